@@ -1,0 +1,47 @@
+package brireria.client;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.ILookupThunk;
+import clojure.lang.Keyword;
+import clojure.lang.KeywordLookupSite;
+import clojure.lang.PersistentHashSet;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/**
+ * Clojure predicate: true when :deliveryContext is one of "MUSIC", "VIDEO" or "PHOTOS"; matching
+ * is exact and case-sensitive, so "music" gives false.
+ */
+public final class IsUserMedia extends AFunction{
+	public final static Var BOOLEAN_VAR = RT.var("clojure.core", "boolean");
+	public final static AFn USER_MEDIA_SET = PersistentHashSet.create("MUSIC", "VIDEO", "PHOTOS");
+	public final static Keyword DELIVERY_CONTEXT = RT.keyword(null, "deliveryContext");
+
+	final static KeywordLookupSite deliveryContextSite = new KeywordLookupSite(RT.keyword(null, "deliveryContext"));
+	static ILookupThunk deliveryContextThunk = deliveryContextSite;
+
+	public Object invoke(Object obj) {
+		IFn boolean_fn = USER_MEDIA_SET;
+		ILookupThunk thunk = deliveryContextThunk;
+		Object val = thunk.get(obj);
+		// A self-returning thunk means a lookup miss for this object's type; fault() installs a
+		// new cached thunk and the lookup is retried.
+		if (thunk == val) {
+			deliveryContextThunk = (ILookupThunk) deliveryContextSite.fault(obj);
+			val = deliveryContextThunk.get(obj);
+		}
+		// The set returns the matched member or nil, so a missing context gives false.
+		return (((Boolean) RT.booleanCast(boolean_fn.invoke(val)))) ? Boolean.TRUE : Boolean.FALSE;
+
+	}
+
+	/**
+	 * Slot 0 is the only keyword lookup site here; other indices are ignored.
+	 */
+	public void swapThunk(int i, ILookupThunk thunk) {
+		if (i == 0)
+			deliveryContextThunk = thunk;
+	}
+}

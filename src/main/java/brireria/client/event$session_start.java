@@ -1,0 +1,23 @@
+package brireria.client;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/**
+ * Builds a session start event through create, tagging module "session" and event "start" and
+ * attaching the "session" time intervals computed from the same state.
+ */
+public final class event$session_start extends AFunction{
+public static final Var createVar = (Var) RT.var("brireria.client.event", "create");
+final public static Keyword moduleKey = RT.keyword(null, "module");
+final public static Keyword eventKey = RT.keyword(null, "event");
+final public static Keyword timeIntervalKey = RT.keyword(null, "timeInterval");
+public static final Var timeintervalVar = (Var) RT.var("brireria.client.event", "timeinterval");
+    public Object invoke(Object obj){
+        return ((IFn) (createVar.getRawRoot())).invoke(obj, RT.mapUniqueKeys(moduleKey, "session", eventKey, "start", timeIntervalKey, ((IFn) (timeintervalVar.getRawRoot())).invoke(obj, "session")));
+    }
+
+}

@@ -1,0 +1,28 @@
+package brireria.client;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/**
+ * Used for a start event of the "session" module. It sets :created, :lastSession and :last to the
+ * captured now.
+ */
+public final class event$update_timeintervals$f__2328$fn__2332 extends AFunction{
+public final static Var const__0 = ((Var)(RT.var("clojure.core","merge")));
+public final static Keyword const__1 = ((Keyword)(RT.keyword(null,"created")));
+public final static Keyword const__2 = ((Keyword)(RT.keyword(null,"lastSession")));
+public final static Keyword const__3 = ((Keyword)(RT.keyword(null,"last")));
+Object now = null;
+public event$update_timeintervals$f__2328$fn__2332(Object now){
+this.now = now;
+}
+
+@Override
+public Object invoke(Object intervals){
+    // When the module has no interval map yet, merge with nil yields just these three keys.
+    return ((IFn)(const__0.getRawRoot())).invoke(intervals,RT.mapUniqueKeys(event$update_timeintervals$f__2328$fn__2332.const__1,now,event$update_timeintervals$f__2328$fn__2332.const__2,now,event$update_timeintervals$f__2328$fn__2332.const__3,now));
+    }
+}

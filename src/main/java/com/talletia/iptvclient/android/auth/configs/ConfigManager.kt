@@ -1,0 +1,98 @@
+package com.talletia.iptvclient.android.auth.configs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import com.talletia.iptvclient.android.auth.data.model.response.CountriesResponse
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+
+/**
+ * Each instance reads and writes the private "AuthConfig" preferences file, which is opened lazily
+ * on first property access.
+ */
+class ConfigManager(context: Context) {
+    private val prefsLazy = lazy { context.getSharedPreferences("AuthConfig", Context.MODE_PRIVATE) }
+
+    init {
+        context.packageName
+        context.packageManager
+        CoroutineScope(Dispatchers.Default)
+    }
+
+    /**
+     * Countries offered when none have been saved; the dates are the literal text "Invalid Date",
+     * not parseable timestamps.
+     */
+    val defaultCountriesJson = """
+        [
+            {
+                "id": 1,
+                "name": "Indonesia",
+                "created_at": "Invalid Date",
+                "updated_at": "Invalid Date",
+                "isocode": "ID",
+                "three_code": "INA",
+                "code": "+62",
+                "flag": "default"
+            },
+            {
+                "id": 2,
+                "name": "Malaysia",
+                "created_at": "Invalid Date",
+                "updated_at": "Invalid Date",
+                "isocode": "MY",
+                "three_code": "MLY",
+                "code": "+60",
+                "flag": "default"
+            }
+        ]
+    """
+
+    private val prefs: SharedPreferences get() = prefsLazy.value
+
+    /**
+     * Defaults apply only when the key is missing; a stored null makes the getter return an empty
+     * string instead.
+     */
+    var baseUrl: String?
+        get() = prefs.getString("base_url", "https://api.example") ?: ""
+        set(value) = prefs.edit().putString("base_url", value).apply()
+
+    var clientId: String?
+        get() = prefs.getString("client_id", "YOUR_CLIENT_ID") ?: ""
+        set(value) = prefs.edit().putString("client_id", value).apply()
+
+    val sdkKey: String
+        get() = prefs.getString("sdk_key", "YOUR_SDK_KEY") ?: ""
+
+    val configUrl: String
+        get() = prefs.getString("config_url", "https://support.example") ?: ""
+
+    /**
+     * Milliseconds, 30000 = 30 seconds, unless a "timeout" long has been stored.
+     */
+    val timeout: Long
+        get() = prefs.getLong("timeout", 30000)
+
+    var loginReturnType: String?
+        get() = prefs.getString("login_return_type", "code") ?: ""
+        set(value) = prefs.edit().putString("login_return_type", value).apply()
+
+    /**
+     * Replaces any earlier list as a single JSON array string; an empty list is stored as "[]",
+     * not removed.
+     */
+    fun saveCountries(countries: List<CountriesResponse>) {
+        prefs.edit().putString("countries", Json.encodeToString(ListSerializer(CountriesResponse.serializer()), countries)).apply()
+    }
+
+    fun setHelpUrl(value: String?) {
+        prefs.edit().putString("help_url", value).apply()
+    }
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package com.talletia.iptvclient.android.auth.data.repository
+
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.ContentType
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.contentType
+
+/**
+ * Header block for the verify-by-link request that sets the content type on the captured request.
+ */
+internal class AuthRepositoryVerifyByLinkResponseClosure1x1(
+    private val request: HttpRequestBuilder,
+) : (HeadersBuilder) -> Unit {
+    override fun invoke(headers: HeadersBuilder) {
+        // This writes through the captured request, not the passed-in headers builder.
+        request.contentType(ContentType.Application.a)
+    }
+}

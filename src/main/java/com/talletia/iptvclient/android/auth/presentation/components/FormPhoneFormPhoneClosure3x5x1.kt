@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.auth.presentation.components
+
+import androidx.compose.ui.focus.FocusState
+
+import com.talletia.iptvclient.android.auth.data.model.InputWrapper
+
+import kotlin.text.StringsKt
+
+/**
+ * Focus-change handler that reports the wrapper's value on every focus event, whatever the new
+ * focus state is.
+ */
+class FormPhoneFormPhoneClosure3x5x1(
+    private val onFocusLost: (String) -> Unit,
+    private val inputWrapper: InputWrapper
+) : Function1<FocusState, Unit> {
+    override fun invoke(focusState: FocusState) {
+        // The wrapper's value is combined with "0" through StringsKt.L before it reaches the
+        // callback.
+        onFocusLost(StringsKt.L(inputWrapper.value, "0"))
+    }
+}

@@ -1,0 +1,8 @@
+package com.talletia.iptvclient.android.auth.utils
+
+/**
+ * Declares no members; nothing in these files refers to it.
+ */
+object EventName {
+
+}

@@ -1,0 +1,1 @@
+package com.talletia.iptvclient.android.auth.utils

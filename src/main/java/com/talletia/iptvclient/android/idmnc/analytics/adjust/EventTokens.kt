@@ -1,0 +1,25 @@
+package com.talletia.iptvclient.android.idmnc.analytics.adjust
+
+/**
+ * Adjust event names are kept as string keys. These constants are keys, not the real tokens.
+ */
+class EventTokens {
+    companion object {
+
+        const val EVENT_TOKEN_REGISTER = "REGISTER_EVENT_TOKEN"
+        const val EVENT_TOKEN_LOGIN = "LOGIN_EVENT_TOKEN"
+        const val EVENT_TOKEN_REVENUE = "REVENUE_EVENT_TOKEN"
+        const val EVENT_TOKEN_DETAIL_CONTENT_VIEW = "DETAIL_CONTENT_VIEW_EVENT_TOKEN"
+        const val EVENT_TOKEN_HOMEPAGE_CATEGORY= "HOMEPAGE_CATEGORY_EVENT_TOKEN"
+        const val EVENT_TOKEN_CHOOSE_PAYMENT_METHODS = "CHOOSE_PAYMENT_METHODS_EVENT_TOKEN"
+        const val EVENT_TOKEN_INPUT_LOGIN_TYPE = "INPUT_LOGIN_TYPE_EVENT_TOKEN"
+        const val EVENT_TOKEN_REQUEST_OTP = "REQUEST_OTP_EVENT_TOKEN"
+        const val EVENT_TOKEN_PLAY_CONTENT ="PLAY_CONTENT_EVENT_TOKEN"
+        const val EVENT_TOKEN_LOGIN_BANNER ="LOGIN_BANNER_EVENT_TOKEN"
+        const val EVENT_TOKEN_HOMEPAGE_BANNER ="HOMEPAGE_BANNER_EVENT_TOKEN"
+        const val EVENT_TOKEN_DETAIL_CLUSTER_HOMEPAGE ="DETAIL_CLUSTER_HOMEPAGE_EVENT_TOKEN"
+        const val EVENT_TOKEN_CLICK_BUY_PACKAGE = "CLICK_BUY_PACKAGE_EVENT_TOKEN"
+        const val EVENT_TOKEN_CLICK_PACKAGE = "CLICK_PACKAGE_EVENT_TOKEN"
+
+    }
+}

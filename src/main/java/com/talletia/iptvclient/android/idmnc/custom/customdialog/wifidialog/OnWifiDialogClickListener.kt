@@ -1,0 +1,7 @@
+package com.talletia.iptvclient.android.idmnc.custom.customdialog.wifidialog
+
+interface OnWifiDialogClickListener {
+    fun onConfirmClicked()
+    fun onDownloadNowClicked()
+    fun onDismissDialog()
+}

@@ -1,0 +1,13 @@
+package com.talletia.iptvclient.android.idmnc.ui.detailmovie
+
+import id.cyvobex.network.models.nextgen.tvod.TvodDetail
+
+/**
+ * Supplies the English terms-and-conditions text lazily from the held detail.
+ */
+internal class DetailMovieActivityGetDetailTvodSuccessClosure4(private val tvodDetail: TvodDetail) :
+    () -> String {
+    override fun invoke() : String {
+        return tvodDetail.termsConditionEn
+    }
+}

@@ -1,0 +1,14 @@
+package com.talletia.iptvclient.android.idmnc.ui.download
+
+import com.talletia.iptvclient.android.idmnc.custom.customviews.ConfirmationDialog
+
+/**
+ * Both callbacks do nothing, so the error dialog only closes.
+ */
+class DownloadFragmentHandlingErrorDownloadClosure internal constructor() : ConfirmationDialog.OnClickConfirmationOneButton {
+    override fun onConfirmationYes() {
+    }
+
+    override fun onBackPressed() {
+    }
+}

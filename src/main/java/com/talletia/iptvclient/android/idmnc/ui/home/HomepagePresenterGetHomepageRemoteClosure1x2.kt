@@ -1,0 +1,22 @@
+package com.talletia.iptvclient.android.idmnc.ui.home
+
+import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
+import id.cyvobex.network.models.legacy.homepage.Homepages
+
+/*
+ * Hides the "Melanjutkan" row from visitor users.
+ */
+internal class HomepagePresenterGetHomepageRemoteClosure1x2(
+    private val presenter: HomepagePresenter,
+) : (Homepages) -> Boolean {
+    /**
+     * A new AuthSession is built from the view context on each call.
+     */
+    override fun invoke(homepage: Homepages): Boolean =
+        if (AuthSession(presenter.view.viewContext).isVisitorUser) {
+            // The assertion throws if the row or its title is null for visitor users.
+            !homepage.homepage?.title?.contains("Melanjutkan")!!
+        } else {
+            true
+        }
+}

@@ -1,0 +1,28 @@
+package com.talletia.iptvclient.android.idmnc.ui.home
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.talletia.iptvclient.android.idmnc.databinding.ActivityOtpKvisionBinding
+
+/**
+ * from OtpKvisionActivity
+ */
+class OtpKvisionActivityOtpChangeListenerClosure1x4(private val binding: ActivityOtpKvisionBinding, private val activity: OtpKvisionActivity) : TextWatcher {
+
+	override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+	}
+
+	override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+	}
+
+	/**
+	 * One character moves focus on to the fifth box; an empty box sends it back to the third.
+	 */
+	override fun afterTextChanged(p0: Editable?) {
+		if (binding.etFour.text.toString().count() == 1) binding.etFive.requestFocus()
+		else if (binding.etFour.text.toString().count() == 0) binding.etThree.requestFocus()
+		// Runs after every edit so the full-OTP check follows each change.
+		activity.isOtpFull()
+	}
+}

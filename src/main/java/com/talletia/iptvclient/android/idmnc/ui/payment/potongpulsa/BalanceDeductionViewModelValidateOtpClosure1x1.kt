@@ -1,0 +1,39 @@
+package com.talletia.iptvclient.android.idmnc.ui.payment.potongpulsa
+
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.HttpException
+
+// Validates an OTP and publishes the result or the error code with its message.
+internal class BalanceDeductionViewModelValidateOtpClosure1x1(
+    private val viewModel: BalanceDeductionViewModel,
+    private val token: String,
+    private val otp: String,
+    private val orderId: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val validateOtpResponse =
+                viewModel.repository.validateOtp(token, otp, orderId)!!
+            if (validateOtpResponse.success) {
+                viewModel.onValidateOtpSuccess.postValue(validateOtpResponse.data)
+            } else {
+                // Assigning value directly requires the main thread, unlike postValue in the other
+                // branches.
+                viewModel.onValidateOtpFailed.value =
+                    mapOf(validateOtpResponse.code to validateOtpResponse.message.toString())
+            }
+        } catch (t: Throwable) {
+            if (t is HttpException) {
+                // A missing error body, or a parsed error without a code, throws from inside the
+                // catch and is not reported.
+                val responseBody = t.response()?.errorBody()!!.charStream()
+                val errResponse = viewModel.errorResponse(responseBody)
+                viewModel.onValidateOtpFailed.postValue(mapOf(errResponse?.code!! to errResponse?.message))
+            } else {
+                // Any non-HTTP failure, including a null response, is reported as code 500 with
+                // its localized message.
+                viewModel.onValidateOtpFailed.postValue(mapOf(500 to t.localizedMessage))
+            }
+        }
+    }
+}

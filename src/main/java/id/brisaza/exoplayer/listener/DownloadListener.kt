@@ -1,0 +1,8 @@
+package id.brisaza.exoplayer.listener
+
+/**
+ * Raised when the download button is clicked.
+ */
+interface DownloadListener {
+    fun onBtnDownloadClicked()
+}

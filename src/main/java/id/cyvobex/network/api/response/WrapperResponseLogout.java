@@ -1,0 +1,8 @@
+package id.cyvobex.network.api.response;
+
+/**
+ * Adds no data; only the shared status fields are read.
+ */
+public class WrapperResponseLogout extends WrapperResponseStatus {
+
+}

@@ -1,0 +1,40 @@
+package id.cyvobex.network.datasource.remote.response.homepage
+
+import com.google.gson.annotations.SerializedName
+
+data class HomepagePosterResponse(
+    @SerializedName("id") val id: Int?,
+    @SerializedName("content_core_id") val contentCoreId: Int?,
+    @SerializedName("badge") val badge: String?,
+    @SerializedName("badge_type") val badgeType: String?,
+    @SerializedName("banner_url") val bannerUrl: String?,
+    @SerializedName("big_poster") val bigPoster: String?,
+    @SerializedName("branded") val branded: String?,
+    @SerializedName("exclusive") val exclusive: String?,
+    @SerializedName("original") val original: String?,
+    @SerializedName("isCatchup") val isCatchup: Boolean?,
+    @SerializedName("catchup") val catchup: CatchUpResponse?,
+    @SerializedName("category") val category: String?,
+    @SerializedName("duration") val duration: Int?,
+    @SerializedName("start_date") val startDate: String?,
+    @SerializedName("end_date") val endDate: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("isBranded") val isBranded: String?,
+    @SerializedName("isExclusive") val isExclusive: String?,
+    @SerializedName("isFree") val isFree: String?,
+    @SerializedName("isOriginal") val isOriginal: String?,
+    @SerializedName("isRecommended") val isRecommended: String?,
+    @SerializedName("path_trailer") val pathTrailer: String?,
+    @SerializedName("status") val status: String?,
+    @SerializedName("synopsis") val synopsis: String?,
+    @SerializedName("tags") val tags: List<String?>?,
+    @SerializedName("thumb_poster") val thumbPoster: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("url_portrait_poster") val urlPortraitPoster: String?,
+    @SerializedName("url_square_poster") val urlSquarePoster: String?,
+    @SerializedName("url_wide_poster") val urlWidePoster: String?,
+    @SerializedName("year") val year: String?,
+    @SerializedName("isTvod") val isTvod: Boolean?,
+    @SerializedName("deeplink_category") val deepLinkCategory: DeepLinkCategoryResponse?
+)

@@ -1,0 +1,57 @@
+package id.cyvobex.network.models.homepage
+
+/**
+ * Holds one poster item of the homepage. Only contentCore, img and deeplinkCategory are nullable,
+ * so every other field needs a value when an instance is built. Dates, year, rating and
+ * channelNumber are kept as strings, and both isFree/free and isOriginal/original exist as
+ * separate fields that hold separate values.
+ */
+data class PosterContent(
+    val id: Int,
+    val parentID: Int,
+    val channelTitle: String,
+    val title: String,
+    val year: String,
+    val synopsis: String,
+    val type: String,
+    val contentType: String,
+    val startDate: String,
+    val endDate: String,
+    val rating: String,
+    val tag: String,
+    val categoryID: Int,
+    val subcategoryID: Int,
+    val badgeType: String,
+    val isFree: Boolean,
+    val isOriginal: Boolean,
+    val free: Boolean,
+    val original: Boolean,
+    val recommended: Boolean,
+    val durationMinute: Int,
+    val totalEpisode: Int,
+    val contentCoreId: Int,
+    val contentCore: ContentCore?,
+    val category: String,
+    val categoryName: String,
+    val subcategory: Int,
+    val subcategoryName: String,
+    val channelNumber: String,
+    val pathTrailer: String,
+    val sortingDirection: String,
+    val img: Image?,
+    val thumbUrl: String,
+    val bannerUrl: String,
+    val bigPoster: String,
+    val imageUrl: String,
+    val urlWidePoster: String,
+    val urlPortraitPoster: String,
+    val urlSquarePoster: String,
+    val urlWebBannerDetail: String,
+    val thumbPoster: String,
+    val price: Int,
+    val isTvod: Boolean,
+    val skuIos: String,
+    val skuAndroid: String,
+    val partnerType: String,
+    val deeplinkCategory: DeepLinkCategory?
+)

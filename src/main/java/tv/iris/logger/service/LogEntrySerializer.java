@@ -1,0 +1,8 @@
+package tv.iris.logger.service;
+
+/**
+ * Declares no members.
+ */
+class LogEntrySerializer
+{
+}

@@ -1,0 +1,8 @@
+package tv.iris.logger.service;
+
+/**
+ * Declares no methods.
+ */
+public interface SondaConnectionListener
+{
+}

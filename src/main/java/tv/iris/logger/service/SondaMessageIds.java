@@ -1,0 +1,7 @@
+package tv.iris.logger.service;
+
+/**
+ * Declares no constants.
+ */
+public interface SondaMessageIds {
+}

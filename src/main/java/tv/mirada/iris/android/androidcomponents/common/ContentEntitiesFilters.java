@@ -1,0 +1,20 @@
+package tv.mirada.iris.android.androidcomponents.common;
+
+/**
+ * Has no fields, so any two instances are equal.
+ */
+public class ContentEntitiesFilters {
+
+    public enum Type {ONLY_HD, ONLY_FREE}
+
+    /**
+     * hashCode is not overridden, so equal instances may hash differently.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof ContentEntitiesFilters) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package tv.mirada.iris.android.androidcomponents.navigation;
+
+/**
+ * Set of possible actions attached to a NavigationEvent
+ *
+ */
+public enum NavigationAction {
+	/**
+	 * Actions stored under NavigationAttribute.ACTION.
+	 */
+	NO_ACTION,
+	SETTINGS,
+	LIKE_THIS,
+	SERIES_LIKE_THIS,
+	START_OVER,
+	CONTENT_SELECTED,
+	FILTER_SORT,
+	CATEGORY,
+	SUBCATEGORY,
+	TYPE,
+	NEW_RECORDING,
+	CHANNEL_LIST,
+	DELIVERY_SELECTED,
+	CONTAINER_SELECTED,
+	PACKAGE_SELECTED,
+	SEARCH,
+	ADVERTISING,
+	CHILDREN_RECORDINGS,
+	RECORDING_SELECTED,
+	EDIT_RECORDING,
+    WATCH,
+	TRAILER,
+	DELIVERY_SELECTED_FROM_RENTALS,
+	WATCH_NEXT_EPISODE,
+    PAGE_SELECTED,
+	NOTIFICATION_SELECTED
+}

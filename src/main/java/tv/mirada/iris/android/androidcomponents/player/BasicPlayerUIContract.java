@@ -1,0 +1,335 @@
+package tv.mirada.iris.android.androidcomponents.player;
+
+import android.content.res.Resources;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Pair;
+
+import tv.mirada.iris.android.MiradaLifecycle;
+import tv.mirada.iris.android.androidcomponents.common.Resumable;
+import tv.mirada.iris.android.androidinterface.model.Channel;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.player.ITracksManager;
+import tv.mirada.iris.android.player.Player;
+import tv.mirada.iris.android.player.model.Thumbnail;
+import tv.mirada.iris.android.shared.brireria.helper.MetrixHelperInterface;
+import tv.mirada.iris.uiframework.permissions.location.IrisLocation;
+
+/**
+ * Contract between the basic player presenter and its view, plus the callback types the presenter
+ * accepts.
+ */
+public interface BasicPlayerUIContract {
+
+    /**
+     * Holds playback state such as channel, content, event and recording, and drives the player
+     * and its track selection.
+     */
+    interface Presenter {
+        Channel getChannel();
+
+        void setChannel(Channel channel);
+
+        Content getContent();
+
+        void setContent(final Content content);
+
+        PlayerContentType getContentType();
+
+        void setContentType(final PlayerContentType type);
+
+        String getStreamUrl();
+
+        void setLivePresenter(final LivePlayerUIPresenter livePresenter);
+
+        void init();
+
+        int getVolume();
+
+        /**
+         * Only meaningful when isTimeshifted is true.
+         */
+        long getTimeshiftOffset();
+
+        long getPosition();
+
+        long getDuration();
+
+        long getBufferedPosition();
+
+        boolean isReady();
+
+        void preparePlayable(final Playable playable);
+
+        Playable getCurrentPlayable();
+
+        /**
+         * The bitrate is boxed, so callers can pass null.
+         */
+        void startPlayback(final Playable playable, final Integer bitrate);
+
+        /**
+         * Sets the start point for the next playback; setBookmark and seek are separate
+         * operations.
+         */
+        void setStartPosition(final long position);
+
+        void setBookmark(long startPosition);
+
+        void seek(long position);
+
+        Event getCurrentEvent();
+
+        void setEvent(final Event event);
+
+        ContentDelivery getContentDelivery();
+
+        void setRecording(final Recording recording);
+
+        void setContentDelivery(final ContentDelivery contentDelivery);
+
+        boolean isTimeshifted();
+
+        boolean isEnded();
+
+        void resetPlayback();
+
+        void addListener(final Listener listener);
+
+        void reload();
+
+        void dismissLoading();
+
+        void addThumbnailsListener(final ThumbnailsControlListener listener);
+
+        void addAdvertisementListener(final AdvertisementControlListener listener);
+
+        void playPrevious();
+
+        void playNext();
+
+        void skipAdvertisement();
+
+        void skipIntro();
+
+        boolean isPlayingAd();
+
+        boolean isMuted();
+
+        boolean hasTrack(final Player.TrackType trackType);
+
+        /**
+         * These track collections are raw types, so their element types are fixed by the
+         * implementation.
+         */
+        HashMap getTrackMap(final Player.TrackType trackType);
+
+        ArrayList getTracks(final Player.TrackType trackType);
+
+        void setMuted(final boolean mute);
+
+        void resetPlayer();
+
+        void attachToView(final ViewGroup view);
+
+        void addPlayerView(final FrameLayout view, final FrameLayout.LayoutParams params);
+
+        void togglePlayPause();
+
+        void setPlayable(final Playable playable);
+
+        void setResizeMode(final Player.MediaResizeMode mode);
+
+        MetrixHelperInterface getMetrixHelper();
+
+        void reportEvent(final String event, final String eventModel);
+
+        boolean isSeeking();
+
+        void onPause();
+
+        void onResume();
+
+        void clearState();
+
+        ITracksManager getTracksManager();
+
+        void selectSubtitleLanguage(final String language);
+
+        void selectAudioTrack(final Integer index);
+
+        void selectTrack(final Playable playable, final Player.TrackType trackType, final String trackId);
+
+        boolean isCasting();
+
+        boolean isBuffering();
+
+        void setChromecastEnabled(final boolean hasChromecast);
+
+        boolean isChromecastEnabled();
+
+        void hideControls();
+
+        boolean isControlsVisible();
+
+        void setControlsVisible(final boolean controlsVisible);
+
+        void setStuttering();
+
+        /**
+         * Pair has no type parameters, so the meaning of its two parts comes from the
+         * implementation.
+         */
+        Pair getResolution();
+
+        boolean isPaused();
+
+        boolean isPlaying();
+
+        void enterFullscreen();
+
+        void exitFullscreen();
+
+        float getPlaybackSpeed();
+
+        /**
+         * A thumbnail is found by preview index, position and quality; clearThumbnails drops any
+         * that were loaded.
+         */
+        Thumbnail getThumbnail(final int previewIndex, final long position, final int quality);
+
+        void clearThumbnails();
+
+        void destroy();
+
+        void setTrackEnabled(final Player.TrackType trackType, final boolean enabled);
+
+    }
+
+    /**
+     * The view also handles lifecycle resume and the location permission popup, through the
+     * interfaces it extends.
+     */
+    interface View extends Resumable, IrisLocation.IrisLocationPermissionsPopup {
+
+        void showLoadingSpinner();
+
+        void hideLoadingSpinner();
+
+        void showError();
+
+        void hideError();
+
+        void showPlayerControls();
+
+        void hidePlayerControls();
+
+        void showProgramInfo(final Channel channel, final Event currentEvent);
+
+        void showPlayButton();
+
+        void hidePlayButton();
+
+        void showPauseButton();
+
+        boolean isControlsShowing();
+
+        void updateProgressBar();
+
+        void setProgress(final int progress);
+
+        void setTitleAndSubtitle(final String title, final String subtitle);
+
+        /**
+         * Gives the view access back to the presenter, so the two hold references to each other.
+         */
+        Presenter getPresenter();
+
+        void exitFullscreen();
+
+        MiradaLifecycle getPlayerLifecycle();
+
+        void showBufferingIndicator();
+
+        void hideBufferingIndicator();
+
+        void showMessage(final String message);
+
+        void clearView();
+
+        void toggleFullscreen();
+
+        /**
+         * The channel number is boxed, so a null value is allowed.
+         */
+        void showChannelLabel(final Integer channelNumber, final String channelName);
+
+        BasicPlayerUIViewStrings getStrings();
+
+        void showThumbnailPreview();
+
+        Resources getViewResources();
+
+        void showFullscreenButton();
+
+        void hideFullscreenButton();
+
+        void resetLayout();
+
+        void hideAudioMenu();
+
+        void hideSubtitleMenu();
+
+        void hideEpg();
+
+        boolean isLandscape();
+
+    }
+
+    /**
+     * Playback events delivered to objects registered with addListener.
+     */
+    interface Listener {
+        void onPlaybackStarted();
+        void onPlaybackStopped();
+        void onPlaybackEnded();
+        /**
+         * The volume is a boxed Float, unlike getVolume, which returns an int.
+         */
+        void onVolumeChanged(final Float volume);
+        void onSeekStarted();
+        void onSeekEnded();
+        void onError();
+    }
+
+    interface ThumbnailsControlListener {
+        void onThumbnailsHidden();
+    }
+
+    interface AdvertisementControlListener {
+        void onAdvertisementSkipped();
+    }
+
+    /**
+     * LIVE, STARTOVER and CATCHUP are separate values even though all of them come from a channel
+     * source.
+     */
+    enum PlayerContentType {
+        STARTOVER,
+        CATCHUP,
+        TRAILER,
+        EXTENDED_INFO_TRAILER,
+        VOD,
+        LIVE,
+        RECORDING
+    }
+
+}

@@ -1,0 +1,53 @@
+package tv.mirada.iris.android.androidcomponents.utility;
+
+/**
+ * A decorated {@link DecoratorAsyncTask}. The default use is to allow {@link DecoratorResultAsyncTask} to do something before and after a task objects to be executed in background. The gives access of two extra callback events, {@code pre-execute} and {@code post-onPostExecute}
+ */
+public class DecoratorResultAsyncTask extends DecoratorAsyncTask
+{
+    public interface TaskResultListener
+    {
+        void onTaskResult(Object data, DecoratorAsyncTaskException e);
+    }
+
+    public TaskResultListener listener;
+    public Runnable  customAction;
+
+
+    @Override
+    public final void doWork(Object... objects) throws DecoratorAsyncTaskException {
+        delegateWork(objects);
+    }
+
+    @Override
+    public final void onPostExecute(Object object)
+    {
+        // The parent is handed the listener object, not the task result, so the decorated task
+        // receives the listener as its argument.
+        super.onPostExecute(listener);
+        if ( listener != null )
+        {
+            // The stored exception is null when the background work succeeded.
+            listener.onTaskResult(object, exception);
+        }
+    }
+
+    @Override
+    public final void onPreExecute()
+    {
+        // customAction runs on the calling thread before the background work starts.
+        super.onPreExecute();
+
+        if ( customAction != null )
+        {
+            customAction.run();
+        }
+    }
+
+    protected DecoratorResultAsyncTask()
+    {
+        // Built with no decorated task, so delegateWork and the parent's post-execute forwarding
+        // do nothing.
+        super(null);
+    }
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidcomponents.utility
+
+/**
+ * Has no members of its own.
+ */
+public class FavouritesHelperDelegate

@@ -1,0 +1,123 @@
+package tv.mirada.iris.android.androidcomponents.utility
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.talletia.iptvclient.android.idmnc.R
+import java.lang.ref.WeakReference
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.presenters.LaunchContentContract
+import unnamed.ActionListener
+import unnamed.DismissRunnable
+
+public class LaunchContentHelper {
+  public class View(context: Context, lifeCycle: MiradaLifecycle) :
+      LaunchContentContract.View {
+    /**
+     * Context, lifecycle and navigation manager are held weakly, so this view never keeps a screen
+     * alive; each call first checks that the target still exists.
+     */
+    private val contextRef = WeakReference(context)
+    private val lifecycleRef: WeakReference<MiradaLifecycle> = WeakReference(lifeCycle)
+    private val handler: Handler = Handler(Looper.getMainLooper())
+    private var dialog: AlertDialog? = null
+    private var hideRunnable: DismissRunnable? = null
+
+    override fun showMissingDetailsError() {
+      val missingDetailsContext = contextRef.get()
+      if (missingDetailsContext != null) {
+        showAlertDialogFromResId(
+          missingDetailsContext,
+          R.string.alert_dialog_warning_title,
+          missingDetailsContext.getString(R.string.iris_warning_content_expired_code),
+          missingDetailsContext.getString(R.string.iris_warning_content_expired),
+          R.string.iris_dialog_ok,
+          ActionListener(4),
+          null,
+          null
+        )
+      }
+    }
+
+    override fun isResumed(): Boolean {
+      // A collected lifecycle counts as not resumed.
+      return lifecycleRef.get()?.isResumed ?: false
+    }
+
+    override fun showLoading() {
+      // The runnable fires 1000 ms later, so loading that finishes within 1 s never shows
+      // anything.
+      hideRunnable = DismissRunnable(this, 0)
+      // A second call replaces the field without cancelling the first runnable, which hideLoading
+      // can then no longer remove.
+      handler.postDelayed(hideRunnable!!, 1000)
+    }
+
+    override fun hideLoading() {
+      // Dismisses the dialog if it is already up and also cancels the delayed runnable, so the
+      // loading state ends whether or not it was shown.
+      dialog?.dismiss()
+      dialog = null
+      hideRunnable?.let {
+        handler.removeCallbacks(hideRunnable!!)
+        hideRunnable = null
+      }
+    }
+
+    override fun showError(errorType: LaunchContentContract.View.ErrorType) {
+      val errorContext = contextRef.get()
+      if (errorContext != null) {
+        when (errorType) {
+          LaunchContentContract.View.ErrorType.DEEP_LINK_ACTION_NOT_ALLOWED_ERROR -> showAlertDialogFromResId(
+            errorContext,
+            R.string.alert_dialog_error_title,
+            errorContext.getString(R.string.iris_error_action_not_possible_code),
+            errorContext.getString(R.string.iris_error_action_not_possible),
+            R.string.iris_dialog_ok,
+            ActionListener(7),
+            null,
+            null
+          )
+          LaunchContentContract.View.ErrorType.EXTERNAL_APP_AUTHENTICATION_ERROR -> showAlertDialogFromResId(
+            errorContext,
+            R.string.alert_dialog_error_title,
+            errorContext.getString(R.string.iris_error_deeplink_auth_premium_code),
+            errorContext.getString(R.string.iris_error_deeplink_auth_premium),
+            R.string.iris_dialog_ok,
+            ActionListener(5),
+            null,
+            null
+          )
+          // The opening error shows its own code but reuses the authentication error's message
+          // text.
+          LaunchContentContract.View.ErrorType.EXTERNAL_APP_OPENING_ERROR -> showAlertDialogFromResId(
+            errorContext,
+            R.string.alert_dialog_error_title,
+            errorContext.getString(R.string.iris_error_launching_premium_app_code),
+            errorContext.getString(R.string.iris_error_deeplink_auth_premium),
+            R.string.iris_dialog_ok,
+            ActionListener(6),
+            null,
+            null
+          )
+        }
+      }
+    }
+  }
+
+  public class Wireframe(appNavigationManager: ApplicationNavigationManager) : LaunchContentContract.Wireframe {
+    private val managerRef: WeakReference<ApplicationNavigationManager> = WeakReference(
+      appNavigationManager
+    )
+
+
+    override fun openDeepLink(deepLinkData: DeepLinkData?, origin: NotificationOrigin?) {
+      // The link is dropped with no action if the manager has been collected.
+      managerRef.get()?.openDeepLink(deepLinkData, origin)
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package tv.mirada.iris.android.androidcomponents.utility;
+
+/**
+ * Declares no methods.
+ */
+public interface PageNameFormatter {
+}

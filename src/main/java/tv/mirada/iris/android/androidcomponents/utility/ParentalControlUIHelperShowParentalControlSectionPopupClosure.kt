@@ -1,0 +1,17 @@
+package tv.mirada.iris.android.androidcomponents.utility
+
+import tv.mirada.iris.assembler.Assemblers
+
+class ParentalControlUIHelperShowParentalControlSectionPopupClosure() : PinPopupListener {
+
+    override fun onPinEntered(pin: String) {
+        // A correct PIN does nothing further here.
+        if (!Assemblers.useCaseAssembler.createValidateSubscriberPinUseCase().execute(pin)) {
+            // Passing a null activity makes showParentalControlErrorPopup throw on a wrong PIN.
+            ParentalControlUIHelper.showParentalControlErrorPopup(null, null)
+        }
+    }
+
+    override fun onPinCancelled() {
+    }
+}

@@ -1,0 +1,58 @@
+package tv.mirada.iris.android.androidcomponents.utility;
+
+import android.os.AsyncTask;
+
+import tv.mirada.iris.android.androidinterface.comms.DeviceOttProvisionResponse;
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import tv.mirada.iris.android.androidinterface.model.provisioning.DeviceProvisionError;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
+import tv.mirada.iris.android.player.utility.VideoStartTimerHelper;
+
+/**
+ * Provisions this device for OTT in the background and reports the outcome to the helper on the
+ * main thread.
+ */
+class ProvisioningDeviceTask extends AsyncTask<Void, Void, Result<DeviceOttProvisionResponse, DeviceProvisionError>> {
+
+    public final String deviceId;
+    public final ProvisioningHelper helper;
+
+    public ProvisioningDeviceTask(ProvisioningHelper helper,
+                           String deviceId) {
+        this.helper = helper;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public Result<DeviceOttProvisionResponse, DeviceProvisionError> doInBackground(Void... params) {
+        Result<DeviceOttProvisionResponse, DeviceProvisionError> result;
+        try {
+            if (AndroidIrisInterface.deviceService != null) {
+                // The ottProvisionTime timer covers only the provisioning call. If the call
+                // throws, stop is skipped.
+                VideoStartTimerHelper.getInstance().start("ottProvisionTime", false);
+                result = ((DeviceRepository)AndroidIrisInterface.deviceService).provisionDevice(deviceId, helper.deviceName);
+                VideoStartTimerHelper.getInstance().stop("ottProvisionTime");
+            } else {
+                result = new Result<>(DeviceProvisionError.GENERIC_ERROR, null);
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            result = new Result<>(DeviceProvisionError.GENERIC_ERROR, null);
+        }
+        return result;
+    }
+
+    @Override
+    public void onPostExecute(Result<DeviceOttProvisionResponse, DeviceProvisionError> result) {
+        super.onPostExecute(result);
+        if (result.isSuccess()) {
+            // On success the device id is taken from the response rather than from the id that was
+            // sent.
+            helper.doneListener.onProvisioningDone(result.data.deviceId);
+        } else {
+            helper.handleProvisioningError(result.error);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidcomponents.utility
+
+/**
+ * Holds no state or members.
+ */
+class RecordingStatusHelper

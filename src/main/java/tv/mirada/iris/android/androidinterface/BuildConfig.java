@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.androidinterface;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.androidinterface.comms;
+
+public abstract class Error {
+}

@@ -1,0 +1,120 @@
+package tv.mirada.iris.android.androidinterface.comms;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLEncoder;
+import java.util.Calendar;
+import java.util.Date;
+
+import tv.mirada.iris.android.androidinterface.model.Event;
+import tv.mirada.iris.android.utilities.Clock;
+import tv.mirada.iris.android.utilities.SystemCurrentTime;
+
+public class EventUtil {
+
+    public static Clock clock = new SystemCurrentTime(0L);
+
+    public static boolean isInPast(Date date) {
+        boolean result;
+        if(date != null && date.getTime() <= EventUtil.clock.currentTimeMillis()) {
+            result = true;
+        }
+        else {
+            result = false;
+        }
+        return result;
+    }
+
+    public static boolean isInFuture(Date date) {
+        boolean result;
+        if(date != null && date.getTime() > EventUtil.clock.currentTimeMillis()) {
+            result = true;
+        }
+        else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    public static boolean isCurrent(Date start, Date end) {
+        boolean result;
+        if(start != null && end != null) {
+            long now = EventUtil.clock.currentTimeMillis();
+            if(start.getTime() <= now && end.getTime() > now) {
+                result = true;
+                return result;
+            }
+        }
+
+        result = false;
+        return result;
+    }
+
+    public static int progressPercent(Date start, Date end) {
+        long scale = 100;
+        int progress = 0;
+        if(EventUtil.isCurrent(start, end)) {
+            progress = ((int)(((EventUtil.clock.currentTimeMillis() - start.getTime()) * scale) / (end.getTime() - start.getTime())));
+        }
+        else {
+            if(!EventUtil.isInFuture(start)) {
+                progress = 100;
+            }
+        }
+
+        return progress;
+    }
+
+    public static boolean isStartingSoon(Date date) {
+        boolean result;
+        long now = EventUtil.clock.currentTimeMillis();
+        // Starts within the next five minutes
+        if(date.getTime() > now && date.getTime() <= 300000 + now) {
+            result = true;
+        }
+        else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    public static String appendQueryParam(String url, String name, String value) {
+        try {
+            URI uri = new URI(url);
+            if(uri.getQuery() == null || !uri.getQuery().contains(name.concat("="))) {
+                StringBuilder query = new StringBuilder(uri.getQuery() == null ? "" : uri.getQuery());
+                if (query.length() > 0) {
+                    query.append('&');
+                }
+                query.append(URLEncoder.encode(name, "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
+                url = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), query.toString(), uri.getFragment()).toString();
+            }
+        }
+        catch (URISyntaxException | UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return url;
+    }
+
+    public static boolean isLive(Event event, boolean strict) {
+        if(event != null && ((event.catchUpStartTime != null) && (event.catchUpEndTime != null))) {
+            Calendar end = Calendar.getInstance();
+            end.setTime(event.catchUpEndTime);
+            if(!strict) {
+                end.add(Calendar.MILLISECOND, (int) 0L);
+            }
+            Calendar start = Calendar.getInstance();
+            start.setTime(event.catchUpStartTime);
+            Date currentDate = new Date();
+            Calendar now = Calendar.getInstance();
+            now.setTime(currentDate);
+            if(now.after(start) && now.before(end)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package tv.mirada.iris.android.androidinterface.comms;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+
+import unnamed.BiometricCallback;
+
+public class HeadersInterceptor implements Interceptor
+{
+    public interface HeadersInterceptorListener {
+        public void onHeaderReceived(String headerName);
+    }
+    /**
+     * Instance member variables.
+     **/
+    public final HashSet headerNames;
+    public final Executor executor;
+    public HeadersInterceptorListener listener;
+    /**
+     * Constructors.
+     **/
+    public HeadersInterceptor(Executor executor)
+    {
+        super();
+        this.headerNames = new HashSet();
+        this.executor = executor;
+    }
+    /**
+     * Implementation of @Interceptor
+     **/
+    @Override
+    public final okhttp3.Response intercept(Chain chain) throws IOException
+    {
+        okhttp3.Response response = chain.proceed(chain.request());
+        Headers headers = response.headers();
+        if (this.listener == null)
+            return response;
+        for (String headerName : headers.names())
+        {
+            if (this.headerNames.contains(headerName))
+            {
+                String headerValue = headers.get(headerName);
+                BiometricCallback task = new BiometricCallback(15, this, headerName, headerValue);
+                this.executor.execute(task);
+            }
+        }
+        return response;
+    }
+}

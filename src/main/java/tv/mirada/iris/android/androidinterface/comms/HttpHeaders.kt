@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.androidinterface.comms
+
+class HttpHeaders {
+}

@@ -1,0 +1,32 @@
+package tv.mirada.iris.android.androidinterface.comms;
+
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+
+public class NowPlayingCommandResponse extends GenericResponse {
+
+    public enum RemoteApplications {
+        Inspire2,
+        Inspire3,
+        Netflix,
+        INTENT
+    }
+
+    public String channelId;
+    public String title;
+    public PlaybackStatus playbackStatus;
+    public Recording recording;
+    public Content content;
+    public boolean isPlaying;
+    public String sessionId;
+    public String deviceId;
+    public String profileId;
+
+    @Override
+    public final String toString() {
+        return "NowPlayingCommandResponse{" +
+                "profileId='" + profileId + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.androidinterface.comms;
+
+public class PurchaseRecordResponse extends GenericResponse {
+}

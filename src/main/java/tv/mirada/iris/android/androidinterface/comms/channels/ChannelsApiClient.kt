@@ -1,0 +1,203 @@
+package tv.mirada.iris.android.androidinterface.comms.channels
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+import retrofit2.Response
+
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.commons.mapImageLinkByType
+import tv.mirada.iris.android.androidinterface.comms.commons.toPlayables
+import tv.mirada.iris.android.androidinterface.model.Channel
+import tv.mirada.iris.android.androidinterface.model.ChannelList
+import tv.mirada.iris.android.androidinterface.model.ChannelListsOperator
+import tv.mirada.iris.android.androidinterface.model.GlobalChannelList
+import tv.mirada.iris.android.androidinterface.model.ImageLinkByType
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
+import tv.mirada.iris.android.androidinterface.service.Iso3CodeLanguageProviderImpl
+import tv.mirada.iris.android.androidinterface.service.PartitionProvider
+import tv.mirada.iris.android.androidinterface.service.RetrofitService
+import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
+import tv.mirada.iris.android.androidinterface.service.SdpDependantChannelDataSource
+import tv.mirada.iris.domain.playable.GetMoreSuitablePlayableUseCaseImpl
+
+class ChannelsApiClient(
+        private val retrofitServiceFactory: RetrofitServiceFactory,
+        private val connectionSettings: PlatformConnectionSettings,
+        private val languageProvider: Iso3CodeLanguageProviderImpl,
+        private val getMoreSuitablePlayableUseCase: GetMoreSuitablePlayableUseCaseImpl,
+        private val partitionProvider: PartitionProvider) :
+    RetrofitService,
+    SdpDependantChannelDataSource.DataSource {
+
+  companion object {
+    /**
+     * An HTTP or body error code wins over the payload; only when neither reports a failure is the
+     * body read. Lists are keyed by id, so a duplicate id keeps the last entry.
+     */
+    fun mapChannelListsOperator(channelListsOperatorResponse: Response<ChannelListsOperatorResponseDto>): Result<ChannelListsOperator> {
+      // Checked before body()!! so that a non-2xx response, whose body is null, returns an error
+      // instead of throwing.
+      ChannelsError.fromHttpStatusAndErrorCode(channelListsOperatorResponse.body()?.error, channelListsOperatorResponse.code())?.let {
+        return Result(error = it)
+      }
+      return Result(
+          value = ChannelListsOperator(
+              channelLists = channelListsOperatorResponse.body()!!
+                                  .channelLists
+                                  .associate { channelListDto ->
+                                    channelListDto.id to ChannelList(
+                                        id = channelListDto.id,
+                                        name = channelListDto.name,
+                                        label = channelListDto.label ?: "",
+                                        type = channelListDto.type,
+                                        channelIds = channelListDto.channelIds?.filter { channelId ->
+                                          !channelId.isNullOrEmpty()
+                                        },
+                                        lastModified = channelListDto.lastModified?.let { lastModifiedLiteral ->
+                                          SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+                                              .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                                              .parse(lastModifiedLiteral)
+                                        }
+                                    )
+                                  }
+          )
+      )
+    }
+  }
+
+  /**
+   * Stays null until setEndpoint runs; every fetch asserts non-null, and the resulting exception
+   * is caught and reported as GENERIC_ERROR.
+   */
+  private var channelsRetrofitService: ChannelsRetrofitService? = null
+
+  /**
+   * Only a paramName of "label" or "type" sends paramValue; any other name sends neither filter.
+   */
+  override fun fetchOperatorChannelLists(paramName: String, paramValue: String, bouquetIds: String): Result<ChannelListsOperator> {
+    return try {
+      channelsRetrofitService!!.getChannelListsOperator(
+          headers = headers,
+          bouquetIds = bouquetIds,
+          label = if (paramName == "label") paramValue else null,
+          lang = languageProvider.getIso3Code(),
+          type = if (paramName == "type") paramValue else null
+      ).execute()
+          .let { channelListsOperatorResponse ->
+            mapChannelListsOperator(channelListsOperatorResponse)
+          }
+    } catch (e: Throwable) {
+      // Any failure, including parse errors from the timestamp or a null body, is turned into an
+      // error result instead of propagating.
+      Result(error = ChannelsError.fromThrowable(e))
+    }
+  }
+
+  override fun fetchGlobalChannelList(bouquetIds: String, version: String): Result<GlobalChannelList> {
+    return try {
+      channelsRetrofitService!!.getChannels(
+          headers = headers,
+          bouquetIds = bouquetIds,
+          version = version,
+          lang = languageProvider.getIso3Code(),
+          partition = partitionProvider.getPartitionName()
+      )
+          .execute()
+          .let { allChannelsResponse ->
+            ChannelsError.fromHttpStatusAndErrorCode(allChannelsResponse.body()?.error, allChannelsResponse.code())?.let {
+              // Non-local return out of fetchGlobalChannelList, skipping the mapping below.
+              return Result(error = it)
+            }
+            Result(
+                value = GlobalChannelList(
+                    region = null,
+                    regionChannelLists = null,
+                    channels = allChannelsResponse.body()!!.channels
+                        .map { channelDto ->
+                          val localisedChannel = channelDto.localisedChannels.firstOrNull()
+                          // Only the first localised entry supplies name, description and images;
+                          // with none, those fields are null or empty. ordering must parse as an
+                          // integer, otherwise toInt throws and the whole list fails as
+                          // GENERIC_ERROR.
+                          Channel(
+                              id = channelDto.serviceId,
+                              name = localisedChannel?.name,
+                              ordering = channelDto.ordering.toInt(),
+                              blocked = channelDto.blocked,
+                              description = localisedChannel?.description,
+                              hd = channelDto.hd,
+                              available = channelDto.available,
+                              payPerView = channelDto.payPerView,
+                              imageLinkByType = if (localisedChannel?.imageLinksByTypeDto != null) {
+                                // Smart cast holds because localisedChannel is a local val checked
+                                // just above.
+                                mapImageLinkByType(localisedChannel.imageLinksByTypeDto, connectionSettings)
+                              } else {
+                                ImageLinkByType()
+                              },
+                              streamLocators = getMoreSuitablePlayableUseCase.selectPlayable(channelDto.liveStreamLocators.toPlayables()),
+                              isNPVR = channelDto.isNPVR,
+                              trickplayDisabled = channelDto.trickplayDisabled ?: false,
+                              startoverStreamLocator = channelDto.startoverStreamLocators?.toPlayables(),
+                              catchupStreamLocator = channelDto.catchupStreamLocators?.toPlayables(),
+                              type = when (ServiceType.valueOf("${channelDto.serviceType}")) {
+                                // A null serviceType becomes the string "null", and valueOf throws
+                                // for any name not in ServiceType, failing the whole list rather
+                                // than reaching the else branch.
+                                ServiceType.TV -> Channel.ChannelType.TV_CHANNEL
+                                ServiceType.RADIO -> Channel.ChannelType.RADIO_CHANNEL
+                                ServiceType.MOSAIC -> Channel.ChannelType.MOSAIC_CHANNEL
+                                ServiceType.PROMOTIONAL -> Channel.ChannelType.PROMOTIONAL_CHANNEL
+                                ServiceType.OTHER -> Channel.ChannelType.OTHER
+                                else -> null
+                              },
+                              fingerprintEnabled = channelDto.fingerprintEnabled ?: false,
+                              isMirroringBlocked = channelDto.isMirroringBlocked
+                          )
+                        }
+                )
+            )
+          }
+    } catch (e: Throwable) {
+      Result(error = ChannelsError.fromThrowable(e))
+    }
+  }
+
+  /**
+   * Same mapping as fetchOperatorChannelLists, but always filtered to type "bouquet" and
+   * versioned.
+   */
+  override fun fetchOli(bouquetIds: String, version: String): Result<ChannelListsOperator> {
+    return try {
+      channelsRetrofitService!!.getChannelListsOperatorBouquets(
+          headers = headers,
+          bouquetIds = bouquetIds,
+          type = "bouquet",
+          lang = languageProvider.getIso3Code(),
+          version = version
+      ).execute()
+          .let { channelListsOperatorResponse ->
+            mapChannelListsOperator(channelListsOperatorResponse)
+          }
+    } catch (e: Throwable) {
+      Result(error = ChannelsError.fromThrowable(e))
+    }
+  }
+
+  /**
+   * Sent with every request; currently empty, so no extra headers are added.
+   */
+  private val headers: Map<String, String> = mapOf()
+
+  // Falls back to a stub when the factory cannot build the service
+  override fun setEndpoint(endpoint: String) {
+    // Mutates the shared factory's baseUrl before creating the service, so the factory keeps this
+    // endpoint afterwards.
+    channelsRetrofitService = retrofitServiceFactory.apply {
+      baseUrl = endpoint
+    }.createService() as ChannelsRetrofitService?
+        ?: ChannelsRetrofitServiceStub()
+  }
+}

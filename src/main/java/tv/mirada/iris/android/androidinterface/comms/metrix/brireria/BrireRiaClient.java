@@ -1,0 +1,7 @@
+package tv.mirada.iris.android.androidinterface.comms.metrix.brireria;
+
+/**
+ * Marker interface with no operations.
+ */
+public interface BrireRiaClient {
+}

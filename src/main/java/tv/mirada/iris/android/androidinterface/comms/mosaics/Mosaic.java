@@ -1,0 +1,8 @@
+package tv.mirada.iris.android.androidinterface.comms.mosaics;
+
+/**
+ * POJO class for defining a mosaic
+ */
+public class Mosaic {
+
+}

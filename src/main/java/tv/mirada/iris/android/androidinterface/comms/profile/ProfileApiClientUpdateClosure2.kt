@@ -1,0 +1,11 @@
+package tv.mirada.iris.android.androidinterface.comms.profile
+
+/**
+ * Converts a server profile DTO into a Profile using the client's own mapping; a null result is
+ * passed through unchanged.
+ */
+internal class ProfileApiClientUpdateClosure2(
+    private val client: ProfileApiClient
+): (ProfileDto) -> Profile? {
+    override fun invoke(it: ProfileDto) = client.run { toProfile(it) }
+}

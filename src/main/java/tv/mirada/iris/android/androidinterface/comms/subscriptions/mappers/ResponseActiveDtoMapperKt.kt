@@ -1,0 +1,1 @@
+package tv.mirada.iris.android.androidinterface.comms.subscriptions.mappers

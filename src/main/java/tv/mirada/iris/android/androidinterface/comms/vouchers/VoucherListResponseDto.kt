@@ -1,0 +1,11 @@
+package tv.mirada.iris.android.androidinterface.comms.vouchers
+
+import com.google.gson.annotations.SerializedName
+
+import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
+
+/**
+ * The list is read from the JSON key "vou".
+ */
+internal data class VoucherListResponseDto(
+        @SerializedName("vou") val vouchers:List<VoucherDto>):GenericResponseDto()

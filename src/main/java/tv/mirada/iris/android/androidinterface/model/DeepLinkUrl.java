@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidinterface.model;
+
+import java.io.Serializable;
+
+public class DeepLinkUrl implements Serializable {
+}

@@ -1,0 +1,10 @@
+package tv.mirada.iris.android.androidinterface.model
+
+/**
+ * Order matters if ordinal is used.
+ */
+enum class ElementsContext {
+    RECORDING,
+    LTV,
+    VOD
+}

@@ -1,0 +1,9 @@
+package tv.mirada.iris.android.androidinterface.model
+
+/**
+ * Side on which a link is placed.
+ */
+enum class ElementsLinkPosition {
+    LEFT,
+    RIGHT;
+}

@@ -1,0 +1,8 @@
+package tv.mirada.iris.android.androidinterface.model;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface ImageLoader {
+
+}

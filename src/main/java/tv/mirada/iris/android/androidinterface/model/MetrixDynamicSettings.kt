@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidinterface.model
+
+/**
+ * Has no state, so every instance is interchangeable.
+ */
+class MetrixDynamicSettings

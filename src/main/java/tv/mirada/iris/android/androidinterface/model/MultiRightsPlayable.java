@@ -1,0 +1,18 @@
+package tv.mirada.iris.android.androidinterface.model;
+
+import java.util.ArrayList;
+
+public class MultiRightsPlayable extends Playable {
+
+
+	/**
+	 * Stored as given, without a copy; may be null.
+	 */
+	public final ArrayList<Object> rights;
+
+	public MultiRightsPlayable(String url, String sys, String provider, ArrayList<Object> rights) {
+		super(url, sys, provider);
+		this.rights = rights;
+
+	}
+}

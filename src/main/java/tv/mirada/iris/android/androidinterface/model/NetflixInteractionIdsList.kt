@@ -1,0 +1,7 @@
+package tv.mirada.iris.android.androidinterface.model
+
+/**
+ * Holds no data.
+ */
+class NetflixInteractionIdsList {
+}

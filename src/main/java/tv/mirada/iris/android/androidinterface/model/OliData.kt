@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidinterface.model
+
+/**
+ * Elements are untyped; readers must cast.
+ */
+internal data class OliData(val oli: List<Any>)

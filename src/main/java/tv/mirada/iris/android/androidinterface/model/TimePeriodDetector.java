@@ -1,0 +1,5 @@
+package tv.mirada.iris.android.androidinterface.model;
+
+public class TimePeriodDetector {
+
+}

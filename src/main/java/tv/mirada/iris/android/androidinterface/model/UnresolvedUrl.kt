@@ -1,0 +1,9 @@
+package tv.mirada.iris.android.androidinterface.model
+
+/**
+ * Pairs a URL with params whose element type is left open as star-projected.
+ */
+data class UnresolvedUrl(
+        val url: String,
+        val params: List<*>
+)

@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidinterface.service
+
+/**
+ * Serves only as the receiver for the with blocks in CategoryListSerializer.
+ */
+class CategorySerializer

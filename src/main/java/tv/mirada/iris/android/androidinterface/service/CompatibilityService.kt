@@ -1,0 +1,81 @@
+package tv.mirada.iris.android.androidinterface.service
+
+import tv.mirada.iris.android.androidinterface.model.Module
+import unnamed.VersionCheckTask
+import java.util.concurrent.Executor
+
+class CompatibilityService(
+    private val dataSource: CompatibilityRepository.CompatibilityDataSource,
+    deviceType: CompatibilityRepository.CompatibilityDeviceType,
+    executor: BackgroundTasksService,
+    appName: String
+) : Service("CompatibilityService", 0), CompatibilityRepository, RetrofitService,
+    VersionInfoDataSourceObserver {
+
+    override fun setVersionInfoService(versionInfoService: VersionInfoService) {
+        this.versionInfoService = versionInfoService
+    }
+
+    private val executor: Executor = executor
+    private var compatible = true
+    private var needsCheck = true
+    private var versionInfoService: DataSourceUpdater? = null
+    /**
+     * For example, STB with app "x" gives "compatibility_S_x", which must match the key the
+     * version info service publishes.
+     */
+    private val moduleKey = "compatibility_" + deviceType.code + "_" + appName
+    /**
+     * Never assigned here. Reading it before it is set throws UninitializedPropertyAccessException
+     * on the first check.
+     */
+    private lateinit var lastKnownAppVersion: String
+
+    init {
+        dataSource.init()
+    }
+
+    override fun onModulesUpdated(modules: Map<String, Module>) {
+        modules[moduleKey]?.let { module ->
+            needsCheck = true
+            executor.execute(
+                VersionCheckTask(
+                    this,
+                    lastKnownAppVersion,
+                    module
+                )
+            )
+        }
+    }
+
+    /**
+     * Every read while needsCheck is true queues another check, and it returns the cached value,
+     * which starts as true, without waiting for the result.
+     */
+    override val isCompatible: Boolean
+        get() {
+            if (needsCheck) {
+                executor.execute(
+                    VersionCheckTask(
+                        this,
+                        lastKnownAppVersion,
+                        null
+                    )
+                )
+            }
+            return compatible
+        }
+
+    override fun getObservedModules(): Set<String> {
+        return setOf(moduleKey)
+    }
+
+    override fun onVersionInfoChanged(appKey: String, appInfo: String) {
+        // Do nothing as we are only observing a module
+    }
+
+    override fun setEndpoint(baseUrl: String) {
+        dataSource.setEndpoint(baseUrl)
+    }
+
+}

@@ -1,0 +1,15 @@
+package tv.mirada.iris.android.androidinterface.service;
+
+import java.util.Map;
+import java.util.Set;
+
+public interface DataSourceObserver {
+    /**
+     * Keys this observer wants passed to onModulesUpdated.
+     */
+    Set getObservedKeys();
+
+    void onModulesUpdated(Map values);
+
+    void attachPollingService(UnifiedPollingService unifiedPollingService);
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidinterface.service
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface DeviceLabelManager

@@ -1,0 +1,16 @@
+package tv.mirada.iris.android.androidinterface.service
+
+import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
+
+/**
+ * No-op storage: nothing is persisted, so every retrieve returns null even right after save.
+ */
+class DummySecureDataStorage : SecureDataStorage {
+    override fun save(value: String?, key: String) { }
+
+    override fun retrieve(key: String): String? {
+        return null
+    }
+
+    override fun remove(key: String) { }
+}

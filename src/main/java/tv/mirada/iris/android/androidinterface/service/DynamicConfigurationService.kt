@@ -1,0 +1,169 @@
+package tv.mirada.iris.android.androidinterface.service
+
+import java.util.concurrent.ScheduledThreadPoolExecutor
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+import tv.mirada.iris.android.androidinterface.comms.configuration.DynamicConfigurationApiClient
+import tv.mirada.iris.android.androidinterface.model.ConfigurationData
+import tv.mirada.iris.android.androidinterface.model.IrisConfiguration
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
+import tv.mirada.iris.android.androidinterface.model.Module
+import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+import tv.mirada.iris.android.androidinterface.service.serialization.ConfigurationDataSerializer
+import tv.mirada.iris.android.utilities.NavigableJson
+import tv.mirada.iris.android.utilities.flatten
+import tv.mirada.iris.android.utilities.mapState
+
+import unnamed.ConfigurationUpdateTask
+
+class DynamicConfigurationService(
+    private val target: String,
+    private val serializer: ConfigurationDataSerializer,
+    private val apiClient: DynamicConfigurationApiClient,
+    private val executor: ScheduledThreadPoolExecutor,
+    private val defaultConfiguration: IrisConfiguration<IrisDynamicConfigurationKey>
+) : Service("DynamicConfigurationService", 0),
+    RetrofitService,
+    VersionInfoDataSourceObserver,
+    UserSessionBasedService,
+    ConfigurationProvider<IrisDynamicConfigurationKey> {
+    /**
+     * Module name watched in version updates, e.g. target "tv" gives "config_tv".
+     */
+    private val storageKey = "config_$target"
+
+    private var hasUser = false
+    private var userId = ""
+
+    interface ConfigurationDataSource : RetrofitService
+
+    companion object {
+        val EMPTY_DATA =
+            ConfigurationData(
+                json = NavigableJson.EMPTY,
+                hash = "",
+                target = ""
+            )
+    }
+
+    private var dataSourceUpdater: DataSourceUpdater = NullDataSourceUpdater()
+
+    private val mutableConfiguration = MutableStateFlow(EMPTY_DATA)
+    val configuration: StateFlow<ConfigurationData> = mutableConfiguration.asStateFlow()
+    val configurationFlow
+        get() = configuration.mapState(
+            ConfigurationData::values
+        )
+
+    override val all: Map<IrisDynamicConfigurationKey, Any>
+        get() = configurationFlow.value
+
+    override fun setVersionInfoService(updater: VersionInfoService) {
+        this.dataSourceUpdater = updater
+    }
+
+    private val ConfigurationData.values: Map<IrisDynamicConfigurationKey, Any>
+        get() {
+            val configKeys = IrisDynamicConfigurationKey.values()
+
+            val flatJson = this.json.flatten()
+            // Only flattened JSON paths that exactly match a key's configName survive; unknown
+            // paths are dropped.
+            val foundKeys = flatJson.filterKeys { flatKey ->
+                configKeys.any { configKey ->
+                    flatKey == configKey.configName
+                }
+            }
+            // Map addition lets fetched values override defaults; keys absent from the JSON keep
+            // their default. EMPTY_DATA therefore yields the defaults alone.
+            return (
+                defaultConfiguration.all + foundKeys.mapKeys { (key, _) ->
+                    configKeys.first { configKey -> configKey.configName == key }
+                }
+            )
+        }
+
+    override fun getInt(key: IrisDynamicConfigurationKey): Int {
+        // Throws if the key is absent or not a Number; a Number cast allows any numeric type the
+        // JSON produced.
+        return (all[key] as Number).toInt()
+    }
+
+    /**
+     * Throws if the key is absent or not a String.
+     */
+    override fun getString(key: IrisDynamicConfigurationKey): String = all[key] as String
+
+    override fun getBoolean(key: IrisDynamicConfigurationKey): Boolean {
+        return super.getBoolean(key)
+    }
+
+    override fun getList(key: IrisDynamicConfigurationKey): List<Any> = all[key] as List<Any>
+
+    override fun getObservedModules(): Set<String> {
+        return setOf(this.storageKey)
+    }
+
+    override fun onModulesUpdated(updatedModules: Map<String, Module>) {
+        synchronized(this) {
+            // Updates are ignored until onUserLogin has run with a non-null country, since userId
+            // is filled from the user's country.
+            if (!hasUser || this.userId == "") {
+                return
+            }
+            val module = updatedModules[this.storageKey]
+            // A module without a version is not scheduled for update.
+            if (module?.version != null) {
+                // The task runs on the executor, outside this lock; the lock only guards reading
+                // hasUser and userId.
+                executor.execute(ConfigurationUpdateTask(this, module, 22))
+            }
+        }
+    }
+
+    override fun loadStoredConfiguration() {
+        // The serializer key is fixed, not storageKey, so every target shares one stored file.
+        val stored = this.serializer.load("configuration.data") as ConfigurationData?
+        if (stored != null) {
+            mutableConfiguration.value = stored
+        } else {
+            // A missing stored file resets state fully, including marking the module missing so
+            // the updater can refetch it.
+            clearConfiguration()
+        }
+    }
+
+    override fun clearConfiguration() {
+        this.mutableConfiguration.value = EMPTY_DATA
+        this.serializer.delete("configuration.data")
+        dataSourceUpdater.markMissing(storageKey)
+    }
+
+    override fun onUserLogin(user: User) {
+        synchronized(this) {
+            hasUser = true
+            this.userId = user.country ?: ""
+        }
+    }
+
+    override fun onUserSessionRemoved() {
+    }
+
+    override fun onVersionInfoChanged(name: String?, version: String?) {
+    }
+
+    override fun onProfileChanged(newProfile: Profile?) {
+    }
+
+    override fun setEndpoint(baseUrl: String) {
+        this.apiClient.setEndpoint(baseUrl)
+    }
+
+    override fun notifyUpdated() {
+        fire(ServiceNotification(this, 110))
+    }
+}

@@ -1,0 +1,10 @@
+package tv.mirada.iris.android.androidinterface.service
+
+import tv.mirada.iris.android.androidinterface.model.ExternalApp
+
+interface ExternalAppsProvider {
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun getExternalApps(): List<ExternalApp>
+}

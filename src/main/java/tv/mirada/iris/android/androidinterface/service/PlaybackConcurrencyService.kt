@@ -1,0 +1,108 @@
+package tv.mirada.iris.android.androidinterface.service
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.concurrency.EmptyReservation
+import tv.mirada.iris.android.androidinterface.comms.concurrency.PlaybackConcurrencyError
+import tv.mirada.iris.android.androidinterface.comms.concurrency.PlaybackConcurrencyResult
+import tv.mirada.iris.android.androidinterface.comms.concurrency.Reservation
+import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+
+/**
+ * Forwards session, user, profile and base-URL changes to the data source, so one data source can
+ * be swapped without changing callers.
+ */
+class PlaybackConcurrencyService(private val dataSource: ConcurrencyDataSource) :
+    Service("PlaybackConcurrencyService", 0), UserSessionBasedService, RetrofitService {
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    /**
+     * SupervisorJob keeps one failed child coroutine from cancelling the rest of the scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher + CoroutineName("PlaybackConcurrencyService" + "Coroutine"))
+
+    override fun initialize() {
+        dataSource.init()
+    }
+
+    override fun onUserSessionRemoved() {
+        // Pass to dataSource
+        dataSource.onUserSessionRemoved()
+    }
+
+    /**
+     * Codes are -1 and the reservation is EmptyReservation, so callers can tell a caught failure
+     * from a data-source result.
+     */
+    fun toErrorResult(throwable: Throwable): Result<PlaybackConcurrencyError, Reservation> {
+        return Result(-1, -1, PlaybackConcurrencyError.GenericError, EmptyReservation, throwable)
+    }
+    /**
+     * Runs the blocking data-source call on the IO dispatcher and never throws; any Throwable,
+     * cancellation included, comes back as a GenericError result.
+     */
+    suspend fun deleteReservation(reservationId: String): Result<PlaybackConcurrencyError, Reservation> {
+        return try {
+            withContext(dispatcher) {
+                dataSource.delete(reservationId)
+            }
+        } catch (e: Throwable) {
+            toErrorResult(e)
+        }
+    }
+
+    override fun setUser(user: User) {
+        dataSource.setUser(user)
+    }
+
+    override fun setProfile(profile: Profile?) {
+        dataSource.setProfile(profile)
+    }
+
+    override fun setBaseUrl(baseUrl: String) {
+        dataSource.setBaseUrl(baseUrl)
+    }
+
+    /**
+     * Calls here are plain (non-suspending) and are expected to block, which is why the service
+     * moves them off the caller's thread.
+     */
+    interface ConcurrencyDataSource : UserSessionBasedService, RetrofitService {
+        fun init()
+
+        fun reserve(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun reserveSlot(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun getReservation(): Result<PlaybackConcurrencyError, Reservation>
+
+        fun release(id: String)
+
+        fun checkReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun extendReservation(updateId: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun cancelReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun confirmReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun delete(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        fun refreshReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+
+        /**
+         * The no-argument overload returns a PlaybackConcurrencyResult rather than a Result,
+         * unlike delete(id).
+         */
+        fun delete(): PlaybackConcurrencyResult
+
+        fun fetchStatus(token: String): Result<PlaybackConcurrencyError, Reservation>
+    }
+}

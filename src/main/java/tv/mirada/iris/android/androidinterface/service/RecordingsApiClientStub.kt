@@ -1,0 +1,119 @@
+package tv.mirada.iris.android.androidinterface.service
+
+import java.util.Date
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.recordings.RecordingsError
+import tv.mirada.iris.android.androidinterface.comms.recordings.TvRecord
+import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity
+import tv.mirada.iris.android.androidinterface.model.RecordingList
+import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
+import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+
+/**
+ * A data source that does nothing. Each recording operation returns UNSUPPORTED_OPERATION with no
+ * payload and makes no network call.
+ */
+class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
+    override fun cancelRecording(recording: Recording): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun cancelScheduledRecording(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun deleteRecordingEntity(recordingEntity: RecordingEntity): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun createScheduledRecording(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun getRecordingsForDate(date: Date?): Result<RecordingList> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    /**
+     * The endpoint is ignored, so configuring this stub never changes its behaviour.
+     */
+    override fun setEndpoint(baseUrl: String) = Unit
+
+    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun attachRecordings(
+        linkedRecordingParent: LinkedRecordingParent,
+        attachedRecordings: ArrayList<*>
+    ): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun linkRecordings(
+        linkedRecordingParent: LinkedRecordingParent,
+        linkedRecordings: ArrayList<*>
+    ): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun stopRecordingRemote(recording: Recording): Result<TvRecord> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    override fun removeRecordingEntityRemote(recordingEntity: RecordingEntity): Result<RecordingList> =
+        Result(
+            RecordingsError.UNSUPPORTED_OPERATION, null
+        )
+
+    /**
+     * Session and profile events are ignored because the stub keeps no headers.
+     */
+    override fun onUserLogin(user: User) = Unit
+
+    override fun onUserSessionRemoved() = Unit
+
+    override fun onProfileChanged(profile: Profile?) = Unit
+}

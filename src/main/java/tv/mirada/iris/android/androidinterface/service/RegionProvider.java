@@ -1,0 +1,8 @@
+package tv.mirada.iris.android.androidinterface.service;
+
+/**
+ * Gives access to the name of the current region.
+ */
+public interface RegionProvider {
+    String getRegionName();
+}

@@ -1,0 +1,12 @@
+package tv.mirada.iris.android.androidinterface.service.serialization.mapper
+
+import tv.mirada.iris.android.androidinterface.model.devicecontent.enrichment.DeviceEnrichedContents
+
+/**
+ * Entries are written under "contents", with capacity under "maxSize".
+ */
+fun DeviceEnrichedContents.toMap(): Map<String, Any?> =
+    mapOf(
+        "maxSize" to capacity,
+        "contents" to mapValues { entry -> entry.value.toMap() }
+    )

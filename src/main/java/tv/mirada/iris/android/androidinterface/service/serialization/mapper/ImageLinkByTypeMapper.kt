@@ -1,0 +1,3 @@
+package tv.mirada.iris.android.androidinterface.service.serialization.mapper
+
+// No mapping functions are defined for ImageLinkByType.

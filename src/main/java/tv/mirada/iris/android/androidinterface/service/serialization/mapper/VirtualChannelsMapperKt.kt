@@ -1,0 +1,1 @@
+package tv.mirada.iris.android.androidinterface.service.serialization.mapper

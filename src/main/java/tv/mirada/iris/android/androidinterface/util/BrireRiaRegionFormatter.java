@@ -1,0 +1,7 @@
+package tv.mirada.iris.android.androidinterface.util;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class BrireRiaRegionFormatter {
+}

@@ -1,0 +1,13 @@
+package tv.mirada.iris.android.androidinterface.util
+
+/**
+ * Callers get plain text back from a Base64 string.
+ */
+interface DataDeobfuscator {
+  /**
+   * Decrypt Base64 encoded string, with AES
+   * @param base64text base64 encoded string that will be decrypted
+   * @return the result of decrypted result
+   */
+  fun decrypt(base64text: String): String
+}

@@ -1,0 +1,7 @@
+package tv.mirada.iris.android.androidinterface.util
+
+internal class DualCacheInitializeDiskCacheClosure : () -> Unit {
+  override fun invoke() {
+    throw NullPointerException()
+  }
+}

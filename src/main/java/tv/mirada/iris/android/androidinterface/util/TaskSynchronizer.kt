@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.androidinterface.util
+
+/**
+ * Declared without members.
+ */
+class TaskSynchronizer

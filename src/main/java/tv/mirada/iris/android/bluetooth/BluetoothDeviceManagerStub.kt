@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.bluetooth
+
+// Stub implementation
+internal class BluetoothDeviceManagerStub : BluetoothDevicesManager

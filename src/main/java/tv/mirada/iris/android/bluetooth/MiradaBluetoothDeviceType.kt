@@ -1,0 +1,8 @@
+package tv.mirada.iris.android.bluetooth
+
+/**
+ * OTHER covers every device that is not an RCU.
+ */
+enum class MiradaBluetoothDeviceType {
+    RCU, OTHER
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.bootstrap;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.bootstrap.comms;
+
+public interface IrisHeaders {
+}

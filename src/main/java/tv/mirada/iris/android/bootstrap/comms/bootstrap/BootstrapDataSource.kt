@@ -1,0 +1,17 @@
+package tv.mirada.iris.android.bootstrap.comms.bootstrap
+
+import tv.mirada.iris.android.bootstrap.comms.BootstrapResult
+
+/**
+ * A source that can be initialised and then queried for a bootstrap result.
+ */
+interface BootstrapDataSource {
+    /**
+     * Returns the current bootstrap result for this source.
+     */
+    fun get(): BootstrapResult
+    /**
+     * Prepares the source before get is used.
+     */
+    fun init()
+}

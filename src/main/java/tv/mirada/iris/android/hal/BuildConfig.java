@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.hal;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package tv.mirada.iris.android.netflixtoken.comm
+
+/**
+ * Declares no members.
+ */
+interface ApplicantApiPrivate {
+
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.netflixtoken.domain;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.player;
+
+public final class BuildConfig {
+}

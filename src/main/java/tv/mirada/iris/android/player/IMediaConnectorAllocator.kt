@@ -1,0 +1,7 @@
+package tv.mirada.iris.android.player
+
+/**
+ * Marker type; the creation method is on MediaConnectorAllocator only.
+ */
+interface IMediaConnectorAllocator {
+}

@@ -1,0 +1,72 @@
+package tv.mirada.iris.android.player.downloads
+
+import android.util.Pair
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.google.android.exoplayer2.upstream.DataSource
+import java.io.File
+import tv.mirada.iris.android.player.model.OfflinePlayerAsset
+
+interface IrisDownloadHelperInterface {
+
+    fun clearDownloads()
+
+    fun createMediaItem(asset: OfflinePlayerAsset?): MediaItem
+
+    fun getDataSourceFactory(): DataSource.Factory
+
+    fun getDownloadDirectory(): File
+
+    fun getDownloadManager(): DownloadManager?
+
+    fun getDownloadedBytes(uuid: String): Long
+
+    fun getDownloadProgress(uuid: String): Float
+
+    /**
+     * The pair holds two byte counts for the download with the given uuid.
+     */
+    fun getDownloadSize(uuid: String): Pair<Long, Long>
+
+    fun getDownloadState(uuid: String): String
+
+    fun getNotificationHelper(): DownloadNotificationHelper?
+
+    fun isDownloadAvailable(uuid: String): Boolean
+
+    fun isDownloading(uuid: String): Boolean
+
+    fun isDrmProtected(uuid: String): Boolean
+
+    fun isPlayable(uuid: String): Boolean
+
+    fun isQueued(uuid: String): Boolean
+
+    fun isRemovable(uuid: String): Boolean
+
+    fun isStopped(uuid: String): Boolean
+
+    fun isCompleted(uuid: String): Boolean
+
+    fun pauseDownload(uuid: String)
+
+    fun release()
+
+    fun removeDownload(uuid: String)
+
+    /**
+     * Returns null when no license could be obtained.
+     */
+    fun requestLicense(uuid: String, downloadUrl: String, authData: String?): ByteArray?
+
+    fun startDownload(
+        uuid: String?,
+        manifestUrl: String?,
+        licenseUrl: String?,
+        itemQuality: Int,
+        authData: ByteArray?
+    )
+
+    fun addListener2(listener: IrisDownloadsListener)
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.player.model
+
+/**
+ * Marker type with no members.
+ */
+interface ModulationQualityInfo

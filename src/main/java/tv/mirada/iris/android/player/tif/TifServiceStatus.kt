@@ -1,0 +1,3 @@
+package tv.mirada.iris.android.player.tif
+
+interface TifServiceStatus

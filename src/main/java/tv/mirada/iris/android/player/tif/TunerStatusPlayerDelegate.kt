@@ -1,0 +1,5 @@
+package tv.mirada.iris.android.player.tif
+
+import tv.mirada.iris.android.player.PlayerDelegate
+
+interface TunerStatusPlayerDelegate : PlayerDelegate

@@ -1,0 +1,11 @@
+package tv.mirada.iris.android.shared.firebase
+
+import tv.mirada.iris.android.shared.firebase.internal.FirebaseAnalyticsInterface
+import tv.mirada.iris.android.shared.firebase.internal.FirebaseCrashlyticsInterface
+
+/**
+ * Combines the Crashlytics and analytics contracts so one object can serve both kinds of calls.
+ */
+interface FirebaseInterface :
+    FirebaseCrashlyticsInterface,
+    FirebaseAnalyticsInterface

@@ -1,0 +1,15 @@
+package tv.mirada.iris.android.shared.firebase.internal
+
+/**
+ * Crash-reporting calls shared by the real and no-op implementations.
+ */
+interface FirebaseCrashlyticsInterface {
+    fun recordException(throwable: Throwable)
+
+    /**
+     * The key is nullable here, but the value must be non-null.
+     */
+    fun setCustomKey(key: String?, value: String)
+
+    fun log(message: String)
+}

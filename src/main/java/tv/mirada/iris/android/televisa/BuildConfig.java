@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.televisa;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1160 @@
+package tv.mirada.iris.android.televisa.application.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PictureInPictureParams;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+import android.util.Base64;
+import android.util.Rational;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.mediarouter.media.MediaRouteSelector;
+
+import com.comscore.Analytics;
+import com.google.android.gms.internal.cast.zzaa;
+import com.google.android.gms.internal.cast.zzln;
+import com.google.android.gms.internal.cast.zzr;
+import com.google.android.material.navigation.NavigationView;
+import com.talletia.iptvclient.android.idmnc.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import tv.mirada.iris.android.cast.CastReceiverProxy;
+import tv.mirada.iris.android.cast.CastReceiverProxyProvider;
+import tv.mirada.iris.android.cast.ChromecastHelper;
+import tv.mirada.iris.android.cast.ExpandedControlLauncher;
+import tv.mirada.iris.android.cast.ExpandedControlsActivity;
+import tv.mirada.iris.android.cast.MyMiniControllerFragment;
+import tv.mirada.iris.android.cast.StylableMediaRouteDialogFactory;
+
+import unnamed.AccessChecker2;
+import unnamed.ActionNames;
+import unnamed.ActionRunnable;
+import unnamed.ActivityDownloadCallback;
+import unnamed.AdBreakMarker;
+import unnamed.AlertDialogBuilder;
+import unnamed.Analytics2;
+import unnamed.AnalyticsEvent2;
+import unnamed.AnalyticsEvent3;
+import unnamed.AnalyticsHub;
+import unnamed.AnalyticsTracker;
+import unnamed.ApiAvailabilityHelper;
+import unnamed.AppContext;
+import unnamed.AppController;
+import unnamed.AppDetailsMapperKt;
+import unnamed.AppHelpers;
+import unnamed.AppHost;
+import unnamed.AppPermission;
+import unnamed.AppSupport;
+import unnamed.ApplicationLifecycleObserver;
+import unnamed.ApplicationWireframeHandheld;
+import unnamed.BookmarkSource;
+import unnamed.BookmarkWrapper;
+import unnamed.BroadcastHandler;
+import unnamed.CapabilityDecisions;
+import unnamed.CastHelper;
+import unnamed.CastHost;
+import unnamed.CastMediaClient;
+import unnamed.CastMediaStatus;
+import unnamed.CastSessionInfo;
+import unnamed.ClickHandler3;
+import unnamed.CloseHolder;
+import unnamed.CommonHelpers;
+import unnamed.CompatibilityCheckRunnable;
+import unnamed.CompatibilityCheckTask;
+import unnamed.ComposeHelpers;
+import unnamed.ComscoreEntry;
+import unnamed.ConfigProvider2;
+import unnamed.ContentType;
+import unnamed.ContextPermissions;
+import unnamed.ContextPreferences;
+import unnamed.CoroutineLauncher;
+import unnamed.DialogClickListener;
+import unnamed.DimensionUtils;
+import unnamed.DispatchRunnable;
+import unnamed.DispatchTask;
+import unnamed.DownloadCallback;
+import unnamed.DownloadHandler;
+import unnamed.DownloadHelper;
+import unnamed.DrawerLayoutParams;
+import unnamed.DrawerListener;
+import unnamed.DrmInfoHelper;
+import unnamed.ElementsMappers;
+import unnamed.EmptyArrays;
+import unnamed.EventAction;
+import unnamed.EventField;
+import unnamed.EventView;
+import unnamed.ExtendedWriter;
+import unnamed.ExtensionRegistry;
+import unnamed.FragmentCallback;
+import unnamed.FullscreenAware;
+import unnamed.Gateway;
+import unnamed.GatewayWrapper;
+import unnamed.InsetsCallback;
+import unnamed.IrisRuntime;
+import unnamed.ItemClickHelper;
+import unnamed.KeyHandler;
+import unnamed.LifecycleHooks;
+import unnamed.LifecycleState;
+import unnamed.ListControllerImpl;
+import unnamed.LiveTvFragment;
+import unnamed.LiveTvFragment2;
+import unnamed.LocationEventHub;
+import unnamed.LocationEventSource;
+import unnamed.MediaPlayerFragment;
+import unnamed.MediaRouteButtonHelper;
+import unnamed.MediaStatusCallback;
+import unnamed.MenuFragment;
+import unnamed.MiniControllerHost;
+import unnamed.NetworkInfo;
+import unnamed.NoOpDownloadCallback;
+import unnamed.OfflineDownloadApi;
+import unnamed.PartnerIntentProcessor;
+import unnamed.PermissionCallback;
+import unnamed.PermissionCompat;
+import unnamed.PlayServicesDialogHelper;
+import unnamed.PlaybackController;
+import unnamed.PlaybackPresenter2;
+import unnamed.PlayerHolder;
+import unnamed.PlayerHostFragment;
+import unnamed.PreferenceEditor;
+import unnamed.PreferenceListener;
+import unnamed.ResumedChecker;
+import unnamed.RouteSelectorHolder;
+import unnamed.ScreenNavigator;
+import unnamed.SectionType;
+import unnamed.SelectionFragment;
+import unnamed.SelectionListener;
+import unnamed.ServiceBase;
+import unnamed.ServiceHolder2;
+import unnamed.ServiceLocator;
+import unnamed.SessionListener;
+import unnamed.SessionTracker;
+import unnamed.SharedLock;
+import unnamed.StringUtils2;
+import unnamed.TaskExecutor;
+import unnamed.TimeoutProvider;
+import unnamed.ToolbarClickListener;
+import unnamed.TrackingService;
+import unnamed.UserLeaveListener;
+import unnamed.UserProfile;
+import unnamed.UserService;
+import unnamed.ViewUtils2;
+
+public class ApplicationActivity extends FragmentActivity implements AppHost, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
+MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+
+    public AppController appController;
+    public MenuFragment menuFragment;
+
+    public ApplicationLifecycleObserver lifecycleObserver;
+
+    public CastReceiverProxy castReceiverProxy;
+    public PlayServicesDialogHelper playServicesDialogHelper;
+
+    public boolean resumed = false;
+    public boolean connectivitySplashShown = false;
+
+    public int miniControllerPadding = -1;
+    public long keyRepeatDeadline;
+    public boolean started = false;
+
+    public static CastHelper castHelper;
+    public BroadcastHandler broadcastReceiver;
+
+    public static Intent createBackRequestIntent(boolean bool) {
+        Intent intent = new Intent("ON_BACK_REQUEST_TAG");
+        intent.putExtra("BACK_REPORT_TAG", bool);
+        return intent;
+    }
+
+    public final LocationEventSource permissionHandler = (LocationEventSource) ServiceLocator.lazyConfigY.getValue();
+
+    public UserLeaveListener userLeaveListener;
+    public final long keyRepeatDelay = TimeUnit.MILLISECONDS.toMillis(200);
+
+    @Override
+    public final void onEventReceived(String str, String newValue) {
+        if (!newValue.equals(ComposeHelpers.NOTIFICATION_EVENT)) {
+            if (newValue.equals(ActionNames.PROFILES_UPDATED) || newValue.equals(ActionNames.ALL_PROFILES_DELETED)) {
+                if (newValue.equals(ActionNames.ALL_PROFILES_DELETED)) {
+                    // Remember that every profile was deleted
+                    ((ContextPreferences) ((PreferenceEditor) ServiceLocator.getProfilesPreferences()).delegate).putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "PREF_ALL_PROFILES_DELETED", true);
+                }
+                runOnUiThread(new ActionRunnable(this, 1));
+                AppController appContext = this.appController;
+
+                UserService userService = IrisRuntime.userService;
+                if (userService != null && userService.isLoggedIn()) {
+                    ((ApplicationWireframeHandheld) appContext.wireframe).startNavigation(null, true);
+                }
+
+            } else if (newValue.equals(ActionNames.PROFILE_SWITCHED)) {
+                new ServiceHolder2(9);
+                String userProfile = ServiceHolder2.getProfileProvider().getActiveProfileId();
+                if (castReceiverProxy != null) {
+                    runOnUiThread(new DispatchRunnable(this, userProfile, 5));
+                }
+            }
+        } else if (ServiceLocator.getContextPreferences().getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "IntentNotificationId", null) != null) {
+            this.appController.handleIntent(getIntent());
+        }
+    }
+
+    @Override
+    public final void requestPermission(AppPermission appPermission) {
+        requestPermissions(new String[]{appPermission.manifestName}, appPermission.requestCode);
+    }
+
+    @Override
+    public final boolean hasPermission(AppPermission appPermission) {
+        return ContextPermissions.checkSelfPermission(this, appPermission.manifestName) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean z;
+        boolean z2;
+        // Repeated keys arriving before the deadline only reach fragments that accept them
+        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() > 1 && currentTimeMillis < keyRepeatDeadline) {
+            z = false;
+            z2 = true;
+        } else {
+            z2 = false;
+            z = true;
+        }
+        boolean z3;
+        switch (keyEvent.getKeyCode()) {
+            case 96:
+            case 97:
+            case 99:
+            case 100:
+                z3 = true;
+                break;
+            default:
+                z3 = false;
+                break;
+        }
+        if (z3) {
+            return super.dispatchKeyEvent(keyEvent);
+        }
+        if (keyEvent.getKeyCode() != 4) {
+            getSupportFragmentManager();
+            getSupportFragmentManager().getFragments();
+            for (Fragment next : new ArrayList<Fragment>(getSupportFragmentManager().getFragments())) {
+                long delay = next instanceof TimeoutProvider ? ((PlayerHostFragment) (TimeoutProvider) next).getTimeshiftDuration() : keyRepeatDelay;
+                if ((next instanceof KeyHandler) && next.isResumed()
+                        && (next instanceof FullscreenAware ? ((PlayerHostFragment) (FullscreenAware) next).isFullscreen() : false) | z) {
+                    keyRepeatDeadline = delay + currentTimeMillis;
+                    z2 = ((KeyHandler) next).onKey(keyEvent);
+                }
+            }
+        }
+        boolean dispatched;
+        try {
+            dispatched = super.dispatchKeyEvent(keyEvent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return dispatched | z2;
+    }
+
+    @Override
+    public final CastReceiverProxy getCastReceiverProxy() {
+        return castReceiverProxy;
+    }
+
+    public final void closeDrawer() {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        if (drawerLayout != null) {
+            drawerLayout.d();
+        }
+
+    }
+
+    public final void refreshSplashState() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
+        if (IrisRuntime.userService.isLoggedIn() && !(fragment instanceof MediaPlayerFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof PlayerHostFragment) || ((PlayerHostFragment) fragment).contentType != ContentType.LIVE)) {
+            showConnectivitySplash();
+        } else {
+            hideSplash(false);
+        }
+    }
+
+    public final void hideSplash(boolean z) {
+        View findViewById = findViewById(R.id.connectivitySplash);
+        View findViewById2 = findViewById(R.id.splash_screen_root_layout);
+        if (findViewById != null && findViewById2 != null) {
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
+            findViewById.setVisibility(View.GONE);
+            findViewById.setClickable(false);
+            findViewById2.setVisibility(View.GONE);
+            connectivitySplashShown = false;
+            if (fragment != null && z) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
+                aVar.k(fragment);
+                aVar.b(new FragmentCallback(fragment, 7));
+                aVar.h();
+            }
+        }
+    }
+
+    public final void setupCastButton(MediaRouteButton mediaRouteButton) {
+        mediaRouteButton.setVisibility(View.GONE);
+        RouteSelectorHolder mediaRouter = RouteSelectorHolder.getDefault();
+        if (mediaRouter == null) {
+            return;
+        }
+        boolean gmsAvailable = (ApiAvailabilityHelper.instance.getConnectionStatus(this.getApplicationContext()) == 0);
+        try {
+            RouteSelectorHolder.fromContext(this.getApplicationContext());
+        } catch (Exception e) {
+            gmsAvailable = false;
+        }
+        if (!gmsAvailable) {
+            return;
+        }
+        UserService userService = IrisRuntime.userService;
+        if (userService.profile == null) {
+            return;
+        }
+        if (!userService.isLoggedIn()) {
+            return;
+        }
+        if (!ChromecastHelper.isChromecastAvailable()) {
+            return;
+        }
+        // Set visible
+        mediaRouteButton.setVisibility(View.VISIBLE);
+        mediaRouteButton.setDialogFactory(new StylableMediaRouteDialogFactory(R.style.CastDialogStyle));
+        Objects.toString(this.castReceiverProxy);
+        CastReceiverProxy currentProxy = this.castReceiverProxy;
+        if (currentProxy != null) {
+            currentProxy.removeCastReceiverProxyListener();
+            this.castReceiverProxy.stop();
+        }
+        boolean gmsAvailable2 = false;
+        boolean connectionAvailable = (ApiAvailabilityHelper.instance.getConnectionStatus(this) == 0);
+        try {
+            RouteSelectorHolder.fromContext(this);
+            gmsAvailable2 = connectionAvailable;
+        } catch (Exception e) {
+        }
+        CastReceiverProxy castReceiverProxy = null;
+        if (gmsAvailable2) {
+            castReceiverProxy = new CastReceiverProxy(RouteSelectorHolder.fromContext(this), mediaRouteButton);
+        }
+        this.castReceiverProxy = castReceiverProxy;
+        Objects.toString(castReceiverProxy);
+
+        CastReceiverProxy castReceiverProxy2 = this.castReceiverProxy;
+        if (castReceiverProxy2 != null) {
+            castReceiverProxy2.start();
+        }
+
+        ArrayList routes = MediaRouteButtonHelper.routes;
+        AppDetailsMapperKt.requireMainThread("Must be called from the main thread.");
+        boolean isCastAvailable = MediaRouteButtonHelper.isCastAvailable(this);
+        if (MediaRouteButtonHelper.isCastAvailable(this)) {
+            mediaRouteButton.setAlwaysVisible(true);
+        }
+        zzaa zzaa = isCastAvailable ? com.google.android.gms.internal.cast.zzaa.zza() : null;
+        AppDetailsMapperKt.requireMainThread("Must be called from the main thread.");
+        RouteSelectorHolder fromContextOrNull = RouteSelectorHolder.fromContextOrNull(this);
+        if (fromContextOrNull != null) {
+            MediaRouteSelector routeSelector = fromContextOrNull.getRouteSelector();
+            if (routeSelector != null) {
+                mediaRouteButton.setRouteSelector(routeSelector);
+            }
+        }
+        if (zzaa != null) {
+            mediaRouteButton.setDialogFactory(zzaa);
+        }
+        MediaRouteButtonHelper.buttons.add(new WeakReference<>(mediaRouteButton));
+        zzr.zzd(isCastAvailable ? zzln.CAST_SDK_DEFAULT_DEVICE_DIALOG : zzln.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
+
+        if (mediaRouter.getState() == 1) {
+            mediaRouteButton.setVisibility(View.GONE);
+        }
+    }
+
+    public final void handleBackPress(boolean bool) {
+        if (this.connectivitySplashShown) {
+            System.exit(0);
+            return;
+        }
+        boolean z = false;
+        backHandling: {
+            if (this.started) {
+                View f = this.drawerLayout.f(8388611);
+                if (f != null ? DrawerLayout.n(f) : false) {
+                    this.drawerLayout.d();
+                    break backHandling;
+                }
+            }
+
+            if (this.started) {
+                if (CapabilityDecisions.getInstance().isExitOnBackEnabled()) {
+                    Fragment mainView = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
+                    if (mainView instanceof PlayerHostFragment) {
+                        Fragment child = ((PlayerHostFragment) mainView).child;
+                        if ((child instanceof LiveTvFragment) || (child instanceof LiveTvFragment2)) {
+                            finishAffinity();
+                            return;
+                        }
+                    }
+                }
+
+                List<Fragment> allFragments = new ArrayList<Fragment>(getSupportFragmentManager().getFragments());
+                boolean handled = true;
+                int i = allFragments.size() - 1;
+                while (true) {
+                    if (i < 0) {
+                        handled = z;
+                        break;
+                    }
+                    Fragment f3 = allFragments.get(i);
+                    if ((f3 instanceof KeyHandler) && f3.isResumed()) {
+                        KeyEvent backKeyEvent = new KeyEvent(1, 4);
+                        z = ((KeyHandler) f3).onKey(backKeyEvent);
+                    }
+
+                    if (f3 instanceof ListControllerImpl) {
+                        ListControllerImpl listController = (ListControllerImpl) f3;
+                        if (listController.active) {
+                            Fragment child = listController.child;
+                            if (child instanceof SelectionListener) {
+                                ((SelectionListener) child).dismiss();
+                            }
+                            break;
+                        }
+                    }
+                    i--;
+                }
+
+                if (!handled && this.resumed) {
+                    super.onBackPressed();
+                    if (bool) {
+                        AnalyticsEvent2 lastEvent = Analytics2.getInstance().getCurrentEvent();
+                        AnalyticsEvent2 previousEvent = Analytics2.getInstance().getPreviousEvent();
+                        if (lastEvent != null && previousEvent != null) {
+                            String lastEventActionValue = lastEvent.get(EventField.ACTION).toString();
+                            String lastEventIDValue = ((lastEvent.get(EventField.ID) == null) ? null : (String) lastEvent.get(EventField.ID));
+                            String lastEventNameValue = lastEvent.get(EventField.NAME).toString();
+                            boolean lastEventSubsectionValue = Boolean.TRUE.equals(lastEvent.get(EventField.SUBSECTION));
+                            Object mParameter = lastEvent.get(EventField.SECTION);
+
+                            String previousEventIDValue = ((previousEvent.get(EventField.ID) == null) ? null : (String) previousEvent.get(EventField.ID));
+                            String previousEventNameValue = previousEvent.get(EventField.NAME).toString();
+                            boolean previousEventSubsectionValue = Boolean.TRUE.equals(previousEvent.get(EventField.SUBSECTION));
+                            Object nParameter = previousEvent.get(EventField.SECTION);
+
+                            if (!"CHILDREN_RECORDINGS".equals(lastEventActionValue)
+                                    && (!lastEventNameValue.equals(previousEventNameValue) || "ExtendedInfo".equals(lastEventNameValue))) {
+                                boolean vodPlayerFlag = lastEventNameValue.equals("VODPlayer");
+                                String mComponentType = !vodPlayerFlag && (mParameter == SectionType.OnDemand || mParameter == SectionType.Page) ? "PAGE" : "APP";
+                                String nComponentType = previousEventNameValue.equals("VODPlayer") || nParameter != SectionType.OnDemand && nParameter != SectionType.Page ? "APP" : "PAGE";
+
+                                AnalyticsEvent3 eventToTrack = AnalyticsHub.buildEvent(
+                                        lastEventNameValue,
+                                        mComponentType,
+                                        lastEventSubsectionValue,
+                                        lastEventIDValue,
+                                        previousEventNameValue,
+                                        nComponentType,
+                                        "Back",
+                                        "Key_Back",
+                                        previousEventSubsectionValue,
+                                        previousEventIDValue);
+                                AnalyticsHub.getInstance().track(eventToTrack);
+                            }
+                        }
+
+                        if (lastEvent != null && previousEvent == null) {
+                            Analytics2.getInstance().setCurrentEvent(lastEvent);
+                        }
+                    }
+                }
+            }
+        }
+
+        if (!ServiceLocator.getSessionManager().isConnected()) {
+            this.refreshSplashState();
+        }
+    }
+
+    public final void showConnectivitySplash() {
+        View splashRootView = findViewById(R.id.connectivitySplash);
+        View tamperingLayout = findViewById(R.id.tampering_issue_container);
+        if (tamperingLayout != null && splashRootView != null && tamperingLayout.getVisibility() != View.VISIBLE) {
+            splashRootView.setVisibility(View.VISIBLE);
+            splashRootView.setClickable(true);
+            this.connectivitySplashShown = true;
+
+            View goMyDownloadsButton = (TextView) splashRootView.findViewById(R.id.buttonGoMyDownloads);
+            View offlineDescText = (TextView) splashRootView.findViewById(R.id.textDescOffline);
+            if (ServiceHolder2.getOfflineConfig().isEnabled()) {
+                AppDetailsMapperKt.popAllBackStack(getSupportFragmentManager());
+                goMyDownloadsButton.setClickable(true);
+                goMyDownloadsButton.setVisibility(View.VISIBLE);
+                offlineDescText.setVisibility(View.VISIBLE);
+
+                goMyDownloadsButton.setOnClickListener(new ClickHandler3(0));
+            } else {
+                goMyDownloadsButton.setClickable(false);
+                goMyDownloadsButton.setVisibility(View.GONE);
+                offlineDescText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        this.handleBackPress(true);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.Challenger);
+        PartnerIntentProcessor intentProcessor = null;
+        super.onCreate(null);
+
+        Gateway gatewaySource = ServiceHolder2.getGateway();
+        GatewayWrapper gateway = new GatewayWrapper(gatewaySource);
+        PreferenceEditor preferences = ServiceLocator.profilesPreferences;
+        ServiceLocator.navigationManager = new ScreenNavigator(this, gateway, preferences);
+
+        ResumedChecker aCallback = ViewUtils2.createResumedChecker(getLifecycle());
+        castHelper = new CastHelper(this, this, aCallback);
+        setContentView(R.layout.activity_application);
+        View additionalCastLayout = this.findViewById(R.id.cast_layout);
+        if (additionalCastLayout != null) {
+            additionalCastLayout.setTag(R.id.evdezo_ignore_view, Boolean.TRUE);
+        }
+        // Set visible
+        View splashRootView = findViewById(R.id.splash_screen_root_layout);
+        splashRootView.setVisibility(View.VISIBLE);
+
+        if (!this.isTaskRoot()) {
+            this.finish();
+            return;
+        }
+        ExtendedWriter.init(this, 1);
+        String jName = getIntent().getStringExtra("android.intent.extra.JENKINS_URL");
+        if (jName != null) {
+            ((AppSupport) CoroutineLauncher.getInstance()).setCrashKey("JENKINS_URL", jName);
+        }
+
+        this.broadcastReceiver = new BroadcastHandler(this);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.navigationView = (NavigationView) findViewById(R.id.nav_view);
+
+        ElementsMappers.applyWindowInsetsListener(this.navigationView, new InsetsCallback(5));
+        this.drawerLayout.a(new DrawerListener(this));
+        View layout = navigationView.j.c.getChildAt(0);
+        if (layout != null) {
+            View settingsView = layout.findViewById(R.id.settings_button);
+            ImageButton settingsButton = (ImageButton) settingsView;
+            if (settingsButton != null) {
+                settingsButton.setOnClickListener(new ToolbarClickListener(this, 0));
+            }
+
+            View searchView = layout.findViewById(io.evdezo.R.id.search_button);
+            ImageButton searchButton = (ImageButton) searchView;
+            if (searchButton != null) {
+                searchButton.setOnClickListener(new ToolbarClickListener(this, 1));
+            }
+
+            View voiceView = layout.findViewById(R.id.voiceSearchButton);
+            ImageButton voiceSearchButton = (ImageButton) voiceView;
+            if (voiceSearchButton != null) {
+                voiceSearchButton.setOnClickListener(new ToolbarClickListener(this, 2));
+                boolean isAvailable = SpeechRecognizer.isRecognitionAvailable(this);
+                voiceSearchButton.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        this.menuFragment = (MenuFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu);
+        if (this.menuFragment == null) {
+            this.menuFragment = new MenuFragment();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            BackStackRecord transaction = CommonHelpers.createTransaction(fragmentManager, fragmentManager);
+            transaction.e(R.id.menu, this.menuFragment, null);
+            transaction.g();
+        }
+
+        DrawerLayout rightDrawer = this.drawerLayout;
+        if (rightDrawer != null) {
+            rightDrawer.setDrawerLockMode(1);
+        }
+
+        AppController v2_1 = this.appController;
+        initialization: {
+            if (CapabilityDecisions.getInstance().requiresTouchScreen()) {
+                Context hostContext = (ApplicationActivity) v2_1.host;
+                if (!(hostContext.getPackageManager().hasSystemFeature("android.hardware.touchscreen")
+                        && !hostContext.getPackageManager().hasSystemFeature("android.software.leanback"))) {
+                    Activity hostActivity = (ApplicationActivity) v2_1.host;
+                    View version_error_container1 = hostActivity.findViewById(R.id.version_error_container);
+                    if (version_error_container1 != null) {
+                        version_error_container1.setVisibility(View.GONE);
+                    }
+
+                    View connectivitySplash = hostActivity.findViewById(R.id.connectivitySplash);
+                    if (connectivitySplash != null) {
+                        connectivitySplash.setVisibility(View.GONE);
+                    }
+
+                    View tamperingLayout1 = hostActivity.findViewById(R.id.tampering_issue_container);
+                    if (tamperingLayout1 != null) {
+                        tamperingLayout1.setVisibility(View.GONE);
+                    }
+
+                    View appContainer = hostActivity.findViewById(R.id.application_screen_container);
+                    if (appContainer != null) {
+                        appContainer.setVisibility(View.GONE);
+                    }
+
+                    View splashLayout = hostActivity.findViewById(R.id.splash_screen_root_layout);
+                    if (splashLayout != null) {
+                        splashLayout.setVisibility(View.GONE);
+                    }
+
+                    View notTouchScreenError = hostActivity.findViewById(R.id.not_touch_screen_error_container);
+                    if (notTouchScreenError != null) {
+                        notTouchScreenError.setVisibility(View.VISIBLE);
+                    }
+
+                    break initialization;
+                }
+            }
+
+            ServiceHolder2 serviceHolder = v2_1.serviceHolder;
+            Context apiAppContext = ServiceLocator.applicationContext;
+            if (CapabilityDecisions.getInstance().isTamperingCheckEnabled()) {
+                PlaybackController checker;
+                synchronized (SharedLock.class) {
+                    if (PlaybackController.instance == null) {
+                        PlaybackController.instance = new PlaybackController(apiAppContext);
+                    }
+                    checker = PlaybackController.instance;
+                }
+                CompatibilityCheckTask checkTask = new CompatibilityCheckTask(serviceHolder);
+                checker.handlerThread = new HandlerThread("checkAppCompabilityAndTamperingThread");
+                checker.handlerThread.start();
+                Looper looper = checker.handlerThread.getLooper();
+                checker.handler = new Handler(looper);
+                checker.handler.post(new CompatibilityCheckRunnable(checker, checkTask, 0));
+            }
+
+            CloseHolder closeHolder = v2_1.closeHolder;
+            closeHolder.controller = v2_1;
+            ((VersionChecker) closeHolder.target).register(closeHolder);
+            SessionListener sessionListener = v2_1.sessionListener;
+            if (!sessionListener.registered) {
+                IrisRuntime.userService.addSessionListener(sessionListener);
+                sessionListener.registered = true;
+            }
+
+            v2_1.appEvents.register(v2_1);
+            v2_1.start();
+            TrackingService.getInstance().init(ServiceLocator.applicationContext);
+            TrackingService.getInstance().start();
+        }
+
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ON_BOARDING");
+        intentFilter.addAction("SELECT_PROFILE_TAG");
+        intentFilter.addAction("LOGIN_SCREEN_TAG");
+        intentFilter.addAction("EXTENDED_INFO_SCREEN_TAG");
+        intentFilter.addAction("HOME_SCREEN_TAG");
+        intentFilter.addAction("CONTENT_SCREEN_TAG");
+        intentFilter.addAction("MyDownloads");
+        intentFilter.addAction("MY_RENTALS_SCREEN_TAG");
+        intentFilter.addAction("LIVE_TV_SCREEN_TAG");
+        intentFilter.addAction("PHONE_LIVE_TV_SCREEN_TAG");
+        intentFilter.addAction("TV_GUIDE_SCREEN_TAG");
+        intentFilter.addAction("SEARCH_SCREEN_TAG");
+        intentFilter.addAction("SETTINGS_SCREEN_TAG");
+        intentFilter.addAction("ON_BACK_REQUEST_TAG");
+        intentFilter.addAction("FULL_REMOTE_SCREEN_TAG");
+        intentFilter.addAction("PACKAGE_SCREEN_TAG");
+        intentFilter.addAction("OPERATOR_SCREEN_TAG");
+        intentFilter.addAction("UPGRADES_SCREEN_TAG");
+        intentFilter.addAction("children_recording_screen_tag");
+        AnalyticsTracker.getInstance(this).registerReceiver(this.broadcastReceiver, intentFilter);
+
+
+        appController.handleIntent(getIntent());
+
+        View version_error_container = findViewById(R.id.version_error_container);
+        View tamperingLayout = findViewById(R.id.tampering_issue_container);
+        if (version_error_container != null && tamperingLayout != null) {
+            version_error_container.setVisibility(View.GONE);
+        }
+
+        // Warn when the device clock is set before a fixed reference date
+        if (new Date().before(new Date(1721807554105L))) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            builder.setTitle(R.string.alert_dialog_error_title);
+            builder.setMessage(R.string.iris_info_wrong_date);
+            Dialog dialog = builder.setPositiveButton(R.string.yes, new DialogClickListener(25)).create();
+
+            AppHelpers.prepareDialog(dialog);
+            dialog.show();
+        }
+
+        if (CapabilityDecisions.getInstance().isProfileServiceEnabled()) {
+            ServiceHolder2.getService("ProfileService").addListener(this);
+        }
+
+        this.lifecycleObserver = ServiceHolder2.getService("IrisNotificationsService");
+
+        if (ServiceLocator.deviceInfo == null) {
+            AccessChecker2 accessChecker2;
+            if (ServiceLocator.getApplicationContext().getResources().getBoolean(R.bool.sdp_generic_downloadServiceEnabled)) {
+                AdBreakMarker.downloadCallback = new ActivityDownloadCallback(this);
+                DownloadCallback var15 = AdBreakMarker.downloadCallback;
+                ServiceBase downloadRepository = IrisRuntime.downloadRepository;
+                DrmInfoHelper drmInfoHelper = IrisRuntime.drmInfoHelper;
+                DownloadHelper downloadHelper = new DownloadHelper((OfflineDownloadApi) downloadRepository, drmInfoHelper);
+                ServiceBase bookmarkRepository = IrisRuntime.bookmarkRepository;
+                BookmarkWrapper bookmarkWrapper = new BookmarkWrapper((BookmarkSource) bookmarkRepository, 3);
+                ContextPreferences contextPreferences = ServiceLocator.getContextPreferences();
+                NetworkInfo sessionManager = ServiceLocator.getSessionManager();
+                UserService userService = IrisRuntime.userService;
+                TaskExecutor backgroundTasksService = IrisRuntime.backgroundTasksService;
+                accessChecker2 = new DownloadHandler(var15, downloadHelper, bookmarkWrapper, contextPreferences, sessionManager, userService, backgroundTasksService);
+            } else {
+                AdBreakMarker.downloadCallback = new NoOpDownloadCallback();
+                accessChecker2 = new ItemClickHelper();
+            }
+            ServiceLocator.deviceInfo = accessChecker2;
+        }
+
+        Object var8 = ExtensionRegistry.get("partner.intent.processor");
+        if (var8 instanceof PartnerIntentProcessor) {
+            intentProcessor = (PartnerIntentProcessor) var8;
+        }
+        if (intentProcessor != null) {
+            intentProcessor.init(this);
+            Intent v2 = this.getIntent();
+            if (v2 != null) {
+                intentProcessor.process(v2);
+            }
+        }
+
+
+        if (Build.VERSION.SDK_INT >= 33) {
+            AppPermission permission = AppPermission.POST_NOTIFICATIONS;
+            if (!this.hasPermission(permission)) {
+                this.requestPermission(permission);
+                PermissionCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        AppController controller = this.appController;
+        controller.appEvents.unregister(controller);
+        SessionListener sessionListener = controller.sessionListener;
+        if (sessionListener.registered) {
+            IrisRuntime.userService.removeSessionListener(sessionListener);
+            sessionListener.registered = false;
+        }
+
+        controller.sessionListener = null;
+        CloseHolder closeHolder = controller.closeHolder;
+        ((VersionChecker) closeHolder.target).unregister(closeHolder);
+        controller.closeHolder = null;
+        TrackingService.getInstance().stop();
+
+        AnalyticsTracker.getInstance(this).unregisterReceiver(this.broadcastReceiver);
+        ServiceHolder2.getService("ProfileService").removeListener(this);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        this.setIntent(intent);
+        boolean bl = this.getLifecycle().getCurrentState().compareTo(LifecycleState.CREATED) >= 0;
+        if (bl) {
+            Context applicationContext = ServiceLocator.applicationContext;
+            Object partner = ExtensionRegistry.get("partner.intent.processor");
+            PartnerIntentProcessor processor;
+            if (partner instanceof PartnerIntentProcessor) {
+                processor = (PartnerIntentProcessor) partner;
+            } else {
+                processor = null;
+            }
+            if (processor != null) {
+                processor.process(intent);
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        this.resumed = false;
+        this.appController.started = false;
+
+        Objects.toString(this.castReceiverProxy);
+        CastReceiverProxy proxy = this.castReceiverProxy;
+        if (proxy != null) {
+            proxy.removeCastReceiverProxyListener();
+            this.castReceiverProxy.stop();
+        }
+
+        PlayServicesDialogHelper dialogHelper = this.playServicesDialogHelper;
+        if (dialogHelper != null) {
+            Dialog dialog = (Dialog) dialogHelper.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            dialogHelper.dialog = null;
+            this.playServicesDialogHelper = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int index = 0; index < permissions.length && index < grantResults.length; ++index) {
+            String pName = permissions[index];
+            int grantResult = grantResults[index];
+            AppPermission[] values = AppPermission.values();
+            int count = values.length;
+            AppPermission appPermission = null;
+            for (int i = 0; i < count; ++i) {
+                AppPermission value = values[i];
+                if (value.manifestName.equals(pName)) {
+                    appPermission = value;
+                    break;
+                }
+            }
+
+            if (appPermission != null) {
+                LocationEventSource destination = this.permissionHandler;
+                if (grantResult == PackageManager.PERMISSION_GRANTED) {
+                    ((LocationEventHub) destination).notifyListenersOnStop(appPermission);
+                } else {
+                    ((LocationEventHub) destination).notifyListenersOnStart(appPermission);
+                }
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public final void onResume() {
+
+        if (ChromecastHelper.isChromecastAvailable()) {
+            CastReceiverProxy proxy = this.castReceiverProxy;
+            if (proxy != null) {
+                Objects.toString(proxy);
+                CastReceiverProxy var10001 = this.castReceiverProxy;
+                if (var10001 != null) {
+                    var10001.start();
+                }
+            }
+        }
+
+        this.resumed = true;
+        PlayServicesDialogHelper dialogHelper = new PlayServicesDialogHelper(this);
+        this.playServicesDialogHelper = dialogHelper;
+        int status = dialogHelper.status;
+        boolean showDialog = false;
+        if (status == 0) {
+            Dialog dialog = (Dialog) dialogHelper.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            dialogHelper.dialog = null;
+            this.playServicesDialogHelper = null;
+        } else {
+            Dialog dialog = ApiAvailabilityHelper.instance.getErrorDialog((Activity) dialogHelper.activity, status, 0, null);
+            dialogHelper.dialog = dialog;
+            if (dialog != null) {
+                dialog.setCancelable(false);
+                ((Dialog) dialogHelper.dialog).show();
+            }
+        }
+
+        String subStr = getIntent().getStringExtra("notificationId");
+        if (subStr != null) {
+            ServiceLocator.getContextPreferences().putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "IntentNotificationId", subStr);
+        }
+
+        AppController appContext = this.appController;
+        Intent intentLocation = this.getIntent();
+        appContext.started = true;
+        if (appContext.pendingNavigation) {
+            appContext.pendingNavigation = false;
+            ((ApplicationWireframeHandheld) appContext.wireframe).startNavigation(intentLocation, false);
+        }
+
+        AppHost host = appContext.host;
+        if (appContext.showError) {
+            appContext.showError = false;
+            int titleId = appContext.errorTitle;
+            int msgId = appContext.errorMessage;
+
+            Context activity = (ApplicationActivity) host;
+            AppHelpers.showErrorDialog(activity, activity.getString(titleId), activity.getString(msgId), R.string.alert_dialog_error_title);
+        }
+        UserService userService = IrisRuntime.userService;
+        String tokenExtra = intentLocation.getStringExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
+
+        // Compare the user carried by the intent token with the signed-in user
+        if (tokenExtra != null) {
+            Object o;
+
+            try {
+                Cipher cipher = Cipher.getInstance("AES", "BC");
+                cipher.init(2, new SecretKeySpec(EmptyArrays.getSecretKeyBytes(), "AES"));
+                byte[] decrypted = cipher.doFinal(Base64.decode(tokenExtra, 3));
+                ByteArrayInputStream stream = new ByteArrayInputStream(decrypted);
+                o = new ObjectInputStream(stream) {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        if (!String.class.getName().equals(desc.getName())) {
+                            throw new InvalidClassException(desc.getName(), "Unexpected token type");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                }.readObject();
+            } catch (Exception var5) {
+                var5.printStackTrace();
+                o = null;
+            }
+
+            String intentUserId = ((String[]) ((Collection) StringUtils2.split(String.valueOf(o), new String[]{";"}, 0, 6))
+                    .toArray(new String[0]))[0];
+            if (userService.isLoggedIn()) {
+                UserProfile profile = userService.profile;
+                showDialog = !AppHelpers.areEqual(intentUserId, profile != null ? profile.userId : null);
+                intentLocation.removeExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
+            }
+        }
+
+        if (showDialog) {
+            Context var3 = (ApplicationActivity) host;
+            AlertDialogBuilder var2 = new AlertDialogBuilder(var3);
+            var2.params.cancelable = true;
+            AlertDialogBuilder builderWithButton = var2.setPositiveButton(R.string.pref_popup_ok, null);
+            String var4 = var3.getResources().getString(R.string.different_user_message);
+            builderWithButton.params.message = var4;
+            Dialog var5 = var2.create();
+            AppHelpers.prepareDialog(var5);
+            var5.show();
+        }
+
+        CloseHolder closeHolder = appContext.closeHolder;
+        VersionChecker versionChecker = (VersionChecker) closeHolder.target;
+        if (versionChecker.ready) {
+            String version = versionChecker.lastKnownAppVersion;
+            if (version == null) {
+                AppHelpers.throwUninitializedPropertyAccessException("lastKnownAppVersion");
+                throw null;
+            }
+            DispatchTask task = new DispatchTask(27, versionChecker, version, null);
+            versionChecker.executor.execute(task);
+        }
+        closeHolder.setVersion(versionChecker.version);
+
+        if (getIntent().getAction() != null && getIntent().getAction().equals("EXTENDED_INFO_SCREEN_TAG")
+                || getIntent().getStringExtra("notificationId") != null) {
+            appController.handleIntent(getIntent());
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        lifecycleObserver.addListener(this);
+        started = true;
+
+        LocationEventHub target = (LocationEventHub) this.permissionHandler;
+        target.delegate = new WeakReference<>(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        lifecycleObserver.removeListener(this);
+        started = false;
+
+        LocationEventHub target = (LocationEventHub) this.permissionHandler;
+        target.delegate = new WeakReference<>(null);
+    }
+
+    @Override
+    public final void onUserInteraction() {
+        super.onUserInteraction();
+        SessionTracker.INSTANCE.onUserInteraction();
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        UserLeaveListener listener = this.userLeaveListener;
+        if (listener != null) {
+            MediaPlayerFragment playerFragment = (MediaPlayerFragment) listener;
+            if (AppContext.isActive()) {
+                // check if previous event was the extended info view or not
+                Analytics2 analytics = Analytics2.getInstance();
+                Object originView = ((LinkedList) analytics.events).isEmpty() ? null : analytics.getPreviousEvent().get(EventField.VIEW);
+
+                // don't enter pip if we came from extended info view
+                if (originView != EventView.EXTENDED_INFO) {
+                    PlayerHolder holder = playerFragment.playerHolder;
+                    ConfigProvider2 presenter;
+                    boolean enterPip = holder != null && (presenter = holder.presenter) != null
+                            && ((PlaybackPresenter2) presenter).isPlaying()
+                            && !((PlaybackPresenter2) playerFragment.playerHolder.presenter).isShowingAd();
+                    if (enterPip) {
+                        PlayerHolder playerHolder = playerFragment.playerHolder;
+                        if (playerHolder != null) {
+                            playerHolder.overlayView.setVisibility(View.GONE);
+                            playerHolder.controlsView.setVisibility(View.GONE);
+                            ViewUtils2.setVisibility(4, playerHolder.getActivity().findViewById(R.id.media_player_not_subscribed_layout));
+                            ViewUtils2.setVisibility(4, playerHolder.findView(R.id.media_player_device_not_provisioned_error_layout));
+                            ViewUtils2.setVisibility(4, playerHolder.findView(R.id.media_player_parental_blocked_layout));
+                        }
+
+                        if (playerFragment.getActivity() != null) {
+                            PictureInPictureParams.Builder pipParamsBuilder = playerFragment.pipParamsBuilder;
+
+                            try {
+                                Rational aspectRatio = new Rational(16, 9);
+                                pipParamsBuilder.setAspectRatio(aspectRatio);
+                                playerFragment.getActivity().enterPictureInPictureMode(pipParamsBuilder.build());
+                            } catch (IllegalStateException var6) {
+                                var6.toString();
+                            }
+                        }
+
+                        for (ComscoreEntry comScoreListener : (ArrayList<ComscoreEntry>) AppContext.comscoreListeners) {
+                            try {
+                                Analytics.notifyUxActive();
+                            } catch (Throwable e) {
+                                ExtensionRegistry.logError("Error in 'Comscore' call Analytics.notifyUxActive()", e);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setPaddingIfMiniControllerIsVisible(int height) {
+        if (this.miniControllerPadding != height) {
+            CastReceiverProxy proxy = this.castReceiverProxy;
+            if (proxy != null) {
+                CastSessionInfo sessionInfo = proxy.getSessionManager().getCurrent();
+                if (sessionInfo != null) {
+                    CastMediaClient client = sessionInfo.getRemoteMediaClient();
+                    if (client != null) {
+                        CastMediaStatus status = client.getMediaStatus();
+                        if (status != null) {
+                            // Castbar
+                            View castBar = findViewById(R.id.castMiniController);
+
+                            if (!IrisRuntime.userService.isLoggedIn()) {
+                                castBar.setVisibility(View.GONE);
+                            } else {
+                                int playerState = status.playerState;
+
+                                if (playerState != 0 && playerState != 1 && playerState != 5) {
+                                    castBar.setVisibility(View.VISIBLE);
+                                } else {
+                                    castBar.setVisibility(View.GONE);
+                                }
+                            }
+                            ElementsMappers.applyWindowInsets(castBar, new InsetsCallback(6));
+                        }
+                    }
+                }
+            }
+
+            View layout = findViewById(R.id.application_screen_container);
+            ViewGroup.MarginLayoutParams layoutParams;
+            if (height == 0) {
+                ElementsMappers.applyWindowInsets(findViewById(R.id.castMiniController), new InsetsCallback(4));
+                layoutParams = (DrawerLayoutParams) layout.getLayoutParams();
+                layoutParams.bottomMargin = DimensionUtils.dpToPixels(64, getResources());
+                layout.setLayoutParams(layoutParams);
+            } else {
+                layoutParams = (DrawerLayoutParams) layout.getLayoutParams();
+                layoutParams.bottomMargin = 0;
+            }
+
+            layout.setLayoutParams(layoutParams);
+        }
+
+        this.miniControllerPadding = height;
+    }
+
+    @Override
+    public final void showExpandedControl(MediaStatusCallback callback) {
+        Intent intent = new Intent(this, ExpandedControlsActivity.class);
+        ScreenNavigator.reportAppEvent("ChromecastPlayer", false, null);
+        ServiceHolder2 builder = new ServiceHolder2(2);
+
+        builder.putSetting(EventField.ACTION, EventAction.NO_ACTION);
+        builder.putSetting(EventField.NAME, "ChromecastPlayer");
+        builder.putSetting(EventField.VIEW, EventView.GENERIC);
+        builder.setRootFlag(false);
+        builder.putSetting(EventField.SECTION, SectionType.ChromecastPlayer);
+        AnalyticsEvent2 chromecastPlayerEvent = builder.build();
+
+        Analytics2.getInstance().setCurrentEvent(chromecastPlayerEvent);
+
+        startActivity(intent);
+        castReceiverProxy.removeRemoteMediaListener(callback);
+    }
+}

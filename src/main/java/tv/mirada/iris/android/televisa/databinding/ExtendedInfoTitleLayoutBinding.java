@@ -1,0 +1,65 @@
+package tv.mirada.iris.android.televisa.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talletia.iptvclient.android.idmnc.R;
+
+/**
+ * Holds the three title texts. The root view is not kept.
+ */
+public final class ExtendedInfoTitleLayoutBinding implements ViewBinding {
+  public final TextView episodeTitle;
+
+  public final TextView seriesTitle;
+
+  public final TextView title;
+
+  public ExtendedInfoTitleLayoutBinding(TextView episodeTitle, TextView seriesTitle,
+      TextView title) {
+    this.episodeTitle = episodeTitle;
+    this.seriesTitle = seriesTitle;
+    this.title = title;
+  }
+
+  /**
+   * The cast to LinearLayout below still runs, so a root of any other type throws
+   * ClassCastException even though the result is unused.
+   */
+  public static ExtendedInfoTitleLayoutBinding bind(View rootView) {
+    // id is set before each lookup so the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.episodeTitle;
+      TextView episodeTitle = ViewBindings.a(R.id.episodeTitle, rootView);
+      if (episodeTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.seriesTitle;
+      TextView seriesTitle = ViewBindings.a(R.id.seriesTitle, rootView);
+      if (seriesTitle == null) {
+        break missingId;
+      }
+
+      // This id comes from the com.comscore R class, not the app's R, so the layout must use that
+      // library's id name for this view.
+      id = com.comscore.R.id.title;
+      TextView title = ViewBindings.a(com.comscore.R.id.title, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      return new ExtendedInfoTitleLayoutBinding(episodeTitle, seriesTitle, title);
+    }
+    // Reports the first id that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

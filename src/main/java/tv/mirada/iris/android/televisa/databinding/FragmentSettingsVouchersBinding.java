@@ -1,0 +1,39 @@
+package tv.mirada.iris.android.televisa.databinding;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the vouchers settings screen: a button, a text view, a nested loading screen and a list.
+ */
+public final class FragmentSettingsVouchersBinding implements ViewBinding {
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final TextView textView;
+
+  /**
+   * The loading screen is a nested binding; show or hide it through its own container.
+   */
+  public final LoadingScreenBinding loadingScreen;
+
+  public final RecyclerView recyclerView;
+
+  /**
+   * Arguments are stored as given and the fields are final, so a binding always points at the same
+   * views.
+   */
+  public FragmentSettingsVouchersBinding(@NonNull Button button, @NonNull TextView textView,
+      @NonNull LoadingScreenBinding loadingScreen, @NonNull RecyclerView recyclerView) {
+    this.button = button;
+    this.textView = textView;
+    this.loadingScreen = loadingScreen;
+    this.recyclerView = recyclerView;
+  }
+
+}

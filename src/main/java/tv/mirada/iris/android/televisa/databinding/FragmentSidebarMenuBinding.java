@@ -1,0 +1,21 @@
+package tv.mirada.iris.android.televisa.databinding;
+
+import android.widget.ExpandableListView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the sidebar menu, which is a single expandable list.
+ */
+public final class FragmentSidebarMenuBinding implements ViewBinding {
+  public final ExpandableListView menuList;
+
+  /**
+   * The list is the only view kept; group and child rows come from whatever adapter is set on it.
+   */
+  public FragmentSidebarMenuBinding(@NonNull ExpandableListView menuList) {
+    this.menuList = menuList;
+  }
+
+}

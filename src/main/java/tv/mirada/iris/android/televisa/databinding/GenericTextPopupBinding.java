@@ -1,0 +1,29 @@
+package tv.mirada.iris.android.televisa.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a simple popup with a title and a message inside one linear layout.
+ */
+public final class GenericTextPopupBinding implements ViewBinding {
+  public final LinearLayout container;
+
+  public final TextView titleView;
+
+  public final TextView messageView;
+
+  /**
+   * Title and message are separate views, so each can be set or hidden without touching the other.
+   */
+  public GenericTextPopupBinding(@NonNull LinearLayout container, @NonNull TextView titleView,
+      @NonNull TextView messageView) {
+    this.container = container;
+    this.titleView = titleView;
+    this.messageView = messageView;
+  }
+
+}

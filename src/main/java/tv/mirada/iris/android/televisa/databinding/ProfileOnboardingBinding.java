@@ -1,0 +1,25 @@
+package tv.mirada.iris.android.televisa.databinding;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Immutable holder for the onboarding screen: action button, message text and progress indicator.
+ */
+public final class ProfileOnboardingBinding implements ViewBinding {
+    public final Button actionButton;
+    public final TextView messageText;
+    public final ProgressBar progressBar;
+
+    /**
+     * Arguments are stored in the same order as the fields, with no null checks.
+     */
+    public ProfileOnboardingBinding(Button actionButton, TextView messageText, ProgressBar progressBar) {
+        this.actionButton = actionButton;
+        this.messageText = messageText;
+        this.progressBar = progressBar;
+    }
+}

@@ -1,0 +1,26 @@
+package tv.mirada.iris.android.televisa.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A view binding for the {@code startover_player_ui_layout.xml} layout
+ */
+public final class StartoverPlayerUiLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /**
+   * The root is the only view this binding holds; getRoot always returns this ConstraintLayout.
+   */
+  public StartoverPlayerUiLayoutBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package tv.mirada.iris.android.televisa.remoteControl.googleRemote.presenter
+
+import tv.mirada.iris.domain.remote.RemoteControlStatusManager
+
+/**
+ * Each pin callback updates the view through the presenter. A null view drops the update.
+ */
+class PinIntroducedListener(private val presenter: GoogleRemoteContainerPresenter) : RemoteControlStatusManager.SendPinListener {
+    override fun onPinRequired() {
+        presenter.view?.showPinAccepted()
+    }
+
+    override fun onPinError() {
+        presenter.view?.showConnecting()
+    }
+
+    override fun onPinAccepted() {
+        presenter.view?.showPinCanceled()
+    }
+}

@@ -1,0 +1,21 @@
+package tv.mirada.iris.android.televisa.remoteControl.googleRemote.presenter
+
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.DeliveryModule
+import tv.mirada.iris.domain.content.GetFullContentUseCase
+
+class StartEpisodeOnPlayerListener(private val presenter: GoogleRemoteContainerPresenter) : GetFullContentUseCase.GetFullContentUseCaseListener {
+
+    /**
+     * Extracted episodes go straight to the view. Nothing is shown when the content is unavailable
+     * or the view is null.
+     */
+    override fun onContentLoaded(content: Content) {
+        val vodProgrammes = DeliveryModule.extractVodProgrammes(content)
+        presenter.view?.showEpisodes(vodProgrammes)
+    }
+
+    override fun onContentUnavailable() {
+
+    }
+}

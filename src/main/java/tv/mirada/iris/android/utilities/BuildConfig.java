@@ -1,0 +1,4 @@
+package tv.mirada.iris.android.utilities;
+
+public final class BuildConfig {
+}

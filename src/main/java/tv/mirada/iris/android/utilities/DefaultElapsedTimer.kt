@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.utilities
+
+/**
+ * Default implementation of the platform-agnostic [ElapsedTimer].
+ */
+class DefaultElapsedTimer : ElapsedTimer

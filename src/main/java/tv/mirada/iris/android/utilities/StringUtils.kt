@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.utilities
+
+/**
+ * Declares no members.
+ */
+class StringUtils

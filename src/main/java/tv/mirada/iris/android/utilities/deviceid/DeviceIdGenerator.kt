@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.utilities.deviceid
+
+/**
+ * Generator that provides a device id can be generated, for example, on hardware information.
+ */
+interface DeviceIdGenerator

@@ -1,0 +1,6 @@
+package tv.mirada.iris.android.utilities.deviceid
+
+/**
+ * Declares no members.
+ */
+interface DeviceIdStorage

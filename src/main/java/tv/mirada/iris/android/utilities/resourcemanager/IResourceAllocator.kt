@@ -1,0 +1,10 @@
+package tv.mirada.iris.android.utilities.resourcemanager
+
+interface IResourceAllocator {
+    /**
+     * False means the resource is in use, and the manager may then bump holders.
+     */
+    fun tryAllocate(request: IResourceRequest): Boolean
+    fun allocate(resourceRequest: IResourceRequest)
+    fun releaseAll()
+}

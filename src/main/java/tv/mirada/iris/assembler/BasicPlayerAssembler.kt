@@ -1,0 +1,6 @@
+package tv.mirada.iris.assembler
+
+/**
+ * Marker type with no members.
+ */
+interface BasicPlayerAssembler

@@ -1,0 +1,6 @@
+package tv.mirada.iris.assembler
+
+/**
+ * Empty implementation of the BasicPlayerAssembler marker.
+ */
+class BasicPlayerAssemblerImpl : BasicPlayerAssembler

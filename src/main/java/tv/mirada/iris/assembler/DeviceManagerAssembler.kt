@@ -1,0 +1,7 @@
+package tv.mirada.iris.assembler
+
+/**
+ * Has no members.
+ */
+class DeviceManagerAssembler {
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.assembler
+
+/**
+ * Has no members.
+ */
+class MyDownloadsAssembler

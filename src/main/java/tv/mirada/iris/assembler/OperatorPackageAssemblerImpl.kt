@@ -1,0 +1,6 @@
+package tv.mirada.iris.assembler
+
+/**
+ * Declares no members.
+ */
+class OperatorPackageAssemblerImpl : OperatorPackageAssembler

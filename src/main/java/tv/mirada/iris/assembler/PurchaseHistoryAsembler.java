@@ -1,0 +1,7 @@
+package tv.mirada.iris.assembler;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class PurchaseHistoryAsembler {
+}

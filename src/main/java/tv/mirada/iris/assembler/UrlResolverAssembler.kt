@@ -1,0 +1,6 @@
+package tv.mirada.iris.assembler
+
+/**
+ * Marker interface with no members.
+ */
+interface UrlResolverAssembler

@@ -1,0 +1,27 @@
+package tv.mirada.iris.domain
+
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.recordings.RecordingsError
+import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity
+import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
+import tv.mirada.iris.android.androidinterface.service.RecordingRepository
+
+class DeleteRecordingUseCase(val recordingRepository: RecordingRepository) {
+
+    /**
+     * Recording stops the recording, while scheduled and linked-parent entities are deleted.
+     */
+    fun delete(recordingEntity: RecordingEntity): Result<*> {
+        // Any other entity type returns UNSUPPORTED_OPERATION instead of throwing.
+        return when (recordingEntity) {
+            is Recording -> recordingRepository.stopRecording(recordingEntity)
+            is ScheduledRecording -> recordingRepository.deleteScheduledRecording(recordingEntity)
+            is LinkedRecordingParent -> recordingRepository.deleteLinkedRecordingParent(
+                recordingEntity
+            )
+            else -> Result(RecordingsError.UNSUPPORTED_OPERATION)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package tv.mirada.iris.domain
+
+import tv.mirada.iris.android.androidinterface.model.IrisConfiguration
+import tv.mirada.iris.android.androidinterface.service.DynamicConfigurationService
+
+/**
+ * Geolocation settings are read from the dynamic configuration through its IrisConfiguration view.
+ */
+class GeolocationConfigurationUseCase(
+    private val checkVipUser: CheckVipUserUseCase,
+    configuration: DynamicConfigurationService
+) {
+    private val configuration: IrisConfiguration = configuration
+}

@@ -1,0 +1,22 @@
+package tv.mirada.iris.domain
+
+import tv.mirada.iris.android.androidinterface.service.SubscriptionsRepository
+import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
+
+class GetBouquetIdsUseCase(subscriptions: SubscriptionsService) {
+
+    private val subscriptions: SubscriptionsRepository = subscriptions
+
+    /**
+     * Comma-joined channel ids, e.g. [a, b] gives "a,b"; null or empty gives an empty string.
+     */
+    fun getBouquetIds(): String {
+        val channelIds = subscriptions.channelIds
+        return if (channelIds.isNullOrEmpty()) {
+            ""
+        } else {
+            channelIds.joinToString(",")
+        }
+    }
+
+}

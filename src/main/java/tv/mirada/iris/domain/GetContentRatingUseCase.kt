@@ -1,0 +1,8 @@
+package tv.mirada.iris.domain
+
+/**
+ * Holds no state or dependencies.
+ */
+class GetContentRatingUseCase {
+
+}

@@ -1,0 +1,41 @@
+package tv.mirada.iris.domain;
+
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.DeliveryLimitParams;
+import tv.mirada.iris.android.androidinterface.service.ContentService;
+import tv.mirada.iris.android.androidinterface.service.UserService;
+
+public class GetFullContentUseCase {
+
+    public final ContentService contentService;
+    public final UserService userService;
+
+    public GetFullContentUseCase(ContentService contentService, UserService userService) {
+        this.contentService = contentService;
+        this.userService = userService;
+    }
+
+    /**
+     * Failures are reported in the result rather than thrown; a null content id fails without
+     * touching the data source.
+     */
+    public final Result<Content> getFullContent(String
+                                                  contentId, String startDate, String endDate, String device, DeliveryLimitParams deliveryLimitParams) {
+
+        if (contentId == null) {
+            return new Result<>(new Exception("null content id"), null);
+        }
+
+        // Any throwable from the data source, including runtime errors, becomes an error result
+        // with no data.
+        try {
+            Result<Content> contentResponse = contentService.contentsDataSource.getContent(contentId, startDate, endDate, deliveryLimitParams);
+            // Only the data is kept, so an error carried inside the data source's result is
+            // dropped here.
+            return new Result<>(null, contentResponse.data);
+        } catch (Throwable throwable) {
+            return new Result<>(throwable, null);
+        }
+    }
+}

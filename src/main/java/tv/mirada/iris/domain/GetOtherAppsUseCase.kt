@@ -1,0 +1,4 @@
+package tv.mirada.iris.domain
+
+class GetOtherAppsUseCase {
+}

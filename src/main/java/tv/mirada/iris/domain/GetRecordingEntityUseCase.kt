@@ -1,0 +1,6 @@
+package tv.mirada.iris.domain
+
+/**
+ * No members are declared.
+ */
+class GetRecordingEntityUseCase

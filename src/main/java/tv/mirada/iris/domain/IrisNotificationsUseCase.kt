@@ -1,0 +1,40 @@
+package tv.mirada.iris.domain
+
+import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
+import tv.mirada.iris.android.androidinterface.model.IrisNotification
+import tv.mirada.iris.android.androidinterface.service.IrisNotificationsRepository
+import tv.mirada.iris.android.androidinterface.service.IrisNotificationsService
+import tv.mirada.iris.android.utilities.Clock
+import tv.mirada.iris.android.utilities.SystemCurrentTime
+
+/**
+ * Filters notifications against user features and looks them up by id in the repository.
+ */
+class IrisNotificationsUseCase(
+        irisNotificationsService: IrisNotificationsService,
+        private val userFeaturesUseCase: UserFeaturesUseCase,
+        clock: SystemCurrentTime
+) {
+    private val notificationsRepository: IrisNotificationsRepository = irisNotificationsService
+    private val clock: Clock = clock
+
+    /**
+     * Returns the input list itself when nothing is filtered out.
+     */
+    fun filterNotifications(events: List<IrisNotification>): List<IrisNotification> {
+        var filteredEvents = events
+
+        if (!userFeaturesUseCase.isImpulseSubscriptionEnabled()) {
+            // A cell with no select action is always kept; only impulsive subscription actions are
+            // removed.
+            filteredEvents = filteredEvents.filter { it.cell.select?.type != ElementsSelectAction.Type.IMPULSIVE_SUBSCRIPTION }
+        }
+
+        return filteredEvents
+    }
+
+    /**
+     * Returns null if no item has the id; with duplicate ids the first one wins.
+     */
+    fun findNotificationById(notificationId: String) = notificationsRepository.getData().items.firstOrNull { it.id == notificationId }
+}

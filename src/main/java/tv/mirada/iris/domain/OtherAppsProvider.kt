@@ -1,0 +1,8 @@
+package tv.mirada.iris.domain
+
+/**
+ * Gives other apps as an untyped list.
+ */
+interface OtherAppsProvider {
+    fun getOtherApps(): List<*>
+}

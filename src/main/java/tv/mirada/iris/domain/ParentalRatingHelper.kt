@@ -1,0 +1,6 @@
+package tv.mirada.iris.domain
+
+/**
+ * Declared with no members.
+ */
+class ParentalRatingHelper

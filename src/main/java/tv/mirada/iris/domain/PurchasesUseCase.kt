@@ -1,0 +1,6 @@
+package tv.mirada.iris.domain
+
+/**
+ * Declares no members, constructor parameters or behaviour.
+ */
+class PurchasesUseCase

@@ -1,0 +1,6 @@
+package tv.mirada.iris.domain
+
+/**
+ * Has no members.
+ */
+class UpdateOtherAppsOrderUseCase

@@ -1,0 +1,3 @@
+package tv.mirada.iris.domain.billing.configuration
+
+sealed class BasicBillingConfiguration

@@ -1,0 +1,6 @@
+package tv.mirada.iris.domain.devicecontent
+
+/**
+ * Declared with no body.
+ */
+class DeviceContentProviderControllerUseCase

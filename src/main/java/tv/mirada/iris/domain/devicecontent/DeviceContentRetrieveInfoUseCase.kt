@@ -1,0 +1,8 @@
+package tv.mirada.iris.domain.devicecontent
+
+class DeviceContentRetrieveInfoUseCase {
+    /**
+     * Holds an empty companion object and nothing else.
+     */
+    companion object
+}

@@ -1,0 +1,18 @@
+package tv.mirada.iris.domain.parental
+
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+
+/**
+ * False when the profile has no blocked apps. A null data object is compared as a null packageId,
+ * so it matches only apps whose packageId is null.
+ */
+fun containsDeepLink(profile: Profile, data: DeepLinkData?) = profile.blockedApps
+    ?.any { app -> app.packageId == data?.packageId } == true
+
+/**
+ * Blocked only when both values are present and the rating is above the profile limit. For
+ * example, a limit of 12 blocks 16 but not 12.
+ */
+fun isRatingBlocked(profile: Profile, rating: Int?) =
+    profile.parentalRating?.let { pr -> rating?.let { pr < it } } == true

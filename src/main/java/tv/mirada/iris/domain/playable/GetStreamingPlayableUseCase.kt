@@ -1,0 +1,8 @@
+package tv.mirada.iris.domain.playable
+
+/**
+ * Declares no members; getStreamingPlayable and isStreamable exist only on the implementation.
+ */
+interface GetStreamingPlayableUseCase {
+
+}

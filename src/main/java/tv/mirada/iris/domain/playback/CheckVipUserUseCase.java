@@ -1,0 +1,7 @@
+package tv.mirada.iris.domain.playback;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class CheckVipUserUseCase {
+}

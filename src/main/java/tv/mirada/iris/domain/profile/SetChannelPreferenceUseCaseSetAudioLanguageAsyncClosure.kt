@@ -1,0 +1,19 @@
+package tv.mirada.iris.domain.profile
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that stores the audio language preference of a channel.
+ */
+internal class SetChannelPreferenceUseCaseSetAudioLanguageAsyncClosure(
+    private val useCase: SetChannelPreferenceUseCase,
+    private val channelId: String,
+    private val language: String?,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The scope is not used; the call runs in whatever coroutine invokes this body.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        useCase.setAudioLanguage(channelId, language)
+    }
+}

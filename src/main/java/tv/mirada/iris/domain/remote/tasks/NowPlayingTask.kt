@@ -1,0 +1,13 @@
+package tv.mirada.iris.domain.remote.tasks
+
+import java.util.concurrent.ScheduledExecutorService
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.domain.remote.RemoteTasks
+
+/**
+ * Holds its listener for the task's lifetime; the listener here is the constructing manager.
+ */
+class NowPlayingTask(private val listener: RemoteTasks.NowPlaying) {
+    private val executor: ScheduledExecutorService = Assemblers.b()
+
+}

@@ -1,0 +1,11 @@
+package tv.mirada.iris.domain.user
+
+import tv.mirada.iris.android.androidinterface.service.UserService
+
+/**
+ * Provides access to the user's information, its subscribers and their profiles.
+ */
+class GetUserUseCase(val userService: UserService) {
+
+
+}

@@ -1,0 +1,10 @@
+package tv.mirada.iris.domain.user
+
+class RememberLastUserUseCase() {
+
+    /**
+     * Empty; holds no shared state.
+     */
+    companion object {
+    }
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.metrix
+
+/**
+ * A single stateless instance of the sealed environment.
+ */
+object MetrixEnvironmentData : MetrixEnvironment()

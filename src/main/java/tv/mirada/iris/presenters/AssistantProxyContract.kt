@@ -1,0 +1,7 @@
+package tv.mirada.iris.presenters
+
+interface AssistantProxyContract {
+    interface Presenter
+    interface View
+    interface Wireframe : LaunchContentContract.Wireframe
+}

@@ -1,0 +1,3 @@
+package tv.mirada.iris.presenters
+
+class AssistantProxyPresenter : AssistantProxyContract.Presenter

@@ -1,0 +1,4 @@
+package tv.mirada.iris.presenters;
+
+public final class BuildConfig {
+}

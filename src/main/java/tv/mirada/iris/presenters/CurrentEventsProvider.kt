@@ -1,0 +1,21 @@
+package tv.mirada.iris.presenters
+
+import java.util.LinkedHashMap
+
+interface CurrentEventsProvider {
+    /**
+     * Returns a LinkedHashMap, so callers can rely on its key iteration order.
+     */
+    fun getCurrentEvents(): LinkedHashMap<String, Event>
+    /**
+     * The set and its entries may be null.
+     */
+    fun updateChannelIds(channelIdSet: Set<String?>?)
+    fun start()
+    fun stop()
+    fun addCurrentEventsListener(listener: Listener)
+    fun removeCurrentEventsListener(listener: Listener)
+    interface Listener {
+        fun onCurrentEventsChanged()
+    }
+}

@@ -1,0 +1,167 @@
+package tv.mirada.iris.presenters
+
+import tv.mirada.iris.android.androidinterface.MiradaExecutor
+import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
+import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
+import tv.mirada.iris.domain.GetElementsComponentUseCase
+import tv.mirada.iris.domain.NotificationTypes
+import tv.mirada.iris.domain.ResolveCoverProductImageUseCase
+import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
+import tv.mirada.iris.domain.ServiceNotificationListener
+import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
+import tv.mirada.iris.domain.parental.ParentalControl
+import tv.mirada.iris.presenters.model.ElementsNode
+import tv.mirada.iris.presenters.model.ElementsNodeList
+import tv.mirada.iris.presenters.model.MatrixModel
+import unnamed.ActionTask
+import unnamed.ErrorDialogCallback
+import unnamed.ErrorDialogFactory
+import unnamed.PageRequestTask
+import unnamed.PresenterTask
+
+/**
+ * Presenter for a paged matrix of elements; it requests pages lazily through a paging controller
+ * and re-requests data when profile or personal channel list notifications arrive.
+ */
+open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
+                                   listener: BaseElementsPresenter.ComponentListener?,
+                                   executor: BackgroundTasksService,
+                                   val componentUseCase: GetElementsComponentUseCase,
+                                   selectDeliveryToBeShownUseCase: SelectDeliveryToBeShownUseCase,
+                                   resolveCoverProductImageUseCase: ResolveCoverProductImageUseCase,
+                                   val parentalControl: ParentalControl,
+                                   val listenerRegistration: SingleServiceListenerRegistrationUseCase,
+                                   val secondListenerRegistration: SingleServiceListenerRegistrationUseCase,
+                                   selectActionPresenter: SelectActionPresenter,
+                                   connectionSettings: PlatformConnectionSettings,
+                                   refreshScheduler: ElementsRefreshSchedulerImpl,
+                                   acquireWakeLock: Boolean)
+        : BaseElementsPresenter<ElementsMatrixContract.View?, MatrixModel?>(view, listener, refreshScheduler, acquireWakeLock), ElementsMatrixContract.Presenter, ServiceNotificationListener {
+
+    val executor: MiradaExecutor = executor
+
+    val selectActionPresenter: SelectActionContract.Presenter = selectActionPresenter
+
+    val nodeListBuilder: NodeListBuilder = NodeListBuilder(selectDeliveryToBeShownUseCase, resolveCoverProductImageUseCase, parentalControl, connectionSettings)
+
+    var link: ElementsLink? = null
+
+    var pagingAdapter: PaginatedAdapterController? = null
+
+    var offset = 0
+
+    var pageSize = 1
+
+    override fun onNotification(serviceName: String, type: String) {
+        // Only profile and personal channel list changes trigger a reload; every other
+        // notification type is ignored.
+        if (type == NotificationTypes.Profiles.profileService100 || type == NotificationTypes.Channels.personalChannelListsService) {
+            executor.executeRequest(PresenterTask(this, 1), ErrorDialogFactory(18), ErrorDialogCallback(this, 7))
+        }
+    }
+
+    /**
+     * With offset 0 the content is hidden instead of paged. In every case the presenter
+     * re-registers for notifications once a page is shown.
+     */
+    open fun showNodeList(list: ElementsNodeList, destOffset: Int) {
+        if (pagingAdapter != null) {
+            if (offset == 0) {
+                view?.hideContent()
+            } else {
+                view?.setVisibleRange(pagingAdapter!!.setPage(destOffset, list.nodes))
+            }
+        }
+        listenerRegistration.register(this)
+        secondListenerRegistration.register(this)
+    }
+
+    /**
+     * A null count leaves both the offset and the focused index untouched.
+     */
+    fun updateOffset(integer: Int?) {
+        if (integer != null) {
+            offset = integer
+            view?.showFocusedIndex(offset)
+        }
+    }
+
+    /**
+     * A selection whose position has no loaded node, or that comes before any adapter exists, is
+     * ignored.
+     */
+    open fun onItemSelected(offset: Int, action: ElementsSelectAction, confirmation: Boolean) {
+        if (pagingAdapter != null) {
+            val node = pagingAdapter!!.getItem(offset) as ElementsNode?
+            if (node != null) {
+                selectActionPresenter.selectAction(confirmation, node, null, action)
+            }
+        }
+    }
+
+    /**
+     * Notifications are unregistered while a page request is in flight and registered again in
+     * showNodeList, so a reload cannot start during a fetch.
+     */
+    open fun requestPage(link: ElementsLink, offset: Int, model: MatrixModel) {
+        listenerRegistration.unregister(this)
+        secondListenerRegistration.unregister(this)
+        executor.executeRequest(PresenterTask(this, 0), ActionTask(this, link, 26), PageRequestTask(this, offset, model))
+    }
+
+    /**
+     * Throws when the model is null.
+     */
+    override fun start(model: MatrixModel?) {
+        link = model!!.link
+        val nCount = model.nodesCount
+        if (nCount == 0) {
+            view?.hideContent()
+            return
+        }
+        val npp = model.nodesPerPage
+        // The controller is rebuilt only when the node count or page size changed; otherwise the
+        // existing one is cleared and reused.
+        if (pagingAdapter == null || (offset != nCount || pageSize != npp)) {
+            pageSize = npp
+            offset = nCount
+            pagingAdapter = PaginatedAdapterController(nCount, npp, { intOffset: Int ->
+                link?.let { lnk ->
+                    val requestLink = lnk.withPaginationId((intOffset + 1).toString())
+                    view?.let {
+                        val componentData = componentUseCase.getComponentData(requestLink)
+                        // Cached component data is shown at once; when it is missing, the page is
+                        // fetched through requestPage.
+                        if (componentData != null) {
+                            val nodesCount = componentData.nodesCount
+                            // A node count in the returned data that differs from the stored one
+                            // updates the offset and the focused index.
+                            if (nodesCount != null && nodesCount != offset) {
+                                updateOffset(nodesCount)
+                            }
+                            showNodeList(nodeListBuilder.buildNodeList(componentData, true), intOffset)
+                        } else {
+                            requestPage(requestLink, intOffset, model)
+                        }
+                    }
+                }
+            })
+        } else {
+            pagingAdapter!!.clear()
+        }
+    }
+
+    /**
+     * Drops the adapter and link and unregisters both listeners, so no notification can reach a
+     * released presenter.
+     */
+    override fun release() {
+        super.release()
+        pagingAdapter = null
+        link = null
+        listenerRegistration.unregister(this)
+        secondListenerRegistration.unregister(this)
+    }
+}

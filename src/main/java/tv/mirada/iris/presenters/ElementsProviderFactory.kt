@@ -1,0 +1,8 @@
+package tv.mirada.iris.presenters
+
+/**
+ * Can return null for a component id that has no provider.
+ */
+interface ElementsProviderFactory {
+    fun createProvider(componentId: String): LastChannelsProvider?
+}

@@ -1,0 +1,12 @@
+package tv.mirada.iris.presenters
+
+/**
+ * Marker interface with no members.
+ */
+interface PowerManager {
+
+    interface Listener {
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package tv.mirada.iris.presenters
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface Presenter<Action, ViewState> {
+
+    /**
+     * Current view state, exposed to observers as a StateFlow.
+     */
+    val state: StateFlow<ViewState>
+
+    val serviceRegistration: ServiceRegistration<Action>
+
+    fun release()
+
+    suspend fun handleAction(action: Action)
+
+    /**
+     * Service names to listen to, and a mapper that turns an element and those names into an
+     * action, or null.
+     */
+    data class ServiceRegistration<Action>(
+        val serviceNames: List<String?>,
+        val map: (Element?, List<String?>) -> Action?
+    )
+
+}

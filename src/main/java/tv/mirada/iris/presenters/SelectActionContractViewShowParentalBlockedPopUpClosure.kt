@@ -1,0 +1,9 @@
+package tv.mirada.iris.presenters
+
+/**
+ * An empty action: invoking it does nothing.
+ */
+internal class SelectActionContractViewShowParentalBlockedPopUpClosure : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,36 @@
+package tv.mirada.iris.presenters
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import tv.mirada.iris.android.androidinterface.comms.Result
+
+/**
+ * Suspend lambda that starts the unprovision-all and reservation requests together on the
+ * presenter's IO dispatcher.
+ */
+internal class SettingFragmentManageDevicesPresenterUnprovisionAllClosure(
+    private val presenter: SettingFragmentManageDevicesPresenter
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Both requests run in parallel; a failure while waiting for either one reports an error
+        val unprovisionAllJob = scope.async(
+            presenter.ioDispatcher,
+            block = SettingFragmentManageDevicesPresenterUnprovisionAllUnprovisionAllJobClosure1x1(presenter)
+        )
+        val reservationJob = scope.async(
+            presenter.ioDispatcher,
+            block = SettingFragmentManageDevicesPresenterUnprovisionAllReservationJobClosure1x1(presenter)
+        )
+        try {
+            // Awaiting the unprovision job first still lets the reservation job run; if either
+            // throws, both results are dropped and only the error is shown.
+            val unprovisionResult: Result = unprovisionAllJob.await()
+            val reservationResult: Result = reservationJob.await()
+            presenter.handleUnprovisionAllResults(unprovisionResult, reservationResult)
+        } catch (e: Throwable) {
+            // Catching Throwable also catches cancellation of the scope, so a cancelled call still
+            // reaches showError.
+            presenter.view.showError()
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package tv.mirada.iris.presenters
+
+import tv.mirada.iris.android.androidinterface.model.Subscriber
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+import tv.mirada.iris.domain.ValidateSubscriberPinUseCase
+import tv.mirada.iris.domain.profile.ActiveProfileUseCase
+import tv.mirada.iris.domain.user.GetSubscriberUseCase
+import tv.mirada.iris.domain.user.UpdateSubscriberUseCase
+
+class SettingsHandheldPresenter(
+    private val view: SettingsHandheldFragmentContract.View,
+    private val getSubscriberUseCase: GetSubscriberUseCase,
+    private val validateSubscriberPinUseCase: ValidateSubscriberPinUseCase,
+    private val updateSubscriberUseCase: UpdateSubscriberUseCase,
+    private val activeProfileUseCase: ActiveProfileUseCase
+) : SettingsHandheldFragmentContract.Presenter {
+    /**
+     * Recursive: each invalid PIN asks for a new one and retries with the same value, with no
+     * limit on attempts.
+     */
+    private suspend fun validatePinToUpdatePinToAddProfilesInSubscriber(pin: String, value: Boolean) {
+        if (validateSubscriberPinUseCase.isPinValid(pin)) {
+            updatePinToAddProfilesInSubscriber(value)
+        } else {
+            view.requestNewPinInput { newPin ->    //invalid PIN, so first request new PIN
+                validatePinToUpdatePinToAddProfilesInSubscriber(newPin, value)
+            }
+        }
+    }
+
+
+    suspend fun changePinToAddProfiles(value: Boolean) {
+        val activeProfile = activeProfileUseCase.getActiveProfile()
+        // Only a MINOR active profile must enter the PIN; a null profile or any other type updates
+        // directly.
+        if (activeProfile?.type == Profile.Type.MINOR) {
+            view.requestPinInput { enteredPin ->
+                validatePinToUpdatePinToAddProfilesInSubscriber(enteredPin, value)
+            }
+        } else {
+            updatePinToAddProfilesInSubscriber(value)
+        }
+    }
+
+    fun editSubscriberPin() {
+        view.requestPinInput {enteredPin -> //current PIN
+            handleNewSubscriberPin(enteredPin)
+        }
+    }
+
+    /**
+     * A valid PIN here means the entered PIN matches the current one, so it is rejected as
+     * unchanged; any other PIN prompts again.
+     */
+    private suspend fun handleNewSubscriberPin(pin: String) {
+        if (validateSubscriberPinUseCase.isPinValid(pin)) {
+            view.showSamePinError()
+        } else {
+            view.requestNewPinInput { newPin -> //new PIN
+                handleNewSubscriberPin(newPin)
+            }
+        }
+    }
+
+    /**
+     * Shows an update error when no subscriber is loaded or the update fails; success shows
+     * nothing.
+     */
+    suspend fun updatePinToAddProfilesInSubscriber(value: Boolean) {
+        val subscriber: Subscriber? = getSubscriberUseCase.repository.user?.subscriber
+        if(subscriber != null){
+            // Copies the subscriber so only profileCreationPinRequired changes.
+            val result = updateSubscriberUseCase.repository.updateSubscriber(
+                subscriber.copy(profileCreationPinRequired = value)
+            )
+            if(!result.isSuccess) {
+                view.showUpdateError()
+            }
+        } else {
+            view.showUpdateError()
+        }
+    }
+
+    suspend fun updateSubscriberPin(pin: String) {
+        val result = updateSubscriberUseCase.updateSubscriber(pin)
+
+        if (result.isSuccess) {
+            view.showPinUpdated()
+        } else {
+            view.showUpdateError()
+        }
+    }
+}

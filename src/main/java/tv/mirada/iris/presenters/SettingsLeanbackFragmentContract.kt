@@ -1,0 +1,9 @@
+package tv.mirada.iris.presenters
+
+interface SettingsLeanbackFragmentContract {
+    /**
+     * Marker interfaces with no members.
+     */
+    interface Presenter
+    interface View
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.presenters
+
+/**
+ * Settings screen presenter, implementing the presenter side of SettingsLeanbackFragmentContract.
+ */
+class SettingsLeanbackPresenter : SettingsLeanbackFragmentContract.Presenter

@@ -1,0 +1,8 @@
+package tv.mirada.iris.presenters.inactivity
+
+interface UserActivityReceiver {
+    /**
+     * Each implementation decides what a report of user activity triggers.
+     */
+    fun onUserActivity()
+}

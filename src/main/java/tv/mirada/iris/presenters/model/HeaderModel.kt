@@ -1,0 +1,6 @@
+package tv.mirada.iris.presenters.model
+
+/**
+ * Has no state, so equality is reference identity.
+ */
+class HeaderModel

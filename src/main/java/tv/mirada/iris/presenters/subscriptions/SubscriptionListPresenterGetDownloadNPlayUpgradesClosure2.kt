@@ -1,0 +1,17 @@
+package tv.mirada.iris.presenters.subscriptions
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
+
+/**
+ * Bound to a SubscriptionListPresenter receiver; invoke forwards its argument to
+ * handleSubscriptionPackagesList.
+ */
+internal class SubscriptionListPresenterGetDownloadNPlayUpgradesClosure2 protected constructor() :
+    FunctionReferenceImpl(0, null, null, null, 0), (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        (receiver as SubscriptionListPresenter).handleSubscriptionPackagesList(p1 as Result<List<OperatorPackage>>)
+        return Unit
+    }
+}

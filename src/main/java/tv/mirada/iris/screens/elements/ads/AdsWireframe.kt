@@ -1,0 +1,50 @@
+package tv.mirada.iris.screens.elements.ads
+
+import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.presenters.AdsContract
+import tv.mirada.iris.presenters.LaunchContentContract
+
+class AdsWireframe: AdsContract.Wireframe,
+    LaunchContentContract.Wireframe {
+
+    override fun openDeepLink(data: DeepLinkData, origin: NotificationOrigin) {
+        // The ad-banner navigation context applies only for the duration of the deep link call and
+        // is then restored.
+        val previousNavCtx = Assemblers.navigationManager().navigationContext
+        Assemblers.navigationManager().navigationContext =
+            ApplicationNavigationManager.NavigationContext.AD_BANNER
+
+        val manager = Assemblers.navigationManager()
+        val deepLink = data.run {
+            // Known app references map to a fixed package id; unknown ones keep the package id
+            // from the incoming data.
+            DeepLinkData(
+                params,
+                appReference,
+                appFriendlyName,
+                url,
+                packageId = when (appReference) {
+                    "STINGRAY" -> "com.stingray.tv.stingraymusic"
+                    "NETFLIX" -> "com.netflix.ninja"
+                    "FLIXOLE" -> "com.flixole.android"
+                    "VIX" -> "com.univision.prendetv"
+                    "AMAZON" -> "com.amazon.avod.thirdpartyclient"
+                    "DISNEY" -> "com.disney.disneyplus"
+                    "STARPLUS" -> "com.disney.starplus"
+                    "HBOMAX" -> "com.hbo.hbonow"
+                    else -> null
+                } ?: packageId,
+                assetId
+            )
+        }
+
+        manager.openDeepLink(deepLink, null)
+        // Restored right after openDeepLink returns, so anything that reads the context later sees
+        // the previous value.
+        Assemblers.navigationManager().navigationContext = previousNavCtx
+    }
+    override fun openPage(url: String) = Assemblers.navigationManager().openExternalUrl(url, null)
+}

@@ -1,0 +1,23 @@
+package tv.mirada.iris.screens.extendedinfo
+
+import com.talletia.iptvclient.android.idmnc.R
+import tv.mirada.iris.android.androidinterface.model.Product
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.domain.CreditPrepaidUseCase
+
+internal class ExtendedInfoFragmentShowPurchaseFailedDialogClosure(private val product: Product) : () -> Unit {
+    override fun invoke() {
+        // Opens the web payment page with the user id, or an empty id if no user is set.
+        Assemblers.navigationManager().openExternalUrl(
+            CreditPrepaidUseCase(
+                Assemblers.applicationContext.getString(R.string.configuration_web_payment)
+            )
+                .buildQueryUrl(
+                    userId = UseCaseAssembler.createGetUserUseCase().repository.user?.userId ?: "",
+                    debt = (product.price / 100).toInt().toString()
+                ),
+            null
+        )
+    }
+}

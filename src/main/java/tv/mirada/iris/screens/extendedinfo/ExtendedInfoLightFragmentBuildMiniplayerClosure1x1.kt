@@ -1,0 +1,33 @@
+package tv.mirada.iris.screens.extendedinfo
+
+import tv.mirada.iris.domain.network.NetworkMonitor
+
+/**
+ * Runs when the trailer starts playing in the mini player.
+ */
+internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(private val fragment: ExtendedInfoLightFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.showingTrailer = true
+
+        // With no binding or header the alpha counts as 1, so the collapse amount passed below is
+        // 0.
+        val alpha = fragment.binding?.foregroundHeader?.alpha ?: 1f
+        if (!fragment.isCollapsedEnough(1f - alpha)) {
+            val presenter = fragment.presenter
+            // Hidden when there is no presenter or the device is connected over wifi or ethernet
+            if (presenter == null || presenter.services.networkMonitor.let {
+                    it.isConnected && setOf(
+                        NetworkMonitor.InterfaceType.TYPE_ETHERNET,
+                        NetworkMonitor.InterfaceType.TYPE_WIFI
+                    ).contains(it.interfaceType)
+                }) {
+                fragment.binding?.backgroundImage?.alpha = 0f
+                fragment.miniPlayer?.hide()
+                return
+            }
+        }
+        // Reached when collapsed enough, or on a connection other than wifi or ethernet.
+        fragment.miniPlayer?.setMuted(false)
+    }
+
+}

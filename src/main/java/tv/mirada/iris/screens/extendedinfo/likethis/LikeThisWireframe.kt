@@ -1,0 +1,58 @@
+package tv.mirada.iris.screens.extendedinfo.likethis
+
+import android.content.Context
+import java.lang.ref.WeakReference
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.presenters.likethis.LikeThisContract
+import tv.mirada.iris.presenters.model.ElementsNode
+import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper
+
+class LikeThisWireframe(context: Context) : LikeThisContract.Wireframe {
+
+    /**
+     * Held weakly so this wireframe never keeps the context alive; once it is collected,
+     * navigation is silently skipped.
+     */
+    private val contextRef = WeakReference(context)
+
+    override fun navigateToNode(node: ElementsNode) {
+        val context = contextRef.get() ?: return
+        node.cell.let {
+            var seriesSeason = it.seasonNumber?.toString()
+            // Both season arguments take the same season number, so the formatter gets identical
+            // values for series and episode.
+            val episodeSeason = it.seasonNumber?.toString()
+            val title = it.getTitle()
+
+            val episodeTitle = CoreDeliveryHelper.formatSeasonEpisode(
+                context,
+                seasonSeason = seriesSeason,
+                episodeSeason = episodeSeason,
+                episodeTitle = it.episodeTitle
+            ).trim()
+
+            // Joins as "title / episode" when both exist; with no title the episode text alone is
+            // used, which may be empty.
+            val titleOutput = when {
+                !title.isNullOrEmpty() -> {
+                    if (episodeTitle.isNotEmpty())
+                        title + " / " + episodeTitle
+                    else
+                        title
+                }
+                else -> episodeTitle
+            }
+
+            // No title image is passed, so the extended info screen relies on the text title.
+            val bundle = ExtendedInfoContract.createExtendedInfoBundle(
+                currentContentId = it.contentId,
+                currentDeliveryId = node.deliveryToBeShown?.deliveryId,
+                screenTitle = titleOutput,
+                screenTitleImage = null
+            )
+
+            Assemblers.navigator().showExtendedInfo(bundle)
+        }
+    }
+}

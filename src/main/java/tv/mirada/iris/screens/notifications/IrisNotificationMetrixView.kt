@@ -1,0 +1,27 @@
+package tv.mirada.iris.screens.notifications
+
+import tv.mirada.iris.android.androidinterface.model.IrisNotification
+import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.presenters.IrisNotificationMetrixContract
+
+class IrisNotificationMetrixView : IrisNotificationMetrixContract.View {
+    /**
+     * Reports each notification to Metrix only when the configuration enables it. Otherwise the
+     * list is ignored.
+     */
+    override fun showNotifications(notifications: List<IrisNotification>) {
+        if (Assemblers.configuration.metrixEnabled) {
+            for (item in notifications) {
+                with(MetrixServiceWrapper) {
+                    // A null third field is passed, so only the id and the group id are reported.
+                    val info = getInstance().buildNotificationInfo(
+                        item.id,
+                        item.groupId,
+                        null)
+                    getInstance().onNotificationReceived(info)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package tv.mirada.iris.screens.profiles.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.talletia.iptvclient.android.idmnc.R
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
+import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogWithDefaults
+import tv.mirada.iris.android.androidcomponents.utility.showPasswordConfirmationWithDefaults
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.domain.LanguagesHelper
+import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.presenters.profiles.ProfileDetailViewState
+import tv.mirada.iris.screens.settings.fragments.SettingFragmentLoggedParentalBlockedByAge
+import tv.mirada.iris.screens.settings.fragments.SettingFragmentLoggedParentalBlockedByChannel
+import tv.mirada.iris.screens.settings.views.IrisChangeAvatarPreference
+import tv.mirada.iris.screens.settings.views.IrisPreference
+import tv.mirada.iris.screens.settings.views.IrisSwitchPreference
+import tv.mirada.iris.uiframework.core.AppConfig
+import unnamed.DeleteProfileClickListener
+import unnamed.PinConfirmListener
+
+internal class ProfileDetailFragmentHandheldInitViewStateClosure(
+    private val fragment: ProfileDetailFragmentHandheld
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Collection runs only while the fragment is at least started, and restarts on each
+        // return, so every branch below may re-run for the latest state.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModel.stateFlow().collect { state ->
+                fragment.updatePreferenceStates()
+                // Bindings are refreshed on every emitted state, before profile values are written
+                // into the preferences.
+                fragment.bindPreferenceFragments()
+                // Preference summaries and switches are left untouched while no profile is loaded.
+                state.currentProfile?.let {
+                    fragment.preferenceScreen.findPreference<IrisChangeAvatarPreference>("changeAvatarPreference")?.avatarImageLocator = it.avatar?.imageLocator
+                    fragment.preferenceScreen.findPreference<IrisPreference>("profileName")?.summary = fragment.getProfileName(it)
+                    // The listener is reattached before the checked state is set, on each
+                    // emission.
+                    fragment.preferenceScreen.findPreference<IrisSwitchPreference>("minorProfileSelector")?.also { preference ->
+                        preference.switchChangeListener = ProfileDetailFragmentHandheldShowProfileClosure1x1(fragment)
+                    }?.switchCompat?.isChecked = it.type == Profile.Type.MINOR
+                    fragment.preferenceScreen.findPreference<IrisSwitchPreference>("personalPinSelector")?.also { preference ->
+                        preference.switchChangeListener = ProfileDetailFragmentHandheldShowProfileClosure1x2(fragment)
+
+                    }?.switchCompat?.isChecked = it.isPinRequired
+
+                    fragment.preferenceScreen.findPreference<IrisPreference>("audiosPreference")?.summary =
+                        LanguagesHelper.getLanguageName(
+                            it.audioLanguage,
+                            fragment.resources
+                        )
+                    fragment.preferenceScreen.findPreference<IrisPreference>("subtitlesPreference")?.summary =
+                        LanguagesHelper.getLanguageName(
+                            it.subtitlesLanguage,
+                            fragment.resources
+                        )
+
+                    // Falls back to the default rating when the profile has none or it is unknown
+                    fragment.preferenceScreen.findPreference<IrisPreference>("parentalBlockedByAgePreference")?.summary =
+                        fragment.resources.getString(
+                            R.string.GENERIC_PARENTAL_DISPLAY_FORMAT,
+                            (it.parentalRating?.let { rating ->
+                                AppConfig.parentalRatingsProvider.parentalRatingList.getRatingByOrdinal(rating.toInt())
+                            } ?: AppConfig.parentalRatingsProvider.parentalRatingList.defaultRating).id,
+                            (it.parentalRating?.let { rating ->
+                                AppConfig.parentalRatingsProvider.parentalRatingList.getRatingByOrdinal(rating.toInt())
+                            } ?: AppConfig.parentalRatingsProvider.parentalRatingList.defaultRating).label
+                        )
+                }
+
+                // The progress bar is hidden whenever the state is not loading, so a lost view
+                // simply skips the update.
+                if (state.loading) {
+                    fragment.view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
+                        View.VISIBLE
+                } else {
+                    fragment.view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility =
+                        View.GONE
+                }
+                // An empty avatar list closes the avatar dialog instead of showing an empty
+                // picker.
+                if (state.avatars.isNotEmpty()) {
+                    fragment.chooseAvatarDialog?.let {
+                        it.adapter?.apply {
+                            // Categories are replaced in full, not merged, so stale avatars never
+                            // remain.
+                            this.categories.clear()
+                            this.categories.addAll(state.avatars)
+                            this.notifyDataSetChanged()
+                        }
+                    }
+                    // The selection follows the fragment's profile, which may differ from the
+                    // state's current profile.
+                    fragment.profile?.avatar?.also { avatar ->
+                        fragment.chooseAvatarDialog?.setSelectedAvatar(
+                            avatar
+                        )
+                    }
+                } else {
+                    fragment.chooseAvatarDialog?.dismiss()
+                }
+
+                // Because collection repeats, this prompt opens again for every state where the
+                // flag is still true.
+                if (state.personalPinEnabled == true) {
+                    showPasswordConfirmationWithDefaults(
+
+                        fragment.requireContext(),
+                        fragment.requireActivity().supportFragmentManager,
+                        R.string.PROFILE_PERSONAL_PIN_ENTER_NEW,
+                        R.string.GENERIC_ACCEPT,
+                        ProfileDetailFragmentHandheldShowCreatePersonalPinPopupClosure(fragment)
+                    )
+                }
+
+                // Read once so the error branch and the title branch below see the same popup.
+                val subscriberPinPopup = state.subscriberPinPopup
+
+                // Each result opens at most one dialog; null means nothing to report.
+                when (state.profileResult) {
+                    ProfileDetailViewState.ProfileResultType.ERROR_SUBSCRIBER_PIN -> {
+                        // A subscriber PIN error is shown only when popup data accompanies it.
+                        if (subscriberPinPopup != null) {
+                            fragment.showGlobalPinPopup(subscriberPinPopup, R.string.HOUSEHOLD_PIN_ERROR)
+                        }
+                    }
+
+                    ProfileDetailViewState.ProfileResultType.ERROR_PIN -> {
+                        showPasswordConfirmationWithDefaults(
+
+                            fragment.requireContext(),
+                            fragment.requireActivity().supportFragmentManager,
+                            R.string.PROFILE_PERSONAL_PIN_ERROR_TITLE,
+                            R.string.ok,
+                            ProfileDetailFragmentHandheldShowPersonalPinPopupErrorClosure(fragment)
+                        )
+                    }
+                    // No result means no dialog.
+                    null -> {}
+                    else -> {
+                        // Set to true only for unlisted result types, which fall back to the
+                        // server-down message.
+                        val goBack = AtomicReference<Boolean?>(false)
+                        val message = when (state.profileResult) {
+                            ProfileDetailViewState.ProfileResultType.PERSONAL_PIN_CREATED -> fragment.getString(
+                                R.string.PROFILE_PERSONAL_PIN_CREATED)
+                            ProfileDetailViewState.ProfileResultType.PERSONAL_PIN_CHANGED -> fragment.getString(
+                                R.string.PROFILE_PERSONAL_PIN_CHANGED)
+                            ProfileDetailViewState.ProfileResultType.ERROR_EMPTY_NAME -> fragment.getString(
+                                R.string.iris_error_profile_empty_name)
+                            ProfileDetailViewState.ProfileResultType.ERROR_INVALID_NAME -> fragment.getString(
+                                R.string.iris_error_profile_invalid_name)
+                            ProfileDetailViewState.ProfileResultType.ERROR_DUPLICATED -> fragment.getString(
+                                R.string.PROFILE_REPEATED_NAME_ERROR)
+                            ProfileDetailViewState.ProfileResultType.ERROR_EDITING -> fragment.getString(
+                                R.string.iris_error_profile_edit)
+                            ProfileDetailViewState.ProfileResultType.ERROR_DELETING -> fragment.getString(
+                                R.string.iris_error_profile_delete)
+                            ProfileDetailViewState.ProfileResultType.ERROR_CREATING -> fragment.getString(
+                                R.string.iris_error_profile_create)
+                            ProfileDetailViewState.ProfileResultType.ACTION_NO_POSSIBLE -> fragment.getString(
+                                R.string.iris_error_action_not_possible)
+                            ProfileDetailViewState.ProfileResultType.DELETE_LAST_ADULT -> fragment.getString(
+                                R.string.PROFILE_DELETE_LAST_ADULT_WARNING)
+                            ProfileDetailViewState.ProfileResultType.MINOR_RESTRICTION -> fragment.getString(
+                                R.string.PROFILE_MINOR_ERROR)
+                            else -> {
+                                // Unknown results are treated as a failure that should leave the
+                                // screen.
+                                goBack.set(true)
+                                fragment.getString(R.string.iris_error_search_server_down)
+                            }
+                        }
+                        // Only the last-adult warning carries a title; every other message is
+                        // shown untitled.
+                        val title = when (state.profileResult) {
+                            ProfileDetailViewState.ProfileResultType.DELETE_LAST_ADULT -> fragment.getString(R.string.PROFILE_DELETE_LAST_ADULT_WARNING_TITLE)
+                            else -> null
+                        }
+                        showAlertDialogWithDefaults(
+                            fragment.requireContext(),
+                            displayTitleParam = title,
+                            displayMessageParam = message,
+                            R.string.popup_ok,
+                            PinConfirmListener(goBack, fragment, 5)
+                        )
+
+                    }
+                }
+
+                // This skips the title prompt when the error prompt was already shown above, so
+                // the same popup never opens twice for one state.
+                if (state.profileResult != ProfileDetailViewState.ProfileResultType.ERROR_SUBSCRIBER_PIN) {
+                    if (subscriberPinPopup != null) {
+                        fragment.showGlobalPinPopup(subscriberPinPopup, R.string.HOUSEHOLD_PIN_TITLE)
+                    }
+                }
+
+                // Navigation is acted on each time the state is collected, so the same value
+                // repeats its effect on re-emission.
+                when (state.navigation) {
+                    ProfileDetailViewState.ProfileNavigation.NEXT_PAGE -> {
+                        // the wireframe has to be initialised before navigating
+                        fragment.profileDetailWireframeHandheld
+                        // Navigation goes through the global assembler with an empty bundle.
+                        Assemblers.assembler.navigate(Bundle())
+                    }
+                    ProfileDetailViewState.ProfileNavigation.PREVIOUS_PAGE -> {
+                        (fragment.profileDetailWireframeHandheld).activity?.onBackPressed()
+                    }
+                    ProfileDetailViewState.ProfileNavigation.DELETE_PROFILE_DIALOG -> {
+                        AlertDialog.Builder(fragment.requireContext()).apply {
+                            setMessage(R.string.PROFILE_DELETE_MESSAGE)
+                            setTitle(R.string.SETTINGS_PROFILE_DELETE_LABEL)
+
+                            // Both buttons use the same listener type; the second argument tells
+                            // delete apart from cancel.
+                            val dialog = this.setPositiveButton(
+                                R.string.GENERIC_DELETE,
+                                DeleteProfileClickListener(fragment,0)
+                            ).setNegativeButton(R.string.GENERIC_CANCEL,
+
+                                DeleteProfileClickListener(fragment,1)
+                            ).create()
+                            // The background is applied before the dialog is shown.
+                            dialog.setPopupBackground()
+                            dialog.show()
+                        }
+                    }
+                    // The dispatched action is the opposite of the profile's current type,
+                    // toggling it; a profile without a type does nothing.
+                    ProfileDetailViewState.ProfileNavigation.HOME_SCREEN -> {
+                        when (fragment.profile?.type) {
+                            Profile.Type.MINOR -> fragment.viewModel.dispatch(ProfileDetailAction.SetAdult)
+                            Profile.Type.ADULT -> fragment.viewModel.dispatch(ProfileDetailAction.SetMinor)
+                            else -> {}
+                        }
+                    }
+                    ProfileDetailViewState.ProfileNavigation.NEW_PERSONAL_PIN_SCREEN -> {
+                        showPasswordConfirmationWithDefaults(
+
+                            fragment.requireContext(),
+                            fragment.requireActivity().supportFragmentManager,
+                            R.string.PROFILE_PERSONAL_PIN_TITLE,
+                            R.string.ok,
+                            ProfileDetailFragmentHandheldShowPersonalPinPopupClosure(fragment)
+                        )
+                    }
+                    ProfileDetailViewState.ProfileNavigation.EDIT_PERSONAL_PIN_SCREEN -> {
+                        showPasswordConfirmationWithDefaults(
+
+                            fragment.requireContext(),
+                            fragment.requireActivity().supportFragmentManager,
+                            R.string.PROFILE_PERSONAL_PIN_ENTER_NEW,
+                            R.string.ok,
+                            ProfileDetailFragmentHandheldShowNewPersonalPinPopupClosure(fragment)
+                        )
+                    }
+                    ProfileDetailViewState.ProfileNavigation.BLOCKED_BY_CHANNELS_SCREEN -> {
+                        fragment.pushFragment(
+                            SettingFragmentLoggedParentalBlockedByChannel(), fragment.preferenceScreen.findPreference<IrisPreference>(
+                                "parentalBlockedByChannelPreference"),
+                            null
+                        )
+                    }
+                    // The pending preference is consumed once and cleared so a later push does not
+                    // reuse it.
+                    ProfileDetailViewState.ProfileNavigation.BLOCKED_BY_AGE_SCREEN -> {
+                        fragment.pushFragment(
+                            SettingFragmentLoggedParentalBlockedByAge(),
+                            fragment.pendingPreference,
+                            null
+                        )
+                        fragment.pendingPreference = null
+                    }
+                    // No navigation requested.
+                    null -> {}
+                    else -> {
+                        // the wireframe has to be initialised before disabling the assembler
+                        fragment.profileDetailWireframeHandheld
+                        Assemblers.assembler.setEnabled(false)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package tv.mirada.iris.screens.settings.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import androidx.preference.Preference
+import androidx.preference.PreferenceViewHolder
+import com.talletia.iptvclient.android.idmnc.R
+import java.lang.ref.WeakReference
+import unnamed.AppSupport
+import unnamed.AvatarChooserDialogFragment
+import unnamed.BinaryEncoder
+import unnamed.ChangeParentalRatingAction
+import unnamed.ChannelSelector
+import unnamed.CheckMinor
+import unnamed.CollectionUtils
+import unnamed.ConfigRegistry
+import unnamed.ContentType3
+import unnamed.ContextCompat
+import unnamed.DeleteProfileAction
+import unnamed.EnumUtils
+import unnamed.IrisRuntime
+import unnamed.LazyUtils
+import unnamed.ParamMap
+import unnamed.PinPromptRequest
+import unnamed.PreferenceCallback
+import unnamed.ProfileDetailFragment
+import unnamed.ProfilePinCallback
+import unnamed.SettingsFragment
+import unnamed.SettingsView
+import unnamed.ServiceLocator
+import unnamed.ViewUtils2
+import unnamed.showPinDialog
+
+internal open class IrisPreference @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+) : Preference(context, attrs, defStyleAttr, defStyleRes) {
+
+    var selected = false
+    /**
+     * Captured once at construction, so later title changes made in initSummary are not reflected
+     * here.
+     */
+    val summaryText: CharSequence? = title
+    lateinit var rootView: View
+    lateinit var settingsFragmentRef: WeakReference<SettingsView>
+
+    init {
+        layoutResource = R.layout.preference_iris
+        // Runs during construction, before any view exists, so updateTitleColor does nothing then.
+        initSummary()
+    }
+
+    fun updateBackground() {
+        // Before the first bind there is no view to colour, so the call is a no-op.
+        if (::rootView.isInitialized) {
+            // Selected rows are highlighted only when focus highlighting is enabled.
+            if (selected && ViewUtils2.isFocusHighlightEnabled()) {
+                rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.focus_70))
+            } else {
+                rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_color))
+            }
+        }
+    }
+
+    fun updateTitleColor() {
+        if (::rootView.isInitialized) {
+            if (!isEnabled) {
+                rootView.findViewById<TextView>(android.R.id.title)
+                    .setTextColor(ContextCompat.getColor(context, R.color.secondary))
+            } else {
+                rootView.findViewById<TextView>(android.R.id.title)
+                    .setTextColor(ContextCompat.getColor(context, R.color.primary_companion))
+            }
+        }
+    }
+
+    fun initSummary() {
+        title = when(key) {
+            "userPreference" -> {
+                // Without a profile the title from the attributes is kept.
+                IrisRuntime.userService.profile?.displayName ?: title
+            }
+            "userPreferenceHospitality" -> {
+                IrisRuntime.userService.profile?.displayName ?: title
+            }
+            else -> title
+        }
+
+        summary = if (key == "defaultVideoQualityPreference") {
+            // The stored label maps to a quality ordinal, which indexes the label array; an
+            // unknown label or out-of-range index falls back to the HIGHEST name.
+            AppSupport.qualityFromLabel(
+                ServiceLocator.getMiradaFactory().getString(
+                    "dnpSharedPreferences",
+                    "defaultVideoQualityPreference",
+                    ContentType3.HIGHEST.toString()
+                )
+            )?.ordinal?.let {
+                context.resources.getStringArray(R.array.dnp_label_download_quality).getOrNull(it)
+            } ?: ContentType3.HIGHEST.toString()
+        } else {
+            summary
+        }
+
+        isSelectable = true
+        updateTitleColor()
+    }
+
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
+        // Title colour and background are reapplied after each bind because views are recycled.
+        rootView = holder.itemView
+        updateTitleColor()
+        updateBackground()
+    }
+
+    final override fun onClick() {
+        // Throws for a preference declared without a key.
+        val keyString = key!!
+        val preferenceDialog = BinaryEncoder.preferenceFragmentFor(keyString)
+        val fv = this.settingsFragmentRef.get() ?: return
+        // A registered dialog fragment for the key takes priority over every other branch.
+        if (preferenceDialog != null) {
+            fv.showPreferenceDialog(preferenceDialog, this, null)
+            return
+        }
+        if (keyString == "goIzziAppPreference") {
+            fv.onReset()
+            return
+        }
+        if (keyString == "logoutPreference") {
+            fv.onRefresh()
+            return
+        }
+        if (keyString == "editHouseholdPINPreference") {
+            // Throws if the settings view is not a SettingsFragment.
+            fv as PreferenceCallback as SettingsFragment
+            val presenter = fv.presenter
+            (presenter.view as SettingsFragment).execute(PinPromptRequest(presenter, null))
+            return
+        }
+        if (keyString == "mncVoucherRedemption") {
+            // Flags 6 add both the user token and the MNC key, with the return path kept.
+            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/redeem/voucher", "/callbackAndroid", 6), "/callbackAndroid")
+            return
+        }
+        if (keyString == "mncConnectToPayTV") {
+            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/tv/connect", "/callbackAndroid", 6), "/callbackAndroid")
+            return
+        }
+        if (fv is ProfileDetailFragment) {
+            if (keyString == "parentalBlockedByAgePreference") {
+                fv.defaultPreference = this@IrisPreference
+                fv.getViewModel().dispatch(ChangeParentalRatingAction)
+                return
+            } else if (keyString == "parentalBlockedByChannelPreference") {
+                fv.getViewModel().dispatch(CheckMinor())
+                return
+            } else if (keyString == "deleteProfile") {
+                fv.getViewModel().dispatch(DeleteProfileAction)
+                return
+            } else if (keyString == "changeAvatarPreference") {
+                // Only one avatar chooser at a time; the fragment keeps it as detailCallback.
+                if (fv.detailCallback == null) {
+                    val dialog = AvatarChooserDialogFragment()
+                    dialog.callback = fv
+                    fv.detailCallback = dialog
+                    dialog.show(fv.parentFragmentManager, "CHOOSE_AVATAR")
+                }
+            } else if (keyString == "pref_edit_pin") {
+                showPinDialog(
+                    fv.requireContext(),
+                    fv.requireActivity().supportFragmentManager,
+                    R.string.PROFILE_PERSONAL_PIN_CURRENT,
+                    R.string.GENERIC_ACCEPT,
+                    ProfilePinCallback(fv, 0),
+                    false
+                )
+
+            }
+        } else if (keyString == "mncSubsPurchasesHistory") {
+            // Flags 14 would add token and key but drop the return path, which is already null
+            // here.
+            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/pay/history", null, 14), null)
+            return
+        } else if (keyString == "mncHelpPreference") {
+            // Flag 8 adds neither token nor key, so the URL carries no query.
+            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/help", null, 8), null)
+            return
+        }
+    }
+
+    companion object {
+        // Flag 2 adds the user token, flag 4 adds the MNC key, flag 8 drops the return path
+        @JvmStatic
+        fun buildMncUrl(preference: IrisPreference, path: String, returnPath: String?, flags: Int): String {
+            val addToken = (flags and 2) != 0
+            val addKey = (flags and 4) != 0
+            var callbackPath = returnPath
+            if ((flags and 8) != 0) {
+                callbackPath = null
+            }
+            // Throws if the registry entry is not a map; the delegated reads below throw if a key
+            // is missing.
+            val mncData = ConfigRegistry.get("MNCDataProvider") as Map<String, String>
+            val mncWebviewBaseUrl: String by mncData
+            val mncKey: String by mncData
+            val params = ParamMap()
+            if (addToken) {
+                val token = IrisRuntime.userService.profile?.token
+                // Without a signed-in profile the token parameter is just left out.
+                if (token != null) {
+                    params.put("user-token", token)
+                }
+            }
+            if (addKey) {
+                params.put("key", mncKey)
+            }
+            if (callbackPath != null) {
+                params.put("return-path", callbackPath)
+            }
+
+            val query = CollectionUtils.T0(
+                LazyUtils.n(params).entries,
+                "&",
+                transform = ChannelSelector.t
+            )
+            // An empty query adds no "?", e.g. base + "/vplus/help" for flag 8.
+            return EnumUtils.h(
+                mncWebviewBaseUrl,
+                path,
+                if (query.isNotEmpty()) {
+                    "?$query"
+                } else {
+                    ""
+                }
+            )
+        }
+    }
+}

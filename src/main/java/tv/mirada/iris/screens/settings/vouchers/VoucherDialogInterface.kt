@@ -1,0 +1,6 @@
+package tv.mirada.iris.screens.settings.vouchers
+
+/**
+ * Marker interface for the vouchers dialogs.
+ */
+interface VoucherDialogInterface

@@ -1,0 +1,8 @@
+package tv.mirada.iris.screens.tvepg
+
+/**
+ * Empty marker interface with no members.
+ */
+interface EPGView {
+
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.uiframework;
+
+public final class BuildConfig {
+}

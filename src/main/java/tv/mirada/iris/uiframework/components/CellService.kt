@@ -1,0 +1,7 @@
+package tv.mirada.iris.uiframework.components
+
+/**
+ * Holds no state or members.
+ */
+class CellService {
+}

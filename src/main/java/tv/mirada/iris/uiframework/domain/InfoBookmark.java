@@ -1,0 +1,4 @@
+package tv.mirada.iris.uiframework.domain;
+
+public class InfoBookmark {
+}

@@ -1,0 +1,6 @@
+package tv.mirada.iris.uiframework.firebase
+
+interface FirebaseEnvironment {
+
+    fun initialize()
+}

@@ -1,0 +1,13 @@
+package tv.mirada.iris.uiframework.presenter
+
+internal class ExtendedInfoPresenterReceiveNotificationClosure1x1(
+    private val presenter: ExtendedInfoPresenter,
+    private val contentId: String
+) : () -> Any? {
+    /**
+     * Reads deliveryId and currentScope from the presenter at call time, not when the closure is
+     * built.
+     */
+    override fun invoke(): Any? =
+        presenter.loadInfoContent(contentId, presenter.deliveryId, presenter.currentScope)
+}

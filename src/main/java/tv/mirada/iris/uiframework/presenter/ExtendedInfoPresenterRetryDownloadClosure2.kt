@@ -1,0 +1,14 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
+
+internal class ExtendedInfoPresenterRetryDownloadClosure2(private val presenter: ExtendedInfoPresenter) : (Result<DownloadError, Unit?>) -> Unit {
+    override fun invoke(p1: Result<DownloadError, Unit?>) {
+        // The loading state is hidden only on error; the content is cleared in both cases.
+        if (p1.error != null) {
+            presenter.getView()?.hideLoading()
+        }
+        presenter.getView()?.clearContent()
+    }
+}

@@ -1,0 +1,18 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.elements.WishlistError
+
+internal class ExtendedInfoPresenterSaveContentClosure3(private val presenter: ExtendedInfoPresenter): (Result<WishlistError, Unit?>) -> Unit {
+    override fun invoke(p1: Result<WishlistError, Unit?>) {
+        // The wishlist state is refreshed whatever the outcome, before any error is handled.
+        presenter.updateWishlistContentState()
+
+        val error = p1.error
+        // Only WishlistFull produces feedback, passing its max to the view; other errors show
+        // nothing.
+        if(error is WishlistError.WishlistFull) {
+            presenter.getView()?.showProgress( error.max)
+        }
+    }
+}

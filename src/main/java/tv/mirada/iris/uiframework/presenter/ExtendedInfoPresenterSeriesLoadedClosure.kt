@@ -1,0 +1,10 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.uiframework.domain.InfoSubscription
+
+internal object ExtendedInfoPresenterSeriesLoadedClosure : (InfoSubscription) -> Any? {
+    /**
+     * Maps a subscription to its imageLocator, which may be null.
+     */
+    override fun invoke(p1: InfoSubscription): Any? = p1.imageLocator
+}

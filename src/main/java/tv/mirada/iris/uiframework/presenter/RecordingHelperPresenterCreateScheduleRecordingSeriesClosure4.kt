@@ -1,0 +1,12 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.android.androidinterface.comms.Result
+
+/**
+ * Callback that forwards this creation result to the presenter's shared create-result handling.
+ */
+internal class RecordingHelperPresenterCreateScheduleRecordingSeriesClosure4(private val presenter: RecordingHelperPresenter) : (Result<*>) -> Unit {
+    override fun invoke(it: Result<*>) {
+        presenter.createRecordingResult(it)
+    }
+}

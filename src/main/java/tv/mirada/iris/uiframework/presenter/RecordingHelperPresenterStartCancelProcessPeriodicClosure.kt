@@ -1,0 +1,12 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
+
+/**
+ * Deferred action that cancels a scheduled periodic recording parent when it is invoked.
+ */
+internal class RecordingHelperPresenterStartCancelProcessPeriodicClosure(private val presenter: RecordingHelperPresenter,
+                                           private val entity: LinkedRecordingParent
+) : () -> Unit {
+    override fun invoke() = presenter.cancelScheduledRecording(entity)
+}

@@ -1,0 +1,10 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity
+
+/**
+ * Deferred action that deletes one recording when it is invoked.
+ */
+internal class RecordingHelperPresenterStartDeleteEventClosure(private val presenter: RecordingHelperPresenter, private val entity: RecordingEntity) : () -> Unit {
+    override fun invoke() = presenter.deleteRecording(entity)
+}

@@ -1,0 +1,11 @@
+package tv.mirada.iris.uiframework.presenter
+
+import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
+
+/**
+ * Deferred action that deletes a series recording parent when it is invoked.
+ */
+internal class RecordingHelperPresenterStartDeleteSeriesClosure(private val presenter: RecordingHelperPresenter,
+                                  private val entity: LinkedRecordingParent) : () -> Unit {
+    override fun invoke() = presenter.deleteRecording(entity)
+}

@@ -1,0 +1,4 @@
+package tv.mirada.iris.uiframework.screen.model;
+
+public class ExtendedInfoEvent {
+}

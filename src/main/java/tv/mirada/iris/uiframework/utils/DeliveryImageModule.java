@@ -1,0 +1,7 @@
+package tv.mirada.iris.uiframework.utils;
+
+public class DeliveryImageModule {
+
+    public static class ImageLocatorProvider {
+    }
+}

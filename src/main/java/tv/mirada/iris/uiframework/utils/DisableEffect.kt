@@ -1,0 +1,3 @@
+package tv.mirada.iris.uiframework.utils
+
+class DisableEffect

@@ -1,0 +1,5 @@
+package tv.mirada.iris.uiframework.utils
+
+interface ElementsUtilsProvider {
+
+}

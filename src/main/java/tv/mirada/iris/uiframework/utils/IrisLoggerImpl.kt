@@ -1,0 +1,37 @@
+package tv.mirada.iris.uiframework.utils
+
+import android.annotation.SuppressLint
+
+import tv.mirada.iris.android.androidinterface.util.IrisLogger
+
+class IrisLoggerImpl : IrisLogger.LogWriter {
+    /**
+     * Splits into pieces of at most 4000 characters; for example, 9000 characters gives 4000, 4000
+     * and 1000.
+     */
+    private fun logChunked(message: String) {
+        message.chunked(4000).forEach {
+            // chunks are not written anywhere
+        }
+    }
+
+    @SuppressLint("LogConditional")
+    override fun log(message: String?) {
+        // A null message becomes the text "null"; tag is ignored by every method.
+        logChunked(message.toString())
+    }
+
+    @SuppressLint("LogConditional")
+    override fun debug(tag: String?, message: String?) {
+        logChunked(message.toString())
+    }
+
+    @SuppressLint("LogConditional")
+    override fun error(tag: String?, message: String?) {
+        logChunked(message.toString())
+    }
+
+    override fun warn(tag: String?, message: String?) {
+        logChunked(message.toString())
+    }
+}

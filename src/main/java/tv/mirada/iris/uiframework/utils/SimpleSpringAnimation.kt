@@ -1,0 +1,6 @@
+package tv.mirada.iris.uiframework.utils
+
+/**
+ * Has no members.
+ */
+class SimpleSpringAnimation

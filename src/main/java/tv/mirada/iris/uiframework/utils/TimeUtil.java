@@ -1,0 +1,4 @@
+package tv.mirada.iris.uiframework.utils;
+
+public class TimeUtil {
+}

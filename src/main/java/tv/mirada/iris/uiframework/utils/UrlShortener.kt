@@ -1,0 +1,6 @@
+package tv.mirada.iris.uiframework.utils
+
+/**
+ * Declares no members.
+ */
+interface UrlShortener

@@ -1,0 +1,8 @@
+package tv.mirada.iris.uiframework.utils
+
+class VoucherDetailHelper{
+    /**
+     * Holds only an empty companion object.
+     */
+    companion object
+}

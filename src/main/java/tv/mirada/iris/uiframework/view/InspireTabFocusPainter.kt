@@ -1,0 +1,6 @@
+package tv.mirada.iris.uiframework.view
+
+/**
+ * Declared with no members.
+ */
+class InspireTabFocusPainter

@@ -1,0 +1,22 @@
+package tv.mirada.iris.update.domain
+
+class MiradaPackageInfo {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is MiradaPackageInfo) return false
+        // Every instance equals every other instance, since no fields are compared.
+        return true
+    }
+
+    // Always throws a NullPointerException.
+    override fun hashCode(): Int {
+        // Any hash-based use, such as a HashSet or HashMap key, fails on this call.
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "MiradaPackageInfo(packageName=null, versionNumber=0, apkUrl=null, requestPeriodInSeconds=0, attributes=null, credentials=null, pendingAction=null, file=null, type=null, vendor=null, deviceId=null)"
+    }
+
+    companion object
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+private suspend fun ActionRunner.run() {
+    execute()
+}

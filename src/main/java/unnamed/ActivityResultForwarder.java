@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Intent;
+
+public final class ActivityResultForwarder implements ActivityResultListener {
+    public final AppGlobals host;
+
+    public ActivityResultForwarder(AppGlobals host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, Intent intent) {
+        AppGlobals host = this.host;
+        KtChecks.checkNotNullParameter(host, "this$0");
+        host.handleResult(requestCode, intent, null);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Marker type for binder interfaces.
+ */
+public interface AidlInterface extends IInterface {
+}

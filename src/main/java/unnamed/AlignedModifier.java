@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class AlignedModifier extends BaseModifierNode implements ParentDataProvider {
+	public ContentAlignment alignment;
+	public boolean reverse;
+
+	public AlignedModifier(ContentAlignment alignment, boolean reverse) {
+		super();
+
+		Checks.checkNotNullParameter(alignment, "alignment");
+		this.alignment = alignment;
+		this.reverse = reverse;
+	}
+
+	@Override
+	public final Object modifyParentData(TransitionContext transitionContext, Object measurable) {
+		Checks.checkNotNullParameter(transitionContext, "<this>");
+		return this;
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+public final class BackInvokedCallbackHelper {
+    public static final BackInvokedCallbackHelper INSTANCE = new BackInvokedCallbackHelper();
+
+    /**
+     * Dispatchers and callbacks are typed Object so callers need not reference the platform back
+     * types; the casts throw if given other types.
+     */
+    public final OnBackInvokedCallback createCallback(Callback0 onBackInvoked) {
+        KtChecks.checkNotNullParameter(onBackInvoked, "onBackInvoked");
+        return new CallbackAdapter(onBackInvoked, 0);
+    }
+
+    /**
+     * Higher priority callbacks receive back events first.
+     */
+    public final void registerCallback(Object dispatcher, int priority, Object callback) {
+        KtChecks.checkNotNullParameter(dispatcher, "dispatcher");
+        KtChecks.checkNotNullParameter(callback, "callback");
+        OnBackInvokedDispatcher onBackInvokedDispatcher = (OnBackInvokedDispatcher) dispatcher;
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(priority, (OnBackInvokedCallback) callback);
+    }
+
+    public final void unregisterCallback(Object dispatcher, Object callback) {
+        KtChecks.checkNotNullParameter(dispatcher, "dispatcher");
+        KtChecks.checkNotNullParameter(callback, "callback");
+        OnBackInvokedDispatcher onBackInvokedDispatcher = (OnBackInvokedDispatcher) dispatcher;
+        onBackInvokedDispatcher.unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
+    }
+}

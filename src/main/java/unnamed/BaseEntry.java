@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract type adding no members to EmptyResources.
+ */
+public abstract class BaseEntry extends EmptyResources {
+}

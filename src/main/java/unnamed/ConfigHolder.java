@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the shared ServiceHolder instance to implementers.
+ */
+public interface ConfigHolder {
+    public static final ServiceHolder instance = ServiceHolder.instance;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Action to create a profile with the given avatar and non-null name.
+ */
+public final class ConfirmCreateProfile implements ProfileAction {
+    public final Avatar avatar;
+    public final String name;
+
+    public ConfirmCreateProfile(Avatar avatar, String str) {
+        NullChecks.checkNotNullParameter(str, "name");
+        this.avatar = avatar;
+        this.name = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfirmCreateProfile)) {
+            return false;
+        }
+        ConfirmCreateProfile confirmCreateProfile = (ConfirmCreateProfile) obj;
+        return NullChecks.areEqual(this.avatar, confirmCreateProfile.avatar) && NullChecks.areEqual(this.name, confirmCreateProfile.name);
+    }
+
+    public final int hashCode() {
+        // avatar is not null-checked, so a null avatar throws here.
+        return this.name.hashCode() + (this.avatar.hashCode() * 31);
+    }
+
+    public final String toString() {
+        // Output looks like ConfirmCreateProfile(avatar=..., name=...).
+        return StringUtils3.finish(new StringBuilder("ConfirmCreateProfile(avatar=").append(this.avatar).append(", name="), this.name, ')');
+    }
+}

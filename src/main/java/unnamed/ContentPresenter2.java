@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ContentPresenter2 {
+
+    /**
+     * Produces a result for the request from the given source.
+     */
+    PresenterResult present(ContentSource3 source, ContentRequest request);
+
+    void start();
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Rejects a null context before it reaches the base class.
+ */
+public final class ContextBase extends ContextAwareBase {
+   public ContextBase(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      super(context);
+   }
+}

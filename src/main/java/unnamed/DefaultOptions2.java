@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * A stateless singleton option set. Every instance is equal to every other, and the hash code is a
+ * constant built from fixed default values.
+ */
+public final class DefaultOptions2 implements OptionSet {
+    public static final DefaultOptions2 INSTANCE = new DefaultOptions2();
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof DefaultOptions2)) {
+            return false;
+        }
+        ((DefaultOptions2) obj).getClass();
+        return CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Boolean.FALSE, Boolean.FALSE, null, Boolean.FALSE, Boolean.FALSE, null, null, null, null});
+    }
+}

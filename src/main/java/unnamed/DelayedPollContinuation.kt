@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+/**
+ * Cancelling the coroutine during the delay skips the callback.
+ */
+suspend fun BannerViewHolder.waitAndInvoke(item: BannerItem) {
+    delay(item.delayMillis)
+    invokeCallback()
+}

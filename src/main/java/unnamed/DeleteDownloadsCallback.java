@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Deletes the given downloads and updates the view with the result.
+ */
+public final class DeleteDownloadsCallback implements ResultListener, ResultProvider {
+   public final MyDownloadsPresenter owner;
+   public final List downloadIds;
+
+   public DeleteDownloadsCallback(MyDownloadsPresenter owner, ArrayList downloadIds) {
+      this.owner = owner;
+      this.downloadIds = downloadIds;
+   }
+
+   @Override
+   public final void onDeleteResult(ApiResult it) {
+      MyDownloadsPresenter owner = this.owner;
+      List downloadIds = this.downloadIds;
+      DownloadsView downloadsView = owner.getView();
+      if (downloadsView != null) {
+         ((DownloadsViewImpl) downloadsView).setRefreshing(false);
+      }
+
+      // Any error code shows the delete error; a non-null success still leaves edit mode and
+      // refreshes.
+      if ((ErrorCode) it.errorCode != null) {
+         CollectionsHelper.joinToString$default((Iterable) downloadIds, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Callback1) null, 62);
+         Object errorCode = it.errorCode;
+         CommonUtils.checkNotNull(errorCode);
+         ((ErrorCode) errorCode).name();
+         downloadsView = owner.getView();
+         if (downloadsView != null) {
+            ((DownloadsViewImpl) downloadsView).showDeleteError();
+         }
+      }
+
+      Boolean success = (Boolean) it.success;
+      if (success != null) {
+         success.booleanValue();
+         owner.setEditMode(false);
+         owner.refreshList();
+      }
+   }
+
+   @Override
+   public final ApiResult buildDeleteRequest() {
+      return this.owner.downloadManager.deleteDownloads(this.downloadIds);
+   }
+}

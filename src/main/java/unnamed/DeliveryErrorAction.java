@@ -1,0 +1,102 @@
+package unnamed;
+
+/**
+ * Mode 0 expects data to be a pair of Recordings; any other mode expects a pair of ContentItem3.
+ */
+public final class DeliveryErrorAction implements ResultProvider {
+    public final int mode;
+    public final PlaybackDeliveryPresenter owner;
+
+    public DeliveryErrorAction(PlaybackDeliveryPresenter playbackDeliveryPresenter, int i) {
+        this.mode = i;
+        this.owner = playbackDeliveryPresenter;
+    }
+
+    @Override
+    public final void onResult(ApiResult apiResult) {
+        int i = this.mode;
+        ContentItem3 media = null;
+        PlaybackDeliveryPresenter playbackDeliveryPresenter = this.owner;
+        switch (i) {
+            case 0: {
+                NullChecks.checkNotNullParameter(playbackDeliveryPresenter, "this$0");
+                Pair2 pair;
+                Recording selected;
+                // Each field is set on its own. A null result or null data leaves that field null
+                // rather than skipping it.
+                if (apiResult != null && (pair = (Pair2)apiResult.data) != null) {
+                    selected = (Recording)pair.first;
+                } else {
+                    selected = null;
+                }
+                playbackDeliveryPresenter.selectedState = selected;
+                Pair2 pair1;
+                Recording requested;
+                if (apiResult != null && (pair1 = (Pair2)apiResult.data) != null) {
+                    requested = (Recording)pair1.second;
+                } else {
+                    requested = null;
+                }
+                playbackDeliveryPresenter.requestState = requested;
+                Pair2 pair2;
+                Recording first;
+                ContentItem details;
+                ContentItem3 lastContent;
+                // lastContent comes from the first recording's details; any missing step in the
+                // chain yields null.
+                if (apiResult != null && (pair2 = (Pair2)apiResult.data) != null && (first = (Recording)pair2.first) != null && (details = first.details) != null) {
+                    lastContent = details.item;
+                } else {
+                    lastContent = null;
+                }
+                playbackDeliveryPresenter.lastContent = lastContent;
+                // content comes the same way from the second recording.
+                if (apiResult != null) {
+                    Pair2 pair3 = (Pair2)apiResult.data;
+                    if (pair3 != null) {
+                        Recording second = (Recording)pair3.second;
+                        if (second != null) {
+                            ContentItem secondDetails = second.details;
+                            if (secondDetails != null) {
+                                media = secondDetails.item;
+                            }
+                        }
+                    }
+                }
+                playbackDeliveryPresenter.content = media;
+                // The view is refreshed only after all fields are set, and skipped when there is
+                // no view.
+                PlaybackView2 view = playbackDeliveryPresenter.view;
+                if (view != null) {
+                    view.refresh();
+                }
+                return;
+            }
+            default: {
+                NullChecks.checkNotNullParameter(playbackDeliveryPresenter, "this$0");
+                Pair2 pair;
+                ContentItem3 first;
+                // Here the pair holds the content items directly: first becomes lastContent,
+                // second becomes content.
+                if (apiResult != null && (pair = (Pair2)apiResult.data) != null) {
+                    first = (ContentItem3)pair.first;
+                } else {
+                    first = null;
+                }
+                playbackDeliveryPresenter.lastContent = first;
+                if (apiResult != null) {
+                    Pair2 pair1 = (Pair2)apiResult.data;
+                    if (pair1 != null) {
+                        media = (ContentItem3)pair1.second;
+                    }
+                }
+                playbackDeliveryPresenter.content = media;
+                PlaybackView2 view = playbackDeliveryPresenter.view;
+                if (view != null) {
+                    view.refresh();
+                }
+                return;
+            }
+        }
+    }
+}

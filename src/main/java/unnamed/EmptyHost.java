@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to MessageSource.
+ */
+public final class EmptyHost extends MessageSource {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public enum EventField {
+   ACTION,
+   SECTION,
+   ROOT,
+   NAME,
+   VIEW,
+   LABEL,
+   EXTRA_SOURCE,
+   SUBSECTION,
+   ID;
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspends until every item has been awaited, one after another in list order.
+ */
+suspend fun ContextPreferences.forEachItem() {
+    ContentMapper.resolve(scope.context).items().forEach { it.await() }
+}

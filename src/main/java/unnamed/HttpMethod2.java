@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * HTTP request methods.
+ */
+public enum HttpMethod2 {
+    GET,
+    POST,
+    PUT,
+    DELETE;
+
+    private HttpMethod2() {
+    }
+}

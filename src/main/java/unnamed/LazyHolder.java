@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single cached value; volatile makes a write visible to other threads without locking.
+ */
+public final class LazyHolder {
+    public volatile ContextPreferences cachedValue;
+}

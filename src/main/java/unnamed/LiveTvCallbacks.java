@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Callbacks for start and stop, title and name changes, dismissal and item selection.
+ */
+public interface LiveTvCallbacks {
+
+    void onStart();
+
+    void onStop();
+
+    void onTitleChanged(String newTitle);
+
+    void onNameChanged(String name);
+
+    void onDismiss();
+
+    void onItemSelected(DeliveryBase item, int series);
+}

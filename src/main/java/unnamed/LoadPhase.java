@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Ordered load stages.
+ */
+public enum LoadPhase {
+
+    Initial,
+    Main,
+    Final;
+
+
+    LoadPhase() {
+    }
+}

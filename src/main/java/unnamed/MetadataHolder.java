@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MetadataHolder extends HolderBase {
+    public final Metadata metadata = new Metadata();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class NullSink implements ByteSink {
+    @Override
+    public final IoTimeout timeout() {
+        return IoTimeout.NONE;
+    }
+
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final void write(SegmentBuffer source, long byteCount) {
+        Checks.requireParameter(source, "source");
+        source.skip(byteCount);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Code challenge methods for PKCE.
+ */
+public enum PkceMethod {
+    S256,
+    PLAIN,
+}

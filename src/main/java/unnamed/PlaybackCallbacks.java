@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Callbacks for playback updates.
+ */
+public interface PlaybackCallbacks {
+    /**
+     * Delivers the channel's current value along with whether the terms have been agreed.
+     */
+    void onValueUpdated(boolean termsAgreed,
+                        DeliveryBase currentValue,
+                        Channel channel);
+
+    void onPairChanged(String channelId, String title);
+
+    void onStart();
+
+    void onStop();
+
+    void onTaskQueued(BackgroundWorker task);
+
+    void onDelayed(long duration, DelayedTask monitor);
+
+    void onPause();
+
+    void onResume();
+
+    void onError(String error);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
+
+public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+
+    public PreferenceToggleListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.kind) {
+            case 0:
+                ApplicationActivity.castHelper.enabled = z;
+                break;
+            case 1:
+                ((ContextPreferences) AppContext.preferences).putBoolean("iris-client-prefs", "fakeAdInsertion", z);
+                break;
+            default:
+                ((ContextPreferences) AppContext.preferences).putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "useDevMetrixAccount", z);
+                break;
+        }
+    }
+}

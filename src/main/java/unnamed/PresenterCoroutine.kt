@@ -1,0 +1,5 @@
+package unnamed
+
+private suspend fun PresenterOwner.invoke(value: String) {
+    presenter.present(value)
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Creates a Processor from an input and its context.
+ */
+public interface ProcessorFactory
+{
+    Processor createProcessor(ProcessorInput input, ProcessorContext context);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Error kinds reported by provisioning; the ordinal order may matter where values are mapped by
+ * position.
+ */
+public enum ProvisioningError
+{
+    GENERIC_ERROR,
+    UNAUTHORIZED,
+    BAD_REQUEST,
+    FORBIDDEN,
+    NOT_FOUND,
+    INTERNAL_SERVER_ERROR,
+    LANGUAGES_NOT_AVAILABLE,
+    PROVISIONING_DETAILS_NOT_FOUND,
+    NOT_OWNER,
+    OBJECT_NOT_FOUND,
+    SUBSCRIBER_DEACTIVATED,
+    UNSUPPORTED_OPERATION,
+    DEVICE_IS_NOT_PROVISIONED,
+    DEVICE_ALREADY_PROVISIONED,
+    DEVICE_IN_PROVISIONING_COOLDOWN,
+    NO_MORE_ALLOCATED_SLOTS_REMAINING,
+    MISSING_TOKEN;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Refuses every stream it is given with {@link Http2ErrorCode#REFUSED_STREAM}.
+ */
+public final class RefusedStreamHandler extends ConnectionListener {
+    @Override
+    public final void onData(HttpStream httpStream) {
+        Checks.checkNotNullParameter(httpStream, "stream");
+        // Every stream is reset with REFUSED_STREAM and a null second argument.
+        httpStream.reset(Http2ErrorCode.REFUSED_STREAM, null);
+    }
+}

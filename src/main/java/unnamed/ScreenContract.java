@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScreenContract extends ExtendedListener {
+   ScreenViewModel getViewModel();
+}

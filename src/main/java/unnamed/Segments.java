@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Equality and hashing cover all five fields. profileId may be null, but hashCode dereferences
+ * each map, so the maps must be non-null.
+ */
+public final class Segments {
+    public final long version;
+
+    public final String profileId;
+
+    public final Map segmentsForPageIds;
+
+    public final Map segmentsForUris;
+
+    public final Map segmentsForVariables;
+
+    /**
+     * The parameter order is version, page-id map, URI map, profileId, variable map, which differs
+     * from the field order.
+     */
+    public Segments(long j, Map map, Map map2, String str, Map map3) {
+        this.version = j;
+        this.profileId = str;
+        this.segmentsForPageIds = map;
+        this.segmentsForUris = map2;
+        this.segmentsForVariables = map3;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Segments)) {
+            return false;
+        }
+        Segments segments = (Segments) obj;
+        if (this.version != segments.version || !c50.t(this.profileId, segments.profileId) || !c50.t(this.segmentsForPageIds, segments.segmentsForPageIds) || !c50.t(this.segmentsForUris, segments.segmentsForUris) || !c50.t(this.segmentsForVariables, segments.segmentsForVariables)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier fold in field order. A null profileId contributes 0.
+        int m = Long.hashCode(this.version) * 31;
+        String str = this.profileId;
+        int i1 = (m + (str == null ? 0 : str.hashCode())) * 31;
+        int i2 = (this.segmentsForPageIds.hashCode() + i1) * 31;
+        int i3 = (this.segmentsForUris.hashCode() + i2) * 31;
+        return this.segmentsForVariables.hashCode() + i3;
+    }
+
+    @Override
+    public final String toString() {
+        return "SegmentationData(version=" + this.version + ", profileId=" + this.profileId + ", segmentsForPageIds=" + this.segmentsForPageIds + ", segmentsForUris=" + this.segmentsForUris + ", segmentsForVariables=" + this.segmentsForVariables + ")";
+    }
+}

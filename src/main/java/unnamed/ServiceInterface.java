@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface that adds no members.
+ */
+public interface ServiceInterface extends IInterface {
+}

@@ -1,0 +1,611 @@
+package unnamed
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Base64
+
+import com.talletia.iptvclient.android.idmnc.R
+
+import java.net.Socket
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.Optional
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * One holder for many roles: each constructor stores a single object in value, and each method
+ * casts value to the type it needs, so calling a method built for a different constructor throws
+ * ClassCastException.
+ */
+class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
+    @JvmField
+    var value: Any? = null
+
+    constructor(value: Any) {
+        this.value = value
+    }
+
+    constructor(provider: ActiveProfileProvider) {
+        value = provider
+    }
+
+    constructor(dependency: SharedDependency) {
+        value = dependency
+    }
+
+    constructor(preferences: PreferencesHelper) {
+        value = preferences
+    }
+
+    constructor(channelService: ChannelService) {
+        value = channelService
+    }
+
+    constructor(recordingRepository: RecordingRepository) {
+        value = recordingRepository
+    }
+
+    constructor(elementsLookup: ElementsLookup) {
+        value = elementsLookup
+    }
+
+    constructor(genreService: GenreService) {
+        value = genreService
+    }
+
+    constructor(purchaseRepository: PurchaseRepository) {
+        value = purchaseRepository
+    }
+
+    constructor(preferenceRepository: PreferenceRepository) {
+        value = preferenceRepository
+    }
+
+    constructor(resource: SharedResource) {
+        value = resource
+    }
+
+    constructor(factory: ApiServiceFactory) {
+        value = factory.createService() as TokenApi
+    }
+
+    constructor(concurrencyService: PlaybackConcurrencyService) {
+        value = concurrencyService
+    }
+
+    constructor(
+        title: String,
+        listener: ConfirmationListener,
+        buttonPositive: Int,
+        isConfirm: Boolean,
+        isCancel: Boolean,
+        explanationEnabled: Boolean,
+        explanation: String
+    ) {
+        val dialog = ConfirmationDialog()
+        val bundle = Bundle()
+        bundle.putString("title", title)
+        bundle.putString("explanation", explanation)
+        bundle.putInt("buttonPositive", buttonPositive)
+        bundle.putBoolean("isConfirm", isConfirm)
+        bundle.putBoolean("isCancel", isCancel)
+        bundle.putBoolean("explanationEnabled", explanationEnabled)
+        dialog.arguments = bundle
+        dialog.listener = listener
+        value = dialog
+    }
+
+    constructor(timeUnit: TimeUnit) {
+        value = SocketPool(TaskScheduler.INSTANCE, timeUnit)
+    }
+
+    /**
+     * Type 2 builds an event payload and type 9 a lazy component holder; any other value gives a
+     * socket pool with a one-minute unit.
+     */
+    constructor(type: Int) {
+        value = when (type) {
+            2 -> EventPayload()
+            // The initializer gets this holder, so it can reach the holder before value is
+            // assigned.
+            9 -> SynchronizedLazy(LazyInitializer(this, 23))
+            else -> SocketPool(TaskScheduler.INSTANCE, TimeUnit.MINUTES)
+        }
+    }
+
+    fun getComponent(): Component = (value as LazyValue).getValue() as Component
+
+    /**
+     * A null value removes the field instead of storing null.
+     */
+    fun put(field: EventField, fieldValue: Any?) {
+        val fields = (value as EventPayload).fields
+        if (fieldValue != null) {
+            fields.put(field, fieldValue)
+        } else {
+            fields.remove(field)
+        }
+    }
+
+    fun setRoot(root: Boolean) {
+        put(EventField.ROOT, root)
+    }
+
+    override fun onComplete() {
+        PendingTask.finish(value as PendingTask)
+    }
+
+    // hands out the collected payload and starts a fresh one
+    fun build(): EventPayload {
+        // The caller owns the returned payload; later puts go into the new one.
+        val payload = value as EventPayload
+        value = EventPayload()
+        return payload
+    }
+
+    // closes every connection that has no calls left
+    fun evictAll() {
+        val pool = value as SocketPool
+        val iterator = pool.connections.iterator()
+        while (iterator.hasNext()) {
+            val connection = iterator.next() as PooledConnection
+            // The emptiness check, the removal and the noNewExchanges flag are done under the
+            // connection's lock, so no call can attach between the check and the eviction. The
+            // socket itself is closed after the lock is released.
+            val socket: Socket? = synchronized(connection) {
+                if (connection.calls.isEmpty()) {
+                    iterator.remove()
+                    connection.noNewExchanges = true
+                    connection.socket!!
+                } else {
+                    null
+                }
+            }
+            if (socket != null) {
+                IoUtils.closeQuietly(socket)
+            }
+        }
+        // The cleanup task is cancelled only after the pool is left with no connections;
+        // connections that still have calls keep it scheduled.
+        if (pool.connections.isEmpty()) {
+            pool.cleanupQueue.cancelAll()
+        }
+    }
+
+    fun getProfileChannelName(channelId: String): String? {
+        // Returns null when there is no active profile, or when none of its channels has the given
+        // id.
+        val channels = (value as ActiveProfileProvider).getActiveProfile()?.channels ?: return null
+        val channel = (channels as Iterable<*>).firstOrNull { (it as ProfileChannel).channelId == channelId } as ProfileChannel?
+        return channel?.name
+    }
+
+    suspend fun validateToken(token: String): Result<TokenResult> {
+        // CancellationException is rethrown so that coroutine cancellation still propagates. Every
+        // other exception becomes a failed Result.
+        val response = try {
+            (value as TokenApi).validate(token) as HttpResponse
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return Result.failure(e)
+        }
+        return if (response.isSuccessful()) {
+            // A successful response with no body is reported as a failure, not as an empty result.
+            val body = response.body as TokenResponse? ?: return Result.failure(Exception("Response body is null"))
+            val valid = body.isValid()
+            Result.success(
+                TokenResult(
+                    body.getData()?.getName() ?: "",
+                    body.getData()?.getEmail() ?: "",
+                    body.getData()?.getPhone() ?: "",
+                    body.getData()?.getId() ?: "",
+                    valid
+                )
+            )
+        } else {
+            Result.failure(Exception("Error code: " + response.raw.code))
+        }
+    }
+
+    fun findElement(pageType: PageType): Element? {
+        val remoteElements = (value as ElementsLookup).elementsService.remoteConfiguration?.elements
+        // Remote elements are searched before local ones, so a remote element wins when both have
+        // the same page type. With no remote configuration, only the local elements are searched.
+        return sequenceOf(
+            remoteElements?.asSequence() ?: emptySequence(),
+            (value as ElementsLookup).elementsService.configurationStore.getLocalConfiguration().elements.asSequence()
+        ).flatten().firstOrNull { it.metadata?.type == pageType.name }
+    }
+
+    fun fetchContentItems(first: String, second: String): Outcome {
+        val client = (value as ContentService).apiClient as ContentApiClient
+        val outcome: Outcome = try {
+            val call = client.api.requestItems(client.headers, client.settings.endpoint, client.getAuthToken(), client.language, second, first)
+            val response = call?.execute()
+            if (response != null && response.isSuccessful()) {
+                val body = response.body as ContentItemsResponse?
+                val items = body?.getItems()?.map {
+                    ContentItem(it.getId(), it.getTitle(), it.getImageUrl(), it.getType(), it.getDescription())
+                }
+                Outcome(null, items)
+            } else {
+                // A null response is reported with the code -1.
+                client.fromErrorResponse(response?.raw?.code ?: -1, response?.errorBody)
+            }
+        } catch (e: Throwable) {
+            Logger.log(1, "ContentApiClient", e.message)
+            ContentApiClient.fromException(e)
+        }
+        // The item list is copied into a new ArrayList, so callers never hold the list built
+        // above.
+        val data = outcome.data as List<*>?
+        return Outcome(outcome.failure, data?.let { ArrayList(it) })
+    }
+
+    fun isRememberProfileEnabled(): Boolean {
+        var enabled = false
+        try {
+            // Any failure while reading the preference is swallowed, and false is returned.
+            enabled = ((value as PreferencesProvider as PreferencesHelper).store as PreferenceStore)
+                .getBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "REMEMBER_PROFILE", false)
+        } catch (e: Exception) {
+        }
+        return enabled
+    }
+
+    fun purchase(product: Product): Outcome {
+        val outcome = (value as PurchaseRepository).purchase(product.id, product.system, product.entitlement?.id)
+        // A purchase counts as done only if the response lists the requested product id. A
+        // successful outcome without that id falls through to error mapping, and with no error it
+        // gives UNKNOWN_ERROR.
+        if (outcome.isSuccessful()) {
+            val response = outcome.data as PurchaseResponse?
+            val purchased = response?.purchases?.firstOrNull { (it as PurchaseItem).productId == product.id }
+            if (purchased != null) {
+                return Outcome(null, response?.entitlement)
+            }
+        }
+        val errorType = when (outcome.error as PurchaseFailure?) {
+            PurchaseFailure.ALREADY_PURCHASED -> PurchaseErrorType.ALREADY_PURCHASED_ERROR
+            PurchaseFailure.VOUCHER_ALREADY_REDEEMED -> PurchaseErrorType.VOUCHER_ALREADY_REDEEMED
+            PurchaseFailure.INSUFFICIENT_CREDIT -> PurchaseErrorType.INSUFFICIENT_CREDIT
+            PurchaseFailure.INVALID_PIN -> PurchaseErrorType.PIN_ERROR
+            PurchaseFailure.NETWORK -> PurchaseErrorType.NETWORK_ERROR
+            else -> PurchaseErrorType.UNKNOWN_ERROR
+        }
+        return Outcome(errorType, null)
+    }
+
+    override fun onRelease() {
+        PendingTask.finish(value as PendingTask)
+    }
+
+    fun getClient(): Client {
+        // The client is created on first use and then reused. This is not synchronized, so two
+        // threads calling at once can each create one.
+        if (value as Client? == null) {
+            value = DefaultClient(ClientOptions(), CollectionHelper.wrap(ClientFeature.DEFAULT))
+        }
+        return value as Client
+    }
+
+    override fun onSuccess(result: Any?) {
+        val jwsResult = ((result as TaskResponse).result as JwsResultHolder as JwsResultImpl).getJwsResult()
+        var payload: AttestationPayload? = null
+        if (jwsResult != null) {
+            // header, payload and signature of the JWS
+            val parts = jwsResult.split(Regex("\\.")).dropLastWhile { it.isEmpty() }
+            if (parts.size == 3) {
+                // The middle part is the JSON payload, decoded with default Base64 flags.
+                val decoded = String(Base64.decode(parts[1], 0))
+                val parsed = AttestationPayload()
+                // Fields missing from the JSON keep the defaults of AttestationPayload; only a
+                // JSONException turns the whole payload into null.
+                payload = try {
+                    val json = JSONObject(decoded)
+                    if (json.has("nonce")) {
+                        parsed.nonce = json.getString("nonce")
+                    }
+                    if (json.has("apkCertificateDigestSha256")) {
+                        val jsonArray = json.getJSONArray("apkCertificateDigestSha256")
+                        if (jsonArray != null) {
+                            val digests = arrayOfNulls<String>(jsonArray.length())
+                            for (index in 0 until jsonArray.length()) {
+                                digests[index] = jsonArray.getString(index)
+                            }
+                            parsed.apkCertificateDigestSha256 = digests
+                        }
+                    }
+                    if (json.has("apkDigestSha256")) {
+                        parsed.apkDigestSha256 = json.getString("apkDigestSha256")
+                    }
+                    if (json.has("apkPackageName")) {
+                        parsed.apkPackageName = json.getString("apkPackageName")
+                    }
+                    if (json.has("basicIntegrity")) {
+                        parsed.basicIntegrity = json.getBoolean("basicIntegrity")
+                    }
+                    if (json.has("ctsProfileMatch")) {
+                        parsed.ctsProfileMatch = json.getBoolean("ctsProfileMatch")
+                    }
+                    if (json.has("timestampMs")) {
+                        parsed.timestampMs = json.getLong("timestampMs")
+                    }
+                    parsed
+                } catch (e: JSONException) {
+                    null
+                }
+            }
+        }
+        // A token that is not three dot-separated parts, or whose middle part is not valid JSON,
+        // leaves payload null, and the result is dropped without calling the callback.
+        if (payload == null) {
+            return
+        }
+        val ctsProfileMatch = payload.ctsProfileMatch
+        // Both ctsProfileMatch and basicIntegrity must be true before the nonce and digests are
+        // checked; any other combination goes straight to the failure task on the main looper with
+        // both flags.
+        if (ctsProfileMatch && payload.basicIntegrity) {
+            val checker = value as IntegrityChecker
+            var valid = true
+            // nonce, package name and a response at most two minutes after the request
+            if (Base64.encodeToString(checker.requestNonce, 0).trim() == payload.nonce &&
+                checker.packageName.equals(payload.apkPackageName, ignoreCase = true) &&
+                payload.timestampMs - checker.requestTimestamp <= 120000) {
+                // The certificate digests are compared in order and by count, so the same digests
+                // in a different order count as a mismatch.
+                if (!Arrays.equals(checker.certificateDigests.toTypedArray(), payload.apkCertificateDigestSha256)) {
+                    valid = false
+                } else if (!checker.apkDigest.equals(payload.apkDigestSha256)) {
+                    valid = false
+                }
+            } else {
+                valid = false
+            }
+            if (valid) {
+                // A valid attestation is sent for remote verification only when an API key is
+                // present; otherwise the callback gets 1003. Any failed local check reports 1001.
+                if (!TextUtils.isEmpty(checker.apiKey)) {
+                    val request = VerificationRequest(checker.apiKey, jwsResult)
+                    request.listener = PlaybackHolder(this, payload, 0)
+                    VerificationTask(request).execute()
+                } else {
+                    checker.callback.onError(1003)
+                }
+            } else {
+                checker.callback.onError(1001)
+            }
+        } else {
+            val callback = (value as IntegrityChecker).callback
+            Handler(Looper.getMainLooper()).post(IntegrityFailureTask(callback, ctsProfileMatch, payload.basicIntegrity))
+        }
+    }
+
+    /**
+     * A null mapping result becomes an empty Optional.
+     */
+    override fun map(input: Any?): Any? =
+        Optional.ofNullable((value as ValueMapper).map(input as SourceItem))
+
+    companion object {
+        @JvmStatic
+        fun eventsUseCase(): SourceUseCase {
+            // Throws when events are disabled in the configuration, so callers must check before
+            // asking.
+            if (!ServiceRegistry.configuration.eventConfiguration.enabled) {
+                throw IllegalStateException("deactivated service")
+            }
+            return SourceUseCase(ServiceRegistry.eventService)
+        }
+
+        @JvmStatic
+        fun genreUseCase(): LookupUseCase =
+            LookupUseCase(ServiceRegistry.getGenreService(), 0)
+
+        @JvmStatic
+        fun channelListUseCase(): ChannelListUseCase =
+            ChannelListUseCase(ServiceRegistry.getChannelService(), CapabilityDecisions.getInstance().hasChannelCapability())
+
+        @JvmStatic
+        fun contentUseCase(): CombinedUseCase =
+            CombinedUseCase(
+                ServiceRegistry.getContentService(),
+                ServiceRegistry.recordingRepository as RecordingRepository,
+                DeviceIdentity.getId()
+            )
+
+        @JvmStatic
+        fun profileUseCase(): ProfileUseCase =
+            ProfileUseCase(ServiceRegistry.profileRepository as ProfileRepository, 1)
+
+        @JvmStatic
+        fun playableUseCase(): PlayableUseCase =
+            PlayableUseCase(ServiceRegistry.getPlayableService(), ItemConverter())
+
+        @JvmStatic
+        fun userUseCase(): UserUseCase = UserUseCase(ServiceRegistry.userService, 1)
+
+        @JvmStatic
+        fun notificationsUseCase(): CombinedUseCase =
+            CombinedUseCase(ServiceRegistry.notificationsRepository, featureFlags(), AppGlobals.scheduler)
+
+        @JvmStatic
+        fun playbackConcurrency(): ServiceLocator =
+            ServiceLocator(ServiceRegistry.playbackConcurrencyService)
+
+        @JvmStatic
+        fun preferences(): ServiceLocator =
+            ServiceLocator(PreferencesHelper(AppGlobals.getContext()))
+
+        @JvmStatic
+        fun deviceUseCase(): DeviceUseCase =
+            DeviceUseCase(ServiceRegistry.deviceRepository as DeviceRepository, 1)
+
+        @JvmStatic
+        fun purchaseOptionsUseCase(): PurchaseOptionsUseCase {
+            val enabled = CapabilityDecisions.getInstance().hasPurchaseCapability()
+            val purchases = SourceUseCase(ServiceRegistry.purchaseRepository)
+            return PurchaseOptionsUseCase(
+                enabled,
+                purchases,
+                ServiceRegistry.getChannelService(),
+                ServiceRegistry.purchaseRepository as PurchaseRepository
+            )
+        }
+
+        @JvmStatic
+        fun configurationUseCase(): ConfigurationUseCase =
+            ConfigurationUseCase(featureFlags(), CapabilityDecisions.getInstance(), ServiceRegistry.dynamicConfigurationProvider)
+
+        @JvmStatic
+        fun recordingUseCase(): CombinedUseCase =
+            CombinedUseCase(
+                playbackHolder(),
+                ServiceRegistry.recordingRepository as RecordingRepository,
+                ServiceRegistry.deviceRepository as DeviceRepository
+            )
+
+        @JvmStatic
+        fun serviceQuery(query: String): ServiceQuery {
+            // The list is wrapped read-only but not copied, so later changes to the registry's
+            // services show through.
+            val services = Collections.unmodifiableList(ServiceRegistry.currServices)
+            return ServiceQuery(query, ServiceFilter(services, 4))
+        }
+
+        // default profile names in every supported language
+        @JvmStatic
+        fun defaultProfileSet(): DefaultProfileSet {
+            val context = AppGlobals.getContext()
+            val configuration = Configuration(context.resources.configuration)
+            val defaultNames = LinkedHashSet<String>()
+            val defaultMinorNames = LinkedHashSet<String>()
+            // Each language's names are added to insertion-ordered sets; a language whose string
+            // matches an earlier one adds nothing. The configuration copy is changed in place, so
+            // the device configuration is left alone.
+            for (language in "en,in".split(",")) {
+                configuration.setLocale(Locale(language))
+                val localizedContext = context.createConfigurationContext(configuration)
+                defaultNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_NAME))
+                defaultMinorNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_MINOR_NAME))
+            }
+            return DefaultProfileSet(ServiceRegistry.profileRepository as ProfileRepository, defaultNames, defaultMinorNames)
+        }
+
+        @JvmStatic
+        fun accountUseCase(): UserUseCase = UserUseCase(ServiceRegistry.userService)
+
+        @JvmStatic
+        fun activeProfileProvider(): ActiveProfileProvider =
+            ActiveProfileProvider(ServiceRegistry.profileRepository as ProfileRepository, 1)
+
+        @JvmStatic
+        fun subscriptionsUseCase(): CombinedUseCase =
+            CombinedUseCase(
+                ServiceRegistry.getSubscriptionsRepository(),
+                ServiceRegistry.deviceRepository as DeviceRepository,
+                featureFlags()
+            )
+
+        @JvmStatic
+        fun profileSetupUseCase(): ProfileSetupUseCase {
+            // Builds the same default name sets as defaultProfileSet.
+            val context = AppGlobals.getContext()
+            val configuration = Configuration(context.resources.configuration)
+            val defaultNames = LinkedHashSet<String>()
+            val defaultMinorNames = LinkedHashSet<String>()
+            for (language in "en,in".split(",")) {
+                configuration.setLocale(Locale(language))
+                val localizedContext = context.createConfigurationContext(configuration)
+                defaultNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_NAME))
+                defaultMinorNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_MINOR_NAME))
+            }
+            return ProfileSetupUseCase(
+                ServiceRegistry.profileRepository as ProfileRepository,
+                profileUseCase(),
+                defaultNames,
+                defaultMinorNames
+            )
+        }
+
+        @JvmStatic
+        fun playbackHolder(): PlaybackHolder =
+            PlaybackHolder(ServiceRegistry.getChannelService(), PlayableMapper(ItemConverter()))
+
+        @JvmStatic
+        fun elementsLookup(): ElementsLookup = ElementsLookup(ServiceRegistry.elementsService, 0)
+
+        @JvmStatic
+        fun networkConfigurationUseCase(): NetworkConfigurationUseCase =
+            NetworkConfigurationUseCase(
+                CapabilityDecisions.getInstance(),
+                ServiceRegistry.dynamicConfigurationProvider,
+                ServiceRegistry.networkMonitor
+            )
+
+        @JvmStatic
+        fun featureFlags(): FeatureFlags =
+            FeatureFlags(
+                ServiceRegistry.userService,
+                CapabilityDecisions.getInstance().hasUserCapability(),
+                AppGlobals.getLocaleProvider()
+            )
+
+        @JvmStatic
+        fun menuUseCase(): MenuUseCase =
+            MenuUseCase(
+                featureFlags(),
+                MenuHelper(),
+                listOf(
+                    PageType.GUIDE, PageType.RENTALS,
+                    PageType.SUBSCRIPTION, PageType.LIVE,
+                    PageType.MYSTUFF, PageType.HOME,
+                    PageType.MYDOWNLOADS, PageType.PAYMENT
+                )
+            )
+
+        @JvmStatic
+        fun channelUseCase(): ChannelUseCase = ChannelUseCase(ServiceRegistry.getChannelService(), 1)
+
+        @JvmStatic
+        fun profileSelectionUseCase(): ProfileUseCase =
+            ProfileUseCase(ServiceRegistry.profileRepository as ProfileRepository, 0)
+
+        // falls back to an in-memory store when no repository is registered
+        @JvmStatic
+        fun preferenceHolder(): ServiceLocator {
+            val repository = ServiceRegistry.preferenceRepository
+            // A missing repository gives a new in-memory store on each call, so values stored
+            // there are not shared between holders.
+            val preferences: PreferenceRepository =
+                if (repository == null) InMemoryStore(3) else repository as PreferenceRepository
+            return ServiceLocator(preferences)
+        }
+
+        @JvmStatic
+        fun elementsUseCase(): ElementsUseCase = ElementsUseCase(ServiceRegistry.elementsService, 1)
+
+        @JvmStatic
+        fun pageElementsLookup(): ElementsLookup = ElementsLookup(ServiceRegistry.elementsService, 1)
+
+        @JvmStatic
+        fun recordingOptionsUseCase(): RecordingOptionsUseCase =
+            RecordingOptionsUseCase(
+                ServiceRegistry.deviceRepository as DeviceRepository,
+                ServiceRegistry.recordingRepository as RecordingRepository,
+                ServiceRegistry.getSubscriptionsRepository(),
+                ServiceRegistry.getChannelService()
+            )
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SessionLauncher extends JobHandle {
+   public final Resumable scope;
+
+   public SessionLauncher(ExecutionContext context, SuspendBlock block) {
+      super(context, false);
+      // The coroutine is created but not started here; onCancelling starts it.
+      this.scope = Checks.createCoroutineUnintercepted(this, this, block);
+   }
+
+   @Override
+   public final void onCancelling() {
+      ContentMapper.startCoroutineCancellable(this.scope, this);
+   }
+}

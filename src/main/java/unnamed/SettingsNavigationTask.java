@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.talletia.iptvclient.android.idmnc.R;
+
+import java.util.HashMap;
+
+/**
+ * Posts the settings screen after recording analytics for how it was opened.
+ */
+public final class SettingsNavigationTask implements Runnable {
+   public final ScreenNavigator owner;
+   public final TriggerSource trigger;
+   public final boolean isRemoteControl;
+   public final String sectionKey;
+
+   public SettingsNavigationTask(ScreenNavigator owner, TriggerSource trigger, boolean isRemoteControl, String sectionKey) {
+      this.owner = owner;
+      this.trigger = trigger;
+      this.isRemoteControl = isRemoteControl;
+      this.sectionKey = sectionKey;
+   }
+
+   @Override
+   public final void run() {
+      HashMap triggerMap = null;
+      // Trigger details are only built for OS-originated opens; other sources send null trigger
+      // fields.
+      if (this.trigger == TriggerSource.OS) {
+         triggerMap = this.owner.buildTriggerMap(this.trigger, this.isRemoteControl, false, null);
+      }
+
+      TriggerSource trigger = this.trigger;
+      // The analytics event is sent before the fragment is shown, so it is recorded even if
+      // navigation fails afterwards.
+      ScreenNavigator.sendAnalyticsEvent("SETTINGS", "APP", true, triggerMap == null ? null : (String) triggerMap.get("trigger"), triggerMap == null ? null : (String) triggerMap.get("triggerArgs"), null, trigger);
+      ServiceHolder2 builder = new ServiceHolder2(2);
+      builder.putSetting(EventField.ACTION, EventAction.SETTINGS);
+      builder.putSetting(EventField.NAME, "SETTINGS");
+      builder.putSetting(EventField.VIEW, EventView.PREFERENCES);
+      builder.setRootFlag(true);
+      builder.putSetting(EventField.SECTION, SectionType.SETTINGS);
+      AnalyticsEvent event = builder.build();
+      AnalyticsManager.getInstance().track(event);
+      Fragment fragment = new SettingsFragment();
+      // The section key is handed to the fragment so it can open on that section; a null key is
+      // passed through unchanged.
+      fragment.setArguments(cp1.u(new cf6("sectionKey", this.sectionKey)));
+      this.owner.showFragment(ScreenEntries.create(fragment, ServiceLocator.context.getString(R.string.title_section_settings)));
+   }
+}

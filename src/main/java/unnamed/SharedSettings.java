@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SharedSettings {
+    public static final LazyHolder shared = LazyFactory.create(Initializers.sharedSettings);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Ordering options: Alpha or Newest.
+ */
+public enum SortOrder{
+    Alpha,
+    Newest,
+}

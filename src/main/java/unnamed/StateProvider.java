@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single accessor returning the current DatabaseHelper.
+ */
+public interface StateProvider {
+
+	DatabaseHelper getState();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Tab with optional title and required screen.
+ */
+public final class TabItem {
+    public final String title;
+    public final Callback2 screen;
+
+    public TabItem(String str, Callback2 screen) {
+        NullChecks.checkNotNullParameter(screen, "screen");
+        this.title = str;
+        this.screen = screen;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TabItem)) {
+            return false;
+        }
+        TabItem tabItem = (TabItem) obj;
+        return NullChecks.areEqual(this.title, tabItem.title) && NullChecks.areEqual(this.screen, tabItem.screen);
+    }
+
+    public final int hashCode() {
+        // title is not null-checked, so a null title throws here.
+        return this.screen.hashCode() + (this.title.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "TabItem(title=" + this.title + ", screen=" + this.screen + ")";
+    }
+}

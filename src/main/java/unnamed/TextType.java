@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering changes ordinal values.
+ */
+public enum TextType {
+    Paragraph,
+
+    Span,
+
+    VerbatimTts,
+
+    Url,
+
+    String
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Parameters are null when the "params" key is absent.
+ */
+data class UnresolvedUrlDto(
+    @SerializedName("url") val url: String,
+    @SerializedName("params") val params: List<String>?,
+)

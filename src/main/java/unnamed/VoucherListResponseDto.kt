@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The vouchers list is not nullable, so Gson can still leave it null when "vou" is missing.
+ */
+data class VoucherListResponseDto(
+    @SerializedName("vou")
+    val vouchers: List<VoucherDto>
+) : ApiResponseBody()

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * signalStrength is 0 unless a value is supplied.
+ */
+data class WifiThresholds(
+
+    @JsonField("signalStrength")
+    val signalStrength: Int = 0,
+)
