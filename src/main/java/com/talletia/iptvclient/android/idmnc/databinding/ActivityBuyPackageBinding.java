@@ -129,7 +129,7 @@ public final class ActivityBuyPackageBinding implements ViewBinding {
     // The labeled block ends early on the first missing required view, leaving its id in id for
     // the message below.
     missingId: {
-      id = R.ViewIds.default_toolbar;
+      id = R.id.default_toolbar;
       View defaultToolbar = rootView.findViewById(id);
       if (defaultToolbar == null) {
         break missingId;
@@ -139,51 +139,51 @@ public final class ActivityBuyPackageBinding implements ViewBinding {
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
       // Optional view: no id is recorded and no check is made, so a null result is passed through.
-      RelativeLayout relativeLayoutItemAlfamart = (RelativeLayout) rootView.findViewById(R.ViewIds.relative_layout_item_alfamart);
+      RelativeLayout relativeLayoutItemAlfamart = (RelativeLayout) rootView.findViewById(R.id.relative_layout_item_alfamart);
 
-      RelativeLayout relativeLayoutItemEPayment = (RelativeLayout) rootView.findViewById(R.ViewIds.relative_layout_item_e_payment);
+      RelativeLayout relativeLayoutItemEPayment = (RelativeLayout) rootView.findViewById(R.id.relative_layout_item_e_payment);
 
-      RelativeLayout relativeLayoutItemMncbank = (RelativeLayout) rootView.findViewById(R.ViewIds.relative_layout_item_mncbank);
+      RelativeLayout relativeLayoutItemMncbank = (RelativeLayout) rootView.findViewById(R.id.relative_layout_item_mncbank);
 
       // id is set before each required lookup so a break reports exactly the view that was not
       // found.
-      id = R.ViewIds.relative_layout_item_ovo;
+      id = R.id.relative_layout_item_ovo;
       RelativeLayout relativeLayoutItemOvo = (RelativeLayout) rootView.findViewById(id);
       if (relativeLayoutItemOvo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_layout_item_play_billing;
+      id = R.id.relative_layout_item_play_billing;
       RelativeLayout relativeLayoutItemPlayBilling = (RelativeLayout) rootView.findViewById(id);
       if (relativeLayoutItemPlayBilling == null) {
         break missingId;
       }
 
-      RelativeLayout relativeLayoutItemPotongPulsa = (RelativeLayout) rootView.findViewById(R.ViewIds.relative_layout_item_potong_pulsa);
+      RelativeLayout relativeLayoutItemPotongPulsa = (RelativeLayout) rootView.findViewById(R.id.relative_layout_item_potong_pulsa);
 
-      RelativeLayout relativeLayoutItemShopee = (RelativeLayout) rootView.findViewById(R.ViewIds.relative_layout_item_shopee);
+      RelativeLayout relativeLayoutItemShopee = (RelativeLayout) rootView.findViewById(R.id.relative_layout_item_shopee);
 
-      id = R.ViewIds.relative_layout_item_spin;
+      id = R.id.relative_layout_item_spin;
       RelativeLayout relativeLayoutItemSpin = (RelativeLayout) rootView.findViewById(id);
       if (relativeLayoutItemSpin == null) {
         break missingId;
       }
 
-      RelativeLayout relativeLayoutItemTkp = (RelativeLayout) rootView.findViewById(R.ViewIds.relative_layout_item_tkp);
+      RelativeLayout relativeLayoutItemTkp = (RelativeLayout) rootView.findViewById(R.id.relative_layout_item_tkp);
 
-      id = R.ViewIds.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = (NegativeScenarioView) rootView.findViewById(id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = (ScrollView) rootView.findViewById(id);
       if (scrollview == null) {
         break missingId;
       }
 
-      TextView tvTitleVoucher = (TextView) rootView.findViewById(R.ViewIds.tv_title_voucher);
+      TextView tvTitleVoucher = (TextView) rootView.findViewById(R.id.tv_title_voucher);
 
       return new ActivityBuyPackageBinding(rootView, binding_defaultToolbar,
           relativeLayoutItemAlfamart, relativeLayoutItemEPayment, relativeLayoutItemMncbank,

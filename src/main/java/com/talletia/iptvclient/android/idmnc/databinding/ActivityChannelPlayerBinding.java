@@ -101,7 +101,7 @@ public final class ActivityChannelPlayerBinding implements ViewBinding {
     // Each required lookup stores its id in id before the search, so a break leaves id naming the
     // view that failed.
     missingId: {
-      id = R.IdRes.btn_play;
+      id = R.id.btn_play;
       Button btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
@@ -111,56 +111,56 @@ public final class ActivityChannelPlayerBinding implements ViewBinding {
       // root of this layout must be a FrameLayout.
       FrameLayout channelPlayer = (FrameLayout) rootView;
 
-      id = R.IdRes.container_epg;
+      id = R.id.container_epg;
       FrameLayout containerEpg = ViewBindings.findChildViewById(rootView, id);
       if (containerEpg == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_watermark;
+      id = R.id.iv_watermark;
       ImageView ivWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermark == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_showcase;
+      id = R.id.layout_showcase;
       ConstraintLayout layoutShowcase = ViewBindings.findChildViewById(rootView, id);
       if (layoutShowcase == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_synopsis;
+      id = R.id.layout_synopsis;
       LinearLayout layoutSynopsis = ViewBindings.findChildViewById(rootView, id);
       if (layoutSynopsis == null) {
         break missingId;
       }
 
-      id = R.IdRes.negative_channel_player;
+      id = R.id.negative_channel_player;
       NegativeScenarioView negativeChannelPlayer = ViewBindings.findChildViewById(rootView, id);
       if (negativeChannelPlayer == null) {
         break missingId;
       }
 
       // This id is camel case, unlike the others, and must match the layout exactly as written.
-      id = R.IdRes.playerSeriesView;
+      id = R.id.playerSeriesView;
       NowPlayer playerSeriesView = ViewBindings.findChildViewById(rootView, id);
       if (playerSeriesView == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_synopsis;
+      id = R.id.tv_synopsis;
       TextView tvSynopsis = ViewBindings.findChildViewById(rootView, id);
       if (tvSynopsis == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_synopsis;
+      id = R.id.tv_title_synopsis;
       TextView tvTitleSynopsis = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSynopsis == null) {
         break missingId;

@@ -107,58 +107,58 @@ public final class ActivityCreatePasswordBinding implements ViewBinding {
     // id is set before each required lookup, so after a break it names the first required view
     // that was absent.
     missingId: {
-      id = R.IdRes.btn_continue;
+      id = R.id.btn_continue;
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.IdRes.et_password;
+      id = R.id.et_password;
       TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.IdRes.img_warning;
+      id = R.id.img_warning;
       ImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_close_intro;
+      id = R.id.iv_close_intro;
       ImageView ivCloseIntro = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseIntro == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_et_password;
+      id = R.id.layout_et_password;
       TextInputLayout layoutEtPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutEtPassword == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants.
-      ProgressBar progressView = ViewBindings.findChildViewById(rootView, R.IdRes.progress_view);
+      ProgressBar progressView = ViewBindings.findChildViewById(rootView, R.id.progress_view);
 
-      id = R.IdRes.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.IdRes.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;

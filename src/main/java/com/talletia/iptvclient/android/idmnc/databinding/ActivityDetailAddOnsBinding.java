@@ -150,19 +150,19 @@ public final class ActivityDetailAddOnsBinding implements ViewBinding {
     // Every required lookup writes its id first, so the exception after the block names the first
     // view that was missing.
     missingId: {
-      id = R.IdRes.btn_cancel_pay;
+      id = R.id.btn_cancel_pay;
       Button btnCancelPay = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelPay == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_pay_now;
+      id = R.id.btn_pay_now;
       Button btnPayNow = ViewBindings.findChildViewById(rootView, id);
       if (btnPayNow == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // The included toolbar is found as a plain View, because its children are bound separately
       // by DefaultToolbarBinding.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -173,31 +173,31 @@ public final class ActivityDetailAddOnsBinding implements ViewBinding {
       // and the id reported is one inside the toolbar rather than default_toolbar.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.layout_action;
+      id = R.id.layout_action;
       ConstraintLayout layoutAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutAction == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar_item;
+      id = R.id.progress_bar_item;
       ProgressBar progressBarItem = ViewBindings.findChildViewById(rootView, id);
       if (progressBarItem == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_add_ons;
+      id = R.id.rv_add_ons;
       RecyclerView rvAddOns = ViewBindings.findChildViewById(rootView, id);
       if (rvAddOns == null) {
         break missingId;
@@ -205,68 +205,68 @@ public final class ActivityDetailAddOnsBinding implements ViewBinding {
 
       // scenarioView and popupMessageView both need to be present, so this layout must hold both
       // negative scenario views.
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_admin_amount;
+      id = R.id.tv_admin_amount;
       TextView tvAdminAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAdminAmount == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_admin_fee;
+      id = R.id.tv_admin_fee;
       TextView tvAdminFee = ViewBindings.findChildViewById(rootView, id);
       if (tvAdminFee == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_ppn;
+      id = R.id.tv_ppn;
       TextView tvPpn = ViewBindings.findChildViewById(rootView, id);
       if (tvPpn == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_ppn_amount;
+      id = R.id.tv_ppn_amount;
       TextView tvPpnAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvPpnAmount == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_total_amount;
+      id = R.id.tv_total_amount;
       TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_total_price_title;
+      id = R.id.tv_total_price_title;
       TextView tvTotalPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPriceTitle == null) {
         break missingId;
       }
 
       // view is kept as a plain View, so any view type with this id satisfies the binding.
-      id = R.IdRes.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

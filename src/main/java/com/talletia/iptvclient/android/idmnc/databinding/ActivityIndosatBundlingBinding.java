@@ -194,7 +194,7 @@ public final class ActivityIndosatBundlingBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing id, so the error names only that
     // one id even if several are missing.
     missingId: {
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
       if (defaultToolbar == null) {
         break missingId;
@@ -203,152 +203,152 @@ public final class ActivityIndosatBundlingBinding implements ViewBinding {
       // the included layout is missing.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.iv_indosat_bundling;
+      id = R.id.iv_indosat_bundling;
       ImageView ivIndosatBundling = ViewBindings.findChildViewById(rootView, id);
       if (ivIndosatBundling == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_action_wap;
+      id = R.id.layout_action_wap;
       ConstraintLayout layoutActionWap = ViewBindings.findChildViewById(rootView, id);
       if (layoutActionWap == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_spinner;
+      id = R.id.layout_spinner;
       RelativeLayout layoutSpinner = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinner == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_spinner_bundling;
+      id = R.id.layout_spinner_bundling;
       LinearLayout layoutSpinnerBundling = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinnerBundling == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.spinner_filter_price;
+      id = R.id.spinner_filter_price;
       Spinner spinnerFilterPrice = ViewBindings.findChildViewById(rootView, id);
       if (spinnerFilterPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_desc_auto_renewal;
+      id = R.id.tv_desc_auto_renewal;
       TextView tvDescAutoRenewal = ViewBindings.findChildViewById(rootView, id);
       if (tvDescAutoRenewal == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_desc_umb;
+      id = R.id.tv_desc_umb;
       TextView tvDescUmb = ViewBindings.findChildViewById(rootView, id);
       if (tvDescUmb == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_desc_wap;
+      id = R.id.tv_desc_wap;
       TextView tvDescWap = ViewBindings.findChildViewById(rootView, id);
       if (tvDescWap == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_khusus_indosat;
+      id = R.id.tv_khusus_indosat;
       TextView tvKhususIndosat = ViewBindings.findChildViewById(rootView, id);
       if (tvKhususIndosat == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_no_one;
+      id = R.id.tv_no_one;
       TextView tvNoOne = ViewBindings.findChildViewById(rootView, id);
       if (tvNoOne == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_no_two;
+      id = R.id.tv_no_two;
       TextView tvNoTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTwo == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_packet_bundling;
+      id = R.id.tv_packet_bundling;
       TextView tvPacketBundling = ViewBindings.findChildViewById(rootView, id);
       if (tvPacketBundling == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_reg;
+      id = R.id.tv_reg;
       TextView tvReg = ViewBindings.findChildViewById(rootView, id);
       if (tvReg == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_reg_desc;
+      id = R.id.tv_reg_desc;
       TextView tvRegDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRegDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_auto_renewal;
+      id = R.id.tv_title_auto_renewal;
       TextView tvTitleAutoRenewal = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAutoRenewal == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_umb;
+      id = R.id.tv_title_umb;
       TextView tvTitleUmb = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleUmb == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_wap;
+      id = R.id.tv_title_wap;
       TextView tvTitleWap = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleWap == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_wap_link;
+      id = R.id.tv_title_wap_link;
       TextView tvTitleWapLink = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleWapLink == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_unreg;
+      id = R.id.tv_unreg;
       TextView tvUnreg = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreg == null) {
         break missingId;
       }
 
       // The last lookup; reaching the constructor means every required id resolved.
-      id = R.IdRes.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -143,43 +143,43 @@ public final class ActivityIntroductionAuthBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the id it searched for, which the code
     // after the block turns into the error message.
     missingId: {
-      id = R.IdRes.btn_continue;
+      id = R.id.btn_continue;
       Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_facebook;
+      id = R.id.btn_facebook;
       Button btnFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnFacebook == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_google;
+      id = R.id.btn_google;
       Button btnGoogle = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogle == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_register;
+      id = R.id.btn_register;
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.IdRes.et_phone;
+      id = R.id.et_phone;
       TextInputEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.IdRes.img_warning;
+      id = R.id.img_warning;
       ImageView imgWarning = ViewBindings.findChildViewById(rootView, id);
       if (imgWarning == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_close_intro;
+      id = R.id.iv_close_intro;
       ImageView ivCloseIntro = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseIntro == null) {
         break missingId;
@@ -189,25 +189,25 @@ public final class ActivityIntroductionAuthBinding implements ViewBinding {
       // and can never be reported missing; it is the same object that getRoot returns.
       ConstraintLayout layoutIntroduction = (ConstraintLayout) rootView;
 
-      id = R.IdRes.layout_login_phone;
+      id = R.id.layout_login_phone;
       LinearLayout layoutLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginPhone == null) {
         break missingId;
       }
 
-      id = R.IdRes.linearLayoutCompat;
+      id = R.id.linearLayoutCompat;
       LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view2;
+      id = R.id.popup_message_view2;
       // Uses the negativescenario PopupMessageView class, unlike popup_message_view above; the
       // layout must declare that class for this id.
       com.talletia.iptvclient.android.idmnc.custom.customviews.negativescenario.PopupMessageView popupMessageView2 = ViewBindings.findChildViewById(rootView, id);
@@ -215,31 +215,31 @@ public final class ActivityIntroductionAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.IdRes.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_divider_or;
+      id = R.id.tv_divider_or;
       TextView tvDividerOr = ViewBindings.findChildViewById(rootView, id);
       if (tvDividerOr == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_error_message;
+      id = R.id.tv_error_message;
       TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMessage == null) {
         break missingId;

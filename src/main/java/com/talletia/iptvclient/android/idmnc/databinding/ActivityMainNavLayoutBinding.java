@@ -125,85 +125,85 @@ public final class ActivityMainNavLayoutBinding implements ViewBinding {
     // Views are checked in declaration order and the first missing one breaks out with its id, so
     // only that one is reported.
     missingId: {
-      id = R.ViewIds.btnConnectNav;
+      id = R.id.btnConnectNav;
       Button btnConnectNav = (Button) rootView.findViewById(id);
       if (btnConnectNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDismissNav;
+      id = R.id.imgDismissNav;
       ImageView imgDismissNav = (ImageView) rootView.findViewById(id);
       if (imgDismissNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgProfilHeaderNav;
+      id = R.id.imgProfilHeaderNav;
       ImageView imgProfilHeaderNav = (ImageView) rootView.findViewById(id);
       if (imgProfilHeaderNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_buy_package;
+      id = R.id.nav_buy_package;
       TextView navBuyPackage = (TextView) rootView.findViewById(id);
       if (navBuyPackage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_explore;
+      id = R.id.nav_explore;
       TextView navExplore = (TextView) rootView.findViewById(id);
       if (navExplore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_profil_detail;
+      id = R.id.nav_profil_detail;
       TextView navProfilDetail = (TextView) rootView.findViewById(id);
       if (navProfilDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_promo;
+      id = R.id.nav_promo;
       TextView navPromo = (TextView) rootView.findViewById(id);
       if (navPromo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_qr_code;
+      id = R.id.nav_qr_code;
       TextView navQrCode = (TextView) rootView.findViewById(id);
       if (navQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_support;
+      id = R.id.nav_support;
       TextView navSupport = (TextView) rootView.findViewById(id);
       if (navSupport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_watchlist;
+      id = R.id.nav_watchlist;
       TextView navWatchlist = (TextView) rootView.findViewById(id);
       if (navWatchlist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profileBadge;
+      id = R.id.profileBadge;
       ProfileBadge profileBadge = (ProfileBadge) rootView.findViewById(id);
       if (profileBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_navbar;
+      id = R.id.rl_navbar;
       RelativeLayout rlNavbar = (RelativeLayout) rootView.findViewById(id);
       if (rlNavbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_user_name;
+      id = R.id.text_user_name;
       TextView textUserName = (TextView) rootView.findViewById(id);
       if (textUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = (TextView) rootView.findViewById(id);
       if (tvPoint == null) {
         break missingId;

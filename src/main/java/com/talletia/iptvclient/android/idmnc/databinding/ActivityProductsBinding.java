@@ -57,7 +57,7 @@ public final class ActivityProductsBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.frame_layout_product;
+      id = R.id.frame_layout_product;
       FrameLayout frameLayoutProduct = (FrameLayout) rootView.findViewById(id);
       if (frameLayoutProduct == null) {
         break missingId;

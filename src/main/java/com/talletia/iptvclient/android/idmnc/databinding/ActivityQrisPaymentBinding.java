@@ -134,25 +134,25 @@ public final class ActivityQrisPaymentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing id, so the error names only that
       // one view even if several are absent.
-      id = R.IdRes.btn_confirmation;
+      id = R.id.btn_confirmation;
       Button btnConfirmation = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmation == null) {
         break missingId;
       }
 
-      id = R.IdRes.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.cv_qris;
+      id = R.id.cv_qris;
       CardView cvQris = ViewBindings.findChildViewById(rootView, id);
       if (cvQris == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // The toolbar is an included layout, so it is fetched as a plain View and then bound with
       // its own binding class.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -163,73 +163,73 @@ public final class ActivityQrisPaymentBinding implements ViewBinding {
       // inside the toolbar rather than one of this layout.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.iv_qris;
+      id = R.id.iv_qris;
       ImageView ivQris = ViewBindings.findChildViewById(rootView, id);
       if (ivQris == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_package;
+      id = R.id.layout_package;
       CardView layoutPackage = ViewBindings.findChildViewById(rootView, id);
       if (layoutPackage == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_qris_desc;
+      id = R.id.layout_qris_desc;
       LinearLayout layoutQrisDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutQrisDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_notif;
+      id = R.id.tv_notif;
       TextView tvNotif = ViewBindings.findChildViewById(rootView, id);
       if (tvNotif == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_payment_rules;
+      id = R.id.tv_payment_rules;
       TextView tvPaymentRules = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentRules == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -129,7 +129,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     // The first missing required view ends the block early, and id keeps its value for the error
     // message.
     missingId: {
-      id = R.ViewIds.default_toolbar;
+      id = R.id.default_toolbar;
       View defaultToolbar = rootView.findViewById(id);
       if (defaultToolbar == null) {
         break missingId;
@@ -138,31 +138,31 @@ public final class ActivitySearchBinding implements ViewBinding {
       // layout rather than one in this layout.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.ViewIds.imgReset;
+      id = R.id.imgReset;
       ImageView imgReset = (ImageView) rootView.findViewById(id);
       if (imgReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSearch;
+      id = R.id.imgSearch;
       ImageView imgSearch = (ImageView) rootView.findViewById(id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_result;
+      id = R.id.layout_result;
       LinearLayout layoutResult = (LinearLayout) rootView.findViewById(id);
       if (layoutResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_search;
+      id = R.id.layout_search;
       RelativeLayout layoutSearch = (RelativeLayout) rootView.findViewById(id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_search_channel;
+      id = R.id.layout_search_channel;
       View layoutSearchChannel = rootView.findViewById(id);
       if (layoutSearchChannel == null) {
         break missingId;
@@ -171,54 +171,54 @@ public final class ActivitySearchBinding implements ViewBinding {
       // bound; the same nested-error rule applies to all five.
       SearchChannelViewBinding binding_layoutSearchChannel = SearchChannelViewBinding.bind(layoutSearchChannel);
 
-      id = R.ViewIds.layout_search_clipplaylist;
+      id = R.id.layout_search_clipplaylist;
       View layoutSearchClipplaylist = rootView.findViewById(id);
       if (layoutSearchClipplaylist == null) {
         break missingId;
       }
       SearchClipsplaylistViewBinding binding_layoutSearchClipplaylist = SearchClipsplaylistViewBinding.bind(layoutSearchClipplaylist);
 
-      id = R.ViewIds.layout_search_clips;
+      id = R.id.layout_search_clips;
       View layoutSearchClips = rootView.findViewById(id);
       if (layoutSearchClips == null) {
         break missingId;
       }
       SearchClipsViewBinding binding_layoutSearchClips = SearchClipsViewBinding.bind(layoutSearchClips);
 
-      id = R.ViewIds.layout_search_film;
+      id = R.id.layout_search_film;
       View layoutSearchFilm = rootView.findViewById(id);
       if (layoutSearchFilm == null) {
         break missingId;
       }
       SearchFilmViewBinding binding_layoutSearchFilm = SearchFilmViewBinding.bind(layoutSearchFilm);
 
-      id = R.ViewIds.layout_search_serial;
+      id = R.id.layout_search_serial;
       View layoutSearchSerial = rootView.findViewById(id);
       if (layoutSearchSerial == null) {
         break missingId;
       }
       SearchSeriesViewBinding binding_layoutSearchSerial = SearchSeriesViewBinding.bind(layoutSearchSerial);
 
-      id = R.ViewIds.progress_bar_search;
+      id = R.id.progress_bar_search;
       ProgressBar progressBarSearch = (ProgressBar) rootView.findViewById(id);
       if (progressBarSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_tag_search;
+      id = R.id.recycler_tag_search;
       RecyclerView recyclerTagSearch = (RecyclerView) rootView.findViewById(id);
       if (recyclerTagSearch == null) {
         break missingId;
       }
 
       // svSearch must be an EditText in the layout, or the cast throws ClassCastException.
-      id = R.ViewIds.svSearch;
+      id = R.id.svSearch;
       EditText svSearch = (EditText) rootView.findViewById(id);
       if (svSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_no_content;
+      id = R.id.view_no_content;
       LinearLayout viewNoContent = (LinearLayout) rootView.findViewById(id);
       if (viewNoContent == null) {
         break missingId;

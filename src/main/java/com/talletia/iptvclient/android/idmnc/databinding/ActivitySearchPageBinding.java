@@ -105,19 +105,19 @@ public final class ActivitySearchPageBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.IdRes.btn_clear;
+      id = R.id.btn_clear;
       ImageView btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.IdRes.container_search;
+      id = R.id.container_search;
       FrameLayout containerSearch = ViewBindings.findChildViewById(rootView, id);
       if (containerSearch == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // An included toolbar layout, wrapped in its own binding after the null check.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
       if (defaultToolbar == null) {
@@ -125,31 +125,31 @@ public final class ActivitySearchPageBinding implements ViewBinding {
       }
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.lyt_search;
+      id = R.id.lyt_search;
       LinearLayout lytSearch = ViewBindings.findChildViewById(rootView, id);
       if (lytSearch == null) {
         break missingId;
       }
 
-      id = R.IdRes.nested_scroll;
+      id = R.id.nested_scroll;
       NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.recycler_suggestion_search;
+      id = R.id.recycler_suggestion_search;
       RecyclerView recyclerSuggestionSearch = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSuggestionSearch == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
@@ -160,7 +160,7 @@ public final class ActivitySearchPageBinding implements ViewBinding {
       ConstraintLayout searchLayout = (ConstraintLayout) rootView;
 
       // The id keeps its camel-case resource name, unlike the other ids here.
-      id = R.IdRes.svSearch;
+      id = R.id.svSearch;
       EditText svSearch = ViewBindings.findChildViewById(rootView, id);
       if (svSearch == null) {
         break missingId;

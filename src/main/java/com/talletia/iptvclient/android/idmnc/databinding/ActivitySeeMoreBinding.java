@@ -99,19 +99,19 @@ public final class ActivitySeeMoreBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.IdRes.farf_image_poster;
+      id = R.id.farf_image_poster;
       ConstraintLayout farfImagePoster = ViewBindings.findChildViewById(rootView, id);
       if (farfImagePoster == null) {
         break missingId;
       }
 
-      id = R.IdRes.image_poster;
+      id = R.id.image_poster;
       ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_see_more;
+      id = R.id.layout_see_more;
       // layoutSeeMore is an included layout; its contents are checked by
       // ContentSeeMoreBinding.bind, which may throw with an id from the inner layout.
       View layoutSeeMore = ViewBindings.findChildViewById(rootView, id);
@@ -120,37 +120,37 @@ public final class ActivitySeeMoreBinding implements ViewBinding {
       }
       ContentSeeMoreBinding binding_layoutSeeMore = ContentSeeMoreBinding.bind(layoutSeeMore);
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.refresh_layout;
+      id = R.id.refresh_layout;
       CustomSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.sv_see_more;
+      id = R.id.sv_see_more;
       NestedScrollView svSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (svSeeMore == null) {
         break missingId;
       }
 
-      id = R.IdRes.toolbar;
+      id = R.id.toolbar;
       // The toolbar field uses id toolbar, not default_toolbar as in the other screens, though it
       // is bound with the same DefaultToolbarBinding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

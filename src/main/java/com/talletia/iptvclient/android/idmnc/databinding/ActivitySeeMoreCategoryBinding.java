@@ -89,7 +89,7 @@ public final class ActivitySeeMoreCategoryBinding implements ViewBinding {
     // On the first missing view, leave the block with its id for the error message.
     int id;
     missingId: {
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // The toolbar is checked first, so a missing toolbar is reported before any other missing
       // view.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -100,37 +100,37 @@ public final class ActivitySeeMoreCategoryBinding implements ViewBinding {
       // call.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.pb_page;
+      id = R.id.pb_page;
       ProgressBar pbPage = ViewBindings.findChildViewById(rootView, id);
       if (pbPage == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_contents;
+      id = R.id.rv_contents;
       RecyclerView rvContents = ViewBindings.findChildViewById(rootView, id);
       if (rvContents == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.swipe_refresh;
+      id = R.id.swipe_refresh;
       CustomSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

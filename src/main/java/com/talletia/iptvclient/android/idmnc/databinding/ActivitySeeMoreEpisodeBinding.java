@@ -70,7 +70,7 @@ public final class ActivitySeeMoreEpisodeBinding implements ViewBinding {
     // A missing required view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.default_toolbar;
+      id = R.id.default_toolbar;
       View defaultToolbar = rootView.findViewById(id);
       if (defaultToolbar == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ActivitySeeMoreEpisodeBinding implements ViewBinding {
       // The toolbar binding checks its own children and can throw before the checks below run.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.ViewIds.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = (PopupMessageView) rootView.findViewById(id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_series_season;
+      id = R.id.recycler_view_series_season;
       RecyclerView recyclerViewSeriesSeason = (RecyclerView) rootView.findViewById(id);
       if (recyclerViewSeriesSeason == null) {
         break missingId;

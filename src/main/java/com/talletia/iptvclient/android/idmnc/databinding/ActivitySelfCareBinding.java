@@ -341,58 +341,58 @@ public final class ActivitySelfCareBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each required lookup, so after a break it holds the id of the
       // first missing view. Only that first one is reported, even if several are absent.
-      id = R.IdRes.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_add_on;
+      id = R.id.btn_add_on;
       Button btnAddOn = ViewBindings.findChildViewById(rootView, id);
       if (btnAddOn == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_add_package;
+      id = R.id.btn_add_package;
       Button btnAddPackage = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPackage == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_copy_voucher_uero;
+      id = R.id.btn_copy_voucher_uero;
       Button btnCopyVoucherUero = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyVoucherUero == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_pay;
+      id = R.id.btn_pay;
       Button btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_status;
+      id = R.id.btn_status;
       TextView btnStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_top_up;
+      id = R.id.btn_top_up;
       Button btnTopUp = ViewBindings.findChildViewById(rootView, id);
       if (btnTopUp == null) {
         break missingId;
       }
 
       // Optional view: may be absent from some layout variants.
-      TextView countDown = ViewBindings.findChildViewById(rootView, R.IdRes.count_down);
+      TextView countDown = ViewBindings.findChildViewById(rootView, R.id.count_down);
 
-      id = R.IdRes.cv_connect_program;
+      id = R.id.cv_connect_program;
       CardView cvConnectProgram = ViewBindings.findChildViewById(rootView, id);
       if (cvConnectProgram == null) {
         break missingId;
       }
 
-      id = R.IdRes.cv_euro_voucher;
+      id = R.id.cv_euro_voucher;
       CardView cvEuroVoucher = ViewBindings.findChildViewById(rootView, id);
       if (cvEuroVoucher == null) {
         break missingId;
@@ -400,7 +400,7 @@ public final class ActivitySelfCareBinding implements ViewBinding {
 
       // The toolbar is looked up as a plain View because its id tags an included layout. It is
       // then bound through its own binding class.
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
       if (defaultToolbar == null) {
         break missingId;
@@ -410,253 +410,253 @@ public final class ActivitySelfCareBinding implements ViewBinding {
       // run.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.et_referral_code;
+      id = R.id.et_referral_code;
       EditText etReferralCode = ViewBindings.findChildViewById(rootView, id);
       if (etReferralCode == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_add_on;
+      id = R.id.iv_add_on;
       ImageView ivAddOn = ViewBindings.findChildViewById(rootView, id);
       if (ivAddOn == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_banner;
+      id = R.id.iv_banner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_icon_panah;
+      id = R.id.iv_icon_panah;
       ImageView ivIconPanah = ViewBindings.findChildViewById(rootView, id);
       if (ivIconPanah == null) {
         break missingId;
       }
 
-      id = R.IdRes.lL_user_info;
+      id = R.id.lL_user_info;
       LinearLayout lLUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (lLUserInfo == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_add_on_new;
+      id = R.id.layout_add_on_new;
       CardView layoutAddOnNew = ViewBindings.findChildViewById(rootView, id);
       if (layoutAddOnNew == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.IdRes.linear_et_connect;
+      id = R.id.linear_et_connect;
       LinearLayout linearEtConnect = ViewBindings.findChildViewById(rootView, id);
       if (linearEtConnect == null) {
         break missingId;
       }
 
-      id = R.IdRes.linear_et_uero;
+      id = R.id.linear_et_uero;
       LinearLayout linearEtUero = ViewBindings.findChildViewById(rootView, id);
       if (linearEtUero == null) {
         break missingId;
       }
 
-      id = R.IdRes.linear_text_connect;
+      id = R.id.linear_text_connect;
       LinearLayout linearTextConnect = ViewBindings.findChildViewById(rootView, id);
       if (linearTextConnect == null) {
         break missingId;
       }
 
-      id = R.IdRes.linear_text_uero;
+      id = R.id.linear_text_uero;
       LinearLayout linearTextUero = ViewBindings.findChildViewById(rootView, id);
       if (linearTextUero == null) {
         break missingId;
       }
 
-      id = R.IdRes.lyt_vouchers;
+      id = R.id.lyt_vouchers;
       LinearLayout lytVouchers = ViewBindings.findChildViewById(rootView, id);
       if (lytVouchers == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.profile_bagde_selfcare;
+      id = R.id.profile_bagde_selfcare;
       ProfileBadgeSelfcare profileBagdeSelfcare = ViewBindings.findChildViewById(rootView, id);
       if (profileBagdeSelfcare == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_add_ons;
+      id = R.id.rv_add_ons;
       RecyclerView rvAddOns = ViewBindings.findChildViewById(rootView, id);
       if (rvAddOns == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_banner;
+      id = R.id.rv_banner;
       RecyclerView rvBanner = ViewBindings.findChildViewById(rootView, id);
       if (rvBanner == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_billing_history;
+      id = R.id.rv_billing_history;
       RecyclerView rvBillingHistory = ViewBindings.findChildViewById(rootView, id);
       if (rvBillingHistory == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_customer_service;
+      id = R.id.rv_customer_service;
       RecyclerView rvCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (rvCustomerService == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_monthly_billings;
+      id = R.id.rv_monthly_billings;
       RecyclerView rvMonthlyBillings = ViewBindings.findChildViewById(rootView, id);
       if (rvMonthlyBillings == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_voucher;
+      id = R.id.rv_voucher;
       RecyclerView rvVoucher = ViewBindings.findChildViewById(rootView, id);
       if (rvVoucher == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_active;
+      id = R.id.tv_active;
       TextView tvActive = ViewBindings.findChildViewById(rootView, id);
       if (tvActive == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_add_on_title;
+      id = R.id.tv_add_on_title;
       TextView tvAddOnTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddOnTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_code_four;
+      id = R.id.tv_code_four;
       TextView tvCodeFour = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeFour == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_code_one;
+      id = R.id.tv_code_one;
       TextView tvCodeOne = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeOne == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_code_three;
+      id = R.id.tv_code_three;
       TextView tvCodeThree = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeThree == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_code_two;
+      id = R.id.tv_code_two;
       TextView tvCodeTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvCodeTwo == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_detail_add_on;
+      id = R.id.tv_detail_add_on;
       TextView tvDetailAddOn = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailAddOn == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_name;
+      id = R.id.tv_name;
       ExpandableTextViewNew tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_ref_uero_connect;
+      id = R.id.tv_ref_uero_connect;
       TextView tvRefUeroConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvRefUeroConnect == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_ref_uero_desc;
+      id = R.id.tv_ref_uero_desc;
       TextView tvRefUeroDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRefUeroDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_see_more;
+      id = R.id.tv_see_more;
       TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeMore == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_see_more_billing;
+      id = R.id.tv_see_more_billing;
       TextView tvSeeMoreBilling = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeMoreBilling == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_add_ons;
+      id = R.id.tv_title_add_ons;
       TextView tvTitleAddOns = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAddOns == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_add_ons_new;
+      id = R.id.tv_title_add_ons_new;
       TextView tvTitleAddOnsNew = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAddOnsNew == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_billing;
+      id = R.id.tv_title_billing;
       TextView tvTitleBilling = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBilling == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_connect;
+      id = R.id.tv_title_connect;
       TextView tvTitleConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleConnect == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_cs;
+      id = R.id.tv_title_cs;
       TextView tvTitleCs = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCs == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_euro;
+      id = R.id.tv_title_euro;
       TextView tvTitleEuro = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleEuro == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title_monthly;
+      id = R.id.tv_title_monthly;
       TextView tvTitleMonthly = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMonthly == null) {
         break missingId;

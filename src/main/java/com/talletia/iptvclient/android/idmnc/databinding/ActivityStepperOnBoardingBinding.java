@@ -88,37 +88,37 @@ public final class ActivityStepperOnBoardingBinding implements ViewBinding {
     // Views are looked up in field order, so with several missing ids the exception names the
     // first one, btn_next before view_pager.
     missingId: {
-      id = R.IdRes.btn_next;
+      id = R.id.btn_next;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_vision;
+      id = R.id.iv_vision;
       ImageView ivVision = ViewBindings.findChildViewById(rootView, id);
       if (ivVision == null) {
         break missingId;
       }
 
-      id = R.IdRes.layoutDots;
+      id = R.id.layoutDots;
       LinearLayout layoutDots = ViewBindings.findChildViewById(rootView, id);
       if (layoutDots == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_skip_intro;
+      id = R.id.tv_skip_intro;
       TextView tvSkipIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipIntro == null) {
         break missingId;
       }
 
-      id = R.IdRes.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

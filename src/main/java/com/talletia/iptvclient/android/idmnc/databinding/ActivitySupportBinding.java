@@ -77,13 +77,13 @@ public final class ActivitySupportBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // Looked up as a plain View because it is the root of an included layout, which gets its own
       // binding.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class ActivitySupportBinding implements ViewBinding {
       // checked.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.linear_action_contact_us;
+      id = R.id.linear_action_contact_us;
       LinearLayout linearActionContactUs = ViewBindings.findChildViewById(rootView, id);
       if (linearActionContactUs == null) {
         break missingId;
       }
 
-      id = R.IdRes.linear_action_faq;
+      id = R.id.linear_action_faq;
       LinearLayout linearActionFaq = ViewBindings.findChildViewById(rootView, id);
       if (linearActionFaq == null) {
         break missingId;
       }
 
-      id = R.IdRes.linear_action_term;
+      id = R.id.linear_action_term;
       LinearLayout linearActionTerm = ViewBindings.findChildViewById(rootView, id);
       if (linearActionTerm == null) {
         break missingId;

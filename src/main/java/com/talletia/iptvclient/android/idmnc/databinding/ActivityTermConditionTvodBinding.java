@@ -61,7 +61,7 @@ public final class ActivityTermConditionTvodBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.transparent_toolbar;
+      id = R.id.transparent_toolbar;
       // The included toolbar root is fetched as a View and handed to its own binding.
       View transparentToolbar = ViewBindings.findChildViewById(rootView, id);
       if (transparentToolbar == null) {
@@ -71,7 +71,7 @@ public final class ActivityTermConditionTvodBinding implements ViewBinding {
       // before tv_term_condition is checked.
       TransparentToolbarAuthBinding binding_transparentToolbar = TransparentToolbarAuthBinding.bind(transparentToolbar);
 
-      id = R.IdRes.tv_term_condition;
+      id = R.id.tv_term_condition;
       TextView tvTermCondition = ViewBindings.findChildViewById(rootView, id);
       if (tvTermCondition == null) {
         break missingId;

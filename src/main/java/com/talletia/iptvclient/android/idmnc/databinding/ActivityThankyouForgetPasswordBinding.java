@@ -90,7 +90,7 @@ public final class ActivityThankyouForgetPasswordBinding implements ViewBinding 
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.include;
+      id = R.id.include;
       // The included root is a plain View; its children are resolved by
       // DefaultToolbarBinding.bind.
       View include = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class ActivityThankyouForgetPasswordBinding implements ViewBinding 
       // below.
       DefaultToolbarBinding binding_include = DefaultToolbarBinding.bind(include);
 
-      id = R.IdRes.iv_checklist_email;
+      id = R.id.iv_checklist_email;
       ImageView ivChecklistEmail = ViewBindings.findChildViewById(rootView, id);
       if (ivChecklistEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_logo_thankyou_forget_password;
+      id = R.id.iv_logo_thankyou_forget_password;
       ImageView ivLogoThankyouForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoThankyouForgetPassword == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class ActivityThankyouForgetPasswordBinding implements ViewBinding 
 
       // The three tv_cek_email ids are checked in numeric order, so the first absent one is the
       // one reported.
-      id = R.IdRes.tv_cek_email;
+      id = R.id.tv_cek_email;
       TextView tvCekEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvCekEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_cek_email_2;
+      id = R.id.tv_cek_email_2;
       TextView tvCekEmail2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCekEmail2 == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_cek_email_3;
+      id = R.id.tv_cek_email_3;
       TextView tvCekEmail3 = ViewBindings.findChildViewById(rootView, id);
       if (tvCekEmail3 == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_email_user;
+      id = R.id.tv_email_user;
       TextView tvEmailUser = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailUser == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_email_verification;
+      id = R.id.tv_email_verification;
       TextView tvEmailVerification = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailVerification == null) {
         break missingId;

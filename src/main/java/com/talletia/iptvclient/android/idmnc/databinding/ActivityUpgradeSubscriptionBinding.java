@@ -91,25 +91,25 @@ public final class ActivityUpgradeSubscriptionBinding implements ViewBinding {
     int id;
     // Lookup order sets which missing id is reported: PackageTabLayout first, scenario_view last.
     missingId: {
-      id = R.IdRes.PackageTabLayout;
+      id = R.id.PackageTabLayout;
       TabLayout PackageTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (PackageTabLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.PackageViewPager;
+      id = R.id.PackageViewPager;
       ViewPager PackageViewPager = ViewBindings.findChildViewById(rootView, id);
       if (PackageViewPager == null) {
         break missingId;
       }
 
-      id = R.IdRes.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // The default_toolbar include is fetched as a View and bound separately.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
       if (defaultToolbar == null) {
@@ -119,19 +119,19 @@ public final class ActivityUpgradeSubscriptionBinding implements ViewBinding {
       // checked.
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;

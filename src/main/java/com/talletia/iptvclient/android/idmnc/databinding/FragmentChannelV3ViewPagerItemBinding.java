@@ -119,19 +119,19 @@ public final class FragmentChannelV3ViewPagerItemBinding implements ViewBinding 
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes.btn_sign_in;
+      id = R.id.btn_sign_in;
       Button btnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.IdRes.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       // The included toolbar is looked up as a plain View and then bound on its own. Its bind()
       // checks its own children and can throw for an id of that layout, not for default_toolbar.
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -140,7 +140,7 @@ public final class FragmentChannelV3ViewPagerItemBinding implements ViewBinding 
       }
       DefaultToolbarBinding binding_defaultToolbar = DefaultToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.layout_banner;
+      id = R.id.layout_banner;
       View layoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (layoutBanner == null) {
         break missingId;
@@ -149,49 +149,49 @@ public final class FragmentChannelV3ViewPagerItemBinding implements ViewBinding 
       // inside it fails there.
       ChannelBannerViewBinding binding_layoutBanner = ChannelBannerViewBinding.bind(layoutBanner);
 
-      id = R.IdRes.lyt_banner_cta;
+      id = R.id.lyt_banner_cta;
       CardView lytBannerCta = ViewBindings.findChildViewById(rootView, id);
       if (lytBannerCta == null) {
         break missingId;
       }
 
-      id = R.IdRes.nested_scroll;
+      id = R.id.nested_scroll;
       NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.recycler_content_list;
+      id = R.id.recycler_content_list;
       RecyclerView recyclerContentList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerContentList == null) {
         break missingId;
       }
 
-      id = R.IdRes.recycler_content_popular;
+      id = R.id.recycler_content_popular;
       RecyclerView recyclerContentPopular = ViewBindings.findChildViewById(rootView, id);
       if (recyclerContentPopular == null) {
         break missingId;
       }
 
-      id = R.IdRes.refresh_layout;
+      id = R.id.refresh_layout;
       CustomSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;

@@ -117,67 +117,67 @@ public final class FragmentContinuousSheetBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes.btn_download;
+      id = R.id.btn_download;
       LinearLayout btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_remove;
+      id = R.id.btn_remove;
       LinearLayout btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.IdRes.ic_download;
+      id = R.id.ic_download;
       ImageView icDownload = ViewBindings.findChildViewById(rootView, id);
       if (icDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_picker_image;
+      id = R.id.layout_picker_image;
       ConstraintLayout layoutPickerImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutPickerImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar_download;
+      id = R.id.progress_bar_download;
       ProgressBar progressBarDownload = ViewBindings.findChildViewById(rootView, id);
       if (progressBarDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_circular_download;
+      id = R.id.progress_circular_download;
       ProgressBar progressCircularDownload = ViewBindings.findChildViewById(rootView, id);
       if (progressCircularDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.text_btn_download;
+      id = R.id.text_btn_download;
       TextView textBtnDownload = ViewBindings.findChildViewById(rootView, id);
       if (textBtnDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.IdRes.text_percent_download;
+      id = R.id.text_percent_download;
       TextView textPercentDownload = ViewBindings.findChildViewById(rootView, id);
       if (textPercentDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.title_sheet;
+      id = R.id.title_sheet;
       TextView titleSheet = ViewBindings.findChildViewById(rootView, id);
       if (titleSheet == null) {
         break missingId;

@@ -130,19 +130,19 @@ public final class FragmentDownloadBinding implements ViewBinding {
     missingId: {
       // This id is camelCase, unlike the others, and the lookup must use it exactly as it is
       // declared in resources.
-      id = R.IdRes.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.conten_layout;
+      id = R.id.conten_layout;
       LinearLayout contenLayout = ViewBindings.findChildViewById(rootView, id);
       if (contenLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.default_toolbar;
+      id = R.id.default_toolbar;
       View defaultToolbar = ViewBindings.findChildViewById(rootView, id);
       if (defaultToolbar == null) {
         break missingId;
@@ -151,55 +151,55 @@ public final class FragmentDownloadBinding implements ViewBinding {
       // an id from the toolbar layout.
       DownloadToolbarBinding binding_defaultToolbar = DownloadToolbarBinding.bind(defaultToolbar);
 
-      id = R.IdRes.iv_no_library;
+      id = R.id.iv_no_library;
       ImageView ivNoLibrary = ViewBindings.findChildViewById(rootView, id);
       if (ivNoLibrary == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_no_download;
+      id = R.id.layout_no_download;
       RelativeLayout layoutNoDownload = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.popup_message_view;
+      id = R.id.popup_message_view;
       PopupMessageView popupMessageView = ViewBindings.findChildViewById(rootView, id);
       if (popupMessageView == null) {
         break missingId;
       }
 
-      id = R.IdRes.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_download;
+      id = R.id.rv_download;
       RecyclerView rvDownload = ViewBindings.findChildViewById(rootView, id);
       if (rvDownload == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;
       }
 
-      id = R.IdRes.swipe_refresh;
+      id = R.id.swipe_refresh;
       CustomSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_dont_have_library;
+      id = R.id.tv_dont_have_library;
       TextView tvDontHaveLibrary = ViewBindings.findChildViewById(rootView, id);
       if (tvDontHaveLibrary == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_season_title;
+      id = R.id.tv_season_title;
       TextView tvSeasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSeasonTitle == null) {
         break missingId;

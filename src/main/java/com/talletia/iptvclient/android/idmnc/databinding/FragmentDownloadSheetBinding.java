@@ -86,37 +86,37 @@ public final class FragmentDownloadSheetBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_play;
+      id = R.id.btn_play;
       TextView btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_see_downloads;
+      id = R.id.btn_see_downloads;
       TextView btnSeeDownloads = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeDownloads == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.IdRes.layout_picker_image;
+      id = R.id.layout_picker_image;
       ConstraintLayout layoutPickerImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutPickerImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.title_sheet;
+      id = R.id.title_sheet;
       TextView titleSheet = ViewBindings.findChildViewById(rootView, id);
       if (titleSheet == null) {
         break missingId;

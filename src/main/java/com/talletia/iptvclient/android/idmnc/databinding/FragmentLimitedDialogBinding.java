@@ -147,103 +147,103 @@ public final class FragmentLimitedDialogBinding implements ViewBinding {
     // Views are looked up in field order; only the first missing id is reported, so one broken
     // layout can hide further missing ids.
     missingId: {
-      id = R.IdRes.btn_confirm_cancel;
+      id = R.id.btn_confirm_cancel;
       Button btnConfirmCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmCancel == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_confirm_cancelPremium;
+      id = R.id.btn_confirm_cancelPremium;
       Button btnConfirmCancelPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmCancelPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_confirm_oke;
+      id = R.id.btn_confirm_oke;
       Button btnConfirmOke = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmOke == null) {
         break missingId;
       }
 
-      id = R.IdRes.btn_confirm_okePremium;
+      id = R.id.btn_confirm_okePremium;
       Button btnConfirmOkePremium = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmOkePremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.cl_popupContent;
+      id = R.id.cl_popupContent;
       ConstraintLayout clPopupContent = ViewBindings.findChildViewById(rootView, id);
       if (clPopupContent == null) {
         break missingId;
       }
 
-      id = R.IdRes.cl_popupContentPremium;
+      id = R.id.cl_popupContentPremium;
       ConstraintLayout clPopupContentPremium = ViewBindings.findChildViewById(rootView, id);
       if (clPopupContentPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.cv_limitedViewPremium;
+      id = R.id.cv_limitedViewPremium;
       CardView cvLimitedViewPremium = ViewBindings.findChildViewById(rootView, id);
       if (cvLimitedViewPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_limitedView;
+      id = R.id.iv_limitedView;
       ImageView ivLimitedView = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitedView == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_limitedViewPremium;
+      id = R.id.iv_limitedViewPremium;
       ImageView ivLimitedViewPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitedViewPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.layoutBoxLimited;
+      id = R.id.layoutBoxLimited;
       ConstraintLayout layoutBoxLimited = ViewBindings.findChildViewById(rootView, id);
       if (layoutBoxLimited == null) {
         break missingId;
       }
 
-      id = R.IdRes.layoutBoxLimitedPremium;
+      id = R.id.layoutBoxLimitedPremium;
       ConstraintLayout layoutBoxLimitedPremium = ViewBindings.findChildViewById(rootView, id);
       if (layoutBoxLimitedPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_already_done;
+      id = R.id.tv_already_done;
       TextView tvAlreadyDone = ViewBindings.findChildViewById(rootView, id);
       if (tvAlreadyDone == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_descriptionLimited;
+      id = R.id.tv_descriptionLimited;
       TextView tvDescriptionLimited = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionLimited == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_descriptionLimitedPremium;
+      id = R.id.tv_descriptionLimitedPremium;
       TextView tvDescriptionLimitedPremium = ViewBindings.findChildViewById(rootView, id);
       if (tvDescriptionLimitedPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_titleLimited;
+      id = R.id.tv_titleLimited;
       TextView tvTitleLimited = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLimited == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_titleLimitedPremium;
+      id = R.id.tv_titleLimitedPremium;
       TextView tvTitleLimitedPremium = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLimitedPremium == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_update_package_status;
+      id = R.id.tv_update_package_status;
       TextView tvUpdatePackageStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdatePackageStatus == null) {
         break missingId;

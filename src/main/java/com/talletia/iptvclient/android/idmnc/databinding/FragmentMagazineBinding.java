@@ -73,19 +73,19 @@ public final class FragmentMagazineBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first null, whose id is then reported below.
     missingId: {
-      id = R.IdRes.progress_bar_magazine;
+      id = R.id.progress_bar_magazine;
       ProgressBar progressBarMagazine = ViewBindings.findChildViewById(rootView, id);
       if (progressBarMagazine == null) {
         break missingId;
       }
 
-      id = R.IdRes.recycler_magazine;
+      id = R.id.recycler_magazine;
       RecyclerView recyclerMagazine = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMagazine == null) {
         break missingId;
       }
 
-      id = R.IdRes.scenario_view;
+      id = R.id.scenario_view;
       NegativeScenarioView scenarioView = ViewBindings.findChildViewById(rootView, id);
       if (scenarioView == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class ItemBillingHistoryBinding implements ViewBinding {
   @NonNull
   public static ItemBillingHistoryBinding bind(@NonNull View rootView) {
     // Views are looked up without checking for missing ones.
-    ImageView ivRefreshData = (ImageView) rootView.findViewById(R.ViewIds.iv_refresh_data);
-    TextView tvDetails = (TextView) rootView.findViewById(R.ViewIds.tv_details);
-    TextView tvDueDate = (TextView) rootView.findViewById(R.ViewIds.tv_due_date);
-    TextView tvMonthTitle = (TextView) rootView.findViewById(R.ViewIds.tv_month_title);
-    TextView tvName = (TextView) rootView.findViewById(R.ViewIds.tv_name);
-    TextView tvPrice = (TextView) rootView.findViewById(R.ViewIds.tv_price);
-    TextView tvTotalPrice = (TextView) rootView.findViewById(R.ViewIds.tv_total_price);
+    ImageView ivRefreshData = (ImageView) rootView.findViewById(R.id.iv_refresh_data);
+    TextView tvDetails = (TextView) rootView.findViewById(R.id.tv_details);
+    TextView tvDueDate = (TextView) rootView.findViewById(R.id.tv_due_date);
+    TextView tvMonthTitle = (TextView) rootView.findViewById(R.id.tv_month_title);
+    TextView tvName = (TextView) rootView.findViewById(R.id.tv_name);
+    TextView tvPrice = (TextView) rootView.findViewById(R.id.tv_price);
+    TextView tvTotalPrice = (TextView) rootView.findViewById(R.id.tv_total_price);
     return new ItemBillingHistoryBinding(rootView, ivRefreshData, tvDetails, tvDueDate,
         tvMonthTitle, tvName, tvPrice, tvTotalPrice);
   }

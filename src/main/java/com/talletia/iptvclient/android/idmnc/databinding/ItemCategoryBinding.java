@@ -65,19 +65,19 @@ public final class ItemCategoryBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.iv_category;
+      id = R.id.iv_category;
       ImageView ivCategory = (ImageView) rootView.findViewById(id);
       if (ivCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_icon_category;
+      id = R.id.tv_icon_category;
       TextView tvIconCategory = (TextView) rootView.findViewById(id);
       if (tvIconCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_category;
+      id = R.id.tv_title_category;
       TextView tvTitleCategory = (TextView) rootView.findViewById(id);
       if (tvTitleCategory == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ItemDateListBinding implements ViewBinding {
     // Holds the ID being looked up, so the error names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;

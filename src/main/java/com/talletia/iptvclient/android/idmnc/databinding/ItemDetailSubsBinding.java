@@ -66,19 +66,19 @@ public final class ItemDetailSubsBinding implements ViewBinding {
     // then title.
     int id;
     missingId: {
-      id = R.ViewIds.layout_left;
+      id = R.id.layout_left;
       LinearLayout layoutLeft = (LinearLayout) rootView.findViewById(id);
       if (layoutLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_right;
+      id = R.id.layout_right;
       LinearLayout layoutRight = (LinearLayout) rootView.findViewById(id);
       if (layoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ItemGridVoucherBinding implements ViewBinding {
     // Holds the last looked-up ID, so the thrown message names whichever view was missing first.
     int id;
     missingId: {
-      id = R.ViewIds.iv_voucher;
+      id = R.id.iv_voucher;
       ImageView ivVoucher = (ImageView) rootView.findViewById(id);
       if (ivVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voucher;
+      id = R.id.tv_voucher;
       TextView tvVoucher = (TextView) rootView.findViewById(id);
       if (tvVoucher == null) {
         break missingId;

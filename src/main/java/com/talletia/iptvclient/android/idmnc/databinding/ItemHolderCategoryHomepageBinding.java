@@ -93,26 +93,26 @@ public final class ItemHolderCategoryHomepageBinding implements ViewBinding {
     // the error message. Lookups that come later are never tried.
     int id;
     missingId: {
-      id = R.ViewIds.content_progress_bar;
+      id = R.id.content_progress_bar;
       ProgressBar contentProgressBar = (ProgressBar) rootView.findViewById(id);
       if (contentProgressBar == null) {
         break missingId;
       }
 
       // Guideline is a ConstraintLayout helper view, so findViewById can still return it here.
-      id = R.ViewIds.guidelineThematic;
+      id = R.id.guidelineThematic;
       Guideline guidelineThematic = (Guideline) rootView.findViewById(id);
       if (guidelineThematic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_section;
+      id = R.id.header_section;
       RelativeLayout headerSection = (RelativeLayout) rootView.findViewById(id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_see_more;
+      id = R.id.image_see_more;
       // Despite its name, imageSeeMore is bound as a TextView. Changing it in the layout to an
       // ImageView would make this cast throw.
       TextView imageSeeMore = (TextView) rootView.findViewById(id);
@@ -120,13 +120,13 @@ public final class ItemHolderCategoryHomepageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imgTextThematic;
+      id = R.id.imgTextThematic;
       ImageView imgTextThematic = (ImageView) rootView.findViewById(id);
       if (imgTextThematic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_content_list;
+      id = R.id.recycler_content_list;
       RecyclerView recyclerContentList = (RecyclerView) rootView.findViewById(id);
       if (recyclerContentList == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class ItemHolderCategoryHomepageBinding implements ViewBinding {
       // The root view itself is the content section.
       RelativeLayout sectionContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.text_sub_category_vod;
+      id = R.id.text_sub_category_vod;
       TextView textSubCategoryVod = (TextView) rootView.findViewById(id);
       if (textSubCategoryVod == null) {
         break missingId;

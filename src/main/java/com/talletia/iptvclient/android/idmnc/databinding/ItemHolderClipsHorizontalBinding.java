@@ -70,7 +70,7 @@ public final class ItemHolderClipsHorizontalBinding implements ViewBinding {
     // Tracks the current lookup so the exception names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.image_banner;
+      id = R.id.image_banner;
       ImageView imageBanner = (ImageView) rootView.findViewById(id);
       if (imageBanner == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ItemHolderClipsHorizontalBinding implements ViewBinding {
       // The root view itself is the content layout.
       LinearLayout layoutContent = (LinearLayout) rootView;
 
-      id = R.ViewIds.poster_layout;
+      id = R.id.poster_layout;
       // FixedAspectRatioFrameLayout is a custom view. The layout must declare this exact class at
       // this ID, or the cast throws.
       FixedAspectRatioFrameLayout posterLayout = (FixedAspectRatioFrameLayout) rootView.findViewById(id);
@@ -87,7 +87,7 @@ public final class ItemHolderClipsHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) rootView.findViewById(id);
       if (textTitle == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemHolderProgramLiveTvBinding implements ViewBinding {
     // whichever is first missing.
     int id;
     missingId: {
-      id = R.ViewIds.image_view_program_live_tv;
+      id = R.id.image_view_program_live_tv;
       ImageView imageViewProgramLiveTv = (ImageView) rootView.findViewById(id);
       if (imageViewProgramLiveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_program_live_tv;
+      id = R.id.text_view_program_live_tv;
       TextView textViewProgramLiveTv = (TextView) rootView.findViewById(id);
       if (textViewProgramLiveTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_program_time_live_tv;
+      id = R.id.text_view_program_time_live_tv;
       TextView textViewProgramTimeLiveTv = (TextView) rootView.findViewById(id);
       if (textViewProgramTimeLiveTv == null) {
         break missingId;

@@ -68,14 +68,14 @@ public final class ItemHolderSearchTvchannelBinding implements ViewBinding {
     // Only the two child lookups below can trigger the missing-view exception.
     int id;
     missingId: {
-      id = R.ViewIds.image_lock_geoblock;
+      id = R.id.image_lock_geoblock;
       // imageLockGeoblock is a FrameLayout container, not an ImageView, despite its name.
       FrameLayout imageLockGeoblock = (FrameLayout) rootView.findViewById(id);
       if (imageLockGeoblock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_thumbnail;
+      id = R.id.image_thumbnail;
       ImageView imageThumbnail = (ImageView) rootView.findViewById(id);
       if (imageThumbnail == null) {
         break missingId;

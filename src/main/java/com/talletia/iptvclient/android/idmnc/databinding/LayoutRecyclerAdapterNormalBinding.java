@@ -103,31 +103,31 @@ public final class LayoutRecyclerAdapterNormalBinding implements ViewBinding {
 
       // id is set before each required lookup so the labelled break leaves the name of the first
       // missing view for the error message.
-      id = R.ViewIds.poster_view_group_1;
+      id = R.id.poster_view_group_1;
       PosterViewGroup posterViewGroup1 = rootView.findViewById(id);
       if (posterViewGroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster_view_group_2;
+      id = R.id.poster_view_group_2;
       PosterViewGroup posterViewGroup2 = rootView.findViewById(id);
       if (posterViewGroup2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.poster_view_group_3;
+      id = R.id.poster_view_group_3;
       PosterViewGroup posterViewGroup3 = rootView.findViewById(id);
       if (posterViewGroup3 == null) {
         break missingId;
       }
 
       // Poster groups 4 to 9 are optional and may be null
-      PosterViewGroup posterViewGroup4 = rootView.findViewById(R.ViewIds.poster_view_group_4);
-      PosterViewGroup posterViewGroup5 = rootView.findViewById(R.ViewIds.poster_view_group_5);
-      PosterViewGroup posterViewGroup6 = rootView.findViewById(R.ViewIds.poster_view_group_6);
-      PosterViewGroup posterViewGroup7 = rootView.findViewById(R.ViewIds.poster_view_group_7);
-      PosterViewGroup posterViewGroup8 = rootView.findViewById(R.ViewIds.poster_view_group_8);
-      PosterViewGroup posterViewGroup9 = rootView.findViewById(R.ViewIds.poster_view_group_9);
+      PosterViewGroup posterViewGroup4 = rootView.findViewById(R.id.poster_view_group_4);
+      PosterViewGroup posterViewGroup5 = rootView.findViewById(R.id.poster_view_group_5);
+      PosterViewGroup posterViewGroup6 = rootView.findViewById(R.id.poster_view_group_6);
+      PosterViewGroup posterViewGroup7 = rootView.findViewById(R.id.poster_view_group_7);
+      PosterViewGroup posterViewGroup8 = rootView.findViewById(R.id.poster_view_group_8);
+      PosterViewGroup posterViewGroup9 = rootView.findViewById(R.id.poster_view_group_9);
 
       return new LayoutRecyclerAdapterNormalBinding((FixedAspectRatioFrameLayout) rootView,
           imageConatiner, posterViewGroup1, posterViewGroup2, posterViewGroup3, posterViewGroup4,

@@ -56,7 +56,7 @@ public final class OperatorSheetFragmentBinding implements ViewBinding {
   public static OperatorSheetFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_operator;
+      id = R.id.rv_operator;
       RecyclerView rvOperator = rootView.findViewById(id);
       if (rvOperator == null) {
         break missingId;

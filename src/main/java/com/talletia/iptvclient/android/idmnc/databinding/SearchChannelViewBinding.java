@@ -84,37 +84,37 @@ public final class SearchChannelViewBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order and each assigns id first, so a failure names the
       // earliest missing view.
-      id = R.ViewIds.arrow_right;
+      id = R.id.arrow_right;
       ImageView arrowRight = rootView.findViewById(id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_section;
+      id = R.id.header_section;
       RelativeLayout headerSection = rootView.findViewById(id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_channel;
+      id = R.id.recycler_channel;
       RecyclerView recyclerChannel = rootView.findViewById(id);
       if (recyclerChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_see_more_channel;
+      id = R.id.text_see_more_channel;
       LinearLayout textSeeMoreChannel = rootView.findViewById(id);
       if (textSeeMoreChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_total_content_channel;
+      id = R.id.text_view_total_content_channel;
       TextView textViewTotalContentChannel = rootView.findViewById(id);
       if (textViewTotalContentChannel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_type_channel;
+      id = R.id.text_view_type_channel;
       TextView textViewTypeChannel = rootView.findViewById(id);
       if (textViewTypeChannel == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class SearchClipsViewBinding implements ViewBinding {
     missingId: {
       // Each required lookup records its id first, so the thrown message names the first view not
       // found.
-      id = R.ViewIds.arrow_right;
+      id = R.id.arrow_right;
       ImageView arrowRight = rootView.findViewById(id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_section;
+      id = R.id.header_section;
       RelativeLayout headerSection = rootView.findViewById(id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_clips;
+      id = R.id.recycler_clips;
       RecyclerView recyclerClips = rootView.findViewById(id);
       if (recyclerClips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_see_more_clips;
+      id = R.id.text_see_more_clips;
       LinearLayout textSeeMoreClips = rootView.findViewById(id);
       if (textSeeMoreClips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_total_content_clips;
+      id = R.id.text_view_total_content_clips;
       TextView textViewTotalContentClips = rootView.findViewById(id);
       if (textViewTotalContentClips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_type_clips;
+      id = R.id.text_view_type_clips;
       TextView textViewTypeClips = rootView.findViewById(id);
       if (textViewTypeClips == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class SearchClipsplaylistViewBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup so a failed break reports exactly which required view
       // was missing.
-      id = R.ViewIds.arrow_right;
+      id = R.id.arrow_right;
       ImageView arrowRight = rootView.findViewById(id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_section;
+      id = R.id.header_section;
       RelativeLayout headerSection = rootView.findViewById(id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_clipsplaylist;
+      id = R.id.recycler_clipsplaylist;
       RecyclerView recyclerClipsplaylist = rootView.findViewById(id);
       if (recyclerClipsplaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_see_more_clipsplaylist;
+      id = R.id.text_see_more_clipsplaylist;
       LinearLayout textSeeMoreClipsplaylist = rootView.findViewById(id);
       if (textSeeMoreClipsplaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_total_content_clipsplaylist;
+      id = R.id.text_view_total_content_clipsplaylist;
       TextView textViewTotalContentClipsplaylist = rootView.findViewById(id);
       if (textViewTotalContentClipsplaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_type_clipsplaylist;
+      id = R.id.text_view_type_clipsplaylist;
       TextView textViewTypeClipsplaylist = rootView.findViewById(id);
       if (textViewTypeClipsplaylist == null) {
         break missingId;

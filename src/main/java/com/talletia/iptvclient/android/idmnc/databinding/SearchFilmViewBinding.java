@@ -82,19 +82,19 @@ public final class SearchFilmViewBinding implements ViewBinding {
   public static SearchFilmViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.arrow_right;
+      id = R.id.arrow_right;
       ImageView arrowRight = rootView.findViewById(id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_section;
+      id = R.id.header_section;
       RelativeLayout headerSection = rootView.findViewById(id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_film;
+      id = R.id.recycler_film;
       RecyclerView recyclerFilm = rootView.findViewById(id);
       if (recyclerFilm == null) {
         break missingId;
@@ -102,19 +102,19 @@ public final class SearchFilmViewBinding implements ViewBinding {
 
       // text_see_more, text_view_total_content and text_view_type are the unsuffixed ids; renaming
       // them in the layout breaks this lookup.
-      id = R.ViewIds.text_see_more;
+      id = R.id.text_see_more;
       LinearLayout textSeeMore = rootView.findViewById(id);
       if (textSeeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_total_content;
+      id = R.id.text_view_total_content;
       TextView textViewTotalContent = rootView.findViewById(id);
       if (textViewTotalContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_type;
+      id = R.id.text_view_type;
       TextView textViewType = rootView.findViewById(id);
       if (textViewType == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class SearchSeriesViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup stores its id before searching so the error names the first absent view.
-      id = R.ViewIds.arrow_right;
+      id = R.id.arrow_right;
       ImageView arrowRight = rootView.findViewById(id);
       if (arrowRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_section;
+      id = R.id.header_section;
       RelativeLayout headerSection = rootView.findViewById(id);
       if (headerSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_series;
+      id = R.id.recycler_series;
       RecyclerView recyclerSeries = rootView.findViewById(id);
       if (recyclerSeries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_see_more_series;
+      id = R.id.text_see_more_series;
       LinearLayout textSeeMoreSeries = rootView.findViewById(id);
       if (textSeeMoreSeries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_total_content_series;
+      id = R.id.text_view_total_content_series;
       TextView textViewTotalContentSeries = rootView.findViewById(id);
       if (textViewTotalContentSeries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_type_series;
+      id = R.id.text_view_type_series;
       TextView textViewTypeSeries = rootView.findViewById(id);
       if (textViewTypeSeries == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class SlideItemContainerBinding implements ViewBinding {
     // Each lookup breaks out of this labelled block on the first null, skipping the constructor
     // and falling through to the exception.
     missingId: {
-      id = R.ViewIds.iv_intro_slider;
+      id = R.id.iv_intro_slider;
       ImageView ivIntroSlider = rootView.findViewById(id);
       if (ivIntroSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc_intro;
+      id = R.id.tv_desc_intro;
       TextView tvDescIntro = rootView.findViewById(id);
       if (tvDescIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_intro;
+      id = R.id.tv_title_intro;
       TextView tvTitleIntro = rootView.findViewById(id);
       if (tvTitleIntro == null) {
         break missingId;

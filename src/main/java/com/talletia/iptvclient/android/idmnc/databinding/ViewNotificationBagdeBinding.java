@@ -55,7 +55,7 @@ public final class ViewNotificationBagdeBinding implements ViewBinding {
     int id;
     // Leaving this block by break means badge was not found, and the code after it reports the ID.
     missingId: {
-      id = R.ViewIds.badge;
+      id = R.id.badge;
       ImageView badge = rootView.findViewById(id);
       if (badge == null) {
         break missingId;

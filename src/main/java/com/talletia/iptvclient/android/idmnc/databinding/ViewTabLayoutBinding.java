@@ -55,7 +55,7 @@ public final class ViewTabLayoutBinding implements ViewBinding {
     int id;
     // A null tabLayout breaks out here, and the exception below names its resource ID.
     missingId: {
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

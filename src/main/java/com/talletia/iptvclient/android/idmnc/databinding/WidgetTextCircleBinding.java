@@ -63,7 +63,7 @@ public final class WidgetTextCircleBinding implements ViewBinding {
     // here with ClassCastException.
     ConstraintLayout frameTextCircle = (ConstraintLayout) rootView;
 
-    int id = R.IdRes.txtProfileCircle;
+    int id = R.id.txtProfileCircle;
     TextView txtProfileCircle = ViewBindings.findChildViewById(rootView, id);
     // A layout lacking txtProfileCircle is rejected here, naming the missing resource, rather than
     // handing out a binding with a null field.

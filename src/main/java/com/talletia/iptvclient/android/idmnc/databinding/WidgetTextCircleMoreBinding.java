@@ -63,7 +63,7 @@ public final class WidgetTextCircleMoreBinding implements ViewBinding {
     // throws ClassCastException.
     ConstraintLayout frameTextCircle = (ConstraintLayout) rootView;
 
-    int id = R.IdRes.txtProfileCircle;
+    int id = R.id.txtProfileCircle;
     TextView txtProfileCircle = ViewBindings.findChildViewById(rootView, id);
     // Fails fast with the resource name when the layout has no txtProfileCircle, so the public
     // field is never null.

@@ -64,7 +64,7 @@ public final class WidgetTextCircleSelfcareBinding implements ViewBinding {
     // ClassCastException.
     ConstraintLayout frameTextCircleSelfcare = (ConstraintLayout) rootView;
 
-    int id = R.IdRes.txtProfileCircleSelfcare;
+    int id = R.id.txtProfileCircleSelfcare;
     TextView txtProfileCircleSelfcare = ViewBindings.findChildViewById(rootView, id);
     // Throws with the resource name if txtProfileCircleSelfcare is absent, which keeps that field
     // non-null.

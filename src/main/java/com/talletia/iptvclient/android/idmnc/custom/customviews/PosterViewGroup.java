@@ -74,22 +74,22 @@ public class PosterViewGroup extends RelativeLayout {
     private void initPosterViewGroup(Context context){
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.poster_layout, this, true);
-        mImageViewBadgeSingle = findViewById(R.IdRes.image_view_badge_single);
-        mImageViewBadgeTvod = findViewById(R.IdRes.image_view_badge_tvod);
-        mImageViewPoster = findViewById(R.IdRes.image_view_poster);
-        mImageViewBadge = findViewById(R.IdRes.image_view_badge);
-        mImageViewRecommended = findViewById(R.IdRes.iv_recomendation);
-        mImageViewChannelPoster = findViewById(R.IdRes.image_channel_poster);
-        mImageViewUpcoming = findViewById(R.IdRes.image_view_badge_upcoming);
+        mImageViewBadgeSingle = findViewById(R.id.image_view_badge_single);
+        mImageViewBadgeTvod = findViewById(R.id.image_view_badge_tvod);
+        mImageViewPoster = findViewById(R.id.image_view_poster);
+        mImageViewBadge = findViewById(R.id.image_view_badge);
+        mImageViewRecommended = findViewById(R.id.iv_recomendation);
+        mImageViewChannelPoster = findViewById(R.id.image_channel_poster);
+        mImageViewUpcoming = findViewById(R.id.image_view_badge_upcoming);
 
-        mPercentRelativeLayoutBadge = findViewById(R.IdRes.percent_relative_layout_badge);
-        mPercentRelativeLayoutBadgeTvod = findViewById(R.IdRes.percent_relative_layout_badge_tvod);
-        mPercentRelativeLayoutBadgeSingle = findViewById(R.IdRes.percent_relative_layout_badge_single);
-        mPercentRelativeLayoutRecomended = findViewById(R.IdRes.percent_badge_recomendation);
-        mConstraintLayoutChannel = findViewById(R.IdRes.percent_badge_channel);
-        mPercentRelativeLayoutUpcoming = findViewById(R.IdRes.percent_relative_layout_badge_upcoming);
+        mPercentRelativeLayoutBadge = findViewById(R.id.percent_relative_layout_badge);
+        mPercentRelativeLayoutBadgeTvod = findViewById(R.id.percent_relative_layout_badge_tvod);
+        mPercentRelativeLayoutBadgeSingle = findViewById(R.id.percent_relative_layout_badge_single);
+        mPercentRelativeLayoutRecomended = findViewById(R.id.percent_badge_recomendation);
+        mConstraintLayoutChannel = findViewById(R.id.percent_badge_channel);
+        mPercentRelativeLayoutUpcoming = findViewById(R.id.percent_relative_layout_badge_upcoming);
 
-        mImagePlay = findViewById(R.IdRes.image_play);
+        mImagePlay = findViewById(R.id.image_play);
     }
 
     /**

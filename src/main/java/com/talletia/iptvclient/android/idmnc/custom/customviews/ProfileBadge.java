@@ -29,8 +29,8 @@ public class ProfileBadge extends FrameLayout {
 
     private void init(){
         inflate(getContext(), R.layout.widget_text_circle,this);
-        frameTextCircle = findViewById(R.IdRes.frameTextCircle);
-        txtProfileCircle = findViewById(R.IdRes.txtProfileCircle);
+        frameTextCircle = findViewById(R.id.frameTextCircle);
+        txtProfileCircle = findViewById(R.id.txtProfileCircle);
     }
 
     /**

@@ -66,7 +66,7 @@ class PayBillingActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetry
     private fun setupToolbar(){
         // Looked up by id rather than through the binding, so toolbar may be null; hence the safe
         // call below.
-        val toolbar = findViewById<Toolbar>(R.IdRes.default_toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.default_toolbar)
         // The title text is set through the binding's included toolbar layout.
         binding.defaultToolbar.tvTitleToolbar.text = "Pay Billing"
         setSupportActionBar(toolbar)
@@ -99,7 +99,7 @@ class PayBillingActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetry
         popupMessageView = binding.popupMessageView
         // Tags the popup with the evdezo_ignore_view id set to true, excluding it from whatever
         // reads that tag.
-        popupMessageView.setTag(R.IdRes.evdezo_ignore_view, true)
+        popupMessageView.setTag(R.id.evdezo_ignore_view, true)
     }
 
     private fun setView(){
