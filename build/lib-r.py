@@ -10,6 +10,26 @@ for line in open(app_txt):
     values[(typ, name)] = (kind, val)
 
 
+# Framework attrs newer than the API 29 resources that aapt knows: build/fix-res.py takes them out of
+# the resources, and here they go back into the styleables that the libraries read them from.
+NEWER = {'lStar': 16844359}
+
+
+def add_newer_attrs(styleable, names):
+    kind, array = values[('styleable', styleable)]
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', array)]
+    index = {n[len(styleable) + 1:]: int(v) for (t, n), (k, v) in values.items()
+             if t == 'styleable' and k == 'int' and n.startswith(styleable + '_')
+             and int(v) < len(ids) and n[len(styleable) + 1:] not in ['android_' + a for a in NEWER]}
+    by_id = {ids[i]: name for name, i in index.items()}
+    for name in names:
+        by_id[NEWER[name]] = 'android_' + name
+    order = sorted(by_id)
+    values[('styleable', styleable)] = (kind, '{ %s }' % ', '.join('0x%08x' % i for i in order))
+    for i, attr in enumerate(order):
+        values[('styleable', styleable + '_' + by_id[attr])] = ('int', str(i))
+
+
 def write(pkg, entries):
     by_type = {}
     for typ, name in entries:
@@ -31,6 +51,15 @@ def write(pkg, entries):
 
 
 aars = os.path.join(os.path.dirname(app_txt), 'aar')
+missing = {}
+for lib in sorted(os.listdir(aars)):
+    rtxt = os.path.join(aars, lib, 'R.txt')
+    for line in open(rtxt) if os.path.exists(rtxt) else []:
+        m = re.match(r'int styleable (\w+)_android_(\w+) ', line)
+        if m and m.group(2) in NEWER and ('styleable', m.group(1)) in values:
+            missing.setdefault(m.group(1), set()).add(m.group(2))
+for styleable, names in missing.items():
+    add_newer_attrs(styleable, names)
 for lib in sorted(os.listdir(aars)):
     manifest, rtxt = os.path.join(aars, lib, 'AndroidManifest.xml'), os.path.join(aars, lib, 'R.txt')
     if not (os.path.exists(manifest) and os.path.exists(rtxt)):

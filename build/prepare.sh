@@ -32,7 +32,8 @@ for aar in $T/aar/*/; do
   stamp="$aar/.unpacked"
   [ -e "$stamp" ] && continue
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -e "$jar" ] && unzip -qo "$jar" -x "META-INF/*" -d $T/classes
+    # exit status 11: the jar holds nothing but META-INF
+    [ -e "$jar" ] && { unzip -qo "$jar" -x "META-INF/*" -d $T/classes || [ $? = 11 ]; }
   done
   touch "$stamp"
 done

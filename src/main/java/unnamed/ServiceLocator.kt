@@ -399,6 +399,187 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         Optional.ofNullable((value as ValueMapper).map(input as SourceItem))
 
     companion object {
+
+        // Process-wide registry of shared services (formerly the static ServiceLocator.java).
+        // Mutable fields are assigned from outside, and the getters below throw if they are read
+        // before that assignment.
+        @JvmField var applicationContext: android.content.Context? = null
+        @JvmField var navigationManager: ScreenNavigator? = null
+        @JvmField var scheduledExecutor: java.util.concurrent.ScheduledThreadPoolExecutor? = null
+        @JvmField var appExecutor: TaskExecutor? = null
+        @JvmField var auxiliaryExecutor: TaskExecutor? = null
+        @JvmField var miscHelper: ServiceHolder2? = null
+        @JvmField var sessionManager: SessionManager? = null
+        @JvmField var networkClient: NetworkClient? = null
+        @JvmField var playerRegistry: PlayerRegistry? = null
+        @JvmField var appModule: AppModule? = null
+        @JvmField var profilesPreferences: ProfilesPreferences? = null
+        @JvmField var billingManager: BillingManager? = null
+        @JvmField var deviceInfo: AccessChecker2? = null
+        @JvmField val preferencesHolder = LazyHolder()
+        @JvmField val playbackReporter = PlaybackReporter()
+        @JvmField val serviceHolder = ServiceHolder2(9)
+        @JvmField val appSupport = AppSupport()
+        @JvmField val appSupportB = AppSupport()
+        @JvmField val profileHelper: UserProfileHelper = UserProfileHelper.LOGIN_INSTANCE
+        @JvmField val lazyConfigY: LazyValue = LazyValue(ConfigKey.CONFIG_Y)
+        @JvmField val lazyPlaybackSettings: LazyValue = LazyValue(ConfigKey.CONFIG_X)
+        @JvmField val lazyConfigW: LazyValue = LazyValue(ConfigKey.CONFIG_W)
+        @JvmField val serviceAccessor = ServiceAccessor()
+        @JvmField val itemClickHelper = ItemClickHelper()
+        @JvmField val epochStart = Clock2(1721807554105L)
+        @JvmField val lazyProfileInfo: LazyValue = LazyValue(ConfigKey.CONFIG_V)
+        @JvmField val analyticsHub = AnalyticsHub()
+        @JvmField val cipher: ServiceClient
+        @JvmField val lazyConfigB: LazyValue
+        @JvmField val lazyConfigC: LazyValue
+
+        init {
+            val keyBytes = tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.getEncryptionKeyBytes()
+            // initialization vector as returned by getInitializationVectorBytes()
+            // The flag picks which IV pairs with the key returned above. It is read once here, so
+            // changing it later does not affect cipher.
+            val ivBytes: ByteArray? = if (!tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.useAlternateKeys) {
+                tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.initializationVector
+            } else {
+                tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.alternateInitializationVector
+            }
+            cipher = ServiceClient(keyBytes, ivBytes, analyticsHub)
+            lazyConfigB = LazyValue(ConfigKey.CONFIG_B)
+            lazyConfigC = LazyValue(ConfigKey.CONFIG_A)
+            // Side effect of class loading. Any callback set earlier is overwritten the first time
+            // ServiceLocator is touched.
+            CallbackRegistry.callback = StaticCallback(1)
+        }
+
+        @JvmStatic
+        fun getApplicationContext(): android.content.Context {
+            // applicationContext must be assigned before first use.
+            return applicationContext ?: throw UninitializedPropertyAccessException("lateinit property applicationContext has not been initialized")
+        }
+
+        @JvmStatic
+        fun getAppExecutor(): AsyncExecutor {
+            // The message names "miradaExecutor", not appExecutor, so search for that name when this
+            // failure is logged.
+            return appExecutor ?: throw UninitializedPropertyAccessException("lateinit property miradaExecutor has not been initialized")
+        }
+
+        @JvmStatic
+        fun getNavigationManager(): ScreenNavigator =
+            navigationManager ?: throw UninitializedPropertyAccessException("lateinit property navigationManager has not been initialized")
+
+        @JvmStatic
+        fun getProfilesPreferences(): PreferencesSource =
+            profilesPreferences ?: throw UninitializedPropertyAccessException("lateinit property profilesPreferences has not been initialized")
+
+        /**
+         * Idempotent: only the first context creates the client, and later calls with another context
+         * are ignored.
+         */
+        @JvmStatic
+        fun initNetworkClient(context: android.content.Context) {
+            if (networkClient == null) {
+                networkClient = NetworkClient(context, PlayerAssembler())
+            }
+        }
+
+        /**
+         * Requires initNetworkClient and applicationContext to be set first, since client is
+         * null-checked and the context getter throws. The registry is published before it is filled,
+         * so a failure midway leaves a partly built registry that is never rebuilt.
+         */
+        @JvmStatic
+        fun initPlayerRegistry() {
+            if (playerRegistry == null) {
+                val registry = PlayerRegistry()
+                playerRegistry = registry
+                val client = networkClient
+                val context = getApplicationContext()
+                val contextHolder = AppContextHolder(context)
+                val factories = ListUtils.listOf(PlayerFactory(client!!, contextHolder))
+                // The comparison result is discarded, so this does not enforce the owner thread.
+                registry.ownerThread == Thread.currentThread()
+                // each factory is registered under the player kind with fresh empty lists
+                for (factory in factories as List<PlayerFactory>) {
+                    val components = registry.components
+                    val kind = ComponentKind.PLAYER
+                    components.put(kind, factory)
+                    registry.listeners.put(kind, ArrayList())
+                    registry.pending.put(kind, ArrayList())
+                }
+            }
+        }
+
+        /**
+         * Lazy creation without locking, so concurrent first calls may each build an instance.
+         */
+        @JvmStatic
+        fun getMiscHelper(): ServiceHolder2 {
+            if (miscHelper == null) {
+                miscHelper = ServiceHolder2()
+            }
+            val helper = miscHelper
+            return helper!!
+        }
+
+        @JvmStatic
+        fun getPlaybackReporter(): PlaybackReporter = playbackReporter
+
+        /**
+         * Lazy and unsynchronized. Handler order is preserved as subscription, store purchase, then
+         * free, and BillingManager sees them in that list order.
+         */
+        @JvmStatic
+        fun getSubscriptionService(): BillingManager {
+            if (billingManager == null) {
+                val homeContentService: SubscriptionRepository = IrisRuntime.getHomeContentService()
+                val handlers = ArrayList<Any>()
+                handlers.add(SubscriptionHandler(homeContentService))
+                handlers.add(PurchaseFlow(getApplicationContext(), kotlinx.coroutines.CoroutineScope(CoroutineLauncher.getScope().plus(CoroutineDispatchers.IO).plus(CoroutineLabel("GoogleHandlerCoroutine"))), homeContentService, ServiceHolder2.createUserService()))
+                handlers.add(FreeSubscription())
+                appSupportB.javaClass
+                billingManager = BillingManager(AppSupport.appConfig(getApplicationContext()), handlers)
+            }
+            val manager = billingManager
+            return manager!!
+        }
+
+        @JvmStatic
+        fun getProfileInfo(): ProfileInfo = lazyProfileInfo.getValue() as ProfileInfo
+
+        @JvmStatic
+        fun getPlaybackSettings(): LocationTracker = lazyPlaybackSettings.getValue() as LocationTracker
+
+        @JvmStatic
+        fun getSessionManager(): SessionManager {
+            if (sessionManager == null) {
+                sessionManager = SessionManager(NetworkStateMonitor(getApplicationContext(), kotlinx.coroutines.GlobalScope))
+            }
+            val manager = sessionManager
+            return manager!!
+        }
+
+        /**
+         * The second read inside the lock stops two threads that both saw null from creating two
+         * instances.
+         */
+        @JvmStatic
+        fun getContextPreferences(): ContextPreferences {
+            val holder = preferencesHolder
+            var contextPreferences = holder.cachedValue
+            // double-checked lazy creation
+            if (contextPreferences == null) {
+                synchronized(holder) {
+                    contextPreferences = holder.cachedValue
+                    if (contextPreferences == null) {
+                        holder.cachedValue = ContextPreferences(getApplicationContext())
+                        contextPreferences = holder.cachedValue
+                    }
+                }
+            }
+            return contextPreferences!!
+        }
         @JvmStatic
         fun eventsUseCase(): SourceUseCase {
             // Throws when events are disabled in the configuration, so callers must check before

@@ -35,7 +35,7 @@ class PlayerUtil {
      */
     fun generateMediaItem(
         currentConfig: PlayerConfig,
-        userId: String,
+        userId: String?,
         isDownloadContent: Boolean,
         prefixUrlOffline: String?
     ): MediaItem {

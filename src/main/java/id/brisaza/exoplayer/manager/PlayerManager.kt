@@ -194,7 +194,7 @@ class PlayerManager(
         this.playerView = playerView
         isTablet = context.resources.getBoolean(R.bool.isTablet)
         exoPositionTicker = ExoPositionTicker()
-        exoPositionTicker.setListener(this)
+        exoPositionTicker.listener = this
         val userAgent: String = AgentUtils.getUserAgent(context)
         widevine = WidevineHelper(userAgent, this)
         // The analytics client is static; an earlier init is torn down before a new client is
@@ -1125,7 +1125,7 @@ class PlayerManager(
         }
     }
 
-    override fun setContents(playerConfigs: MutableList<PlayerConfig>?, position: Int) {
+    override fun setContents(playerConfigs: List<PlayerConfig>?, position: Int) {
         playlistHelper = PlaylistHelper(playerConfigs)
         if (position != 0) {
             playlistHelper!!.setIndex(position)
@@ -1141,8 +1141,8 @@ class PlayerManager(
         this.userId = userId
     }
 
-    override fun setDataSourceFactory(dataSourceFactory: DataSource.Factory) {
-        this.dataSourceFactory = dataSourceFactory
+    override fun setDataSourceFactory(dataSourceFactory: DataSource.Factory?) {
+        this.dataSourceFactory = dataSourceFactory!!
     }
 
     override fun resetPlayer() {

@@ -72,7 +72,7 @@ data class PlayerConfig (
             val count = parcel.readInt()
             val list = ArrayList<NewSubtitles>(count)
             for (i in 0 until count){
-                list.add(NewSubtitles.CREATOR.createFromParcel(parcel))
+                list.add(kotlinx.parcelize.parcelableCreator<NewSubtitles>().createFromParcel(parcel))
             }
             list
         })

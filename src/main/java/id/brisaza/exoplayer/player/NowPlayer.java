@@ -834,7 +834,7 @@ public class NowPlayer extends PlayerView {
             int grayLightDimmer = Color.argb(255, 43, 43, 43);
 
             CaptionStyleCompat captionStyleCompat = new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT
-                    , Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_DROPSHADOW, grayLightDimmer, null);
+                    , Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, grayLightDimmer, null);
 
             subtitleView.setStyle(captionStyleCompat);
             subtitleView.setCues(null);

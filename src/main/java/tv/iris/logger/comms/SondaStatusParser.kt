@@ -57,7 +57,7 @@ class SondaStatusParser {
                 // than "true" (case-insensitive) gives false.
                 if (map.containsKey("PanicStop")) {
                     val s = map["PanicStop"]
-                    status.isEnabled = java.lang.Boolean.parseBoolean(s!!)
+                    status.enabled = java.lang.Boolean.parseBoolean(s!!)
                 }
             }
         }

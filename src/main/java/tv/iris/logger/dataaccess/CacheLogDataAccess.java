@@ -37,11 +37,11 @@ public class CacheLogDataAccess
 
         if(date > 0) {
             log_entry entry = new log_entry();
-            entry.date = date;
-            entry.level = logLevel == null ? "D" : logLevel.shortName;
-            entry.hardwareId = TextUtils.isNullOrEmpty(hardwareId) ? "DEFAULT" : hardwareId;
+            entry.timestamp = date;
+            entry.severity = logLevel == null ? "D" : logLevel.shortName;
+            entry.threadId = TextUtils.isNullOrEmpty(hardwareId) ? "DEFAULT" : hardwareId;
             entry.module = TextUtils.isNullOrEmpty(module) ? "-Empty-" : module;
-            entry.message = message;
+            entry.content = message;
 
             // Keys only grow, so the LRU order follows insertion order while nothing reads the
             // cache.

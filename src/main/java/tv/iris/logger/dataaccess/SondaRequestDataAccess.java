@@ -132,7 +132,7 @@ public class SondaRequestDataAccess
      */
     public static MultipartBody.Part buildStatusPart(Sonda sonda, SondaStatusProvider statusProvider) {
         SondaStatusDeviceDTO deviceDTO = new SondaStatusDeviceDTO();
-        if(statusProvider.isSondaActive()) {
+        if(statusProvider.isRunning()) {
             deviceDTO.setActive(1);
         }
         else {

@@ -5,12 +5,10 @@ import android.content.Context
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.zbm
-import com.google.android.gms.auth.api.signin.internal.zbn
-import com.google.android.gms.common.internal.PendingResultUtil
 import com.talletia.iptvclient.android.auth.configs.ConfigManager
 import com.talletia.iptvclient.android.auth.data.manager.AuthManagerImpl
 import com.talletia.iptvclient.android.auth.data.model.response.AuthResponse
@@ -42,7 +40,7 @@ object VPAuth {
      * Holds the one ConfigManager shared by every AuthManager built here, so all of them read and
      * write the same "AuthConfig" preferences.
      */
-    private var sharedConfigManager: ConfigManager? = null
+    var sharedConfigManager: ConfigManager? = null
 
     /**
      * Create an AuthManager instance with the current configuration.
@@ -83,7 +81,7 @@ object VPAuth {
                     val sentrySampleRate = response.data.sentrySampleRate ?: 0.5
                     // The sample rate comes from the response when present; with a null rate it
                     // falls back to 0.5, so half of events are kept.
-                    SentryAndroid.b(context,
+                    SentryAndroid.init(context,
                         AndroidLogger(),
                         SentryOptionsConfig(2, sentrySampleRate)
                     )
@@ -91,7 +89,7 @@ object VPAuth {
                 is AuthResponse.Failure -> {
                     // On failure Sentry still starts with a fixed 0.5 rate, so error tracking does
                     // not depend on reaching the SDK config endpoint.
-                    SentryAndroid.b(context,
+                    SentryAndroid.init(context,
                         AndroidLogger(),
                         SentryOptionsConfig(2, 0.5)
                     )
@@ -99,7 +97,7 @@ object VPAuth {
                     // The code is compared as a string, so only an exact "500" registers the
                     // handler; "500.0" or a numeric-looking variant does not.
                     if (response.error.code == "500"){
-                        Sentry.f(AuthFailureHandler())
+                        Sentry.configureScope(AuthFailureHandler())
                     }
                 }
             }
@@ -132,27 +130,21 @@ object VPAuth {
     fun revokeGoogleAccess(activity: Activity) {
         // The options are built the same way as for sign-in, since revoke acts through a client
         // configured with matching options.
-        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-        builder.b()
-        builder.a.add(GoogleSignInOptions.r)
-        val gso: GoogleSignInOptions = builder.a()
+        val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        builder.requestId()
+        builder.requestEmail()
+        val gso: GoogleSignInOptions = builder.build()
 
-        val googleSignInClient = GoogleSignInClient(activity, gso)
+        val googleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(activity, gso)
 
         // Only act when an account is currently signed in
-        val storage = zbn.a(activity)
         // Reads the stored account under the storage lock, so a concurrent sign-in or sign-out
         // cannot be seen half-written.
-        val account: GoogleSignInAccount? = synchronized(storage) { storage.b }
+        val account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(activity)
         // With no signed-in account nothing is revoked and the handler is never called.
         if (account != null) {
-            PendingResultUtil.b(
-                zbm.c(
-                    googleSignInClient.asGoogleApiClient(),
-                    googleSignInClient.applicationContext,
-                    googleSignInClient.f() == 3
-                )
-            ).b(activity, AuthFailureHandler())
+            googleSignInClient.revokeAccess()
+                .addOnCompleteListener(activity, AuthFailureHandler())
         }
     }
 }

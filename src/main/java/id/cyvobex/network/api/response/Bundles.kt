@@ -1,5 +1,6 @@
 package id.cyvobex.network.api.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +31,7 @@ data class Bundles(
             // read inline from the same parcel.
             val size = parcel.readInt()
             for(i in 0 until size){
-                add(Children.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Children>().createFromParcel(parcel))
             }
         })
 

@@ -1,5 +1,6 @@
 package id.cyvobex.network.api.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -27,12 +28,12 @@ data class DataVoucherHut(
         parcel.readInt() != 0,
         parcel.readString()!!,
         // A zero flag marks an absent voucher
-        if (parcel.readInt() == 0) null else UserVoucher.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<UserVoucher>().createFromParcel(parcel),
         mutableListOf<VoucherHut>().apply {
             // The count comes from writeToParcel; an empty list writes 0 and reads back as an
             // empty list.
             repeat(parcel.readInt()) {
-                add(VoucherHut.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<VoucherHut>().createFromParcel(parcel))
             }
         }
     )

@@ -1,5 +1,6 @@
 package id.cyvobex.network.api.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +15,7 @@ data class ProgramUero(
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else Lottery.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Voucher.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Voucher>().createFromParcel(parcel)
     ) {
     }
 

@@ -5,16 +5,16 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import tv.iris.logger.db.model.log_entry
-import unnamed.ComposeNodeHelper
 
 /**
- * Every read and write first calls __db.b(), and every write runs between __db.c() and __db.g(),
- * with __db.r() only on success, so a failure leaves no partial change.
+ * Every read and write first calls __db.assertNotMainThread(), and every write runs between __db.beginTransaction() and __db.endTransaction(),
+ * with __db.setTransactionSuccessful() only on success, so a failure leaves no partial change.
  */
 class LogDao_Impl(__db: RoomDatabase) : LogDao {
   @JvmField
@@ -38,7 +38,7 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
   init {
     this.__db = __db
     this.__insertionAdapterOflog_entry = object : EntityInsertionAdapter<log_entry>(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         return "INSERT OR ABORT INTO `log_entry` (`id`,`timestamp`,`threadId`,`severity`,`module`,`content`) VALUES (nullif(?, 0),?,?,?,?,?)"
       }
 
@@ -72,22 +72,22 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       }
     }
     this.__preparedStmtOfDeleteBySeverity = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         return "delete from log_entry where severity=?"
       }
     }
     this.__preparedStmtOfDeleteAll = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         return "delete from log_entry"
       }
     }
     this.__preparedStmtOfDeleteOlder = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         return "delete from log_entry where timestamp < ?"
       }
     }
     this.__preparedStmtOfDeleteOldest = object : SharedSQLiteStatement(__db) {
-      public override fun b(): String {
+      public override fun createQuery(): String {
         // Deletes by timestamp, not id, so rows sharing a timestamp with the last of the oldest
         // count rows are all removed; with count 2 and timestamps 5, 7, 7, all three go.
         return "delete from log_entry where timestamp in ( select timestamp from log_entry order by timestamp asc limit ?)"
@@ -99,14 +99,14 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * Returns the new row ids in input order; any failure rolls back the whole batch.
    */
   override fun insertAll(vararg logs: log_entry): LongArray {
-    __db.b()
-    __db.c()
+    __db.assertNotMainThread()
+    __db.beginTransaction()
     try {
       val __result: LongArray = __insertionAdapterOflog_entry.insertAndReturnIdsArray(logs)
-      __db.r()
+      __db.setTransactionSuccessful()
       return __result
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
@@ -115,23 +115,22 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * rather than rows with no severity.
    */
   override fun selectBySeverity(severity: String?): ArrayList<log_entry> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1,
-        "select * from log_entry where severity=?")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("select * from log_entry where severity=?", 1)
     var _argIndex: Int = 1
     if (severity == null) {
       _statement.bindNull(_argIndex)
     } else {
       _statement.bindString(_argIndex, severity)
     }
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    __db.assertNotMainThread()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-      val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
-      val _cursorIndexOfThreadId: Int = CursorUtil.a(_cursor, "threadId")
-      val _cursorIndexOfSeverity: Int = CursorUtil.a(_cursor, "severity")
-      val _cursorIndexOfModule: Int = CursorUtil.a(_cursor, "module")
-      val _cursorIndexOfContent: Int = CursorUtil.a(_cursor, "content")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+      val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "threadId")
+      val _cursorIndexOfSeverity: Int = getColumnIndexOrThrow(_cursor, "severity")
+      val _cursorIndexOfModule: Int = getColumnIndexOrThrow(_cursor, "module")
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
       // Capacity comes from the cursor count, so the list is sized once for the full result.
       val _result: ArrayList<log_entry> = ArrayList<log_entry>(_cursor.getCount())
       while (_cursor.moveToNext()) {
@@ -178,7 +177,7 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       _cursor.close()
       // Releases the pooled query object only after the cursor is closed; every read method keeps
       // this order.
-      _statement.e()
+      _statement.release()
     }
   }
 
@@ -188,15 +187,15 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    */
   override fun selectBySeverityAndModules(severity: String?, modules: List<String>): ArrayList<log_entry>
       {
-    val _stringBuilder: StringBuilder = ComposeNodeHelper.newStringBuilder("select * from log_entry where severity=? and module in (")
+    val _stringBuilder: StringBuilder = newStringBuilder().append("select * from log_entry where severity=? and module in (")
     val _inputSize: Int = modules.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // One argument for severity plus one per module; for 3 modules this is 4 arguments bound at
     // indices 1 to 4.
     val _argCount: Int = 1 + _inputSize
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     if (severity == null) {
       _statement.bindNull(_argIndex)
@@ -213,15 +212,15 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       }
       _argIndex++
     }
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    __db.assertNotMainThread()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-      val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
-      val _cursorIndexOfThreadId: Int = CursorUtil.a(_cursor, "threadId")
-      val _cursorIndexOfSeverity: Int = CursorUtil.a(_cursor, "severity")
-      val _cursorIndexOfModule: Int = CursorUtil.a(_cursor, "module")
-      val _cursorIndexOfContent: Int = CursorUtil.a(_cursor, "content")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+      val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "threadId")
+      val _cursorIndexOfSeverity: Int = getColumnIndexOrThrow(_cursor, "severity")
+      val _cursorIndexOfModule: Int = getColumnIndexOrThrow(_cursor, "module")
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
       val _result: ArrayList<log_entry> = ArrayList<log_entry>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: log_entry
@@ -265,7 +264,7 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       return _result
     } finally {
       _cursor.close()
-      _statement.e()
+      _statement.release()
     }
   }
 
@@ -273,14 +272,14 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * An empty module list produces "in ()", which SQLite accepts and matches nothing.
    */
   override fun selectByModules(modules: List<String>): ArrayList<log_entry> {
-    val _stringBuilder: StringBuilder = ComposeNodeHelper.newStringBuilder("select * from log_entry where module in (")
+    val _stringBuilder: StringBuilder = newStringBuilder().append("select * from log_entry where module in (")
     val _inputSize: Int = modules.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // No severity argument here, so module binding starts at index 1.
     val _argCount: Int = 0 + _inputSize
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(_argCount, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
     var _argIndex: Int = 1
     for (_item: String? in modules) {
       if (_item == null) {
@@ -290,15 +289,15 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       }
       _argIndex++
     }
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    __db.assertNotMainThread()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-      val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
-      val _cursorIndexOfThreadId: Int = CursorUtil.a(_cursor, "threadId")
-      val _cursorIndexOfSeverity: Int = CursorUtil.a(_cursor, "severity")
-      val _cursorIndexOfModule: Int = CursorUtil.a(_cursor, "module")
-      val _cursorIndexOfContent: Int = CursorUtil.a(_cursor, "content")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+      val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "threadId")
+      val _cursorIndexOfSeverity: Int = getColumnIndexOrThrow(_cursor, "severity")
+      val _cursorIndexOfModule: Int = getColumnIndexOrThrow(_cursor, "module")
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
       val _result: ArrayList<log_entry> = ArrayList<log_entry>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item_1: log_entry
@@ -342,22 +341,21 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       return _result
     } finally {
       _cursor.close()
-      _statement.e()
+      _statement.release()
     }
   }
 
   override fun selectAll(): ArrayList<log_entry> {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0,
-        "select * from log_entry")
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("select * from log_entry", 0)
+    __db.assertNotMainThread()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-      val _cursorIndexOfTimestamp: Int = CursorUtil.a(_cursor, "timestamp")
-      val _cursorIndexOfThreadId: Int = CursorUtil.a(_cursor, "threadId")
-      val _cursorIndexOfSeverity: Int = CursorUtil.a(_cursor, "severity")
-      val _cursorIndexOfModule: Int = CursorUtil.a(_cursor, "module")
-      val _cursorIndexOfContent: Int = CursorUtil.a(_cursor, "content")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTimestamp: Int = getColumnIndexOrThrow(_cursor, "timestamp")
+      val _cursorIndexOfThreadId: Int = getColumnIndexOrThrow(_cursor, "threadId")
+      val _cursorIndexOfSeverity: Int = getColumnIndexOrThrow(_cursor, "severity")
+      val _cursorIndexOfModule: Int = getColumnIndexOrThrow(_cursor, "module")
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
       val _result: ArrayList<log_entry> = ArrayList<log_entry>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: log_entry
@@ -401,15 +399,14 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       return _result
     } finally {
       _cursor.close()
-      _statement.e()
+      _statement.release()
     }
   }
 
   override fun count(): Int {
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0,
-        "select count(*) from log_entry")
-    __db.b()
-    val _cursor: Cursor = DBUtil.b(__db, _statement)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("select count(*) from log_entry", 0)
+    __db.assertNotMainThread()
+    val _cursor: Cursor = query(__db, _statement, false, null)
     try {
       val _result: Int
       // count(*) always yields one row; the 0 fallback only covers an empty cursor.
@@ -421,7 +418,7 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       return _result
     } finally {
       _cursor.close()
-      _statement.e()
+      _statement.release()
     }
   }
 
@@ -430,20 +427,20 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * it.
    */
   override fun deleteBySeverity(severity: String?) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBySeverity.a()
+    __db.assertNotMainThread()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBySeverity.acquire()
     var _argIndex: Int = 1
     if (severity == null) {
       _stmt.bindNull(_argIndex)
     } else {
       _stmt.bindString(_argIndex, severity)
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.O()
-      __db.r()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfDeleteBySeverity.release(_stmt)
     }
   }
@@ -453,11 +450,11 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * so there is nothing shared to release.
    */
   override fun deleteBySeverityAndModules(severity: String?, modules: List<String>) {
-    __db.b()
+    __db.assertNotMainThread()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("delete from log_entry where severity=? and module in (")
     val _inputSize: Int = modules.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // Compiled before the transaction opens; binding errors therefore surface before any write
@@ -478,21 +475,21 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       }
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.O()
-      __db.r()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
   override fun deleteByModules(modules: List<String>) {
-    __db.b()
+    __db.assertNotMainThread()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("delete from log_entry where module in (")
     val _inputSize: Int = modules.size
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
@@ -505,24 +502,24 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
       }
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.O()
-      __db.r()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
     }
   }
 
   public override fun deleteAll() {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.a()
-    __db.c()
+    __db.assertNotMainThread()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAll.acquire()
+    __db.beginTransaction()
     try {
-      _stmt.O()
-      __db.r()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfDeleteAll.release(_stmt)
     }
   }
@@ -531,16 +528,16 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * Strictly older: rows whose timestamp equals the argument are kept.
    */
   override fun deleteOlderThan(timestamp: Long) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteOlder.a()
+    __db.assertNotMainThread()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteOlder.acquire()
     var _argIndex: Int = 1
     _stmt.bindLong(_argIndex, timestamp)
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.O()
-      __db.r()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfDeleteOlder.release(_stmt)
     }
   }
@@ -550,16 +547,16 @@ class LogDao_Impl(__db: RoomDatabase) : LogDao {
    * no limit and clears the table.
    */
   override fun deleteOldest(count: Int) {
-    __db.b()
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteOldest.a()
+    __db.assertNotMainThread()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteOldest.acquire()
     var _argIndex: Int = 1
     _stmt.bindLong(_argIndex, count.toLong())
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.O()
-      __db.r()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.g()
+      __db.endTransaction()
       __preparedStmtOfDeleteOldest.release(_stmt)
     }
   }

@@ -2,6 +2,8 @@ package tv.mirada.iris.uiframework.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Point
@@ -198,3 +200,119 @@ fun showKeyboard(view: View) {
         view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 }
+
+// ---- keyboard, form factor and main thread helpers of the Iris UI ----
+
+fun hideKeyboard(context: Context?) = hideKeyboardFromContext(context)
+
+fun View.showKeyboard() = showKeyboard(this)
+
+// ---- form factor ----
+
+fun isPhone(): Boolean = isMobile()
+
+val isTv: Boolean
+    get() = isStbOrSmartTv()
+
+fun isTvDevice(): Boolean = isStbOrSmartTv()
+
+fun Context.isTabletDevice(): Boolean = isTablet()
+
+val Fragment.isTabletDevice: Boolean
+    get() = isTablet()
+
+fun isLandscape(context: Context): Boolean =
+    context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+fun isLargeScreen(): Boolean = isNotMobile()
+
+fun isLargeScreen(context: Context): Boolean =
+    (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+val Context.isSmallScreen: Boolean
+    get() = resources.configuration.smallestScreenWidthDp < 360
+
+fun isSmallScreen(): Boolean = metrics().let { it.widthPixels.coerceAtMost(it.heightPixels) / it.density < 360 }
+
+/** A phone whose shorter side is at least 600 px wide to the eye: between phone and tablet. */
+fun isPhablet(context: Context): Boolean = isMobile() && context.resources.configuration.smallestScreenWidthDp >= 400
+
+fun isCompactLayout(): Boolean = isMobile()
+
+fun isCompactScreen(): Boolean = isMobile()
+
+fun isCompactHandheldDevice(): Boolean = isMobile()
+
+fun isPhoneLayout(): Boolean = isMobile()
+
+fun isLargeLayout(): Boolean = isNotMobile()
+
+fun isDualPane(): Boolean = isNotMobile()
+
+fun usesWidePadding(): Boolean = isNotMobile()
+
+fun isDarkTheme(): Boolean = isNotMobile()
+
+fun hasDarkBackground(): Boolean = isNotMobile()
+
+fun shouldUseDarkBackground(): Boolean = isNotMobile()
+
+fun hasLayeredBackground(): Boolean = isNotMobile()
+
+fun isCoreUiEnabled(): Boolean = isNotMobile()
+
+fun isCoreUIEnabled(): Boolean = isNotMobile()
+
+fun isCoreUiHelperActive(): Boolean = isNotMobile()
+
+fun isBreadcrumbEnabled(): Boolean = isNotMobile()
+
+fun shouldShowBreadcrumbs(): Boolean = isNotMobile()
+
+fun shouldShowProfilesPath(): Boolean = isNotMobile()
+
+fun showsProfilesPath(): Boolean = isNotMobile()
+
+fun isHeaderAnimationEnabled(): Boolean = isNotMobile()
+
+fun isSnapshotPreferred(): Boolean = isNotMobile()
+
+fun isPosterImageMode(): Boolean = isMobile()
+
+fun isDefaultImageEnabled(): Boolean = isMobile()
+
+fun isToolbarVisible(): Boolean = !isStbOrSmartTv()
+
+fun shouldShowToolbar(): Boolean = !isStbOrSmartTv()
+
+fun shouldKeepLiveControls(): Boolean = isStbOrSmartTv()
+
+/** Set-top boxes run the reduced UI, without the on-screen choices of the handheld one. */
+fun isReducedFunctionality(): Boolean = AppConfig.deviceClass == DeviceClass.STB
+
+fun isBookmarkSyncEnabled(): Boolean = AppConfig.preferencesManager?.getBoolean("iris-client-prefs", "bookmark.sync.enabled", false) ?: false
+
+fun isResumeSyncEnabled(): Boolean = AppConfig.preferencesManager?.getBoolean("iris-client-prefs", "resume.sync.enabled", false) ?: false
+
+fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+/** A landscape screen of 16:9 or wider. */
+fun isWideScreen(): Boolean {
+    val metrics = Resources.getSystem().displayMetrics
+    return metrics.widthPixels.toFloat() / metrics.heightPixels >= 16f / 9f - 0.01f
+}
+
+/** Live TV is offered on every device class but the reduced set-top box UI. */
+fun isLiveEnabled(): Boolean = !isReducedFunctionality()
+
+/** Error dialogs on TV screens carry no default title. */
+fun isDefaultTitleDisabled(): Boolean = isStbOrSmartTv()
+
+fun notImplemented(): Nothing = throw NotImplementedError()
+
+fun bindAudioIcon(imageView: ImageView?, contentDelivery: ContentDelivery?) = showAudioIcon(imageView, contentDelivery)
+
+/** Runs the command on the main thread while the fragment is attached. */
+fun runOnMainThread(fragment: Fragment, command: Runnable) = runOnUi(fragment, command)
+
+fun runOnUiThread(fragment: Fragment, command: Runnable) = runOnUi(fragment, command)

@@ -35,9 +35,9 @@ class ResourcesJsonParentalRatingsListProvider : ParentalRatingListProvider {
             .map {
                 val (parentalItemDto, parentalRatingDescription) = it
                 val parentalRating = ParentalRating(
-                    code = parentalItemDto.identifier,
-                    orderIndex = parentalItemDto.ordinal,
-                    description = parentalRatingDescription,
+                    id = parentalItemDto.identifier,
+                    ordinal = parentalItemDto.ordinal,
+                    label = parentalRatingDescription,
                     defaultParental = parentalItemDto.defaultParental
                 )
                 // If several items are marked default, the last one wins.

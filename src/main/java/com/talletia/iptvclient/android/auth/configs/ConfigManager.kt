@@ -52,7 +52,7 @@ class ConfigManager(context: Context) {
         ]
     """
 
-    private val prefs: SharedPreferences get() = prefsLazy.value
+    val prefs: SharedPreferences get() = prefsLazy.value
 
     /**
      * Defaults apply only when the key is missing; a stored null makes the getter return an empty
@@ -66,8 +66,9 @@ class ConfigManager(context: Context) {
         get() = prefs.getString("client_id", "YOUR_CLIENT_ID") ?: ""
         set(value) = prefs.edit().putString("client_id", value).apply()
 
-    val sdkKey: String
+    var sdkKey: String
         get() = prefs.getString("sdk_key", "YOUR_SDK_KEY") ?: ""
+        set(value) = prefs.edit().putString("sdk_key", value).apply()
 
     val configUrl: String
         get() = prefs.getString("config_url", "https://support.example") ?: ""
@@ -75,8 +76,13 @@ class ConfigManager(context: Context) {
     /**
      * Milliseconds, 30000 = 30 seconds, unless a "timeout" long has been stored.
      */
-    val timeout: Long
+    var timeout: Long
         get() = prefs.getLong("timeout", 30000)
+        set(value) = prefs.edit().putLong("timeout", value).apply()
+
+    var otpMethod: String
+        get() = prefs.getString("otp_method", "sms") ?: ""
+        set(value) = prefs.edit().putString("otp_method", value).apply()
 
     var loginReturnType: String?
         get() = prefs.getString("login_return_type", "code") ?: ""
@@ -90,9 +96,11 @@ class ConfigManager(context: Context) {
         prefs.edit().putString("countries", Json.encodeToString(ListSerializer(CountriesResponse.serializer()), countries)).apply()
     }
 
-    fun setHelpUrl(value: String?) {
-        prefs.edit().putString("help_url", value).apply()
-    }
+    var helpUrl: String?
+        get() = prefs.getString("help_url", "") ?: ""
+        set(value) {
+            prefs.edit().putString("help_url", value).apply()
+        }
 
     companion object
 }

@@ -6,8 +6,8 @@ import java.io.Serializable
  * Serializable, so every member must stay serializable.
  */
 data class ImageLinkByType(
-    val logo: URLImageLocator?,
-    val poster: URLImageLocator?,
-    val snapShot: URLImageLocator?,
-    val background: URLImageLocator?
+    val logo: URLImageLocator? = null,
+    val poster: URLImageLocator? = null,
+    val snapShot: URLImageLocator? = null,
+    val background: URLImageLocator? = null
 ) : Serializable

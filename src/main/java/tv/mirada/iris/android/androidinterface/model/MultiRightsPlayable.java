@@ -8,9 +8,9 @@ public class MultiRightsPlayable extends Playable {
 	/**
 	 * Stored as given, without a copy; may be null.
 	 */
-	public final ArrayList<Object> rights;
+	public final ArrayList<MultirightsStreamCombination> rights;
 
-	public MultiRightsPlayable(String url, String sys, String provider, ArrayList<Object> rights) {
+	public MultiRightsPlayable(String url, String sys, String provider, ArrayList<MultirightsStreamCombination> rights) {
 		super(url, sys, provider);
 		this.rights = rights;
 

@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * Pairs one packaging with the list of streams for it; the list is stored as given.
  */
 public class MultirightsStreamCombination implements Serializable {
-	public final ArrayList<Object> streams;
+	public final ArrayList<Playable.DRM> streams;
 	public final Playable.Packaging packaging;
 
-	public MultirightsStreamCombination(Playable.Packaging packaging, ArrayList<Object> streams) {
+	public MultirightsStreamCombination(Playable.Packaging packaging, ArrayList<Playable.DRM> streams) {
 		this.streams = streams;
 		this.packaging = packaging;
 	}

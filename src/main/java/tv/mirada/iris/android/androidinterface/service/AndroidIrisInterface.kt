@@ -1327,8 +1327,8 @@ class AndroidIrisInterface {
             // bootstrapService must exist or this throws.
             var bootstrapConfigValue = ""
             if (isDeviceRegisterMode) {
-                val config: BootstrapConfig? = bootstrapService!!.config
-                val configValue: String? = config?.value
+                val config: BootstrapConfig? = bootstrapService!!.bootstrapConfig
+                val configValue: String? = config?.version
                 if (configValue != null) {
                     bootstrapConfigValue = configValue
                 }

@@ -65,16 +65,15 @@ public class BootstrapData {
 
     // Looks up a dot-separated key in the nested values map; returns the fallback when missing or of another type.
     @SuppressWarnings("unchecked")
-    public final Object getNestedValue(Class clazz, String key, String fallback) {
-        // Returned whenever the path cannot be resolved, so callers get a String even when clazz
-        // asks for another type.
-        Object defaultValue = fallback;
+    public final <T> T getNestedValue(Class<T> clazz, String key, T fallback) {
+        // Returned whenever the path cannot be resolved.
+        T defaultValue = fallback;
 
         // A key with no dot gives a single element and a direct lookup; e.g. "a.b.c" walks
         // values["a"]["b"] and reads "c" from it.
         String[] pathElements = key.split("\\.");
         Map value = values;
-        Object result = null;
+        T result = null;
 
         for (int i = 0; i < pathElements.length; i++) {
             String element = pathElements[i];

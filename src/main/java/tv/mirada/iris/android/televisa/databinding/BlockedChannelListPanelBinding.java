@@ -1,9 +1,137 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talletia.iptvclient.android.idmnc.R;
+import tv.mirada.iris.android.androidcomponents.common.IrisAutoCompleteTextView;
 
 /**
  * View binding for the blocked channel list panel.
  */
 public final class BlockedChannelListPanelBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final IrisAutoCompleteTextView channelListPanelAutocomplete;
+
+  @NonNull
+  public final ListView channelList;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final Button okButton;
+
+  @NonNull
+  public final TextView profilesPath;
+
+  @NonNull
+  public final TextView textViewTitle1;
+
+  @NonNull
+  public final ImageView imageViewLogo;
+
+  @NonNull
+  public final TextView textViewTitle2;
+
+  @NonNull
+  public final CheckBox blockedChannelcheckBox;
+
+  public BlockedChannelListPanelBinding(@NonNull FrameLayout rootView, @NonNull IrisAutoCompleteTextView channelListPanelAutocomplete, @NonNull ListView channelList, @NonNull ProgressBar progressBar, @NonNull Button okButton, @NonNull TextView profilesPath, @NonNull TextView textViewTitle1, @NonNull ImageView imageViewLogo, @NonNull TextView textViewTitle2, @NonNull CheckBox blockedChannelcheckBox) {
+    this.rootView = rootView;
+    this.channelListPanelAutocomplete = channelListPanelAutocomplete;
+    this.channelList = channelList;
+    this.progressBar = progressBar;
+    this.okButton = okButton;
+    this.profilesPath = profilesPath;
+    this.textViewTitle1 = textViewTitle1;
+    this.imageViewLogo = imageViewLogo;
+    this.textViewTitle2 = textViewTitle2;
+    this.blockedChannelcheckBox = blockedChannelcheckBox;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an inflated blocked_channel_list_panel layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static BlockedChannelListPanelBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, for the message when it is missing.
+    int id;
+    missingId: {
+      id = R.id.channel_list_panel_autocomplete;
+      IrisAutoCompleteTextView channelListPanelAutocomplete = ViewBindings.findChildViewById(rootView, id);
+      if (channelListPanelAutocomplete == null) {
+        break missingId;
+      }
+
+      id = R.id.channelList;
+      ListView channelList = ViewBindings.findChildViewById(rootView, id);
+      if (channelList == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.ok_button;
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.profilesPath;
+      TextView profilesPath = ViewBindings.findChildViewById(rootView, id);
+      if (profilesPath == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewTitle1;
+      TextView textViewTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle1 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewLogo;
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.textViewTitle2;
+      TextView textViewTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle2 == null) {
+        break missingId;
+      }
+
+      id = R.id.blockedChannelcheckBox;
+      CheckBox blockedChannelcheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (blockedChannelcheckBox == null) {
+        break missingId;
+      }
+
+      return new BlockedChannelListPanelBinding((FrameLayout) rootView, channelListPanelAutocomplete, channelList, progressBar, okButton, profilesPath, textViewTitle1, imageViewLogo, textViewTitle2, blockedChannelcheckBox);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -16,6 +16,8 @@ import com.talletia.iptvclient.android.idmnc.R;
  * required.
  */
 public final class ComponentsErrorPageBinding implements ViewBinding {
+    private final View rootView;
+
     public final TextView errorCodeTextView;
 
     public final TextView errorTextView;
@@ -26,7 +28,8 @@ public final class ComponentsErrorPageBinding implements ViewBinding {
 
     public final TextView noResultsTextView;
 
-    public ComponentsErrorPageBinding(TextView errorCodeTextView, TextView errorTextView, LinearLayout errorView, ProgressBar loadingView, TextView noResultsTextView) {
+    public ComponentsErrorPageBinding(View rootView, TextView errorCodeTextView, TextView errorTextView, LinearLayout errorView, ProgressBar loadingView, TextView noResultsTextView) {
+        this.rootView = rootView;
         this.errorCodeTextView = errorCodeTextView;
         this.errorTextView = errorTextView;
         this.errorView = errorView;
@@ -46,40 +49,45 @@ public final class ComponentsErrorPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.errorCodeTextView;
-            TextView errorCodeTextView = (TextView) ViewBindings.a(id, rootView);
+            TextView errorCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorCodeTextView == null) {
                 break missingId;
             }
 
             id = R.id.errorTextView;
-            TextView errorTextView = (TextView) ViewBindings.a(id, rootView);
+            TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorTextView == null) {
                 break missingId;
             }
 
             id = R.id.errorView;
-            LinearLayout errorView = (LinearLayout) ViewBindings.a(id, rootView);
+            LinearLayout errorView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.loadingView;
-            ProgressBar loadingView = (ProgressBar) ViewBindings.a(id, rootView);
+            ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.noResultsTextView;
-            TextView noResultsTextView = (TextView) ViewBindings.a(id, rootView);
+            TextView noResultsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noResultsTextView == null) {
                 break missingId;
             }
 
-            return new ComponentsErrorPageBinding(errorCodeTextView,
+            return new ComponentsErrorPageBinding(rootView, errorCodeTextView,
                     errorTextView, errorView, loadingView, noResultsTextView);
         }
         // Reached only through a break, after one of the lookups above returned null.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -33,13 +33,13 @@ public final class ComponentsPageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.pageRecyclerView;
-            RecyclerView pageRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+            RecyclerView pageRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (pageRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbarProtector;
-            View toolbarProtector = ViewBindings.a(id, rootView);
+            View toolbarProtector = ViewBindings.findChildViewById(rootView, id);
             if (toolbarProtector == null) {
                 break missingId;
             }
@@ -51,5 +51,10 @@ public final class ComponentsPageBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -28,4 +28,9 @@ public final class DeviceItemBinding implements ViewBinding {
         this.iconImage = iconImage;
         this.statusText = statusText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -17,4 +17,9 @@ public final class DialogLoadingBinding implements ViewBinding {
         this.rootView = rootView;
         this.messageText = messageText;
     }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

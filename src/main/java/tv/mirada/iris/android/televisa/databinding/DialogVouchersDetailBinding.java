@@ -3,6 +3,7 @@ package tv.mirada.iris.android.televisa.databinding;
 import android.widget.Button;
 import android.widget.TextView;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -10,17 +11,25 @@ import androidx.viewbinding.ViewBinding;
  * order.
  */
 public final class DialogVouchersDetailBinding implements ViewBinding {
+    private final View rootView;
+
     public final Button actionButton;
 
     public final TextView descriptionText;
 
     public final TextView titleText;
 
-    public DialogVouchersDetailBinding(Button actionButton,
+    public DialogVouchersDetailBinding(View rootView, Button actionButton,
                                        TextView titleText,
                                        TextView descriptionText) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

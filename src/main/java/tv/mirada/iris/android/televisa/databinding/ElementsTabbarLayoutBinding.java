@@ -12,6 +12,8 @@ import com.google.android.material.tabs.TabLayout;
  * Tab bar binding. The constructor takes the title before the tab layout, unlike the field order.
  */
 public final class ElementsTabbarLayoutBinding implements ViewBinding {
+    private final View rootView;
+
     public final RecyclerView recyclerView;
 
     public final View separatorView;
@@ -20,13 +22,19 @@ public final class ElementsTabbarLayoutBinding implements ViewBinding {
 
     public final TextView titleText;
 
-    public ElementsTabbarLayoutBinding(RecyclerView recyclerView,
+    public ElementsTabbarLayoutBinding(View rootView, RecyclerView recyclerView,
                                        View separatorView,
                                        TextView titleText,
                                        TabLayout tabLayout) {
+        this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.separatorView = separatorView;
         this.titleText = titleText;
         this.tabLayout = tabLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

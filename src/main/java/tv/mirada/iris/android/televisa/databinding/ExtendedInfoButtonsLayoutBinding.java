@@ -17,6 +17,8 @@ import com.talletia.iptvclient.android.idmnc.R;
  * bind, because bind throws before construction if any lookup fails.
  */
 public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
+    private final View rootView;
+
   public final LinearLayout alsoOnDemandButton;
 
   public final LinearLayout alsoOnRecordingsButton;
@@ -73,7 +75,7 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
    * Argument order must match the field order. Several parameters share the LinearLayout type, so
    * swapping two of them still compiles but wires the wrong view.
    */
-  public ExtendedInfoButtonsLayoutBinding(LinearLayout alsoOnDemandButton,
+  public ExtendedInfoButtonsLayoutBinding(View rootView, LinearLayout alsoOnDemandButton,
       LinearLayout alsoOnRecordingsButton,
       LinearLayout alsoYouMissedItButton,
       LinearLayout cancelDownloadButton,
@@ -99,6 +101,7 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
       LinearLayout trailerButton,
       Button watchButton,
       LinearLayout watchOnButton) {
+        this.rootView = rootView;
     this.alsoOnDemandButton = alsoOnDemandButton;
     this.alsoOnRecordingsButton = alsoOnRecordingsButton;
     this.alsoYouMissedItButton = alsoYouMissedItButton;
@@ -140,53 +143,53 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
     // last id assigned is then the one reported.
     missingId: {
       id = R.id.alsoOnDemandButton;
-      LinearLayout alsoOnDemandButton = ViewBindings.a(R.id.alsoOnDemandButton, view);
+      LinearLayout alsoOnDemandButton = ViewBindings.findChildViewById(view, R.id.alsoOnDemandButton);
       if (alsoOnDemandButton == null) {
         break missingId;
       }
 
       id = R.id.alsoOnRecordingsButton;
-      LinearLayout alsoOnRecordingsButton = ViewBindings.a(R.id.alsoOnRecordingsButton, view);
+      LinearLayout alsoOnRecordingsButton = ViewBindings.findChildViewById(view, R.id.alsoOnRecordingsButton);
       if (alsoOnRecordingsButton == null) {
         break missingId;
       }
 
       id = R.id.alsoYouMissedItButton;
-      LinearLayout alsoYouMissedItButton = ViewBindings.a(R.id.alsoYouMissedItButton, view);
+      LinearLayout alsoYouMissedItButton = ViewBindings.findChildViewById(view, R.id.alsoYouMissedItButton);
       if (alsoYouMissedItButton == null) {
         break missingId;
       }
 
       // This lookup has no null check and does not update id, so a layout without it still binds.
       // The result is not stored in the binding.
-      LinearLayout buttons = ViewBindings.a(R.id.buttons, view);
+      LinearLayout buttons = ViewBindings.findChildViewById(view, R.id.buttons);
 
       id = R.id.cancelDownloadButton;
-      LinearLayout cancelDownloadButton = ViewBindings.a(R.id.cancelDownloadButton, view);
+      LinearLayout cancelDownloadButton = ViewBindings.findChildViewById(view, R.id.cancelDownloadButton);
       if (cancelDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.cancelRecordingButton;
-      LinearLayout cancelRecordingButton = ViewBindings.a(R.id.cancelRecordingButton, view);
+      LinearLayout cancelRecordingButton = ViewBindings.findChildViewById(view, R.id.cancelRecordingButton);
       if (cancelRecordingButton == null) {
         break missingId;
       }
 
       id = R.id.deleteDownloadButton;
-      LinearLayout deleteDownloadButton = ViewBindings.a(R.id.deleteDownloadButton, view);
+      LinearLayout deleteDownloadButton = ViewBindings.findChildViewById(view, R.id.deleteDownloadButton);
       if (deleteDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.deleteRecordingButton;
-      LinearLayout deleteRecordingButton = ViewBindings.a(R.id.deleteRecordingButton, view);
+      LinearLayout deleteRecordingButton = ViewBindings.findChildViewById(view, R.id.deleteRecordingButton);
       if (deleteRecordingButton == null) {
         break missingId;
       }
 
       id = R.id.dislikeButton;
-      LinearLayout dislikeButton = ViewBindings.a(R.id.dislikeButton, view);
+      LinearLayout dislikeButton = ViewBindings.findChildViewById(view, R.id.dislikeButton);
       if (dislikeButton == null) {
         break missingId;
       }
@@ -194,25 +197,25 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
       // Icon lookups are required too, so a layout that keeps the button container but drops its
       // icon fails here.
       id = R.id.dislikeButtonIcon;
-      ImageView dislikeButtonIcon = ViewBindings.a(R.id.dislikeButtonIcon, view);
+      ImageView dislikeButtonIcon = ViewBindings.findChildViewById(view, R.id.dislikeButtonIcon);
       if (dislikeButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.likeButton;
-      LinearLayout likeButton = ViewBindings.a(R.id.likeButton, view);
+      LinearLayout likeButton = ViewBindings.findChildViewById(view, R.id.likeButton);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.likeButtonIcon;
-      ImageView likeButtonIcon = ViewBindings.a(R.id.likeButtonIcon, view);
+      ImageView likeButtonIcon = ViewBindings.findChildViewById(view, R.id.likeButtonIcon);
       if (likeButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.manageRecordingButton;
-      LinearLayout manageRecordingButton = ViewBindings.a(R.id.manageRecordingButton, view);
+      LinearLayout manageRecordingButton = ViewBindings.findChildViewById(view, R.id.manageRecordingButton);
       if (manageRecordingButton == null) {
         break missingId;
       }
@@ -220,91 +223,91 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
       // The declared type must match the view in the layout. A differently typed view with this id
       // fails at assignment rather than returning null.
       id = R.id.progressBarDownloaded;
-      ProgressBar progressBarDownloaded = ViewBindings.a(R.id.progressBarDownloaded, view);
+      ProgressBar progressBarDownloaded = ViewBindings.findChildViewById(view, R.id.progressBarDownloaded);
       if (progressBarDownloaded == null) {
         break missingId;
       }
 
       id = R.id.recordButton;
-      LinearLayout recordButton = ViewBindings.a(R.id.recordButton, view);
+      LinearLayout recordButton = ViewBindings.findChildViewById(view, R.id.recordButton);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.rentButton;
-      Button rentButton = ViewBindings.a(R.id.rentButton, view);
+      Button rentButton = ViewBindings.findChildViewById(view, R.id.rentButton);
       if (rentButton == null) {
         break missingId;
       }
 
       id = R.id.retryDownloadButton;
-      LinearLayout retryDownloadButton = ViewBindings.a(R.id.retryDownloadButton, view);
+      LinearLayout retryDownloadButton = ViewBindings.findChildViewById(view, R.id.retryDownloadButton);
       if (retryDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      LinearLayout saveButton = ViewBindings.a(R.id.saveButton, view);
+      LinearLayout saveButton = ViewBindings.findChildViewById(view, R.id.saveButton);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.saveButtonIcon;
-      ImageView saveButtonIcon = ViewBindings.a(R.id.saveButtonIcon, view);
+      ImageView saveButtonIcon = ViewBindings.findChildViewById(view, R.id.saveButtonIcon);
       if (saveButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.saveButtonText;
-      TextView saveButtonText = ViewBindings.a(R.id.saveButtonText, view);
+      TextView saveButtonText = ViewBindings.findChildViewById(view, R.id.saveButtonText);
       if (saveButtonText == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      LinearLayout shareButton = ViewBindings.a(R.id.shareButton, view);
+      LinearLayout shareButton = ViewBindings.findChildViewById(view, R.id.shareButton);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.startDownloadButton;
-      LinearLayout startDownloadButton = ViewBindings.a(R.id.startDownloadButton, view);
+      LinearLayout startDownloadButton = ViewBindings.findChildViewById(view, R.id.startDownloadButton);
       if (startDownloadButton == null) {
         break missingId;
       }
 
       id = R.id.startOverButton;
-      LinearLayout startOverButton = ViewBindings.a(R.id.startOverButton, view);
+      LinearLayout startOverButton = ViewBindings.findChildViewById(view, R.id.startOverButton);
       if (startOverButton == null) {
         break missingId;
       }
 
       id = R.id.subscribeButton;
-      Button subscribeButton = ViewBindings.a(R.id.subscribeButton, view);
+      Button subscribeButton = ViewBindings.findChildViewById(view, R.id.subscribeButton);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.trailerButton;
-      LinearLayout trailerButton = ViewBindings.a(R.id.trailerButton, view);
+      LinearLayout trailerButton = ViewBindings.findChildViewById(view, R.id.trailerButton);
       if (trailerButton == null) {
         break missingId;
       }
 
       id = R.id.watchButton;
-      Button watchButton = ViewBindings.a(R.id.watchButton, view);
+      Button watchButton = ViewBindings.findChildViewById(view, R.id.watchButton);
       if (watchButton == null) {
         break missingId;
       }
 
       id = R.id.watchOnButton;
-      LinearLayout watchOnButton = ViewBindings.a(R.id.watchOnButton, view);
+      LinearLayout watchOnButton = ViewBindings.findChildViewById(view, R.id.watchOnButton);
       if (watchOnButton == null) {
         break missingId;
       }
 
       // Reached only when all required lookups returned non-null.
-      return new ExtendedInfoButtonsLayoutBinding(alsoOnDemandButton,
+      return new ExtendedInfoButtonsLayoutBinding(rootView, alsoOnDemandButton,
           alsoOnRecordingsButton, alsoYouMissedItButton, cancelDownloadButton,
           cancelRecordingButton, deleteDownloadButton, deleteRecordingButton, dislikeButton,
           dislikeButtonIcon, likeButton, likeButtonIcon, manageRecordingButton,
@@ -317,4 +320,9 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -19,6 +19,8 @@ import tv.mirada.iris.uiframework.screen.view.ExtendedInfoSubscriptionsView;
  * Holds the delivery-info sub-views. All seven fields are required by bind.
  */
 public final class ExtendedInfoDeliveryInfoLayoutBinding implements ViewBinding {
+    private final View rootView;
+
   public final ExtendedInfoBookmarkView bookmarkView;
 
   public final ExtendedInfoEventView eventView;
@@ -36,11 +38,12 @@ public final class ExtendedInfoDeliveryInfoLayoutBinding implements ViewBinding 
   /**
    * Argument order matches the field order.
    */
-  public ExtendedInfoDeliveryInfoLayoutBinding(ExtendedInfoBookmarkView bookmarkView,
+  public ExtendedInfoDeliveryInfoLayoutBinding(View rootView, ExtendedInfoBookmarkView bookmarkView,
       ExtendedInfoEventView eventView, ExtendedInfoProductView productView,
       ExtendedInfoRecordingsView recordingsView,
       ExtendedInfoSubscriptionsView subscriptionsView,
       TextView unavailableTextView, View vodLayout) {
+        this.rootView = rootView;
     this.bookmarkView = bookmarkView;
     this.eventView = eventView;
     this.productView = productView;
@@ -60,52 +63,52 @@ public final class ExtendedInfoDeliveryInfoLayoutBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.bookmarkView;
-      ExtendedInfoBookmarkView bookmarkView = ViewBindings.a(R.id.bookmarkView, view);
+      ExtendedInfoBookmarkView bookmarkView = ViewBindings.findChildViewById(view, R.id.bookmarkView);
       if (bookmarkView == null) {
         break missingId;
       }
 
       id = R.id.eventView;
-      ExtendedInfoEventView eventView = ViewBindings.a(R.id.eventView, view);
+      ExtendedInfoEventView eventView = ViewBindings.findChildViewById(view, R.id.eventView);
       if (eventView == null) {
         break missingId;
       }
 
       id = R.id.productView;
-      ExtendedInfoProductView productView = ViewBindings.a(R.id.productView, view);
+      ExtendedInfoProductView productView = ViewBindings.findChildViewById(view, R.id.productView);
       if (productView == null) {
         break missingId;
       }
 
       id = R.id.recordingsView;
-      ExtendedInfoRecordingsView recordingsView = ViewBindings.a(R.id.recordingsView, view);
+      ExtendedInfoRecordingsView recordingsView = ViewBindings.findChildViewById(view, R.id.recordingsView);
       if (recordingsView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionsView;
-      ExtendedInfoSubscriptionsView subscriptionsView = ViewBindings.a(R.id.subscriptionsView, view);
+      ExtendedInfoSubscriptionsView subscriptionsView = ViewBindings.findChildViewById(view, R.id.subscriptionsView);
       if (subscriptionsView == null) {
         break missingId;
       }
 
       // Looked up without a null check and not kept, so this barrier is optional for binding.
-      Barrier unavailableBarrier = ViewBindings.a(R.id.unavailableBarrier, view);
+      Barrier unavailableBarrier = ViewBindings.findChildViewById(view, R.id.unavailableBarrier);
 
       id = R.id.unavailableTextView;
-      TextView unavailableTextView = ViewBindings.a(R.id.unavailableTextView, view);
+      TextView unavailableTextView = ViewBindings.findChildViewById(view, R.id.unavailableTextView);
       if (unavailableTextView == null) {
         break missingId;
       }
 
       id = R.id.vodLayout;
       // Typed as plain View, so any view class with this id satisfies the lookup.
-      View vodLayout = ViewBindings.a(R.id.vodLayout, view);
+      View vodLayout = ViewBindings.findChildViewById(view, R.id.vodLayout);
       if (vodLayout == null) {
         break missingId;
       }
 
-      return new ExtendedInfoDeliveryInfoLayoutBinding(bookmarkView,
+      return new ExtendedInfoDeliveryInfoLayoutBinding(rootView, bookmarkView,
           eventView, productView, recordingsView, subscriptionsView, unavailableTextView, vodLayout
           );
     }
@@ -113,4 +116,9 @@ public final class ExtendedInfoDeliveryInfoLayoutBinding implements ViewBinding 
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

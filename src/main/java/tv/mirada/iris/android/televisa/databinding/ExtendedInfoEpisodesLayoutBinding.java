@@ -4,12 +4,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the episodes list header views.
  */
 public final class ExtendedInfoEpisodesLayoutBinding implements ViewBinding {
+    private final RecyclerView rootView;
+
   public final ProgressBar progressBar;
 
   public final TextView primaryText;
@@ -17,15 +20,19 @@ public final class ExtendedInfoEpisodesLayoutBinding implements ViewBinding {
   public final TextView secondaryText;
 
   /**
-   * rootView is accepted but not stored, so callers cannot read the RecyclerView back from this
-   * binding.
+   * rootView is kept as the root that getRoot returns.
    */
   public ExtendedInfoEpisodesLayoutBinding(RecyclerView rootView,
       ProgressBar progressBar, TextView primaryText,
       TextView secondaryText) {
+        this.rootView = rootView;
     this.progressBar = progressBar;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
 
+    @Override
+    public RecyclerView getRoot() {
+        return rootView;
+    }
 }

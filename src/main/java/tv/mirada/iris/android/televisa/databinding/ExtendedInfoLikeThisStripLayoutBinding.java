@@ -3,6 +3,7 @@ package tv.mirada.iris.android.televisa.databinding;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -10,14 +11,21 @@ import androidx.viewbinding.ViewBinding;
  * passed in directly.
  */
 public final class ExtendedInfoLikeThisStripLayoutBinding implements ViewBinding {
+    private final View rootView;
+
   public final ProgressBar progressBar;
 
   public final RecyclerView recyclerView;
 
-  public ExtendedInfoLikeThisStripLayoutBinding(ProgressBar progressBar,
+  public ExtendedInfoLikeThisStripLayoutBinding(View rootView, ProgressBar progressBar,
       RecyclerView recyclerView) {
+        this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -47,25 +47,25 @@ public final class ExtendedInfoTitleDownloadsLayoutBinding implements ViewBindin
     // Each break lands on the throw below with id set to the view that was not found.
     missingId: {
       id = R.id.downloadExpiredStatusIcon;
-      ImageView downloadExpiredStatusIcon = ViewBindings.a(R.id.downloadExpiredStatusIcon, rootView);
+      ImageView downloadExpiredStatusIcon = ViewBindings.findChildViewById(rootView, R.id.downloadExpiredStatusIcon);
       if (downloadExpiredStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.downloadExpiredStatusLabel;
-      TextView downloadExpiredStatusLabel = ViewBindings.a(R.id.downloadExpiredStatusLabel, rootView);
+      TextView downloadExpiredStatusLabel = ViewBindings.findChildViewById(rootView, R.id.downloadExpiredStatusLabel);
       if (downloadExpiredStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.downloadFailedStatusIcon;
-      ImageView downloadFailedStatusIcon = ViewBindings.a(R.id.downloadFailedStatusIcon, rootView);
+      ImageView downloadFailedStatusIcon = ViewBindings.findChildViewById(rootView, R.id.downloadFailedStatusIcon);
       if (downloadFailedStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.downloadFailedStatusLabel;
-      TextView downloadFailedStatusLabel = ViewBindings.a(R.id.downloadFailedStatusLabel, rootView);
+      TextView downloadFailedStatusLabel = ViewBindings.findChildViewById(rootView, R.id.downloadFailedStatusLabel);
       if (downloadFailedStatusLabel == null) {
         break missingId;
       }
@@ -80,4 +80,9 @@ public final class ExtendedInfoTitleDownloadsLayoutBinding implements ViewBindin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

@@ -13,14 +13,17 @@ import com.talletia.iptvclient.android.idmnc.R;
  * Holds the three title texts. The root view is not kept.
  */
 public final class ExtendedInfoTitleLayoutBinding implements ViewBinding {
+    private final View rootView;
+
   public final TextView episodeTitle;
 
   public final TextView seriesTitle;
 
   public final TextView title;
 
-  public ExtendedInfoTitleLayoutBinding(TextView episodeTitle, TextView seriesTitle,
+  public ExtendedInfoTitleLayoutBinding(View rootView, TextView episodeTitle, TextView seriesTitle,
       TextView title) {
+        this.rootView = rootView;
     this.episodeTitle = episodeTitle;
     this.seriesTitle = seriesTitle;
     this.title = title;
@@ -35,13 +38,13 @@ public final class ExtendedInfoTitleLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.episodeTitle;
-      TextView episodeTitle = ViewBindings.a(R.id.episodeTitle, rootView);
+      TextView episodeTitle = ViewBindings.findChildViewById(rootView, R.id.episodeTitle);
       if (episodeTitle == null) {
         break missingId;
       }
 
       id = R.id.seriesTitle;
-      TextView seriesTitle = ViewBindings.a(R.id.seriesTitle, rootView);
+      TextView seriesTitle = ViewBindings.findChildViewById(rootView, R.id.seriesTitle);
       if (seriesTitle == null) {
         break missingId;
       }
@@ -49,17 +52,22 @@ public final class ExtendedInfoTitleLayoutBinding implements ViewBinding {
       // This id comes from the com.comscore R class, not the app's R, so the layout must use that
       // library's id name for this view.
       id = com.comscore.R.id.title;
-      TextView title = ViewBindings.a(com.comscore.R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      return new ExtendedInfoTitleLayoutBinding(episodeTitle, seriesTitle, title);
+      return new ExtendedInfoTitleLayoutBinding(rootView, episodeTitle, seriesTitle, title);
     }
     // Reports the first id that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -47,25 +47,25 @@ public final class ExtendedInfoTitleRecordingLayoutBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.recordingError;
-      TextView recordingError = ViewBindings.a(R.id.recordingError, rootView);
+      TextView recordingError = ViewBindings.findChildViewById(rootView, R.id.recordingError);
       if (recordingError == null) {
         break missingId;
       }
 
       id = R.id.recordingIcon;
-      ImageView recordingIcon = ViewBindings.a(R.id.recordingIcon, rootView);
+      ImageView recordingIcon = ViewBindings.findChildViewById(rootView, R.id.recordingIcon);
       if (recordingIcon == null) {
         break missingId;
       }
 
       id = R.id.recordingLabel;
-      TextView recordingLabel = ViewBindings.a(R.id.recordingLabel, rootView);
+      TextView recordingLabel = ViewBindings.findChildViewById(rootView, R.id.recordingLabel);
       if (recordingLabel == null) {
         break missingId;
       }
 
       id = R.id.recordingStatus;
-      TextView recordingStatus = ViewBindings.a(R.id.recordingStatus, rootView);
+      TextView recordingStatus = ViewBindings.findChildViewById(rootView, R.id.recordingStatus);
       if (recordingStatus == null) {
         break missingId;
       }
@@ -78,4 +78,9 @@ public final class ExtendedInfoTitleRecordingLayoutBinding implements ViewBindin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

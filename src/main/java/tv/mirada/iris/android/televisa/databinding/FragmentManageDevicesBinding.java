@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.televisa.databinding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -8,14 +9,21 @@ import androidx.viewbinding.ViewBinding;
  * caller, because no bind method exists.
  */
 public final class FragmentManageDevicesBinding implements ViewBinding {
+    private final View rootView;
+
   public final ComponentsErrorPageBinding errorPage;
 
   public final RecyclerView devicesList;
 
-  public FragmentManageDevicesBinding(ComponentsErrorPageBinding errorPage,
+  public FragmentManageDevicesBinding(View rootView, ComponentsErrorPageBinding errorPage,
       RecyclerView devicesList) {
+        this.rootView = rootView;
     this.errorPage = errorPage;
     this.devicesList = devicesList;
   }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -5,12 +5,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the vouchers settings screen: a button, a text view, a nested loading screen and a list.
  */
 public final class FragmentSettingsVouchersBinding implements ViewBinding {
+    private final View rootView;
+
   @NonNull
   public final Button button;
 
@@ -28,12 +31,17 @@ public final class FragmentSettingsVouchersBinding implements ViewBinding {
    * Arguments are stored as given and the fields are final, so a binding always points at the same
    * views.
    */
-  public FragmentSettingsVouchersBinding(@NonNull Button button, @NonNull TextView textView,
+  public FragmentSettingsVouchersBinding(View rootView, @NonNull Button button, @NonNull TextView textView,
       @NonNull LoadingScreenBinding loadingScreen, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
     this.button = button;
     this.textView = textView;
     this.loadingScreen = loadingScreen;
     this.recyclerView = recyclerView;
   }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

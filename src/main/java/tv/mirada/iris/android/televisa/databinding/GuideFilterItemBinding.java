@@ -23,4 +23,8 @@ public final class GuideFilterItemBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

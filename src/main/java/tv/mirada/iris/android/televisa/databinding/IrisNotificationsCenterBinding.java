@@ -6,12 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the notifications center: a title, a progress bar and a list inside one layout.
  */
 public final class IrisNotificationsCenterBinding implements ViewBinding {
+    private final View rootView;
+
   @NonNull
   public final LinearLayout container;
 
@@ -28,12 +31,17 @@ public final class IrisNotificationsCenterBinding implements ViewBinding {
    * All four views are required and final, so the progress bar and list can be swapped in
    * visibility without null checks.
    */
-  public IrisNotificationsCenterBinding(@NonNull LinearLayout container, @NonNull TextView title,
+  public IrisNotificationsCenterBinding(View rootView, @NonNull LinearLayout container, @NonNull TextView title,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+        this.rootView = rootView;
     this.container = container;
     this.title = title;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

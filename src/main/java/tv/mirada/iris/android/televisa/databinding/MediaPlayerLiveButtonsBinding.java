@@ -1,9 +1,31 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the live player buttons; it declares no views of its own.
  */
 public final class MediaPlayerLiveButtonsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  public MediaPlayerLiveButtonsBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an inflated media_player_live_buttons layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static MediaPlayerLiveButtonsBinding bind(@NonNull View rootView) {
+    return new MediaPlayerLiveButtonsBinding(rootView);
+  }
 }

@@ -17,14 +17,17 @@ import com.talletia.iptvclient.android.idmnc.R;
  * Holds a grid separator: a linear layout root with one title text view.
  */
 public final class MultiTitleGridViewSeparatorBinding implements ViewBinding {
+    private final View rootView;
+
   @NonNull
   public final LinearLayout container;
 
   @NonNull
   public final TextView titleView;
 
-  public MultiTitleGridViewSeparatorBinding(@NonNull LinearLayout container,
+  public MultiTitleGridViewSeparatorBinding(View rootView, @NonNull LinearLayout container,
       @NonNull TextView titleView) {
+        this.rootView = rootView;
     this.container = container;
     this.titleView = titleView;
   }
@@ -44,7 +47,7 @@ public final class MultiTitleGridViewSeparatorBinding implements ViewBinding {
     // lookup.
     missingId: {
       id = R.id.text_view_separator_title;
-      TextView titleView = (TextView) ViewBindings.a(id, root);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       // A null lookup means the layout has no view with this ID, so binding cannot proceed.
       if (titleView == null) {
         break missingId;
@@ -52,11 +55,16 @@ public final class MultiTitleGridViewSeparatorBinding implements ViewBinding {
 
       // The root is cast to LinearLayout, so the layout's top-level element must stay a
       // LinearLayout or this throws ClassCastException.
-      return new MultiTitleGridViewSeparatorBinding((LinearLayout) root, titleView);
+      return new MultiTitleGridViewSeparatorBinding(rootView, (LinearLayout) root, titleView);
     }
     // The resource name of the failing ID is put in the message so the missing view can be found
     // in the layout.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

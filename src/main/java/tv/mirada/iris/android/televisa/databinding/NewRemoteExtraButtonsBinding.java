@@ -3,12 +3,15 @@ package tv.mirada.iris.android.televisa.databinding;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four extra remote buttons, named by position rather than by action.
  */
 public final class NewRemoteExtraButtonsBinding implements ViewBinding {
+    private final View rootView;
+
   @NonNull
   public final ImageView firstButton;
 
@@ -25,13 +28,18 @@ public final class NewRemoteExtraButtonsBinding implements ViewBinding {
    * The argument order is first to fourth; swapping arguments silently swaps which button gets
    * which handler.
    */
-  public NewRemoteExtraButtonsBinding(@NonNull ImageView firstButton,
+  public NewRemoteExtraButtonsBinding(View rootView, @NonNull ImageView firstButton,
       @NonNull ImageView secondButton, @NonNull ImageView thirdButton,
       @NonNull ImageView fourthButton) {
+        this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.fourthButton = fourthButton;
   }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,10 +1,32 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no view references; it only marks this layout as a ViewBinding type.
  */
 public final class PreferenceIrisNotificationsBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
 
+  public PreferenceIrisNotificationsBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an inflated preference_iris_notifications layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static PreferenceIrisNotificationsBinding bind(@NonNull View rootView) {
+    return new PreferenceIrisNotificationsBinding((FrameLayout) rootView);
+  }
 }

@@ -1,10 +1,72 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talletia.iptvclient.android.idmnc.R;
 
 /**
  * Holds no view references; it only marks this layout as a ViewBinding type.
  */
 public final class PreferenceParentalBlockedByAgeBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
 
+  @NonNull
+  public final FrameLayout radioGroup;
+
+  @NonNull
+  public final RadioButton radioButtonEs;
+
+  @NonNull
+  public final TextView profilesPath;
+
+  public PreferenceParentalBlockedByAgeBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout radioGroup, @NonNull RadioButton radioButtonEs, @NonNull TextView profilesPath) {
+    this.rootView = rootView;
+    this.radioGroup = radioGroup;
+    this.radioButtonEs = radioButtonEs;
+    this.profilesPath = profilesPath;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an inflated preference_parental_blocked_by_age layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static PreferenceParentalBlockedByAgeBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, for the message when it is missing.
+    int id;
+    missingId: {
+      id = R.id.radio_group;
+      FrameLayout radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_button_es;
+      RadioButton radioButtonEs = ViewBindings.findChildViewById(rootView, id);
+      if (radioButtonEs == null) {
+        break missingId;
+      }
+
+      id = R.id.profilesPath;
+      TextView profilesPath = ViewBindings.findChildViewById(rootView, id);
+      if (profilesPath == null) {
+        break missingId;
+      }
+
+      return new PreferenceParentalBlockedByAgeBinding((FrameLayout) rootView, radioGroup, radioButtonEs, profilesPath);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -23,4 +23,9 @@ public final class ProfileAvatarCategoryItemBinding implements ViewBinding {
         this.categoryTitle = categoryTitle;
         this.avatarRecyclerView = avatarRecyclerView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -18,4 +18,9 @@ public final class ProfileDialogChooseAvatarBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.avatarRecyclerView = avatarRecyclerView;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -22,4 +22,9 @@ public final class ProfileDialogCreateBinding implements ViewBinding {
         this.avatarImage = avatarImage;
         this.nameEditText = nameEditText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

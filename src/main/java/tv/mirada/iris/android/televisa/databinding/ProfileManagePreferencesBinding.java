@@ -4,6 +4,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -11,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
  * preference list.
  */
 public final class ProfileManagePreferencesBinding implements ViewBinding {
+    private final View rootView;
+
     public final Button actionButton;
     public final ProgressBar progressBar;
     public final RecyclerView preferencesRecyclerView;
@@ -18,9 +21,15 @@ public final class ProfileManagePreferencesBinding implements ViewBinding {
     /**
      * Arguments are stored in the same order as the fields, with no null checks.
      */
-    public ProfileManagePreferencesBinding(Button actionButton, ProgressBar progressBar, RecyclerView preferencesRecyclerView) {
+    public ProfileManagePreferencesBinding(View rootView, Button actionButton, ProgressBar progressBar, RecyclerView preferencesRecyclerView) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.progressBar = progressBar;
         this.preferencesRecyclerView = preferencesRecyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

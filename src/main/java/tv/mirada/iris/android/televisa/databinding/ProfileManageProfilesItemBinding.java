@@ -22,4 +22,9 @@ public final class ProfileManageProfilesItemBinding implements ViewBinding {
         this.avatarImage = avatarImage;
         this.nameText = nameText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

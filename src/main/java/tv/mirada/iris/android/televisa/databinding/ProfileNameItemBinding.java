@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 import tv.mirada.iris.android.androidcomponents.utility.CustomEditTextWithHideKeyboardListener;
@@ -9,9 +10,17 @@ import tv.mirada.iris.android.androidcomponents.utility.CustomEditTextWithHideKe
  * EditText.
  */
 public final class ProfileNameItemBinding implements ViewBinding {
+    private final View rootView;
+
     public final CustomEditTextWithHideKeyboardListener nameEditText;
 
-    public ProfileNameItemBinding(CustomEditTextWithHideKeyboardListener nameEditText) {
+    public ProfileNameItemBinding(View rootView, CustomEditTextWithHideKeyboardListener nameEditText) {
+        this.rootView = rootView;
         this.nameEditText = nameEditText;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

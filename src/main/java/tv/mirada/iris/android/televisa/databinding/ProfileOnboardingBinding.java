@@ -4,12 +4,15 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Immutable holder for the onboarding screen: action button, message text and progress indicator.
  */
 public final class ProfileOnboardingBinding implements ViewBinding {
+    private final View rootView;
+
     public final Button actionButton;
     public final TextView messageText;
     public final ProgressBar progressBar;
@@ -17,9 +20,15 @@ public final class ProfileOnboardingBinding implements ViewBinding {
     /**
      * Arguments are stored in the same order as the fields, with no null checks.
      */
-    public ProfileOnboardingBinding(Button actionButton, TextView messageText, ProgressBar progressBar) {
+    public ProfileOnboardingBinding(View rootView, Button actionButton, TextView messageText, ProgressBar progressBar) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.messageText = messageText;
         this.progressBar = progressBar;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

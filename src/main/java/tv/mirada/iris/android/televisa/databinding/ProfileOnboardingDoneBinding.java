@@ -4,12 +4,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Immutable holder for the finished onboarding screen: an image, a message and an action button.
  */
 public final class ProfileOnboardingDoneBinding implements ViewBinding {
+    private final View rootView;
+
     public final ImageView image;
     public final TextView messageText;
     public final Button actionButton;
@@ -17,9 +20,15 @@ public final class ProfileOnboardingDoneBinding implements ViewBinding {
     /**
      * Arguments are stored in the same order as the fields, with no null checks.
      */
-    public ProfileOnboardingDoneBinding(ImageView image, TextView messageText, Button actionButton) {
+    public ProfileOnboardingDoneBinding(View rootView, ImageView image, TextView messageText, Button actionButton) {
+        this.rootView = rootView;
         this.image = image;
         this.messageText = messageText;
         this.actionButton = actionButton;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -21,4 +21,9 @@ public final class ProfileSelectAvatarItemBinding implements ViewBinding {
         this.avatarImage = avatarImage;
         this.overlayImage = overlayImage;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

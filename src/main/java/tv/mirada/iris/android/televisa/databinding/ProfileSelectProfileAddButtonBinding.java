@@ -12,4 +12,9 @@ public final class ProfileSelectProfileAddButtonBinding implements ViewBinding {
     public ProfileSelectProfileAddButtonBinding(ConstraintLayout rootLayout) {
         this.rootLayout = rootLayout;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

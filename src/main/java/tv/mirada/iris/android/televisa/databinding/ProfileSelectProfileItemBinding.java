@@ -25,4 +25,9 @@ public final class ProfileSelectProfileItemBinding implements ViewBinding {
         this.overlayImage = overlayImage;
         this.nameText = nameText;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

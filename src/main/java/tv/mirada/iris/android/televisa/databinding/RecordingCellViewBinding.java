@@ -1,10 +1,31 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no view references; it only marks this layout as a ViewBinding type.
  */
 public final class RecordingCellViewBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
+  public RecordingCellViewBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an inflated recording_cell_view layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static RecordingCellViewBinding bind(@NonNull View rootView) {
+    return new RecordingCellViewBinding(rootView);
+  }
 }

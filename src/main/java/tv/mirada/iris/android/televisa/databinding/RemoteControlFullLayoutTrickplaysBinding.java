@@ -25,4 +25,9 @@ public final class RemoteControlFullLayoutTrickplaysBinding implements ViewBindi
         this.playPauseImage = playPauseImage;
         this.fastForwardImage = fastForwardImage;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

@@ -1,10 +1,31 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds no view references; it only marks this layout as a ViewBinding type.
  */
 public final class RemotePairingDialogBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
 
+  public RemotePairingDialogBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds an inflated remote_pairing_dialog layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static RemotePairingDialogBinding bind(@NonNull View rootView) {
+    return new RemotePairingDialogBinding(rootView);
+  }
 }

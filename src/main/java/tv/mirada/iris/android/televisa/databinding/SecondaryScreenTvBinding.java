@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
  * Holds the fragment container plus the divider and overlay views of the secondary screen.
  */
 public final class SecondaryScreenTvBinding implements ViewBinding {
+    private final View rootView;
+
     public final FragmentContainerView fragmentContainer;
     public final View dividerView;
     public final View overlayView;
@@ -18,9 +20,15 @@ public final class SecondaryScreenTvBinding implements ViewBinding {
      * The RelativeLayout argument is accepted but never stored; only the last three views are
      * kept.
      */
-    public SecondaryScreenTvBinding(RelativeLayout layout, FragmentContainerView fragmentContainer, View dividerView, View overlayView) {
+    public SecondaryScreenTvBinding(View rootView, RelativeLayout layout, FragmentContainerView fragmentContainer, View dividerView, View overlayView) {
+        this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
         this.dividerView = dividerView;
         this.overlayView = overlayView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -27,7 +27,7 @@ class AuthManagerImpl(private val repository: AuthRepository) : AuthManager {
     override suspend fun getPublicSdk(sdkKey: String): AuthResponse<ConfigResponse, ErrorResponse> {
         // Loads the app config for the given key; VPAuth reads the Sentry sample rate from the
         // result.
-        return repository.fetchAppConfig(sdkKey)
+        return repository.appConfig(sdkKey)
     }
 
     /**

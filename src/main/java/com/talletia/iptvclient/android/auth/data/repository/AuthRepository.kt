@@ -42,7 +42,7 @@ import kotlinx.serialization.json.Json
 
 class AuthRepository(
     context: Context,
-    private val configManager: ConfigManager
+    internal val configManager: ConfigManager
 ) {
 
     companion object
@@ -51,7 +51,7 @@ class AuthRepository(
     private val chuckerInterceptor = ChuckerInterceptor.Builder(context)
         .collector(chuckerCollector)
         .build()
-    private val okhttpEngine = OkHttp.create {
+    internal val okhttpEngine = OkHttp.create {
         addInterceptor(chuckerInterceptor)
     }
     /**
@@ -66,7 +66,7 @@ class AuthRepository(
      * The client is built on first use and always runs on the OkHttp engine above, so all traffic
      * goes through the Chucker interceptor.
      */
-    private val client by lazy {
+    internal val client by lazy {
         HttpClient(okhttpEngine) {
             install(ContentNegotiation) {
                 json(Json { ignoreUnknownKeys = true })
@@ -76,7 +76,7 @@ class AuthRepository(
 
     // Builds a copy of the client with the stored timeout; the copy is not kept.
     private fun updateTimeout() {
-        val timeout = configManager.getTimeout()
+        val timeout = configManager.timeout
         client.config {
             install(HttpTimeout) {
                 requestTimeoutMillis = timeout
@@ -84,12 +84,12 @@ class AuthRepository(
         }
     }
 
-    suspend fun appConfig(sdkKey: String?): AuthResponse<ConfigResponse> {
+    suspend fun appConfig(sdkKey: String?): AuthResponse<ConfigResponse, ErrorResponse> {
 
         try {
             // A null or blank key is replaced before the request, so the config manager always
             // holds a non-blank SDK key.
-            configManager.setSdkKey(sdkKey?.takeIf { it.isNotBlank() } ?: "SDK_KEY_PLACEHOLDER")
+            configManager.sdkKey = sdkKey?.takeIf { it.isNotBlank() } ?: "SDK_KEY_PLACEHOLDER"
 
             // If the call takes more than 3 s, withTimeout throws a TimeoutCancellationException.
             // The catch below handles it, so a slow config server ends in the default settings,
@@ -109,14 +109,14 @@ class AuthRepository(
                 configManager.baseUrl =
                     body.baseApiUrl?.ifEmpty { null } ?: "https://api.tvapp.example"
                 configManager.clientId = body.clientId?.ifEmpty { null } ?: "CLIENT_ID_PLACEHOLDER"
-                configManager.setOtpMethod(body.phoneVerificationMethod?.ifEmpty { null } ?: "sms")
+                configManager.otpMethod = body.phoneVerificationMethod?.ifEmpty { null } ?: "sms"
                 configManager.helpUrl =
                     body.help?.ifEmpty { null } ?: "https://support.tvapp.example/help/subs-transaction"
 
                 // The server sends the timeout in seconds and it is stored in milliseconds. For
                 // example, 15 becomes 15000. A missing value or 0 falls back to 30000 (30 s).
                 val timeout = body.timeout?.takeIf { it != 0 }?.times(1000L) ?: 30000L
-                configManager.setTimeout(timeout)
+                configManager.timeout = timeout
                 updateTimeout()
 
                 AuthResponse.Success(body)
@@ -149,7 +149,7 @@ class AuthRepository(
 
     suspend fun forgotPasswordInit(
         request: VerificationRequest
-    ): AuthResponse<ForgotPasswordResponse> {
+    ): AuthResponse<ForgotPasswordResponse, ErrorResponse> {
         try {
             val response: HttpResponse = client.post("${configManager.baseUrl}/identity/v1/password-recovery-otp") {
                 headers { contentType(ContentType.Application.Json) }
@@ -158,6 +158,9 @@ class AuthRepository(
             // This is stored before the status is checked, so a failed init still records the
             // identity. forgotPasswordSet later reads only identity and identityType from it.
             forgotPasswordRequest = ForgotPasswordRequest(
+                sessionID = null,
+                otp = null,
+                newPassword = null,
                 identity = request.identity,
                 identityType = request.identityType
             )
@@ -180,14 +183,14 @@ class AuthRepository(
 
     suspend fun forgotPasswordSet(
         request: ForgotPasswordRequest
-    ): AuthResponse<NextStateResponse> {
+    ): AuthResponse<NextStateResponse, ErrorResponse> {
         try {
             val response: HttpResponse = client.post("${configManager.baseUrl}/identity/v1/password-recovery") {
                 headers { contentType(ContentType.Application.Json) }
                 // Session, OTP and new password come from the caller, and identity comes from the
                 // last forgotPasswordInit. Without a prior init, both identity fields are null.
                 val updateRequest = ForgotPasswordRequest(
-                    sessionId = request.sessionId,
+                    sessionID = request.sessionID,
                     otp = request.otp,
                     newPassword = request.newPassword,
                     identity = forgotPasswordRequest?.identity,
@@ -213,7 +216,7 @@ class AuthRepository(
         }
     }
 
-    suspend fun listCountries(): AuthResponse<List<CountriesResponse>> {
+    suspend fun listCountries(): AuthResponse<List<CountriesResponse>, ErrorResponse> {
         try {
             val response: HttpResponse =
                 client.get("${configManager.configUrl}/tv/config/countries") {
@@ -266,7 +269,7 @@ class AuthRepository(
      * This returns an access token when the request's responseType is "token", and otherwise an
      * authorization code.
      */
-    suspend fun login(request: LoginRequest): AuthResponse<String> {
+    suspend fun login(request: LoginRequest): AuthResponse<String, ErrorResponse> {
         try {
             val response: HttpResponse = client.post("${configManager.baseUrl}/identity/v1/login") {
                 headers { contentType(ContentType.Application.Json) }
@@ -310,7 +313,7 @@ class AuthRepository(
      */
     suspend fun loginSocial(
         request: LoginSocialRequest
-    ): AuthResponse<String> {
+    ): AuthResponse<String, ErrorResponse> {
         try {
             val response: HttpResponse = client.post("${configManager.baseUrl}/identity/v1/idp_connect") {
                 headers { contentType(ContentType.Application.Json) }
@@ -347,7 +350,7 @@ class AuthRepository(
     suspend fun register(
         request: RegisterRequest,
         channel: String
-    ): AuthResponse<VerificationResponse> {
+    ): AuthResponse<VerificationResponse, ErrorResponse> {
 
         try {
             val response: HttpResponse = client.post("${configManager.baseUrl}/identity/v1/register") {
@@ -401,7 +404,7 @@ class AuthRepository(
      * This asks the server to send a verification code over the given channel and returns the
      * server's verification data.
      */
-    suspend fun verifyAccount(request: VerificationRequest): AuthResponse<VerificationResponse> {
+    suspend fun verifyAccount(request: VerificationRequest): AuthResponse<VerificationResponse, ErrorResponse> {
         try {
             val response: HttpResponse =
                 client.post("${configManager.baseUrl}/identity/v1/verify") {
@@ -426,7 +429,7 @@ class AuthRepository(
     /**
      * This confirms an account through a link token and returns the server's next state.
      */
-    suspend fun verifyByLink(request: VerifyLinkRequest): AuthResponse<NextStateResponse> {
+    suspend fun verifyByLink(request: VerifyLinkRequest): AuthResponse<NextStateResponse, ErrorResponse> {
         try {
             val response: HttpResponse =
                 client.post("${configManager.baseUrl}/identity/v1/verify-link") {
@@ -450,7 +453,7 @@ class AuthRepository(
 
     suspend fun verifyOtp(
         request: OtpRequest
-    ): AuthResponse<String> {
+    ): AuthResponse<String, ErrorResponse> {
         try {
             val response: HttpResponse =
                 client.post("${configManager.baseUrl}/identity/v1/verify-otp") {
@@ -458,7 +461,7 @@ class AuthRepository(
                     // The identity comes from the last register call. If register has not run, ""
                     // is sent.
                     val updatedRequest = OtpRequest(
-                        sessionId = request.sessionId,
+                        sessionID = request.sessionID,
                         otp = request.otp,
                         identity = loginRequest?.identity ?: ""
                     )

@@ -16,7 +16,7 @@ internal class AuthRepositoryAppConfigResponseClosure(private val repository: Au
     suspend (CoroutineScope) -> HttpResponse {
     override suspend fun invoke(scope: CoroutineScope): HttpResponse =
         repository.client.request(
-            "${repository.configManager.getConfigUrl()}/vplus/config/public/${repository.configManager.getSdkKey()}"
+            "${repository.configManager.configUrl}/vplus/config/public/${repository.configManager.sdkKey}"
         ) {
             headers {
                 contentType(ContentType.Application.Json)

@@ -13,9 +13,9 @@ internal class AuthRepositoryClientClosure2(private val repository: AuthReposito
         // timeouts all come from the same config value.
         return HttpClient(repository.okhttpEngine) {
             install(HttpTimeout) {
-                requestTimeoutMillis = repository.configManager.getTimeout()
-                connectTimeoutMillis = repository.configManager.getTimeout()
-                socketTimeoutMillis = repository.configManager.getTimeout()
+                requestTimeoutMillis = repository.configManager.timeout
+                connectTimeoutMillis = repository.configManager.timeout
+                socketTimeoutMillis = repository.configManager.timeout
             }
             // Registers a JSON converter that skips unknown keys, so extra fields in a server
             // response do not make decoding fail.

@@ -13,6 +13,6 @@ internal class AuthRepositoryVerifyAccountResponseClosure1x1(
 ) : (HeadersBuilder) -> Unit {
     override fun invoke(headers: HeadersBuilder) {
         // This writes through the captured request, not the passed-in headers builder.
-        request.contentType(ContentType.Application.a)
+        request.contentType(ContentType.Application.Json)
     }
 }

@@ -119,10 +119,10 @@ internal class BottomSheetCountryBottomSheetCountryClosure(
                 // countries by the query happens outside this class.
                 TextFieldSearch(
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(R.string.placeholder_country_code),
+                    placeHolder = stringResource(R.string.placeholder_country_code),
                     enabled = true,
-                    value = searchQuery.value,
-                    onValueChange =
+                    search = searchQuery.value,
+                    onSearchChange =
                         remember(searchQuery) {
                             // Keyed on the MutableState instance rather than its value, so typing
                             // does not rebuild the handler.

@@ -50,19 +50,20 @@ fun BottomSheetCountry(
     }
 
     val context = LocalContext.current
-    GmsDeviceProperties.a(context)
+    GmsDeviceProperties.isTablet(context)
     // Only this value is kept; the bare calls on either side have their results discarded.
-    val sizeScaleFactor = DeviceProperties.MEDIUM.scale(GmsDeviceProperties.a(context))
-    GmsDeviceProperties.a(context)
+    val sizeScaleFactor = DeviceProperties.MEDIUM.fontSize(GmsDeviceProperties.isTablet(context))
+    GmsDeviceProperties.isTablet(context)
 
     // The sheet's body is passed as a closure object holding the filtered list, the shared query
     // state and both callbacks.
     VisionplusbssandroidTheme(
         content = BottomSheetCountryBottomSheetCountryClosure(
             sizeScaleFactor,
+            0,
             context,
             state,
-            filteredList,
+            ArrayList(filteredList),
             onShowBottomSheet,
             onCountrySelected
         )
@@ -77,9 +78,9 @@ fun CountryListItem(
     val context = LocalContext.current
     // Country codes use the LARGE scale and names use the SMALL scale, so the code text sets the
     // row's larger size.
-    val sizeScaleFactor = DeviceProperties.LARGE.scale(GmsDeviceProperties.a(context))
-    GmsDeviceProperties.a(context)
-    val sizeScaleFactor2 = DeviceProperties.SMALL.scale(GmsDeviceProperties.a(context))
+    val sizeScaleFactor = DeviceProperties.LARGE.fontSize(GmsDeviceProperties.isTablet(context))
+    GmsDeviceProperties.isTablet(context)
+    val sizeScaleFactor2 = DeviceProperties.SMALL.fontSize(GmsDeviceProperties.isTablet(context))
     Row(
         modifier = Modifier
             .fillMaxWidth()

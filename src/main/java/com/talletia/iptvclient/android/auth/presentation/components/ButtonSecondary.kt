@@ -29,7 +29,7 @@ fun ButtonSecondary(
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(20.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = Color.g, contentColor = paletteShade8),
+        colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent, contentColor = paletteShade8),
         border = BorderStroke(width = 1.dp, color = paletteShade1)
     ) {
         Text(

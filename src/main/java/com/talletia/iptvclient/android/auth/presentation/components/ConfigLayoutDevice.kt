@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import com.google.android.gms.common.util.DeviceProperties
-import com.talletia.iptvclient.android.auth.presentation.theme.AppTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 
 @Composable
 fun ConfigLayoutDevice(
@@ -18,7 +18,7 @@ fun ConfigLayoutDevice(
     screenTablet : @Composable () -> Unit
 ) {
 
-    AppTheme {
+    VisionplusbssandroidTheme {
         // The column fills the screen so TabletLayout's row has a full width to split.
         Column(modifier = Modifier.fillMaxSize()) {
             val context = LocalContext.current

@@ -19,7 +19,7 @@ class FacebookLoginCallback(private val callback: (LoginResult?) -> Unit) : Face
     override fun onError(error: FacebookException) {
         // The caller hears about the failure before the error goes to Sentry.
         callback(null)
-        Sentry.b().S()
+        Sentry.captureException(error)
     }
 
     override fun onSuccess(result: LoginResult) {

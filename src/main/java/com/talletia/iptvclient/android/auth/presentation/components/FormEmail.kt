@@ -70,7 +70,7 @@ fun FormEmail(
     val context = LocalContext.current
     // Scales the MEDIUM size for this device; it is used only as the font size of the
     // forgot-password link.
-    val device = DeviceSize.MEDIUM.scale(DeviceProperties.a(context))
+    val device = DeviceSize.MEDIUM.fontSize(DeviceProperties.isTablet(context))
     // Both the send link and the OTP field depend on this combined check, so the user cannot
     // request or enter a code until the email and password are both valid.
     val isValidated = Validation.isValidEmail(email.value) &&
@@ -108,7 +108,7 @@ fun FormEmail(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TextFieldEmail(
-            input = email,
+            inputWrapper = email,
             label = stringResource(R.string.label_email),
             modifier = Modifier
                 .fillMaxWidth()
@@ -126,14 +126,14 @@ fun FormEmail(
             )
         )
         TextFieldPassword(
-            input = password,
+            inputWrapper = password,
             label = stringResource(passwordLabel),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 8.dp),
-            placeholder = stringResource(R.string.label_password),
-            onValueChange = { onPasswordValue(it) },
-            enabled = Validation.isValidEmail(email.value)
+            placeHolder = stringResource(R.string.label_password),
+            onPasswordChange = { onPasswordValue(it) },
+            isError = Validation.isValidEmail(email.value)
                     && viewState != ViewState.LOADING && viewState != ViewState.SUCCESS && (!hideResend.value || viewState != ViewState.FAILED)
         )
         if (showPasswordCriteria) {
@@ -198,9 +198,9 @@ fun FormEmail(
             }
             TextFieldOTP(
                 modifier = Modifier.fillMaxWidth(),
-                input = otp,
+                inputWrapper = otp,
                 enabled = isValidated && otpCountdown > 0,
-                onValueChange = FormEmailFormEmailClosure3x7x1(email, password, onOtpValue)
+                onOtpTextChange = FormEmailFormEmailClosure3x7x1(email, password, onOtpValue)
             )
         }
     }

@@ -99,7 +99,7 @@ fun FormPhone(
 
     val context = LocalContext.current
 
-    val textSizeSp = com.talletia.iptvclient.android.auth.utils.DeviceProperties.MEDIUM.a(DeviceProperties.a(context))
+    val textSizeSp = com.talletia.iptvclient.android.auth.utils.DeviceProperties.MEDIUM.fontSize(DeviceProperties.isTablet(context))
 
     // Only the first phoneCode passed in is kept here. Later changes to the parameter are ignored,
     // and the field's own callback updates this state instead.
@@ -107,25 +107,25 @@ fun FormPhone(
 
     Column(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 20.dp),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.l
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         TextFieldPhoneNumber(
             modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp),
             label = stringResource(R.string.label_phone_number),
-            value = phoneNumber,
+            inputWrapper = phoneNumber,
             enabled = viewState != ViewState.LOADING,
-            onValueChange = FormPhoneFormPhoneClosure3x3x1(onPhoneNumberValue),
+            onPhoneNumberChange = FormPhoneFormPhoneClosure3x3x1(onPhoneNumberValue),
             phoneCode = phoneCodeState.value,
-            onPhoneCodeChange = FormPhoneFormPhoneClosure3x4x1(phoneCodeState, onPhoneCodeValue),
-            keyboardOptions = remember {
+            phonePrefix = FormPhoneFormPhoneClosure3x4x1(phoneCodeState, onPhoneCodeValue),
+            options = remember {
                 // This is remembered, so the same options instance is reused across
                 // recompositions. The number-password type gives a digit keypad, and Next moves
                 // focus on to the password field.
                 KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Next)
             },
-            keyboardActions = KeyboardActions(onNext = FormPhoneFormPhoneClosure3x2(focusManager))
+            actions = KeyboardActions(onNext = FormPhoneFormPhoneClosure3x2(focusManager))
         )
 
         // The password field stays disabled until the phone number is valid, and also while
@@ -138,11 +138,11 @@ fun FormPhone(
                     .padding(bottom = 8.dp)
                     .onFocusChanged(FormPhoneFormPhoneClosure3x5x1(onPhoneNumberValue, phoneNumber)),
             label = stringResource(passwordLabel),
-            password = password,
-            passwordLabel = stringResource(R.string.label_password),
-            enabled = Validation.isValidPhone(phoneNumber.value) && viewState != ViewState.LOADING &&
+            inputWrapper = password,
+            placeHolder = stringResource(R.string.label_password),
+            isError = Validation.isValidPhone(phoneNumber.value) && viewState != ViewState.LOADING &&
                 viewState != ViewState.SUCCESS && (!otpStarted.value || viewState != ViewState.FAILED),
-            onValueChange = FormPhoneFormPhoneClosure3x6x1(onPasswordValue)
+            onPasswordChange = FormPhoneFormPhoneClosure3x6x1(onPasswordValue)
         )
 
         if (showPasswordCriteria) {
@@ -151,7 +151,7 @@ fun FormPhone(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp),
                 color = PasswordCriteriaColor,
                 textAlign = TextAlign.Start,
-                style = MaterialTheme.typography.o
+                style = MaterialTheme.typography.bodySmall
             )
         }
 
@@ -161,7 +161,7 @@ fun FormPhone(
             ClickableText(text = AnnotatedString(stringResource(id = R.string.label_forgot_password)),
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
                 style =
-                    MaterialTheme.typography.h.copy(
+                    MaterialTheme.typography.titleMedium.copy(
                         color = SecondaryTextColor,
                         fontSize = textSizeSp.sp,
                         textAlign = TextAlign.End
@@ -172,14 +172,14 @@ fun FormPhone(
         if (showOtp) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
-                horizontalArrangement = Arrangement.g,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
                     text = stringResource(R.string.label_enter_otp),
                     color = if (validInputs) EnabledLabelColor else SecondaryTextColor,
                     textAlign = TextAlign.Start,
-                    style = MaterialTheme.typography.k
+                    style = MaterialTheme.typography.titleSmall
                 )
 
                 // While a request is active and time remains, a plain resend countdown replaces
@@ -193,7 +193,7 @@ fun FormPhone(
                                 ViewUtils.formatDuration((countdown.intValue)),
                         color = SecondaryTextColor,
                         textAlign = TextAlign.Start,
-                        style = MaterialTheme.typography.l
+                        style = MaterialTheme.typography.labelSmall
                     )
                 } else {
                     ClickableText(
@@ -202,7 +202,7 @@ fun FormPhone(
                             TextStyle(
                                 color = if (validInputs) EnabledLinkColor else DisabledLinkColor,
                                 fontSize = 12.sp,
-                                fontWeight = FontWeight.e
+                                fontWeight = FontWeight.SemiBold
                             ),
                         onClick = FormPhoneFormPhoneClosure3x8x1x1(
                             otpStarted,
@@ -219,9 +219,9 @@ fun FormPhone(
             // depend on whether an OTP has been requested.
             TextFieldOTP(
                 modifier = Modifier.fillMaxWidth(),
-                otp = otp,
+                inputWrapper = otp,
                 enabled = validInputs && countdownSeconds > 0,
-                onValueChange = FormPhoneFormPhoneClosure3x9x1(phoneNumber, password, onOtpValue)
+                onOtpTextChange = FormPhoneFormPhoneClosure3x9x1(phoneNumber, password, onOtpValue)
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.auth.presentation.components
 
 import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 
 /**
@@ -9,6 +10,6 @@ import androidx.compose.ui.focus.FocusManager
  */
 class FormPhoneFormPhoneClosure3x2(private val focusManager: FocusManager) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(scope: KeyboardActionScope) {
-        focusManager.e(6)
+        focusManager.moveFocus(FocusDirection.Down)
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.ui.focus.FocusState
 
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
 
-import kotlin.text.StringsKt
 
 /**
  * Focus-change handler that reports the wrapper's value on every focus event, whatever the new
@@ -15,8 +14,7 @@ class FormPhoneFormPhoneClosure3x5x1(
     private val inputWrapper: InputWrapper
 ) : Function1<FocusState, Unit> {
     override fun invoke(focusState: FocusState) {
-        // The wrapper's value is combined with "0" through StringsKt.L before it reaches the
-        // callback.
-        onFocusLost(StringsKt.L(inputWrapper.value, "0"))
+        // A leading "0" is dropped from the wrapper's value before it reaches the callback.
+        onFocusLost(inputWrapper.value.removePrefix("0"))
     }
 }

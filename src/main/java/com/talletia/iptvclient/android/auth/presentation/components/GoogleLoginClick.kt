@@ -6,7 +6,6 @@ import com.talletia.iptvclient.android.auth.utils.NetworkUtils
 import com.talletia.iptvclient.android.auth.utils.ViewUtils
 import com.talletia.iptvclient.android.idmnc.R
 
-import unnamed.EventParams
 
 /**
  * Click handler for Google login that logs an analytics event, then starts sign-in only when a
@@ -19,7 +18,7 @@ class GoogleLoginClick(
     override fun invoke() {
         // The event is recorded before the network check, so taps made while offline are counted
         // as well.
-        EventParams.create("event_category", "login register", "event_action", "click login gmail")
+        hashMapOf("event_category" to "login register", "event_action" to "click login gmail")
             .put("platform", "android")
         if (NetworkUtils.isNetworkAvailable(context)) {
             onGoogleClick()

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,35 +25,33 @@ import com.talletia.iptvclient.android.idmnc.R
 fun GridSocialLoginScreen(
     clickGoogle: () -> Unit,
     callbackManager: CallbackManager,
-    onLoginResult: (LoginResult?) -> Unit,
-    composer: Composer,
-    changed: Int
+    onLoginResult: (LoginResult?) -> Unit
 ) {
     // The context is read here and captured by both click handlers for the network check and the
     // toast.
     val context = LocalContext.current
     Column(
-        modifier = Modifier.background(Color.b, RectangleShape),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.Companion.m
+        modifier = Modifier.background(Color.Transparent, RectangleShape),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.f,
-            verticalAlignment = Alignment.Companion.i
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Both buttons take weight 1 with fill, so each gets half of the row width.
-            IconButtonContent(
+            IconButton(
                 modifier = Modifier.weight(1.0f, true),
-                iconPainter = painterResource(R.drawable.ic_gmail),
-                iconDescription = stringResource(R.string.label_google),
-                onClick = GoogleLoginClick(context, clickGoogle)
+                painter = painterResource(R.drawable.ic_gmail),
+                text = stringResource(R.string.label_google),
+                onButtonClick = GoogleLoginClick(context, clickGoogle)
             )
-            IconButtonContent(
+            IconButton(
                 modifier = Modifier.weight(1.0f, true),
-                iconPainter = painterResource(R.drawable.ic_facebook),
-                iconDescription = stringResource(R.string.label_facebook),
-                onClick = FacebookLoginClick(context, callbackManager, onLoginResult)
+                painter = painterResource(R.drawable.ic_facebook),
+                text = stringResource(R.string.label_facebook),
+                onButtonClick = FacebookLoginClick(context, callbackManager, onLoginResult)
             )
         }
     }

@@ -33,11 +33,10 @@ fun IconButton(
 ) {
     val context = LocalContext.current
     // Only the last device lookup feeds the text size; the first two results are not used.
-    GmsDeviceProperties.a(context)
-    GmsDeviceProperties.a(context)
-    // The text size comes from SMALL.valueFor applied to the lookup result, and is used as sp.
-    val deviceScaleText = DeviceProperties.SMALL
-        .valueFor(GmsDeviceProperties.a(context))
+    GmsDeviceProperties.isTablet(context)
+    GmsDeviceProperties.isTablet(context)
+    // The text size comes from SMALL.fontSize applied to the lookup result, and is used as sp.
+    val deviceScaleText = DeviceProperties.SMALL.fontSize(GmsDeviceProperties.isTablet(context))
     val topPadding = 8.dp
     // copy keeps every other titleSmall attribute and replaces only the font size.
     val scaleTextSize = MaterialTheme.typography.titleSmall

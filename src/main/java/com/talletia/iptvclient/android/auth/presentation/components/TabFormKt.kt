@@ -10,8 +10,10 @@ import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,7 +41,7 @@ fun TabForm(
 ) {
     val context = LocalContext.current
     // Tab title size depends on the device class
-    val fontSize = AppDeviceProperties.MEDIUM.size(DeviceProperties.a(context))
+    val fontSize = AppDeviceProperties.MEDIUM.fontSize(DeviceProperties.isTablet(context))
     // The tab is seeded from index only on first composition. remember has no key, so a later
     // change to index does not move the selection.
     var state by remember { mutableIntStateOf(index) }

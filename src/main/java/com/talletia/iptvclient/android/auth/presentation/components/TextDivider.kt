@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.talletia.iptvclient.android.auth.presentation.theme.ColorDividerGray
 import com.talletia.iptvclient.android.auth.presentation.theme.ColorGray
-import com.talletia.iptvclient.android.auth.presentation.theme.IPTVTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 import com.talletia.iptvclient.android.auth.utils.DeviceProperties
 
 @Composable
@@ -26,18 +26,18 @@ fun TextDivider(
     text: String
 ) {
     val context = LocalContext.current
-    com.google.android.gms.common.util.DeviceProperties.a(context)
-    com.google.android.gms.common.util.DeviceProperties.a(context)
+    com.google.android.gms.common.util.DeviceProperties.isTablet(context)
+    com.google.android.gms.common.util.DeviceProperties.isTablet(context)
     // The SMALL multiplier for the current orientation gives the label's font size, applied as sp,
     // so the text scales with the user's font setting.
     val smallPixelFontSize =
-        DeviceProperties.SMALL.getOrientationMultiplier(
-            com.google.android.gms.common.util.DeviceProperties.a(context)
+        DeviceProperties.SMALL.fontSize(
+            com.google.android.gms.common.util.DeviceProperties.isTablet(context)
         )
 
-    // Wrapping in IPTVTheme means the MaterialTheme.typography read below comes from this app
+    // Wrapping in VisionplusbssandroidTheme means the MaterialTheme.typography read below comes from this app
     // theme rather than from the caller's theme.
-    IPTVTheme {
+    VisionplusbssandroidTheme {
         Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.Center,

@@ -105,11 +105,13 @@ fun TextFieldEmail(modifier: Modifier, inputWrapper: InputWrapper, label: String
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 shape = RoundedCornerShape(8.dp),
-                colors = TextFieldDefaults.textFieldColors(
+                colors = TextFieldDefaults.colors(
                     focusedTextColor  = paletteShade5,
                     unfocusedTextColor = paletteShade5,
                     disabledTextColor = paletteShade6,
-                    containerColor = paletteShade3,
+                    focusedContainerColor = paletteShade3,
+                    unfocusedContainerColor = paletteShade3,
+                    disabledContainerColor = paletteShade3,
                     cursorColor = Color.Black,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent

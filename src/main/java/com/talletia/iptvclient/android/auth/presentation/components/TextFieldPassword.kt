@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 
 import com.google.android.gms.common.util.DeviceProperties
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
-import com.talletia.iptvclient.android.auth.presentation.theme.AppTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 import com.talletia.iptvclient.android.auth.presentation.theme.Black
 import com.talletia.iptvclient.android.auth.presentation.theme.BorderColor
 import com.talletia.iptvclient.android.auth.presentation.theme.ErrorLabel
@@ -64,12 +64,12 @@ fun TextFieldPassword(
     // or smaller per device.
     val context = LocalContext.current
     // text sizes depend on the kind of device
-    val textSizeM = com.talletia.iptvclient.android.auth.utils.DeviceProperties.MEDIUM.textSize(DeviceProperties.a(context))
-    val textSizeS = com.talletia.iptvclient.android.auth.utils.DeviceProperties.SMALL.textSize(DeviceProperties.a(context))
+    val textSizeM = com.talletia.iptvclient.android.auth.utils.DeviceProperties.MEDIUM.fontSize(DeviceProperties.isTablet(context))
+    val textSizeS = com.talletia.iptvclient.android.auth.utils.DeviceProperties.SMALL.fontSize(DeviceProperties.isTablet(context))
 
     val focusManager = LocalFocusManager.current
 
-    AppTheme {
+    VisionplusbssandroidTheme {
         Column(
             modifier =
             modifier,
@@ -89,13 +89,13 @@ fun TextFieldPassword(
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.bodyMedium.copy(fontSize = textSizeM.sp)
             )
-            // The border is drawn only while inputWrapper.iconInput holds text, the same condition
+            // The border is drawn only while inputWrapper.errorMessage holds text, the same condition
             // that shows the message under the field.
             TextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .then(
-                        if (!inputWrapper.iconInput.isNullOrEmpty()) Modifier.border(
+                        if (!inputWrapper.errorMessage.isNullOrEmpty()) Modifier.border(
                             width = 1.dp, color = BorderColor,
                             shape = RoundedCornerShape(8.dp)
                         ) else Modifier
@@ -160,10 +160,12 @@ fun TextFieldPassword(
                     focusedTextColor = PrimaryRed,
                     unfocusedTextColor = PrimaryRed,
                     disabledTextColor = Black,
-                    containerColor = TextFieldBg,
-                    cursorColor = Color.c,
-                    focusedIndicatorColor = Color.g,
-                    unfocusedIndicatorColor = Color.g
+                    focusedContainerColor = TextFieldBg,
+                    unfocusedContainerColor = TextFieldBg,
+                    disabledContainerColor = TextFieldBg,
+                    cursorColor = Color.Black,
+                    focusedIndicatorColor = Color.Transparent,
+                    unfocusedIndicatorColor = Color.Transparent
                 ),
                 shape = RoundedCornerShape(8.dp)
             )
@@ -171,9 +173,9 @@ fun TextFieldPassword(
 
             // Null and empty both hide the message, so an empty string clears it just as null
             // does.
-            if (!inputWrapper.iconInput.isNullOrEmpty()) {
+            if (!inputWrapper.errorMessage.isNullOrEmpty()) {
                 Text(
-                    text = inputWrapper.iconInput,
+                    text = inputWrapper.errorMessage,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 6.dp),

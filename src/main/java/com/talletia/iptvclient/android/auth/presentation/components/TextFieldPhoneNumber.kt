@@ -13,7 +13,7 @@ import com.talletia.iptvclient.android.auth.configs.ConfigManager
 import com.talletia.iptvclient.android.auth.data.model.Country
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
 import com.talletia.iptvclient.android.auth.data.model.response.CountriesResponse
-import com.talletia.iptvclient.android.auth.presentation.theme.AppTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 import kotlinx.serialization.json.Json
 import java.util.concurrent.atomic.AtomicReference
 
@@ -35,8 +35,8 @@ fun TextFieldPhoneNumber(
 ){
 
     val context = LocalContext.current
-    val textSize = com.talletia.iptvclient.android.auth.utils.DeviceProperties.MEDIUM.sizeFor(DeviceProperties.a(context))
-    val textSupportSize = com.talletia.iptvclient.android.auth.utils.DeviceProperties.SMALL.sizeFor(DeviceProperties.a(context))
+    val textSize = com.talletia.iptvclient.android.auth.utils.DeviceProperties.MEDIUM.fontSize(DeviceProperties.isTablet(context))
+    val textSupportSize = com.talletia.iptvclient.android.auth.utils.DeviceProperties.SMALL.fontSize(DeviceProperties.isTablet(context))
 
     // Rebuilt on every recomposition; not remembered, so the list is decoded from preferences
     // again each time.
@@ -126,7 +126,7 @@ fun TextFieldPhoneNumber(
     // Shared with the closures as the picker's expanded flag.
     val isSheetVisible = remember { mutableStateOf(false) }
 
-    AppTheme(
+    VisionplusbssandroidTheme(
         content = TextFieldPhoneNumberTextFieldPhoneNumberClosure4(
             modifier,
             textSize,

@@ -38,14 +38,13 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class TextFieldPhoneNumberTextFieldPhoneNumberClosure4(
     private val modifier: Modifier,
-    private val changed: Int,
     private val fontSize: Float,
     private val enabled: Boolean,
     private val title: String,
     private val input: InputWrapper,
     private val onInputChange: (String) -> Unit,
     private val onCountrySelected: (String) -> Unit,
-    private val selectedCountry: MutableState<Country?>,
+    private val selectedCountry: MutableState<Country>,
     private val keyboardOptions: KeyboardOptions,
     private val keyboardActions: KeyboardActions,
     private val supportingFontSize: Float,
@@ -114,7 +113,7 @@ class TextFieldPhoneNumberTextFieldPhoneNumberClosure4(
                     unfocusedTextColor = ColorLabel,
                     disabledTextColor = ColorDisabled,
                     focusedContainerColor = ColorContainerTextField,
-                    disabledContainerColor = Color.c,
+                    disabledContainerColor = Color.Black,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                 ),
@@ -145,7 +144,7 @@ class TextFieldPhoneNumberTextFieldPhoneNumberClosure4(
                     ?: throw UninitializedPropertyAccessException("lateinit property countries has not been initialized")
                 BottomSheetCountry(
                     countries = countries,
-                    onDismiss = remember(isSheetVisible) {
+                    onShowBottomSheet = remember(isSheetVisible) {
                         TextFieldPhoneNumberTextFieldPhoneNumberClosure4x1x4x1(isSheetVisible)
                     },
                     onCountrySelected = remember(onCountrySelected, selectedCountry) {

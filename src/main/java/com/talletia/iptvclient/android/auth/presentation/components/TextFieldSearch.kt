@@ -45,11 +45,11 @@ fun TextFieldSearch(
     // composition local.
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    com.google.android.gms.common.util.DeviceProperties.a(context)
-    com.google.android.gms.common.util.DeviceProperties.a(context)
+    com.google.android.gms.common.util.DeviceProperties.isTablet(context)
+    com.google.android.gms.common.util.DeviceProperties.isTablet(context)
     // One font size is computed per composition and reused for both the typed text and the
     // placeholder, so the two always match.
-    val fontSize = DeviceProperties.SMALL.FontSize(com.google.android.gms.common.util.DeviceProperties.a(context))
+    val fontSize = DeviceProperties.SMALL.fontSize(com.google.android.gms.common.util.DeviceProperties.isTablet(context))
 
     // The field builds its own modifier and keeps the default enabled state;
     // the modifier and enabled arguments are not applied here.

@@ -27,9 +27,9 @@ fun TextSwitchAuth(
     questionText: String, actionText: String, onTextClick: () -> Unit
 ) {
     val context = LocalContext.current
-    com.google.android.gms.common.util.DeviceProperties.a(context)
-    com.google.android.gms.common.util.DeviceProperties.a(context)
-    val fontSize = DeviceProperties.SMALL.FontSize(com.google.android.gms.common.util.DeviceProperties.a(context))
+    com.google.android.gms.common.util.DeviceProperties.isTablet(context)
+    com.google.android.gms.common.util.DeviceProperties.isTablet(context)
+    val fontSize = DeviceProperties.SMALL.fontSize(com.google.android.gms.common.util.DeviceProperties.isTablet(context))
 
     // The theme wraps only this row, so MaterialTheme.typography inside resolves to this theme's
     // typography, not the caller's.

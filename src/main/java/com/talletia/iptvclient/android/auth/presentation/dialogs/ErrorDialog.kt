@@ -22,7 +22,7 @@ import androidx.compose.ui.window.Dialog
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.presentation.components.ButtonMain
 import com.talletia.iptvclient.android.auth.presentation.components.ButtonSecondary
-import com.talletia.iptvclient.android.auth.presentation.theme.AppTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade1
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade4
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade5
@@ -41,7 +41,7 @@ fun ErrorDialog(
     linkAction: (() -> Unit)? = null,
     secondaryAction: (() -> Unit)? = null,
 ) {
-    AppTheme {
+    VisionplusbssandroidTheme {
         // Tapping outside or pressing back only closes the dialog. None of the three actions run
         // on that path.
         Dialog(
@@ -98,7 +98,7 @@ fun ErrorDialog(
                                 .padding(bottom = 16.dp),
                             text = dialogWrapper.textPositive,
                             enabled = true,
-                            onClick = {
+                            onButtonClick = {
                                 setShowDialog(false)
                                 primaryAction?.invoke()
                             },

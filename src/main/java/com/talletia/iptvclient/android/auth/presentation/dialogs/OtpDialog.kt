@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
 import com.talletia.iptvclient.android.auth.presentation.components.ButtonOtp
-import com.talletia.iptvclient.android.auth.presentation.theme.AppTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade1
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade4
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade5
@@ -46,7 +46,7 @@ fun OtpDialog(
     onClose: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
-    AppTheme {
+    VisionplusbssandroidTheme {
         // The dismiss request is ignored, so back press and outside taps never close the dialog;
         // only the close icon, the OTP button or the SMS link invoke onClose.
         Dialog(onDismissRequest = { }) {

@@ -21,7 +21,7 @@ import com.talletia.iptvclient.android.auth.presentation.components.ButtonMain
 import com.talletia.iptvclient.android.auth.presentation.dialogs.EmergencyDialog
 import com.talletia.iptvclient.android.auth.presentation.dialogs.ErrorDialog
 import com.talletia.iptvclient.android.auth.presentation.dialogs.OtpDialog
-import com.talletia.iptvclient.android.auth.presentation.theme.AppTheme
+import com.talletia.iptvclient.android.auth.presentation.theme.VisionplusbssandroidTheme
 import com.talletia.iptvclient.android.auth.presentation.theme.statusBarColor
 import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.InputValidator
@@ -51,7 +51,7 @@ fun ForgotPasswordPage(
 ) {
     // Content and back handling are split: the theme wraps the form, and BackHandler sits outside
     // it so it intercepts back for the whole page.
-    AppTheme(
+    VisionplusbssandroidTheme(
         content = ForgotPaswordPageForgotPasswordPageClosure(
             state,
             navController,

@@ -38,3 +38,29 @@ val paletteShade12 = Color(0xFFEC1C24)
 val paletteShade13 = Color(0xFFFF7479)
 val paletteShade14 = Color(0xFF2E2E2E)
 val paletteShade15 = Color(0xFFC1CCCC)
+
+/**
+ * Names some components use for the colours above; each carries the value of the shade named in
+ * its comment (Black is plain black).
+ */
+val Black = Color(0xFF000000)
+val PrimaryRed = Color(0xFFEC1C24) // paletteShade12
+val BorderColor = Color(0xFFEC1C24) // paletteShade12
+val ErrorLabel = Color(0xFFFF7479) // paletteShade13
+val TextFieldBg = Color(0xFF202020) // paletteShade3
+val SecondaryTextColor = Color(0xFF919999) // paletteShade6
+val EnabledLabelColor = Color(0xFFF5F5F5) // paletteShade5
+val EnabledLinkColor = Color(0xFF07E3D0) // paletteShade1
+val DisabledLinkColor = Color(0xFF00625E) // paletteShade10
+val PasswordCriteriaColor = Color(0xFF606666) // paletteShade7
+val ColorContainerTextField = Color(0xFF202020) // paletteShade3
+val ColorLabel = Color(0xFFF5F5F5) // paletteShade5
+val ColorDisabled = Color(0xFF919999) // paletteShade6
+val ColorError = Color(0xFFEC1C24) // paletteShade12
+val ColorErrorFont = Color(0xFFFF7479) // paletteShade13
+val ColorDividerGray = Color(0xFF3A3D3D) // paletteShade11
+val ColorGray = Color(0xFF919999) // paletteShade6
+val ConstBodyBG = Color(0xFF060606) // statusBarColor
+val ConstFormView = Color(0xFF141414) // paletteShade2
+val ConstTextView = Color(0xFF919999) // paletteShade6
+val ConstColor = Color(0xFF07E3D0) // paletteShade1

@@ -56,7 +56,7 @@ fun VisionplusbssandroidTheme(
         SideEffect {
             val window = (view.context as Activity).window
             window.statusBarColor = statusBarColor.toArgb()
-            WindowInsetsControllerCompat(window, view).b()
+            WindowInsetsControllerCompat(window, view).isAppearanceLightStatusBars
         }
     }
 

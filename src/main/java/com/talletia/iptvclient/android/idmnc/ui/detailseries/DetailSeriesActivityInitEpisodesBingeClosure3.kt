@@ -30,9 +30,9 @@ class DetailSeriesActivityInitEpisodesBingeClosure3 internal constructor(
                     // No request is made when the season or its last episode number is unknown.
                     if (episodeNumber != null) {
                         activity.presenterSeries.getEpisodes(
-                            content_id = activity.series?.id,
-                            season_number = activity.selectedSeasonIndex + 1,
-                            episode_number = episodeNumber
+                            activity.series?.id,
+                            activity.selectedSeasonIndex + 1,
+                            episodeNumber
                         )
                     }
                 }

@@ -304,7 +304,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                                 val jsonObject =
                                     limitedViewingMeta.metaDataToJsonObject()
                                 jsonObject?.let {
-                                    (activity as DetailTvActivity).getPlayerManager()
+                                    (activity as DetailTvActivity).playerManager
                                         .playOrPause(false)
                                     val data =
                                         PlayerUtilsLimited.convertJsonObjectToMoveCatchup(jsonObject)
@@ -619,7 +619,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             (activity as DetailTvActivity).isShowpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
             (activity as DetailTvActivity).isDisablePIP = false
             (activity as DetailTvActivity).isBlockedLimited = false
-            (activity as DetailTvActivity).getPlayerManager().playOrPause(true)
+            (activity as DetailTvActivity).playerManager.playOrPause(true)
         }
 
         if (authSession.isPaidUser() && NetUtils.isNetworkAvailable(context)) {
@@ -652,7 +652,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             }
         } else if (!authSession.isPaidUser() && !authSession.isVisitorUser()) {
 
-            (activity as DetailTvActivity).getPlayerManager().playOrPause(true)
+            (activity as DetailTvActivity).playerManager.playOrPause(true)
             analyticsHelper.logEventClickSkipLogin(
                 "click skip login",
                 "login",
@@ -730,7 +730,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             (activity as DetailTvActivity).isShowpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
             (activity as DetailTvActivity).isDisablePIP = false
             (activity as DetailTvActivity).isBlockedLimited = false
-            (activity as DetailTvActivity).getPlayerManager().playOrPause(true)
+            (activity as DetailTvActivity).playerManager.playOrPause(true)
         }
 
         if (authSession.isPaidUser() && NetUtils.isNetworkAvailable(context)) {
@@ -754,7 +754,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                 )
             }
         } else if (!authSession.isPaidUser() && !authSession.isVisitorUser()) {
-            (activity  as DetailTvActivity).getPlayerManager().playOrPause(true)
+            (activity  as DetailTvActivity).playerManager.playOrPause(true)
             analyticsManager.logEventClickSkipLogin(
                 "login",
                 "click skip login",

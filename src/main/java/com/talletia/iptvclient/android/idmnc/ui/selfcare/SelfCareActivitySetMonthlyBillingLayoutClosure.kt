@@ -13,7 +13,7 @@ class SelfCareActivitySetMonthlyBillingLayoutClosure internal constructor(
         if (!activity.isTablet()){
             // Throws if selfCareData or MonthlyBillingItem is null; several items are twice their
             // height wide.
-            lp.width = if (activity.selfCareData?.MonthlyBillingItem!!.size > 1){
+            lp.width = if (activity.selfCareData?.monthlyBillingItem!!.size > 1){
                 2 * lp.height
             }else{
                 width
@@ -21,7 +21,7 @@ class SelfCareActivitySetMonthlyBillingLayoutClosure internal constructor(
         }else{
             // On tablets several items take 49% each, e.g. 1000 px gives 490, fitting two side by
             // side.
-            lp.width = if (activity.selfCareData?.MonthlyBillingItem!!.size > 1){
+            lp.width = if (activity.selfCareData?.monthlyBillingItem!!.size > 1){
                 (width * 0.49).toInt()
             }else{
                 width

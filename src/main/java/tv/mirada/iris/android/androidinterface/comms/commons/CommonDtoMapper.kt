@@ -234,9 +234,9 @@ internal fun CoreServiceDto.mapCoreService(
 
 internal fun ImageLinkByTypeDto.mapImageLinkByType(connectionSettings: PlatformConnectionSettings) =
     ImageLinkByType(
-        logoImage = this.mapLogoImage(connectionSettings),
+        logo = this.mapLogoImage(connectionSettings),
         poster = posterLink?.let { it.mapImageLocator(connectionSettings, ImageType.POSTER) },
-        snapshot = snapShotLink?.let { it.mapImageLocator(connectionSettings, ImageType.SNAPSHOT) },
+        snapShot = snapShotLink?.let { it.mapImageLocator(connectionSettings, ImageType.SNAPSHOT) },
         background = backgroundLink?.let { it.mapImageLocator(connectionSettings, ImageType.BACKGROUND) }
     )
 

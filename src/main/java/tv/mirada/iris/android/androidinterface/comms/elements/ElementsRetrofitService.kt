@@ -2,6 +2,7 @@ package tv.mirada.iris.android.androidinterface.comms.elements
 
 import okhttp3.ResponseBody
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -135,4 +136,15 @@ interface ElementsRetrofitService
             @Path("url", encoded = true) url: String,
             @QueryMap requestParameters: Map<String, String>
     ): Call<GenericResponseDto>
+
+    // The three query calls POST to the same "query" path and differ only in body type; the
+    // language goes as a query parameter, not a header.
+    @POST("query")
+    fun load(@Body query: LoadDto, @Query("x-m-language") language: String): Call<ElementsDto>
+
+    @POST("query")
+    fun selectAction(@Body query: SelectActionDto, @Query("x-m-language") language: String): Call<ElementsDto>
+
+    @POST("query")
+    fun search(@Body query: PowerSearchDto, @Query("x-m-language") language: String): Call<ElementsDto>
 }

@@ -2,7 +2,9 @@ package tv.mirada.iris.android.androidinterface.comms.elements
 
 import kotlin.NotImplementedError
 
+import okhttp3.ResponseBody
 import retrofit2.Call
+import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 
 /**
  * Every method throws NotImplementedError when called, so this stub can only stand in where no
@@ -10,82 +12,82 @@ import retrofit2.Call
  */
 internal class StubElementsRetrofitService: ElementsRetrofitService {
     override fun loadPage(
-        headers: Map<String?, String?>,
+        headers: Map<String, String>,
         url: String,
         language: String,
         variant: String?,
         region: String,
         segment: String?,
         target: String
-    ): Call<*> {
+    ): Call<ElementsPageResponseDto> {
         TODO("Not yet implemented")
     }
 
     override fun loadRootPage(
-        headers: Map<String?, String?>,
+        headers: Map<String, String>,
         language: String,
         variant: String?,
         region: String,
         segment: String?,
         target: String
-    ): Call<*> {
+    ): Call<ElementsPageResponseDto> {
         TODO("Not yet implemented")
     }
 
     override fun loadPageById(
-        headers: Map<String?, String?>,
+        headers: Map<String, String>,
         pageId: String?,
         language: String,
         variant: String?,
         region: String,
         segment: String?,
         target: String
-    ): Call<*> {
+    ): Call<ElementsPageResponseDto> {
         TODO("Not yet implemented")
     }
 
     override fun includeBookmarkInCW(
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
         ctaType: Int,
         include: Boolean,
         root: String?,
         nodeId: String?
-    ): Call<*> {
+    ): Call<Unit> {
         TODO("Not yet implemented")
     }
 
     override fun getNodeList(
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
         url: String,
         params: Map<String, String>
-    ): Call<*> {
+    ): Call<ElementsNodeListResponseDto> {
         TODO("Not yet implemented")
     }
 
     override fun postNodeList(
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
         url: String,
         params: Map<String, String>
-    ): Call<*> {
+    ): Call<ElementsNodeListResponseDto> {
         TODO("Not yet implemented")
     }
 
     override fun getSelectNodeAction(
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
         url: String,
         params: Map<String, String>
-    ): Call<*> = throw NotImplementedError("An operation is not implemented: Not yet implemented")
+    ): Call<GenericResponseDto> = throw NotImplementedError("An operation is not implemented: Not yet implemented")
 
     override fun postSelectNodeAction(
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
         url: String,
         params: Map<String, String>
-    ): Call<*> {
+    ): Call<GenericResponseDto> {
         TODO("Not yet implemented")
     }
 
     override fun loadQuery(
-        headers: MutableMap<String, String>,
+        headers: Map<String, String>,
         channelId: String?,
         broadcastType: String,
         context: String?,
@@ -95,12 +97,23 @@ internal class StubElementsRetrofitService: ElementsRetrofitService {
         phrase: String,
         region: String,
         target: String
-    ): Call<*> {
+    ): Call<ElementsPageResponseDto> {
         TODO("Not yet implemented")
     }
 
-    override fun downloadImage(headers: Map<String?, String?>, url: String): Call<*> {
+    override fun downloadImage(headers: Map<String, String>, url: String): Call<ResponseBody> {
         TODO("Not yet implemented")
     }
 
+    override fun load(query: LoadDto, language: String): Call<ElementsDto> {
+        TODO("Not yet implemented")
+    }
+
+    override fun selectAction(query: SelectActionDto, language: String): Call<ElementsDto> {
+        TODO("Not yet implemented")
+    }
+
+    override fun search(query: PowerSearchDto, language: String): Call<ElementsDto> {
+        TODO("Not yet implemented")
+    }
 }

@@ -389,11 +389,11 @@ internal class StreamLocatorsApiClient(
                             }
                             else -> throw IllegalArgumentException()
                         },
-                        initialLoadVastUrl = UnresolvedUrl(
+                        initial = UnresolvedUrl(
                             it.initial.url,
                             it.initial.params ?: emptyList()
                         ),
-                        liveUpdateVastUrl = it.further?.let { vast ->
+                        further = it.further?.let { vast ->
                             UnresolvedUrl(
                                 vast.url,
                                 vast.params ?: emptyList()

@@ -29,7 +29,7 @@ internal class PurchasesSerializer protected constructor() : ByteArraySerializer
         SerializerUtils.writeMap(
             mapOf(
                 "adsProfile" to data.listId,
-                "purchaseList" to data.purchases.map { purchase ->
+                "purchaseList" to data.items.map { purchase ->
                     mapOf(
                         "username" to purchase.purchaseId,
                         "sys" to purchase.code,
@@ -85,9 +85,9 @@ internal class PurchasesSerializer protected constructor() : ByteArraySerializer
         // below.
         return PurchaseList().apply {
             listId = SerializerUtils.getStringOrNull("adsProfile", map)
-            // Copied into an ArrayList because purchases is given a mutable list type instead of
+            // Copied into an ArrayList because items is given a mutable list type instead of
             // the read-only result of map.
-            purchases = ArrayList(SerializerUtils.getList("purchaseList", map).map { m ->
+            items = ArrayList(SerializerUtils.getList("purchaseList", map).map { m ->
                 Purchase().apply {
                     purchaseId = SerializerUtils.getStringOrNull("username", m)
                     code = SerializerUtils.getStringOrNull("sys", m)

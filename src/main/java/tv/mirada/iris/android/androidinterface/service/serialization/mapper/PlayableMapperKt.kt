@@ -219,15 +219,7 @@ fun Map<String, Any?>.playableFromMap(): Playable {
                 )
             }
 
-            StreamingPlayable(
-                drmProvider = drmProvider,
-                adsDetails = adsDetails,
-                url = url,
-                sys = sys,
-                provider = provider,
-                packaging = packaging,
-                drm = drm,
-            ).apply {
+            StreamingPlayable(url, sys, provider, packaging, drm, drmProvider, adsDetails).apply {
                 // These properties are assigned in apply rather than passed to the constructor, so
                 // they are set after construction.
                 drmInfo = getMapOrNull("drmInfo")?.let { drmInfoFromMap(it) }

@@ -1,0 +1,80 @@
+package tv.mirada.iris.android.androidinterface.model
+
+import java.io.Serializable
+
+/**
+ * A live service of the channel line-up. Constructor parameters carry the names the API mapper
+ * passes; the properties carry the names the rest of the code reads (and the serializer stores).
+ */
+class Channel(
+    val id: String,
+    val name: String?,
+    ordering: Int?,
+    blocked: Boolean,
+    val description: String?,
+    hd: Boolean?,
+    val available: Boolean?,
+    payPerView: Boolean,
+    val imageLinkByType: ImageLinkByType,
+    streamLocators: Playable?,
+    type: ChannelType?,
+    isNPVR: Boolean,
+    trickplayDisabled: Boolean,
+    startoverStreamLocator: List<Playable>?,
+    catchupStreamLocator: List<Playable>?,
+    fingerprintEnabled: Boolean,
+    val isMirroringBlocked: Boolean
+) : ParentalControlBlockable, Serializable {
+
+    enum class ChannelType {
+        TV_CHANNEL,
+        RADIO_CHANNEL,
+        MOSAIC_CHANNEL,
+        PROMOTIONAL_CHANNEL,
+        OTHER
+    }
+
+    val number: Int? = ordering
+    val isHd: Boolean? = hd
+    val isPpv: Boolean = payPerView
+    val playable: Playable? = streamLocators
+    val type: ChannelType? = type
+    val isNDVR: Boolean = isNPVR
+    val isTrickplaysDisabled: Boolean = trickplayDisabled
+    val startOverPlayables: List<Playable>? = startoverStreamLocator
+    val catchupPlayables: List<Playable>? = catchupStreamLocator
+    val isFingerprintingEnabled: Boolean = fingerprintEnabled
+
+    /** Adult (blocked) channels ask for the parental PIN. */
+    override val isBlocked: Boolean = blocked
+
+    /** Channel number padded to three digits. */
+    val formattedNumber: String
+        get() = String.format("%03d", number)
+
+    override val deepLinkData: DeepLinkData?
+        get() = null
+
+    override val ordinal: Int?
+        get() = number
+
+    override val label: String?
+        get() = id
+
+    /** Identity is the id alone. */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as Channel
+        return id == other.id
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+
+    override fun toString(): String =
+        "Channel(id=$id, name=$name, number=$number, blocked=$isBlocked, description=$description, isHd=$isHd, " +
+            "available=$available, isPpv=$isPpv, imageLinkByType=$imageLinkByType, playable=$playable, type=$type, " +
+            "isNDVR=$isNDVR, isTrickplaysDisabled=$isTrickplaysDisabled, startOverPlayables=$startOverPlayables, " +
+            "catchupPlayables=$catchupPlayables, isFingerprintingEnabled=$isFingerprintingEnabled, " +
+            "isMirroringBlocked=$isMirroringBlocked)"
+}

@@ -1,0 +1,17 @@
+package tv.mirada.iris.android.androidinterface.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The packages a delivery is sold in.
+ */
+public class PackageList implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public final List<Package> packages;
+
+	public PackageList(List<Package> packages) {
+		this.packages = packages;
+	}
+}

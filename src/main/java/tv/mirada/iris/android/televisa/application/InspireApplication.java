@@ -1,0 +1,25 @@
+package tv.mirada.iris.android.televisa.application;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The Iris application. The app runs one Application class, CyvoBexApplication, which extends this
+ * one, so the Iris code that casts its context to InspireApplication and the legacy code that casts
+ * it to CyvoBexApplication both hold in the one process.
+ */
+public class InspireApplication extends Application {
+
+    /** Read by callers to make sure this class is loaded before they touch the process state. */
+    public static int stable;
+
+    /** Handler of the main thread, used for the work the application posts (session updates). */
+    public Handler mainHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+}

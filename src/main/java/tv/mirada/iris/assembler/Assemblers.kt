@@ -1,0 +1,74 @@
+package tv.mirada.iris.assembler
+
+import android.content.Context
+import tv.mirada.iris.android.utilities.SystemCurrentTime
+import tv.mirada.iris.uiframework.permissions.IrisPermissionManager
+import tv.mirada.iris.uiframework.permissions.IrisPermissions
+import tv.mirada.iris.uiframework.utils.format.DateFormatter
+import tv.mirada.iris.uiframework.utils.format.FormatterFactory
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+
+/**
+ * Process-wide registry of the Iris assemblers and the shared objects they hand out. The
+ * application sets it up once at start with [init]; the objects are built lazily on first use and
+ * kept for the life of the process.
+ */
+object Assemblers {
+
+    private var initialised = false
+
+    /** The application context, set by [init]. */
+    @JvmStatic
+    lateinit var applicationContext: Context
+        private set
+
+    /** Sets the registry up with the application context; later calls keep the first one. */
+    @JvmStatic
+    @Synchronized
+    fun init(context: Context) {
+        if (initialised) return
+        applicationContext = context.applicationContext ?: context
+        initialised = true
+    }
+
+    /** Throws when the application has not set the registry up yet. */
+    @JvmStatic
+    fun ensureInitialised() {
+        check(initialised) { "Assemblers used before Assemblers.init(context)" }
+    }
+
+    @JvmStatic
+    fun getContext(): Context = applicationContext
+
+    /** One clock for the process; its creation time marks when the process started. */
+    @JvmStatic
+    val systemCurrentTime: SystemCurrentTime by lazy { SystemCurrentTime(System.currentTimeMillis()) }
+
+    @JvmStatic
+    val currentTime: SystemCurrentTime
+        get() = systemCurrentTime
+
+    @JvmStatic
+    val timeProvider: SystemCurrentTime
+        get() = systemCurrentTime
+
+    private val scheduledExecutor: ScheduledExecutorService by lazy {
+        Executors.newScheduledThreadPool(2) { runnable -> Thread(runnable, "iris-assemblers").apply { isDaemon = true } }
+    }
+
+    /** The shared scheduled executor of the background tasks (remote control polling and such). */
+    @JvmStatic
+    fun b(): ScheduledExecutorService = scheduledExecutor
+
+    /** Handles the runtime permissions the app asks for. */
+    @JvmStatic
+    val irisPermissions: Lazy<IrisPermissions> = lazy(AssemblersIrisPermissionManagerClosure2)
+
+    @JvmStatic
+    val permissions: IrisPermissions
+        get() = irisPermissions.value
+
+    @JvmStatic
+    fun getDateFormatter(): DateFormatter = FormatterFactory.create()
+}

@@ -1,0 +1,52 @@
+package com.talletia.iptvclient.android.idmnc
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The program's start under Robolectric (README: `mvn test -Dtest=ProgramStart`): launches each
+ * launcher activity of the manifest through the Application class, prints what each screen shows,
+ * and follows the screens that it opens in turn.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProgramStart {
+
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        println("application: ${context.javaClass.name}")
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        for (info in context.packageManager.queryIntentActivities(main, 0)) {
+            var intent: Intent? = Intent(main).setClassName(context, info.activityInfo.name)
+            var screens = 0
+            while (intent != null && screens++ < 4) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(intent.component!!.className) as Class<out Activity>
+                val activity = Robolectric.buildActivity(type, intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+                println("screen: ${type.name}")
+                print(activity.window.decorView, "  ")
+                intent = shadowOf(activity).nextStartedActivity
+            }
+        }
+    }
+
+    private fun print(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val text = (view as? TextView)?.text?.toString().orEmpty()
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        if (text.isNotBlank() || id.isNotEmpty()) println("$indent${view.javaClass.simpleName}${if (id.isEmpty()) "" else " #$id"}${if (text.isBlank()) "" else ": $text"}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+    }
+}
