@@ -1,11 +1,11 @@
 package tv.mirada.iris.database
 
-import unnamed.CoroutineContext3
-import unnamed.ProfileSessionSource
+import androidx.room.RoomDatabase
+import tv.mirada.iris.database.profiles.dao.ProfileDao
 
-abstract class IrisDatabase : CoroutineContext3() {
+abstract class IrisDatabase : RoomDatabase() {
 
-    abstract fun getDao(): ProfileSessionSource
+    abstract fun profileDao(): ProfileDao
 
     companion object {
         /**

@@ -13,5 +13,5 @@ interface DrmInfoHelper {
     /**
      * Returns a non-null licence URL for the given DRM.
      */
-    fun getLicenseUrl(drm: Playable.DRM): String
+    fun getLicenseUrl(drm: Playable.DRM): String?
 }

@@ -7,6 +7,7 @@ import android.media.UnsupportedSchemeException
 import android.os.Build
 import java.util.UUID
 import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.domain.DrmInfoHelper.SecurityLevel
 
 /**
  * Maps a DRM kind to a license tier string, probing the device's MediaDrm once per kind and

@@ -50,9 +50,9 @@ class DownloadContentAction(
     private val manifestUrl: String?,
     private val licenseUrl: String?,
     private val position: Int
-) : () -> Result<*> {
+) : () -> Result<*, *> {
 
-    override fun invoke(): Result<*> {
+    override fun invoke(): Result<*, *> {
         val productImages = Assemblers.context().run {
             ConsumableHelper.resolveProductImages(
                 delivery.content,
@@ -225,13 +225,13 @@ class DownloadContentAction(
                             contentId
                         )
                     )
-                    return Result<Boolean>(
+                    return Result<Any?, Boolean>(
                         error = null,
                         data = true
                     )
                 } else {
                     manager.failDownload(downloadInfo)
-                    return Result<Nothing>(
+                    return Result<Any?, Nothing>(
                         error = DownloadError.FAILED_TO_DOWNLOAD_LICENSE,
                         data = null
                     )
@@ -247,14 +247,14 @@ class DownloadContentAction(
                         null
                     )
                 )
-                return Result<Boolean>(
+                return Result<Any?, Boolean>(
                     error = null,
                     data = true
                 )
             }
         } else {
             manager.failDownload(downloadInfo)
-            return Result<Nothing>(
+            return Result<Any?, Nothing>(
                 error = DownloadError.INVALIDS_URLS,
                 data = null
             )

@@ -6,10 +6,10 @@ import tv.mirada.iris.android.androidinterface.comms.Result
  * Forwards each Result unchanged to the wrapped callback.
  */
 class DownloadContentCallback(
-    private val callback: (Result<*>) -> Unit
-) : (Result<*>) -> Unit {
+    private val callback: (Result<*, *>) -> Unit
+) : (Result<*, *>) -> Unit {
 
-    override fun invoke(res: Result<*>) {
+    override fun invoke(res: Result<*, *>) {
         callback(res)
     }
 }

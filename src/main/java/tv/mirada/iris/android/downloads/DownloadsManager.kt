@@ -98,7 +98,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return ((networkMonitor.isConnected && networkMonitor.interfaceType == NetworkMonitor.InterfaceType.TYPE_WIFI) || resumeDownloadInMobileDataPlan)
     }
 
-    override fun deleteDownload(downloadId: String): Result<Boolean> {
+    override fun deleteDownload(downloadId: String): Result<Any?, Boolean> {
         return deleteDownloads(listOf(downloadId))
     }
 
@@ -189,8 +189,8 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return isExpired
     }
 
-    override fun retryDownload(downloadId: String): Result<Boolean> {
-        lateinit var retryDownloadResult: Result<Boolean>
+    override fun retryDownload(downloadId: String): Result<Any?, Boolean> {
+        lateinit var retryDownloadResult: Result<Any?, Boolean>
         val downloadInfo = findDownloadInfo(downloadId)
 
         if (downloadInfo != null) {
@@ -241,7 +241,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             packaging: String,
             licenseServer: String?,
             maxQuality: String,
-            downloadId: String?): Result<Boolean> {
+            downloadId: String?): Result<Any?, Boolean> {
         return downloadUseCase.handleDownloadRequest(
                 contentId,
                 deliveryId,
@@ -256,7 +256,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
      * Checks the limits in a fixed order: the per-device limit first, then the rules for the
      * content type. Any case that reaches no decision falls through to ERROR_REQUEST.
      */
-    override fun startDownload(delivery: ContentDelivery, deliveryId: String?, shouldSendModuleUpdate: Boolean, dealWithLinearAssetDownloads: Boolean): Result<Any?> {
+    override fun startDownload(delivery: ContentDelivery, deliveryId: String?, shouldSendModuleUpdate: Boolean, dealWithLinearAssetDownloads: Boolean): Result<Any?, Any?> {
         val searchDownloadLimitResult = downloadUseCase.checkDownloadLimit(delivery.id, deliveryId)
         val downloadLimitData: DownloadLimit? = searchDownloadLimitResult.result
 
@@ -335,7 +335,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return Result(null, Pair(DownloadLimitResult.ERROR_REQUEST, null))
     }
 
-    override fun deleteDownloads(downloadIds: List<String>): Result<Boolean> {
+    override fun deleteDownloads(downloadIds: List<String>): Result<Any?, Boolean> {
         // Each download is paused in the helper before the store deletes it.
         for (downloadAssetId in downloadIds) {
             downloadHelper.pauseDownload(downloadAssetId)
@@ -466,8 +466,8 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
     }
 
-    override fun cancelDownload(downloadId: String): Result<Boolean> {
-        val result: Result<Boolean>
+    override fun cancelDownload(downloadId: String): Result<Any?, Boolean> {
+        val result: Result<Any?, Boolean>
         val downloadInfo = findDownloadInfo(downloadId)
 
         if (downloadInfo != null) {
@@ -493,7 +493,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
      * The status is set to CANCELLED before removal, so the entry is hidden by getDownloads even
      * if removal fails. Progress and path are read first, because removal may discard them.
      */
-    fun cancelDownload(downloadInfo: DownloadInfo): Result<Boolean> {
+    fun cancelDownload(downloadInfo: DownloadInfo): Result<Any?, Boolean> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
         val localPath = getLocalPath(downloadAssetId)
@@ -515,7 +515,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return result
     }
 
-    fun handleDownloadFailure(downloadInfo: DownloadInfo): Result<Boolean> {
+    fun handleDownloadFailure(downloadInfo: DownloadInfo): Result<Any?, Boolean> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
         val localPath = getLocalPath(downloadAssetId)

@@ -16,7 +16,7 @@ class OnDownloadFailedAction(
             manager.failDownload(it)
         } ?: run {
             // The error Result built here is discarded, so a missing record is silently ignored.
-            Result<Nothing>(
+            Result<Any?, Nothing>(
                 error = DownloadError.ERROR_NOT_FOUND_CACHE,
                 data = null
             )

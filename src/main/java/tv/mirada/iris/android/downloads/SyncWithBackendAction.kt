@@ -96,7 +96,7 @@ class SyncWithBackendAction(
                                     manager.failDownload(it)
                                 } ?: run {
                                     // This Result is discarded; a missing record is ignored.
-                                    Result<Nothing>(
+                                    Result<Any?, Nothing>(
                                         error = DownloadError.ERROR_NOT_FOUND_CACHE,
                                         data = null
                                     )

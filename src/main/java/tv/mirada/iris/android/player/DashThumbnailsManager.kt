@@ -8,7 +8,7 @@ import tv.mirada.iris.android.player.model.DashThumbnailsTile
  * Tiles are kept in insertion order so the first key is always the oldest, for eviction.
  */
 class DashThumbnailsManager(
-    private val thumbnailPlayer: ThumbnailPlayer,
+    internal val thumbnailPlayer: ThumbnailPlayer,
     private val listener: Listener
 ) {
 
@@ -21,7 +21,7 @@ class DashThumbnailsManager(
     }
 
     private var totalBytes = 0L
-    private val tileMap = LinkedHashMap<String, DashThumbnailsTile>()
+    internal val tileMap = LinkedHashMap<String, DashThumbnailsTile>()
     private val pendingKeys = mutableListOf<String>()
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 

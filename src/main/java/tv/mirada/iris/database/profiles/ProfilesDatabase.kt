@@ -35,7 +35,7 @@ class ProfilesDatabase(
 
     override suspend fun deleteAllProfiles(): Boolean {
         return try {
-            profileDao.clearProfiles()
+            profileDao.deleteAllProfiles()
             true
         } catch (error: Throwable) {
             error.printStackTrace()
@@ -67,7 +67,7 @@ class ProfilesDatabase(
 
     override suspend fun deleteActiveId(): Boolean {
         return try {
-            profileDao.deleteAll()
+            profileDao.deleteActiveProfileConfig()
             true
         } catch (error: Throwable) {
             error.printStackTrace()
@@ -79,7 +79,7 @@ class ProfilesDatabase(
         // Returns null when no profiles are stored or MAX_PROFILES is missing; a non-numeric
         // MAX_PROFILES makes toInt throw, which also yields null.
         return runCatching {
-            val profileEntities = profileDao.getConfigs()
+            val profileEntities = profileDao.getProfiles()
             val profiles = profileEntities.map { it.toProfile() }
             val maxProfileString = profileDao.findProfile("MAX_PROFILES")
 

@@ -15,7 +15,6 @@ import tv.mirada.iris.android.androidinterface.model.IrisPlatform;
 import tv.mirada.iris.android.utilities.PreferencesManager;
 import tv.mirada.iris.uiframework.utils.ResourcesJsonParentalRatingsListProvider;
 
-import unnamed.AppOpsCompat;
 
 /**
  * Application-wide configuration: the configured platforms, the device class, the preferences
@@ -98,7 +97,7 @@ public class AppConfig {
         // Read before clear() so the platform name survives the wipe; reversing the order would
         // lose it.
         String currentPlatformName = preferencesManager.getString("iris-client-prefs", "current.platform.name",null);
-        preferencesManager.clear("iris-client-prefs");
+        preferencesManager.clearGroup("iris-client-prefs");
         if(currentPlatformName != null){
             // retain last used platform
             preferencesManager.putString("iris-client-prefs", "current.platform.name", currentPlatformName);
@@ -163,10 +162,10 @@ public class AppConfig {
         int mode;
 
         if (appOpsManager != null) {
-            // From API 29 the check goes through AppOpsCompat; older releases use checkOpNoThrow
+            // From API 29 the check goes through unsafeCheckOpNoThrow; older releases use checkOpNoThrow
             // with the op string.
             if (Build.VERSION.SDK_INT >= 29) {
-                mode = AppOpsCompat.checkOp(appOpsManager, android.os.Process.myUid(), context.getPackageName());
+                mode = appOpsManager.unsafeCheckOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), context.getPackageName());
             } else
                 mode = appOpsManager.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), context.getPackageName());
         } else

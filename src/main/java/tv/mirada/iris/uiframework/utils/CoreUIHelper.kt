@@ -232,7 +232,7 @@ fun isLargeScreen(context: Context): Boolean =
 val Context.isSmallScreen: Boolean
     get() = resources.configuration.smallestScreenWidthDp < 360
 
-fun isSmallScreen(): Boolean = metrics().let { it.widthPixels.coerceAtMost(it.heightPixels) / it.density < 360 }
+fun isSmallScreen(): Boolean = Resources.getSystem().displayMetrics.let { it.widthPixels.coerceAtMost(it.heightPixels) / it.density < 360 }
 
 /** A phone whose shorter side is at least 600 px wide to the eye: between phone and tablet. */
 fun isPhablet(context: Context): Boolean = isMobile() && context.resources.configuration.smallestScreenWidthDp >= 400

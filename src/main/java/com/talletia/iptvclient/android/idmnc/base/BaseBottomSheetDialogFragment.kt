@@ -18,7 +18,7 @@ import com.talletia.iptvclient.android.idmnc.helpers.ActivityUtils
 import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
 import com.talletia.iptvclient.android.idmnc.ui.auth.IntroductionAuthActivity
-import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashScreenActivity
+import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashActivity
 import id.cyvobex.network.base.IViewAuth
 
 /**
@@ -82,7 +82,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), IViewAut
 
     private fun startApplication() {
         AuthSession(context).clearToken()
-        ActivityUtils.invalidTokenStartActivityLogin(activity, SplashScreenActivity::class.java)
+        ActivityUtils.invalidTokenStartActivityLogin(activity, SplashActivity::class.java)
     }
     /**
      * Token callbacks are no-ops here, and subclasses don't override them because they are not

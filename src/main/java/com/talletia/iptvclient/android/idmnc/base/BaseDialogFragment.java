@@ -19,7 +19,7 @@ import com.talletia.iptvclient.android.idmnc.helpers.ActivityUtils;
 import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper;
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession;
 import com.talletia.iptvclient.android.idmnc.ui.auth.IntroductionAuthActivity;
-import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashScreenActivity;
+import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashActivity;
 
 import id.cyvobex.network.base.IViewAuth;
 
@@ -86,7 +86,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IView
     private void startApplication() {
         AuthSession authSession = new AuthSession(mActivity);
         authSession.clearToken();
-        ActivityUtils.invalidTokenStartActivityLogin(getActivity(), SplashScreenActivity.class);
+        ActivityUtils.invalidTokenStartActivityLogin(getActivity(), SplashActivity.class);
     }
 
     @Override

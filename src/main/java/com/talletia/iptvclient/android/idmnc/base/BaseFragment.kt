@@ -20,7 +20,7 @@ import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
 import com.talletia.iptvclient.android.idmnc.preferences.UserSession
 import com.talletia.iptvclient.android.idmnc.ui.auth.IntroductionAuthActivity
-import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashScreenActivity
+import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashActivity
 import id.cyvobex.network.base.IViewAuth
 
 /**
@@ -129,7 +129,7 @@ abstract class BaseFragment : Fragment(), IViewAuth, TraceFieldInterface {
         AuthSession(mActivity).clearToken()
         ActivityUtils.invalidTokenStartActivityLogin(
             mActivity,
-            SplashScreenActivity::class.java
+            SplashActivity::class.java
         )
     }
 

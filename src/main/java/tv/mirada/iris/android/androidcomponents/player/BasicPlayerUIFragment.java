@@ -32,7 +32,7 @@ import com.talletia.iptvclient.android.idmnc.R;
 import java.util.Random;
 
 import tv.mirada.iris.android.MiradaLifecycle;
-import tv.mirada.iris.android.androidcomponents.common.ResumableFragment;
+import tv.mirada.iris.android.player.ResumableFragment;
 import tv.mirada.iris.android.androidcomponents.utility.UIHelper;
 import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
 import tv.mirada.iris.android.androidcomponents.utility.UIRunnable;
@@ -452,7 +452,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
                 getActivity().registerReceiver(this.receiver, intentFilter);
             }
 
-            UIHelper.configureFragment(this, true);
+            UIHelper.keepScreenOn(this, true);
         }
         // This is set on every call, so string lookups always resolve through the current
         // fragment.

@@ -212,7 +212,7 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        UIHelper.setupFragmentView(this, true)
+        UIHelper.keepScreenOn(this, true)
 
         presenter?.init()
     }

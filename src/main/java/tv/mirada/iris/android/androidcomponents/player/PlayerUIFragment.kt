@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidcomponents.common.LanguagePopupDialog
-import tv.mirada.iris.android.androidcomponents.common.ResumableFragment
+import tv.mirada.iris.android.player.ResumableFragment
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationScreen
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationSection
@@ -789,7 +789,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                 Settings.System.CONTENT_URI, true, settingsObserver!!
             )
             rootView = createRootLayout(inflater, container)
-            UIHelper.setFullScreen(this, true)
+            UIHelper.keepScreenOn(this, true)
 
             val assembler = ApplicationActivity.assembler
 
@@ -871,7 +871,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
         rootView = null
 
-        UIHelper.setFullScreen(this, false)
+        UIHelper.keepScreenOn(this, false)
     }
 
     override fun onPause()

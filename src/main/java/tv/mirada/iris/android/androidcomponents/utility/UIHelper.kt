@@ -30,6 +30,7 @@ object UIHelper {
      */
     private val keepScreenOnFragments = ArrayList<WeakReference<Fragment>>()
 
+    @JvmStatic
     fun keepScreenOn(fragment: Fragment?, keep: Boolean){
         // A null fragment or one without an activity changes nothing.
         fragment?.let { fragmentStrongRef ->

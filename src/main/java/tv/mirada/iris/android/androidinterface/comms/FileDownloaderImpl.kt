@@ -6,7 +6,7 @@ import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 import tv.iris.logger.Logger
 
-internal class FileDownloaderImpl(builder: OkHttpClient.Builder) : FileDownloader {
+class FileDownloaderImpl(builder: OkHttpClient.Builder) : FileDownloader {
 
     private val client: OkHttpClient
 

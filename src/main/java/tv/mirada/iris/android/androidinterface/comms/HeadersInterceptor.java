@@ -7,12 +7,11 @@ import java.util.concurrent.Executor;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 
-import unnamed.BiometricCallback;
 
 public class HeadersInterceptor implements Interceptor
 {
     public interface HeadersInterceptorListener {
-        public void onHeaderReceived(String headerName);
+        public void onHeaderReceived(String headerName, String headerValue);
     }
     /**
      * Instance member variables.
@@ -44,7 +43,8 @@ public class HeadersInterceptor implements Interceptor
             if (this.headerNames.contains(headerName))
             {
                 String headerValue = headers.get(headerName);
-                BiometricCallback task = new BiometricCallback(15, this, headerName, headerValue);
+                HeadersInterceptorListener headerListener = this.listener;
+                Runnable task = () -> headerListener.onHeaderReceived(headerName, headerValue);
                 this.executor.execute(task);
             }
         }

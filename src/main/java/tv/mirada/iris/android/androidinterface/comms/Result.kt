@@ -4,7 +4,7 @@ package tv.mirada.iris.android.androidinterface.comms
  * Success means error is null, whatever the data or code. For example, Result(null, null) is a
  * success with code 0.
  */
-open class Result<E, D> : GenericResponse {
+open class Result<out E, out D> : GenericResponse {
 
     @Deprecated("")
     val error: E?
@@ -12,7 +12,7 @@ open class Result<E, D> : GenericResponse {
     val throwable: Throwable?
     val extendedError: String?
 
-    constructor(error: E?, data: D?) {
+    constructor(error: E? = null, data: D? = null) {
         this.error = error
         this.data = data
         this.throwable = null
@@ -29,8 +29,8 @@ open class Result<E, D> : GenericResponse {
         httpStatus: Int,
         code: Short,
         error: E?,
-        data: D?,
-        throwable: Throwable?
+        data: D? = null,
+        throwable: Throwable? = null
     ) {
         // The code is taken as given and is not checked against error, so isSuccess and code may
         // disagree.

@@ -7,7 +7,7 @@ import java.util.Date
  * Playback position of a content, VOD, event or recording, with the session settings (audio,
  * subtitles) in use. bookmarkId, time, settings and lastModified change after creation.
  */
-class Bookmark(
+open class Bookmark(
     @JvmField var bookmarkId: Int?,
     @JvmField val scope: String?,
     @JvmField val contentId: String?,

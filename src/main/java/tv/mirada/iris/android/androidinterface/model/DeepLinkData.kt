@@ -17,11 +17,11 @@ data class DeepLinkData private constructor(
      * the primary order, not this one.
      */
     constructor(
-            params: Map<*, *>?,
-            appReference: String?,
-            appFriendlyName: String?,
-            url: String?,
-            packageId: String?,
-            assetId: String?
+            params: Map<*, *>? = null,
+            appReference: String? = null,
+            appFriendlyName: String? = null,
+            url: String? = null,
+            packageId: String? = null,
+            assetId: String? = null
     ) : this(appReference, appFriendlyName, url, params, packageId, assetId)
 }

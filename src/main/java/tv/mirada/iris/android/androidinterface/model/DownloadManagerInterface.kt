@@ -25,7 +25,7 @@ interface DownloadManagerInterface {
      * @param callbackHandler Handler for async callbacks
      * @param callback The callback to be called after download request completion
      */
-    fun enqueueDownload(content: Content, delivery: ContentDelivery, playable: Playable, requestedQuality: DownloadQuality?, downloadUrl: DownloadURLInfo?, packaging: String, drm: Playable.DRM, callbackHandler: CallbackHandler?, callback: Function1<Result<Unit?>, Unit>?)
+    fun enqueueDownload(content: Content, delivery: ContentDelivery, playable: Playable, requestedQuality: DownloadQuality?, downloadUrl: DownloadURLInfo?, packaging: String, drm: Playable.DRM, callbackHandler: CallbackHandler?, callback: Function1<Result<Any?, Unit?>, Unit>?)
 
     /**
      * Requests download information from the backend.
@@ -47,7 +47,7 @@ interface DownloadManagerInterface {
                         packaging:String,
                         selectableVideoQuality: String?,
                         maxQuality: String,
-                        audioQuality: String?): Result<DownloadInfo?>
+                        audioQuality: String?): Result<Any?, DownloadInfo?>
 
     /**
      * Find out if asset can be downloaded and deleted
@@ -68,7 +68,7 @@ interface DownloadManagerInterface {
      * @param autoStart Whether the download should start automatically
      * @return Result containing the downloadId on success, or error information on failure
      */
-    fun startDownload(delivery: ContentDelivery, packaging: String, drm: Boolean, autoStart: Boolean): Result<String?>
+    fun startDownload(delivery: ContentDelivery, packaging: String, drm: Boolean, autoStart: Boolean): Result<Any?, String?>
 
     /**
      * Retrieves download information for a specific content ID.
@@ -128,7 +128,7 @@ interface DownloadManagerInterface {
      * @param downloadId The ID of the download
      * @return Result containing Unit on success, or error information on failure
      */
-    fun pauseDownload(downloadId: String): Result<Unit?>
+    fun pauseDownload(downloadId: String): Result<Any?, Unit?>
 
     /**
      * Cancels a download.
@@ -136,7 +136,7 @@ interface DownloadManagerInterface {
      * @param downloadId The ID of the download
      * @return Result containing Unit on success, or error information on failure
      */
-    fun cancelDownload(downloadId: String): Result<Unit?>
+    fun cancelDownload(downloadId: String): Result<Any?, Unit?>
 
     /**
      * Retry the download fetch
@@ -144,7 +144,7 @@ interface DownloadManagerInterface {
      * @param downloadId The ID of the download
      * @return Result containing Unit on success, or error information on failure
      */
-    fun retryDownload(downloadId: String): Result<Unit?>
+    fun retryDownload(downloadId: String): Result<Any?, Unit?>
 
     /**
      * Delete the downloads from the local storage.
@@ -152,7 +152,7 @@ interface DownloadManagerInterface {
      * @param downloads The list of DownloadInfo objects to be deleted
      * @return Result containing Unit on success, or error information on failure
      */
-    fun deleteDownloads(downloads: List<DownloadInfo>?): Result<Unit?>
+    fun deleteDownloads(downloads: List<DownloadInfo>?): Result<Any?, Unit?>
 
     /**
      * Clear all existing downloads.

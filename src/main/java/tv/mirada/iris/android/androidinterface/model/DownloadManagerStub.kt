@@ -21,7 +21,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         packaging: String,
         drm: Playable.DRM,
         callbackHandler: CallbackHandler?,
-        callback: ((Result<Unit?>) -> Unit)?
+        callback: ((Result<Any?, Unit?>) -> Unit)?
     ) {
         // Stub implementation - does nothing
     }
@@ -38,7 +38,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         selectableVideoQuality: String?,
         maxQuality: String,
         audioQuality: String?
-    ): Result<DownloadInfo?> {
+    ): Result<Any?, DownloadInfo?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
@@ -59,7 +59,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         packaging: String,
         drm: Boolean,
         autoStart: Boolean
-    ): Result<String?> {
+    ): Result<Any?, String?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
@@ -111,17 +111,17 @@ class DownloadManagerStub : DownloadManagerInterface {
         // Stub implementation - does nothing
     }
 
-    override fun pauseDownload(downloadId: String): Result<Unit?> {
+    override fun pauseDownload(downloadId: String): Result<Any?, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
 
-    override fun cancelDownload(downloadId: String): Result<Unit?> {
+    override fun cancelDownload(downloadId: String): Result<Any?, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
 
-    override fun retryDownload(downloadId: String): Result<Unit?> {
+    override fun retryDownload(downloadId: String): Result<Any?, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
@@ -129,7 +129,7 @@ class DownloadManagerStub : DownloadManagerInterface {
     /**
      * Fails the same way for null, empty or populated lists.
      */
-    override fun deleteDownloads(downloads: List<DownloadInfo>?): Result<Unit?> {
+    override fun deleteDownloads(downloads: List<DownloadInfo>?): Result<Any?, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }

@@ -5,7 +5,7 @@ package tv.mirada.iris.android.androidinterface.model
  * page gives three pages.
  */
 class ElementsMatrixComponent(
-                private val id: String,
+                override val id: String,
                 val analyticsRef: String?,
                 val imageType: ImageType,
                 val linkPosition: LinkPosition?,
@@ -17,10 +17,6 @@ class ElementsMatrixComponent(
                 val query: String?,
                 val otherSources: List<Any?>
 ) : ElementsComponent {
-    override fun getId(): String {
-        return id
-    }
-
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -48,6 +48,11 @@ public class Event extends ContentDelivery implements LiveContentDelivery {
     public Event() {
     }
 
+    /** Position of the event in the list it came in. */
+    public final void setOrdinal(Integer ordinal) {
+        this.ordinal = ordinal;
+    }
+
     public Event(Integer ordinal,
                  String eventId,
                  String channelId,

@@ -7,7 +7,7 @@ import java.io.InputStream
  */
 class IrisPlatform(
     val name: String,
-    configuration: IrisDefaultConfiguration,
+    configuration: IrisDefaultConfiguration<*>,
     appId: String?,
     defaultUrl: String?,
     configuredUrl: String?,
@@ -22,7 +22,7 @@ class IrisPlatform(
 
     val cacheSettings: PlatformCacheSettings
 
-    val genericSettings: PlatformGenericSettings
+    val features: PlatformGenericSettings
 
     /**
      * All three settings objects are assigned here; each must be assigned exactly once before init
@@ -77,7 +77,7 @@ class IrisPlatform(
             channelGroupOrigin
         )
 
-        // A missing app version becomes an empty string, so genericSettings always gets a non-null
+        // A missing app version becomes an empty string, so features always gets a non-null
         // version.
         val _appVersion = appVersion ?: ""
         val appName = configuration.getString(IrisPlatformConfigurationKey.APP_NAME)
@@ -110,7 +110,7 @@ class IrisPlatform(
 
         // Twenty-two positional arguments, mostly Booleans; a misordered pair compiles silently,
         // so order must follow the PlatformGenericSettings constructor exactly.
-        genericSettings = PlatformGenericSettings(
+        features = PlatformGenericSettings(
             _appVersion,
             appName,
             adultContentFilter,

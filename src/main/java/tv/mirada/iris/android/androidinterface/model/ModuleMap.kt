@@ -9,12 +9,12 @@ import tv.mirada.iris.android.androidinterface.service.ApplicationStatus
  * are unequal.
  */
 class ModuleMap {
-    private val modules = HashMap<String, Module>()
+    internal val modules = HashMap<String, Module>()
     /**
      * EnumMap keeps statuses in ApplicationStatus declaration order when iterated.
      */
-    private val statuses = EnumMap<ApplicationStatus, Int>(ApplicationStatus::class.java)
-    private var revision: Int = 0
+    internal val statuses = EnumMap<ApplicationStatus, Int>(ApplicationStatus::class.java)
+    internal var revision: Int = 0
 
     fun getRevision(): Int {
         return this.revision

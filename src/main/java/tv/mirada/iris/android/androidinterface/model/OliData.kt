@@ -3,4 +3,4 @@ package tv.mirada.iris.android.androidinterface.model
 /**
  * Elements are untyped; readers must cast.
  */
-internal data class OliData(val oli: List<Any>)
+data class OliData(val oli: List<Any>)

@@ -1,32 +1,32 @@
 package tv.mirada.iris.android.androidinterface.model
 
 /**
- * Every service flag is required, and all fields, including appVersionString, take part in the
+ * Every service flag is required, and all fields, including appVersion, take part in the
  * generated equality.
  */
 data class PlatformGenericSettings(
-	val appVersionString: String?,
-	val appNameString: String,
+	val appVersion: String?,
+	val appName: String,
 	val adultContentFilter: Boolean,
-	val channelServiceEnabled: Boolean,
-	val genreServiceEnabled: Boolean,
-	val contentServiceEnabled: Boolean,
-	val eventServiceEnabled: Boolean,
-	val recordingServiceEnabled: Boolean,
-	val deviceServiceEnabled: Boolean,
-	val purchaseServiceEnabled: Boolean,
-	val bookmarkServiceEnabled: Boolean,
-	val compatibilityServiceEnabled: Boolean,
-	val playableServiceEnabled: Boolean,
-	val subscriptionsServiceEnabled: Boolean,
-	val playbackConcurrencyServiceEnabled: Boolean,
-	val errorMessagesServiceEnabled: Boolean,
-	val operatorInvoiceServiceEnabled: Boolean,
-	val mosaicServiceEnabled: Boolean,
-	val vouchersServiceEnabled: Boolean,
-	val downloadServiceEnabled: Boolean,
-	val deepLinkServiceEnabled: Boolean,
-	val virtualChannelsServiceEnabled: Boolean
+	val isChannelsEnabled: Boolean,
+	val isGenresEnabled: Boolean,
+	val isContentEnabled: Boolean,
+	val isEventsEnabled: Boolean,
+	val isRecordingsEnabled: Boolean,
+	val isDeviceEnabled: Boolean,
+	val isPurchasesEnabled: Boolean,
+	val isBookmarksEnabled: Boolean,
+	val isCompatibilityEnabled: Boolean,
+	val isPlayablesEnabled: Boolean,
+	val isSubscriptionsEnabled: Boolean,
+	val isConcurrencyEnabled: Boolean,
+	val isLocalisedMessagesEnabled: Boolean,
+	val isOperatorInvoiceEnabled: Boolean,
+	val isMosaicsEnabled: Boolean,
+	val isVouchersEnabled: Boolean,
+	val isDownloadsEnabled: Boolean,
+	val isDeepLinksEnabled: Boolean,
+	val isVirtualChannelsEnabled: Boolean
 ) {
 
 	/**

@@ -36,7 +36,7 @@ open class BackgroundTasksService
      * The list containing the registered tasks.
      */
 
-    private val tasks = ArrayList<BackgroundTask>()
+    internal val tasks = ArrayList<BackgroundTask>()
     /**
      * The thread pool executor used to schedule tasks.
      */
@@ -110,7 +110,7 @@ open class BackgroundTasksService
      * @param delaySeconds the delay between each execution.
      * @param initialDelay the initial delay.
      */
-    private fun scheduleFixedDelay(task: BackgroundTask, delaySeconds: Int, initialDelay: Int) {
+    internal fun scheduleFixedDelay(task: BackgroundTask, delaySeconds: Int, initialDelay: Int) {
         val executor = taskExecutor
         if (!executor.isShutdown) {
             // The task is wrapped before scheduling. The stored future belongs to the wrapper, so

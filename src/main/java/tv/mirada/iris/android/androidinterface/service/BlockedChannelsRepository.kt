@@ -7,9 +7,9 @@ interface BlockedChannelsRepository {
     /**
      * Replaces the blocked set with the given channels.
      */
-    fun setBlockedChannels(irChannels: List<*>): Result
+    fun setBlockedChannels(irChannels: List<*>): Result<*, *>
 
     val blockedChannels: ChannelList
 
-    fun replaceChannels(actionTarget: String, blockedChannel: ChannelList): Result
+    fun replaceChannels(actionTarget: String, blockedChannel: ChannelList): Result<*, *>
 }

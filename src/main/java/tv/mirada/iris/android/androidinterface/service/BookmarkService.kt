@@ -353,9 +353,9 @@ class BookmarkService(
             episode: Int?,
             time: String?,
             sessionSettings: SessionSettings
-        ): Result
+        ): Result<*, *>
 
-        fun updatePlaybackProgress(bookmarkId: Int?, progress: String?, sessionSettings: SessionSettings): Result
+        fun updatePlaybackProgress(bookmarkId: Int?, progress: String?, sessionSettings: SessionSettings): Result<*, *>
 
         fun fetchBookmarks(
             contentId: String?,
@@ -363,11 +363,11 @@ class BookmarkService(
             eventId: String?,
             recordingId: String?,
             ufd: String?
-        ): Result
+        ): Result<*, *>
 
-        fun removeBookmark(bookmarkId: Int?): Result
+        fun removeBookmark(bookmarkId: Int?): Result<*, *>
 
-        fun getSeriesBookmark(seriesId: String?, scope: String?, season: Int?): Result
+        fun getSeriesBookmark(seriesId: String?, scope: String?, season: Int?): Result<*, *>
     }
 
     companion object

@@ -77,7 +77,7 @@ class BootstrapService(private val executor: ScheduledThreadPoolExecutor, dataso
     /**
      * Applies a successful bootstrap result, otherwise schedules a retry
      */
-    fun handleBootstrapResult(result: Result): Boolean {
+    fun handleBootstrapResult(result: Result<*, *>): Boolean {
         // A nullable cast: null data gives null, but a payload of another type throws here.
         val config = result.data as BootstrapConfig?
         if (result.isSuccess() && config != null) {
@@ -132,8 +132,8 @@ class BootstrapService(private val executor: ScheduledThreadPoolExecutor, dataso
     }
 
     interface DataSource {
-        fun requestBootstrap(): Result
-        fun requestBootstrapWithRetry(): Result
+        fun requestBootstrap(): Result<*, *>
+        fun requestBootstrapWithRetry(): Result<*, *>
         fun getCachedBootstrap(): BootstrapConfig?
         fun remove()
     }

@@ -19,7 +19,7 @@ class CompatibilityService(
     private val executor: Executor = executor
     private var compatible = true
     private var needsCheck = true
-    private var versionInfoService: DataSourceUpdater? = null
+    private var versionInfoService: DataSourceUpdater<*>? = null
     /**
      * For example, STB with app "x" gives "compatibility_S_x", which must match the key the
      * version info service publishes.

@@ -12,10 +12,10 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
 class ContentService(
     dataSource: ContentApiClient,
-    private val channelService: ChannelService
+    internal val channelService: ChannelService
 ) : Service("ContentService", 0), RetrofitService, UserSessionBasedService {
 
-    private val contentsDataSource: ContentsDataSource = dataSource
+    internal val contentsDataSource: ContentsDataSource = dataSource
 
     override fun onUserSessionRemoved() {
         contentsDataSource.onUserSessionRemoved()
@@ -46,20 +46,20 @@ class ContentService(
 
 
     interface ContentsDataSource : RetrofitService, UserSessionBasedService {
-        fun getContentDetails(contentId: String, type: String): Result
+        fun getContentDetails(contentId: String, type: String): Result<*, *>
         fun getContentsByIds(
             ids: ArrayList<String>,
             deliveryLimits: DeliveryLimitParams,
             type: String,
             sortKey: String
-        ): Result
+        ): Result<*, *>
 
         fun getEpisodes(
             seriesId: String,
             seasonId: String,
             type: String,
             deliveryLimits: DeliveryLimitParams
-        ): Result
+        ): Result<*, *>
 
         fun getSeriesContent(
             seriesId: String,
@@ -67,9 +67,9 @@ class ContentService(
             limit: Int?,
             type: String,
             sortKey: String
-        ): Result
+        ): Result<*, *>
 
-        fun getWhatsOn(params: WhatsOnRequestParams, channel: ChannelList): Result
+        fun getWhatsOn(params: WhatsOnRequestParams, channel: ChannelList): Result<*, *>
         fun getRecommendations(
             contentId: String,
             deliveryLimits: DeliveryLimitParams,
@@ -77,16 +77,16 @@ class ContentService(
             limit: Int?,
             sort: String,
             idType: String
-        ): Result
+        ): Result<*, *>
 
-        fun getFilteredContent(contentParams: FilteredContentParams): Result?
+        fun getFilteredContent(contentParams: FilteredContentParams): Result<*, *>?
 
         fun getSearchResults(
             contentType: String,
             searchString: String,
             limit: Int?,
             showAdult: Boolean
-        ): Result
+        ): Result<*, *>
 
         fun getContentPage(
             id: String,
@@ -95,7 +95,7 @@ class ContentService(
             offset: Int,
             limit: Int,
             showAdult: Boolean
-        ): Result
+        ): Result<*, *>
     }
 
     override fun onUserLogin(user: User) {

@@ -99,7 +99,7 @@ internal abstract class DataSourceUpdaterService<T>(
 
     protected abstract fun notifyObserverVersion(observer: Any?, name: String?, version: String?)
 
-    protected abstract fun fetchData(modules: ArrayList<Module>): Result<ModuleMap>
+    protected abstract fun fetchData(modules: ArrayList<Module>): Result<Any?, ModuleMap>
 
     /**
      * Method invoked before a successful update is applied

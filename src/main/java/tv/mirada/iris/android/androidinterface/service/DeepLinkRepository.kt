@@ -11,5 +11,5 @@ interface DeepLinkRepository {
      * Resolves the specified link.
      * @param locator Link data to resolve
      */
-    fun resolveDeepLink(locator: DeepLinkLocator): Result<String>
+    fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, String>
 }

@@ -23,7 +23,7 @@ internal class DeepLinkService constructor(dataSource: DeepLinkApiClient) :
      * Resolves the specified link through the data source.
      * @param locator Link data to resolve
      */
-    override fun resolveDeepLink(locator: DeepLinkLocator): Result<String> {
+    override fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, String> {
         // The result comes straight from the data source, with no caching or retry.
         return dataSource.resolveLink(locator)
     }
@@ -32,6 +32,6 @@ internal class DeepLinkService constructor(dataSource: DeepLinkApiClient) :
      * Interface defining the behaviour required to fetch data related to deep links
      */
     interface DeepLinkDataSource : RetrofitService, UserSessionBasedService {
-        fun resolveLink(deepLinkLocator: DeepLinkLocator): Result<String>
+        fun resolveLink(deepLinkLocator: DeepLinkLocator): Result<Any?, String>
     }
 }

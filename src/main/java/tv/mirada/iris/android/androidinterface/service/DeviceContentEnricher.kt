@@ -57,7 +57,7 @@ class DeviceContentEnricher {
         TODO("not implemented")
     }
 
-    private suspend fun enrich(content: EnrichableContent): Result {
+    private suspend fun enrich(content: EnrichableContent): Result<*, *> {
         TODO("not implemented")
     }
 

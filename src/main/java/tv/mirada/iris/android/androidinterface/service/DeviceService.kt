@@ -64,13 +64,13 @@ class DeviceService(
             CoroutineName("DeviceServiceCoroutine"))
     private var useLocalConnection = true
     private val refreshTask: DeviceRefreshTask = DeviceRefreshTask(this, 5)
-    private var dataSourceUpdater: DataSourceUpdater = NullDataSourceUpdater()
+    private var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     init {
         userService?.addListener(this)
     }
 
-    private val dataSource: DeviceDataSource = client
+    internal val dataSource: DeviceDataSource = client
 
     override fun loadFromStorage() {
         val source = dataSource
@@ -122,7 +122,7 @@ class DeviceService(
         }
     }
 
-    override fun provisionDevice(hardwareId: String, token: String?): Result {
+    override fun provisionDevice(hardwareId: String, token: String?): Result<*, *> {
         val user = getCurrentUser()
         if (hardwareId.isNullOrEmpty()) {
             throw InvalidParameterException("hardwareId cannot be null!!")
@@ -317,7 +317,7 @@ class DeviceService(
         }
     }
 
-    override fun fetchOttProvisioning(hardwareId: String): Result? {
+    override fun fetchOttProvisioning(hardwareId: String): Result<*, *>? {
         val user = userService?.user ?: return null
         val response = dataSource.fetchOttProvisioning(user.name)
         if (response.isSuccess()) {
@@ -438,7 +438,7 @@ class DeviceService(
         return withContext(dispatcher, DeviceServiceDeviceUnprovisionClosure2(this, hardwareId, user))
     }
 
-    override fun fetchStatus(): Result? {
+    override fun fetchStatus(): Result<*, *>? {
         val user = userService?.user ?: return null
         return dataSource.fetchOttProvisioning(user.name)
     }
@@ -616,7 +616,7 @@ class DeviceService(
     }
 
     fun syncVersions() {
-        if (AndroidIrisInterface.platform.genericSettings.appVersion == storedAppVersion
+        if (AndroidIrisInterface.platform.features.appVersion == storedAppVersion
             && AndroidIrisInterface.getBootstrapConfigValue() == storedFirmwareVersion) {
             return
         }
@@ -631,7 +631,7 @@ class DeviceService(
                 if (result.isSuccess()) {
                     val dataStorage = storage
                     synchronized(this) {
-                        val version = AndroidIrisInterface.platform.genericSettings.appVersion
+                        val version = AndroidIrisInterface.platform.features.appVersion
                         val firmwareId = AndroidIrisInterface.getBootstrapConfigValue()
                         if (dataStorage.writeStrings("DeviceService.versions", arrayOf(version, firmwareId))) {
                             storedAppVersion = version
@@ -993,32 +993,32 @@ class DeviceService(
 
     interface DeviceDataSource : RetrofitService {
         fun init()
-        fun provisionDeviceRequest(hardwareId: String?, token: String?, userName: String?): Result
+        fun provisionDeviceRequest(hardwareId: String?, token: String?, userName: String?): Result<*, *>
         fun provisionSwappableDevice(
             hardwareId: String?,
             swappableHardwareId: String?,
             token: String?,
             userName: String?
-        ): Result
+        ): Result<*, *>
         fun loadDeviceList(storage: DataStorageService?): DeviceList?
-        fun fetchDeviceList(userName: String?): Result
+        fun fetchDeviceList(userName: String?): Result<*, *>
         fun saveDeviceSettings(storage: DataStorageService?): Boolean
-        fun fetchOttProvisioning(userName: String?): Result
-        fun updateDeviceSetting(hardwareDeviceId: String?, userName: String?): Result
+        fun fetchOttProvisioning(userName: String?): Result<*, *>
+        fun updateDeviceSetting(hardwareDeviceId: String?, userName: String?): Result<*, *>
         fun sendNowPlaying(
             command: RemoteCommand?,
             useLocalConnection: Boolean,
             vendor: String?,
             model: String?
-        ): Result?
-        fun sendRemoteCommand(command: RemoteCommand?, useLocalConnection: Boolean, vendor: String?, model: String?): Result?
+        ): Result<*, *>?
+        fun sendRemoteCommand(command: RemoteCommand?, useLocalConnection: Boolean, vendor: String?, model: String?): Result<*, *>?
         fun saveDeviceVersion(
             device: Device?,
             userName: String?,
             mainSystemVersion: String?
-        ): Result
-        fun fetchDeviceInfo(hardwareId: String?): Result
-        fun updateDevice(device: Device, token: String?, userName: String?): Result
+        ): Result<*, *>
+        fun fetchDeviceInfo(hardwareId: String?): Result<*, *>
+        fun updateDevice(device: Device, token: String?, userName: String?): Result<*, *>
     }
 
     companion object {

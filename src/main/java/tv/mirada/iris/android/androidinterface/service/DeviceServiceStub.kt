@@ -27,7 +27,7 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
      * Refresh always fails with GENERIC_ERROR and no data, so a caller retrying until success
      * would never stop.
      */
-    override suspend fun refreshDevices(): Result =
+    override suspend fun refreshDevices(): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
     override fun onSubscriberChanged() {}
@@ -75,7 +75,7 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
     override fun registerStb(stb: STB, id2: String) {
     }
 
-    override suspend fun fetchDeviceInfo(deviceId: String): Result =
+    override suspend fun fetchDeviceInfo(deviceId: String): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
     override fun sendRemoteCommand(command: RemoteCommand): GenericResponse? {
@@ -98,17 +98,17 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
     override fun isDeviceReady(): Boolean =
         false
 
-    override fun fetchStatus(): Result =
+    override fun fetchStatus(): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
-    override fun deleteDevice(hardwareId: String): Result =
+    override fun deleteDevice(hardwareId: String): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
     override fun setSondaManager(sondaManager: SondaManager) {
 
     }
 
-    override fun provisionDevice(hardwareId: String, provisionPin: String?): Result =
+    override fun provisionDevice(hardwareId: String, provisionPin: String?): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
     override fun sendRecordingsChangedMessage(contentId: String) {

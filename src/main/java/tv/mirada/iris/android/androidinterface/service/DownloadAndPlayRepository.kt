@@ -12,23 +12,23 @@ interface DownloadAndPlayRepository : UserSessionBasedService {
      */
     fun getDownloads(): List<DownloadInfo>?
     fun getDownload(downloadId: String): DownloadInfo?
-    fun deleteDownloads(downloadIds: List<String>): Result
+    fun deleteDownloads(downloadIds: List<String>): Result<*, *>
     /**
      * The resource is a fallback logo source, used only when the logo from the download's own URL
      * could not be stored.
      */
-    fun saveDownload(download: DownloadInfo, logoBytes: ByteArray?, resource: String?): Result
-    fun updateDownloadLicense(downloadId: String, license: String): Result
+    fun saveDownload(download: DownloadInfo, logoBytes: ByteArray?, resource: String?): Result<*, *>
+    fun updateDownloadLicense(downloadId: String, license: String): Result<*, *>
     fun deleteAllDownloads()
-    fun removeDownload(downloadId: String): Result
+    fun removeDownload(downloadId: String): Result<*, *>
     fun getDownloadByContentId(contentId: String): DownloadInfo?
-    fun syncDownloads(): Result
+    fun syncDownloads(): Result<*, *>
 
     fun setDownloadStatus(downloadId: String, status: DownloadStatus)
     fun markPlaybackStarted(downloadId: String)
-    fun startDownload(downloadId: String): Result
-    fun pauseDownload(downloadId: String): Result
-    fun cancelDownload(downloadId: String): Result
+    fun startDownload(downloadId: String): Result<*, *>
+    fun pauseDownload(downloadId: String): Result<*, *>
+    fun cancelDownload(downloadId: String): Result<*, *>
     fun requestDownloadUrl(
         contentId: String,
         pId: String,
@@ -38,7 +38,7 @@ interface DownloadAndPlayRepository : UserSessionBasedService {
         maxQuality: String,
         audio: String,
         subtitle: String
-    ): Result
+    ): Result<*, *>
     /**
      * Returns the stored name containing the resource text, or null when none matches.
      */

@@ -22,14 +22,14 @@ class DownloadAndPlayService(
 
     interface DownloadDataSource : RetrofitService, UserSessionBasedService {
 
-        fun syncDownloads(): Result
-        fun startDownload(downloadId: String): Result
-        fun pauseDownload(downloadId: String): Result
-        fun cancelDownload(downloadId: String): Result
-        fun removeDownload(downloadId: String): Result
-        fun deleteDownloadsByIds(downloadIds: String): Result
-        fun updateDownloadLicense(downloadId: String, license: String): Result
-        fun fetchImage(imageUrl: String): Result
+        fun syncDownloads(): Result<*, *>
+        fun startDownload(downloadId: String): Result<*, *>
+        fun pauseDownload(downloadId: String): Result<*, *>
+        fun cancelDownload(downloadId: String): Result<*, *>
+        fun removeDownload(downloadId: String): Result<*, *>
+        fun deleteDownloadsByIds(downloadIds: String): Result<*, *>
+        fun updateDownloadLicense(downloadId: String, license: String): Result<*, *>
+        fun fetchImage(imageUrl: String): Result<*, *>
         fun requestDownloadUrl(
             contentDeliveryId: String,
             productId: String,
@@ -39,7 +39,7 @@ class DownloadAndPlayService(
             quality: String,
             audio: String,
             subtitle: String
-        ): Result
+        ): Result<*, *>
     }
 
     override fun onUserLogin(user: User) {
@@ -72,7 +72,7 @@ class DownloadAndPlayService(
         clearDownloads()
     }
 
-    override fun saveDownload(download: DownloadInfo, logoBytes: ByteArray?, logoUrl: String?): Result {
+    override fun saveDownload(download: DownloadInfo, logoBytes: ByteArray?, logoUrl: String?): Result<*, *> {
         val downloadedImages = dataStorageService.listNames(DNP_IMAGE_PREFIX)
         var storedSnapshot: Boolean
         var storedLogo = false
@@ -148,7 +148,7 @@ class DownloadAndPlayService(
         return offlineDownloads?.find { it.downloadId == downloadId }
     }
 
-    override fun deleteDownloads(downloadIds: List<String>): Result {
+    override fun deleteDownloads(downloadIds: List<String>): Result<*, *> {
         return if (userService.hasUser()) {
             // Ids are joined with commas for one call, e.g. ["a","b"] becomes "a,b". Local entries
             // are removed whatever the remote result, and the remote result is what is returned.
@@ -164,10 +164,10 @@ class DownloadAndPlayService(
         return offlineDownloads?.find { it.contentId == contentId }
     }
 
-    override fun updateDownloadLicense(downloadId: String, license: String): Result =
+    override fun updateDownloadLicense(downloadId: String, license: String): Result<*, *> =
         downloadDataSource.updateDownloadLicense(downloadId, license)
 
-    override fun syncDownloads(): Result {
+    override fun syncDownloads(): Result<*, *> {
         return if (userService.hasUser()) {
             val result = downloadDataSource.syncDownloads()
             result
@@ -175,25 +175,25 @@ class DownloadAndPlayService(
     }
 
 
-    override fun startDownload(downloadId: String): Result =
+    override fun startDownload(downloadId: String): Result<*, *> =
         if (userService.hasUser()) {
             val result = downloadDataSource.startDownload(downloadId)
             result
         } else Result(DownloadError.USER_NOT_LOGGEDIN)
 
-    override fun pauseDownload(downloadId: String): Result =
+    override fun pauseDownload(downloadId: String): Result<*, *> =
         if (userService.hasUser()) {
             val result = downloadDataSource.pauseDownload(downloadId)
             result
         } else Result(DownloadError.USER_NOT_LOGGEDIN)
 
-    override fun cancelDownload(downloadId: String): Result =
+    override fun cancelDownload(downloadId: String): Result<*, *> =
         if (userService.hasUser()) {
             val result = downloadDataSource.cancelDownload(downloadId)
             result
         } else Result(DownloadError.USER_NOT_LOGGEDIN)
 
-    override fun removeDownload(downloadId: String): Result =
+    override fun removeDownload(downloadId: String): Result<*, *> =
         if (userService.hasUser()) {
             val result = downloadDataSource.removeDownload(downloadId)
             if (result.error != null) {
@@ -213,7 +213,7 @@ class DownloadAndPlayService(
         maxQuality: String,
         audio: String,
         subtitle: String
-    ): Result = downloadDataSource.requestDownloadUrl(
+    ): Result<*, *> = downloadDataSource.requestDownloadUrl(
         contentId,
         pId,
         cdId,
@@ -256,7 +256,7 @@ class DownloadAndPlayService(
      * alike on a failed write. A null list gives ERROR_NOT_FOUND_CACHE; an id not present still
      * rewrites the list and succeeds.
      */
-    private fun removeDownloadInfo(downloadId: String): Result =
+    private fun removeDownloadInfo(downloadId: String): Result<*, *> =
         offlineDownloads?.filter { it.downloadId != downloadId }?.let { news ->
             val saved = serializer.save(
                 value = news,

@@ -29,32 +29,32 @@ class DownloadAndPlayServiceStub : DownloadAndPlayRepository, Service("DownloadS
     /**
      * No error but false data, so callers checking only the error field see success.
      */
-    override fun saveDownload(download: DownloadInfo, logoBytes: ByteArray?, logoUrl: String?): Result =
+    override fun saveDownload(download: DownloadInfo, logoBytes: ByteArray?, logoUrl: String?): Result<*, *> =
         Result(null, false)
 
     override fun getDownloadByContentId(contentId: String): DownloadInfo? = null
 
-    override fun updateDownloadLicense(downloadId: String, license: String): Result =
+    override fun updateDownloadLicense(downloadId: String, license: String): Result<*, *> =
         Result(DownloadError.GENERIC_ERROR)
 
-    override fun syncDownloads(): Result =
+    override fun syncDownloads(): Result<*, *> =
         Result(DownloadError.GENERIC_ERROR)
 
     override fun getDownload(downloadId: String): DownloadInfo? = null
 
-    override fun deleteDownloads(downloadIds: List<String>): Result =
+    override fun deleteDownloads(downloadIds: List<String>): Result<*, *> =
         Result(null, false)
 
-    override fun removeDownload(downloadId: String): Result =
+    override fun removeDownload(downloadId: String): Result<*, *> =
         Result(null, false)
 
-    override fun startDownload(downloadId: String): Result =
+    override fun startDownload(downloadId: String): Result<*, *> =
         Result(null, false)
 
-    override fun pauseDownload(downloadId: String): Result =
+    override fun pauseDownload(downloadId: String): Result<*, *> =
         Result(null, false)
 
-    override fun cancelDownload(downloadId: String): Result =
+    override fun cancelDownload(downloadId: String): Result<*, *> =
         Result(null, false)
 
     override fun requestDownloadUrl(
@@ -66,7 +66,7 @@ class DownloadAndPlayServiceStub : DownloadAndPlayRepository, Service("DownloadS
         maxQuality: String,
         audio: String,
         subtitle: String
-    ): Result = Result(DownloadError.GENERIC_ERROR, null)
+    ): Result<*, *> = Result(DownloadError.GENERIC_ERROR, null)
 
 
     override fun setDownloadStatus(downloadId: String, status: DownloadStatus) {}

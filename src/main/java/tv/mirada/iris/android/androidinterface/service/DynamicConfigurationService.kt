@@ -50,7 +50,7 @@ class DynamicConfigurationService(
             )
     }
 
-    private var dataSourceUpdater: DataSourceUpdater = NullDataSourceUpdater()
+    private var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     private val mutableConfiguration = MutableStateFlow(EMPTY_DATA)
     val configuration: StateFlow<ConfigurationData> = mutableConfiguration.asStateFlow()

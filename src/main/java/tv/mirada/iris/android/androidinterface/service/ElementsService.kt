@@ -26,36 +26,36 @@ import unnamed.ConfigurationUpdateTask
 import unnamed.ImageDownloadTask
 
 @Suppress("TooManyFunctions")
-internal class ElementsService(
-    private val dataSource: ElementsDataSource,
-    private val clock: Clock,
+class ElementsService(
+    internal val dataSource: ElementsDataSource,
+    internal val clock: Clock,
     private val defaultHomeProvider: ElementsDefaultHomeProvider,
     private val dataStorageService: DataStorageService,
     private val backgroundTasksService: BackgroundTasksService,
-    private val pageSerializer: ElementsPageSerializer,
-    private val menuSerializer: ElementsMenuComponentDataSerializer,
+    internal val pageSerializer: ElementsPageSerializer,
+    internal val menuSerializer: ElementsMenuComponentDataSerializer,
     internal val segmentationProvider: SegmentationProvider,
-    private val backoffDelayCalculator: BackoffPolicyDelayCalculatorImpl,
-    private val refreshCalculator: ElementsRefreshCalculatorImpl
+    internal val backoffDelayCalculator: BackoffPolicyDelayCalculatorImpl,
+    internal val refreshCalculator: ElementsRefreshCalculatorImpl
 ) : Service("ElementsService", 0), ElementsRepository, RetrofitService {
 
     private val otherAppsProvider: ElementsOtherAppsProvider? = null
     private val searchCache = TlruCache<PowerSearchQuery, ElementsPage>(clock, maxItems = 20)
     private val pageCache = TlruCache<String, ElementsPage>(clock, maxItems = 20)
-    private val componentDataCache = TlruCache<ElementsLink, ElementsComponentData>(clock, maxItems = 1000)
-    @Volatile private var homePage: ElementsPage? = null
-    private val lock: Any = Any()
-    @Volatile private var menuComponent: ElementsMenuComponent? = null
-    @Volatile private var menuComponentData: ElementsComponentData? = null
-    private var homeFetchStarted: Boolean = false
+    internal val componentDataCache = TlruCache<ElementsLink, ElementsComponentData>(clock, maxItems = 1000)
+    @Volatile internal var homePage: ElementsPage? = null
+    internal val lock: Any = Any()
+    @Volatile internal var menuComponent: ElementsMenuComponent? = null
+    @Volatile internal var menuComponentData: ElementsComponentData? = null
+    internal var homeFetchStarted: Boolean = false
     private var homeLoadFlag: Boolean = false
     private var homeRefreshFlag: Boolean = false
-    @Volatile private var homeKey: String? = null
+    @Volatile internal var homeKey: String? = null
     private val waitForCondition: (condition: () -> Boolean, waitTime: Long) -> Unit = WaitForCondition
-    private var homeLoadCompleted: Boolean = false
+    internal var homeLoadCompleted: Boolean = false
     private val homeLoadingTask = ElementsServiceHomeLoadingTaskClosure(this)
 
-    override fun openLink(link: ElementsLink): Result {
+    override fun openLink(link: ElementsLink): Result<*, *> {
         val result = dataSource.fetchComponentData(link)
         val output = result.data as ElementsComponentData?
         if (result.isSuccess && output != null) {
@@ -77,7 +77,7 @@ internal class ElementsService(
         return componentDataCache[link]
     }
 
-    override fun updateItem(id: String?, source: String, bypassCache: Boolean): Result {
+    override fun updateItem(id: String?, source: String, bypassCache: Boolean): Result<*, *> {
         return if (isHomeKey(id)) {
             if (tryStartHomeFetch()) {
                 // Runs the loading task on this thread instead of in the background: any scheduled
@@ -121,19 +121,19 @@ internal class ElementsService(
 
         fun isLoaded(): Boolean
 
-        fun fetchPage(id: String, key: String, source: String, bypassCache: Boolean): Result
+        fun fetchPage(id: String, key: String, source: String, bypassCache: Boolean): Result<*, *>
 
-        fun searchPage(query: PowerSearchQuery): Result
+        fun searchPage(query: PowerSearchQuery): Result<*, *>
 
-        fun fetchComponentData(link: ElementsLink): Result
+        fun fetchComponentData(link: ElementsLink): Result<*, *>
 
-        fun loadMenuData(id: String): Result
+        fun loadMenuData(id: String): Result<*, *>
 
-        fun selectAction(action: ElementsSelectAction): Result
+        fun selectAction(action: ElementsSelectAction): Result<*, *>
 
         fun clearCache()
 
-        fun selectPage(pageId: Int, pageTitle: String?): Result
+        fun selectPage(pageId: Int, pageTitle: String?): Result<*, *>
 
         fun clearAll()
     }
@@ -150,7 +150,7 @@ internal class ElementsService(
         else pageCache["$id|${segmentationProvider.getSegmentForPage(id!!)}|$source"]
     }
 
-    override fun performSelectAction(action: ElementsSelectAction): Result {
+    override fun performSelectAction(action: ElementsSelectAction): Result<*, *> {
         val result = dataSource.selectAction(action)
         if (result.isSuccess) {
             dataSource.clearCache()
@@ -160,7 +160,7 @@ internal class ElementsService(
         return result
     }
 
-    override fun fetchItem(id: Int, title: String?): Result {
+    override fun fetchItem(id: Int, title: String?): Result<*, *> {
         val result = dataSource.selectPage(id, null)
         if (result.isSuccess) {
             dataSource.clearCache()
@@ -186,7 +186,7 @@ internal class ElementsService(
         return searchCache[query]
     }
 
-    override fun fetchSearchPage(query: PowerSearchQuery): Result {
+    override fun fetchSearchPage(query: PowerSearchQuery): Result<*, *> {
         val result = dataSource.searchPage(query)
         if (result.isSuccess) {
             val output = result.data as ElementsPage?
@@ -295,7 +295,7 @@ internal class ElementsService(
     }
 
     // The home page only counts as cached while its menu data is still in the cache.
-    private fun getCachedHomePage(): ElementsPage? {
+    internal fun getCachedHomePage(): ElementsPage? {
         return homePage?.let { page ->
             val component = page.components.firstOrNull { it is ElementsMenuComponent } as? ElementsMenuComponent
             component?.loadInfo?.let { loadInfo ->

@@ -35,7 +35,7 @@ class ExternalAppsService(
     private val dataSource: ExternalAppsDataSource = apiClient
     private val serializer: Serializer = serializerImpl
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private var updater: DataSourceUpdater = NullDataSourceUpdater()
+    private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     interface ExternalAppsDataSource : RetrofitService {
         fun fetchRatings(ratingsRequestId: String?): ExternalAppsResult

@@ -44,13 +44,13 @@ class IrisNotificationsService(
 
         fun parseNotificationListUpdate(json: String): IrisNotificationListUpdate?
 
-        fun subscribe(externalToken: String?): Result<IrisNotificationsData?>
+        fun subscribe(externalToken: String?): Result<Any?, IrisNotificationsData?>
 
-        fun unsubscribe(topic: String): Result<Boolean>
+        fun unsubscribe(topic: String): Result<Any?, Boolean>
 
-        fun loadNotifications(hardwareNotificationId: String?): Result<IrisNotificationsData?>
+        fun loadNotifications(hardwareNotificationId: String?): Result<Any?, IrisNotificationsData?>
 
-        fun updateNotifications(notificationId: String, show: List<String>): Result<Boolean>
+        fun updateNotifications(notificationId: String, show: List<String>): Result<Any?, Boolean>
 
     }
 
@@ -304,7 +304,7 @@ class IrisNotificationsService(
         executor.execute { requestNotifications() }
     }
 
-    fun syncNotifications(configurationModule: Module?): Result<IrisNotificationsData?> {
+    fun syncNotifications(configurationModule: Module?): Result<Any?, IrisNotificationsData?> {
         log("Retrieving notifications from sync data source....")
         // Runs unsynchronized when called from requestNotifications after the lock is released.
         val result = syncDataSource.loadNotifications(notificationsData.hardwareNotificationId)
@@ -378,7 +378,7 @@ class IrisNotificationsService(
     }
 
     @Synchronized
-    override fun getResult(): Result<IrisNotificationsData?> {
+    override fun getResult(): Result<Any?, IrisNotificationsData?> {
         return syncNotifications(configurationModule = null)
     }
 

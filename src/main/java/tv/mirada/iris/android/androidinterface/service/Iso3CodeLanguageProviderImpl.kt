@@ -10,6 +10,6 @@ class Iso3CodeLanguageProviderImpl(iso3CodeLanguage: String) : Iso3CodeLanguageP
 
     override fun getIso3Code(): String = upperCaseCode
 
-    private val upperCaseCode = iso3CodeLanguage.toUpperCase(Locale.ENGLISH)
-    private val lowerCaseCode = iso3CodeLanguage.toLowerCase(Locale.ENGLISH)
+    private val upperCaseCode = iso3CodeLanguage.uppercase(Locale.ENGLISH)
+    internal val lowerCaseCode = iso3CodeLanguage.lowercase(Locale.ENGLISH)
 }

@@ -90,7 +90,7 @@ class LocalisedMessagesService(
 
     interface MessagesDataSource : RetrofitService {
 
-        fun fetchMessages(moduleVersion: String?): Result<*>
+        fun fetchMessages(moduleVersion: String?): Result<*, *>
     }
 
     enum class ErrorMessagesError {
@@ -102,7 +102,7 @@ class LocalisedMessagesService(
     /**
      * Starts as a no-op updater until setVersionInfoService supplies the real one.
      */
-    private var updater: DataSourceUpdater = NullDataSourceUpdater()
+    private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
     private var version: String? = null
 
     companion object {

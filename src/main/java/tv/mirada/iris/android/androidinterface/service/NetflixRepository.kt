@@ -7,5 +7,5 @@ import tv.mirada.iris.android.androidinterface.comms.Result
  */
 interface NetflixRepository {
 
-    fun fetchPromotionResult(): Result<*>
+    fun fetchPromotionResult(): Result<*, *>
 }

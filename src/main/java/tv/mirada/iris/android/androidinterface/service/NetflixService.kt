@@ -48,8 +48,8 @@ class NetflixService(
     }
 
     // Promotion results are not available here; this always throws.
-    override fun fetchPromotionResult(): Result<*> {
-        Result<NetflixPromotionError>(NetflixPromotionError.NO_DATA, null)
+    override fun fetchPromotionResult(): Result<*, *> {
+        Result<Any?, NetflixPromotionError>(NetflixPromotionError.NO_DATA, null)
         val application: Application = AndroidIrisInterface.application
         throw NullPointerException()
     }

@@ -45,7 +45,7 @@ class PersonalRecommendationService(
 
     private val serializer: Serializer<PersonalRecommendation> = serializer
 
-    private var updater: DataSourceUpdater = NullDataSourceUpdater()
+    internal var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     companion object {
         val KEY_PERSONAL_RECOMMENDATIONS =

@@ -59,7 +59,7 @@ class PlayableService(
     private val licensesSerializer = licensesSerializer as Serializer
     private val backoffDelayCalculator = backoffDelayCalculator as BackoffPolicyDelayCalculator
     private val executor = executor as MiradaExecutor
-    private var dataSourceUpdater: DataSourceUpdater = NullDataSourceUpdater()
+    private var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
     private val playablesLock = Any()
     private val licensesLock = Any()
     private val playableCache = LruCache<String, StreamingPlayable>(MAX_PLAYABLE_CACHE_SIZE)
@@ -259,7 +259,7 @@ class PlayableService(
     private fun processPlayableResult(
         playable: MultiRightsPlayable,
         supportedStreamCombination: SupportedStreamCombination,
-        r: Result<PlayableAndLicenseData>,
+        r: Result<Any?, PlayableAndLicenseData>,
     ): StreamingPlayable? {
         if (!r.isSuccess) return WrongStreamingPlayable(
             r.responseCode,
@@ -331,7 +331,7 @@ class PlayableService(
         return processPlayableResult(playable, supportedStreamCombination, r)
     }
 
-    override suspend fun fetchPlayableLicenses(): Result<Map<String, DrmInfo>> {
+    override suspend fun fetchPlayableLicenses(): Result<Any?, Map<String, DrmInfo>> {
         return try {
             // A null provisioningData throws here, and the catch turns that into a GENERIC_ERROR
             // result instead of letting it propagate.
@@ -384,7 +384,7 @@ class PlayableService(
             playableEndPadding: String?,
             startPadding: String?,
             playbackSessionId: String?
-        ): Result<PlayableAndLicenseData>
+        ): Result<Any?, PlayableAndLicenseData>
 
         fun getMultiRightsPlayableUrlAndLicense(
             drm: String?,
@@ -393,12 +393,12 @@ class PlayableService(
             onDemandId: String?,
             token: String?,
             playbackSessionId: String?
-        ): Result<PlayableAndLicenseData>
+        ): Result<Any?, PlayableAndLicenseData>
 
-        fun getMultiRightsPlayableUrl(playbackUrl: String?, token: String?, playbackSessionId: String?): Result<PlayableAndLicenseData>
-        fun getPlayableUrls(playbackUrl: String?, playbackSessionId: String?): Result<*>
-        fun getPlayableLicenses(provisioningData: String?): Result<Map<String, DrmInfo>>
-        suspend fun loadLicensesSuspended(onDemandId: String): Result<Map<String, DrmInfo>>
+        fun getMultiRightsPlayableUrl(playbackUrl: String?, token: String?, playbackSessionId: String?): Result<Any?, PlayableAndLicenseData>
+        fun getPlayableUrls(playbackUrl: String?, playbackSessionId: String?): Result<*, *>
+        fun getPlayableLicenses(provisioningData: String?): Result<Any?, Map<String, DrmInfo>>
+        suspend fun loadLicensesSuspended(onDemandId: String): Result<Any?, Map<String, DrmInfo>>
         suspend fun getLicenseAuthorization(uri: String): kotlin.Result<Authorization>
     }
 

@@ -61,20 +61,20 @@ class ProfileService private constructor(
     }
 
     interface ProfileDataSource : RetrofitService {
-        fun getAvatarCategories(): Result<Profile>
-        fun getProfileList(): Result<ProfileList>
-        fun fetchProfileByKey(profileId: String, key: String): Result<Profile>
-        fun updateProfile(profile: Profile): Result<Profile>
-        fun verifyPin(pin: String, profileId: String): Result<Profile>
-        fun setParentalRating(age: Int, gender: String, profileId: String): Result<Profile>
+        fun getAvatarCategories(): Result<Any?, Profile>
+        fun getProfileList(): Result<Any?, ProfileList>
+        fun fetchProfileByKey(profileId: String, key: String): Result<Any?, Profile>
+        fun updateProfile(profile: Profile): Result<Any?, Profile>
+        fun verifyPin(pin: String, profileId: String): Result<Any?, Profile>
+        fun setParentalRating(age: Int, gender: String, profileId: String): Result<Any?, Profile>
         fun createProfile(
             firstName: String,
             lastName: String,
             lastNameInitial: String,
             avatarId: String,
             isIncludedInProfileList: Boolean?
-        ): Result<Profile>
-        fun delete(profileId: String): Result<Profile>
+        ): Result<Any?, Profile>
+        fun delete(profileId: String): Result<Any?, Profile>
     }
 
     internal var currentProfileList: ProfileList? = null
@@ -90,7 +90,7 @@ class ProfileService private constructor(
         )
     )
 
-    private var dataSourceUpdater: DataSourceUpdater = NullDataSourceUpdater()
+    internal var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     override val state: StateFlow<ProfileRepository.State> = mutableState.asStateFlow()
 
@@ -108,7 +108,7 @@ class ProfileService private constructor(
         )
     }
 
-    override suspend fun skipProfileCreation(): Result<Profile> {
+    override suspend fun skipProfileCreation(): Result<Any?, Profile> {
         return create(ProfileServiceSkipProfileCreationClosure2(this))
 
     }
@@ -120,15 +120,15 @@ class ProfileService private constructor(
     override suspend fun createAdultProfile(
         parentProfileId: String,
         parentalRating: String?
-    ): Result<Profile> {
+    ): Result<Any?, Profile> {
         return create(ProfileServiceCreateAdultProfileClosure2(this, parentProfileId, parentalRating))
     }
 
-    override suspend fun createMinorProfile(firstName: String, lastName: String, avatarId: Int): Result<Profile> {
+    override suspend fun createMinorProfile(firstName: String, lastName: String, avatarId: Int): Result<Any?, Profile> {
         return create(ProfileServiceCreateMinorProfileClosure2(this, firstName, lastName, avatarId))
     }
 
-    override suspend fun delete(profileId: String): Result<Profile> {
+    override suspend fun delete(profileId: String): Result<Any?, Profile> {
         val response = try {
             withContext(ioDispatcher, ProfileServiceDeleteClosure2(this, profileId))
         } catch (e: Throwable) {
@@ -177,7 +177,7 @@ class ProfileService private constructor(
         runBlocking(block = ProfileServiceSyncDataPreloadClosure(this))
     }
 
-    override suspend fun setActiveProfile(profileId: String?): Result<Profile> {
+    override suspend fun setActiveProfile(profileId: String?): Result<Any?, Profile> {
         val activeProfile = profile
         // Choosing the profile that is already active succeeds without writing to the cache.
         // Passing null while no profile is active returns a result with no error and no data.
@@ -198,14 +198,14 @@ class ProfileService private constructor(
         }
     }
 
-    override suspend fun restoreState(): Result<ProfileList> {
+    override suspend fun restoreState(): Result<Any?, ProfileList> {
         val existingProfileList = getProfileList()
         // The cached list, with legacy profiles filtered out, is used when present, so the network
         // is reached only on a cold cache.
         return if (existingProfileList != null) Result(null, existingProfileList) else fetchProfileList()
     }
 
-    override suspend fun update(profile: Profile): Result<Profile> {
+    override suspend fun update(profile: Profile): Result<Any?, Profile> {
         val response = try {
             withContext(ioDispatcher, ProfileServiceUpdateClosure2(this, profile))
         } catch (e: Throwable) {
@@ -234,7 +234,7 @@ class ProfileService private constructor(
         }
     }
 
-    override suspend fun fetchProfileList(): Result<ProfileList> {
+    override suspend fun fetchProfileList(): Result<Any?, ProfileList> {
         val response = try {
             withContext(ioDispatcher, ProfileServiceFetchProfileListClosure2(this))
         } catch (e: Throwable) {
@@ -261,7 +261,7 @@ class ProfileService private constructor(
         firstName: String?,
         lastName: String?,
         isProfileList: Boolean?
-    ): Result<Profile> {
+    ): Result<Any?, Profile> {
         // After a successful create, the list is fetched again. The fetch result is ignored, so
         // the caller gets the create result even when the refresh fails.
         val result = create(ProfileServiceCreateInitialProfileClosure2(this, firstName, lastName, isProfileList))
@@ -564,7 +564,7 @@ class ProfileService private constructor(
      * exception, or a profile that cannot be added to the cache, becomes GENERIC_ERROR or
      * CACHE_ERROR.
      */
-    private suspend fun create(function: () -> Result<Profile>): Result<Profile> {
+    private suspend fun create(function: () -> Result<Any?, Profile>): Result<Any?, Profile> {
         val response = try {
             withContext(ioDispatcher, ProfileServiceCreateClosure2(function))
         } catch (e: Throwable) {
@@ -588,7 +588,7 @@ class ProfileService private constructor(
     /**
      * Uses -1 for the numeric codes because the failure happened before any response was received.
      */
-    private fun <T> createErrorResult(e: Throwable): Result<T> {
+    private fun <T> createErrorResult(e: Throwable): Result<Any?, T> {
         return Result(-1, (-1).toShort(), ProfileError.GENERIC_ERROR, null, e)
     }
 

@@ -11,7 +11,7 @@ import tv.mirada.iris.android.androidinterface.model.RecordingEntity
 import tv.mirada.iris.android.androidinterface.model.RecordingList
 import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
 
-internal interface RecordingRepository {
+interface RecordingRepository {
 
     fun registerServiceListener(listener: ServiceListener) : Boolean
 
@@ -61,32 +61,32 @@ internal interface RecordingRepository {
                                     isProtected: Boolean) : LinkedRecordingParent?
 
     fun recordEvent(event: Event,
-                    parentSendCorrelationId: String) : Result
+                    parentSendCorrelationId: String) : Result<*, *>
 
     /**
      * Each mutating call reports its outcome as a Result value, not through the return of an
      * entity.
      */
-    fun stopRecording(recording: Recording) : Result
+    fun stopRecording(recording: Recording) : Result<*, *>
 
-    fun updateRecording(recording: Recording) : Result
+    fun updateRecording(recording: Recording) : Result<*, *>
 
     fun setRecordingProtected(recording: Recording,
-                              toProtected: Boolean) : Result
+                              toProtected: Boolean) : Result<*, *>
 
-    fun lockRecordings(recording: ArrayList<Recording>) : Result
+    fun lockRecordings(recording: ArrayList<Recording>) : Result<*, *>
 
-    fun unlockRecordings(recordings: ArrayList<Recording>) : Result
+    fun unlockRecordings(recordings: ArrayList<Recording>) : Result<*, *>
 
     fun setLinkedParentName(parent: LinkedRecordingParent,
-                            newName: String) : Result
+                            newName: String) : Result<*, *>
 
     /**
      * Updates are untyped in this contract, the same as the source list in moveRecordings.
      */
     fun updateLinkedRecordings(parent: LinkedRecordingParent,
                                updates: ArrayList<*>,
-                               deleteSource: Boolean) : Result
+                               deleteSource: Boolean) : Result<*, *>
 
     /**
      * The destination holds Recording objects, while the items being applied are RecordingEntity
@@ -94,27 +94,27 @@ internal interface RecordingRepository {
      */
     fun updateRecordings(destination: ArrayList<Recording>,
                          recordings: ArrayList<RecordingEntity>,
-                         deleteSource: Boolean) : Result
+                         deleteSource: Boolean) : Result<*, *>
 
     fun linkRecordingsToParent(parent: LinkedRecordingParent,
-                               recordings: ArrayList<Recording>) : Result
+                               recordings: ArrayList<Recording>) : Result<*, *>
 
     fun deleteRecordings(recording: ArrayList<Recording>,
-                         force: Boolean) : Result
+                         force: Boolean) : Result<*, *>
 
-    fun removeRecordingEntity(recording: RecordingEntity) : Result
+    fun removeRecordingEntity(recording: RecordingEntity) : Result<*, *>
 
-    fun deleteLinkedRecordingParent(parent: LinkedRecordingParent) : Result
+    fun deleteLinkedRecordingParent(parent: LinkedRecordingParent) : Result<*, *>
 
     fun scheduleManualRecording(scheduleRequest: ManualScheduledRecording,
-                                parentGuid: String) : Result
+                                parentGuid: String) : Result<*, *>
 
-    fun scheduleRecording(scheduledRecording: ScheduledRecording) : Result
+    fun scheduleRecording(scheduledRecording: ScheduledRecording) : Result<*, *>
 
     fun updateScheduledRecording(scheduledRecording: ScheduledRecording,
-                                 removePrerollPostroll: Boolean) : Result
+                                 removePrerollPostroll: Boolean) : Result<*, *>
 
-    fun deleteScheduledRecording(scheduledRecording: ScheduledRecording) : Result
+    fun deleteScheduledRecording(scheduledRecording: ScheduledRecording) : Result<*, *>
 
     interface RecordingsChangedMessageSender {
         fun sendRecordingsChangedMessage(deviceGuid: String)
@@ -126,44 +126,44 @@ internal interface RecordingRepository {
      */
     interface RecordingsDataSource : RetrofitService, UserSessionBasedService {
 
-        fun getRecordingsForDate(date: Date) : Result
+        fun getRecordingsForDate(date: Date) : Result<*, *>
 
         fun linkRecordings(linkedRecordingParent: LinkedRecordingParent,
-                           recordingsToBeLinked: ArrayList<Recording> ) : Result
+                           recordingsToBeLinked: ArrayList<Recording> ) : Result<*, *>
 
         fun attachRecordings(sourceLinkedRecordingParent: LinkedRecordingParent,
-                             destination: ArrayList<RecordingEntity>) : Result
+                             destination: ArrayList<RecordingEntity>) : Result<*, *>
 
         /**
          * The source parameter is an untyped list despite its name, so the contract does not fix
          * its element type and implementations must check what they receive.
          */
         fun moveRecordings(sourceLinkedRecordingParent: ArrayList<*>,
-                           destinationLinkedRecordingParent: ArrayList<RecordingEntity>) : Result
+                           destinationLinkedRecordingParent: ArrayList<RecordingEntity>) : Result<*, *>
 
-        fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent) : Result
+        fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent) : Result<*, *>
 
-        fun removeRecordingEntityRemote(recording: RecordingEntity) : Result
+        fun removeRecordingEntityRemote(recording: RecordingEntity) : Result<*, *>
 
-        fun deleteRecordingEntity(recording: RecordingEntity) : Result
+        fun deleteRecordingEntity(recording: RecordingEntity) : Result<*, *>
 
-        fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent) : Result
+        fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent) : Result<*, *>
 
-        fun deleteRecordingsRemote(recordings: ArrayList<Recording>) : Result
+        fun deleteRecordingsRemote(recordings: ArrayList<Recording>) : Result<*, *>
 
-        fun stopRecordingRemote(recording: Recording) : Result
+        fun stopRecordingRemote(recording: Recording) : Result<*, *>
 
-        fun cancelRecording(recording: Recording) : Result
+        fun cancelRecording(recording: Recording) : Result<*, *>
 
-        fun lockRecordingsRemote(recordings: ArrayList<Recording>) : Result
+        fun lockRecordingsRemote(recordings: ArrayList<Recording>) : Result<*, *>
 
-        fun unlockRecordingsRemote(recordings: ArrayList<Recording>) : Result
+        fun unlockRecordingsRemote(recordings: ArrayList<Recording>) : Result<*, *>
 
-        fun createScheduledRecording(scheduledRecording: ScheduledRecording) : Result
+        fun createScheduledRecording(scheduledRecording: ScheduledRecording) : Result<*, *>
 
-        fun cancelScheduledRecording(scheduledRecording: ScheduledRecording) : Result
+        fun cancelScheduledRecording(scheduledRecording: ScheduledRecording) : Result<*, *>
 
-        fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording) : Result
+        fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording) : Result<*, *>
     }
 
     /**

@@ -40,7 +40,7 @@ class RecordingService constructor(
    private var cachedRecordings: RecordingList? = null
    private var module: Module? = null
    private var changeMessageSender: RecordingRepository.RecordingsChangedMessageSender? = null
-   private var dataSourceUpdater: DataSourceUpdater = NullDataSourceUpdater()
+   private var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
    companion object {
       private const val SERVICE_NAME = "RecordingService"
@@ -108,7 +108,7 @@ class RecordingService constructor(
     */
    override fun getAllCachedRecordings(): RecordingList = cachedRecordings ?: RecordingList()
 
-   override fun recordEvent(event: Event, deviceID: String): Result {
+   override fun recordEvent(event: Event, deviceID: String): Result<*, *> {
       val eventScheduledRecording = EventScheduledRecording().apply {
          this.event = event
          catchUpEnabled = false
@@ -131,7 +131,7 @@ class RecordingService constructor(
 
    override fun updateRecordings(
       recordings: ArrayList<LinkedRecordingParent>, receipt: ArrayList<RecordingEntity>, protectedRecording: Boolean
-   ): Result? {
+   ): Result<*, *>? {
       // Each recording is cloned before the protected and watched flags are set, so the caller's
       // objects and any cached copies keep their state until the refresh replaces them.
       val cloned = recordings.map { it.clone() as LinkedRecordingParent }.onEach {
@@ -152,7 +152,7 @@ class RecordingService constructor(
       recording: LinkedRecordingParent,
       recordings: ArrayList<RecordingEntity>,
       protectedRecording: Boolean
-   ): Result {
+   ): Result<*, *> {
       val cloned = (recording.clone() as LinkedRecordingParent).apply {
          isProtected = protectedRecording
          watched = true
@@ -176,7 +176,7 @@ class RecordingService constructor(
          ?.toList() ?: emptyList()
    }
 
-   override fun deleteRecordings(recordings: ArrayList<RecordingEntity>, protectedRecording: Boolean): Result? {
+   override fun deleteRecordings(recordings: ArrayList<RecordingEntity>, protectedRecording: Boolean): Result<*, *>? {
       val cloned = recordings.map {
          (it.clone() as RecordingEntity).apply {
             isProtected = protectedRecording
@@ -197,9 +197,9 @@ class RecordingService constructor(
       changeMessageSender = recordingsChangedListener
    }
 
-   override fun scheduleRecording(scheduledRecording: ScheduledRecording): Result = recordingAction(scheduledRecording)
+   override fun scheduleRecording(scheduledRecording: ScheduledRecording): Result<*, *> = recordingAction(scheduledRecording)
 
-   fun recordingAction(entity: RecordingEntity): Result {
+   fun recordingAction(entity: RecordingEntity): Result<*, *> {
       // Only scheduled recordings and recordings are sent; any other type returns
       // UNSUPPORTED_OPERATION without a remote call or refresh.
       if (entity is ScheduledRecording || entity is Recording) {
@@ -218,11 +218,11 @@ class RecordingService constructor(
       return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
    }
 
-   override fun processRecordingEntity(recordingEntity: RecordingEntity): Result {
+   override fun processRecordingEntity(recordingEntity: RecordingEntity): Result<*, *> {
       return recordingsDataSource.processRecordingEntityRemote(recordingEntity)
    }
 
-   override fun updateScheduledRecording(recording: ScheduledRecording, protectedRecording: Boolean): Result? {
+   override fun updateScheduledRecording(recording: ScheduledRecording, protectedRecording: Boolean): Result<*, *>? {
       val cloned = (recording.clone() as ScheduledRecording).apply { isProtected = protectedRecording }
 
       return recordingsDataSource.createScheduledRecording(cloned).apply {
@@ -233,7 +233,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result? {
+   override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result<*, *>? {
       return recordingsDataSource.deleteScheduledRecordingRemote(scheduledRecording).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -243,7 +243,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun scheduleManualRecording(recording: ManualScheduledRecording, deviceID: String): Result? {
+   override fun scheduleManualRecording(recording: ManualScheduledRecording, deviceID: String): Result<*, *>? {
       // The caller's object is changed in place, unlike the cloning done by the update methods.
       recording.deviceId = deviceID
       return recordingsDataSource.cancelScheduledRecording(recording).apply {
@@ -255,7 +255,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun deleteLinkedRecordingParent(parent: LinkedRecordingParent): Result {
+   override fun deleteLinkedRecordingParent(parent: LinkedRecordingParent): Result<*, *> {
       return recordingsDataSource.deleteLinkedRecordingParentRemote(parent).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -265,7 +265,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun stopRecording(recording: Recording): Result {
+   override fun stopRecording(recording: Recording): Result<*, *> {
       return recordingsDataSource.stopRecordingRemote(recording).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -275,9 +275,9 @@ class RecordingService constructor(
       }
    }
 
-   override fun updateRecording(recording: Recording): Result = recordingAction(recording)
+   override fun updateRecording(recording: Recording): Result<*, *> = recordingAction(recording)
 
-   override fun unlockRecordings(recordings: ArrayList<RecordingEntity>): Result? {
+   override fun unlockRecordings(recordings: ArrayList<RecordingEntity>): Result<*, *>? {
       return recordingsDataSource.unlockRecordingsRemote(recordings).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -288,7 +288,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun lockRecordings(recordings: ArrayList<LinkedRecordingParent?>?): Result? {
+   override fun lockRecordings(recordings: ArrayList<LinkedRecordingParent?>?): Result<*, *>? {
       return recordingsDataSource.lockRecordingsRemote(recordings).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -300,7 +300,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun setRecordingProtected(recording: Recording, protectedRecording: Boolean): Result? {
+   override fun setRecordingProtected(recording: Recording, protectedRecording: Boolean): Result<*, *>? {
       val cloned = recording.clone() as Recording
       cloned.isProtected = protectedRecording
       cloned.watched = true
@@ -315,7 +315,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun setLinkedParentName(parent: LinkedRecordingParent, recordingsChangedId: String?): Result? {
+   override fun setLinkedParentName(parent: LinkedRecordingParent, recordingsChangedId: String?): Result<*, *>? {
       return recordingsDataSource.fetchLinkedRecordingParent(parent).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -329,7 +329,7 @@ class RecordingService constructor(
       recordingsDataSource.setEndpoint(baseUrl)
    }
 
-   override fun linkRecordingsToParent(parent: LinkedRecordingParent, recordingsToLink: ArrayList<RecordingEntity>): Result {
+   override fun linkRecordingsToParent(parent: LinkedRecordingParent, recordingsToLink: ArrayList<RecordingEntity>): Result<*, *> {
       // For an inactive parent, its scheduled children are unlocked first; the unlock result is
       // ignored, so linking proceeds even if that call fails.
       if (!parent.isActive) {

@@ -46,26 +46,26 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
      * Recording is never started. Callers detect this through the error code and not through an
      * exception.
      */
-    override fun recordEvent(event: Event, deviceId: String?): Result {
+    override fun recordEvent(event: Event, deviceId: String?): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun scheduleRecording(scheduledRecording: ScheduledRecording): Result {
+    override fun scheduleRecording(scheduledRecording: ScheduledRecording): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun scheduleManualRecording(recording: ManualScheduledRecording?, deviceID: String): Result {
+    override fun scheduleManualRecording(recording: ManualScheduledRecording?, deviceID: String): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
     /**
      * Ignores forceUpdate. The result is the same unsupported error either way.
      */
-    override fun updateScheduledRecording(recording: ScheduledRecording, forceUpdate: Boolean): Result {
+    override fun updateScheduledRecording(recording: ScheduledRecording, forceUpdate: Boolean): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result {
+    override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -80,27 +80,27 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         removeRecordings: ArrayList<Recording>?,
         addRecordings: ArrayList<Recording>?,
         forceUpdate: Boolean
-    ): Result {
+    ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun updateRecording(recording: Recording): Result {
+    override fun updateRecording(recording: Recording): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun deleteRecordings(recordingsToDelete: ArrayList<Recording>?, forceUpdate: Boolean): Result {
+    override fun deleteRecordings(recordingsToDelete: ArrayList<Recording>?, forceUpdate: Boolean): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun lockRecordings(recordingsToLock: ArrayList<Recording>?): Result {
+    override fun lockRecordings(recordingsToLock: ArrayList<Recording>?): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun unlockRecordings(recordingsToUnlock: ArrayList<Recording>?): Result {
+    override fun unlockRecordings(recordingsToUnlock: ArrayList<Recording>?): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun removeRecordingEntity(recordingEntity: RecordingEntity): Result {
+    override fun removeRecordingEntity(recordingEntity: RecordingEntity): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -108,14 +108,14 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         recording: LinkedRecordingParent,
         removeRecordings: ArrayList<Recording>?,
         forceUpdate: Boolean
-    ): Result {
+    ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
     override fun linkRecordingsToParent(
         parent: LinkedRecordingParent,
         recordingsToLink: ArrayList<Recording>?
-    ): Result {
+    ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -133,7 +133,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return emptyList()
     }
 
-    override fun stopRecording(recording: Recording): Result {
+    override fun stopRecording(recording: Recording): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -141,7 +141,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return emptyList()
     }
 
-    override fun setRecordingProtected(recording: Recording, isProtected: Boolean): Result {
+    override fun setRecordingProtected(recording: Recording, isProtected: Boolean): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -156,11 +156,11 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return null
     }
 
-    override fun setLinkedParentName(parent: LinkedRecordingParent?, title: String?): Result {
+    override fun setLinkedParentName(parent: LinkedRecordingParent?, title: String?): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun deleteLinkedRecordingParent(parent: LinkedRecordingParent): Result {
+    override fun deleteLinkedRecordingParent(parent: LinkedRecordingParent): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 

@@ -35,7 +35,7 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
  * throwable, including a failed cast or a `!!` on a null id, comes back as a GENERIC_ERROR result
  * that carries the throwable.
  */
-internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
+class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
     RecordingRepository.RecordingsDataSource {
     /**
      * This is only assigned in setEndpoint. Calling any remote method first makes the property
@@ -50,7 +50,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
      */
     private val headers = ConcurrentHashMap<String, String>()
 
-    override fun cancelRecording(toCancel: Recording): Result<TvRecord> {
+    override fun cancelRecording(toCancel: Recording): Result<Any?, TvRecord> {
         return try {
             val requestDto = toRecordingsRequestDto(toCancel)
             val json = requestDto.toJson()
@@ -62,7 +62,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun cancelScheduledRecording(scheduledRecording: ScheduledRecording): Result<TvRecord> {
+    override fun cancelScheduledRecording(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> {
         return try {
             val requestDto = toRecordingsRequestDto(scheduledRecording)
             val json = requestDto.toJson()
@@ -72,7 +72,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun deleteRecordingEntity(recordingEntity: RecordingEntity): Result<TvRecord> {
+    override fun deleteRecordingEntity(recordingEntity: RecordingEntity): Result<Any?, TvRecord> {
         return try {
             val requestDto = toRecordingsRequestDto(recordingEntity)
             val json = requestDto.toJson()
@@ -82,7 +82,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun createScheduledRecording(scheduledRecording: ScheduledRecording): Result<TvRecord> {
+    override fun createScheduledRecording(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> {
         return try {
             val json = toRecordingsRequestDto(scheduledRecording).toJson()
             retrofitService.createScheduledRecording(headers, json, headers["Authorization"]).execute().toRecordResult()
@@ -91,7 +91,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent): Result<TvRecord> {
+    override fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent): Result<Any?, TvRecord> {
         return try {
             val json = toRecordingsRequestDto(linkedRecordingParent).toJson()
             retrofitService.createLinkedRecordingParent(headers, json, headers["Authorization"]).execute().toRecordResult()
@@ -100,7 +100,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun getRecordingsForDate(date: Date?): Result<RecordingList> {
+    override fun getRecordingsForDate(date: Date?): Result<Any?, RecordingList> {
         return try {
             retrofitService.getAllRecordings(
                 headers,
@@ -120,7 +120,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         retrofitService = factory.createService() ?: RecordingRetrofitServiceStub()
     }
 
-    private fun Response<TvRecordResponseDto>.toRecordResult(): Result<TvRecord> {
+    private fun Response<TvRecordResponseDto>.toRecordResult(): Result<Any?, TvRecord> {
         return if (isSuccessful) {
             val body = body()
             if (body == null) {
@@ -164,7 +164,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    private fun Response<RecordingListResponseDto>.toRecordingListResult(): Result<RecordingList> =
+    private fun Response<RecordingListResponseDto>.toRecordingListResult(): Result<Any?, RecordingList> =
         if (isSuccessful) {
             val bodyResponse: RecordingListResponseDto? = body()
             if (bodyResponse == null) {
@@ -180,7 +180,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
                     val recordingList = bodyResponse.recordings.mapIndexed { index, recordingResponseDto ->
                         recordingResponseDto.toRecordingEntity(index)
                     }
-                    Result(null, RecordingList(recordings = ArrayList(recordingList)))
+                    Result(null, RecordingList(ArrayList(recordingList)))
                 }
             }
         } else {
@@ -191,7 +191,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
      * Maps a non-success HTTP status to an error. An error code found in the body takes precedence
      * over the status mapping, unless that code is -1.
      */
-    private fun <T> toErrorResult(statusCode: Int, errorBody: ResponseBody?): Result<T> {
+    private fun <T> toErrorResult(statusCode: Int, errorBody: ResponseBody?): Result<Any?, T> {
         val error = when (statusCode) {
             200 -> null
             400 -> RecordingsError.BAD_REQUEST
@@ -222,7 +222,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         )
     }
 
-    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         try {
             val movedRecordingsRequest = movedRecordings.map {
                 // This is an unchecked cast to LinkedRecordingParent. Any other element type
@@ -245,7 +245,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
     override fun attachRecordings(
         linkedRecordingParent: LinkedRecordingParent,
         attachedRecordings: ArrayList<*>
-    ): Result<TvRecord> {
+    ): Result<Any?, TvRecord> {
         return try {
             val recordingsRequestDto = toRecordingsRequestDto(linkedRecordingParent)
             val updatedRecordingsRequest = recordingsRequestDto.toJson()
@@ -262,7 +262,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
     override fun linkRecordings(
         linkedRecordingParent: LinkedRecordingParent,
         linkedRecordings: ArrayList<*>
-    ): Result<TvRecord> {
+    ): Result<Any?, TvRecord> {
         return try {
             val recordingsRequestDto = toRecordingsRequestDto(linkedRecordingParent)
             val updatedRecordingsRequest = recordingsRequestDto.toJson()
@@ -274,7 +274,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+    override fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> =
         try {
             val request = toRecordingsRequestDto(scheduledRecording)
             val response = retrofitService.deleteRecording(
@@ -288,7 +288,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
             errorResult(throwable)
         }
 
-    override fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent): Result<TvRecord> =
+    override fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent): Result<Any?, TvRecord> =
         try {
             val request = toRecordingsRequestDto(parent)
             retrofitService.deleteLinkedRecordingParent(
@@ -302,7 +302,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
             errorResult(ex)
         }
 
-    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> {
+    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> {
         return try {
             val recordingsRequestDto: MutableList<RecordingsRequestDto> = listRecordings.map {
                 toRecordingsRequestDto(it as RecordingEntity)
@@ -314,7 +314,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun stopRecordingRemote(recording: Recording): Result<TvRecord> = try {
+    override fun stopRecordingRemote(recording: Recording): Result<Any?, TvRecord> = try {
         val recordingsRequestDto = toRecordingsRequestDto(recording)
         val response = retrofitService.deleteRecording(
             headers, recordingsRequestDto.recordingId!!, recordingsRequestDto.lastModified!!, headers["Authorization"]
@@ -324,7 +324,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         errorResult(throwable)
     }
 
-    override fun removeRecordingEntityRemote(recordingEntity: RecordingEntity): Result<RecordingList> =
+    override fun removeRecordingEntityRemote(recordingEntity: RecordingEntity): Result<Any?, RecordingList> =
         try {
             // This fetches conflict participants for the entity and returns them as a recording
             // list. The name suggests a removal, but this call only fetches.
@@ -355,7 +355,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
         }
     }
 
-    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         try {
             val recordingsRequestDto = listRecordings.map {
                 // Every element must be a LinkedRecordingParent here. The true flag is passed to
@@ -368,7 +368,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
             errorResult(throwable)
         }
 
-    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         try {
             val recordingsRequestDto = listRecordings.map {
                 toDeleteRecordingsDto(it as RecordingEntity, null)
@@ -382,7 +382,7 @@ internal class RecordingsApiClient(private val factory: RetrofitServiceFactory) 
      * -1 for both codes marks a failure that happened on the client side, not an HTTP or backend
      * error.
      */
-    private fun <T> errorResult(throwable: Throwable): Result<T> =
+    private fun <T> errorResult(throwable: Throwable): Result<Any?, T> =
         Result(-1, -1, RecordingsError.GENERIC_ERROR, null, throwable)
 
     companion object {

@@ -17,32 +17,32 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
  * payload and makes no network call.
  */
 class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
-    override fun cancelRecording(recording: Recording): Result<TvRecord> =
+    override fun cancelRecording(recording: Recording): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun cancelScheduledRecording(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+    override fun cancelScheduledRecording(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun deleteRecordingEntity(recordingEntity: RecordingEntity): Result<TvRecord> =
+    override fun deleteRecordingEntity(recordingEntity: RecordingEntity): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun createScheduledRecording(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+    override fun createScheduledRecording(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent): Result<TvRecord> =
+    override fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun getRecordingsForDate(date: Date?): Result<RecordingList> =
+    override fun getRecordingsForDate(date: Date?): Result<Any?, RecordingList> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
@@ -52,7 +52,7 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
      */
     override fun setEndpoint(baseUrl: String) = Unit
 
-    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
@@ -60,7 +60,7 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
     override fun attachRecordings(
         linkedRecordingParent: LinkedRecordingParent,
         attachedRecordings: ArrayList<*>
-    ): Result<TvRecord> =
+    ): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
@@ -68,42 +68,42 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
     override fun linkRecordings(
         linkedRecordingParent: LinkedRecordingParent,
         linkedRecordings: ArrayList<*>
-    ): Result<TvRecord> =
+    ): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording): Result<TvRecord> =
+    override fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent): Result<TvRecord> =
+    override fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<TvRecord> =
+    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun stopRecordingRemote(recording: Recording): Result<TvRecord> =
+    override fun stopRecordingRemote(recording: Recording): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun removeRecordingEntityRemote(recordingEntity: RecordingEntity): Result<RecordingList> =
+    override fun removeRecordingEntityRemote(recordingEntity: RecordingEntity): Result<Any?, RecordingList> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )

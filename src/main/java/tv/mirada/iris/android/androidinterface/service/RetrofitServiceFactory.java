@@ -34,18 +34,18 @@ import unnamed.MainThreadExecutor;
  * bodies, watches two response headers, and adds a user session interceptor before any
  * caller-supplied interceptors.
  */
-public class RetrofitServiceFactory<T> {
+public class RetrofitServiceFactory {
     /**
      * Shared base client: every factory copies it through newBuilder, so these 30 second connect,
      * read and write timeouts apply unless a caller overrides them.
      */
-    public static final OkHttpClient defaultClient =
+    public static final OkHttpClient okHttpClient =
             new OkHttpClient.Builder().
                     connectTimeout(30, TimeUnit.SECONDS).
                     readTimeout(30, TimeUnit.SECONDS).
                     writeTimeout(30, TimeUnit.SECONDS).
                     build();
-    public static final RefreshUserSessionInterceptor userSessionInterceptor;
+    public static final RefreshUserSessionInterceptor refreshUserSessionInterceptor;
     public static Executor executor;
     public static DisconnectionTimeoutListener disconnectionTimeoutListener;
     public static SourceIpListener sourceIpListener;
@@ -90,7 +90,7 @@ public class RetrofitServiceFactory<T> {
      * separate calls share no interceptor state.
      */
     public final OkHttpClient.Builder createClientBuilder() {
-        OkHttpClient.Builder clientBuilder = defaultClient.newBuilder();
+        OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggerAdapter(AndroidIrisInterface.httpLogger));
         // BODY level logs full request and response bodies, which the logger sees for every call.
         logInterceptor.level(HttpLoggingInterceptor.Level.BODY);
@@ -101,13 +101,13 @@ public class RetrofitServiceFactory<T> {
         // main thread executor.
         HeadersInterceptor sourceAddressInterceptor = new HeadersInterceptor(executor);
         sourceAddressInterceptor.headerNames.add("IRIS-SOURCE-ADDRESS");
-        sourceAddressInterceptor.callback = sourceAddressCallback;
+        sourceAddressInterceptor.listener = sourceAddressCallback;
         clientBuilder.addNetworkInterceptor(sourceAddressInterceptor);
 
         ServiceCallback disconnectionTimeoutCallback = new ServiceCallback(9);
         HeadersInterceptor disconnectionTimeoutInterceptor = new HeadersInterceptor(executor);
         disconnectionTimeoutInterceptor.headerNames.add("IRIS-DISCONNECTION-TIMEOUT");
-        disconnectionTimeoutInterceptor.callback = disconnectionTimeoutCallback;
+        disconnectionTimeoutInterceptor.listener = disconnectionTimeoutCallback;
         clientBuilder.addNetworkInterceptor(disconnectionTimeoutInterceptor);
 
         Iterator iterator = networkInterceptors.iterator();
@@ -116,7 +116,7 @@ public class RetrofitServiceFactory<T> {
         }
         // The session interceptor is added before the caller's interceptors so it runs first on
         // every request.
-        clientBuilder.addInterceptor(userSessionInterceptor);
+        clientBuilder.addInterceptor(refreshUserSessionInterceptor);
         for (Object interceptor : this.interceptors) {
             clientBuilder.addInterceptor((Interceptor) interceptor);
         }
@@ -128,9 +128,10 @@ public class RetrofitServiceFactory<T> {
         return clientBuilder;
     }
 
-    public final Object createService() {
+    @SuppressWarnings("unchecked")
+    public final <S> S createService() {
         // With no base URL, no service is built, client stays unchanged, and null is returned.
-        if (StringUtils.d(baseUrl)) return null;
+        if (StringUtils.isEmpty(baseUrl)) return null;
         Object service;
         OkHttpClient.Builder clientBuilder = createClientBuilder();
 
@@ -153,18 +154,19 @@ public class RetrofitServiceFactory<T> {
             e.printStackTrace();
             service = null;
         }
-        return service;
+        return (S) service;
     }
 
     /**
      * Reuses a caller-supplied client without adding this factory's interceptors; it returns null
      * if the base URL or client is missing.
      */
-    public final Object createServiceWithClient(OkHttpClient client) {
-        if (StringUtils.d(baseUrl)) return null;
+    @SuppressWarnings("unchecked")
+    public final <S> S createServiceWithClient(OkHttpClient client) {
+        if (StringUtils.isEmpty(baseUrl)) return null;
         if (client == null) return null;
         Retrofit.Builder serviceBuilder = new Retrofit.Builder();
-        return serviceBuilder
+        return (S) serviceBuilder
                 .baseUrl(this.baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
@@ -172,7 +174,8 @@ public class RetrofitServiceFactory<T> {
                 .build().create(serviceClass);
     }
 
-    public final Object createLocalhostService(){
+    @SuppressWarnings("unchecked")
+    public final <S> S createLocalhostService(){
         Object service;
         OkHttpClient.Builder clientBuilder = createClientBuilder();
 
@@ -191,7 +194,7 @@ public class RetrofitServiceFactory<T> {
             e.printStackTrace();
             service = null;
         }
-        return service;
+        return (S) service;
     }
 
 
@@ -206,6 +209,6 @@ public class RetrofitServiceFactory<T> {
         disconnectionTimeoutListener = new ServiceCallback(2);
         sourceIpListener = new ServiceCallback(3);
         executor = new MainThreadExecutor();
-        userSessionInterceptor = new RefreshUserSessionInterceptor();
+        refreshUserSessionInterceptor = new RefreshUserSessionInterceptor();
     }
 }

@@ -163,6 +163,6 @@ internal class SegmentationService(
         /**
          * Result carries success or failure of the request instead of throwing.
          */
-        fun fetchSegments(): Result
+        fun fetchSegments(): Result<*, *>
     }
 }

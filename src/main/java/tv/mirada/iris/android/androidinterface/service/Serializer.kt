@@ -11,7 +11,7 @@ interface Serializer<T> {
      * @param entity the object to save.
      * @param fileName the name of the file.
      */
-    fun save(entity: Any, fileName: String): Boolean
+    fun save(entity: T, fileName: String): Boolean
 
     /**
      * @return version of the serializer.
@@ -23,7 +23,7 @@ interface Serializer<T> {
      *
      * @param fileName the name of the file.
      */
-    fun load(fileName: String): Any?
+    fun load(fileName: String): T?
 
     fun delete(fileName: String): Boolean
 }

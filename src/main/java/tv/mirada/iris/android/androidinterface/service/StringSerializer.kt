@@ -4,7 +4,7 @@ import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.IOException
 
-internal class StringSerializer (dataStorageService: DataStorageService): ByteArraySerializer<String>(dataStorageService) {
+class StringSerializer (dataStorageService: DataStorageService): ByteArraySerializer<String>(dataStorageService) {
 
     @Throws(IOException::class)
     override fun deserialize(stream: DataInputStream): String? {

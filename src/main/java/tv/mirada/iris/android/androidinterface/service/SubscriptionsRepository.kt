@@ -18,14 +18,14 @@ interface SubscriptionsRepository : RetrofitService {
      * Returns all subscriptions currently owned by this entity.
      *
      */
-    fun getActiveSubscriptions(): Result
+    fun getActiveSubscriptions(): Result<*, *>
 
     /**
      * Fetches subscriptions of the given type.
      *
      * @param type the subscription type.
      */
-    fun fetchSubscriptions(type: SubscriptionType): Result
+    fun fetchSubscriptions(type: SubscriptionType): Result<*, *>
 
     /**
      * Add a listener for subscriptions.
@@ -46,27 +46,27 @@ interface SubscriptionsRepository : RetrofitService {
      *
      * @param newSubscriptions the new subscriptions.
      */
-    fun updateSubscriptions(newSubscriptions: MutableList<*>): Result
+    fun updateSubscriptions(newSubscriptions: MutableList<*>): Result<*, *>
 
     /**
      * Empty all subscriptions.
      *
      */
-    fun clearSubscriptions(): Result
+    fun clearSubscriptions(): Result<*, *>
 
     /**
      * Subscribe to a package.
      *
      * @param pckg - the operator package.
      */
-    fun subscribeToPackage(pckg: OperatorPackage): Result
+    fun subscribeToPackage(pckg: OperatorPackage): Result<*, *>
 
     /**
      * Sends a request concerning the given operator package with two additional values.
      *
      * @param pckg - the operator package.
      */
-    fun processPackage(pckg: OperatorPackage, firstValue: String?, secondValue: String?): Result
+    fun processPackage(pckg: OperatorPackage, firstValue: String?, secondValue: String?): Result<*, *>
 
     /**
      * Check if the logged in user is subscribed to the given bouquets.
@@ -96,7 +96,7 @@ interface SubscriptionsRepository : RetrofitService {
      *
      * @param editorialList that is the list of channel ids to get corresponding Channel objects.
      */
-    fun getAvailableChannels(editorialList: String?): Result
+    fun getAvailableChannels(editorialList: String?): Result<*, *>
 
     /**
      * The data source for subscriptions.
@@ -107,6 +107,6 @@ interface SubscriptionsRepository : RetrofitService {
         /**
          * Requests subscriptions; every argument is optional.
          */
-        fun requestSubscriptions(id: String? = null, ids: List<*>? = null, type: SubscriptionType? = null): Result
+        fun requestSubscriptions(id: String? = null, ids: List<*>? = null, type: SubscriptionType? = null): Result<*, *>
     }
 }

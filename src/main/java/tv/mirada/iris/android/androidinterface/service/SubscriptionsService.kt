@@ -37,7 +37,7 @@ import java.util.TreeSet
  * @property personalChannelsModule Module for watching changes in the subscriptions
  * @property subscriptions Instance of the active subscriptions representation
  */
-internal class SubscriptionsService(
+class SubscriptionsService(
         private val userService: UserService,
         private val backgroundTasksService: BackgroundTasksService,
         private val channelService: ChannelService,
@@ -55,7 +55,7 @@ internal class SubscriptionsService(
 
     private val filterEnabled = true
 
-    private var dataSourceUpdater : DataSourceUpdater= NullDataSourceUpdater()
+    private var dataSourceUpdater : DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     private val lock = Object()
 

@@ -114,7 +114,7 @@ class TvInfoToElementsWrapper {
     lateinit var preferencesManager: PreferencesManager
     var contentFlag: Boolean = false
     var sortBy: String? = null
-    fun fetchWhatsOnData(link: ElementsLink): Result<ElementsComponentData> {
+    fun fetchWhatsOnData(link: ElementsLink): Result<Any?, ElementsComponentData> {
 
         val params = link.params
         val filterId = params?.get("FILTER_SORTBY")
@@ -142,17 +142,17 @@ class TvInfoToElementsWrapper {
         // 360000 ms.
         val timeSlotInMillis = timeSlot.toLong() * TimeUnit.MINUTES.toMillis(3)
         val whatsOnParams = WhatsOnRequestParams(
-            query = when (sortBy) {
+            when (sortBy) {
                 "SORTBY_AUDIENCE" -> "audience"
                 "SORTBY_CHANNEL" -> "channel"
                 "SORTBY_ALPHA" -> "alpha"
                 "SORTBY_NEARESTTIME" -> "nearesttime"
                 else -> sortBy ?: ""
             },
-            limit = paginationOffset,
-            includeCount = 24,
-            category = category,
-            startDate = if (requestAdultContent) {
+            paginationOffset,
+            24,
+            category,
+            if (requestAdultContent) {
                 val tonight = timePeriodUseCase?.tonightPeriod
                 // A tonight request outside the tonight period is pulled to its start; inside it,
                 // the slot time is kept.
@@ -161,14 +161,14 @@ class TvInfoToElementsWrapper {
             }
             else
                 Date(timeSlotInMillis),
-            endDate = if (adultContent)
+            if (adultContent)
                 timePeriodUseCase?.tonightPeriod?.end ?: Date(Date(timeSlotInMillis).time + TimeUnit.SECONDS.toMillis(270))
             else
                 Date(Date(timeSlotInMillis).time + TimeUnit.SECONDS.toMillis(270)),
-            includeAdult = notAuthenticated,
-            includeUnavailable = !notAuthenticated,
-            tonightOnly = requestAdultContent,
-            bouquetIntegerIds = bouquetIdsUseCase?.getBouquetIds()
+            notAuthenticated,
+            !notAuthenticated,
+            requestAdultContent,
+            bouquetIdsUseCase?.getBouquetIds()
         )
         try {
             val service = AndroidIrisInterface.getContentService()
@@ -176,7 +176,7 @@ class TvInfoToElementsWrapper {
             val events = (service.contentsDataSource.findWhatsOnEvents(whatsOnParams, channels).data as PagedEventList?)
             // indexOf returns the first equal element, so duplicate events share the index of the
             // first one.
-            val cells = events?.events?.let { list -> list.map { it.toElementsCell(list.indexOf(it)) } } ?: emptyList()
+            val cells = events?.elements?.let { list -> list.map { it.toElementsCell(list.indexOf(it)) } } ?: emptyList()
 
 
             elementsComponent = ElementsComponentData(

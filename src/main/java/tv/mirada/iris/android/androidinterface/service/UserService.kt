@@ -39,10 +39,10 @@ class UserService(
 ) : Service("UserService", 0), DataSourceObserver, RetrofitService, PartitionProvider {
 
     private val serializer: Serializer = serializer
-    private val userDataSource: UserDataSource = userDataSource
-    private var user: User? = null
+    internal val userDataSource: UserDataSource = userDataSource
+    internal var user: User? = null
     private var username: String? = null
-    private var updater: DataSourceUpdater = NullDataSourceUpdater()
+    private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
     @Volatile private var userDataModule: Module? = null
     @Volatile private var subscriberSettingsModule: Module? = null
     private val userDataRefresh = RefreshTask(this, 0)
@@ -56,7 +56,7 @@ class UserService(
     private val alwaysSubscribed: Boolean = false
 
     interface UserDataSource: RetrofitService  {
-        fun getUser(name: String?): Result
+        fun getUser(name: String?): Result<*, *>
         fun getSubscriber(user: User): UserResult
         fun updateUser(user: User, isParental: Boolean?): UserResult
         fun updateSubscriber(
@@ -68,9 +68,9 @@ class UserService(
             zipCode: String,
             type: String
         ): UserResult
-        fun loginUser(user: User): Result
-        fun loginWithCodes(username: String, password: String, code1: String?, code2: String?, code3: String?): Result
-        fun logout(user: User): Result
+        fun loginUser(user: User): Result<*, *>
+        fun loginWithCodes(username: String, password: String, code1: String?, code2: String?, code3: String?): Result<*, *>
+        fun logout(user: User): Result<*, *>
         fun init()
         fun isLoggedIn(): Boolean
     }
@@ -343,7 +343,7 @@ class UserService(
     fun updateUser() {
         var hasChanges = false
 
-        val response: Result = userDataSource.getUser(user?.name)
+        val response: Result<*, *> = userDataSource.getUser(user?.name)
 
         if (response.error == null && response.data != null && user != null) {
             val userResponse = response.data as UserResponse

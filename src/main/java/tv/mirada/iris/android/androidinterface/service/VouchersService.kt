@@ -37,7 +37,7 @@ class VouchersService(
      * Only its Executor side is used, so module updates run right away rather than on a schedule.
      */
     val executor: Executor = scheduledExecutor
-    var pollingUpdater: DataSourceUpdater = NullDataSourceUpdater<Any>()
+    var pollingUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     /**
      * Attaches the data-source updater

@@ -1,7 +1,7 @@
 package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.comms.Result
-import tv.mirada.iris.android.androidinterface.comms.wishlist.WishlistError
+import tv.mirada.iris.android.androidinterface.comms.elements.WishlistError
 
 /**
  * Wishlist reads and edits. Changes are applied locally only after the server accepts them, and

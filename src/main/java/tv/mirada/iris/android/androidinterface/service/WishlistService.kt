@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.wishlist.WishlistApiClient
-import tv.mirada.iris.android.androidinterface.comms.wishlist.WishlistError
+import tv.mirada.iris.android.androidinterface.comms.elements.WishlistError
 import tv.mirada.iris.android.androidinterface.model.Module
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.WishlistData
@@ -26,7 +26,7 @@ class WishlistService(
 ) : Service("WishlistService", 0), DataSourceObserver, UserSessionBasedService,
     WishlistRepository, RetrofitService {
 
-    var updater: DataSourceUpdater? = null
+    var updater: DataSourceUpdater<*>? = null
     val executor: MiradaExecutor = executor
     val dataSource: WishlistDataSource = apiClient
     val dataStorageService: Serializer<WishlistData> = serializer

@@ -4,7 +4,7 @@ package tv.mirada.iris.android.androidinterface.util
  * Implementation for the [BackoffPolicyDelayCalculator] which picks delays from a distribution
  * and keeps track of retries
  */
-internal class BackoffPolicyDelayCalculatorImpl(
+class BackoffPolicyDelayCalculatorImpl(
     private val maxRetries: Int = Int.MAX_VALUE,
     private val retriesDistribution: LongArray = longArrayOf(
         30_000,
@@ -20,7 +20,7 @@ internal class BackoffPolicyDelayCalculatorImpl(
     /**
      * Counts calls to nextDelay that returned a delay; reset sets it back to 0.
      */
-    private var retryCount = 0
+    internal var retryCount = 0
 
     /**
      * @see BackoffPolicyDelayCalculator.nextDelay

@@ -4,7 +4,7 @@ package tv.mirada.iris.android.androidinterface.util
  * MAX_ENTRIES 0 evicts each entry right after it is inserted.
  */
 open class LruCache<K, V>(val MAX_ENTRIES: Int) : Cache<K, V> {
-  private val map = LruCacheMap<K, V>(this)
+  internal val map = LruCacheMap<K, V>(this)
 
   /**
    * Keys are collected before removal, so the map is not changed while it is being iterated.

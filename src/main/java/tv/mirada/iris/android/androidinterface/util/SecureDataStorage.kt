@@ -3,7 +3,7 @@ package tv.mirada.iris.android.androidinterface.util
 /**
  * Interface for secured storage of values identified by a key
  */
-internal interface SecureDataStorage {
+interface SecureDataStorage {
 
   /**
    * Saves [value] under the given [key]

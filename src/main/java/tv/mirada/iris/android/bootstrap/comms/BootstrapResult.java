@@ -1,18 +1,21 @@
 package tv.mirada.iris.android.bootstrap.comms;
 
 import tv.mirada.iris.android.bootstrap.comms.bootstrap.BootstrapError;
-import tv.mirada.iris.android.bootstrap.model.BootstrapData;
 
 /**
  * Outcome of a bootstrap request: exactly one of error or data is expected to be set.
  */
-public class BootstrapResult<E, D> {
+public class BootstrapResult<D> {
 
-    public final Object error;
-    public final Object data;
+    public final BootstrapError error;
+    public final D data;
 
     public int code;
-    public BootstrapResult(BootstrapError error, BootstrapData data) {
+    public BootstrapResult(BootstrapError error) {
+        this(error, null);
+    }
+
+    public BootstrapResult(BootstrapError error, D data) {
         super();
         this.error = error;
         this.data = data;

@@ -44,7 +44,7 @@ public class BootstrapRetrofitServiceFactory<T> {
 
         // Without a base url no client is built and null is returned, so callers must handle a
         // null service.
-        if (StringUtils.d(this.baseUrl)) return null;
+        if (StringUtils.isEmpty(this.baseUrl)) return null;
 
         final HttpLoggingInterceptor httpLoggingInterceptor
                 = new HttpLoggingInterceptor(

@@ -12,7 +12,7 @@ class BaseBootstrapService(
 ) {
 
     private val dataSource: BootstrapDataSource = dataSource
-    private val storage: BootstrapStorage = storage
+    internal val storage: BootstrapStorage = storage
 
     private var initialized = false
 
@@ -35,17 +35,17 @@ class BaseBootstrapService(
                 // Saving happens before returning, so a storage failure turns valid data into
                 // GENERIC_ERROR.
                 storage?.save(bootstrapData!!)
-                BootstrapResult(data= bootstrapData)
+                BootstrapResult(null, bootstrapData)
             } else {
                 // Data that fails isValid is not stored, so earlier stored data is left as it was.
-                BootstrapResult(error= BootstrapError.INVALID_RESPONSE_ERROR)
+                BootstrapResult(BootstrapError.INVALID_RESPONSE_ERROR)
             }
         } else {
-            BootstrapResult(error= BootstrapError.NOT_DATA)
+            BootstrapResult(BootstrapError.NOT_DATA)
         }
 
     } catch (e: Throwable) {
-        BootstrapResult(error= BootstrapError.GENERIC_ERROR)
+        BootstrapResult(BootstrapError.GENERIC_ERROR)
     }
 
 }

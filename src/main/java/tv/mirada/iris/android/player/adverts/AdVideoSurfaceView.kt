@@ -44,7 +44,7 @@ class AdVideoSurfaceView(context: Context) : AdVideoView {
     /**
      * Simple ViewGroup for adjusting video aspect
      */
-    private val aspectRatioLayout: AspectRatioFrameLayout = AspectRatioFrameLayout(context)
+    internal val aspectRatioLayout: AspectRatioFrameLayout = AspectRatioFrameLayout(context)
 
     /**
      * The Video rendering surface

@@ -88,7 +88,7 @@ import unnamed.AdEventHandler
  * change exactly once.
  */
 public class ExoPlayer(
-  private val context: Context,
+  internal val context: Context,
   private val downloadHelper: IrisDownloadHelperInterface,
   internal val licenseManager: OfflineLicenseInterface,
   private val displayDelegate: DisplayPlayerDelegate?,
@@ -108,48 +108,48 @@ public class ExoPlayer(
   internal var mediaPlayer: com.google.android.exoplayer2.ExoPlayer? = null
   internal val trackList: ArrayList<Player.Track> = arrayListOf()
 
-  private val listeners: MutableSet<Player.Listener> = mutableSetOf()
-  private val aspectRatioLayout = AspectRatioFrameLayout(context)
+  internal val listeners: MutableSet<Player.Listener> = mutableSetOf()
+  internal val aspectRatioLayout = AspectRatioFrameLayout(context)
   private val playerView = ExoPlayerMExoPlayerViewClosure(this@ExoPlayer, context)
   private var initialized: Boolean = false
 
   internal val customDataSourceListener = ExoPlayerMCustomDataSourceListenerClosure(this)
-  private val mainHandler = Handler(Looper.getMainLooper())
+  internal val mainHandler = Handler(Looper.getMainLooper())
   private val ipSnifferInterceptor = IpSnifferInterceptor()
 
-  private var loadControl: DefaultLoadControl? = null
+  internal var loadControl: DefaultLoadControl? = null
   internal val window = Timeline.Window()
 
-  private var trackSelector: DefaultTrackSelector? = null
+  internal var trackSelector: DefaultTrackSelector? = null
   private var mediaSourceFactory: DefaultMediaSourceFactory? = null
 
-  private var bandwidthMeter: DefaultBandwidthMeter? = null
+  internal var bandwidthMeter: DefaultBandwidthMeter? = null
 
-  private val selectedLanguages = mutableMapOf<Player.TrackType, String?>()
+  internal val selectedLanguages = mutableMapOf<Player.TrackType, String?>()
   internal val defaultTracks = mutableMapOf<Player.TrackType, Player.Track>()
   private val trackEnabledStates = mutableMapOf<Player.TrackType, Boolean>()
 
   internal var sessionId = 1
 
-  private var currentAsset: PlayerAsset? = null
+  internal var currentAsset: PlayerAsset? = null
   private val controls = mutableListOf<PlayerControl>()
 
   override var state = Player.State.IDLE
-    private set
+    internal set
 
   internal var availableTracks: List<Player.Track> = emptyList()
-  private var signalStatus =
+  internal var signalStatus =
     Player.SignalStatus(Player.SignalStatus.Status.IDLE, Player.SignalStatus.Reason.UNKNOWN, 0, null)
 
   internal val statusObservable = ExoPlayerMPlayerStatusObservableClosure()
-  private val errorHelper = ManageExoPlayerErrorHelper(ExoPlayerMExoPlayerErrorHelperClosure(this@ExoPlayer))
-  private val operationalHelper = PlayerOperationalHelper(ExoPlayerMPlayerOperationalHelperClosure(this@ExoPlayer))
+  internal val errorHelper = ManageExoPlayerErrorHelper(ExoPlayerMExoPlayerErrorHelperClosure(this@ExoPlayer))
+  internal val operationalHelper = PlayerOperationalHelper(ExoPlayerMPlayerOperationalHelperClosure(this@ExoPlayer))
   private val exoPlayerListener = ExoPlayerMExoPlayerListenerClosure(this)
 
   private val adEventListener = AdEventHandler(this, 1)
   private val thumbnailsControl = ExoPlayerMThumbnailsControlClosure(this)
-  private val advertisementControl = ExoPlayerMAdvertisementControlClosure(this@ExoPlayer)
-  private val daiAdManager = DaiAdvertisementManager(context, ExoPlayerCreateVideoStreamPlayerClosure(this@ExoPlayer), advertisementControl)
+  internal val advertisementControl = ExoPlayerMAdvertisementControlClosure(this@ExoPlayer)
+  internal val daiAdManager = DaiAdvertisementManager(context, ExoPlayerCreateVideoStreamPlayerClosure(this@ExoPlayer), advertisementControl)
 
   internal val testHandler = Handler(Looper.getMainLooper())
   private var pendingPlayWhenReady: Boolean? = null
@@ -561,7 +561,7 @@ public class ExoPlayer(
     return streamingAsset?.daiAssetKey != null && streamingAsset.daiApiKey != null
   }
 
-  private fun checkOfflineLicense() {
+  internal fun checkOfflineLicense() {
     val offlineAsset = currentAsset as? StreamingPlayerAsset
     // Only Widevine streaming assets flagged offline and carrying a license take the async path.
     // Every other asset becomes ready synchronously.
@@ -1051,7 +1051,7 @@ public class ExoPlayer(
     listeners.forEach { it.onStateChanged(oldState, newState) }
   }
 
-  private fun getAudioRendererIndex(): Int {
+  internal fun getAudioRendererIndex(): Int {
     for (i in 0 until mediaPlayer!!.rendererCount) {
       if (mediaPlayer!!.getRendererType(i) == C.TRACK_TYPE_AUDIO) {
         return i

@@ -17,7 +17,7 @@ import tv.mirada.iris.android.player.model.Thumbnail
 class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : ThumbnailsControl,
     DashThumbnailsManager.ThumbnailPlayer, DashThumbnailsManager.Listener {
 
-    private val thumbnailsManager = DashThumbnailsManager(this, this)
+    internal val thumbnailsManager = DashThumbnailsManager(this, this)
 
     /**
      * Returns null unless the current manifest is DASH and a thumbnail track is listed; otherwise

@@ -8,7 +8,7 @@ data class CableDelivery(
         val symbolRate: Int,
         val modulation: Modulation
 ) : Delivery {
-    override val type get() = Type.CABLE
+    override val type get() = Delivery.Type.CABLE
     enum class Modulation {
         Qam16,
         Qam32,

@@ -7,7 +7,7 @@ import android.net.Uri
  * imageData starts null and may be filled in later; the tile grid is verticalThumbnails by
  * horizontalThumbnails.
  */
-internal data class DashThumbnailsTile(
+data class DashThumbnailsTile(
         val uri: Uri,
         var imageData: Bitmap? = null,
         val duration: Long,

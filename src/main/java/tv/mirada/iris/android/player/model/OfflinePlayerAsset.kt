@@ -13,7 +13,7 @@ class OfflinePlayerAsset internal constructor(
     /**
      * Downloaded assets never carry client-side ads.
      */
-    override val clientSideAds: ClientSideAds?
+    override val clientSideAds: PlayerAsset.ClientSideAds?
         get() = null
 
     var packaging: PlayerAsset.Packaging = PlayerAsset.Packaging.NONE

@@ -4,7 +4,7 @@ package tv.mirada.iris.android.player.offlineLicenses
  * Playback code depends on this contract, so the real Widevine manager and the no-op stub can be
  * swapped without changing callers.
  */
-internal interface OfflineLicenseInterface : AutoCloseable {
+interface OfflineLicenseInterface : AutoCloseable {
     suspend fun getKeySetId(licenseId: String): ByteArray?
     suspend fun clearLicense(licenseId: String)
     fun setLicenseUrl(url: String)

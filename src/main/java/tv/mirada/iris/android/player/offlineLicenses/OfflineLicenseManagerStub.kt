@@ -4,7 +4,7 @@ package tv.mirada.iris.android.player.offlineLicenses
  * This stub never stores or fetches anything, so every lookup misses and every download yields
  * null.
  */
-internal class OfflineLicenseManagerStub : OfflineLicenseInterface {
+class OfflineLicenseManagerStub : OfflineLicenseInterface {
     override suspend fun getKeySetId(licenseId: String): ByteArray? {
         return null
     }

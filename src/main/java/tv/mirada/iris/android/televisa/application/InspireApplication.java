@@ -15,11 +15,10 @@ public class InspireApplication extends Application {
     public static int stable;
 
     /** Handler of the main thread, used for the work the application posts (session updates). */
-    public Handler mainHandler;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate() {
         super.onCreate();
-        mainHandler = new Handler(Looper.getMainLooper());
     }
 }

@@ -1,25 +1,88 @@
 package tv.mirada.iris.android.televisa.databinding;
 
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talletia.iptvclient.android.idmnc.R;
 
 /**
- * Binding for the loading dialog: a root layout and its message text.
+ * A view binding for the {@code dialog_loading.xml} layout: the loading message.
  */
 public final class DialogLoadingBinding implements ViewBinding {
-    public final LinearLayout rootView;
+  @NonNull
+  private final FrameLayout rootView;
 
-    public final TextView messageText;
+  @NonNull
+  public final TextView popupErrorCode;
 
-    public DialogLoadingBinding(LinearLayout rootView, TextView messageText) {
-        this.rootView = rootView;
-        this.messageText = messageText;
+  @NonNull
+  public final TextView popupMessage;
+
+  @NonNull
+  public final TextView message;
+
+  public DialogLoadingBinding(@NonNull FrameLayout rootView, @NonNull TextView popupErrorCode, @NonNull TextView popupMessage, @NonNull TextView message) {
+    this.rootView = rootView;
+    this.popupErrorCode = popupErrorCode;
+    this.popupMessage = popupMessage;
+    this.message = message;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public LinearLayout getRoot() {
-        return rootView;
+  /**
+   * Binds an inflated dialog_loading layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static DialogLoadingBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, for the message when it is missing.
+    int id;
+    missingId: {
+      id = R.id.popup_error_code;
+      TextView popupErrorCode = ViewBindings.findChildViewById(rootView, id);
+      if (popupErrorCode == null) {
+        break missingId;
+      }
+
+      id = R.id.popup_message;
+      TextView popupMessage = ViewBindings.findChildViewById(rootView, id);
+      if (popupMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new DialogLoadingBinding((FrameLayout) rootView, popupErrorCode, popupMessage, message);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

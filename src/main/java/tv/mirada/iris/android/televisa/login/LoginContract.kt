@@ -9,7 +9,7 @@ class LoginContract {
 
         fun showLoading()
 
-        fun hideLoading()
+        override fun hideLoading()
 
         fun showError(error: String?)
 

@@ -12,7 +12,7 @@ internal class DeleteActiveProfileConfigCallable(
   val activeProfileKey: String? = "ACTIVE_PROFILE"
 
   override fun call() {
-    val _stmt: SupportSQLiteStatement = __dao.__preparedStmtOfDeleteProfileConfig.a()
+    val _stmt: SupportSQLiteStatement = __dao.__preparedStmtOfDeleteProfileConfig.acquire()
     // Binding happens before the transaction; only the delete itself runs inside it.
     var _argIndex: Int = 1
     if (activeProfileKey == null) {
@@ -20,12 +20,12 @@ internal class DeleteActiveProfileConfigCallable(
     } else {
       _stmt.bindString(_argIndex, activeProfileKey)
     }
-    __dao.__db.c()
+    __dao.__db.beginTransaction()
     try {
-      _stmt.O()
-      __dao.__db.r()
+      _stmt.executeUpdateDelete()
+      __dao.__db.setTransactionSuccessful()
     } finally {
-      __dao.__db.g()
+      __dao.__db.endTransaction()
       __dao.__preparedStmtOfDeleteProfileConfig.release(_stmt)
     }
   }

@@ -9,14 +9,14 @@ internal class DeleteAllProfilesCallable(
   override fun call() {
     // The statement is acquired before the transaction starts and is released in finally after it
     // ends.
-    val _stmt: SupportSQLiteStatement = __dao.__preparedStmtOfDeleteAllProfiles.a()
-    __dao.__db.c()
+    val _stmt: SupportSQLiteStatement = __dao.__preparedStmtOfDeleteAllProfiles.acquire()
+    __dao.__db.beginTransaction()
     try {
       // Runs the DELETE; the count of rows removed is ignored.
-      _stmt.O()
-      __dao.__db.r()
+      _stmt.executeUpdateDelete()
+      __dao.__db.setTransactionSuccessful()
     } finally {
-      __dao.__db.g()
+      __dao.__db.endTransaction()
       __dao.__preparedStmtOfDeleteAllProfiles.release(_stmt)
     }
   }

@@ -7,7 +7,7 @@ import tv.mirada.iris.database.IrisDatabase
  * Empties the Profile table without touching ProfileConfig.
  */
 internal class DeleteAllProfilesStatement(__db: IrisDatabase) : SharedSQLiteStatement(__db) {
-  override fun b(): String {
+  override fun createQuery(): String {
     val _query: String = "DELETE FROM Profile"
     return _query
   }

@@ -1,9 +1,9 @@
 package tv.mirada.iris.database.profiles.dao
 
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
-import unnamed.ComposeNodeHelper
 
 /**
  * Keeps only the listed ids; every other profile row is deleted.
@@ -16,15 +16,15 @@ internal class DeleteStaleProfilesCallable(
 
   override fun call() {
     val _stringBuilder: StringBuilder =
-        ComposeNodeHelper.newStringBuilder("DELETE FROM Profile WHERE id NOT IN (")
+        newStringBuilder().append("DELETE FROM Profile WHERE id NOT IN (")
     val _inputSize: Int = existingIds.size
     // With an empty list the SQL becomes `NOT IN ()`, which SQLite accepts as true for every row,
     // so all profiles are deleted.
-    StringUtil.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // A new statement is compiled on each call, since the SQL changes with the list size.
-    val _stmt: SupportSQLiteStatement = __dao.__db.d(_sql)
+    val _stmt: SupportSQLiteStatement = __dao.__db.compileStatement(_sql)
     var _argIndex: Int = 1
     for (_item: String? in existingIds) {
       if (_item == null) {
@@ -35,12 +35,12 @@ internal class DeleteStaleProfilesCallable(
       // The index moves on for null items too, so the slots stay matched to the placeholders.
       _argIndex++
     }
-    __dao.__db.c()
+    __dao.__db.beginTransaction()
     try {
-      _stmt.O()
-      __dao.__db.r()
+      _stmt.executeUpdateDelete()
+      __dao.__db.setTransactionSuccessful()
     } finally {
-      __dao.__db.g()
+      __dao.__db.endTransaction()
     }
   }
 }

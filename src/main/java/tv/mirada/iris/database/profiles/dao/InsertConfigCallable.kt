@@ -10,22 +10,22 @@ internal class InsertConfigCallable(
   val config: ProfileConfigEntity,
 ) : Callable<Unit> {
   override fun call() {
-    __dao.__db.c()
+    __dao.__db.beginTransaction()
     try {
-      val _adapter: EntityInsertionAdapter<ProfileConfigEntity> =
-          __dao.__insertionAdapterOfProfileConfigEntity
+      val _adapter: ProfileConfigInsertionAdapter =
+          __dao.__insertionAdapterOfProfileConfigEntity as ProfileConfigInsertionAdapter
       // The adapter hands out its shared statement, which must be released even if binding fails.
-      val _stmt: SupportSQLiteStatement = _adapter.a()
+      val _stmt: SupportSQLiteStatement = _adapter.acquire()
       try {
-        _adapter.d(_stmt, config)
+        _adapter.bind(_stmt, config)
         // Runs the insert now that both slots are bound.
-        _stmt.K0()
+        _stmt.executeInsert()
       } finally {
         _adapter.release(_stmt)
       }
-      __dao.__db.r()
+      __dao.__db.setTransactionSuccessful()
     } finally {
-      __dao.__db.g()
+      __dao.__db.endTransaction()
     }
   }
 }

@@ -11,12 +11,12 @@ internal class InsertProfilesCallable(
    * Begin, mark success, then end in finally: without the success mark the end call rolls back.
    */
   override fun call() {
-    __dao.__db.c()
+    __dao.__db.beginTransaction()
     try {
-      __dao.__insertionAdapterOfProfileEntity.e(profiles)
-      __dao.__db.r()
+      __dao.__insertionAdapterOfProfileEntity.insert(profiles)
+      __dao.__db.setTransactionSuccessful()
     } finally {
-      __dao.__db.g()
+      __dao.__db.endTransaction()
     }
   }
 }

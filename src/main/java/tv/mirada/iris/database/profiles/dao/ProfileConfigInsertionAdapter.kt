@@ -10,12 +10,12 @@ import tv.mirada.iris.database.profiles.entities.ProfileConfigEntity
  */
 internal class ProfileConfigInsertionAdapter(__db: IrisDatabase) :
     EntityInsertionAdapter<ProfileConfigEntity>(__db) {
-  override fun b(): String {
+  override fun createQuery(): String {
     val _query: String = "INSERT OR REPLACE INTO `ProfileConfig` (`id`,`value`) VALUES (?,?)"
     return _query
   }
 
-  override fun d(statement: SupportSQLiteStatement, entity: ProfileConfigEntity) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: ProfileConfigEntity) {
     // A null id binds NULL, so the row is not tied to any key.
     if (entity.id == null) {
       statement.bindNull(1)

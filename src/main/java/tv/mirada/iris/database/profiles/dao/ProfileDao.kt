@@ -2,6 +2,7 @@ package tv.mirada.iris.database.profiles.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Upsert
 import tv.mirada.iris.database.profiles.entities.ProfileConfigEntity
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
@@ -11,8 +12,8 @@ interface ProfileDao {
     @Query("SELECT * FROM Profile")
     suspend fun getProfiles(): List<ProfileEntity>
 
-    @Query("SELECT * FROM Profile WHERE id = :id")
-    suspend fun findProfile(id: String): ProfileEntity?
+    @Query("SELECT value FROM ProfileConfig WHERE id = :id")
+    suspend fun findProfile(id: String): String?
 
     @Upsert
     suspend fun insertProfiles(profile: List<ProfileEntity>)
@@ -45,4 +46,13 @@ interface ProfileDao {
 
     @Query("DELETE FROM Profile")
     suspend fun deleteAll()
+
+    @Query("DELETE FROM Profile")
+    suspend fun deleteAllProfiles()
+
+    @Transaction
+    suspend fun synchronizeProfiles(profiles: ArrayList<ProfileEntity>, config: ProfileConfigEntity)
+
+    @Query("DELETE FROM ProfileConfig WHERE id = 'ACTIVE_PROFILE'")
+    suspend fun deleteActiveProfileConfig()
 }

@@ -8,17 +8,16 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.a
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.withTransaction
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import tv.mirada.iris.database.IrisDatabase
 import tv.mirada.iris.database.profiles.entities.ProfileConfigEntity
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
-import unnamed.ComposeNodeHelper
-import unnamed.SynchronizeBlock
 
 /**
  * Room data access for profiles and profile config; the entity adapters, SQL text and cursor
@@ -159,11 +158,20 @@ public class ProfileDao_FakeIrisDatabase_Impl(
     val _deleteAdapter_2: EntityDeletionOrUpdateAdapter<ProfileEntity> = object :
         EntityDeletionOrUpdateAdapter<ProfileEntity>(database) {
       public override fun createQuery(): String = "DELETE FROM `Profile` WHERE `id` = ?"
+
+      public override fun bind(statement: SupportSQLiteStatement, entity: ProfileEntity) {
+        statement.bindString(1, entity.id)
+      }
     }
     val _updateAdapter_1: EntityDeletionOrUpdateAdapter<ProfileEntity> = object :
         EntityDeletionOrUpdateAdapter<ProfileEntity>(database) {
       public override fun createQuery(): String =
           "UPDATE OR ABORT `Profile` SET `id` = ?,`avatar_id` = ?,`image_link` = ?,`audio_lang` = ?,`name` = ?,`last_modified` = ?,`type` = ?,`parental_rating` = ?,`is_parental_control_enabled` = ?,`subtitles_lang` = ?,`is_purchase_pin_required` = ?,`is_pin_required` = ?,`pin_code` = ?,`is_adult_content_enabled` = ?,`is_new_app_blocking_enabled` = ?,`blocked_apps` = ?,`channel_preferences` = ?,`automatic` = ? WHERE `id` = ?"
+
+      public override fun bind(statement: SupportSQLiteStatement, entity: ProfileEntity) {
+        ProfileInsertionAdapter(database).bind(statement, entity)
+        statement.bindString(19, entity.id)
+      }
     }
     this.deleteAllStatement = object : SharedSQLiteStatement(database) {
       public override fun createQuery(): String = "DELETE FROM Profile"
@@ -174,22 +182,22 @@ public class ProfileDao_FakeIrisDatabase_Impl(
   }
 
   /**
-   * Despite its name, this clears every row of the Profile table and returns nothing.
+   * Clears every row of the Profile table.
    */
-  public override suspend fun getProfiles() {
-    return CoroutinesRoom.b(database, object : Callable<Unit> {
+  public override suspend fun deleteAllProfiles() {
+    return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
         // The shared statement is acquired before the transaction and released in finally, so it
         // is returned for reuse even when execution throws.
-        val _stmt: SupportSQLiteStatement = deleteAllStatement.a()
+        val _stmt: SupportSQLiteStatement = deleteAllStatement.acquire()
         // The transaction is committed only when r is reached; an exception skips it and g then
         // ends the transaction without the changes.
-        database.c()
+        database.beginTransaction()
         try {
-          _stmt.O()
-          database.r()
+          _stmt.executeUpdateDelete()
+          database.setTransactionSuccessful()
         } finally {
-          database.g()
+          database.endTransaction()
           deleteAllStatement.release(_stmt)
         }
       }
@@ -201,14 +209,14 @@ public class ProfileDao_FakeIrisDatabase_Impl(
    */
   public override suspend fun findProfile(id: String): String? {
     val _sql: String = "SELECT value FROM ProfileConfig WHERE id = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, id)
     // The cancellation signal lets a cancelled coroutine abort the running query.
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return CoroutinesRoom.a(database, _cancellationSignal, object : Callable<String?> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<String?> {
       public override fun call(): String? {
-        val _cursor: Cursor = DBUtil.b(database, _statement)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
           val _result: String?
           if (_cursor.moveToFirst()) {
@@ -225,7 +233,7 @@ public class ProfileDao_FakeIrisDatabase_Impl(
           _cursor.close()
           // Releasing the query returns it to the shared pool; it must run after the cursor is
           // closed and on every path.
-          _statement.e()
+          _statement.release()
         }
       }
     })
@@ -236,14 +244,14 @@ public class ProfileDao_FakeIrisDatabase_Impl(
    * stored.
    */
   public override suspend fun insertProfiles(list: List<ProfileEntity>) {
-    return CoroutinesRoom.b(database, object : Callable<Unit> {
+    return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
-        database.c()
+        database.beginTransaction()
         try {
-          profileInsertionAdapter.e(list)
-          database.r()
+          profileInsertionAdapter.insert(list)
+          database.setTransactionSuccessful()
         } finally {
-          database.g()
+          database.endTransaction()
         }
       }
     })
@@ -254,13 +262,13 @@ public class ProfileDao_FakeIrisDatabase_Impl(
    * gives "NOT IN ()", which SQLite accepts as matching every row, so all profiles are removed.
    */
   public override suspend fun deleteProfiles(list: ArrayList<String>) {
-    return CoroutinesRoom.b(database, object : Callable<Unit> {
+    return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
-        val _stringBuilder: StringBuilder = ComposeNodeHelper.newStringBuilder("DELETE FROM Profile WHERE id NOT IN (")
+        val _stringBuilder: StringBuilder = newStringBuilder().append("DELETE FROM Profile WHERE id NOT IN (")
         val _inputSize: Int = list.size
         // Appends one placeholder per element, comma-separated; for 3 ids the SQL ends "NOT IN
         // (?,?,?)".
-        StringUtil.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // The statement is compiled anew on each call because its text depends on the list size.
@@ -275,70 +283,64 @@ public class ProfileDao_FakeIrisDatabase_Impl(
           }
           _argIndex++
         }
-        database.c()
+        database.beginTransaction()
         try {
-          _stmt.O()
-          database.r()
+          _stmt.executeUpdateDelete()
+          database.setTransactionSuccessful()
         } finally {
-          database.g()
+          database.endTransaction()
         }
       }
     })
   }
 
   public override suspend fun insertConfig(entity: ProfileConfigEntity) {
-    return CoroutinesRoom.b(database, object : Callable<Unit> {
+    return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
-        database.c()
+        database.beginTransaction()
         try {
           // The insert statement is acquired inside the transaction and released before the
-          // commit, on every path.
-          val _stmt: SupportSQLiteStatement = configInsertionAdapter.a()
-          try {
-            configInsertionAdapter.bind(_stmt, entity)
-            _stmt.K0()
-          } finally {
-            configInsertionAdapter.release(_stmt)
-          }
-          database.r()
+          // commit, on every path (EntityInsertionAdapter.insert).
+          configInsertionAdapter.insert(entity)
+          database.setTransactionSuccessful()
         } finally {
-          database.g()
+          database.endTransaction()
         }
       }
     })
   }
 
   /**
-   * Despite its name, this returns all Profile rows, not ProfileConfig entries.
+   * Returns all Profile rows.
    */
-  public override suspend fun getConfigs(): List<ProfileEntity> {
+  public override suspend fun getProfiles(): List<ProfileEntity> {
     val _sql: String = "SELECT * FROM Profile"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return CoroutinesRoom.a(database, _cancellationSignal, object : Callable<List<ProfileEntity>> {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<ProfileEntity>> {
       public override fun call(): List<ProfileEntity> {
-        val _cursor: Cursor = DBUtil.b(database, _statement)
+        val _cursor: Cursor = query(database, _statement, false, null)
         try {
           // Columns are looked up by name once, before the loop, so column order in the table does
           // not matter.
-          val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-          val _cursorIndexOfAvatarId: Int = CursorUtil.a(_cursor, "avatar_id")
-          val _cursorIndexOfImageLink: Int = CursorUtil.a(_cursor, "image_link")
-          val _cursorIndexOfAudioLang: Int = CursorUtil.a(_cursor, "audio_lang")
-          val _cursorIndexOfName: Int = CursorUtil.a(_cursor, "name")
-          val _cursorIndexOfLastModified: Int = CursorUtil.a(_cursor, "last_modified")
-          val _cursorIndexOfType: Int = CursorUtil.a(_cursor, "type")
-          val _cursorIndexOfParentalRating: Int = CursorUtil.a(_cursor, "parental_rating")
-          val _cursorIndexOfIsParentalControlEnabled: Int = CursorUtil.a(_cursor, "is_parental_control_enabled")
-          val _cursorIndexOfSubtitlesLang: Int = CursorUtil.a(_cursor, "subtitles_lang")
-          val _cursorIndexOfIsPurchasePinRequired: Int = CursorUtil.a(_cursor, "is_purchase_pin_required")
-          val _cursorIndexOfIsPinRequired: Int = CursorUtil.a(_cursor, "is_pin_required")
-          val _cursorIndexOfPinCode: Int = CursorUtil.a(_cursor, "pin_code")
-          val _cursorIndexOfIsAdultContentEnabled: Int = CursorUtil.a(_cursor, "is_adult_content_enabled")
-          val _cursorIndexOfIsNewAppsBlockingEnabled: Int = CursorUtil.a(_cursor, "is_new_app_blocking_enabled")
-          val _cursorIndexOfBlockedApps: Int = CursorUtil.a(_cursor, "blocked_apps")
-          val _cursorIndexOfChannelPreferences: Int = CursorUtil.a(_cursor, "channel_preferences")
-          val _cursorIndexOfWasAutomaticallyCreated: Int = CursorUtil.a(_cursor, "automatic")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfAvatarId: Int = getColumnIndexOrThrow(_cursor, "avatar_id")
+          val _cursorIndexOfImageLink: Int = getColumnIndexOrThrow(_cursor, "image_link")
+          val _cursorIndexOfAudioLang: Int = getColumnIndexOrThrow(_cursor, "audio_lang")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+          val _cursorIndexOfLastModified: Int = getColumnIndexOrThrow(_cursor, "last_modified")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfParentalRating: Int = getColumnIndexOrThrow(_cursor, "parental_rating")
+          val _cursorIndexOfIsParentalControlEnabled: Int = getColumnIndexOrThrow(_cursor, "is_parental_control_enabled")
+          val _cursorIndexOfSubtitlesLang: Int = getColumnIndexOrThrow(_cursor, "subtitles_lang")
+          val _cursorIndexOfIsPurchasePinRequired: Int = getColumnIndexOrThrow(_cursor, "is_purchase_pin_required")
+          val _cursorIndexOfIsPinRequired: Int = getColumnIndexOrThrow(_cursor, "is_pin_required")
+          val _cursorIndexOfPinCode: Int = getColumnIndexOrThrow(_cursor, "pin_code")
+          val _cursorIndexOfIsAdultContentEnabled: Int = getColumnIndexOrThrow(_cursor, "is_adult_content_enabled")
+          val _cursorIndexOfIsNewAppsBlockingEnabled: Int = getColumnIndexOrThrow(_cursor, "is_new_app_blocking_enabled")
+          val _cursorIndexOfBlockedApps: Int = getColumnIndexOrThrow(_cursor, "blocked_apps")
+          val _cursorIndexOfChannelPreferences: Int = getColumnIndexOrThrow(_cursor, "channel_preferences")
+          val _cursorIndexOfWasAutomaticallyCreated: Int = getColumnIndexOrThrow(_cursor, "automatic")
           // Sized from the row count to avoid regrowing; an empty table yields an empty list,
           // never null.
           val _result: MutableList<ProfileEntity> = ArrayList<ProfileEntity>(_cursor.count)
@@ -442,33 +444,52 @@ public class ProfileDao_FakeIrisDatabase_Impl(
             _tmp_5 = _cursor.getInt(_cursorIndexOfWasAutomaticallyCreated)
             _tmpWasAutomaticallyCreated = _tmp_5 != 0
             _item =
-                ProfileEntity(_tmpId,_tmpAvatarId,_tmpImageLink,_tmpAudioLang,_tmpName,_tmpLastModified,_tmpType,_tmpParentalRating,_tmpIsParentalControlEnabled,_tmpSubtitlesLang,_tmpIsPurchasePinRequired,_tmpIsPinRequired,_tmpPinCode,_tmpIsAdultContentEnabled,_tmpIsNewAppsBlockingEnabled,_tmpBlockedApps,_tmpChannelPreferences,_tmpWasAutomaticallyCreated)
+                ProfileEntity(_tmpId!!,_tmpAvatarId,_tmpImageLink,_tmpAudioLang,_tmpName,_tmpLastModified!!,_tmpType!!,_tmpParentalRating,_tmpIsParentalControlEnabled,_tmpSubtitlesLang,_tmpIsPurchasePinRequired,_tmpIsPinRequired,_tmpPinCode,_tmpIsAdultContentEnabled,_tmpIsNewAppsBlockingEnabled,_tmpBlockedApps,_tmpChannelPreferences,_tmpWasAutomaticallyCreated)
             _result.add(_item)
           }
           return _result
         } finally {
           _cursor.close()
-          _statement.e()
+          _statement.release()
         }
       }
     })
   }
 
   /**
-   * Runs the combined block through a, handing it this DAO, the id list and the config entity.
+   * Runs synchronize in one transaction, handing it the profiles and the config entity.
    */
-  public override suspend fun synchronize(list: ArrayList<String>, entity: ProfileConfigEntity) {
-    return a(database, SynchronizeBlock(1, this, list, entity))
+  public override suspend fun synchronizeProfiles(profiles: ArrayList<ProfileEntity>, config: ProfileConfigEntity) {
+    return database.withTransaction { synchronize(profiles, config) }
   }
 
+  public override suspend fun getConfigs(): List<ProfileConfigEntity> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ProfileConfig", 0)
+    val _cancellationSignal: CancellationSignal? = CancellationSignal()
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
+      val _cursor: Cursor = query(database, _statement, false, null)
+      try {
+        val _result = ArrayList<ProfileConfigEntity>(_cursor.count)
+        while (_cursor.moveToNext()) {
+          _result.add(ProfileConfigEntity(_cursor.getString(0), if (_cursor.isNull(1)) null else _cursor.getString(1)))
+        }
+        _result
+      } finally {
+        _cursor.close()
+        _statement.release()
+      }
+    })
+  }
+
+  public override suspend fun deleteAll() = deleteAllProfiles()
+
   /**
-   * Despite its name, this removes only the ProfileConfig row keyed "ACTIVE_PROFILE"; profiles are
-   * left untouched.
+   * Removes only the ProfileConfig row keyed "ACTIVE_PROFILE"; profiles are left untouched.
    */
-  public override suspend fun deleteAll() {
-    return CoroutinesRoom.b(database, object : Callable<Unit> {
+  public override suspend fun deleteActiveProfileConfig() {
+    return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
-        val _stmt: SupportSQLiteStatement = deleteConfigStatement.a()
+        val _stmt: SupportSQLiteStatement = deleteConfigStatement.acquire()
         var _argIndex: Int = 1
         // The key is a constant and so is never null; the null branch below cannot be taken.
         var _tmpId: String? = "ACTIVE_PROFILE"
@@ -477,12 +498,12 @@ public class ProfileDao_FakeIrisDatabase_Impl(
         } else {
           _stmt.bindString(_argIndex, _tmpId)
         }
-        database.c()
+        database.beginTransaction()
         try {
-          _stmt.O()
-          database.r()
+          _stmt.executeUpdateDelete()
+          database.setTransactionSuccessful()
         } finally {
-          database.g()
+          database.endTransaction()
           deleteConfigStatement.release(_stmt)
         }
       }

@@ -10,7 +10,9 @@ import androidx.room.withTransaction
 import tv.mirada.iris.database.IrisDatabase
 import tv.mirada.iris.database.profiles.entities.ProfileConfigEntity
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
-import unnamed.SynchronizeTransaction
+import java.util.concurrent.Callable
+import android.database.Cursor
+import androidx.room.util.query
 
 /**
  * The suppressions cover Room-generated code that casts and uses deprecated APIs on purpose.
@@ -45,19 +47,19 @@ public class ProfileDao_IrisDatabase_Impl(
 
   public override suspend fun getProfiles(): List<ProfileEntity> {
     // A zero-argument query: the table is read whole, in no guaranteed order.
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM Profile")
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM Profile", 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
-    return CoroutinesRoom.a(__db, _cancellationSignal, ReadProfilesCallable(this, _statement))
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, ReadProfilesCallable(this, _statement))
   }
 
   public override suspend fun findProfile(id: String): String? {
     val _statement: RoomSQLiteQuery =
-        RoomSQLiteQuery.c(1, "SELECT value FROM ProfileConfig WHERE id = ?")
+        RoomSQLiteQuery.acquire("SELECT value FROM ProfileConfig WHERE id = ?", 1)
     // Bind indexes in SQLite start at 1, not 0.
     _statement.bindString(1, id)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     // The cancellation signal lets a cancelled coroutine stop the running query.
-    return CoroutinesRoom.a(__db, _cancellationSignal,
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal,
         ReadActiveProfileKeyCallable(this, _statement))
   }
 
@@ -65,25 +67,46 @@ public class ProfileDao_IrisDatabase_Impl(
    * The whole list is written in one transaction, so a failure part way leaves no rows from it.
    */
   public override suspend fun insertProfiles(profiles: List<ProfileEntity>): Unit =
-      CoroutinesRoom.b(__db, InsertProfilesCallable(this, profiles))
+      CoroutinesRoom.execute(__db, true, InsertProfilesCallable(this, profiles))
 
   /**
    * The ids given are the ones kept; every other profile row is removed.
    */
   public override suspend fun deleteProfiles(ids: ArrayList<String>): Unit =
-      CoroutinesRoom.b(__db, DeleteStaleProfilesCallable(this, ids))
+      CoroutinesRoom.execute(__db, true, DeleteStaleProfilesCallable(this, ids))
 
   public override suspend fun insertConfig(config: ProfileConfigEntity): Unit =
-      CoroutinesRoom.b(__db, InsertConfigCallable(this, config))
+      CoroutinesRoom.execute(__db, true, InsertConfigCallable(this, config))
 
   public override suspend fun deleteAllProfiles(): Unit =
-      CoroutinesRoom.b(__db, DeleteAllProfilesCallable(this))
+      CoroutinesRoom.execute(__db, true, DeleteAllProfilesCallable(this))
 
   public override suspend fun synchronizeProfiles(
     profiles: ArrayList<ProfileEntity>,
     config: ProfileConfigEntity,
-  ): Unit = __db.withTransaction(SynchronizeTransaction(2, this, profiles, config))
+  ): Unit = __db.withTransaction { synchronize(profiles, config) }
+
+  public override suspend fun getConfigs(): List<ProfileConfigEntity> {
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ProfileConfig", 0)
+    val _cancellationSignal: CancellationSignal = CancellationSignal()
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable {
+      val _cursor: Cursor = query(__db, _statement, false, null)
+      try {
+        val _result = ArrayList<ProfileConfigEntity>(_cursor.count)
+        while (_cursor.moveToNext()) {
+          _result.add(ProfileConfigEntity(_cursor.getString(0), if (_cursor.isNull(1)) null else _cursor.getString(1)))
+        }
+        _result
+      } finally {
+        _cursor.close()
+        _statement.release()
+      }
+    })
+  }
+
+  public override suspend fun deleteAll(): Unit =
+      CoroutinesRoom.execute(__db, true, DeleteAllProfilesCallable(this))
 
   public override suspend fun deleteActiveProfileConfig(): Unit =
-      CoroutinesRoom.b(__db, DeleteActiveProfileConfigCallable(this))
+      CoroutinesRoom.execute(__db, true, DeleteActiveProfileConfigCallable(this))
 }

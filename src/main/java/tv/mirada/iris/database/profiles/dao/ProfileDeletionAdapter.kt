@@ -1,6 +1,7 @@
 package tv.mirada.iris.database.profiles.dao
 
 import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 import tv.mirada.iris.database.IrisDatabase
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
 
@@ -9,8 +10,12 @@ import tv.mirada.iris.database.profiles.entities.ProfileEntity
  */
 internal class ProfileDeletionAdapter(__db: IrisDatabase) :
     EntityDeletionOrUpdateAdapter<ProfileEntity>(__db) {
-  override fun b(): String {
+  override fun createQuery(): String {
     val _query: String = "DELETE FROM `Profile` WHERE `id` = ?"
     return _query
+  }
+
+  override fun bind(statement: SupportSQLiteStatement, entity: ProfileEntity) {
+    statement.bindString(1, entity.id)
   }
 }

@@ -10,7 +10,7 @@ import tv.mirada.iris.database.profiles.entities.ProfileEntity
  * renumbering every bind.
  */
 internal class ProfileInsertionAdapter(__db: IrisDatabase) : EntityInsertionAdapter<ProfileEntity>(__db) {
-  override fun b(): String {
+  override fun createQuery(): String {
     // OR REPLACE makes a row with an existing id overwrite the old one rather than fail.
     val _query: String = "INSERT OR REPLACE INTO `Profile` (`id`,`avatar_id`,`image_link`,`audio_lang`,`name`,`last_modified`,`type`,`parental_rating`,`is_parental_control_enabled`,`subtitles_lang`,`is_purchase_pin_required`,`is_pin_required`,`pin_code`,`is_adult_content_enabled`,`is_new_app_blocking_enabled`,`blocked_apps`,`channel_preferences`,`automatic`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     return _query
@@ -20,7 +20,7 @@ internal class ProfileInsertionAdapter(__db: IrisDatabase) : EntityInsertionAdap
    * Nullable fields bind SQL NULL; strings and numbers are never bound as empty or zero in their
    * place.
    */
-  override fun d(statement: SupportSQLiteStatement, entity: ProfileEntity) {
+  public override fun bind(statement: SupportSQLiteStatement, entity: ProfileEntity) {
     if (entity.id == null) {
       statement.bindNull(1)
     } else {

@@ -2,7 +2,7 @@ package tv.mirada.iris.database.profiles.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import java.util.concurrent.Callable
 
 internal class ReadActiveProfileKeyCallable(
@@ -10,7 +10,7 @@ internal class ReadActiveProfileKeyCallable(
   val statement: RoomSQLiteQuery,
 ) : Callable<String?> {
   override fun call(): String? {
-    val _cursor: Cursor = DBUtil.b(__dao.__db, statement)
+    val _cursor: Cursor = query(__dao.__db, statement, false, null)
     try {
       val _result: String?
       if (_cursor.moveToFirst()) {
@@ -26,7 +26,7 @@ internal class ReadActiveProfileKeyCallable(
       return _result
     } finally {
       _cursor.close()
-      statement.e()
+      statement.release()
     }
   }
 }

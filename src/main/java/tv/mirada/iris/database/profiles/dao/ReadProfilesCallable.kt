@@ -2,8 +2,8 @@ package tv.mirada.iris.database.profiles.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import java.util.concurrent.Callable
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
 
@@ -14,28 +14,28 @@ internal class ReadProfilesCallable(
   override fun call(): List<ProfileEntity> {
     // Fetches the index of each column by name once, outside the loop, so the select's column
     // order does not matter.
-    val _cursor: Cursor = DBUtil.b(__dao.__db, statement)
+    val _cursor: Cursor = query(__dao.__db, statement, false, null)
     try {
       // If a column is missing from the result, the index found is used for every row that
       // follows.
-      val _cursorIndexOfId: Int = CursorUtil.a(_cursor, "id")
-      val _cursorIndexOfAvatarId: Int = CursorUtil.a(_cursor, "avatar_id")
-      val _cursorIndexOfImageLink: Int = CursorUtil.a(_cursor, "image_link")
-      val _cursorIndexOfAudioLang: Int = CursorUtil.a(_cursor, "audio_lang")
-      val _cursorIndexOfName: Int = CursorUtil.a(_cursor, "name")
-      val _cursorIndexOfLastModified: Int = CursorUtil.a(_cursor, "last_modified")
-      val _cursorIndexOfType: Int = CursorUtil.a(_cursor, "type")
-      val _cursorIndexOfParentalRating: Int = CursorUtil.a(_cursor, "parental_rating")
-      val _cursorIndexOfIsParentalControlEnabled: Int = CursorUtil.a(_cursor, "is_parental_control_enabled")
-      val _cursorIndexOfSubtitlesLang: Int = CursorUtil.a(_cursor, "subtitles_lang")
-      val _cursorIndexOfIsPurchasePinRequired: Int = CursorUtil.a(_cursor, "is_purchase_pin_required")
-      val _cursorIndexOfIsPinRequired: Int = CursorUtil.a(_cursor, "is_pin_required")
-      val _cursorIndexOfPinCode: Int = CursorUtil.a(_cursor, "pin_code")
-      val _cursorIndexOfIsAdultContentEnabled: Int = CursorUtil.a(_cursor, "is_adult_content_enabled")
-      val _cursorIndexOfIsNewAppsBlockingEnabled: Int = CursorUtil.a(_cursor, "is_new_app_blocking_enabled")
-      val _cursorIndexOfBlockedApps: Int = CursorUtil.a(_cursor, "blocked_apps")
-      val _cursorIndexOfChannelPreferences: Int = CursorUtil.a(_cursor, "channel_preferences")
-      val _cursorIndexOfWasAutomaticallyCreated: Int = CursorUtil.a(_cursor, "automatic")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAvatarId: Int = getColumnIndexOrThrow(_cursor, "avatar_id")
+      val _cursorIndexOfImageLink: Int = getColumnIndexOrThrow(_cursor, "image_link")
+      val _cursorIndexOfAudioLang: Int = getColumnIndexOrThrow(_cursor, "audio_lang")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfLastModified: Int = getColumnIndexOrThrow(_cursor, "last_modified")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfParentalRating: Int = getColumnIndexOrThrow(_cursor, "parental_rating")
+      val _cursorIndexOfIsParentalControlEnabled: Int = getColumnIndexOrThrow(_cursor, "is_parental_control_enabled")
+      val _cursorIndexOfSubtitlesLang: Int = getColumnIndexOrThrow(_cursor, "subtitles_lang")
+      val _cursorIndexOfIsPurchasePinRequired: Int = getColumnIndexOrThrow(_cursor, "is_purchase_pin_required")
+      val _cursorIndexOfIsPinRequired: Int = getColumnIndexOrThrow(_cursor, "is_pin_required")
+      val _cursorIndexOfPinCode: Int = getColumnIndexOrThrow(_cursor, "pin_code")
+      val _cursorIndexOfIsAdultContentEnabled: Int = getColumnIndexOrThrow(_cursor, "is_adult_content_enabled")
+      val _cursorIndexOfIsNewAppsBlockingEnabled: Int = getColumnIndexOrThrow(_cursor, "is_new_app_blocking_enabled")
+      val _cursorIndexOfBlockedApps: Int = getColumnIndexOrThrow(_cursor, "blocked_apps")
+      val _cursorIndexOfChannelPreferences: Int = getColumnIndexOrThrow(_cursor, "channel_preferences")
+      val _cursorIndexOfWasAutomaticallyCreated: Int = getColumnIndexOrThrow(_cursor, "automatic")
       // The list is sized from the row count, so no regrowth happens; with no rows an empty list
       // is returned.
       val _result: MutableList<ProfileEntity> = ArrayList(_cursor.getCount())
@@ -143,7 +143,7 @@ internal class ReadProfilesCallable(
         _tmpWasAutomaticallyCreated = _tmp_5 != 0
         // Arguments must follow the order of the ProfileEntity constructor; moving one silently
         // assigns the value to the wrong field.
-        _item = ProfileEntity(_tmpId,_tmpAvatarId,_tmpImageLink,_tmpAudioLang,_tmpName,_tmpLastModified,_tmpType,_tmpParentalRating,_tmpIsParentalControlEnabled,_tmpSubtitlesLang,_tmpIsPurchasePinRequired,_tmpIsPinRequired,_tmpPinCode,_tmpIsAdultContentEnabled,_tmpIsNewAppsBlockingEnabled,_tmpBlockedApps,_tmpChannelPreferences,_tmpWasAutomaticallyCreated)
+        _item = ProfileEntity(_tmpId!!,_tmpAvatarId,_tmpImageLink,_tmpAudioLang,_tmpName,_tmpLastModified!!,_tmpType!!,_tmpParentalRating,_tmpIsParentalControlEnabled,_tmpSubtitlesLang,_tmpIsPurchasePinRequired,_tmpIsPinRequired,_tmpPinCode,_tmpIsAdultContentEnabled,_tmpIsNewAppsBlockingEnabled,_tmpBlockedApps,_tmpChannelPreferences,_tmpWasAutomaticallyCreated)
         _result.add(_item)
       }
       return _result
@@ -151,7 +151,7 @@ internal class ReadProfilesCallable(
       // Closing the cursor and releasing the query happen even if mapping throws.
       _cursor.close()
       // Releasing the query hands it back for reuse, so it must not be used after this.
-      statement.e()
+      statement.release()
     }
   }
 }

@@ -1,3 +1,3 @@
 package tv.mirada.iris.domain.billing.configuration
 
-sealed class BasicBillingConfiguration
+abstract class BasicBillingConfiguration

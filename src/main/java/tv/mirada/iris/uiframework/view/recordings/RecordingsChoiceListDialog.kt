@@ -13,7 +13,7 @@ import java.util.Locale
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.RecordingEntity
 import tv.mirada.iris.uiframework.core.image.ImageDownloader
-import tv.mirada.iris.uiframework.databinding.DialogRecordingsChoiceItemBinding
+import tv.mirada.iris.android.televisa.databinding.DialogRecordingsChoiceItemBinding
 import tv.mirada.iris.uiframework.databinding.DialogRecordingsChoiceListBinding
 
 class RecordingsChoiceListDialog : DialogFragment() {

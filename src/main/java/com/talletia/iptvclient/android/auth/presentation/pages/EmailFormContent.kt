@@ -1,7 +1,7 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
 import android.content.Context
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
 import com.talletia.iptvclient.android.auth.presentation.components.FormEmail
 import com.talletia.iptvclient.android.auth.utils.InputValidator
@@ -43,37 +43,23 @@ internal class EmailFormContent(
     private val onCountryChange: (String) -> Unit,
     private val onDialogAction: (String) -> Unit,
     private val onErrorAction: (String) -> Unit,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        // Bits 0 and 1 of the change flags, masked with 11, equal 2 only when nothing changed;
-        // only then, and if the composer reports it may skip, is the form left as it was.
-        if ((changedFlags and 11) == 2 && composer.i()) {
-            composer.E()
-        } else {
-            // The validation message is recomputed from emailInput on every composition. A null
-            // result from validateEmail gives an empty message, so an empty message means the
-            // input is valid.
-            FormEmail(
-                state,
-                InputWrapper(emailInput, InputValidator.validateEmail(emailInput)?.toInt()?.let { context.getString(it) } ?: ""),
-                dialogState,
-                defaultText,
-                labelIconRes,
-                0,
-                onTextChange,
-                onCountryChange,
-                onDialogAction,
-                onErrorAction,
-                false,
-                false,
-                false,
-                null,
-                composer,
-                changed and 14 or (changed shr 6 and 896) or (changed shr 6 and 7168) or (changed shr 6 and 57344) or (changed shr 6 and 458752) or (changed shr 6 and 29360128) or (changed1 shl 24 and 234881024) or (changed1 shl 24 and 1879048192),
-                0,
-                15392,
-            )
-        }
+    @Composable
+    override fun invoke() {
+        // The validation message is recomputed from emailInput on every composition. A null
+        // result from validateEmail gives an empty message, so an empty message means the
+        // input is valid. The password label and the trailing options keep FormEmail's defaults.
+        FormEmail(
+            state,
+            InputWrapper(emailInput, InputValidator.validateEmail(emailInput)?.toInt()?.let { context.getString(it) } ?: ""),
+            dialogState,
+            defaultText,
+            labelIconRes,
+            onEmailValue = onTextChange,
+            onPasswordValue = onCountryChange,
+            onOtpValue = onDialogAction,
+            onSendOtp = onErrorAction,
+        )
     }
 }

@@ -56,7 +56,7 @@ class ForgotPaswordPageForgotPasswordContentClosure11x1x1x2(
                 val otpMethod = if (configManager != null) {
                     // A missing preference defaults to "sms", so only an explicitly stored other
                     // value leads to the dialog.
-                    configManager.getPreferences().getString("otp_method", "sms").orEmpty()
+                    configManager.prefs.getString("otp_method", "sms").orEmpty()
                 } else {
                     null
                 }

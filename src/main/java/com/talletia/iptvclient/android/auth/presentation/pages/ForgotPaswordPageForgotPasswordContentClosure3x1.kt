@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.auth.presentation.pages
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.Validation
-import unnamed.PropertyFactory
 
 internal class ForgotPaswordPageForgotPasswordContentClosure3x1(
     private val dialog: DialogWrapper,
@@ -19,16 +18,16 @@ internal class ForgotPaswordPageForgotPasswordContentClosure3x1(
             onAction.invoke(DialogAction.dismiss)
             // Event properties are built here and not used further
             if (Validation.getIdentityType(identity) == "phone") {
-                val map = PropertyFactory.mapOfPairs(
-                    "event_category", "login register",
-                    "event_action", "click ok otp request forgot password"
+                val map = hashMapOf(
+                    "event_category" to "login register",
+                    "event_action" to "click ok otp request forgot password"
                 )
                 map.put("platform", "android")
                 map.put("msisdn", "${phoneNumber}${identity}")
             } else {
-                val map = PropertyFactory.mapOfPairs(
-                    "event_category", "login register",
-                    "event_action", "click ok otp request forgot password"
+                val map = hashMapOf(
+                    "event_category" to "login register",
+                    "event_action" to "click ok otp request forgot password"
                 )
                 map.put("platform", "android")
                 map.put("email_address", identity)

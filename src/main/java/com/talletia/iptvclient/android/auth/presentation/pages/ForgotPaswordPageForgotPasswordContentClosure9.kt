@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,7 +19,7 @@ internal class ForgotPaswordPageForgotPasswordContentClosure9(
     @Composable
     override fun invoke() {
         ToolbarMain(
-            Modifier.e(),
+            Modifier.fillMaxWidth(),
             stringResource(R.string.label_forgot),
             ForgotPaswordPageForgotPasswordContentClosure9x1(navController),
         )

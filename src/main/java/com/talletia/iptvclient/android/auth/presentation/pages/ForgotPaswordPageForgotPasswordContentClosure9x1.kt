@@ -3,14 +3,14 @@ package com.talletia.iptvclient.android.auth.presentation.pages
 import androidx.navigation.NavController
 
 /**
- * Navigation handler that calls k on the captured controller.
+ * Navigation handler that pops the captured controller back one page.
  */
 internal class ForgotPaswordPageForgotPasswordContentClosure9x1(
     private val controller: NavController
 ) : () -> Unit {
 
     override fun invoke(): Unit {
-        controller.k()
+        controller.popBackStack()
         return Unit
     }
 }

@@ -10,6 +10,6 @@ internal class ForgotPaswordPageForgotPasswordPageClosure2(
 ) : () -> Unit {
 
     override fun invoke() {
-        navController.k()
+        navController.popBackStack()
     }
 }

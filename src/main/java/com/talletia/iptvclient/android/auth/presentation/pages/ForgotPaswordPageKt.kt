@@ -114,8 +114,8 @@ fun ForgotPasswordContent(
         EmergencyDialog(
             emergencyDialog.title,
             emergencyDialog.message,
-            emergencyDialog.positiveText,
-            emergencyDialog.negativeText,
+            emergencyDialog.textNegative,
+            emergencyDialog.url,
             { onDialogAction(DialogAction.dismiss) },
             { _: Boolean -> onDialogAction(DialogAction.dismiss) },
         )
@@ -139,7 +139,7 @@ fun ForgotPasswordContent(
     // editing.
     if (showOtpDialog.value) {
         OtpDialog(
-            InputValidator.formatPhoneNumber(phoneCode, identity),
+            InputValidator.applyPhonePrefix(phoneCode, identity),
             remember(showOtpDialog, onDialogAction) {
                 ForgotPaswordPageForgotPasswordContentClosure6x1(showOtpDialog, onDialogAction)
             },
@@ -152,7 +152,7 @@ fun ForgotPasswordContent(
         )
     }
 
-    // The save button is enabled only when Validation.isFormValid accepts both the password and
+    // The save button is enabled only when Validation.isValidPasswordAndOtp accepts both the password and
     // the OTP values; identity is not part of that check.
     Scaffold(
         topBar = ForgotPaswordPageForgotPasswordContentClosure9(navController),
@@ -163,7 +163,7 @@ fun ForgotPasswordContent(
                     .background(statusBarColor)
                     .padding(16.dp),
                 stringResource(R.string.label_save_password),
-                Validation.isFormValid(password.value, otp.value),
+                Validation.isValidPasswordAndOtp(password.value, otp.value),
                 { onForgotPassword() },
             )
         },

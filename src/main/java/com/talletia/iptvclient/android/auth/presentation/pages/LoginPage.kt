@@ -57,7 +57,7 @@ fun LoginPage(
     // Both layers get the same fifteen arguments; ConfigLayoutDevice picks the tablet or mobile
     // layer, so a new parameter must be passed to both.
     ConfigLayoutDevice(
-        tabletLayer = LoginPageLoginPageClosure2(
+        screenTablet = LoginPageLoginPageClosure2(
             state,
             identity,
             password,
@@ -74,7 +74,7 @@ fun LoginPage(
             onDialogAction,
             secondDialog
         ),
-        mobileLayer = LoginPageLoginPageClosure3(
+        screenMobile = LoginPageLoginPageClosure3(
             state,
             identity,
             password,
@@ -99,7 +99,7 @@ fun LoginContent(
     viewState: ViewState = ViewState.INITIAL,
     identity: String,
     inputWrapper: InputWrapper,
-    onTabChange: (Int) -> Unit,
+    onTabChange: (String) -> Unit,
     onEmailChange: (String) -> Unit,
     onPasswordChange: (String) -> Unit,
     onSocialLogin: () -> Unit,
@@ -118,25 +118,25 @@ fun LoginContent(
     // when both wrappers are non-null.
     if (emergencyDialog != null) {
         EmergencyDialog(
-            title = emergencyDialog.title,
-            message = emergencyDialog.message,
-            action = emergencyDialog.textNegative,
+            textTitle = emergencyDialog.title,
+            textDescription = emergencyDialog.message,
+            textButton = emergencyDialog.textNegative,
             url = emergencyDialog.url,
-            onDismiss = { onDialogDismiss(DialogAction.dismiss) }
+            onUrlClick = { onDialogDismiss(DialogAction.dismiss) }
         ) { onDialogDismiss(DialogAction.dismiss) }
     }
 
     infoDialog?.let { dialogWrapper ->
         ErrorDialog(
-            infoDialog = dialogWrapper,
-            onDismiss = { onDialogDismiss(DialogAction.dismiss) },
-            onPositiveClick = {
+            dialogWrapper = dialogWrapper,
+            setShowDialog = { onDialogDismiss(DialogAction.dismiss) },
+            primaryAction = {
                 if (dialogWrapper.textPositive == "OK") onDialogDismiss(
                     DialogAction.dismiss
                 ) else onDialogDismiss(DialogAction.positif)
             },
-            onNegativeClick = { onDialogDismiss(DialogAction.negatif) },
-            onPlayStoreClick = { onDialogDismiss(DialogAction.dismiss) }
+            linkAction = { onDialogDismiss(DialogAction.negatif) },
+            secondaryAction = { onDialogDismiss(DialogAction.dismiss) }
         )
     }
 
@@ -153,14 +153,14 @@ fun LoginContent(
         bottomBar = {
             ButtonMain(
                 text = stringResource(R.string.label_login),
-                enable = (Validation.isValidEmail(identity) || (Validation.isValidPhone(identity) && (InputValidator.validatePasswordLength(
+                enabled = (Validation.isValidEmail(identity) || (Validation.isValidPhone(identity) && (InputValidator.validatePasswordLength(
                     inputWrapper.value
                 ) == null && (inputWrapper.value.isNotEmpty() == true)))),
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)
                     .background(statusBarColor),
-                action = {
+                onButtonClick = {
                     onLogin()
                 }
             )

@@ -46,20 +46,20 @@ internal class LoginPageLoginContentClosure8(
     private val onPasswordChange: (String) -> Unit,
     private val onSocialLogin: () -> Unit,
     private val callbackManager: CallbackManager,
-    private val onSocialResult: (String) -> Unit,
+    private val onSocialResult: (Boolean) -> Unit,
     private val inputText: String,
     private val password: InputWrapper,
     private val onPhoneFieldChange: (String) -> Unit,
     private val context: Context,
     private val navController: NavController
-) {
+) : @Composable (PaddingValues) -> Unit {
 
     /**
      * paddingValues is applied to the outer Box, so the form, the divider and the spinner all stay
      * clear of the Scaffold's bars.
      */
     @Composable
-    operator fun invoke(paddingValues: PaddingValues) {
+    override operator fun invoke(paddingValues: PaddingValues) {
         Box(
             modifier = Modifier.fillMaxSize().padding(paddingValues)
         ) {
@@ -79,38 +79,38 @@ internal class LoginPageLoginContentClosure8(
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp)
                         .clip(RoundedCornerShape(8))
                         .background(paletteShade2),
-                    changeTabEvent = remember(onInputChange, onPasswordChange) {
+                    onTabClick = remember(onInputChange, onPasswordChange) {
                         // Keyed on both callbacks, so the tab handler is rebuilt only when one of
                         // them changes, not on every recomposition.
                         LoginPageLoginContentClosure8x1x1x1x1(onInputChange, onPasswordChange)
                     },
-                    phoneForm = {
+                    tabPhone = {
                         val error =
                             InputValidator.validatePhone(inputText)
                                 ?.let { message -> context.getString(message) } ?: ""
 
                         FormPhone(
                             viewState,
-                            inputCode = InputWrapper(inputText, error),
-                            inputPhone = password,
-                            referralCode = InputWrapper("", ""),
-                            tabHeight = 0,
-                            onTextChangePhone = onInputChange,
-                            onTextChangeCode = onPasswordChange,
-                            onTextChangeReferral = onPhoneFieldChange,
-                            onValidateCode = {},
-                            onValidateReferral = {},
-                            showLabelAsPlaceHolder = false,
-                            validateAutoLogin = false,
-                            enableInputAction = true,
-                            onSubmit = LoginPageLoginContentClosure8x1x1x2x4(
+                            phoneNumber = InputWrapper(inputText, error),
+                            password = password,
+                            otp = InputWrapper("", ""),
+                            countdownSeconds = 0,
+                            onPhoneNumberValue = onInputChange,
+                            onPasswordValue = onPasswordChange,
+                            onPhoneCodeValue = onPhoneFieldChange,
+                            onOtpValue = {},
+                            onSendOtp = {},
+                            showPasswordCriteria = false,
+                            showOtp = false,
+                            showForgotPassword = true,
+                            onForgotPassword = LoginPageLoginContentClosure8x1x1x2x4(
                                 onInputChange,
                                 onPasswordChange,
                                 navController
                             )
                         )
                     },
-                    emailForm = {
+                    tabEmail = {
                         val error =
                             InputValidator.validateEmail(inputText)
                                 ?.let { message -> context.getString(message) } ?: ""
@@ -120,15 +120,15 @@ internal class LoginPageLoginContentClosure8(
                             password,
                             InputWrapper("", ""),
                             0,
-                            onTextChangeInput = onInputChange,
-                            onTextChangePass = onPasswordChange,
-                            onValidateEmail = {},
-                            onValidatePass = {},
-                            showLabelAsPlaceHolder = false,
-                            validateAutoLogin = false,
-                            enableInputAction = true,
-                            onForgotPass = {
-                                AnalyticsHelper.logEvent("click forgot password login email")
+                            onEmailValue = onInputChange,
+                            onPasswordValue = onPasswordChange,
+                            onOtpValue = {},
+                            onSendOtp = {},
+                            showPasswordCriteria = false,
+                            showOtp = false,
+                            showForgotPassword = true,
+                            onForgotPassword = {
+                                AnalyticsHelper.trackLoginAction("click forgot password login email")
                                 onInputChange("")
                                 onPasswordChange("")
                                 navController.navigate("FORGOT_PASSWORD")
@@ -149,14 +149,14 @@ internal class LoginPageLoginContentClosure8(
                 GridSocialLoginScreen(
                     onSocialLogin,
                     callbackManager,
-                    onSocialResult
+                    { result -> onSocialResult(result != null) }
                 )
 
                 // The trailing space in greyText separates it from the purple link text.
                 TextSwitchAuth(
                     modifier = Modifier.padding(16.dp).align(Alignment.CenterHorizontally),
-                    greyText = "${stringResource(R.string.label_created_account)} ",
-                    purpleText = stringResource(R.string.label_register)
+                    questionText = "${stringResource(R.string.label_created_account)} ",
+                    actionText = stringResource(R.string.label_register)
                 ) {
                     // Navigation runs first. The map below is filled after the register route is
                     // requested.

@@ -1,6 +1,6 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
-import unnamed.PropertyFactory
+import com.talletia.iptvclient.android.auth.utils.AnalyticsHelper
 
 /**
  * Tab change handler: 0 is the phone tab, and any other index counts as the email tab.
@@ -12,11 +12,9 @@ internal class LoginPageLoginContentClosure8x1x1x1x1(
 
     override fun invoke(it: Int) {
         if (it == 0) {
-            PropertyFactory.create("event_category", "login register", "event_action", "click phone tab login")
-                .put("platform", "android")
+            AnalyticsHelper.trackLoginAction("click phone tab login")
         } else {
-            PropertyFactory.create("event_category", "login register", "event_action", "click email tab login")
-                .put("platform", "android")
+            AnalyticsHelper.trackLoginAction("click email tab login")
         }
 
         // Switching tabs clears both the identity and the password fields, so text never carries

@@ -12,7 +12,7 @@ internal class LoginPageLoginContentClosure8x1x1x2x4(
     private val navController: NavController
 ) : () -> Unit {
     override fun invoke() {
-        AnalyticsHelper.trackScreenView("click forgot password login phone")
+        AnalyticsHelper.trackLoginAction("click forgot password login phone")
 
         // Both fields are cleared before navigating, so the login form is empty when the user
         // comes back.

@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import com.facebook.CallbackManager
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
+import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.ViewState
 
 /**
@@ -20,12 +21,12 @@ internal class LoginPageLoginContentClosure9(
     private val onPasswordChange: (String) -> Unit,
     private val onSocialLogin: () -> Unit,
     private val callbackManager: CallbackManager,
-    private val onSocialResult: (String) -> Unit,
+    private val onSocialResult: (Boolean) -> Unit,
     private val onForgotPassword: () -> Unit,
     private val navController: NavController,
     private val onRegister: () -> Unit,
     private val errorDialog: DialogWrapper,
-    private val onDialogDismiss: (String) -> Unit,
+    private val onDialogDismiss: (DialogAction) -> Unit,
     private val infoDialog: DialogWrapper
 ) {
 

@@ -1,16 +1,16 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import com.facebook.CallbackManager
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
+import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.ViewState
 
 /**
- * Same shape as the other closures: it holds all fifteen LoginPageContent arguments and replays
- * them on each invocation. Constructor order must track LoginPageContent's parameter order,
+ * Same shape as the other closures: it holds all fifteen LoginContent arguments and replays
+ * them on each invocation. Constructor order must track LoginContent's parameter order,
  * because same-typed neighbours like the two DialogWrapper values would swap without a compile
  * error.
  */
@@ -18,40 +18,40 @@ internal class LoginPageLoginPageClosure3(
     val viewState: ViewState,
     val text: String,
     val inputWrapper: InputWrapper,
-    val onValueChangePrivacy: (Boolean) -> Unit,
-    val onValueChangeTerms: (Boolean) -> Unit,
-    val onValueChange: (TextFieldValue) -> Unit,
-    val onClickDisplayPassword: () -> Unit,
+    val onPhoneCodeValue: (String) -> Unit,
+    val onIdentityValue: (String) -> Unit,
+    val onPasswordValue: (String) -> Unit,
+    val onRegisterGoogle: () -> Unit,
     val callbackManager: CallbackManager,
-    val onValueChangeRecoveryCodeInputField: (String) -> Unit,
-    val onClickResendCode: () -> Unit,
+    val onRegisterFacebook: (Boolean) -> Unit,
+    val clickBack: () -> Unit,
     val navController: NavController,
-    val onPrivacy: () -> Unit,
-    val onErrorDialog: DialogWrapper,
-    val onValueChangeCheckRecoveryCode: (String) -> Unit,
-    val onSuccessDialog: DialogWrapper
+    val onLogin: () -> Unit,
+    val infoDialog: DialogWrapper?,
+    val onDialogAction: (DialogAction) -> Unit,
+    val secondDialog: DialogWrapper?
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // Arguments are passed by position, so adding or reordering a parameter in
-        // LoginPageContent requires the same change here.
-        LoginPageContent(
+        // LoginContent requires the same change here.
+        LoginContent(
             viewState,
             text,
             inputWrapper,
-            onValueChangePrivacy,
-            onValueChangeTerms,
-            onValueChange,
-            onClickDisplayPassword,
+            onPhoneCodeValue,
+            onIdentityValue,
+            onPasswordValue,
+            onRegisterGoogle,
             callbackManager,
-            onValueChangeRecoveryCodeInputField,
-            onClickResendCode,
+            onRegisterFacebook,
+            clickBack,
             navController,
-            onPrivacy,
-            onErrorDialog,
-            onValueChangeCheckRecoveryCode,
-            onSuccessDialog
+            onLogin,
+            infoDialog,
+            onDialogAction,
+            secondDialog
         )
     }
 }

@@ -1,15 +1,15 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavController
 import com.facebook.CallbackManager
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
+import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.ViewState
 
 /**
- * Unlike the other closures, this one calls LoginPage rather than LoginPageContent. The fifteen
+ * Unlike the other closures, this one calls LoginPage rather than LoginContent. The fifteen
  * captured values are forwarded by position, so their order must match LoginPage's signature;
  * swapping same-typed callbacks would still compile.
  */
@@ -17,18 +17,18 @@ internal class LoginPageLoginPageClosure4(
     val viewState: ViewState,
     val text: String,
     val inputWrapper: InputWrapper,
-    val onValueChangePrivacy: (Boolean) -> Unit,
-    val onValueChangeTerms: (Boolean) -> Unit,
-    val onValueChange: (TextFieldValue) -> Unit,
-    val onClickDisplayPassword: () -> Unit,
+    val onPhoneCodeValue: (String) -> Unit,
+    val onIdentityValue: (String) -> Unit,
+    val onPasswordValue: (String) -> Unit,
+    val onRegisterGoogle: () -> Unit,
     val callbackManager: CallbackManager,
-    val onValueChangeRecoveryCodeInputField: (String) -> Unit,
-    val onClickResendCode: () -> Unit,
+    val onRegisterFacebook: (Boolean) -> Unit,
+    val clickBack: () -> Unit,
     val navController: NavController,
-    val onPrivacy: () -> Unit,
-    val onErrorDialog: DialogWrapper,
-    val onValueChangeCheckRecoveryCode: (String) -> Unit,
-    val onSuccessDialog: DialogWrapper
+    val onLogin: () -> Unit,
+    val infoDialog: DialogWrapper?,
+    val onDialogAction: (DialogAction) -> Unit,
+    val secondDialog: DialogWrapper?
 ) : @Composable () -> Unit {
 
     // Recomposes the login page with the captured arguments
@@ -40,18 +40,18 @@ internal class LoginPageLoginPageClosure4(
             viewState,
             text,
             inputWrapper,
-            onValueChangePrivacy,
-            onValueChangeTerms,
-            onValueChange,
-            onClickDisplayPassword,
+            onPhoneCodeValue,
+            onIdentityValue,
+            onPasswordValue,
+            onRegisterGoogle,
             callbackManager,
-            onValueChangeRecoveryCodeInputField,
-            onClickResendCode,
+            onRegisterFacebook,
+            clickBack,
             navController,
-            onPrivacy,
-            onErrorDialog,
-            onValueChangeCheckRecoveryCode,
-            onSuccessDialog
+            onLogin,
+            infoDialog,
+            onDialogAction,
+            secondDialog
         )
     }
 }

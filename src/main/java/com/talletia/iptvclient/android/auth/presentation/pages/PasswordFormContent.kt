@@ -1,8 +1,7 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
 import android.content.Context
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.Composable
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
 import com.talletia.iptvclient.android.auth.presentation.components.FormEmail
 import com.talletia.iptvclient.android.auth.utils.InputValidator
@@ -26,48 +25,28 @@ internal class PasswordFormContent(
     private val inputFlags: Int,
     private val layoutFlags: Int,
     private val context: Context
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int): Unit {
-        // Skips recomposition when the caller marks every input unchanged and the composer allows
-        // skipping; the body is not re-run in that case.
-        if ((changed and 11) == 2) {
-            if (composer.i()) {
-                composer.E()
-                return
-            }
-        }
-        val function3 = ComposerKt.a
-        val number = InputValidator.validatePhone(
+    @Composable
+    override fun invoke() {
+        val number = InputValidator.validateEmail(
             value
         )
-        // A non-null result from validatePhone is treated as a string resource id for the error
-        // text; null yields an empty error, so the phone input shows no message.
+        // A non-null result from validateEmail is treated as a string resource id for the error
+        // text; null yields an empty error, so the email input shows no message.
         val str = if (number != null) context.getString(number.toInt()) else ""
-        // The caller's packed change flags are shifted into the slots FormEmail expects, and each
-        // mask below keeps one parameter's bits; changing the parameter order of FormEmail means
-        // redoing these shifts.
-        val shiftedInput = inputFlags shr 6
-        val shiftedLayout = layoutFlags shl 24
+        // The trailing options keep FormEmail's defaults: criteria and OTP shown, no forgot link.
         FormEmail(
-            viewState = viewState,
-            phoneInput = InputWrapper(value, str),
-            identityInput = emailInput,
-            passwordInput = passwordInput,
-            flags = flags,
-            ctaTextResId = R.string.label_create_password,
-            onPhoneCodeChange = onPhoneCodeValue,
-            onIdentityChange = onIdentityValue,
-            onPasswordVisibilityChange = onPasswordValue,
-            onCtaClick = onOtpValue,
-            emailInput = false,
-            showErrorMessage = false,
-            isReset = false,
-            modifier = null,
-            composer = composer,
-            inputFlags = (shiftedInput and 0x1c00000) or ((inputFlags and 0xe) or (shiftedInput and 0x380) or (shiftedInput and 0x1c00) or (0xe000 and shiftedInput) or (0x380000 and shiftedInput)) or (0xe000000 and shiftedLayout) or (shiftedLayout and 0x70000000),
-            layoutFlags = 0,
-            buttonFlags = 15360
+            viewState,
+            InputWrapper(value, str),
+            emailInput,
+            passwordInput,
+            flags,
+            R.string.label_create_password,
+            onPhoneCodeValue,
+            onIdentityValue,
+            onPasswordValue,
+            onOtpValue
         )
     }
 }

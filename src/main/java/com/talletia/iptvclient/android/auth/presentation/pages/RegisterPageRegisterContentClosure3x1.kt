@@ -3,7 +3,6 @@ package com.talletia.iptvclient.android.auth.presentation.pages
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.Validation
-import unnamed.PropertyFactory
 
 /**
  * Positive button action of the OTP request dialog.
@@ -36,17 +35,17 @@ internal class RegisterPageRegisterContentClosure3x1(
             if (Validation.getIdentityType(userIdentifier) == "phone") {
                 // A phone identifier gets baseDecoration prepended; an e-mail is used as entered.
                 val fullPhone = baseDecoration + userIdentifier
-                val customAttrs = PropertyFactory.eventMapOf(
-                    "event_category", "login register",
-                    "event_action", "click ok otp request register"
+                val customAttrs = hashMapOf(
+                    "event_category" to "login register",
+                    "event_action" to "click ok otp request register"
                 )
                 customAttrs["platform"] = "android"
                 // The phone map also records the platform, which the e-mail branch does not set.
                 customAttrs["msisdn"] = fullPhone
             } else {
-                val customAttrs = PropertyFactory.eventMapOf(
-                    "event_category", "login register",
-                    "event_action", "click ok otp request register"
+                val customAttrs = hashMapOf(
+                    "event_category" to "login register",
+                    "event_action" to "click ok otp request register"
                 )
                 customAttrs["email_address"] = userIdentifier
             }

@@ -22,7 +22,7 @@ internal class RegisterPageRegisterContentClosure6x1(
         // when the handler runs.
         showDialog.value = false
         onCustomAction(
-            DialogAction.custom.also { it.payload = "whatsapp" }
+            DialogAction.custom.also { it.value = "whatsapp" }
         )
     }
 }

@@ -21,7 +21,7 @@ internal class RegisterPageRegisterContentClosure7x1(
         // Hiding comes first here as well, so the handler never sees the dialog still showing.
         showDialog.value = false
         onCustomAction(
-            DialogAction.custom.also { it.payload = "sms" }
+            DialogAction.custom.also { it.value = "sms" }
         )
     }
 }

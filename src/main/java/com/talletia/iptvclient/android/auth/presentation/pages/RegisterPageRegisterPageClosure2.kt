@@ -1,10 +1,11 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.facebook.CallbackManager
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
+import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.ViewState
 
 /**
@@ -14,73 +15,52 @@ import com.talletia.iptvclient.android.auth.utils.ViewState
 internal class RegisterPageRegisterPageClosure2(
     private val viewState: ViewState,
     private val navController: NavController,
-    private val firstText: String,
-    private val secondText: String,
-    private val firstInput: InputWrapper,
-    private val secondInput: InputWrapper,
-    private val changed: Int,
-    private val onFirstInputChange: (String) -> Unit,
-    private val onSecondInputChange: (String) -> Unit,
-    private val onThirdChange: (String) -> Unit,
-    private val onFourthChange: (String) -> Unit,
-    private val onFifthChange: (String) -> Unit,
-    private val callbackManager: CallbackManager,
-    private val onSubmit: () -> Unit,
-    private val onTextChange: (String) -> Unit,
-    private val onPrimaryAction: () -> Unit,
-    private val onSecondaryAction: () -> Unit,
-    private val dialogState: DialogWrapper,
-    private val onDialogDismiss: (String) -> Unit,
-    private val dialogChanged: Int,
-    private val errorDialog: DialogWrapper,
-    private val changedFlags: Int,
-    private val changedFlags2: Int,
-    private val defaultFlags: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1: Composer, p2: Int) {
-        // Skipping is allowed only when bits 0, 1 and 3 of p2 are exactly 2 and the composer
-        // reports skipping. Otherwise RegisterContent always runs. In the first flag word each
-        // 3-bit per-argument field is copied from changedFlags, except bits 4–6, which are
-        // replaced by the constant 64. In the second word, bits 7–9 are replaced by 512. Only bits
-        // 1–3 of defaultFlags are kept.
-        if ((p2 and 11) != 2 || !p1.skipping) {
-            // Forward the captured changed flags of the enclosing composable
-            RegisterContent(
-                viewState,
-                navController,
-                firstText,
-                secondText,
-                firstInput,
-                secondInput,
-                changed,
-                onFirstInputChange,
-                onSecondInputChange,
-                onThirdChange,
-                onFourthChange,
-                onFifthChange,
-                callbackManager,
-                onSubmit,
-                onTextChange,
-                onPrimaryAction,
-                onSecondaryAction,
-                dialogState,
-                onDialogDismiss,
-                dialogChanged,
-                errorDialog,
-                p1,
-                (changedFlags and 14) or 64 or (changedFlags and 896) or (changedFlags and 7168) or
-                    (changedFlags and 57344) or (changedFlags and 458752) or (changedFlags and 3670016) or
-                    (changedFlags and 29360128) or (changedFlags and 234881024) or (changedFlags and 1879048192),
-                (changedFlags2 and 14) or 512 or (changedFlags2 and 112) or (changedFlags2 and 7168) or
-                    (changedFlags2 and 57344) or (changedFlags2 and 458752) or (changedFlags2 and 3670016) or
-                    (changedFlags2 and 29360128) or (changedFlags2 and 234881024) or (changedFlags2 and 1879048192),
-                defaultFlags and 14,
-                0
-            )
-        } else {
-            // The group end is reached without re-running RegisterContent, so its earlier output
-            // is reused.
-            p1.skipToGroupEnd()
-        }
+    private val phoneCode: String,
+    private val identity: String,
+    private val password: InputWrapper,
+    private val otp: InputWrapper,
+    private val codeLength: Int,
+    private val onPhoneCodeValue: (String) -> Unit,
+    private val onIdentityValue: (String) -> Unit,
+    private val onPasswordValue: (String) -> Unit,
+    private val onOtpValue: (String) -> Unit,
+    private val onSendOtp: (String) -> Unit,
+    private val facebookManager: CallbackManager,
+    private val onRegisterGoogle: () -> Unit,
+    private val onRegisterFacebook: (Boolean) -> Unit,
+    private val clickBack: () -> Unit,
+    private val onRegister: () -> Unit,
+    private val errorDialog: DialogWrapper?,
+    private val onDialogAction: (DialogAction) -> Unit,
+    private val initialTab: Int,
+    private val emergencyDialog: DialogWrapper?,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Arguments are passed by position, so the order must match RegisterContent.
+        RegisterContent(
+            viewState,
+            navController,
+            phoneCode,
+            identity,
+            password,
+            otp,
+            codeLength,
+            onPhoneCodeValue,
+            onIdentityValue,
+            onPasswordValue,
+            onOtpValue,
+            onSendOtp,
+            facebookManager,
+            onRegisterGoogle,
+            onRegisterFacebook,
+            clickBack,
+            onRegister,
+            errorDialog,
+            onDialogAction,
+            initialTab,
+            emergencyDialog,
+        )
     }
 }

@@ -61,7 +61,7 @@ fun VerificationFailed(onRetry: () -> Unit) {
     ButtonSecondary(
         modifier = Modifier.width(227.dp).padding(top = 32.dp),
         text = stringResource(R.string.error_verify_again),
-        isEnabled = true,
+        enabled = true,
         onClick = { onRetry.invoke() }
     )
 }
@@ -99,8 +99,8 @@ fun VerifyEmailPage(
         // Mobile and tablet get identical content, so any layout difference has to come from
         // ConfigLayoutDevice itself.
         ConfigLayoutDevice(
-            mobile = { EmailVerificationContent(state = state, onRetry = onVerify) },
-            tablet = { EmailVerificationContent(state = state, onRetry = onVerify) })
+            screenMobile = { EmailVerificationContent(state = state, onRetry = onVerify) },
+            screenTablet = { EmailVerificationContent(state = state, onRetry = onVerify) })
     }
 
     // This replaces the default back behaviour, so leaving the page depends entirely on onBack.

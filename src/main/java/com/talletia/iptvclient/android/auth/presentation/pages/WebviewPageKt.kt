@@ -16,7 +16,7 @@ fun WebviewPage(
     // Consumes system back while this page is shown; with a null controller, back presses do
     // nothing.
     BackHandler {
-        controller?.k()
+        controller?.popBackStack()
     }
 
     // The factory runs only when the view is created, so a later change to url does not reload the

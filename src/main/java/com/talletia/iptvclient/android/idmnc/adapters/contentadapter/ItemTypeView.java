@@ -1,9 +1,28 @@
 package com.talletia.iptvclient.android.idmnc.adapters.contentadapter;
 
 /**
- * Each value selects the layout and holder in GenericContentAdapter; reordering is harmless
- * because the adapter matches by name.
+ * The kind of row a content list shows; GenericContentAdapter picks its item layout from it.
  */
 public enum ItemTypeView {
-    NORMAL, THEMATIC, CONTINOUS, WATCHLIST, CLIPS_WATCHLIST, PRESENTATION, CONTENT_ORIGINAL, CATEGORIES, QUIZ, EURO,RECOMMENDATION, TVCHANNEL, UPCOMING_VOD, UPCOMING_CHANNEL,TVOD,TVODS, ADS, CHANNEL_PAGINATION
+    DEFAULT,
+    NORMAL,
+    CONTINOUS,
+    THEMATIC,
+    ADS_BANNER,
+    ADS_THEMATIC,
+    CONTENT_PRESENTATION,
+    PRESENTATION,
+    CATEGORIES,
+    CONTENT_ORIGINAL,
+    QUIZ,
+    EURO,
+    RECOMMENDATION,
+    TVCHANNEL,
+    UPCOMING_VOD,
+    UPCOMING_CHANNEL,
+    TVOD,
+    TVODS,
+    CHANNEL_PAGINATION,
+    WATCHLIST,
+    CLIPS_WATCHLIST
 }

@@ -15,7 +15,7 @@ internal class DetailMovieActivityObserveLicenseClosure1x1(private val activity:
         scope.launch {
             // collectLatest cancels the previous handler if a newer value arrives, so only the
             // latest validity triggers a download.
-            activity.licenseViewModel.isKeyValid().collectLatest { isValid ->
+            activity.licenseViewModel.isKeyValid.collectLatest { isValid ->
                 if (isValid) {
                     activity.processDownload()
                 }

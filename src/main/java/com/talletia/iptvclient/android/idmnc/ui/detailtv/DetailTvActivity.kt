@@ -132,8 +132,8 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
     private lateinit var binding: ActivityDetailTvBinding
     private lateinit var transparentToolbar : TransparentToolbarAuthBinding
 
-    private var relativeProgressView: RelativeLayout? = null
-    private var layoutShowCase: ConstraintLayout? = null
+    private lateinit var relativeProgressView: RelativeLayout
+    private lateinit var layoutShowCase: ConstraintLayout
     lateinit var playerManager: PlayerManager
     private lateinit var userTypeViewModel: UserTypeViewModel
 
@@ -143,59 +143,59 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
     private lateinit var layoutParams: FrameLayout.LayoutParams
 
     var titleCluster: String? = null
-    private var layoutPlayer: FrameLayout? = null
+    private lateinit var layoutPlayer: FrameLayout
     lateinit var containerEpg: FrameLayout
-    private var containerCatchup: FrameLayout? = null
-    private var btnSchedule: LinearLayout? = null
-    private var tvTitle: TextView? = null
-    private var tvChannel: TextView? = null
-    private var tvSynopsis: TextView? = null
-    private var progressView: ProgressBar? = null
-    private var scenarioView: NegativeScenarioView? = null
-    private var application: CyvoBexApplication? = null
+    private lateinit var containerCatchup: FrameLayout
+    private lateinit var btnSchedule: LinearLayout
+    private lateinit var tvTitle: TextView
+    private lateinit var tvChannel: TextView
+    private lateinit var tvSynopsis: TextView
+    private lateinit var progressView: ProgressBar
+    private lateinit var scenarioView: NegativeScenarioView
+    private lateinit var application: CyvoBexApplication
     private var schedules: List<EPGItem>? = null
     private var currentFragment: Fragment? = null
-    private var bsShare: BottomSheetDialogFragment? = null
+    private lateinit var bsShare: BottomSheetDialogFragment
 
     private var moveActivity = false
 
     private lateinit var analytics: AnalyticsManagerV2
 
-    private var nowAnalytics : NowAnalyticsImpl? = null
+    private lateinit var nowAnalytics: NowAnalyticsImpl
     private var oldLimited: OldLimited? = null
 
     /**
      * This starts as "" and not null. The popup handlers treat "" as a case that only closes the
      * screen, while null matches none of their branches.
      */
-    private var contentLimitedType: String = ""
-    private var popupType: String = ""
+    private var contentLimitedType: String? = ""
+    private var popupType: String? = ""
 
     private var currentProgram: String = ""
     private var synopsis: String = ""
 
     private var idChannel: String = ""
 
-    private var contentLayout: ConstraintLayout? = null
-    private var btnShare: LinearLayout? = null
+    private lateinit var contentLayout: ConstraintLayout
+    private lateinit var btnShare: LinearLayout
 
     var isChannelLoaded: Boolean = false
     private var isWithAds: Boolean = true
 
     private var limitedViewingMeta: LimitedViewingMeta? = null
 
-    private var channelContentAdapter: TvChannelListAdapter? = null
+    private lateinit var channelContentAdapter: TvChannelListAdapter
 
-    private var catchupAdapter: CatchupListAdapter? = null
-    private var rvChannelLayout: RecyclerView? = null
-    private var rvCatchupLayout: RecyclerView? = null
+    private lateinit var catchupAdapter: CatchupListAdapter
+    private lateinit var rvChannelLayout: RecyclerView
+    private lateinit var rvCatchupLayout: RecyclerView
 
     private var dao: ChannelDao? = null
     private var isPause: Boolean = false
 
-    private var currentDate: Date? = null
+    private lateinit var currentDate: Date
     var showpopUp: Boolean = false
-    private var popupMessageView: PopupMessageView? = null
+    private lateinit var popupMessageView: PopupMessageView
 
     var disablePIP: Boolean = false
     var isBlockedLimited: Boolean = false
@@ -214,7 +214,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
     private var startHandler = true
 
     var isClickCatchup: Boolean = false
-    private var showCasePlayer: TapTargetSequence? = null
+    private lateinit var showCasePlayer: TapTargetSequence
     private var isFromSeeMore: Boolean = false
 
     private var playerConfig: PlayerConfig?=null
@@ -261,7 +261,6 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
          */
         private val pipBroadcastIntent = Intent("finishActivity")
 
-    companion object {
         private const val ID_CHANNEL = "ID_CHANNEL"
         private const val KEY_IS_FROM_APP_LINK = "KEY_IS_FROM_APP_LINK"
         private const val KEY_TITLE_CLUSTER = "KEY_TITLE_CLUSTER"
@@ -269,8 +268,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         /**
          * Every newIntent overload broadcasts pipBroadcastIntent through LocalBroadcastManager
          * before starting this screen, so any local receiver registered for that intent is told
-         * first. pipBroadcastIntent is lateinit and must be assigned before any overload runs,
-         * even when context is null.
+         * first.
          */
         fun newIntent(context: Context?, idChannel: String?, isFromAppLink: Boolean) {
             context?.let {
@@ -1238,7 +1236,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                     subcategories,
                     content,
                     this,
-                    isTablet()
+                    isTablet
                 )
                 rvChannelLayout.adapter = channelContentAdapter
                 channelContentAdapter.notifyDataSetChanged()
@@ -1314,7 +1312,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
     /**
      * Unlike the Player overload, this overload does not check network availability first.
      */
-    override fun onContentClicked(contentId: String?) {
+    override fun onContentClicked(contentId: String) {
         playerManager.deinitConvivaClient()
         moveActivity = true
         val intent = Intent(applicationContext, DetailTvActivity::class.java)
@@ -1788,7 +1786,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
             // requested to apply them.
             binding.ivWatermark.requestLayout()
             /** on tablets the force-landscape flag is cleared after a 1 second delay */
-            if (isTablet()) {
+            if (isTablet) {
                 // The flag stays true for one second here, so the tablet block at the end of this
                 // method still sees it as set and takes its force-landscape branch.
                 handler.postDelayed({ playerManager.isForceLandscape = false }, 1000)
@@ -1839,7 +1837,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         }
 
         /** on tablets, hand the orientation back to the sensor after 5 seconds and resize the watermark */
-        if (isTablet()) {
+        if (isTablet) {
             if (!playerManager.isForceLandscape) {
                 // The sensor orientation is restored only after five seconds. Each portrait or
                 // landscape change posts another callback, and none of them is removed from the
@@ -2368,7 +2366,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
     override fun onVmapSuccess(isVmap: Boolean) {
     }
 
-    private fun getMidrollLoad(url: String) {
+    private fun getMidrollLoad(url: String?) {
 
     }
 

@@ -284,7 +284,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
         // init list
         homepageAdapter = HomepageAdapter(
             mContext.getLanguage(),
-            isTablet(),
+            isTablet,
             this,
             getUserSession().getUserId()
         )
@@ -736,7 +736,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                     data.banners[i] as Banner,
                     i,
                     false,
-                    isTablet(),
+                    isTablet,
                     true,
                     width
                 )
@@ -746,7 +746,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
     }
 
     private fun cacheInit() {
-        if (isTablet()) {
+        if (isTablet) {
             presenter?.initCache("medium")
         } else {
             presenter?.initCache("small")
@@ -762,7 +762,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
         if (mContext.isNetworkAvailable() == true) {
             scenarioView.clearFullScreenView()
             refreshLayout.isEnabled = true
-            if (isTablet()) {
+            if (isTablet) {
                 presenter?.onGetLastUpdate(authSession.token, requireContext(),"medium")
             } else {
                 presenter?.onGetLastUpdate(authSession.token, requireContext(),"small")
@@ -772,7 +772,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
             progressBar.visibility = View.GONE
             refreshLayout.isEnabled = true
             scenarioView.hidePopupMessage()
-            if (isTablet()) {
+            if (isTablet) {
                 presenter?.onGetLastUpdate(authSession.token, requireContext(),"medium")
             } else {
                 presenter?.onGetLastUpdate(authSession.token, requireContext(),"small")
@@ -946,7 +946,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                             titleBanner.text = banners[position].title
                         // On phones the title stays INVISIBLE, not GONE, so it keeps its space and
                         // the layout below does not shift.
-                        if (isTablet()) {
+                        if (isTablet) {
                             titleBanner.visibility = View.VISIBLE
                         } else {
                             titleBanner.visibility = View.INVISIBLE

@@ -139,15 +139,6 @@ class LoginPresenter(
         googlePresenter?.destroyGoogleClient()
     }
 
-    /**
-     * Hands the result of the Google and Facebook sign-in screens back to the presenter that
-     * started them; the screen that owns this presenter calls it from its onActivityResult.
-     */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        googlePresenter?.onActivityResult(requestCode, resultCode, data)
-        facebookPresenter?.onActivityResult(requestCode, resultCode, data)
-    }
-
     override fun loginGoogleSuccess(acct: GoogleSignInAccount) {
         val body = JSONObject()
         // If a JSONException occurs, the remaining fields are skipped and the request is still

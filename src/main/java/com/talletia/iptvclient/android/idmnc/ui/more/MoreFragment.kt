@@ -220,7 +220,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
             mActivity.getSystemService(AppCompatActivity.CLIPBOARD_SERVICE) as ClipboardManager
 
         // Tablets keep the layout's own name width.
-        if (!isTablet()) {
+        if (!isTablet) {
             val displayMetrics = DisplayMetrics()
             this.activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             // On phones, the toolbar name is capped at the screen width minus 470 px, leaving room

@@ -209,15 +209,14 @@ class StepperOnBoardingActivity : BaseAppCompatActivity(),
      * Phones are locked to portrait; tablets keep whatever orientation the system gives them.
      */
     override fun setOrientation() {
-        val isTablet: Boolean = isTablet()
+        val isTablet: Boolean = this.isTablet
         if (!isTablet) {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }
 
-    override fun isTablet(): Boolean {
-        return resources.getBoolean(R.bool.isTablet)
-    }
+    override val isTablet: Boolean
+        get() = resources.getBoolean(R.bool.isTablet)
 
     //  viewpager change listener
     private var viewPagerPageChangeListener: ViewPager.OnPageChangeListener =

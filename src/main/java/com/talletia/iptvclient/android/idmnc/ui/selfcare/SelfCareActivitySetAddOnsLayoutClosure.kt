@@ -14,7 +14,7 @@ class SelfCareActivitySetAddOnsLayoutClosure internal constructor(
      */
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
         // set new width according to your needs
-        if (!activity.isTablet()){
+        if (!activity.isTablet){
             // Throws if selfCareData is null; with several add-ons each item is three times its
             // height wide.
             if (activity.selfCareData!!.addOns.size>1){

@@ -10,7 +10,7 @@ class SelfCareActivitySetBannerListClosure internal constructor(
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
         // set new width according to your needs
-        if (!activity.isTablet()){
+        if (!activity.isTablet){
             // With more than one banner each is 20 px narrower than the list, so the next banner's
             // edge shows.
             lp.width = if (activity.selfCareData!!.bannerList.size > 1){

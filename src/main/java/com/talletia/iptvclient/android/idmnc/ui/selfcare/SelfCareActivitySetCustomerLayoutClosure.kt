@@ -10,7 +10,7 @@ class SelfCareActivitySetCustomerLayoutClosure internal constructor(
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams?): Boolean {
         // set new width according to your needs
-        if (!activity.isTablet()){
+        if (!activity.isTablet){
             // Throws if selfCareData or faqList is null; several items take 49% each so two fit,
             // e.g. 1000 gives 490.
             lp!!.width = if (activity.selfCareData?.faqList!!.size > 1){

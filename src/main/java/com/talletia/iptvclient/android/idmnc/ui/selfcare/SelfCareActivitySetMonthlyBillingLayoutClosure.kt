@@ -10,7 +10,7 @@ class SelfCareActivitySetMonthlyBillingLayoutClosure internal constructor(
 
     override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
         // set new width according to your needs
-        if (!activity.isTablet()){
+        if (!activity.isTablet){
             // Throws if selfCareData or MonthlyBillingItem is null; several items are twice their
             // height wide.
             lp.width = if (activity.selfCareData?.monthlyBillingItem!!.size > 1){

@@ -139,7 +139,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
 
     @SuppressLint("SourceLockedOrientationActivity")
     private fun checkOrientation() {
-        if (isTablet() && isFromQuizTts){
+        if (isTablet && isFromQuizTts){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
     }

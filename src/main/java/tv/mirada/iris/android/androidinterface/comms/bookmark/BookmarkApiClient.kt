@@ -25,7 +25,7 @@ import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
  * Until setEndpoint is called, every request goes to a StubBookmarkRetrofitService, so calls made
  * before the endpoint is set hit the stub instead of the network.
  */
-internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
+class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
                                  private val connectionSettings: PlatformConnectionSettings,
                                  private val partitionProvider: PartitionProvider) : BookmarkService.DataSource {
     private var retrofitService: BookmarkRetrofitService = StubBookmarkRetrofitService()
@@ -75,7 +75,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
      * The numeric error code is read from the JSON error body and stays -1 if the body is empty,
      * missing or unparseable, because the exception is swallowed.
      */
-    private fun parseErrorResponse(errCode: Int, errorBody: ResponseBody?): Result<BookmarkError> {
+    private fun parseErrorResponse(errCode: Int, errorBody: ResponseBody?): Result<Any?, BookmarkError> {
         var code: Short = -1
         try {
             code = Gson().fromJson(errorBody?.string() ?: "", GenericResponseDto::class.java).error.toShort()
@@ -117,7 +117,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
                 null, bookmarkSettings, from.isDisabledForContinueWatching ?: false, null)
     }
 
-    private fun parseFilterResponse(response: Response<*>): Result<*> {
+    private fun parseFilterResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as BookmarkFilterResponseDto?
             // A missing body counts as success, like an error code of 0
@@ -137,7 +137,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         return parseErrorResponse(response.code(), response.errorBody())
     }
 
-    private fun parseGenericResponse(response: Response<*>): Result<*> {
+    private fun parseGenericResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as GenericResponseDto?
             if (body?.error == null || body?.error == 0) {
@@ -147,7 +147,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         return parseErrorResponse(response.code(), response.errorBody())
     }
 
-    private fun parseCreateResponse(response: Response<*>): Result<*> {
+    private fun parseCreateResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as BookmarkCreateResponseDto?
             if (body?.error == 0) {
@@ -157,7 +157,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         return parseErrorResponse(response.code(), response.errorBody())
     }
 
-    override fun fetchBookmarks(seriesId: String?, seasonNumber: String?, contentId: String?, episodeNumber: String?, recordingId: String?): Result<*> {
+    override fun fetchBookmarks(seriesId: String?, seasonNumber: String?, contentId: String?, episodeNumber: String?, recordingId: String?): Result<*, *> {
         try {
             // getAuthorization throws if no user has logged in; the catch below turns that into
             // GENERIC_ERROR.
@@ -165,10 +165,10 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         } catch (t: Throwable) {
             t.printStackTrace()
         }
-        return Result<Unit>(BookmarkError.GENERIC_ERROR, null)
+        return Result<Any?, Unit>(BookmarkError.GENERIC_ERROR, null)
     }
 
-    override fun createBookmark(seriesId: String?, channelId: String?, seriesTitle: String?, recordingId: String?, bookmarkTimeMs: String?, scope: String?, seasonNumber: Int?, episodeNumber: Int?, deviceId: String?, bookmarkSettings: SessionSettings): Result<*> {
+    override fun createBookmark(seriesId: String?, channelId: String?, seriesTitle: String?, recordingId: String?, bookmarkTimeMs: String?, scope: String?, seasonNumber: Int?, episodeNumber: Int?, deviceId: String?, bookmarkSettings: SessionSettings): Result<*, *> {
         return try {
             parseCreateResponse(retrofitService.create(
                     headers,
@@ -189,7 +189,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         }
     }
 
-    override fun getSeriesBookmark(seriesId: String, eventId: String?, channelId: Int?): Result<*> {
+    override fun getSeriesBookmark(seriesId: String, eventId: String?, channelId: Int?): Result<*, *> {
         try {
             return parseSeriesFilter(retrofitService.seriesFilter(headers,
                     getAuthorization(),
@@ -199,10 +199,10 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         } catch (t: Throwable) {
             t.printStackTrace()
         }
-        return Result<Unit>(BookmarkError.GENERIC_ERROR, null)
+        return Result<Any?, Unit>(BookmarkError.GENERIC_ERROR, null)
     }
 
-    private fun parseSeriesFilter(response: Response<*>): Result<*> {
+    private fun parseSeriesFilter(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as BookmarkSeriesFilterResponseDto?
             if (body?.error == null || body?.error == 0) {
@@ -256,7 +256,7 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         }
     }
 
-    override fun updatePlaybackProgress(bookmarkId: Int?, time: String?, bookmarkSettings: SessionSettings): Result<*> {
+    override fun updatePlaybackProgress(bookmarkId: Int?, time: String?, bookmarkSettings: SessionSettings): Result<*, *> {
         return try {
             // A null bookmarkId throws here, which the catch reports as GENERIC_ERROR.
             parseGenericResponse(retrofitService.update(headers, getAuthorization(), bookmarkId!!.toString(), time, Gson().toJson(BookmarkSettingsDto(bookmarkSettings.arc, bookmarkSettings.audlang, bookmarkSettings.sublang, bookmarkSettings.subenabled))).execute())
@@ -266,13 +266,13 @@ internal class BookmarkApiClient(private val serviceFactory: RetrofitServiceFact
         }
     }
 
-    override fun removeBookmark(bookmarkId: Int?): Result<*> {
+    override fun removeBookmark(bookmarkId: Int?): Result<*, *> {
         return try {
             // Removal is sent as includeBookmarkInCW with true; a null id is sent as 0.
             parseGenericResponse(retrofitService.includeBookmarkInCW(headers, bookmarkId ?: 0, true, getAuthorization()).execute())
         } catch (t: Throwable) {
             t.printStackTrace()
-            Result<Unit>(BookmarkError.GENERIC_ERROR, null)
+            Result<Any?, Unit>(BookmarkError.GENERIC_ERROR, null)
         }
     }
 

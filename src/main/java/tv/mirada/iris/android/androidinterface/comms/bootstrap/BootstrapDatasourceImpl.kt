@@ -22,7 +22,7 @@ class BootstrapDatasourceImpl(client: BootstrapApiClient, storage: BootstrapStor
         baseService = BaseBootstrapService(client, storage)
     }
 
-    override fun requestBootstrap(): Result<BootstrapConfig> {
+    override fun requestBootstrap(): Result<Any?, BootstrapConfig> {
         try {
             val bootstrapResult = baseService.loadBootstrap()
             val data = bootstrapResult.data
@@ -50,7 +50,7 @@ class BootstrapDatasourceImpl(client: BootstrapApiClient, storage: BootstrapStor
         }
     }
 
-    override fun requestBootstrapWithRetry(): Result<BootstrapConfig?> {
+    override fun requestBootstrapWithRetry(): Result<Any?, BootstrapConfig?> {
         return try {
             // Goes to the network only when there is no usable cached copy. There is no retry loop
             // here.

@@ -36,26 +36,26 @@ class ChannelsApiClient(
      * An HTTP or body error code wins over the payload; only when neither reports a failure is the
      * body read. Lists are keyed by id, so a duplicate id keeps the last entry.
      */
-    fun mapChannelListsOperator(channelListsOperatorResponse: Response<ChannelListsOperatorResponseDto>): Result<ChannelListsOperator> {
+    fun mapChannelListsOperator(channelListsOperatorResponse: Response<ChannelListsOperatorResponseDto>): Result<Any?, ChannelListsOperator> {
       // Checked before body()!! so that a non-2xx response, whose body is null, returns an error
       // instead of throwing.
       ChannelsError.fromHttpStatusAndErrorCode(channelListsOperatorResponse.body()?.error, channelListsOperatorResponse.code())?.let {
         return Result(error = it)
       }
       return Result(
-          value = ChannelListsOperator(
+          data = ChannelListsOperator(
               channelLists = channelListsOperatorResponse.body()!!
                                   .channelLists
                                   .associate { channelListDto ->
                                     channelListDto.id to ChannelList(
-                                        id = channelListDto.id,
-                                        name = channelListDto.name,
-                                        label = channelListDto.label ?: "",
-                                        type = channelListDto.type,
-                                        channelIds = channelListDto.channelIds?.filter { channelId ->
+                                        channelListDto.id,
+                                        channelListDto.name,
+                                        channelListDto.label ?: "",
+                                        channelListDto.type,
+                                        channelListDto.channelIds?.filter { channelId ->
                                           !channelId.isNullOrEmpty()
                                         },
-                                        lastModified = channelListDto.lastModified?.let { lastModifiedLiteral ->
+                                        channelListDto.lastModified?.let { lastModifiedLiteral ->
                                           SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
                                               .apply { timeZone = TimeZone.getTimeZone("UTC") }
                                               .parse(lastModifiedLiteral)
@@ -76,7 +76,7 @@ class ChannelsApiClient(
   /**
    * Only a paramName of "label" or "type" sends paramValue; any other name sends neither filter.
    */
-  override fun fetchOperatorChannelLists(paramName: String, paramValue: String, bouquetIds: String): Result<ChannelListsOperator> {
+  override fun fetchOperatorChannelLists(paramName: String, paramValue: String, bouquetIds: String): Result<Any?, ChannelListsOperator> {
     return try {
       channelsRetrofitService!!.getChannelListsOperator(
           headers = headers,
@@ -95,7 +95,7 @@ class ChannelsApiClient(
     }
   }
 
-  override fun fetchGlobalChannelList(bouquetIds: String, version: String): Result<GlobalChannelList> {
+  override fun fetchGlobalChannelList(bouquetIds: String, version: String): Result<Any?, GlobalChannelList> {
     return try {
       channelsRetrofitService!!.getChannels(
           headers = headers,
@@ -111,7 +111,7 @@ class ChannelsApiClient(
               return Result(error = it)
             }
             Result(
-                value = GlobalChannelList(
+                data = GlobalChannelList(
                     region = null,
                     regionChannelLists = null,
                     channels = allChannelsResponse.body()!!.channels
@@ -169,7 +169,7 @@ class ChannelsApiClient(
    * Same mapping as fetchOperatorChannelLists, but always filtered to type "bouquet" and
    * versioned.
    */
-  override fun fetchOli(bouquetIds: String, version: String): Result<ChannelListsOperator> {
+  override fun fetchOli(bouquetIds: String, version: String): Result<Any?, ChannelListsOperator> {
     return try {
       channelsRetrofitService!!.getChannelListsOperatorBouquets(
           headers = headers,

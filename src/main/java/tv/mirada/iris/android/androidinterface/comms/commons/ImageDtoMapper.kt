@@ -11,34 +11,34 @@ import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
 fun ImageDto.mapToImages(urlBase: String, imagePath: String): Images =
         this.let { imageDto ->
             Images(
-                    urlBase = urlBase,
-                    imagesPath = imagePath,
-                    basePath = imageDto.basePath,
-                    posters = imageDto.imgCount.posters?.let {
+                    urlBase,
+                    imagePath,
+                    imageDto.basePath,
+                    imageDto.imgCount.posters?.let {
                         // Reduced snapshots are never copied into Images, so that count is dropped
                         // here.
-                        ImageCountBySize(small = it.s ?: 0,
-                                medium = it.m ?: 0,
-                                large = it.l ?: 0,
-                                extraLarge = it.xl ?: 0)
+                        ImageCountBySize(it.s ?: 0,
+                                it.m ?: 0,
+                                it.l ?: 0,
+                                it.xl ?: 0)
                     },
-                    snapshots = imageDto.imgCount.snapshots?.let {
-                        ImageCountBySize(small = it.s ?: 0,
-                                medium = it.m ?: 0,
-                                large = it.l ?: 0,
-                                extraLarge = it.xl ?: 0)
+                    imageDto.imgCount.snapshots?.let {
+                        ImageCountBySize(it.s ?: 0,
+                                it.m ?: 0,
+                                it.l ?: 0,
+                                it.xl ?: 0)
                     },
-                    backgrounds = imageDto.imgCount.backgrounds?.let {
-                        ImageCountBySize(small = it.s ?: 0,
-                                medium = it.m ?: 0,
-                                large = it.l ?: 0,
-                                extraLarge = it.xl ?: 0)
+                    imageDto.imgCount.backgrounds?.let {
+                        ImageCountBySize(it.s ?: 0,
+                                it.m ?: 0,
+                                it.l ?: 0,
+                                it.xl ?: 0)
                     },
-                    logos = imageDto.imgCount.logos?.let {
-                        ImageCountBySize(small = it.s ?: 0,
-                                medium = it.m ?: 0,
-                                large = it.l ?: 0,
-                                extraLarge = it.xl ?: 0)
+                    imageDto.imgCount.logos?.let {
+                        ImageCountBySize(it.s ?: 0,
+                                it.m ?: 0,
+                                it.l ?: 0,
+                                it.xl ?: 0)
                     }
             )
         }
@@ -49,6 +49,6 @@ fun ImageDto.mapToImages(urlBase: String, imagePath: String): Images =
  */
 fun ImageDto.mapToImagesFor(connectionSettings: PlatformConnectionSettings): Images =
         this.mapToImages(
-                urlBase = connectionSettings.baseUrl,
-                imagePath = connectionSettings.imagePath
+                urlBase = connectionSettings.baseUrl.orEmpty(),
+                imagePath = connectionSettings.imagePath.orEmpty()
         )

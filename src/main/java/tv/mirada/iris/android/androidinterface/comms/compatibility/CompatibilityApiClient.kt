@@ -61,11 +61,11 @@ class CompatibilityApiClient(private val deviceType: CompatibilityRepository.Com
     }
 
     override fun init() {
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 }

@@ -32,12 +32,12 @@ class ConcurrencyApiClient(private val hardwareId: String,
     private val headers = ConcurrentHashMap<String, String>()
 
     override fun init() {
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
-        retrofitService = serviceFactory.createRetrofitService() ?: PlaybackConcurrencyRetrofitServiceStub()
+        retrofitService = serviceFactory.createService() ?: PlaybackConcurrencyRetrofitServiceStub()
     }
 
     override fun fetchStatus(vodProgrammeId: String?): PlaybackConcurrencyResult =

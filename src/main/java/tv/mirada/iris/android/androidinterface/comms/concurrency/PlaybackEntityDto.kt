@@ -10,19 +10,19 @@ class PlaybackEntityDto {
      * IRIS vod programme reference.
      */
     @SerializedName(value = "oid")
-    private var vodProgrammeId: String? = null
+    internal var vodProgrammeId: String? = null
 
     /**
      * IRIS service reference.
      */
     @SerializedName(value = "sid")
-    private var serviceId: String? = null
+    internal var serviceId: String? = null
 
     /**
      * IRIS event reference.
      */
     @SerializedName(value = "eid")
-    private var eventId: String? = null
+    internal var eventId: String? = null
 
     /**
      * IRIS recording reference.

@@ -10,13 +10,13 @@ class ReservationDto {
      * Device Id reservation belongs to
      */
     @SerializedName(value = "deviceId")
-    private var deviceId: String? = null
+    internal var deviceId: String? = null
 
     /**
      * How long reservation should last for
      */
     @SerializedName(value = "duration")
-    private var duration: Int = 0
+    internal var duration: Int = 0
 
     /**
      * When the reservation expires

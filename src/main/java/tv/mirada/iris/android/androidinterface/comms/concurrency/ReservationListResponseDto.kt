@@ -10,7 +10,7 @@ class ReservationListResponseDto {
      * Error code returned by the server
      */
     @SerializedName(value = "err")
-    private var error: Short = 0
+    internal var error: Short = 0
 
     /**
      * Error message
@@ -22,7 +22,7 @@ class ReservationListResponseDto {
      * Current Reservation list
      */
     @SerializedName(value = "reservations")
-    private var reservations: List<ReservationDto>? = null
+    internal var reservations: List<ReservationDto>? = null
 
     /**
      * A 0 result may mean either that the server sent 0 or that "err" was absent.

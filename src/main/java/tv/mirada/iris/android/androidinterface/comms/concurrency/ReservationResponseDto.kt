@@ -10,7 +10,7 @@ class ReservationResponseDto {
      * Error code returned by the server
      */
     @SerializedName(value = "err")
-    private var error: Short = 0
+    internal var error: Short = 0
 
     /**
      * Error message

@@ -14,7 +14,7 @@ import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 import tv.mirada.iris.android.utilities.NavigableJson
 import unnamed.Decoder
 
-internal class DynamicConfigurationApiClient(
+class DynamicConfigurationApiClient(
     private val serviceFactory: RetrofitServiceFactory,
     private val decoder: Decoder
 ) : RetrofitService, DynamicConfigurationService.ConfigurationDataSource {
@@ -23,7 +23,7 @@ internal class DynamicConfigurationApiClient(
         target: String,
         region: String,
         version: String
-    ): Result<ConfigurationData> = try {
+    ): Result<Any?, ConfigurationData> = try {
 
         val response = service!!.getConfiguration(
             emptyMap(),

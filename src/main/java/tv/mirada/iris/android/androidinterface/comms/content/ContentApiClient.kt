@@ -86,7 +86,7 @@ class ContentApiClient(
     override fun getWhatsOn(
         params: WhatsOnRequestParams,
         listItem: ChannelList?
-    ): Result {
+    ): Result<*, *> {
         return try {
             val response = contentsService.eventsFilter(
                 headers = headers,
@@ -157,7 +157,7 @@ class ContentApiClient(
         profileId: String,
         eventsLimit: Int?,
         isRecording: Boolean
-    ): Result {
+    ): Result<*, *> {
         // Unlike the other calls, a thrown exception here is only logged. The response stays null
         // and the method returns an error result with code -1 and no exception attached.
         var response: Response<IndexedContentResponseDto>? = null
@@ -199,7 +199,7 @@ class ContentApiClient(
             }
 
             Result(
-                body = IndexedEpisodesList(elements = indexedItems).apply {
+                body = IndexedEpisodesList(indexedItems).apply {
                     // -1 means there is no current episode, including when the body is null.
                     index = responseBody?.currentEpisodeIndex ?: -1
                 }
@@ -210,7 +210,7 @@ class ContentApiClient(
         }
     }
 
-    override fun getContentDetails(contentId: String, profileId: String?): Result {
+    override fun getContentDetails(contentId: String, profileId: String?): Result<*, *> {
         return try {
             // Read once into a local so the same value is used even if a login or logout changes
             // the field mid-request.
@@ -242,7 +242,7 @@ class ContentApiClient(
         }
     }
 
-    override fun getFilteredContent(params: FilteredContentParams): Result {
+    override fun getFilteredContent(params: FilteredContentParams): Result<*, *> {
         return try {
             val response = contentsService.contentFilterWithDefaults(
                 headers = headers,
@@ -305,7 +305,7 @@ class ContentApiClient(
         params: DeliveryLimitParams?,
         profileId: String?,
         sortBy: String?
-    ): Result {
+    ): Result<*, *> {
         return try {
             val response = contentsService.contentGet(
                 headers = headers,
@@ -318,7 +318,7 @@ class ContentApiClient(
             )?.execute()
 
             if ((response?.isSuccessful == true)) {
-                Result(body = ContentList(elements = response.body()?.contents?.map {
+                Result(body = ContentList(response.body()?.contents?.map {
                     mapContent(
                         dto = it,
                         connectionSettings = connectionSettings,
@@ -340,7 +340,7 @@ class ContentApiClient(
         sort: String?,
         account: String?,
         params: DeliveryLimitParams?
-    ): Result {
+    ): Result<*, *> {
         return try {
             val response = contentsService.contentGet(
                 headers = headers,
@@ -378,7 +378,7 @@ class ContentApiClient(
         pageIndex: Int,
         pageSize: Int,
         episodicOnly: Boolean
-    ): Result {
+    ): Result<*, *> {
         return try {
             val response = contentsService.contentFilterWithDefaults(
                 headers = headers,
@@ -425,7 +425,7 @@ class ContentApiClient(
         offset: Int?,
         query: String?,
         cardType: String?
-    ): Result {
+    ): Result<*, *> {
         // There is no try here. A network or parsing exception propagates to the caller instead of
         // becoming an error Result, and execute is called on a non-null call.
         val response = contentsService.contentSearchInspire(
@@ -450,7 +450,7 @@ class ContentApiClient(
         cardType: String?,
         cardLimit: Int?,
         personalizationId: String?,
-        query: String?): Result {
+        query: String?): Result<*, *> {
         return try {
             contentsService.contentSearchPersonal(
                 headers = headers,
@@ -480,7 +480,7 @@ class ContentApiClient(
      * Shared by the search endpoints. A 2xx response becomes a page, with a missing index or total
      * set to 0, and anything else is classified by its status code.
      */
-    private fun mapResponse(response: Response<ContentsResponseDto>): Result {
+    private fun mapResponse(response: Response<ContentsResponseDto>): Result<*, *> {
         return if (response.isSuccessful) {
             val responseBody = response.body()
             Result(
@@ -509,7 +509,7 @@ class ContentApiClient(
         userCountry = StringUtils.EMPTY
     }
 
-    private fun errorResult(e: Throwable): Result {
+    private fun errorResult(e: Throwable): Result<*, *> {
         Logger.error(TAG, e.message)
         e.message
         // Both code fields are -1 and the exception is carried instead of a ContentError, so
@@ -517,7 +517,7 @@ class ContentApiClient(
         return Result(-1, -1, null, null, e)
     }
 
-    private fun errorResultFromResponse(responseCode: Int, errorResponse: ResponseBody?): Result {
+    private fun errorResultFromResponse(responseCode: Int, errorResponse: ResponseBody?): Result<*, *> {
         // Only the five listed statuses get a specific error. Any other code, including -1 for a
         // missing response, maps to GENERIC_ERROR.
         val error = when (responseCode) {

@@ -33,7 +33,7 @@ class DeepLinkApiClient(
     val headers = ConcurrentHashMap<String, String>()
     var retrofitService: DeepLinkRetrofitService = StubDeepLinkRetrofitService()
 
-    override fun resolveLink(locator: DeepLinkLocator): Result<DeepLinkData> {
+    override fun resolveLink(locator: DeepLinkLocator): Result<Any?, DeepLinkData> {
 
 
         // A null personalised flag counts as non-personalised, so the profile and authorisation
@@ -58,11 +58,11 @@ class DeepLinkApiClient(
         }
         catch (e: UnknownHostException) {
             e.printStackTrace()
-            Result<DeepLinkData>(-1, -1, DeepLinkError.NO_CONNECTION, throwable = e)
+            Result<Any?, DeepLinkData>(-1, -1, DeepLinkError.NO_CONNECTION, throwable = e)
         }
         catch(t: Throwable) {
             t.printStackTrace()
-            Result<DeepLinkData>(-1, -1, DeepLinkError.GENERIC_ERROR, throwable = t)
+            Result<Any?, DeepLinkData>(-1, -1, DeepLinkError.GENERIC_ERROR, throwable = t)
         }
     }
 
@@ -103,7 +103,7 @@ class DeepLinkApiClient(
      * statuses are mapped to DeepLinkError, and the numeric error comes from the JSON error body,
      * or -1 when it cannot be parsed.
      */
-    fun Response<*>.toResult(): Result<DeepLinkData> {
+    fun Response<*>.toResult(): Result<Any?, DeepLinkData> {
         var error: DeepLinkError? = DeepLinkError.GENERIC_ERROR
         var errorCode = (-1).toShort()
         var deepLinkData: DeepLinkData? = null
@@ -111,7 +111,7 @@ class DeepLinkApiClient(
         return if (this.isSuccessful) {
             val responseDto = this.body() as DeepLinkDataDto?
             if (responseDto == null) {
-                Result<DeepLinkData>(this.code(), -1, error)
+                Result<Any?, DeepLinkData>(this.code(), -1, error)
             }
             else {
                 if (responseDto.error == 0) {
@@ -145,11 +145,11 @@ class DeepLinkApiClient(
                         error = DeepLinkError.GENERIC_ERROR
                     }
 
-                    Result<DeepLinkData>(error, deepLinkData)
+                    Result<Any?, DeepLinkData>(error, deepLinkData)
                 }
                 else {
                     // anything else is a GENERIC_ERROR.
-                    Result<DeepLinkData>(-1, -1, error)
+                    Result<Any?, DeepLinkData>(-1, -1, error)
                 }
             }
         }
@@ -178,7 +178,7 @@ class DeepLinkApiClient(
                 }
             } ?: (-1).toShort()
 
-            Result<DeepLinkData>(statusCode, errorCode, error)
+            Result<Any?, DeepLinkData>(statusCode, errorCode, error)
         }
     }
 

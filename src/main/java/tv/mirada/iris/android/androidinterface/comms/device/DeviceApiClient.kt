@@ -68,7 +68,7 @@ class DeviceApiClient(
         sslUnverified: Boolean,
         hwidStbConnected: String?,
         groupType: String?
-    ): Result<*> {
+    ): Result<*, *> {
         return try {
             val headers = buildHeaders(hwidStbConnected, groupType)
             val commandPayload = DeviceRemoteCommandRequestBuilder.toJson(command)
@@ -88,7 +88,7 @@ class DeviceApiClient(
             toGenericResult(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
         }
     }
 
@@ -97,7 +97,7 @@ class DeviceApiClient(
         sslUnverified: Boolean,
         hwidStbConnected: String?,
         groupType: String?
-    ): Result<*> {
+    ): Result<*, *> {
         return try {
             val headers = buildHeaders(hwidStbConnected, groupType)
             val commandPayload = DeviceRemoteCommandRequestBuilder.toJson(command)
@@ -114,7 +114,7 @@ class DeviceApiClient(
             parseNowPlayingResponse(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
         }
     }
 
@@ -133,7 +133,7 @@ class DeviceApiClient(
         return headers
     }
 
-    override fun updateDevice(device: Device?, userEmail: String?, stbBootstrapVersion: String?): Result<*> {
+    override fun updateDevice(device: Device?, userEmail: String?, stbBootstrapVersion: String?): Result<*, *> {
         return try {
             // Rebuild headers to include timezone
             val ctx1 = HashMap(headers)
@@ -147,11 +147,11 @@ class DeviceApiClient(
             toGenericResult(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
         }
     }
 
-    override fun saveDeviceVersion(device: Device?, userEmail: String?, stbBootstrapVersion: String?): Result<*> {
+    override fun saveDeviceVersion(device: Device?, userEmail: String?, stbBootstrapVersion: String?): Result<*, *> {
         return try {
             // TreeMap keeps the form keys sorted, so fields are sent in a stable order.
             val data: MutableMap<String?, String?> = TreeMap()
@@ -172,20 +172,20 @@ class DeviceApiClient(
             toGenericResult(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
         }
     }
 
-    override fun fetchDeviceInfo(userEmail: String?): Result<*> {
+    override fun fetchDeviceInfo(userEmail: String?): Result<*, *> {
         return try {
             val response = defaultRetrofitService!!.deviceOttUnprovisionAll(headers, userEmail).execute()
             parseOttResponse(response)
         } catch (th: Throwable) {
-            Result<Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
         }
     }
 
-    override fun fetchOttProvisioning(identityToken: String?): Result<*> {
+    override fun fetchOttProvisioning(identityToken: String?): Result<*, *> {
         return try {
             val response = defaultRetrofitService!!.getDeviceOtt(headers, identityToken).execute()
             parseOttResponse(response)
@@ -194,9 +194,9 @@ class DeviceApiClient(
             // Interruption is reported apart from other failures so callers can tell a cancelled
             // fetch from a failed one.
             if (th is InterruptedException || th is InterruptedIOException) {
-                return Result<Any?>(-1, -1, DeviceProvisionError.INTERRUPTED, null, th)
+                return Result<Any?, Any?>(-1, -1, DeviceProvisionError.INTERRUPTED, null, th)
             }
-            return Result<Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
+            return Result<Any?, Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
         }
     }
 
@@ -204,7 +204,7 @@ class DeviceApiClient(
      * A successful HTTP status can still carry a body error. A null body counts as error -1, and
      * only error 0 yields a DeviceOttResponse.
      */
-    fun parseOttResponse(response: Response<*>): Result<*> {
+    fun parseOttResponse(response: Response<*>): Result<*, *> {
         return if (response.isSuccessful) {
             val dto = response.body() as DeviceResponseDto?
             val error: Short = dto?.error ?: -1
@@ -266,7 +266,7 @@ class DeviceApiClient(
         }
     }
 
-    override fun provisionSwappableDevice(deviceId: String?, serialNumber: String?, platformService: String?, userEmail: String?): Result<*> {
+    override fun provisionSwappableDevice(deviceId: String?, serialNumber: String?, platformService: String?, userEmail: String?): Result<*, *> {
         return try {
             // Here platformService is sent in the position that provisionDeviceRequest fills with
             // serialNumber, and serialNumber moves to the last argument.
@@ -274,21 +274,21 @@ class DeviceApiClient(
             parseProvisionResponse(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
         }
     }
 
-    override fun provisionDeviceRequest(deviceId: String?, serialNumber: String?, userEmail: String?): Result<*> {
+    override fun provisionDeviceRequest(deviceId: String?, serialNumber: String?, userEmail: String?): Result<*, *> {
         return try {
             val response = defaultRetrofitService!!.deviceOttProvision(headers, userEmail, deviceId, serialNumber, "WV", null).execute()
             parseProvisionResponse(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
         }
     }
 
-    override fun fetchDeviceList(identityToken: String?): Result<*> {
+    override fun fetchDeviceList(identityToken: String?): Result<*, *> {
         return try {
             val ctx1 = HashMap(headers)
             ctx1["IRIS-TIMEZONE"] = TimeZone.getDefault().id
@@ -296,11 +296,11 @@ class DeviceApiClient(
             parseDevicesResponse(response)
         } catch (th: Throwable) {
             th.printStackTrace()
-            Result<Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceError.GENERIC_ERROR, null, th)
         }
     }
 
-    fun parseDevicesResponse(response: Response<*>): Result<*> {
+    fun parseDevicesResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val dto = response.body() as DeviceResponseDto?
             lastDeviceResponse = dto
@@ -373,16 +373,16 @@ class DeviceApiClient(
         defaultRetrofitService = retrofitFactory.createService() as DeviceRetrofitService
     }
 
-    override fun updateDeviceSetting(userEmail: String?, device: String?): Result<*> {
+    override fun updateDeviceSetting(userEmail: String?, device: String?): Result<*, *> {
         return try {
             val response = defaultRetrofitService!!.deviceOttUnprovision(headers, device, userEmail).execute()
             parseOttResponse(response)
         } catch (th: Throwable) {
-            Result<Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
+            Result<Any?, Any?>(-1, -1, DeviceProvisionError.GENERIC_ERROR, null, th)
         }
     }
 
-    fun parseProvisionResponse(response: Response<*>): Result<*> {
+    fun parseProvisionResponse(response: Response<*>): Result<*, *> {
         return if (response.isSuccessful) {
             val dto = response.body() as DeviceResponseDto?
             val error: Short = dto?.error ?: -1
@@ -408,13 +408,13 @@ class DeviceApiClient(
         }
     }
 
-    fun parseNowPlayingResponse(response: Response<*>): Result<*> {
+    fun parseNowPlayingResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val dto = response.body() as DeviceRemoteCommandDto?
             val error: Short = dto?.error ?: -1
             // Any non-zero body error is returned as a failure before the payload is parsed.
             if (error.toInt() != 0) {
-                return Result<Any?>(
+                return Result<Any?, Any?>(
                     response.code(),
                     error,
                     DeviceError.fromStatusCode(response.code(), error.toInt()),
@@ -427,10 +427,10 @@ class DeviceApiClient(
                 // A failure parsing the payload keeps the HTTP code and error 0 but sets an error
                 // code and attaches the throwable.
                 val data = parser.parseRemoteCommand(dto!!)
-                Result<NowPlayingCommandResponse>(response.code(), error, null, data, null)
+                Result<Any?, NowPlayingCommandResponse>(response.code(), error, null, data, null)
             } catch (th: Throwable) {
                 th.printStackTrace()
-                Result<Any?>(
+                Result<Any?, Any?>(
                     response.code(),
                     error,
                     DeviceError.fromStatusCode(response.code(), error.toInt()),
@@ -505,13 +505,13 @@ class DeviceApiClient(
          * Success needs both a 2xx status and body error 0. A missing body reads as error -1 and
          * counts as a failure.
          */
-        fun toGenericResult(response: Response<*>): Result<*> {
+        fun toGenericResult(response: Response<*>): Result<*, *> {
             val dto = response.body() as GenericResponseDto?
             val error: Short = dto?.error ?: -1
             return if (error == 0.toShort() && response.isSuccessful) {
-                Result<Any?>(response.code(), error, null, GenericResponse(), null)
+                Result<Any?, Any?>(response.code(), error, null, GenericResponse(), null)
             } else {
-                Result<Any?>(
+                Result<Any?, Any?>(
                     response.code(),
                     error,
                     DeviceError.fromStatusCode(response.code(), error.toInt()),
@@ -522,7 +522,7 @@ class DeviceApiClient(
         }
 
     }
-    fun toProvisionResult(response: Response<*>): Result<*> {
+    fun toProvisionResult(response: Response<*>): Result<*, *> {
         // A 200 can only arrive here if isSuccessful was false. It does not happen for the callers
         // shown, since 200 is a success status.
         val code = when (response.code()) {
@@ -536,10 +536,10 @@ class DeviceApiClient(
             else -> DeviceProvisionError.GENERIC_ERROR
         }
         val errorCode: Short = readStatusCode(response.errorBody())
-        return Result<Any?>(response.code(), errorCode, code, null, null)
+        return Result<Any?, Any?>(response.code(), errorCode, code, null, null)
     }
 
-    fun toErrorResult(response: Response<*>): Result<*> {
+    fun toErrorResult(response: Response<*>): Result<*, *> {
         val errorCode: Short = readStatusCode(response.errorBody())
         return Result(
             response.code(),

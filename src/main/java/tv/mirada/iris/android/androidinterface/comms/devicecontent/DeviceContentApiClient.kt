@@ -26,7 +26,7 @@ class DeviceContentApiClient internal constructor(
 
     // Never throws: every failure, including network and parse exceptions, comes back as an error
     // Result.
-    override suspend fun fetchEnrichedContent(externalRef: String): Result<Content> {
+    override suspend fun fetchEnrichedContent(externalRef: String): Result<Any?, Content> {
         return try {
             val response = service.enrichContent(externalRef)
 
@@ -67,7 +67,7 @@ class DeviceContentApiClient internal constructor(
     }
 
     // Failures come back as ExternalAppConfigError values, never as thrown exceptions.
-    override suspend fun fetchExternalAppConfiguration(versionCode: String): Result<ExternalAppConfig> {
+    override suspend fun fetchExternalAppConfiguration(versionCode: String): Result<Any?, ExternalAppConfig> {
         return try {
             val response = service.getExternalAppConfiguration(versionCode)
 

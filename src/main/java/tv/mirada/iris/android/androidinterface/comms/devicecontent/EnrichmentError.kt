@@ -50,7 +50,7 @@ enum class EnrichmentError {
             message: String? = null,
             error: EnrichmentError? = null,
             throwable: Throwable? = null
-        ): Result<T> {
+        ): Result<Any?, T> {
             val errorM =
                 error
                     ?: if (throwable != null) {

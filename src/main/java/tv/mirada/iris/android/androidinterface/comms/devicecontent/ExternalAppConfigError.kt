@@ -40,7 +40,7 @@ enum class ExternalAppConfigError {
             errorCode: Int = 0,
             message: String? = null,
             error: ExternalAppConfigError? = null
-        ): Result<T> {
+        ): Result<Any?, T> {
             val errorType =
                 error
                     ?: if (httpCode != 0) {

@@ -56,17 +56,17 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
      */
     val headersHashMap: ConcurrentHashMap<String, String> = ConcurrentHashMap<String, String>()
 
-    fun <T> genericErrorResult(exception: Throwable): Result<T> {
+    fun <T> genericErrorResult(exception: Throwable): Result<Any?, T> {
         // -1 as HTTP code and error code means no response was received at all.
         return Result(-1, (-1).toShort(), DownloadError.GENERIC_ERROR, null, exception)
     }
 
-    fun <T> responseErrorResult(response: Response<*>): Result<T> {
+    fun <T> responseErrorResult(response: Response<*>): Result<Any?, T> {
         // Keeps the real HTTP code for a successful response whose body was empty.
         return Result(response.code(), (-1).toShort(), DownloadError.GENERIC_ERROR, null, null)
     }
 
-    fun <T> mapHttpResponse(httpCode: Int, bodyError: ResponseBody?): Result<T> {
+    fun <T> mapHttpResponse(httpCode: Int, bodyError: ResponseBody?): Result<Any?, T> {
         // 200 maps to no error; any other code not listed falls back to GENERIC_ERROR.
         val errorMapping = when (httpCode) {
             200 -> null
@@ -115,7 +115,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
     /**
      * Retrieves all the downloads of the logged user
      */
-    override fun syncDownloads(): Result<List<CustomerDownload>> {
+    override fun syncDownloads(): Result<Any?, List<CustomerDownload>> {
         try {
             val response = retrofitService.getCustomerDownloads(headersHashMap).execute()
             if (response.isSuccessful) {
@@ -165,7 +165,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun updateDownloadLicense(downloadId: String?, licenseId: String?): Result<DownloadLimit?> {
+    override fun updateDownloadLicense(downloadId: String?, licenseId: String?): Result<Any?, DownloadLimit?> {
         try {
             val response = retrofitService.getCustomerDownloadLimits(headersHashMap, downloadId, licenseId).execute()
             if (response.isSuccessful) {
@@ -219,7 +219,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         maxQuality: String,
         profileId: String?,
         drm: String?
-    ): Result<DownloadURLInfo?> {
+    ): Result<Any?, DownloadURLInfo?> {
         try {
             val requestDto = DownloadRequestDto(assetId, seriesId, deviceId, packaging, countryCode, maxQuality, profileId, drm)
             val response = retrofitService.requestDownload(headersHashMap, requestDto).execute()
@@ -247,7 +247,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun removeDownload(downloadId: String?): Result<Boolean?> {
+    override fun removeDownload(downloadId: String?): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsCancelled(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
@@ -268,7 +268,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun cancelDownload(downloadId: String?): Result<Boolean?> {
+    override fun cancelDownload(downloadId: String?): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsRestarted(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
@@ -287,7 +287,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun pauseDownload(downloadId: String?): Result<Boolean?> {
+    override fun pauseDownload(downloadId: String?): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsFailed(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
@@ -309,7 +309,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
     /**
      * Marks the given downloads as deleted
      */
-    override fun deleteDownloadsByIds(customerDownloadIds: String?): Result<Boolean?> {
+    override fun deleteDownloadsByIds(customerDownloadIds: String?): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsDeleted(headersHashMap, customerDownloadIds).execute()
             if (response.isSuccessful) {
@@ -328,7 +328,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun startDownload(downloadId: String?): Result<Boolean?> {
+    override fun startDownload(downloadId: String?): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsCompleted(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
@@ -347,7 +347,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun fetchImage(url: String?): Result<ByteArray> {
+    override fun fetchImage(url: String?): Result<Any?, ByteArray> {
         // Works on a copy so the shared headers keep the profile and authorization entries for API
         // calls.
         val map = headersHashMap.toMutableMap()

@@ -17,7 +17,7 @@ import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
  * Retrofit interface for the download endpoints; paths are relative, so they resolve against the
  * base URL of the Retrofit instance that creates it.
  */
-internal interface DownloadRetrofitService {
+interface DownloadRetrofitService {
     @GET("downloads")
     fun getCustomerDownloads(@HeaderMap headers: @JvmSuppressWildcards Map<String, String>): Call<DownloadListResponseDto>
 

@@ -13,28 +13,28 @@ class CorePackageDto {
      * but renaming the annotation does not.
      */
     @SerializedName("reference")
-    private var id: String? = null
+    internal var id: String? = null
 
     @SerializedName("name")
-    private var name: String? = null
+    internal var name: String? = null
 
     @SerializedName("type")
     private var type: String? = null
 
     @SerializedName("level")
-    private var level: Int? = null
+    internal var level: Int? = null
 
     @SerializedName("context")
-    private var context: String? = null
+    internal var context: String? = null
 
     @SerializedName("images")
-    private var image: ElementsImageDto? = null
+    internal var image: ElementsImageDto? = null
 
     @SerializedName("hideLogo")
-    private var hideLogo = false
+    internal var hideLogo = false
 
     @SerializedName("imgLnks")
-    private var imgLinks: ImageLinkDto? = null
+    internal var imgLinks: ImageLinkDto? = null
     fun getId(): String? {
         return id
     }

@@ -7,19 +7,19 @@ import com.google.gson.annotations.SerializedName
  * check every getter's result.
  */
 class DisplayDto(
-    @field:SerializedName("conditionalFiltering") private val conditionalFiltering: Boolean?,
-    @field:SerializedName("localisation") private val localisation: ArrayList<LocalisationDto>?,
-    @field:SerializedName("imageType") private val imageType: String?,
-    @field:SerializedName("linkPosition") private val linkPosition: String?,
-    @field:SerializedName("size") private val size: String?,
-    @field:SerializedName("position") private val position: String?,
-    @field:SerializedName("parentalRating") private val parentalRating: Int?,
-    @field:SerializedName("isAdult") private val isAdult: Boolean?,
-    @field:SerializedName("genres") private val genreList: List<String>?,
-    @field:SerializedName("hideSectionName") private val hideSectionName: Boolean?,
-    @field:SerializedName("duration") private val bannerDuration: Int?,
-    @field:SerializedName("fullscreen") private val fullscreen: Boolean?,
-    @field:SerializedName("if") private val condition: ConditionDto?
+    @field:SerializedName("conditionalFiltering") internal val conditionalFiltering: Boolean?,
+    @field:SerializedName("localisation") internal val localisation: ArrayList<LocalisationDto>?,
+    @field:SerializedName("imageType") internal val imageType: String?,
+    @field:SerializedName("linkPosition") internal val linkPosition: String?,
+    @field:SerializedName("size") internal val size: String?,
+    @field:SerializedName("position") internal val position: String?,
+    @field:SerializedName("parentalRating") internal val parentalRating: Int?,
+    @field:SerializedName("isAdult") internal val isAdult: Boolean?,
+    @field:SerializedName("genres") internal val genreList: List<String>?,
+    @field:SerializedName("hideSectionName") internal val hideSectionName: Boolean?,
+    @field:SerializedName("duration") internal val bannerDuration: Int?,
+    @field:SerializedName("fullscreen") internal val fullscreen: Boolean?,
+    @field:SerializedName("if") internal val condition: ConditionDto?
 ) {
     fun getConditionalFiltering(): Boolean? {
         return conditionalFiltering

@@ -571,7 +571,7 @@ class ElementsApiClient(
             )
         }
 
-        fun errorResult(code: Int, retryAfter: Int?, body: ResponseBody?): Result<Any> {
+        fun errorResult(code: Int, retryAfter: Int?, body: ResponseBody?): Result<Any?, Any> {
             // Any 5xx code carries the retry-after hint and the exact code; other unmapped codes
             // become GenericError.
             var error: ElementsError? = when (code) {
@@ -703,7 +703,7 @@ class ElementsApiClient(
         requestHeaders["IRIS-LANGUAGE"] = languageProvider.getIso3Code()
     }
 
-    override fun fetchPage(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<Any> {
+    override fun fetchPage(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<Any?, Any> {
         if (tvInfoWrapper.isWhatsOnLink(pageId)) {
             with(tvInfoWrapper) {
                 // The use cases and preferences are bound only on first use; later calls reuse
@@ -770,7 +770,7 @@ class ElementsApiClient(
         }
     }
 
-    fun fetchPageResponse(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<Any> {
+    fun fetchPageResponse(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<Any?, Any> {
         val language = languageProvider.getIso3Code()
         val partitionName = partitionProvider.getPartitionName()
 
@@ -807,7 +807,7 @@ class ElementsApiClient(
         return call.execute().toPageResult()
     }
 
-    override fun searchPage(queryParams: PowerSearchQuery): Result<Any> {
+    override fun searchPage(queryParams: PowerSearchQuery): Result<Any?, Any> {
         clearCacheHeaders()
 
         return try {
@@ -829,7 +829,7 @@ class ElementsApiClient(
         }
     }
 
-    fun Throwable.exceptionResult(): Result<Any> {
+    fun Throwable.exceptionResult(): Result<Any?, Any> {
         return Result(-1, -1, ElementsError.GenericError, null, this)
     }
 
@@ -1013,7 +1013,7 @@ class ElementsApiClient(
         return result
     }
 
-    fun Response<ElementsPageResponseDto>.toPageResult(): Result<Any> {
+    fun Response<ElementsPageResponseDto>.toPageResult(): Result<Any?, Any> {
         if (this.isSuccessful) {
             val body = this.body()
             var error: ElementsError? = ElementsError.GenericError
@@ -1056,7 +1056,7 @@ class ElementsApiClient(
     fun Response<ElementsNodeListResponseDto>.toNodeListResult(
             link: ElementsLink,
             version: String?
-    ): Result<Any> {
+    ): Result<Any?, Any> {
         if (isSuccessful) {
             val body = this.body()
             var error: ElementsError? = ElementsError.GenericError
@@ -1167,7 +1167,7 @@ class ElementsApiClient(
         }
     }
 
-    override fun fetchComponentData(link: ElementsLink) : Result<Any> {
+    override fun fetchComponentData(link: ElementsLink) : Result<Any?, Any> {
         return try {
             val tvinfoLink = tvInfoWrapper.isWhatsOnLink(link.url)
             if (tvinfoLink)
@@ -1206,7 +1206,7 @@ class ElementsApiClient(
         }
     }
 
-    override fun selectAction(action: ElementsSelectAction): Result<Any> {
+    override fun selectAction(action: ElementsSelectAction): Result<Any?, Any> {
         clearCacheHeaders()
 
         val params = TreeMap<String, String>().apply { action.params?.let { putAll(it) } }
@@ -1239,7 +1239,7 @@ class ElementsApiClient(
         }
     }
 
-    override fun includeBookmarkInCW(contentId: Int, bookmark: String?): Result<Any> {
+    override fun includeBookmarkInCW(contentId: Int, bookmark: String?): Result<Any?, Any> {
         clearCacheHeaders()
 
         return try {
@@ -1257,7 +1257,7 @@ class ElementsApiClient(
         }
     }
 
-    override fun loadMenuData(url: String) : Result<Any> {
+    override fun loadMenuData(url: String) : Result<Any?, Any> {
         val headers = copyHeaders()
         val body = fileDownloader.download(url, headers)
         return body?.let {

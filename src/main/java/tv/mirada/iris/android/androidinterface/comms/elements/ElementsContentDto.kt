@@ -10,16 +10,16 @@ class ElementsContentDto {
     private var ordinal = 0
 
     @SerializedName("display")
-    private var display: DisplayDto? = null
+    internal var display: DisplayDto? = null
 
     @SerializedName("nodes")
-    private var nodes: List<ElementsNodeDto>? = null
+    internal var nodes: List<ElementsNodeDto>? = null
 
     @SerializedName("population")
     private var population: String? = null
 
     @SerializedName("nodesCount")
-    private var nodesCount: Int? = null
+    internal var nodesCount: Int? = null
     /**
      * ordinal has no getter. It is only used in equals, hashCode and toString.
      */

@@ -31,25 +31,25 @@ class FakeElementsApiClient : ElementsService.ElementsDataSource {
      * Same failure result as the other fetches, so callers see one uniform error path whatever
      * they request.
      */
-    override fun loadMenuData(url: String): Result<ElementsViewDto> =  Result<ElementsViewDto>(ElementsError.GenericError)
+    override fun loadMenuData(url: String): Result<Any?, ElementsViewDto> =  Result<Any?, ElementsViewDto>(ElementsError.GenericError)
 
-    override fun fetchPage(url: String, population: String, paginationId: String, personalised: Boolean): Result<ElementsViewDto> {
+    override fun fetchPage(url: String, population: String, paginationId: String, personalised: Boolean): Result<Any?, ElementsViewDto> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun fetchComponentData(link: ElementsLink): Result<ElementsSlot> {
+    override fun fetchComponentData(link: ElementsLink): Result<Any?, ElementsSlot> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun selectPage(index: Int, pageId: String): Result<ElementsViewDto> {
+    override fun selectPage(index: Int, pageId: String): Result<Any?, ElementsViewDto> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun searchPage(query: PowerSearchQuery): Result<ElementsViewDto> {
+    override fun searchPage(query: PowerSearchQuery): Result<Any?, ElementsViewDto> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun selectAction(action: ElementsSelectAction): Result<ElementsViewDto> {
+    override fun selectAction(action: ElementsSelectAction): Result<Any?, ElementsViewDto> {
         return Result(ElementsError.GenericError)
     }
 

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Null when the response has no "load" object.
  */
-internal data class OtherSourcesDto(
+data class OtherSourcesDto(
     @SerializedName("load") var load: LoadDto? = null
 )

@@ -8,7 +8,7 @@ import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
  * Open so other response types can inherit the refresh fields together with the generic response
  * fields.
  */
-internal open class RefreshResponseDto: GenericResponseDto() {
+open class RefreshResponseDto: GenericResponseDto() {
     /**
      * Kept as the raw server string and never parsed here.
      */

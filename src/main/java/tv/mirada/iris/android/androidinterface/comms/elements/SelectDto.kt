@@ -8,7 +8,7 @@ import tv.mirada.iris.android.androidinterface.comms.commons.AppDetailsDto
  * Several Kotlin names differ from their JSON keys. Only the SerializedName value must match the
  * wire format, so properties can be renamed freely.
  */
-internal data class SelectDto (
+data class SelectDto (
     @SerializedName("type") var type: String? = null,
     @SerializedName("context") var context: String? = null,
     @SerializedName("url") var url: String? = null,

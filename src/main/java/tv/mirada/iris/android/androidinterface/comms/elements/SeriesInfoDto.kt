@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to null when the keys are absent.
  */
-internal data class SeriesInfoDto(
+data class SeriesInfoDto(
     @SerializedName("context") var context: String? = null,
     @SerializedName("products") var products: List<ElementsProductDto>? = null
 )

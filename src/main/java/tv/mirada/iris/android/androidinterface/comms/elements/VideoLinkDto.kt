@@ -8,7 +8,7 @@ import tv.mirada.iris.android.androidinterface.comms.commons.StreamDto
  * Without a no-arg constructor, Gson skips this constructor, so a missing "autoPlay" reads as
  * false instead of failing.
  */
-internal data class VideoLinkDto (
+data class VideoLinkDto (
     @SerializedName("type") val type: String?,
     @SerializedName("autoPlay") val autoPlay: Boolean,
     @SerializedName("autoPlayDelay") val autoPlayDelay: Int?,

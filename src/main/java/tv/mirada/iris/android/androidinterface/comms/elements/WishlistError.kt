@@ -4,7 +4,7 @@ package tv.mirada.iris.android.androidinterface.comms.elements
  * MissingProfileHeader, GenericError and WishlistFull are never returned by fromStatusCode and
  * must be built directly.
  */
-internal sealed class WishlistError {
+sealed class WishlistError {
     object MissingProfileHeader: WishlistError()
     object Unauthorized: WishlistError()
     object Forbidden: WishlistError()

@@ -30,7 +30,7 @@ import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
  * Turns the event-grid API into per-channel grids; every network or parsing failure comes back as
  * a Result rather than being thrown.
  */
-internal class EPGApiClient(
+class EPGApiClient(
         private val serviceFactory: RetrofitServiceFactory,
         private val dateFormatPattern: String,
         private val timeZoneId: String,

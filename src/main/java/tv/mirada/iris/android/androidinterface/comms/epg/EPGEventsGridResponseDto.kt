@@ -6,4 +6,4 @@ import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 /**
  * Inherits error and message; the events list can be null and is read as empty.
  */
-internal data class EPGEventsGridResponseDto(@SerializedName("evs") val events: List<EPGEventDto>?) : GenericResponseDto()
+data class EPGEventsGridResponseDto(@SerializedName("evs") val events: List<EPGEventDto>?) : GenericResponseDto()

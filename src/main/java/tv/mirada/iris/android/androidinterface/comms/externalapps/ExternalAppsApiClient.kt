@@ -16,7 +16,7 @@ class ExternalAppsApiClient(private val serviceFactory: RetrofitServiceFactory) 
      */
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 
     override fun getExternalAppsRating(version: String): ExternalAppsResult<List<ExternalApp>> {

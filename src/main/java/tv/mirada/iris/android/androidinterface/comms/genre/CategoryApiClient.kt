@@ -44,7 +44,7 @@ class CategoryApiClient(
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
         // Keeps the current service when the factory cannot create one
-        val service: CategoryRetrofitService? = serviceFactory.createRetrofitService()
+        val service: CategoryRetrofitService? = serviceFactory.createService()
         if (service != null) {
             retrofitService = service
         }
@@ -98,11 +98,11 @@ class CategoryApiClient(
                     responseBody.categories
                             .map { dto ->
                                 Category(
-                                        name = dto.name,
-                                        localisedName = dto.localisedData?.firstOrNull()?.name,
-                                        isAdult = dto.isAdult ?: false,
-                                        containers = dto.containers?.mapNotNull { it.id },
-                                        genres = dto.genres?.mapNotNull { it.id }
+                                        dto.name,
+                                        dto.localisedData?.firstOrNull()?.name,
+                                        dto.isAdult ?: false,
+                                        dto.containers?.mapNotNull { it.id },
+                                        dto.genres?.mapNotNull { it.id }
                                 )
                             }
                             .let { CategoryList(it) }

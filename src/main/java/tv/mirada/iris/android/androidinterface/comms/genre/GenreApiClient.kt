@@ -43,7 +43,7 @@ class GenreApiClient(
      * Every failure, including a throw from the stub or the network, is turned into a Result; this
      * method does not throw.
      */
-    override fun fetchGenres(version: String): Result {
+    override fun fetchGenres(version: String): Result<*, *> {
         return try {
             retrofitService.loadGenres(
                 headers = emptyMap(),
@@ -66,7 +66,7 @@ class GenreApiClient(
 
     //region Mapping methods
 
-    private fun mapResponse(response: Response<GenresResponseDto>): Result {
+    private fun mapResponse(response: Response<GenresResponseDto>): Result<*, *> {
 
         return if (response.isSuccessful) {
 
@@ -168,8 +168,8 @@ class GenreApiClient(
         val localizedDto = genreDto.localisedData?.first()
 
         return Genre(
-            id = genreDto.id!!,
-            name = localizedDto?.name ?: ""
+            genreDto.id!!,
+            localizedDto?.name ?: ""
         ).apply {
             localizedDto?.image?.let { images = mapToImagesFor(it, connectionSettings) }
 

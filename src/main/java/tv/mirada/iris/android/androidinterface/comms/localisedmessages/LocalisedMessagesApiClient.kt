@@ -25,7 +25,7 @@ class LocalisedMessagesApiClient(
      */
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 
     override fun fetchMessages(version: String): Result<Map<String, Map<String, String>>> {

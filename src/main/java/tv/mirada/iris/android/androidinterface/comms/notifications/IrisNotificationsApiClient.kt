@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Client for the push notification endpoints. Every call shares one header map, so profile, login
  * and hardware id state set by one call carries into the next.
  */
-internal class IrisNotificationsApiClient(
+class IrisNotificationsApiClient(
     languageProvider: Iso3CodeLanguageProviderImpl,
     private val serviceFactory: RetrofitServiceFactory,
     private val target: String,
@@ -189,7 +189,7 @@ internal class IrisNotificationsApiClient(
      * A caller-supplied hardware id wins over the one in the response body; topics default to
      * empty lists.
      */
-    private fun Response<NotificationsDataDto>.toNotificationsResult(language: String, hardwareNotificationId: String?): Result<IrisNotificationsData> =
+    private fun Response<NotificationsDataDto>.toNotificationsResult(language: String, hardwareNotificationId: String?): Result<Any?, IrisNotificationsData> =
         if(isSuccessful) {
 
             body()?.let { irisNotificationsData ->
@@ -219,7 +219,7 @@ internal class IrisNotificationsApiClient(
      * Maps HTTP status to a NotificationsError; for example 404 gives NOT_FOUND and 502 falls to
      * GENERIC_ERROR.
      */
-    private fun <T> toErrorResult(code: Int, errorBody: ResponseBody?): Result<T> =
+    private fun <T> toErrorResult(code: Int, errorBody: ResponseBody?): Result<Any?, T> =
         Result(
             code,
             // Error code reported by the server, -1 when the body is missing or unreadable

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.comms.elements.ElementsNodeDto
  * Serves both directions: reads server notifications and sends id, shown and interacted flags in
  * updates.
  */
-internal data class NotificationDto(
+data class NotificationDto(
     @SerializedName("nid")
     val id: String,
     @SerializedName("groupId")

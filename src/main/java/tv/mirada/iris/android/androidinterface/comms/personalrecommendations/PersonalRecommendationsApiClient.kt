@@ -9,7 +9,7 @@ import tv.mirada.iris.android.androidinterface.comms.personalrecommendations.req
 import tv.mirada.iris.android.androidinterface.service.PersonalRecommendationService
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 
-internal class PersonalRecommendationsApiClient(
+class PersonalRecommendationsApiClient(
     private val serviceFactory: RetrofitServiceFactory
 ) : PersonalRecommendationService.DataSource {
 
@@ -84,7 +84,7 @@ internal class PersonalRecommendationsApiClient(
         return PersonalRecommendationsError.GENERIC_ERROR
     }
     
-    override suspend fun fetchRecommendations(): Result<PersonalRecommendation> {
+    override suspend fun fetchRecommendations(): Result<Any?, PersonalRecommendation> {
         val result: Response<PersonalRecommendationsDto>
         try {
             result = retrofitService.requestRecommendations()
@@ -145,7 +145,7 @@ internal class PersonalRecommendationsApiClient(
      */
     override fun setEndpoint(endpoint: String) {
         serviceFactory.baseUrl = endpoint
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
     
 }

@@ -43,7 +43,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         }
     }
 
-    override fun createAdultProfile(name: String, avatarId: String): Result {
+    override fun createAdultProfile(name: String, avatarId: String): Result<*, *> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -77,7 +77,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         audioLanguage: String?,
         subtitlesLanguage: String?,
         kid: Boolean?
-    ): Result {
+    ): Result<*, *> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -147,7 +147,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         lastModified = null
     )
 
-    override fun delete(profileId: String): Result {
+    override fun delete(profileId: String): Result<*, *> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -170,7 +170,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         return Result()
     }
 
-    override fun getProfileList(): Result {
+    override fun getProfileList(): Result<*, *> {
         val profileList = runBlocking {
             database.loadProfileListFromStore()
         }
@@ -187,7 +187,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         parentalRating: Int,
         name: String,
         avatarId: String
-    ): Result {
+    ): Result<*, *> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -243,7 +243,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         )
     )
 
-    override fun skipProfileCreation(audioLanguage: String?, subtitlesLanguage: String?): Result {
+    override fun skipProfileCreation(audioLanguage: String?, subtitlesLanguage: String?): Result<*, *> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -266,7 +266,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         }
     }
 
-    override fun update(profile: Profile): Result {
+    override fun update(profile: Profile): Result<*, *> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 

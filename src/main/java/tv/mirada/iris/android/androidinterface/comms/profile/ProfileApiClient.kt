@@ -18,7 +18,7 @@ import tv.mirada.iris.android.androidinterface.service.ProfileService
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 import unnamed.ImageLocatorMapper
 
-internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
+class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
                                 languageProvider: Iso3CodeLanguageProviderImpl,
                                 imageLocatorMapper: ImageLocatorMapper
 ) : ProfileService.ProfileDataSource {
@@ -33,7 +33,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
      */
     lateinit var retrofitService: ProfileRetrofitService
 
-    override fun createAdultProfile(name: String, avatarId: String) : Result<Profile> {
+    override fun createAdultProfile(name: String, avatarId: String) : Result<Any?, Profile> {
         val profile = ProfileDto(name = name, avatarId = avatarId, type = "ADULT")
         return executeCall({ retrofitService.create(profile).execute() }) { it.toProfile() }
     }
@@ -42,7 +42,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
                                avatarId: String,
                                audioLang: String?,
                                subtitleLang: String?,
-                               checkPin: Boolean?) : Result<Profile> {
+                               checkPin: Boolean?) : Result<Any?, Profile> {
         val profile = ProfileDto(name = name, avatarId = avatarId, type = "ADULT"
                 , audioLang = audioLang, subtitlesLang = subtitleLang)
         // Only an explicit true sends transfer = true; null and false both take the plain create.
@@ -54,7 +54,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
     }
 
 
-    override fun getProfileList() : Result<ProfileList> {
+    override fun getProfileList() : Result<Any?, ProfileList> {
         return executeCall({ retrofitService.getProfileList().execute()}){
             // Missing profiles or maxProfiles throws inside transform, and executeCall reports
             // that as an exception result.
@@ -66,34 +66,34 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
      * Any failure, including a null body or a missing category, avatar id or image link in the
      * mapping, collapses into GENERIC_ERROR and discards the HTTP status.
      */
-    override fun getAvatarCategories(): Result<List<AvatarCategory>> {
+    override fun getAvatarCategories(): Result<Any?, List<AvatarCategory>> {
         try {
             val categs = retrofitService.getAvatars(languageProvider.getIso3Code()).execute().body()!!
             return Result(null, categs.toAvatarCategories())
         } catch (e: Throwable) {
             e.printStackTrace()
-            return Result<List<AvatarCategory>>(ProfileError.GENERIC_ERROR, null)
+            return Result<Any?, List<AvatarCategory>>(ProfileError.GENERIC_ERROR, null)
         }
     }
 
-    override fun setParentalRating(parentalRating: Int, name: String, avatarId: String): Result<Profile> {
+    override fun setParentalRating(parentalRating: Int, name: String, avatarId: String): Result<Any?, Profile> {
         // Parental rating goes through create with type MINOR, so it returns the profile the
         // server sends back from that call.
         val dto = ProfileDto(name = name, avatarId = avatarId, type = "MINOR", parentalRating = parentalRating)
         return executeCall({ retrofitService.create(dto).execute() }){ it.toProfile() }
     }
 
-    override fun verifyPin(audioLang: String?, subtitleLang: String?) : Result<Profile> {
+    override fun verifyPin(audioLang: String?, subtitleLang: String?) : Result<Any?, Profile> {
         val profile = ProfileDto(type = "ADULT", audioLang = audioLang, subtitlesLang = subtitleLang)
         // Sends no name or avatar, only the type and languages, with skip = true.
         return executeCall({ retrofitService.create(profile, skip = true).execute() }){ it.toProfile() }
     }
 
-    override fun update(profile: Profile) : Result<Profile> {
+    override fun update(profile: Profile) : Result<Any?, Profile> {
         return executeCall(ProfileApiClientUpdateClosure(profile, this), ProfileApiClientUpdateClosure2(this))
     }
 
-    override fun delete(profileId: String) : Result<Unit> {
+    override fun delete(profileId: String) : Result<Any?, Unit> {
         return try {
             val response = retrofitService.delete(profileId).execute()
             if (response.isSuccessful) {
@@ -103,7 +103,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
                 if(genericResponse.error.toInt() != 0)
                     ProfileResult<Unit>(genericResponse.error, 200)
                 else
-                    Result<Unit>(null, null)
+                    Result<Any?, Unit>(null, null)
             } else {
                 // Same fallback as in executeCall: -1 unless the error body parses and supplies
                 // its own code.
@@ -129,7 +129,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
      * ProfileResult(e), a non-2xx response becomes ProfileResult(code, httpStatus), and a 2xx
      * response with a null body fails on the !! and also lands in the catch.
      */
-    private fun <T, R> executeCall(call: () -> Response<T>, transform: (T) -> R): Result<R> {
+    private fun <T, R> executeCall(call: () -> Response<T>, transform: (T) -> R): Result<Any?, R> {
         return try {
             val response = call()
             if (response.isSuccessful) {
@@ -168,7 +168,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
         }
     }
 
-    private fun ProfileDto.toProfile(): Profile {
+    internal fun ProfileDto.toProfile(): Profile {
         // Metadata that does not parse is dropped, so blockedApps and channelPreferences become
         // null while the profile itself still loads.
         val metadata = try {
@@ -225,7 +225,7 @@ internal class ProfileApiClient(private val serviceFactory: RetrofitServiceFacto
      */
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 
 }

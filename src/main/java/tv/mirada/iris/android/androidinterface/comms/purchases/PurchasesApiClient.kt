@@ -41,7 +41,7 @@ class PurchasesApiClient(
      */
     private var service: PurchasesRetrofitService = StubPurchasesRetrofitService()
 
-    override fun fetchPurchaseList(identityToken: String, forceRefresh: Boolean, loadActiveOnly: Boolean): Result<*> {
+    override fun fetchPurchaseList(identityToken: String, forceRefresh: Boolean, loadActiveOnly: Boolean): Result<*, *> {
         return try {
             filterResult(
                 service.filterPurchases(
@@ -68,7 +68,7 @@ class PurchasesApiClient(
         service = retrofitServiceFactory.createService() ?: service
     }
 
-    override fun purchaseProduct(identityToken: String?, productId: String?, deliveryId: String?, voucherId: String?): Result<*> {
+    override fun purchaseProduct(identityToken: String?, productId: String?, deliveryId: String?, voucherId: String?): Result<*, *> {
         return try {
             // Null identityToken, productId or deliveryId throws here and ends up as
             // GENERIC_ERROR; voucherId may stay null.
@@ -79,11 +79,11 @@ class PurchasesApiClient(
         }
     }
 
-    override fun revokePurchase(identityToken: String?, purchaseId: String?): Result<*> {
+    override fun revokePurchase(identityToken: String?, purchaseId: String?): Result<*, *> {
         return try {
             val consumeResponse = service.consume(headers, identityToken!!, purchaseId!!).execute()
             if (consumeResponse.isSuccessful) {
-                Result<GenericResponse>(
+                Result<Any?, GenericResponse>(
                     result = GenericResponse().apply {
                         // A successful response with an empty body throws here and is reported as
                         // GENERIC_ERROR.
@@ -100,18 +100,18 @@ class PurchasesApiClient(
         }
     }
 
-    private fun makeResult(response: Response<PurchasesDataDto?>): Result<*> {
+    private fun makeResult(response: Response<PurchasesDataDto?>): Result<*, *> {
         // HTTP failures are mapped first; body-level error codes are checked only on a successful
         // response with a body.
         if (!response.isSuccessful) return errorResult(response.code(), response.errorBody())
 
         // A successful response without a body is reported as NETWORK_ERROR.
-        val bodyDto = response.body() ?: return Result<Any>(PurchaseError.NETWORK_ERROR)
+        val bodyDto = response.body() ?: return Result<Any?, Any>(PurchaseError.NETWORK_ERROR)
 
         val bodyError = PurchaseError.fromErrorCode(bodyDto.error)
-        if (bodyError != null) return Result<Any>(bodyError)
+        if (bodyError != null) return Result<Any?, Any>(bodyError)
 
-        return Result<PurchaseMakeResponse>(
+        return Result<Any?, PurchaseMakeResponse>(
             result = PurchaseMakeResponse().apply {
                 purchases = mapPurchases(response)
                 voucher = mapVoucher(response)
@@ -121,15 +121,15 @@ class PurchasesApiClient(
         )
     }
 
-    private fun filterResult(response: Response<PurchasesDataDto?>): Result<*> {
+    private fun filterResult(response: Response<PurchasesDataDto?>): Result<*, *> {
         if (!response.isSuccessful) return errorResult(response.code(), response.errorBody())
 
-        val bodyDto = response.body() ?: return Result<Any>(PurchaseError.NETWORK_ERROR)
+        val bodyDto = response.body() ?: return Result<Any?, Any>(PurchaseError.NETWORK_ERROR)
 
         val bodyError = PurchaseError.fromErrorCode(bodyDto.error)
-        if (bodyError != null) return Result<Any>(bodyError)
+        if (bodyError != null) return Result<Any?, Any>(bodyError)
 
-        return Result<PurchaseFilterResponse>(
+        return Result<Any?, PurchaseFilterResponse>(
             result = PurchaseFilterResponse().apply {
                 purchases = mapPurchases(response)
                 adsProfile = bodyDto.adsProfile
@@ -191,7 +191,7 @@ class PurchasesApiClient(
             }
     }
 
-    private fun errorResult(httpCode: Int, errorBody: ResponseBody?): Result<*> {
+    private fun errorResult(httpCode: Int, errorBody: ResponseBody?): Result<*, *> {
         // -1 marks an error body that is missing or cannot be parsed.
         val objectErrorCode: Short = try {
             errorBody?.run { Gson().c(GenericResponseDto::class.java, string() ?: "") }?.error
@@ -206,7 +206,7 @@ class PurchasesApiClient(
         // null error.
         val error = httpError ?: PurchaseError.fromErrorCode(objectErrorCode)
 
-        return Result<Any>(httpCode, objectErrorCode, error)
+        return Result<Any?, Any>(httpCode, objectErrorCode, error)
     }
 
     private fun toHttpError(httpCode: Int): PurchaseError? = when (httpCode) {
@@ -219,12 +219,12 @@ class PurchasesApiClient(
         else -> PurchaseError.GENERIC_ERROR
     }
 
-    private fun toErrorResult(t: Throwable): Result<*> {
+    private fun toErrorResult(t: Throwable): Result<*, *> {
         val error = when (t) {
             is IOException -> PurchaseError.NETWORK_ERROR
             else -> PurchaseError.GENERIC_ERROR
         }
         // -1 for both HTTP and body codes marks a failure with no response.
-        return Result<Any>(-1, -1, error = error, throwable = t)
+        return Result<Any?, Any>(-1, -1, error = error, throwable = t)
     }
 }

@@ -44,7 +44,7 @@ class LoginWithDeviceRegister(private val serviceFactory: RetrofitServiceFactory
      * All credential arguments are ignored: login rests only on device registration followed by a
      * lookup of the user by the returned token.
      */
-    override fun loginWithCredentials(username: String?, password: String?, firstName: String?, lastName: String?, gender: String?): Result<*> {
+    override fun loginWithCredentials(username: String?, password: String?, firstName: String?, lastName: String?, gender: String?): Result<*, *> {
         updateService()
 
         val registerResult = register()
@@ -81,11 +81,11 @@ class LoginWithDeviceRegister(private val serviceFactory: RetrofitServiceFactory
 
     private val headers = ConcurrentHashMap<String, String>()
 
-    override fun loginWithToken(sessionToken: String): Result<*> {
+    override fun loginWithToken(sessionToken: String): Result<*, *> {
         return UserResult(0, GenericResponse());
     }
 
-    override fun login(user: User?): Result<*> {
+    override fun login(user: User?): Result<*, *> {
         updateService()
 
         val registerResult = register()
@@ -110,7 +110,7 @@ class LoginWithDeviceRegister(private val serviceFactory: RetrofitServiceFactory
      * Returns either a DeviceRegisterResponseDto with a non-blank subscriber token, or a
      * DeviceRegisterError with no data; thrown exceptions become GENERIC_ERROR.
      */
-    private fun register() : Result<*> {
+    private fun register() : Result<*, *> {
         val response = try {
             // The device time zone is sent as a header on every call, added to a copy of the
             // header map so the stored map is unchanged.

@@ -47,7 +47,7 @@ class SegmentationApiClient(val serviceFactory: RetrofitServiceFactory, private 
         service = serviceFactory.createService() as SegmentationRetrofitService? ?: StubSegmentationRetrofitService.instance
     }
 
-    override fun fetchSegments(): Result<*> {
+    override fun fetchSegments(): Result<*, *> {
         return try {
             // Read before the request so the result is tagged with the profile the request was
             // sent for, even if it changes meanwhile.
@@ -68,7 +68,7 @@ class SegmentationApiClient(val serviceFactory: RetrofitServiceFactory, private 
          * A successful response with an empty body becomes GENERIC_ERROR; missing fields default
          * to version -1 and empty maps.
          */
-        fun parseSegments(response: Response<SegmentsResponseDto?>, profile: String?): Result<*> {
+        fun parseSegments(response: Response<SegmentsResponseDto?>, profile: String?): Result<*, *> {
             return if (response.isSuccessful) {
                 val segmentationData = response.body()
                         ?: return Result(response.code(), -1, SegmentationError.GENERIC_ERROR, null, null)

@@ -19,8 +19,8 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.RetrofitService
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 
-internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFactory<SessionRetrofitService>,
-                                private val userLoader: (accessToken: String) -> Result = { token ->
+internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFactory,
+                                private val userLoader: (accessToken: String) -> Result<*, *> = { token ->
                                     AndroidIrisInterface.userService.getUserById(token)
                                 },
                                 private val deviceIdProvider: () -> String = {
@@ -37,7 +37,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
 
     override fun isAvailable() = available
 
-    private fun Result.copyResult(): Result = Result(httpStatus, code, error, null, throwable)
+    private fun Result.copyResult(): Result<*, *> = Result(httpStatus, code, error, null, throwable)
 
     private fun UserResult.checkError(): UserResult? = when {
         throwable != null -> UserResult(throwable!!)
@@ -70,7 +70,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
         }
     }
 
-    override fun login(user: User): Result {
+    override fun login(user: User): Result<*, *> {
         return try {
             ensureService()
             val response = retrofitService!!.refreshTokenCall(queryParams,
@@ -99,7 +99,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
         }
     }
 
-    override fun loginWithCredentials(username: String?, password: String?, deviceCode: String?, externalToken: String?, tokenType: String?): Result {
+    override fun loginWithCredentials(username: String?, password: String?, deviceCode: String?, externalToken: String?, tokenType: String?): Result<*, *> {
         return when {
             deviceCode != null -> {
                 ensureService()
@@ -153,9 +153,9 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
         }
     }
 
-    override fun loginWithToken(sessionToken: String): Result = Result(null, null)
+    override fun loginWithToken(sessionToken: String): Result<*, *> = Result(null, null)
 
-    private fun loginWithPassword(username: String, password: String): Result {
+    private fun loginWithPassword(username: String, password: String): Result<*, *> {
         ensureService()
         val response = kotlin.runCatching { retrofitService!!.loginWithPasswordCall(queryParams,
                 "password",

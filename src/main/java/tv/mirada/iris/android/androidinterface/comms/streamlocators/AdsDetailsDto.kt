@@ -2,7 +2,7 @@ package tv.mirada.iris.android.androidinterface.comms.streamlocators
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AdsDetailsDto(
+data class AdsDetailsDto(
 
     @SerializedName("adTag")
     val adTag: String,

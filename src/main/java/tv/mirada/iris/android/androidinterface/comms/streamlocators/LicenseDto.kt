@@ -2,7 +2,7 @@ package tv.mirada.iris.android.androidinterface.comms.streamlocators
 
 import com.google.gson.annotations.SerializedName
 
-internal data class LicenseDto (
+data class LicenseDto (
 
     @SerializedName("url")
     val url: String?,

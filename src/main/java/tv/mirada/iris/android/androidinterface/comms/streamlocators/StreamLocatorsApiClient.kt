@@ -25,7 +25,7 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.PlayableService
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 
-internal class StreamLocatorsApiClient(
+class StreamLocatorsApiClient(
     private val serviceFactory: RetrofitServiceFactory
 ) : PlayableService.PlayableDataSource {
 
@@ -141,7 +141,7 @@ internal class StreamLocatorsApiClient(
                 PlayableAndLicenseData(
                     videos = videos,
                     trackingInfo = data.tracking?.let {
-                        TrackingInfo(token = it.token, externalId = it.externalId)
+                        TrackingInfo(it.token, it.externalId)
                     }
                 )
             }
@@ -173,7 +173,7 @@ internal class StreamLocatorsApiClient(
                 PlayableAndLicenseData(
                     videos = videos,
                     trackingInfo = data.tracking?.let {
-                        TrackingInfo(token = it.token, externalId = it.externalId)
+                        TrackingInfo(it.token, it.externalId)
                     }
                 )
             }
@@ -214,7 +214,7 @@ internal class StreamLocatorsApiClient(
                 PlayableAndLicenseData(
                     videos = videos,
                     trackingInfo = data.tracking?.let {
-                        TrackingInfo(token = it.token, externalId = it.externalId)
+                        TrackingInfo(it.token, it.externalId)
                     }
                 )
             }
@@ -372,9 +372,9 @@ internal class StreamLocatorsApiClient(
                 ),
                 advertisementInfo?.let {
                     AdvertisementInfo(
-                        assetKey = it.assetKey,
-                        ppid = it.ppid,
-                        apiKey = it.apiKey
+                        it.assetKey,
+                        it.ppid,
+                        it.apiKey
                     )
                 },
                 isDrmPersistent ?: false,

@@ -36,20 +36,20 @@ class SubscriptionsApiClient(
      * UninitializedPropertyAccessException, which listUpgrades catches and returns as a
      * GenericError result.
      */
-    private lateinit var retrofitService: SubscriptionsRetrofitService
+    internal lateinit var retrofitService: SubscriptionsRetrofitService
 
-    private val languageProvider: Iso3CodeLanguageProvider = languageProvider
+    internal val languageProvider: Iso3CodeLanguageProvider = languageProvider
 
     /**
      * ConcurrentHashMap, because login, logout and profile changes can update the headers while a
      * request is reading them.
      */
-    private val headers = ConcurrentHashMap<String, String>()
+    internal val headers = ConcurrentHashMap<String, String>()
     /**
      * An empty string means "no session". hasIdentityToken compares against "" and
      * onUserSessionRemoved resets the token to "".
      */
-    private var identityToken: String? = ""
+    internal var identityToken: String? = ""
 
     override fun onUserLogin(user: User) {
         // The same user name is sent both as the Authorization header and as the identityToken
@@ -103,17 +103,17 @@ class SubscriptionsApiClient(
      * A 2xx response with a null body is reported as GenericError carrying the HTTP code. A body
      * error code of 0 means success.
      */
-    private fun Response<ResponseActiveDto>.handleActiveResponse(): Result<SubscriptionsActive> = if (isSuccessful) {
+    internal fun Response<ResponseActiveDto>.handleActiveResponse(): Result<Any?, SubscriptionsActive> = if (isSuccessful) {
         body()
                 ?.let { responseDto ->
                     SubscriptionsError.fromCode(responseDto.error)?.let {
-                        Result<SubscriptionsActive>(-1, -1, SubscriptionsError(it, responseDto.message), null, null)
+                        Result<Any?, SubscriptionsActive>(-1, -1, SubscriptionsError(it, responseDto.message), null, null)
                     } ?: Result(null, SubscriptionsActive(responseDto.vid.toList(), responseDto.bid.toList(), responseDto.bsi.toList()))
                 }
                 ?: genericErrorResult()
     } else toResult(code(), errorBody())
 
-    private fun Response<ResponseListUpgradePackagesDto>.handleListUpgradesResponse(): Result<Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = if (isSuccessful) {
+    internal fun Response<ResponseListUpgradePackagesDto>.handleListUpgradesResponse(): Result<Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = if (isSuccessful) {
         body()
                 ?.let {
                     val error = SubscriptionsError.fromCode(it.error)
@@ -125,7 +125,7 @@ class SubscriptionsApiClient(
                 } ?: genericErrorResult()
     } else toResult(code(), errorBody())
 
-    private fun Response<ResponseUpgradeDto>.handleUpgradeResponse(): Result<SubscriptionUpgrade> = if (isSuccessful) {
+    internal fun Response<ResponseUpgradeDto>.handleUpgradeResponse(): Result<Any?, SubscriptionUpgrade> = if (isSuccessful) {
         body()
                 ?.let { responseDto ->
                     val error = SubscriptionsError.fromCode(responseDto.error)
@@ -148,21 +148,21 @@ class SubscriptionsApiClient(
                 ?: genericErrorResult()
     } else toResult(code(), errorBody())
 
-    private fun hasIdentityToken() = identityToken != ""
+    internal fun hasIdentityToken() = identityToken != ""
 
     /**
      * Error codes of -1 mean "no server error code". The HTTP code is kept only when the status
      * was successful but the body was empty.
      */
-    private fun <T> Response<*>.genericErrorResult() = Result<T>(code(), -1, SubscriptionsError(SubscriptionsError.Type.GenericError, null), null, null)
+    private fun <T> Response<*>.genericErrorResult() = Result<Any?, T>(code(), -1, SubscriptionsError(SubscriptionsError.Type.GenericError, null), null, null)
 
-    private fun <T> Throwable.toErrorResult() = Result<T>(-1, -1, SubscriptionsError(SubscriptionsError.Type.GenericError, null), null, this)
+    internal fun <T> Throwable.toErrorResult() = Result<Any?, T>(-1, -1, SubscriptionsError(SubscriptionsError.Type.GenericError, null), null, this)
 
     /**
      * Maps a non-2xx response to a Result. An error code in the JSON body overrides the HTTP-based
      * type. For example, HTTP 404 with {"error":4} gives SuppliedTokenNotFound, not NotFound.
      */
-    private fun <T> toResult(code: Int, errorBody: ResponseBody?): Result<T> {
+    private fun <T> toResult(code: Int, errorBody: ResponseBody?): Result<Any?, T> {
         var errorCode: Short = -1
 
         val baseType = when (code) {

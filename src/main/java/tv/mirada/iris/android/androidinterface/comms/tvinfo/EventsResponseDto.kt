@@ -8,7 +8,7 @@ import tv.mirada.iris.android.androidinterface.comms.commons.DeliveryDto
  * One page of events. idx and tot give the paging position, and events is null when the "evs" key
  * is absent.
  */
-internal data class EventsResponseDto(
+data class EventsResponseDto(
     @SerializedName("evs")
     val events: List<DeliveryDto>?,
     @SerializedName("idx")

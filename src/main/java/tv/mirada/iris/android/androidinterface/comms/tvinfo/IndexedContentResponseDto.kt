@@ -10,7 +10,7 @@ import tv.mirada.iris.android.androidinterface.comms.recordings.response.Recordi
  * their keys are absent, despite the non-null types. contentIdx is read separately from the page
  * start idx.
  */
-internal data class IndexedContentResponseDto(
+data class IndexedContentResponseDto(
     @SerializedName("con") val contents: List<ContentDto>,
     @SerializedName("rec") val recordings: List<RecordingResponseDto>,
     @SerializedName("idx") private val firstIndex: Int,

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.comms.commons.ImageDto
  * cid and oti are typed non-null, but Gson does not enforce that when the keys are missing. The
  * images, par and sea fields are optional.
  */
-internal data class SeasonDto(
+data class SeasonDto(
     @SerializedName("cid")
     val cid: String,
     @SerializedName("images")

@@ -6,7 +6,7 @@ import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 /**
  * Paged seasons list. idx and tot are kept private and only parsed.
  */
-internal data class SeasonsResponseDto(
+data class SeasonsResponseDto(
     @SerializedName("con") val seasons: List<SeasonDto>,
     @SerializedName("idx") private val index: Int,
     @SerializedName("tot") private val total: Int

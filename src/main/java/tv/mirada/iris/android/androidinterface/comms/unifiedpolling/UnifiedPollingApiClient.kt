@@ -14,7 +14,7 @@ import tv.mirada.iris.android.androidinterface.service.StringSerializer
 import tv.mirada.iris.android.androidinterface.service.UnifiedPollingService
 
 internal class UnifiedPollingApiClient(
-    private val retrofitServiceFactory: RetrofitServiceFactory<UnifiedPollingRetrofitService>,
+    private val retrofitServiceFactory: RetrofitServiceFactory,
     private val target: String,
     serializer: StringSerializer
 ) : UnifiedPollingService.UnifiedPollingDataSource {
@@ -36,7 +36,7 @@ internal class UnifiedPollingApiClient(
 
     private lateinit var version: String
 
-    override fun fetchData(currentModules: ArrayList<Module>): Result<ModuleMap> {
+    override fun fetchData(currentModules: ArrayList<Module>): Result<Any?, ModuleMap> {
         val modules = currentModules.map { module ->
             EndpointDto().apply {
                 name = module.name
@@ -72,10 +72,10 @@ internal class UnifiedPollingApiClient(
         }
     }
 
-    private fun parseResponse(response: Response<UnifiedPollingResponseDto>): Result<ModuleMap> {
+    private fun parseResponse(response: Response<UnifiedPollingResponseDto>): Result<Any?, ModuleMap> {
         return if (response.isSuccessful) {
             val moduleMap = ModuleMap()
-            val result = Result<ModuleMap>(null, moduleMap)
+            val result = Result<Any?, ModuleMap>(null, moduleMap)
             // The body is assumed present on success. A null body throws here and is caught in
             // fetchData.
             val updateResponse = response.body()!!
@@ -114,7 +114,7 @@ internal class UnifiedPollingApiClient(
             result
         } else {
             val error = UnifiedPollingErrorMapper.fromHttpStatus(response.code())
-            Result<ModuleMap>(error, null).apply {
+            Result<Any?, ModuleMap>(error, null).apply {
                 // Code 4 lets callers tell an unauthorized response apart from other errors.
                 if (error == DataSourceUpdaterError.UNAUTHORIZED) {
                     code = 4
@@ -151,7 +151,7 @@ internal class UnifiedPollingApiClient(
     override fun setEndpoint(endpoint: String?) {
         endpoint?.let {
             retrofitServiceFactory.baseUrl = endpoint
-            retrofitService = retrofitServiceFactory.createRetrofitService()
+            retrofitService = retrofitServiceFactory.createService()
         }
     }
 

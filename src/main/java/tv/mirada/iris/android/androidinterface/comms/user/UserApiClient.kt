@@ -57,7 +57,7 @@ class UserApiClient(
         retrofitService = serviceFactory.createService()
     }
 
-    override fun getUser(sessionToken: String?): Result<UserResponse> {
+    override fun getUser(sessionToken: String?): Result<Any?, UserResponse> {
         return try {
             // A null sessionToken throws before any request is sent; the catch below turns that
             // into an error result.
@@ -125,7 +125,7 @@ class UserApiClient(
      * Login, code login, logout and login state are passed on to loginRequester; this client makes
      * no request for them.
      */
-    override fun loginUser(user: User): Result<SubscriberResponse> =
+    override fun loginUser(user: User): Result<Any?, SubscriberResponse> =
         loginRequester.loginWithToken(user.sessionToken)
 
     override fun loginWithCodes(
@@ -134,9 +134,9 @@ class UserApiClient(
         grantType: String,
         scope: String,
         agent: String
-    ): Result<*> = loginRequester.loginWithCredentials(deviceCode, clientId, grantType, scope, agent)
+    ): Result<*, *> = loginRequester.loginWithCredentials(deviceCode, clientId, grantType, scope, agent)
 
-    override fun logout(user: User): Result<*> = loginRequester.logout(user)
+    override fun logout(user: User): Result<*, *> = loginRequester.logout(user)
 
     override fun isLoggedIn(): Boolean = loginRequester.isLoggedIn()
 

@@ -13,7 +13,7 @@ import unnamed.ConfigurationUpdateTask
  * inline.
  */
 class ExternalVersionInfoDataSourceObserver : VersionInfoDataSourceObserver {
-    var updater: DataSourceUpdater? = null
+    var updater: DataSourceUpdater<*>? = null
     private val delegate: Delegate? = null
     val modules = LinkedHashMap<String, Module>()
 

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 /**
  * Maps the JSON field "redeemeableVouchers", spelled as the server sends it, onto active.
  */
-internal data class VoucherActiveResponseDto constructor(
+data class VoucherActiveResponseDto constructor(
         @SerializedName("redeemeableVouchers")
         val active: Boolean
 ):GenericResponseDto()

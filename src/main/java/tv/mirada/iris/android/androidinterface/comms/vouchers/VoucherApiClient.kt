@@ -19,7 +19,7 @@ import tv.mirada.iris.android.androidinterface.service.Iso3CodeLanguageProviderI
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 import tv.mirada.iris.android.androidinterface.service.VouchersService
 
-internal class VoucherApiClient(
+class VoucherApiClient(
         languageProvider: Iso3CodeLanguageProviderImpl,
         private val retrofitServiceFactory: RetrofitServiceFactory
 ) : VouchersService.VouchersDataSource {
@@ -81,7 +81,7 @@ internal class VoucherApiClient(
         StubVouchersRetrofitService()
     }
 
-    fun toErrorResult(responseCode: Int, body: ResponseBody?): Result<List<Voucher>?> {
+    fun toErrorResult(responseCode: Int, body: ResponseBody?): Result<Any?, List<Voucher>?> {
         // Only these status codes get their own error; any other status becomes GENERIC_ERROR.
         val error = when (responseCode) {
             200 -> null
@@ -106,7 +106,7 @@ internal class VoucherApiClient(
         return Result(responseCode, errorCode, error, null, null)
     }
 
-    override fun fetchVouchers(): Result<*> {
+    override fun fetchVouchers(): Result<*, *> {
         return try {
             val response = retrofitService.hasActiveVoucher(headers).execute()
             // A successful call yields true only when the body's error code is 0 and active is
@@ -134,7 +134,7 @@ internal class VoucherApiClient(
 
     }
 
-    override fun getVouchers(): Result<*> {
+    override fun getVouchers(): Result<*, *> {
         return try {
             // Sends the ISO 3 language code so the server can localise the vouchers.
             val response = retrofitService.getAllVouchers(headers, languageProvider.iso3Code).execute()
@@ -156,7 +156,7 @@ internal class VoucherApiClient(
         }
     }
 
-    override fun getVoucher(contentId: String): Result<*> {
+    override fun getVoucher(contentId: String): Result<*, *> {
         return try {
             val response = retrofitService
                     .getVoucherForContent(headers, contentId)

@@ -7,5 +7,5 @@ import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 /**
  * The list is read from the JSON key "vou".
  */
-internal data class VoucherListResponseDto(
+data class VoucherListResponseDto(
         @SerializedName("vou") val vouchers:List<VoucherDto>):GenericResponseDto()

@@ -52,7 +52,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun fetchWishlist(): Result<List<String>> {
+    override fun fetchWishlist(): Result<Any?, List<String>> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).getWishlist(
                 headers
@@ -74,7 +74,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun addWishlistItem(contentId: String): Result<Unit> {
+    override fun addWishlistItem(contentId: String): Result<Any?, Unit> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).addWish(
                 headers,
@@ -87,7 +87,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun removeWishlistItem(contentId: String): Result<Unit> {
+    override fun removeWishlistItem(contentId: String): Result<Any?, Unit> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).removeWish(
                 headers,
@@ -100,7 +100,7 @@ class WishlistApiClient(
     }
 
     //region private helpers
-    private fun <T> execute(block: () -> Result<T>): Result<T> {
+    private fun <T> execute(block: () -> Result<Any?, T>): Result<Any?, T> {
         try {
             // Checked before any network work, so no request goes out without the profile header.
             if (profileRequired && headers["IRIS-PROFILE-ID"] == null) {

@@ -13,7 +13,7 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Stores ratings and recommendations as two lists of small maps keyed by contentId.
  */
-internal class PersonalRecommendationDataSerializer(dataStorageService: DataStorageService) :
+class PersonalRecommendationDataSerializer(dataStorageService: DataStorageService) :
     ByteArraySerializer<PersonalRecommendation>(dataStorageService) {
     override fun serialize(data: PersonalRecommendation, stream: DataOutputStream) {
         SerializerUtils.writeMap(

@@ -9,7 +9,7 @@ interface BootstrapDataSource {
     /**
      * Returns the current bootstrap result for this source.
      */
-    fun get(): BootstrapResult
+    fun get(): BootstrapResult<*>
     /**
      * Prepares the source before get is used.
      */

@@ -5,7 +5,7 @@ import java.util.concurrent.locks.ReentrantLock
 import tv.mirada.iris.android.netflixtoken.comm.ApplicantApiPrivate
 
 class ApplicantApiPrivateIntentsImpl(
-    private val context: Application
+    internal val context: Application
 ): ApplicantApiPrivate {
 
     /**
@@ -18,7 +18,7 @@ class ApplicantApiPrivateIntentsImpl(
     )
 
 
-    private var responseReceiver: ResponseReceiverIntentsImpl? = null
+    internal var responseReceiver: ResponseReceiverIntentsImpl? = null
 
     /**
      * Shared with the response receiver, which signals the condition when data arrives.

@@ -29,7 +29,7 @@ public class ImaAdBreak(
      * Backs the public status getter; updateStatus is the single writer, so every change also
      * reaches the attached listeners.
      */
-    private val statusFlow = MutableStateFlow<Status>(Status.Created)
+    internal val statusFlow = MutableStateFlow<Status>(Status.Created)
     override val status: Status
         get() = statusFlow.value
 

@@ -30,7 +30,7 @@ import tv.mirada.iris.android.player.exoplayer.BandwidthMeterProvider
  * Plays IMA ad media through one ExoPlayer that loadAd creates lazily and release drops. Each
  * loadAd queues its ad as a further media item, so a pod plays back to back in a single playlist.
  */
-internal class ImaExoPlayer(
+class ImaExoPlayer(
     private val context: Context,
     coroutineContext: CoroutineContext,
     private val playerView: AdVideoView,

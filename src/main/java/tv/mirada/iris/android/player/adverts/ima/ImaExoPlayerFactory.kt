@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import tv.mirada.iris.android.player.adverts.AdVideoSurfaceView
 import tv.mirada.iris.android.player.adverts.AdVideoView
 
-internal class ImaExoPlayerFactory(
+class ImaExoPlayerFactory(
     private val context: Context,
     adVideoView: AdVideoSurfaceView
 ) : ImaAdPlayerFactory {

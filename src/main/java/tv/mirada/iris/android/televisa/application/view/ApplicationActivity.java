@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -30,9 +32,12 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.mediarouter.media.MediaRouteSelector;
 
 import com.comscore.Analytics;
-import com.google.android.gms.internal.cast.zzaa;
-import com.google.android.gms.internal.cast.zzln;
-import com.google.android.gms.internal.cast.zzr;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.navigation.NavigationView;
 import com.talletia.iptvclient.android.idmnc.R;
 
@@ -72,7 +77,6 @@ import unnamed.AnalyticsEvent2;
 import unnamed.AnalyticsEvent3;
 import unnamed.AnalyticsHub;
 import unnamed.AnalyticsTracker;
-import unnamed.ApiAvailabilityHelper;
 import unnamed.AppContext;
 import unnamed.AppController;
 import unnamed.AppDetailsMapperKt;
@@ -88,9 +92,6 @@ import unnamed.BroadcastHandler;
 import unnamed.CapabilityDecisions;
 import unnamed.CastHelper;
 import unnamed.CastHost;
-import unnamed.CastMediaClient;
-import unnamed.CastMediaStatus;
-import unnamed.CastSessionInfo;
 import unnamed.ClickHandler3;
 import unnamed.CloseHolder;
 import unnamed.CommonHelpers;
@@ -100,7 +101,6 @@ import unnamed.ComposeHelpers;
 import unnamed.ComscoreEntry;
 import unnamed.ConfigProvider2;
 import unnamed.ContentType;
-import unnamed.ContextPermissions;
 import unnamed.ContextPreferences;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogClickListener;
@@ -136,7 +136,6 @@ import unnamed.LiveTvFragment2;
 import unnamed.LocationEventHub;
 import unnamed.LocationEventSource;
 import unnamed.MediaPlayerFragment;
-import unnamed.MediaRouteButtonHelper;
 import unnamed.MediaStatusCallback;
 import unnamed.MenuFragment;
 import unnamed.MiniControllerHost;
@@ -145,7 +144,6 @@ import unnamed.NoOpDownloadCallback;
 import unnamed.OfflineDownloadApi;
 import unnamed.PartnerIntentProcessor;
 import unnamed.PermissionCallback;
-import unnamed.PermissionCompat;
 import unnamed.PlayServicesDialogHelper;
 import unnamed.PlaybackController;
 import unnamed.PlaybackPresenter2;
@@ -154,7 +152,6 @@ import unnamed.PlayerHostFragment;
 import unnamed.PreferenceEditor;
 import unnamed.PreferenceListener;
 import unnamed.ResumedChecker;
-import unnamed.RouteSelectorHolder;
 import unnamed.ScreenNavigator;
 import unnamed.SectionType;
 import unnamed.SelectionFragment;
@@ -244,7 +241,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
     @Override
     public final boolean hasPermission(AppPermission appPermission) {
-        return ContextPermissions.checkSelfPermission(this, appPermission.manifestName) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, appPermission.manifestName) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -305,7 +302,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     public final void closeDrawer() {
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
-            drawerLayout.d();
+            drawerLayout.closeDrawers();
         }
 
     }
@@ -340,13 +337,13 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
     public final void setupCastButton(MediaRouteButton mediaRouteButton) {
         mediaRouteButton.setVisibility(View.GONE);
-        RouteSelectorHolder mediaRouter = RouteSelectorHolder.getDefault();
+        CastContext mediaRouter = CastContext.getSharedInstance();
         if (mediaRouter == null) {
             return;
         }
-        boolean gmsAvailable = (ApiAvailabilityHelper.instance.getConnectionStatus(this.getApplicationContext()) == 0);
+        boolean gmsAvailable = (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.getApplicationContext()) == 0);
         try {
-            RouteSelectorHolder.fromContext(this.getApplicationContext());
+            CastContext.getSharedInstance(this.getApplicationContext());
         } catch (Exception e) {
             gmsAvailable = false;
         }
@@ -373,15 +370,15 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             this.castReceiverProxy.stop();
         }
         boolean gmsAvailable2 = false;
-        boolean connectionAvailable = (ApiAvailabilityHelper.instance.getConnectionStatus(this) == 0);
+        boolean connectionAvailable = (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0);
         try {
-            RouteSelectorHolder.fromContext(this);
+            CastContext.getSharedInstance(this);
             gmsAvailable2 = connectionAvailable;
         } catch (Exception e) {
         }
         CastReceiverProxy castReceiverProxy = null;
         if (gmsAvailable2) {
-            castReceiverProxy = new CastReceiverProxy(RouteSelectorHolder.fromContext(this), mediaRouteButton);
+            castReceiverProxy = new CastReceiverProxy(CastContext.getSharedInstance(this), mediaRouteButton);
         }
         this.castReceiverProxy = castReceiverProxy;
         Objects.toString(castReceiverProxy);
@@ -391,28 +388,9 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             castReceiverProxy2.start();
         }
 
-        ArrayList routes = MediaRouteButtonHelper.routes;
-        AppDetailsMapperKt.requireMainThread("Must be called from the main thread.");
-        boolean isCastAvailable = MediaRouteButtonHelper.isCastAvailable(this);
-        if (MediaRouteButtonHelper.isCastAvailable(this)) {
-            mediaRouteButton.setAlwaysVisible(true);
-        }
-        zzaa zzaa = isCastAvailable ? com.google.android.gms.internal.cast.zzaa.zza() : null;
-        AppDetailsMapperKt.requireMainThread("Must be called from the main thread.");
-        RouteSelectorHolder fromContextOrNull = RouteSelectorHolder.fromContextOrNull(this);
-        if (fromContextOrNull != null) {
-            MediaRouteSelector routeSelector = fromContextOrNull.getRouteSelector();
-            if (routeSelector != null) {
-                mediaRouteButton.setRouteSelector(routeSelector);
-            }
-        }
-        if (zzaa != null) {
-            mediaRouteButton.setDialogFactory(zzaa);
-        }
-        MediaRouteButtonHelper.buttons.add(new WeakReference<>(mediaRouteButton));
-        zzr.zzd(isCastAvailable ? zzln.CAST_SDK_DEFAULT_DEVICE_DIALOG : zzln.CAST_DEFAULT_MEDIA_ROUTER_DIALOG);
+        CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton);
 
-        if (mediaRouter.getState() == 1) {
+        if (mediaRouter.getCastState() == 1) {
             mediaRouteButton.setVisibility(View.GONE);
         }
     }
@@ -788,7 +766,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             AppPermission permission = AppPermission.POST_NOTIFICATIONS;
             if (!this.hasPermission(permission)) {
                 this.requestPermission(permission);
-                PermissionCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
             }
         }
 
@@ -915,7 +893,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             dialogHelper.dialog = null;
             this.playServicesDialogHelper = null;
         } else {
-            Dialog dialog = ApiAvailabilityHelper.instance.getErrorDialog((Activity) dialogHelper.activity, status, 0, null);
+            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog((Activity) dialogHelper.activity, status, 0, null);
             dialogHelper.dialog = dialog;
             if (dialog != null) {
                 dialog.setCancelable(false);
@@ -1095,11 +1073,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         if (this.miniControllerPadding != height) {
             CastReceiverProxy proxy = this.castReceiverProxy;
             if (proxy != null) {
-                CastSessionInfo sessionInfo = proxy.getSessionManager().getCurrent();
+                CastSession sessionInfo = proxy.getSessionManager().getCurrentCastSession();
                 if (sessionInfo != null) {
-                    CastMediaClient client = sessionInfo.getRemoteMediaClient();
+                    RemoteMediaClient client = sessionInfo.getRemoteMediaClient();
                     if (client != null) {
-                        CastMediaStatus status = client.getMediaStatus();
+                        MediaStatus status = client.getMediaStatus();
                         if (status != null) {
                             // Castbar
                             View castBar = findViewById(R.id.castMiniController);
@@ -1107,7 +1085,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                             if (!IrisRuntime.userService.isLoggedIn()) {
                                 castBar.setVisibility(View.GONE);
                             } else {
-                                int playerState = status.playerState;
+                                int playerState = status.getPlayerState();
 
                                 if (playerState != 0 && playerState != 1 && playerState != 5) {
                                     castBar.setVisibility(View.VISIBLE);

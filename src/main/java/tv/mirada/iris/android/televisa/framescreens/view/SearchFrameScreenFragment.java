@@ -43,7 +43,7 @@ public class SearchFrameScreenFragment extends Fragment implements SearchContrac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Orientation is set once per fragment creation, not each time the view is recreated.
-        UIHelperKt.setOrientationMode(getActivity(), OrientationMode.DEVICE_TYPE);
+        UIHelperKt.setScreenOrientation(getActivity(), OrientationMode.DEVICE_TYPE);
     }
 
     @Nullable

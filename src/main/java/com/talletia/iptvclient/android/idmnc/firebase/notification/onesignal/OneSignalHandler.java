@@ -9,7 +9,7 @@ import com.talletia.iptvclient.android.idmnc.preferences.AuthSession;
 import com.talletia.iptvclient.android.idmnc.ui.detailmovie.DetailMovieActivity;
 import com.talletia.iptvclient.android.idmnc.ui.detailseries.DetailSeriesActivity;
 import com.talletia.iptvclient.android.idmnc.ui.player.exoplayer.channelplayer.ChannelPlayerActivity;
-import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashScreenActivity;
+import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashActivity;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class OneSignalHandler implements OneSignal.NotificationOpenedHandler {
                 Intent intent = new Intent();
 
                 if (type.equals("0")){
-                    intent = new Intent(context, SplashScreenActivity.class);
+                    intent = new Intent(context, SplashActivity.class);
                     // NEW_TASK is set on every branch because startActivity is called from a
                     // context that may not be an activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -60,7 +60,7 @@ public class OneSignalHandler implements OneSignal.NotificationOpenedHandler {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                 } else if (type.equals("2")){
-                    intent = new Intent(context, SplashScreenActivity.class);
+                    intent = new Intent(context, SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else if (type.equals("3")){
                     // Channel
@@ -79,20 +79,20 @@ public class OneSignalHandler implements OneSignal.NotificationOpenedHandler {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     }
                 } else if (type.equals("5")){
-                    intent = new Intent(context, SplashScreenActivity.class);
+                    intent = new Intent(context, SplashActivity.class);
                     // Type "5" adds CLEAR_TASK, so the existing task is wiped and the app restarts
                     // at the splash screen.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 } else {
                     // Undefined type
-                    intent = new Intent(context, SplashScreenActivity.class);
+                    intent = new Intent(context, SplashActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 context.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(context, SplashScreenActivity.class);
+            Intent intent = new Intent(context, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(intent);

@@ -281,7 +281,7 @@ class SeeMoreCategoryActivity : BaseAppCompatActivity(), SwipeRefreshLayout.OnRe
         rvContent.layoutManager = layoutManager
 
         if (bundle.getBoolean("isFromChannel")) {
-            if (isTablet()) {
+            if (isTablet) {
                 rvContent.addItemDecoration(
                     GridSpacingItemDecorationEdge(
                         5,

@@ -147,7 +147,7 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
             GeneralPlayerViewModel(authSession.token, authSession.deviceId, requireActivity().language)
 
         adapter = HomepageAdapter(
-            mContext.language, isTablet(),
+            mContext.language, isTablet,
             this, userSession.userId
         )
 
@@ -328,7 +328,7 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
                             contentBanner[i],
                             i,
                             false,
-                            isTablet(),
+                            isTablet,
                             true,
                             width
                         )
@@ -374,7 +374,7 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
 
                             // The banner title is shown only on tablets. On phones it keeps its
                             // space but is hidden.
-                            if (isTablet()) {
+                            if (isTablet) {
                                 titleBanner.visible()
                             } else {
                                 titleBanner.inVisible()

@@ -53,6 +53,6 @@ class VirtualChannelsApiClient(
      */
     override fun setEndpoint(baseUrl: String) {
         serviceFactory.baseUrl = baseUrl
-        retrofitService = serviceFactory.createRetrofitService()
+        retrofitService = serviceFactory.createService()
     }
 }

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.Content
  * Map of content keyed by string, bounded to capacity entries; once full, each insert drops the
  * least recently accessed entry.
  */
-internal class DeviceEnrichedContents(val capacity: Int) : MutableMap<String, Content> {
+class DeviceEnrichedContents(val capacity: Int) : MutableMap<String, Content> {
 
   /**
    * Wrapped in a synchronized map because LinkedHashMap in access order changes its structure even

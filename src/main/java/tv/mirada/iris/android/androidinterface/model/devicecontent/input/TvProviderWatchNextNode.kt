@@ -4,7 +4,7 @@ package tv.mirada.iris.android.androidinterface.model.devicecontent.input
  * The engagement timestamp is in UTC milliseconds; 0 means no engagement was recorded. Episode and
  * season numbers are kept as strings.
  */
-internal data class TvProviderWatchNextNode(
+data class TvProviderWatchNextNode(
   val rowId: Long = 0L,
   val packageName: String? = null,
   val intentUri: String? = null,

@@ -23,10 +23,10 @@ internal fun deserializeContentDelivery(
             populateEvent(map, event)
         }
         "FakeEvent" -> FakeEvent(
-            channelId = SerializerUtils.getStringOrNull("channelID", map),
-            start = SerializerUtils.getDateOrNull("start", map),
-            end = SerializerUtils.getDateOrNull("end", map),
-            loaded = SerializerUtils.getBooleanOrNull("loaded", map)
+            SerializerUtils.getStringOrNull("channelID", map),
+            SerializerUtils.getDateOrNull("start", map),
+            SerializerUtils.getDateOrNull("end", map),
+            SerializerUtils.getBooleanOrNull("loaded", map)
         ).also { fakeEvent ->
             populateEvent(map, fakeEvent)
         }

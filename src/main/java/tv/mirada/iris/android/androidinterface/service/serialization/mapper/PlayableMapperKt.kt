@@ -225,8 +225,8 @@ fun Map<String, Any?>.playableFromMap(): Playable {
                 drmInfo = getMapOrNull("drmInfo")?.let { drmInfoFromMap(it) }
                 trackingInfo = getMapOrNull("trackingInfo")?.let { map ->
                     TrackingInfo(
-                        userToken = map.getStringOrNull("userToken"),
-                        contentId = map.getStringOrNull("contentId"),
+                        map.getStringOrNull("userToken"),
+                        map.getStringOrNull("contentId"),
                     ).apply {
                         // Reverses the key swap made when writing: "provider" goes to
                         // secondaryValue and "url" to tertiaryValue.
@@ -236,9 +236,9 @@ fun Map<String, Any?>.playableFromMap(): Playable {
                 }
                 advertisementInfo = getMapOrNull("advertisementInfo")?.let { map ->
                     AdvertisementInfo(
-                        assetKey = map.getStringOrNull("assetKey"),
-                        ppid = map.getStringOrNull("ppid"),
-                        apiKey = map.getStringOrNull("apiKey"),
+                        map.getStringOrNull("assetKey"),
+                        map.getStringOrNull("ppid"),
+                        map.getStringOrNull("apiKey"),
                     )
                 }
                 isDrmPersistent = getBooleanOrNull("isDrmPersistent")
@@ -317,7 +317,7 @@ fun Map<String, Any?>.playableFromMap(): Playable {
  * License headers are replayed through addLicenseHeader one entry at a time. A header value that
  * is not a String throws ClassCastException at the cast.
  */
-fun drmInfoFromMap(map: Map<String, Any?>) = DrmInfo(licenseServerUrl = map.getStringOrNull("licenseServerUrl")).apply {
+fun drmInfoFromMap(map: Map<String, Any?>) = DrmInfo(map.getStringOrNull("licenseServerUrl")).apply {
     licenseSystem = map.getStringOrNull("licenseSystem")
     drm = map.getEnumOrNull("drm")
     drmProvider = map.getStringOrNull("drmProvider")

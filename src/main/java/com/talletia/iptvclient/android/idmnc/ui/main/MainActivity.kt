@@ -1,0 +1,197 @@
+package com.talletia.iptvclient.android.idmnc.ui.main
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.talletia.iptvclient.android.idmnc.R
+import com.talletia.iptvclient.android.idmnc.base.BaseAppCompatActivity
+import com.talletia.iptvclient.android.idmnc.custom.customviews.ConfirmationDialog
+import com.talletia.iptvclient.android.idmnc.databinding.ActivityMainBinding
+import com.talletia.iptvclient.android.idmnc.helpers.ActivityUtils
+import com.talletia.iptvclient.android.idmnc.helpers.deeplink.DeeplinkHandler
+import com.talletia.iptvclient.android.idmnc.ui.channellist.ChannelListViewFragment
+import com.talletia.iptvclient.android.idmnc.ui.home.HomePageFragmentV2
+import id.cyvobex.network.features.ModuleInjector
+import id.cyvobex.network.features.version.model.domain.VersionUpdate
+import kotlinx.coroutines.launch
+
+/**
+ * The main screen the splash leads to: a bottom navigation over the tab screens (home first),
+ * the hidden analytics web view, and the in-app version check.
+ */
+class MainActivity : BaseAppCompatActivity() {
+
+    private lateinit var binding: ActivityMainBinding
+    lateinit var viewModel: MainViewModel
+
+    /**
+     * The hidden web view that loads the analytics landing page for the home screens.
+     */
+    var rctiPlusAnalytics: WebView? = null
+        private set
+
+    private var navigationItemReselected: INavigationItemReselected? = null
+
+    val bottomNav: BottomNavigationView
+        get() = binding.bottomNav
+
+    @JvmName("getBottomNavView")
+    fun getBottomNav(): BottomNavigationView = binding.bottomNav
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        initialize()
+
+        viewModel = MainViewModel(ModuleInjector.injectVersionRepository(this, authSession.deviceId))
+        lifecycleScope.launch {
+            viewModel.versionUpdateEvents.collect(MainActivityOnCreateClosure2x1(this@MainActivity))
+        }
+        viewModel.checkForAppUpdates()
+
+        handleIntent(intent)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private fun initialize() {
+        rctiPlusAnalytics = binding.webviewRctiPlus.apply {
+            settings.javaScriptEnabled = true
+            webViewClient = MainActivityInitializeClosure1x1()
+        }
+
+        // The tab host is new, so the first tab shown must not try to hide an earlier one.
+        ActivityUtils.setFirstCommitTrue()
+        binding.bottomNav.setOnItemSelectedListener { item ->
+            val fragment = fragmentFor(item.itemId) ?: return@setOnItemSelectedListener false
+            showFragment(fragment)
+            true
+        }
+        binding.bottomNav.setOnItemReselectedListener {
+            navigationItemReselected?.onNavigationItemReselected()
+        }
+        showFragment(fragmentFor(R.id.bottom_home)!!)
+    }
+
+    private val tabs = HashMap<Int, Fragment>()
+
+    /**
+     * One instance per tab, kept so a tab keeps its state when the user comes back to it.
+     */
+    private fun fragmentFor(itemId: Int): Fragment? {
+        tabs[itemId]?.let { return it }
+        val fragment = when (itemId) {
+            R.id.bottom_home -> HomePageFragmentV2()
+            R.id.bottom_channel -> ChannelListViewFragment.newInstance()
+            else -> return null
+        }
+        tabs[itemId] = fragment
+        return fragment
+    }
+
+    fun showFragment(fragment: Fragment) {
+        ActivityUtils.showFragmentMenu(supportFragmentManager, fragment, R.id.frame_layout_main)
+    }
+
+    fun setOnNavigationItemReselected(listener: INavigationItemReselected) {
+        navigationItemReselected = listener
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * Links that reopen this screen: a deeplink to route, or a channel path that opens the
+     * channel tab.
+     */
+    private fun handleIntent(intent: Intent?) {
+        if (intent == null) return
+        intent.getStringExtra("deeplinkvalue")?.takeIf { it.isNotEmpty() }?.let { onDeeplinkClick(it) }
+        if (intent.getStringExtra("uri")?.isNotEmpty() == true) {
+            binding.bottomNav.selectedItemId = R.id.bottom_channel
+        }
+    }
+
+    fun onDeeplinkClick(link: String) {
+        DeeplinkHandler(this).getDeeplink(link)
+    }
+
+    fun onCategoriesSportsClick(deeplink: String) {
+        DeeplinkHandler(this).getDeeplink(deeplink)
+    }
+
+    /**
+     * A deep category link: the categories are tabs of the home screen, so the home tab is shown.
+     */
+    fun onDeeplinkClickIntertitial(link: String) {
+        binding.bottomNav.selectedItemId = R.id.bottom_home
+    }
+
+    /**
+     * Shows the showcase overlay that points the user at the categories.
+     */
+    fun startShowcase() {
+        if (userSession.isShowCaseVisible) {
+            binding.layoutShowcaseCategory.visibility = android.view.View.VISIBLE
+            binding.btnShowcaseCategoryOke.setOnClickListener {
+                binding.layoutShowcaseCategory.visibility = android.view.View.GONE
+                userSession.setShowCaseVisible(false)
+            }
+        }
+    }
+
+    /**
+     * A forced update leaves only the store; a soft one may be put off, which keeps it from being
+     * offered again for a few days.
+     */
+    fun handleOnCheckVersionUpdateSuccess(data: VersionUpdate) {
+        val title = getString(R.string.perbarui_versi)
+        val update = getString(R.string.perbarui_sekarang)
+        when (data) {
+            is VersionUpdate.Force -> showConfirmationOneButtonPrimaryDialog(
+                title, update, data.data.contents.firstOrNull()?.description,
+                object : ConfirmationDialog.OnClickConfirmationOneButton {
+                    override fun onConfirmationYes() {
+                        ActivityUtils.startAppPlayStore(this@MainActivity)
+                    }
+
+                    override fun onBackPressed() {
+                        finish()
+                    }
+                })
+            is VersionUpdate.Soft -> showConfirmationTwoButtonDialog(
+                title, update, getString(R.string.lanjutkan), data.data.contents.firstOrNull()?.description,
+                object : ConfirmationDialog.OnClickConfirmationTwoButton {
+                    override fun onConfirmationYes() {
+                        ActivityUtils.startAppPlayStore(this@MainActivity)
+                    }
+
+                    override fun onConfirmationNo() {
+                        viewModel.blockSoftUpdateNotificationForCertainDate()
+                    }
+
+                    override fun onBackPressed() {
+                        viewModel.blockSoftUpdateNotificationForCertainDate()
+                    }
+                })
+            VersionUpdate.Unavailable -> {}
+        }
+    }
+
+    override fun onRefreshTokenSuccess() {
+        viewModel.checkForAppUpdates()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
+    }
+}

@@ -1,0 +1,98 @@
+package tv.mirada.iris.android.androidinterface.service;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import tv.iris.logger.Logger;
+
+/**
+ * Base of the middleware client services that AndroidIrisInterface builds and keeps in its
+ * services list. Each service names itself for logs and tells its listeners of its changes; the
+ * lifecycle steps do nothing unless the service has something to do in them.
+ */
+public abstract class Service {
+
+    public final String serviceName;
+    public int state;
+
+    protected final List<ServiceListener> listeners = new CopyOnWriteArrayList<>();
+
+    protected Service(String serviceName, int state) {
+        this.serviceName = serviceName;
+        this.state = state;
+    }
+
+    /** Tag of the service's log lines. */
+    public String getTag() {
+        return serviceName;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    /** Starts the service once every service is built. */
+    public void init() {
+    }
+
+    /** Reads back what the service cached on disk. */
+    public void loadFromCache() {
+    }
+
+    /** Drops what the service cached. */
+    public void clearCache() {
+    }
+
+    /** Returns the service to its state before any user data. */
+    public void reset() {
+    }
+
+    /** Asks the middleware again for the service's data. */
+    public void refresh() {
+    }
+
+    /** Adds a listener of the service's notifications; false when it was already added. */
+    public boolean addListener(ServiceListener listener) {
+        if (listener == null || listeners.contains(listener)) {
+            return false;
+        }
+        return listeners.add(listener);
+    }
+
+    public void removeListener(ServiceListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells every listener of the notification, on the calling thread. */
+    protected void notifyListeners(ServiceNotification notification) {
+        for (ServiceListener listener : listeners) {
+            listener.onServiceNotification(notification);
+        }
+    }
+
+    /** Tells every listener of the notification on the main thread, after the caller's work. */
+    protected void postNotification(final ServiceNotification notification) {
+        Looper mainLooper = Looper.getMainLooper();
+        if (mainLooper == null) {
+            notifyListeners(notification);
+        } else {
+            new Handler(mainLooper).post(() -> notifyListeners(notification));
+        }
+    }
+
+    protected void log(String message) {
+        Logger.info(getTag(), message);
+    }
+
+    protected void logDebug(String message) {
+        Logger.debug(getTag(), message);
+    }
+
+    @Override
+    public String toString() {
+        return serviceName;
+    }
+}
