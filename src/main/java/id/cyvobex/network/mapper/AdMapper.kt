@@ -13,7 +13,7 @@ object AdMapper {
         return AdItems(
             id = id.orZero(),
             position = position.orZero(),
-            adUnit = adUnit.orEmpty()
+            adunit = adUnit.orEmpty()
         )
     }
 

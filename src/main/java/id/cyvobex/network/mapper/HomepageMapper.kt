@@ -102,7 +102,7 @@ object HomepageMapper {
     fun HomepageContent.toContentEntity(): ContentEntity {
         return ContentEntity(
             cluster = cluster,
-            posters = posters,
+            contents = posters,
         )
     }
 
@@ -122,8 +122,8 @@ object HomepageMapper {
             branded = branded.orEmpty(),
             exclusive = exclusive.orEmpty(),
             original = original.orEmpty(),
-            catchup = isCatchup.orFalse(),
-            catchUpObj = catchup?.toCatchUp(),
+            isCatchup = isCatchup.orFalse(),
+            catchup = catchup?.toCatchUp(),
             category = category.orEmpty(),
             duration = duration.orZero(),
             startDate = startDate.orEmpty(),
@@ -137,7 +137,7 @@ object HomepageMapper {
             pathTrailer = pathTrailer.orEmpty(),
             status = status.orEmpty(),
             synopsis = synopsis.orEmpty(),
-            tags = tags.orEmpty(),
+            tags = tags.orEmpty().filterNotNull(),
             thumbPoster = thumbPoster.orEmpty(),
             title = title.orEmpty(),
             type = type.orEmpty(),
@@ -165,8 +165,8 @@ object HomepageMapper {
         // mapper, which compares against lower-case "no".
         return PosterContent(
             id = id.orZero(),
-            parentId = parentID.orZero(),
-            channel = channelTitle.orEmpty(),
+            parentID = parentID.orZero(),
+            channelTitle = channelTitle.orEmpty(),
             title = title.orEmpty(),
             year = year.orEmpty(),
             synopsis = synopsis.orEmpty(),
@@ -176,14 +176,14 @@ object HomepageMapper {
             endDate = endDate.orEmpty(),
             rating = rating.orEmpty(),
             tag = tag.orEmpty(),
-            categoryId = categoryID.orZero(),
-            subCategoryId = subcategoryID.orZero(),
+            categoryID = categoryID.orZero(),
+            subcategoryID = subcategoryID.orZero(),
             badgeType = badgeType.orEmpty(),
             isFree = this.isFree != "No",
             isOriginal = this.isOriginal != "No",
-            isFreeObj = free != "No",
-            isOriginalObj = original != "No",
-            isRecommended = recommended != "No",
+            free = free != "No",
+            original = original != "No",
+            recommended = recommended != "No",
             durationMinute = durationMinute.orZero(),
             totalEpisode = totalEpisode.orZero(),
             contentCoreId = contentCoreId.orZero(),
@@ -191,7 +191,7 @@ object HomepageMapper {
             category = category.orEmpty(),
             categoryName = categoryName.orEmpty(),
             subcategory = subcategory.orZero(),
-            subCategoryName = subcategoryName.orEmpty(),
+            subcategoryName = subcategoryName.orEmpty(),
             channelNumber = channelNumber.orEmpty(),
             pathTrailer = pathTrailer.orEmpty(),
             sortingDirection = sortingDirection.orEmpty(),
@@ -256,7 +256,7 @@ object HomepageMapper {
             bannerUrl = bannerUrl.orEmpty(),
             bigPoster = bigPoster.orEmpty(),
             id = id.orZero(),
-            catchup = isCatchup.orFalse(),
+            isCatchup = isCatchup.orFalse(),
             label = label.orEmpty(),
             sorting = sorting.orZero(),
             thumbPoster = thumbPoster.orEmpty(),
@@ -274,7 +274,7 @@ object HomepageMapper {
             bannerUrl = bannerUrl,
             bigPoster = bigPoster,
             id = id,
-            catchup = catchup,
+            isCatchup = isCatchup,
             label = label,
             sorting = sorting,
             thumbPoster = thumbPoster,
@@ -289,7 +289,7 @@ object HomepageMapper {
             bannerUrl = bannerUrl,
             bigPoster = bigPoster,
             id = id,
-            catchup = catchup,
+            isCatchup = isCatchup,
             label = label,
             sorting = sorting,
             thumbPoster = thumbPoster,
@@ -325,7 +325,7 @@ object HomepageMapper {
         return BannerContent(
             id = (id as? Number)?.toInt().orZero(),
             synopsis = synopsis.orEmpty(),
-            tag = (tags as? List<*>)?.mapNotNull { it as? String }.orEmpty(),
+            tags = (tags as? List<*>)?.mapNotNull { it as? String }.orEmpty(),
             type = type.orEmpty(),
         )
     }
@@ -387,8 +387,8 @@ object HomepageMapper {
     fun UpcomingVodItem.toUpcomingVodEntity(clusterTitle: Title?): UpcomingVodEntity {
         return UpcomingVodEntity(
             id = this.id,
-            clusterId = clusterTitle?.id.orEmpty(),
-            clusterTitle = clusterTitle?.en.orEmpty(),
+            clusterTitleID = clusterTitle?.id.orEmpty(),
+            clusterTitleEN = clusterTitle?.en.orEmpty(),
             title = title,
             startDate = startDate,
             endDate = endDate,
@@ -427,7 +427,7 @@ object HomepageMapper {
         return UpcomingChannelItem(
             id = id.orZero(),
             title = title.orEmpty(),
-            parentId = parentID.orZero(),
+            parentID = parentID.orZero(),
             channelTitle = channelTitle.orEmpty(),
             startDate = startDate.orEmpty(),
             endDate = endDate.orEmpty(),
@@ -447,10 +447,10 @@ object HomepageMapper {
     fun UpcomingChannelItem.toUpcomingChannelEntity(clusterTitle: Title?): UpcomingChannelEntity {
         return UpcomingChannelEntity(
             id = this.id,
-            clusterId = clusterTitle?.id.orEmpty(),
-            clusterTitle = clusterTitle?.en.orEmpty(),
+            clusterTitleID = clusterTitle?.id.orEmpty(),
+            clusterTitleEN = clusterTitle?.en.orEmpty(),
             title = title,
-            parentId = parentId,
+            parentID = parentID,
             channelTitle = channelTitle,
             startDate = startDate,
             endDate = endDate,
@@ -470,7 +470,7 @@ object HomepageMapper {
         return UpcomingChannelItem(
             id = this.id,
             title = title,
-            parentId = parentId,
+            parentID = parentID,
             channelTitle = channelTitle,
             startDate = startDate,
             endDate = endDate,

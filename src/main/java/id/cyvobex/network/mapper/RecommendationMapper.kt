@@ -20,7 +20,7 @@ object RecommendationMapper {
      */
     fun RecommendationResponse.toRecommendation() : Recommendation {
         return Recommendation(
-            title = titles?.title?.toTitle(),
+            titles = titles?.title?.toTitle(),
             recommendations = recommendations?.map { it.toPosterContent()}.orEmpty()
         )
     }
@@ -30,7 +30,7 @@ object RecommendationMapper {
      */
     fun TVChannelResponse.toTVChannel(baseImageUrl : String): TVChannel {
         return TVChannel(
-            title = titles?.toTitle(),
+            titles = titles?.toTitle(),
             recommendations = recommendations?.map { it.toPopularChannel(baseImageUrl) }.orEmpty()
         )
     }
@@ -51,8 +51,8 @@ object RecommendationMapper {
      */
     fun PopularChannel.toChannelEntity(title: Title?): ChannelEntity {
         return ChannelEntity(
-            idTitle = title?.id.orEmpty(),
-            enTitle = title?.en.orEmpty(),
+            titleID = title?.id.orEmpty(),
+            titleEN = title?.en.orEmpty(),
             id = this.id,
             channelID = this.channelID,
             name = this.name,

@@ -29,7 +29,7 @@ class CategoryRepository(lang: String, deviceId: String) {
      * constructor.
      */
     private val nextGenApiService =
-        NextGenApiServiceGenerator.createService<NextGenApiService>("https://contents.media-app.example/", lang, deviceId)
+        NextGenApiServiceGenerator.createService("https://contents.media-app.example/", lang, deviceId)
 
     fun getClusterCategories(
         token: String,

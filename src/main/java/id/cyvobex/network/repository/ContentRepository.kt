@@ -43,7 +43,7 @@ class ContentRepository constructor(
 
     }
 
-    fun getViewsCounts(id: String, listener: (ViewCounts?, Boolean, code: Int, msg: String) -> Unit) {
+    fun getViewsCounts(id: String, listener: (ViewCounts?, Boolean, code: Int?, msg: String?) -> Unit) {
         // The result is delivered through ContentRepositoryGetViewsCountsClosure, which receives
         // the listener.
         nextGenViewCounts?.getChannelViews(authToken, id)?.enqueue(ContentRepositoryGetViewsCountsClosure(listener))

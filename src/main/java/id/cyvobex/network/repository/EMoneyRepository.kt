@@ -42,7 +42,7 @@ class EMoneyRepository(val apiService: ApiService, val authToken:String) {
 
     fun buyOvo(productId: Int, phoneNumber: String, listener: (WrapperResponsePotongPulsa?)->Unit){
         val ovoPaymentRequest = OvoPaymentRequest(
-            msisdn = phoneNumber,
+            phoneNumber = phoneNumber,
             productId = productId
         )
         // Kept outside the callback so a later 502 or failure on this same call reports the last
@@ -77,7 +77,7 @@ class EMoneyRepository(val apiService: ApiService, val authToken:String) {
 
     fun buySpin(productId: Int, phoneNumber: String, listener: (WrapperResponseSpin?)->Unit){
         val ovoPaymentRequest = OvoPaymentRequest(
-            msisdn = phoneNumber,
+            phoneNumber = phoneNumber,
             productId = productId
         )
         // Never set before the first response, so a failure always reports null.
@@ -106,7 +106,7 @@ class EMoneyRepository(val apiService: ApiService, val authToken:String) {
      */
     fun buyCvs(authToken: String, productId: Int, storeNm: String, listener: (WrapperResponseCvs?) -> Unit){
         val cvsRequest = CvsRequest(
-            prodId = productId,
+            idProduct = productId,
             storeNm = storeNm
         )
         val call= apiService.buyConvenienceStore(authToken, cvsRequest)

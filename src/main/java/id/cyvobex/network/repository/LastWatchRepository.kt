@@ -32,9 +32,9 @@ class LastWatchRepository(
         // The content id goes both in the path or query as text and in the request body as a
         // number.
         nextGenApiService.resetLastWatch(
-            authorization = token,
-            contentId = contentId.toString(),
-            body = DeleteLastWatchRequest(contentId)
+            token = token,
+            contentCoreId = contentId.toString(),
+            request = DeleteLastWatchRequest(contentId)
         ).enqueue(object : BaseCallback<WrapperResponseStatus>(){
             override fun onResponse(
                 call: Call<WrapperResponseStatus>,

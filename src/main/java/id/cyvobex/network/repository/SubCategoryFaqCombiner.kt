@@ -12,6 +12,6 @@ import id.cyvobex.network.models.nextgen.paytv.FaqCategory
  */
 internal object SubCategoryFaqCombiner : (ResponseCategoryFaq, BaseResponse<List<ResponseFaqList>, NoMeta>) -> FaqCategory {
     override fun invoke(t1: ResponseCategoryFaq, t2: BaseResponse<List<ResponseFaqList>, NoMeta>): FaqCategory {
-        return FaqCategory(category = t1, faqs = t2.data!!)
+        return FaqCategory(responseCategoryFaq = t1, responseFaqList = t2.data!!)
     }
 }

@@ -23,14 +23,18 @@ import com.talletia.iptvclient.android.auth.data.model.InputWrapper
 import com.talletia.iptvclient.android.auth.data.model.request.ForgotPasswordRequest
 import com.talletia.iptvclient.android.auth.data.model.request.LoginRequest
 import com.talletia.iptvclient.android.auth.data.model.request.LoginSocialRequest
+import com.talletia.iptvclient.android.auth.data.model.request.OtpRequest
+import com.talletia.iptvclient.android.auth.data.model.request.RegisterRequest
 import com.talletia.iptvclient.android.auth.data.model.request.VerificationRequest
 import com.talletia.iptvclient.android.auth.data.model.request.VerifyLinkRequest
 import com.talletia.iptvclient.android.auth.data.model.response.AuthResponse
 import com.talletia.iptvclient.android.auth.data.model.response.ErrorResponse
 import com.talletia.iptvclient.android.auth.data.model.response.ForgotPasswordResponse
+import com.talletia.iptvclient.android.auth.data.model.response.VerificationResponse
 import com.talletia.iptvclient.android.auth.presentation.components.EmergencyMode
 import com.talletia.iptvclient.android.auth.presentation.pages.ForgotPasswordPage
 import com.talletia.iptvclient.android.auth.presentation.pages.LoginPage
+import com.talletia.iptvclient.android.auth.presentation.pages.RegisterPage
 import com.talletia.iptvclient.android.auth.presentation.pages.VerifyEmailPage
 import com.talletia.iptvclient.android.auth.utils.DialogAction
 import com.talletia.iptvclient.android.auth.utils.InputValidator
@@ -142,6 +146,41 @@ class AuthActivity : ComponentActivity() {
                         emergencyDialog = emergencyDialog.value
                     )
                 }
+                composableWithCustomTransition(ROUTE_REGISTER, navController) {
+                    RegisterPage(
+                        state = viewState.value,
+                        navController = navController,
+                        phoneCode = phoneCode.value,
+                        identity = identity.value,
+                        password = password.value,
+                        otp = otp.value,
+                        codeLength = otpCountdown.value,
+                        onPhoneCodeValue = { phoneCode.value = it },
+                        onIdentityValue = { identity.value = it },
+                        onPasswordValue = {
+                            password.value = InputWrapper(it, InputValidator.validatePassword(it)?.let(::getString))
+                        },
+                        onOtpValue = { otp.value = InputWrapper(it, null) },
+                        onSendOtp = { register(it, configManager.otpMethod) },
+                        facebookManager = callbackManager,
+                        onRegisterGoogle = { startGoogleSignIn() },
+                        onRegisterFacebook = { signedIn ->
+                            val token = AccessToken.getCurrentAccessToken()?.token
+                            if (signedIn && token != null) loginSocial(token, "facebook")
+                        },
+                        clickBack = { back(navController) },
+                        onRegister = { verifyRegisterOtp() },
+                        errorDialog = infoDialog.value,
+                        onDialogAction = { action ->
+                            onDialogAction(action)
+                            // The OTP dialog reports the chosen channel through the custom action.
+                            if (action == DialogAction.custom) {
+                                register(InputValidator.applyPhonePrefix(phoneCode.value, identity.value), action.value)
+                            }
+                        },
+                        emergencyDialog = emergencyDialog.value
+                    )
+                }
                 composableWithCustomTransition(ROUTE_VERIFY_EMAIL, navController) {
                     VerifyEmailPage(
                         state = viewState.value,
@@ -226,6 +265,45 @@ class AuthActivity : ComponentActivity() {
                 viewState.value = ViewState.FAILED
                 showError(response.error)
             }
+        }
+    }
+
+    /**
+     * Registers the identity with the entered password; the server then sends a verification
+     * code over the channel, which verifyRegisterOtp checks.
+     */
+    private fun register(target: String, channel: String) {
+        val identityType = Validation.getIdentityType(target.removePrefix("+"))
+        otpIdentity = target
+        viewState.value = ViewState.LOADING
+        lifecycleScope.launch {
+            val response = authManager.register(
+                RegisterRequest(identity = target, identityType = identityType, password = password.value.value),
+                if (identityType == "email") "email" else channel
+            )
+            when (response) {
+                is AuthResponse.Success -> {
+                    val data = response.data as VerificationResponse
+                    otpSessionId = data.sessionID
+                    otpCountdown.value = data.nextRetry ?: 0
+                    viewState.value = ViewState.INITIAL
+                }
+                is AuthResponse.Failure -> {
+                    viewState.value = ViewState.FAILED
+                    showError(response.error)
+                }
+            }
+        }
+    }
+
+    /** Checks the registration code; on success the repository logs in and returns the token. */
+    private fun verifyRegisterOtp() {
+        viewState.value = ViewState.LOADING
+        lifecycleScope.launch {
+            val response = authManager.verifyOtp(
+                OtpRequest(sessionID = otpSessionId, otp = otp.value.value, identity = otpIdentity)
+            )
+            onLoginResponse(response)
         }
     }
 
@@ -340,6 +418,6 @@ class AuthActivity : ComponentActivity() {
         const val ROUTE_VERIFY_EMAIL = "VERIFY_EMAIL"
 
         /** Routes the NavHost registers; another page_type opens the login page. */
-        private val ROUTES = setOf(ROUTE_LOGIN, ROUTE_FORGOT_PASSWORD, ROUTE_VERIFY_EMAIL)
+        private val ROUTES = setOf(ROUTE_LOGIN, ROUTE_REGISTER, ROUTE_FORGOT_PASSWORD, ROUTE_VERIFY_EMAIL)
     }
 }

@@ -35,19 +35,19 @@ class AdRepositoryImpl @Inject constructor(
                 ApiResponseCodeMapper(statusCode, null, "")
             if (response.isSuccessful && body != null) {
                 val carouselAds = body.data?.map { dto ->
-                    AdMapper.toCarouselAd(dto)
+                    with(AdMapper) { dto.toCarouselAd() }
                 }
                 // A null or empty data list counts as failure even when the response itself
                 // succeeded.
                 if (!carouselAds.isNullOrEmpty()) {
                     // Missing meta is allowed and leaves meta null in the result.
                     val meta = body.meta?.let {
-                        MetaMapper.toMetaAd(it)
+                        with(MetaMapper) { it.toMetaAd() }
                     }
                     TaskResult.Success(
                         data = CarouselAd(
-                            meta = meta,
-                            data = carouselAds
+                            metaAd = meta,
+                            adItems = carouselAds
                         )
                     )
                 } else {
@@ -65,7 +65,7 @@ class AdRepositoryImpl @Inject constructor(
         } catch (e: SocketTimeoutException) {
             TaskResult.Failure(NoInternet(e.message.orEmpty()))
         } catch (e: Exception) {
-            TaskResult.Failure(GeneralError(cause = e, message = e.message.orEmpty()))
+            TaskResult.Failure(GeneralError(throwable = e, message = e.message.orEmpty()))
         }
         // The result is computed first and emitted outside the try, so an exception thrown
         // downstream during emit is not caught and reported as a Failure.

@@ -15,7 +15,7 @@ interface ChannelRepository {
     /**
      * Reads the locally stored copy without a network call.
      */
-    suspend fun getUpcomingChannelFromDB(): UpcomingChannel
+    suspend fun getUpcomingChannelFromDB(): UpcomingChannel?
 
-    suspend fun getChannelsFromDB(): TVChannel
+    suspend fun getChannelsFromDB(): TVChannel?
 }

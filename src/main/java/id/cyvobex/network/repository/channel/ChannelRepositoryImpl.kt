@@ -41,7 +41,7 @@ class ChannelRepositoryImpl @Inject constructor(
 
             if (response.isSuccessful && body != null) {
                 val data = body.data
-                    ?.let { RecommendationMapper.toTVChannel(it, appConfigRepo.baseImageUrl) }
+                    ?.let { with(RecommendationMapper) { it.toTVChannel(appConfigRepo.getBaseImageUrl()) } }
                     ?: return TaskResult.Failure(error)
 
                 // An empty recommendation list counts as a failure and returns before the cache is
@@ -51,7 +51,7 @@ class ChannelRepositoryImpl @Inject constructor(
                 }
 
                 val channelEntities = data.recommendations.map {
-                    RecommendationMapper.toChannelEntity(it, data.titles)
+                    with(RecommendationMapper) { it.toChannelEntity(data.titles) }
                 }
 
                 // cache to db
@@ -90,7 +90,7 @@ class ChannelRepositoryImpl @Inject constructor(
                     Title(channelEntities.first().titleEN, channelEntities.first().titleID)
                 // Every row carries the section titles, so the first row alone rebuilds the shared
                 // Title.
-                val recommendations = channelEntities.map { RecommendationMapper.toPopularChannel(it) }
+                val recommendations = channelEntities.map { with(RecommendationMapper) { it.toPopularChannel() } }
 
                 TVChannel(titles = titles, recommendations = recommendations)
             }
@@ -103,9 +103,9 @@ class ChannelRepositoryImpl @Inject constructor(
             val error = ApiResponseCodeMapper(response.code(), body?.code, body?.message ?: "")
 
             if (response.isSuccessful && body != null) {
-                val title = body.meta?.title?.let { MetaMapper.toTitle(it) }
+                val title = body.meta?.title?.let { with(MetaMapper) { it.toTitle() } }
                 val upcomingChannelItems = body.data?.map {
-                    HomepageMapper.toUpcomingChannel(it, appConfigRepo.baseImageUrl)
+                    with(HomepageMapper) { it.toUpcomingChannel(appConfigRepo.getBaseImageUrl()) }
                 }
 
                 // Null data and an empty list both fail here and leave the existing
@@ -115,12 +115,12 @@ class ChannelRepositoryImpl @Inject constructor(
                 }
 
                 // The title can be null when the response has no meta title.
-                val upcomingChannel = UpcomingChannel(title = title, upcomingChannelItems)
+                val upcomingChannel = UpcomingChannel(metaTitle = title, upcomingChannelItems = upcomingChannelItems)
 
                 val upcomingChannelEntities = upcomingChannelItems.map {
                     // The cluster title is stored on every entity so getUpcomingChannelFromDB can
                     // read it back from the first row.
-                    HomepageMapper.toUpcomingChannelEntity(it, title)
+                    with(HomepageMapper) { it.toUpcomingChannelEntity(title) }
                 }
 
                 channelDao.run {
@@ -157,9 +157,9 @@ class ChannelRepositoryImpl @Inject constructor(
                     channelEntities.first().clusterTitleEN,
                     channelEntities.first().clusterTitleID
                 )
-                val upcomingChannelItems = channelEntities.map { HomepageMapper.toUpcomingChannel(it) }
+                val upcomingChannelItems = channelEntities.map { with(HomepageMapper) { it.toUpcomingChannel() } }
 
-                UpcomingChannel(title = title, channelEntity = upcomingChannelItems)
+                UpcomingChannel(metaTitle = title, upcomingChannelItems = upcomingChannelItems)
             }
     }
 }

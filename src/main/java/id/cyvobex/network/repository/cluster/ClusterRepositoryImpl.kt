@@ -20,9 +20,9 @@ class ClusterRepositoryImpl @Inject constructor(
 ) : ClusterRepository {
     override suspend fun getHomepageCluster(token: String): Flow<TaskResult<List<ClusterCategory?>>> {
         return flow {
-            val result = try {
+            val result: TaskResult<List<ClusterCategory?>> = try {
                 val response = service.getHomepageCluster(token).data
-                val data = response?.map { ClusterMapper.toClusterCategory(it)}
+                val data = response?.map { with(ClusterMapper) { it.toClusterCategory() }}
                 // A null data list yields an empty Success rather than a failure.
                 TaskResult.Success(data ?: emptyList())
             } catch (t: UnknownHostException) {

@@ -23,6 +23,6 @@ class AppConfigRepositoryImpl @Inject constructor(
 
     override fun getBaseImageUrl(): String {
         // Returns an empty string until a config has been saved.
-        return pref.configuration?.baseImageUrl ?: ""
+        return pref.getConfiguration()?.baseImageUrl ?: ""
     }
 }

@@ -43,7 +43,7 @@ class FabRepositoryImpl @Inject constructor(
                     !response.isSuccessful -> TaskResult.Failure(errorCode)
                     // A successful status with no data payload still ends in the else branch as a
                     // failure.
-                    fabResponse != null -> TaskResult.Success(FabMapper.toFab(fabResponse))
+                    fabResponse != null -> TaskResult.Success(with(FabMapper) { fabResponse.toFab() })
                     else -> TaskResult.Failure(errorCode)
                 }
             } catch (e: UnknownHostException) {

@@ -43,9 +43,9 @@ interface HomepageRepository {
      */
     suspend fun getPresentationFromDB(): Presentation?
 
-    suspend fun getBannerFromDB(): List<Banner>
+    suspend fun getBannerFromDB(): List<Banner>?
 
-    suspend fun getClustersFromDB(): List<HomepageCluster>
+    suspend fun getClustersFromDB(): List<HomepageCluster>?
 
     /**
      * Meant to be called before insertContentToDB when replacing cached contents.
@@ -54,7 +54,7 @@ interface HomepageRepository {
 
     suspend fun insertContentToDB(content: List<HomepageContent>)
 
-    suspend fun getContentsFromDB(): List<HomepageContent>
+    suspend fun getContentsFromDB(): List<HomepageContent>?
 
     suspend fun getUpcomingVodFromDB(): UpcomingVod?
 }

@@ -49,7 +49,7 @@ class HomepageRepositoryImpl @Inject constructor(
             if (!response.isSuccessful) return TaskResult.Failure(error)
 
             // A null body and a null mapper result both fall through to the Failure below.
-            response.body()?.let { HomepageMapper.toLastUpdate(it) }?.let {
+            response.body()?.let { with(HomepageMapper) { it.toLastUpdate() } }?.let {
                 return TaskResult.Success(it)
             }
 
@@ -82,7 +82,7 @@ class HomepageRepositoryImpl @Inject constructor(
 
             val data = body ?: return TaskResult.Failure(error)
 
-            val mapped = data.data?.map { HomepageMapper.toBanner(it) }
+            val mapped = data.data?.map { with(HomepageMapper) { it.toBanner() } }
 
             return if (mapped.isNullOrEmpty()) {
                 TaskResult.Failure(error)
@@ -91,7 +91,7 @@ class HomepageRepositoryImpl @Inject constructor(
                 // linger. Both run only after mapping succeeded with a non-empty list, so a bad
                 // response never wipes the cache.
                 homeContentDao.deleteBanners()
-                homeContentDao.insertBanners(mapped.map { HomepageMapper.toBannerEntity(it) })
+                homeContentDao.insertBanners(mapped.map { with(HomepageMapper) { it.toBannerEntity() } })
                 TaskResult.Success(mapped)
             }
         } catch (e: UnknownHostException) {
@@ -110,7 +110,7 @@ class HomepageRepositoryImpl @Inject constructor(
         // returns no flow.
         val data = homeContentDao.getBanners()?.first()
 
-        return data?.map { HomepageMapper.toBanner(it) }
+        return data?.map { with(HomepageMapper) { it.toBanner() } }
     }
 
     override suspend fun getClusters(token: String, lang: String, isPayTV: Boolean, showAllImage: String): TaskResult<List<HomepageCluster>> {
@@ -137,7 +137,7 @@ class HomepageRepositoryImpl @Inject constructor(
                 it.title?.contains("Watchlist")?.not() ?: false
             }
 
-            val mapped = filtered?.map { HomepageMapper.toHomepageCluster(it) }
+            val mapped = filtered?.map { with(HomepageMapper) { it.toHomepageCluster() } }
 
             return if (mapped.isNullOrEmpty()) {
                 TaskResult.Failure(error)
@@ -146,7 +146,7 @@ class HomepageRepositoryImpl @Inject constructor(
                 // null, empty or fully filtered list leaves the previously stored clusters in
                 // place and returns Failure.
                 homeContentDao.deleteClusters()
-                homeContentDao.insertClusters(mapped.map { HomepageMapper.toClusterEntity(it) })
+                homeContentDao.insertClusters(mapped.map { with(HomepageMapper) { it.toClusterEntity() } })
                 TaskResult.Success(mapped)
             }
         } catch (e: UnknownHostException) {
@@ -172,7 +172,7 @@ class HomepageRepositoryImpl @Inject constructor(
             return emptyList()
         }
 
-        return data?.data?.map { HomepageMapper.toHomepagePoster(it) } ?: emptyList()
+        return data?.data?.map { with(HomepageMapper) { it.toHomepagePoster() } } ?: emptyList()
     }
 
     override suspend fun getClusterContents(
@@ -184,7 +184,7 @@ class HomepageRepositoryImpl @Inject constructor(
     override suspend fun insertContentToDB(content: List<HomepageContent>) {
         // Rows are added without clearing old ones, so callers are expected to call
         // deleteClusterContents first when replacing them.
-        homeContentDao.insertContent(content.map { HomepageMapper.toContentEntity(it) })
+        homeContentDao.insertContent(content.map { with(HomepageMapper) { it.toContentEntity() } })
     }
 
     override suspend fun deleteClusterContents() {
@@ -196,7 +196,7 @@ class HomepageRepositoryImpl @Inject constructor(
         // getContentsFromDB and getUpcomingVodFromDB, which turn empty into null.
         val data = homeContentDao.getClusters()?.first() ?: return null
 
-        return data.map { HomepageMapper.toHomepageCluster(it) }
+        return data.map { with(HomepageMapper) { it.toHomepageCluster() } }
     }
 
     override suspend fun getContentsFromDB(): List<HomepageContent>? {
@@ -225,7 +225,7 @@ class HomepageRepositoryImpl @Inject constructor(
 
             val data = body ?: return TaskResult.Failure(error)
 
-            val mapped = data.data?.map { HomepageMapper.toPresentation(it) }
+            val mapped = data.data?.map { with(HomepageMapper) { it.toPresentation() } }
 
             return if (mapped.isNullOrEmpty()) {
                 TaskResult.Failure(error)
@@ -234,7 +234,7 @@ class HomepageRepositoryImpl @Inject constructor(
                 // Only the first presentation is cached, but the caller still gets the whole
                 // mapped list. getPresentationFromDB can therefore only ever return that first
                 // item.
-                homeContentDao.insertPresentation(HomepageMapper.toPresentationEntity(mapped[0]))
+                homeContentDao.insertPresentation(with(HomepageMapper) { mapped[0].toPresentationEntity() })
                 TaskResult.Success(mapped)
             }
         } catch (e: UnknownHostException) {
@@ -251,7 +251,7 @@ class HomepageRepositoryImpl @Inject constructor(
     override suspend fun getPresentationFromDB(): Presentation? {
         val data = homeContentDao.getPresentation()?.first()
 
-        return data?.let { HomepageMapper.toPresentation(it) }
+        return data?.let { with(HomepageMapper) { it.toPresentation() } }
     }
 
     override suspend fun getUpcomingVod(token: String): TaskResult<UpcomingVod> {
@@ -270,18 +270,18 @@ class HomepageRepositoryImpl @Inject constructor(
             val data = body ?: return TaskResult.Failure(error)
 
             // getBaseImageUrl is called again for each item.
-            val mapped = data.data?.map { HomepageMapper.toUpcomingVodItems(it, appConfigRepo.getBaseImageUrl()) }
+            val mapped = data.data?.map { with(HomepageMapper) { it.toUpcomingVodItems(appConfigRepo.getBaseImageUrl()) } }
 
             return if (mapped.isNullOrEmpty()) {
                 TaskResult.Failure(error)
             } else {
-                val clusterTitle = data.meta?.title?.let { MetaMapper.toTitle(it) }
+                val clusterTitle = data.meta?.title?.let { with(MetaMapper) { it.toTitle() } }
 
                 val upcoming = UpcomingVod(clusterTitle, mapped)
 
                 // The cluster title is copied onto every row because the cache has no separate
                 // place for it. A null meta title is stored as null on each row.
-                val mappedToEntity = mapped.map { HomepageMapper.toUpcomingVodEntity(it, clusterTitle) }
+                val mappedToEntity = mapped.map { with(HomepageMapper) { it.toUpcomingVodEntity(clusterTitle) } }
 
                 homeContentDao.deleteUpcomingVod()
                 homeContentDao.insertUpcomingVod(mappedToEntity)
@@ -309,7 +309,7 @@ class HomepageRepositoryImpl @Inject constructor(
         // isNullOrEmpty check above guarantees that row exists.
         val clusterTitle = Title(data.first().clusterTitleEN, data.first().clusterTitleID)
 
-        val mapped = data.map { HomepageMapper.toUpcomingVod(it) }
+        val mapped = data.map { with(HomepageMapper) { it.toUpcomingVod() } }
 
         return UpcomingVod(clusterTitle, mapped)
     }

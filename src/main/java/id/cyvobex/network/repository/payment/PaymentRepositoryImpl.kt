@@ -32,7 +32,7 @@ class PaymentRepositoryImpl @Inject constructor(
             if (response.isSuccessful) {
                 // A 2xx reply with no body or no data is still a Failure, keeping the HTTP status
                 // and any code and message the body did carry.
-                val transaction = body?.data?.let { PaymentMapper.toGPayTransaction(it) }
+                val transaction = body?.data?.let { with(PaymentMapper) { it.toGPayTransaction() } }
                 if (transaction != null) {
                     TaskResult.Success(transaction)
                 } else {
@@ -77,7 +77,7 @@ class PaymentRepositoryImpl @Inject constructor(
             val response = service.buyGooglePayRecurring(token, request, false, "0", 0)
             val body = response.body()
             if (response.isSuccessful) {
-                val transaction = body?.data?.let { PaymentMapper.toGPayTransaction(it) }
+                val transaction = body?.data?.let { with(PaymentMapper) { it.toGPayTransaction() } }
                 if (transaction != null) {
                     TaskResult.Success(transaction)
                 } else {
@@ -121,7 +121,7 @@ class PaymentRepositoryImpl @Inject constructor(
             if (response.isSuccessful) {
                 // The transaction is mapped only to check that it exists; the result returned
                 // comes from meta, not from this object.
-                val transaction = body?.data?.let { PaymentMapper.toGPayTransaction(it) }
+                val transaction = body?.data?.let { with(PaymentMapper) { it.toGPayTransaction() } }
                 // Built before the checks so that every rejected 2xx branch below reports the same
                 // status, code and message.
                 val failure = ApiResponseCodeMapper.invoke(
@@ -132,7 +132,7 @@ class PaymentRepositoryImpl @Inject constructor(
                 val meta = body?.meta
                 // A restore only succeeds when the response carries both the transaction and its meta
                 if (transaction != null && meta != null) {
-                    val update = PaymentMapper.toPurchasedUpdateMeta(meta)
+                    val update = with(PaymentMapper) { meta.toPurchasedUpdateMeta() }
                     // Meta that is present but cannot be mapped is treated like missing meta, not
                     // as a success.
                     if (update != null) {

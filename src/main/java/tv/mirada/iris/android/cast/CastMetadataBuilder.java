@@ -3,7 +3,7 @@ package tv.mirada.iris.android.cast;
 import java.util.Objects;
 
 import unnamed.ContentItem;
-import unnamed.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import unnamed.ImageLinks;
 import unnamed.ImageSet;
 import unnamed.ImageLocator;

@@ -2,7 +2,12 @@ package tv.mirada.iris.android.cast;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.cast.zzeq;
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.cast.framework.media.NotificationOptions;
 import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.ArrayList;
@@ -10,36 +15,25 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Handler2;
-import unnamed.SessionProvider;
-import unnamed.ObjectsUtil;
 import unnamed.ServiceLocator;
-import unnamed.NotificationOptionsBuilder;
-import unnamed.NotificationOptions;
-import unnamed.LaunchOptions;
-import unnamed.MediaOptions;
-import unnamed.CastOptionsBuilder;
-import unnamed.PageState;
-import unnamed.CastOptions;
 
-public class CastOptionsProvider {
+public class CastOptionsProvider implements OptionsProvider {
     private static final long SKIP_STEP_MS = 10000L;
 
     private LaunchOptions buildLaunchOptions(final Context context) {
 
         final Locale systemLocal = Locale.forLanguageTag(context.getString(R.string.locale));
-        final Handler2 handler = new Handler2(29);
-
-        final LaunchOptions launchOptions = (LaunchOptions) handler.instance;
-        launchOptions.language = ObjectsUtil.fromLocale(systemLocal);
-        launchOptions.autoResume = true;
-        return (LaunchOptions) launchOptions;
+        final LaunchOptions.Builder launchOptions = new LaunchOptions.Builder();
+        launchOptions.setLocale(systemLocal);
+        // A receiver application that is already running is joined, not relaunched.
+        launchOptions.setRelaunchIfRunning(false);
+        return launchOptions.build();
     }
 
-    private MediaOptions buildMediaOptions() {
-        final PageState builder = new PageState(4);
-        builder.notificationOptions = buildNotificationOptions();
-        builder.expandedControllerActivityClassName = ExpandedControlsActivity.class.getName();
+    private CastMediaOptions buildMediaOptions() {
+        final CastMediaOptions.Builder builder = new CastMediaOptions.Builder();
+        builder.setNotificationOptions(buildNotificationOptions());
+        builder.setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName());
         return builder.build();
     }
 
@@ -51,7 +45,7 @@ public class CastOptionsProvider {
         );
         final int[] compatButtonActionsIndices = {1, 2};
 
-        final NotificationOptionsBuilder builder = new NotificationOptionsBuilder();
+        final NotificationOptions.Builder builder = new NotificationOptions.Builder();
         if (buttonActions == null) {
             throw new IllegalArgumentException("When setting actions to null, you must also set compatActionIndices to null.");
         }
@@ -67,47 +61,28 @@ public class CastOptionsProvider {
                         Integer.valueOf(size - 1)));
             }
         }
-        builder.actions = new ArrayList<>(buttonActions);
-        builder.compatActionIndices = Arrays.copyOf(compatButtonActionsIndices, compatButtonActionsIndices.length);
+        builder.setActions(new ArrayList<>(buttonActions), Arrays.copyOf(compatButtonActionsIndices, compatButtonActionsIndices.length));
 
-        builder.skipStepMs = SKIP_STEP_MS;
-        builder.targetActivityClassName = ExpandedControlsActivity.class.getName();
+        builder.setSkipStepMs(SKIP_STEP_MS);
+        builder.setTargetActivityClassName(ExpandedControlsActivity.class.getName());
         return builder.build();
     }
 
+    @Override
     public List<SessionProvider> getAdditionalSessionProviders(final Context context) {
         return null;
     }
 
+    @Override
     public CastOptions getCastOptions(final Context context) {
-        String appId = ServiceLocator.getAppPreferences().getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "cast_app_id", null);
+        String appId = ServiceLocator.getContextPreferences().getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "cast_app_id", null);
         if (appId == null || appId.trim().length() == 0) {
             appId = context.getString(R.string.cast_app_id);
         }
-        final CastOptionsBuilder builder = new CastOptionsBuilder();
-        builder.appId = appId;
-        builder.launchOptions = buildLaunchOptions(context);
-        zzeq zze = zzeq.zzb(buildMediaOptions());
-        MediaOptions mediaOptions;
-        if (zze != null) {
-            mediaOptions = (MediaOptions) zze.zza();
-        } else {
-            PageState defaultBuilder = new PageState(4);
-            mediaOptions = defaultBuilder.build();
-        }
-        String receiverAppId = builder.appId;
-        ArrayList sessionProviders = builder.sessionProviders;
-        LaunchOptions launchOptions = builder.launchOptions;
-        boolean resumeSession = builder.resumeSession;
-        boolean enableReconnect = builder.enableReconnect;
-        double volumeDelta = builder.volumeDelta;
-        ArrayList additionalSessionProviders = builder.additionalSessionProviders;
-
-        return new CastOptions(receiverAppId, sessionProviders, false,
-                launchOptions, resumeSession, mediaOptions,
-                enableReconnect, volumeDelta, false, false,
-                false, additionalSessionProviders,
-                true, 0, false
-        );
+        final CastOptions.Builder builder = new CastOptions.Builder();
+        builder.setReceiverApplicationId(appId);
+        builder.setLaunchOptions(buildLaunchOptions(context));
+        builder.setCastMediaOptions(buildMediaOptions());
+        return builder.build();
     }
 }

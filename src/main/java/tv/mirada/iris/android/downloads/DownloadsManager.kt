@@ -407,7 +407,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         // A null token throws here, before any task is queued.
         val token = drmSecureComm.token!!.toString()
 
-        val episodeNameFirstLine = if (!StringUtils.d(content.title)) {
+        val episodeNameFirstLine = if (!StringUtils.isEmpty(content.title)) {
             content.title
         } else {
             ""

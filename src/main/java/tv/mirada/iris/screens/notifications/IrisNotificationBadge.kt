@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.talletia.iptvclient.android.idmnc.R
 import unnamed.BadgeHost
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.DimensionUtils
 import unnamed.IrisRuntime
 import unnamed.NotificationBadgePresenter

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.screens.notifications.IrisNotificationBadge
-import unnamed.BaseViewHelper
+import unnamed.BindingUtils
 import unnamed.Lifecycle
 import unnamed.LifecycleOwner
 import unnamed.NavigationMode
@@ -64,27 +64,27 @@ class ToolbarButtonsView(
         var missingId = R.id.notificationsBadge
         val viewBindings = run {
             val notificationsBadge =
-                BaseViewHelper.findChildViewById(R.id.notificationsBadge, view) as IrisNotificationBadge?
+                BindingUtils.findChildViewById(R.id.notificationsBadge, view) as IrisNotificationBadge?
                     ?: return@run null
             missingId = R.id.profileButton
             val profileButton =
-                BaseViewHelper.findChildViewById(R.id.profileButton, view) as AppCompatImageView?
+                BindingUtils.findChildViewById(R.id.profileButton, view) as AppCompatImageView?
                     ?: return@run null
             missingId = R.id.remoteControlButton
             val remoteControlButton =
-                BaseViewHelper.findChildViewById(R.id.remoteControlButton, view) as AppCompatImageButton?
+                BindingUtils.findChildViewById(R.id.remoteControlButton, view) as AppCompatImageButton?
                     ?: return@run null
             missingId = R.id.searchButton
             val searchButton =
-                BaseViewHelper.findChildViewById(R.id.searchButton, view) as AppCompatImageButton?
+                BindingUtils.findChildViewById(R.id.searchButton, view) as AppCompatImageButton?
                     ?: return@run null
             missingId = R.id.settingsButton
             val settingsButton =
-                BaseViewHelper.findChildViewById(R.id.settingsButton, view) as AppCompatImageView?
+                BindingUtils.findChildViewById(R.id.settingsButton, view) as AppCompatImageView?
                     ?: return@run null
             missingId = R.id.voiceSearchButton
             val voiceSearchButton =
-                BaseViewHelper.findChildViewById(R.id.voiceSearchButton, view) as AppCompatImageButton?
+                BindingUtils.findChildViewById(R.id.voiceSearchButton, view) as AppCompatImageButton?
                     ?: return@run null
             ViewBindings(
                 view as ConstraintLayout,

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import unnamed.AppConfiguration
-import unnamed.BaseViewHelper
+import unnamed.BindingUtils
 import unnamed.BoundClickListener
 import unnamed.ButtonClickListener
 import unnamed.ButtonsDataSource
@@ -80,34 +80,34 @@ class ToolbarView(
         // two barriers are only checked for presence.
         var missingId = R.id.actionButtonBarrier
         val toolbarBinding = run {
-            BaseViewHelper.findChildViewById(R.id.actionButtonBarrier, view) as Barrier?
+            BindingUtils.findChildViewById(R.id.actionButtonBarrier, view) as Barrier?
                 ?: return@run null
             missingId = R.id.appLogo
-            val appLogo = BaseViewHelper.findChildViewById(R.id.appLogo, view) as ImageView?
+            val appLogo = BindingUtils.findChildViewById(R.id.appLogo, view) as ImageView?
                 ?: return@run null
             missingId = R.id.backButton
-            val backButton = BaseViewHelper.findChildViewById(R.id.backButton, view) as AppCompatImageView?
+            val backButton = BindingUtils.findChildViewById(R.id.backButton, view) as AppCompatImageView?
                 ?: return@run null
             missingId = R.id.buttonsView
-            val buttonsView = BaseViewHelper.findChildViewById(R.id.buttonsView, view) as ToolbarButtonsView?
+            val buttonsView = BindingUtils.findChildViewById(R.id.buttonsView, view) as ToolbarButtonsView?
                 ?: return@run null
             missingId = R.id.menuButton
-            val menuButton = BaseViewHelper.findChildViewById(R.id.menuButton, view) as AppCompatImageView?
+            val menuButton = BindingUtils.findChildViewById(R.id.menuButton, view) as AppCompatImageView?
                 ?: return@run null
             missingId = R.id.menuButtonBarrier
-            BaseViewHelper.findChildViewById(R.id.menuButtonBarrier, view) as Barrier?
+            BindingUtils.findChildViewById(R.id.menuButtonBarrier, view) as Barrier?
                 ?: return@run null
             missingId = R.id.statusBarVeil
-            val statusBarVeil = BaseViewHelper.findChildViewById(R.id.statusBarVeil, view)
+            val statusBarVeil = BindingUtils.findChildViewById(R.id.statusBarVeil, view)
                 ?: return@run null
             missingId = R.id.toolbarArea
-            val toolbarArea = BaseViewHelper.findChildViewById(R.id.toolbarArea, view)
+            val toolbarArea = BindingUtils.findChildViewById(R.id.toolbarArea, view)
                 ?: return@run null
             missingId = R.id.toolbarBackground
-            val toolbarBackground = BaseViewHelper.findChildViewById(R.id.toolbarBackground, view)
+            val toolbarBackground = BindingUtils.findChildViewById(R.id.toolbarBackground, view)
                 ?: return@run null
             missingId = R.id.toolbarTitle
-            val toolbarTitle = BaseViewHelper.findChildViewById(R.id.toolbarTitle, view) as TextView?
+            val toolbarTitle = BindingUtils.findChildViewById(R.id.toolbarTitle, view) as TextView?
                 ?: return@run null
             ToolbarBinding(
                 appLogo,

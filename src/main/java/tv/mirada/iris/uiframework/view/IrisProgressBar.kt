@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.ProgressIndicator
 import unnamed.Styleables
 
@@ -23,7 +23,7 @@ class IrisProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
         painter.height = attributes.getDimensionPixelSize(4, 15)
         painter.trackThickness = attributes.getDimensionPixelSize(5, 6)
 
-        val barColor = attributes.getColor(3, ContextResources.getColor(context, R.color.primary_companion))
+        val barColor = attributes.getColor(3, ContextCompat.getColor(context, R.color.primary_companion))
         painter.barColor = barColor
 
         val trackColor = attributes.getColor(0, painter.defaultTrackColor())

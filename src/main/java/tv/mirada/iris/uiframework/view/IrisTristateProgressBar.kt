@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.ContextResources
+import androidx.core.content.ContextCompat
 import unnamed.Styleables
 import unnamed.TristateProgressPainter
 
@@ -28,7 +28,7 @@ class IrisTristateProgressBar @JvmOverloads constructor(
     private val attributes = context.theme.obtainStyledAttributes(attrs, Styleables.IrisProgressBar, 0, 0)
 
     private val barPainter = TristateProgressPainter(context)
-    private val thumb: Drawable? = attributes.getDrawable(6) ?: ContextResources.getDrawable(context, R.drawable.progress_bar_slider)
+    private val thumb: Drawable? = attributes.getDrawable(6) ?: ContextCompat.getDrawable(context, R.drawable.progress_bar_slider)
     /**
      * Falls back to 48 px when there is no thumb. The thumb is drawn as a square of this size,
      * centred on the progress point.
@@ -53,7 +53,7 @@ class IrisTristateProgressBar @JvmOverloads constructor(
         )
         barPainter.barColor = attributes.getColor(
             3,
-            ContextResources.getColor(context, R.color.primary_companion)
+            ContextCompat.getColor(context, R.color.primary_companion)
         )
         barPainter.trackColor = attributes.getColor(
             0,
@@ -75,7 +75,7 @@ class IrisTristateProgressBar @JvmOverloads constructor(
         if (null != colorStateList) {
             val color = colorStateList.getColorForState(
                 drawableState,
-                ContextResources.getColor(context, R.color.primary_companion)
+                ContextCompat.getColor(context, R.color.primary_companion)
             )
             barPainter.barColor = color
         }
@@ -84,7 +84,7 @@ class IrisTristateProgressBar @JvmOverloads constructor(
         if (null != trackColorStateList) {
             val color = trackColorStateList.getColorForState(
                 drawableState,
-                ContextResources.getColor(context, R.color.primary_companion)
+                ContextCompat.getColor(context, R.color.primary_companion)
             )
             barPainter.trackColor = color
         }

@@ -9,6 +9,7 @@ import com.newrelic.agent.android.tracing.Trace
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.analytics.comscore.ComscoreAnalytics
 import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.ga.AnalyticsManagerV2
+import com.talletia.iptvclient.android.idmnc.analytics.helper.AnalyticsHelper
 import com.talletia.iptvclient.android.idmnc.analytics.nowanalytics.NowAnalyticsImpl
 import com.talletia.iptvclient.android.idmnc.custom.customviews.ConfirmationDialog
 import com.talletia.iptvclient.android.idmnc.firebase.remoteconfig.RemoteConfigHelper
@@ -28,6 +29,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IViewAuth, TraceFiel
     lateinit var userSession: UserSession
 
     lateinit var analyticsManager: AnalyticsManagerV2
+    lateinit var analyticsHelper: AnalyticsHelper
     lateinit var nowAnalyticsImpl: NowAnalyticsImpl
 
     lateinit var remoteConfigHelper: RemoteConfigHelper
@@ -58,6 +60,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IViewAuth, TraceFiel
         nowAnalyticsImpl.onStart(application)
 
         analyticsManager = AnalyticsManagerV2(this)
+        analyticsHelper = AnalyticsHelper().getInstance(this)
         remoteConfigHelper = RemoteConfigHelper().apply {
             initRemoteConfig(this@BaseAppCompatActivity)
         }

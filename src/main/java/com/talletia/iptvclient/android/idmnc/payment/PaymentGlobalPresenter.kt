@@ -34,12 +34,12 @@ class PaymentGlobalPresenter(
         val orderTimeMillis = purchase.purchaseTime.toString()
         val purchaseToken = purchase.purchaseToken
         val receipt = OneTimeReceipt(
-                product_id = sku,
-                ordered_at = orderId,
-                payment_state = purchaseState,
-                package_name = packageName,
-                order_time_millis = orderTimeMillis,
-                purchase_token = purchaseToken
+                productId = sku,
+                orderId = orderId,
+                purchaseState = purchaseState,
+                packageName = packageName,
+                purchaseTime = orderTimeMillis,
+                purchaseToken = purchaseToken
         )
 
         // The fourth argument is passed as false here, while isGames fills the third.
@@ -76,12 +76,12 @@ class PaymentGlobalPresenter(
         val orderTimeMillis = purchase.purchaseTime.toString()
         val purchaseToken = purchase.purchaseToken
         val receipt = RecurringReceipt(
-                product_id = sku,
-                ordered_at = orderId,
-                payment_state = purchaseState,
-                package_name = packageName,
-                order_time_millis = orderTimeMillis,
-                purchase_token = purchaseToken
+                subscriptionId = sku,
+                orderId = orderId,
+                purchaseState = purchaseState,
+                packageName = packageName,
+                purchaseTime = orderTimeMillis,
+                purchaseToken = purchaseToken
         )
 
         // Recurring purchases send the same receipt fields as one-time ones but go to the
@@ -119,12 +119,12 @@ class PaymentGlobalPresenter(
         val orderTimeMillis = purchase.purchaseTime.toString()
         val purchaseToken = purchase.token
         val receipt = OneTimeReceipt(
-            product_id = sku,
-            ordered_at = orderId,
-            payment_state = purchaseState,
-            package_name = packageName,
-            order_time_millis = orderTimeMillis,
-            purchase_token = purchaseToken
+            productId = sku,
+            orderId = orderId,
+            purchaseState = purchaseState,
+            packageName = packageName,
+            purchaseTime = orderTimeMillis,
+            purchaseToken = purchaseToken
         )
 
         // Named arguments are used, so the order of the flags does not matter here.
@@ -167,12 +167,12 @@ class PaymentGlobalPresenter(
         val orderTimeMillis = purchase.purchaseTime.toString()
         val purchaseToken = purchase.token
         val receipt = RecurringReceipt(
-                product_id = sku,
-                ordered_at = orderId,
-                payment_state = purchaseState,
-                package_name = packageName,
-                order_time_millis = orderTimeMillis,
-                purchase_token = purchaseToken
+                subscriptionId = sku,
+                orderId = orderId,
+                purchaseState = purchaseState,
+                packageName = packageName,
+                purchaseTime = orderTimeMillis,
+                purchaseToken = purchaseToken
         )
 
         repository.buyGoogleRecurringPay(

@@ -292,7 +292,7 @@ interface ApiService {
     @GET("api/v5/poster-banners")
     fun getBanner(
         @Header("Authorization") auth: String,
-        @Query("size") size: String,
+        @Query("size") size: String?,
         @Query("display") display: String
     ): Call<WrapperResponseApiBanner>
 
@@ -526,7 +526,7 @@ interface ApiService {
     @GET("api/v2/channels")
     fun getChannels(
         @Header("Authorization") auth: String,
-        @Query("subcategory_id") id: String,
+        @Query("subcategory_id") id: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
     ): Call<WrapperResponseChannel>
@@ -586,7 +586,7 @@ interface ApiService {
     @GET("api/v5/subcategory")
     fun getSubCategories(
         @Header("Authorization") auth: String,
-        @Query("category_id") categoryId: String,
+        @Query("category_id") categoryId: String?,
         @Query("content_type") contentType: String
     ): Call<WrapperResponseSubcategory>
 

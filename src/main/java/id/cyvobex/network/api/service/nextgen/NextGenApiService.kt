@@ -680,7 +680,7 @@ interface NextGenApiService {
     fun getEbookDetail(
         @Header("Authorization") token: String,
         @Path("ebook_id") ebookId: String
-    ): Call<BaseResponse<EbookDetail, NoMeta>>
+    ): Call<BaseResponse<EbookDetail, NoMeta?>>
 
     @GET("api/v1/ebooks/clusters")
     fun getEbookpages(

@@ -25,7 +25,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import unnamed.AnalyticsEventBuilder;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DimensionUtils;
 import unnamed.ElementsMappers;
 import unnamed.EnumUtils;

@@ -7,15 +7,15 @@ import java.io.Serializable
  * passes; the properties carry the names the rest of the code reads (and the serializer stores).
  */
 class Channel(
-    val id: String,
-    val name: String?,
+    @JvmField val id: String,
+    @JvmField val name: String?,
     ordering: Int?,
     blocked: Boolean,
-    val description: String?,
+    @JvmField val description: String?,
     hd: Boolean?,
-    val available: Boolean?,
+    @JvmField val available: Boolean?,
     payPerView: Boolean,
-    val imageLinkByType: ImageLinkByType,
+    @JvmField val imageLinkByType: ImageLinkByType,
     streamLocators: Playable?,
     type: ChannelType?,
     isNPVR: Boolean,
@@ -23,7 +23,7 @@ class Channel(
     startoverStreamLocator: List<Playable>?,
     catchupStreamLocator: List<Playable>?,
     fingerprintEnabled: Boolean,
-    val isMirroringBlocked: Boolean
+    @JvmField val isMirroringBlocked: Boolean
 ) : ParentalControlBlockable, Serializable {
 
     enum class ChannelType {
@@ -34,16 +34,16 @@ class Channel(
         OTHER
     }
 
-    val number: Int? = ordering
-    val isHd: Boolean? = hd
-    val isPpv: Boolean = payPerView
-    val playable: Playable? = streamLocators
-    val type: ChannelType? = type
-    val isNDVR: Boolean = isNPVR
-    val isTrickplaysDisabled: Boolean = trickplayDisabled
-    val startOverPlayables: List<Playable>? = startoverStreamLocator
-    val catchupPlayables: List<Playable>? = catchupStreamLocator
-    val isFingerprintingEnabled: Boolean = fingerprintEnabled
+    @JvmField val number: Int? = ordering
+    @JvmField val isHd: Boolean? = hd
+    @JvmField val isPpv: Boolean = payPerView
+    @JvmField val playable: Playable? = streamLocators
+    @JvmField val type: ChannelType? = type
+    @JvmField val isNDVR: Boolean = isNPVR
+    @JvmField val isTrickplaysDisabled: Boolean = trickplayDisabled
+    @JvmField val startOverPlayables: List<Playable>? = startoverStreamLocator
+    @JvmField val catchupPlayables: List<Playable>? = catchupStreamLocator
+    @JvmField val isFingerprintingEnabled: Boolean = fingerprintEnabled
 
     /** Adult (blocked) channels ask for the parental PIN. */
     override val isBlocked: Boolean = blocked

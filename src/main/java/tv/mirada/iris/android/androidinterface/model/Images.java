@@ -153,7 +153,7 @@ public class Images implements Serializable {
 		ImageCountBySize size = imageCountBySizeMap.get(type);
 
 		if (size == null ||
-				size.sizeCounts.get(imageSize) <= 0) {
+				(Integer) size.sizeCounts.get(imageSize) <= 0) {
 			return null;
 		}
 

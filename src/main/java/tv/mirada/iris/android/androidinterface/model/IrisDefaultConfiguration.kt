@@ -22,7 +22,7 @@ class IrisDefaultConfiguration<K : ConfigurationKey>(private val values: Map<K, 
 	override fun <T> getList(key: IrisDynamicConfigurationKey): List<T> {
 		// The element type is not checked here, so a wrong T fails only later when an element is
 		// read.
-		return values[key] as List<T>
+		return (values as Map<*, *>)[key] as List<T>
 	}
 
 	override fun getInt(key: ConfigurationKey): Int {

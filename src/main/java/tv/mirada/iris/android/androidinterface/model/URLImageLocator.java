@@ -14,8 +14,6 @@ import org.apache.commons.lang3.StringUtils;
 
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils;
 
-import unnamed.gh;
-import unnamed.hc;
 
 /**
  * Image URL that may hold an "{image-size}" placeholder, filled in per requested size.
@@ -60,9 +58,9 @@ public class URLImageLocator extends ImageLocator implements Serializable {
      * the replacement map.
      */
     public static URLImageLocator read(DataInputStream stream) throws IOException {
-        String url = SerializerUtils.s(stream);
+        String url = SerializerUtils.readNullableString(stream);
         //noinspection RedundantCast
-        List<ImageSize> sizes = (List<ImageSize>) SerializerUtils.q(stream, new hc(1));
+        List<ImageSize> sizes = (List<ImageSize>) SerializerUtils.readList(stream, input -> ImageSize.valueOf(SerializerUtils.readNullableString(input)));
         ImageType type = null;
         if (stream.readBoolean()) {
             // An unknown type name throws IllegalArgumentException and fails the whole read.
@@ -70,7 +68,7 @@ public class URLImageLocator extends ImageLocator implements Serializable {
         }
         Map<ImageSize, String> sizesReplacement = null;
         try {
-            Map<String, String> sizesReplacementString = SerializerUtils.t(stream);
+            Map<String, String> sizesReplacementString = SerializerUtils.readStringMap(stream);
             if (sizesReplacementString != null) {
                 sizesReplacement = new HashMap<>(sizesReplacementString.size());
                 for (Map.Entry<String, String> stringStringEntry : sizesReplacementString.entrySet()) {
@@ -94,8 +92,11 @@ public class URLImageLocator extends ImageLocator implements Serializable {
 
     @Override
     public final void writeTo(DataOutputStream stream) throws IOException {
-        SerializerUtils.B(stream, this.url);
-        SerializerUtils.z(this.sizes == null ? null : Arrays.asList(this.sizes), stream, new gh());
+        SerializerUtils.writeNullableString(stream, this.url);
+        SerializerUtils.writeList(this.sizes == null ? null : Arrays.asList(this.sizes), stream, (size, out) -> {
+            SerializerUtils.writeNullableString(out, size.name());
+            return kotlin.Unit.INSTANCE;
+        });
 
         // A presence flag comes before the type name so that read can tell a null type apart.
         if (this.type == null) {
@@ -119,8 +120,8 @@ public class URLImageLocator extends ImageLocator implements Serializable {
             stream.writeInt(sizesReplacement.size());
             for (Object o : sizesReplacement.entrySet()) {
                 Map.Entry<String, String> stringStringEntry = (Map.Entry<String, String>) o;
-                SerializerUtils.B(stream, stringStringEntry.getKey());
-                SerializerUtils.B(stream, stringStringEntry.getValue());
+                SerializerUtils.writeNullableString(stream, stringStringEntry.getKey());
+                SerializerUtils.writeNullableString(stream, stringStringEntry.getValue());
             }
         }
     }

@@ -378,10 +378,10 @@ class AndroidIrisInterface {
             // initialiseServices reaches every service built there.
             setRetrofitBaseUrl(serverBaseUrl)
             val requestDataAccess: SondaRequestDataAccess = Logger.requestDataAccess
-            // A URL that createEndpoint rejects is only printed, so server configuration still
+            // A URL that createService rejects is only printed, so server configuration still
             // completes with the logger left on its previous endpoint.
             try {
-                requestDataAccess.endpoint = SondaRequestDataAccess.createEndpoint(serverBaseUrl)
+                requestDataAccess.service = SondaRequestDataAccess.createService(serverBaseUrl)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -1254,7 +1254,7 @@ class AndroidIrisInterface {
                 if (currentProfileService == null) null else (currentProfileService as ProfileRepository).getActiveProfile()
             val profileId: String? = profile?.id
             // The profile id header is added only when this check on the id passes.
-            if (StringUtils.e(profileId)) {
+            if (StringUtils.isNotEmpty(profileId)) {
                 headers["IRIS-PROFILE-ID"] = profileId!!
             }
             return headers
@@ -1429,7 +1429,7 @@ class AndroidIrisInterface {
         fun putHeaderIfPresent(name: String, value: String?, collector: HashMap<String, String>) {
             // The header is skipped when the check on the value fails. Otherwise the value is
             // stored as it is.
-            if (!StringUtils.d(value)) collector[name] = value!!
+            if (!StringUtils.isEmpty(value)) collector[name] = value!!
         }
 
         @JvmStatic

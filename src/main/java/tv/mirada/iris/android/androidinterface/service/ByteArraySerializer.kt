@@ -12,8 +12,9 @@ import tv.mirada.iris.android.androidinterface.util.IrisLogger
 /**
  * Provides utility methods for converting objects into byte arrays, preparing those for caching.
  */
-abstract class ByteArraySerializer<T>(dataStorageService: DataStorageService) : Serializer<T> {
-	val storageService: DataStorageService = dataStorageService
+abstract class ByteArraySerializer<T>(dataStorageService: DataStorageService? = null) : Serializer<T> {
+	/** Where the bytes are kept; without one nothing is saved or loaded. */
+	val storageService: DataStorageService? = dataStorageService
 
 	/**
 	 * Serializes into memory first, so a failure in serialize leaves the stored file untouched;
@@ -28,7 +29,7 @@ abstract class ByteArraySerializer<T>(dataStorageService: DataStorageService) : 
 				stream.flush()
 			}
 
-			return storageService.writeBytes(cacheFileName, out.toByteArray())
+			return storageService?.writeBytes(cacheFileName, out.toByteArray()) ?: false
 		} catch (e: Throwable) {
 			IrisLogger.error("ByteArraySerializer", "Failed to serialize ${e.message}")
 			e.printStackTrace()
@@ -38,13 +39,13 @@ abstract class ByteArraySerializer<T>(dataStorageService: DataStorageService) : 
 	}
 
 	final override val cacheVersion: Int
-		get() = storageService.deleteByPrefix("SubscriptionsService.active-usr_")
+		get() = storageService?.deleteByPrefix("SubscriptionsService.active-usr_") ?: 0
 
 	/**
 	 * Returns null both when no file exists and when the bytes fail to deserialize.
 	 */
 	final override fun load(cacheFileName: String): T? {
-		val bytes = storageService.readBytes(cacheFileName)
+		val bytes = storageService?.readBytes(cacheFileName)
 		if (bytes != null) {
 			try {
 				DataInputStream(ByteArrayInputStream(bytes)).use { stream ->
@@ -60,7 +61,7 @@ abstract class ByteArraySerializer<T>(dataStorageService: DataStorageService) : 
 	}
 
 	final override fun delete(cacheFileName: String): Boolean {
-		return storageService.deleteFile(cacheFileName)
+		return storageService?.deleteFile(cacheFileName) ?: false
 	}
 
 	@Throws(IOException::class, JSONException::class)

@@ -16,7 +16,6 @@ import java.util.Set;
 
 import org.apache.commons.lang3.StringUtils;
 
-import unnamed.m2;
 
 /**
  * Stores files by plain name in one directory. Every method locks this instance, so calls are
@@ -69,7 +68,7 @@ public class DataStorageService extends Service {
     public final synchronized Set listNames(final String prefix) {
         String[] list = null;
         try {
-            list = this.storageDir.list(new m2(prefix));
+            list = this.storageDir.list((dir, fileName) -> fileName.startsWith(prefix));
             if (list == null)
                 return Collections.emptySet();
             return new HashSet(Arrays.asList(list));
@@ -100,7 +99,7 @@ public class DataStorageService extends Service {
     }
 
     public final synchronized byte[] readBytes(final String name) {
-        if (StringUtils.d(name)) {
+        if (StringUtils.isEmpty(name)) {
             return null;
         }
         final File file = this.fileFor(name);
@@ -122,7 +121,7 @@ public class DataStorageService extends Service {
      * whole call return null.
      */
     public final synchronized String[] readStrings(final int count, final String name) {
-        if (StringUtils.d(name)) {
+        if (StringUtils.isEmpty(name)) {
             return null;
         }
         final File file = this.fileFor(name);
@@ -163,7 +162,7 @@ public class DataStorageService extends Service {
      * has already been truncated.
      */
     public final synchronized boolean writeBytes(final String name, final byte[] bytes) {
-        if (StringUtils.d(name)) {
+        if (StringUtils.isEmpty(name)) {
             return false;
         }
         final File file = this.fileFor(name);
@@ -182,7 +181,7 @@ public class DataStorageService extends Service {
      * and returns false.
      */
     public final synchronized boolean writeStrings(final String name, final String[] strings) {
-        if (StringUtils.d(name)) {
+        if (StringUtils.isEmpty(name)) {
             return false;
         }
         final File file = this.fileFor(name);

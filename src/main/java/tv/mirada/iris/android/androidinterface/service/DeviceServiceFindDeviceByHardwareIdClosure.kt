@@ -8,6 +8,6 @@ internal class DeviceServiceFindDeviceByHardwareIdClosure(private val deviceId: 
         // The vendor may be null, and that null is passed on as is.
         val deviceVendor: String? = device.getVendor()
         // Tests the captured deviceId against the device's vendor value.
-        return StringUtils.b(deviceId, deviceVendor)
+        return StringUtils.equals(deviceId, deviceVendor)
     }
 }

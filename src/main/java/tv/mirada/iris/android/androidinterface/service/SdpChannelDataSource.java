@@ -203,7 +203,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
         // Kept true until an OLI save succeeds, so a failed or skipped load is retried on the next
         // module update.
         this.loadPending = true;
-        if (!StringUtils.d(this.oslBouquetId)) {
+        if (!StringUtils.isEmpty(this.oslBouquetId)) {
             this.loadOli(this.oslBouquetId, oli);
         }
     }
@@ -359,7 +359,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
         try {
             // Without a region the fetch fails early with an error result instead of calling the
             // server.
-            if (StringUtils.d(this.regionProvider.getRegionName())) {
+            if (StringUtils.isEmpty(this.regionProvider.getRegionName())) {
                 throw new IllegalStateException("There is no region from region provider. User logged in??");
             }
 

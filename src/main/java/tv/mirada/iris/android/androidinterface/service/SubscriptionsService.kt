@@ -75,7 +75,7 @@ class SubscriptionsService(
         val cacheKey = getCacheKey()
 
         // An empty key means no user, so no cached data is loaded and the list stays null.
-        if (StringUtils.e(cacheKey)) {
+        if (StringUtils.isNotEmpty(cacheKey)) {
             subscriptions = serializer.load(cacheKey)
         }
 
@@ -180,7 +180,7 @@ class SubscriptionsService(
 
                 // Without a logged-in user the key is empty and nothing is saved; the result is
                 // then false and the module is kept back.
-                if (StringUtils.e(cacheKey)) {
+                if (StringUtils.isNotEmpty(cacheKey)) {
                     serializer.save(subscriptions, cacheKey)
                 } else {
                     false

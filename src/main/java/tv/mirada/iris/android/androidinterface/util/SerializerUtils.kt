@@ -36,35 +36,50 @@ object SerializerUtils {
      * Only Map and Collection values, plus the primitive, String, Date and ByteArray types below,
      * are accepted; anything else throws IllegalStateException.
      */
+    @JvmStatic
     fun writeMap(value: MutableMap<*, *>, out: DataOutputStream, sanitize: Boolean) {
         writeValue(value, out, sanitize)
     }
 
+    @JvmStatic
     fun getMap(key: String, map: MutableMap<String, Serializable?>): MutableMap<String, Serializable?> = map[key] as MutableMap<String, Serializable?>
+    @JvmStatic
     fun getMapOrNull(key: String, map: MutableMap<String, Serializable?>): MutableMap<String, Serializable?>? =
         map[key] as? MutableMap<String, Serializable?>
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun getList(key: String, map: MutableMap<String, Serializable?>): List<Serializable> = map[key] as List<Serializable>
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun getListOrNull(key: String, map: MutableMap<String, Serializable?>): List<Serializable>? = map[key] as? List<Serializable>
 
+    @JvmStatic
     fun getLongOrNull(key: String, map: MutableMap<String, Serializable?>): Long? = map[key] as? Long
 
+    @JvmStatic
     fun getStringOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? String
+    @JvmStatic
     fun getString(key: String, map: MutableMap<String, Serializable?>) = map[key] as String
+    @JvmStatic
     fun getBooleanOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? Boolean
+    @JvmStatic
     fun getBoolean(key: String, map: MutableMap<String, Serializable?>): Boolean = map[key] as Boolean
+    @JvmStatic
     fun getIntOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? Int
+    @JvmStatic
     fun getInt(key: String, map: MutableMap<String, Serializable?>): Int = map[key] as Int
 
+    @JvmStatic
     fun getDateOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? Date
+    @JvmStatic
     fun getDate(key: String, map: MutableMap<String, Serializable?>): Date = map[key] as Date
 
     /**
      * Writes a presence flag, then the string only when it is non-null; readNullableString
      * reverses this.
      */
+    @JvmStatic
     fun writeNullableString(out: DataOutputStream, value: String?) {
         if (value != null) {
             out.writeBoolean(true)
@@ -77,6 +92,7 @@ object SerializerUtils {
     /**
      * A size of -1 marks a null list, so readStringList can tell null apart from an empty list.
      */
+    @JvmStatic
     fun writeStringList(list: List<String?>?, out: DataOutputStream) {
         if (list == null) {
             out.writeInt(-1)
@@ -88,6 +104,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun writeNullableBoolean(value: Boolean?, out: DataOutputStream) {
         if (value != null) {
             out.writeBoolean(true)
@@ -97,6 +114,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun writeNullableInt(value: Int?, out: DataOutputStream) {
         if (value != null) {
             out.writeBoolean(true)
@@ -110,6 +128,7 @@ object SerializerUtils {
      * Uses the same -1 size marker as writeStringList; writer must emit exactly what the parser
      * passed to readList consumes.
      */
+    @JvmStatic
     fun <T> writeList(list: List<T>?, out: DataOutputStream, writer: (T, DataOutputStream) -> Unit) {
         if (list == null) {
             out.writeInt(-1)
@@ -184,6 +203,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun readNullableString(input: DataInputStream): String? {
         return if (input.readBoolean()) {
             input.readUTF()
@@ -192,6 +212,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun readNullableBoolean(input: DataInputStream): Boolean? {
         return if (input.readBoolean()) {
             input.readBoolean()
@@ -200,6 +221,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun readNullableInt(input: DataInputStream): Int? {
         return if (input.readBoolean()) {
             input.readInt()
@@ -208,6 +230,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun <T> readList(input: DataInputStream, parser: (DataInputStream) -> T): List<T>? {
         val size = input.readInt()
         return if (size < 0) {
@@ -256,12 +279,14 @@ object SerializerUtils {
      * Throws ClassCastException when the top-level value is not a map, for example when it is a
      * list or null.
      */
+    @JvmStatic
     fun readMap(input: DataInputStream): Map<String, Any?> {
         val serializable = readValue(input)
         @Suppress("UNCHECKED_CAST")
         return serializable as Map<String, Any?>
     }
 
+    @JvmStatic
     fun readStringList(input: DataInputStream): ArrayList<@JvmSuppressWildcards String?>? {
         val size = input.readInt()
         return if (size < 0) {
@@ -275,6 +300,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun readStringMap(input: DataInputStream): HashMap<String, String?>? {
         val size = input.readInt()
         return if (size < 0) {
@@ -292,6 +318,7 @@ object SerializerUtils {
         }
     }
 
+    @JvmStatic
     fun <T : Enum<T>> getEnum(map: MutableMap<String, Serializable?>, key: String, enumClass: Class<T>): T {
         val name = map[key] as String
         // Throws NoSuchElementException when no constant has that name, and ClassCastException
@@ -302,6 +329,7 @@ object SerializerUtils {
     /**
      * Returns null when the key is missing or the name does not match any constant.
      */
+    @JvmStatic
     fun <T : Enum<T>> getEnumOrNull(map: MutableMap<String, Serializable?>, key: String, enumClass: Class<T>): T? =
         enumClass.enumConstants?.firstOrNull { it.name == map[key] }
 }

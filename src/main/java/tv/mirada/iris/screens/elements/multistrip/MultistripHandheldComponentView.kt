@@ -50,7 +50,7 @@ import unnamed.ServiceLocator
 import unnamed.StripGroup
 import unnamed.ValueChecks
 import unnamed.ViewBindings
-import unnamed.ViewLookup
+import unnamed.BindingUtils
 import unnamed.AppContext
 
 class MultistripHandheldComponentView(context: ContextThemeWrapper) :
@@ -67,24 +67,24 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
 
             // Remember the last looked-up id so a missing view can be reported
             var id = R.id.errorCodeTextView
-            val errorCodeTextView = ViewLookup.findChildViewById(R.id.errorCodeTextView, this) as TextView?
+            val errorCodeTextView = BindingUtils.findChildViewById(R.id.errorCodeTextView, this) as TextView?
             if (errorCodeTextView != null) {
                 id = R.id.errorTextView
-                val errorTextView = ViewLookup.findChildViewById(R.id.errorTextView, this) as TextView?
+                val errorTextView = BindingUtils.findChildViewById(R.id.errorTextView, this) as TextView?
                 if (errorTextView != null) {
                     id = R.id.groupTitle
-                    val groupTitle = ViewLookup.findChildViewById(R.id.groupTitle, this) as AppCompatTextView?
+                    val groupTitle = BindingUtils.findChildViewById(R.id.groupTitle, this) as AppCompatTextView?
                     if (groupTitle != null) {
                         id = R.id.stripProgressBar
-                        val stripProgressBar = ViewLookup.findChildViewById(R.id.stripProgressBar, this) as ProgressBar?
+                        val stripProgressBar = BindingUtils.findChildViewById(R.id.stripProgressBar, this) as ProgressBar?
                         if (stripProgressBar != null) {
                             id = R.id.stripRecyclerView
                             val stripRecyclerView =
-                                ViewLookup.findChildViewById(R.id.stripRecyclerView, this) as RecyclerView?
+                                BindingUtils.findChildViewById(R.id.stripRecyclerView, this) as RecyclerView?
                             if (stripRecyclerView != null) {
                                 id = R.id.viewMoreContainer
                                 val viewMoreContainer =
-                                    ViewLookup.findChildViewById(R.id.viewMoreContainer, this) as FrameLayout?
+                                    BindingUtils.findChildViewById(R.id.viewMoreContainer, this) as FrameLayout?
                                 if (viewMoreContainer != null) {
                                     return@run ViewBindings(
                                         this as ConstraintLayout,

@@ -40,7 +40,7 @@ import unnamed.StripPresenter
 import unnamed.StripSelectionHandler
 import unnamed.StripState
 import unnamed.StripView
-import unnamed.ViewBindingHelper
+import unnamed.BindingUtils
 import unnamed.setVisible
 import unnamed.showDialog
 
@@ -368,25 +368,25 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 			// The id is advanced before each lookup, so the exception names the first view that is
 			// missing.
 			var id = R.id.errorCodeTextView
-			val errorCodeTextView = ViewBindingHelper.findChildViewById(R.id.errorCodeTextView, view) as TextView?
+			val errorCodeTextView = BindingUtils.findChildViewById(R.id.errorCodeTextView, view) as TextView?
 			if (errorCodeTextView != null) {
 				id = R.id.errorTextView
-				val errorTextView = ViewBindingHelper.findChildViewById(R.id.errorTextView, view) as TextView?
+				val errorTextView = BindingUtils.findChildViewById(R.id.errorTextView, view) as TextView?
 				if (errorTextView != null) {
 					id = R.id.stripActionButton
-					val stripActionButton = ViewBindingHelper.findChildViewById(R.id.stripActionButton, view) as TextView?
+					val stripActionButton = BindingUtils.findChildViewById(R.id.stripActionButton, view) as TextView?
 					if (stripActionButton != null) {
 						id = R.id.stripProgressBar
-						val stripProgressBar = ViewBindingHelper.findChildViewById(R.id.stripProgressBar, view) as ProgressBar?
+						val stripProgressBar = BindingUtils.findChildViewById(R.id.stripProgressBar, view) as ProgressBar?
 						if (stripProgressBar != null) {
 							id = R.id.stripRecyclerView
-							val stripRecyclerView = ViewBindingHelper.findChildViewById(R.id.stripRecyclerView, view) as RecyclerView?
+							val stripRecyclerView = BindingUtils.findChildViewById(R.id.stripRecyclerView, view) as RecyclerView?
 							if (stripRecyclerView != null) {
 								id = R.id.stripSubtitle
-								val stripSubtitle = ViewBindingHelper.findChildViewById(R.id.stripSubtitle, view) as TextView?
+								val stripSubtitle = BindingUtils.findChildViewById(R.id.stripSubtitle, view) as TextView?
 								if (stripSubtitle != null) {
 									id = R.id.stripTitle
-									val stripTitle = ViewBindingHelper.findChildViewById(R.id.stripTitle, view) as TextView?
+									val stripTitle = BindingUtils.findChildViewById(R.id.stripTitle, view) as TextView?
 									if (stripTitle != null) {
 										view as ConstraintLayout
 										return@run StripBinding(errorCodeTextView, errorTextView, stripActionButton, stripProgressBar, stripRecyclerView, stripSubtitle, stripTitle)

@@ -12,7 +12,7 @@ import unnamed.Filter
 import unnamed.FilterListener
 import unnamed.FiltersView
 import unnamed.PhoneFiltersBarBinding
-import unnamed.ViewBindingUtils
+import unnamed.BindingUtils
 import unnamed.ViewClickListener
 
 class PhoneElementsFiltersBar(
@@ -29,7 +29,7 @@ class PhoneElementsFiltersBar(
         val view = LayoutInflater.from(context).inflate(R.layout.elements_tabbar_filter_bar_phone, this, false)
         addView(view)
         val activeFiltersTextView =
-            ViewBindingUtils.findChildViewById(R.id.activeFiltersTextView, view) as TextView?
+            BindingUtils.findChildViewById(R.id.activeFiltersTextView, view) as TextView?
         if (activeFiltersTextView == null) {
             // Fails fast during construction when the layout lacks the summary TextView.
             val resourceName = view.resources.getResourceName(R.id.activeFiltersTextView)

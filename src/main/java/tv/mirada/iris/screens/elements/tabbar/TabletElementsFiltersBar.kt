@@ -21,7 +21,7 @@ import unnamed.FilterSelectionListener
 import unnamed.FilterSortClickListener
 import unnamed.FiltersBarView
 import unnamed.FiltersListener
-import unnamed.ViewFinder
+import unnamed.BindingUtils
 
 class TabletElementsFiltersBar(
     context: Context,
@@ -84,7 +84,7 @@ class TabletElementsFiltersBar(
 
     // Finds a required child of the inflated layout, failing when the layout lacks it
     private fun View.requireChild(id: Int): View =
-        ViewFinder.findChildViewById(id, this)
+        BindingUtils.findChildViewById(id, this)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     /**

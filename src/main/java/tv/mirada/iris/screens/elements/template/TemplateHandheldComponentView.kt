@@ -41,7 +41,7 @@ import unnamed.ServiceFactory
 import unnamed.ServiceHolder2
 import unnamed.ServiceLocator
 import unnamed.TemplateLayoutBinding
-import unnamed.ViewFinder
+import unnamed.BindingUtils
 import unnamed.ViewUtils2
 
 class TemplateHandheldComponentView(
@@ -83,7 +83,7 @@ class TemplateHandheldComponentView(
 
     // Finds a required child of the inflated layout, failing when the layout lacks it
     private fun View.requireChild(id: Int): View =
-        ViewFinder.findChildViewById(id, this)
+        BindingUtils.findChildViewById(id, this)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     override fun releasePresenter() {

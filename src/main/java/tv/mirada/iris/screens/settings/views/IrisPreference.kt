@@ -17,7 +17,7 @@ import unnamed.CheckMinor
 import unnamed.CollectionUtils
 import unnamed.ConfigRegistry
 import unnamed.ContentType3
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.DeleteProfileAction
 import unnamed.EnumUtils
 import unnamed.IrisRuntime

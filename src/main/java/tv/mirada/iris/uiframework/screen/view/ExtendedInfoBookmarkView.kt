@@ -11,7 +11,7 @@ import tv.mirada.iris.uiframework.view.IrisProgressBar
 import unnamed.DimensionUtils
 import unnamed.StringUtils2
 import unnamed.TitleBinding
-import unnamed.ViewBindings2
+import unnamed.BindingUtils
 
 class ExtendedInfoBookmarkView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 
@@ -28,13 +28,13 @@ class ExtendedInfoBookmarkView(context: Context, attrs: AttributeSet?) : FrameLa
             // Holds the id being looked up, so the exception names the first view that was not
             // found rather than a generic failure.
             var missingId = R.id.contentInfo
-            val contentInfo = ViewBindings2.findChildViewById(R.id.contentInfo, rootView) as TextView?
+            val contentInfo = BindingUtils.findChildViewById(R.id.contentInfo, rootView) as TextView?
             if (contentInfo != null) {
                 missingId = R.id.header
-                val header = ViewBindings2.findChildViewById(R.id.header, rootView) as TextView?
+                val header = BindingUtils.findChildViewById(R.id.header, rootView) as TextView?
                 if (header != null) {
                     missingId = R.id.progress
-                    val progress = ViewBindings2.findChildViewById(R.id.progress, rootView) as IrisProgressBar?
+                    val progress = BindingUtils.findChildViewById(R.id.progress, rootView) as IrisProgressBar?
                     if (progress != null) {
                         // The root is cast to ConstraintLayout, so the layout's root element has
                         // to stay of that type.

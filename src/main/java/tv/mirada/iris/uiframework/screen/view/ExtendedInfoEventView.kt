@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.uiframework.view.IrisProgressBar
 import unnamed.ViewBindings
-import unnamed.ViewBindings2
+import unnamed.BindingUtils
 
 class ExtendedInfoEventView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 
@@ -26,22 +26,22 @@ class ExtendedInfoEventView(context: Context, attrs: AttributeSet?) : FrameLayou
             // view that is absent. The lookups run in a fixed order, and any later view is only
             // checked once the earlier ones exist.
             var missingId = R.id.eventExpiration
-            val eventExpiration = ViewBindings2.findChildViewById(R.id.eventExpiration, rootView) as TextView?
+            val eventExpiration = BindingUtils.findChildViewById(R.id.eventExpiration, rootView) as TextView?
             if (eventExpiration != null) {
                 missingId = R.id.eventStatus
-                val eventStatus = ViewBindings2.findChildViewById(R.id.eventStatus, rootView) as TextView?
+                val eventStatus = BindingUtils.findChildViewById(R.id.eventStatus, rootView) as TextView?
                 if (eventStatus != null) {
                     missingId = R.id.futureChannelName
-                    val futureChannelName = ViewBindings2.findChildViewById(R.id.futureChannelName, rootView) as TextView?
+                    val futureChannelName = BindingUtils.findChildViewById(R.id.futureChannelName, rootView) as TextView?
                     if (futureChannelName != null) {
                         missingId = R.id.headerTitle
-                        val headerTitle = ViewBindings2.findChildViewById(R.id.headerTitle, rootView) as TextView?
+                        val headerTitle = BindingUtils.findChildViewById(R.id.headerTitle, rootView) as TextView?
                         if (headerTitle != null) {
                             missingId = R.id.playingChannelName
-                            val playingChannelName = ViewBindings2.findChildViewById(R.id.playingChannelName, rootView) as TextView?
+                            val playingChannelName = BindingUtils.findChildViewById(R.id.playingChannelName, rootView) as TextView?
                             if (playingChannelName != null) {
                                 missingId = R.id.progress
-                                val progress = ViewBindings2.findChildViewById(R.id.progress, rootView) as IrisProgressBar?
+                                val progress = BindingUtils.findChildViewById(R.id.progress, rootView) as IrisProgressBar?
                                 if (progress != null) {
                                     // All six child views must be present, or construction fails
                                     // with a NullPointerException naming the missing resource.

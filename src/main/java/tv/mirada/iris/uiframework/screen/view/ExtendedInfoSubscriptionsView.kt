@@ -13,7 +13,7 @@ import unnamed.AppHelpers
 import unnamed.ConfigListener
 import unnamed.DimensionUtils
 import unnamed.ExtendedInfoSubscriptionsBinding
-import unnamed.ViewBindingUtils
+import unnamed.BindingUtils
 
 /**
  * Hosts the subscriptions layout. addIcon appends fixed-size square icons to a caller-supplied
@@ -40,15 +40,15 @@ class ExtendedInfoSubscriptionsView @JvmOverloads constructor(
         addView(view)
 
         // Every child view of the layout is required; a missing one fails the construction.
-        val checkIcon = ViewBindingUtils.findChildViewById(R.id.checkIcon, view) as ImageView?
+        val checkIcon = BindingUtils.findChildViewById(R.id.checkIcon, view) as ImageView?
                 ?: throw missingViewException(view, R.id.checkIcon)
-        val headerTitle = ViewBindingUtils.findChildViewById(R.id.headerTitle, view) as TextView?
+        val headerTitle = BindingUtils.findChildViewById(R.id.headerTitle, view) as TextView?
                 ?: throw missingViewException(view, R.id.headerTitle)
-        val nonSubscribedLayout = ViewBindingUtils.findChildViewById(R.id.nonSubscribedLayout, view) as LinearLayout?
+        val nonSubscribedLayout = BindingUtils.findChildViewById(R.id.nonSubscribedLayout, view) as LinearLayout?
                 ?: throw missingViewException(view, R.id.nonSubscribedLayout)
-        val separatorView = ViewBindingUtils.findChildViewById(R.id.separatorView, view)
+        val separatorView = BindingUtils.findChildViewById(R.id.separatorView, view)
                 ?: throw missingViewException(view, R.id.separatorView)
-        val subscribedLayout = ViewBindingUtils.findChildViewById(R.id.subscribedLayout, view) as LinearLayout?
+        val subscribedLayout = BindingUtils.findChildViewById(R.id.subscribedLayout, view) as LinearLayout?
                 ?: throw missingViewException(view, R.id.subscribedLayout)
 
         // The layout root must be a LinearLayout, otherwise this cast throws during construction.

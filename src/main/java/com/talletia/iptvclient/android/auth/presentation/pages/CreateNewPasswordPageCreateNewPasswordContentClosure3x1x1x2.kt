@@ -26,18 +26,18 @@ internal fun CreateNewPasswordPageCreateNewPasswordContentClosure3x1x1x2(
 	): @Composable () -> Unit = {
 	FormPhone(
 		viewState = viewState,
-		inputWrapper = InputWrapper(
+		phoneNumber = InputWrapper(
 			value = email,
-			error = InputValidator.validatePhone(email)?.let { context.getString(it) } ?: "",
+			errorMessage = InputValidator.validatePhone(email)?.let { context.getString(it) } ?: "",
 		),
-		passwordWrapper = passwordWrapper,
-		confirmWrapper = confirmWrapper,
-		index = index,
-		label = R.string.label_create_password,
-		onPasswordChange = onConfirmPasswordChange,
-		onConfirmChange = onEmailChange,
-		onFocusChange = onPasswordChange,
-		onClear = onSubmit,
-		onSubmit = onNavigate
+		password = passwordWrapper,
+		otp = confirmWrapper,
+		countdownSeconds = index,
+		passwordLabel = R.string.label_create_password,
+		onPhoneNumberValue = onConfirmPasswordChange,
+		onPasswordValue = onEmailChange,
+		onPhoneCodeValue = onPasswordChange,
+		onOtpValue = onSubmit,
+		onSendOtp = onNavigate
 	)
 }

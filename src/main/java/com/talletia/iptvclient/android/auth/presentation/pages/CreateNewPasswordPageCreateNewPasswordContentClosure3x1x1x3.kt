@@ -28,7 +28,7 @@ internal fun CreateNewPasswordPageCreateNewPasswordContentClosure3x1x1x3(
 		viewState,
 		InputWrapper(
 			value = email,
-			error = InputValidator.validateEmail(email)?.let { context.getString(it) } ?: "",
+			errorMessage = InputValidator.validateEmail(email)?.let { context.getString(it) } ?: "",
 		),
 		passwordWrapper,
 		confirmWrapper,

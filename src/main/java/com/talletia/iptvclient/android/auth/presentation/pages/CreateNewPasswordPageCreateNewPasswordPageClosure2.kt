@@ -9,9 +9,9 @@ internal class CreateNewPasswordPageCreateNewPasswordPageClosure2(
     val navController: NavController
 ) : () -> Unit {
     /**
-     * Each call runs k on the stored navController. Nothing checks the back stack first.
+     * Each call pops the stored navController back one page. Nothing checks the back stack first.
      */
     override fun invoke() {
-        navController.k()
+        navController.popBackStack()
     }
 }

@@ -80,11 +80,11 @@ class AnalyticsHelper {
         // Netcore gets fixed screen and button values for this step. Of the arguments, only the
         // category and user id reach it.
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_next_walkthrough",
-            categories_displayed = eventCategory,
-            screen = "stepper_on_boarding",
-            button_name = "lanjut",
-            uid = userId
+            eventName = "click_next_walkthrough",
+            pageCategory = eventCategory,
+            screenName = "stepper_on_boarding",
+            buttonName = "lanjut",
+            userId = userId
         )
     }
 
@@ -104,11 +104,11 @@ class AnalyticsHelper {
         firebaseAnalytics.logEvent("click_skip_walkthrough", bundle)
         // Mirrors the next-step event. Only the event name and the fixed button label differ.
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_skip_walkthrough",
-            categories_displayed = eventCategory,
-            screen = "stepper_on_boarding",
-            button_name = "lewati",
-            uid = userId
+            eventName = "click_skip_walkthrough",
+            pageCategory = eventCategory,
+            screenName = "stepper_on_boarding",
+            buttonName = "lewati",
+            userId = userId
         )
     }
 
@@ -181,11 +181,11 @@ class AnalyticsHelper {
         // Netcore receives the fixed screen "more" whatever screenName is passed in, and
         // screenName reaches only Firebase.
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_refer_friend",
-            screen = "more",
-            categories_displayed = eventCategory,
-            button_name = "bagikan ke teman",
-            uid = userId
+            eventName = "click_refer_friend",
+            screenName = "more",
+            pageCategory = eventCategory,
+            buttonName = "bagikan ke teman",
+            userId = userId
         )
     }
 
@@ -204,11 +204,11 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screenName)
         firebaseAnalytics.logEvent("click_redeem_referal", bundle)
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_redeem_referal",
-            screen = "more",
-            categories_displayed = eventCategory,
-            button_name = "tukarkan",
-            uid = userId
+            eventName = "click_redeem_referal",
+            screenName = "more",
+            pageCategory = eventCategory,
+            buttonName = "tukarkan",
+            userId = userId
         )
     }
 
@@ -235,12 +235,12 @@ class AnalyticsHelper {
     ) {
         // This event goes only to Netcore, with screen and category both fixed to "home".
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_detail_cluster_homepage",
-            screen = "home",
-            category = "home",
-            categories_displayed = pageCategory,
-            cluster_name = clusterName,
-            uid = userId,
+            eventName = "click_detail_cluster_homepage",
+            screenName = "home",
+            navigationBar = "home",
+            pageCategory = pageCategory,
+            clusterName = clusterName,
+            userId = userId,
         )
     }
 
@@ -276,12 +276,12 @@ class AnalyticsHelper {
         // the same click under different names.
         firebaseAnalytics.logEvent(categoryName, bundle)
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_detail_cluster",
-            screen = screen,
-            category = screen,
-            categories_displayed = pageCategory,
-            cluster_name = clusterName,
-            uid = userId,
+            eventName = "click_detail_cluster",
+            screenName = screen,
+            navigationBar = screen,
+            pageCategory = pageCategory,
+            clusterName = clusterName,
+            userId = userId,
         )
     }
 
@@ -309,12 +309,12 @@ class AnalyticsHelper {
         // Genre arrives as a list string, e.g. "[Drama, Action]"
         val customGenre = genre.replace("[", "").replace("]", "")
         trackingAdjust.logEventHomepageBanner(
-            uid = userId,
-            cust_id = customerId,
+            userId = userId,
+            customerId = customerId,
             title = title,
-            tp = type,
+            type = type,
             genre = customGenre,
-            category = ""
+            subCategory = ""
         )
     }
 
@@ -347,18 +347,18 @@ class AnalyticsHelper {
         // keys above changes that string.
         comscoreAnalytics.logEventClickCategoryHomepageComscore(bundle.toString())
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_category_homepage",
-            category = "home",
-            screen = screen,
-            uid = userId,
+            eventName = "click_category_homepage",
+            navigationBar = "home",
+            screenName = screen,
+            userId = userId,
         )
         trackingAdjust.logEventHomepageCategory(
-            uid = userId,
-            cust_id = customerId,
+            userId = userId,
+            customerId = customerId,
             title = title,
-            tp = type,
+            type = type,
             genre = customGenre,
-            category = subCategory
+            subCategory = subCategory
         )
     }
 
@@ -399,28 +399,28 @@ class AnalyticsHelper {
         // Comscore gets the same bundle rendered as text, after Firebase has logged it.
         comscoreAnalytics.logEventClickClusterHomepageComscore(bundle.toString())
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_cluster_homepage",
-            screen = "home",
-            category = "home",
-            uid = userId,
-            categories_displayed = pageCategory,
-            cluster_name = titleCluster,
-            poster_title = title,
-            poster_id = posterId,
-            content_category = contentCategory,
-            content_genre = contentTags,
-            user_type = userType,
-            content_displayed = type
+            eventName = "click_cluster_homepage",
+            screenName = "home",
+            navigationBar = "home",
+            userId = userId,
+            pageCategory = pageCategory,
+            clusterName = titleCluster,
+            posterName = title,
+            posterId = posterId,
+            contentCategory = contentCategory,
+            contentTags = contentTags,
+            userTypes = userType,
+            contentType = type
         )
         // The same bracket stripping is applied here, so "[Drama]" reaches Adjust as "Drama".
         val customGenre = genre.replace("[", "").replace("]", "")
         trackingAdjust.logEventDetailClusterHomepage(
-            uid = userId,
-            cust_id = customerId,
+            userId = userId,
+            customerId = customerId,
             title = title,
-            tp = type,
+            type = type,
             genre = customGenre,
-            category = subCategory
+            subCategory = subCategory
         )
     }
 
@@ -441,10 +441,10 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screenName)
         // This event goes only to Netcore, with screen and category both fixed to "home".
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_banner_promo_homepage",
-            screen = "home",
-            category = "home",
-            uid = userId,
+            eventName = "click_banner_promo_homepage",
+            screenName = "home",
+            navigationBar = "home",
+            userId = userId,
         )
     }
 
@@ -474,10 +474,10 @@ class AnalyticsHelper {
         firebaseAnalytics.logEvent("click_button_navigation", bundle)
         comscoreAnalytics.logEventClickButtonNavigationNewComscore(bundle.toString())
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_button_navigation",
-            screen = eventLabel,
-            category = eventLabel,
-            uid = userId,
+            eventName = "click_button_navigation",
+            screenName = eventLabel,
+            navigationBar = eventLabel,
+            userId = userId,
         )
     }
 
@@ -498,11 +498,11 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screenName)
         firebaseAnalytics.logEvent("click_more", bundle)
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_more",
-            screen = "more",
-            category = "more",
-            user_type = userTypes,
-            uid = userId,
+            eventName = "click_more",
+            screenName = "more",
+            navigationBar = "more",
+            userTypes = userTypes,
+            userId = userId,
         )
     }
 
@@ -542,25 +542,25 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screen)
         firebaseAnalytics.logEvent("click_play_content", bundle)
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_play_content",
-            screen = screen,
-            button_name = "play",
-            content_id = contentId,
-            content_core_id = contentCoreId,
-            content_category = category,
-            content_tag = subCategory,
-            content_title = title,
-            content_genre = genre,
-            content_displayed = type
+            eventName = "click_play_content",
+            screenName = screen,
+            buttonName = "play",
+            contentId = contentId,
+            contentCoreId = contentCoreId,
+            contentCategory = category,
+            contentSubCategory = subCategory,
+            contentCoreTitle = title,
+            contentTags = genre,
+            contentType = type
         )
         val customGenre = genre.replace("[", "").replace("]", "")
         trackingAdjust.logEventPlayContent(
-            uid = userId,
-            cust_id = customerId,
+            userId = userId,
+            customerId = customerId,
             title = title,
-            tp = type,
+            type = type,
             genre = customGenre,
-            category = subCategory,
+            subCategory = subCategory,
             season = season,
             episode = episode,
             country = country,
@@ -600,16 +600,16 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screen)
         firebaseAnalytics.logEvent("click_pause_content", bundle)
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_pause_content",
-            screen = screen,
-            button_name = "pause",
-            content_id = contentId,
-            content_core_id = contentCoreId,
-            content_category = category,
-            content_tag = subCategory,
-            content_title = title,
-            content_genre = genre,
-            content_displayed = type
+            eventName = "click_pause_content",
+            screenName = screen,
+            buttonName = "pause",
+            contentId = contentId,
+            contentCoreId = contentCoreId,
+            contentCategory = category,
+            contentSubCategory = subCategory,
+            contentCoreTitle = title,
+            contentTags = genre,
+            contentType = type
         )
     }
 
@@ -664,16 +664,16 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screenName)
         firebaseAnalytics.logEvent("click_resume_content", bundle)
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_resume_content",
-            screen = screen,
-            button_name = "resume",
-            content_id = contentId,
-            content_core_id = contentCoreId,
-            content_category = category,
-            content_tag = subCategory,
-            content_title = title,
-            content_genre = genre,
-            content_displayed = type
+            eventName = "click_resume_content",
+            screenName = screen,
+            buttonName = "resume",
+            contentId = contentId,
+            contentCoreId = contentCoreId,
+            contentCategory = category,
+            contentSubCategory = subCategory,
+            contentCoreTitle = title,
+            contentTags = genre,
+            contentType = type
         )
     }
 
@@ -730,13 +730,13 @@ class AnalyticsHelper {
         // Netcore always tags this click with the fixed screen "movie", and gets the genre with
         // any brackets intact.
         trackingNetcore.logEventPayloadNetcore(
-            event_name = "click_download_movie",
-            button_name = "download",
-            uid = userId,
-            screen = "movie",
-            content_title = title,
-            content_genre = genre,
-            content_displayed = type,
+            eventName = "click_download_movie",
+            buttonName = "download",
+            userId = userId,
+            screenName = "movie",
+            contentCoreTitle = title,
+            contentTags = genre,
+            contentType = type,
         )
     }
 
@@ -913,39 +913,39 @@ class AnalyticsHelper {
         // Netcore's total_amount comes from amount, while revenue, here and in both Adjust calls,
         // comes from purchasedAmount. The two can differ.
         trackingNetcore.logEventCustomTransSuccessNetcore(
-            total_amount = amount,
-            category = purchasedCategory,
-            order_id = purchasedOrderId,
-            status = purchasedStatus,
-            purchase_package = purchasedPackage,
-            purchase_period = purchasedPeriod,
-            revenue = purchasedAmount,
-            id_products = purchasedProductId,
-            name_products = purchasedProductName,
-            currency_purchase = purchasedTyped,
-            payment_media = purchasedMethod,
+            amount = amount,
+            purchasedCategory = purchasedCategory,
+            purchasedOrderId = purchasedOrderId,
+            purchasedStatus = purchasedStatus,
+            purchasedPackage = purchasedPackage,
+            purchasedPeriod = purchasedPeriod,
+            purchasedAmount = purchasedAmount,
+            purchasedProductId = purchasedProductId,
+            purchasedProductName = purchasedProductName,
+            purchasedTyped = purchasedTyped,
+            purchasedMethod = purchasedMethod,
         )
         // Only Adjust receives the voucher code, as coupon_name, and only Adjust receives the user
         // and customer ids.
         trackingAdjust.logEventClickBuyPackage(
-            uid = userId,
-            cust_id = customerId,
-            category = purchasedCategory,
-            order_id = purchasedOrderId,
-            status = purchasedStatus,
-            purchase_package = purchasedPackage,
-            purchase_period = purchasedPeriod,
-            revenue = purchasedAmount,
-            id_products = purchasedProductId,
-            name_product = purchasedProductName,
-            currency_purchase = purchasedTyped,
-            payment_media = purchasedMethod,
-            coupon_name = purchasedVoucherCode
+            userId = userId,
+            customerId = customerId,
+            purchasedCategory = purchasedCategory,
+            purchasedOrderId = purchasedOrderId,
+            purchasedStatus = purchasedStatus,
+            purchasedPackage = purchasedPackage,
+            purchasedPeriod = purchasedPeriod,
+            purchasedAmount = purchasedAmount,
+            purchasedProductId = purchasedProductId,
+            purchasedProductName = purchasedProductName,
+            purchasedTyped = purchasedTyped,
+            purchasedMethod = purchasedMethod,
+            purchasedVoucherCode = purchasedVoucherCode
         )
         // Adjust is sent revenue as a separate call, using the order id and status alongside the
         // amount.
         trackingAdjust.revenue(
-            purchasedAmount, purchasedOrderId.toString(), purchasedStatus
+            purchasedAmount.toDouble(), purchasedOrderId.toString(), purchasedStatus
         )
     }
 
@@ -955,9 +955,9 @@ class AnalyticsHelper {
         status: String
     ) {
         trackingNetcore.logEventCustomRegisterNetcore(
-            uid = userId.toString(),
-            screen = screenName,
-            button_name = buttonName,
+            userId = userId.toString(),
+            screenName = screenName,
+            buttonName = buttonName,
         )
     }
 
@@ -971,13 +971,13 @@ class AnalyticsHelper {
         // the status.
         if (status == "success") {
             trackingNetcore.logEventCustomSignInNetcore(
-                screen = screenName,
-                button_name = buttonName,
+                screenName = screenName,
+                buttonName = buttonName,
             )
         }
         trackingAdjust.logEventLogin(
-            uid = userId,
-            user_type = userType,
+            userId = userId,
+            userType = userType,
             status = status
         )
     }
@@ -989,8 +989,8 @@ class AnalyticsHelper {
         city: String
     ) {
         trackingAdjust.logEventLoginBanner(
-            uid = userId,
-            cust_id = customerId,
+            userId = userId,
+            customerId = customerId,
             country = country,
             city = city
         )
@@ -1037,14 +1037,14 @@ class AnalyticsHelper {
         bundle.putString(Param.SCREEN_NAME, screenName)
         firebaseAnalytics.logEvent("restore_purchase_click", bundle)
         trackingNetcore.logEventPayloadNetcore(
-            categories_displayed = eventCategory,
-            screen = screenName,
-            button_name = "restore_purchase_click",
-            event_name = "restore_purchase_click",
-            order_id = trxId,
-            status = isSuccess.toString(),
-            name_products = sku,
-            uid = userId
+            pageCategory = eventCategory,
+            screenName = screenName,
+            buttonName = "restore_purchase_click",
+            eventName = "restore_purchase_click",
+            purchasedOrderId = trxId,
+            purchasedStatus = isSuccess.toString(),
+            purchasedProductName = sku,
+            userId = userId
         )
     }
 }

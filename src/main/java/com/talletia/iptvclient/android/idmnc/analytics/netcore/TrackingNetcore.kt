@@ -547,78 +547,78 @@ class TrackingNetcore(val context: Context) {
      * userId, and every other field must be passed.
      */
     fun logEventCustomTransCancelNetcore(
-        userId : String = UserSession(context).userId,
+        userId : String? = UserSession(context).userId,
         amount : Int = 0,
-        navigationBar : String = "",
-        screenName : String = "",
-        pageCategory : String = "",
-        clusterName : String = "",
-        buttonName : String = "",
-        posterName : String = "",
-        posterId : String = "",
+        navigationBar : String? = "",
+        screenName : String? = "",
+        pageCategory : String? = "",
+        clusterName : String? = "",
+        buttonName : String? = "",
+        posterName : String? = "",
+        posterId : String? = "",
         contentId : Int = 0,
         contentCoreId : Int = 0,
-        contentCategory : String = "",
-        contentSubCategory : String = "",
-        contentCoreTitle : String = "",
-        contentTags : Array<String> = arrayOf(),
-        userTypes : String = "",
+        contentCategory : String? = "",
+        contentSubCategory : String? = "",
+        contentCoreTitle : String? = "",
+        contentTags : Array<String>? = arrayOf(),
+        userTypes : String? = "",
         contentOriginals : Int = 0,
         contentExclusive : Int = 0,
-        contentType : String = "",
-        rating : String = "",
-        purchasedCategory : String = "",
-        purchasedOrderId : String = "",
-        purchasedStatus : String = "",
-        purchasedPackage : String = "",
-        purchasedPeriod : String = "",
+        contentType : String? = "",
+        rating : String? = "",
+        purchasedCategory : String? = "",
+        purchasedOrderId : String? = "",
+        purchasedStatus : String? = "",
+        purchasedPackage : String? = "",
+        purchasedPeriod : String? = "",
         purchasedAmount : Int = 0,
         purchasedProductId : Int = 0,
-        purchasedProductName : String = "",
-        purchasedTyped : String = "",
-        purchasedMethod : String = "",
-        purchasedVoucherCode : String = "",
-        gender : String = "",
-        location : String = "",
-        appVersion : String = ""
+        purchasedProductName : String? = "",
+        purchasedTyped : String? = "",
+        purchasedMethod : String? = "",
+        purchasedVoucherCode : String? = "",
+        gender : String? = "",
+        location : String? = "",
+        appVersion : String? = ""
     ) {
         // user_id is added only when non-blank. A call with no other arguments can send an empty
         // map.
         val trackData: HashMap<String, Any> = HashMap()
-        if(!userId.isBlank()) trackData[Param.USER_ID] = userId
+        if(!userId.isNullOrBlank()) trackData[Param.USER_ID] = userId
         if(amount != 0) trackData["amount"] = amount
-        if (!navigationBar.isBlank()) trackData["navigation_bar"] = navigationBar
-        if (!screenName.isBlank()) trackData[Param.SCREEN_NAME] = screenName
-        if (!pageCategory.isBlank()) trackData["page_category"] = pageCategory
-        if (!clusterName.isBlank()) trackData[Param.CLUSTER_NAME] = clusterName
-        if (!buttonName.isBlank()) trackData[Param.BUTTON_NAME] = buttonName
-        if (!posterName.isBlank()) trackData["poster_name"] = posterName
-        if (!posterId.isBlank()) trackData["poster_id"] = posterId
+        if (!navigationBar.isNullOrBlank()) trackData["navigation_bar"] = navigationBar
+        if (!screenName.isNullOrBlank()) trackData[Param.SCREEN_NAME] = screenName
+        if (!pageCategory.isNullOrBlank()) trackData["page_category"] = pageCategory
+        if (!clusterName.isNullOrBlank()) trackData[Param.CLUSTER_NAME] = clusterName
+        if (!buttonName.isNullOrBlank()) trackData[Param.BUTTON_NAME] = buttonName
+        if (!posterName.isNullOrBlank()) trackData["poster_name"] = posterName
+        if (!posterId.isNullOrBlank()) trackData["poster_id"] = posterId
         if (contentId != 0) trackData["content_id"] = contentId
         if (contentCoreId != 0) trackData["content_core_id"] = contentCoreId
-        if (!contentCategory.isBlank()) trackData["content_category"] = contentCategory
-        if (!contentSubCategory.isBlank()) trackData["content_sub_category"] = contentSubCategory
-        if (!contentCoreTitle.isBlank()) trackData["content_core_title"] = contentCoreTitle
-        if (contentTags.isNotEmpty()) trackData["content_tags"] = contentTags
-        if (!userTypes.isBlank()) trackData["user_type"] = userTypes
+        if (!contentCategory.isNullOrBlank()) trackData["content_category"] = contentCategory
+        if (!contentSubCategory.isNullOrBlank()) trackData["content_sub_category"] = contentSubCategory
+        if (!contentCoreTitle.isNullOrBlank()) trackData["content_core_title"] = contentCoreTitle
+        if (!contentTags.isNullOrEmpty()) trackData["content_tags"] = contentTags
+        if (!userTypes.isNullOrBlank()) trackData["user_type"] = userTypes
         if (contentOriginals != 0) trackData["content_originals"] = contentOriginals
         if (contentExclusive != 0) trackData["content_exclusive"] = contentExclusive
-        if (!contentType.isBlank()) trackData[Param.CONTENT_TYPE] = contentType
-        if (!rating.isBlank()) trackData["rating"] = rating
-        if (!purchasedCategory.isBlank()) trackData["purchased_category"] = purchasedCategory
-        if (!purchasedOrderId.isBlank()) trackData["purchased_order_id"] = purchasedOrderId
-        if (!purchasedStatus.isBlank()) trackData["purchased_status"] = purchasedStatus
-        if (!purchasedPackage.isBlank()) trackData["purchased_package"] = purchasedPackage
-        if (!purchasedPeriod.isBlank()) trackData["purchased_period"] = purchasedPeriod
+        if (!contentType.isNullOrBlank()) trackData[Param.CONTENT_TYPE] = contentType
+        if (!rating.isNullOrBlank()) trackData["rating"] = rating
+        if (!purchasedCategory.isNullOrBlank()) trackData["purchased_category"] = purchasedCategory
+        if (!purchasedOrderId.isNullOrBlank()) trackData["purchased_order_id"] = purchasedOrderId
+        if (!purchasedStatus.isNullOrBlank()) trackData["purchased_status"] = purchasedStatus
+        if (!purchasedPackage.isNullOrBlank()) trackData["purchased_package"] = purchasedPackage
+        if (!purchasedPeriod.isNullOrBlank()) trackData["purchased_period"] = purchasedPeriod
         if (purchasedAmount != 0) trackData["purchased_amount"] = purchasedAmount
         if (purchasedProductId != 0) trackData["purchased_product_id"] = purchasedProductId
-        if (!purchasedProductName.isBlank()) trackData["purchased_product_name"] = purchasedProductName
-        if (!purchasedTyped.isBlank()) trackData["purchased_typed"] = purchasedTyped
-        if (!purchasedMethod.isBlank()) trackData["purchased_method"] = purchasedMethod
-        if (!purchasedVoucherCode.isBlank()) trackData["purchased_voucher_code"] = purchasedVoucherCode
-        if (!gender.isBlank()) trackData["gender"] = gender
-        if (!location.isBlank()) trackData["location"] = location
-        if (!appVersion.isBlank()) trackData["app_version"] = appVersion
+        if (!purchasedProductName.isNullOrBlank()) trackData["purchased_product_name"] = purchasedProductName
+        if (!purchasedTyped.isNullOrBlank()) trackData["purchased_typed"] = purchasedTyped
+        if (!purchasedMethod.isNullOrBlank()) trackData["purchased_method"] = purchasedMethod
+        if (!purchasedVoucherCode.isNullOrBlank()) trackData["purchased_voucher_code"] = purchasedVoucherCode
+        if (!gender.isNullOrBlank()) trackData["gender"] = gender
+        if (!location.isNullOrBlank()) trackData["location"] = location
+        if (!appVersion.isNullOrBlank()) trackData["app_version"] = appVersion
         Smartech.getInstance(WeakReference(context)).trackEvent(Event.TRANSACTION_CANCEL, trackData)
     }
 
@@ -626,78 +626,78 @@ class TrackingNetcore(val context: Context) {
      * Same parameter list and defaults as the other two transaction methods.
      */
     fun logEventCustomTransFailureNetcore(
-        userId : String = UserSession(context).userId,
+        userId : String? = UserSession(context).userId,
         amount : Int = 0,
-        navigationBar : String = "",
-        screenName : String = "",
-        pageCategory : String = "",
-        clusterName : String = "",
-        buttonName : String = "",
-        posterName : String = "",
-        posterId : String = "",
+        navigationBar : String? = "",
+        screenName : String? = "",
+        pageCategory : String? = "",
+        clusterName : String? = "",
+        buttonName : String? = "",
+        posterName : String? = "",
+        posterId : String? = "",
         contentId : Int = 0,
         contentCoreId : Int = 0,
-        contentCategory : String = "",
-        contentSubCategory : String = "",
-        contentCoreTitle : String = "",
-        contentTags : Array<String> = arrayOf(),
-        userTypes : String = "",
+        contentCategory : String? = "",
+        contentSubCategory : String? = "",
+        contentCoreTitle : String? = "",
+        contentTags : Array<String>? = arrayOf(),
+        userTypes : String? = "",
         contentOriginals : Int = 0,
         contentExclusive : Int = 0,
-        contentType : String = "",
-        rating : String = "",
-        purchasedCategory : String = "",
-        purchasedOrderId : String = "",
-        purchasedStatus : String = "",
-        purchasedPackage : String = "",
-        purchasedPeriod : String = "",
+        contentType : String? = "",
+        rating : String? = "",
+        purchasedCategory : String? = "",
+        purchasedOrderId : String? = "",
+        purchasedStatus : String? = "",
+        purchasedPackage : String? = "",
+        purchasedPeriod : String? = "",
         purchasedAmount : Int = 0,
         purchasedProductId : Int = 0,
-        purchasedProductName : String = "",
-        purchasedTyped : String = "",
-        purchasedMethod : String = "",
-        purchasedVoucherCode : String = "",
-        gender : String = "",
-        location : String = "",
-        appVersion : String = ""
+        purchasedProductName : String? = "",
+        purchasedTyped : String? = "",
+        purchasedMethod : String? = "",
+        purchasedVoucherCode : String? = "",
+        gender : String? = "",
+        location : String? = "",
+        appVersion : String? = ""
     ) {
         // user_id is conditional as in the other transaction events, and omitted fields produce no
         // keys.
         val trackData: HashMap<String, Any> = HashMap()
-        if(!userId.isBlank()) trackData[Param.USER_ID] = userId
+        if(!userId.isNullOrBlank()) trackData[Param.USER_ID] = userId
         if(amount != 0) trackData["amount"] = amount
-        if(!navigationBar.isBlank()) trackData["navigation_bar"] = navigationBar
-        if (!screenName.isBlank()) trackData[Param.SCREEN_NAME] = screenName
-        if (!pageCategory.isBlank()) trackData["page_category"] = pageCategory
-        if (!clusterName.isBlank()) trackData[Param.CLUSTER_NAME] = clusterName
-        if (!buttonName.isBlank()) trackData[Param.BUTTON_NAME] = buttonName
-        if (!posterName.isBlank()) trackData["poster_name"] = posterName
-        if (!posterId.isBlank()) trackData["poster_id"] = posterId
+        if(!navigationBar.isNullOrBlank()) trackData["navigation_bar"] = navigationBar
+        if (!screenName.isNullOrBlank()) trackData[Param.SCREEN_NAME] = screenName
+        if (!pageCategory.isNullOrBlank()) trackData["page_category"] = pageCategory
+        if (!clusterName.isNullOrBlank()) trackData[Param.CLUSTER_NAME] = clusterName
+        if (!buttonName.isNullOrBlank()) trackData[Param.BUTTON_NAME] = buttonName
+        if (!posterName.isNullOrBlank()) trackData["poster_name"] = posterName
+        if (!posterId.isNullOrBlank()) trackData["poster_id"] = posterId
         if (contentId != 0) trackData["content_id"] = contentId
         if (contentCoreId != 0) trackData["content_core_id"] = contentCoreId
-        if (!contentCategory.isBlank()) trackData["content_category"] = contentCategory
-        if (!contentSubCategory.isBlank()) trackData["content_sub_category"] = contentSubCategory
-        if (!contentCoreTitle.isBlank()) trackData["content_core_title"] = contentCoreTitle
-        if (contentTags.isNotEmpty()) trackData["content_tags"] = contentTags
-        if (!userTypes.isBlank()) trackData["user_type"] = userTypes
+        if (!contentCategory.isNullOrBlank()) trackData["content_category"] = contentCategory
+        if (!contentSubCategory.isNullOrBlank()) trackData["content_sub_category"] = contentSubCategory
+        if (!contentCoreTitle.isNullOrBlank()) trackData["content_core_title"] = contentCoreTitle
+        if (!contentTags.isNullOrEmpty()) trackData["content_tags"] = contentTags
+        if (!userTypes.isNullOrBlank()) trackData["user_type"] = userTypes
         if (contentOriginals != 0) trackData["content_originals"] = contentOriginals
         if (contentExclusive != 0) trackData["content_exclusive"] = contentExclusive
-        if (!contentType.isBlank()) trackData[Param.CONTENT_TYPE] = contentType
-        if (!rating.isBlank()) trackData["rating"] = rating
-        if (!purchasedCategory.isBlank()) trackData["purchased_category"] = purchasedCategory
-        if (!purchasedOrderId.isBlank()) trackData["purchased_order_id"] = purchasedOrderId
-        if (!purchasedStatus.isBlank()) trackData["purchased_status"] = purchasedStatus
-        if (!purchasedPackage.isBlank()) trackData["purchased_package"] = purchasedPackage
-        if (!purchasedPeriod.isBlank()) trackData["purchased_period"] = purchasedPeriod
+        if (!contentType.isNullOrBlank()) trackData[Param.CONTENT_TYPE] = contentType
+        if (!rating.isNullOrBlank()) trackData["rating"] = rating
+        if (!purchasedCategory.isNullOrBlank()) trackData["purchased_category"] = purchasedCategory
+        if (!purchasedOrderId.isNullOrBlank()) trackData["purchased_order_id"] = purchasedOrderId
+        if (!purchasedStatus.isNullOrBlank()) trackData["purchased_status"] = purchasedStatus
+        if (!purchasedPackage.isNullOrBlank()) trackData["purchased_package"] = purchasedPackage
+        if (!purchasedPeriod.isNullOrBlank()) trackData["purchased_period"] = purchasedPeriod
         if (purchasedAmount != 0) trackData["purchased_amount"] = purchasedAmount
         if (purchasedProductId != 0) trackData["purchased_product_id"] = purchasedProductId
-        if (!purchasedProductName.isBlank()) trackData["purchased_product_name"] = purchasedProductName
-        if (!purchasedTyped.isBlank()) trackData["purchased_typed"] = purchasedTyped
-        if (!purchasedMethod.isBlank()) trackData["purchased_method"] = purchasedMethod
-        if (!purchasedVoucherCode.isBlank()) trackData["purchased_voucher_code"] = purchasedVoucherCode
-        if (!gender.isBlank()) trackData["gender"] = gender
-        if (!location.isBlank()) trackData["location"] = location
-        if (!appVersion.isBlank()) trackData["app_version"] = appVersion
+        if (!purchasedProductName.isNullOrBlank()) trackData["purchased_product_name"] = purchasedProductName
+        if (!purchasedTyped.isNullOrBlank()) trackData["purchased_typed"] = purchasedTyped
+        if (!purchasedMethod.isNullOrBlank()) trackData["purchased_method"] = purchasedMethod
+        if (!purchasedVoucherCode.isNullOrBlank()) trackData["purchased_voucher_code"] = purchasedVoucherCode
+        if (!gender.isNullOrBlank()) trackData["gender"] = gender
+        if (!location.isNullOrBlank()) trackData["location"] = location
+        if (!appVersion.isNullOrBlank()) trackData["app_version"] = appVersion
         Smartech.getInstance(WeakReference(context)).trackEvent(Event.TRANSACTION_CANCEL, trackData)
     }
 

@@ -188,7 +188,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         binding.textTitle.text = film.title
         binding.textBodySynopsis.text = film.synopsis
         binding.textTag.text = film.tag
-        binding.tvYear.text = film.year
+        binding.tvYear.text = film.year?.toString()
         binding.textCast.text = film.actor
         binding.textDirector.text = film.director
         binding.layoutCaster.visibility = if (film.actor.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -410,7 +410,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
             film.type ?: "",
             film.imageUrl ?: "",
             film.title ?: "",
-            film.durationMinute ?: "",
+            film.durationMinute?.toString() ?: "",
             0,
             "",
             mediaItem.playbackProperties?.uri.toString(),

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -151,9 +152,9 @@ class DetailSeriesActivity : BaseAppCompatActivity(), SeriesContract.View,
         binding.rvBingeEpisode.adapter = episodeBingeAdapter
         binding.rvBingeEpisode.addOnScrollListener(DetailSeriesActivityInitEpisodesBingeClosure3(layoutManager, this))
         episodeBingeAdapter.setListener(this)
-        binding.nestedScroll.setOnScrollChangeListener { _: View, _: Int, _: Int, _: Int, _: Int ->
+        binding.nestedScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             scrollListener?.onScroll()
-        }
+        })
         binding.btnPlay.setOnClickListener { playFirstEpisode() }
         binding.btnWatchlist.setOnClickListener { onWatchlistClicked() }
         binding.btnShare.setOnClickListener { onShareClicked() }

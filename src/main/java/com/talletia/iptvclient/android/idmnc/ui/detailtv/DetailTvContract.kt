@@ -25,7 +25,7 @@ import org.json.JSONObject
 interface DetailTvContract {
     interface IDetailTvView : IViewAuth {
         /*Subcategory*/
-        fun onDataLoadSuccess(subcategories: List<Subcategory>, content: HashMap<Subcategory, List<Channel>>)
+        fun onDataLoadSuccess(subcategories: List<Subcategory>, content: HashMap<Subcategory, List<Channel>>?)
         /**
          * Failures report a numeric error code, while channel loading also hands over the raw JSON
          * error body.
@@ -40,7 +40,7 @@ interface DetailTvContract {
          * The JSON object carries the server's error payload for screens that need more than the
          * message and code.
          */
-        fun onChannelLoadFailed(message: String, errCode: Int, jsonObject: JSONObject)
+        fun onChannelLoadFailed(message: String, errCode: Int, jsonObject: JSONObject?)
 
         // NEW MIDROLL
         fun onMidrollAdsSucess(midrollList: NewMidRollAds)
@@ -66,7 +66,7 @@ interface DetailTvContract {
         /**
          * The code is a String here, unlike the Int codes used by the other failure callbacks.
          */
-        fun onContentPrivilegeDisAllowed(msg: String, code: String)
+        fun onContentPrivilegeDisAllowed(msg: String?, code: String?)
     }
 
     interface IDetailTvPresenter : IPresenterAuth {

@@ -79,12 +79,12 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             val recordingEngine: String? = i.broadcastType
             var device: Device? = null
 
-                if (StringUtils.c("PVR", deviceClass)) {
+                if (StringUtils.equals("PVR", deviceClass)) {
                     val pvr = PVR(deviceId, deviceClass, model)
                     device = pvr
                     if (!TextUtils.isEmpty(identityToken)) pvr.identityToken = identityToken
                     if (properties != null) applyDeviceProperties(properties, pvr)
-                } else if (StringUtils.c("STB", deviceClass) || StringUtils.c("ZAPPER", deviceClass)) {
+                } else if (StringUtils.equals("STB", deviceClass) || StringUtils.equals("ZAPPER", deviceClass)) {
                     // Without properties the capacity is 0, so a tuner-equipped STB still becomes
                     // a PVR, with zero capacity.
                     val recordingCapacityBytes: Long = if (properties != null) properties!!.capacityBytes else 0L
@@ -102,7 +102,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
                         if (!TextUtils.isEmpty(identityToken)) pvr.identityToken = identityToken
                         if (properties != null) applyDeviceProperties(properties, pvr)
                     }
-                } else if (StringUtils.c("NPVR", deviceClass)) {
+                } else if (StringUtils.equals("NPVR", deviceClass)) {
                     val pvr = NPVR(deviceId, deviceClass, model)
                     device = pvr
                     if (!TextUtils.isEmpty(vendor)) device.vendor = vendor
@@ -200,13 +200,13 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
                 SsuComponentBuilder()
             component.vendor= (i.vendor)
             val product: String? = i.product
-            if (StringUtils.e(product)) {
+            if (StringUtils.isNotEmpty(product)) {
                 // Product and url are trimmed before use, while vendor and version are kept as
                 // received.
                 component.product= (product!!.trim())
             }
             val url: String? = i.url
-            if (StringUtils.e(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 component.url = (url!!.trim())
             }
             component.version = (i.version)
@@ -222,10 +222,10 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             }
             // Product and url are validated after trimming, so a value that is only whitespace
             // still counts. The first bad component stops the loop.
-            if (StringUtils.d(component.product)) throw InvalidParameterException(
+            if (StringUtils.isEmpty(component.product)) throw InvalidParameterException(
                 "component.product must not be null or empty"
             )
-            if (StringUtils.d(component.url)) throw InvalidParameterException(
+            if (StringUtils.isEmpty(component.url)) throw InvalidParameterException(
                 "component.url must not be null or empty"
             )
             val builtComponent = SsuComponent(

@@ -353,7 +353,7 @@ class ElementsApiClient(
                 type: ImageType?
         ): URLImageLocator? {
             val sizes =
-                    if (StringUtils.d(image.url)) {
+                    if (StringUtils.isEmpty(image.url)) {
                         return null
                     } else image.sizes?.mapNotNull {
                         try {

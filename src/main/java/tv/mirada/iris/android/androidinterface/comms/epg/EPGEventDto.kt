@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills fields by reflection, so non-null types like con, sta and loc can still be null at
  * runtime when the server leaves them out.
  */
-internal data class EPGEventDto(
+data class EPGEventDto(
         @SerializedName("eid") val eid: String,
         @SerializedName("sid") val sid: String,
         @SerializedName("con") val con: EPGConDto,

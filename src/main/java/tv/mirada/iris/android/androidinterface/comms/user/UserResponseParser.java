@@ -52,7 +52,7 @@ class UserResponseParser {
 				host += "/" + path;
 			}
 			url = host;
-			if (StringUtils.e(doForwardTo.par)) finalParam = doForwardTo.par;
+			if (StringUtils.isNotEmpty(doForwardTo.par)) finalParam = doForwardTo.par;
 			return new Endpoint(url, finalParam);
 		}
 		return null;

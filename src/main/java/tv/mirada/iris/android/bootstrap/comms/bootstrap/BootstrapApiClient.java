@@ -89,7 +89,7 @@ public class BootstrapApiClient implements BootstrapDataSource {
         try {
             // With no stored path the fixed bootstrap endpoint is used; otherwise the stored path
             // is requested as a full url.
-            if (StringUtils.d(requestPath)) {
+            if (StringUtils.isEmpty(requestPath)) {
                 Map<String, String> headers = buildHeaders();
                 getCall = service.get(headers);
             } else {
@@ -136,7 +136,7 @@ public class BootstrapApiClient implements BootstrapDataSource {
             // a usable response needs an http(s) base url and an environment
             if (bootstrapData == null
                     || !new UrlValidator(new String[] {"https", "http"}).isValid(bootstrapData.baseUrl)
-                    || StringUtils.d(bootstrapData.environment)) {
+                    || StringUtils.isEmpty(bootstrapData.environment)) {
                 BootstrapError error = BootstrapError.INVALID_RESPONSE_ERROR;
                 bootstrapResult = new BootstrapResult(error, null);
                 return bootstrapResult;
@@ -186,13 +186,13 @@ public class BootstrapApiClient implements BootstrapDataSource {
         HashMap headers = new HashMap();
 
         String modifiedSince = ifModifiedSince;
-        if (StringUtils.e(modifiedSince)) {
+        if (StringUtils.isNotEmpty(modifiedSince)) {
             String key = "If-Modified-Since";
             String value = ifModifiedSince;
             headers.put(key, value);
         }
         String noneMatch = ifNoneMatch;
-        if (StringUtils.e(noneMatch)) {
+        if (StringUtils.isNotEmpty(noneMatch)) {
             String key = "If-None-Match";
             String value = ifNoneMatch;
             headers.put(key, value);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import com.talletia.iptvclient.android.idmnc.R
 
-import unnamed.ChildViewLookup
+import unnamed.BindingUtils
 import unnamed.ExtraButtonsBinding
 import unnamed.GoogleRemoteFragmentRight
 
@@ -26,26 +26,26 @@ class ExtraButtons(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
         // These views are required; a layout without them fails in the constructor with the
         // missing resource name.
-        val newRemoteAudioSubt = ChildViewLookup.findChildViewById(R.id.newRemoteAudioSubt, view) as ImageView? ?: run {
+        val newRemoteAudioSubt = BindingUtils.findChildViewById(R.id.newRemoteAudioSubt, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.newRemoteAudioSubt)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        val newRemoteGoToLive = ChildViewLookup.findChildViewById(R.id.newRemoteGoToLive, view) as ImageView? ?: run {
+        val newRemoteGoToLive = BindingUtils.findChildViewById(R.id.newRemoteGoToLive, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.newRemoteGoToLive)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
         // The start-over button may be absent from the layout, so it stays nullable and is never
         // required.
-        val newRemoteStartover = ChildViewLookup.findChildViewById(R.id.newRemoteStartover, view) as ImageView?
+        val newRemoteStartover = BindingUtils.findChildViewById(R.id.newRemoteStartover, view) as ImageView?
 
-        val newRemoteTransferBack = ChildViewLookup.findChildViewById(R.id.newRemoteTransferBack, view) as ImageView? ?: run {
+        val newRemoteTransferBack = BindingUtils.findChildViewById(R.id.newRemoteTransferBack, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.newRemoteTransferBack)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        val remoteStartover = ChildViewLookup.findChildViewById(R.id.remoteStartover, view) as ImageView?
+        val remoteStartover = BindingUtils.findChildViewById(R.id.remoteStartover, view) as ImageView?
 
         binding = ExtraButtonsBinding(newRemoteGoToLive, newRemoteStartover, newRemoteTransferBack)
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.talletia.iptvclient.android.idmnc.R
 
-import unnamed.ChildViewLookup
+import unnamed.BindingUtils
 import unnamed.NewRemoteFragmentLeft
 import unnamed.NumPadBinding
 
@@ -39,61 +39,61 @@ class NumPad(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
 
         // Every digit and row view must exist in the layout; a missing one fails in the
         // constructor with the resource name in the message.
-        val eight = ChildViewLookup.findChildViewById(R.id.eight, view) as ImageView? ?: run {
+        val eight = BindingUtils.findChildViewById(R.id.eight, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.eight)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        val first = ChildViewLookup.findChildViewById(R.id.first, view) as LinearLayout? ?: run {
+        val first = BindingUtils.findChildViewById(R.id.first, view) as LinearLayout? ?: run {
             val missingId = view.resources.getResourceName(R.id.first)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val five = ChildViewLookup.findChildViewById(R.id.five, view) as ImageView? ?: run {
+        val five = BindingUtils.findChildViewById(R.id.five, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.five)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val four = ChildViewLookup.findChildViewById(R.id.four, view) as ImageView? ?: run {
+        val four = BindingUtils.findChildViewById(R.id.four, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.four)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val nine = ChildViewLookup.findChildViewById(R.id.nine, view) as ImageView? ?: run {
+        val nine = BindingUtils.findChildViewById(R.id.nine, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.nine)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
         val root: ConstraintLayout = view as ConstraintLayout
 
-        val one = ChildViewLookup.findChildViewById(R.id.one, view) as ImageView? ?: run {
+        val one = BindingUtils.findChildViewById(R.id.one, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.one)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        val second = ChildViewLookup.findChildViewById(R.id.second, view) as LinearLayout? ?: run {
+        val second = BindingUtils.findChildViewById(R.id.second, view) as LinearLayout? ?: run {
             val missingId = view.resources.getResourceName(R.id.second)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val seven = ChildViewLookup.findChildViewById(R.id.seven, view) as ImageView? ?: run {
+        val seven = BindingUtils.findChildViewById(R.id.seven, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.seven)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val six = ChildViewLookup.findChildViewById(R.id.six, view) as ImageView? ?: run {
+        val six = BindingUtils.findChildViewById(R.id.six, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.six)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
 
-        val third = ChildViewLookup.findChildViewById(R.id.third, view) as LinearLayout? ?: run {
+        val third = BindingUtils.findChildViewById(R.id.third, view) as LinearLayout? ?: run {
             val missingId = view.resources.getResourceName(R.id.third)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val three = ChildViewLookup.findChildViewById(R.id.three, view) as ImageView? ?: run {
+        val three = BindingUtils.findChildViewById(R.id.three, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.three)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val two = ChildViewLookup.findChildViewById(R.id.two, view) as ImageView? ?: run {
+        val two = BindingUtils.findChildViewById(R.id.two, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.two)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
-        val zero = ChildViewLookup.findChildViewById(R.id.zero, view) as ImageView? ?: run {
+        val zero = BindingUtils.findChildViewById(R.id.zero, view) as ImageView? ?: run {
             val missingId = view.resources.getResourceName(R.id.zero)
             throw NullPointerException("Missing required view with ID: $missingId")
         }

@@ -34,7 +34,7 @@ import unnamed.RemoteListener
 import unnamed.RemoteVolumeBinding
 import unnamed.SeekBarListener
 import unnamed.ServiceLocator
-import unnamed.ViewFinder
+import unnamed.BindingUtils
 
 class RemoteVolumeAndExtraButtons(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0, 0) {
@@ -51,27 +51,27 @@ class RemoteVolumeAndExtraButtons(context: Context, attrs: AttributeSet?) :
         addView(root)
 
         // The volume icon, the session transfer button and the volume bar must exist in every layout variant
-        if ((ViewFinder.findChildViewById(R.id.full_remote_control_volume_icon_start, root) as ImageView?) == null) {
+        if ((BindingUtils.findChildViewById(R.id.full_remote_control_volume_icon_start, root) as ImageView?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.full_remote_control_volume_icon_start)
             )
         }
         // The more, go to live, languages, share, progress and start over views are optional, so
         // every later use of them is null-safe.
-        val moreButton = ViewFinder.findChildViewById(R.id.newRemoteMore, root) as ImageView?
-        val sessionTransferButton = ViewFinder.findChildViewById(R.id.newRemoteSessionTransfer, root) as ImageView?
+        val moreButton = BindingUtils.findChildViewById(R.id.newRemoteMore, root) as ImageView?
+        val sessionTransferButton = BindingUtils.findChildViewById(R.id.newRemoteSessionTransfer, root) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.newRemoteSessionTransfer)
             )
-        val volumeBar = ViewFinder.findChildViewById(R.id.newRemoteVolume, root) as AppCompatSeekBar?
+        val volumeBar = BindingUtils.findChildViewById(R.id.newRemoteVolume, root) as AppCompatSeekBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.newRemoteVolume)
             )
-        val goToLiveButton = ViewFinder.findChildViewById(R.id.remoteGoToLive, root) as ImageView?
-        val languagesButton = ViewFinder.findChildViewById(R.id.remoteLanguages, root) as ImageView?
-        val shareButton = ViewFinder.findChildViewById(R.id.remoteShare, root) as ImageView?
-        val shareProgress = ViewFinder.findChildViewById(R.id.remoteShareProgress, root) as ProgressBar?
-        val startOverButton = ViewFinder.findChildViewById(R.id.remoteStartover, root) as ImageView?
+        val goToLiveButton = BindingUtils.findChildViewById(R.id.remoteGoToLive, root) as ImageView?
+        val languagesButton = BindingUtils.findChildViewById(R.id.remoteLanguages, root) as ImageView?
+        val shareButton = BindingUtils.findChildViewById(R.id.remoteShare, root) as ImageView?
+        val shareProgress = BindingUtils.findChildViewById(R.id.remoteShareProgress, root) as ProgressBar?
+        val startOverButton = BindingUtils.findChildViewById(R.id.remoteStartover, root) as ImageView?
         binding = RemoteVolumeBinding(
             moreButton,
             sessionTransferButton,

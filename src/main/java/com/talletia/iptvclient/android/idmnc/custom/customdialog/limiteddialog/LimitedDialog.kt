@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.databinding.FragmentLimitedDialogBinding
+import id.cyvobex.network.models.nextgen.limitedviewing.LimitedMessage
 
 /**
  * Popup shown when a content's free viewing is used up. The content package type picks the box:
@@ -16,7 +17,7 @@ import com.talletia.iptvclient.android.idmnc.databinding.FragmentLimitedDialogBi
  */
 class LimitedDialog(
     private val listener: OnPopup?,
-    private val message: String,
+    private val message: LimitedMessage?,
     private val type: String
 ) : DialogFragment() {
 
@@ -42,8 +43,8 @@ class LimitedDialog(
         val premium = type.equals("premium", true) || type.equals("premium_with_sport", true)
         binding.layoutBoxLimitedPremium.visibility = if (premium) View.VISIBLE else View.GONE
         binding.layoutBoxLimited.visibility = if (premium) View.GONE else View.VISIBLE
-        binding.tvDescriptionLimited.text = message
-        binding.tvDescriptionLimitedPremium.text = message
+        binding.tvDescriptionLimited.text = message?.descMessage
+        binding.tvDescriptionLimitedPremium.text = message?.descMessage
 
         val confirm = View.OnClickListener {
             dismissAllowingStateLoss()

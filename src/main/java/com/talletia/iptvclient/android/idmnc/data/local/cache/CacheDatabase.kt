@@ -14,7 +14,7 @@ import androidx.room.TypeConverters
 /**
  * These converters let Room store the list fields of SportEntity as JSON strings.
  */
-@TypeConverters(ClusterListConverter::class, BannerListConverter::class)
+@TypeConverters(ClusterListConverter::class, BannerListConverter::class, WrapperHomepageConverter::class)
 abstract class CacheDatabase : RoomDatabase() {
 
     abstract val cacheDao: HomepageDao

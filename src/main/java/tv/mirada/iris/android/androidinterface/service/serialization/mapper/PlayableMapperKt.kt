@@ -207,13 +207,13 @@ fun Map<String, Any?>.playableFromMap(): Playable {
                     initial = map.getMap("initial").let {
                         UnresolvedUrl(
                             url = it.getString("url"),
-                            params = it.getList("params")
+                            params = it.getList<Any?>("params")
                         )
                     },
                     further = map.getMapOrNull("further")?.let {
                         UnresolvedUrl(
                             url = it.getString("url"),
-                            params = it.getList("params")
+                            params = it.getList<Any?>("params")
                         )
                     }
                 )
