@@ -166,6 +166,23 @@ public final class Logger
         write(LogLevel.WARN, tag, message);
     }
 
+    /** A line at a numbered level: 1 debug, 2 info, 3 warn, 4 error. */
+    public static void log(int level, String tag, String message) {
+        switch (level) {
+            case 2:
+                write(LogLevel.INFO, tag, message);
+                break;
+            case 3:
+                write(LogLevel.WARN, tag, message);
+                break;
+            case 4:
+                write(LogLevel.ERROR, tag, message);
+                break;
+            default:
+                write(LogLevel.DEBUG, tag, message);
+        }
+    }
+
     /** A line marked for support: logged at info level under the given tag. */
     public static void logTagged(String tag, String message) {
         write(LogLevel.INFO, tag, message);

@@ -16,10 +16,10 @@ class AuthRepository(val apiService: ApiService, val token: String) {
 
   fun loginOtp(phoneNumber: String, deviceId: String, otp: String, listener: (data: WrapperResponseLogin?) -> Unit) {
     val requestBody = LoginOtpRequest(
-      device = deviceId,
-      type = "android",
+      device_id = deviceId,
+      platform = "android",
       otp = otp,
-      phoneNumber = phoneNumber)
+      mobile_number = phoneNumber)
 
     // The service may return null. In that case nothing is enqueued and the listener is never
     // called.
@@ -44,10 +44,10 @@ class AuthRepository(val apiService: ApiService, val token: String) {
   fun requestOtp(phoneNumber: String, deviceId: String, listener: (data: ResponseOtp?) -> Unit) {
     // OTP is null here because the code is being requested, not submitted.
     val requestBody = LoginOtpRequest(
-      device = deviceId,
-      type = "android",
+      device_id = deviceId,
+      platform = "android",
       otp = null,
-      phoneNumber = phoneNumber)
+      mobile_number = phoneNumber)
 
     apiService.requestOtp(token, requestBody)?.enqueue(object : BaseCallback<ResponseOtp>() {
 

@@ -39,7 +39,7 @@ class DownloadRepository(
         // The service may return a null Call, in which case nothing is enqueued and the listener
         // is never invoked.
         nextGenApiService.getDownloadList(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
             userId = userId
         )?.enqueue(
@@ -59,10 +59,10 @@ class DownloadRepository(
         // Same request shape as the download list, narrowed to one content id. Results go through
         // their own callback type.
         nextGenApiService.getDownloadSeriesList(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
             userId = userId,
-            contentVodId = contentId
+            contentId = contentId
         )?.enqueue(
             DownloadSeriesCallback(
                 listener
@@ -81,9 +81,9 @@ class DownloadRepository(
         // Listener arguments are ordered body, code, message, success, unlike the other methods
         // where success comes before the message.
         nextGenApiService.startDownload(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
-            body = downloadRequest,
+            downloadRequest = downloadRequest,
             userId = userId,
             contentCoreId = contentCoreId
         )?.enqueue(StartDownloadCallback(listener))
@@ -101,7 +101,7 @@ class DownloadRepository(
         listener: (ResponseStartDownload?, Int, Boolean) -> Unit
     ) {
         nextGenApiService.finishDownload(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
             userId = userId,
             contentCoreId = contentCoreId
@@ -117,7 +117,7 @@ class DownloadRepository(
     ) {
         // A null Call skips the request silently and the listener never fires.
         nextGenApiService.getPlayable(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
             userId = userId,
             contentCoreId = contentCoreId
@@ -132,9 +132,9 @@ class DownloadRepository(
         listener: (ResponseDownloadDelete?, Int?, Boolean, String?) -> Unit
     ) {
         nextGenApiService.deleteDownloadList(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
-            body = deleteDownloadRequest,
+            deleteDownloadRequest = deleteDownloadRequest,
             userId = userId
         )?.enqueue(
             DeleteDownloadsCallback(
@@ -151,7 +151,7 @@ class DownloadRepository(
     ) {
         // The listener may receive a code parsed from the error body rather than the HTTP status.
         nextGenApiService.checkUser(
-            authorization = token,
+            token = token,
             deviceId = deviceId,
             userId = userId
         )?.enqueue(CheckUserCallback(listener))

@@ -74,10 +74,10 @@ class GeneralPlayerRepository(
         listener: (response: String?,success: Boolean,code : Int?, message : String?, object_response : JSONObject?) -> Unit
     ) {
         playerApiService.getPlayerContentCore(
-            accessToken = token,
-            contentId = id,
-            use_pts = 1,
-            version = "1"
+            token = token,
+            id = id,
+            isChecking = 1,
+            isContent = "1"
         ).enqueue(object :
             BaseCallback<WrapperResponsePlayer>() {
             override fun onResponse(
@@ -126,8 +126,8 @@ class GeneralPlayerRepository(
         // The call is made with a safe call, so if the service returns null nothing is enqueued
         // and the listener is never invoked.
         playerApiService.getPlayerWithContentCore(
-            accessToken = token,
-            contentCoreId = id
+            token = token,
+            id = id
         )?.enqueue(object : BaseCallback<WrapperResponsePlayer>() {
             override fun onResponse(
                 call: Call<WrapperResponsePlayer>,
@@ -162,9 +162,9 @@ class GeneralPlayerRepository(
         listener: (response: WrapperResponsePlayer?,success: Boolean, code : Int?, message : String?, object_response : JSONObject?) -> Unit
     ) {
         playerApiService.getPlayerWithContentId(
-            accessToken = token,
-            contentId = id,
-            version = "1"
+            token = token,
+            id = id,
+            content_id = "1"
         )?.enqueue(object : BaseCallback<WrapperResponsePlayer>() {
             override fun onResponse(
                 call: Call<WrapperResponsePlayer>,

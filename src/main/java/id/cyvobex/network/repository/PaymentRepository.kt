@@ -87,7 +87,7 @@ class PaymentRepository(
 
     fun getPackageList(
         token: String,
-        listener: (result: BaseResponse<List<DataPackageList>, NoMeta>, langId: Int) -> Unit
+        listener: (result: BaseResponse<List<DataPackageList>, NoMeta>?, langId: Int?) -> Unit
     ) {
         callGetPackageList = entitlementApiService.getPackageList(token)
         callGetPackageList?.enqueue(PaymentRepositoryGetPackageListClosure(listener))
@@ -95,7 +95,7 @@ class PaymentRepository(
 
     fun getProductList(
         token: String,
-        listener: (result: BaseResponse<List<DataProductList>, NoMeta>, langId: Int) -> Unit
+        listener: (result: BaseResponse<List<DataProductList>, NoMeta>?, langId: Int?) -> Unit
     ) {
         // The product list is always filtered by the fixed values "livetv" and "spin"; callers
         // cannot choose other filters.
@@ -107,7 +107,7 @@ class PaymentRepository(
     fun getProductDetail(
         token: String,
         id: String,
-        listener: (result: BaseResponse<DataProductDetail, NoMeta>) -> Unit
+        listener: (result: BaseResponse<DataProductDetail, NoMeta>?) -> Unit
     ) {
         callGetProductDetail = entitlementApiService.getProductDetail(token, id)
         callGetProductDetail?.enqueue(PaymentRepositoryGetProductDetailClosure(listener))
@@ -116,7 +116,7 @@ class PaymentRepository(
     fun getPaymentProductDetail(
         token: String,
         id: String,
-        listener: (result: BaseResponse<DataProductList, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<DataProductList, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         paymentApiService.getPaymentProductDetail(token, id)
             .enqueue(PaymentRepositoryGetPaymentProductDetailClosure(listener))
@@ -125,10 +125,10 @@ class PaymentRepository(
     fun getProductIndosatBundling(
         token: String,
         listener: (
-            result: BaseResponse<List<ResponseIndosat>, NoMeta>,
-            langId: Int,
+            result: BaseResponse<List<ResponseIndosat>, NoMeta>?,
+            langId: Int?,
             isRetry: Boolean,
-            retryToken: String
+            retryToken: String?
         ) -> Unit
     ) {
         // Always asks for the "indosat-bundling" list; the listener's isRetry and retryToken are
@@ -143,7 +143,7 @@ class PaymentRepository(
      */
     fun getPaymentMethod(
         token: String, id: String, lang: String, tvod: String,
-        listener: (result: BaseResponse<List<DataPaymentMethod>, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<List<DataPaymentMethod>, NoMeta>?, productId: String, langId: Int?) -> Unit
     ) {
         callGetPaymentMethod =
             paymentApiService.getPaymentMethodList(token, id, lang, tvod)
@@ -152,7 +152,7 @@ class PaymentRepository(
 
     fun getTransactionList(
         token: String,
-        listener: (result: BaseResponse<List<Transaction>, PaginateMeta>, langId: Int) -> Unit
+        listener: (result: BaseResponse<List<Transaction>, PaginateMeta>?, langId: Int?) -> Unit
     ) {
         // Asks for 200 entries in one call; results beyond that are not fetched by this method.
         paymentApiService.getTransactionList(token, 200)
@@ -161,7 +161,7 @@ class PaymentRepository(
 
     fun getDetailTransaction(
         token: String, type: String, id: String,
-        listener: (result: BaseResponse<DetailTransaction, NoMeta>, transactionId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<DetailTransaction, NoMeta>?, transactionId: String?, langId: Int?) -> Unit
     ) {
         paymentApiService.getDetailTransaction(token, type, id)
             .enqueue(PaymentRepositoryGetDetailTransactionClosure(listener))
@@ -179,7 +179,7 @@ class PaymentRepository(
 
     fun getOperatorList(
         token: String, productId: String,
-        listener: (result: BaseResponse<List<Operator>, NoMeta>) -> Unit
+        listener: (result: BaseResponse<List<Operator>, NoMeta>?) -> Unit
     ) {
         paymentApiService.getOperatorList(token, productId)
             .enqueue(PaymentRepositoryGetOperatorListClosure(listener))
@@ -214,7 +214,7 @@ class PaymentRepository(
 
     fun buyTelco(
         token: String, productId: Int, msisdn: String, operator: String,
-        listener: (result: BaseResponse<ResponseBuyTelco, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuyTelco, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = OperatorRequest(productId, msisdn, operator)
         paymentApiService.buyTelcoBalance(token, request).enqueue(PaymentRepositoryBuyTelcoClosure(listener))
@@ -232,7 +232,7 @@ class PaymentRepository(
 
     fun checkVoucherSpin(
         token: String, productId: Int, voucherCode: String,
-        listener: (result: BaseResponse<ResponseNewVoucherNew, NoMeta>, voucherCode: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseNewVoucherNew, NoMeta>?, voucherCode: String?, langId: Int?) -> Unit
     ) {
         val request = CheckVoucherRequest(productId, voucherCode)
         paymentApiService.checkVoucherSpin(token, request)
@@ -246,7 +246,7 @@ class PaymentRepository(
     fun checkVoucher(
         token: String,
         voucherCode: String,
-        listener: (result: ResponseVoucherSpin, voucherCode: String, langId: Int) -> Unit
+        listener: (result: ResponseVoucherSpin?, voucherCode: String?, langId: Int?) -> Unit
     ) {
         spinVoucherApiService.checkVoucher(token, voucherCode)
             .enqueue(PaymentRepositoryCheckVoucherClosure(listener))
@@ -254,7 +254,7 @@ class PaymentRepository(
 
     fun buySpin(
         token: String, productId: Int, msisdn: String, voucherCode: String,
-        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>, transactionId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>?, transactionId: String?, langId: Int?) -> Unit
     ) {
         val request = SpinRequest(productId, msisdn, voucherCode)
         paymentApiService.buySpin(token, request).enqueue(PaymentRepositoryBuySpinClosure(listener))
@@ -262,7 +262,7 @@ class PaymentRepository(
 
     fun buyQris(
         token: String, productId: Int,
-        listener: (result: BaseResponse<ResponseBuyQris, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuyQris, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = ProductIdRequest(productId)
         paymentApiService.buyQris(token, request).enqueue(PaymentRepositoryBuyQrisClosure(listener))
@@ -270,7 +270,7 @@ class PaymentRepository(
 
     fun buyShopeePay(
         token: String, productId: Int,
-        listener: (result: BaseResponse<ResponseBuyShopeePay, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuyShopeePay, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = ShopeePayRequest(productId)
         paymentApiService.buyShopeePay(token, request)
@@ -279,7 +279,7 @@ class PaymentRepository(
 
     fun buyGopay(
         token: String, productId: Int,
-        listener: (result: BaseResponse<ResponseBuyGopay, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuyGopay, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = GopayRequest(productId)
         paymentApiService.buyGopay(token, request).enqueue(PaymentRepositoryBuyGopayClosure(listener))
@@ -290,7 +290,7 @@ class PaymentRepository(
      */
     fun buyOvo(
         token: String, productId: Int, msisdn: String,
-        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>, transactionId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>?, transactionId: String, langId: Int) -> Unit
     ) {
         val request = OvoRequest(productId, msisdn)
         paymentApiService.buyOvo(token, request).enqueue(PaymentRepositoryBuyOvoClosure(listener))
@@ -306,7 +306,7 @@ class PaymentRepository(
         isGames: Boolean,
         gamesId: String,
         contentCoreId: Int,
-        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>, transactionId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>?, transactionId: String?, langId: Int?) -> Unit
     ) {
         val request = GooglePayRecurringRequest(receipt)
         paymentApiService.buyRecurringGooglePay(token, request, isGames, gamesId, contentCoreId)
@@ -323,7 +323,7 @@ class PaymentRepository(
         isDiamond: Boolean,
         gamesId: String,
         contentCoreId: Int,
-        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>, transactionId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuySpin, NoMeta>?, transactionId: String?, langId: Int?) -> Unit
     ) {
         val request = GooglePayOneTimeRequest(receipt)
         paymentApiService.buyGooglePay(
@@ -338,7 +338,7 @@ class PaymentRepository(
 
     fun buyEPayment(
         token: String, productId: Int,
-        listener: (result: BaseResponse<ResponseBuyFlashMobile, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuyFlashMobile, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = ProductIdRequest(productId)
         paymentApiService.buyEPayment(token, request).enqueue(PaymentRepositoryBuyEPaymentClosure(listener))
@@ -346,7 +346,7 @@ class PaymentRepository(
 
     fun buyMnc(
         token: String, productId: Int,
-        listener: (result: BaseResponse<ResponseBuyFlashMobile, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<ResponseBuyFlashMobile, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = ProductIdRequest(productId)
         paymentApiService.buyMncBank(token, request).enqueue(PaymentRepositoryBuyMncClosure(listener))
@@ -357,7 +357,7 @@ class PaymentRepository(
      */
     fun buyCvs(
         token: String, productId: Int,
-        listener: (result: BaseResponse<Cvs, NoMeta>, productId: String, langId: Int) -> Unit
+        listener: (result: BaseResponse<Cvs, NoMeta>?, productId: String?, langId: Int?) -> Unit
     ) {
         val request = ProductIdRequest(productId)
         paymentApiService.buyAlfamart(token, request).enqueue(PaymentRepositoryBuyCvsClosure(listener))
@@ -366,10 +366,10 @@ class PaymentRepository(
     fun getPackageClusterRecurring(
         token: String,
         listener: (
-            result: BaseResponse<List<ProductList>, NoMeta>,
-            langId: Int,
+            result: BaseResponse<List<ProductList>, NoMeta>?,
+            langId: Int?,
             isRetry: Boolean,
-            retryToken: String
+            retryToken: String?
         ) -> Unit
     ) {
         callGetPackageCluster = pricingApiService.getPackageClusterRecurring(token)
@@ -379,10 +379,10 @@ class PaymentRepository(
     fun getPackageClusterOneTime(
         token: String,
         listener: (
-            result: BaseResponse<List<ProductList>, NoMeta>,
-            langId: Int,
+            result: BaseResponse<List<ProductList>, NoMeta>?,
+            langId: Int?,
             isRetry: Boolean,
-            retryToken: String
+            retryToken: String?
         ) -> Unit
     ) {
         callGetPackageCluster = pricingApiService.getPackageClusterOneTime(token)
@@ -397,10 +397,10 @@ class PaymentRepository(
         token: String,
         url: String,
         listener: (
-            result: BaseResponse<ProductDetail, NoMeta>,
-            langId: Int,
+            result: BaseResponse<ProductDetail, NoMeta>?,
+            langId: Int?,
             isRetry: Boolean,
-            token: String
+            token: String?
         ) -> Unit
     ) {
         pricingApiService.getPackageClusterDetail(token, url)

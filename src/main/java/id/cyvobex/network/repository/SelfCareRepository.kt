@@ -47,7 +47,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
 
     fun getSelfCareDataNew(
         token: String,
-        listener: (response: BaseResponse<ResponseSelfCareHome, NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<ResponseSelfCareHome, NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         // Safe call: if the service returns no Call, nothing is enqueued and the listener is never
         // invoked.
@@ -136,7 +136,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
 
     fun getCategoryListFaqNewVersion(
         token: String,
-        listener: (response: BaseResponse<List<ResponseFaqListNewVersion>,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<List<ResponseFaqListNewVersion>,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         // Goes to the self-care host, unlike the older getCategoryFaq which uses the pay-TV host.
         faqAndDiagnoseApiService.getNewVersionFaqList(token).enqueue(SelfCareRepositoryGetCategoryListFaqNewVersionClosure(listener))
@@ -145,7 +145,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
     fun getQnAFaqListNewVersion(
         token: String,
         categoryId: String,
-        listener: (response: BaseResponse<List<ResponseFaqListNewVersion>,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<List<ResponseFaqListNewVersion>,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         faqAndDiagnoseApiService.getNewVersionListQna(token, categoryId).enqueue(SelfCareRepositoryGetQnAFaqListNewVersionClosure(listener))
     }
@@ -153,7 +153,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
     // Old Faq
     fun getCategoryFaq(
         token: String,
-        listener: (response: BaseResponse<List<ResponseCategoryFaq>,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<List<ResponseCategoryFaq>,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
 
     ) {
         nextGenApiService.getCategoryFaq(token).enqueue(SelfCareRepositoryGetCategoryFaqClosure(listener))
@@ -162,7 +162,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
     fun getFaqList(
         token: String,
         categoryId: String,
-        listener: (response: BaseResponse<List<ResponseFaqList>,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<List<ResponseFaqList>,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         nextGenApiService.getFaqList(
             token,
@@ -173,13 +173,13 @@ class SelfCareRepository(lang: String, deviceId: String) {
     fun getSubCategoryFaqList(
         token: String,
         parentId: String,
-            listener: (response: BaseResponse<List<ResponseCategoryFaq>,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+            listener: (response: BaseResponse<List<ResponseCategoryFaq>,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         nextGenApiService.getSubCategoryFaq(token, parentId)
             .enqueue(SelfCareRepositoryGetSubCategoryFaqListClosure(listener))
     }
 
-    fun getSubCategoriesNew(token: String, parentId: String, listener: (subCategories: List<FaqCategory>, message: String) -> Unit) {
+    fun getSubCategoriesNew(token: String, parentId: String, listener: (subCategories: List<FaqCategory>?, message: String?) -> Unit) {
         // Each category returned is expanded into its own Observable by the closure, then all
         // results are collected into one list before the listener runs.
         nextGenApiService.getSubCategoryFaqNew(token, parentId).flatMap {
@@ -220,14 +220,14 @@ class SelfCareRepository(lang: String, deviceId: String) {
 
     fun getPaymentAddOn(
         token: String,
-        listener: (response: BaseResponse<String,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<String,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         nextGenApiService.getPaymentAddOn(token).enqueue(SelfCareRepositoryGetPaymentAddOnClosure(listener))
     }
 
     fun getPaymentKvision(
         token: String,
-        listener: (response: BaseResponse<String,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<String,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         nextGenApiService.getKvisionPayment(token).enqueue(SelfCareRepositoryGetPaymentKvisionClosure(listener))
     }
@@ -235,7 +235,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
     fun getPaymentAddOnPlay(
         token: String,
         idAddOn: Int,
-        listener: (response: BaseResponse<ResponseAddOnPlay,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<ResponseAddOnPlay,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         // Only the add-on id goes in the request body; the token authorises the call.
         val request = AddOnRequest(idAddOn)
@@ -247,7 +247,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
         token: String,
         trxId: String,
         process: String,
-        listener: (response: BaseResponse<ConfirmationPaymentAddonPlayResponse,NoMeta>?, responseCode: Int, isSuccess: Boolean, message: String) -> Unit
+        listener: (response: BaseResponse<ConfirmationPaymentAddonPlayResponse,NoMeta>?, responseCode: Int?, isSuccess: Boolean, message: String?) -> Unit
     ) {
         // trxId should be the transaction id from a prior add-on play payment request; process is
         // sent unchanged.

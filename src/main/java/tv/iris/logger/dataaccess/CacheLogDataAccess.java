@@ -59,9 +59,8 @@ public class CacheLogDataAccess
             values = cache.snapshot().values();
         }
 
-        // Integer division; an empty cache makes values.size() zero and this throws
-        // ArithmeticException.
-        int cacheEntriesPerSnapshot = currentCacheSize / values.size();
+        // Integer division; an empty cache counts one unit per entry.
+        int cacheEntriesPerSnapshot = values.isEmpty() ? 1 : currentCacheSize / values.size();
         int total = cacheEntriesPerSnapshot *  logDataAccess.logDao.count();
         //Add size of the values cache to the total
         total += cache.size();

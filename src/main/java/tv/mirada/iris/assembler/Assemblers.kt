@@ -4,6 +4,7 @@ import android.content.Context
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.uiframework.permissions.IrisPermissionManager
 import tv.mirada.iris.uiframework.permissions.IrisPermissions
+import tv.mirada.iris.uiframework.utils.DateUtil
 import tv.mirada.iris.uiframework.utils.format.DateFormatter
 import tv.mirada.iris.uiframework.utils.format.FormatterFactory
 import java.util.concurrent.Executors
@@ -71,4 +72,13 @@ object Assemblers {
 
     @JvmStatic
     fun getDateFormatter(): DateFormatter = FormatterFactory.create()
+
+    /** Formats the dates shown in the UI (today, tomorrow, weekdays) in the app's locale. */
+    private val dateUtilLazy: Lazy<DateUtil> = lazy(AssemblersDateUtilClosure2)
+
+    @JvmStatic
+    fun dateUtil(): DateUtil = dateUtilLazy.value
+
+    @JvmStatic
+    fun getDateUtil(): DateUtil = dateUtil()
 }

@@ -17,7 +17,7 @@ public class GooglePlayServicesHelper {
     public GooglePlayServicesHelper(Activity activity) {
         // The status is read from the given activity at construction and never refreshed
         // afterwards.
-        playServicesStatus = GoogleApiAvailability.d.d(activity);
+        playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
     }
 
 }

@@ -6,21 +6,21 @@ import com.google.firebase.messaging.RemoteMessage
 import java.io.ByteArrayInputStream
 import java.util.zip.GZIPInputStream
 import unnamed.IrisRuntime
-import unnamed.Logger2
+import tv.iris.logger.Logger
 import unnamed.NotificationsDataSource
 import unnamed.TokenReceiver
 
 class FirebaseMsgService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger2.log(1, "FirebaseMsgService", "From: " + remoteMessage.from)
+        Logger.log(1, "FirebaseMsgService", "From: " + remoteMessage.from)
         val notification = remoteMessage.notification
         if (notification != null) {
-            Logger2.log(3, "FirebaseMsgService", "Message contains notification body, which is not expected: " + notification.body)
+            Logger.log(3, "FirebaseMsgService", "Message contains notification body, which is not expected: " + notification.body)
         }
         // The payload is expected under the "data" key as base64 text of a gzip-compressed UTF-8
         // string.
         val dataStr = remoteMessage.data.get("data")
-        Logger2.log(1, "FirebaseMsgService", "data: " + dataStr)
+        Logger.log(1, "FirebaseMsgService", "data: " + dataStr)
         var encodedBytes: ByteArray? = null
         if (dataStr != null) {
             try {
@@ -28,7 +28,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
                 // dropped.
                 encodedBytes = Base64.decode(dataStr, 0)
             } catch (th: Throwable) {
-                Logger2.log(1, "FirebaseMsgService", "Error decoding base64 message: " + th)
+                Logger.log(1, "FirebaseMsgService", "Error decoding base64 message: " + th)
             }
         }
         var jsonMessageStr: String? = null
@@ -36,10 +36,10 @@ class FirebaseMsgService : FirebaseMessagingService() {
             try {
                 jsonMessageStr = GZIPInputStream(ByteArrayInputStream(encodedBytes)).bufferedReader(Charsets.UTF_8).use { it.readText() }
             } catch (t: Throwable) {
-                Logger2.log(1, "FirebaseMsgService", "Error unzipping push message: " + t)
+                Logger.log(1, "FirebaseMsgService", "Error unzipping push message: " + t)
             }
         }
-        Logger2.log(1, "FirebaseMsgService", "Decoded message: " + jsonMessageStr)
+        Logger.log(1, "FirebaseMsgService", "Decoded message: " + jsonMessageStr)
         // A missing, undecodable or blank payload never reaches the data source.
         if (jsonMessageStr != null && !jsonMessageStr.isBlank()) {
             var dataSource = dataSource
@@ -51,7 +51,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        Logger2.debug("FirebaseMsgService", "FCM token: $token")
+        Logger.debug("FirebaseMsgService", "FCM token: $token")
         var fcmTokenDataSource = tokenReceiver
         if (fcmTokenDataSource != null) {
             fcmTokenDataSource.updateToken(application, token)
@@ -59,7 +59,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
     }
 
     override fun onDeletedMessages() {
-        Logger2.warn("FirebaseMsgService", "FCM onDeletedMessages, notifications should be synchronized!!")
+        Logger.warn("FirebaseMsgService", "FCM onDeletedMessages, notifications should be synchronized!!")
     }
 
     companion object {

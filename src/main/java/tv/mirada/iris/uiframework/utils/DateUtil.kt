@@ -5,6 +5,7 @@ import android.content.Context
 import com.talletia.iptvclient.android.idmnc.R
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -36,13 +37,13 @@ class DateUtil(clock: SystemCurrentTime, locale: Locale) {
     }
 
     fun formatDate(context: Context, date: Date): String {
-        val isEnabledWeek = CapabilityDecisions.getDefault().isEventDateFormatEnabled()
+        val isEnabledWeek = CapabilityDecisions.getDefault().eventDateFormatEnabled
         val currentDate: Date = clock.currentDate()
         // Integer division truncates toward zero, so 36 hours ahead gives 1 and 23 hours behind
         // gives 0.
         val diff = (
-                (DateUtils.c(date)).time -
-                        (DateUtils.c(currentDate)).time
+                (DateUtils.truncate(date, Calendar.DATE)).time -
+                        (DateUtils.truncate(currentDate, Calendar.DATE)).time
                 ) / (24L * 60 * 60 * 1000)
 
         return when {
@@ -59,7 +60,7 @@ class DateUtil(clock: SystemCurrentTime, locale: Locale) {
     }
 
     fun formatTimePeriod(context: Context, period: TimePeriod): String {
-        val showWeekday = CapabilityDecisions.getDefault().isEventDateFormatEnabled()
+        val showWeekday = CapabilityDecisions.getDefault().eventDateFormatEnabled
 
         return when (period.id) {
             1 -> context.getString(R.string.time_period_now)

@@ -14,7 +14,7 @@ import unnamed.ChannelCellConstants;
 import unnamed.ChannelCellListener;
 import unnamed.ChannelListAdapter2;
 import unnamed.EventLoader;
-import unnamed.Logger2;
+import tv.iris.logger.Logger;
 import unnamed.ResultCallback;
 
 /**
@@ -72,7 +72,7 @@ public class ChannelCell extends FrameLayout {
                         // Tapping the channel that is already current does nothing further.
                         if (!channelId.equals(adapter.currentChannelId)) {
                             adapter.selectChannel(channelId);
-                            Logger2.log(2, "ux_test", "live_select");
+                            Logger.log(2, "ux_test", "live_select");
                             ResultCallback callback = adapter.callback;
                             if (callback != null) {
                                 EventLoader eventLoader = adapter.eventLoader;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
-import unnamed.ContentMapper;
+import unnamed.DimensionUtils;
 import unnamed.StyleableAttrs3;
 
 /**
@@ -50,7 +50,7 @@ public class FilterBar extends RelativeLayout implements View.OnClickListener {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Sizes come back in pixels, so the text size is set with COMPLEX_UNIT_PX; the 14 sp
         // default is converted the same way.
-        float size = typedArray.getDimension(5, ContentMapper.spToPx(14, metrics));
+        float size = typedArray.getDimension(5, DimensionUtils.spToPx(14, metrics));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
         subtitleView = new TextView(getContext());
@@ -63,7 +63,7 @@ public class FilterBar extends RelativeLayout implements View.OnClickListener {
         subtitleView.setText(subtitle);
         subtitleView.setTextColor(typedArray.getColor(1, defaultSubtitleColor));
         metrics = resources.getDisplayMetrics();
-        size = typedArray.getDimension(2, ContentMapper.spToPx(17, metrics));
+        size = typedArray.getDimension(2, DimensionUtils.spToPx(17, metrics));
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         // Recycled only after the last attribute read, since the array is unusable afterwards.
         typedArray.recycle();
@@ -75,7 +75,7 @@ public class FilterBar extends RelativeLayout implements View.OnClickListener {
         layoutParams.addRule(CENTER_VERTICAL);
         // Requires a sibling with id filter_button_imageview in the same RelativeLayout.
         layoutParams.addRule(RIGHT_OF, R.id.filter_button_imageview);
-        layoutParams.setMargins(ContentMapper.dpToPx(15, res.getDisplayMetrics()), 0, 0, 0);
+        layoutParams.setMargins(DimensionUtils.dpToPx(15, res.getDisplayMetrics()), 0, 0, 0);
         linearLayout.setLayoutParams(layoutParams);
         linearLayout.addView(titleView, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         linearLayout.addView(subtitleView, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -104,7 +104,7 @@ public class FilterBar extends RelativeLayout implements View.OnClickListener {
             subtitleView.setText(title);
             if (titleView != null) {
                 titleView.setVisibility(GONE);
-                subtitleView.setHeight(ContentMapper.dpToPx(41, getResources().getDisplayMetrics()));
+                subtitleView.setHeight(DimensionUtils.dpToPx(41, getResources().getDisplayMetrics()));
                 subtitleView.setGravity(Gravity.CENTER_VERTICAL);
             }
         }

@@ -25,7 +25,7 @@ import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.Objects;
 
-import unnamed.ContentMapper;
+import unnamed.DimensionUtils;
 import unnamed.OutsideTouchDismissListener;
 import unnamed.SelectorOptionListener;
 import unnamed.StyleableAttrs3;
@@ -77,14 +77,14 @@ public class SelectorView extends View implements AdapterView.OnItemClickListene
         this.titlePaint.setAntiAlias(true);
         this.titlePaint.setColor(attributes.getColor(12, defaultTextColor));
         Resources resources = getResources();
-        float size = attributes.getDimension(13, ContentMapper.spToPx(13, resources.getDisplayMetrics()));
+        float size = attributes.getDimension(13, DimensionUtils.spToPx(13, resources.getDisplayMetrics()));
         this.titlePaint.setTextSize(size);
 
         this.optionPaint.setAntiAlias(true);
         this.optionPaint.setFakeBoldText(true);
         this.optionPaint.setColor(attributes.getColor(5, -1));
         resources = getResources();
-        size = attributes.getDimension(6, ContentMapper.spToPx(17, resources.getDisplayMetrics()));
+        size = attributes.getDimension(6, DimensionUtils.spToPx(17, resources.getDisplayMetrics()));
         this.optionPaint.setTextSize(size);
 
         int arrowColor = attributes.getColor(14, -1);
@@ -122,7 +122,7 @@ public class SelectorView extends View implements AdapterView.OnItemClickListene
 
     public final int dpToPx(int dp) {
         Resources resources = getResources();
-        return ContentMapper.dpToPx(dp, resources.getDisplayMetrics());
+        return DimensionUtils.dpToPx(dp, resources.getDisplayMetrics());
     }
 
     public Object getCurrentOption() {

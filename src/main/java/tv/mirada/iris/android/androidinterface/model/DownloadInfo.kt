@@ -25,6 +25,6 @@ data class DownloadInfo(val downloadId: String, val title: String, val episodeTi
      * Taken from content at construction, so it stays fixed even though status and the path fields
      * are var.
      */
-    val contentId: String = content.id
+    val contentId: String = content.contentId
 
 }

@@ -15,7 +15,7 @@ class ElementsFilter(
     /**
      * Empty companion, so extensions can be attached to it elsewhere.
      */
-    companion object
+    companion object {}
 
     /**
      * The is-check has already ruled out null, so the cast and the !! after it cannot fail.

@@ -8,7 +8,7 @@ class ElementsFilterValue(
     val name: String?,
     val text: String?
 ) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

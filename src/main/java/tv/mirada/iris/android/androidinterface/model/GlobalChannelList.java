@@ -79,7 +79,7 @@ public class GlobalChannelList implements Serializable, Cloneable {
     }
 
     public final ChannelList toChannelList() {
-        List channelIds = new ArrayList<String>(this.channels.size());
+        ArrayList channelIds = new ArrayList<String>(this.channels.size());
         Iterator channelIter = this.channels.iterator();
 
         while (channelIter.hasNext()) {

@@ -11,7 +11,7 @@ class ChannelListSecureSerializer : Serializer<ChannelList> {
 	val storage: SecureDataStorage = AndroidIrisInterface.dummySecureDataStorage
 
 	override fun save(data: ChannelList, cacheFileName: String): Boolean {
-		val joinedIds = data.channelIDs.joinToString(",")
+		val joinedIds = data.channelIds.joinToString(",")
 		// Layout: id|name|label|type|comma-joined ids|timestamp; a null field is written as the
 		// text "null", so a field whose real value is "null" or contains "|" does not round-trip.
 		val s = "${data.id}|${data.name}|${data.label}|${data.type}|${joinedIds}|${data.lastModified?.time}"

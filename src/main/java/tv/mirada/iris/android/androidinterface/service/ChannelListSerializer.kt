@@ -45,7 +45,7 @@ class ChannelListSerializer(dataStorageService: DataStorageService) :
 			SerializerUtils.writeNullableString(stream, data.name)
 			SerializerUtils.writeNullableString(stream, data.label)
 			SerializerUtils.writeNullableString(stream, data.type)
-			SerializerUtils.writeStringList(data.channelIDs, stream)
+			SerializerUtils.writeStringList(data.channelIds, stream)
 
 			val lastModified = data.lastModified
 			if (lastModified != null) {

@@ -5,5 +5,5 @@ package tv.mirada.iris.android.androidinterface.service
  */
 internal class ElementsServiceFetchHomeClosure(val service: ElementsService) : () -> Boolean {
 
-    override fun invoke(): Boolean = service.segmentationProvider.isReady()
+    override fun invoke(): Boolean = service.segmentationProvider.isReady
 }

@@ -10,6 +10,6 @@ internal class RecordingServiceFindScheduledRecordingsByEventIdClosure(val event
     override fun invoke(it: EventScheduledRecording): Boolean {
         // The event id must always match. The device check applies only when deviceId is non-null,
         // so a null deviceId acts as a wildcard.
-        return it.event.id == eventId && (deviceId == null || deviceId == it.deviceId)
+        return it.event.deliveryId == eventId && (deviceId == null || deviceId == it.deviceId)
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
  */
 internal class LicenseLoadErrorHandlingPolicy : DefaultLoadErrorHandlingPolicy() {
 
-    companion object
+    companion object {}
 
     /**
      * A 403 on a license request is answered with no retry; any other error, or a non-HTTP

@@ -28,7 +28,6 @@ import tv.mirada.iris.domain.SondaManagerCallback;
 import tv.mirada.iris.uiframework.core.AppConfig;
 import tv.mirada.iris.uiframework.core.DeviceClass;
 
-import unnamed.HideThumbnailAction;
 
 /**
  * This class allows publishing logs and session information via the SondaManager.
@@ -104,9 +103,8 @@ public class LogPublisher implements ServiceListener, AppStateProvider, SondaMan
         try {
             Executor executor = Logger.executor;
             CacheLogDataAccess cacheLogDataAccess = Logger.cacheLogDataAccess;
-            // Queues the cached-log task on the logger's executor before publishing. The 20 is
-            // passed through as given.
-            executor.execute(new HideThumbnailAction(cacheLogDataAccess, 20));
+            // Queues the trimming of the cached logs on the logger's executor before publishing.
+            executor.execute(cacheLogDataAccess::trimCache);
             // Reads the static instance again rather than using the local copy, so the publish
             // goes to whatever instance is current at this point.
             final LogPublisher current = instance;

@@ -25,7 +25,7 @@ import unnamed.ClickHandler2
 import unnamed.ComponentModel
 import unnamed.ComponentPresenter
 import unnamed.ConfirmAction
-import unnamed.ContentMapper
+import unnamed.DimensionUtils
 import unnamed.CoreHolder
 import unnamed.Coroutines
 import unnamed.DialogActionListener
@@ -138,7 +138,7 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
             (binding.viewMoreContainer as FrameLayout).layoutParams.apply {
                 val params = this as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    ContentMapper.dpToPx(-34, resources)
+                    DimensionUtils.dpToPx(-34, resources)
             }
         }
         var index = 0
@@ -284,10 +284,10 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         (binding.stripRecyclerView as RecyclerView).layoutManager?.onRestoreInstanceState(savedState)
         savedState = null
 
-        ContentMapper.setVisible(binding.stripProgressBar as ProgressBar, false)
+        DimensionUtils.setVisible(binding.stripProgressBar as ProgressBar, false)
         val groupTitle = binding.groupTitle as AppCompatTextView
         groupTitle.text = state.title ?: elementsLink.title
-        ContentMapper.setVisible(groupTitle, !groupTitle.text.isNullOrEmpty())
+        DimensionUtils.setVisible(groupTitle, !groupTitle.text.isNullOrEmpty())
 
         setViewMoreViews(newStripGroups)
     }
@@ -354,7 +354,7 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         multistripAdapter.setVisibleItems(listOf())
         (binding.errorCodeTextView as TextView).text = null
         binding.errorTextView.text = null
-        ContentMapper.setVisible(binding.stripProgressBar as ProgressBar, true)
+        DimensionUtils.setVisible(binding.stripProgressBar as ProgressBar, true)
 
         val presenter = this.presenter
         if (presenter != null) {

@@ -17,7 +17,7 @@ import unnamed.AppContext
 import unnamed.BindingUtils
 import unnamed.CardAdapter
 import unnamed.CardMapper
-import unnamed.ContentMapper
+import unnamed.DimensionUtils
 import unnamed.LifecycleProvider
 import unnamed.LikeThisPresenter
 import unnamed.ResumedChecker
@@ -94,7 +94,7 @@ internal class LikeThisView(context: Context, attrs: AttributeSet?) : FrameLayou
         val padding: Int = if (ActionBuilder.isPhone()) {
             0
         } else {
-            ContentMapper.dpToPx(
+            DimensionUtils.dpToPx(
                 if (ActionBuilder.isTablet(context)) 64 else 80,
                 getResources()
             )

@@ -25,7 +25,7 @@ import unnamed.BindingUtils
 import unnamed.CardAdapter
 import unnamed.CardMapper
 import unnamed.ContentItem
-import unnamed.ContentMapper
+import unnamed.DimensionUtils
 import unnamed.EpisodesLifecycleProvider
 import unnamed.EpisodesPresenter
 import unnamed.EpisodesSavedState
@@ -91,7 +91,7 @@ internal class EpisodesView(context: Context, attrs: AttributeSet?) :
             ServiceLocator.epochStart
         )
         val seasonSpinner = binding.seasonSpinner as TextView
-        ContentMapper.setVisible(seasonSpinner, true)
+        DimensionUtils.setVisible(seasonSpinner, true)
         val lifecycle = fragmentLifecycle
         // Registers for start and stop on the fragment's view lifecycle so the presenter's
         // observer registration follows it. Nothing is registered if the fragment has no view yet.
@@ -168,9 +168,9 @@ internal class EpisodesView(context: Context, attrs: AttributeSet?) :
         episodesAdapter.items = cells
         // The whole list is replaced, so the full data set is refreshed.
         episodesAdapter.notifyDataSetChanged()
-        ContentMapper.setVisible(binding.viewMoreTextView as TextView, hasMore)
+        DimensionUtils.setVisible(binding.viewMoreTextView as TextView, hasMore)
         // Any result, including an empty one, hides the loading indicator.
-        ContentMapper.setVisible(binding.loading as ProgressBar, false)
+        DimensionUtils.setVisible(binding.loading as ProgressBar, false)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -237,7 +237,7 @@ internal class EpisodesView(context: Context, attrs: AttributeSet?) :
         val padding: Int = if (ActionBuilder.isPhone()) {
             0
         } else {
-            ContentMapper.dpToPx(
+            DimensionUtils.dpToPx(
                 if (ActionBuilder.isTablet(context)) 64 else 80,
                 getResources()
             )
@@ -264,10 +264,10 @@ internal class EpisodesView(context: Context, attrs: AttributeSet?) :
             if (selectedSeason != null && presenter.hasMore) {
                 presenter.loadSeason(selectedSeason, true)
             }
-            ContentMapper.setVisible(binding.viewMoreTextView as TextView, false)
+            DimensionUtils.setVisible(binding.viewMoreTextView as TextView, false)
         }
         // The spinner stays hidden until showSeasons makes it visible.
-        ContentMapper.setVisible(seasonSpinner, false)
+        DimensionUtils.setVisible(seasonSpinner, false)
         seasonMenu = PopupMenu(context, seasonSpinner)
     }
 }

@@ -95,9 +95,9 @@ enum class EnrichmentError {
 
             // toShort truncates codes outside the Short range, e.g. 70000 becomes 4464.
             return Result(
-                httpResponseCode = httpCode,
-                errorCode = errorCode.toShort(),
-                errorMessage = message,
+                httpStatus = httpCode,
+                code = errorCode.toShort(),
+                message = message,
                 error = errorM,
                 data = null,
                 throwable = throwable

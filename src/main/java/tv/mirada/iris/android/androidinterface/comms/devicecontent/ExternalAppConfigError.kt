@@ -71,9 +71,9 @@ enum class ExternalAppConfigError {
 
             // As in EnrichmentError, toShort truncates error codes outside the Short range.
             return Result(
-                httpResponseCode = httpCode,
-                errorCode = errorCode.toShort(),
-                errorMessage = message,
+                httpStatus = httpCode,
+                code = errorCode.toShort(),
+                message = message,
                 error = errorType,
                 data = null,
                 throwable = null

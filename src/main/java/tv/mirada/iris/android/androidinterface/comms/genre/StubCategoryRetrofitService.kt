@@ -6,7 +6,7 @@ import retrofit2.Call
  * This is a placeholder whose only method throws NotImplementedError when called.
  */
 class StubCategoryRetrofitService : CategoryRetrofitService {
-    override fun loadCategories(headers: Map<String, String>, version: String?, language: String): Call<*> {
+    override fun loadCategories(headers: Map<String, String>, version: String?, language: String): Call<CategoriesResponseDto> {
         TODO("Not yet implemented")
     }
 }

@@ -11,7 +11,7 @@ class ResponseReceiverIntentsImpl(
     private val tokenListener: NetflixTokenListener
 ): BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     /**
      * Only the data and token actions are handled; any other action, or a null intent, is ignored.

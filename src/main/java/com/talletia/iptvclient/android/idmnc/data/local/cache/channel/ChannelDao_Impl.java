@@ -1,0 +1,107 @@
+package com.talletia.iptvclient.android.idmnc.data.local.cache.channel;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Single;
+
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ChannelDao_Impl implements ChannelDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<ChannelEntity> __insertionAdapterOfChannelEntity;
+
+  private final WrapperChannelConverter __wrapperChannelConverter = new WrapperChannelConverter();
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public ChannelDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfChannelEntity = new EntityInsertionAdapter<ChannelEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `channel` (`wrapperChannel`,`id`) VALUES (?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final ChannelEntity entity) {
+        statement.bindString(1, __wrapperChannelConverter.wrapperChannelToString(entity.getWrapperChannel()));
+        statement.bindLong(2, entity.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "DELETE FROM channel";
+      }
+    };
+  }
+
+  @Override
+  public void insertChannelData(final ChannelEntity data) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfChannelEntity.insert(data);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAllChannel() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  /**
+   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null).
+   */
+  @Override
+  public Single<ChannelEntity> getChannelData() {
+    final String _sql = "SELECT * FROM channel";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(() -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+      try {
+        if (!_cursor.moveToFirst()) {
+          throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
+        }
+        final ChannelEntity _result = new ChannelEntity(__wrapperChannelConverter.stringToWrapperChannel(_cursor.getString(_cursor.getColumnIndexOrThrow("wrapperChannel"))));
+        _result.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")));
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    }).doFinally(_statement::release);
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

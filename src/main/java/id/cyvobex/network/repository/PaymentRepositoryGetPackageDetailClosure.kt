@@ -1,0 +1,37 @@
+package id.cyvobex.network.repository
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import id.cyvobex.network.models.nextgen.productsubscription.ProductDetail
+import id.cyvobex.network.models.nextgen.base.BaseResponse
+import id.cyvobex.network.models.nextgen.base.holder.NoMeta
+import id.cyvobex.network.utils.IntegerUtil
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The listener gets the body, a status code, whether the token must be refreshed and the call
+ * retried, and the error message. isRetry is true for an expired-token code from the error body.
+ */
+class PaymentRepositoryGetPackageDetailClosure(
+    private val listener: (BaseResponse<ProductDetail, NoMeta>?, Int?, Boolean, String?) -> Unit
+) : Callback<BaseResponse<ProductDetail, NoMeta>> {
+
+    override fun onResponse(call: Call<BaseResponse<ProductDetail, NoMeta>>, response: Response<BaseResponse<ProductDetail, NoMeta>>) {
+        if (response.isSuccessful) {
+            listener.invoke(response.body(), response.code(), false, "")
+        } else if (response.code() in 500..600) {
+            listener.invoke(null, response.code(), false, response.message())
+        } else {
+            val type = object : TypeToken<ErrorResponse>() {}.type
+            val errorResponse = Gson().fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            val code = errorResponse?.code
+            listener.invoke(null, code, code != null && IntegerUtil.isExpiredToken(code), errorResponse?.message)
+        }
+    }
+
+    override fun onFailure(call: Call<BaseResponse<ProductDetail, NoMeta>>, t: Throwable) {
+        listener.invoke(null, 500, false, t.message)
+    }
+}
