@@ -32,8 +32,8 @@ for aar in $T/aar/*/; do
   stamp="$aar/.unpacked"
   [ -e "$stamp" ] && continue
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    # exit status 11: the jar holds nothing but META-INF
-    [ -e "$jar" ] && { unzip -qo "$jar" -x "META-INF/*" -d $T/classes || [ $? = 11 ]; }
+    # Kotlin reads META-INF/*.kotlin_module, so only signatures stay out; exit status 11: nothing to take
+    [ -e "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d $T/classes 2>/dev/null || [ $? = 11 ]; }
   done
   touch "$stamp"
 done

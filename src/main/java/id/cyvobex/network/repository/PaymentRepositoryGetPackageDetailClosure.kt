@@ -5,14 +5,13 @@ import com.google.gson.reflect.TypeToken
 import id.cyvobex.network.models.nextgen.productsubscription.ProductDetail
 import id.cyvobex.network.models.nextgen.base.BaseResponse
 import id.cyvobex.network.models.nextgen.base.holder.NoMeta
-import id.cyvobex.network.utils.IntegerUtil
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The listener gets the body, a status code, whether the token must be refreshed and the call
- * retried, and the error message. isRetry is true for an expired-token code from the error body.
+ * The listener gets the body, a status code, a success flag and the error message; the flag is
+ * true only on a successful HTTP reply.
  */
 class PaymentRepositoryGetPackageDetailClosure(
     private val listener: (BaseResponse<ProductDetail, NoMeta>?, Int?, Boolean, String?) -> Unit
@@ -20,14 +19,13 @@ class PaymentRepositoryGetPackageDetailClosure(
 
     override fun onResponse(call: Call<BaseResponse<ProductDetail, NoMeta>>, response: Response<BaseResponse<ProductDetail, NoMeta>>) {
         if (response.isSuccessful) {
-            listener.invoke(response.body(), response.code(), false, "")
+            listener.invoke(response.body(), response.code(), true, "")
         } else if (response.code() in 500..600) {
             listener.invoke(null, response.code(), false, response.message())
         } else {
             val type = object : TypeToken<ErrorResponse>() {}.type
             val errorResponse = Gson().fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
-            val code = errorResponse?.code
-            listener.invoke(null, code, code != null && IntegerUtil.isExpiredToken(code), errorResponse?.message)
+            listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
         }
     }
 

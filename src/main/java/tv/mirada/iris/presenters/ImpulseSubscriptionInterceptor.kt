@@ -9,7 +9,7 @@ internal class ImpulseSubscriptionInterceptor {
         internal fun showSubscriptionPopup(
             view: SelectActionContract.View?,
             subscriptionRequired: Boolean,
-            selectActionServices: ArrayList<SelectActionService>?,
+            selectActionServices: ArrayList<String>?,
             showUri: () -> Unit
         ) {
             // When a subscription is needed the view is asked to offer options and run showUri

@@ -47,7 +47,7 @@ interface SelectActionContract {
 
         fun dismiss()
 
-        fun showOptions(options: ArrayList<CustomerAction>, onAction: () -> Unit)
+        fun showOptions(options: ArrayList<String>, onAction: () -> Unit)
 
         fun showParentalBlock()
 

@@ -23,7 +23,7 @@ class SelectActionView(private val context: Context, private val lifecycle: Mira
         }, null, null)
     }
 
-    override fun showOptions(list: ArrayList<ElementsSelectActionOption>, action: () -> Unit) {
+    override fun showOptions(list: ArrayList<String>, action: () -> Unit) {
 
     }
 

@@ -6,7 +6,7 @@ package tv.mirada.iris.android.androidinterface.model
  */
 internal fun ElementsDelivery.toEvent(): Event {
     return Event().apply {
-        ordinal = 0
+        setOrdinal(0)
         deliveryId = this@toEvent.deliveryId
         advertisingId = this@toEvent.advertisingId
         start = this@toEvent.broadcastStart

@@ -315,7 +315,7 @@ public class Images implements Serializable {
 		ArrayList<IOException> exceptions = new ArrayList<>(1);
 		ret.urlImageLocators = SerializerUtils.readList(dis, (dataInputStream -> {
 			try {
-				return URLImageLocator.readFrom(dataInputStream);
+				return URLImageLocator.read(dataInputStream);
 			} catch (IOException e) {
 				exceptions.add(e);
 			}

@@ -138,8 +138,6 @@ public class URLImageLocator extends ImageLocator implements Serializable {
             result = this.url;
         } else if (this.sizesReplacement != null) {
             String sizeStr = (String) sizesReplacement.get(size);
-            // forces StringUtils class initialisation
-            int ignored = StringUtils.a;
             if (sizeStr == null) {
                 sizeStr = "";
             }

@@ -7,7 +7,7 @@ import java.io.IOException
 class StringSerializer (dataStorageService: DataStorageService): ByteArraySerializer<String>(dataStorageService) {
 
     @Throws(IOException::class)
-    override fun deserialize(stream: DataInputStream): String? {
+    override fun deserialize(stream: DataInputStream): String {
         // readUTF expects the two-byte length prefix written by writeUTF.
         return stream.readUTF()
     }

@@ -37,43 +37,43 @@ object SerializerUtils {
      * are accepted; anything else throws IllegalStateException.
      */
     @JvmStatic
-    fun writeMap(value: MutableMap<*, *>, out: DataOutputStream, sanitize: Boolean) {
+    fun writeMap(value: Map<*, *>, out: DataOutputStream, sanitize: Boolean) {
         writeValue(value, out, sanitize)
     }
 
     @JvmStatic
-    fun getMap(key: String, map: MutableMap<String, Serializable?>): MutableMap<String, Serializable?> = map[key] as MutableMap<String, Serializable?>
+    fun getMap(key: String, map: Any?): Map<String, Any?> = (map as Map<*, *>)[key] as Map<String, Any?>
     @JvmStatic
-    fun getMapOrNull(key: String, map: MutableMap<String, Serializable?>): MutableMap<String, Serializable?>? =
-        map[key] as? MutableMap<String, Serializable?>
+    fun getMapOrNull(key: String, map: Any?): Map<String, Any?>? =
+        (map as Map<*, *>)[key] as? Map<String, Any?>
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun getList(key: String, map: MutableMap<String, Serializable?>): List<Serializable> = map[key] as List<Serializable>
+    fun getList(key: String, map: Any?): List<Any?> = (map as Map<*, *>)[key] as List<Any?>
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun getListOrNull(key: String, map: MutableMap<String, Serializable?>): List<Serializable>? = map[key] as? List<Serializable>
+    fun getListOrNull(key: String, map: Any?): List<Any?>? = (map as Map<*, *>)[key] as? List<Any?>
 
     @JvmStatic
-    fun getLongOrNull(key: String, map: MutableMap<String, Serializable?>): Long? = map[key] as? Long
+    fun getLongOrNull(key: String, map: Any?): Long? = (map as Map<*, *>)[key] as? Long
 
     @JvmStatic
-    fun getStringOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? String
+    fun getStringOrNull(key: String, map: Any?) = (map as Map<*, *>)[key] as? String
     @JvmStatic
-    fun getString(key: String, map: MutableMap<String, Serializable?>) = map[key] as String
+    fun getString(key: String, map: Any?) = (map as Map<*, *>)[key] as String
     @JvmStatic
-    fun getBooleanOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? Boolean
+    fun getBooleanOrNull(key: String, map: Any?) = (map as Map<*, *>)[key] as? Boolean
     @JvmStatic
-    fun getBoolean(key: String, map: MutableMap<String, Serializable?>): Boolean = map[key] as Boolean
+    fun getBoolean(key: String, map: Any?): Boolean = (map as Map<*, *>)[key] as Boolean
     @JvmStatic
-    fun getIntOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? Int
+    fun getIntOrNull(key: String, map: Any?) = (map as Map<*, *>)[key] as? Int
     @JvmStatic
-    fun getInt(key: String, map: MutableMap<String, Serializable?>): Int = map[key] as Int
+    fun getInt(key: String, map: Any?): Int = (map as Map<*, *>)[key] as Int
 
     @JvmStatic
-    fun getDateOrNull(key: String, map: MutableMap<String, Serializable?>) = map[key] as? Date
+    fun getDateOrNull(key: String, map: Any?) = (map as Map<*, *>)[key] as? Date
     @JvmStatic
-    fun getDate(key: String, map: MutableMap<String, Serializable?>): Date = map[key] as Date
+    fun getDate(key: String, map: Any?): Date = (map as Map<*, *>)[key] as Date
 
     /**
      * Writes a presence flag, then the string only when it is non-null; readNullableString
@@ -319,8 +319,8 @@ object SerializerUtils {
     }
 
     @JvmStatic
-    fun <T : Enum<T>> getEnum(map: MutableMap<String, Serializable?>, key: String, enumClass: Class<T>): T {
-        val name = map[key] as String
+    fun <T : Enum<T>> getEnum(map: Any?, key: String, enumClass: Class<T>): T {
+        val name = (map as Map<*, *>)[key] as String
         // Throws NoSuchElementException when no constant has that name, and ClassCastException
         // when the value is not a String.
         return enumClass.enumConstants!!.first { it.name == name }
@@ -330,6 +330,6 @@ object SerializerUtils {
      * Returns null when the key is missing or the name does not match any constant.
      */
     @JvmStatic
-    fun <T : Enum<T>> getEnumOrNull(map: MutableMap<String, Serializable?>, key: String, enumClass: Class<T>): T? =
-        enumClass.enumConstants?.firstOrNull { it.name == map[key] }
+    fun <T : Enum<T>> getEnumOrNull(map: Any?, key: String, enumClass: Class<T>): T? =
+        enumClass.enumConstants?.firstOrNull { it.name == (map as Map<*, *>)[key] }
 }

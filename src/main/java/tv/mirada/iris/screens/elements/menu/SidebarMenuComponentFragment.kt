@@ -27,7 +27,6 @@ import tv.mirada.iris.assembler.ElementsAssemblerImpl
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.model.MenuItemModel
-import tv.mirada.iris.presenters.model.NetFlixSubscriptionSDTOModel
 import tv.mirada.iris.presenters.sidebarmenu.SidebarMenuContract
 import tv.mirada.iris.presenters.sidebarmenu.SidebarMenuPresenter
 import tv.mirada.iris.screens.elements.NetflixWireframe
@@ -84,7 +83,7 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
         )
     }
 
-    override fun showOptions(optionsList: ArrayList<NetFlixSubscriptionSDTOModel.LatampNetflixPlanDTO>?, operation: (() -> Unit)?) {
+    override fun showOptions(optionsList: ArrayList<String>, operation: () -> Unit) {
 
     }
 
@@ -108,7 +107,7 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
      * The node argument is not used; the operation runs through the parental control popup
      * listener.
      */
-    override fun showNodeAction(operation: (() -> Unit)?, node: ElementsNode?) {
+    override fun showNodeAction(operation: () -> Unit, node: ElementsNode) {
         ParentalControlUIHelper.showParentalControlPopup(
             requireActivity(),
             ParentalPopupListener(operation, null, null)
@@ -119,7 +118,7 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
 
     }
 
-    override fun showMenuItems(menuItems: ArrayList<MenuItemModel>?) {
+    override fun showMenuItems(menuItems: ArrayList<MenuItemModel>) {
         // Deferred until the view is attached, because the presenter may deliver items before the
         // binding is available.
         postOnAttached { showMenuItemsImpl(menuItems) }

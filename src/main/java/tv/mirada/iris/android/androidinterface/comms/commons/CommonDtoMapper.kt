@@ -132,7 +132,7 @@ internal fun mapDelivery(
                 deliveryId = deliveryDto.eventId
                 start = deliveryDto.startDate.parseIsoDate()
                 end = deliveryDto.endDate.parseIsoDate()
-                this.ordinal = ordinal
+                setOrdinal(ordinal)
                 channelId = deliveryDto.serviceId
                 catchUpStartTime = deliveryDto.catchUpStartTime.parseIsoDate()
                 catchUpEndTime = deliveryDto.catchUpEndTime.parseIsoDate()
