@@ -27,7 +27,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 /*
@@ -223,7 +223,8 @@ fun Context.getActivity(): Activity? {
 
 fun findFragmentActivity(context: Context?): FragmentActivity? = context?.getActivity() as? FragmentActivity
 
-fun View.findLifecycle(): Lifecycle? = findViewTreeLifecycleOwner()?.lifecycle
+/** The lifecycle of the activity that shows the view, if it has one. */
+fun View.findLifecycle(): Lifecycle? = (context.getActivity() as? LifecycleOwner)?.lifecycle
 
 @Suppress("UNCHECKED_CAST")
 fun <T : RecyclerView.ViewHolder> RecyclerView.holdersAsSequence(): Sequence<T> =

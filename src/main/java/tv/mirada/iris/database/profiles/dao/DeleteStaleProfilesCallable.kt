@@ -1,7 +1,5 @@
 package tv.mirada.iris.database.profiles.dao
 
-import androidx.room.util.appendPlaceholders
-import androidx.room.util.newStringBuilder
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -16,11 +14,11 @@ internal class DeleteStaleProfilesCallable(
 
   override fun call() {
     val _stringBuilder: StringBuilder =
-        newStringBuilder().append("DELETE FROM Profile WHERE id NOT IN (")
+        StringBuilder().append("DELETE FROM Profile WHERE id NOT IN (")
     val _inputSize: Int = existingIds.size
     // With an empty list the SQL becomes `NOT IN ()`, which SQLite accepts as true for every row,
     // so all profiles are deleted.
-    appendPlaceholders(_stringBuilder, _inputSize)
+    (0 until _inputSize).joinTo(_stringBuilder, ",") { "?" }
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // A new statement is compiled on each call, since the SQL changes with the list size.

@@ -8,11 +8,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.withTransaction
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
-import androidx.room.util.appendPlaceholders
-import androidx.room.util.newStringBuilder
+import kotlinx.coroutines.runBlocking
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 import tv.mirada.iris.database.IrisDatabase
@@ -216,7 +212,7 @@ public class ProfileDao_FakeIrisDatabase_Impl(
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<String?> {
       public override fun call(): String? {
-        val _cursor: Cursor = query(database, _statement, false, null)
+        val _cursor: Cursor = database.query(_statement, null)
         try {
           val _result: String?
           if (_cursor.moveToFirst()) {
@@ -264,11 +260,11 @@ public class ProfileDao_FakeIrisDatabase_Impl(
   public override suspend fun deleteProfiles(list: ArrayList<String>) {
     return CoroutinesRoom.execute(database, true, object : Callable<Unit> {
       public override fun call() {
-        val _stringBuilder: StringBuilder = newStringBuilder().append("DELETE FROM Profile WHERE id NOT IN (")
+        val _stringBuilder: StringBuilder = StringBuilder().append("DELETE FROM Profile WHERE id NOT IN (")
         val _inputSize: Int = list.size
         // Appends one placeholder per element, comma-separated; for 3 ids the SQL ends "NOT IN
         // (?,?,?)".
-        appendPlaceholders(_stringBuilder, _inputSize)
+        (0 until _inputSize).joinTo(_stringBuilder, ",") { "?" }
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         // The statement is compiled anew on each call because its text depends on the list size.
@@ -319,28 +315,28 @@ public class ProfileDao_FakeIrisDatabase_Impl(
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CoroutinesRoom.execute(database, false, _cancellationSignal, object : Callable<List<ProfileEntity>> {
       public override fun call(): List<ProfileEntity> {
-        val _cursor: Cursor = query(database, _statement, false, null)
+        val _cursor: Cursor = database.query(_statement, null)
         try {
           // Columns are looked up by name once, before the loop, so column order in the table does
           // not matter.
-          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfAvatarId: Int = getColumnIndexOrThrow(_cursor, "avatar_id")
-          val _cursorIndexOfImageLink: Int = getColumnIndexOrThrow(_cursor, "image_link")
-          val _cursorIndexOfAudioLang: Int = getColumnIndexOrThrow(_cursor, "audio_lang")
-          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
-          val _cursorIndexOfLastModified: Int = getColumnIndexOrThrow(_cursor, "last_modified")
-          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfParentalRating: Int = getColumnIndexOrThrow(_cursor, "parental_rating")
-          val _cursorIndexOfIsParentalControlEnabled: Int = getColumnIndexOrThrow(_cursor, "is_parental_control_enabled")
-          val _cursorIndexOfSubtitlesLang: Int = getColumnIndexOrThrow(_cursor, "subtitles_lang")
-          val _cursorIndexOfIsPurchasePinRequired: Int = getColumnIndexOrThrow(_cursor, "is_purchase_pin_required")
-          val _cursorIndexOfIsPinRequired: Int = getColumnIndexOrThrow(_cursor, "is_pin_required")
-          val _cursorIndexOfPinCode: Int = getColumnIndexOrThrow(_cursor, "pin_code")
-          val _cursorIndexOfIsAdultContentEnabled: Int = getColumnIndexOrThrow(_cursor, "is_adult_content_enabled")
-          val _cursorIndexOfIsNewAppsBlockingEnabled: Int = getColumnIndexOrThrow(_cursor, "is_new_app_blocking_enabled")
-          val _cursorIndexOfBlockedApps: Int = getColumnIndexOrThrow(_cursor, "blocked_apps")
-          val _cursorIndexOfChannelPreferences: Int = getColumnIndexOrThrow(_cursor, "channel_preferences")
-          val _cursorIndexOfWasAutomaticallyCreated: Int = getColumnIndexOrThrow(_cursor, "automatic")
+          val _cursorIndexOfId: Int = _cursor.getColumnIndexOrThrow("id")
+          val _cursorIndexOfAvatarId: Int = _cursor.getColumnIndexOrThrow("avatar_id")
+          val _cursorIndexOfImageLink: Int = _cursor.getColumnIndexOrThrow("image_link")
+          val _cursorIndexOfAudioLang: Int = _cursor.getColumnIndexOrThrow("audio_lang")
+          val _cursorIndexOfName: Int = _cursor.getColumnIndexOrThrow("name")
+          val _cursorIndexOfLastModified: Int = _cursor.getColumnIndexOrThrow("last_modified")
+          val _cursorIndexOfType: Int = _cursor.getColumnIndexOrThrow("type")
+          val _cursorIndexOfParentalRating: Int = _cursor.getColumnIndexOrThrow("parental_rating")
+          val _cursorIndexOfIsParentalControlEnabled: Int = _cursor.getColumnIndexOrThrow("is_parental_control_enabled")
+          val _cursorIndexOfSubtitlesLang: Int = _cursor.getColumnIndexOrThrow("subtitles_lang")
+          val _cursorIndexOfIsPurchasePinRequired: Int = _cursor.getColumnIndexOrThrow("is_purchase_pin_required")
+          val _cursorIndexOfIsPinRequired: Int = _cursor.getColumnIndexOrThrow("is_pin_required")
+          val _cursorIndexOfPinCode: Int = _cursor.getColumnIndexOrThrow("pin_code")
+          val _cursorIndexOfIsAdultContentEnabled: Int = _cursor.getColumnIndexOrThrow("is_adult_content_enabled")
+          val _cursorIndexOfIsNewAppsBlockingEnabled: Int = _cursor.getColumnIndexOrThrow("is_new_app_blocking_enabled")
+          val _cursorIndexOfBlockedApps: Int = _cursor.getColumnIndexOrThrow("blocked_apps")
+          val _cursorIndexOfChannelPreferences: Int = _cursor.getColumnIndexOrThrow("channel_preferences")
+          val _cursorIndexOfWasAutomaticallyCreated: Int = _cursor.getColumnIndexOrThrow("automatic")
           // Sized from the row count to avoid regrowing; an empty table yields an empty list,
           // never null.
           val _result: MutableList<ProfileEntity> = ArrayList<ProfileEntity>(_cursor.count)
@@ -460,14 +456,15 @@ public class ProfileDao_FakeIrisDatabase_Impl(
    * Runs synchronize in one transaction, handing it the profiles and the config entity.
    */
   public override suspend fun synchronizeProfiles(profiles: ArrayList<ProfileEntity>, config: ProfileConfigEntity) {
-    return database.withTransaction { synchronize(profiles, config) }
+    // Inside the transaction the DAO calls run directly on its thread.
+    return CoroutinesRoom.execute(database, true, Callable { runBlocking { synchronize(profiles, config) } })
   }
 
   public override suspend fun getConfigs(): List<ProfileConfigEntity> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ProfileConfig", 0)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
-      val _cursor: Cursor = query(database, _statement, false, null)
+      val _cursor: Cursor = database.query(_statement, null)
       try {
         val _result = ArrayList<ProfileConfigEntity>(_cursor.count)
         while (_cursor.moveToNext()) {

@@ -6,13 +6,11 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.withTransaction
 import tv.mirada.iris.database.IrisDatabase
 import tv.mirada.iris.database.profiles.entities.ProfileConfigEntity
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
 import java.util.concurrent.Callable
 import android.database.Cursor
-import androidx.room.util.query
 
 /**
  * The suppressions cover Room-generated code that casts and uses deprecated APIs on purpose.
@@ -84,13 +82,19 @@ public class ProfileDao_IrisDatabase_Impl(
   public override suspend fun synchronizeProfiles(
     profiles: ArrayList<ProfileEntity>,
     config: ProfileConfigEntity,
-  ): Unit = __db.withTransaction { synchronize(profiles, config) }
+  ): Unit = CoroutinesRoom.execute(__db, true, Callable {
+    // The same steps as synchronize, run in one transaction: stale rows go, then the list and
+    // the config are stored.
+    DeleteStaleProfilesCallable(this, ArrayList(profiles.map { it.id })).call()
+    InsertProfilesCallable(this, profiles).call()
+    InsertConfigCallable(this, config).call()
+  })
 
   public override suspend fun getConfigs(): List<ProfileConfigEntity> {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ProfileConfig", 0)
     val _cancellationSignal: CancellationSignal = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable {
-      val _cursor: Cursor = query(__db, _statement, false, null)
+      val _cursor: Cursor = __db.query(_statement, null)
       try {
         val _result = ArrayList<ProfileConfigEntity>(_cursor.count)
         while (_cursor.moveToNext()) {

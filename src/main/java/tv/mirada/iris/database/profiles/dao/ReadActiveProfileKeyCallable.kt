@@ -2,7 +2,6 @@ package tv.mirada.iris.database.profiles.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.query
 import java.util.concurrent.Callable
 
 internal class ReadActiveProfileKeyCallable(
@@ -10,7 +9,7 @@ internal class ReadActiveProfileKeyCallable(
   val statement: RoomSQLiteQuery,
 ) : Callable<String?> {
   override fun call(): String? {
-    val _cursor: Cursor = query(__dao.__db, statement, false, null)
+    val _cursor: Cursor = __dao.__db.query(statement, null)
     try {
       val _result: String?
       if (_cursor.moveToFirst()) {

@@ -2,8 +2,6 @@ package tv.mirada.iris.database.profiles.dao
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 import java.util.concurrent.Callable
 import tv.mirada.iris.database.profiles.entities.ProfileEntity
 
@@ -14,28 +12,28 @@ internal class ReadProfilesCallable(
   override fun call(): List<ProfileEntity> {
     // Fetches the index of each column by name once, outside the loop, so the select's column
     // order does not matter.
-    val _cursor: Cursor = query(__dao.__db, statement, false, null)
+    val _cursor: Cursor = __dao.__db.query(statement, null)
     try {
       // If a column is missing from the result, the index found is used for every row that
       // follows.
-      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAvatarId: Int = getColumnIndexOrThrow(_cursor, "avatar_id")
-      val _cursorIndexOfImageLink: Int = getColumnIndexOrThrow(_cursor, "image_link")
-      val _cursorIndexOfAudioLang: Int = getColumnIndexOrThrow(_cursor, "audio_lang")
-      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfLastModified: Int = getColumnIndexOrThrow(_cursor, "last_modified")
-      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfParentalRating: Int = getColumnIndexOrThrow(_cursor, "parental_rating")
-      val _cursorIndexOfIsParentalControlEnabled: Int = getColumnIndexOrThrow(_cursor, "is_parental_control_enabled")
-      val _cursorIndexOfSubtitlesLang: Int = getColumnIndexOrThrow(_cursor, "subtitles_lang")
-      val _cursorIndexOfIsPurchasePinRequired: Int = getColumnIndexOrThrow(_cursor, "is_purchase_pin_required")
-      val _cursorIndexOfIsPinRequired: Int = getColumnIndexOrThrow(_cursor, "is_pin_required")
-      val _cursorIndexOfPinCode: Int = getColumnIndexOrThrow(_cursor, "pin_code")
-      val _cursorIndexOfIsAdultContentEnabled: Int = getColumnIndexOrThrow(_cursor, "is_adult_content_enabled")
-      val _cursorIndexOfIsNewAppsBlockingEnabled: Int = getColumnIndexOrThrow(_cursor, "is_new_app_blocking_enabled")
-      val _cursorIndexOfBlockedApps: Int = getColumnIndexOrThrow(_cursor, "blocked_apps")
-      val _cursorIndexOfChannelPreferences: Int = getColumnIndexOrThrow(_cursor, "channel_preferences")
-      val _cursorIndexOfWasAutomaticallyCreated: Int = getColumnIndexOrThrow(_cursor, "automatic")
+      val _cursorIndexOfId: Int = _cursor.getColumnIndexOrThrow("id")
+      val _cursorIndexOfAvatarId: Int = _cursor.getColumnIndexOrThrow("avatar_id")
+      val _cursorIndexOfImageLink: Int = _cursor.getColumnIndexOrThrow("image_link")
+      val _cursorIndexOfAudioLang: Int = _cursor.getColumnIndexOrThrow("audio_lang")
+      val _cursorIndexOfName: Int = _cursor.getColumnIndexOrThrow("name")
+      val _cursorIndexOfLastModified: Int = _cursor.getColumnIndexOrThrow("last_modified")
+      val _cursorIndexOfType: Int = _cursor.getColumnIndexOrThrow("type")
+      val _cursorIndexOfParentalRating: Int = _cursor.getColumnIndexOrThrow("parental_rating")
+      val _cursorIndexOfIsParentalControlEnabled: Int = _cursor.getColumnIndexOrThrow("is_parental_control_enabled")
+      val _cursorIndexOfSubtitlesLang: Int = _cursor.getColumnIndexOrThrow("subtitles_lang")
+      val _cursorIndexOfIsPurchasePinRequired: Int = _cursor.getColumnIndexOrThrow("is_purchase_pin_required")
+      val _cursorIndexOfIsPinRequired: Int = _cursor.getColumnIndexOrThrow("is_pin_required")
+      val _cursorIndexOfPinCode: Int = _cursor.getColumnIndexOrThrow("pin_code")
+      val _cursorIndexOfIsAdultContentEnabled: Int = _cursor.getColumnIndexOrThrow("is_adult_content_enabled")
+      val _cursorIndexOfIsNewAppsBlockingEnabled: Int = _cursor.getColumnIndexOrThrow("is_new_app_blocking_enabled")
+      val _cursorIndexOfBlockedApps: Int = _cursor.getColumnIndexOrThrow("blocked_apps")
+      val _cursorIndexOfChannelPreferences: Int = _cursor.getColumnIndexOrThrow("channel_preferences")
+      val _cursorIndexOfWasAutomaticallyCreated: Int = _cursor.getColumnIndexOrThrow("automatic")
       // The list is sized from the row count, so no regrowth happens; with no rows an empty list
       // is returned.
       val _result: MutableList<ProfileEntity> = ArrayList(_cursor.getCount())

@@ -13,16 +13,15 @@ internal class MainActivitySamAndroidxLifecycleObserverClosure0(private val func
     override fun equals(other: Any?): Boolean {
         // Two adapters are equal when they wrap the same function, so removing an observer built
         // from the same lambda still matches the registered one.
-        return other is Observer<*> && (other as? FunctionAdapter)?.functionDelegate == functionDelegate
+        return other is Observer<*> && (other as? FunctionAdapter)?.getFunctionDelegate() == getFunctionDelegate()
     }
 
     /**
      * Kept consistent with equals by hashing only the wrapped function.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.databinding.LayoutCalendarSliderBinding
+import com.talletia.iptvclient.android.idmnc.utils.SizeUtils
 
 /**
  * Horizontal date strip whose padding lets the first and last items scroll to the centre.
@@ -35,7 +36,7 @@ class CalendarSlider : ConstraintLayout {
     private fun insertPadding(w: Int) {
         // Half the width minus 30dp, so an item about 60dp wide starts at the centre; a 1080px
         // width at 3x density gives 540 - 90 = 450px on each side.
-        val sliderPadding = w / 2 - ScreenUtils.dpToPx(context, 30)
+        val sliderPadding = w / 2 - SizeUtils.convertDpToPx(context, 30f)
         binding.rvCalendar.setPadding(sliderPadding, 0, sliderPadding, 0)
     }
 

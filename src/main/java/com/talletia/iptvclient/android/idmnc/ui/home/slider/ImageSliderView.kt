@@ -31,7 +31,7 @@ class ImageSliderView(
 
     override fun getView(): View {
         val v: View = LayoutInflater.from(this.context).inflate(R.layout.image_slider_view, null)
-        val target = v.findViewById<ImageView>(R.id.slider_image)
+        val target = v.findViewById<ImageView>(R.id.slider_image)!!
         val imageUrl = mBanner.imageUrl
         // The square placeholder is used only for a non-channel banner on a phone. Channel banners
         // and tablets get the wide banner placeholder.

@@ -1,0 +1,47 @@
+package com.talletia.iptvclient.android.idmnc
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.facebook.FacebookSdk
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Every layout of the app (src/main/res/layout) inflates in the app's theme, but for those whose
+ * views are classes still out of the build (build/excluded-sources.txt).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ResourcesTest {
+
+    @Test
+    fun everyLayoutInflates() {
+        // The Facebook share button needs the SDK set up, which the app leaves to the SDK's own
+        // start-up with the app id of the build; the test gives it one of its own.
+        FacebookSdk.setApplicationId("test")
+        FacebookSdk.setClientToken("test")
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val excluded = File("build/excluded-sources.txt").readLines()
+            .map { it.substringBeforeLast('.').replace('/', '.') }.toSet()
+        val failures = File("src/main/res/layout").list()!!.sorted().mapNotNull { file ->
+            val name = file.substringBefore('.')
+            val id = R.layout::class.java.getField(name).getInt(null)
+            val error = runCatching { inflater.inflate(id, FrameLayout(context), true) }.exceptionOrNull()
+                ?: return@mapNotNull null
+            val cause = generateSequence(error) { it.cause }.last()
+            if (cause is ClassNotFoundException && cause.message in excluded) null
+            else "$name: $cause at ${cause.stackTrace.take(3).joinToString()}"
+        }
+        failures.forEach(::println)
+        assertEquals(emptyList<String>(), failures)
+    }
+}
