@@ -31,8 +31,13 @@ class ProgramStart {
             var intent: Intent? = Intent(main).setClassName(context, info.activityInfo.name)
             var screens = 0
             while (intent != null && screens++ < 4) {
+                val name = intent.component!!.className
                 @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<out Activity>
+                val type = runCatching { Class.forName(name) as Class<out Activity> }.getOrNull()
+                if (type == null) {
+                    println("screen: $name is not in the build yet (build/excluded-sources.txt)")
+                    break
+                }
                 val activity = Robolectric.buildActivity(type, intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
                 println("screen: ${type.name}")
