@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Forwards location queries to a weakly held receiver and fans start and stop events out to the
  * listeners.
  */
-public final class LocationEventHub implements LocationCallbacks {
+public final class LocationEventHub implements LocationEventSource {
 
     public final ArrayList listeners = new ArrayList();
     /**
@@ -18,29 +18,29 @@ public final class LocationEventHub implements LocationCallbacks {
     public volatile WeakReference delegate = new WeakReference(null);
 
     @Override
-    public final void reportLocation(LocationSource locationSource) {
+    public final void reportLocation(AppPermission locationSource) {
         // The argument is ignored: LOCATION is always reported.
-        LocationSource sourceToReport = LocationSource.LOCATION;
-        LocationReceiver receiver = (LocationReceiver) this.delegate.get();
+        AppPermission sourceToReport = AppPermission.LOCATION;
+        PermissionCallback receiver = (PermissionCallback) this.delegate.get();
         if (receiver != null) {
-            receiver.a(sourceToReport);
+            receiver.requestPermission(sourceToReport);
         }
     }
 
     @Override
-    public final boolean isLocationEnabled(LocationSource locationSource) {
-        LocationSource sourceToCheck = LocationSource.LOCATION;
-        LocationReceiver receiver = (LocationReceiver) this.delegate.get();
+    public final boolean isLocationEnabled(AppPermission locationSource) {
+        AppPermission sourceToCheck = AppPermission.LOCATION;
+        PermissionCallback receiver = (PermissionCallback) this.delegate.get();
         // With no live receiver, location counts as disabled.
         boolean enabled = false;
         if (receiver != null) {
-            enabled = receiver.b(sourceToCheck);
+            enabled = receiver.hasPermission(sourceToCheck);
         }
         return enabled;
     }
 
     @Override
-    public final void notifyListenersOnStart(LocationSource locationSource) {
+    public final void notifyListenersOnStart(AppPermission locationSource) {
         // The list is iterated without copying, so a listener that adds or removes listeners
         // during the callback breaks the iteration.
         Iterator iterator = this.listeners.iterator();
@@ -48,21 +48,21 @@ public final class LocationEventHub implements LocationCallbacks {
             if (!iterator.hasNext()) {
                 break;
             } else {
-                LocationCallback listener = (LocationCallback) iterator.next();
-                listener.g(locationSource);
+                PermissionResultListener listener = (PermissionResultListener) iterator.next();
+                listener.onPermissionDenied(locationSource);
             }
         }
     }
 
     @Override
-    public final void notifyListenersOnStop(LocationSource locationSource) {
+    public final void notifyListenersOnStop(AppPermission locationSource) {
         Iterator iterator = this.listeners.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             } else {
-                LocationCallback listener = (LocationCallback) iterator.next();
-                listener.m(locationSource);
+                PermissionResultListener listener = (PermissionResultListener) iterator.next();
+                listener.onPermissionGranted(locationSource);
             }
         }
     }

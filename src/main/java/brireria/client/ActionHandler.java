@@ -166,7 +166,7 @@ public final class ActionHandler extends AFunction {
             }
         }
 
-        ActionAssocPrevChan assocPrevChan = new ActionAssocPrevChan(prevChan, newChannelId, isDeliveryModeChanged);
+        AssocPrevChan assocPrevChan = new AssocPrevChan(prevChan, newChannelId, isDeliveryModeChanged);
         ActionAssocPrevChanEnd assocPrevChanEnd = new ActionAssocPrevChanEnd(prevChan, isTvContext, newChannelId, isDeliveryModeChanged);
         thunk = playbackThunk;
         Object playback = thunk.get(state);

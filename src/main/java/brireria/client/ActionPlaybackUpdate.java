@@ -147,7 +147,7 @@ public Object invoke(Object message, Object state) {
                 ((IFn)MERGE.getRawRoot()).invoke(((IFn)GET_IN.getRawRoot()).invoke(state, SESSION_DEVICE_LOOKUP_PATH), newDevice));
         // The old channel is put back on the playback before progress is recorded, so the outgoing
         // playback still carries it.
-        Object channelKept = ((IFn)UPDATE.getRawRoot()).invoke(deviceMerged, PLAYBACK, new ActionPlaybackUpdateChannel(channel));
+        Object channelKept = ((IFn)UPDATE.getRawRoot()).invoke(deviceMerged, PLAYBACK, new ActionPlaybackUpdateMergeChannel(channel));
         Object progressUpdated = ((IFn)UPDATE_PLAYBACK_PROGRESS.getRawRoot()).invoke(channelKept, params);
         IFn process = (IFn)PROCESS.getRawRoot();
         newPlayback[0] = ACTION;

@@ -105,7 +105,7 @@ public final class MassageInputConverter extends AFunction {
         }
 
         // the :else branch returns the input unchanged
-        boolean elseTaken = ELSE != null && ELSE != Boolean.FALSE;
+        boolean elseTaken = ELSE != null && (Object) ELSE != Boolean.FALSE;
         if (elseTaken) {
             return x;
         } else {

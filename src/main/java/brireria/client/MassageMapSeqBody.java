@@ -5,8 +5,6 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
-import unnamed.ChunkedSeqs;
-
 /*
  * Body of the lazy seq that converts the entries of a map into [key value]
  * pairs, chunk by chunk where the input seq is chunked.
@@ -82,7 +80,7 @@ public final class MassageMapSeqBody extends AFunction {
                     Object filled_chunk = ((IFn) CHUNK.getRawRoot()).invoke(b);
                     IFn iter = (IFn) this.iter;
                     // the filled chunk followed by the lazily converted rest of the seq
-                    result = ChunkedSeqs.chunkConsRest((IFn) CHUNK_REST.getRawRoot(), s, iter, chunk_cons, filled_chunk);
+                    result = chunk_cons.invoke(filled_chunk, iter.invoke(((IFn) CHUNK_REST.getRawRoot()).invoke(s)));
                 } else {
                     // Only reachable if the fill returned false or nil, which it never does; it
                     // would end the seq after this chunk.

@@ -9,8 +9,6 @@ import clojure.lang.Numbers;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
-import unnamed.FnChain;
-
 /**
  * Handler taking a request map and the client state; it returns the state without :reason, plus a
  * play-alive event when a keepalive is due.
@@ -127,7 +125,7 @@ public final class action$fn__2447 extends AFunction {
          IFn eventAdd = (IFn)EVENT_ADD.getRawRoot();
          // The chained result, built from the stripped state and the alive functions, goes through
          // update-state.
-         result = updateState.invoke(FnChain.chain((IFn)PLAY_ALIVE.getRawRoot(), result, eventAdd, state, updateAliveState));
+         result = updateState.invoke(updateAliveState.invoke(eventAdd.invoke(result, ((IFn)PLAY_ALIVE.getRawRoot()).invoke(state))));
       }
 
       // otherwise the :else branch keeps the state without :reason

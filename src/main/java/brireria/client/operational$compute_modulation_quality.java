@@ -11,8 +11,6 @@ import clojure.lang.PersistentHashMap;
 import clojure.lang.PersistentHashSet;
 import clojure.lang.RT;
 
-import unnamed.FnChain;
-
 /**
  * Builds {:modulationQuality {...}} with time-weighted averages plus max and min for powerLevel,
  * snr and ber, and the latest sample's deviation values; returns nil when there are no samples or
@@ -93,7 +91,7 @@ public final class operational$compute_modulation_quality extends AFunction {
          // dividing.
          Object totalTime = ((IFn)REDUCE.getRawRoot()).invoke(PLUS.getRawRoot(), diffs);
          // the keys of the first sample that are power level, SNR or BER
-         Object possibleKeys = ((IFn)INTERSECTION.getRawRoot()).invoke(FnChain.invokeChain((IFn)FIRST.getRawRoot(), samples, (IFn)KEYS.getRawRoot(), (IFn)SET.getRawRoot()), KEY_SET);
+         Object possibleKeys = ((IFn)INTERSECTION.getRawRoot()).invoke(((IFn)SET.getRawRoot()).invoke(((IFn)KEYS.getRawRoot()).invoke(((IFn)FIRST.getRawRoot()).invoke(samples))), KEY_SET);
          Object averager = ((IFn)KEY_REDUCER_WITH.getRawRoot()).invoke(new ModulationZipmap(possibleKeys, new ModulationPercentages(totalTime)));
          // Each sample's :time is replaced by its duration before averaging; max and min below use
          // the untouched samples.

@@ -58,7 +58,7 @@ public Object invoke(Object state, Object operational, Object now) {
     Object availableBitrates = ((IFn)(GET_IN.getRawRoot())).invoke(operational, AVAILABLE_BITRATES_PATH);
     // The stamping closure is built once and shared by the modulation-quality, profile and
     // bandwidth branches, so all three carry the same time.
-    IFn replaceTime = new operational$update_operational$replace_time__2137(now);
+    IFn replaceTime = new UpdateOperationalReplaceTime(now);
     IFn mergeFn = (IFn)MERGE.getRawRoot();
 
     // Only build an update when at least one of the watched values is present.

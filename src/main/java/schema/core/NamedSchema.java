@@ -309,4 +309,13 @@ public IPersistentMap assoc(Object k, Object v){
 		return new NamedSchema(schema, name, __meta, ((IFn) ASSOC.getRawRoot()).invoke(__extmap, k, v));
 }
 
+/**
+ * Adds a key that must not be present yet; a present key is an error, as for any persistent map.
+ */
+public IPersistentMap assocEx(Object k, Object v){
+	if(containsKey(k))
+		throw Util.runtimeException("Key already present");
+	return assoc(k, v);
+}
+
 }

@@ -90,6 +90,10 @@ public final class One implements IRecord, IHashEq, IObj, ILookup, IKeywordLooku
         return this.valAt(k, (Object)null);
     }
 
+    public Object get(Object k) {
+        return this.valAt(k);
+    }
+
     /**
      * The fields are read through a switch on the key's hash, then confirmed by reference
      * comparison. Keywords are interned, so a key equal to a basis keyword is also identical to
@@ -332,5 +336,14 @@ public final class One implements IRecord, IHashEq, IObj, ILookup, IKeywordLooku
         }
     }
 
+
+    /**
+     * Adds a key that must not be present yet; a present key is an error, as for any persistent map.
+     */
+    public IPersistentMap assocEx(Object k, Object v) {
+        if(containsKey(k))
+            throw Util.runtimeException("Key already present");
+        return assoc(k, v);
+    }
 
 }

@@ -27,6 +27,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import id.cyvobex.network.utils.ServerSettings
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -117,7 +118,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://api.legacy-service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://api.legacy-service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -131,7 +132,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://contents.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://contents.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -145,7 +146,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://content-tools.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://content-tools.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -159,7 +160,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://entitlement.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://entitlement.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -173,7 +174,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://re.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://re.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -187,7 +188,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://manage-device.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://manage-device.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -201,7 +202,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://fab-api.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://fab-api.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -219,7 +220,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://app-config.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://app-config.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -233,7 +234,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://sections.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://sections.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
@@ -247,7 +248,7 @@ object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .client(client)
-            .baseUrl("https://payment.service.example/")
+            .baseUrl(ServerSettings.baseUrl("https://payment.service.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }

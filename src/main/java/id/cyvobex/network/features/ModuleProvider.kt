@@ -10,6 +10,7 @@ import com.google.gson.GsonBuilder
 
 import id.cyvobex.network.api.service.legacy.ApiService
 import id.cyvobex.network.features.version.repo.remote.AppVersionApiService
+import id.cyvobex.network.utils.ServerSettings
 import id.cyvobex.network.utils.TokenInterceptor
 
 import java.util.Locale
@@ -79,7 +80,7 @@ object ModuleProvider {
         val gson: Gson = GsonBuilder().setLenient().create()
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl(baseUrl)
+            .baseUrl(ServerSettings.baseUrl(baseUrl))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -1,5 +1,7 @@
 package tv.mirada.iris.database
 
+import android.content.Context
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import tv.mirada.iris.database.profiles.dao.ProfileDao
 
@@ -15,5 +17,14 @@ abstract class IrisDatabase : RoomDatabase() {
         @Volatile
         @JvmField
         var instance: IrisDatabase? = null
+
+        /** The one profiles database of the process, built by Room on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): IrisDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext ?: context, IrisDatabase::class.java, "iris_database.db")
+                    .build()
+                    .also { instance = it }
+            }
     }
 }

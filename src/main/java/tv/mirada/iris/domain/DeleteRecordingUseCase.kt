@@ -13,7 +13,7 @@ class DeleteRecordingUseCase(val recordingRepository: RecordingRepository) {
     /**
      * Recording stops the recording, while scheduled and linked-parent entities are deleted.
      */
-    fun delete(recordingEntity: RecordingEntity): Result<*> {
+    fun delete(recordingEntity: RecordingEntity): Result<*, *> {
         // Any other entity type returns UNSUPPORTED_OPERATION instead of throwing.
         return when (recordingEntity) {
             is Recording -> recordingRepository.stopRecording(recordingEntity)
@@ -21,7 +21,7 @@ class DeleteRecordingUseCase(val recordingRepository: RecordingRepository) {
             is LinkedRecordingParent -> recordingRepository.deleteLinkedRecordingParent(
                 recordingEntity
             )
-            else -> Result(RecordingsError.UNSUPPORTED_OPERATION)
+            else -> Result<RecordingsError, Unit>(RecordingsError.UNSUPPORTED_OPERATION)
         }
     }
 }

@@ -1,6 +1,7 @@
 package tv.mirada.iris.domain
 
 import tv.mirada.iris.android.androidinterface.model.IrisConfiguration
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.service.DynamicConfigurationService
 
 /**
@@ -10,5 +11,5 @@ class GeolocationConfigurationUseCase(
     private val checkVipUser: CheckVipUserUseCase,
     configuration: DynamicConfigurationService
 ) {
-    private val configuration: IrisConfiguration = configuration
+    private val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
 }

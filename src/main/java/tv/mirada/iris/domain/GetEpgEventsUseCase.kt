@@ -38,7 +38,7 @@ class GetEpgEventsUseCase(val eventService: EventService) {
      * @param calendar: Calendar - datetime represents a time frame
      * Returns a Result with the converted events as an EventList
      */
-    fun fetchEvents(channelId: String, calendar: Calendar): Result<EventList?>{
+    fun fetchEvents(channelId: String, calendar: Calendar): Result<*, EventList?>{
         // Uses the service's locked fetch, the same call loadEvents uses.
         val res = eventService.getEventsLocked(channelId,calendar)
         if (res.isSuccess()) {

@@ -20,13 +20,13 @@ class GetSeriesEpisodesUseCase(
         to: Int,
         deliveryLimitParams: DeliveryLimitParams,
         seasonNumber: String?
-    ): Result<PagedContentList> {
+    ): Result<*, PagedContentList> {
         // A null or empty season number selects lookup by season id; any other value selects
         // lookup by series id.
         val searchByNumber = seasonNumber?.isEmpty() ?: true
         val id = if (searchByNumber) seasonId else seriesId
         return try {
-            val result: Result<Any> = contentService.contentsDataSource.getEpisodes(
+            val result: Result<*, Any> = contentService.contentsDataSource.getEpisodes(
                 id,
                 deliveryLimitParams,
                 userService.getUser()?.country,

@@ -14,7 +14,7 @@ class PerformVodPurchaseUseCase(
     private val purchaseRepository: PurchaseRepository
 ) {
 
-    fun performPurchase(product: Product): Result<Voucher> {
+    fun performPurchase(product: Product): Result<*, Voucher> {
         val result = purchaseRepository.restorePurchase(
             product.id,
             product.system,

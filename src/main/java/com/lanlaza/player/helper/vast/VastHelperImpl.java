@@ -56,7 +56,11 @@ public class VastHelperImpl
         // Get the ImaSDKFactory Instance.
         mSdkFactory = ImaSdkFactory.getInstance();
 
-        mAdsLoader = mSdkFactory.createAdsLoader(context);
+        // The served IMA SDK takes the ad display container when the loader is made, not per
+        // request.
+        AdDisplayContainer adDisplayContainer = mSdkFactory.createAdDisplayContainer();
+        adDisplayContainer.setAdContainer(mAdUiContainer);
+        mAdsLoader = mSdkFactory.createAdsLoader(context, mSdkFactory.createImaSdkSettings(), adDisplayContainer);
         mAdsLoader.addAdErrorListener(this);
         // The AdsManager exists only after this callback, so events before it arrive with
         // mAdsManager null.
@@ -151,12 +155,8 @@ public class VastHelperImpl
         if (mAllAdsCompleted || mContentCompleted) {
             return;
         }
-        AdDisplayContainer adDisplayContainer = mSdkFactory.createAdDisplayContainer();
-        adDisplayContainer.setAdContainer(mAdUiContainer);
-
         AdsRequest request = mSdkFactory.createAdsRequest();
         request.setAdTagUrl(adTagUrl);
-        request.setAdDisplayContainer(adDisplayContainer);
         //set timeout for each tag xml
         request.setVastLoadTimeout(15000);
         request.setContentProgressProvider(() -> {

@@ -11,10 +11,16 @@ data class ChannelListEuro(
     @SerializedName("id")
     val id: String? = "",
     @SerializedName("title")
-    val title: String? = ""
+    val title: String? = "",
+    @SerializedName("url_wide_poster")
+    val url_wide_poster: String? = "",
+    @SerializedName("type")
+    val type: String? = ""
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString()
     )
@@ -22,6 +28,8 @@ data class ChannelListEuro(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(title)
+        parcel.writeString(url_wide_poster)
+        parcel.writeString(type)
     }
 
     override fun describeContents(): Int = 0

@@ -25,6 +25,9 @@ public class Content {
     @Expose
     @SerializedName("id")
     private String id;
+    @Expose
+    @SerializedName("tags")
+    private java.util.List<String> tags = new java.util.ArrayList<>();
 
     public Content() {
         this.type = "";
@@ -45,6 +48,13 @@ public class Content {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    /**
+     * The content's tags, shown joined under a banner's title.
+     */
+    public java.util.List<String> getTags() {
+        return tags;
     }
 
     /**

@@ -3,6 +3,7 @@ package id.cyvobex.network.models.legacy
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import id.cyvobex.network.models.legacy.player.Config
 
 /**
  * One episode of a series season. The season list also holds ad rows built as episodes tagged
@@ -24,7 +25,13 @@ data class Episode(
     @SerializedName("duration_minute")
     var durationMinute: Int = 0,
     @SerializedName("is_upcoming")
-    var isUpcoming: Boolean = false
+    var isUpcoming: Boolean = false,
+    @SerializedName("season")
+    var season: Int = 0,
+    @SerializedName("episode")
+    var episode: Int = 0,
+    @SerializedName("config")
+    var config: Config = Config()
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -35,7 +42,10 @@ data class Episode(
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readInt(),
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readParcelable(Config::class.java.classLoader) ?: Config()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -47,6 +57,9 @@ data class Episode(
         parcel.writeString(type)
         parcel.writeInt(durationMinute)
         parcel.writeInt(if (isUpcoming) 1 else 0)
+        parcel.writeInt(season)
+        parcel.writeInt(episode)
+        parcel.writeParcelable(config, flags)
     }
 
     override fun describeContents(): Int = 0

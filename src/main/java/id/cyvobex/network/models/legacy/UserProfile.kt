@@ -15,5 +15,8 @@ data class UserProfile(
     @SerializedName("phone_number")
     var phoneNumber: String? = "",
     @SerializedName("avatar_url")
-    var avatarUrl: String? = ""
+    var avatarUrl: String? = "",
+    /** The user's own code for inviting friends (referral screen, account page). */
+    @SerializedName("referal_code")
+    var referalCode: String = ""
 )

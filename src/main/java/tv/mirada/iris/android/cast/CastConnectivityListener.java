@@ -1,9 +1,9 @@
 package tv.mirada.iris.android.cast;
 
-import unnamed.es0;
+import com.google.android.gms.cast.framework.CastSession;
 
 interface CastConnectivityListener {
-    void onApplicationConnected(final es0 castSession);
+    void onApplicationConnected(final CastSession castSession);
 
     void onApplicationDisconnected(final CastConnectivityListener.DisconnecCause disconnectCause);
     public static enum DisconnecCause {

@@ -2,7 +2,7 @@ package tv.mirada.iris.android.cast;
 
 import java.util.Map;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class CastCustomDataDto {
 

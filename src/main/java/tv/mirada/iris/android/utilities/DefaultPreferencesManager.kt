@@ -48,7 +48,7 @@ class DefaultPreferencesManager : PreferencesManager {
         resolveContext(prefName)
     }
 
-    override fun getString(prefName: String, key: String, defaultValue: String?): String? {
+    override fun getString(prefName: String, key: String, defaultValue: String): String {
         resolveContext(prefName)
         return defaultValue
     }

@@ -25,6 +25,9 @@ class DerivedStateFlow<T>(
     override val value: T
         get() = valueProvider()
 
+    override val replayCache: List<T>
+        get() = listOf(value)
+
     /**
      * The scoped stateIn keeps the sharing coroutine alive only while collection runs, and
      * collection never completes normally.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class MemoryCachedPreferencesManagerClearAllClosure3(
 	private val contexts: AtomicReference<List<String>?>,
 	private val manager: MemoryCachedPreferencesManager
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// An unset reference fails the same way a lateinit property read before assignment would.
 		val contextList = contexts.get()

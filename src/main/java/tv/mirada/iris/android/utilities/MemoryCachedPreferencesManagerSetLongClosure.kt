@@ -16,7 +16,7 @@ internal class MemoryCachedPreferencesManagerSetLongClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         manager.context
-            .getSharedPreferences(manager.resolveContext(name), Context.MODE_PRIVATE)
+            .getSharedPreferences(MemoryCachedPreferencesManager.resolveContext(manager, name), Context.MODE_PRIVATE)
             .edit()
             .putLong(key, value)
             .commit()

@@ -20,7 +20,7 @@ internal class MemoryCachedPreferencesManagerSetStringSetClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         manager.context
-            .getSharedPreferences(manager.resolveContext(name), Context.MODE_PRIVATE)
+            .getSharedPreferences(MemoryCachedPreferencesManager.resolveContext(manager, name), Context.MODE_PRIVATE)
             .edit()
             .putStringSet(key, values)
             .commit()

@@ -5,7 +5,7 @@ interface PreferencesManager {
 
     fun clearGroup(name: String)
     fun remove(name: String, key: String)
-    fun putString(name: String, key: String, value: String)
+    fun putString(name: String, key: String, value: String?)
     fun getString(name: String, key: String, defaultValue: String): String
     fun putBoolean(name: String, key: String, value: Boolean)
     fun getBoolean(name: String, key: String, defaultValue: Boolean): Boolean
@@ -20,6 +20,6 @@ interface PreferencesManager {
     fun flush()
 
     interface Listener {
-        fun onValueChanged(name: String, key: String)
+        fun onValueChanged(name: String, key: String?)
     }
 }

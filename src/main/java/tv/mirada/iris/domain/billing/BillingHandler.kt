@@ -63,8 +63,8 @@ interface BillingHandler {
             override fun isInProgress() = running
         }
 
-        class Completed(val result: Result) : PurchaseActions(false)
-        class Error(val error: Result?) : PurchaseActions(false)
+        class Completed(val result: Result<*, *>) : PurchaseActions(false)
+        class Error(val error: Result<*, *>?) : PurchaseActions(false)
     }
 
 }

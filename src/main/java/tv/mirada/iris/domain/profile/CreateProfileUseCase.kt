@@ -14,13 +14,13 @@ class CreateProfileUseCase(
      * Goes through updateProfile rather than createProfile and passes no parental rating; on
      * success the caller gets the refreshed profile list, not the single profile.
      */
-    suspend fun createAdultProfile(name: String, avatar: Avatar): Result<ProfileList> {
+    suspend fun createAdultProfile(name: String, avatar: Avatar): Result<*, ProfileList> {
         return profileRepository
             .updateProfile(name, avatar.id)
             .resolveResult()
     }
 
-    suspend fun createMinorProfile(name: String, avatar: Avatar, parentalRating: Int): Result<ProfileList> {
+    suspend fun createMinorProfile(name: String, avatar: Avatar, parentalRating: Int): Result<*, ProfileList> {
         return profileRepository
             .createProfile(name, avatar.id, parentalRating)
             .resolveResult()
@@ -30,7 +30,7 @@ class CreateProfileUseCase(
      * Success triggers a fresh list fetch; failure copies error, code, message and details into a
      * list result with null data.
      */
-    private suspend fun Result<Profile>.resolveResult(): Result<ProfileList> {
+    private suspend fun Result<*, Profile>.resolveResult(): Result<*, ProfileList> {
         return if (this.isSuccess()) {
             profileListUseCase.fetchProfileList()
         } else {

@@ -13,7 +13,7 @@ class GetAvatarsUseCase(
      * Fails with GENERIC_ERROR both when fetching fails and when the first category has no
      * avatars.
      */
-    suspend fun getDefaultAvatar(): Result<Avatar> {
+    suspend fun getDefaultAvatar(): Result<*, Avatar> {
         // First avatar of the first category
         val firstAvatar = getOrFetchAvatars().data?.firstOrNull()?.avatars?.firstOrNull()
         return if (firstAvatar != null) {
@@ -27,7 +27,7 @@ class GetAvatarsUseCase(
      * Fetches on every call; nothing here caches the categories. Duplicate categories are dropped
      * by equality, keeping first-seen order.
      */
-    private suspend fun getOrFetchAvatars(): Result<List<AvatarCategory>> {
+    private suspend fun getOrFetchAvatars(): Result<*, List<AvatarCategory>> {
         val avatarCategories = profileRepository.fetchProfiles().data
         return if (avatarCategories != null) {
             Result(null, avatarCategories.distinct())

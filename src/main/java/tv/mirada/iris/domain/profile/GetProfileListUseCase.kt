@@ -11,7 +11,7 @@ class GetProfileListUseCase(
      * Restores state through the repository, so this hits the backend; getProfileList only reads
      * what the repository already holds.
      */
-    suspend fun fetchProfileList(): Result<ProfileList> {
+    suspend fun fetchProfileList(): Result<*, ProfileList> {
         return profileRepository.restoreState()
     }
 

@@ -54,7 +54,7 @@ class UpdateProfileUseCase(
     /**
      * Updates the profile in the repository.
      */
-    suspend fun updateProfile(profile: Profile): Result<Profile> {
+    suspend fun updateProfile(profile: Profile): Result<*, Profile> {
         val profileId = profile.id
         val profiles = profileRepository.getProfileList()
         val oldProfile = profiles?.profiles?.firstOrNull { it.id == profileId }

@@ -18,7 +18,7 @@ class CreateRecordingUseCase(
      * Creates an active rule that records all episodes of the series, then saves it on the current
      * PVR only when there is quota.
      */
-    fun createRecording(series: Content): Result<Any?> {
+    fun createRecording(series: Content): Result<*, Any?> {
         val newRecording = LinkedRecordingParent(
             deviceRepository.pvr?.deviceId,
             series.seriesId,

@@ -155,18 +155,18 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
         refreshAction()
     }
 
-    override fun onRecordingResult(response: Result<*>) {
+    override fun onRecordingResult(response: Result<*, *>) {
         RecordingErrorsHelper.getStopRecordingDialog(response, RecordingHelper.Action.DELETE)
             .show(fragment.parentFragmentManager, "create-recording")
         refreshAction()
     }
 
-    override fun onCancelResult(response: Result<*>) {
+    override fun onCancelResult(response: Result<*, *>) {
         RecordingErrorsHelper.getProtectRecordingDialog(response).show(fragment.parentFragmentManager, null)
         refreshAction()
     }
 
-    override fun onScheduleResult(response: Result<*>) {
+    override fun onScheduleResult(response: Result<*, *>) {
         RecordingErrorsHelper.getUnprotectRecordingDialog(response).show(
             fragment.parentFragmentManager,
             null
@@ -174,12 +174,12 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
         refreshAction()
     }
 
-    override fun onUpdateResult(response: Result<*>) {
+    override fun onUpdateResult(response: Result<*, *>) {
         RecordingErrorsHelper.getRecordingCreateDialog(fragment, response).show(fragment.parentFragmentManager, "create-recording")
         refreshAction()
     }
 
-    override fun onDeleteResult(response: Result<*>) {
+    override fun onDeleteResult(response: Result<*, *>) {
         RecordingErrorsHelper.getDeleteRecordingErrorDialog().show(
             fragment.parentFragmentManager,
             "delete-recording"

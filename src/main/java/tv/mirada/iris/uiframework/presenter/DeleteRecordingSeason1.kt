@@ -10,8 +10,8 @@ import tv.mirada.iris.android.androidinterface.model.RecordingEntity
  */
 internal class DeleteRecordingSeason1(private val presenter: RecordingHelperPresenter,
                                       private val parent: LinkedRecordingParent,
-                                      private val seasonNumber: Int) : () -> Result<*> {
-    override fun invoke(): Result<*> {
+                                      private val seasonNumber: Int) : () -> Result<*, *> {
+    override fun invoke(): Result<*, *> {
         val recordingsSeasonToDelete: MutableList<RecordingEntity> = mutableListOf()
         // Only Recording entries are checked; other linked entity types are never added.
         parent.linkedRecordings.forEach {

@@ -8,8 +8,8 @@ import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
  * handling.
  */
 internal class DeleteRecordingSeason2(private val presenter: RecordingHelperPresenter,
-                                      parent: LinkedRecordingParent) : (Result<*>) -> Unit {
-    override fun invoke(it: Result<*>) {
+                                      parent: LinkedRecordingParent) : (Result<*, *>) -> Unit {
+    override fun invoke(it: Result<*, *>) {
         if (it.isSuccess) presenter.view.showEmpty() else presenter.view.onDeleteResult(it)
     }
 }

@@ -196,7 +196,7 @@ class ExtendedInfoPresenter(
         started = true
     }
 
-    fun loadContent(contentId: String, deliveryId: String?, scope: ExtendedInfoContract.Scope?): Result<InfoContent> {
+    fun loadContent(contentId: String, deliveryId: String?, scope: ExtendedInfoContract.Scope?): Result<*, InfoContent> {
         if (!started) {
             return Result(Throwable(), null)
         }
@@ -219,7 +219,7 @@ class ExtendedInfoPresenter(
     // Applies a loaded InfoContent to the view. It cancels any pending event refresh first, so
     // only the most recent load schedules the next one. A null value shows the load error and
     // registers no listeners.
-    fun handleContentInfoLoad(result: Result<InfoContent>) {
+    fun handleContentInfoLoad(result: Result<*, InfoContent>) {
         if (!started) return
 
         mainHandler.removeCallbacksAndMessages(null)
@@ -946,7 +946,7 @@ class ExtendedInfoPresenter(
         content: Content,
         deliveryId: String?,
         scope: ExtendedInfoContract.Scope?
-    ): Result<InfoContent> {
+    ): Result<*, InfoContent> {
         if (!started) {
             return Result(Throwable(), null)
         }

@@ -14,11 +14,11 @@ import tv.mirada.iris.uiframework.utils.CoreDeliveryModule
 internal class ExtendedInfoPresenterFetchFirstEpisodeClosure2(
         private val info: InfoContent,
         private val presenter: ExtendedInfoPresenter,
-        private val autoPlay: Boolean) : (Result) -> Unit {
+        private val autoPlay: Boolean) : (Result<*, *>) -> Unit {
     /**
      * Null data, an empty page or an episode without deliveries leaves the view unchanged.
      */
-    override fun invoke(value: Result) {
+    override fun invoke(value: Result<*, *>) {
         (value.getData() as PagedContentList?)?.items?.firstOrNull()?.let { firstEpisodePage ->
             val deliveries: List<ContentDelivery> = firstEpisodePage.deliveries ?: listOf()
             deliveries.firstOrNull()?.let { firstEpisode ->

@@ -14,9 +14,9 @@ internal class ExtendedInfoPresenterLoadFirstEpisodeAvailableClosure2(
     val content: InfoContent,
     val presenter: ExtendedInfoPresenter,
     val forceRefresh: Boolean
-) : (Result) -> Unit {
+) : (Result<*, *>) -> Unit {
 
-    override fun invoke(result: Result) {
+    override fun invoke(result: Result<*, *>) {
         // Only the first element is read, so an empty non-null list throws instead of producing
         // null.
         val episodes = result.data as ArrayList<*>?

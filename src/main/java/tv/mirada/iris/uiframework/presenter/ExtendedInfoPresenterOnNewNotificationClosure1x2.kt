@@ -8,13 +8,13 @@ import tv.mirada.iris.domain.ServiceNotificationListener
  */
 internal class ExtendedInfoPresenterOnNewNotificationClosure1x2(
         private val listener: ServiceNotificationListener
-) : (Result<*>) -> Unit {
+) : (Result<*, *>) -> Unit {
 
     /**
      * The cast throws ClassCastException if the listener is not an ExtendedInfoPresenter. Any
      * other ServiceNotificationListener must not be passed here.
      */
-    override fun invoke(result: Result<*>) {
+    override fun invoke(result: Result<*, *>) {
         (listener as ExtendedInfoPresenter).onContentLoaded(result)
     }
 }

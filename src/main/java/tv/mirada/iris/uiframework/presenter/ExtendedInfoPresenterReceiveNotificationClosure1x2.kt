@@ -8,11 +8,11 @@ import tv.mirada.iris.android.androidinterface.service.ServiceListener
  */
 internal class ExtendedInfoPresenterReceiveNotificationClosure1x2(
     private val listener: ServiceListener
-) : (Result<*>) -> Unit {
+) : (Result<*, *>) -> Unit {
     /**
      * The cast throws ClassCastException if the listener is not an ExtendedInfoPresenter.
      */
-    override fun invoke(result: Result<*>) {
+    override fun invoke(result: Result<*, *>) {
         (listener as ExtendedInfoPresenter).onContentLoaded(result)
     }
 }

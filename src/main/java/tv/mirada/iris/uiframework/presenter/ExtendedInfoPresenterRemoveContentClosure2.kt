@@ -10,16 +10,16 @@ import tv.mirada.iris.domain.wishlist.RemoveFromWishlistUseCase
 internal class ExtendedInfoPresenterRemoveContentClosure2(
         private val presenter: ExtendedInfoPresenter,
     private val contentId: String
-) : () -> Result<*> {
+) : () -> Result<*, *> {
 
     private val removeFromWishlistUseCase: RemoveFromWishlistUseCase
         get() = presenter.removeFromWishlistUseCase
 
-    override fun invoke(): Result<*> {
+    override fun invoke(): Result<*, *> {
         // A null repository or a null response both turn into a GenericError result, so callers
         // always receive a non-null Result. The cast throws if the repository returns a non-Result
         // value.
-        return (removeFromWishlistUseCase.repository?.removeFromWishlist(contentId) as Result<*>?)
+        return (removeFromWishlistUseCase.repository?.removeFromWishlist(contentId) as Result<*, *>?)
                 ?: Result(WishlistError.GenericError, null)
     }
 }

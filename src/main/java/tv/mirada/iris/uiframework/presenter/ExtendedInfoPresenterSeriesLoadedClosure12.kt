@@ -15,7 +15,7 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure12(
     override fun invoke(p1: Any?) {
         // The unchecked cast assumes the callback always receives a season list result; any other
         // payload throws ClassCastException.
-        val response = p1 as Result<ArrayList<SeasonContent>>
+        val response = p1 as Result<*, ArrayList<SeasonContent>>
         val seasons = response.data?.map { season ->
             Content().apply {
                 contentId = season.contentId

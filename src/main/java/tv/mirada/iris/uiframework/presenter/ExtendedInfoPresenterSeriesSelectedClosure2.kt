@@ -11,7 +11,7 @@ internal class ExtendedInfoPresenterSeriesSelectedClosure2(
 ) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
-        val result = p1 as Result<Content>
+        val result = p1 as Result<*, Content>
         // Does nothing at all when the fetch returned no series.
         result.data?.let { seriesContent ->
             presenter.view?.clearContent()

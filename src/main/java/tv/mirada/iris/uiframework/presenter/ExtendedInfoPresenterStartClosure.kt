@@ -12,8 +12,8 @@ internal class ExtendedInfoPresenterStartClosure(
     private val contentId: String,
     private val region: String,
     private val appSection: ExtendedInfoContract.Scope,
-) : () -> Result<InfoContent> {
-    override fun invoke(): Result<InfoContent> {
+) : () -> Result<*, InfoContent> {
+    override fun invoke(): Result<*, InfoContent> {
         return ExtendedInfoPresenter.loadInfoContent(presenter, contentId, region, appSection)
     }
 }

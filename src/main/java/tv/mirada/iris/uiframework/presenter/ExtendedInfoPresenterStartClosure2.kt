@@ -8,8 +8,8 @@ import tv.mirada.iris.uiframework.domain.InfoContent
  */
 internal class ExtendedInfoPresenterStartClosure2(
     private val presenter: ExtendedInfoPresenter,
-) : (Result<InfoContent>) -> Unit {
-    override fun invoke(result: Result<InfoContent>) {
+) : (Result<*, InfoContent>) -> Unit {
+    override fun invoke(result: Result<*, InfoContent>) {
         presenter.onContentLoaded(result)
     }
 }

@@ -10,8 +10,8 @@ internal class ExtendedInfoPresenterStartDownloadClosure(
     private val delivery: ContentDelivery,
     private val presenter: ExtendedInfoPresenter,
     private val playable: Playable,
-) : () -> Result<Pair<DownloadLimitResult, Short?>> {
-    override fun invoke(): Result<Pair<DownloadLimitResult, Short?>> {
+) : () -> Result<*, Pair<DownloadLimitResult, Short?>> {
+    override fun invoke(): Result<*, Pair<DownloadLimitResult, Short?>> {
         // A product counts as rental when it is an active rental VOD product or is consumable;
         // null entries are skipped.
         val useTVOD = delivery.products.any {

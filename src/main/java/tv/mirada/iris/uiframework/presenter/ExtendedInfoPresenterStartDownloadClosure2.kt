@@ -12,12 +12,12 @@ internal class ExtendedInfoPresenterStartDownloadClosure2(
     private val playable: Playable,
     private val content: InfoContent,
     private val presenter: ExtendedInfoPresenter,
-) : (Result<Pair<DownloadLimitResult, Short?>>) -> Unit {
+) : (Result<*, Pair<DownloadLimitResult, Short?>>) -> Unit {
     /**
      * The pair holds the limit status and an optional remaining time, which only some statuses
      * read.
      */
-    override fun invoke(LimitsResponse: Result<Pair<DownloadLimitResult, Short?>>) {
+    override fun invoke(LimitsResponse: Result<*, Pair<DownloadLimitResult, Short?>>) {
         val limitResult = LimitsResponse.data
         var shouldReturn = false
         if (limitResult != null) {

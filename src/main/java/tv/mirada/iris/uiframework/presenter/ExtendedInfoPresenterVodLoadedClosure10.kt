@@ -14,8 +14,8 @@ internal class ExtendedInfoPresenterVodLoadedClosure10(
     val content: InfoContent,
     val vod: InfoVOD,
     val flagOne: Boolean,
-) : (Result<*>) -> Unit {
-    override fun invoke(result: Result<*>) {
+) : (Result<*, *>) -> Unit {
+    override fun invoke(result: Result<*, *>) {
         // Unchecked cast: a non-list payload fails here at runtime.
         val vouchers = result.data as List<Voucher>?
         if (!vouchers.isNullOrEmpty()) {

@@ -9,8 +9,8 @@ import tv.mirada.iris.uiframework.domain.InfoContent
 internal class ExtendedInfoPresenterVodLoadedClosure9(
     val content: InfoContent,
     val presenter: ExtendedInfoPresenter,
-) : () -> Result<*> {
-    override fun invoke(): Result<*> {
+) : () -> Result<*, *> {
+    override fun invoke(): Result<*, *> {
         return presenter.vouchersUseCase.vouchersByContentId(content.content.id)
     }
 }

@@ -41,11 +41,11 @@ interface RecordingHelperContract {
         fun showEmpty()
 
         /* Results */
-        fun onScheduleResult(result: Result<*>)
-        fun onRecordingResult(result: Result<*>)
-        fun onUpdateResult(result: Result<*>)
-        fun onCancelResult(result: Result<*>)
-        fun onDeleteResult(result: Result<*>)
+        fun onScheduleResult(result: Result<*, *>)
+        fun onRecordingResult(result: Result<*, *>)
+        fun onUpdateResult(result: Result<*, *>)
+        fun onCancelResult(result: Result<*, *>)
+        fun onDeleteResult(result: Result<*, *>)
         /**
          * Returns the lifecycle provider that recording settings are tied to.
          */

@@ -87,7 +87,7 @@ class RecordingHelperPresenter(
         }
     }
 
-    fun createRecordingResult(result: Result<*>) {
+    fun createRecordingResult(result: Result<*, *>) {
         // On success the dialog closes and no result is shown. Only failures reach the view.
         if (result.isSuccess) {
             view.dismissDialog()
@@ -136,7 +136,7 @@ class RecordingHelperPresenter(
         )
     }
 
-    fun executeAsync(task: () -> Result<*>, callback: (Result<*>) -> Unit) {
+    fun executeAsync(task: () -> Result<*, *>, callback: (Result<*, *>) -> Unit) {
         // Every background request is tied to this presenter through the lifecycle provider, and
         // all of them use the same fixed request and callback codes.
         executor.execute(LifecycleProvider(this, 15), RequestTask(3, task), FunctionCallbackAdapter(6, callback))

@@ -11,8 +11,8 @@ import tv.mirada.iris.android.androidinterface.model.RecordingPeriod
  * allows.
  */
 internal class RecordingHelperPresenterCreateScheduleRecordingSeasonClosure(private val presenter: RecordingHelperPresenter,
-                                              private val event: Event) : () -> Result<*> {
-    override fun invoke(): Result<*> {
+                                              private val event: Event) : () -> Result<*, *> {
+    override fun invoke(): Result<*, *> {
         val currentEvent = event.content
         // A missing PVR or event content leaves the matching fields null rather than stopping the
         // call.

@@ -8,6 +8,6 @@ import tv.mirada.iris.android.androidinterface.model.Event
  */
 internal class RecordingHelperPresenterCreateScheduleRecordingSeriesClosure(private val presenter: RecordingHelperPresenter,
                                               private val event: Event
-) : () -> Result<*> {
+) : () -> Result<*, *> {
     override fun invoke() = presenter.createRecordingUseCase.createRecording(event.content)
 }

@@ -5,8 +5,8 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 /**
  * Callback that forwards this creation result to the presenter's shared create-result handling.
  */
-internal class RecordingHelperPresenterCreateScheduleRecordingSeriesClosure4(private val presenter: RecordingHelperPresenter) : (Result<*>) -> Unit {
-    override fun invoke(it: Result<*>) {
+internal class RecordingHelperPresenterCreateScheduleRecordingSeriesClosure4(private val presenter: RecordingHelperPresenter) : (Result<*, *>) -> Unit {
+    override fun invoke(it: Result<*, *>) {
         presenter.createRecordingResult(it)
     }
 }

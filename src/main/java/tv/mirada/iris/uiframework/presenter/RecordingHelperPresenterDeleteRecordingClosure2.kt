@@ -9,8 +9,8 @@ import tv.mirada.iris.android.androidinterface.model.RecordingEntity
  */
 internal class RecordingHelperPresenterDeleteRecordingClosure2(private val presenter: RecordingHelperPresenter,
                                 entity: RecordingEntity
-) : (Result<*>) -> Unit {
-    override fun invoke(it: Result<*>) {
+) : (Result<*, *>) -> Unit {
+    override fun invoke(it: Result<*, *>) {
         if (it.isSuccess) presenter.view.showEmpty() else presenter.view.onDeleteResult(it)
     }
 }

@@ -8,6 +8,6 @@ import tv.mirada.iris.android.androidinterface.model.RecordingEntity
  * handling.
  */
 internal class RecordingHelperPresenterRescheduleEpisodeRecordingClosure(private val presenter: RecordingHelperPresenter,
-                                           private val entity: RecordingEntity) : () -> Result<*> {
+                                           private val entity: RecordingEntity) : () -> Result<*, *> {
     override fun invoke() = presenter.deleteRecordingUseCase.delete(entity)
 }

@@ -169,7 +169,7 @@ fun showAudioIcon(imageView: ImageView?, contentDelivery: ContentDelivery?) {
     ) {
         val audioList = mutableListOf<DrawableAudioType>()
         contentDelivery.audio!!.forEach { audio ->
-            DrawableAudioType.fromLabel(audio.lowercase(Locale.getDefault()))
+            DrawableAudioType.fromLabel((audio as String).lowercase(Locale.getDefault()))
                 ?.let {
                     audioList.add(it)
                 }

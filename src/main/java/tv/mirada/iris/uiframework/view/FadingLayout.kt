@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import unnamed.EnumUtils
-import unnamed.Styleables
+import com.talletia.iptvclient.android.idmnc.R
 
 /** A [FrameLayout] that fades its content with a gradient along its vertical or horizontal axis.  */
 class FadingLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
@@ -41,12 +41,12 @@ class FadingLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (attrs != null) {
             val a = context.obtainStyledAttributes(
                     attrs,
-                    Styleables.FadingLayout,
+                    R.styleable.FadingLayout,
                     0,
                     0
             )
 
-            // Attribute indices refer to entries in Styleables.FadingLayout. fadeStart is a
+            // Attribute indices refer to entries in R.styleable.FadingLayout. fadeStart is a
             // fraction of the axis length.
             fadeSize = a.getDimension(0, fadeSize)
             fadeStart = a.getFloat(1, fadeStart)

@@ -7,16 +7,15 @@ import android.view.View
 import com.talletia.iptvclient.android.idmnc.R
 import androidx.core.content.ContextCompat
 import unnamed.ProgressIndicator
-import unnamed.Styleables
 
 class IrisProgressBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val progressPainter: ProgressIndicator
 
     init {
-        // Indices refer to entries in Styleables.IrisProgressBar. The pixel defaults apply when an
+        // Indices refer to entries in R.styleable.IrisProgressBar. The pixel defaults apply when an
         // attribute is absent.
-        val attributes = context.theme.obtainStyledAttributes(attrs, Styleables.IrisProgressBar, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.IrisProgressBar, 0, 0)
 
         val painter = ProgressIndicator(context)
         painter.thickness = attributes.getDimensionPixelSize(2, 8)

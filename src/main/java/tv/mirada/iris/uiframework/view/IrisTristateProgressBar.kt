@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.talletia.iptvclient.android.idmnc.R
 import androidx.core.content.ContextCompat
-import unnamed.Styleables
 import unnamed.TristateProgressPainter
 
 /**
@@ -25,7 +24,7 @@ class IrisTristateProgressBar @JvmOverloads constructor(
      * Kept as a field because drawableStateChanged re-reads the color state lists from it on each
      * state change.
      */
-    private val attributes = context.theme.obtainStyledAttributes(attrs, Styleables.IrisProgressBar, 0, 0)
+    private val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.IrisProgressBar, 0, 0)
 
     private val barPainter = TristateProgressPainter(context)
     private val thumb: Drawable? = attributes.getDrawable(6) ?: ContextCompat.getDrawable(context, R.drawable.progress_bar_slider)

@@ -8,8 +8,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 
-import tv.mirada.iris.uiframework.utils.RectUtils.centerVerticallyInContainer
-import tv.mirada.iris.uiframework.utils.RectUtils.moveLeftTo
+import tv.mirada.iris.uiframework.utils.RectUtils
 
 import kotlin.math.ceil
 import kotlin.math.roundToInt
@@ -122,8 +121,8 @@ class SimpleText(
         endDrawables.forEach {
             it.copyBounds(drawableBounds)
 
-            drawableBounds.centerVerticallyInContainer(0.5f, lastLineBounds)
-            drawableBounds.moveLeftTo(lastLineBounds.right + currentRight)
+            RectUtils.centerVerticallyInContainer(0.5f, drawableBounds, lastLineBounds)
+            RectUtils.moveLeftTo(lastLineBounds.right + currentRight, drawableBounds)
 
             it.bounds = drawableBounds
             it.draw(canvas)

@@ -1,8 +1,12 @@
 package com.talletia.iptvclient.android.idmnc.base
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.tracing.Trace
@@ -12,6 +16,8 @@ import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.ga.Analyt
 import com.talletia.iptvclient.android.idmnc.analytics.helper.AnalyticsHelper
 import com.talletia.iptvclient.android.idmnc.analytics.nowanalytics.NowAnalyticsImpl
 import com.talletia.iptvclient.android.idmnc.custom.customviews.ConfirmationDialog
+import com.talletia.iptvclient.android.idmnc.custom.customviews.negativescenario.PopupMessageView
+import com.talletia.iptvclient.android.idmnc.custom.customviews.negativescenario.PopupViewType
 import com.talletia.iptvclient.android.idmnc.firebase.remoteconfig.RemoteConfigHelper
 import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
@@ -171,6 +177,34 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IViewAuth, TraceFiel
         // This variant cannot be dismissed by back or outside touch.
         mConfirmationDialog!!.setCancelable(false)
         mConfirmationDialog!!.show()
+    }
+
+    private var notificationView: PopupMessageView? = null
+
+    /**
+     * Lays a message banner over the screen's content, at the top when isTop is true, else at the
+     * bottom. The two show methods below post to it; before this is called they show nothing.
+     */
+    open fun createNotificationView(activity: Activity, isTop: Boolean) {
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)!!
+        notificationView = PopupMessageView(activity).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                if (isTop) Gravity.TOP else Gravity.BOTTOM
+            )
+            // Hidden until a message is shown.
+            dismissPopupMessage(false)
+        }
+        content.addView(notificationView)
+    }
+
+    open fun showNotificationPositiveMessage(message: String?) {
+        notificationView?.showPopupMessage(PopupViewType.PRIMARY, message)
+    }
+
+    open fun showNotificationNegativeMessage(message: String?) {
+        notificationView?.showPopupMessage(PopupViewType.ERROR, message)
     }
 
     @JvmField

@@ -125,7 +125,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), IViewAut
      */
     open fun showConfirmationTwoButtonDialog(titleDialog:String?, positiveButtonText: String?, negativeButtonText: String?, text: String?, onClickConfirmationTwoButton: ConfirmationDialog.OnClickConfirmationTwoButton?){
         if(mConfirmationDialog == null){
-            mConfirmationDialog = ConfirmationDialog(context, R.style.DialogThemeForCustomBackground)
+            mConfirmationDialog = ConfirmationDialog(requireContext(), R.style.DialogThemeForCustomBackground)
         }
 
         if(negativeButtonText != null){
@@ -143,7 +143,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), IViewAut
     }
     open fun showConfirmationOneButtonPrimaryDialog(titleDialog:String?, positiveButtonText: String?, text: String?, onClickConfirmationOneButton: ConfirmationDialog.OnClickConfirmationOneButton?) {
         if(mConfirmationDialog == null){
-            mConfirmationDialog = ConfirmationDialog(context, R.style.DialogThemeForCustomBackground)
+            mConfirmationDialog = ConfirmationDialog(requireContext(), R.style.DialogThemeForCustomBackground)
         }
 
         if(positiveButtonText != null){

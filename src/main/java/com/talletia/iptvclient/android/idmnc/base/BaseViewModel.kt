@@ -64,7 +64,7 @@ open class BaseViewModel(context: Context) : ViewModel() {
     /**
      * This value is passed to createServiceWithTimeOut for the splash-screen client only.
      */
-    private val splashScreenTimeout: Long = 15
+    private val splashScreenTimeout: Int = 15
     var apiService: ApiService
     var nextGenApiService: NextGenApiService
     var nextGenEntitlement: NextGenApiService
@@ -127,8 +127,8 @@ open class BaseViewModel(context: Context) : ViewModel() {
                 // The error mapping is built before the success check, from the HTTP code plus the
                 // body's code and message when a body exists.
                 val errorResponse= ErrorMapper(
-                    httpCode = getRefreshedTokenV2.code(),
-                    code = getRefreshedTokenV2.body()?.code,
+                    httpStatusCode = getRefreshedTokenV2.code(),
+                    responseCode = getRefreshedTokenV2.body()?.code,
                     message = getRefreshedTokenV2.body()?.message.orEmpty()
                 )
 
@@ -177,8 +177,8 @@ open class BaseViewModel(context: Context) : ViewModel() {
 
         nextGenEntitlement.getChannelSeeMore(
             token = token,
-            subscribeType = 1,
-            packageID = id
+            id = id,
+            isChecking = 1
         ).enqueue(object : Callback<WrapperResponsePlayer> {
             override fun onResponse(
                 call: Call<WrapperResponsePlayer>,

@@ -32,6 +32,10 @@ fun Context.getLanguage(): String {
     ).toString()
 }
 
+/** The app language as a property (the same value as getLanguage()). */
+val Context.language: String
+    @JvmName("languageOf") get() = getLanguage()
+
 fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // From API 23 only Wi-Fi or cellular transports count as available, so Ethernet or VPN-only

@@ -27,7 +27,7 @@ class PaymentGlobalPresenter(
     ) {
         // Only the first product is sent, and an empty product list throws here.
         val sku = purchase.products[0]
-        val orderId = purchase.orderId
+        val orderId = purchase.orderId!!
         val purchaseState = purchase.purchaseState
         val packageName = purchase.packageName
         // Purchase time is sent as epoch milliseconds in string form.
@@ -70,7 +70,7 @@ class PaymentGlobalPresenter(
             contentCoreId: Int
     ) {
         val sku = purchase.products[0]
-        val orderId = purchase.orderId
+        val orderId = purchase.orderId!!
         val purchaseState = purchase.purchaseState
         val packageName = purchase.packageName
         val orderTimeMillis = purchase.purchaseTime.toString()
@@ -131,9 +131,9 @@ class PaymentGlobalPresenter(
         repository.buyGooglePay(
             token = token,
             receipt = receipt,
-            contentRequest = false,
-            pendingRequest = false,
-            gameId = "0",
+            isGames = false,
+            isDiamond = false,
+            gamesId = "0",
             contentCoreId = 0
         ) { response, _, code ->
             if (response != null) {
@@ -178,8 +178,8 @@ class PaymentGlobalPresenter(
         repository.buyGoogleRecurringPay(
             token = token,
             receipt = receipt,
-            contentRequest = false,
-            gameId = "0",
+            isGames = false,
+            gamesId = "0",
             contentCoreId = 0
             ) { response, _, code ->
             if (response != null) {

@@ -37,6 +37,7 @@ public class UserSession {
     private static final String KEY_GPAY_PACKAGE_NAME = "KEY_GPAY_PACKAGE_NAME";
     private static final String KEY_GPAY_PURCHASE_TIME = "KEY_GPAY_PURCHASE_TIME";
     private static final String KEY_GPAY_TOKEN = "KEY_GPAY_TOKEN";
+    private static final String KEY_GPAY_AUTO_RENEWING = "KEY_GPAY_AUTO_RENEWING";
     private static final String KEY_RATING_SHOW_TIMEOUT = "KEY_RATING_SHOW_TIMEOUT";
     private static final String KEY_APP_VERSION = "KEY_APP_VERSION";
 
@@ -87,6 +88,7 @@ public class UserSession {
         mEditor.putString(KEY_GPAY_PACKAGE_NAME, purchase.getPackageName());
         mEditor.putLong(KEY_GPAY_PURCHASE_TIME, purchase.getPurchaseTime());
         mEditor.putString(KEY_GPAY_TOKEN, purchase.getPurchaseToken());
+        mEditor.putBoolean(KEY_GPAY_AUTO_RENEWING, purchase.isAutoRenewing());
         mEditor.apply();
     }
 
@@ -183,7 +185,7 @@ public class UserSession {
     }
 
     /**
-     * Removes the same seven keys that saveGpayPending writes, so after this call getGpayPending
+     * Removes the same eight keys that saveGpayPending writes, so after this call getGpayPending
      * returns only defaults.
      */
     public void clearGpayPending() {
@@ -194,6 +196,7 @@ public class UserSession {
         mEditor.remove(KEY_GPAY_PACKAGE_NAME);
         mEditor.remove(KEY_GPAY_PURCHASE_TIME);
         mEditor.remove(KEY_GPAY_TOKEN);
+        mEditor.remove(KEY_GPAY_AUTO_RENEWING);
         mEditor.apply();
     }
 
@@ -213,6 +216,7 @@ public class UserSession {
         purchase.setPackageName(mSharedPreferences.getString(KEY_GPAY_PACKAGE_NAME, ""));
         purchase.setPurchaseTime(mSharedPreferences.getLong(KEY_GPAY_PURCHASE_TIME, 0));
         purchase.setPurchaseToken(mSharedPreferences.getString(KEY_GPAY_TOKEN, ""));
+        purchase.setAutoRenewing(mSharedPreferences.getBoolean(KEY_GPAY_AUTO_RENEWING, false));
         return purchase;
     }
 

@@ -37,7 +37,7 @@ class GeneralPlayerViewModel constructor(
     fun getPlayerChecking(contentCore: String) {
         // A successful call with a null response emits nothing, so observers see neither success
         // nor failure.
-        generalPlayerRepository.getPlayerChecking(contentCore, onLoadData = { responsePlayer, success, code, message, errorBody ->
+        generalPlayerRepository.getPlayerChecking(contentCore, listener = { responsePlayer, success, code, message, errorBody ->
             if (success) {
                 responsePlayer?.let {
                     // A transport-level success can still carry a failed status in the body; that
@@ -65,7 +65,7 @@ class GeneralPlayerViewModel constructor(
     }
 
     fun getContentCoreId(contentId: String) {
-        generalPlayerRepository.getContentCoreId(contentId, onLoadData = { responsePlayer, success, code, message, errorBody ->
+        generalPlayerRepository.getContentCoreId(contentId, listener = { responsePlayer, success, code, message, errorBody ->
             if (success) {
                 responsePlayer?.let {
                     // This call emits the raw string from the repository with no status check,
@@ -85,7 +85,7 @@ class GeneralPlayerViewModel constructor(
     }
 
     fun getPlayerWithContentCore(contentCore: String) {
-        generalPlayerRepository.getPlayerWithContentCore(contentCore, onLoadData = { responsePlayer, success, code, message, errorBody ->
+        generalPlayerRepository.getPlayerWithContentCore(contentCore, listener = { responsePlayer, success, code, message, errorBody ->
             if (success) {
                 responsePlayer?.let {
                     if (it.status.isSuccessful()) {
@@ -109,7 +109,7 @@ class GeneralPlayerViewModel constructor(
     fun getPlayerWithContentId(contentId: String) {
         generalPlayerRepository.getPlayerWithContentId(
             contentId,
-            onLoadData = { responsePlayer, success, code, message, errorBody ->
+            listener = { responsePlayer, success, code, message, errorBody ->
                 if (success) {
                     responsePlayer?.let {
                         if (it.status.isSuccessful()) {

@@ -17,7 +17,7 @@ import id.brisaza.exoplayer.model.PlayerConfig
  * Forwards player callbacks to MiteNoAnalytics; content events are reported only when the
  * config carries contentMetaData, while ad and play events are sent unconditionally.
  */
-class AnalyticsPlayerListener : PlayerEventListener {
+open class AnalyticsPlayerListener : PlayerEventListener {
     override fun onNextContent(playerConfig: PlayerConfig?) {
 
     }

@@ -273,7 +273,7 @@ interface ApiService {
     fun getContentTag(
         @Header("Authorization") auth: String,
         @Path(value = "tag_id") tagId: String,
-        @Query("type") type: String,
+        @Query("type") type: String?,
         @Query("page") page: Int,
         @Query("length") length: Int
     ): Call<WrapperResponseSearch>

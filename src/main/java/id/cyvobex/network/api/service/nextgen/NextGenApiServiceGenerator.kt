@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import id.cyvobex.network.utils.ServerSettings
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -59,7 +60,7 @@ class NextGenApiServiceGenerator {
             // The later client(okHttpClient) call replaces the client passed here, so requests go
             // through the plain default client without the shared interceptors or timeouts.
             return Retrofit.Builder().client(client)
-                .baseUrl(baseUrl)
+                .baseUrl(ServerSettings.baseUrl(baseUrl))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
@@ -104,7 +105,7 @@ class NextGenApiServiceGenerator {
                 .setLenient()
                 .create()
             return Retrofit.Builder().client(client)
-                .baseUrl(baseUrl)
+                .baseUrl(ServerSettings.baseUrl(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(NextGenApiService::class.java)

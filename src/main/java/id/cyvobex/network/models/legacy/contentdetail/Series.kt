@@ -30,6 +30,8 @@ data class Series(
     var pathTrailer: String? = null,
     @SerializedName("category_id")
     var categoryId: String = "",
+    @SerializedName("category")
+    var categoryName: String = "",
     @SerializedName("subcategory_id")
     var subcategoryId: String = "",
     @SerializedName("views_count")

@@ -18,11 +18,19 @@ public class Watchlist {
     @SerializedName("contents")
     private List<Poster> contents = new ArrayList<>();
 
+    /** Kind of the group: 0 holds posters, any other value short clips. */
+    @SerializedName("type")
+    private int type;
+
     public String getTitle() {
         return title;
     }
 
     public List<Poster> getContents() {
         return contents;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -8,13 +8,12 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
 import unnamed.AutoCompleteHandler;
-import unnamed.ColorCompat;
-import unnamed.TextChangedListener;
 import unnamed.ViewUtils2;
 
 /**
@@ -22,6 +21,12 @@ import unnamed.ViewUtils2;
  * triggers a single query.
  */
 public class IrisAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+
+    /** Told of every change of the typed text. */
+    public interface TextChangedListener {
+        void onTextChanged(CharSequence text);
+    }
+
     public final AutoCompleteHandler handler = new AutoCompleteHandler(
             this, Looper.getMainLooper(), 7);
     public TextChangedListener textChangedListener;
@@ -43,7 +48,7 @@ public class IrisAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public final void init() {
         Paint paint = new Paint();
-        paint.setColor(ColorCompat.getColor(getContext(), R.color.grey));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.grey));
         float textSize = getTextSize();
         paint.setTextSize(textSize);
         // A threshold of 1 starts suggestions after the first character.
@@ -81,7 +86,7 @@ public class IrisAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     @Override
     public final void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         if (this.textChangedListener != null) {
-            this.textChangedListener.onQueryChanged(text);
+            this.textChangedListener.onTextChanged(text);
         }
     }
 

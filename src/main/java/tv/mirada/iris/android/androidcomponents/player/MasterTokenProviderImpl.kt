@@ -1,10 +1,9 @@
 package tv.mirada.iris.android.androidcomponents.player
 
 import tv.mirada.iris.android.androidinterface.util.DataDeobfuscator
-import tv.mirada.iris.android.androidinterface.util.DataDeobfuscatorImpl
 
 class MasterTokenProviderImpl(
-    deobfuscator: DataDeobfuscatorImpl,
+    deobfuscator: DataDeobfuscator,
 ) : MasterTokenProvider {
     val deobfuscator: DataDeobfuscator = deobfuscator
 

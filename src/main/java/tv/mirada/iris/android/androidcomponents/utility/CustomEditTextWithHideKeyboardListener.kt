@@ -6,11 +6,10 @@ import android.view.KeyEvent
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import unnamed.Invocable
 
 class CustomEditTextWithHideKeyboardListener : AppCompatEditText {
 
-	var editTextImeBackListener: Invocable? = null
+	var editTextImeBackListener: (() -> Unit)? = null
 
 	constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 

@@ -1,7 +1,8 @@
 package tv.mirada.iris.android.androidcomponents.utility;
 
 /**
- * Declares no methods.
+ * Builds the page name reported for the screen on top of the navigation stack.
  */
 public interface PageNameFormatter {
+    String formatPageName();
 }

@@ -8,7 +8,7 @@ interface LoginRequester {
     /*
      * Returns if the user is already logged in
      * */
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
     /*
      * Fetch the user's data if the user is logged in.
@@ -16,27 +16,28 @@ interface LoginRequester {
      * @param user the User object that will be populated
      * @return the result of the request
      * */
-    fun login(user: User): Result<*, *>
+    fun login(user: User?): Result<*, *>
 
     /*
-     * Logs in the user.
-     * @param username
-     * @param password
-     * @param deviceId
-     * @param deviceName
-     * @param appId
+     * Logs in the user. The meaning of the five values depends on the login kind (credentials,
+     * device code, external token).
      * @return the result of the login
      * */
     fun loginWithCredentials(
-        username: String,
-        password: String,
-        deviceId: String,
-        deviceName: String,
-        appId: String
+        username: String?,
+        password: String?,
+        deviceId: String?,
+        deviceName: String?,
+        appId: String?
     ): Result<*, *>
 
     /**
      * Logs in with a token instead of credentials.
      */
     fun loginWithToken(token: String): Result<*, *>
+
+    /**
+     * Ends the user's session; a login kind without a server session has nothing to end.
+     */
+    fun logout(user: User): Result<*, *> = Result<Any?, Any?>(null, null)
 }

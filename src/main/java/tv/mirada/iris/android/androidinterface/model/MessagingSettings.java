@@ -14,6 +14,9 @@ public class MessagingSettings implements Serializable {
     public String password;
     public String environment;
 
+    public MessagingSettings() {
+    }
+
     /**
      * other must not be null; fields are copied by reference.
      */

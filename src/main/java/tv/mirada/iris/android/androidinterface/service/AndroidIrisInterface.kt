@@ -13,7 +13,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Cache
 import okhttp3.Interceptor
-import org.apache.commons.lang3.CharSequenceUtils
 import org.apache.commons.lang3.StringUtils
 import tv.iris.logger.Logger
 import tv.iris.logger.dataaccess.SondaRequestDataAccess
@@ -107,7 +106,10 @@ import tv.mirada.iris.android.androidinterface.comms.vouchers.VouchersRetrofitSe
 import tv.mirada.iris.android.androidinterface.comms.wishlist.WishlistApiClient
 import tv.mirada.iris.android.androidinterface.comms.wishlist.WishlistRetrofitService
 import tv.mirada.iris.android.androidinterface.model.BootstrapConfig
+import tv.mirada.iris.android.androidinterface.model.Channel
+import tv.mirada.iris.android.androidinterface.model.ChannelList
 import tv.mirada.iris.android.androidinterface.model.IrisConfiguration
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisPlatform
 import tv.mirada.iris.android.androidinterface.model.MessagingSettings
 import tv.mirada.iris.android.androidinterface.model.PlatformCacheSettings
@@ -162,6 +164,7 @@ import unnamed.MessagingConfigurationTask
 import unnamed.NetworkChangeListener
 import unnamed.ScheduledTask
 import unnamed.ServiceReadyListener
+import unnamed.ServiceValueSupplier
 
 /**
  * Process-wide registry that builds and holds every platform service as companion-object state.
@@ -353,13 +356,13 @@ class AndroidIrisInterface {
         @JvmField
         var preferencesManager: PreferencesManager? = null
         @JvmField
-        var irisConfiguration: IrisConfiguration? = null
+        var irisConfiguration: IrisConfiguration<IrisDynamicConfigurationKey>? = null
         @JvmField
         val requestMapperInterceptor = RequestMapperInterceptor()
         @JvmField
-        val addHeadersInterceptor = AddHeadersInterceptor(arrayOf<HeadersProvider>(AndroidIrisHeadersProvider()))
+        val addHeadersInterceptor = AddHeadersInterceptor(*arrayOf<HeadersProvider>(AndroidIrisHeadersProvider()))
         @JvmField
-        var parentalControl: ParentalControl? = ParentalControlStub.instance
+        var parentalControl: ParentalControl? = ParentalControlStub
         @JvmField
         var isPlayableCachingEnabled: Boolean? = true
 
@@ -457,7 +460,7 @@ class AndroidIrisInterface {
             // These singletons are created only once, so the executor and storage survive a
             // repeated call.
             if (backgroundTasksService == null) {
-                backgroundTasksService = BackgroundTasksService(uiPublisher)
+                backgroundTasksService = BackgroundTasksService(uiPublisher!!)
                 listener.add(backgroundTasksService!!)
             }
             // Assigned every call, even when the service already existed, so the factory never
@@ -505,7 +508,7 @@ class AndroidIrisInterface {
                     ConfigValueProvider(0)
                 ),
                 backgroundTasksService!!.executor,
-                irisConfiguration
+                irisConfiguration!!
             )
             dynamicConfigurationService!!.addListener(ServiceReadyListener(4))
             // Bootstrap runs only in device-register mode and only once.
@@ -604,7 +607,7 @@ class AndroidIrisInterface {
                 UnifiedPollingApiClient(
                     RetrofitServiceFactory(
                         UnifiedPollingRetrofitService::class.java, requestInterceptors, platform
-                    ), baseUrl, StringSerializer(dataStorage!!)
+                    ), baseUrl!!, StringSerializer(dataStorage!!)
                 ),
                 ModuleMapSerializer(dataStorage!!),
                 backgroundTasksService!!,
@@ -666,7 +669,7 @@ class AndroidIrisInterface {
                 UserSerializer(dataStorage!!),
                 backgroundTasksService!!,
                 userApiClient,
-                preferencesManager,
+                preferencesManager!!,
                 isDeviceRegisterMode,
                 AndroidIrisInterfaceClosure(),
                 scheduler
@@ -726,7 +729,7 @@ class AndroidIrisInterface {
                         dataStorage!!
                     ),
                     AndroidIrisInterfaceClosure2(),
-                    ProfilesDatabase(irisDatabase),
+                    ProfilesDatabase(irisDatabase!!),
                     externalAppsService as ExternalAppsProvider
                 )
                 profileServiceTmp.addListener(ServiceReadyListener(1))
@@ -757,7 +760,7 @@ class AndroidIrisInterface {
                 deviceService = deviceServiceTmp
                 // The language-specific storage is set after construction rather than passed to
                 // the constructor.
-                deviceServiceTmp.setLocalizedDataStorage(localizedDataStorage)
+                deviceServiceTmp.setLocalizedStorage(localizedDataStorage!!)
                 (deviceService as DeviceRepository).addListener(AndroidIrisInterfaceClosure4())
             } else {
                 deviceService = DeviceServiceStub()
@@ -794,9 +797,9 @@ class AndroidIrisInterface {
                 }
                 channelService = ChannelService(
                     if (!isDeviceRegisterMode) ServiceValueSupplier(7) else ServiceValueSupplier(6),
-                    channelDataSource,
+                    channelDataSource!!,
                     backgroundTasksService!!,
-                    platform!!.features.isParentalControlEnabled
+                    platform!!.features.adultContentFilter
                 )
                 listener.add(channelService!!)
                 val personalListsApiClient = PersonalListsApiClient(
@@ -809,7 +812,7 @@ class AndroidIrisInterface {
                 val channelListSerializer = ChannelListSerializer(dataStorage!!)
                 // In device-register mode the secondary channel lists go to secure storage instead
                 // of the plain data storage.
-                val secureSerializer: Serializer =
+                val secureSerializer: Serializer<ChannelList> =
                     if (isDeviceRegisterMode) ChannelListSecureSerializer() else channelListSerializer
                 personalChannelListsService = PersonalChannelListsService(
                     personalListsApiClient,
@@ -823,14 +826,14 @@ class AndroidIrisInterface {
                 personalChannelListsSecondary = personalLists
                 listener.add(personalLists!!)
                 networkMonitor!!.addListener(NetworkChangeListener())
-                val defaultRatingValue = parentalRatingListProvider!!.getRatingList().defaultRating.value
-                val parentalConfigProvider = ConfigValueProvider(2)
+                val defaultRatingValue = parentalRatingListProvider!!.getParentalRatingList().defaultRating.ordinal
+                val parentalConfigProvider: (String?) -> Channel? = ConfigValueProvider(2)
                 val strategyMap = EnumMap<Profile.Type, ParentalControlStrategy>(Profile.Type::class.java)
                 // The strategy map is handed over while still empty and filled afterwards, because
                 // each strategy needs the implementation in its constructor. The map must be
                 // complete before parental control is used.
                 val parentalControlImpl = ParentalControlImpl(
-                    platform!!.features.isParentalControlEnabled,
+                    platform!!.features.adultContentFilter,
                     strategyMap,
                     profileService as ProfileRepository,
                     parentalConfigProvider,
@@ -838,24 +841,24 @@ class AndroidIrisInterface {
                 )
                 strategyMap[Profile.Type.ADULT] = AdultStrategy(parentalControlImpl)
                 strategyMap[Profile.Type.MINOR] = MinorStrategy(
-                    parentalControlImpl, personalChannelListsService, isDeviceRegisterMode
+                    parentalControlImpl, personalChannelListsService!!, isDeviceRegisterMode
                 )
                 strategyMap[Profile.Type.HOSPITALITY] =
-                    HospitalityStrategy(parentalControlImpl, personalChannelListsService)
+                    HospitalityStrategy(parentalControlImpl, personalChannelListsService!!)
                 // The legacy profile type shares the hospitality rules.
                 strategyMap[Profile.Type.LEGACY] =
-                    HospitalityStrategy(parentalControlImpl, personalChannelListsService)
+                    HospitalityStrategy(parentalControlImpl, personalChannelListsService!!)
                 parentalControl = parentalControlImpl
             }
 
-            val netflixApiClient = NetflixApiClient(Applicant(application))
+            val netflixApiClient = NetflixApiClient(Applicant(application!!))
             val netflixServiceTmp = NetflixService(
                 StringSerializer(localizedDataStorage!!),
                 netflixApiClient
             )
             netflixService = netflixServiceTmp
-            // The service registers itself as its own listener.
-            netflixServiceTmp.listeners.register(netflixServiceTmp)
+            // The client passes the tokens it receives to the service.
+            netflixApiClient.attachService(netflixServiceTmp)
             listener.add(netflixService!!)
 
             if (platform!!.features.isGenresEnabled) {
@@ -894,11 +897,11 @@ class AndroidIrisInterface {
                 contentFactory.cacheSize = 2097152 // 2 MiB
                 val cacheHeadersInterceptor = ModifyCacheResponseHeadersInterceptor()
                 val excludedPaths: List<String> = Collections.singletonList("/content/getRating")
-                // A 30-second max-age is added only where a response has none (overrideExisting is
+                // A 30-second max-age is added only where a response has none (forceMaxAge is
                 // false). Rating lookups are left out, so they are not cached this way.
                 cacheHeadersInterceptor.maxAgeSeconds = 30
-                cacheHeadersInterceptor.overrideExisting = false
-                cacheHeadersInterceptor.excludedPaths.addAll(excludedPaths)
+                cacheHeadersInterceptor.forceMaxAge = false
+                cacheHeadersInterceptor.pathPatterns.addAll(excludedPaths)
                 contentFactory.networkInterceptors.add(cacheHeadersInterceptor)
                 contentService = ContentService(
                     ContentApiClient(
@@ -1008,7 +1011,7 @@ class AndroidIrisInterface {
                     ), drmInfoHelper, segmentationProvider,
                     CacheablePlayablesSerializer(dataStorage!!),
                     CacheableLicensesSerializer(dataStorage!!),
-                    BackoffPolicyDelayCalculatorImpl(3, 2),
+                    BackoffPolicyDelayCalculatorImpl(3),
                     backgroundTasksService!!,
                     isPlayableCachingEnabled!!
                 )
@@ -1018,7 +1021,7 @@ class AndroidIrisInterface {
                 // Subscriptions use channelService!!, so this feature also requires channels.
                 subscriptionsService = SubscriptionsService(
                     userService!!,
-                    backgroundTasksService,
+                    backgroundTasksService!!,
                     channelService!!,
                     SubscriptionsActiveSerializer(dataStorage!!),
                     deviceService as DeviceRepository,
@@ -1043,7 +1046,7 @@ class AndroidIrisInterface {
                         iso3LanguageProvider, RetrofitServiceFactory(
                             VouchersRetrofitService::class.java, requestInterceptors, platform
                         )
-                    ), dataStorage, backgroundTasksService!!.executor
+                    ), dataStorage!!, backgroundTasksService!!.executor
                 )
                 listener.add(vouchersServiceTmp)
                 vouchersService = vouchersServiceTmp
@@ -1118,9 +1121,9 @@ class AndroidIrisInterface {
                         epgApiClient,
                         LruCache(2000),
                         backgroundTasksService!!,
-                        currentPlatform.connectionSettings.epgRegion,
-                        cacheSettings.eventCacheLimit,
-                        cacheSettings.eventCacheWindow,
+                        currentPlatform.connectionSettings.epgRegion.orEmpty(),
+                        cacheSettings.channelGroupHours,
+                        cacheSettings.channelGroupOriginHour,
                         iso3LanguageProvider,
                         ServiceValueSupplier(4),
                         dynamicConfigurationService!!
@@ -1137,7 +1140,7 @@ class AndroidIrisInterface {
                 )
                 val downloadAndPlayServiceTmp = DownloadAndPlayService(
                     downloadApiClient,
-                    SerializerFactory.createDownloadInfoListSerializer(dataStorage),
+                    SerializerFactory.createDownloadInfoListSerializer(dataStorage!!),
                     dataStorage!!,
                     userService!!
                 )
@@ -1156,7 +1159,7 @@ class AndroidIrisInterface {
                 val wishlistApiClient = WishlistApiClient(retrofitServiceFactory, isProfilesEnabled)
                 wishlistService = WishlistService(
                     backgroundTasksService!!, wishlistApiClient, SerializerFactory.createWishlistDataSerializer(
-                        dataStorage
+                        dataStorage!!
                     )
                 )
                 listener.add(wishlistService!!)
@@ -1175,7 +1178,7 @@ class AndroidIrisInterface {
             irisNotificationsService = IrisNotificationsService(
                 irisNotificationsApiClient,
                 asyncDataSource!!,
-                SerializerFactory.createIrisNotificationSerializer(dataStorage),
+                SerializerFactory.createIrisNotificationSerializer(dataStorage!!),
                 iso3LanguageProvider,
                 backgroundTasksService!!,
                 clock!!,
@@ -1192,7 +1195,7 @@ class AndroidIrisInterface {
                     PersonalRecommendationsRetrofitService::class.java, requestInterceptors, platform
                 )
             )
-            val serializer = PersonalRecommendationDataSerializer(dataStorage)
+            val serializer = PersonalRecommendationDataSerializer(dataStorage!!)
             personalRecommendationService = PersonalRecommendationService(
                 personalRecommendationsApiClient, serializer
             )
@@ -1300,8 +1303,8 @@ class AndroidIrisInterface {
             val connectionSettings = platform!!.connectionSettings
             return EPGApiClient(
                 retrofitServiceFactory,
-                connectionSettings.epgEndpoint,
-                connectionSettings.epgRegion,
+                connectionSettings.epgEndpoint.orEmpty(),
+                connectionSettings.epgRegion.orEmpty(),
                 iso3LanguageProvider
             )
         }
@@ -1378,6 +1381,132 @@ class AndroidIrisInterface {
             return subscriptionsService
         }
 
+        // Accessors of the services stored above, as the rest of the app reads them. The
+        // non-null ones require initialiseServices to have built the service.
+        @JvmStatic
+        fun getUserService(): UserService = userService!!
+
+        @JvmStatic
+        fun getParentalControl(): ParentalControl = parentalControl!!
+
+        @JvmStatic
+        fun getPlatform(): IrisPlatform = platform!!
+
+        @JvmStatic
+        fun getDeviceId(): String = hardwareDeviceId!!
+
+        @JvmStatic
+        fun getHardwareDeviceId(): String? = hardwareDeviceId
+
+        @JvmStatic
+        fun getDeviceClass(): String? = deviceClass
+
+        @JvmStatic
+        fun getServices(): ArrayList<Service> = services
+
+        @JvmStatic
+        fun getCurrServices(): ArrayList<Service> = getActiveServices()
+
+        @JvmStatic
+        fun getBackgroundTasksService(): BackgroundTasksService = backgroundTasksService!!
+
+        @JvmStatic
+        fun getDeviceService(): DeviceRepository = deviceService as DeviceRepository
+
+        @JvmStatic
+        fun getDeviceRepository(): DeviceRepository = deviceService as DeviceRepository
+
+        @JvmStatic
+        fun getRecordingService(): Service? = recordingService
+
+        @JvmStatic
+        fun getRecordingRepository(): RecordingRepository = recordingService as RecordingRepository
+
+        @JvmStatic
+        fun getPurchaseService(): Service? = purchaseService
+
+        @JvmStatic
+        fun getPurchaseRepository(): PurchaseRepository = purchaseService as PurchaseRepository
+
+        @JvmStatic
+        fun getBookmarkService(): Service? = bookmarkService
+
+        @JvmStatic
+        fun getBookmarkRepository(): BookmarkRepository = bookmarkService as BookmarkRepository
+
+        @JvmStatic
+        fun getProfileRepository(): ProfileRepository = profileService as ProfileRepository
+
+        @JvmStatic
+        fun getExternalAppsProvider(): ExternalAppsProvider = externalAppsService as ExternalAppsProvider
+
+        @JvmStatic
+        fun getElementsService(): ElementsService = elementsService!!
+
+        @JvmStatic
+        fun getDynamicConfigurationService(): DynamicConfigurationService = dynamicConfigurationService!!
+
+        @JvmStatic
+        fun getIrisDynamicConfigurationProvider(): DynamicConfigurationService = dynamicConfigurationService!!
+
+        @JvmStatic
+        fun getPersonalChannelListsService(): PersonalChannelListsService = personalChannelListsService!!
+
+        @JvmStatic
+        fun getPlaybackConcurrencyService(): PlaybackConcurrencyService = playbackConcurrencyService!!
+
+        @JvmStatic
+        fun getSubscriptionsRepository(): SubscriptionsRepository = subscriptionsService as SubscriptionsRepository
+
+        @JvmStatic
+        fun getVouchersRepository(): VouchersRepository = vouchersService as VouchersRepository
+
+        @JvmStatic
+        fun getIrisNotificationsRepository(): IrisNotificationsRepository = irisNotificationsService!!
+
+        @JvmStatic
+        fun getEventService(): EventService? = eventService
+
+        @JvmStatic
+        fun getNetflixService(): NetflixService? = netflixService
+
+        @JvmStatic
+        fun getWishlistService(): WishlistService? = wishlistService
+
+        @JvmStatic
+        fun getCompatibilityService(): CompatibilityService? = compatibilityService
+
+        @JvmStatic
+        fun getPreferencesManager(): PreferencesManager? = preferencesManager
+
+        @JvmStatic
+        fun getSecureDataStorage(): SecureDataStorage = secureDataStorage
+
+        @JvmStatic
+        fun getNetworkMonitor(): NetworkMonitor? = networkMonitor
+
+        @JvmStatic
+        fun getDeviceInfoProvider(): DeviceInfoProvider? = deviceInfoProvider
+
+        @JvmStatic
+        fun getApplicationStatusHandler(): ApplicationStatusHandler = applicationStatusHandler
+
+        @JvmStatic
+        fun getAddHeadersInterceptor(): AddHeadersInterceptor = addHeadersInterceptor
+
+        // The same services under their repository names, for callers that cast them.
+        val deviceRepository: Service?
+            @JvmStatic @JvmName("deviceRepositoryService") get() = deviceService
+
+        val recordingRepository: Service?
+            @JvmStatic @JvmName("recordingRepositoryService") get() = recordingService
+
+        val purchaseRepository: Service?
+            @JvmStatic @JvmName("purchaseRepositoryService") get() = purchaseService
+
+        val bookmarkRepository: Service?
+            @JvmStatic @JvmName("bookmarkRepositoryService") get() = bookmarkService
+
         @JvmStatic
         @Synchronized
         fun notifyProfileChanged() {
@@ -1402,7 +1531,7 @@ class AndroidIrisInterface {
                 val configuredUrl: String? = connectionSettings.configuredUrl
                 val currentOverride: String? = PlatformConnectionSettings.currentUrlOverride()
                 val containsOverride = configuredUrl != null && currentOverride != null &&
-                    CharSequenceUtils.a(configuredUrl, currentOverride, 0) >= 0
+                    StringUtils.indexOf(configuredUrl, currentOverride, 0) >= 0
                 needsBaseUrlUpdate = !containsOverride
             }
             if (needsBaseUrlUpdate) {
@@ -1411,7 +1540,7 @@ class AndroidIrisInterface {
             Logger.info("AndroidIrisInterface", "user updated: $user")
             for (listener in services) {
                 if (listener is UserSessionBasedService) {
-                    listener.onUserUpdated(user)
+                    listener.onUserLogin(user)
                 }
             }
         }
@@ -1420,7 +1549,7 @@ class AndroidIrisInterface {
         fun setRetrofitBaseUrl(serverBaseUrl: String?) {
             for (listener in services) {
                 if (listener is RetrofitService) {
-                    listener.updateBaseUrl(serverBaseUrl)
+                    listener.setEndpoint(serverBaseUrl)
                 }
             }
         }
@@ -1441,11 +1570,11 @@ class AndroidIrisInterface {
                     // null.
                     val pollingService = unifiedPollingService!!
                     // The string conversion's result is unused.
-                    Objects.toString(pollingService.getObserverKey(dataSourceObserver))
+                    Objects.toString(pollingService.getObserverModules(dataSourceObserver))
                     // The observer is registered under its key before being given the polling
                     // service, so it is already listed when attached.
-                    pollingService.registerObserver(
-                        pollingService.getObserverKey(dataSourceObserver), dataSourceObserver
+                    pollingService.updateAll(
+                        pollingService.getObserverModules(dataSourceObserver), dataSourceObserver
                     )
                     dataSourceObserver.attachPollingService(unifiedPollingService)
                 }
@@ -1473,11 +1602,11 @@ class AndroidIrisInterface {
                 if (service.getVersionInfoObserver() != null) {
                     val observer: VersionInfoDataSourceObserver = service.getVersionInfoObserver()!!
                     val versionInfo = versionInfoService!!
-                    Objects.toString(versionInfo.getObserverKey(observer))
-                    versionInfo.registerObserver(
-                        versionInfo.getObserverKey(observer), observer
+                    Objects.toString(versionInfo.getObserverModules(observer))
+                    versionInfo.updateAll(
+                        versionInfo.getObserverModules(observer), observer
                     )
-                    observer.attachVersionInfoService(versionInfoService)
+                    observer.setVersionInfoService(versionInfoService)
                 }
             }
             // In device-register mode an extra observer outside services is registered, so
@@ -1486,11 +1615,11 @@ class AndroidIrisInterface {
                 val externalObserver = ExternalVersionInfoDataSourceObserver()
                 externalVersionInfoObserver = externalObserver
                 val versionInfo = versionInfoService!!
-                Objects.toString(versionInfo.getObserverKey(externalObserver))
-                versionInfo.registerObserver(
-                    versionInfo.getObserverKey(externalObserver), externalObserver
+                Objects.toString(versionInfo.getObserverModules(externalObserver))
+                versionInfo.updateAll(
+                    versionInfo.getObserverModules(externalObserver), externalObserver
                 )
-                externalVersionInfoObserver!!.attachVersionInfoService(versionInfoService)
+                externalVersionInfoObserver!!.setVersionInfoService(versionInfoService!!)
             }
         }
     }

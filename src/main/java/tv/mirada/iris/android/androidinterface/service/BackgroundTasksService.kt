@@ -42,6 +42,10 @@ open class BackgroundTasksService
      */
     val taskExecutor = ScheduledThreadPoolExecutor(32, BackgroundThreadFactory())
 
+    /** The pool that services schedule their own work on. */
+    val executor: ScheduledThreadPoolExecutor
+        get() = taskExecutor
+
     // Runs the task once after interval seconds; it does not repeat.
     override fun scheduleTask(interval: Int, task: BackgroundTask) {
         scheduleOnce(task, interval, TimeUnit.SECONDS)

@@ -10,7 +10,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Converts a bookmark list to and from a keyed map, written as a top-level map holding "version"
  * and "bookmarkList".
  */
-class BookmarkListSerializer protected constructor() : ByteArraySerializer<List<Bookmark>>(null) {
+class BookmarkListSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<List<Bookmark>>(dataStorageService) {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(reader: DataInputStream): List<Bookmark> {

@@ -82,7 +82,7 @@ class BookmarkService(
                     bookmark.onDemandId, bookmark.eventId, bookmark.recordingId, bookmark.ufd, bookmark.seriesCid,
                     bookmark.season, bookmark.episode, bookmark.time, sessionSettings
                 )
-                if (result.isSuccess() && result.data != null) {
+                if (result.isSuccess && result.data != null) {
                     // Writes the server id back into the bookmark so the cache matches it by
                     // bookmarkId afterwards.
                     bookmark.bookmarkId = result.data as Int
@@ -107,7 +107,7 @@ class BookmarkService(
         if (userService?.user != null) {
             try {
                 val result = dataSource.fetchBookmarks(contentId, onDemandId, eventId, recordingId, ufd)
-                if (result.isSuccess() && result.data != null) {
+                if (result.isSuccess && result.data != null) {
                     // An unchecked cast: a non-collection payload throws and is caught below,
                     // leaving an empty list.
                     bookmarks = ArrayList<Bookmark>(result.data as Collection<Bookmark>)
@@ -126,7 +126,7 @@ class BookmarkService(
                     bookmark.bookmarkId!!,
                     bookmark.time, sessionSettings
                 )
-                if (result.isSuccess() && result.data != null) {
+                if (result.isSuccess && result.data != null) {
                     handleNotification(ServiceNotification(this, 1))
                 }
             } catch (e: Exception) {
@@ -170,7 +170,7 @@ class BookmarkService(
         if (userService?.user != null) {
             try {
                 val result = dataSource.removeBookmark(bookmarkId)
-                if (result.isSuccess() && result.data != null) {
+                if (result.isSuccess && result.data != null) {
                     handleNotification(ServiceNotification(this, 1))
                 }
             } catch (e: Exception) {
@@ -267,7 +267,7 @@ class BookmarkService(
         if (userService?.user != null) {
             try {
                 val result = dataSource.getSeriesBookmark(seriesId, scope?.name, season)
-                if (result.isSuccess() && result.data != null) {
+                if (result.isSuccess && result.data != null) {
                     seriesBookmark = result.data as SeriesBookmark
                 }
             } catch (e: Exception) {

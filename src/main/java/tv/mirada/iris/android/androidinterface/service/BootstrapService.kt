@@ -80,7 +80,7 @@ class BootstrapService(private val executor: ScheduledThreadPoolExecutor, dataso
     fun handleBootstrapResult(result: Result<*, *>): Boolean {
         // A nullable cast: null data gives null, but a payload of another type throws here.
         val config = result.data as BootstrapConfig?
-        if (result.isSuccess() && config != null) {
+        if (result.isSuccess && config != null) {
             Logger.a(serviceName, "Handling successful bootstrap result...")
             updateBootstrapConfig(config)
             // notify that bootstrap has been loaded

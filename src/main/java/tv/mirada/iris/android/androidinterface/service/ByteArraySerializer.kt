@@ -65,7 +65,7 @@ abstract class ByteArraySerializer<T>(dataStorageService: DataStorageService? = 
 	}
 
 	@Throws(IOException::class, JSONException::class)
-	abstract fun deserialize(stream: DataInputStream): T
+	abstract fun deserialize(stream: DataInputStream): T?
 
 	@Throws(IOException::class)
 	abstract fun serialize(data: T, stream: DataOutputStream)

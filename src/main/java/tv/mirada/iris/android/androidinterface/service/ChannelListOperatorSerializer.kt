@@ -7,8 +7,8 @@ import tv.mirada.iris.android.androidinterface.model.ChannelList
 import tv.mirada.iris.android.androidinterface.model.ChannelListsOperator
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 
-class ChannelListOperatorSerializer protected constructor() :
-	ByteArraySerializer<ChannelListsOperator>(dataStorageService = null!!) {
+class ChannelListOperatorSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<ChannelListsOperator>(dataStorageService) {
 	@Throws(IOException::class)
 	override fun deserialize(stream: DataInputStream): ChannelListsOperator {
 		// Format: an entry count, then for each entry a nullable key followed by a channel list

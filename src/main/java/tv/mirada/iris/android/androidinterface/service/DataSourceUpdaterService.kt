@@ -11,7 +11,7 @@ import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-import org.apache.commons.collections4.CollectionUtils
+import org.apache.commons.collections.CollectionUtils
 import org.apache.commons.lang3.exception.ExceptionUtils
 
 import tv.iris.logger.Logger
@@ -25,6 +25,7 @@ import tv.mirada.iris.android.androidinterface.model.ModuleMap
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.service.serialization.ModuleMapSerializer
 import tv.mirada.iris.android.androidinterface.util.struct.bidimultimap.HashBidiMultiMap
+import tv.mirada.iris.android.androidinterface.util.struct.bidimultimap.removeValueFromSet
 import tv.mirada.iris.android.utilities.Clock
 
 internal abstract class DataSourceUpdaterService<T>(
@@ -39,7 +40,7 @@ internal abstract class DataSourceUpdaterService<T>(
 
     private val serializer: Serializer<ModuleMap> = serializer
 
-    private val configuration: IrisConfiguration = configuration
+    private val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
 
     private val statusProvider: ApplicationStatusProvider = statusProvider
 
@@ -115,7 +116,7 @@ internal abstract class DataSourceUpdaterService<T>(
         // No-op
     }
 
-    final override fun scheduleRefresh() {
+    fun scheduleRefresh() {
         refreshRate = refreshRateForStatus
         // Fallback order: the status-specific or saved revision rate, then the configured polling
         // rate, and finally the 30 second floor, so the task never repeats faster than
@@ -156,7 +157,7 @@ internal abstract class DataSourceUpdaterService<T>(
     protected fun checkUpdates() {
         // The update time is only recorded while the clock is valid; otherwise the previous value
         // (or -1, meaning never) is kept and the next delay is randomised.
-        if (clock.isTimeValid) {
+        if (clock.isTimeValid()) {
             lastUpdateTime = clock.currentTimeMillis()
         }
         try {
@@ -165,7 +166,7 @@ internal abstract class DataSourceUpdaterService<T>(
             e.printStackTrace()
             Logger.f(
                 name,
-                "checkUpdates: ${ExceptionUtils.a(e)}",
+                "checkUpdates: ${ExceptionUtils.getStackTrace(e)}",
             )
         }
     }
@@ -192,7 +193,7 @@ internal abstract class DataSourceUpdaterService<T>(
         return if (lastUpdateTime < 0) {
             // Before any update has been timed, the first run is placed at a random point up to
             // one full period, so instances started together do not all refresh at once.
-            randomUtil.randomUpTo(secondsUntilRefresh)
+            RandomUtil.randomUpTo(secondsUntilRefresh)
         } else {
             // Seconds left until the next refresh, never negative. Example: rate 60 and 45000 ms
             // since the last update gives 60 - 45 = 15.
@@ -239,7 +240,7 @@ internal abstract class DataSourceUpdaterService<T>(
     private val refreshRateForStatus: Int
         get() {
             val moduleMap = moduleMap
-            val applicationStatus = statusProvider.applicationStatus
+            val applicationStatus = statusProvider.getApplicationStatus()
             val rate = moduleMap.statuses.getOrElse(applicationStatus) { -1 }
             // A negative or missing status entry falls back to the module map revision.
             return if (rate < 0) moduleMap.revision else rate
@@ -266,7 +267,7 @@ internal abstract class DataSourceUpdaterService<T>(
         // unobserved entries stay in the map but are never requested.
         val modules = ArrayList(modules.values)
         CollectionUtils.filter(modules) { module ->
-            observers.forwardMap.containsKey(module.name)
+            observers.forwardMap.containsKey((module as Module).name)
         }
 
         val result = fetchData(modules)
@@ -372,7 +373,7 @@ internal abstract class DataSourceUpdaterService<T>(
         resetModules()
 
         // Restore previously saved module map.
-        moduleMap = serializer[getStorageKey()] ?: ModuleMap()
+        moduleMap = serializer.load(getStorageKey()) ?: ModuleMap()
         // Stored data only counts when some module has a version; a map of only cleared entries
         // leaves the service stale.
         val hasData = moduleMap.modules.any { (_, module) -> module.version != null }
@@ -411,10 +412,10 @@ internal abstract class DataSourceUpdaterService<T>(
         }
     }
 
-    final override fun updateAll(keys: Set<String>, value: Any) {
+    final override fun updateAll(keys: Set<String>, value: T) {
         observers.putSet(
             keys,
-            value,
+            value as Any,
         )
 
         val impactedModuleKeys = HashSet<String>()
@@ -437,13 +438,13 @@ internal abstract class DataSourceUpdaterService<T>(
         }
     }
 
-    final override fun updateSorted(keys: TreeSet<String>, value: Any) {
+    final override fun updateSorted(keys: TreeSet<String>, value: T) {
         val observers = observers
         for (keyAdded in keys) {
             // Both directions of the bidirectional map are updated, so forward and reverse lookups
             // stay consistent.
-            observers.inverseMap.forwardMap.removeValueFromSet(value, keyAdded)
-            observers.inverseMap.backwardMap.removeValueFromSet(keyAdded, value)
+            observers.backwardMap.removeValueFromSet(value as Any, keyAdded)
+            observers.forwardMap.removeValueFromSet(keyAdded, value as Any)
         }
 
         for (moduleKey in modules.keys) {

@@ -271,7 +271,7 @@ class DeviceService(
                     // The `!!` throws when clientId matches no device in deviceList. The catch
                     // then treats that like a failed send and goes through retryCommand.
                     val result = dataSource.sendNowPlaying(command, useLocalConnection, device!!.vendor, device.model)
-                    if (result == null || !result.isSuccess()) {
+                    if (result == null || !result.isSuccess) {
                         // A retry that yields some other response type, or null, falls through to
                         // the original result. If that result is null, the `!!` below throws and
                         // the catch retries again, subject to the same time window.
@@ -403,7 +403,7 @@ class DeviceService(
                         command, useLocalConnection, device!!.vendor, device.model)
                     var response: GenericResponse? = result
                     if (result != null) {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             return result
                         }
                         // Codes 206 and 302 are returned as they are and do not trigger a retry,
@@ -628,7 +628,7 @@ class DeviceService(
                 val mainSystemVersion = AndroidIrisInterface.getBootstrapConfigValue()
                 val result = dataSource.saveDeviceVersion(
                     device, userName, mainSystemVersion)
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     val dataStorage = storage
                     synchronized(this) {
                         val version = AndroidIrisInterface.platform.features.appVersion
@@ -649,7 +649,7 @@ class DeviceService(
         var deviceList: DeviceList? = null
         val user = userService?.user ?: return null
         val result = dataSource.fetchDeviceList(user.name)
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             deviceList = DeviceList()
             deviceList.devices = result.data as List<Device>?
         } else {

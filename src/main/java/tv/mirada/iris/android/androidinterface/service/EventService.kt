@@ -44,7 +44,7 @@ open class EventService(
 
         languageProvider: Iso3CodeLanguageProviderImpl,
 
-        channelIdsProvider: ChannelIdsProviderImpl,
+        channelIdsProvider: ChannelIdsProvider,
 
         configuration: DynamicConfigurationService
 

@@ -10,7 +10,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Reads an "externalAppsList" entry out of a stored map into apps; writing is a no-op, so this
  * only reads data stored by other means.
  */
-class ExternalAppsSerializerImpl protected constructor() : ByteArraySerializer<List<ExternalApp>>(null) {
+class ExternalAppsSerializerImpl(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<List<ExternalApp>>(dataStorageService) {
 
         override fun deserialize(stream: DataInputStream): List<ExternalApp>? {
             // A stream whose top value is not a map yields null rather than throwing.

@@ -8,13 +8,14 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Writes only the oli string list.
  */
-class OliDataSerializer protected constructor() : ByteArraySerializer<OliData>(null) {
+class OliDataSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<OliData>(dataStorageService) {
 
     override fun serialize(data: OliData, outputStream: DataOutputStream?) {
         SerializerUtils.writeStringList(data.oli, outputStream)
     }
 
-    override fun deserialize(inputStream: DataInputStream?): OliData {
+    override fun deserialize(inputStream: DataInputStream): OliData? {
         // A null list read from the stream becomes an empty list, so OliData never holds null.
         return OliData(SerializerUtils.readStringList(inputStream)?.toList() ?: listOf())
     }

@@ -10,5 +10,5 @@ interface PartitionProvider {
      *
      * @return The string for the partition.
      */
-    fun getPartitionName(): String
+    fun getPartitionName(): String?
 }

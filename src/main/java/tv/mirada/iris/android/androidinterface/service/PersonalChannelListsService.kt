@@ -21,7 +21,7 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 class PersonalChannelListsService(
     dataSource: PersonalListsApiClient,
     serializer: ChannelListSerializerDispatcher,
-    sortAlgorithm: ChannelListSorter
+    sortAlgorithm: SortAlgorithm
 ) : Service("PersonalChannelListsService", 0), UserSessionBasedService,
     RetrofitService, DataSourceObserver,
     PersonalChannelListsRepository {

@@ -26,10 +26,7 @@ class PersonalRecommendationService(
                 + Dispatchers.IO
                 + CoroutineName("${PersonalRecommendationService::class.java.simpleName}Coroutine")
     )
-) : Service<PersonalRecommendationService.DataSource?, PersonalRecommendation>(
-    name = PersonalRecommendationService::class.java.simpleName,
-    scope = scope
-),
+) : Service(PersonalRecommendationService::class.java.simpleName, 0),
     PersonalRecommendationRepository,
     DataSourceObserver,
     RetrofitService,
@@ -70,7 +67,7 @@ class PersonalRecommendationService(
         // looked at, so the cache and lists are only replaced by a successful fetch that carries
         // data.
         return when {
-            !result.isSuccess() -> {
+            !result.isSuccess -> {
                 false
             }
 

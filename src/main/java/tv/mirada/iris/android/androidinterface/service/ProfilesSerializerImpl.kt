@@ -12,7 +12,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Read-only serializer: profiles are decoded from storage but serialize writes nothing.
  */
-class ProfilesSerializerImpl protected constructor() : ByteArraySerializer<ProfileList>(null), ProfilesSerializer {
+class ProfilesSerializerImpl(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<ProfileList>(dataStorageService), ProfilesSerializer {
     override fun serialize(
         data: ProfileList,
         stream: DataOutputStream

@@ -49,6 +49,11 @@ public class RetrofitServiceFactory {
     public static Executor executor;
     public static DisconnectionTimeoutListener disconnectionTimeoutListener;
     public static SourceIpListener sourceIpListener;
+    /** Executor of the services' background work, set by AndroidIrisInterface. */
+    public static BackgroundTasksService backgroundTasksService;
+    /** Suppliers of the primary and secondary server addresses, set by AndroidIrisInterface. */
+    public static kotlin.jvm.functions.Function0<?> primarySupplier;
+    public static kotlin.jvm.functions.Function0<?> secondarySupplier;
     public final Class serviceClass;
     /**
      * Application-level interceptors; they run after the shared user session interceptor, in list

@@ -6,8 +6,8 @@ import java.io.IOException
 import tv.mirada.iris.android.androidinterface.model.SegmentationData
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 
-internal class SegmentationDataSerializer protected constructor() :
-        ByteArraySerializer<SegmentationData>(null) {
+internal class SegmentationDataSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<SegmentationData>(dataStorageService) {
 
     /**
      * Deserialize SegmentationData
@@ -20,9 +20,9 @@ internal class SegmentationDataSerializer protected constructor() :
         // type.
         return SegmentationData(
             map["version"] as Long,
+            SerializerUtils.getStringOrNull("profileId", map),
             SerializerUtils.getMap("segmentsForPageIds", map),
             SerializerUtils.getMap("segmentsForUris", map),
-            SerializerUtils.getStringOrNull("profileId", map),
             SerializerUtils.getMap("variables", map)
         )
     }

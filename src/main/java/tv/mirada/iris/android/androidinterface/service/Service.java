@@ -25,12 +25,20 @@ public abstract class Service {
         this.state = state;
     }
 
+    protected Service(String serviceName) {
+        this(serviceName, 0);
+    }
+
     /** Tag of the service's log lines. */
     public String getTag() {
         return serviceName;
     }
 
     public String getServiceName() {
+        return serviceName;
+    }
+
+    public String getName() {
         return serviceName;
     }
 
@@ -48,6 +56,10 @@ public abstract class Service {
 
     /** Returns the service to its state before any user data. */
     public void reset() {
+    }
+
+    /** Drops the data the service holds for the current user. */
+    public void clearData() {
     }
 
     /** Asks the middleware again for the service's data. */
@@ -81,6 +93,33 @@ public abstract class Service {
         } else {
             new Handler(mainLooper).post(() -> notifyListeners(notification));
         }
+    }
+
+    // The services name the same notification step differently; each of these tells the
+    // listeners on the calling thread.
+    protected void fire(ServiceNotification notification) {
+        notifyListeners(notification);
+    }
+
+    protected void handleNotification(ServiceNotification notification) {
+        notifyListeners(notification);
+    }
+
+    protected void attachNotification(ServiceNotification notification) {
+        notifyListeners(notification);
+    }
+
+    protected void sendNotification(ServiceNotification notification) {
+        notifyListeners(notification);
+    }
+
+    protected void dispatchNotification(ServiceNotification notification) {
+        notifyListeners(notification);
+    }
+
+    /** The observer of version info updates this service brings, or null when it has none. */
+    public VersionInfoDataSourceObserver getVersionInfoObserver() {
+        return null;
     }
 
     protected void log(String message) {

@@ -5,7 +5,8 @@ import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.SubscriptionsActive
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 
-internal class SubscriptionsActiveSerializer protected constructor() : ByteArraySerializer<SubscriptionsActive>(null) {
+internal class SubscriptionsActiveSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<SubscriptionsActive>(dataStorageService) {
 
     /**
      * Reads the three id lists in the order they were written; yields null if any is missing.

@@ -17,7 +17,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils.getMapOrNull
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils.getString
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils.getStringOrNull
 
-class UserSerializer protected constructor() : ByteArraySerializer<User>() {
+class UserSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<User>(dataStorageService) {
     override fun deserialize(dis: DataInputStream): User? {
         val map = SerializerUtils.readMap(dis) ?: return null
         // Keys are paired with User properties by position, not by name ("sessionToken" fills the

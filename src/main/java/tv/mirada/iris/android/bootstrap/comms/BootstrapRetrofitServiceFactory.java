@@ -21,7 +21,7 @@ import tv.mirada.iris.android.bootstrap.service.HttpLogger;
 /**
  * Builds the Retrofit bootstrap service from the interceptors registered before create is called.
  */
-public class BootstrapRetrofitServiceFactory<T> {
+public class BootstrapRetrofitServiceFactory {
 
     public final HttpLogger logger;
     /**

@@ -18,8 +18,8 @@ class BootstrapStorageSecureSettingImpl(
      */
     override fun save(bootstrapData: BootstrapData) {
         if (bootstrapData.isValid()) {
-            // Only rawData is serialised; get rebuilds the object from that JSON.
-            val jsonData = Gson().toJson(bootstrapData.rawData)
+            // Only the raw values map is serialised; get rebuilds the object from that JSON.
+            val jsonData = Gson().toJson(bootstrapData.values)
             Settings.Secure.putString(
                 context.contentResolver,
                 KEY,
@@ -34,7 +34,7 @@ class BootstrapStorageSecureSettingImpl(
      */
     override fun get(): BootstrapData? = try {
         val data = Settings.Secure.getString(context.contentResolver, KEY)
-        BootstrapDataBuilder.create(rawData = data)
+        BootstrapDataBuilder.create(json = data)
     } catch (ex: Exception) {
         remove()
         null

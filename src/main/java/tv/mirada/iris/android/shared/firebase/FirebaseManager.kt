@@ -13,6 +13,7 @@ object FirebaseManager {
     /**
      * Synchronized so concurrent first calls create exactly one FirebaseImpl.
      */
+    @JvmStatic
     @Synchronized
     fun getInstance(): FirebaseInterface {
         if (instance == null) {

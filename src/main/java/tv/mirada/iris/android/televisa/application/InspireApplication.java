@@ -3,6 +3,11 @@ package tv.mirada.iris.android.televisa.application;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
+
+import tv.iris.logger.Logger;
+import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.database.IrisDatabase;
 
 /**
  * The Iris application. The app runs one Application class, CyvoBexApplication, which extends this
@@ -20,5 +25,10 @@ public class InspireApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The Iris registry, the log store and the profiles database are set up first, before
+        // any screen or service asks for them.
+        Assemblers.init(this);
+        Logger.init(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        IrisDatabase.getInstance(this);
     }
 }

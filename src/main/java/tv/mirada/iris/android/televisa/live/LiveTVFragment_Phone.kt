@@ -474,11 +474,11 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         return parentalOverride!!
     }
 
-    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+    override fun onInterceptTouch(event: MotionEvent): Boolean {
         return false
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
+    override fun onTouchHandled(event: MotionEvent): Boolean {
         return false
     }
 

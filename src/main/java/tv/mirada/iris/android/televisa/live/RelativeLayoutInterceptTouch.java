@@ -5,16 +5,27 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import unnamed.PlayerStateListener;
-
 /**
  * Layout that reads horizontal swipes and taps before its children get them, and passes them on to
  * touchListener.
  */
 public class RelativeLayoutInterceptTouch extends RelativeLayout {
 
+    /**
+     * Told of the swipes between channels and of the touches the layout reads before its children.
+     */
+    public interface OnInterceptTouchEventListener {
+        void onSwipeToNextChannel();
+
+        void onSwipeToPreviousChannel();
+
+        boolean onInterceptTouch(MotionEvent event);
+
+        boolean onTouchHandled(MotionEvent event);
+    }
+
     public float downX;
-    public PlayerStateListener touchListener;
+    public OnInterceptTouchEventListener touchListener;
 
     public RelativeLayoutInterceptTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +47,11 @@ public class RelativeLayoutInterceptTouch extends RelativeLayout {
                     // up at 200 gives -200, which is a left swipe.
                     if (upX - downX < 0) {
                         if (touchListener != null) {
-                            touchListener.onSwipeLeft();
+                            touchListener.onSwipeToNextChannel();
                         }
                     } else {
                         if (touchListener != null) {
-                            touchListener.onSwipeRight();
+                            touchListener.onSwipeToPreviousChannel();
                         }
                     }
                     // After a swipe the event is not intercepted, so children still receive the up
@@ -48,7 +59,7 @@ public class RelativeLayoutInterceptTouch extends RelativeLayout {
                     return false;
                 }
                 // A short move is a tap, and it is intercepted only if the listener consumes it.
-                return touchListener != null && touchListener.onTap(ev);
+                return touchListener != null && touchListener.onInterceptTouch(ev);
         }
 
         return super.onInterceptTouchEvent(ev);
@@ -56,10 +67,10 @@ public class RelativeLayoutInterceptTouch extends RelativeLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        return touchListener != null && touchListener.handleTouch(event);
+        return touchListener != null && touchListener.onTouchHandled(event);
     }
 
-    public void setOnInterceptTouchEventListener(PlayerStateListener listener) {
+    public void setOnInterceptTouchEventListener(OnInterceptTouchEventListener listener) {
         touchListener = listener;
     }
 }

@@ -3,6 +3,7 @@ package tv.mirada.iris.screens.elements.cell
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ import unnamed.ModuleUpdateTask2
  */
 abstract class CellAdapter : RecyclerView.Adapter<CellViewHolder>() {
 
-    var viewBinder: Function3<Any?, Any?, Any?, Any?>? = null
+    var viewBinder: Function3<View, Int, Cell, Unit>? = null
     var cellSize: Size? = null
     var presenter: ChannelNodesPresenter? = null
     var imageType: Cell.ImageType = Cell.ImageType.SNAPSHOT

@@ -37,10 +37,9 @@ class CircularViewHolder(
         // and nothing is drawn when it is null.
         this.cell?.let { cell ->
             (itemView as ReducedView).let { cellView ->
-                cellView.setRadius(
+                cellView.radius =
                     (size?.height
-                        ?: cellView.resources.getDimensionPixelOffset(R.dimen.elements_strip_reduced_snapshot_height)) * 0.5f,
-                )
+                        ?: cellView.resources.getDimensionPixelOffset(R.dimen.elements_strip_reduced_snapshot_height)) * 0.5f
                 cellView.bind(cell)
             }
         }

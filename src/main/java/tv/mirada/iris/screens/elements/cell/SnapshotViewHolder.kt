@@ -2,6 +2,7 @@ package tv.mirada.iris.screens.elements.cell
 
 import android.util.Size
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
@@ -15,7 +16,7 @@ import tv.mirada.iris.uiframework.utils.toPixels
  */
 class SnapshotViewHolder(parent: ViewGroup, cellSize: Size?) : CellViewHolder(createSnapshotView(parent, cellSize)) {
 
-    override fun bind(position: Int, viewBinder: ViewBinder, cell: Cell) {
+    override fun bind(position: Int, viewBinder: Function3<View, Int, Cell, Unit>?, cell: Cell) {
         super.bind(position, viewBinder, cell)
         this.cell?.let {
             (itemView as SnapshotView).bind(it)

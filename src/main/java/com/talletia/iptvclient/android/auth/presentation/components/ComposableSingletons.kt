@@ -17,11 +17,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talletia.iptvclient.android.auth.presentation.theme.paletteShade6
 
+// Named without the '$' so they don't clash with the ComposableSingletons$...Kt classes that the
+// Compose compiler generates for the same files.
+
 /**
  * Each lambda is built once when the object loads and then reused, so composables that take it as
  * a slot parameter get the same instance on every recomposition.
  */
-object `ComposableSingletons$ConfigLayoutDeviceKt` {
+object ComposableSingletonsConfigLayoutDeviceKt {
     @JvmField
     val mobileLabel: @Composable () -> Unit = {
         Text(
@@ -43,7 +46,7 @@ object `ComposableSingletons$ConfigLayoutDeviceKt` {
  * Both lambdas render nothing. They are kept as two separate instances so that each empty slot has
  * its own stable value.
  */
-object `ComposableSingletons$TabFormKt` {
+object ComposableSingletonsTabFormKt {
     @JvmField
     val firstEmptyContent: @Composable () -> Unit = {}
 
@@ -51,7 +54,7 @@ object `ComposableSingletons$TabFormKt` {
     val secondEmptyContent: @Composable () -> Unit = {}
 }
 
-object `ComposableSingletons$TextFieldSearchKt` {
+object ComposableSingletonsTextFieldSearchKt {
     @JvmField
     val searchLeadingIcon: @Composable () -> Unit = {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -67,7 +70,7 @@ object `ComposableSingletons$TextFieldSearchKt` {
     }
 }
 
-object `ComposableSingletons$ToolbarMainKt` {
+object ComposableSingletonsToolbarMainKt {
     @JvmField
     val backNavigationIcon: @Composable () -> Unit = {
         Icon(

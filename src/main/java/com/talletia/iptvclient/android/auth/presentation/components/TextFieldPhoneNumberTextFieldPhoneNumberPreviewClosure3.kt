@@ -25,11 +25,11 @@ class TextFieldPhoneNumberTextFieldPhoneNumberPreviewClosure3(
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 12.dp),
             label = "Enter Phone Number",
-            input = InputWrapper(value = "555", errorMessage = null),
+            inputWrapper = InputWrapper(value = "555", errorMessage = null),
             enabled = true,
-            onInputChange = TextFieldPhoneNumberTextFieldPhoneNumberPreviewClosure,
-            prefix = "",
-            onCountrySelected = TextFieldPhoneNumberTextFieldPhoneNumberPreviewClosure2
+            onPhoneNumberChange = TextFieldPhoneNumberTextFieldPhoneNumberPreviewClosure,
+            phoneCode = "",
+            phonePrefix = TextFieldPhoneNumberTextFieldPhoneNumberPreviewClosure2
         )
     }
 }

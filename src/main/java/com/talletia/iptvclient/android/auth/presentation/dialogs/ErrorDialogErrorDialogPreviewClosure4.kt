@@ -17,14 +17,15 @@ internal class ErrorDialogErrorDialogPreviewClosure4(private val changed: Int) :
             dialogWrapper = DialogWrapper(
                 title = "Too many login attempts",
                 message = "Please try again after 10 minutes.",
-                positiveButton = "OK",
-                negativeButton = "Forgot Password",
-                neutralButton = "Close",
-                icon = R.drawable.ic_error_server,
+                textPositive = "OK",
+                textNegative = "Forgot Password",
+                textDismiss = "Close",
+                painter = R.drawable.ic_error_server,
             ),
-            onNegativeClick = {},
-            onNeutralClick = {},
-            onPositiveClick = {},
+            setShowDialog = {},
+            secondaryAction = {},
+            linkAction = {},
+            primaryAction = {},
         )
     }
 }

@@ -12,8 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
 
 import com.talletia.iptvclient.android.auth.data.model.DialogWrapper
 import com.talletia.iptvclient.android.auth.data.model.InputWrapper
@@ -183,5 +185,26 @@ fun ForgotPasswordContent(
             showOtpDialog,
             context,
         ),
+    )
+}
+
+/** Preview of the empty forgot-password page (ForgotPaswordPageForgotPasswordPreviewClosure). */
+@Preview(showBackground = true)
+@Composable
+fun ForgotPasswordPreview() {
+    ForgotPasswordPage(
+        navController = rememberNavController(),
+        phoneCode = "",
+        identity = "",
+        password = InputWrapper("", null),
+        otp = InputWrapper("", null),
+        codeLength = 0,
+        onPhoneCodeValue = {},
+        onIdentityValue = {},
+        onPasswordValue = {},
+        onOtpValue = {},
+        onSendOtp = {},
+        onForgotPassword = {},
+        onDialogAction = {}
     )
 }

@@ -35,7 +35,7 @@ class CarouselAdsAdapter constructor(
             // Each view holder gets its own ads manager and session, built from the view's
             // context.
             adsManager = AdsManagerImpl(itemView.context, AuthSession(itemView.context))
-            containerAds = itemView.findViewById(R.id.container_ads)
+            containerAds = itemView.findViewById<LinearLayout>(R.id.container_ads)!!
         }
 
     }
@@ -54,7 +54,7 @@ class CarouselAdsAdapter constructor(
             holder.itemView.context,
             holder.containerAds,
             "/0000000/AD_UNIT/CAROUSEL-BANNER_HOMEPAGE",
-            listAds[position].getAdSize(),
+            listAds[position].adSize,
             intArrayOf(0, 0, 0, 0),
             position,
             this,

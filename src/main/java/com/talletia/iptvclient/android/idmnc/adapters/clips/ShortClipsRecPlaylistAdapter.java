@@ -113,7 +113,7 @@ public class ShortClipsRecPlaylistAdapter extends RecyclerView.Adapter<RecyclerV
         // Appends one null as the loading row for the next page, so there is always at most one
         // after this call.
         datas.add(null);
-        notifyItemRangeInserted(start, datas.size() + 1);
+        notifyItemRangeInserted(start, datas.size() - start);
     }
 
     public void removeProgressView() {

@@ -393,18 +393,18 @@ class HomepageAdapter(
     }
 
     interface OnHomepageClickEventListener {
-        fun onChildItemClickedListener(item: Poster, homepage: Homepage, isAutoPlay: Boolean, view: View, titleCluster: String)
-        fun onClickPosterListener(poster: Poster, view: View, item: Homepages, titleCluster: String)
+        fun onChildItemClickedListener(item: Poster, homepage: Homepage?, isAutoPlay: Boolean, view: View?, titleCluster: String?)
+        fun onClickPosterListener(poster: Poster, view: View, item: Homepages?, titleCluster: String?)
         fun onClickMoreAction(item: Poster)
-        fun onSeeMoreClickedListener(item: Homepage)
-        fun onClickPlayQuiz(item: QuizHomepage)
+        fun onSeeMoreClickedListener(item: Homepage?)
+        fun onClickPlayQuiz(item: QuizHomepage?)
         fun onCloseQuiz()
         fun onLastScrolledRv(urlCluster: String, position: Int, listener: GenericContentAdapter.OnUpdateChange)
         fun onItemViewedByUser(item: Homepage?)
-        fun onClickGiftQuiz(item: QuizHomepage)
+        fun onClickGiftQuiz(item: QuizHomepage?)
         fun onClickSeeMoreTvChannel()
-        fun onClickUpcomingBottomSheet(item: Poster, homepage: Homepages, titleCluster: String)
-        fun onClickUpcomingVod(item: Poster, homepage: Homepage, isAutoPlay: Boolean, view: View, titleCluster: String)
-        fun onClickUpcomingChannel(item: Poster, homepage: Homepage, isAutoPlay: Boolean, view: View, titleCluster: String)
+        fun onClickUpcomingBottomSheet(item: Poster, homepage: Homepages?, titleCluster: String?)
+        fun onClickUpcomingVod(item: Poster, homepage: Homepage?, isAutoPlay: Boolean, view: View?, titleCluster: String?)
+        fun onClickUpcomingChannel(item: Poster, homepage: Homepage?, isAutoPlay: Boolean, view: View?, titleCluster: String?)
     }
 }

@@ -96,7 +96,7 @@ class PaymentMethodAdapter(
             }
         }
 
-        private fun setIcon(drawable:Int,text:String){
+        private fun setIcon(drawable:Int,text:String?){
             // Places the icon at the end side, which is right in left-to-right layouts and left in
             // right-to-left ones.
             binding.rb.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,drawable,0)

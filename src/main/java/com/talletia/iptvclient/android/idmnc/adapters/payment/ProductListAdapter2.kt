@@ -46,7 +46,7 @@ class ProductListAdapter2(
                     item.periodeEn.toString()
                 }
             }else{
-                item.periode + " " + context.resources.getString(R.string.text_days)
+                item.periode.toString() + " " + context.resources.getString(R.string.text_days)
             }
 
             binding.tvProductDesc.text = periode

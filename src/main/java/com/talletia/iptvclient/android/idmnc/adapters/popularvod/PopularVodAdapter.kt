@@ -31,13 +31,7 @@ class PopularVodAdapter(
     inner class PopularListViewHolder(private val binding: ItemHolderContentBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindView(item: Poster, listener: OnItemClickListener) {
-            binding.posterViewGroup.setPosterView(
-                item = item,
-                isLiveTv = false,
-                isMpm = false,
-                isHome = false,
-                isPlayer = false,
-            )
+            binding.posterViewGroup.setPosterView(item, false, false, false, false)
 
             binding.parentPoster.setOnClickListener {
                 listener.onContentClicked(item)

@@ -19,13 +19,7 @@ class PopularSearchAdapter(private val data: List<Poster>, private val listener:
     class PopularSearchHolder(private val binding: ItemHolderContentBinding): RecyclerView.ViewHolder(binding.root){
         fun bindView(item: Poster, listener: OnItemClickListener) {
 
-            binding.posterViewGroup.setPosterView(
-                item = item,
-                isLiveTv = false,
-                isMpm = false,
-                isHome = false,
-                isPlayer = false,
-            )
+            binding.posterViewGroup.setPosterView(item, false, false, false, false)
 
             binding.parentPoster.setOnClickListener {
                 listener.onContentClicked(item)

@@ -13,6 +13,7 @@ public class Purchase {
     private long purchaseTime;
     private String purchaseToken;
     private String originalJson;
+    private boolean autoRenewing;
 
     public String getUserId() {
         return userId;
@@ -81,5 +82,13 @@ public class Purchase {
 
     public void setOriginalJson(String originalJson) {
         this.originalJson = originalJson;
+    }
+
+    public boolean isAutoRenewing() {
+        return autoRenewing;
+    }
+
+    public void setAutoRenewing(boolean autoRenewing) {
+        this.autoRenewing = autoRenewing;
     }
 }

@@ -223,7 +223,7 @@ object ShareUtils {
         shareData: ShareData
     ): String {
         val baseURL = "https://www.streaming-share.example/"
-        val titleContent = shareData.titleContent.lowercase(Locale.getDefault()).replace(" ", "-")
+        val titleContent = shareData.titleContent.orEmpty().lowercase(Locale.getDefault()).replace(" ", "-")
         return when (shareData.contentType) {
             ContentType.Movies -> Uri.parse(baseURL + "movies/" + shareData.idContent + "/" + titleContent).toString()
             ContentType.Series -> Uri.parse(baseURL + "series/" + shareData.idContent + "/" + titleContent).toString()

@@ -38,9 +38,9 @@ interface CategoryListContract {
          * Failure callbacks for player and content core also pass the raw JSON body so the view
          * can read fields beyond message and code.
          */
-        fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject)
+        fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?)
         fun getContentCoreSuccess(coreId: String)
-        fun getContentCoreFailed(message: String, errorCode: Int, jsonObject: JSONObject)
+        fun getContentCoreFailed(message: String, errorCode: Int, jsonObject: JSONObject?)
         fun onIntertitialAdsSuccess(data: IntertitialAdsResponse)
         fun onIntertitialAdsFailed()
     }

@@ -166,7 +166,7 @@ class CategoryListFragment : BaseFragment(), CategoryListContract.View,
         clickedContentId?.let { presenter.getContentPrivilege(it, coreId) }
     }
 
-    override fun getContentCoreFailed(message: String, errorCode: Int, jsonObject: JSONObject) {
+    override fun getContentCoreFailed(message: String, errorCode: Int, jsonObject: JSONObject?) {
         showNoPacket(message, errorCode)
     }
 
@@ -188,7 +188,7 @@ class CategoryListFragment : BaseFragment(), CategoryListContract.View,
         openChannel(coreId)
     }
 
-    override fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject) {
+    override fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?) {
         showNoPacket(message, errorCode)
     }
 

@@ -32,7 +32,7 @@ class CategoryListPresenter(
     deviceID: String,
     val lang: String,
     private val dao: CategoryDao?,
-    private val listener: CategoryListContract.View
+    internal val listener: CategoryListContract.View
 ) :
     BasePresenter(listener, lang), CategoryListContract.Presenter {
 
@@ -43,7 +43,7 @@ class CategoryListPresenter(
      * continues from the old position with the clusters appended.
      */
     private var i = 0
-    private var repository: CategoryRepository = CategoryRepository(lang = lang, deviceID = deviceID)
+    private var repository: CategoryRepository = CategoryRepository(lang = lang, deviceId = deviceID)
     private val categoryContent: MutableMap<DataClusterCategories, List<DataContentCategories>> =
         mutableMapOf()
     private val dataClusterCategories: MutableList<DataClusterCategories> = mutableListOf()

@@ -9,5 +9,5 @@ import kotlin.reflect.KMutableProperty1
  * Delegates to CategoryEntity::wrapperCategory so this object can be passed wherever that property
  * reference is expected.
  */
-internal object CategoryListPresenterGetDataObservableClosure : KMutableProperty1<CategoryEntity, CategoryCacheModel?> by
+internal object CategoryListPresenterGetDataObservableClosure : KMutableProperty1<CategoryEntity, CategoryCacheModel> by
 CategoryEntity::wrapperCategory

@@ -15,10 +15,10 @@ import java.util.ArrayList
 interface ChannelBannerContract {
     interface View : IViewAuth, BaseViewInterface<Any> {
         fun onLoadProductSuccess(eMoneyProducts: ArrayList<EMoneyProduct>)
-        fun onLoadProductFailed(message: String, errorCode: Int)
+        fun onLoadProductFailed(message: String?, errorCode: Int)
 
-        fun onBuyProductSuccess(data: WrapperResponseEpayment.Data)
-        fun onBuyProductFailed(message: String, errorCode: Int)
+        fun onBuyProductSuccess(data: WrapperResponseEpayment.Data?)
+        fun onBuyProductFailed(message: String?, errorCode: Int)
     }
 
     interface Presenter : IPresenterAuth {

@@ -6,6 +6,7 @@ import id.cyvobex.network.api.response.IntertitialAdsResponse
 import id.cyvobex.network.api.response.ResponseSaveRating
 import id.cyvobex.network.api.response.ResponseShowRating
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.Banner
 import id.cyvobex.network.models.legacy.Channel
 import id.cyvobex.network.models.legacy.category.Subcategory
@@ -21,20 +22,20 @@ import org.json.JSONObject
  * banners and ratings.
  */
 interface ChannelListContract {
-    interface View : BaseViewInterface<Any> {
+    interface View : IViewAuth, BaseViewInterface<Any> {
         /**
          * Subcategories give the display order; the content map gives the channels of each one.
          */
         fun onDataLoadSuccess(
-            subcategories: List<Subcategory>,
-            content: HashMap<Subcategory, List<Channel>>,
+            subcategories: List<Subcategory>?,
+            content: HashMap<Subcategory, List<Channel>>?,
         )
 
         fun failSync()
-        fun onGetPlayerSuccess(player: Player)
-        fun onGetPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject)
+        fun onGetPlayerSuccess(player: Player?)
+        fun onGetPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?)
         fun onSubCategoriesTVFailed(errorCode: Int)
-        fun onPopularLoadSuccess(subcategories: TVChannel)
+        fun onPopularLoadSuccess(subcategories: TVChannel?)
         fun onPopularLoadFailed(errorCode: Int)
         /**
          * Separate from the other failures so the view can show a busy state instead of an error
@@ -42,7 +43,7 @@ interface ChannelListContract {
          */
         fun onServerBusy()
         fun onGetContentCoreSuccess(contentCoreId: String)
-        fun onGetContentCoreFailed(message: String, errorCode: Int, jsonObject: JSONObject)
+        fun onGetContentCoreFailed(message: String, errorCode: Int, jsonObject: JSONObject?)
         fun onChannelListTVFailed(errorCode: Int)
         /**
          * On allowed, the id and type are handed back so the view can go on with the content that
@@ -53,13 +54,13 @@ interface ChannelListContract {
          * On refusal the code comes as a String, unlike the Int codes of the other failure
          * callbacks.
          */
-        fun onContentPrivilegeDisAllowed(msg: String, code: String)
+        fun onContentPrivilegeDisAllowed(msg: String?, code: String?)
         fun onIntertitialAdsSuccess(data: IntertitialAdsResponse)
         fun onIntertitialAdsFailed()
         fun onChannelBannerLoadSuccess(banners: List<Banner>)
         fun onChannelBannerLoadFailed(errorCode: Int)
         fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating)
-        fun onGetShowRatingFailed(errorCode: Int, message: String)
+        fun onGetShowRatingFailed(errorCode: Int, message: String?)
         fun onSaveRatingSuccess(responseSaveRating: ResponseSaveRating)
         fun onSaveRatingFailed(errorCode: Int, message: String)
     }

@@ -236,7 +236,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
     }
 
     private void onLoadContentSubcategories() {
-        String categoryId = this.subcategories.get(currentIndex).getId();
+        String categoryId = String.valueOf(this.subcategories.get(currentIndex).getId());
         // An id of "0" is sent as a null category to the channel request.
         if (categoryId.equals("0")) {
             categoryId = null;

@@ -232,7 +232,7 @@ class ChannelListViewFragment : BaseFragment(),
             this,
             getLanguage(mContext))
 
-        presenter = channelPresenter
+        setPresenter(channelPresenter)
         adsManager = AdsManagerImpl(mContext,authSession)
         initView()
         initAppRating()
@@ -611,7 +611,7 @@ class ChannelListViewFragment : BaseFragment(),
                 i,
                 true,
                 isTablet,
-                isAdNative = false,
+                false,
                 0
             )
             linkItem.setListenerImageSlider(this)
@@ -850,7 +850,7 @@ class ChannelListViewFragment : BaseFragment(),
             if (authSession.isVisitorUser()) {
                 startActivity(Intent(mActivity, IntroductionAuthActivity::class.java))
             } else {
-                openCustomTab(mContext, banner.nextUrl)
+                mContext.openCustomTab(banner.nextUrl)
             }
         } else if (banner.isOpenPage()) {
             openPage(banner.nextUrl)
@@ -1018,7 +1018,7 @@ class ChannelListViewFragment : BaseFragment(),
                     activity,
                     content.idContent,
                     null,
-                    content.isAutoPlay()
+                    content.isAutoPlay
                 )
                 progressBar.visibility = View.GONE
             }
@@ -1028,7 +1028,7 @@ class ChannelListViewFragment : BaseFragment(),
                     content.idContent,
                     content.idContentCore,
                     null,
-                    content.isAutoPlay()
+                    content.isAutoPlay
                 )
                 progressBar.visibility = View.GONE
             }
@@ -1137,8 +1137,8 @@ class ChannelListViewFragment : BaseFragment(),
 
     override fun onContentClicked(channel: Channel, clusterName: String) {
 
-        val category: String = channel.categoryID + ";" + clusterName
-        val event_label: String? = userSession.getUserId() +";" + channel.title +";" +"channel"+";"+"-"+";"+ channel.subcategoryID
+        val category: String = channel.category + ";" + clusterName
+        val event_label: String? = userSession.getUserId() +";" + channel.title +";" +"channel"+";"+"-"+";"+ channel.subcategory
         var user_id = userSession.getUserId().toString()
         var contentGender = "-"
         var contentType = "Channel"
@@ -1176,8 +1176,8 @@ class ChannelListViewFragment : BaseFragment(),
                     // Below API 23 permissions are granted at install, so the player is fetched
                     // straight away.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (checkAndRequestPermission(
-                                mContext, this, 212
+                        if (mContext.checkAndRequestPermission(
+                                this, 212
                             )
                         ) getPlayer()
                     } else {
@@ -1227,8 +1227,8 @@ class ChannelListViewFragment : BaseFragment(),
         }
 
         nowAnalyticsImpl.trackOpenChannel(
-            mChannel?.categoryID,
-            mChannel?.subcategoryID,
+            mChannel?.category,
+            mChannel?.subcategory,
             mChannel?.title
         )
 

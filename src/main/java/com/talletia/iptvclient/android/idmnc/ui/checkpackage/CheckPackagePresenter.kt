@@ -22,7 +22,7 @@ class CheckPackagePresenter(
 
     override fun checkContentPlay(contentId: String?) {
         // The third argument is always passed as an empty string.
-        call = apiService.checkContentPrivilage(token, contentId, "")
+        call = apiService.checkContentPrivilage(token, contentId.orEmpty(), "")
         // Progress is turned on before enqueueing and off in both callbacks.
         view.onProgress(true)
         call?.enqueue(object : BaseCallback<WrapperResponseCheckContentPrivilege>() {

@@ -9,6 +9,7 @@ import id.cyvobex.network.api.response.ResponseDownloadDelete
 import id.cyvobex.network.api.response.ResponseDownloadPlayable
 import id.cyvobex.network.api.response.ResponseStartDownload
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.player.Player
 
 /**
@@ -19,36 +20,36 @@ class ContinueWatchingContract {
     interface Presenter : IPresenterAuth {
         fun cancelRequest()
         fun checkUser(token: String?, userId: String?)
-        fun checkDownloadPlayable(token: String, userId: String, contentCoreId: String)
-        fun fetchPlayerMovie(id: String)
+        fun checkDownloadPlayable(token: String?, userId: String?, contentCoreId: String?)
+        fun fetchPlayerMovie(id: String?)
         fun deleteDownloads(
-            token: String,
-            deleteDownloadRequest: DeleteDownloadRequest,
-            userId: String
+            token: String?,
+            deleteDownloadRequest: DeleteDownloadRequest?,
+            userId: String?
         )
         /**
          * The index is passed back in onStartDownloadSuccess so the view knows which item the
          * result belongs to.
          */
         fun startDownload(
-            token: String,
-            downloadRequest: DownloadRequest,
-            userId: String,
-            contentCoreId: String,
+            token: String?,
+            downloadRequest: DownloadRequest?,
+            userId: String?,
+            contentCoreId: String?,
             index: Int
         )
         /**
          * Privilege check for a content item; the outcome arrives through validContentPrivilege or
          * showFailLoadContentPrivilege.
          */
-        open fun checkUserPrivilege(idContent: String, contentCoreId: String)
+        open fun checkUserPrivilege(idContent: String?, contentCoreId: String?)
 
     }
 
-    interface View : BaseViewInterface<Presenter> {
+    interface View : BaseViewInterface<Presenter>, IViewAuth {
         fun onCheckUserSuccess(responseCheckUser: ResponseCheckUser?)
         fun onCheckUserFailed(message: String?, errorCode: Int)
-        fun onDeleteDownloadSuccess(responseStatus: ResponseDownloadDelete)
+        fun onDeleteDownloadSuccess(responseStatus: ResponseDownloadDelete?)
         fun onDeleteDownloadFailed(message: String?, errorCode: Int)
         /**
          * Sent when the playability check says the download cannot be played, with the server
@@ -56,10 +57,10 @@ class ContinueWatchingContract {
          */
         fun onContentNotPlayable(message: String?, errorCode: Int)
         fun onStartDownloadSuccess(
-            responseDownloadList: ResponseStartDownload, index: Int
+            responseDownloadList: ResponseStartDownload?, index: Int
         )
-        fun onStartDownloadFailed(errorCode: Int, message: String)
-        fun onContentPlayable(responseDownloadPlayable: ResponseDownloadPlayable)
+        fun onStartDownloadFailed(errorCode: Int, message: String?)
+        fun onContentPlayable(responseDownloadPlayable: ResponseDownloadPlayable?)
         open fun validContentPrivilege()
         fun getPlayerSuccess(player: Player?)
         fun getPlayerFailed(errorCode: Int, message: String?)

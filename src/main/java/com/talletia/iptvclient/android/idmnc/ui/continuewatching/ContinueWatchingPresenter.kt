@@ -97,7 +97,7 @@ class ContinueWatchingPresenter(private val token: String, val view: ContinueWat
      * Uses the constructor token, not a per-call token, unlike the download methods.
      */
     override fun checkUserPrivilege(idContent: String?, contentCoreId: String?) {
-        val call = apiService.checkContentPrivilage(token, idContent, contentCoreId)
+        val call = apiService.checkContentPrivilage(token, idContent.orEmpty(), contentCoreId.orEmpty())
         call?.enqueue(object : BaseCallback<WrapperResponseCheckContentPrivilege>(view) {
             override fun onResponse(
                 call: Call<WrapperResponseCheckContentPrivilege>,

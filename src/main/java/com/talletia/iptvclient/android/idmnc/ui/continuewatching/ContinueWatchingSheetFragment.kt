@@ -553,7 +553,7 @@ class ContinueWatchingSheetFragment(private val poster: Poster, private val list
     }
 
     private fun setOneButtonDialogWithImage() {
-        confirmationDialog = ConfirmationDialog(context, R.style.DialogThemeForCustomBackground)
+        confirmationDialog = ConfirmationDialog(requireContext(), R.style.DialogThemeForCustomBackground)
     }
 
     private fun showOneButtonDialogWithImage(reason: Int) {
@@ -656,7 +656,7 @@ class ContinueWatchingSheetFragment(private val poster: Poster, private val list
 
     override fun onTrackSelected(videoDuration: String?, videoSize: String?, index: Int) {
         val playUrlPrefixOffline =
-            context?.let { ConfigurationsPreference(it).configuration.playUrlPrefixOffline }
+            context?.let { ConfigurationsPreference(it).getConfiguration().playUrlPrefixOffline }
         var path = ""
         try {
             val hls = mPlayer?.config?.hls
@@ -1018,7 +1018,7 @@ class ContinueWatchingSheetFragment(private val poster: Poster, private val list
         // The media item used for downloading is rebuilt every time subtitles arrive, so
         // processDownload always has the latest subtitle tracks.
         val playerConfig = mPlayer?.config?.let { getPlayerConfig(it) }
-        playerConfig?.setUrlVast("")
+        playerConfig?.urlVast = ""
         val playUrlPrefixOffline =
             ConfigurationPreference(context).configuration.playUrlPrefixOffline
         mMediaItem = playerConfig?.let {
@@ -1053,7 +1053,7 @@ class ContinueWatchingSheetFragment(private val poster: Poster, private val list
             onRefreshTokenSuccess()
         } else {
             val playerConfig = mPlayer?.config?.let { getPlayerConfig(it) }
-            playerConfig?.setUrlVast("")
+            playerConfig?.urlVast = ""
             val playUrlPrefixOffline =
                 ConfigurationPreference(context).configuration.playUrlPrefixOffline
             mMediaItem = playerConfig?.let {

@@ -44,7 +44,7 @@ class ContinueWatchingViewModel(
     }
 
     fun deleteLastWatch(contentId: Int, token: String) {
-        getNextGenApiService().resetLastWatch(token, DeleteLastWatchRequest(contentId), "$contentId")
+        nextGenApiService.resetLastWatch(token, DeleteLastWatchRequest(contentId), "$contentId")
             .enqueue(
                 object : BaseCallback<WrapperResponseStatus>() {
                     override fun onResponse(

@@ -45,7 +45,7 @@ class DetailMovieActivitySetTvodLayoutClosure2x1(
                     activity.film.contentCoreId?.toInt() ?: 0,
                     activity.film.contentCoreId.toString(),
                     activity.film.title,
-                    activity.film.skuAndroid,
+                    activity.film.skuAndroid ?: "",
                     activity.film.title,
                     activity.film.categoryName,
                     activity.film.price,

@@ -126,7 +126,7 @@ class DetailSeriesActivity : BaseAppCompatActivity(), SeriesContract.View,
         initView()
         presenterSeries = SeriesPresenter(this, LocaleHelper.getLanguage(this), authSession.token, authSession.deviceId)
         setPresenter(presenterSeries)
-        cacheSeriesManagement = CacheSeriesManagement(SeriesDataBase.getDatabase(this).cacheDao)
+        cacheSeriesManagement = CacheSeriesManagement(SeriesDataBase.getDatabase(this)?.getCacheDao())
         requestData()
     }
 
@@ -145,14 +145,14 @@ class DetailSeriesActivity : BaseAppCompatActivity(), SeriesContract.View,
         binding.transparentToolbar.root.visibility = View.VISIBLE
         binding.ibBack.setOnClickListener { onBackPressed() }
         binding.viewSelectEpisode.visibility = View.GONE
-        binding.icCloseThing.setOnClickListener { binding.viewSelectEpisode.visibility = View.GONE }
+        binding.icCloseThing?.setOnClickListener { binding.viewSelectEpisode.visibility = View.GONE }
         binding.btnSelectEpisode.setOnClickListener { binding.viewSelectEpisode.visibility = View.VISIBLE }
         val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvBingeEpisode.layoutManager = layoutManager
         binding.rvBingeEpisode.adapter = episodeBingeAdapter
         binding.rvBingeEpisode.addOnScrollListener(DetailSeriesActivityInitEpisodesBingeClosure3(layoutManager, this))
         episodeBingeAdapter.setListener(this)
-        binding.nestedScroll.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+        binding.nestedScroll?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             scrollListener?.onScroll()
         })
         binding.btnPlay.setOnClickListener { playFirstEpisode() }

@@ -13,6 +13,9 @@ import id.cyvobex.network.api.response.WrapperResponseWatchlistStatus
 import id.cyvobex.network.api.service.nextgen.NextGenApiService
 import id.cyvobex.network.api.service.nextgen.NextGenApiServiceGenerator
 import id.cyvobex.network.base.BaseCallback
+import id.cyvobex.network.base.IViewAuth
+import id.cyvobex.network.models.legacy.Episode
+import id.cyvobex.network.models.nextgen.base.holder.NoMeta
 import id.cyvobex.network.models.nextgen.base.BaseResponse
 import id.cyvobex.network.models.nextgen.viewcounts.ViewCounts
 import id.cyvobex.network.repository.AppRatingRepository
@@ -28,7 +31,7 @@ import retrofit2.Response
  * Presenter for the series detail screen. Every request goes through enqueue, so results reach the
  * view in callbacks, never as return values.
  */
-class SeriesPresenter(val view: SeriesContract.View, lang: String, private val token: String, deviceId: String) : BasePresenter(view, lang), SeriesContract.Presenter {
+class SeriesPresenter(val view: SeriesContract.View, lang: String, private val token: String, deviceId: String) : BasePresenter(view as IViewAuth, lang), SeriesContract.Presenter {
     private val appRatingRepository = AppRatingRepository(token,lang,deviceId)
     /**
      * Both the last-watch and the watchlist services are built from the same base URL, language
@@ -87,10 +90,10 @@ class SeriesPresenter(val view: SeriesContract.View, lang: String, private val t
 
     override fun getLastPosition(coreId: String) {
         nextGenLastWatch.checkLastWatch(token, coreId)
-            .enqueue(object : Callback<BaseResponse<List<ResponseCheckLastwatch>>> {
+            .enqueue(object : Callback<BaseResponse<List<ResponseCheckLastwatch>, NoMeta>> {
                 override fun onResponse(
-                    call: Call<BaseResponse<List<ResponseCheckLastwatch>>>,
-                    response: Response<BaseResponse<List<ResponseCheckLastwatch>>>
+                    call: Call<BaseResponse<List<ResponseCheckLastwatch>, NoMeta>>,
+                    response: Response<BaseResponse<List<ResponseCheckLastwatch>, NoMeta>>
                 ) {
                     // A 2xx reply is not enough on its own; the body's success flag must also be
                     // true. Only the first entry of data is read, and an empty or missing list is
@@ -101,12 +104,12 @@ class SeriesPresenter(val view: SeriesContract.View, lang: String, private val t
                                 ?.lastDuration
 
                         if (lastDuration != null) {
-                            view.getLastPositionSuccess(lastDuration)
+                            view.getLastPositionSuccess(lastDuration.toLong())
                         } else view.getLastPositionFailed()
                     } else view.getLastPositionFailed()
                 }
 
-                override fun onFailure(call: Call<BaseResponse<List<ResponseCheckLastwatch>>>, t: Throwable) {
+                override fun onFailure(call: Call<BaseResponse<List<ResponseCheckLastwatch>, NoMeta>>, t: Throwable) {
                     view.getLastPositionFailed()
                 }
             })
@@ -234,9 +237,9 @@ class SeriesPresenter(val view: SeriesContract.View, lang: String, private val t
     }
 
     override fun getEpisodes(id: String?,season:Int,lastEpisode:Int) {
-        nextGenApiService.getEpisodes(token,id,season.toString(),lastEpisode.toString()).enqueue(object : Callback<BaseResponse>
+        nextGenApiService.getEpisodes(token,id,season.toString(),lastEpisode.toString()).enqueue(object : Callback<BaseResponse<List<Episode>, NoMeta>>
         {
-            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>)
+            override fun onResponse(call: Call<BaseResponse<List<Episode>, NoMeta>>, response: Response<BaseResponse<List<Episode>, NoMeta>>)
             {
                 // An empty episode list is treated like an error, so the view never gets
                 // onGetEpisodesSuccess with zero items.
@@ -249,7 +252,7 @@ class SeriesPresenter(val view: SeriesContract.View, lang: String, private val t
                 }
             }
 
-            override fun onFailure(call: Call<BaseResponse>, t: Throwable)
+            override fun onFailure(call: Call<BaseResponse<List<Episode>, NoMeta>>, t: Throwable)
             {
                 view.onGetEpisodesFailed()
             }

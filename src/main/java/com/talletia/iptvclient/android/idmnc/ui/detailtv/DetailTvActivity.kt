@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.idmnc.ui.detailtv
 
 import android.app.Activity
 import android.app.PictureInPictureParams
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -314,6 +315,18 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
 
     private val filter: IntentFilter = IntentFilter("finishActivity")
 
+    /**
+     * A "finishActivity" broadcast (another channel opened, or the session ended) closes this
+     * screen while it sits in picture-in-picture mode.
+     */
+    private val pipModeReceiverField = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (isOnPipMode) finish()
+        }
+    }
+
+    private fun pipModeReceiver(): BroadcastReceiver = pipModeReceiverField
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The Conviva client is deinitialised before this screen builds its own player session.
@@ -421,7 +434,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
             // with 64 dp. Phone full screen is 150x37 dp with 60 dp, phone normal is 100x18 dp
             // with 42 dp. The left margin is always 16 dp.
             if(isTablet){
-                if(playerManager.isOnFullScreenMode()){
+                if(playerManager.isOnFullScreenMode){
                     binding.ivWatermark.layoutParams.width = SizeUtils.convertDpToPx(this, 200f)
                     binding.ivWatermark.layoutParams.height = SizeUtils.convertDpToPx(this, 37f)
                     layoutParams.setMargins(
@@ -445,7 +458,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                     binding.ivWatermark.layoutParams = layoutParams
                 }
             } else {
-                if(playerManager.isOnFullScreenMode()){
+                if(playerManager.isOnFullScreenMode){
                     binding.ivWatermark.layoutParams.width = SizeUtils.convertDpToPx(this, 150f)
                     binding.ivWatermark.layoutParams.height = SizeUtils.convertDpToPx(this, 37f)
                     layoutParams. setMargins(SizeUtils.convertDpToPx(this,16f), 0, 0, SizeUtils.convertDpToPx(this,60f))
@@ -542,11 +555,11 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         if (!isFromNotification && !isFromAppLink) {
             // Back unwinds one layer at a time: full screen first, then an open catchup panel, and
             // only then leaves the screen.
-            if (playerManager.isOnFullScreenMode()) {
+            if (playerManager.isOnFullScreenMode) {
                 // UNSPECIFIED releases the orientation lock so the device can rotate back from
                 // full screen.
                 this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                playerManager.setOnFullScreenMode(false)
+                playerManager.isOnFullScreenMode = false
                 playerView.setFullScreenMode(false)
                 // The EPG panel is only shown alongside full screen, so leaving full screen also
                 // closes it.
@@ -806,9 +819,9 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                 tvChannel.text.toString(),
                 player?.config?.contentType.toString(),
                 player?.config?.tags.toString(),
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
                 "Channel",
                 player?.config?.contentId?.toInt() ?: 0,
                 player?.config?.contentCoreId?.toInt() ?: 0,
@@ -922,7 +935,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
             // The catchup list is only bound when schedules have been loaded; otherwise the
             // RecyclerView keeps its previous state.
             if(schedules != null){
-                catchupAdapter.setEpgList(schedules!!)
+                catchupAdapter.epgList = schedules!!
                 rvCatchupLayout.setHasFixedSize(true)
                 rvCatchupLayout.layoutManager = LinearLayoutManager(
                     rvCatchupLayout.context,
@@ -1509,21 +1522,21 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                 }
             }
 
-            override fun onPause(playerConfig: PlayerConfig, pos: Long) {
+            override fun onPause(playerConfig: PlayerConfig?, pos: Long) {
                 super.onPause(playerConfig, pos)
                 analyticsHelper.logEventClickPauseContent(
-                    category = "detail content",
-                    event =  "click pause content",
-                    label = LocalHelper.getContentEventLabel(applicationContext).toString(),
+                    eventCategory = "detail content",
+                    eventAction =  "click pause content",
+                    eventLabel = LocalHelper.getContentEventLabel(applicationContext).toString(),
                     userId = userSession.userId,
                     customerId = customerId,
-                    channel = tvChannel.text.toString(),
-                    contentType = player?.config?.contentType.toString(),
-                    tag = player?.config?.tags.toString(),
-                    type = "Channel",
-                    mediainfocontentId = player?.config?.contentId?.toInt() ?: 0,
-                    channelId = player?.config?.contentCoreId?.toInt() ?: 0,
-                    title = tvTitle.text.toString()
+                    title = tvChannel.text.toString(),
+                    type = player?.config?.contentType.toString(),
+                    genre = player?.config?.tags.toString(),
+                    screen = "Channel",
+                    contentId = player?.config?.contentId?.toInt() ?: 0,
+                    contentCoreId = player?.config?.contentCoreId?.toInt() ?: 0,
+                    category = tvTitle.text.toString()
                 )
             }
         })
@@ -1535,18 +1548,18 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         playerManager.playOrPause(false)
 
         analyticsHelper.logEventClickPauseContent(
-            category = "detail content",
-            event =  "click pause content",
-            label = LocalHelper.getContentEventLabel(this).toString(),
+            eventCategory = "detail content",
+            eventAction =  "click pause content",
+            eventLabel = LocalHelper.getContentEventLabel(this).toString(),
             userId = userSession.userId,
             customerId = customerId,
-            channel = tvChannel.text.toString(),
-            contentType = player?.config?.contentType.toString(),
-            tag = player?.config?.tags.toString(),
-            type = "Channel",
-            mediainfocontentId = player?.config?.contentId?.toInt() ?: 0,
-            channelId = player?.config?.contentCoreId?.toInt() ?: 0,
-            title = tvTitle.text.toString()
+            title = tvChannel.text.toString(),
+            type = player?.config?.contentType.toString(),
+            genre = player?.config?.tags.toString(),
+            screen = "Channel",
+            contentId = player?.config?.contentId?.toInt() ?: 0,
+            contentCoreId = player?.config?.contentCoreId?.toInt() ?: 0,
+            category = tvTitle.text.toString()
         )
 
         // Clearing showpopUp stops further popups from the tick handler until it is set again.
@@ -1632,7 +1645,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                 .withUrlContent(player.config.mpd)
                 .withContentMetaData(ContentMetadataMapper.channelToContentMetadata(player, program))
                 .withPlayerMode(
-                    if (player.config.is_catchup()) PlayerContentType.CATCHUP_HYBRID else PlayerContentType.CHANNEL_LIVE_PROGRAM
+                    if (player.config.is_catchup) PlayerContentType.CATCHUP_HYBRID else PlayerContentType.CHANNEL_LIVE_PROGRAM
                 )
                 .withDrmUrl(if (!player.config.drm) null else key)
                 .withUrlVast(defineAds())
@@ -1648,7 +1661,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                 .withContentCoreId(player.config.contentCoreId)
                 .withUrlContent(player.config.mpd)
                 .withContentMetaData(ContentMetadataMapper.channelToContentMetadata(player, currentProgram))
-                .withPlayerMode(if (player.config.is_catchup()) PlayerContentType.CATCHUP_HYBRID else PlayerContentType.CHANNEL_LIVE_PROGRAM)
+                .withPlayerMode(if (player.config.is_catchup) PlayerContentType.CATCHUP_HYBRID else PlayerContentType.CHANNEL_LIVE_PROGRAM)
                 .withDrmUrl(if (!player.config.drm) null else key)
                 .withStateIsLive(true)
                 .build()
@@ -1689,9 +1702,9 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         if (olmrIndex == 0 || tempAdsUrl == ""){
             adsLiveUrl = VmapImpl.vastUrlLive(LiveTVAdsParam(
                 authSession = authSession,
-                data = player,
-                title = currentProgram,
-                olmr = olmrIndex
+                player = player,
+                programTitle = currentProgram,
+                olmrIndex = olmrIndex
             ))
         } else if (olmrIndex == 1) {
             return tempAdsUrl
@@ -1727,17 +1740,17 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         // toInt throw a NumberFormatException here, after playback has already started.
         analyticsHelper.logEventClickPlayContent(
             eventLabel = LocalHelper.getContentEventLabel(this).toString(),
-            action = "click play content",
-            category = "detail content",
-            cyvobexUserId = userSession.userId,
+            eventAction = "click play content",
+            eventCategory = "detail content",
+            userId = userSession.userId,
             customerId = customerId,
-            contentTitle = tvChannel.text.toString(),
-            contentFormatType = player?.config?.contentType.toString(),
-            contentGenre = player?.config?.tags.toString(),
-            viewingSource = "Channel",
-            vpContentId = player?.config?.contentId?.toInt() ?: 0,
-            vpContentCoreId = player?.config?.contentCoreId?.toInt() ?: 0,
-            title = tvTitle.text.toString(),
+            title = tvChannel.text.toString(),
+            type = player?.config?.contentType.toString(),
+            genre = player?.config?.tags.toString(),
+            screen = "Channel",
+            contentId = player?.config?.contentId?.toInt() ?: 0,
+            contentCoreId = player?.config?.contentCoreId?.toInt() ?: 0,
+            category = tvTitle.text.toString(),
             country = userSession.country ?: "",
             city = userSession.city ?: ""
         )
@@ -1764,7 +1777,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
             // The player view and the player manager are both told about fullscreen, so they stay
             // in step.
             playerView.setFullScreenMode(true)
-            playerManager.setOnFullScreenMode(true)
+            playerManager.isOnFullScreenMode = true
 
             /** set watermark scaffolding */
             if (isOnPipMode) {
@@ -1817,7 +1830,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                 /** force set the aspect ratio: W,16:9 */
                 params.dimensionRatio = "W,16:9"
                 binding.layoutPlayer.layoutParams = params
-                playerManager.setOnFullScreenMode(false)
+                playerManager.isOnFullScreenMode = false
                 playerView.setFullScreenMode(false)
                 /** set watermark scaffolding */
                 if (isOnPipMode) {
@@ -1957,9 +1970,9 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                             tvChannel.text.toString(),
                             player?.config?.contentType.toString(),
                             player?.config?.tags.toString(),
-                            null,
-                            null,
-                            null,
+                            "",
+                            "",
+                            "",
                             "Channel",
                             player?.config?.contentId?.toInt() ?: 0,
                             player?.config?.contentCoreId?.toInt() ?: 0,
@@ -1998,7 +2011,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
 
     fun updateSelectedItem(
         item: EPGItem,
-        epg: MutableList<EPGItem>?,
+        epg: List<EPGItem>?,
         currentDate: Date
     ) {
         // Precondition: epg must not be null. This clears every flag and then marks only the
@@ -2022,7 +2035,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         updateSelectedItem(item, schedules, currentDate)
         // schedules was just set by updateSelectedItem, so !! only fails when the list passed in
         // was already null, and that would have thrown earlier.
-        catchupAdapter.setEpgList(schedules!!)
+        catchupAdapter.epgList = schedules!!
         catchupAdapter.notifyDataSetChanged()
     }
 
@@ -2068,7 +2081,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         super.onWindowFocusChanged(hasFocus)
         // The activity refocuses after dialogs and app switches, which brings the bars back; in
         // full screen they are hidden again.
-        if (playerManager.isOnFullScreenMode()) {
+        if (playerManager.isOnFullScreenMode) {
             hideSystemUI()
         }
     }
@@ -2091,7 +2104,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         currentDate = updateBus.currentDate
         schedules = updateBus.schedules
         // Assumes the catchup adapter is already set up whenever this event arrives.
-        catchupAdapter.setEpgList(schedules!!)
+        catchupAdapter.epgList = schedules!!
         catchupAdapter.notifyDataSetChanged()
     }
 
@@ -2110,7 +2123,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        playerManager.setOnFullScreenMode(true)
+        playerManager.isOnFullScreenMode = true
         playerView.setFullScreenMode(true)
         hideSystemUI()
     }

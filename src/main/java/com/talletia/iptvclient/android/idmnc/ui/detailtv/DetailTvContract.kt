@@ -33,7 +33,7 @@ interface DetailTvContract {
         fun onSubCategoriesTVFailed(errorCode: Int)
 
         fun failSync()
-        fun onChannelLoadSuccess(player: Player)
+        fun onChannelLoadSuccess(player: Player?)
         fun onChannelListTVFailed(errorCode: Int)
 
         /**
@@ -72,7 +72,7 @@ interface DetailTvContract {
     interface IDetailTvPresenter : IPresenterAuth {
         fun getData()
         fun getSubcategories()
-        fun getChannelDetails(idContent: String)
+        fun getChannelDetails(idContent: String?)
         fun onDestroy()
         fun getMidrollAds(authSession: AuthSession, title: String, player: Player)
         /**
@@ -82,7 +82,7 @@ interface DetailTvContract {
         fun getEpg(id: String, isLive: Boolean, date: String, isContentCore: Int)
         fun getVmap(coreId: String)
 
-        fun getViewCounts(coreId: String)
+        fun getViewCounts(coreId: String?)
         fun getContentPrivilege(id: String)
     }
 }

@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.idmnc.ui.detailtv
 
+import id.cyvobex.network.models.nextgen.viewcounts.ViewCounts
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
@@ -57,7 +58,7 @@ class DetailTvPresenter(
     private var localSubcategories = mutableListOf<Subcategory>()
     private var localCategoryContent: HashMap<Subcategory, List<Channel>>? = null
     override fun getViewCounts(contentCoreId: String?) {
-        val viewCounts: MutableLiveData<*> = MutableLiveData<Any>()
+        val viewCounts: MutableLiveData<ViewCounts> = MutableLiveData<ViewCounts>()
         repository.getViewsCounts(contentCoreId!!, DetailTvPresenterGetViewCountsClosure(viewCounts, this))
     }
 
@@ -179,7 +180,7 @@ class DetailTvPresenter(
                     }
                 }
             } else {
-                view.onEpgFailed("", errorCode)
+                view.onEpgFailed("", errorCode!!)
             }
         }
     }
@@ -220,7 +221,7 @@ class DetailTvPresenter(
                     code?.let { view.onEpgLiveFailed(message.toString(), it) }
                 }
             } else {
-                view.onEpgLiveFailed("", errorCode)
+                view.onEpgLiveFailed("", errorCode!!)
             }
         }
     }
@@ -269,8 +270,8 @@ class DetailTvPresenter(
     }
 
     override fun getData() {
-        dao!!.channelData
-            .map(DetailTvPresenterGetDataObservableClosure)
+        dao!!.getChannelData()
+            .map { DetailTvPresenterGetDataObservableClosure.get(it) as ChannelCacheModel }
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -404,8 +405,8 @@ class DetailTvPresenter(
     }
 
     private fun getChannelData() {
-        dao!!.channelData
-            .map(DetailTvPresenterGetChannelDataObservableClosure)
+        dao!!.getChannelData()
+            .map { DetailTvPresenterGetChannelDataObservableClosure.get(it) as ChannelCacheModel }
             .toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

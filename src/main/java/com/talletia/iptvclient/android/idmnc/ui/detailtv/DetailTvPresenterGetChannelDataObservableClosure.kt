@@ -16,9 +16,9 @@ internal object DetailTvPresenterGetChannelDataObservableClosure : MutableProper
         (receiver as ChannelEntity).wrapperChannel
 
     /**
-     * A null value clears the wrapped channel; any other type throws ClassCastException.
+     * The value must be a ChannelCacheModel; null or any other type throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ChannelEntity).wrapperChannel = value as ChannelCacheModel?
+        (receiver as ChannelEntity).wrapperChannel = value as ChannelCacheModel
     }
 }

@@ -16,9 +16,9 @@ internal object DetailTvPresenterGetDataObservableClosure : MutablePropertyRefer
         (receiver as ChannelEntity).wrapperChannel
 
     /**
-     * Accepts null, and casting any non-ChannelCacheModel value throws.
+     * Casting null or any non-ChannelCacheModel value throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ChannelEntity).wrapperChannel = value as ChannelCacheModel?
+        (receiver as ChannelEntity).wrapperChannel = value as ChannelCacheModel
     }
 }

@@ -12,11 +12,11 @@ internal class DetailTvPresenterGetViewCountsClosure internal constructor(privat
                 mutableViewCounts.value = v
                 // Hands over the same LiveData each time, so earlier observers also see the new
                 // value.
-                presenter.getView().onViewCountsSuccess(mutableViewCounts)
+                presenter.view.onViewCountsSuccess(mutableViewCounts)
             }
         }else{
             // Any failure is reported without the response code or message.
-            presenter.getView().onViewCountsFailed()
+            presenter.view.onViewCountsFailed()
         }
     }
 

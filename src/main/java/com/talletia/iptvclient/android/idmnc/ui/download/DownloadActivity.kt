@@ -158,7 +158,7 @@ class DownloadActivity : BaseAppCompatActivity(), DownloadListAdapter.DownloadLi
                     mPlayer = it.data
                     mDataDownloadList?.let { item ->
                         viewModel.checkUserPrivilege(
-                            item.getContentId().toString(), item.getContentCoreId().toString()
+                            item.contentId.toString(), item.contentCoreId.toString()
                         )
                     }
                 }
@@ -169,7 +169,7 @@ class DownloadActivity : BaseAppCompatActivity(), DownloadListAdapter.DownloadLi
         viewModel.userPrivilege.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> mDataDownloadList?.let { item ->
-                    viewModel.checkPlayable(authSession.token, userSession.userId, item.getContentCoreId().toString())
+                    viewModel.checkPlayable(authSession.token, userSession.userId, item.contentCoreId.toString())
                 }
                 Status.ERROR -> showNoPacket(it.message, it.code ?: 0)
                 else -> {}
@@ -220,9 +220,9 @@ class DownloadActivity : BaseAppCompatActivity(), DownloadListAdapter.DownloadLi
     private fun onGetDownloadListSuccess(downloadList: ResponseDownloadList) {
         binding.progressBar.visibility = View.GONE
         binding.swipeRefresh.isRefreshing = false
-        showEmpty(downloadList.getData().isEmpty())
+        showEmpty(downloadList.data.isEmpty())
         mAdapter = DownloadListAdapter(
-            this, downloadTracker, downloadList.getData(), this, userSession.userId, contentIdSeries != null
+            this, downloadTracker, downloadList.data, this, userSession.userId, contentIdSeries != null
         )
         binding.rvDownload.adapter = mAdapter
     }
@@ -251,12 +251,12 @@ class DownloadActivity : BaseAppCompatActivity(), DownloadListAdapter.DownloadLi
             .withUserType(authSession.userTypeLabel)
             .withTitle(
                 if (isOffline) config.title
-                else listOfNotNull(title, mDataDownloadList?.getTitle()).joinToString(" ")
+                else listOfNotNull(title, mDataDownloadList?.title).joinToString(" ")
             )
             .withUrlContent(config.mpd)
             .withPlayerMode(PlayerContentType.VOD_MOVIE)
         if (isOffline) {
-            builder.withDrmUrl(config.licenseUrl)
+            builder.withDrmUrl(config.drm_license_url)
         } else {
             val key = (application as CyvoBexApplication).getKeyPlain(config.key)
             builder.withContentId(config.contentId)
@@ -286,7 +286,7 @@ class DownloadActivity : BaseAppCompatActivity(), DownloadListAdapter.DownloadLi
     override fun onItemClick(downloadModel: DataDownloadList, download: Download?, pos: Int) {
         if (isBottomSheetShow) return
         isBottomSheetShow = true
-        val id = downloadModel.getContentCoreId().toString()
+        val id = downloadModel.contentCoreId.toString()
         val current = downloadTracker.getDownload(id + "_" + userSession.userId)
         val isDownloading = current?.state == Download.STATE_DOWNLOADING
         val isPaused = current?.state == Download.STATE_QUEUED
@@ -336,7 +336,7 @@ class DownloadActivity : BaseAppCompatActivity(), DownloadListAdapter.DownloadLi
     }
 
     override fun onItemLongClicked(downloadModel: DataDownloadList, pos: Int) {
-        showDeleteConfirmation(getString(R.string.text_download_confirmation_delete), downloadModel.getContentCoreId().toString())
+        showDeleteConfirmation(getString(R.string.text_download_confirmation_delete), downloadModel.contentCoreId.toString())
     }
 
     override fun onSeriesClicked(downloadModel: DataDownloadList, pos: Int) {

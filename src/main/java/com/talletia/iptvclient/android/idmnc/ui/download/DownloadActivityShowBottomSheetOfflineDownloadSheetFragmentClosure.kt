@@ -20,8 +20,7 @@ class DownloadActivityShowBottomSheetOfflineDownloadSheetFragmentClosure interna
     DownloadSheetFragment.OnDownloadSheetSelectedListener {
     override fun onPlayOrPauseSelected() {
         val config = Config(
-            isNeedPlayback = true,
-            licenseUrl = downloadModel.licenseUri,
+            drm_license_url = downloadModel.licenseUri,
             mpd = downloadModel.downloadUri,
             title = downloadModel.title
         )

@@ -56,8 +56,8 @@ class LicenseViewModel(
                             try {
                                 val drmData: SchemeData?
                                 val manifest: Manifest? = when (Util.inferContentType(manifestUrl)) {
-                                    C.TYPE_DASH -> { ManifestUtils.parseMpdManifest(it.data) }
-                                    C.TYPE_HLS -> { ManifestUtils.parseM3U8Manifest(Uri.parse(manifestUrl), it.data) }
+                                    C.TYPE_DASH -> { ManifestUtils.parseMpdManifest(it.data!!) }
+                                    C.TYPE_HLS -> { ManifestUtils.parseM3U8Manifest(Uri.parse(manifestUrl), it.data!!) }
                                     else -> null
                                 }
 
@@ -135,7 +135,7 @@ class LicenseViewModel(
                     val keySetId = mediaDrm.provideKeyResponse(sessionId, data)
 
                     // An empty key set id leaves nothing to store, so it is treated as a failure.
-                    if (keySetId.isNullOrEmpty()) {
+                    if (keySetId == null || keySetId.isEmpty()) {
                         _errorCode.value = LicenseState.STATE_301
                     } else {
                         LicenseFileUtils.writeLicenseFile(

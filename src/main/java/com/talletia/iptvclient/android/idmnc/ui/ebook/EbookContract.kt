@@ -22,8 +22,8 @@ interface EbookContract {
         /**
          * Failure callbacks carry both a message and a numeric error code.
          */
-        fun onHomepagesFailed(msg: String, errorCode: Int)
-        fun onGetUpdatedContentSuccess(body: WrapperResponseFilmCategory, listener: GenericContentAdapter.OnUpdateChange)
+        fun onHomepagesFailed(msg: String?, errorCode: Int)
+        fun onGetUpdatedContentSuccess(body: WrapperResponseFilmCategory?, listener: GenericContentAdapter.OnUpdateChange)
         /**
          * The flag may be null; sizeBanner is passed through so the view can request again with
          * the same banner size.
@@ -32,7 +32,7 @@ interface EbookContract {
         fun onSaveRatingSuccess(responseSaveRating: ResponseSaveRating)
         fun onSaveRatingFailed(errorCode: Int, message: String)
         fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating)
-        fun onGetShowRatingFailed(errorCode: Int, message: String)
+        fun onGetShowRatingFailed(errorCode: Int, message: String?)
     }
 
     interface Presenter : IPresenterAuth {

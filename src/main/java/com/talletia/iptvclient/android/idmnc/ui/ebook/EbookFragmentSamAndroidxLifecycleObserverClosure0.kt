@@ -12,15 +12,14 @@ internal class EbookFragmentSamAndroidxLifecycleObserverClosure0<T>(private val 
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Two adapters are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean {
         // Equality goes by the wrapped function, so removeObserver matches a new adapter wrapping
         // the same lambda.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -30,7 +29,7 @@ internal class EbookFragmentSamAndroidxLifecycleObserverClosure0<T>(private val 
      * Hash follows the wrapped function to stay consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -30,11 +30,11 @@ class EbookPresenter(
     val deviceId: String,
     val view: EbookContract.View,
     val lang: String,
-    private val userSession: UserSession,
+    internal val userSession: UserSession,
     private val dao: EbookDao?,
 ) : BasePresenter(view, lang), EbookContract.Presenter {
     private var code = 0
-    private val nextGenApiEbook: NextGenApiService =
+    internal val nextGenApiEbook: NextGenApiService =
         NextGenApiServiceGenerator.createService("https://sections.example/", lang, deviceId)
 
     private var disposable = CompositeDisposable()

@@ -99,7 +99,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
         /**
          * The argument keys "channel" and "isFromPlayer" must match the ones read in onCreate.
          */
-        fun newInstance(player: Player, isFromPlayer: Boolean): EpgFragment {
+        fun newInstance(player: Player?, isFromPlayer: Boolean): EpgFragment {
             val bundle = Bundle()
             val fragment = EpgFragment()
             bundle.putParcelable("channel", player)
@@ -179,7 +179,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             if (NetUtils.isNetworkAvailable(it)) {
                 epgLayoutError.visibility = View.GONE
                 dateFormat?.let {
-                    presenter.getEpgList(contentId = player?.config!!.contentId, isFromCms = false, date = dateFormat, 0)
+                    presenter.getEpgList(id = player?.config!!.contentId, isLive = false, date = dateFormat, isContentCore = 0)
                 }
             } else {
                 // Offline is reported with code 404 so onEpgFailed takes its generic path. It
@@ -192,16 +192,16 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
     }
 
     private fun initialize() {
-        setAuthSession(AuthSession(context))
-        setUserSession(UserSession(context))
-        setAnalyticsManager(AnalyticsManagerV2(mActivity as Activity))
+        authSession = AuthSession(context)
+        userSession = UserSession(context)
+        analyticsManager = AnalyticsManagerV2(mActivity as Activity)
         authToken = authSession.getToken()
         val language = LocaleHelper.getLanguage(context)
 
         presenter = EpgPresenter(
-            token = authToken,
-            deviceLanguage = language,
-            view = this
+            authToken = authToken,
+            lang = language,
+            listener = this
         )
         setPresenter(presenter)
 
@@ -218,8 +218,8 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
         else LocalDate()
         val windowEnd = LocalDate().plusDays(7)
         data = DateGenerator.generateDateItemBetween(windowStart, windowEnd)
-        val sliderLM = SliderLayoutManager(context).apply {
-            setCallback(object : SliderLayoutManager.OnItemSelectedListener {
+        val sliderLM = SliderLayoutManager(requireContext()).apply {
+            callback = (object : SliderLayoutManager.OnItemSelectedListener {
                 override fun onItemSelected(layoutPosition: Int) {
                     // A negative position means no item is under the slider's centre. That is
                     // reported as a data failure instead of indexing into data.
@@ -253,20 +253,20 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                 }
             })
         }
-        calendarSlider.layoutManager = sliderLM
+        calendarSlider.setLayoutManager(sliderLM)
 
         val sliderAdapter = SliderAdapter().apply {
             // Registered before setData, so the observer sees the first data load and centres the
             // slider on today.
             registerAdapterDataObserver(AdapterObserver())
-            setCallback(object : SliderAdapter.Callback {
+            callback = (object : SliderAdapter.Callback {
                 override fun onItemClicked(view: View) {
                     calendarSlider.scrollTo(view)
                 }
             })
         }
         sliderAdapter.setData(data)
-        calendarSlider.adapter = sliderAdapter
+        calendarSlider.setAdapter(sliderAdapter)
     }
 
     private fun onCloseClicked() {
@@ -302,7 +302,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                             if (limitedViewingMeta.limitView != null) {
                                 isClickEpg = true
                                 val jsonObject =
-                                    limitedViewingMeta.metaDataToJsonObject()
+                                    metaDataToJsonObject(limitedViewingMeta)
                                 jsonObject?.let {
                                     (activity as DetailTvActivity).playerManager
                                         .playOrPause(false)
@@ -355,7 +355,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             if (schedulesList?.isNotEmpty() == true) {
                 schedules = schedulesList[0].items
                 if (schedules != null) {
-                    adapterEpg.setEpgList(schedules!!)
+                    adapterEpg.epgList = schedules!!
                     // Opens the list at the live programme, or at the top when none is live.
                     rvEpgList.scrollToPosition(getPositionLive(schedules!!))
                 }
@@ -405,7 +405,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             schedules,
             currentDate
         )
-        adapterEpg.setEpgList(schedules!!)
+        adapterEpg.epgList = schedules!!
         adapterEpg.notifyDataSetChanged()
     }
 
@@ -420,7 +420,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                 data.isSelected = true
             }
         }
-        adapterEpg.setEpgList(schedules!!)
+        adapterEpg.epgList = schedules!!
         adapterEpg.notifyDataSetChanged()
     }
 
@@ -547,7 +547,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
     fun onUpdate(update: UpdateSchedulesListener) {
         currentDate = update.currentDate
         schedules = update.schedules
-        adapterEpg.setEpgList(schedules!!)
+        adapterEpg.epgList = schedules!!
         adapterEpg.notifyDataSetChanged()
     }
 
@@ -557,7 +557,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
      */
     override fun onSetPopUp() {
         try {
-            (activity as DetailTvActivity).isShowpopUp = (activity as DetailTvActivity).player?.config!!.showPopUp
+            (activity as DetailTvActivity).showpopUp = (activity as DetailTvActivity).player?.config!!.showPopUp
             if (authSession.isPaidUser() && NetUtils.isNetworkAvailable(context)) {
                 if (authSession.getUserType().equals("free", true)) {
                     analyticsManager.logEventClickUpgrade(
@@ -608,7 +608,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                 )
             }
         } catch (e: java.lang.NullPointerException) {
-            (activity as DetailTvActivity).isShowpopUp = false
+            (activity as DetailTvActivity).showpopUp = false
         }
     }
 
@@ -616,8 +616,8 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
         // Playback resumes and the limited-viewing flags are cleared only if the channel had
         // loaded. Otherwise only analytics are logged.
         if ((activity as DetailTvActivity).isChannelLoaded) {
-            (activity as DetailTvActivity).isShowpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
-            (activity as DetailTvActivity).isDisablePIP = false
+            (activity as DetailTvActivity).showpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
+            (activity as DetailTvActivity).disablePIP = false
             (activity as DetailTvActivity).isBlockedLimited = false
             (activity as DetailTvActivity).playerManager.playOrPause(true)
         }
@@ -689,7 +689,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
      */
     override fun onSetPopupCatchUp() {
         try {
-            (activity as DetailTvActivity).isShowpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
+            (activity as DetailTvActivity).showpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
             if (authSession.isPaidUser() && NetUtils.isNetworkAvailable(context)) {
                 if (authSession.getUserType().equals("free", true)) {
                     analyticsManager.logEventClickUpgrade(
@@ -721,14 +721,14 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
                 )
             }
         } catch (e: java.lang.NullPointerException) {
-            (activity as DetailTvActivity).isShowpopUp = false
+            (activity as DetailTvActivity).showpopUp = false
         }
     }
 
     override fun onClosePopUpCatchUp() {
         if ((activity as DetailTvActivity).isChannelLoaded) {
-            (activity as DetailTvActivity).isShowpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
-            (activity as DetailTvActivity).isDisablePIP = false
+            (activity as DetailTvActivity).showpopUp = (activity as DetailTvActivity).player?.config?.showPopUp == true
+            (activity as DetailTvActivity).disablePIP = false
             (activity as DetailTvActivity).isBlockedLimited = false
             (activity as DetailTvActivity).playerManager.playOrPause(true)
         }

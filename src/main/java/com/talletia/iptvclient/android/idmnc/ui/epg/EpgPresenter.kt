@@ -53,7 +53,7 @@ class EpgPresenter(
                         val code = data?.code!!
                         listener.onEpgFailed(message, code)
                     }
-                } else listener.onEpgFailed("", code)
+                } else listener.onEpgFailed("", code!!)
             } else {
                 listener.failSync()
             }

@@ -32,7 +32,7 @@ class ForgotPasswordViewModel(private val context: Context, val token: String) :
 
     fun forgotPassword(email: String) {
         val body = ForgotPasswordRequest()
-        body.username = email
+        body.setUsername(email)
         val gson = Gson()
         // The JSON body carries only the username field, set from the email argument.
         val json =

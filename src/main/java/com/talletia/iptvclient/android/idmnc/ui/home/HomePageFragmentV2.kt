@@ -29,6 +29,7 @@ import com.talletia.iptvclient.android.idmnc.ui.home.adapter.HomePageFragmentSta
 import com.talletia.iptvclient.android.idmnc.ui.main.INavigationItemReselected
 import com.talletia.iptvclient.android.idmnc.ui.main.MainActivity
 import com.talletia.iptvclient.android.idmnc.ui.paytv.PayTvActivity
+import id.cyvobex.network.mapper.ClusterMapper
 
 class HomePageFragmentV2 : BaseFragment(), HomePageContractV2.View, INavigationItemReselected {
 
@@ -109,7 +110,13 @@ class HomePageFragmentV2 : BaseFragment(), HomePageContractV2.View, INavigationI
                         "click button connect",
                         "-",
                         concatUserIdPackId,
-                        "homepage"
+                        "homepage",
+                        userSession.getUserId(),
+                        "-",
+                        "-",
+                        "-",
+                        "-",
+                        "-"
                     )
                     startActivity(Intent(mActivity, PayTvActivity::class.java))
                 }
@@ -134,7 +141,7 @@ class HomePageFragmentV2 : BaseFragment(), HomePageContractV2.View, INavigationI
         if (!isAdded) return
         val contextIsAdded: Context = requireActivity()
         if (contextIsAdded.isNetworkAvailable()) {
-            adapter = HomePageFragmentStateAdapter(childFragmentManager, requireActivity())
+            adapter = HomePageFragmentStateAdapter(childFragmentManager, requireActivity(), "cluster_home")
             homePageViewPager.adapter = adapter
             adapter.addFragmentHome(HomepageFragment(), resources.getString(R.string.text_all))
             // Keeps every page alive off screen, so swiping between tabs never recreates a
@@ -150,7 +157,7 @@ class HomePageFragmentV2 : BaseFragment(), HomePageContractV2.View, INavigationI
         if (!isAdded) return
         val contextIsAdded: Context = requireActivity()
         if (contextIsAdded.isNetworkAvailable()) {
-            adapter = HomePageFragmentStateAdapter(childFragmentManager, requireActivity())
+            adapter = HomePageFragmentStateAdapter(childFragmentManager, requireActivity(), "cluster_home")
             homePageViewPager.adapter = adapter
             adapter.addFragmentHome(HomepageFragment(), resources.getString(R.string.text_all))
 
@@ -161,9 +168,10 @@ class HomePageFragmentV2 : BaseFragment(), HomePageContractV2.View, INavigationI
                 adapter.addFragmentCategory(
                     CategoryListFragment.newInstance(
                         category.id.toString(),
-                        category.urlLandscapePoster,
-                        category.title
-                    ), presenter!!.getCategoryList()
+                        category.urlApi,
+                        category.title,
+                        "cluster_home"
+                    ), presenter!!.getCategoryList().map { with(ClusterMapper) { it.toClusterCategory() } }
                 )
             }
 

@@ -47,6 +47,6 @@ class HomePagePresenterV2(
     /**
      * Returns the backing list itself, so holders see the contents change after a later fetch.
      */
-    override fun getCategoryList(): List<DataClusterCategories> = mCategoryList
+    override fun getCategoryList(): MutableList<DataClusterCategories> = mCategoryList
 
 }

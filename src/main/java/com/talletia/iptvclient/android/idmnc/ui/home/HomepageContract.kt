@@ -48,7 +48,7 @@ interface HomepageContract {
          * Player failures also pass the raw JSON object, so the view can read fields beyond the
          * message and code.
          */
-        fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject)
+        fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?)
         /**
          * This receives the last-update flag together with the banner size that was requested.
          */
@@ -64,7 +64,7 @@ interface HomepageContract {
          */
         fun onContentPrivilegeDisAllowed(msg: String, code: String)
         fun onGetContentPlayerSuccess(contentCoreId: String)
-        fun onGetContentPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject)
+        fun onGetContentPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?)
         fun onGetFabSuccess(fabConfig: ConfigFab)
         fun onGetFabFailed(message: String, errorCode: Int)
         fun onGetMovieSuccess(film: Film)

@@ -207,7 +207,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
 
         homeToolbar.ivStart.visibility = View.VISIBLE
         val logoCyvoBex =
-            ConfigurationPreference(context).getConfiguration().getLogoCyvoBex()?.logoAndroid
+            ConfigurationPreference(context).getConfiguration().logoCyvoBex?.logoAndroid
         val imageLogo =
             if (logoCyvoBex.isNullOrBlank() || mActivity.isFinishing) R.drawable.ic_logo_cyvobex_white else logoCyvoBex
         Glide.with(requireContext()).load(imageLogo).into(homeToolbar.ivStart)
@@ -279,7 +279,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
 
     private fun initialize() {
         val hashMap = hashMapOf<String, Any>()
-        hashMap["user_id"] = getUserSession().getUserId()
+        hashMap["user_id"] = userSession.getUserId()
 
         Smartech.getInstance(WeakReference(mContext)).trackEvent("homepage_loaded", hashMap)
 
@@ -307,7 +307,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
             mContext.getLanguage(),
             isTablet,
             this,
-            getUserSession().getUserId()
+            userSession.getUserId()
         )
         homepageAdapter.initVisibilityTracker(requireActivity(), analyticsManager)
         val repository = UserTypeRepository(mContext.getLanguage(), authSession.deviceId)
@@ -332,7 +332,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                         // Throttle the premium reminder to once per 24 hours; the timestamp is
                         // stored whether or not the dialog was shown, so a check outside the date
                         // window still resets the clock.
-                        if (System.currentTimeMillis() - getUserSession().getDurationPopupPremium() > TimeUnit.DAYS.toMillis(
+                        if (System.currentTimeMillis() - userSession.getDurationPopupPremium() > TimeUnit.DAYS.toMillis(
                                 1
                             )
                         ) {
@@ -349,7 +349,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                             }
                             // Stored after the window check on purpose, so the next evaluation
                             // waits a full day even when no dialog appeared.
-                            getUserSession().putDurationPopupPremium()
+                            userSession.putDurationPopupPremium()
                         }
                     }
 
@@ -357,7 +357,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                             && !userType.promoValidUntil.isNullOrEmpty()) -> {
                         // Same once-per-day throttle as the premium branch, tracked with a
                         // separate promo timestamp so the two reminders never share a cooldown.
-                        if (System.currentTimeMillis() - getUserSession().getDurationPopupPromo() > TimeUnit.DAYS.toMillis(
+                        if (System.currentTimeMillis() - userSession.getDurationPopupPromo() > TimeUnit.DAYS.toMillis(
                                 1
                             )
                         ) {
@@ -369,7 +369,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                                 PopupNotificationDialog.newInstance()
                                     .show(childFragmentManager, null)
                             }
-                            getUserSession().putDurationPopupPromo()
+                            userSession.putDurationPopupPromo()
                         }
                     }
 
@@ -377,21 +377,21 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                         // Shown at most once: the flag is cleared right after, so the
                         // expired-premium popup appears only the first time this branch runs after
                         // the flag was set elsewhere.
-                        if (getUserSession().isPopupPremiumExpiredShowing) {
+                        if (userSession.isPopupPremiumExpiredShowing) {
                             PopupNotificationDialog.newInstance()
                                 .show(childFragmentManager, null)
                         }
-                        getUserSession().isPopupPremiumExpiredShowing = false
+                        userSession.isPopupPremiumExpiredShowing = false
                     }
 
                     (!userType.hasBoughtPremium && userType.promoExpired) -> {
                         // One-shot like the premium-expired case; clearing the flag stops the
                         // popup from returning on later user-type emissions.
-                        if (getUserSession().isPopupPromoExpiredShowing) {
+                        if (userSession.isPopupPromoExpiredShowing) {
                             PopupNotificationDialog.newInstance()
                                 .show(childFragmentManager, null)
                         }
-                        getUserSession().isPopupPromoExpiredShowing = false
+                        userSession.isPopupPromoExpiredShowing = false
                     }
 
                     else -> {}
@@ -535,7 +535,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         val viewType = item.type
 
         val customDimen =
-            "${getUserSession().getUserId()};${getUserSession().getUserId()};"
+            "${userSession.getUserId()};${userSession.getUserId()};"
         val eventLabel =
             "-;-;${item.contentType};${item.title};HomePage;${authSession.userType};"
 
@@ -602,7 +602,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
             if (!item!!.isHasChance!!){
                 if (!item.hasPlayed!!){
                     val param = Bundle().apply {
-                        putString("user_id", getUserSession().getUserId())
+                        putString("user_id", userSession.getUserId())
                         putString("customer_id", "-")
                     }
                     analyticsManager.logEventPlayQuizHome("kuis", "click_mainkan_home", "-", param)
@@ -614,7 +614,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                     startActivity(intent)
                 }else{
                     val param = Bundle().apply {
-                        putString("user_id", getUserSession().getUserId())
+                        putString("user_id", userSession.getUserId())
                         putString("customer_id", "-")
                     }
                     analyticsManager.logEventPlayQuizHome("kuis", "click_mainkan_home", "-", param)
@@ -628,7 +628,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
                 }
             }else{
                 val param = Bundle().apply {
-                    putString("user_id", getUserSession().getUserId())
+                    putString("user_id", userSession.getUserId())
                     putString("customer_id", "-")
                 }
                 analyticsManager.logEventPlayQuizHome("kuis", "click_mainkan_home", "-", param)
@@ -734,7 +734,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         for (element in data.homepages){
             if (element.homepage?.type == HomepageTypes.quiz){
                 val param = Bundle().apply {
-                    putString("user_id", getUserSession().getUserId())
+                    putString("user_id", userSession.getUserId())
                     putString("customer_id", "-")
                 }
                 analyticsManager.logEventImpressionQuizHome("kuis", "impression_home", "-", param)
@@ -856,7 +856,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         setData(data)
     }
 
-    override fun onHomepagesFailed(msg: String?, errorCode: Int) {
+    override fun onHomepagesFailed(msg: String, errorCode: Int) {
         if (mContext.isNetworkAvailable() == true) {
             // On an expired token, a refresh is started, and onRefreshTokenSuccess fetches the
             // data again; the server-busy screen is still shown in the meantime.
@@ -1074,7 +1074,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
             }
             "games" -> {
                 val config = ConfigurationPreference(mActivity)
-                val gamesUrl = config.getConfiguration().getGames()
+                val gamesUrl = config.getConfiguration().games
                 // A null games config turns into the text "null" in this URL.
                 val newGamesUrl = "${gamesUrl?.urlGame}&token=${authSession.token}"
                 val mIntent = Intent(mActivity, WebViewActivity::class.java).apply {
@@ -1189,7 +1189,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         userSession.setShowRatingTimeout(responseShowRating.timeout)
     }
 
-    override fun onGetShowRatingFailed(errorCode: Int, message: String?) {
+    override fun onGetShowRatingFailed(errorCode: Int, message: String) {
         userSession.setShowRatingTimeout(0L)
     }
 
@@ -1221,7 +1221,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
     }
 
     override fun onGetUpdatedContentSuccess(
-        body: WrapperResponseFilmCategory?,
+        body: WrapperResponseFilmCategory,
         listener: GenericContentAdapter.OnUpdateChange
     ) {
         if (body != null) {
@@ -1271,7 +1271,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         startActivity(intent)
     }
 
-    override fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject) {
+    override fun getPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?) {
         showNoPacket(message, errorCode.toString())
     }
 
@@ -1304,7 +1304,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         startActivity(intent)
     }
 
-    override fun onGetContentPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject) {
+    override fun onGetContentPlayerFailed(message: String, errorCode: Int, jsonObject: JSONObject?) {
         showNoPacket(message, errorCode.toString())
     }
 

@@ -606,7 +606,7 @@ class HomepagePresenter(
                     null,
                     null,
                     channel = null,
-                    upcomingTVod = it
+                    tvod = it
                 )
             }
     }
@@ -803,16 +803,16 @@ class HomepagePresenter(
                 purchase.purchaseTime.toString(),
                 purchase.token
             ),
-            isNextGen = false,
-            beautify = false,
-            errorCode = "0",
-            statusCode = 0,
-            callback = { wrapper: BaseResponse<ResponseBuySpin, NoMeta>?, v: String?, code: Int? ->
+            isGames = false,
+            isDiamond = false,
+            gamesId = "0",
+            contentCoreId = 0,
+            listener = { wrapper: BaseResponse<ResponseBuySpin, NoMeta>?, v: String?, code: Int? ->
                 if (wrapper != null) {
                     if (wrapper.success)
-                        view.onBuyGooglePaySuccess(purchase, wrapper.message)
+                        view.onBuyGooglePaySuccess(purchase, wrapper.message.orEmpty())
                     else
-                        view.onBuyGooglePayFailed(wrapper.message, wrapper.code)
+                        view.onBuyGooglePayFailed(wrapper.message.orEmpty(), wrapper.code)
                 } else {
                     // code is force-unwrapped. The repository must supply it whenever wrapper is
                     // null.
@@ -836,15 +836,15 @@ class HomepagePresenter(
                 purchase.purchaseTime.toString(),
                 purchase.token
             ),
-            isNextGen = false,
-            errorCode = "0",
-            statusCode = 0,
-            callback = { wrapper: BaseResponse<ResponseBuySpin, NoMeta>?, v: String?, code: Int? ->
+            isGames = false,
+            gamesId = "0",
+            contentCoreId = 0,
+            listener = { wrapper: BaseResponse<ResponseBuySpin, NoMeta>?, v: String?, code: Int? ->
                 if (wrapper != null) {
                     if (wrapper.success)
-                        view.onBuyGooglePaySuccess(purchase, wrapper.message)
+                        view.onBuyGooglePaySuccess(purchase, wrapper.message.orEmpty())
                     else
-                        view.onBuyGooglePayFailed(wrapper.message, wrapper.code)
+                        view.onBuyGooglePayFailed(wrapper.message.orEmpty(), wrapper.code)
                 } else {
                     view.onBuyGooglePayFailed("", code!!)
                 }
@@ -869,8 +869,8 @@ class HomepagePresenter(
     override fun saveRating(star: Int, comment: String) {
         val requestServiceRating = SaveRatingRequest(star, comment)
         appRatingRepository.saveRating(
-            data = requestServiceRating,
-            callback = { wrapper, code, isSuccess ->
+            saveRatingRequest = requestServiceRating,
+            listener = { wrapper, code, isSuccess ->
                 if (isSuccess!!) view.onSaveRatingSuccess(wrapper!!)
                 else view.onSaveRatingFailed(code!!, "")
             })
@@ -910,7 +910,7 @@ class HomepagePresenter(
                     getLastWatch(token, isPayTvUser, sizeBanner, context)
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
-                    view.onHomepagesFailed(it.message, code)
+                    view.onHomepagesFailed(it.message.orEmpty(), code)
                 })
 
         )
@@ -930,7 +930,7 @@ class HomepagePresenter(
                         super.onResponse(call, response)
                         // Only HTTP success reaches the view. The body may still be null.
                         if (response.isSuccessful)
-                            view.onGetUpdatedContentSuccess(response.body(), listener)
+                            view.onGetUpdatedContentSuccess(response.body()!!, listener)
                     }
                 })
             }
@@ -939,10 +939,10 @@ class HomepagePresenter(
     override fun getFabConfig(userType: String) {
         nextGenApiFab.getFabConfig()
             .apply {
-                enqueue(object : Callback<BaseResponse<ConfigFab?, NoMeta?>> {
+                enqueue(object : Callback<BaseResponse<ConfigFab, NoMeta>> {
                     override fun onResponse(
-                        call: Call<BaseResponse<ConfigFab?, NoMeta?>>,
-                        response: Response<BaseResponse<ConfigFab?, NoMeta?>>
+                        call: Call<BaseResponse<ConfigFab, NoMeta>>,
+                        response: Response<BaseResponse<ConfigFab, NoMeta>>
                     ) {
                         if (response.isSuccessful) {
                             if (response.body() != null) {
@@ -956,7 +956,7 @@ class HomepagePresenter(
                         }
                     }
 
-                    override fun onFailure(call: Call<BaseResponse<ConfigFab?, NoMeta?>>, t: Throwable) {
+                    override fun onFailure(call: Call<BaseResponse<ConfigFab, NoMeta>>, t: Throwable) {
                         // Transport failures are reported with a fixed message and code 500.
                         view.onGetFabFailed("Fail", 500)
                     }
@@ -1062,7 +1062,7 @@ class HomepagePresenter(
         })
     }
 
-    override fun getDataMovie(id: String?) {
+    override fun getDataMovie(id: String) {
         val call = apiService.getDetailFilm(token, id)
         call?.enqueue(object : BaseCallback<WrapperResponseDetailFilm?>() {
             override fun onResponse(

@@ -10,5 +10,5 @@ internal object HomepagePresenterGetCarouselAdsClosure2 : (Throwable) -> Respons
     /**
      * The default meta and empty list make the next step build a row with no carousel data.
      */
-    override fun invoke(it: Throwable): ResponseAdsCarousel = ResponseAdsCarousel(MetaAds(), emptyList())
+    override fun invoke(it: Throwable): ResponseAdsCarousel = ResponseAdsCarousel(MetaAds(), mutableListOf())
 }

@@ -13,7 +13,7 @@ internal class HomepagePresenterGetHomepageRemoteClosure1x2(
      * A new AuthSession is built from the view context on each call.
      */
     override fun invoke(homepage: Homepages): Boolean =
-        if (AuthSession(presenter.view.viewContext).isVisitorUser) {
+        if (AuthSession(presenter.view.getViewContext()).isVisitorUser) {
             // The assertion throws if the row or its title is null for visitor users.
             !homepage.homepage?.title?.contains("Melanjutkan")!!
         } else {

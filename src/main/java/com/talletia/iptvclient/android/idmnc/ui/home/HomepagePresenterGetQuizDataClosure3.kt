@@ -16,7 +16,7 @@ internal object HomepagePresenterGetQuizDataClosure3 : Function1<BaseResponse<Qu
         val homepage = Homepage().apply {
             title = ""
             type = HomepageTypes.quiz
-            moreAvailable = false
+            isMoreAvailable = false
         }
         return Homepages(homepage, null, null, null, response.data)
     }

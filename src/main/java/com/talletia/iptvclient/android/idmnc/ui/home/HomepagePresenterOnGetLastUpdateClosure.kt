@@ -13,7 +13,7 @@ import retrofit2.Response
 /**
  * from HomepagePresenter
  */
-class HomepagePresenterOnGetLastUpdateClosure(private val context: Context, private val presenter: HomepagePresenter, private val sizeBanner: String?, private val isPayTvUser: Boolean) : Callback<ResponseLastUpdate> {
+class HomepagePresenterOnGetLastUpdateClosure(private val context: Context, private val presenter: HomepagePresenter, private val sizeBanner: String, private val isPayTvUser: Boolean) : Callback<ResponseLastUpdate> {
 
 	override fun onResponse(call: Call<ResponseLastUpdate>, response: Response<ResponseLastUpdate>) {
 		if (response.isSuccessful) {

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * from OtpKvisionActivity
  */
-internal class OtpKvisionActivitySamAndroidxLifecycleObserverClosure0(private val function: (t: Any?) -> Unit) : Observer<Any>, FunctionAdapter {
-	override fun onChanged(t: Any?) {
-		function(t)
+internal class OtpKvisionActivitySamAndroidxLifecycleObserverClosure0(private val function: (t: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+	override fun onChanged(value: Any?) {
+		function(value)
 	}
 	override fun getFunctionDelegate(): Function<*> = function
 	/**

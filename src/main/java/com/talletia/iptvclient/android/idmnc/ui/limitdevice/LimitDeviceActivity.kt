@@ -103,6 +103,15 @@ class LimitDeviceActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
         )
     }
 
+    /** Progress while a device is being logged out (shown over the list). */
+    fun showProgressBarDialog() {
+        binding.progressBar.visibility = View.VISIBLE
+    }
+
+    fun hideProgressBarDialog() {
+        binding.progressBar.visibility = View.GONE
+    }
+
     override fun onRetry() {
         getLimitDeviceViewModel()
     }

@@ -2,13 +2,14 @@ package com.talletia.iptvclient.android.idmnc.ui.login
 
 import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.Program
 
 interface LoginContract {
     /**
      * A login view implementation receives exactly one of these outcomes for each login attempt.
      */
-    interface ILoginView : BaseViewInterface<Any> {
+    interface ILoginView : BaseViewInterface<Any>, IViewAuth {
         //Callback loading data
         fun failLoaded(message: String?, url: String?, errorCode: Int)
 

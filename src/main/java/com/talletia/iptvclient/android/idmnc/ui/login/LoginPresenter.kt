@@ -124,7 +124,7 @@ class LoginPresenter(
         ).toRequestBody(("application/json; charset=utf-8").toMediaTypeOrNull())
         // The passed url string is used only for error reporting; the actual endpoint is chosen by
         // apiService.login.
-        callLogin(apiService.login(token, deviceModel, body = body), "api/v/login", "email", email)
+        callLogin(apiService.login(token, deviceModel.orEmpty(), bodyData = body), "api/v/login", "email", email)
     }
 
     override fun attemptLoginGoogle() {

@@ -190,6 +190,15 @@ class MainActivity : BaseAppCompatActivity() {
         viewModel.checkForAppUpdates()
     }
 
+    /**
+     * The main screen with a deeplink to route (read back in handleIntent). Callers outside the
+     * main screen use it to follow a content's deeplink category.
+     */
+    fun newIntent(context: Context?, deeplink: String, isDeeplink: Boolean = true): Intent =
+        Intent(context, MainActivity::class.java).apply {
+            if (isDeeplink) putExtra("deeplinkvalue", deeplink)
+        }
+
     companion object {
         @JvmStatic
         fun newIntent(context: Context): Intent = Intent(context, MainActivity::class.java)

@@ -19,9 +19,9 @@ internal class MainActivityOnCreateClosure2x1(
                 // activity's UI handling.
                 activity.analyticsManager.logEventVersioning(
                         value.error.toCode(),
-                        when (value.error) {
-                            is GeneralError -> value.error.exception.message.orEmpty()
-                            else -> value.error.message
+                        when (val error = value.error) {
+                            is GeneralError -> error.exception.message.orEmpty()
+                            else -> error.message
                         },
                         "failed",
                         activity.userSession.userId,

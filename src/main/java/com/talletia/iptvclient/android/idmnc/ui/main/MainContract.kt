@@ -6,6 +6,7 @@ import id.cyvobex.network.api.response.IntertitialAdsResponse
 import id.cyvobex.network.api.response.ResponseDownloadList
 import id.cyvobex.network.api.response.WrapperResponseEpayment
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.homepage.QuizHomepage
 import id.cyvobex.network.models.legacy.payment.EMoneyProduct
 import id.cyvobex.network.models.legacy.player.Player
@@ -51,7 +52,7 @@ interface MainContract {
         fun loadConfiguration()
     }
 
-    interface IMainView : BaseViewInterface<Any> {
+    interface IMainView : BaseViewInterface<Any>, IViewAuth {
         fun onPrivilegesAllowed(id: String)
         fun onPrivilegesDisAllowed(message: String, code: Int)
         fun failSync()

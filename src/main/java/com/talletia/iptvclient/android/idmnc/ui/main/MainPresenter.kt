@@ -65,10 +65,10 @@ class MainPresenter(
     private val downloadRepository: DownloadRepository = DownloadRepository(token, lang, authSession.deviceId)
 
     override fun loadConfiguration() {
-        miscApiService.configApi.enqueue(object : Callback<BaseResponse<Configuration, NoMeta?>> {
+        miscApiService.getConfigApi().enqueue(object : Callback<BaseResponse<Configuration, NoMeta>> {
             override fun onResponse(
-                    call: Call<BaseResponse<Configuration, NoMeta?>>,
-                    response: Response<BaseResponse<Configuration, NoMeta?>>
+                    call: Call<BaseResponse<Configuration, NoMeta>>,
+                    response: Response<BaseResponse<Configuration, NoMeta>>
             ) {
                 // The view hears nothing on a non-2xx response or when success is false;
                 // onConfigurationFailed fires only on transport failure.
@@ -82,7 +82,7 @@ class MainPresenter(
                 }
             }
 
-            override fun onFailure(call: Call<BaseResponse<Configuration, NoMeta?>>, t: Throwable) {
+            override fun onFailure(call: Call<BaseResponse<Configuration, NoMeta>>, t: Throwable) {
                 Log.e("error", t.message ?: "")
                 mainView.onConfigurationFailed()
             }

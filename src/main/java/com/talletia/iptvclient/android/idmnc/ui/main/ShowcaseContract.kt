@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.idmnc.ui.main
 
 import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 
 /**
  * Pairs the showcase presenter with its view.
@@ -14,7 +15,7 @@ interface ShowcaseContract {
         fun loadFinish()
     }
 
-    interface IShowCaseView : BaseViewInterface<Any> {
+    interface IShowCaseView : BaseViewInterface<Any>, IViewAuth {
         fun startShowcase()
     }
 }

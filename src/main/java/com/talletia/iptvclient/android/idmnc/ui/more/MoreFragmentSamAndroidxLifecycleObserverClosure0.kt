@@ -17,14 +17,14 @@ internal class MoreFragmentSamAndroidxLifecycleObserverClosure0(private val func
 
     override fun equals(other: Any?): Boolean {
         // Equal only to another Observer that also exposes a delegate, compared by that delegate.
-        return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate
+        return if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate()
         else false
     }
 
     /**
      * Hashes the delegate so hashCode stays consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

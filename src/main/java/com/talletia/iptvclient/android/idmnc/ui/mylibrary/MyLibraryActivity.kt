@@ -172,7 +172,7 @@ class MyLibraryActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetryC
                 ) {
                 }
 
-                override fun onContentItemClicked(poster: Poster?) {
+                override fun onContentItemClicked(poster: Poster) {
                     // The adapter is expected to pass a non-null poster. A null one throws here
                     // before any analytics are logged.
                     poster!!
@@ -202,7 +202,7 @@ class MyLibraryActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetryC
                     }
                 }
 
-                override fun onDeleteContentClicked(poster: Poster?) {
+                override fun onDeleteContentClicked(poster: Poster) {
                     confirmationDialog = ConfirmationDialog(
                         this@MyLibraryActivity,
                         R.style.DialogThemeForCustomBackground
@@ -383,7 +383,7 @@ class MyLibraryActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetryC
         // locally.
         viewModel.onDeleteWatchlistSuccess.observe(this, {
             getData()
-            hidePopup(this, scenarioView)
+            hidePopup(scenarioView)
         })
     }
 

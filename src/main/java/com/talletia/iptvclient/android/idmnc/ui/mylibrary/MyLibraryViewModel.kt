@@ -23,7 +23,7 @@ class MyLibraryViewModel(context: Context, lang : String) : BaseViewModel(contex
 
     fun getWatchlist(userId : String) {
         // Requests up to 1,000 watchlist items in one call; the fourth argument is left null.
-        getNextGenWatchlist().getWatchlistData(authSession.token,userId,1_000,null).enqueue(object : BaseCallback<WrapperResponseWatchlist?>() {
+        nextGenWatchlist.getWatchlistData(authSession.token,userId,1_000,null).enqueue(object : BaseCallback<WrapperResponseWatchlist?>() {
             override fun onResponse(call: retrofit2.Call<WrapperResponseWatchlist?>, response: retrofit2.Response<WrapperResponseWatchlist?>) {
                 super.onResponse(call, response)
                 // A successful HTTP response can still carry a failed status in its body, which is
@@ -48,7 +48,7 @@ class MyLibraryViewModel(context: Context, lang : String) : BaseViewModel(contex
      * Same success and failure split as getWatchlist, posting to the delete LiveData pair.
      */
     fun deleteWatchlist(id: String) {
-        getNextGenWatchlist().deleteWatchlist(authSession.token,id).enqueue(object : BaseCallback<WrapperResponseStatus?>() {
+        nextGenWatchlist.deleteWatchlist(authSession.token,id).enqueue(object : BaseCallback<WrapperResponseStatus?>() {
             override fun onResponse(call: retrofit2.Call<WrapperResponseStatus?>, response: retrofit2.Response<WrapperResponseStatus?>) {
                 super.onResponse(call, response)
                 if (response.isSuccessful) {

@@ -67,7 +67,10 @@ class StepperOnBoardingActivity : BaseAppCompatActivity(),
 
     private lateinit var viewPager: ViewPager
 
-    private lateinit var userSession : UserSession
+    private var eventAction = ""
+    private var eventCategory = ""
+    private var eventLabel = ""
+    private var screenName = ""
 
     private lateinit var presenter: StepperOnBoardingPresenter
 
@@ -126,9 +129,9 @@ class StepperOnBoardingActivity : BaseAppCompatActivity(),
                 }
             )
 
-        viewPager = findViewById(R.id.view_pager)
-        btnNext = findViewById(R.id.btn_next)
-        tvSkip = findViewById(R.id.tv_skip_intro)
+        viewPager = findViewById<ViewPager>(R.id.view_pager)!!
+        btnNext = findViewById<Button>(R.id.btn_next)!!
+        tvSkip = findViewById<TextView>(R.id.tv_skip_intro)!!
 
         bottomProgressDots(0)
         myViewPagerAdapter = MyViewPagerAdapter()
@@ -208,7 +211,7 @@ class StepperOnBoardingActivity : BaseAppCompatActivity(),
     /**
      * Phones are locked to portrait; tablets keep whatever orientation the system gives them.
      */
-    override fun setOrientation() {
+    private fun setOrientation() {
         val isTablet: Boolean = this.isTablet
         if (!isTablet) {
             this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -257,7 +260,7 @@ class StepperOnBoardingActivity : BaseAppCompatActivity(),
      * array access throws.
      */
     private fun bottomProgressDots(current_index: Int) {
-        val dotsLayout = findViewById<LinearLayout>(R.id.layoutDots)
+        val dotsLayout = findViewById<LinearLayout>(R.id.layoutDots)!!
         dotsLayout.removeAllViews()
         val dots = arrayOfNulls<ImageView>(MAX_STEP)
         for (i in 0 until MAX_STEP) {
@@ -291,11 +294,11 @@ class StepperOnBoardingActivity : BaseAppCompatActivity(),
             layoutInflater =
                 getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view: View = layoutInflater!!.inflate(R.layout.item_stepper_wizard, container, false)
-            val title: TextView = view.findViewById(R.id.title)
+            val title: TextView = view.findViewById<TextView>(R.id.title)!!
             title.text = aboutTitleArray[position]
-            val description: TextView = view.findViewById(R.id.description)
+            val description: TextView = view.findViewById<TextView>(R.id.description)!!
             description.text = aboutDescArray[position]
-            val image : ImageView = view.findViewById(R.id.image)
+            val image : ImageView = view.findViewById<ImageView>(R.id.image)!!
             image.setImageResource(aboutImagesArray[position])
 
             // The pager requires instantiateItem to attach the view itself and return the key that

@@ -362,7 +362,7 @@ class PayTvActivity : BaseAppCompatActivity() {
                 )
                 // The uuid is stored in the session only after the connect request has been
                 // started, never when validation fails or the network is unavailable.
-                userSession.keyUuid = uuid
+                userSession.setKeyUuid(uuid)
             } else {
                 popupMessageView!!.showPopupMessage(
                     PopupViewType.ERROR,
@@ -586,7 +586,7 @@ class PayTvActivity : BaseAppCompatActivity() {
         // The branches are tried in order, so 502 and 4 are matched before the expired-token
         // check. On the token branch the progress button is left showing because the connect is
         // retried after the refresh.
-        when (true) {
+        when {
             errCode == 502 -> {
                 hideProgressButton()
                 popupMessageView!!.showPopupMessage(

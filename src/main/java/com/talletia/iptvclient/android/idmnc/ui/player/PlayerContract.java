@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.idmnc.ui.player;
 
 import id.cyvobex.network.base.BaseViewInterface;
+import id.cyvobex.network.base.IViewAuth;
 import id.cyvobex.network.models.legacy.player.Player;
 
 /**
@@ -8,7 +9,7 @@ import id.cyvobex.network.models.legacy.player.Player;
  */
 public interface PlayerContract {
 
-    interface View extends BaseViewInterface {
+    interface View extends BaseViewInterface, IViewAuth {
         void onPlayerSuccess(Player player);
         /**
          * The code is the server status code, or 200 when the call worked but carried no player.

@@ -85,7 +85,7 @@ public class PlayerPresenter implements PlayerContract.Presenter {
     @Override
     public void sendProgressTime(int contentId, long duration) {
         // No answer reaches the view, and a failure is dropped without a trace.
-        nextGenApiService.saveProgressTime(authSession.getToken(), new ContinousWatchRequest(contentId, duration, uid))
+        nextGenApiService.saveProgressTime(authSession.getToken(), new ContinousWatchRequest(String.valueOf(contentId), (int) duration, uid))
                 .enqueue(new Callback<WrapperResponseStatus>() {
                     @Override
                     public void onResponse(Call<WrapperResponseStatus> call, Response<WrapperResponseStatus> response) {

@@ -33,8 +33,8 @@ class PlayerViewModel(
                 onGetContentPropsSuccess.value = it
             } ?: onGetContentPropsFailed.run {
                 value = ResponseSubtitlesFailed(
-                    errorMessage = errorMessage,
-                    errorCode = errorCode
+                    message = errorMessage,
+                    code = errorCode
                 )
             }
         }

@@ -103,10 +103,8 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
 
 
 
-        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) visible(
-            btnFlashLight
-        )
-        else gone(btnFlashLight)
+        if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) btnFlashLight.visible()
+        else btnFlashLight.gone()
 
         btnFlashLight.setOnClickListener {
             if (scannerView.flash) {
@@ -128,7 +126,7 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
             }
         }
         reload.setOnClickListener {
-            inVisible(reload)
+            reload.inVisible()
             scannerView.resumeCameraPreview(this)
         }
         textTitle.bringToFront()
@@ -334,11 +332,11 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
                     val email = userSession.user.email
                     payTvViewModel.connectPayTv(
                         token = authSession.token,
-                        providerName = operator!!,
-                        idnmsisdn = result,
+                        operator = operator!!,
+                        idPel = result,
                         uuid = uuid!!,
                         email = email,
-                        referral = "barcode"
+                        source = "barcode"
                     )
                 } else {
                     // Outside connect mode only the app's own custom scheme is opened; every other
@@ -382,15 +380,13 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
         // ConnectDialog.
         if (errorCode == 502) {
             popupMessageView!!.showPopupMessage(
-                popupType = PopupViewType.ERROR,
-                message = getString(R.string.msg_err_server_busy),
-                isCancelable = true
+                popupViewType = PopupViewType.ERROR,
+                msg = getString(R.string.msg_err_server_busy)
             )
         } else if (errorCode == 4) {
             popupMessageView!!.showPopupMessage(
-                popupType = PopupViewType.ERROR,
-                message = getString(R.string.msg_error_desc_no_internet),
-                isCancelable = true
+                popupViewType = PopupViewType.ERROR,
+                msg = getString(R.string.msg_error_desc_no_internet)
             )
         } else {
             if (IntegerUtil.isExpiredToken(errorCode)) {
@@ -516,7 +512,7 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
     }
 
     private fun scanError(message: String) {
-        popup.showPopupMessage(PopupViewType.ERROR, message, isCancelable = true)
+        popup.showPopupMessage(PopupViewType.ERROR, message)
         reload.visibility = View.VISIBLE
     }
 
@@ -528,7 +524,7 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
         binding.btnScanAgain.setOnClickListener {
             contentLayout!!.visibility = View.VISIBLE
             popupLayout!!.visibility = View.GONE
-            inVisible(reload)
+            reload.inVisible()
             scannerView.resumeCameraPreview(this)
         }
         binding.btnContinue.setOnClickListener {
@@ -547,10 +543,10 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
         val isConnected = isNetworkAvailable(this)
         if (isConnected) {
             // An empty operator is passed to check connection status for any provider.
-            payTvViewModel.checkConnectStatus(token = authSession.token, operator = "")
+            payTvViewModel.checkConnectStatus(token = authSession.token, uuid = "")
         } else {
             // Without a network the whole QR layout is hidden and no status check is made.
-            gone(binding.layoutQrCode)
+            binding.layoutQrCode.gone()
         }
     }
 

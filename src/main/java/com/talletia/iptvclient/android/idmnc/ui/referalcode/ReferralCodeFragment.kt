@@ -81,7 +81,7 @@ class ReferralCodeFragment : BaseFragment(), ReferalCodeContract.View, ContentSc
         // at that moment.
         presenter = ReferalCodePresenter(token, this, language)
         setPresenter(presenter)
-        contentScenario.setListener(this)
+        contentScenario.listener = this
         getData()
     }
 
@@ -104,14 +104,12 @@ class ReferralCodeFragment : BaseFragment(), ReferalCodeContract.View, ContentSc
         } else {
             // Without a network connection no request is made, and the view shows the no-network
             // state so the user can retry.
-            contentScenario.setState(ContentScenarioState.ERROR_NO_NETWORK)
+            contentScenario.state = ContentScenarioState.ERROR_NO_NETWORK
         }
     }
 
     override fun onProgress(isOnProgress: Boolean) {
-        contentScenario.setState(
-            if (isOnProgress) ContentScenarioState.LOADING else ContentScenarioState.NORMAL,
-        )
+        contentScenario.state = if (isOnProgress) ContentScenarioState.LOADING else ContentScenarioState.NORMAL
     }
 
     override fun onSuccess(profile: UserProfile) {
@@ -134,14 +132,14 @@ class ReferralCodeFragment : BaseFragment(), ReferalCodeContract.View, ContentSc
     }
 
     override fun onError() {
-        contentScenario.setState(ContentScenarioState.ERROR_DATA_FAILED)
+        contentScenario.state = ContentScenarioState.ERROR_DATA_FAILED
     }
 
     /**
      * Every failure code leads to the same data-failed state.
      */
     override fun onFailed(code: Int) {
-        contentScenario.setState(ContentScenarioState.ERROR_DATA_FAILED)
+        contentScenario.state = ContentScenarioState.ERROR_DATA_FAILED
     }
 
     /**

@@ -320,7 +320,7 @@ class SearchActivity : BaseAppCompatActivity(),
     override fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating) {
     }
 
-    override fun onGetShowRatingFailed(errorCode: Int, message: String?) {
+    override fun onGetShowRatingFailed(errorCode: Int, message: String) {
 
     }
 
@@ -328,7 +328,7 @@ class SearchActivity : BaseAppCompatActivity(),
         popularSearch = poster as ArrayList<Poster>
     }
 
-    override fun onPopularSearchFailed(errorMessage: String?, errorCode: Int) {
+    override fun onPopularSearchFailed(errorMessage: String, errorCode: Int) {
     }
 
     override fun onSuggestionLoaded(suggestions: List<String>) {
@@ -352,7 +352,7 @@ class SearchActivity : BaseAppCompatActivity(),
         }
     }
 
-    override fun onSuggestionFailed(errorMessage: String?, errorCode: Int) {
+    override fun onSuggestionFailed(errorMessage: String, errorCode: Int) {
 
     }
 
@@ -360,7 +360,7 @@ class SearchActivity : BaseAppCompatActivity(),
 
     }
 
-    override fun onHistorySearchFailed(errorMessage: String?, errorCode: Int) {
+    override fun onHistorySearchFailed(errorMessage: String, errorCode: Int) {
 
     }
 
@@ -424,7 +424,7 @@ class SearchActivity : BaseAppCompatActivity(),
 
     override fun onIntertitialAdsFailed() {
     }
-    override fun getPlayerSuccess(player: Player?, id: String) {
+    override fun getPlayerSuccess(player: Player, id: String) {
     }
 
     override fun getPlayerFailed(message: String, errorCode: Int, id: String, response: JSONObject?) {

@@ -5,6 +5,7 @@ import id.cyvobex.network.api.response.IntertitialAdsResponse
 import id.cyvobex.network.api.response.ResponseSaveRating
 import id.cyvobex.network.api.response.ResponseShowRating
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.Poster
 import id.cyvobex.network.models.legacy.player.Player
 
@@ -15,7 +16,7 @@ import org.json.JSONObject
  * checks, the player and ratings.
  */
 interface SearchContract {
-    interface View : BaseViewInterface<Any> {
+    interface View : BaseViewInterface<Any>, IViewAuth {
         fun onSuggestionLoaded(data: List<String>)
         fun onSuggestionFailed(errorMessage: String, errorCode: Int)
         fun onPopularSearchLoaded(data: List<Poster>)
@@ -35,7 +36,7 @@ interface SearchContract {
          * The id is returned so the view can match the player to the content that asked for it.
          */
         fun getPlayerSuccess(player: Player, id:String)
-        fun getPlayerFailed(message: String, errorCode: Int, id:String, jsonObject: JSONObject)
+        fun getPlayerFailed(message: String, errorCode: Int, id:String, jsonObject: JSONObject?)
         fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating)
         fun onGetShowRatingFailed(errorCode: Int, errorMessage: String)
         fun onSaveRatingSuccess(responseData: ResponseSaveRating)

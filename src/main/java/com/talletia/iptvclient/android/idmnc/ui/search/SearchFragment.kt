@@ -288,9 +288,9 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
 
     override fun onSearchHistoryLoaded(historySearchList: DataHistorySearch) {
         // With no keywords, the whole history section is hidden, including the clear-all button.
-        val isHistoryApsLoaded = !historySearchList.getKeywords().isEmpty()
+        val isHistoryApsLoaded = !historySearchList.keywords.isEmpty()
         if (isHistoryApsLoaded) {
-            val adapter = HistorySearchAdapter(historySearchList.getKeywords(), this)
+            val adapter = HistorySearchAdapter(historySearchList.keywords, this)
             recyclerHistorySearch.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             recyclerHistorySearch.isNestedScrollingEnabled = false
             recyclerHistorySearch.adapter = adapter
@@ -396,22 +396,22 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
                     // Comparing with == true treats a null isActive() as false, so the poster
                     // falls through to openContent. The deeplink is only dereferenced when the
                     // flag is true.
-                    if (poster.getDeeplinkCategories().isActive() == true){
+                    if (poster.getDeeplinkCategories().isActive == true){
                         startActivity(
                             MainActivity().newIntent(
                                 activity,
-                                poster.getDeeplinkCategories().getDeeplink()!!,
+                                poster.getDeeplinkCategories().deeplink!!,
                                 true)
                         )
                     }else
                     openContent(poster)
                 }
             } else {
-                if (poster.getDeeplinkCategories().isActive() == true){
+                if (poster.getDeeplinkCategories().isActive == true){
                     startActivity(
                         MainActivity().newIntent(
                             activity,
-                            poster.getDeeplinkCategories().getDeeplink()!!,
+                            poster.getDeeplinkCategories().deeplink!!,
                             true)
                     )
                 }else
@@ -613,8 +613,8 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
 
     override fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating) {
         // The server timeout is stored first, so it is kept even when the dialog is not shown.
-        userSession.showRatingTimeout = responseShowRating.getTimeout()
-        if (responseShowRating.is_shown()){
+        userSession.showRatingTimeout = responseShowRating.timeout
+        if (responseShowRating.is_shown){
             // The !! relies on initAppRating having run in onViewCreated. The isAdded check stops
             // the same dialog instance from being added twice.
             if (appRatingDialog!!.isAdded)return
@@ -636,7 +636,7 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
     }
 
     override fun onSaveRatingSuccess(responseSaveRating: ResponseSaveRating) {
-        if (responseSaveRating.getStatus() == "ok"){
+        if (responseSaveRating.status == "ok"){
             appRatingDialog?.let {
                 // Dismissing is skipped when the fragment has no view, since the child fragment
                 // manager may no longer be usable.

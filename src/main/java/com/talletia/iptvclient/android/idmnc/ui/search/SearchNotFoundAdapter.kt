@@ -21,13 +21,7 @@ class SearchNotFoundAdapter(
     class PopularSearchHolder(private val binding: ItemHolderContentSearchBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bindView(item: Poster, listener: OnItemClickListener) {
-            binding.posterView.setPosterView(
-                poster = item,
-                isLeft = false,
-                isRelatedContent = false,
-                isCwContent = false,
-                isDiscovery = false
-            )
+            binding.posterView.setPosterView(item, false, false, false, false)
 
             binding.posterView.setOnClickListener {
                 listener.onContentClicked(item)

@@ -63,7 +63,7 @@ class SearchPresenter(
         call.enqueue(object : BaseCallback<WrapperResponsePlayer>() {
             override fun onResponse(
                 call: Call<WrapperResponsePlayer>,
-                response: Response<WrapperResponsePlayer?>,
+                response: Response<WrapperResponsePlayer>,
             ) {
                 // Runs the base callback handling first, so it happens before any view callback
                 // fires.
@@ -166,7 +166,7 @@ class SearchPresenter(
                     }
                 } else {
                     listener.onPopularSearchFailed(
-                        data.message,
+                        data.message.orEmpty(),
                         data.code
                     )
                 }
@@ -190,7 +190,7 @@ class SearchPresenter(
                     }
                 } else {
                     listener.onPopularSearchFailed(
-                        data.message,
+                        data.message.orEmpty(),
                         data.code
                     )
                 }
@@ -200,10 +200,10 @@ class SearchPresenter(
         }
     }
 
-    override fun getSearchSuggestion(token: String, q: String) {
+    override fun getSearchSuggestion(token: String, q: String?) {
         // Suggestions arrive in the same response type as history; only its keywords are passed
         // on.
-        repository.getSearchSuggestion(token, q) { data: ResponseHistorySearch?, code: Int?, status: Boolean? ->
+        repository.getSearchSuggestion(token, q.orEmpty()) { data: ResponseHistorySearch?, code: Int?, status: Boolean? ->
             if (status!!) {
                 if (data!!.success!!) {
                     val suggestionData = data.data
@@ -263,7 +263,7 @@ class SearchPresenter(
         call?.enqueue(object : BaseCallback<WrapperResponseCheckContentPrivilege>() {
             override fun onResponse(
                 call: Call<WrapperResponseCheckContentPrivilege>,
-                response: Response<WrapperResponseCheckContentPrivilege?>,
+                response: Response<WrapperResponseCheckContentPrivilege>,
             ) {
                 super.onResponse(call, response)
                 // A response with no body, such as an HTTP error, gives the view no callback.

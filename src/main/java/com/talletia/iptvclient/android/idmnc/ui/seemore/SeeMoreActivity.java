@@ -670,7 +670,7 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
     seriesDetail.setCategoryName(mSeries.getCategoryName());
     seriesDetail.setSubcategoryId(mSeries.getSubcategoryId());
     seriesDetail.setSubcategoryName(mSeries.getSubcategoryName());
-    List<Season> seasons = new ArrayList<>();
+    ArrayList<Season> seasons = new ArrayList<>();
     Season season = new Season();
     final String seasonTitle = mSeries.getSeasons().get(indexSessionAutoPlay).getTitle();
     season.setTitle(seasonTitle);
@@ -745,7 +745,7 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
 
   @Override
   public void onGetShowRatingFailed(int code, String message) {
-    userSession.setShowRatingTimeout(0);//Simply reset timeout value to 0
+    userSession.setShowRatingTimeout(0L);//Simply reset timeout value to 0
   }
 
   @Override
@@ -770,7 +770,7 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
 
   @Override
   public void onSaveRatingFailed(int code, String message) {
-    userSession.setShowRatingTimeout(0);//Simply reset timeout value to 0
+    userSession.setShowRatingTimeout(0L);//Simply reset timeout value to 0
   }
 
   /**

@@ -9,20 +9,19 @@ import kotlin.jvm.internal.FunctionAdapter
  * removeObserver with an equal wrapper matches.
  */
 internal class SelfCareActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                (functionDelegate == other.functionDelegate)
+                (getFunctionDelegate() == other.getFunctionDelegate())
     }
 
     /**
      * Kept consistent with equals: equal delegates give equal hashes.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(t: Any?) {

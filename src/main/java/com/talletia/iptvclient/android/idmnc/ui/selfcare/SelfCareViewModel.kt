@@ -151,10 +151,10 @@ class SelfCareViewModel(
                     if (it.data != null) {
                         onGetReferralCodeSuccess.value = it.data
                     } else {
-                        onGetReferralCodeFailed.value = mapOf(it.code to it.message)
+                        onGetReferralCodeFailed.value = mapOf(it.code to it.message.toString())
                     }
                 } else {
-                    onGetReferralCodeFailed.value = mapOf(it.code to it.message)
+                    onGetReferralCodeFailed.value = mapOf(it.code to it.message.toString())
                 }
             } ?: kotlin.run {
                 onGetReferralCodeFailed.value = mapOf(502 to "")

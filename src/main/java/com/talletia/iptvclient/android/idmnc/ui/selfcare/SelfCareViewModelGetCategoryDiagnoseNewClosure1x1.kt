@@ -10,7 +10,7 @@ import retrofit2.HttpException
 internal class SelfCareViewModelGetCategoryDiagnoseNewClosure1x1(
     private val viewModel: SelfCareViewModel,
     private val token: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
@@ -32,7 +32,7 @@ internal class SelfCareViewModelGetCategoryDiagnoseNewClosure1x1(
                 // posted; any other throwable is reported as code 500.
                 if (t is HttpException) {
                     val respone = errorResponse(t.response()?.errorBody()!!.charStream())
-                    onGetCategoryDiagnoseFailed.postValue(mapOf(respone?.code!! to respone.message))
+                    onGetCategoryDiagnoseFailed.postValue(mapOf(respone?.code!! to respone.message.toString()))
                 } else {
                     onGetCategoryDiagnoseFailed.postValue(mapOf(500 to "Unknown Error"))
                 }

@@ -10,7 +10,7 @@ import retrofit2.HttpException
 internal class SelfCareViewModelGetDataCategoryFaqNewClosure1x1(
     private val viewModel: SelfCareViewModel,
     private val token: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
@@ -32,7 +32,7 @@ internal class SelfCareViewModelGetDataCategoryFaqNewClosure1x1(
                 // as code 500 with a fixed message.
                 if (t is HttpException) {
                     val despone = errorResponse(t.response()?.errorBody()!!.charStream())
-                    onGetCategoryFaqFailed.postValue(mapOf(despone?.code!! to despone.message))
+                    onGetCategoryFaqFailed.postValue(mapOf(despone?.code!! to despone.message.toString()))
                 } else {
                     onGetCategoryFaqFailed.postValue(mapOf(500 to "Unknown Error"))
                 }

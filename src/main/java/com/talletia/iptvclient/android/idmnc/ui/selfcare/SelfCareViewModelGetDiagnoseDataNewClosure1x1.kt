@@ -10,7 +10,7 @@ import retrofit2.HttpException
 internal class SelfCareViewModelGetDiagnoseDataNewClosure1x1(
     private val viewModel: SelfCareViewModel,
     private val token: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
@@ -32,7 +32,7 @@ internal class SelfCareViewModelGetDiagnoseDataNewClosure1x1(
                 // anything else becomes code 500.
                 if (t is HttpException) {
                     val dataErrorResponse = errorResponse(t.response()?.errorBody()!!.charStream())
-                    onGetDiagnoseFailed.postValue(mapOf(dataErrorResponse?.code!! to dataErrorResponse.message))
+                    onGetDiagnoseFailed.postValue(mapOf(dataErrorResponse?.code!! to dataErrorResponse.message.toString()))
                 } else {
                     onGetDiagnoseFailed.postValue(mapOf(500 to "Unknown Error"))
                 }

@@ -11,7 +11,7 @@ internal class SelfCareViewModelGetDiagnoseNewVersionClosure1x1(
     private val viewModel: SelfCareViewModel,
     private val token: String,
     private val provider: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) {
@@ -33,7 +33,7 @@ internal class SelfCareViewModelGetDiagnoseNewVersionClosure1x1(
                 // reported as code 500.
                 if (t is HttpException) {
                     val respone = errorResponse(t.response()?.errorBody()!!.charStream())
-                    onGetCategoryDiagnoseFailed.postValue(mapOf(respone?.code!! to respone.message))
+                    onGetCategoryDiagnoseFailed.postValue(mapOf(respone?.code!! to respone.message.toString()))
                 } else {
                     onGetCategoryDiagnoseFailed.postValue(mapOf(500 to "Unknown Error"))
                 }

@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.pritanor.android.Smartech
+import io.evdezo.hanselsdk.Evdezo
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.firebase.AnalyticsManager
 import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.ga.ParamValue
@@ -98,7 +100,7 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
 
     private fun setupToolbar() {
 
-        val toolbar: Toolbar = findViewById(R.id.default_toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.default_toolbar)!!
         binding.toolbar.tvTitleToolbar.text = getString(R.string.pengaturan)
         setSupportActionBar(toolbar)
 
@@ -140,8 +142,8 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
         val dbCategory = applicationContext?.let { CacheCategoryDatabase.getDatabase(it) }
 
         db?.let {
-            cacheManagement = CacheManagement(db.getCacheDao())
-            ebookCacheManagement = EbookCacheManagement(db.getCacheEbookDao())
+            cacheManagement = CacheManagement(db.cacheDao)
+            ebookCacheManagement = EbookCacheManagement(db.cacheEbookDao)
         }
 
         dbChannel?.let {
@@ -211,7 +213,7 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
             confirmationDialog.setInformationConfirmation(this.resources.getString(R.string.wording_yakin))
             // The confirmation's positive action is handled by the closure object, which gets this
             // activity as its argument.
-            confirmationDialog.setConfirmationTwoButton(SettingActivityOnLogoutClickedClosure1x1(this))
+            confirmationDialog.setConfirmationTwoButton(SettingActivityOnLogoutClickedClosure1x1())
             confirmationDialog.show()
         }
     }
@@ -255,10 +257,10 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
             val viewDialog: View =
                 view
 
-            val radioGroupBahasa: RadioGroup = view.findViewById(R.id.radio_group_bahasa)
-            val radioButtonInggris: RadioButton = view.findViewById(R.id.radio_button_inggris)
-            val radioButtonIndonesia: RadioButton = view.findViewById(R.id.radio_button_indonesia)
-            val btnDialogSave: Button = view.findViewById(R.id.btn_dialog_save)
+            val radioGroupBahasa: RadioGroup = view.findViewById<RadioGroup>(R.id.radio_group_bahasa)!!
+            val radioButtonInggris: RadioButton = view.findViewById<RadioButton>(R.id.radio_button_inggris)!!
+            val radioButtonIndonesia: RadioButton = view.findViewById<RadioButton>(R.id.radio_button_indonesia)!!
+            val btnDialogSave: Button = view.findViewById<Button>(R.id.btn_dialog_save)!!
 
 
             // set which one is checked before
@@ -537,4 +539,72 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
     override fun onDeleteDownloadFailed(message: String, errorCode: Int) {
     }
 
+    /**
+     * Confirmation callback for logging out from the settings screen; it reads and drives state on the
+     * SettingActivity it belongs to.
+     */
+    private inner class SettingActivityOnLogoutClickedClosure1x1 : ConfirmationDialog.OnClickConfirmationTwoButton {
+        /**
+         * Nothing here runs offline: without a network the user only sees the no-network popup and
+         * stays signed in.
+         */
+        override fun onConfirmationYes() {
+            if (this@SettingActivity.isNetworkAvailable()) {
+                // While downloads are in progress, only the progress dialog is shown and they are
+                // cancelled; sign-out, analytics logout and the broadcast happen only when nothing is
+                // downloading.
+                if (this@SettingActivity.downloadTracker.currentDownloading.isNotEmpty()) {
+                    val progressMessage = this@SettingActivity.resources.getString(R.string.please_wait)
+                    this@SettingActivity.showProgressDialog(progressMessage)
+                    this@SettingActivity.cancelCurrentDownloads()
+                } else {
+                    this@SettingActivity.apply {
+                        presenter.signOut(authSession.token)
+                        nowAnalyticsImpl.logOut()
+                    }
+                    val map = HashMap<String, Any>()
+                    Smartech.getInstance(WeakReference(this@SettingActivity))
+                        .trackEvent("user_logout", map)
+
+                    // Clear profile All Details - Notification Contact
+                    Evdezo.getUser().clear()
+                    // The identity is cleared here and again by the logout call below, which is passed
+                    // true.
+                    Smartech.getInstance(WeakReference(this@SettingActivity)).clearUserIdentity()
+                    Smartech.getInstance(WeakReference(this@SettingActivity)).logoutAndClearUserIdentity(true)
+
+                    // Broadcast Receiver
+                    LocalBroadcastManager.getInstance(this@SettingActivity)
+                        .sendBroadcast(this@SettingActivity.broadcastIntent)
+                }
+                //Show Loading
+                val progressMessage = this@SettingActivity.resources.getString(R.string.please_wait)
+                // Reached on both branches, so with downloads pending the progress dialog is shown and
+                // downloads cancelled a second time.
+                this@SettingActivity.showProgressDialog(progressMessage)
+
+                this@SettingActivity.cancelCurrentDownloads()
+            } else {
+                this@SettingActivity.showPopupMessage(
+                    PopupMessageView.PopupType.ERROR,
+                    this@SettingActivity.getString(R.string.no_network)
+                )
+            }
+        }
+
+        /**
+         * No-op: declining leaves the session untouched.
+         */
+        override fun onConfirmationNo() {
+
+        }
+
+        /**
+         * No-op: back simply closes the dialog without logging out.
+         */
+        override fun onBackPressed() {
+
+        }
+
+    }
 }

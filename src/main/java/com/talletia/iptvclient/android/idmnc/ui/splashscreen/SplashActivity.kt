@@ -52,7 +52,7 @@ class SplashActivity : BaseAppCompatActivity() {
 
         // The device id must exist before the view model is built, because both repositories are
         // created with authSession.deviceId.
-        getDeviceId()
+        initDeviceId()
         setAppVersion()
 
         val animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_in)
@@ -94,7 +94,8 @@ class SplashActivity : BaseAppCompatActivity() {
                         val versionCode = event.error.toCode()
                         // For a GeneralError the wrapped exception's message is logged instead of
                         // the error's own message.
-                        val versioningNotes = if (event.error is GeneralError) event.error.exception.message else event.error.message
+                        val error = event.error
+                        val versioningNotes = if (error is GeneralError) error.exception.message else error.message
                         val versioningStatus = "failed"
 
                         analyticsManager.logEventVersioning(
@@ -128,7 +129,7 @@ class SplashActivity : BaseAppCompatActivity() {
     /**
      * The id is set only when none is saved, so an existing device id is kept across launches.
      */
-    private fun getDeviceId() {
+    private fun initDeviceId() {
         if (authSession.deviceId.isEmpty()) {
             authSession.saveDeviceId(DownloadUtil.getWideVineId())
         }

@@ -54,7 +54,7 @@ class UpcomingSheetFragment(
             startCountdown(startDate)
         }
         binding.btnPlay.setOnClickListener {
-            listener?.onClickPosterListener(item, it, homepage, titleCluster)
+            listener?.onClickPosterListener(item, it, homepage!!, titleCluster ?: "")
             dismiss()
         }
     }

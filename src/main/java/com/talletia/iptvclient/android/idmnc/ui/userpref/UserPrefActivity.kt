@@ -140,14 +140,14 @@ class UserPrefActivity : BaseAppCompatActivity(), UserPrefContract.View {
         presenter = UserPrefPresenter(
             authSession.token,
             this,
-            language = getLanguage(),
+            lang = getLanguage(),
             userSession = userSession
         )
     }
 
     private fun setupAdapter() {
         listAdapter = UserPrefListAdapter(this, getLanguage(),
-            onItemClickCallback = { _, position ->
+            itemClick = { _, position ->
                 listAdapter.selectData(position)
             })
         rvPref.adapter = listAdapter
@@ -188,7 +188,7 @@ class UserPrefActivity : BaseAppCompatActivity(), UserPrefContract.View {
                 authSession.token,
                 UserPreference(
                     userId = userSession.userId,
-                    interest = selectedList
+                    interestIds = selectedList
                 )
             )
         } else {
@@ -214,8 +214,8 @@ class UserPrefActivity : BaseAppCompatActivity(), UserPrefContract.View {
                 }
 
                 analyticsManager.logEventSetting(
-                    userAction = ParamValue.USER_PREF,
-                    userNavigationDest = selectedPref.toString()
+                    ParamValue.USER_PREF,
+                    selectedPref.toString()
                 )
             } else {
                 // Nothing selected: submit the preference at position 6 instead
@@ -230,7 +230,7 @@ class UserPrefActivity : BaseAppCompatActivity(), UserPrefContract.View {
     }
 
     private fun getSelectedPref(): List<String> =
-        listAdapter.getItems().filter { it.isSelectedByUser }.map { it.interestId }
+        listAdapter.items.filter { it.isSelectedByUser }.map { it.interestId }
 
     override fun getData() {
         if (isNetworkAvailable()) {

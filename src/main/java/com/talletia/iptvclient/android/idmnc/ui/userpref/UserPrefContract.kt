@@ -3,12 +3,13 @@ package com.talletia.iptvclient.android.idmnc.ui.userpref
 import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.nextgen.preference.Preference
 import id.cyvobex.network.models.nextgen.preference.UserPreference
 
 interface UserPrefContract {
 
-    interface View : BaseViewInterface<Presenter> {
+    interface View : BaseViewInterface<Presenter>, IViewAuth {
 
         fun onProgress(isOnProgress: Boolean)
 
@@ -22,7 +23,7 @@ interface UserPrefContract {
         /**
          * The flag is true when at least one fetched preference was already chosen by the user.
          */
-        fun onDataSetFetchSuccess(data: MutableList<Preference>?, isUserAlreadyFillPreference: Boolean)
+        fun onDataSetFetchSuccess(data: List<Preference>?, isUserAlreadyFillPreference: Boolean)
 
         fun onDataSetPostSuccess(isSuccess: Boolean)
 

@@ -104,7 +104,7 @@ class VoucherFragment : BaseFragment() {
             bundle.putString("type","-")
             bundle.putString("genre", "-")
             bundle.putString("subcategory", "-")
-            getAnalyticsManager().logEventClickRedeemVoucher(
+            analyticsManager.logEventClickRedeemVoucher(
                 "my account",
                 "click_redeem_voucher",
                 promoCode,
@@ -151,7 +151,7 @@ class VoucherFragment : BaseFragment() {
     }
 
     private fun addPromoFailed(errorMessage: String, errorCode: Int) {
-        getAnalyticsManager().logEventServerBusy(authSession.token, "api/v/promo/add-promo-code", errorCode)
+        analyticsManager.logEventServerBusy(authSession.token, "api/v/promo/add-promo-code", errorCode)
         val message =
             if (errorMessage == "")
                 mContext.getString(R.string.msg_err_server_busy)

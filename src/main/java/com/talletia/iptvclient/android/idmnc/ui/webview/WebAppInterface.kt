@@ -142,15 +142,15 @@ class WebAppInterface(
             gamesProduct?.let {
                 val oneTimeProductDetailsJson = DataProductList(
                     id = it.id!!,
-                    package_id = gamesId,
+                    packageId = gamesId,
                     name = competitionName,
                     sku = it.sku!!,
                     description = competitionName,
                     category = it.category!!,
                     price = price,
                     periode = it.periode!!,
-                    periode_title_id = it.periodeEn,
-                    periode_title_en = it.periodeEn,
+                    periodeId = it.periodeEn,
+                    periodeEn = it.periodeEn,
                 )
 
                 val intent = Intent(mContext, PaymentMethodActivity::class.java)

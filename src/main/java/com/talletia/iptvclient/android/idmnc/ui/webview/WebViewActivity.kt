@@ -64,7 +64,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
         val attributes = HashMap<String, Any?>()
         //fill value all attributes
         attributes.put("user_id", userSession.userId)
-        val eventName = (title?.replace(" ", "_")?.toLowerCase() + "_loaded").replace("_&", "")
+        val eventName = (title?.replace(" ", "_")?.lowercase() + "_loaded").replace("_&", "")
         Smartech.getInstance(WeakReference(applicationContext)).trackEvent(eventName, attributes)
         checkOrientation()
         setToolbar()
@@ -184,7 +184,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
     }
 
     private fun takeScreenShot() {
-        val layout = findViewById<ConstraintLayout>(R.id.layout_webview)
+        val layout = findViewById<ConstraintLayout>(R.id.layout_webview)!!
         val now: Date = Date()
         val format: CharSequence = DateFormat.format("yyyy-MM-dd_hh:mm:ss", now)
         try {
@@ -199,7 +199,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
     }
 
     private fun savePic(bm: Bitmap, fileName: String) {
-        val mainView = findViewById<View>(android.R.id.content)
+        val mainView = findViewById<View>(android.R.id.content)!!
         val dirPath = Environment.getExternalStorageDirectory().absolutePath + "/DCIM/Vision+"
         val dir = File(dirPath)
         if (!dir.exists())
@@ -333,7 +333,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
             }else if (url.startsWith("gojek://")) {
                 val packageManager = activity.applicationContext.packageManager
                 if (activity.isPackageInstalled("com.gojek.app", packageManager) ) {
-                    openCustomTab(activity.applicationContext, url)
+                    activity.applicationContext.openCustomTab(url)
                 } else {
                     Toast.makeText(activity.applicationContext, activity.getString(R.string.txt_gojek_not_installed), Toast.LENGTH_SHORT).show()
                 }
@@ -342,7 +342,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
             }else if (url.contains("https://wsa.wallet.airpay.co.id/universal-link/wallet/pay")){
                 val packageManager = activity.applicationContext.packageManager
                 if (activity.isPackageInstalled("com.shopee.id", packageManager)) {
-                    openCustomTab(activity.applicationContext, url)
+                    activity.applicationContext.openCustomTab(url)
                 }else{
                     Toast.makeText(activity.applicationContext, activity.getString(R.string.txt_shopee_not_installed), Toast.LENGTH_SHORT).show()
                 }

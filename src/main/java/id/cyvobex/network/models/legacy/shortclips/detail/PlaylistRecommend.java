@@ -25,6 +25,12 @@ public class PlaylistRecommend {
 	@SerializedName("show_views_count")
 	private String showViewsCount;
 
+	@SerializedName("seasons")
+	private java.util.List<Seasons> seasons;
+
+	@SerializedName("bundle")
+	private java.util.List<Integer> bundle = new java.util.ArrayList<>();
+
 	public String getContentID() {
 		return contentID;
 	}
@@ -43,5 +49,17 @@ public class PlaylistRecommend {
 
 	public boolean getShowViewsCount() {
 		return ShowStatus.YES.toString().equals(showViewsCount);
+	}
+
+	public java.util.List<Seasons> getSeasons() {
+		return seasons;
+	}
+
+	public void setSeasons(java.util.List<Seasons> seasons) {
+		this.seasons = seasons;
+	}
+
+	public java.util.List<Integer> getBundle() {
+		return bundle;
 	}
 }

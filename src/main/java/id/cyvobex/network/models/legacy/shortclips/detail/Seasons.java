@@ -29,4 +29,8 @@ public class Seasons {
 	public List<Episode> getEpisodes() {
 		return episodes;
 	}
+
+	public void setEpisodes(List<Episode> episodes) {
+		this.episodes = episodes;
+	}
 }

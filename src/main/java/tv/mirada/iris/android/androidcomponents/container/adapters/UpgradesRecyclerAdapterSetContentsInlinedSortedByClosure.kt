@@ -8,6 +8,6 @@ class UpgradesRecyclerAdapterSetContentsInlinedSortedByClosure<T> : Comparator<T
      * both arguments must be OperatorPackage or the cast throws.
      */
     override fun compare(o1: T, o2: T): Int {
-        return compareValues((o1 as OperatorPackage).isAddon(), (o2 as OperatorPackage).isAddon())
+        return compareValues((o1 as OperatorPackage).isAddon, (o2 as OperatorPackage).isAddon)
     }
 }

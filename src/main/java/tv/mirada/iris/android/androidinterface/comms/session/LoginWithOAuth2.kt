@@ -70,12 +70,14 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
         }
     }
 
-    override fun login(user: User): Result<*, *> {
+    override fun isLoggedIn(): Boolean = false
+
+    override fun login(user: User?): Result<*, *> {
         return try {
             ensureService()
             val response = retrofitService!!.refreshTokenCall(queryParams,
                     "refresh_token",
-                    user.surname!!, "UserProfile", user.userId).execute()
+                    user!!.surname!!, "UserProfile", user.userId).execute()
             val authResult = response.parseAuthResponse()
             val result = authResult.checkError()
 

@@ -6,7 +6,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
     /**
      * The Call-returning variants never build a request; nothing here may be enqueued or executed.
      */
-    override fun loginCall(headers: Map<String, String>, username: String, password: String): Call<*> {
+    override fun loginCall(headers: Map<String, String>, username: String, password: String): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
@@ -14,7 +14,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
      * Suspend variants throw inside the coroutine, so the caller sees NotImplementedError rather
      * than a null result.
      */
-    override suspend fun loginSuspend(headers: Map<String, String>, username: String, password: String): Any? {
+    override suspend fun loginSuspend(headers: Map<String, String>, username: String, password: String): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
@@ -24,7 +24,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         deviceCode: String,
         grantType: String,
         scope: String
-    ): Any? {
+    ): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
@@ -34,7 +34,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         deviceCode: String,
         grantType: String,
         scope: String
-    ): Call<*> {
+    ): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
@@ -48,7 +48,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         clientId: String?,
         scope: String,
         token: String
-    ): Call<*> {
+    ): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
@@ -58,7 +58,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         clientId: String?,
         scope: String,
         token: String
-    ): Any? {
+    ): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
@@ -68,7 +68,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         password: String,
         scope: String,
         username: String
-    ): Call<*> {
+    ): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
@@ -78,15 +78,15 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         password: String,
         scope: String,
         username: String
-    ): Any? {
+    ): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
-    override fun logoutCall(headers: Map<String, String>, sessionToken: String): Call<*> {
+    override fun logoutCall(headers: Map<String, String>, sessionToken: String): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun logoutSuspend(headers: Map<String, String>, sessionToken: String): Any? {
+    override suspend fun logoutSuspend(headers: Map<String, String>, sessionToken: String): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
@@ -100,7 +100,7 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         refreshToken: String,
         scope: String,
         clientId: String?
-    ): Call<*> {
+    ): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
@@ -110,15 +110,15 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         refreshToken: String,
         scope: String,
         clientId: String?
-    ): Any? {
+    ): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
-    override fun registerCall(headers: Map<String, String>, subscriberId: String, subscriberPassword: String): Call<*> {
+    override fun registerCall(headers: Map<String, String>, subscriberId: String, subscriberPassword: String): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 
-    override suspend fun registerSuspend(headers: Map<String, String>, subscriberId: String, subscriberPassword: String): Any? {
+    override suspend fun registerSuspend(headers: Map<String, String>, subscriberId: String, subscriberPassword: String): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
@@ -130,11 +130,11 @@ class SessionRetrofitServiceStub : SessionRetrofitService {
         headers: Map<String, String>,
         clientId: String,
         scope: String
-    ): Any? {
+    ): AuthResponseDto {
         TODO("Not yet implemented")
     }
 
-    override fun requestDeviceAuthorizationCall(headers: Map<String, String>, clientId: String, scope: String): Call<*> {
+    override fun requestDeviceAuthorizationCall(headers: Map<String, String>, clientId: String, scope: String): Call<AuthResponseDto> {
         TODO("Not yet implemented")
     }
 

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.Channel
@@ -16,7 +17,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Each channel becomes a plain map keyed by field name, so serialize and deserialize must use
  * identical keys; renaming a key on one side only makes older cached bytes unreadable.
  */
-class AllChannelsSerializer protected constructor() : ByteArraySerializer<GlobalChannelList>() {
+class AllChannelsSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<GlobalChannelList>(dataStorageService) {
     override fun serialize(data: GlobalChannelList, outputStream: DataOutputStream) {
         val map = mapOf(
             "id" to data.id,
@@ -57,7 +59,7 @@ class AllChannelsSerializer protected constructor() : ByteArraySerializer<Global
      * A null map from readMap yields null rather than a list; a missing "channels" entry yields a
      * GlobalChannelList with null channels, not an empty list.
      */
-    override fun deserialize(inputStream: DataInputStream): Any? {
+    override fun deserialize(inputStream: DataInputStream): GlobalChannelList? {
         val gcl = SerializerUtils.readMap(inputStream)
         return gcl?.run {
             GlobalChannelList(

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.StreamingPlayable
@@ -12,22 +13,22 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Stores playables keyed by the caller's string key, with each StreamingPlayable flattened through
  * the shared playable mapper.
  */
-class CacheablePlayablesSerializer protected constructor() :
-    ByteArraySerializer<Map<String, StreamingPlayable>>() {
+class CacheablePlayablesSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<Map<String, StreamingPlayable>>(dataStorageService) {
     override fun serialize(data: Map<String, StreamingPlayable>, outputStream: DataOutputStream) {
         val playables =
             data.mapValues {
-                playableToMap(it.value)
+                it.value.playableToMap()
             }
 
         SerializerUtils.writeMap(playables, outputStream, true)
     }
 
-    override fun deserialize(inputStream: DataInputStream): Any? {
+    override fun deserialize(inputStream: DataInputStream): Map<String, StreamingPlayable>? {
         return SerializerUtils.readMap(inputStream).mapValues {
             // playableFromMap returns a broader type, so the cast is required and fails if a
             // stored entry maps back to a non-streaming playable.
-            playableFromMap(it.value as Map<*, *>) as StreamingPlayable
+            (it.value as Map<String, Any?>).playableFromMap() as StreamingPlayable
         }
     }
 

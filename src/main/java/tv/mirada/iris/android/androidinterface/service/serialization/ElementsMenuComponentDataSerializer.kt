@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.ElementsComponentData
@@ -14,8 +15,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Converts menu component data to a map for caching; reading it back is handled entirely by
  * parseComponentData.
  */
-class ElementsMenuComponentDataSerializer protected constructor() :
-    ByteArraySerializer<ElementsComponentData>() {
+class ElementsMenuComponentDataSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<ElementsComponentData>(dataStorageService) {
 
     override fun serialize(data: ElementsComponentData, outputStream: DataOutputStream) {
         val comp = mapOf(
@@ -57,7 +58,7 @@ class ElementsMenuComponentDataSerializer protected constructor() :
      * Any exception while reading or parsing is swallowed and yields null, so unreadable or
      * outdated cached data behaves like a cache miss instead of failing the caller.
      */
-    override fun deserialize(inputStream: DataInputStream): Any? =
+    override fun deserialize(inputStream: DataInputStream): ElementsComponentData? =
         runCatching {
             parseComponentData(SerializerUtils.readMap(inputStream))
         }.getOrNull()

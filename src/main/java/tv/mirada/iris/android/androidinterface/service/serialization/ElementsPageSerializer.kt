@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.AdBannerComponent
@@ -20,7 +21,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Converts an ElementsPage to and from a string-keyed map written through SerializerUtils, so the
  * keys written in serialize must match what parseElementsPage reads back.
  */
-class ElementsPageSerializer protected constructor() : ByteArraySerializer<ElementsPage>(null) {
+class ElementsPageSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<ElementsPage>(dataStorageService) {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(stream: DataInputStream): ElementsPage? {

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.comms.devicecontent.ExternalAppConfig
@@ -11,8 +12,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Stores per-app enrichment limits keyed by the app package id string.
  */
-class ExternalAppConfigSerializer protected constructor() :
-    ByteArraySerializer<ExternalAppConfig>(null) {
+class ExternalAppConfigSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<ExternalAppConfig>(dataStorageService) {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(stream: DataInputStream): ExternalAppConfig? {

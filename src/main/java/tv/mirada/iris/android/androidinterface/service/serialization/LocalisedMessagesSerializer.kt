@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.service.ByteArraySerializer
@@ -8,8 +9,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Stores a two-level map of strings exactly as given, with no conversion on either side.
  */
-class LocalisedMessagesSerializer protected constructor() :
-    ByteArraySerializer<Map<String, Map<String, String>>>(null) {
+class LocalisedMessagesSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<Map<String, Map<String, String>>>(dataStorageService) {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(stream: DataInputStream): Map<String, Map<String, String>>? {

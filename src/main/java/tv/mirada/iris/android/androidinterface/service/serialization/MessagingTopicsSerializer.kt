@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.messaging.MessagingGroup
@@ -9,7 +10,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Stores each MessagingGroup by its enum name under a string key.
  */
-class MessagingTopicsSerializer protected constructor() : ByteArraySerializer<Map<String, MessagingGroup>>(null) {
+class MessagingTopicsSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<Map<String, MessagingGroup>>(dataStorageService) {
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(stream: DataInputStream): Map<String, MessagingGroup> {

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.Event
@@ -22,7 +23,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * The stored keys do not match the property names they hold (for example "username" holds
  * purchaseId); the pairing in serialize and deserialize must stay in step.
  */
-internal class PurchasesSerializer protected constructor() : ByteArraySerializer<PurchaseList>(null) {
+internal class PurchasesSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<PurchaseList>(dataStorageService) {
     override fun serialize(data: PurchaseList, stream: DataOutputStream) {
         // Every key string is part of the saved format, so changing one on either side loses that
         // field for data already stored.

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.IOException
@@ -24,14 +25,15 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 /**
  * Serializer for recordings
  */
-class RecordingSerializer protected constructor() : ByteArraySerializer<RecordingList>() {
+class RecordingSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<RecordingList>(dataStorageService) {
 
     /**
      * Rebuilds a RecordingList from the map written by serialize; each entry's "instanceType"
      * picks the concrete subclass, and an unknown or missing type aborts the whole read with
      * IOException.
      */
-    override fun deserialize(stream: DataInputStream): Any {
+    override fun deserialize(stream: DataInputStream): RecordingList? {
         val root = SerializerUtils.readMap(stream)
         val list: List<RecordingEntity> = SerializerUtils.getList("recordings", root).map { mRecording ->
             mRecording as Map<String, Any?>

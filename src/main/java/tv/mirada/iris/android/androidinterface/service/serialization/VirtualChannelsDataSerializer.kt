@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization
 
+import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.VirtualChannel
@@ -12,7 +13,8 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Stores virtual channels as a map whose "lstVirtualChannels" list holds one map per channel,
  * keyed id, serviceId and lstBannersCells.
  */
-class VirtualChannelsDataSerializer protected constructor() : ByteArraySerializer<List<VirtualChannel>>() {
+class VirtualChannelsDataSerializer(dataStorageService: DataStorageService?) :
+    ByteArraySerializer<List<VirtualChannel>>(dataStorageService) {
 
     /**
      * Reads serialized virtual channels and returns them as a list.
@@ -20,7 +22,7 @@ class VirtualChannelsDataSerializer protected constructor() : ByteArraySerialize
      *
      * @return a list of [VirtualChannel] populated from serialized data
      */
-    override fun deserialize(stream: DataInputStream): Any =
+    override fun deserialize(stream: DataInputStream): List<VirtualChannel>? =
             SerializerUtils.readMap(stream)
                     .let { SerializerUtils.getList("lstVirtualChannels", it) }
                     .map { vchan ->

@@ -19,7 +19,7 @@ interface FirebaseAnalyticsInterface {
 	fun setCurrentScreen(
 		context: Context,
 		activity: Activity,
-		screenName: String,
-		screenClass: String
+		screenName: String?,
+		screenClass: String?
 	)
 }

@@ -6,10 +6,7 @@ package tv.mirada.iris.android.shared.firebase.internal
 interface FirebaseCrashlyticsInterface {
     fun recordException(throwable: Throwable)
 
-    /**
-     * The key is nullable here, but the value must be non-null.
-     */
-    fun setCustomKey(key: String?, value: String)
+    fun setCustomKey(key: String, value: String)
 
     fun log(message: String)
 }

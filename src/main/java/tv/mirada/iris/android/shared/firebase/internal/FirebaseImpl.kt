@@ -16,7 +16,7 @@ class FirebaseImpl : FirebaseInterface {
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
-    override fun setCustomKey(key: String?, value: String) {
+    override fun setCustomKey(key: String, value: String) {
         FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
@@ -36,7 +36,7 @@ class FirebaseImpl : FirebaseInterface {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
-    fun setUserId(userId: String?) {
+    fun setUserId(userId: String) {
         FirebaseCrashlytics.getInstance().setUserId(userId)
     }
 

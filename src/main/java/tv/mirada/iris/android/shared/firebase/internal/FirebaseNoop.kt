@@ -10,7 +10,7 @@ class FirebaseNoop : FirebaseInterface {
         // No-op
     }
 
-    override fun setCustomKey(key: String?, value: String) {
+    override fun setCustomKey(key: String, value: String) {
         // No-op
     }
 

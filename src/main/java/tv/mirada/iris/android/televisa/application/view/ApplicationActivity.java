@@ -21,13 +21,17 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.mediarouter.media.MediaRouteSelector;
 
@@ -50,7 +54,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -58,6 +61,13 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAction;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEventBuilder;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationScreen;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationSection;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack;
 import tv.mirada.iris.android.cast.CastReceiverProxy;
 import tv.mirada.iris.android.cast.CastReceiverProxyProvider;
 import tv.mirada.iris.android.cast.ChromecastHelper;
@@ -65,18 +75,20 @@ import tv.mirada.iris.android.cast.ExpandedControlLauncher;
 import tv.mirada.iris.android.cast.ExpandedControlsActivity;
 import tv.mirada.iris.android.cast.MyMiniControllerFragment;
 import tv.mirada.iris.android.cast.StylableMediaRouteDialogFactory;
+import tv.mirada.iris.android.androidinterface.model.metrix.TransitionInfo;
+import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
+import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment;
+import tv.mirada.iris.domain.application.IzziAppHelper;
+import tv.mirada.iris.screens.elements.menu.SidebarMenuComponentFragment;
+import tv.mirada.iris.android.televisa.utility.CustomDelayBetweenKeyRepeatController;
+import tv.mirada.iris.android.televisa.utility.InspireKeyEvent;
+import tv.mirada.iris.android.televisa.utility.LongPressListener;
 
 import unnamed.AccessChecker2;
 import unnamed.ActionNames;
 import unnamed.ActionRunnable;
 import unnamed.ActivityDownloadCallback;
 import unnamed.AdBreakMarker;
-import unnamed.AlertDialogBuilder;
-import unnamed.Analytics2;
-import unnamed.AnalyticsEvent2;
-import unnamed.AnalyticsEvent3;
-import unnamed.AnalyticsHub;
-import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.AppController;
 import unnamed.AppDetailsMapperKt;
@@ -100,7 +112,7 @@ import unnamed.CompatibilityCheckTask;
 import unnamed.ComposeHelpers;
 import unnamed.ComscoreEntry;
 import unnamed.ConfigProvider2;
-import unnamed.ContentType;
+import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import unnamed.ContextPreferences;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogClickListener;
@@ -114,22 +126,15 @@ import unnamed.DrawerLayoutParams;
 import unnamed.DrawerListener;
 import unnamed.DrmInfoHelper;
 import unnamed.ElementsMappers;
-import unnamed.EmptyArrays;
-import unnamed.EventAction;
-import unnamed.EventField;
-import unnamed.EventView;
 import unnamed.ExtendedWriter;
 import unnamed.ExtensionRegistry;
 import unnamed.FragmentCallback;
-import unnamed.FullscreenAware;
 import unnamed.Gateway;
 import unnamed.GatewayWrapper;
 import unnamed.InsetsCallback;
 import unnamed.IrisRuntime;
 import unnamed.ItemClickHelper;
-import unnamed.KeyHandler;
 import unnamed.LifecycleHooks;
-import unnamed.LifecycleState;
 import unnamed.ListControllerImpl;
 import unnamed.LiveTvFragment;
 import unnamed.LiveTvFragment2;
@@ -137,7 +142,6 @@ import unnamed.LocationEventHub;
 import unnamed.LocationEventSource;
 import unnamed.MediaPlayerFragment;
 import unnamed.MediaStatusCallback;
-import unnamed.MenuFragment;
 import unnamed.MiniControllerHost;
 import unnamed.NetworkInfo;
 import unnamed.NoOpDownloadCallback;
@@ -148,12 +152,10 @@ import unnamed.PlayServicesDialogHelper;
 import unnamed.PlaybackController;
 import unnamed.PlaybackPresenter2;
 import unnamed.PlayerHolder;
-import unnamed.PlayerHostFragment;
 import unnamed.PreferenceEditor;
 import unnamed.PreferenceListener;
 import unnamed.ResumedChecker;
 import unnamed.ScreenNavigator;
-import unnamed.SectionType;
 import unnamed.SelectionFragment;
 import unnamed.SelectionListener;
 import unnamed.ServiceBase;
@@ -164,7 +166,6 @@ import unnamed.SessionTracker;
 import unnamed.SharedLock;
 import unnamed.StringUtils2;
 import unnamed.TaskExecutor;
-import unnamed.TimeoutProvider;
 import unnamed.ToolbarClickListener;
 import unnamed.TrackingService;
 import unnamed.UserLeaveListener;
@@ -174,11 +175,19 @@ import unnamed.ViewUtils2;
 
 public class ApplicationActivity extends FragmentActivity implements AppHost, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
 MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
+
+    /**
+     * A player screen that enters picture-in-picture when the user leaves the app.
+     */
+    public interface OnUserLeaveHintListener {
+        void enterPipMode();
+    }
+
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
 
     public AppController appController;
-    public MenuFragment menuFragment;
+    public SidebarMenuComponentFragment menuFragment;
 
     public ApplicationLifecycleObserver lifecycleObserver;
 
@@ -276,11 +285,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             getSupportFragmentManager();
             getSupportFragmentManager().getFragments();
             for (Fragment next : new ArrayList<Fragment>(getSupportFragmentManager().getFragments())) {
-                long delay = next instanceof TimeoutProvider ? ((PlayerHostFragment) (TimeoutProvider) next).getTimeshiftDuration() : keyRepeatDelay;
-                if ((next instanceof KeyHandler) && next.isResumed()
-                        && (next instanceof FullscreenAware ? ((PlayerHostFragment) (FullscreenAware) next).isFullscreen() : false) | z) {
+                long delay = next instanceof CustomDelayBetweenKeyRepeatController ? ((CustomDelayBetweenKeyRepeatController) next).getKeyRepeatDelay() : keyRepeatDelay;
+                if ((next instanceof InspireKeyEvent) && next.isResumed()
+                        && (next instanceof LongPressListener ? ((LongPressListener) next).isLongPressHandled() : false) | z) {
                     keyRepeatDeadline = delay + currentTimeMillis;
-                    z2 = ((KeyHandler) next).onKey(keyEvent);
+                    z2 = ((InspireKeyEvent) next).onKeyEvent(keyEvent);
                 }
             }
         }
@@ -309,7 +318,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
     public final void refreshSplashState() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
-        if (IrisRuntime.userService.isLoggedIn() && !(fragment instanceof MediaPlayerFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof PlayerHostFragment) || ((PlayerHostFragment) fragment).contentType != ContentType.LIVE)) {
+        if (IrisRuntime.userService.isLoggedIn() && !(fragment instanceof MediaPlayerFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
             showConnectivitySplash();
         } else {
             hideSplash(false);
@@ -326,11 +335,10 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             findViewById2.setVisibility(View.GONE);
             connectivitySplashShown = false;
             if (fragment != null && z) {
-                FragmentManager supportFragmentManager = getSupportFragmentManager();
-                BackStackRecord aVar = new BackStackRecord(supportFragmentManager);
-                aVar.k(fragment);
-                aVar.b(new FragmentCallback(fragment, 7));
-                aVar.h();
+                FragmentTransaction aVar = getSupportFragmentManager().beginTransaction();
+                aVar.show(fragment);
+                aVar.runOnCommit(new FragmentCallback(fragment, 7));
+                aVar.commitAllowingStateLoss();
             }
         }
     }
@@ -403,9 +411,8 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         boolean z = false;
         backHandling: {
             if (this.started) {
-                View f = this.drawerLayout.f(8388611);
-                if (f != null ? DrawerLayout.n(f) : false) {
-                    this.drawerLayout.d();
+                if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    this.drawerLayout.closeDrawers();
                     break backHandling;
                 }
             }
@@ -413,8 +420,8 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             if (this.started) {
                 if (CapabilityDecisions.getInstance().isExitOnBackEnabled()) {
                     Fragment mainView = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
-                    if (mainView instanceof PlayerHostFragment) {
-                        Fragment child = ((PlayerHostFragment) mainView).child;
+                    if (mainView instanceof MainFrameScreenFragment) {
+                        Fragment child = ((MainFrameScreenFragment) mainView).contentFragment;
                         if ((child instanceof LiveTvFragment) || (child instanceof LiveTvFragment2)) {
                             finishAffinity();
                             return;
@@ -431,9 +438,9 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                         break;
                     }
                     Fragment f3 = allFragments.get(i);
-                    if ((f3 instanceof KeyHandler) && f3.isResumed()) {
+                    if ((f3 instanceof InspireKeyEvent) && f3.isResumed()) {
                         KeyEvent backKeyEvent = new KeyEvent(1, 4);
-                        z = ((KeyHandler) f3).onKey(backKeyEvent);
+                        z = ((InspireKeyEvent) f3).onKeyEvent(backKeyEvent);
                     }
 
                     if (f3 instanceof ListControllerImpl) {
@@ -452,27 +459,27 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                 if (!handled && this.resumed) {
                     super.onBackPressed();
                     if (bool) {
-                        AnalyticsEvent2 lastEvent = Analytics2.getInstance().getCurrentEvent();
-                        AnalyticsEvent2 previousEvent = Analytics2.getInstance().getPreviousEvent();
+                        NavigationEvent lastEvent = NavigationStack.getInstance().pop();
+                        NavigationEvent previousEvent = NavigationStack.getInstance().getTopEvent();
                         if (lastEvent != null && previousEvent != null) {
-                            String lastEventActionValue = lastEvent.get(EventField.ACTION).toString();
-                            String lastEventIDValue = ((lastEvent.get(EventField.ID) == null) ? null : (String) lastEvent.get(EventField.ID));
-                            String lastEventNameValue = lastEvent.get(EventField.NAME).toString();
-                            boolean lastEventSubsectionValue = Boolean.TRUE.equals(lastEvent.get(EventField.SUBSECTION));
-                            Object mParameter = lastEvent.get(EventField.SECTION);
+                            String lastEventActionValue = lastEvent.getAttribute(NavigationAttribute.ACTION).toString();
+                            String lastEventIDValue = ((lastEvent.getAttribute(NavigationAttribute.ID) == null) ? null : (String) lastEvent.getAttribute(NavigationAttribute.ID));
+                            String lastEventNameValue = lastEvent.getAttribute(NavigationAttribute.NAME).toString();
+                            boolean lastEventSubsectionValue = Boolean.TRUE.equals(lastEvent.getAttribute(NavigationAttribute.SUBSECTION));
+                            Object mParameter = lastEvent.getAttribute(NavigationAttribute.SECTION);
 
-                            String previousEventIDValue = ((previousEvent.get(EventField.ID) == null) ? null : (String) previousEvent.get(EventField.ID));
-                            String previousEventNameValue = previousEvent.get(EventField.NAME).toString();
-                            boolean previousEventSubsectionValue = Boolean.TRUE.equals(previousEvent.get(EventField.SUBSECTION));
-                            Object nParameter = previousEvent.get(EventField.SECTION);
+                            String previousEventIDValue = ((previousEvent.getAttribute(NavigationAttribute.ID) == null) ? null : (String) previousEvent.getAttribute(NavigationAttribute.ID));
+                            String previousEventNameValue = previousEvent.getAttribute(NavigationAttribute.NAME).toString();
+                            boolean previousEventSubsectionValue = Boolean.TRUE.equals(previousEvent.getAttribute(NavigationAttribute.SUBSECTION));
+                            Object nParameter = previousEvent.getAttribute(NavigationAttribute.SECTION);
 
                             if (!"CHILDREN_RECORDINGS".equals(lastEventActionValue)
                                     && (!lastEventNameValue.equals(previousEventNameValue) || "ExtendedInfo".equals(lastEventNameValue))) {
                                 boolean vodPlayerFlag = lastEventNameValue.equals("VODPlayer");
-                                String mComponentType = !vodPlayerFlag && (mParameter == SectionType.OnDemand || mParameter == SectionType.Page) ? "PAGE" : "APP";
-                                String nComponentType = previousEventNameValue.equals("VODPlayer") || nParameter != SectionType.OnDemand && nParameter != SectionType.Page ? "APP" : "PAGE";
+                                String mComponentType = !vodPlayerFlag && (mParameter == NavigationSection.OnDemand || mParameter == NavigationSection.Page) ? "PAGE" : "APP";
+                                String nComponentType = previousEventNameValue.equals("VODPlayer") || nParameter != NavigationSection.OnDemand && nParameter != NavigationSection.Page ? "APP" : "PAGE";
 
-                                AnalyticsEvent3 eventToTrack = AnalyticsHub.buildEvent(
+                                TransitionInfo eventToTrack = MetrixServiceWrapper.createTransitionInfo(
                                         lastEventNameValue,
                                         mComponentType,
                                         lastEventSubsectionValue,
@@ -483,12 +490,12 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                                         "Key_Back",
                                         previousEventSubsectionValue,
                                         previousEventIDValue);
-                                AnalyticsHub.getInstance().track(eventToTrack);
+                                MetrixServiceWrapper.Companion.getInstance().onTransition(eventToTrack);
                             }
                         }
 
                         if (lastEvent != null && previousEvent == null) {
-                            Analytics2.getInstance().setCurrentEvent(lastEvent);
+                            NavigationStack.getInstance().push(lastEvent);
                         }
                     }
                 }
@@ -567,8 +574,8 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         this.navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         ElementsMappers.applyWindowInsetsListener(this.navigationView, new InsetsCallback(5));
-        this.drawerLayout.a(new DrawerListener(this));
-        View layout = navigationView.j.c.getChildAt(0);
+        this.drawerLayout.addDrawerListener(new DrawerListener(this));
+        View layout = navigationView.getHeaderView(0);
         if (layout != null) {
             View settingsView = layout.findViewById(R.id.settings_button);
             ImageButton settingsButton = (ImageButton) settingsView;
@@ -591,13 +598,13 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             }
         }
 
-        this.menuFragment = (MenuFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu);
+        this.menuFragment = (SidebarMenuComponentFragment) this.getSupportFragmentManager().findFragmentById(R.id.menu);
         if (this.menuFragment == null) {
-            this.menuFragment = new MenuFragment();
+            this.menuFragment = new SidebarMenuComponentFragment();
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = CommonHelpers.createTransaction(fragmentManager, fragmentManager);
-            transaction.e(R.id.menu, this.menuFragment, null);
-            transaction.g();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.menu, this.menuFragment, null);
+            transaction.commit();
         }
 
         DrawerLayout rightDrawer = this.drawerLayout;
@@ -699,7 +706,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         intentFilter.addAction("OPERATOR_SCREEN_TAG");
         intentFilter.addAction("UPGRADES_SCREEN_TAG");
         intentFilter.addAction("children_recording_screen_tag");
-        AnalyticsTracker.getInstance(this).registerReceiver(this.broadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.broadcastReceiver, intentFilter);
 
 
         appController.handleIntent(getIntent());
@@ -712,7 +719,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
         // Warn when the device clock is set before a fixed reference date
         if (new Date().before(new Date(1721807554105L))) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.alert_dialog_error_title);
             builder.setMessage(R.string.iris_info_wrong_date);
             Dialog dialog = builder.setPositiveButton(R.string.yes, new DialogClickListener(25)).create();
@@ -790,7 +797,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         controller.closeHolder = null;
         TrackingService.getInstance().stop();
 
-        AnalyticsTracker.getInstance(this).unregisterReceiver(this.broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.broadcastReceiver);
         ServiceHolder2.getService("ProfileService").removeListener(this);
     }
 
@@ -798,7 +805,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.setIntent(intent);
-        boolean bl = this.getLifecycle().getCurrentState().compareTo(LifecycleState.CREATED) >= 0;
+        boolean bl = this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0;
         if (bl) {
             Context applicationContext = ServiceLocator.applicationContext;
             Object partner = ExtensionRegistry.get("partner.intent.processor");
@@ -932,7 +939,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
             try {
                 Cipher cipher = Cipher.getInstance("AES", "BC");
-                cipher.init(2, new SecretKeySpec(EmptyArrays.getSecretKeyBytes(), "AES"));
+                cipher.init(2, new SecretKeySpec(IzziAppHelper.deriveKey(), "AES"));
                 byte[] decrypted = cipher.doFinal(Base64.decode(tokenExtra, 3));
                 ByteArrayInputStream stream = new ByteArrayInputStream(decrypted);
                 o = new ObjectInputStream(stream) {
@@ -960,11 +967,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
         if (showDialog) {
             Context var3 = (ApplicationActivity) host;
-            AlertDialogBuilder var2 = new AlertDialogBuilder(var3);
-            var2.params.cancelable = true;
-            AlertDialogBuilder builderWithButton = var2.setPositiveButton(R.string.pref_popup_ok, null);
+            AlertDialog.Builder var2 = new AlertDialog.Builder(var3);
+            var2.setCancelable(true);
+            AlertDialog.Builder builderWithButton = var2.setPositiveButton(R.string.pref_popup_ok, null);
             String var4 = var3.getResources().getString(R.string.different_user_message);
-            builderWithButton.params.message = var4;
+            builderWithButton.setMessage(var4);
             Dialog var5 = var2.create();
             AppHelpers.prepareDialog(var5);
             var5.show();
@@ -1023,11 +1030,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             MediaPlayerFragment playerFragment = (MediaPlayerFragment) listener;
             if (AppContext.isActive()) {
                 // check if previous event was the extended info view or not
-                Analytics2 analytics = Analytics2.getInstance();
-                Object originView = ((LinkedList) analytics.events).isEmpty() ? null : analytics.getPreviousEvent().get(EventField.VIEW);
+                NavigationStack analytics = NavigationStack.getInstance();
+                Object originView = analytics.stack.isEmpty() ? null : analytics.getTopEvent().getAttribute(NavigationAttribute.VIEW);
 
                 // don't enter pip if we came from extended info view
-                if (originView != EventView.EXTENDED_INFO) {
+                if (originView != NavigationScreen.EXTENDED_INFO) {
                     PlayerHolder holder = playerFragment.playerHolder;
                     ConfigProvider2 presenter;
                     boolean enterPip = holder != null && (presenter = holder.presenter) != null
@@ -1121,16 +1128,16 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     public final void showExpandedControl(MediaStatusCallback callback) {
         Intent intent = new Intent(this, ExpandedControlsActivity.class);
         ScreenNavigator.reportAppEvent("ChromecastPlayer", false, null);
-        ServiceHolder2 builder = new ServiceHolder2(2);
+        NavigationEventBuilder builder = new NavigationEventBuilder();
 
-        builder.putSetting(EventField.ACTION, EventAction.NO_ACTION);
-        builder.putSetting(EventField.NAME, "ChromecastPlayer");
-        builder.putSetting(EventField.VIEW, EventView.GENERIC);
-        builder.setRootFlag(false);
-        builder.putSetting(EventField.SECTION, SectionType.ChromecastPlayer);
-        AnalyticsEvent2 chromecastPlayerEvent = builder.build();
+        builder.setAction(NavigationAction.NO_ACTION);
+        builder.setName("ChromecastPlayer");
+        builder.setView(NavigationScreen.GENERIC);
+        builder.setRoot(false);
+        builder.setSection(NavigationSection.ChromecastPlayer);
+        NavigationEvent chromecastPlayerEvent = builder.build();
 
-        Analytics2.getInstance().setCurrentEvent(chromecastPlayerEvent);
+        NavigationStack.getInstance().push(chromecastPlayerEvent);
 
         startActivity(intent);
         castReceiverProxy.removeRemoteMediaListener(callback);

@@ -27,8 +27,8 @@ class ContentOriginalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
   ) {
     // Views are looked up again on every bind because the fields are lateinit and set only here.
     // Reading them before the first bind would throw.
-    posterView = itemView.findViewById(R.id.posterView)
-    btnPlayOri = itemView.findViewById(R.id.btn_play_ori)
+    posterView = itemView.findViewById<PosterViewGroup>(R.id.posterView)!!
+    btnPlayOri = itemView.findViewById<Button>(R.id.btn_play_ori)!!
 
     // Single content loads the banner URL, and otherwise the regular image URL is used. Either
     // way, the placeholder banner shows until the load finishes.

@@ -75,7 +75,7 @@ class HomeAdsBannerHolder(
         contentAdapter = CarouselAdsAdapter(item, this, this)
         binding.rvAdsCarousel.adapter = contentAdapter
 
-        binding.rvAdsCarousel.isClipToPadding = false
+        binding.rvAdsCarousel.clipToPadding = false
         binding.rvAdsCarousel.clipChildren = false
         binding.rvAdsCarousel.offscreenPageLimit = 2
         // Child 0 is ViewPager2's inner RecyclerView; overscroll glow appears only when content

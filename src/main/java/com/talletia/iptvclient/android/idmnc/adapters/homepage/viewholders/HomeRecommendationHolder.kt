@@ -39,8 +39,8 @@ class HomeRecommendationHolder(view: ItemGenericContentRecomendationBinding, val
         // A new adapter is built on every bind, so a recycled holder never shows posters or clicks
         // from its previous row.
         contentAdapter = GenericContentAdapter(ItemTypeView.RECOMMENDATION, false)
-        contentAdapter.setOnContentClickListener(object : GenericContentAdapter.OnItemClickedListener{
-            override fun onItemClicked(itemPoster: Poster, isSeeAll: Boolean, view: View, position: Int) {
+        contentAdapter.setOnContentClickListener(object : GenericContentAdapter.OnContentClickListener{
+            override fun onContentClicked(itemPoster: Poster, isSeeAll: Boolean, view: View, position: Int?) {
                 // The header title is captured at bind time, so clicks report the language chosen
                 // when the row was bound.
                 listener.onChildItemClickedListener(itemPoster, item.homepage, isSeeAll, view, title)

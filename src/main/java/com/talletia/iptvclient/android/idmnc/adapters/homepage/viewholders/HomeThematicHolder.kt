@@ -30,7 +30,7 @@ class HomeThematicHolder(view: ItemHomepageThematicBinding, val listener: Homepa
             // Clearing the flag here lets the scroll listener request the next page; an empty page
             // leaves it set, so no more requests follow.
             hasFetchData = false
-            contentAdapter.addData(newlyAddedData)
+            contentAdapter.addData(newlyAddedData!!)
         } else {
             // Only lists longer than six items page at all, matching the size check in the scroll
             // listener.
@@ -85,8 +85,8 @@ class HomeThematicHolder(view: ItemHomepageThematicBinding, val listener: Homepa
 
     private fun setupContents(item: Homepages, title: String?, position: Int) {
         contentAdapter = GenericContentAdapter(ItemTypeView.THEMATIC, false)
-        contentAdapter.setOnContentClickListener(object : GenericContentAdapter.OnItemClickedListener {
-            override fun onItemClicked(itemPoster: Poster, isSeeAll: Boolean, view: View, position: Int) {
+        contentAdapter.setOnContentClickListener(object : GenericContentAdapter.OnContentClickListener {
+            override fun onContentClicked(itemPoster: Poster, isSeeAll: Boolean, view: View, position: Int?) {
                 listener.onChildItemClickedListener(itemPoster, item.homepage, isSeeAll, view, title)
             }
         })

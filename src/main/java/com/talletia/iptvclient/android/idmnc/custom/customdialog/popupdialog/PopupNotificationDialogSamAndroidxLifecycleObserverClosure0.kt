@@ -9,21 +9,18 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class PopupNotificationDialogSamAndroidxLifecycleObserverClosure0<T>(private val function: (T) -> Unit) : Observer<T>,
     FunctionAdapter {
-    override fun onChanged(t: T?) {
-        // Casts null through to the lambda unchecked; the lambda must be able to handle a null
-        // value.
-        function(t as T)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other
-            .functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other
+            .getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -66,10 +66,10 @@ class SuccessPayPlayDialog : DialogFragment(), OnClickOKListener {
     }
 
     private fun initView(view: View) {
-        tvPackageName = view.findViewById(R.id.tv_package_name)
-        tvDescription = view.findViewById(R.id.tv_description)
-        ivIllustration = view.findViewById(R.id.illustration)
-        btnOke = view.findViewById(R.id.btn_confirm_oke)
+        tvPackageName = view.findViewById<TextView>(R.id.tv_package_name)!!
+        tvDescription = view.findViewById<TextView>(R.id.tv_description)!!
+        ivIllustration = view.findViewById<ImageView>(R.id.illustration)!!
+        btnOke = view.findViewById<Button>(R.id.btn_confirm_oke)!!
     }
 
 

@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.idmnc.custom.customdialog.wifidialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,5 +68,17 @@ class WIfiDialog(
      */
     override fun onDownloadNowClicked() {
         dismiss()
+    }
+
+    override fun onDismissDialog() {
+        dismiss()
+    }
+
+    /**
+     * Closing the dialog without a choice (back or outside tap) tells the outside listener.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onDismissDialog()
     }
 }

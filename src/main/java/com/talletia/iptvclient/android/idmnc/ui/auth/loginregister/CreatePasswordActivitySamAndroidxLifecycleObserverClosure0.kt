@@ -10,8 +10,7 @@ internal class CreatePasswordActivitySamAndroidxLifecycleObserverClosure0(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers are equal when they hold the same function, so an observer built from that
@@ -19,7 +18,7 @@ internal class CreatePasswordActivitySamAndroidxLifecycleObserverClosure0(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -29,7 +28,7 @@ internal class CreatePasswordActivitySamAndroidxLifecycleObserverClosure0(
      * Hashes the wrapped function, keeping it consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     /**

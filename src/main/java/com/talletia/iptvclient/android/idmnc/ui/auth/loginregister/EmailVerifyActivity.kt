@@ -90,7 +90,7 @@ class EmailVerifyActivity : BaseAppCompatActivity(), VerifyEmailContract.View {
 
     }
 
-    override fun onRefreshTokenFailed(message: String, code: Int) {
+    override fun onRefreshTokenFailed(message: String?, code: Int) {
 
     }
 

@@ -254,12 +254,12 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
     }
 
     override fun loginPhoneSuccess(
-        token: String?,
-        userId: String?,
+        token: String,
+        userId: String,
         isPayTvConnected: Boolean,
         isPaidUser: Boolean,
-        loginLabel: String?,
-        action: String?,
+        loginLabel: String,
+        action: String,
         username: String?,
     ) {
     }

@@ -9,6 +9,7 @@ import id.cyvobex.network.api.response.ResponseDownloadDelete;
 import id.cyvobex.network.api.response.ResponseDownloadPlayable;
 import id.cyvobex.network.api.response.ResponseStartDownload;
 import id.cyvobex.network.base.BaseViewInterface;
+import id.cyvobex.network.base.IViewAuth;
 import id.cyvobex.network.models.legacy.Episode;
 import id.cyvobex.network.models.legacy.player.Player;
 import id.cyvobex.network.models.nextgen.listingads.ListingAds;
@@ -20,7 +21,7 @@ import java.util.List;
  * and paging.
  */
 public interface SeriesSeasonContract {
-    interface View extends BaseViewInterface {
+    interface View extends BaseViewInterface, IViewAuth {
         void onGetListingAdsSuccess(ListingAds response);
 
         void onGetListingAdsFailed();

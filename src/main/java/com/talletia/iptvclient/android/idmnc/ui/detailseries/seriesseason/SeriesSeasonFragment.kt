@@ -175,7 +175,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
     override fun onRefreshTokenSuccess() {
         // Retries with the stored episode and download mode but position 0, so a retried download
         // reports its progress against row 0.
-        presenter.getPlayerSeries(episode?.getId(), isDownloaded, episode, 0)
+        presenter.getPlayerSeries(episode?.id, isDownloaded, episode, 0)
     }
 
     override fun getPlayerSuccess(
@@ -199,7 +199,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
 
             else -> {
                 val download = downloadTracker.getDownload(
-                    episode?.getId().toString() + "_" + userSession.getUserId()
+                    episode?.id.toString() + "_" + userSession.getUserId()
                 )
                 // Falls back to online streaming when there is no download, the user chose
                 // streaming, or the download is incomplete; a completed download is only played
@@ -211,7 +211,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
                     presenter.checkDownloadPlayable(
                         authSession.getToken(),
                         userSession.getUserId(),
-                        episode?.getId()
+                        episode?.id
                     )
                 }
             }
@@ -279,7 +279,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         episode: Episode?,
         position: Int
     ) {
-        analyticsManager.logEventDownload(episode?.getId(), ParamValue.START_DOWNLOAD)
+        analyticsManager.logEventDownload(episode?.id, ParamValue.START_DOWNLOAD)
         downloadTracker.sendStartDownload(position)
     }
 
@@ -314,11 +314,11 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         downloadedEpisode?.let { episode ->
             val model = DownloadModel(
                 userSession.getUserId(),
-                episode.getId(),
-                series?.getType() ?: "",
-                episode.getImageUrl(),
+                episode.id,
+                series?.type ?: "",
+                episode.imageUrl,
                 StringUtils.getSeriesEpisode(series, episode),
-                StringUtils.getDuration(episode.getDurationMinute()),
+                StringUtils.getDuration(episode.durationMinute),
                 0,
                 "",
                 mediaItem.playbackProperties?.uri.toString(),
@@ -357,7 +357,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
                 config,
                 userSession.getUserId(),
                 true,
-                ConfigurationPreference(mContext).getConfiguration().getPlayUrlPrefixOffline()
+                ConfigurationPreference(mContext).getConfiguration().playUrlPrefixOffline
             )
             // Both are kept so the license failure dialog can retry downloadSeries with the same
             // item and episode.
@@ -379,26 +379,26 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         // apply mutates the player's own config object, so its content core id is overwritten with
         // this episode's id.
         return mPlayer.getConfig().apply {
-            contentCoreId = episode.getId()
+            contentCoreId = episode.id
         }.let {
-            if (it.getMpd().isNotEmpty()) {
+            if (it.mpd.isNotEmpty()) {
                 PlayerConfig.Companion.Builder()
                     .withUserId(userSession.getUserId())
-                    .withUserType(getAuthSession().getUserTypeLabel())
+                    .withUserType(authSession.getUserTypeLabel())
                     .withTitle(StringUtils.getSeriesTitleAndEpisode(series, episode))
-                    .withContentId(it.getContentId())
-                    .withContentCoreId(it.getContentCoreId())
+                    .withContentId(it.contentId)
+                    .withContentCoreId(it.contentCoreId)
                     .withCustomPos(
-                        if (authSession.isVisitorUser()) 0 else PositionUtils.getMsFromSec(it.getLastDuration())
+                        if (authSession.isVisitorUser()) 0 else PositionUtils.getMsFromSec(it.lastDuration)
                     )
-                    .withUrlContent(it.getMpd())
+                    .withUrlContent(it.mpd)
                     .withContentMetaData(
                         ContentMetadataMapper.seriesToContentMetadata(series, episode)
                     )
                     .withPlayerMode(PlayerContentType.VOD_SERIES)
                     .withDrmUrl(
-                        (activity?.application as? CyvoBexApplication)?.getKeyPlain(mPlayer.getConfig().getKey())
-                            .takeIf { mPlayer.getConfig().getDrm() })
+                        (activity?.application as? CyvoBexApplication)?.getKeyPlain(mPlayer.getConfig().key)
+                            .takeIf { mPlayer.getConfig().drm })
                     .withUrlVast(
                         VmapImpl.vastUrlVod(
                             VODAdsParam(authSession, null, series, episode)
@@ -476,7 +476,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         if (player != null && episode != null) {
             DownloadPlayerActivity.newIntent(
                 mContext,
-                PlayerUtils.mappingPlayerData(arrayOf(getPlayerConfig(player, episode))),
+                PlayerUtils.mappingPlayerData(*arrayOf(getPlayerConfig(player, episode))),
                 0
             )
         }
@@ -582,19 +582,19 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
 
     private fun addAds(totalEpisode: Int, isPagination: Boolean = false) {
         listingAds?.let { it ->
-            if (it.getAdsModulo() > 0) {
-                it.getBannerAds()?.let { ads ->
-                    val loop = (totalEpisode / it.getAdsModulo())
+            if (it.adsModulo > 0) {
+                it.bannerAds?.let { ads ->
+                    val loop = (totalEpisode / it.adsModulo)
                     val episodeSize = episodes.size
                     // Falls back to a 320x50 banner size when the listing does not supply one.
-                    episodesAdapter.setAdSize(it.getAdsSize() ?: AdsSize(50, 320))
+                    episodesAdapter.adSize = it.adsSize ?: AdsSize(50, 320)
                     for (i in 0 until loop) {
                         val episode = Episode(imageUrl = ads, tag = "ads")
                         // Worked example for addAds: with a modulo of 3, each ad is placed after
                         // every three episodes, at indices 3, 7, 11 (i.e. (i+1)*4-1), so each
                         // group of three episodes plus one ad spans four slots and earlier ads
                         // shift later ones by one.
-                        var pos = (((i + 1) * (it.getAdsModulo() + 1)) - 1)
+                        var pos = (((i + 1) * (it.adsModulo + 1)) - 1)
                         // On a paging load the new page starts after the rows already in the list,
                         // so the offset is the episode count before this page (episodeSize minus
                         // the page size); without it, ads for the new page would be inserted among
@@ -613,7 +613,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
 
     private fun initEpisodes() {
         episodesAdapter = EpisodesAdapter(episodes, downloadTracker)
-        episodesAdapter.setListener(this)
+        episodesAdapter.listener = this
         episodesAdapter.setUserType(authSession.isVisitorUser(), userSession.getUserId())
         if (_binding != null) {
             binding.rvEpisodes.apply {
@@ -636,13 +636,13 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         val episodeList = episodes as ArrayList<Episode>
         episodesAdapter.addEpisodes(episodeList)
         lastEpisode?.let {
-            val season = it.getSeason()
+            val season = it.season
             (activity as? DetailSeriesActivity)?.onScrollEpisodes(episodeList, season - 1)
         }
         addAds(episodes.size, true)
         // Ad rows are filtered out so the paging cursor always points at a real episode; last()
         // throws if the page contained no real episodes.
-        lastEpisode = Extension.filterAds(episodeList).last()
+        lastEpisode = Extension.run { episodeList.filterAds() }.last()
     }
 
     override fun onGetEpisodesFailed() {
@@ -654,9 +654,9 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
 
     override fun onTrackSelected(videoDuration: String?, videoSize: String?, index: Int) {
         val playUrlPrefix =
-            ConfigurationPreference(mContext).getConfiguration().getPlayUrlPrefixOffline()
+            ConfigurationPreference(mContext).getConfiguration().playUrlPrefixOffline
         val videoUrl = try {
-            playUrlPrefix + URL(player?.getConfig()?.getHls()).file
+            playUrlPrefix + URL(player?.getConfig()?.hls).file
         } catch (e: MalformedURLException) {
             e.printStackTrace()
             ""
@@ -668,23 +668,23 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
 
         episode?.let {
             val request = DownloadRequest(
-                series?.getId() ?: "",
-                it.getId(),
+                series?.id ?: "",
+                it.id,
                 "series",
-                it.getTag(),
+                it.tag,
                 "$videoDuration ${mContext.getString(R.string.string_menit)} | $videoSize",
-                it.getImageUrl(),
+                it.imageUrl,
                 videoUrl,
                 "",
                 DownloadUtil.getDeviceName(),
-                series?.getTitle() ?: "",
+                series?.title ?: "",
                 "",
                 seasonTitle ?: "",
-                series?.getImageUrl() ?: ""
+                series?.imageUrl ?: ""
             )
 
             presenter.startDownload(
-                authSession.getToken(), request, userSession.getUserId(), it.getId(),
+                authSession.getToken(), request, userSession.getUserId(), it.id,
                 player, it, index
             )
         }
@@ -722,9 +722,9 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
             override fun onBtnBackClicked() {
 
             }
-        }).apply {
+        }).apply dialog@{
             childFragmentManager.beginTransaction().apply {
-                add(this@apply, null)
+                add(this@dialog, null)
                 commitAllowingStateLoss()
             }
         }
@@ -794,7 +794,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
                 // Marks this player request as a download so getPlayerSuccess goes down the
                 // check-user and license path.
                 isDownloaded = true
-                presenter.getPlayerSeries(episode?.getId(), isDownloaded, episode, itemPosition)
+                presenter.getPlayerSeries(episode?.id, isDownloaded, episode, itemPosition)
             } else {
                 episodesAdapter.dismissProgressDownload(itemPosition)
                 showPopUpMessage(getString(R.string.msg_error_desc_no_internet))
@@ -818,15 +818,15 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
                         isDownloaded = false
                         // Position 0 is passed because the play path does not use the row
                         // position; episodePosition holds the real one.
-                        presenter.getPlayerSeries(episode?.getId(), isDownloaded, episode, 0)
+                        presenter.getPlayerSeries(episode?.id, isDownloaded, episode, 0)
                         nowAnalyticsImpl.trackOpenSeries(
-                            series?.getId(),
+                            series?.id,
                             seasonTitle,
-                            episode?.getTitle(),
-                            series?.getTitle()
+                            episode?.title,
+                            series?.title
                         )
                         AnalyticsManager.getInstance().logEventPlayContent(
-                            "series", "${series?.getTitle()} | $seasonTitle | ${episode?.getTitle() ?: ""}"
+                            "series", "${series?.title} | $seasonTitle | ${episode?.title ?: ""}"
                         )
                         isListClicked = true
                     }
@@ -837,7 +837,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         }
     }
 
-    private fun showWifiDialog(position: Int, isClickedDownload: Boolean = false) {
+    internal fun showWifiDialog(position: Int, isClickedDownload: Boolean = false) {
         WIfiDialog(object : OnWifiDialogClickListener {
 
             override fun onConfirmClicked() {
@@ -858,9 +858,9 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
                 else  downloadTracker.sendResumeDownloads()
             }
 
-        }).apply {
+        }).apply dialog@{
             childFragmentManager.beginTransaction().apply {
-                add(this@apply, null)
+                add(this@dialog, null)
                 commitAllowingStateLoss()
             }
         }
@@ -900,9 +900,9 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         if (!isEndPaging && ::episodesAdapter.isInitialized) {
             binding.pbLoad.visible()
             presenter.getEpisodes(
-                series?.getId(),
-                lastEpisode?.getSeason().toString(),
-                lastEpisode?.getEpisode().toString()
+                series?.id,
+                lastEpisode?.season.toString(),
+                lastEpisode?.episode.toString()
             )
         }
     }
@@ -912,7 +912,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
         (activity as DetailSeriesActivity?)?.setScrollListener(this)
         // Assumes the argument list holds at least one real episode; last() throws on an empty or
         // ads-only list.
-        lastEpisode = Extension.filterAds(episodes).last()
+        lastEpisode = Extension.run { episodes.filterAds() }.last()
         // A first page smaller than 20 is treated as the whole season, so no further pages are
         // requested on scroll.
         if (episodes.size < 20) isEndPaging = true

@@ -18,7 +18,7 @@ internal class SeriesSeasonFragmentObserveLicenseClosure1x1(
             scope.launch {
                 // collectLatest cancels an unfinished handler when a newer value arrives; a null
                 // mediaItem starts no download.
-                licenseViewModel.isKeyValid().collectLatest { isKeyValid: Boolean ->
+                licenseViewModel.isKeyValid.collectLatest { isKeyValid: Boolean ->
                     if (isKeyValid)
                         mediaItem?.run {
                             downloadSeries(this)

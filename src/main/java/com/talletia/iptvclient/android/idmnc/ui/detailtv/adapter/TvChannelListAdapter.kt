@@ -49,11 +49,11 @@ class TvChannelListAdapter(
         }
 
         fun bind(subcategory: Subcategory) {
-            val clusterName = subcategory.title ?: ""
+            val clusterName = subcategory.name ?: ""
             binding.tvTitleChannel.text = clusterName
             binding.rvChannel.adapter = ChannelItemAdapter(content?.get(subcategory) ?: listOf(), clusterName)
             binding.tvSeeMore.setOnClickListener {
-                listener?.onSeeMoreClicked(subcategory.id.toString(), subcategory.title)
+                listener?.onSeeMoreClicked(subcategory.id.toString(), subcategory.name)
             }
         }
     }
@@ -78,7 +78,8 @@ class TvChannelListAdapter(
             fun bind(channel: Channel) {
                 binding.posterView.setPosterView(channel.imageUrl)
                 binding.posterView.setOnClickListener { _: View ->
-                    listener?.onContentClicked(channel, clusterName)
+                    // The screen takes the channel as a Player: both carry the same stream config.
+                    listener?.onContentClicked(Player().apply { config = channel.config }, clusterName)
                 }
             }
         }

@@ -228,8 +228,8 @@ class CatchupFragment : BaseDialogFragment(),
         // The generated range always contains today, because the start is never after today and
         // the end is always after it. AdapterObserver relies on this.
         data = DateGenerator.generateDateItemBetween(startDate, endDate)
-        val layoutManager = SliderLayoutManager(context)
-        layoutManager.setCallback(object : SliderLayoutManager.OnItemSelectedListener {
+        val layoutManager = SliderLayoutManager(requireContext())
+        layoutManager.callback = (object : SliderLayoutManager.OnItemSelectedListener {
             override fun onItemSelected(layoutPosition: Int) {
 
                 // A negative position means nothing is selected. It is reported as a failed load
@@ -254,16 +254,16 @@ class CatchupFragment : BaseDialogFragment(),
 
             }
         })
-        calendarSlider.layoutManager = layoutManager
-        calendarSlider.adapter = SliderAdapter().apply {
+        calendarSlider.setLayoutManager(layoutManager)
+        calendarSlider.setAdapter(SliderAdapter().apply {
             registerAdapterDataObserver(AdapterObserver())
-            setCallback(object : SliderAdapter.Callback {
+            callback = (object : SliderAdapter.Callback {
                 override fun onItemClicked(view: View) {
                     calendarSlider.scrollTo(view)
                 }
             })
             setData(data)
-        }
+        })
     }
 
     /**
@@ -305,8 +305,8 @@ class CatchupFragment : BaseDialogFragment(),
                                 // This flag makes onResume call onScheduleClicked once the dialog
                                 // flow returns to this fragment.
                                 isClickCatchupSchedule = true
-                                (requireActivity() as DetailTvActivity).clickCatchup = true
-                                val metaJson = limitedViewingMeta.metaDataToJsonObject()
+                                (requireActivity() as DetailTvActivity).isClickCatchup = true
+                                val metaJson = metaDataToJsonObject(limitedViewingMeta)
                                 if (metaJson != null) {
                                     (activity as DetailTvActivity).playerManager.playOrPause(false)
                                     // message and type are force-unwrapped below, so the converted
@@ -328,7 +328,7 @@ class CatchupFragment : BaseDialogFragment(),
                                             // transaction may then be lost on restore.
                                             commitAllowingStateLoss()
                                         }
-                                    (activity as DetailTvActivity).blockedLimited = true
+                                    (activity as DetailTvActivity).isBlockedLimited = true
                                     (activity as DetailTvActivity).isChannelLoaded = true
                                 }
 
@@ -372,7 +372,7 @@ class CatchupFragment : BaseDialogFragment(),
                 if (it.isNotEmpty()) {
                     schedules = it[0].items
                     schedules?.also { data ->
-                        adapterEpg.setEpgList(data)
+                        adapterEpg.epgList = data
                         // The list is scrolled so that the live programme is visible; with no live
                         // item it stays at the top.
                         rvEpgList.scrollToPosition(getPositionLive(data))
@@ -416,7 +416,7 @@ class CatchupFragment : BaseDialogFragment(),
         (requireActivity() as DetailTvActivity).updateSelectedItem(item, schedules, currentDate)
         // schedules must already be set, either by onEpgLoaded or by onUpdate; a null value throws
         // here.
-        adapterEpg.setEpgList(schedules!!)
+        adapterEpg.epgList = schedules!!
         adapterEpg.notifyDataSetChanged()
 
     }
@@ -546,7 +546,7 @@ class CatchupFragment : BaseDialogFragment(),
         // argument.
         currentDate = updateBus.currentDate
         schedules = updateBus.schedules
-        adapterEpg.setEpgList(schedules!!)
+        adapterEpg.epgList = schedules!!
         adapterEpg.notifyDataSetChanged()
     }
 
@@ -616,7 +616,7 @@ class CatchupFragment : BaseDialogFragment(),
             (activity as DetailTvActivity).showpopUp =
                 (activity as DetailTvActivity).player?.config!!.showPopUp
             (activity as DetailTvActivity).disablePIP = false
-            (activity as DetailTvActivity).blockedLimited = false
+            (activity as DetailTvActivity).isBlockedLimited = false
             (activity as DetailTvActivity).playerManager.playOrPause(true)
         }
         if (authSession.isPaidUser && NetUtils.isNetworkAvailable(context)) {
@@ -675,7 +675,7 @@ class CatchupFragment : BaseDialogFragment(),
         mActivity.finish()
     }
 
-    override fun onRefreshTokenFailed(message: String, code: Int) {
+    override fun onRefreshTokenFailed(message: String?, code: Int) {
     }
 
     override fun onSetPopupCatchUp() {
@@ -725,7 +725,7 @@ class CatchupFragment : BaseDialogFragment(),
             (activity as DetailTvActivity).showpopUp =
                 (activity as DetailTvActivity).player?.config!!.showPopUp
             (activity as DetailTvActivity).disablePIP = false
-            (activity as DetailTvActivity).blockedLimited = false
+            (activity as DetailTvActivity).isBlockedLimited = false
             (activity as DetailTvActivity).playerManager.playOrPause(true)
         }
         if (authSession.isPaidUser && NetUtils.isNetworkAvailable(context)) {

@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.idmnc.ui.exploreother.otherapps
 
 import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.PromotedApp
 
 /**
@@ -9,7 +10,7 @@ import id.cyvobex.network.models.legacy.PromotedApp
  * fetch.
  */
 interface ExploreOtherAppContract {
-    interface View : BaseViewInterface<Presenter> {
+    interface View : BaseViewInterface<Presenter>, IViewAuth {
         fun getData()
         fun onProgress(isOnProgress: Boolean)
         fun onFailed(code: Int, msg: String)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talletia.iptvclient.android.idmnc.adapters.promotedapp.PromotedAppsAdapter
+import com.talletia.iptvclient.android.idmnc.adapters.PromotedAppsAdapter
 import com.talletia.iptvclient.android.idmnc.base.BaseFragment
 import com.talletia.iptvclient.android.idmnc.custom.customviews.negativescenario.ContentScenarioListener
 import com.talletia.iptvclient.android.idmnc.custom.customviews.negativescenario.ContentScenarioState
@@ -72,7 +72,7 @@ class OtherAppsFragment : BaseFragment(), ExploreOtherAppContract.View, ContentS
 
         setPresenter(presenter)
         nowAnalyticsImpl.trackOpenPage("Page Explorer")
-        contentScenario.setListener(this)
+        contentScenario.listener = this
     }
 
     private fun setupList() {
@@ -108,7 +108,7 @@ class OtherAppsFragment : BaseFragment(), ExploreOtherAppContract.View, ContentS
         if (isConnected) {
             presenter.fetchData()
         } else {
-            contentScenario!!.setState(ContentScenarioState.ERROR_NO_NETWORK)
+            contentScenario!!.state = ContentScenarioState.ERROR_NO_NETWORK
         }
     }
 
@@ -117,26 +117,24 @@ class OtherAppsFragment : BaseFragment(), ExploreOtherAppContract.View, ContentS
      */
     override fun onSuccess(data: List<PromotedApp>) {
         if (data.isNotEmpty()) {
-            contentScenario!!.setState(ContentScenarioState.NORMAL)
+            contentScenario!!.state = ContentScenarioState.NORMAL
             listAppsAdapter.replaceData(data)
         } else {
-            contentScenario!!.setState(ContentScenarioState.ERROR_EMPTY_RESULT)
+            contentScenario!!.state = ContentScenarioState.ERROR_EMPTY_RESULT
         }
 
     }
 
     override fun onProgress(isOnProgress: Boolean) {
-        contentScenario.setState(
-            if (isOnProgress) ContentScenarioState.LOADING else ContentScenarioState.NORMAL
-        )
+        contentScenario.state = if (isOnProgress) ContentScenarioState.LOADING else ContentScenarioState.NORMAL
     }
 
     override fun onFailed(code: Int, msg: String) {
-        contentScenario!!.setState(ContentScenarioState.ERROR_DATA_FAILED)
+        contentScenario!!.state = ContentScenarioState.ERROR_DATA_FAILED
     }
 
     override fun onError(code: Int, msg: String) {
-        contentScenario!!.setState(ContentScenarioState.ERROR_DATA_FAILED)
+        contentScenario!!.state = ContentScenarioState.ERROR_DATA_FAILED
     }
 
     /**

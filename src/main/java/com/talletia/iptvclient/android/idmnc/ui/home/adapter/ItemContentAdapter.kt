@@ -32,13 +32,16 @@ class ItemContentAdapter constructor(
 
     private val contents: MutableList<Any> = mutableListOf()
     private lateinit var listener: ContentListener
+    var onContentClickListener: ContentListener
+        get() = listener
+        set(value) { listener = value }
 
     // typeView: 0 normal horizontal, 5 presentation, 11 TV channel, 12 upcoming VOD, 13 upcoming channel
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (typeView) {
             0 -> {
                 ItemDefaultHolder(
-                    viewBinding = ItemGenericContentNormalHorizontalBinding.inflate(
+                    binding = ItemGenericContentNormalHorizontalBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -48,7 +51,7 @@ class ItemContentAdapter constructor(
 
             5 -> {
                 ItemPresentationHolder(
-                    viewBinding = ItemGenericContentPresentationBinding.inflate(
+                    binding = ItemGenericContentPresentationBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -58,7 +61,7 @@ class ItemContentAdapter constructor(
 
             11 -> {
                 ItemTVChannelHolder(
-                    viewBinding = ItemListTvChannelBinding.inflate(
+                    binding = ItemListTvChannelBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -68,7 +71,7 @@ class ItemContentAdapter constructor(
 
             12 -> {
                 ItemUpcomingVodHolder(
-                    viewBinding = ItemListUpcomingVodBinding.inflate(
+                    binding = ItemListUpcomingVodBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -78,7 +81,7 @@ class ItemContentAdapter constructor(
 
             13 -> {
                 ItemUpcomingChannelHolder(
-                    viewBinding = ItemListUpcomingChannelBinding.inflate(
+                    binding = ItemListUpcomingChannelBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -88,7 +91,7 @@ class ItemContentAdapter constructor(
 
             else -> {
                 ItemDefaultHolder(
-                    viewBinding = ItemGenericContentNormalHorizontalBinding.inflate(
+                    binding = ItemGenericContentNormalHorizontalBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

@@ -124,10 +124,10 @@ class HomepageClusterFragment : Hilt_HomepageClusterFragment(), OnHomepageCluste
 		toolbar.ivStart.visible()
 		toolbar.ivStart.layoutParams.height = 50
 		// "-" stands in for the customer id in analytics when no pay TV account is connected.
-		val customerID = if (viewModel.isPayTvConnected()) viewModel.customerId else "-"
+		val customerID = if (viewModel.isPayTvConnected()) viewModel.getCustomerId().orEmpty() else "-"
 		// Built once when the toolbar is set up, so a user id that changes later is not reflected
 		// in the connect event.
-		val customDimensionGA = viewModel.userId + ";-;-;-;" + "-"
+		val customDimensionGA = viewModel.getUserId() + ";-;-;-;" + "-"
 
 		toolbar.tvConnect.setOnClickListener {
 			// Visitors are sent to the login flow with code 300 instead of the pay TV screen, and
@@ -138,15 +138,15 @@ class HomepageClusterFragment : Hilt_HomepageClusterFragment(), OnHomepageCluste
 				startActivity(intent)
 			} else {
 				AnalyticsManager.getInstance().logEventConnectPayTv(context)
-				analyticsManager.logEventConnectClick(viewModel.userId)
-				analyticsManager.logEventClickButtonConnect("homepage", "click button connect", "-", customDimensionGA, "homepage", viewModel.userId, customerID, "-", "-", "-", "-")
+				analyticsManager.logEventConnectClick(viewModel.getUserId())
+				analyticsManager.logEventClickButtonConnect("homepage", "click button connect", "-", customDimensionGA, "homepage", viewModel.getUserId(), customerID, "-", "-", "-", "-")
 				startActivity(Intent(context, PayTvActivity::class.java))
 			}
 		}
 		toolbar.ivSearch.setOnClickListener {
 			analyticsManager.logEventBottomNavbar(getString(R.string.string_search))
 			val screen = getString(R.string.string_search)
-			analyticsHelper.logEventClickButtonNavigation("click button navigation", "homepage", screen, viewModel.userId, customerID, "-","-","-","-", "click button navigation")
+			analyticsHelper.logEventClickButtonNavigation("click button navigation", "homepage", screen, viewModel.getUserId(), customerID, "-","-","-","-", "click button navigation")
 			startActivity(Intent(context, SearchFragmentActivity::class.java))
 		}
 	}

@@ -34,12 +34,12 @@ class HomepageClusterViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest drops handling of an older emission once a newer one arrives; each
             // call starts another collection without cancelling earlier ones.
-            clusterRepo.getHomepageCluster(getAuthToken()).collectLatest {
+            clusterRepo.getHomepageCluster(getAuthToken().orEmpty()).collectLatest {
                 when(it) {
                     is TaskResult.Success -> {
                         // Each result replaces the previous state; a later failure overwrites
                         // earlier success data.
-                        _clusters.value = ClusterEvents.Success(it.data)
+                        _clusters.value = ClusterEvents.Success(it.data.filterNotNull())
                     }
                     is TaskResult.Failure -> {
                         _clusters.value = ClusterEvents.Failure(it.error)

@@ -187,12 +187,12 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.rctiPlusAnalytics?.loadUrl("https://www.analytics-portal.example/landing")
-        val props = hashMapOf(
+        val props = hashMapOf<String, Any>(
             "user_id" to (homeViewModel.getUserId())
         )
         Smartech.getInstance(WeakReference(context))
             .trackEvent("home_loaded", props)
-        if (homeViewModel.isVisitorUser && NetUtils.isNetworkAvailable(context)) {
+        if (homeViewModel.isVisitorUser() && NetUtils.isNetworkAvailable(context)) {
             viewBannerCta.visible()
         } else {
             viewBannerCta.gone()
@@ -232,7 +232,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
 
     private fun initBannerCta() {
         viewBannerCta.visibility =
-            if (!homeViewModel.isVisitorUser || !NetUtils.isNetworkAvailable(context)) View.GONE else View.VISIBLE
+            if (!homeViewModel.isVisitorUser() || !NetUtils.isNetworkAvailable(context)) View.GONE else View.VISIBLE
         binding.btnSignIn.setOnClickListener {
             startActivity(Intent(context, IntroductionAuthActivity::class.java))
             analyticsManager.logEventClickSignInBanner(
@@ -253,7 +253,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
             userTypeViewModel?.getUserType(homeViewModel.getAuthToken())
         }
         homeAdapter = HomeContentAdapter(this).apply { setAdsListener(this@HomeContentFragment) }
-        if (!homeViewModel.isVisitorUser) {
+        if (!homeViewModel.isVisitorUser()) {
             val lastLogin = homeViewModel.getLastLogin()
             val currentTime = System.currentTimeMillis()
 
@@ -305,7 +305,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
      * window does not match.
      */
     private fun initPopupNotificationDialog() {
-        if (!homeViewModel.isVisitorUser) {
+        if (!homeViewModel.isVisitorUser()) {
             val cfg = ConfigurationPreference(context)
             val currentDate =
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
@@ -352,7 +352,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
                     }
 
                     user.hasBoughtPremium && user.premiumExpired -> {
-                        if (homeViewModel.isPopUpPremiumExpired)
+                        if (homeViewModel.isPopUpPremiumExpired())
                             PopupNotificationDialog.newInstance().show(childFragmentManager, null)
                         // The flag is cleared after the first check, so the expired-premium popup
                         // shows at most once until something sets the flag again.
@@ -360,7 +360,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
                     }
 
                     !user.hasBoughtPremium && user.promoExpired -> {
-                        if (homeViewModel.isPopupPromoExpired)
+                        if (homeViewModel.isPopupPromoExpired())
                             PopupNotificationDialog.newInstance().show(childFragmentManager, null)
                         homeViewModel.setPopUpPromoExpired(false)
                     }
@@ -619,7 +619,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
 
         when (path.getOrNull(0) ?: return) {
             "quiz" -> {
-                val intent: Intent = if (homeViewModel.isVisitorUser) {
+                val intent: Intent = if (homeViewModel.isVisitorUser()) {
                     Intent(context, IntroductionAuthActivity::class.java)
                         .apply { putExtra("code_login", 304) }
                 } else {
@@ -634,7 +634,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
                 // parameter, gives "" and returns without starting anything.
                 val intent: Intent = when (getParamUrl(url)) {
                     "payment" -> {
-                        if (homeViewModel.isVisitorUser) {
+                        if (homeViewModel.isVisitorUser()) {
                             Intent(context, IntroductionAuthActivity::class.java)
                                 .apply { putExtra("code_login", 301) }
                         } else {
@@ -643,7 +643,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
                     }
 
                     "voucher" -> {
-                        if (homeViewModel.isVisitorUser) {
+                        if (homeViewModel.isVisitorUser()) {
                             Intent(context, IntroductionAuthActivity::class.java)
                                 .apply { putExtra("code_login", 303) }
                         } else {
@@ -653,7 +653,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
                     }
 
                     "promo" -> {
-                        if (homeViewModel.isVisitorUser) {
+                        if (homeViewModel.isVisitorUser()) {
                             Intent(context, IntroductionAuthActivity::class.java)
                                 .apply { putExtra("code_login", 302) }
                         } else {
@@ -662,7 +662,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
                     }
 
                     "connect" -> {
-                        if (homeViewModel.isVisitorUser) {
+                        if (homeViewModel.isVisitorUser()) {
                             Intent(context, IntroductionAuthActivity::class.java)
                                 .apply { putExtra("code_login", 300) }
                         } else {
@@ -817,7 +817,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
      * Code 30006 shows no dialog for logged-in users. Visitors still see it.
      */
     private fun showNoPacketDialog(code: Int, message: String?) {
-        if (code == 30006 && !homeViewModel.isVisitorUser) {
+        if (code == 30006 && !homeViewModel.isVisitorUser()) {
             return
         }
         childFragmentManager.beginTransaction()
@@ -1138,7 +1138,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
         clusterTitle: String,
         poster: UpcomingChannelItem,
         isAutoPlay: Boolean,
-        view: View?,
+        view: View,
         isLive: Boolean
     ) {
         titleCluster = clusterTitle
@@ -1228,7 +1228,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
         clusterTitle: String,
         poster: UpcomingVodItem,
         isAutoPlay: Boolean,
-        view: View?,
+        view: View,
         isLive: Boolean
     ) {
         titleCluster = clusterTitle

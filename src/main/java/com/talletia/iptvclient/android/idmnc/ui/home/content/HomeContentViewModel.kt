@@ -364,7 +364,7 @@ class HomeContentViewModel @Inject constructor(
             // PlayerEvents.Failure.
             when (val result = entitlementRepo.getPlayerContentID(getAuthToken(), id, 1, "1")) {
                 is TaskResult.Success -> {
-                    getPlayerContentCore(result.data.config.contentCoreId)
+                    getPlayerContentCore(result.data!!.config.contentCoreId)
                 }
                 is TaskResult.Failure -> {
                     _player.postValue(PlayerEvents.Failure(result.error))
@@ -378,7 +378,7 @@ class HomeContentViewModel @Inject constructor(
             when (val result = entitlementRepo.getPlayerContentCore(getAuthToken(), coreID, 1)) {
                 is TaskResult.Success -> {
                     val responses = result.data
-                    _player.postValue(PlayerEvents.Success(responses))
+                    _player.postValue(PlayerEvents.Success(responses!!))
                 }
                 is TaskResult.Failure -> {
                     _player.postValue(PlayerEvents.Failure(result.error))
@@ -471,7 +471,7 @@ class HomeContentViewModel @Inject constructor(
      * User management
      * */
     fun getAuthToken(): String {
-        return authRepo.getToken()
+        return authRepo.getToken().orEmpty()
     }
 
     fun isVisitorUser(): Boolean {
@@ -493,15 +493,15 @@ class HomeContentViewModel @Inject constructor(
     fun getCustomerID(): String {
         // A dash is returned when pay TV is not connected, so callers always get a non-empty
         // string even without a customer id.
-        return if (isPayTVConnected()) authRepo.getCustomerId() else "-"
+        return if (isPayTVConnected()) authRepo.getCustomerId().orEmpty() else "-"
     }
 
     fun getUserType(): String {
-        return authRepo.getUserType()
+        return authRepo.getUserType().orEmpty()
     }
 
     fun getUserTypeLabel(): String {
-        return authRepo.getUserTypeLabel()
+        return authRepo.getUserTypeLabel().orEmpty()
     }
 
     fun getDeviceID(): String {
@@ -609,7 +609,7 @@ class HomeContentViewModel @Inject constructor(
         viewModelScope.launch {
             // The local token and user data are cleared only when the server sign-out returns
             // true; on any other result the user stays signed in locally.
-            when (deviceRepository.signOut(authRepo.getToken())) {
+            when (deviceRepository.signOut(authRepo.getToken().orEmpty())) {
                 true -> {
                     authRepo.clearToken()
                     userRepo.signOut()

@@ -61,7 +61,7 @@ class AdBannerViewHolder(
             for (i in item.adItems.orEmpty().indices) {
                 // Every ad becomes a 320x100 DFP banner, and dataTemp[i] lines up with the source
                 // index i.
-                dataTemp.add(AdsItem(AdsType.DFP, item.adItems?.get(i)?.adunit, arrayOf(AdSize(320, 100))))
+                dataTemp.add(AdsItem(AdsType.DFP, item.adItems?.get(i)?.adunit.orEmpty(), arrayOf(AdSize(320, 100))))
                 adsListener.onImpressionBannerPromoHompage(dataTemp[i].adsTag)
             }
 

@@ -80,13 +80,14 @@ class TVChannelHolder(
                     ItemContentAdapter(
                             11, false)
             with(adapter) {
-                contents =
+                setContents(
                         if (item.recommendations.size > TOTAL_CONTENT_TV_CHANNEL)
                             item.recommendations.subList(
                                     0,
                                     TOTAL_CONTENT_TV_CHANNEL
                             )
                         else item.recommendations
+                )
                 // Only channel clicks are forwarded, tagged with the cluster title; the other
                 // ContentListener callbacks do nothing for this row.
                 onContentClickListener =

@@ -43,7 +43,7 @@ class ThematicHolder(
         // posters or click target.
         val adapter = ItemContentAdapter(0, false)
         with(adapter) {
-            contents = item.posters
+            setContents(item.posters)
             onContentClickListener =
                     object : ContentListener {
                         override fun onContentClicked(

@@ -42,7 +42,7 @@ class UpcomingChannelHolder(
         // Built anew on each bind so a recycled holder carries no stale items or click listener.
         val adapter = ItemContentAdapter(13, false)
         with(adapter) {
-            contents = item.upcomingChannelItems
+            setContents(item.upcomingChannelItems)
             onContentClickListener =
                     object : ContentListener {
                         override fun onUpcomingChannelClicked(

@@ -42,7 +42,7 @@ class UpcomingVodHolder(
         // Built anew on each bind so a recycled holder carries no stale items or click listener.
         val adapter = ItemContentAdapter(12, false)
         with(adapter) {
-            contents = item.upcomingVodItems
+            setContents(item.upcomingVodItems)
             onContentClickListener =
                     object : ContentListener {
                         override fun onUpcomingVodClicked(

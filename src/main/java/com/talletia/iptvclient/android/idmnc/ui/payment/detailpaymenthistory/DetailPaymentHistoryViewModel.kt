@@ -54,7 +54,7 @@ class DetailPaymentHistoryViewModel(
                         // An HTTP error with no error body, or a parsed error with a null code,
                         // throws inside the catch; that exception escapes this handler.
                         val error = errorResponse(e.response()?.errorBody()!!.charStream())
-                        onFailed.postValue(mapOf(error?.code!! to error.message))
+                        onFailed.postValue(mapOf(error?.code!! to error.message.toString()))
                     } else {
                         // Any non-HTTP failure, including a null repository response, is reported
                         // as code 500 with a fixed message.

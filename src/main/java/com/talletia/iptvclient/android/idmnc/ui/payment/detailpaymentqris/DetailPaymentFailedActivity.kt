@@ -115,9 +115,9 @@ class DetailPaymentFailedActivity: BaseAppCompatActivity(){
             orderId?.let {
                 val token = authSession.token
                 viewModel.getDetailPaymentHistoryNew(
-                    accessToken = token,
+                    token = token,
                     "transaction",
-                    orderId = it
+                    id = it
                 )
             }
         } else {

@@ -123,7 +123,7 @@ class DetailPaymentSuccessActivity : BaseAppCompatActivity() {
     private fun onDataSuccess() {
         viewModel.onSuccess.observe(this) { detailTransaction ->
             viewModel.getProfileSuccess.observe(this) { userProfile ->
-                onDataSuccessProfile(this, detailTransaction, userProfile)
+                DetailPaymentSuccessActivityOnDataSuccessClosure1x1(this, detailTransaction).invoke(userProfile)
             }
         }
     }
@@ -136,7 +136,7 @@ class DetailPaymentSuccessActivity : BaseAppCompatActivity() {
     private fun onFailed() {
         viewModel.onFailed.observe(this) { data ->
             viewModel.getProfileFailed.observe(this) { onFailed ->
-                onFailedStatus(this, data, onFailed)
+                DetailPaymentSuccessActivityOnFailedClosure1x1(this, data).invoke(onFailed)
             }
         }
     }
@@ -170,10 +170,10 @@ class DetailPaymentSuccessActivity : BaseAppCompatActivity() {
 
         // An empty name falls back to the email so the field is never left blank for a profile
         // without a name.
-        tvName.text =  if (profile.name.isEmpty()) profile.email else profile.name
+        tvName.text =  if (profile.name.isNullOrEmpty()) profile.email else profile.name
         tvStatus.text = getString(R.string.txt_success_payment)
         tvPackage.text = dataDetailTransaction?.productName
-        tvPrice.text = dataDetailTransaction?.let { toCurrency(it.price, getLanguage()) }
+        tvPrice.text = dataDetailTransaction?.let { it.price.toCurrency(getLanguage()) }
         // Throws if the user type has no premium expiry date.
         tvDueDate.text = DateUtils.convertDueDate(user.premiumValidUntil!!)
         tvPaymentDate.text = DateUtils.convertDate(dataDetailTransaction?.purchaseDate!!)

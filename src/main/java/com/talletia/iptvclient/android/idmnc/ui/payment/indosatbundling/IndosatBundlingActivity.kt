@@ -274,7 +274,7 @@ class IndosatBundlingActivity : BaseAppCompatActivity(), AdapterView.OnItemSelec
             // of the currently selected package.
             tvDescWap.setOnClickListener {
                 if(this@IndosatBundlingActivity.isNetworkAvailable()) {
-                    this@IndosatBundlingActivity.openCustomTab(wapUrl)
+                    this@IndosatBundlingActivity.openCustomTab(wapUrl!!)
                 }
                 else{
                     this@IndosatBundlingActivity.popupMessageView.showPopupMessage(PopupViewType.ERROR, getString(R.string.msg_error_desc_no_internet))

@@ -251,7 +251,7 @@ class PaymentHistoryFragment : BaseFragment(), AdapterView.OnItemSelectedListene
         if (response.isNotEmpty()) {
             // Only the first transaction of the response is reported; an empty response logs
             // nothing.
-            getAnalyticsManager().logEventCheckoutPurchase("",response[0].productName,"","","",0, "IDR",1,"",response[0].orderId, response[0].productName, 0.0,0.0, 0.0,"","payment history")
+            analyticsManager.logEventCheckoutPurchase("",response[0].productName,"","","",0, "IDR",1,"",response[0].orderId, response[0].productName, 0.0,0.0, 0.0,"","payment history")
         }
         contentLayout.visibility = View.VISIBLE
         this.data = response

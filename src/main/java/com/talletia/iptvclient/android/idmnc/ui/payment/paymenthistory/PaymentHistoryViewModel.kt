@@ -40,7 +40,7 @@ class PaymentHistoryViewModel(
             } else {
                 // With no response body, the failure map pairs the raw response code with an empty
                 // message.
-                onFailed.value = mapOf(rCode to "")
+                onFailed.value = mapOf(rCode!! to "")
             }
         }
     }

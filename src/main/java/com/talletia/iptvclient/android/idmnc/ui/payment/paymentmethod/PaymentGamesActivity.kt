@@ -112,8 +112,8 @@ class PaymentGamesActivity : BaseAppCompatActivity(),
       }
     } else {
       binding.popupMessageView.showPopupMessage(
-        type = PopupViewType.ERROR,
-        message = getString(R.string.msg_error_desc_no_internet)
+        popupViewType = PopupViewType.ERROR,
+        msg = getString(R.string.msg_error_desc_no_internet)
       )
     }
   }
@@ -135,7 +135,7 @@ class PaymentGamesActivity : BaseAppCompatActivity(),
     }
   }
 
-  override fun onGetPaymentMethodListSuccess(data: List<DataPaymentMethod?>?) {
+  override fun onGetPaymentMethodListSuccess(data: List<DataPaymentMethod>?) {
     data?.let {
       // Only entries named exactly "Google Pay" are shown. The pay button becomes enabled only
       // after one is chosen.
@@ -203,7 +203,7 @@ class PaymentGamesActivity : BaseAppCompatActivity(),
   override fun onBuyProductCompleted(url: String, message: String) {}
   override fun onGetProductDetailSuccess(data: DataProductList) {}
   override fun onGetProductDetailFailed(message: String, code: Int) {}
-  override fun onGetOperatorSuccess(data: List<Operator?>) {}
+  override fun onGetOperatorSuccess(data: List<Operator>) {}
   override fun onBuyProductFailed(message: String, code: Int, type: String) {}
 
   override fun onBuyGopaySuccess(url: String, message: String) {
@@ -255,10 +255,10 @@ class PaymentGamesActivity : BaseAppCompatActivity(),
               presenter.onGooglePayBuy(
                 authSession.token,
                 purchase = purchase,
-                isFirstPurchase = false,
-                isGame = true,
-                gameSku = gameDiamond?.id.toString(),
-                requestPrice = 0
+                isGames = false,
+                isDiamond = true,
+                gamesId = gameDiamond?.id.toString(),
+                contentCoreId = 0
               )
             } else {
               Toast.makeText(this, R.string.no_network, Toast.LENGTH_SHORT).show()
@@ -329,10 +329,10 @@ class PaymentGamesActivity : BaseAppCompatActivity(),
         presenter.onGooglePayBuy(
           authSession.token,
           purchase = purchase,
-          isFirstPurchase = false,
-          isGame = true,
-          gameSku = gameDiamond?.id.toString(),
-          requestPrice = 0
+          isGames = false,
+          isDiamond = true,
+          gamesId = gameDiamond?.id.toString(),
+          contentCoreId = 0
         )
       } else {
         val consumeParameters = ConsumeParams.newBuilder().setPurchaseToken(it.purchaseToken).build()

@@ -286,7 +286,7 @@ class PaymentMethodActivity : BaseAppCompatActivity(), SubscriptionContract.Paym
         if (isNetworkAvailable(this)) {
             dataPaymentMethod?.let {
                 showProgressDialog(this.resources.getString(R.string.please_wait))
-                type = it.code
+                type = it.code.orEmpty()
                 dataProductList?.let { data ->
                     val price = data.price.toDouble()
 
@@ -319,19 +319,19 @@ class PaymentMethodActivity : BaseAppCompatActivity(), SubscriptionContract.Paym
 
                 analyticsManager.logEventPayment(type)
                 analyticsManager.logEventClickPaymentMethod(
-                    section = "my account",
-                    action = "click_payment_method",
-                    label = type,
-                    additionalParams = bundle,
-                    component = "click payment method"
+                    "my account",
+                    "click_payment_method",
+                    type,
+                    bundle,
+                    "click payment method"
                 )
 
                 analyticsManager.logEventClickSubscription(
-                    section = "my account",
-                    action = "click_button_subscription",
-                    label = namePackage,
-                    additionalParams = bundle,
-                    component = "click final subscription"
+                    "my account",
+                    "click_button_subscription",
+                    namePackage,
+                    bundle,
+                    "click final subscription"
                 )
 
                 onGooglePayClicked()
@@ -574,7 +574,7 @@ class PaymentMethodActivity : BaseAppCompatActivity(), SubscriptionContract.Paym
     override fun onBuyGopaySuccess(url: String, message: String) {
         if (isNetworkAvailable(this)) {
             if (this.isPackageInstalled("com.gojek.app", this.packageManager))
-                openCustomTab(this, url)
+                openCustomTab(url)
             else{
                 Toast.makeText(this, getString(R.string.txt_gojek_not_installed), Toast.LENGTH_SHORT)
                     .show()
@@ -593,7 +593,7 @@ class PaymentMethodActivity : BaseAppCompatActivity(), SubscriptionContract.Paym
     override fun onBuyShopeePaySuccess(url: String, message: String) {
         if (isNetworkAvailable(this)) {
             if (this.isPackageInstalled("com.shopee.id", this.packageManager))
-                openCustomTab(this, url)
+                openCustomTab(url)
             else{
                 Toast.makeText(this, getString(R.string.txt_shopee_not_installed), Toast.LENGTH_SHORT)
                     .show()

@@ -57,7 +57,7 @@ class EMoneyPaymentActivity : BaseAppCompatActivity(), VoucherDialog.VoucherDial
                 it.setTag(R.id.evdezo_ignore_view, true)
             }
             //toolbarBinding
-            toolbarBinding = defaultToolbar
+            toolbarBinding = defaultToolbar!!
         }
     }
 
@@ -114,7 +114,7 @@ class EMoneyPaymentActivity : BaseAppCompatActivity(), VoucherDialog.VoucherDial
             price = data!!.price
         } else {
             idDenom = product!!.id
-            periode = product!!.periode.value
+            periode = product!!.periode.value.toInt()
             // Turns a display string into an int by dropping the "Rp" prefix and the dot thousands
             // separators, e.g. "Rp 49.000" becomes 49000; any other character makes toInt throw.
             price =
@@ -369,7 +369,7 @@ class EMoneyPaymentActivity : BaseAppCompatActivity(), VoucherDialog.VoucherDial
             "telco balance",
             idDenom.toString(),
             "V+ Premium - Upgrade",
-            price!!,
+            price!!.toDouble(),
             0.0,
             0.0,
             "",

@@ -23,7 +23,7 @@ class EMoneyPaymentViewModel(
     val onFailed = MutableLiveData<Map<String, Int>>()
     val onCheckVoucherSuccess = MutableLiveData<ResponseVoucherSpin?>()
     val onCheckVoucherFailed = MutableLiveData<Map<String, Int>>()
-    val onCheckVoucherSpinSuccess = MutableLiveData<BaseResponse<ResponseNewVoucherNew?, NoMeta>>()
+    val onCheckVoucherSpinSuccess = MutableLiveData<BaseResponse<ResponseNewVoucherNew, NoMeta>>()
     val onCheckVoucherSpinFailed = MutableLiveData<Map<String, Int>>()
 
     fun buySpin(token: String, productId: Int, phoneNumber: String, voucherCode: String) {

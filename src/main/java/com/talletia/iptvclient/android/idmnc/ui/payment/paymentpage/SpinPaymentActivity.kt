@@ -64,7 +64,7 @@ class SpinPaymentActivity : BaseAppCompatActivity() {
             price = data!!.price
         } else {
             idDenom = product!!.id
-            periode = product!!.periode.value
+            periode = product!!.periode.value.toInt()
             // strip the currency prefix and thousands separators before parsing
             price = product!!.price.replace("Rp", "").replace(".", "").trim().toInt()
         }

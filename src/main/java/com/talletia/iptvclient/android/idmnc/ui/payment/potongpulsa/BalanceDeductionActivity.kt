@@ -146,8 +146,8 @@ class BalanceDeductionActivity : BaseAppCompatActivity(),
         binding.tvPackageName.text = packageDesc
         binding.tvPackageName2.text = packageDesc
         // denom starts at 0 and getInt defaults to 0, so the price always shows a formatted value.
-        binding.tvPackagePrice.text = denom?.let { toCurrency(it, getLanguage(this)) }
-        binding.tvPackagePrice2.text = denom?.let { toCurrency(it, getLanguage(this)) }
+        binding.tvPackagePrice.text = denom?.let { it.toCurrency(getLanguage(this)) }
+        binding.tvPackagePrice2.text = denom?.let { it.toCurrency(getLanguage(this)) }
         binding.tvDetailPackage.setOnClickListener {
             showBottomSheet()
         }
@@ -678,7 +678,7 @@ class BalanceDeductionActivity : BaseAppCompatActivity(),
     private fun showBottomSheet() {
         // denom is never null in practice, because it comes from getInt with a default of 0, so
         // the !! holds.
-        val bottomSheetFragment = PackageDetailSheetFragment(duration, denom?.let { toCurrency(it, getLanguage(this)) }!!)
+        val bottomSheetFragment = PackageDetailSheetFragment(duration, denom?.let { it.toCurrency(getLanguage(this)) }!!)
         bottomSheetFragment.isCancelable = true
         bottomSheetFragment.show(supportFragmentManager, null)
     }

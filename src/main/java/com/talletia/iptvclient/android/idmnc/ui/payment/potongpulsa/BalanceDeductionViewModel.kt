@@ -20,7 +20,7 @@ import retrofit2.HttpException
  * Each request has its own success and failure LiveData pair; buyTelco and buyTelcoNew both report
  * to onSuccess and onFailed.
  */
-class BalanceDeductionViewModel(private val repository: PaymentRepository, context: Context) : BaseViewModel(context) {
+class BalanceDeductionViewModel(internal val repository: PaymentRepository, context: Context) : BaseViewModel(context) {
 
     var onSuccess = MutableLiveData<ResponseBuyTelco>()
     var onFailed = MutableLiveData<Map<Int, String>>()
@@ -82,7 +82,7 @@ class BalanceDeductionViewModel(private val repository: PaymentRepository, conte
                             mapOf(
                                 Pair(
                                     errorDto!!.code,
-                                    errorDto.message
+                                    errorDto.message.toString()
                                 )
                             )
                         )

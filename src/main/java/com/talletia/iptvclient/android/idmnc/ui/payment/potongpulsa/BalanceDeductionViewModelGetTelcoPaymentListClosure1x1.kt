@@ -16,9 +16,7 @@ internal class BalanceDeductionViewModelGetTelcoPaymentListClosure1x1(
             if (getTelcoResponse.success) {
                 viewModel.onListTelcoSuccess.postValue(getTelcoResponse.data)
             } else {
-                // Assigning value directly requires the main thread, unlike postValue in the other
-                // branches.
-                viewModel.onListTelcoFailed.value = mapOf(getTelcoResponse.code to getTelcoResponse.message.toString())
+                viewModel.onListTelcoFailed.postValue(mapOf(getTelcoResponse.code to getTelcoResponse.message.toString()))
             }
         } catch (t: Throwable) {
             if (t is HttpException) {
@@ -26,7 +24,7 @@ internal class BalanceDeductionViewModelGetTelcoPaymentListClosure1x1(
                 // the catch and escapes.
                 val responseBody = t.response()?.errorBody()!!.charStream()
                 val errResponse = viewModel.errorResponse(responseBody)
-                viewModel.onListTelcoFailed.postValue(mapOf(errResponse?.code!! to errResponse?.message))
+                viewModel.onListTelcoFailed.postValue(mapOf(errResponse?.code!! to errResponse.message.toString()))
             } else {
                 // Any non-HTTP failure is reported as code 500 with the exception's localized
                 // message.

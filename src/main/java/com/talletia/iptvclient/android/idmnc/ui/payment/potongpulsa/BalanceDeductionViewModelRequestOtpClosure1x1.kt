@@ -18,10 +18,7 @@ internal class BalanceDeductionViewModelRequestOtpClosure1x1(
             if (reqOtpResponse.success) {
                 viewModel.onReqOtpSuccess.postValue(reqOtpResponse.data)
             } else {
-                // Assigning value directly requires the main thread, unlike postValue in the other
-                // branches.
-                viewModel.onReqOtpFailed.value =
-                    mapOf(reqOtpResponse.code to reqOtpResponse.message.toString())
+                viewModel.onReqOtpFailed.postValue(mapOf(reqOtpResponse.code to reqOtpResponse.message.toString()))
             }
         } catch (t: Throwable) {
             if (t is HttpException) {
@@ -29,7 +26,7 @@ internal class BalanceDeductionViewModelRequestOtpClosure1x1(
                 // catch and is not reported.
                 val responseBody = t.response()?.errorBody()!!.charStream()
                 val errResponse = viewModel.errorResponse(responseBody)
-                viewModel.onReqOtpFailed.postValue(mapOf(errResponse?.code!! to errResponse?.message))
+                viewModel.onReqOtpFailed.postValue(mapOf(errResponse?.code!! to errResponse.message.toString()))
             } else {
                 // Any non-HTTP failure, including a null response, is reported as code 500 with
                 // its localized message.

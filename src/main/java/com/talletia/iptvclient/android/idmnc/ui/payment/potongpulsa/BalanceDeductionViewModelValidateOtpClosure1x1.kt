@@ -17,10 +17,7 @@ internal class BalanceDeductionViewModelValidateOtpClosure1x1(
             if (validateOtpResponse.success) {
                 viewModel.onValidateOtpSuccess.postValue(validateOtpResponse.data)
             } else {
-                // Assigning value directly requires the main thread, unlike postValue in the other
-                // branches.
-                viewModel.onValidateOtpFailed.value =
-                    mapOf(validateOtpResponse.code to validateOtpResponse.message.toString())
+                viewModel.onValidateOtpFailed.postValue(mapOf(validateOtpResponse.code to validateOtpResponse.message.toString()))
             }
         } catch (t: Throwable) {
             if (t is HttpException) {
@@ -28,7 +25,7 @@ internal class BalanceDeductionViewModelValidateOtpClosure1x1(
                 // catch and is not reported.
                 val responseBody = t.response()?.errorBody()!!.charStream()
                 val errResponse = viewModel.errorResponse(responseBody)
-                viewModel.onValidateOtpFailed.postValue(mapOf(errResponse?.code!! to errResponse?.message))
+                viewModel.onValidateOtpFailed.postValue(mapOf(errResponse?.code!! to errResponse.message.toString()))
             } else {
                 // Any non-HTTP failure, including a null response, is reported as code 500 with
                 // its localized message.

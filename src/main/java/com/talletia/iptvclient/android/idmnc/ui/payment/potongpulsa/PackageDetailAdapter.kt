@@ -46,8 +46,8 @@ class PackageDetailAdapter(private val listPackageReasons: ArrayList<PackageName
     }
 
     class PackageDetailViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var tvTitle: TextView = itemView.findViewById(R.id.tv_title)
-        var tvDesc: TextView = itemView.findViewById(R.id.tv_desc)
-        var imgIcon: ImageView = itemView.findViewById(R.id.img_icon)
+        var tvTitle: TextView = itemView.findViewById<TextView>(R.id.tv_title)!!
+        var tvDesc: TextView = itemView.findViewById<TextView>(R.id.tv_desc)!!
+        var imgIcon: ImageView = itemView.findViewById<ImageView>(R.id.img_icon)!!
     }
 }

@@ -61,7 +61,6 @@ class QrisPaymentActivity : BaseAppCompatActivity() {
 
     private lateinit var viewModel: QrisPaymentViewModel
 
-    private lateinit var authSession : AuthSession
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

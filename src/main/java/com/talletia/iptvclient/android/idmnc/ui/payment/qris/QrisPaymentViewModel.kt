@@ -63,7 +63,7 @@ class QrisPaymentViewModel(private val repository: PaymentRepository, context: C
                             // parsed by errorResponse.
                             val errorResponse = e.response()?.errorBody()!!.charStream()
                             val resultResponse = this@QrisPaymentViewModel.errorResponse(errorResponse)
-                            onDetailFailed.postValue(mapOf(resultResponse!!.code to resultResponse.message))
+                            onDetailFailed.postValue(mapOf(resultResponse!!.code to resultResponse.message.toString()))
                         }
                         else -> onDetailFailed.postValue(mapOf(500 to "Unknown Error"))
                     }

@@ -230,7 +230,7 @@ class SubscribedPackageFrag : BaseFragment() {
                         "",
                         "",
                         "",
-                        "",
+                        arrayOf(""),
                         "",
                         0,
                         0,

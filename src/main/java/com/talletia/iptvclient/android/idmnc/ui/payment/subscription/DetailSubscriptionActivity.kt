@@ -76,7 +76,7 @@ class DetailSubscriptionActivity : BaseAppCompatActivity(), NegativeScenarioView
                 it.category,
                 it.description,
                 "V+ Premium",
-                it.price,
+                it.price.toLong(),
                 "IDR",
                 1,
                 "detail subscription"
@@ -96,7 +96,7 @@ class DetailSubscriptionActivity : BaseAppCompatActivity(), NegativeScenarioView
     private fun onGetUserTypeSuccess() {
         userTypeViewModel.getUserTypeSuccess.observe(this) {
             if (it.premium) {
-                startActivity(MainActivity().newIntent(this, -1))
+                startActivity(MainActivity.newIntent(this))
             }
         }
     }
@@ -105,7 +105,7 @@ class DetailSubscriptionActivity : BaseAppCompatActivity(), NegativeScenarioView
         userTypeViewModel.getUserTypeFailed.observe(this) {
             // Any user type failure after login also leaves for the main screen rather than
             // staying on this one.
-            startActivity(MainActivity().newIntent(this, -1))
+            startActivity(MainActivity.newIntent(this))
         }
     }
 
@@ -202,7 +202,7 @@ class DetailSubscriptionActivity : BaseAppCompatActivity(), NegativeScenarioView
                             it.category,
                             it.description,
                             "V+ Premium",
-                            it.price,
+                            it.price.toLong(),
                             "IDR",
                             1,
                             "detail subscription"

@@ -134,7 +134,7 @@ class NewUpgradeSubcriptionActivity : BaseAppCompatActivity() {
           it.category,
           it.description,
           "V+ Premium",
-          it.price,
+          it.price.toLong(),
           "IDR",
           1L,
           "upgrade subscription"

@@ -13,7 +13,7 @@ import id.cyvobex.network.base.IViewAuth
 interface SubscriptionContract {
     interface PaymentMethodView: IViewAuth{
         fun onGetPaymentMethodListSuccess(data: List<DataPaymentMethod>?)
-        fun onGetPaymentMethodListFailed(message: String?, code: Int)
+        fun onGetPaymentMethodListFailed(message: String, code: Int)
         fun onGetProductDetailSuccess(data: DataProductList)
         fun onGetProductDetailFailed(message: String, code: Int)
         fun onBuyProductCompleted(url: String, message: String)
@@ -29,7 +29,7 @@ interface SubscriptionContract {
          * The Play Billing Purchase is handed back on success so the view still holds it after the
          * receipt has been reported to the server.
          */
-        fun onBuyGooglePaySuccess(purchase: Purchase, message : String?, referenceCode: String?)
+        fun onBuyGooglePaySuccess(purchase: Purchase?, message : String?, referenceCode: String?)
         fun onBuyGooglePayFailed(message: String?, code: Int)
         fun onBuyGopayFailed(message: String, code: Int, type:String)
         fun onBuyShopeePayFailed(message: String, code: Int, type:String)

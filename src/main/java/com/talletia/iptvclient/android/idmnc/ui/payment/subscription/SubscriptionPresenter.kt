@@ -21,16 +21,16 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
                 if (response.success) {
                     paymentMethodView?.onGetPaymentMethodListSuccess(response.data)
                 } else {
-                    paymentMethodView?.onGetPaymentMethodListFailed(message, code)
+                    paymentMethodView?.onGetPaymentMethodListFailed(message, code!!)
                 }
             } else {
-                paymentMethodView?.onGetPaymentMethodListFailed(message, code)
+                paymentMethodView?.onGetPaymentMethodListFailed(message, code!!)
             }
         }
     }
 
     override fun getProductDetail(token: String, id: String) {
-        repository.getPaymentProductDetail(token, id, callback = { response, message, code ->
+        repository.getPaymentProductDetail(token, id, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     // Throws if a successful response carries no data, and the view is never told.
@@ -46,7 +46,7 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     }
 
     override fun onCvsBuy(token: String, id: Int,type: String) {
-        repository.buyCvs(token, id, callback = { response, m, c ->
+        repository.buyCvs(token, id, listener = { response, m, c ->
             if (response != null) {
                 if (response.success) {
                     // The CVS flow reads payment_url, while the MNC and e-payment flows read url
@@ -64,7 +64,7 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     }
 
     override fun onMncBuy(token: String, idProduct: Int, type: String) {
-        repository.buyMnc(token, idProduct, callback = { response, message, code ->
+        repository.buyMnc(token, idProduct, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     paymentMethodView?.onBuyProductCompleted(response.data?.url!!, "")
@@ -78,7 +78,7 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     }
 
     override fun onBuyGopay(token: String, idProduct: Int, type: String) {
-        repository.buyGopay(token, idProduct, callback = { response, message, code ->
+        repository.buyGopay(token, idProduct, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     // A success flag with no data is reported as a failure, using the response's
@@ -98,7 +98,7 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     }
 
     override fun onBuyShopeePay(token: String, idProduct: Int, type: String) {
-        repository.buyShopeePay(token, idProduct, callback = { response, message, code ->
+        repository.buyShopeePay(token, idProduct, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     if (response.data != null) {
@@ -116,7 +116,7 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     }
 
     override fun onEPaymentBuy(token: String, idProduct: Int,type: String) {
-        repository.buyEPayment(token, idProduct, callback = { response, message, code ->
+        repository.buyEPayment(token, idProduct, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     if (response.data != null) {
@@ -136,7 +136,7 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     override fun getOperatorList(token: String, productId: String) {
         // Only a successful response reaches the view; a failed or missing response triggers no
         // callback, so the view gets no signal either way.
-        repository.getOperatorList(token, productId, callback = { response ->
+        repository.getOperatorList(token, productId, listener = { response ->
             if (response != null) {
                 if (response.success) {
                     paymentMethodView?.onGetOperatorSuccess(response.data!!)
@@ -151,15 +151,15 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
      */
     fun onGoogleRecurringPayBuy(token: String, purchase: Purchase,isGames: Boolean, gamesId:String, contentCoreId: Int) {
         val receipt = RecurringReceipt(
-            productIds = purchase.products[0],
-            orderId = purchase.orderId,
+            subscriptionId = purchase.products[0],
+            orderId = purchase.orderId!!,
             purchaseState = purchase.purchaseState,
             packageName = purchase.packageName,
             purchaseTime = purchase.purchaseTime.toString(),
             purchaseToken = purchase.purchaseToken
         )
 
-        repository.buyGoogleRecurringPay(token, receipt,isGames, gamesId, contentCoreId, callback = { response, message, code ->
+        repository.buyGoogleRecurringPay(token, receipt,isGames, gamesId, contentCoreId, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     Log.d("trace_gpay", "success: ${response.message}")
@@ -183,15 +183,15 @@ class SubscriptionPresenter(lang: String, deviceID: String, private val paymentM
     fun onGooglePayBuy(token: String, purchase: Purchase, isGames: Boolean, isDiamond: Boolean, gamesId: String, contentCoreId: Int) {
 
         val receipt = OneTimeReceipt(
-            productIds = purchase.products[0],
-            orderId = purchase.orderId,
+            productId = purchase.products[0],
+            orderId = purchase.orderId!!,
             purchaseState = purchase.purchaseState,
             packageName = purchase.packageName,
             purchaseTime = purchase.purchaseTime.toString(),
             purchaseToken = purchase.purchaseToken
         )
 
-        repository.buyGooglePay(token, receipt, isGames, isDiamond, gamesId, contentCoreId, callback = { response, message, code ->
+        repository.buyGooglePay(token, receipt, isGames, isDiamond, gamesId, contentCoreId, listener = { response, message, code ->
             if (response != null) {
                 if (response.success) {
                     // A null data object still counts as success; the reference code is then

@@ -55,7 +55,7 @@ class SubscriptionViewModel(
     }
 
     fun getDataProductList(token: String) {
-        repository.getProductList(token) { response: BaseResponse<List<DataProductList>, NoMeta>?, code: Int ->
+        repository.getProductList(token) { response: BaseResponse<List<DataProductList>, NoMeta>?, code: Int? ->
             response?.let {
                 if (response.success) {
                     // postValue rather than value: it may be called off the main thread, and the
@@ -72,7 +72,7 @@ class SubscriptionViewModel(
                 // Unlike getDataProductDetail, a null response reports the code passed by the
                 // repository callback, with an empty message.
                 onProductListFailed.value =
-                    mapOf(code to "")
+                    mapOf(code!! to "")
             }
         }
     }

@@ -34,7 +34,7 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.talletia.iptvclient.android.idmnc.R;
 import com.talletia.iptvclient.android.idmnc.analytics.comscore.ComscoreAnalytics;
@@ -323,8 +323,11 @@ public class ExoPlayerActivity extends AppCompatActivity implements PlayerContra
 
     public HttpDataSource.Factory buildHttpDataSourceFactory() {
         // Connect and read timeouts are both 8000 ms. Cross-protocol redirects are disabled.
-        return new DefaultHttpDataSourceFactory(AgentUtils.getUserAgent(this), 8000,
-                8000, false);
+        return new DefaultHttpDataSource.Factory()
+                .setUserAgent(AgentUtils.getUserAgent(this))
+                .setConnectTimeoutMs(8000)
+                .setReadTimeoutMs(8000)
+                .setAllowCrossProtocolRedirects(false);
     }
 
 
@@ -334,11 +337,13 @@ public class ExoPlayerActivity extends AppCompatActivity implements PlayerContra
         downloadTracker = DownloadUtil.getDownloadTracker(this);
         nowAnalyticsImpl = new NowAnalyticsImpl();
         SeriesDao seriesDao = SeriesDataBase.Companion.getDatabase(this).getCacheDao();
-        presenter = new PlayerPresenter(this, new UserSession(this).getUserId(), LocaleHelper.getLanguage(this), seriesDao);
+        presenter = new PlayerPresenter(this, new UserSession(this).getUserId(), LocaleHelper.getLanguage(this));
         analytics = new AnalyticsManagerV2(this);
 
 
-        playerManager = new PlayerManager(this);
+        // authSession itself is only set at the end of init.
+        AuthSession playerSession = new AuthSession(this);
+        playerManager = new PlayerManager(this, playerSession.isLoggedIn(), playerSession.getUserType(), "");
         playerManager.setDataSourceFactory(buildDataSourceFactory());
         playerManager.init(playerView, rootPlayer);
         playerManager.setClosedWhenEnd(true);
@@ -730,6 +735,21 @@ public class ExoPlayerActivity extends AppCompatActivity implements PlayerContra
 
     }
 
+    /**
+     * A last position from the server becomes the start position of the next content played.
+     */
+    @Override
+    public void getLastPositionSuccess(long lastDuration) {
+        playerManager.setLastWatchPosition(lastDuration);
+    }
+
+    /**
+     * Without a last position, playback starts where the player config says.
+     */
+    @Override
+    public void getLastPositionFailed() {
+    }
+
     @Override
     public void onPlayerFailed(String message, int code) {
 
@@ -946,7 +966,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements PlayerContra
         // MAX_STEP is static and sized from the banner list. bottomProgressDots creates one dot
         // per banner.
         MAX_STEP = data.getBannerList().size();
-        showTime = data.getShowTime();
+        showTime = data.getShowTime().longValue();
         this.data = data;
         closeTfThing();
         bottomProgressDots(0);

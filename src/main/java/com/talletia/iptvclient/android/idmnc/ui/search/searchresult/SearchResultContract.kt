@@ -4,6 +4,7 @@ import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 import id.cyvobex.network.api.response.ResponseSaveRating
 import id.cyvobex.network.api.response.ResponseShowRating
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.Poster
 import id.cyvobex.network.models.legacy.player.Player
 import org.json.JSONObject
@@ -14,7 +15,7 @@ import org.json.JSONObject
  */
 interface SearchResultContract {
 
-    interface View : BaseViewInterface<Presenter> {
+    interface View : BaseViewInterface<Presenter>, IViewAuth {
         /**
          * currentPage, maxPage and totalResult come from the response pagination meta, not from
          * the requested page.

@@ -321,7 +321,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
 
     private fun showDialogGeoblock() {
         val confirmationDialog =
-            ConfirmationDialog(context, R.style.DialogThemeForCustomBackground)
+            ConfirmationDialog(requireContext(), R.style.DialogThemeForCustomBackground)
         confirmationDialog.setInformationConfirmation(getString(R.string.geo_block_text_channel))
         confirmationDialog.setIconGeoBlockVisible(View.VISIBLE)
         confirmationDialog.setConfirmationOneButton(
@@ -375,7 +375,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
         DetailTvActivity.newIntent(activity, id, "Search")
     }
 
-    override fun onContentPrivilegeDenied(message: String?, code: String) {
+    override fun onContentPrivilegeDenied(message: String, code: String) {
         if (!isAdded) {
             return
         }
@@ -609,7 +609,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
     }
 
     override fun getPlayerSuccess(
-        data: Player?,
+        data: Player,
         id: String,
         coreId: String
     ) {
@@ -694,7 +694,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
     override fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating) {
         userSession.showRatingTimeout = responseShowRating.timeout
 
-        if(responseShowRating.is_shown()){
+        if(responseShowRating.is_shown){
             // Returns early if the dialog is already showing, so one instance is never added
             // twice.
             if(appRatingDialog!!.isAdded) return
@@ -708,7 +708,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
         }
     }
 
-    override fun onGetShowRatingFailed(errCode: Int, e: String?) {
+    override fun onGetShowRatingFailed(errCode: Int, e: String) {
         // A zero timeout lets the next check pass immediately.
         userSession.showRatingTimeout = 0L
     }

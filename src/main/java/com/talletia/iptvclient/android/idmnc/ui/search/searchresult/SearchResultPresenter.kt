@@ -169,7 +169,7 @@ class SearchResultPresenter(
                     if(search.status.isSuccessful){
                         view.onSuccess(
                             search.content.toList(),
-                            search.meta.pagination.currentPage,
+                            search.meta.pagination.page,
                             search.meta.pagination.totalPage,
                             search.meta.pagination.total
                         )

@@ -112,8 +112,8 @@ class SeeMoreCategoryActivity : BaseAppCompatActivity(), SwipeRefreshLayout.OnRe
 
         initView()
         viewModel = SeeMoreCategoryViewModel(
-            categoryRepository = CategoryRepository(
-                languageCode = getLanguage(),
+            repository = CategoryRepository(
+                lang = getLanguage(),
                 deviceId = authSession.deviceId
             ),
             appRatingRepository = AppRatingRepository(
@@ -122,7 +122,7 @@ class SeeMoreCategoryActivity : BaseAppCompatActivity(), SwipeRefreshLayout.OnRe
                 authSession.deviceId
             ),
             context = this,
-            imageServerUrl = try {
+            baseImageUrl = try {
                 // If the configuration cannot be read, the image base URL falls back to an empty
                 // string instead of failing onCreate.
                 ConfigurationPreference(this).configuration.baseImageUrl
@@ -317,7 +317,7 @@ class SeeMoreCategoryActivity : BaseAppCompatActivity(), SwipeRefreshLayout.OnRe
         val animation = TranslateAnimation(0.0f, 50.0f, 0.0f, 0.0f)
         animation.duration = 200
         animation.fillAfter = true
-        animation.fillEnabled = true
+        animation.isFillEnabled = true
         progressBar.startAnimation(animation)
         // A first load or a refresh relies on the page-level progress bar and the swipe indicator.
         // Only later pages show the bottom progress bar.

@@ -134,11 +134,11 @@ class DetailAddOnsActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRet
             .trackEvent("detail_addons_loaded", properties)
         viewModel = SelfCareViewModel(
             selfCareRepository = SelfCareRepository(
-                language = getLanguage(this),
+                lang = getLanguage(this),
                 deviceId = authSession.deviceId
             ),
             payTvRepository = PayTvRepository(
-                language = getLanguage(this),
+                lang = getLanguage(this),
                 deviceId = authSession.deviceId
             ),
             context = this

@@ -109,13 +109,13 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
         // Both repositories use the same language and device id, so responses match the current UI
         // language.
         viewModel = SelfCareViewModel(
-            repositorySelfCare = SelfCareRepository(
-                language = getLanguage(this@DetailDiagnoseActivity),
-                device_id = authSession.deviceId
+            selfCareRepository = SelfCareRepository(
+                lang = getLanguage(this@DetailDiagnoseActivity),
+                deviceId = authSession.deviceId
             ),
-            repositoryPayTv = PayTvRepository(
-                language = getLanguage(this@DetailDiagnoseActivity),
-                device_id = authSession.deviceId
+            payTvRepository = PayTvRepository(
+                lang = getLanguage(this@DetailDiagnoseActivity),
+                deviceId = authSession.deviceId
             ),
             context = this
         )
@@ -204,7 +204,7 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
                             "diagnose",
                             categoryId,
                             newCategoryName,
-                            subCategoryName = "",
+                            "",
                             data.title
                         )
                     } else if (data.type == "URL") {
@@ -242,13 +242,13 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
                             "diagnose",
                             categoryId,
                             newCategoryName,
-                            subCategoryName = "",
+                            "",
                             data.title
                         )
                     }
                 } else {
                     val message = applicationContext.getString(R.string.msg_error_desc_no_internet)
-                    popupMessageView.showPopupMessage(PopupViewType.ERROR, message = message, hasNavigationIcon = true)
+                    popupMessageView.showPopupMessage(PopupViewType.ERROR, msg = message)
                 }
             }
             rvDetailDiagnose.apply {
@@ -315,9 +315,8 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
             val message = applicationContext.getString(R.string.msg_error_desc_no_internet)
 
             popupMessageView.showPopupMessage(
-                messageViewType = PopupViewType.ERROR,
-                message = message,
-                hasNavigationIcon = true
+                popupViewType = PopupViewType.ERROR,
+                msg = message
             )
         } else {
             // Hides the error screen before reloading, so the spinner set by onGetData is not

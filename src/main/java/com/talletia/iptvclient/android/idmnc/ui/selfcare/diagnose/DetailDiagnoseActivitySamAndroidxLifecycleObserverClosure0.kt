@@ -9,10 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class DetailDiagnoseActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() {
-            return this.function
-        }
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
@@ -20,11 +17,11 @@ internal class DetailDiagnoseActivitySamAndroidxLifecycleObserverClosure0(privat
         }
         // Two adapters are equal when they wrap the same lambda, so removeObserver finds an
         // adapter built separately around it.
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

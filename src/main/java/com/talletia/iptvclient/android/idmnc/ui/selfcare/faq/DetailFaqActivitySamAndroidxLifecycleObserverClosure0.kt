@@ -9,10 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class DetailFaqActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() {
-            return this.function
-        }
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
@@ -20,11 +17,11 @@ internal class DetailFaqActivitySamAndroidxLifecycleObserverClosure0(private val
         }
         // Equality and hashCode both rest on the delegate, keeping them consistent for hashed
         // lookups.
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

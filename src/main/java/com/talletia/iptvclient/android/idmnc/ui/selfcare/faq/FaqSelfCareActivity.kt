@@ -250,9 +250,8 @@ class FaqSelfCareActivity : BaseAppCompatActivity(),
             getData()
         } else {
             popupMessageView.showPopupMessage(
-                type = PopupViewType.ERROR,
-                message = applicationContext.getString(R.string.msg_error_desc_no_internet),
-                isAnchorAtBottom = true
+                popupViewType = PopupViewType.ERROR,
+                msg = applicationContext.getString(R.string.msg_error_desc_no_internet)
             )
         }
     }

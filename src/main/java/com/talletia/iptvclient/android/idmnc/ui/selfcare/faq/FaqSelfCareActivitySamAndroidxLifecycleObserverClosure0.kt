@@ -9,10 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FaqSelfCareActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() {
-            return this.function
-        }
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {
@@ -20,11 +17,11 @@ internal class FaqSelfCareActivitySamAndroidxLifecycleObserverClosure0(private v
         }
         // Any other Observer that is also a FunctionAdapter with the same delegate counts as
         // equal.
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

@@ -6,6 +6,7 @@ import id.cyvobex.network.api.response.Status;
 import id.cyvobex.network.api.response.WrapperResponseLikeClips;
 import id.cyvobex.network.api.response.WrapperResponseWatchlistStatus;
 import id.cyvobex.network.base.BaseViewInterface;
+import id.cyvobex.network.base.IViewAuth;
 import id.cyvobex.network.models.legacy.player.Player;
 import id.cyvobex.network.models.legacy.shortclips.clip.LikeStatus;
 import id.cyvobex.network.models.legacy.shortclips.detail.DetailClip;
@@ -49,7 +50,7 @@ public interface DetailShortClipsContract {
         void cancelAllRequest();
     }
 
-    interface View extends BaseViewInterface {
+    interface View extends BaseViewInterface, IViewAuth {
         void onDetailClipsSuccess(DetailClip detail);
         void onDetailClipsFailed(int code);
         void onPlayerClipsSuccess(Player playerClips);

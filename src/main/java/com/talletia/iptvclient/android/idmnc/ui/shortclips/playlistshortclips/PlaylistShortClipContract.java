@@ -4,13 +4,14 @@ import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth;
 
 import id.cyvobex.network.api.response.Status;
 import id.cyvobex.network.base.BaseViewInterface;
+import id.cyvobex.network.base.IViewAuth;
 import id.cyvobex.network.models.legacy.shortclips.detail.DetailClip;
 
 public interface PlaylistShortClipContract {
     /**
      * View callbacks used by the presenter for the playlist detail request.
      */
-    interface View extends BaseViewInterface {
+    interface View extends BaseViewInterface, IViewAuth {
         void onDetailPlaylistSuccess(DetailClip detailClip);
 
         void onDetailPlaylistFailed(Status status);

@@ -200,7 +200,7 @@ class SportClusterFragment : BaseFragment(), SportClusterContract {
         if (!isAdded) return
         if (requireActivity().isNetworkAvailable()) {
             val list = categories.map { category ->
-                ClusterMapper.toClusterCategory(category)
+                with(ClusterMapper) { category.toClusterCategory() }
             }
             for (i in list) {
                 // Every category fragment receives the full mapped list, not only its own entry.

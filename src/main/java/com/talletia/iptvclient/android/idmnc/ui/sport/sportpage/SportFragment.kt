@@ -756,10 +756,10 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
         onClickContentCluster(item, isAutoPlay, view, titleCluster)
     }
 
-    override fun onSeeMoreClickedListener(item: Homepage) {
+    override fun onSeeMoreClickedListener(item: Homepage?) {
     }
 
-    override fun onItemViewedByUser(item: Homepage) {
+    override fun onItemViewedByUser(item: Homepage?) {
     }
 
     override fun onLastScrolledRv(
@@ -1070,10 +1070,10 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
         }
     }
 
-    override fun onClickGiftQuiz(item: QuizHomepage) {
+    override fun onClickGiftQuiz(item: QuizHomepage?) {
     }
 
-    override fun onClickPlayQuiz(item: QuizHomepage) {
+    override fun onClickPlayQuiz(item: QuizHomepage?) {
     }
 
     override fun onCloseQuiz() {

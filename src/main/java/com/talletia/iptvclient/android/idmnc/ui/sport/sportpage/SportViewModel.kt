@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SportViewModel(
-    private val repository: SportRepository,
+    internal val repository: SportRepository,
     db: CacheDatabase?,
 ) : ViewModel() {
     internal val _lastUpdate = MutableStateFlow("")
@@ -80,11 +80,12 @@ class SportViewModel(
                         if (!isPremiumUser) {
                             val homePage = Homepage()
                             homePage.type = HomepageTypes.ads
-                            homePage.moreAvailable = false
+                            homePage.isMoreAvailable = false
                             val adsContent =
                                 Homepages(
                                     homepage = homePage,
-                                    adsCarousel = adsCarousel,
+                                    contents = null,
+                                    adsItem = adsCarousel,
                                 )
                             // With fewer than two rows, add(2, ...) would throw
                             // IndexOutOfBoundsException, so the ads row is appended instead. With
@@ -137,7 +138,7 @@ class SportViewModel(
                     // latest snapshot. If the insert fails after the delete, the cache is left
                     // empty.
                     deleteAllSport()
-                    insertSportData(SportEntity(banners = banners, sport = clusters))
+                    insertSportData(SportEntity(banners = banners, clusters = clusters))
                 }
             }
         } catch (e: Exception) {

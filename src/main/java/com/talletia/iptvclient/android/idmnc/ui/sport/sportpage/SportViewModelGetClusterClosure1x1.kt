@@ -49,7 +49,7 @@ internal class SportViewModelGetClusterClosure1x1(
                             data.contentType = rows[i].contentType
                             posterNew.add(data)
                         }
-                        val baseResponse = BaseResponse<ArrayList<PosterNew>>()
+                        val baseResponse = BaseResponse<List<PosterNew>, TitleMeta>()
                         baseResponse.data = ArrayList(posterNew)
                         baseResponse.meta = TitleMeta(
                             Title(
@@ -65,7 +65,7 @@ internal class SportViewModelGetClusterClosure1x1(
                                 rows.toMutableList(),
                                 null,
                                 null,
-                                epg = baseResponse
+                                upcomingChannel = baseResponse
                             )
                         )
                     }
@@ -92,7 +92,7 @@ internal class SportViewModelGetClusterClosure1x1(
                                 homepages.title
                             ), popularChannelList
                         )
-                        val baseResponse = BaseResponse<TVChannel>()
+                        val baseResponse = BaseResponse<TVChannel, TitleMeta>()
                         baseResponse.data = tvChannel
                         viewModel.dataContent.add(
                             Homepages(
@@ -100,7 +100,7 @@ internal class SportViewModelGetClusterClosure1x1(
                                 rows.toMutableList(),
                                 null,
                                 null,
-                                liveChannel = baseResponse.data
+                                channel = baseResponse.data
                             )
                         )
                     }

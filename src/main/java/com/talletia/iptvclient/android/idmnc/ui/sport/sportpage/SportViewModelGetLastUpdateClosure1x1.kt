@@ -5,9 +5,9 @@ internal class SportViewModelGetLastUpdateClosure1x1(
 ) : suspend (String?) -> Unit {
 
     /**
-     * Null is published as is, so observers must handle a missing timestamp.
+     * A missing timestamp is published as an empty string, which observers skip.
      */
     override suspend fun invoke(updatedAt: String?) {
-        viewModel._lastUpdate.value = updatedAt
+        viewModel._lastUpdate.value = updatedAt.orEmpty()
     }
 }

@@ -13,6 +13,19 @@ abstract class AbstractBidiMultiMap<K, V>(
 
     abstract fun getValueSetFactory(): (() -> MutableSet<V>)?
 
+    /**
+     * Adds the value under every one of the keys, and the keys under the value in the backward
+     * map, so both lookups see the new pairs.
+     */
+    fun putSet(keys: Set<K>, value: V) {
+        val forward = forwardMap ?: return
+        val backward = backwardMap ?: return
+        for (key in keys) {
+            forward.getOrPut(key) { getValueSetFactory()?.invoke() ?: HashSet() }.add(value)
+            backward.getOrPut(value) { getKeySetFactory()?.invoke() ?: HashSet() }.add(key)
+        }
+    }
+
     companion object {
 
         // Removes the value from the key's set and drops the set once it is empty.
@@ -55,3 +68,7 @@ abstract class AbstractBidiMultiMap<K, V>(
         return forwardMap!!.toString()
     }
 }
+
+/** Removes the value from the key's set, dropping the set once it is empty. */
+fun <K, V> MutableMap<K, MutableSet<V>>.removeValueFromSet(key: K, value: V): Boolean =
+    AbstractBidiMultiMap.removeFromSet(this, key, value)

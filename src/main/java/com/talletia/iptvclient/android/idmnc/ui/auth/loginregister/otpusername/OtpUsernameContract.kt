@@ -4,9 +4,10 @@ import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 
 import id.cyvobex.network.api.response.DataOtp
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 
 interface OtpUsernameContract {
-    interface View : BaseViewInterface<Any> {
+    interface View : BaseViewInterface<Any>, IViewAuth {
         fun reqOtpSuccess(dataOtp: DataOtp)
         fun reqOtpFailed(message: String, errorCode: Int)
         fun onCheckEmailFailed(message: String, errorCode : Int)

@@ -85,7 +85,7 @@ class OtpUsernamePresenter(
             request = LoginPhoneRequest(mobileNumber, password, deviceId, "android", DownloadUtil.getDeviceName(), otp)
         }
 
-        nextGenApiAuth.loginPhone(token, DownloadUtil.getDeviceName(), request = request).enqueue(object : Callback<BaseResponse<PhoneDataResponse, NoMeta>> {
+        nextGenApiAuth.loginPhone(token, DownloadUtil.getDeviceName(), loginPhoneRequest = request).enqueue(object : Callback<BaseResponse<PhoneDataResponse, NoMeta>> {
             override fun onResponse(
                 call: Call<BaseResponse<PhoneDataResponse, NoMeta>>,
                 response: Response<BaseResponse<PhoneDataResponse, NoMeta>>

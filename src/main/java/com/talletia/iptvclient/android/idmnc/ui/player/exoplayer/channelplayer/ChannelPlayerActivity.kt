@@ -22,7 +22,7 @@ import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.firebase.AnalyticsManager
@@ -60,7 +60,6 @@ import id.brisaza.exoplayer.model.PlayerConfig
 import id.brisaza.exoplayer.model.PlayerContentType
 import id.brisaza.exoplayer.player.NowPlayer
 import id.brisaza.exoplayer.utils.AgentUtils
-import id.cyvobex.network.models.legacy.Channel
 import id.cyvobex.network.models.legacy.ContentType
 import id.cyvobex.network.models.legacy.EPGItem
 import id.cyvobex.network.models.legacy.catchup.EPG
@@ -83,7 +82,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
     private lateinit var presenter: ChannelPlayerContract.Presenter
     private lateinit var playerView: NowPlayer
     private var idChannel: String? = null
-    private var channel: Channel? = null
+    private var channel: id.cyvobex.network.models.legacy.player.Player? = null
     private var playerConfig: PlayerConfig? = null
     private lateinit var userSession: UserSession
     private lateinit var containerEpg: FrameLayout
@@ -268,7 +267,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
     private fun initChromeCast() {
         // Non-premium users and visitors get the cast button dimmed to 30% alpha and disabled.
         // Premium users keep it as laid out.
-        userTypeViewModel.getGetUserTypeSuccess().observe(this, Observer {
+        userTypeViewModel.getUserTypeSuccess.observe(this, Observer {
             if (!it.premium || authSession.isVisitorUser()) {
                 playerView.btnScreenCast.alpha = 0.3f
                 playerView.btnScreenCast.isEnabled = false
@@ -278,7 +277,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
     }
 
     private fun initPlayerManager() {
-        playerManager = PlayerManager(this)
+        playerManager = PlayerManager(this, authSession.isLoggedIn, authSession.userType, "")
         playerManager.setDataSourceFactory(buildDataSourceFactory())
         playerManager.init(playerView, rootPlayer)
         playerManager.setPlayerChannelListener(this)
@@ -385,7 +384,11 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
     private fun buildHttpDataSourceFactory(): HttpDataSource.Factory {
         // Uses 8000 ms connect and read timeouts. The last argument false disallows redirects that
         // cross between http and https.
-        return DefaultHttpDataSourceFactory(AgentUtils.getUserAgent(this), 8000, 8000, false)
+        return DefaultHttpDataSource.Factory()
+            .setUserAgent(AgentUtils.getUserAgent(this))
+            .setConnectTimeoutMs(8000)
+            .setReadTimeoutMs(8000)
+            .setAllowCrossProtocolRedirects(false)
     }
 
     private fun initRemoteConfig() {
@@ -409,7 +412,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
                 LocalDate().toDate()
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val strDate = sdf.format(date.time)
-            presenter.getEpg(idChannel!!, false, strDate)
+            presenter.getEpg(idChannel!!, false, strDate, 0)
         }
     }
 
@@ -467,7 +470,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
         userTypeViewModel.getUserType(authSession.getToken())
     }
 
-    override fun onRefreshTokenFailed(message: String, code: Int) {}
+    override fun onRefreshTokenFailed(message: String?, code: Int) {}
 
     override fun refreshToken() {}
 
@@ -494,7 +497,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
     fun onEpgItemClicked(playerConfig: PlayerConfig) {
         if (analyticsManager != null && this.channel != null) {
             analyticsManager!!.logEventPlayCatchUp(
-                channel!!.title,
+                channel!!.config.title,
                 ParamValue.SUCCESS
             )
         }
@@ -512,11 +515,11 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
         val keys = (application as CyvoBexApplication).getKeyPlain(item.k)
         val tag =
             if (item.isLive) RemoteConfigConstant.TAG_ADS_LINEAR_LIVE else RemoteConfigConstant.TAG_ADS_LINEAR_CATCHUP
-        val vast = remoteConfigHelper.getAdsConfig(tag, ContentType.Catchup, null, null, channel!!.tags)
+        val vast = remoteConfigHelper.getAdsConfig(tag, ContentType.Catchup, null, null, channel!!.config.tags)
         val config = PlayerConfig.Companion.Builder()
             .withUserId(UserSession(this).getUserId())
             .withTitle(item.title)
-            .withTitleChannel(channel!!.title)
+            .withTitleChannel(channel!!.config.title)
             .withUrlContent(item.mpd)
             .withPlayerMode(PlayerContentType.CATCHUP)
             .withDrmUrl(keys)
@@ -534,13 +537,13 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
     /**
      * Stores the result in playerConfig instead of returning it. playContent reads that field.
      */
-    private fun getPlayerConfig(channel: Channel){
+    private fun getPlayerConfig(channel: id.cyvobex.network.models.legacy.player.Player){
         val keys = (application as CyvoBexApplication).getKeyPlain(channel.config.key)
-        val vast = remoteConfigHelper.getAdsConfig(RemoteConfigConstant.TAG_ADS_LINEAR_LIVE, ContentType.Channel, null, null, channel.tags)
+        val vast = remoteConfigHelper.getAdsConfig(RemoteConfigConstant.TAG_ADS_LINEAR_LIVE, ContentType.Channel, null, null, channel.config.tags)
         val config = PlayerConfig.Companion.Builder()
             .withUserId(UserSession(this).getUserId())
             .withTitle(currentProgram)
-            .withTitleChannel(channel.title)
+            .withTitleChannel(channel.config.title)
             .withContentCoreId(channel.config.contentCoreId)
             .withUrlContent(channel.config.mpd)
             .withContentMetaData(
@@ -548,7 +551,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
                     currentProgram)
             )
             .withPlayerMode(
-                if (channel.isCatchup){
+                if (channel.config.is_catchup){
                     PlayerContentType.CATCHUP_HYBRID
                 }else{
                     PlayerContentType.CHANNEL_LIVE
@@ -633,26 +636,16 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
         }.commitAllowingStateLoss()
     }
 
-    override fun onChannelLoadSuccess(channel: Channel) {
+    override fun onChannelLoadSuccess(channel: id.cyvobex.network.models.legacy.player.Player) {
         this.channel = channel
         if (channel.config != null) {
-            // Geoblocked channels show a dialog with code "1" and are not played or counted. A
-            // channel with a null config does nothing at all.
-            if (channel.isGeoblocked()) {
-                val dialog = NoPacketDialog.newInstance(
-                    getString(R.string.geo_block_text_channel),
-                    "1"
-                )
-                supportFragmentManager.beginTransaction().apply {
-                    add(dialog, null)
-                }.commitAllowingStateLoss()
-            } else {
-
-                getPlayerConfig(channel)
-                playContent()
-                analyticsManager!!.logEventPlayChannel(channel.title, ParamValue.SUCCESS)
-                presenter.postViewsCount(channel.contentCoreId)
-            }
+            // A geoblocked channel never arrives here: the player endpoint refuses it with an
+            // error code, and onChannelLoadFailed shows NoPacketDialog with that code. A channel
+            // with a null config does nothing at all.
+            getPlayerConfig(channel)
+            playContent()
+            analyticsManager!!.logEventPlayChannel(channel.config.title, ParamValue.SUCCESS)
+            presenter.postViewsCount(channel.config.contentCoreId)
         }
     }
 
@@ -666,7 +659,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
         if (currentFragment == null) {
             ActivityUtils.replaceFragment(
                 supportFragmentManager,
-                EpgFragment.newInstance(channel),
+                EpgFragment.newInstance(channel, true),
                 R.id.container_epg
             )
         } else {

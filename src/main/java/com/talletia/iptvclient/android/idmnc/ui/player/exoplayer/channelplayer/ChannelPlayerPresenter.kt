@@ -70,7 +70,7 @@ class ChannelPlayerPresenter(
                         }
                     } else {
                         // Transport failures pass the HTTP code with an empty message.
-                        view.onEpgFailed("", httpCode)
+                        view.onEpgFailed("", httpCode!!)
                     }
                 }
             })
@@ -100,8 +100,8 @@ class ChannelPlayerPresenter(
 
     override fun checkUserPrivilege(id: String) {
         repository.checkContentPrivilege(
-            contentId = id,
-            callback = { result, success, errorCode ->
+            id = id,
+            listener = { result, success, errorCode ->
                 if (success!!) {
                     // When success is false, or the result is null, no privilege callback reaches
                     // the view.

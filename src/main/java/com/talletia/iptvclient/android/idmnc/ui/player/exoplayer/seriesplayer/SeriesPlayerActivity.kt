@@ -87,7 +87,7 @@ class SeriesPlayerActivity : BaseAppCompatActivity(), SeriesPlayerContract.View,
         playerManager.setPlayerSeriesListener(this)
 
         playerPresenter = PlayerPresenter(this, userSession.userId, LocaleHelper.getLanguage(this))
-        seriesPresenter = SeriesPlayerPresenter(SeriesDataBase.getDatabase(this).cacheDao, this)
+        seriesPresenter = SeriesPlayerPresenter(SeriesDataBase.getDatabase(this)!!.getCacheDao(), this)
         seriesPresenter.getSeriesData(false)
     }
 

@@ -13,7 +13,7 @@ class SeriesPlayerPresenter(private val dao: SeriesDao, private val view: Series
     override fun getSeriesData(isInit: Boolean) {
         // Reads the cached series on the io scheduler and delivers it on the main thread, because
         // the View callbacks touch UI.
-        dao.seriesData.map { it.series }.toObservable()
+        dao.getSeriesData().map { it!!.series }.toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Series> {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener registered for the comScore user experience calls.
+ */
+public class ComscoreEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the activity whose lifecycle the application services follow.
+ */
+public interface LifecycleHooks {
+}

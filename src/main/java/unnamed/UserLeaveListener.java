@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the player screen that is told when the user leaves the app (to enter picture-in-picture).
+ */
+public interface UserLeaveListener {
+}
