@@ -7,6 +7,7 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.domain.GenericServiceListenerRegistrationUseCase
 import tv.mirada.iris.domain.GetChannelsUseCase
 import tv.mirada.iris.presenters.CurrentEventsProviderImpl
+import tv.mirada.iris.presenters.ElementsProvider
 import tv.mirada.iris.presenters.ElementsProviderFactory
 import tv.mirada.iris.presenters.EpgCacheService
 import tv.mirada.iris.presenters.EventsMonitorUseCase
@@ -59,7 +60,7 @@ class ElementsProviderFactoryDefault : ElementsProviderFactory,
      * Returns a provider only for the "LAST_CHANNELS" population. The match is exact and
      * case-sensitive, and any other value gives null.
      */
-    override fun createProvider(population: String): LastChannelsProvider? =
+    override fun createProvider(population: String): ElementsProvider? =
         if (population == "LAST_CHANNELS") {
             // Each call builds a fresh provider with its own node builder and current-events
             // provider. Only the EPG cache is shared.

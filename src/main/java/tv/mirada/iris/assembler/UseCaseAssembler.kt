@@ -59,23 +59,23 @@ class UseCaseAssembler {
         @JvmStatic
         fun createGetStreamingPlayableUseCase(): GetStreamingPlayableUseCaseImpl {
             return GetStreamingPlayableUseCaseImpl(
-                playableService = AndroidIrisInterface.getPlayableService(),
-                findSupportedStreamCombinationUseCase = FindSupportedStreamCombinationUseCaseImpl(),
+                AndroidIrisInterface.getPlayableService(),
+                FindSupportedStreamCombinationUseCaseImpl(),
             )
         }
 
         @JvmStatic
         fun createGetLiveChannelsUseCase(): GetLiveChannelsUseCase {
             return GetLiveChannelsUseCase(
-                channelService = AndroidIrisInterface.getChannelService(),
-                isLiveChannelsListSorted = CapabilityDecisions.default.isLiveChannelsListSorted,
+                channelService = AndroidIrisInterface.getChannelService()!!,
+                CapabilityDecisions.getDefault().isLiveChannelsListSorted,
             )
         }
 
         @JvmStatic
         fun createGetAllChannelsUseCase(): GetAllChannelsUseCase {
             return GetAllChannelsUseCase(
-                channelService = AndroidIrisInterface.getChannelService()
+                channelService = AndroidIrisInterface.getChannelService()!!
             )
         }
 
@@ -86,9 +86,9 @@ class UseCaseAssembler {
         @JvmStatic
         fun createFilterMenuSectionsUseCase(): FilterMenuSectionsUseCase {
             return FilterMenuSectionsUseCase(
-                userFeaturesUseCase = createUserFeaturesUseCase(),
-                hasPvrUseCase = HasPvrUseCase(),
-                allPossibleSections = setOf(
+                createUserFeaturesUseCase(),
+                HasPvrUseCase(),
+                setOf(
                     ElementsSection.Type.GUIDE,
                     ElementsSection.Type.RENTALS,
                     ElementsSection.Type.SUBSCRIPTION,
@@ -103,7 +103,7 @@ class UseCaseAssembler {
 
         @JvmStatic
         fun createGetGenreImageUseCase(): GetGenreImageUseCase = GetGenreImageUseCase(
-            AndroidIrisInterface.getGenreService()
+            AndroidIrisInterface.getGenreService()!!
         )
 
         @JvmStatic
@@ -118,7 +118,7 @@ class UseCaseAssembler {
 
         @JvmStatic
         fun createRemoteControlUseCase(): RemoteControlUseCase = RemoteControlUseCase(
-            deviceService = AndroidIrisInterface.getDeviceRepository()
+            AndroidIrisInterface.getDeviceRepository()
         )
 
         /**
@@ -129,7 +129,7 @@ class UseCaseAssembler {
         fun createIrisNotificationsUseCase(): IrisNotificationsUseCase = IrisNotificationsUseCase(
             irisNotificationsService = AndroidIrisInterface.getIrisNotificationsRepository(),
             userFeaturesUseCase = createUserFeaturesUseCase(),
-            currentTime = Assemblers.systemCurrentTime
+            Assemblers.systemCurrentTime
         )
 
         @JvmStatic
@@ -139,22 +139,22 @@ class UseCaseAssembler {
             // isEventServiceEnabled first or handle the exception.
             if(!AndroidIrisInterface.platform.configuration.isEventServiceEnabled) throw IllegalStateException("deactivated service")
             return GetEpgEventsUseCase(
-                eventService = AndroidIrisInterface.getEventService(),
+                eventService = AndroidIrisInterface.getEventService()!!,
             )
         }
 
         @JvmStatic
         fun createGridConfigUseCase(): GridConfigUseCase = GridConfigUseCase(
             userFeaturesUseCase = createUserFeaturesUseCase(),
-            capabilityDecisions = CapabilityDecisions.default,
+            capabilityDecisions = CapabilityDecisions.getDefault(),
             dynamicConfigurationService = AndroidIrisInterface.getIrisDynamicConfigurationProvider(),
         )
 
         @JvmStatic
         fun createExtendedInfoConfigUseCase(): ExtendedInfoConfigUseCase = ExtendedInfoConfigUseCase(
-            capabilityDecisions = CapabilityDecisions.default,
+            capabilityDecisions = CapabilityDecisions.getDefault(),
             dynamicConfigurationService = AndroidIrisInterface.getIrisDynamicConfigurationProvider(),
-            networkMonitor = AndroidIrisInterface.getNetworkMonitor(),
+            networkMonitor = AndroidIrisInterface.getNetworkMonitor()!!,
         )
 
         /**
@@ -163,10 +163,10 @@ class UseCaseAssembler {
          */
         @JvmStatic
         fun createResolveCoverProductImageUseCase(): ResolveCoverProductImageUseCase = ResolveCoverProductImageUseCase(
-            isTvodIconInOnDemandShow = CapabilityDecisions.default.isTvodIconInOnDemandShow,
-            getUserContextUseCase = GetUserContextUseCase(AndroidIrisInterface.getPurchaseRepository()),
-            channelService = AndroidIrisInterface.getChannelService(),
-            purchaseService = AndroidIrisInterface.getPurchaseRepository(),
+            CapabilityDecisions.getDefault().isTvodIconInOnDemandShow,
+            GetUserContextUseCase(AndroidIrisInterface.getPurchaseRepository()),
+            channelService = AndroidIrisInterface.getChannelService()!!,
+            AndroidIrisInterface.getPurchaseRepository(),
         )
 
         /**
@@ -187,8 +187,8 @@ class UseCaseAssembler {
         @JvmStatic
         fun createUserFeaturesUseCase(): UserFeaturesUseCase = UserFeaturesUseCase(
             userService = AndroidIrisInterface.getUserService(),
-            isChromecastEnabled = CapabilityDecisions.default.isChromecastEnabled,
-            isDlnaAvailable = { false },
+            CapabilityDecisions.getDefault().isChromecastEnabled,
+            { false },
             billingProviderAssembler = Assemblers.provideBillingProviderAssembler(),
         )
 
@@ -203,9 +203,9 @@ class UseCaseAssembler {
          */
         @JvmStatic
         fun createDeliveryAvailableForOTTUseCase(): DeliveryAvailableForOTTUseCase = DeliveryAvailableForOTTUseCase(
-            channelService = AndroidIrisInterface.getChannelService(),
-            playableAvailabilityUseCase = PlayableAvailabilityUseCaseImpl(
-                findSupportedStreamCombinationUseCase = FindSupportedStreamCombinationUseCaseImpl()
+            channelService = AndroidIrisInterface.getChannelService()!!,
+            PlayableAvailabilityUseCaseImpl(
+                FindSupportedStreamCombinationUseCaseImpl()
             )
         )
 
@@ -220,12 +220,12 @@ class UseCaseAssembler {
 
         @JvmStatic
         fun createRememberProfileUseCase(): RememberProfileUseCase = RememberProfileUseCase(
-            RememberProfileStorageImpl(preferenceManager = Assemblers.providePreferencesManager())
+            RememberProfileStorageImpl(Assemblers.providePreferencesManager())
         )
 
         @JvmStatic
         fun createUpdateProfileUseCase(): UpdateProfileUseCase = UpdateProfileUseCase(
-            profileService = AndroidIrisInterface.getProfileRepository()
+            AndroidIrisInterface.getProfileRepository()
         )
 
         /**
@@ -235,8 +235,8 @@ class UseCaseAssembler {
         @JvmStatic
         fun createGetPreviousNextEpisodeUseCase(): GetPreviousNextEpisodeUseCase = GetPreviousNextEpisodeUseCase(
             contentService = AndroidIrisInterface.getContentService(),
-            recordingService = AndroidIrisInterface.getRecordingRepository(),
-            operatorName = NavigationHelper.getProviderName(),
+            AndroidIrisInterface.getRecordingRepository(),
+            NavigationHelper.getProviderName(),
         )
 
         @JvmStatic
@@ -264,24 +264,24 @@ class UseCaseAssembler {
 
         @JvmStatic
         fun createCanRecordUseCase(): CanRecordUseCase = CanRecordUseCase(
-            subscriptionService = AndroidIrisInterface.getSubscriptionsRepository(),
-            deviceService = AndroidIrisInterface.getDeviceRepository(),
+            AndroidIrisInterface.getSubscriptionsRepository(),
+            AndroidIrisInterface.getDeviceRepository(),
             userFeaturesUseCase = createUserFeaturesUseCase(),
         )
 
         @JvmStatic
         fun createSelectDeliveryToBeShownUseCase(): SelectDeliveryToBeShownUseCase = SelectDeliveryToBeShownUseCase(
-            deliveryAvailableForOTTUseCase = createDeliveryAvailableForOTTUseCase(),
-            recordingService = AndroidIrisInterface.getRecordingRepository(),
-            deviceService = AndroidIrisInterface.getDeviceRepository(),
+            createDeliveryAvailableForOTTUseCase(),
+            AndroidIrisInterface.getRecordingRepository(),
+            AndroidIrisInterface.getDeviceRepository(),
         )
 
         @JvmStatic
         fun createGetElementsRecordingIconUseCase(): GetElementsRecordingIconUseCase = GetElementsRecordingIconUseCase(
-            deviceService = AndroidIrisInterface.getDeviceRepository(),
-            recordingService = AndroidIrisInterface.getRecordingRepository(),
+            AndroidIrisInterface.getDeviceRepository(),
+            AndroidIrisInterface.getRecordingRepository(),
             subscriptionsService = AndroidIrisInterface.getSubscriptionsRepository(),
-            channelService = AndroidIrisInterface.getChannelService()
+            channelService = AndroidIrisInterface.getChannelService()!!
         )
 
         @JvmStatic
@@ -292,7 +292,7 @@ class UseCaseAssembler {
         @JvmStatic
         fun createPlaybackConcurrencyUseCase(): PlaybackConcurrencyUseCase =
             PlaybackConcurrencyUseCase(
-                playbackConcurrencyService = AndroidIrisInterface.getPlaybackConcurrencyService()
+                AndroidIrisInterface.getPlaybackConcurrencyService()
             )
 
         @JvmStatic
@@ -307,7 +307,7 @@ class UseCaseAssembler {
      */
     private val lastZappedChannelUseCase = lazy {
         LastZappedChannelUseCase(
-            profileStorage = ProfileStorageSharedPreferenceImpl(preferenceManager = Assemblers.provideMemoryCachedPreferencesManager()),
+            profileStorage = ProfileStorageSharedPreferenceImpl(Assemblers.provideMemoryCachedPreferencesManager()),
             activeProfileUseCase = createActiveProfileUseCase(),
             setChannelPreferenceUseCase = SetChannelPreferenceUseCase(AndroidIrisInterface.getProfileRepository()),
             getChannelPreferenceUseCase = GetChannelPreferenceUseCase(createActiveProfileUseCase())

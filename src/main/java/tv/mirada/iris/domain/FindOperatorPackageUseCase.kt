@@ -13,9 +13,9 @@ import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
  */
 class FindOperatorPackageUseCase(
     subscriptions: SubscriptionsService,
-    private val purchases: PurchaseRepository,
+    val purchases: PurchaseRepository,
 ) {
-    private val subscriptions: SubscriptionsRepository = subscriptions
+    val subscriptions: SubscriptionsRepository = subscriptions
 
     /**
      * Result of a package lookup: a match, no match, or a failure with an optional upgrade offer.

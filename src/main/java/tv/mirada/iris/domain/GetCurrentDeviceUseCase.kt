@@ -8,7 +8,7 @@ import tv.mirada.iris.android.androidinterface.service.ServiceListener
 import tv.mirada.iris.android.androidinterface.service.ServiceNotification
 
 class GetCurrentDeviceUseCase(
-    private val deviceRepository: DeviceRepository
+    val deviceRepository: DeviceRepository
 ) : ServiceListener {
 
     /**

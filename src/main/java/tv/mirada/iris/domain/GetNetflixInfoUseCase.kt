@@ -7,9 +7,9 @@ import tv.mirada.iris.android.androidinterface.model.NetflixInfo
  * Results carry either an error or data.
  */
 interface GetNetflixInfoUseCase {
-    fun getInfo(): Result<NetflixInfo>
+    fun getInfo(): Result<*, NetflixInfo>
     /**
      * The data may be null even when there is no error.
      */
-    fun getNetflixUrl(): Result<String?>
+    fun getNetflixUrl(): Result<*, String?>
 }

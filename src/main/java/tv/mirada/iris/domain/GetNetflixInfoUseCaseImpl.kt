@@ -33,7 +33,7 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
     }
 
 
-    override fun getInfo(): Result<NetflixInfo> {
+    override fun getInfo(): Result<*, NetflixInfo> {
         var result = false
         var errorCode : NetflixError? = null
         var netflixResult: NetflixInfo? = null
@@ -178,7 +178,7 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
 
     }
 
-    override fun getNetflixUrl(): Result<String?> {
+    override fun getNetflixUrl(): Result<*, String?> {
         // Always the same fixed URL with no error.
         return Result<String?>(null, "https://www.netflix.com")
     }

@@ -15,7 +15,7 @@ class IrisNotificationsUseCase(
         private val userFeaturesUseCase: UserFeaturesUseCase,
         clock: SystemCurrentTime
 ) {
-    private val notificationsRepository: IrisNotificationsRepository = irisNotificationsService
+    val notificationsRepository: IrisNotificationsRepository = irisNotificationsService
     private val clock: Clock = clock
 
     /**

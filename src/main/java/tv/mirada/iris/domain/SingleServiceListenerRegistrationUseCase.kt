@@ -5,7 +5,7 @@ package tv.mirada.iris.domain
  * will forward any listener registration to the [GenericServiceListenerRegistrationUseCase].
  */
 class SingleServiceListenerRegistrationUseCase internal constructor(
-    private val serviceName: String,
+    val serviceName: String,
     private val genericRegistration: GenericServiceListenerRegistrationUseCase
 ) {
     /**

@@ -12,7 +12,7 @@ class TvAdsAnalyticsUseCaseImpl @Inject constructor(
     configuration: DynamicConfigurationService
 ) : TvAdsAnalyticsUseCase {
 
-    private val configuration: IrisConfiguration = configuration
+    private val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
 
     /**
      * Nothing is sent unless both the navigationals flag and the intrascreen flag are on.

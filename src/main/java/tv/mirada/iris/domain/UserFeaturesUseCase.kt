@@ -36,7 +36,7 @@ class UserFeaturesUseCase(
     val isImpulseSubscriptionEnabled: Boolean
         get() = isElectronicPaymentsNativeFeatureEnabled && billingProviderAssembler.isAvailable
 
-    private fun hasFeature(code: String, defaultValue: Boolean): Boolean {
+    fun hasFeature(code: String, defaultValue: Boolean): Boolean {
         // The default applies only when there is no user or no entitlements; if the entitlements
         // list exists but lacks the code, the result is false.
         return userService.user?.entitlements?.contains(code) ?: defaultValue

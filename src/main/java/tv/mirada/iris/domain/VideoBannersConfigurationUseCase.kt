@@ -14,8 +14,8 @@ class VideoBannersConfigurationUseCase (
     configuration: DynamicConfigurationService)
 {
 
-    private val statusProvider: ApplicationStatusProvider = statusProvider
-    private val configuration: IrisConfiguration = configuration
+    val statusProvider: ApplicationStatusProvider = statusProvider
+    val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
 
     /**
      * Counts are process-wide and shared by every instance, because they live in a singleton

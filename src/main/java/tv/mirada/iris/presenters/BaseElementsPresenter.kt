@@ -13,7 +13,7 @@ import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView
  */
 abstract class BaseElementsPresenter<V : ComponentView, T>(
   view: V,
-  private val componentListener: ComponentListener,
+  val componentListener: ComponentListener,
   refreshScheduler: ElementsRefreshSchedulerImpl,
   private var resumed: Boolean
 ) : ElementsPresenter<T> {

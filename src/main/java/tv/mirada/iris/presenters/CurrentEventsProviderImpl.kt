@@ -80,7 +80,7 @@ class CurrentEventsProviderImpl(
         listeners.add(listener)
     }
 
-    private fun updateLiveEvents() {
+    fun updateLiveEvents() {
         IrisLogger.debug("CurrentEventsProvider", "updateLiveEvents")
 
         val now = clock.currentDate()

@@ -30,7 +30,7 @@ class ElementsMatrixExtraNodesPresenter protected constructor() : ElementsMatrix
 
     var pageSize2 = 0
 
-    var lastResult: Result<ElementsComponentData?>? = null
+    var lastResult: Result<*, ElementsComponentData?>? = null
 
     override fun onNotification(serviceName: String, type: String) {
         if (type == NotificationTypes.Profiles.profileService100 || type == NotificationTypes.Channels.personalChannelListsService) {
@@ -114,7 +114,7 @@ class ElementsMatrixExtraNodesPresenter protected constructor() : ElementsMatrix
         }
     }
 
-    fun onPageResult(result1: Result<ElementsComponentData?>, result2: Result<ElementsNodeList?>, pageNumber: Int, componentId: String) {
+    fun onPageResult(result1: Result<*, ElementsComponentData?>, result2: Result<*, ElementsNodeList?>, pageNumber: Int, componentId: String) {
         // The error path is taken only when both results failed; one success is enough to try to
         // show nodes.
         if (!result2.isSuccess && !result1.isSuccess) {
@@ -138,7 +138,7 @@ class ElementsMatrixExtraNodesPresenter protected constructor() : ElementsMatrix
     /**
      * The stored result is replaced on every call, even when the adapter is reused.
      */
-    fun startRequest(u: Result<ElementsComponentData?>, model: MatrixModel) {
+    fun startRequest(u: Result<*, ElementsComponentData?>, model: MatrixModel) {
         lastResult = u
         val npp = model.nodesPerPage
         val nCount = model.nodesCount

@@ -34,7 +34,7 @@ class ElementsRefreshSchedulerImpl(
         val next = refreshCalculator.nextRefreshTime(refreshStart, refreshPeriod)
         // The delay is the time left until the next refresh, measured against the injected clock.
         // It can be zero or negative if that time has already passed.
-        val delay = next.time - clock.currentTimeMillis()
+        val delay = next!!.time - clock.currentTimeMillis()
         startTimer(delay, action)
         return delay
     }
@@ -49,7 +49,7 @@ class ElementsRefreshSchedulerImpl(
 
     override fun schedulePage(page: ElementsPage, action: () -> Unit): Long {
         val next = refreshCalculator.refreshTimeFor(page)
-        val delay = next.time - clock.currentTimeMillis()
+        val delay = next!!.time - clock.currentTimeMillis()
         startTimer(delay, action)
         return delay
     }

@@ -72,7 +72,7 @@ class ElementsTemplatePresenter(
             profileListenerRegistration.unregister(this)
             channelListenerRegistration.unregister(this)
             executor.executeRequest(
-                    { (getView() as ElementsTemplateContract.View?)?.clearNodes() },
+                    { (attachedView() as ElementsTemplateContract.View?)?.clearNodes() },
                     { start(link) },
                     { start(link) }
             )
@@ -86,7 +86,7 @@ class ElementsTemplatePresenter(
     fun handleNodeList(nodeList: ElementsNodeList) {
         // Returns early when there is no view, so the stored node list and the listener
         // registrations are left unchanged.
-        val view = getView() as ElementsTemplateContract.View? ?: return
+        val view = attachedView() as ElementsTemplateContract.View? ?: return
         // Nodes rejected by a filter are replaced by a bare cell that keeps only its layout
         val transformer = { node: ElementsNode ->
             val cell = node.cell.let { cell ->
@@ -206,7 +206,7 @@ class ElementsTemplatePresenter(
                     secondarySelect == null
             ) {
                 // If nothing could handle the selection, report a failure on the view.
-                (getView() as ElementsTemplateContract.View?)?.showFailure()
+                (attachedView() as ElementsTemplateContract.View?)?.showFailure()
             }
         }
     }

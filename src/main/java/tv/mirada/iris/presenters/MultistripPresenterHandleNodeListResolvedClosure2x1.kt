@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.ElementsMultistripComponent
 // Copies a multistrip component with the image type of the first resolved cell when the two differ.
 internal class MultistripPresenterHandleNodeListResolvedClosure2x1(
     private val resultRef: AtomicReference<ElementsMultistripComponent?>,
-    private val presenter: MultistripPresenter
+    private val presenter: MultistripPresenter<*>
 ) : (ElementsComponent) -> ElementsComponent {
     override operator fun invoke(component: ElementsComponent): ElementsComponent {
         val resolved = if (component is ElementsMultistripComponent) {

@@ -3,7 +3,7 @@ package tv.mirada.iris.presenters
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 
 internal class MultistripPresenterNodeSelectedClosure2(
-    private val presenter: MultistripPresenter,
+    private val presenter: MultistripPresenter<*>,
     private val action: ElementsSelectAction
 ) : () -> Unit {
     /**
@@ -11,6 +11,6 @@ internal class MultistripPresenterNodeSelectedClosure2(
      * inline.
      */
     override fun invoke() {
-        presenter.executeAsync(action)
+        MultistripPresenter.executeAsyncOnCellClick(presenter, action)
     }
 }

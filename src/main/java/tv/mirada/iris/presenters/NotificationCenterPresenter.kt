@@ -21,7 +21,7 @@ class NotificationCenterPresenter(
     lifecycleScope: LifecycleCoroutineScopeImpl,
     private val view: NotificationCenterContract.View,
     private val notificationsUseCase: IrisNotificationsUseCase,
-    private val serviceListenerRegistration: SingleServiceListenerRegistrationUseCase,
+    val serviceListenerRegistration: SingleServiceListenerRegistrationUseCase,
     private val selectActionPresenter: SelectActionPresenter,
     private val nodeListBuilder: NodeListBuilder,
 ) : NotificationCenterContract.Presenter, ServiceNotificationListener,

@@ -37,7 +37,7 @@ class PagePresenter(
     view: PageContract.View,
     internal val getElementsPageUseCase: GetElementsPageUseCase,
     private val getElementsMenuUseCase: GetElementsMenuUseCase,
-    private val obtainSubscribableUpgradesUseCase: ObtainSubscribableUpgradesUseCase,
+    val obtainSubscribableUpgradesUseCase: ObtainSubscribableUpgradesUseCase,
     private val parentalControl: ParentalControl,
     private val elementsListenerRegistration: SingleServiceListenerRegistrationUseCase,
     private val bookmarkListenerRegistration: SingleServiceListenerRegistrationUseCase,
@@ -54,10 +54,10 @@ class PagePresenter(
     internal var lastPageId: String? = null
     internal var notificationOrigin: NotificationOrigin? = null
     internal var keepHistory: Boolean = false
-    private var keepPageStructure: Boolean = false
-    private var components: List<ComponentWrapper> = emptyList()
+    var keepPageStructure: Boolean = false
+    var components: List<ComponentWrapper> = emptyList()
     private var pageWrapper: PageWrapper? = null
-    private var cachedUpgrades: List<String>? = null
+    var cachedUpgrades: List<String>? = null
     private val subscribableCheckEnabled: Boolean = false
     private var selectedIndex: Int = -1
 
@@ -144,7 +144,7 @@ class PagePresenter(
         }
     }
 
-    private fun handlePageResult(result: Result<ElementsPage>, silent: Boolean) {
+    private fun handlePageResult(result: Result<*, ElementsPage>, silent: Boolean) {
         if (result.isSuccess) {
             // A result whose version matches the current page is not re-rendered. Scheduling the
             // next refresh and registering the listeners still happen below for every successful
@@ -258,7 +258,7 @@ class PagePresenter(
         }
     }
 
-    private fun List<ComponentWrapper>.hideNotUpgradableComponents(upgradesPackageIDs: List<String>): List<ComponentWrapper> {
+    fun List<ComponentWrapper>.hideNotUpgradableComponents(upgradesPackageIDs: List<String>): List<ComponentWrapper> {
         IrisLogger.debug("PagePresenter", "hideNotUpgradableComponents...")
         return filter {
             val displayCondition = (it.component as? ElementsStripComponent)?.displayCondition
@@ -271,7 +271,7 @@ class PagePresenter(
         }
     }
 
-    private fun mergeComponents(
+    fun mergeComponents(
         oldComponents: List<ComponentWrapper>,
         newComponents: List<ComponentWrapper>,
         keepStructure: Boolean
@@ -360,7 +360,7 @@ class PagePresenter(
         }
     }
 
-    private suspend fun requestPage(pageId: String?, pageVariant: String?, home: Boolean, silent: Boolean) {
+    suspend fun requestPage(pageId: String?, pageVariant: String?, home: Boolean, silent: Boolean) {
         // A silent request keeps the current component structure when its result is merged. A
         // non-silent one replaces the list outright.
         keepPageStructure = silent

@@ -54,7 +54,7 @@ class PowerSearchPresenter(view: PowerSearchContract.View,
         }
     }
 
-    fun handleSearchResult(searchedQuery: String, result: Result<ElementsPage>) {
+    fun handleSearchResult(searchedQuery: String, result: Result<*, ElementsPage>) {
         // Loading is turned off for every reply, including replies for old queries.
         view?.setLoading(false)
 

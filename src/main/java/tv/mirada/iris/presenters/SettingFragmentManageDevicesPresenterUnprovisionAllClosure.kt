@@ -24,8 +24,8 @@ internal class SettingFragmentManageDevicesPresenterUnprovisionAllClosure(
         try {
             // Awaiting the unprovision job first still lets the reservation job run; if either
             // throws, both results are dropped and only the error is shown.
-            val unprovisionResult: Result = unprovisionAllJob.await()
-            val reservationResult: Result = reservationJob.await()
+            val unprovisionResult: Result<*, *> = unprovisionAllJob.await()
+            val reservationResult: Result<*, *> = reservationJob.await()
             presenter.handleUnprovisionAllResults(unprovisionResult, reservationResult)
         } catch (e: Throwable) {
             // Catching Throwable also catches cancellation of the scope, so a cancelled call still

@@ -8,9 +8,9 @@ import tv.mirada.iris.domain.user.GetSubscriberUseCase
 import tv.mirada.iris.domain.user.UpdateSubscriberUseCase
 
 class SettingsHandheldPresenter(
-    private val view: SettingsHandheldFragmentContract.View,
-    private val getSubscriberUseCase: GetSubscriberUseCase,
-    private val validateSubscriberPinUseCase: ValidateSubscriberPinUseCase,
+    val view: SettingsHandheldFragmentContract.View,
+    val getSubscriberUseCase: GetSubscriberUseCase,
+    val validateSubscriberPinUseCase: ValidateSubscriberPinUseCase,
     private val updateSubscriberUseCase: UpdateSubscriberUseCase,
     private val activeProfileUseCase: ActiveProfileUseCase
 ) : SettingsHandheldFragmentContract.Presenter {

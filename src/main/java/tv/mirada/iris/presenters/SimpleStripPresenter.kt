@@ -32,7 +32,7 @@ import tv.mirada.iris.presenters.model.StripModel
 open class SimpleStripPresenter<V : SimpleStripContract.View>(
     view: V,
     listener: ComponentListener,
-    private val executor: MiradaExecutor,
+    val executor: MiradaExecutor,
     private val getElementsComponentUseCase: GetElementsComponentUseCase,
     selectDelivery: SelectDeliveryToBeShownUseCase,
     resolveProductImage: ResolveCoverProductImageUseCase,
@@ -54,7 +54,7 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
     private val providerFactory: ElementsProviderFactory? = providerFactory
     private val nodeListBuilder = NodeListBuilder(selectDelivery, resolveProductImage, parentalControl, connectionSettings)
     private var link: ElementsLink? = null
-    private var nodeList: ElementsNodeList? = null
+    var nodeList: ElementsNodeList? = null
     private var provider: ElementsProvider? = null
     private var listening = false
 
@@ -173,7 +173,7 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
      * Runs on the executor's background step; clears the held list so notifications arriving
      * during the fetch are ignored.
      */
-    fun fetchElements(link: ElementsLink): Result<ElementsNodeList?> {
+    fun fetchElements(link: ElementsLink): Result<*, ElementsNodeList?> {
         nodeList = null
 
         val componentResult = getElementsComponentUseCase.fetchComponent(link)

@@ -157,7 +157,7 @@ class GetVODSUseCase(
                 }
 
 
-                vods.items.add(vod)
+                vods.vods.add(vod)
             }
         }
 

@@ -233,7 +233,9 @@ class AuthActivity : ComponentActivity() {
     }
 
     private fun startGoogleSignIn() {
+        // The ID token sent to the server is only issued when requested for the web client id.
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
             .requestId()
             .requestEmail()
             .build()

@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppSupport;
 import unnamed.MetrixKeys;
 import unnamed.ServiceLocator;
@@ -54,7 +54,7 @@ public class CastCustomDataDtoBuilder {
 
     private CastCustomDataDtoBuilder fillBrireRiaAuth() {
         String appName = dto.brireRiaAppName;
-        NullChecks.checkNotNull(appName, "brireRiaAppName");
+        Intrinsics.checkNotNull(appName, "brireRiaAppName");
         MetrixCredentials credentials = AppSupport.getMetrixCredentials(null);
         RegionResolver regionResolver = new RegionResolver(credentials);
 

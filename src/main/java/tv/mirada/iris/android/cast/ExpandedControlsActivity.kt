@@ -54,7 +54,7 @@ import unnamed.FeatureConfig
 import unnamed.InactivityTracker
 import unnamed.LoadOptions
 import unnamed.LoadOptionsBuilder
-import unnamed.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.MediaClientCallback
 import unnamed.MetrixEvents
 import unnamed.Recording
@@ -64,7 +64,7 @@ import unnamed.ScreenAttribute
 import unnamed.ScreenSection
 import unnamed.ScreenTracker
 import unnamed.StringChecks
-import unnamed.ThreadChecks
+import com.google.android.gms.common.internal.Preconditions
 
 class ExpandedControlsActivity : CastControllerActivity() {
 
@@ -100,7 +100,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
         // The receiver is registered on the local broadcast manager and unregistered in onDestroy.
         // Any "CAST_ERROR_EVENT" closes this screen.
         val myBroadcastReceiver = broadcastReceiver
-        LocalBroadcasts.getInstance(this).registerReceiver(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             myBroadcastReceiver, IntentFilter("CAST_ERROR_EVENT")
         )
 
@@ -480,7 +480,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
             R.menu.expanded_controller,
             menu
         )
-        ThreadChecks.checkMainThread("Must be called from the main thread.")
+        Preconditions.checkMainThread("Must be called from the main thread.")
         val menuItemId = R.id.media_route_menu_item
         val item: MenuItem = menu.findItem(R.id.media_route_menu_item)
             ?: throw IllegalArgumentException(
@@ -496,7 +496,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
                 visibleProvider.setAlwaysVisible(true)
             }
             val dialogFactory = if (useDeviceDialog) zzaa.zza() else null
-            ThreadChecks.checkMainThread("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             val provider =
                 (if (item is ActionProviderMenuItem) item.getActionProvider() else null) as MediaRouteActionProvider?
                     ?: throw IllegalArgumentException("cannot refreshButtonSelector with null mediaRouteActionProvider")
@@ -529,11 +529,11 @@ class ExpandedControlsActivity : CastControllerActivity() {
         if (uiMediaController.getMediaClient() != null && callback != null) {
             val mediaClient = uiMediaController.getMediaClient()!!
             val mediaListener = callback!!
-            ThreadChecks.checkMainThread("Must be called from the main thread.")
+            Preconditions.checkMainThread("Must be called from the main thread.")
             mediaClient.callbacks.remove(mediaListener)
         }
         val myBroadcastReceiver = broadcastReceiver
-        LocalBroadcasts.getInstance(this).unregisterReceiver(
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(
             myBroadcastReceiver
         )
         // The transition is reported before super.onDestroy, while the screen tracker still holds

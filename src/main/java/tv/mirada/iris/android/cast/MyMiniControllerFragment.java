@@ -9,21 +9,22 @@ import android.widget.ImageView;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
+import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment;
+import com.google.android.gms.common.internal.Preconditions;
+
 import org.json.JSONException;
 
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
 
-import unnamed.AppDetailsMapperKt;
-import unnamed.BaseMiniControllerFragment;
 import unnamed.CastPlayerState;
-import unnamed.UIMediaController;
 import unnamed.ViewUtils2;
 
 /**
  * Mini controller that turns the second button slot into a rewind control and reports its own
  * visibility to the hosting activity on every layout pass.
  */
-public class MyMiniControllerFragment extends BaseMiniControllerFragment implements ViewTreeObserver.OnGlobalLayoutListener {
+public class MyMiniControllerFragment extends MiniControllerFragment implements ViewTreeObserver.OnGlobalLayoutListener {
 
     private ImageView rewind;
 
@@ -47,7 +48,7 @@ public class MyMiniControllerFragment extends BaseMiniControllerFragment impleme
         this.changeSeekTime();
         MyCustomUIController buttonPlayPause =  new MyCustomUIController(this);
 
-        AppDetailsMapperKt.checkMainThread("Must be called from the main thread.");
+        Preconditions.checkMainThread("Must be called from the main thread.");
         getUIMediaController().bindUIController(rewind,buttonPlayPause);
 
         // The host must be an ApplicationActivity, or this cast throws ClassCastException;

@@ -21,7 +21,7 @@ class InspireBiometricManager(
 ) {
 
     private var dialog: AlertDialog? = null
-    private val preferences: MemoryCachedPreferencesManager = Assemblers.getPreferencesManager()
+    val preferences: MemoryCachedPreferencesManager = Assemblers.getPreferencesManager()
 
     companion object {
         val PREF_CONTEXT = "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"

@@ -30,7 +30,7 @@ class BlockedChannelListUseCase : SelectableChannelList() {
      * Returns null whenever the result has no data or the list has no channels.
      */
     suspend fun loadBlockedChannels(): List<String>? {
-        val result: Result<ChannelList> = throw NullPointerException()
+        val result: Result<*, ChannelList> = throw NullPointerException()
         val channelList = result.data
         if (channelList != null && channelList.channels != null) {
             throw NullPointerException()

@@ -14,14 +14,14 @@ internal class BlockedChannelListUseCaseSaveBlockedChannelsClosure(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val blockedChannelIds = ArrayList<String>()
-        val loadResult: Result<ChannelList> = throw NullPointerException()
+        val loadResult: Result<*, ChannelList> = throw NullPointerException()
         // Nothing is replaced or saved unless the load succeeded and returned a non-null list.
         if (loadResult.isSuccessful()) {
             val channelList = loadResult.data
             if (channelList != null) {
                 // Replace the stored channels with the blocked ones before saving
                 channelList.replaceChannels(blockedChannelIds)
-                val saveResult: Result<*> = throw NullPointerException()
+                val saveResult: Result<*, *> = throw NullPointerException()
                 if (!saveResult.isSuccessful()) {
                     throw NullPointerException()
                 }

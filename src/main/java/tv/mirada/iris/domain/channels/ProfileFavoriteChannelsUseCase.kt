@@ -6,11 +6,11 @@ import tv.mirada.iris.domain.profile.ActiveProfileUseCase
 
 class ProfileFavoriteChannelsUseCase(
     repository: PersonalChannelListsService,
-    private val activeProfile: ActiveProfileUseCase,
+    val activeProfile: ActiveProfileUseCase,
 ) {
     /**
      * The service is stored under the repository type, so only repository members are reachable
      * here.
      */
-    private val repository: PersonalChannelListsRepository = repository
+    val repository: PersonalChannelListsRepository = repository
 }

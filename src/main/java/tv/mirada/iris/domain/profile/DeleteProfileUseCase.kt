@@ -11,7 +11,7 @@ class DeleteProfileUseCase(
     /**
      * Returns the refreshed list on success so callers need no second fetch.
      */
-    suspend fun deleteProfile(profileId: String): Result<ProfileList> {
+    suspend fun deleteProfile(profileId: String): Result<*, ProfileList> {
         val deleteResult = profileRepository.deleteProfile(profileId)
         return if (deleteResult.isSuccess()) {
             profileListUseCase.fetchProfileList()

@@ -27,7 +27,7 @@ class GetAvatarsUseCase(
      * Fetches on every call; nothing here caches the categories. Duplicate categories are dropped
      * by equality, keeping first-seen order.
      */
-    private suspend fun getOrFetchAvatars(): Result<*, List<AvatarCategory>> {
+    suspend fun getOrFetchAvatars(): Result<*, List<AvatarCategory>> {
         val avatarCategories = profileRepository.fetchProfiles().data
         return if (avatarCategories != null) {
             Result(null, avatarCategories.distinct())

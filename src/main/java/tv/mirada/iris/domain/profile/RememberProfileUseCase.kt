@@ -9,6 +9,6 @@ import tv.mirada.iris.android.androidinterface.service.RememberProfileStorageImp
  */
 class RememberProfileUseCase(
     rememberProfileStorage: RememberProfileStorageImpl) {
-    private val rememberProfileStorage: RememberProfileStorage = rememberProfileStorage
+    val rememberProfileStorage: RememberProfileStorage = rememberProfileStorage
 
 }

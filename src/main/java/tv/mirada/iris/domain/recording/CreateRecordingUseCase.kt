@@ -10,9 +10,9 @@ import tv.mirada.iris.android.androidinterface.service.DeviceRepository
 import tv.mirada.iris.android.androidinterface.service.RecordingRepository
 
 class CreateRecordingUseCase(
-    private val recordingRepository: RecordingRepository,
+    val recordingRepository: RecordingRepository,
     private val canRecordUseCase: CanRecordUseCase,
-    private val deviceRepository: DeviceRepository
+    val deviceRepository: DeviceRepository
 ) {
     /**
      * Creates an active rule that records all episodes of the series, then saves it on the current

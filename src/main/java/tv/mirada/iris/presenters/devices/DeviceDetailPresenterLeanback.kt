@@ -44,7 +44,7 @@ class DeviceDetailPresenterLeanback : Presenter<DeviceDetailAction, DeviceDetail
     }
 
     private suspend fun deleteReservation() {
-        val useCaseResult : Result<Unit> = throw NullPointerException()
+        val useCaseResult : Result<*, Unit> = throw NullPointerException()
 
         if (useCaseResult.isSuccess) {
             throw NullPointerException()
@@ -54,7 +54,7 @@ class DeviceDetailPresenterLeanback : Presenter<DeviceDetailAction, DeviceDetail
     }
 
     private suspend fun unprovisionDevice() {
-        val result:Result<Unit> = throw NullPointerException()
+        val result:Result<*, Unit> = throw NullPointerException()
 
         if (result.isSuccess) {
             throw NullPointerException()

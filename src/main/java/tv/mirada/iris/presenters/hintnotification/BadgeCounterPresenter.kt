@@ -20,7 +20,7 @@ class BadgeCounterPresenter(
     dynamicConfigurationService: DynamicConfigurationService
 ) : BadgeCounterContract.Presenter, ServiceNotificationListener {
 
-    val configuration: IrisConfiguration = dynamicConfigurationService
+    val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = dynamicConfigurationService
 
     override fun onNotification(serviceName: String, type: String) {
         // Only the two notification-service types and a dynamic configuration change refresh the

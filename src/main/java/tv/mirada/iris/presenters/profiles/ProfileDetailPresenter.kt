@@ -697,7 +697,7 @@ class ProfileDetailPresenter(
                   loading = false))
     }
 
-    private suspend fun updateProfile(profile: Profile): Result {
+    private suspend fun updateProfile(profile: Profile): Result<*, *> {
         val updateResult = updateProfileUseCase.updateProfile(profile)
         if (updateResult.error != ProfileError.CONFLICT) {
             return updateResult

@@ -22,7 +22,7 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
                               skipProfileCreationUseCase: SkipProfileCreationUseCase): WelcomeProfileContract.Presenter {
 
     //region Member variables
-    private val view: WelcomeProfileContract.View
+    val view: WelcomeProfileContract.View
     private val wireframe: WelcomeProfileContract.Wireframe
     private val executor: Executor
     private val profileListUseCase: GetProfileListUseCase

@@ -35,7 +35,7 @@ class SidebarMenuPresenter(view: SidebarMenuContract.View,
     private val viewRef: WeakReference<SidebarMenuContract.View>
     private val wireframe: PageContract.Wireframe
     private val elementsMenuUseCase: GetElementsMenuUseCase
-    private val listenerRegistrationUseCase: SingleServiceListenerRegistrationUseCase
+    val listenerRegistrationUseCase: SingleServiceListenerRegistrationUseCase
     private val filterMenuSectionsUseCase: FilterMenuSectionsUseCase
     private val netflixPresenter: NetflixContract.Presenter
 

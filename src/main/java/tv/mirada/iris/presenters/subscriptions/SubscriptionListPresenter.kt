@@ -23,7 +23,7 @@ class SubscriptionListPresenter(
     val userFeaturesUseCase: UserFeaturesUseCase
 ): SubscriptionListContract.Presenter {
 
-    internal fun handleSubscriptionPackagesList(result: Result<List<OperatorPackage>>) {
+    internal fun handleSubscriptionPackagesList(result: Result<*, List<OperatorPackage>>) {
         val subscriptionPackages = result.data
         if (result.isSuccess) {
             // A null first element counts as empty, so a list whose head is null shows the empty
@@ -47,7 +47,7 @@ class SubscriptionListPresenter(
         }
     }
 
-    fun execute(function: () -> Result<List<OperatorPackage>>, callback: (Result<List<OperatorPackage>>) -> Unit) {
+    fun execute(function: () -> Result<*, List<OperatorPackage>>, callback: (Result<*, List<OperatorPackage>>) -> Unit) {
         // The work and its callback are both bound to lifecycle, so the executor decides whether
         // the callback still runs after the view goes away.
         executor.execute(lifecycle, RequestTask(1, function), FunctionCallbackAdapter(4, callback))

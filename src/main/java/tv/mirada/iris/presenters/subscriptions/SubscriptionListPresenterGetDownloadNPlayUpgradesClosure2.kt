@@ -11,7 +11,7 @@ import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPacka
 internal class SubscriptionListPresenterGetDownloadNPlayUpgradesClosure2 protected constructor() :
     FunctionReferenceImpl(0, null, null, null, 0), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        (receiver as SubscriptionListPresenter).handleSubscriptionPackagesList(p1 as Result<List<OperatorPackage>>)
+        (receiver as SubscriptionListPresenter).handleSubscriptionPackagesList(p1 as Result<*, List<OperatorPackage>>)
         return Unit
     }
 }

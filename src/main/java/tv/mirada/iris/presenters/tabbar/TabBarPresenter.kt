@@ -25,7 +25,7 @@ class TabBarPresenter(
         tabBarModel = model
         // Before any tab change the selected index is still 0, so the first tab is shown after
         // start.
-        getView()?.refreshTabs(selectedIndex)
+        attachedView()?.refreshTabs(selectedIndex)
     }
 
     /**
@@ -66,7 +66,7 @@ class TabBarPresenter(
         // An unknown filterId changes nothing, but the view is still refreshed with the current
         // filters.
         filters.firstOrNull { it.id == filterId }?.currentSelectedValueId = filterValueId
-        getView()?.setFilters(filters)
+        attachedView()?.setFilters(filters)
     }
 
     fun updateTabAndFilters(index: Int, newFilters: List<ElementsFilter>) {
@@ -90,7 +90,7 @@ class TabBarPresenter(
         }
         // Set after the defaults so the view sees the new tab only once the filters are ready.
         selectedIndex = tabIndex
-        getView()?.setFilters(newFiltersData)
-        getView()?.setSelectedTab(tabIndex)
+        attachedView()?.setFilters(newFiltersData)
+        attachedView()?.setSelectedTab(tabIndex)
     }
 }

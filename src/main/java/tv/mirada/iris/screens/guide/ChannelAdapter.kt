@@ -38,7 +38,7 @@ import unnamed.FocusChangeListener
 import unnamed.GuideRowClickListener
 
 class ChannelAdapter(
-    private val clickListener: GuideClickListener,
+    val clickListener: GuideClickListener,
     private val eventsProvider: (Channel, Calendar) -> List<Event>?,
     private val catchupProvider: (Channel, Calendar) -> Any?,
     private val nowPlayingProvider: (Channel, Calendar) -> Any?,

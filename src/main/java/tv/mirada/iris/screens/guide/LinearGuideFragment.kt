@@ -75,7 +75,7 @@ class LinearGuideFragment :
 
     private val stateBundle = Bundle()
 
-    private val binding by viewBindingNullable(LinearGuideFragmentBinding::bind)
+    val binding by viewBindingNullable(LinearGuideFragmentBinding::bind)
 
     override fun getMiradaLifecycle(): MiradaLifecycle {
         return LifecycleHolder(lifecycle)

@@ -56,7 +56,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
      * Built at construction, so Assemblers.downloadManager must already be set when the fragment
      * is created or the !! throws.
      */
-    private val presenter: MyDownloadsPresenter = MyDownloadsPresenter(
+    val presenter: MyDownloadsPresenter = MyDownloadsPresenter(
         this,
         MyDownloadsWireframe(this),
         Assemblers.provideExecutor(),

@@ -28,7 +28,7 @@ class MyDownloadsPresenter (
     val subscribableUpgrades: ObtainSubscribableUpgradesUseCase,
     val clock: MyDownloadsContract.Clock) : MyDownloadsContract.Presenter, DownloadManagerInterface.Listener {
 
-    private var editMode = false
+    var editMode = false
     private val viewRef = WeakReference<MyDownloadsContract.View>(view)
             var downloads = emptyList<DownloadInfo>()
     /**

@@ -14,11 +14,11 @@ import android.widget.FrameLayout
  */
 class ZoomFocusDecoratorBasic(private val view: FrameLayout) : ZoomFocusDecorator {
     var scaleAnimatorSet: AnimatorSet? = null
-    private var pulseAnimator: ObjectAnimator? = null
+    var pulseAnimator: ObjectAnimator? = null
 
     private val startDelay = 0L
     private val pulseDuration = 1250L
-    private val focusScale = 1.08f
+    val focusScale = 1.08f
     private val unfocusedScale = 1f
     private val animDuration = 200L
     private val focusElevation = 6f
@@ -27,7 +27,7 @@ class ZoomFocusDecoratorBasic(private val view: FrameLayout) : ZoomFocusDecorato
      * Pulses from 1.08 down to 1 and back, forever, with elevation 6 going to 0. It does nothing
      * once focus has already left.
      */
-    private fun startPulse() {
+    fun startPulse() {
         if (!view.hasFocus()) return
         // Cancel the old pulse first so that two infinite animators never fight over scale.
         pulseAnimator?.cancel()

@@ -15,6 +15,7 @@ class CapabilityDecisions {
          */
         private var defaultCapabilityDecisions = CapabilityDecisions()
 
+        @JvmStatic
         fun getDefault(): CapabilityDecisions {
             return defaultCapabilityDecisions
         }

@@ -24,7 +24,7 @@ class FirebaseNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDa
 
     private var subscribed = false
     private var receiver: IrisNotificationsRepository.IrisNotificationsReceiver? = null
-    private var globalReceiver: IrisNotificationsRepository.IrisNotificationsReceiver? = null
+    var globalReceiver: IrisNotificationsRepository.IrisNotificationsReceiver? = null
     private var token: String? = null
     private var enabled = false
     private val queue = LinkedList<IrisNotification>()

@@ -16,7 +16,7 @@ internal class ExtendedInfoPresenterHandleIsInWishlistResultClosure(
         // Options are only offered when no wishlist action is pending for this content
         if (!(repository != null && repository.isPending(contentId))) {
             if (inWishlist) {
-                val view = presenter.getView()
+                val view = presenter.view
                 view?.showOptions(true, true, true, ExtendedInfoPresenterRemoveContentClosure)
                 presenter.requestWithCallbacks(
                     ExtendedInfoPresenterRemoveContentClosure2(presenter, contentId),
@@ -26,7 +26,7 @@ internal class ExtendedInfoPresenterHandleIsInWishlistResultClosure(
                 // wishlist.
                 return
             }
-            val view2 = presenter.getView()
+            val view2 = presenter.view
             view2?.showOptions(true, false, true, ExtendedInfoPresenterSaveContentClosure)
             presenter.requestWithCallbacks(
                 ExtendedInfoPresenterSaveContentClosure2(presenter, contentId),

@@ -9,7 +9,7 @@ internal class ExtendedInfoPresenterOnDownloadChangedClosure(val presenter: Exte
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val view = presenter.getView()
+        val view = presenter.view
         view?.clearContent()
         presenter.refreshDownloadButtons()
     }

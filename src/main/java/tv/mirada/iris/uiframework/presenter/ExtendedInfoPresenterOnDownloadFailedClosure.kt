@@ -9,11 +9,11 @@ internal class ExtendedInfoPresenterOnDownloadFailedClosure(val presenter: Exten
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val view = presenter.getView()
+        val view = presenter.view
         view?.clearContent()
         presenter.refreshDownloadButtons()
         // The view is fetched again after the refresh rather than reusing the earlier reference.
-        val view2 = presenter.getView()
+        val view2 = presenter.view
         view2?.hideLoading()
     }
 }

@@ -18,19 +18,19 @@ internal class ExtendedInfoPresenterRentProductClosure2(
      * refresh the content details.
      */
     override fun invoke(response: Result<PurchaseError, Voucher?>) {
-        presenter.getView()?.clearContent()
+        presenter.view?.clearContent()
         val content = delivery.content
         val deliveryId = delivery.id
         if (response.isSuccess) {
-            presenter.getView()?.setBookmarked(false)
+            presenter.view?.setBookmarked(false)
             presenter.requestWithCallbacks(ExtendedInfoPresenterRefreshContentDetailsClosure(presenter, content, deliveryId), ExtendedInfoPresenterRefreshContentDetailsClosure2(presenter))
-            presenter.getView()?.showPurchaseConfirm(delivery, product)
+            presenter.view?.showPurchaseConfirm(delivery, product)
             // The checkPin path offers the voucher when bundles and vouchers are both enabled and
             // a voucher came back; otherwise it navigates to bookmarks.
             if (checkPin) {
                 if (presenter.userFeaturesUseCase.isBundleEnabled() && CapabilityDecisions.getDefault().isVouchersEnabled()) {
                     val value = response.data
-                    val view = presenter.getView()
+                    val view = presenter.view
                     if (value != null && view != null) {
                         view.showVoucher(value, ExtendedInfoPresenterProcessRentProductClosure1x1(presenter, delivery))
                         // Returns early so the bookmarks navigation below is skipped once the
@@ -42,14 +42,14 @@ internal class ExtendedInfoPresenterRentProductClosure2(
             } else {
                 // Without checkPin, the user is offered a reminder action instead of a voucher or
                 // navigation.
-                presenter.getView()?.showReminderAction(ExtendedInfoPresenterProcessRentProductClosure2(response, presenter))
+                presenter.view?.showReminderAction(ExtendedInfoPresenterProcessRentProductClosure2(response, presenter))
             }
         } else {
             // A failed result with no error set is reported as UNKNOWN_ERROR, so the view always
             // receives an error value.
             val error = response.error ?: PurchaseError.UNKNOWN_ERROR
-            presenter.getView()?.showPurchaseError(delivery, product, error)
-            presenter.getView()?.setBookmarked(false)
+            presenter.view?.showPurchaseError(delivery, product, error)
+            presenter.view?.setBookmarked(false)
             presenter.requestWithCallbacks(ExtendedInfoPresenterRefreshContentDetailsClosure(presenter, content, deliveryId), ExtendedInfoPresenterRefreshContentDetailsClosure2(presenter))
         }
     }

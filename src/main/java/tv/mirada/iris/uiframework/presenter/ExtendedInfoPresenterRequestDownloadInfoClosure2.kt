@@ -34,13 +34,13 @@ internal class ExtendedInfoPresenterRequestDownloadInfoClosure2(
             // A result with neither data nor error leaves the view untouched, including any
             // loading state.
             if (error != null) {
-                presenter.getView()?.clearContent()
+                presenter.view?.clearContent()
                 // The error with ordinal 22 shows the content; every other error hides the loading state
                 when (error.ordinal) {
                     // The check uses the error's ordinal, so reordering the DownloadError entries
                     // changes which error reaches this branch.
-                    22 -> presenter.getView()?.showContentShort(delivery.content)
-                    else -> presenter.getView()?.hideLoading()
+                    22 -> presenter.view?.showContentShort(delivery.content)
+                    else -> presenter.view?.hideLoading()
                 }
             }
         }

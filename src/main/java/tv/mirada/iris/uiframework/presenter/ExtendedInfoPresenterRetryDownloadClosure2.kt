@@ -7,8 +7,8 @@ internal class ExtendedInfoPresenterRetryDownloadClosure2(private val presenter:
     override fun invoke(p1: Result<DownloadError, Unit?>) {
         // The loading state is hidden only on error; the content is cleared in both cases.
         if (p1.error != null) {
-            presenter.getView()?.hideLoading()
+            presenter.view?.hideLoading()
         }
-        presenter.getView()?.clearContent()
+        presenter.view?.clearContent()
     }
 }

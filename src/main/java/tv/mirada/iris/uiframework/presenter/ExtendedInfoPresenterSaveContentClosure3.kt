@@ -12,7 +12,7 @@ internal class ExtendedInfoPresenterSaveContentClosure3(private val presenter: E
         // Only WishlistFull produces feedback, passing its max to the view; other errors show
         // nothing.
         if(error is WishlistError.WishlistFull) {
-            presenter.getView()?.showProgress( error.max)
+            presenter.view?.showProgress( error.max)
         }
     }
 }

@@ -5,8 +5,8 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 /**
  * Invoking this always throws NullPointerException and never returns a result.
  */
-internal class RecordingHelperPresenterStartManageRecordingClosure : () -> Result<*> {
-    override fun invoke(): Result<*> {
+internal class RecordingHelperPresenterStartManageRecordingClosure : () -> Result<*, *> {
+    override fun invoke(): Result<*, *> {
         throw NullPointerException()
     }
 }

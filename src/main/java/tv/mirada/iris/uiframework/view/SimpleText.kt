@@ -24,7 +24,7 @@ class SimpleText(
     private val maxLines: Int = 0,
     private val lineSpacingMultiplier: Float = 1f,
     private val drawableSpacing: Int = 0,
-    private var endDrawables: List<Drawable> = listOf()
+    var endDrawables: List<Drawable> = listOf()
 ) {
 
 
@@ -61,7 +61,7 @@ class SimpleText(
      * The width comes from bounds, or, for a single line only, from measuring the text, which also
      * widens bounds.
      */
-    private fun updateLayout() {
+    fun updateLayout() {
         var layout: StaticLayout? = null
         if (text.isNullOrEmpty() && endDrawables.isEmpty()) {
             this.layout = null

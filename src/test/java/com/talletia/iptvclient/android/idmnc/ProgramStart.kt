@@ -13,17 +13,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 
 /**
  * The program's start under Robolectric (README: `mvn test -Dtest=ProgramStart`): launches each
  * launcher activity of the manifest through the Application class, prints what each screen shows,
- * and follows the screens that it opens in turn.
+ * and follows the screens that it opens in turn. The servers are a local one that answers each
+ * request with 503 (the setting `cyvobex.server.url` points every base URL at it); a screen that
+ * opens no other screen by itself is skipped with its "skip" view when it has one (onboarding).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStart {
 
     @Test
     fun start() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
+        }
+        server.start()
+        System.setProperty("cyvobex.server.url", server.url("/").toString())
         val context = RuntimeEnvironment.getApplication()
         println("application: ${context.javaClass.name}")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
@@ -39,12 +51,31 @@ class ProgramStart {
                     break
                 }
                 val activity = Robolectric.buildActivity(type, intent).setup().get()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
                 println("screen: ${type.name}")
                 print(activity.window.decorView, "  ")
-                intent = shadowOf(activity).nextStartedActivity
+                intent = nextScreen(activity)
+                if (intent == null) {
+                    val skip = activity.resources.getIdentifier("tv_skip_intro", "id", context.packageName)
+                    activity.findViewById<View>(skip)?.takeIf { it.isShown }?.let {
+                        println("  (presses ${activity.resources.getResourceEntryName(skip)})")
+                        it.performClick()
+                        intent = nextScreen(activity)
+                    }
+                }
             }
         }
+        server.shutdown()
+    }
+
+    /** Runs the main looper while the screen's requests come back, until it opens a screen (at most 15 s). */
+    private fun nextScreen(activity: Activity): Intent? {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     private fun print(view: View, indent: String) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.talletia.iptvclient.android.idmnc.R;
-import com.talletia.iptvclient.android.idmnc.models.PromotedApp;
+import id.cyvobex.network.models.legacy.PromotedApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;

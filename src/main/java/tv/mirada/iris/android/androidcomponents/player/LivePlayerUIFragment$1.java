@@ -2,7 +2,7 @@ package tv.mirada.iris.android.androidcomponents.player;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /* Re-runs postWhenReady once the fragment has been resumed. */
 class LivePlayerUIFragment$1 implements DefaultLifecycleObserver {

@@ -13,7 +13,7 @@ public class ChannelList implements Serializable, Cloneable {
     public String name;
     public String label;
     public final String type;
-    public List channelIds;
+    public List<String> channelIds;
     public Date lastModified;
 
     /**
@@ -62,6 +62,11 @@ public class ChannelList implements Serializable, Cloneable {
      * Null becomes an empty list, and every list is wrapped so callers cannot change it through
      * this field.
      */
+    /** The channel ids, as the Kotlin callers name them. */
+    public final List<String> getChannelIDs() {
+        return channelIds;
+    }
+
     public final void setChannelIds(List ids) {
         this.channelIds = ids != null ? ids : Collections.emptyList();
         this.channelIds = Collections.unmodifiableList(this.channelIds);

@@ -99,13 +99,13 @@ open class ElementsCell(
                     null)
         }
 
-    override fun getParentalRating(): Int? {
+    override val ordinal: Int? get() {
         return getParentalRatingValue()
     }
 
     // The label is a channelId, with select checked before longSelect, so a channelId on select
     // hides any in the list.
-    override fun getLabel(): String? {
+    override val label: String? get() {
         if (select?.channelId != null) {
             return select.channelId
         }
@@ -119,7 +119,7 @@ open class ElementsCell(
 
     // Blocking follows only the adult flag and never returns null, whatever the parental rating
     // is.
-    override fun isBlocked(): Boolean? {
+    override val isBlocked: Boolean? get() {
         return adult
     }
 

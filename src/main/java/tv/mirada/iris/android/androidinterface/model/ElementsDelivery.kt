@@ -44,22 +44,22 @@ class ElementsDelivery(
 ) : ParentalControlBlockable {
 
     // Deliveries carry no ordinal of their own, so this always answers null.
-    override fun getOrdinal(): Int? {
+    override val ordinal: Int? get() {
         return null
     }
 
     // Always null; this class never decides a blocked state itself.
-    override fun isBlocked(): Boolean? {
+    override val isBlocked: Boolean? get() {
         return null
     }
 
     // Null when appDetails is null or carries no deep link data.
-    override fun getDeepLinkData(): DeepLinkData? {
+    override val deepLinkData: DeepLinkData? get() {
         return appDetails?.deepLinkData ?: null
     }
 
     // The channel id doubles as the label shown for parental control.
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return channelId
     }
 

@@ -42,7 +42,7 @@ public class GlobalChannelList implements Serializable, Cloneable {
     public final String id;
     public final String name;
     public final String type;
-    public List channels;
+    public List<Channel> channels;
 
 
     public GlobalChannelList(String id, String name, String type, List channels) {

@@ -26,8 +26,12 @@ class SeasonContent(
     /**
      * Parental checks read the raw rating, which may be null when absent.
      */
-    override val parentalRatingValue: Int?
+    val parentalRatingValue: Int?
         get() = parentalRating
+
+    /** The parental rating is what parental control reads as the ordinal. */
+    override val ordinal: Int?
+        get() = parentalRatingValue
 
     override val deepLinkData: DeepLinkData?
         get() = null
@@ -40,6 +44,6 @@ class SeasonContent(
      * fallback.
      */
     fun mapImages(mediaServer: String, invalidImage: String): Images? {
-        return images?.let { mapToImages(it, mediaServer, invalidImage) }
+        return images?.let { it.mapToImages(mediaServer, invalidImage) }
     }
 }

@@ -1600,7 +1600,7 @@ class AndroidIrisInterface {
             for (service in services) {
                 // Not every service has a version-info observer; those without one are skipped.
                 if (service.getVersionInfoObserver() != null) {
-                    val observer: VersionInfoDataSourceObserver = service.getVersionInfoObserver()!!
+                    val observer = service.getVersionInfoObserver() as VersionInfoDataSourceObserver
                     val versionInfo = versionInfoService!!
                     Objects.toString(versionInfo.getObserverModules(observer))
                     versionInfo.updateAll(

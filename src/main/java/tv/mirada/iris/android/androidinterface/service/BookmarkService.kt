@@ -30,7 +30,7 @@ class BookmarkService(
 
     override fun addBookmark(bookmark: Bookmark, settings: SessionSettings): Int? {
         // The timestamp is set before the remote save, so the cached copy carries the same time.
-        bookmark.lastModified = currentTime.now()
+        bookmark.lastModified = currentTime.currentDate()
         // Returns null with no user, on failure, or on an exception; the bookmark is cached anyway
         // so it can be pushed later by refreshBookmarks.
         val id: Int? = saveBookmarkRemote(bookmark, settings) // save bookmark on remote service
@@ -140,7 +140,7 @@ class BookmarkService(
      * cache is still null.
      */
     override fun updateBookmark(bookmark: Bookmark, sessionSettings: SessionSettings?) {
-        bookmark.lastModified = currentTime.now()
+        bookmark.lastModified = currentTime.currentDate()
         updateBookmarkRemote(bookmark, sessionSettings ?: SessionSettings()) // update remote bookmark
         // update cache
         synchronized(this) {
@@ -179,8 +179,11 @@ class BookmarkService(
         }
     }
 
+    /** The offline bookmarks are what this service keeps in its cache. */
+    override fun loadFromCache() = loadOfflineBookmarks()
+
     @Synchronized
-    override fun loadOfflineBookmarks() {
+    fun loadOfflineBookmarks() {
         @Suppress("UNCHECKED_CAST")
         var bookmarkList: List<Bookmark>? =
             serializer.load("bookmarkService.OfflineBookmarks") as List<Bookmark>?

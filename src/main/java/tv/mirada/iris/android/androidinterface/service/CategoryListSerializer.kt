@@ -11,7 +11,7 @@ class CategoryListSerializer(service: DataStorageService) :
 	val categorySerializer: CategorySerializer = CategorySerializer()
 
 	override fun deserialize(stream: DataInputStream): CategoryList {
-		val allCats = SerializerUtils.read(
+		val allCats = SerializerUtils.readList(
 			stream
 		) { s: DataInputStream ->
 			with(categorySerializer) {
@@ -34,8 +34,8 @@ class CategoryListSerializer(service: DataStorageService) :
 		// A null category list writes nothing at all, leaving an empty payload rather than an
 		// empty list.
 		data.allCategories?.let { categories ->
-			SerializerUtils.write(
-				categories,
+			SerializerUtils.writeList(
+				categories.toList() as List<Category?>,
 				stream
 			) { category: Category?, s: DataOutputStream ->
 				with(categorySerializer) {

@@ -15,7 +15,7 @@ class ChannelListOperatorSerializer(dataStorageService: DataStorageService?) :
 		// record.
 		val size = stream.readInt()
 		val channelLists = mutableMapOf<String, ChannelList>()
-		val channelListSerializer = ChannelListSerializer(storageService)
+		val channelListSerializer = ChannelListSerializer(storageService!!)
 		for (i in 0..<size) {
 			val key = SerializerUtils.readNullableString(stream)
 			// A null key skips the map entry, but no channel list is read for it either, so the
@@ -31,7 +31,7 @@ class ChannelListOperatorSerializer(dataStorageService: DataStorageService?) :
 
 	@Throws(IOException::class)
 	override fun serialize(data: ChannelListsOperator, stream: DataOutputStream) {
-		val channelListSerializer = ChannelListSerializer(storageService)
+		val channelListSerializer = ChannelListSerializer(storageService!!)
 		// Writes the entries returned by getLists(false), so only those are counted in the size
 		// prefix.
 		val channelLists = data.getLists(false)

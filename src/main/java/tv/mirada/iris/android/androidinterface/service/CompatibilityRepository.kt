@@ -57,6 +57,6 @@ interface CompatibilityRepository {
          * it must be one of 'A', 'S' or 'D'
          * @param applicationString The app name
          */
-        fun fetchCompatibility(deviceCode: String, applicationString: String): CompatibilityResult?
+        fun fetchCompatibility(deviceCode: String, applicationString: String?): CompatibilityResult?
     }
 }

@@ -66,6 +66,22 @@ class CompatibilityService(
             return compatible
         }
 
+    /**
+     * Asks the data source whether [appVersion] runs on this device; a failed request leaves the
+     * app compatible, as the data source reports. The module that triggered the check is then
+     * recorded with the version info service, so it is not checked again for the same version.
+     */
+    fun checkCompatibility(appVersion: String, module: Module?) {
+        val result = dataSource.fetchCompatibility(appVersion, module?.version)
+        synchronized(this) {
+            compatible = result?.data ?: true
+            needsCheck = false
+        }
+        if (module != null) {
+            versionInfoService?.updateModule(module.name, module)
+        }
+    }
+
     override fun getObservedModules(): Set<String> {
         return setOf(moduleKey)
     }

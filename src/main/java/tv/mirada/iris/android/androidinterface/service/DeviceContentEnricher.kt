@@ -24,7 +24,7 @@ class DeviceContentEnricher {
      */
     public suspend fun enqueueContentToEnrich(contentItems:MutableList<EnrichableContent>) {
         enqueuePriorityContentToEnrich(filterImmediateContent(contentItems))
-        enqueueSlowContentToEnrich(contentItems.filter{ it.priority == Priority.SLOW } as ArrayList)
+        enqueueSlowContentToEnrich(contentItems.filter{ it.priority() == Priority.SLOW } as ArrayList)
 
     }
 
@@ -34,13 +34,13 @@ class DeviceContentEnricher {
      */
     suspend fun enqueuePriorityContentToEnrich(contentItems: ArrayList<EnrichableContent>) {
         // the outcome of this check does not change what is sent
-        val allItemsAreImmediate = contentItems.all { it.priority == Priority.IMMEDIATE }
+        val allItemsAreImmediate = contentItems.all { it.priority() == Priority.IMMEDIATE }
         contentItems.forEach { channel.send(it) }
     }
 
     suspend fun enqueueSlowContentToEnrich(contentItems: ArrayList<EnrichableContent>) {
         // the outcome of this check does not change what is sent
-        val allItemsAreSlow = contentItems.all { it.priority == Priority.SLOW }
+        val allItemsAreSlow = contentItems.all { it.priority() == Priority.SLOW }
         contentItems.forEach { channel.send(it) }
     }
 

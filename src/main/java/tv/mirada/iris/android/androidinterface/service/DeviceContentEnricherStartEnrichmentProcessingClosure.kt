@@ -32,7 +32,7 @@ internal class DeviceContentEnricherStartEnrichmentProcessingClosure(
             }
             val contentItem: EnrichableContent? = result.getOrNull()
             if(contentItem != null){
-                when (contentItem.priority){
+                when (contentItem.priority()){
                     Priority.IMMEDIATE -> {
                         // An immediate item pre-empts any pending slow work; the cancelled slow
                         // item is not queued again.

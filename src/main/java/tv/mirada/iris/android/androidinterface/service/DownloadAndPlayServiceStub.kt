@@ -35,10 +35,10 @@ class DownloadAndPlayServiceStub : DownloadAndPlayRepository, Service("DownloadS
     override fun getDownloadByContentId(contentId: String): DownloadInfo? = null
 
     override fun updateDownloadLicense(downloadId: String, license: String): Result<*, *> =
-        Result(DownloadError.GENERIC_ERROR)
+        Result<DownloadError, Any?>(DownloadError.GENERIC_ERROR)
 
     override fun syncDownloads(): Result<*, *> =
-        Result(DownloadError.GENERIC_ERROR)
+        Result<DownloadError, Any?>(DownloadError.GENERIC_ERROR)
 
     override fun getDownload(downloadId: String): DownloadInfo? = null
 

@@ -10,7 +10,7 @@ import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator
  */
 class DummyDeepLinkRepository : Service("DummyDeepLinkRepository", 0),
     DeepLinkRepository {
-    override fun resolveDeepLink(locator: DeepLinkLocator): Result<AppAction, DeepLinkError> {
+    override fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, String> {
         // The action slot is always null here; only the error is set.
         return Result(DeepLinkError.GENERIC_ERROR, null)
     }

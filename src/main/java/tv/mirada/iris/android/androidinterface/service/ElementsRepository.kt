@@ -1,5 +1,7 @@
 package tv.mirada.iris.android.androidinterface.service
 
+import tv.mirada.iris.android.androidinterface.comms.elements.ElementsError
+
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.ElementsComponentData
 import tv.mirada.iris.android.androidinterface.model.ElementsLink

@@ -38,7 +38,7 @@ class ExternalAppsService(
     private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     interface ExternalAppsDataSource : RetrofitService {
-        fun fetchRatings(ratingsRequestId: String?): ExternalAppsResult
+        fun fetchRatings(ratingsRequestId: String?): ExternalAppsResult<List<ExternalApp>>
     }
 
     override fun preloadData() {

@@ -28,7 +28,7 @@ class GenreListSerializer(
         data: GenreList,
         stream: DataOutputStream
     ) {
-        val genres = data.genres?.toList()
+        val genres = data.genres?.toList() as List<Genre?>?
 
         SerializerUtils.writeList(
             genres,

@@ -49,7 +49,7 @@ class GenreSerializer {
         SerializerUtils.writeNullableString(out, genre.id)
         SerializerUtils.writeNullableString(out, genre.name)
         if (genre.children != null) {
-            SerializerUtils.writeList(ArrayList(genre.children!!), out) { g: Genre?, o: DataOutputStream ->
+            SerializerUtils.writeList(ArrayList(genre.children!! as Set<Genre?>), out) { g: Genre?, o: DataOutputStream ->
                 try {
                     // An IOException from a child is printed and swallowed, so the stream can end
                     // up short without the caller knowing.

@@ -11,12 +11,12 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 class OliDataSerializer(dataStorageService: DataStorageService?) :
     ByteArraySerializer<OliData>(dataStorageService) {
 
-    override fun serialize(data: OliData, outputStream: DataOutputStream?) {
+    override fun serialize(data: OliData, outputStream: DataOutputStream) {
         SerializerUtils.writeStringList(data.oli, outputStream)
     }
 
     override fun deserialize(inputStream: DataInputStream): OliData? {
         // A null list read from the stream becomes an empty list, so OliData never holds null.
-        return OliData(SerializerUtils.readStringList(inputStream)?.toList() ?: listOf())
+        return OliData(SerializerUtils.readStringList(inputStream)?.filterNotNull() ?: listOf())
     }
 }

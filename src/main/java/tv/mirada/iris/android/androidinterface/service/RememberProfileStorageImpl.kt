@@ -9,7 +9,7 @@ class RememberProfileStorageImpl constructor(context: Context) : RememberProfile
      * The context parameter is unused; preferences always come from the shared
      * AndroidIrisInterface manager.
      */
-    val preferences: PreferencesManager = AndroidIrisInterface.preferencesManager
+    val preferences: PreferencesManager = AndroidIrisInterface.preferencesManager!!
 
     /**
      * Stored under the default preferences context and key REMEMBER_PROFILE; reads false when

@@ -58,6 +58,14 @@ public abstract class Service {
     public void reset() {
     }
 
+    /** Loads the data the service keeps in local storage. */
+    public void loadData() {
+    }
+
+    /** Empties what the service holds in memory and in its cache. */
+    public void clear() {
+    }
+
     /** Drops the data the service holds for the current user. */
     public void clearData() {
     }
@@ -117,8 +125,11 @@ public abstract class Service {
         notifyListeners(notification);
     }
 
-    /** The observer of version info updates this service brings, or null when it has none. */
-    public VersionInfoDataSourceObserver getVersionInfoObserver() {
+    /**
+     * The observer of version info updates (a VersionInfoDataSourceObserver) this service brings,
+     * or null when it has none.
+     */
+    public Object getVersionInfoObserver() {
         return null;
     }
 

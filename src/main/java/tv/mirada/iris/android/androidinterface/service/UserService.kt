@@ -41,6 +41,9 @@ class UserService(
     private val serializer: Serializer = serializer
     internal val userDataSource: UserDataSource = userDataSource
     internal var user: User? = null
+
+    /** The logged-in user, or null before login and after logout. */
+    fun getUser(): User? = user
     private var username: String? = null
     private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
     @Volatile private var userDataModule: Module? = null

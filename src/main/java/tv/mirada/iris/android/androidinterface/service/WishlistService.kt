@@ -74,7 +74,7 @@ class WishlistService(
         val wishlistData = dataStorageService.load(WISHLIST_SERIALIZATION_KEY) as WishlistData?
         if (wishlistData != null) {
             loaded = true
-            wishList.addAll(wishlistData.wishlist)
+            wishList.addAll(wishlistData.wishlist as List<String>)
         } else {
             updater?.markMissing("WISH_LIST")
         }
@@ -230,6 +230,14 @@ class WishlistService(
     }
 
     /**
+     * Stores the current wishlist, so a later start sees the items added or removed since the
+     * last refresh.
+     */
+    fun saveWishlist() {
+        dataStorageService.save(WishlistData(wishList.toList()), WISHLIST_SERIALIZATION_KEY)
+    }
+
+    /**
      * Refreshes wishlist data
      */
     fun refreshWishlist(module: Module?): Result<WishlistError, List<String>?> {
@@ -288,7 +296,7 @@ class WishlistService(
          * @return (GENERIC_ERROR, null) in the case of an error, (NO_ERROR, _) with the
          * new wishlist for success.
          */
-        fun removeWishlistItem(contentId: String): Result<WishlistError, List<String>?>
+        fun removeWishlistItem(contentId: String): Result<WishlistError, Unit>
 
         /**
          * Adds a programme to a subscribers wishlist
@@ -297,7 +305,7 @@ class WishlistService(
          * @return (GENERIC_ERROR, null) in the case of an error, (NO_ERROR, _) with the
          * new wishlist for success.
          */
-        fun addWishlistItem(contentId: String): Result<WishlistError, List<String>?>
+        fun addWishlistItem(contentId: String): Result<WishlistError, Unit>
     }
 
     companion object {

@@ -93,13 +93,13 @@ object SerializerUtils {
      * A size of -1 marks a null list, so readStringList can tell null apart from an empty list.
      */
     @JvmStatic
-    fun writeStringList(list: List<String?>?, out: DataOutputStream) {
+    fun writeStringList(list: List<*>?, out: DataOutputStream) {
         if (list == null) {
             out.writeInt(-1)
         } else {
             out.writeInt(list.size)
             for (s in list) {
-                writeNullableString(out, s)
+                writeNullableString(out, s as String?)
             }
         }
     }

@@ -99,7 +99,7 @@ class CustomHttpMediaDrmCallback(
         }
 
         val source = StatsDataSource(dataSourceFactory.createDataSource())
-        val dataSpec = DataSpec.Builder().setUri(updatedUrl)
+        val dataSpec = DataSpec.Builder().setUri(updatedUrl!!)
             .setHttpRequestHeaders(headers)
             .setHttpMethod(DataSpec.HTTP_METHOD_POST)
             .setHttpBody(data)
@@ -145,7 +145,7 @@ class CustomHttpMediaDrmCallback(
     }
 
     override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
-        var url = request.getLicenseServerUrl()
+        var url: String? = request.getLicenseServerUrl()
 
         // A url carried by the key request takes priority over the configured license url.
         if (TextUtils.isEmpty(url)) {

@@ -65,7 +65,7 @@ class AdsComponentHandheld(context: Context):
     private val itemSpacing: Float = 8.dpToPxF(resources)
     private var viewType = 1
 
-    private val binding: AdsComponentBinding
+    val binding: AdsComponentBinding
 
     private var pendingPosition: Int? = null
     private var pendingItemId: Long? = null

@@ -234,7 +234,7 @@ class PosterView (context: Context) : CellView (context) {
         layoutElements()
     }
 
-    private fun updateSubtitle() {
+    fun updateSubtitle() {
         progressBar.apply {
             when (title) {
                 null -> {
@@ -263,7 +263,7 @@ class PosterView (context: Context) : CellView (context) {
      * The logo sits just above the lowest text element present, in the order title, subtitle,
      * progress bar, falling back to a fixed margin above the container bottom.
      */
-    private fun layoutLogo() {
+    fun layoutLogo() {
         logoTarget.bounds.also {
             moveLeftTo(horizontalMargin, it)
 
@@ -300,7 +300,7 @@ class PosterView (context: Context) : CellView (context) {
         }
     }
 
-    private fun layoutTextArea() {
+    fun layoutTextArea() {
         invalidate ()
 
         textBounds.also {
@@ -314,7 +314,7 @@ class PosterView (context: Context) : CellView (context) {
         }
     }
 
-    private fun layoutTextViews () {
+    fun layoutTextViews () {
         subtitleText.also {
             it.text = subtitle
             it.bounds.set(horizontalMargin, bottomMargin, container.right - horizontalMargin, 0)
@@ -348,7 +348,7 @@ class PosterView (context: Context) : CellView (context) {
         veilDrawable.bounds.set(container)
     }
 
-    private fun updateIcons () {
+    fun updateIcons () {
         // True while the broadcast is between its start and end.
         val isOnlyCell = EventUtil.isOngoing(cell?.broadcastStart, cell?.broadcastEnd)
         animated = false

@@ -354,7 +354,7 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 
 	private var pendingServiceRefresh = false
 
-	private val binding: StripBinding
+	val binding: StripBinding
 
 	companion object {
 		const val DEFAULT_FLAG: Int = 0

@@ -43,13 +43,13 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
             arguments?.getString("NOTIFICATION_ID")
         )
     }
-    private val binding by viewBinding(ProfileSelectProfileBinding::bind)
-    private var createProfileDialog: CreateProfileDialog? = null
-    private lateinit var profilesAdapter: SelectProfilesAdapter
+    val binding by viewBinding(ProfileSelectProfileBinding::bind)
+    var createProfileDialog: CreateProfileDialog? = null
+    lateinit var profilesAdapter: SelectProfilesAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
-    private var spanCount = 0
-    private lateinit var profileName: String
-    private lateinit var profileAvatar: Avatar
+    var spanCount = 0
+    lateinit var profileName: String
+    lateinit var profileAvatar: Avatar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,7 @@ import tv.mirada.iris.uiframework.utils.viewBinding
  */
 class DebugInfoFragment : PreferenceFragmentCompat(),
     PreferencesManager.Listener, ServiceNotificationListener {
-    private val preferencesManager = Assemblers.mPreferencesManager
+    val preferencesManager = Assemblers.mPreferencesManager
     private val dynamicConfigUseCase: SingleServiceListenerRegistrationUseCase =
         UseCaseAssembler.createSingleServiceListenerRegistrationUseCase(
             "DynamicConfigurationService"

@@ -56,10 +56,10 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
         SettingsSubFragment {
     private var searchInput: IrisAutoCompleteTextView? = null
     private var channelListView: ListView? = null
-    private var channels: List<Channel>? = null
+    var channels: List<Channel>? = null
     private var favouriteChannelList: ChannelList? = null
-    private var adapter: FavouriteChannelsListAdapter? = null
-    private var progressBar: ProgressBar? = null
+    var adapter: FavouriteChannelsListAdapter? = null
+    var progressBar: ProgressBar? = null
     private var loading = false
     private var progressDialog: AlertDialog? = null
     /**

@@ -32,7 +32,7 @@ class SettingFragmentLoggedLegalInformation() : PreferenceFragmentCompat(), Sett
         val count = preferenceScreen.preferenceCount
         for (i in 0 until count) {
             val preference = preferenceScreen.getPreference(i)
-            val capabilities = CapabilityDecisions.default
+            val capabilities = CapabilityDecisions.getDefault()
             when {
                 // The privacy policy entry is removed when the capability is off. Such an entry
                 // never receives the parent reference.

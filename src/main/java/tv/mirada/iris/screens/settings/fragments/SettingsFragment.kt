@@ -149,7 +149,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 val useCase =
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase()
                 return useCase.isRentalsEnabled() &&
-                    CapabilityDecisions.default.isVouchersEnabled() &&
+                    CapabilityDecisions.getDefault().isVouchersEnabled() &&
                     !useCase.isHospitalityEnabled
             }
 
@@ -166,14 +166,14 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             "STBListPreference" -> {
                 val stb =
                     (AndroidIrisInterface.getDeviceService() as DeviceRepository).getDevices()?.devices?.firstOrNull { it is STB && it !is NPVR }
-                return stb != null && !CapabilityDecisions.default.isStbListHidden()
+                return stb != null && !CapabilityDecisions.getDefault().isStbListHidden()
             }
             "parentalPassToPurchasesPreference" -> {
-                return CapabilityDecisions.default.isOnDemandSectionEnabled() &&
+                return CapabilityDecisions.getDefault().isOnDemandSectionEnabled() &&
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase().parentalPassToPurchases.isAllowed
             }
             "purchasesHistoryPreference" -> {
-                if (CapabilityDecisions.default.isOnDemandSectionEnabled()) {
+                if (CapabilityDecisions.getDefault().isOnDemandSectionEnabled()) {
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled
                 }
                 return false
@@ -576,7 +576,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         }
 
         val askForPinForConcurrency = fragment is SettingFragmentManageDevices &&
-                CapabilityDecisions.default.isAskForPinForConcurrency()
+                CapabilityDecisions.getDefault().isAskForPinForConcurrency()
 
         val openHospitalityParentalControl = preference != null &&
                 (

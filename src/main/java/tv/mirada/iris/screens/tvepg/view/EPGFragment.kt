@@ -88,7 +88,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
      * Read once, when the fragment is constructed. Column width and arrow-hint visibility both
      * depend on it, so a config change later on is not picked up until the fragment is rebuilt.
      */
-    private val gridCapable = UseCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled
+    val gridCapable = UseCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled
 
     /**
      * Opens the tapped event, asking for parental confirmation first when the event is blocked.
@@ -531,7 +531,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         }
     }
 
-    private fun updateFilterState() {
+    fun updateFilterState() {
         binding?.j?.let { earlierTodayFilter ->
             val isEarlierToday = (filtersPresenter?.timePeriodUseCase?.currentDate?.apply {
                 time = System.currentTimeMillis()

@@ -39,7 +39,7 @@ class GoogleHandler(
         get() = purchaseActionsShared
 
     private lateinit var activity: WeakReference<Activity>
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
     private var operatorPackage: OperatorPackage? = null
     /**
      * Created with no replay and no buffer, so emit suspends until every current collector has

@@ -347,7 +347,7 @@ internal class AdViewHolder(
                 videoBannersConfigurationUseCase.getBannerCount(buildCacheKey(videoItem)) < videoItem.autoPlayAvailableReps
     }
 
-    private fun showBannerState(showImage: Boolean) {
+    fun showBannerState(showImage: Boolean) {
         fadeViewAlpha(binding.bannerImage, true, false)
         fadeViewAlpha(binding.bannerPlayHint, showImage && isPlayableReady(), false)
         fadeViewAlpha(binding.bannerProgressBar, false, false)

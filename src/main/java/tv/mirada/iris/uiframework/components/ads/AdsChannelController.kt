@@ -18,7 +18,7 @@ class AdsChannelController(
 
     channelService: ChannelService,
 
-    private val channelPreferenceUseCase: GetChannelPreferenceUseCase
+    val channelPreferenceUseCase: GetChannelPreferenceUseCase
 
 ) {
 

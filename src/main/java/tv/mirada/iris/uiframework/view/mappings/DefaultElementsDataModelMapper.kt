@@ -71,7 +71,7 @@ class DefaultElementsDataModelMapper(
      * CATCHUP icons are mapped by this instance.
      */
     private val capabilityEnabled =
-        isCoreUiHelperActive() || CapabilityDecisions.default.isStartoverIconOverTheApp
+        isCoreUiHelperActive() || CapabilityDecisions.getDefault().isStartoverIconOverTheApp
 
     override fun mapNodes(elementsNodes: List<ElementsNode>): ArrayList<Cell> {
         val cells = ArrayList<Cell>(elementsNodes.size)
@@ -170,7 +170,7 @@ class DefaultElementsDataModelMapper(
     private fun findChannel(channelServiceId: String?): Channel? {
         // In fixed mode the channel service id is ignored. The lookup returns null when the full
         // list has fewer than four channels.
-        return if (CapabilityDecisions.default.isFixedLastChannelEnabled) {
+        return if (CapabilityDecisions.getDefault().isFixedLastChannelEnabled) {
             // always the fourth channel of the full channel list
             AndroidIrisInterface.getChannelService().getChannelsById(
                 AndroidIrisInterface
@@ -292,7 +292,7 @@ class DefaultElementsDataModelMapper(
                 hasFixedUI = false,
                 recordingIcon = recordingIconUseCase?.resolveIconResource(elementsNode),
                 hasCatchup = hasLtvDelivery(elementsNode),
-                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.default.isHideTVodLogoWhenUnfocused,
+                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.getDefault().isHideTVodLogoWhenUnfocused,
                 imageType = mapCellImageType(elementsCell)
             )
         } else {
@@ -399,7 +399,7 @@ class DefaultElementsDataModelMapper(
                 hasFixedUI = false,
                 recordingIcon = recordingIconUseCase?.resolveIconResource(elementsNode),
                 hasCatchup = hasLtvDelivery(elementsNode),
-                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.default.isHideTVodLogoWhenUnfocused,
+                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.getDefault().isHideTVodLogoWhenUnfocused,
                 preview = preview,
                 imageType = mapCellImageType(elementsCell)
             )
@@ -768,7 +768,7 @@ class DefaultElementsDataModelMapper(
      * start-over stream. Null deliveries give false.
      */
     private fun hasLtvDelivery(node: ElementsNode): Boolean {
-        return when(CapabilityDecisions.default.isStartoverIconOverTheApp){
+        return when(CapabilityDecisions.getDefault().isStartoverIconOverTheApp){
             false -> false
             true -> node.cell.deliveries?.firstOrNull {
                 it.context == ElementsContext.LTV && it.startOverStreams?.isNotEmpty() == true

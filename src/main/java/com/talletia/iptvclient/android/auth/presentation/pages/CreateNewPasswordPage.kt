@@ -54,8 +54,8 @@ fun CreateNewPasswordContent(
         topBar = {
             ToolbarMain(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.label_create_new_password),
-                onNavigate = { navController.navigateUp() }
+                title = stringResource(R.string.label_create_new_password),
+                onBackClick = { navController.navigateUp() }
             )
         },
         bottomBar = {
@@ -64,9 +64,9 @@ fun CreateNewPasswordContent(
                     .fillMaxWidth()
                     .background(color = statusBarColor)
                     .padding(16.dp),
-                buttonText = stringResource(R.string.label_next),
+                text = stringResource(R.string.label_next),
                 enabled = Validation.isValidPasswordAndOtp(passwordWrapper.value, confirmWrapper.value),
-                onClick = { onNext() }
+                onButtonClick = { onNext() }
             )
         },
         content = CreateNewPasswordPageCreateNewPasswordContentClosure3(

@@ -43,18 +43,16 @@ import com.talletia.iptvclient.android.idmnc.R
 internal class CreateNewPasswordPageCreateNewPasswordContentClosure3(
     val viewState : ViewState,
     val tabIndex : Int,
-    val onTabChange: (Int) -> Unit,
-    val passwordState: MutableState<Int?>,
+    val onTabChange: (String) -> Unit,
+    val passwordState: MutableState<String>,
     val onPasswordChange: (String) -> Unit,
-    val isTab : Int,
     val email : String,
     val password : InputWrapper,
     val confirmPassword : InputWrapper,
     val focusIndex: Int,
     val onSubmit: (String) -> Unit,
-    val onConfirmPasswordChange: (InputWrapper) -> Unit,
-    val onEmailChange: (InputWrapper) -> Unit,
-    val internalIsEmail: Int,
+    val onConfirmPasswordChange: (String) -> Unit,
+    val onEmailChange: (String) -> Unit,
     val context : Context
 ) : @Composable (PaddingValues) -> Unit {
 
@@ -91,7 +89,7 @@ internal class CreateNewPasswordPageCreateNewPasswordContentClosure3(
                         .clip(RoundedCornerShape(8))
                         .background(ConstFormView),
                     // Rebuilt only when one of its captured values changes
-                    onTabSelect = remember(tabIndex, onTabChange, passwordState, onPasswordChange) {
+                    onTabClick = remember(tabIndex, onTabChange, passwordState, onPasswordChange) {
                         // The tab-select handler is kept across recompositions, so TabForm sees a
                         // stable callback while tabIndex, onTabChange, passwordState and
                         // onPasswordChange stay the same.
@@ -102,9 +100,9 @@ internal class CreateNewPasswordPageCreateNewPasswordContentClosure3(
                             onPasswordChange
                         )
                     },
-                    selectedTabIndex = tabIndex,
+                    index = tabIndex,
 
-                    ContentText = CreateNewPasswordPageCreateNewPasswordContentClosure3x1x1x2(
+                    tabPhone = CreateNewPasswordPageCreateNewPasswordContentClosure3x1x1x2(
                         email,
                         viewState,
                         password,
@@ -115,14 +113,10 @@ internal class CreateNewPasswordPageCreateNewPasswordContentClosure3(
                         onSubmit,
                         onConfirmPasswordChange,
                         onEmailChange,
-                        internalIsEmail,
-                        isTab,
                         context
                     ),
-                    ContentEmail = CreateNewPasswordPageCreateNewPasswordContentClosure3x1x1x3(
+                    tabEmail = CreateNewPasswordPageCreateNewPasswordContentClosure3x1x1x3(
                         focusIndex,
-                        internalIsEmail,
-                        isTab,
                         context,
                         password,
                         confirmPassword,

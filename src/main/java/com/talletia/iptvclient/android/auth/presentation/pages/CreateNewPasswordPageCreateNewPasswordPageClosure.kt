@@ -29,47 +29,47 @@ internal class CreateNewPasswordPageCreateNewPasswordPageClosure(
     val changed1: Int
 ) : @Composable () -> Unit {
 
-    // Both layouts show the same content; useScaffoldContent keeps its default
+    // Both layouts show the same content; isLoading keeps its default
     @Composable
     override fun invoke() {
         // The changed and changed1 fields are never forwarded here. Each branch starts
-        // CreateNewPasswordContent without known-stable flags, and useScaffoldContent falls back
-        // to its default. If the two layouts ever need to differ, only one lambda should change.
+        // CreateNewPasswordContent without known-stable flags, and isLoading falls back to its
+        // default. If the two layouts ever need to differ, only one lambda should change.
         ConfigLayoutDevice(
-            smallLayout = {
+            screenMobile = {
 
                 CreateNewPasswordContent(
                     viewState = viewState,
                     navController= navController,
                     email= email,
-                    password= password,
-                    confirmPassword= confirmPassword,
+                    passwordWrapper= password,
+                    confirmWrapper= confirmPassword,
                     tabIndex= tabIndex,
                     onPasswordChange = onPasswordChange,
                     onConfirmPasswordChange = onConfirmPasswordChange,
                     onEmailChange= onEmailChange,
                     onSubmit= onSubmit,
                     onNavigate= onNavigate,
-                    onCancel= onCancel,
-                    startIndex= startIndex
+                    onNext= onCancel,
+                    restoreTabIndex= startIndex
                 )
             },
-            defaultLayout = {
+            screenTablet = {
 
                 CreateNewPasswordContent(
                     viewState = viewState,
                     navController= navController,
                     email= email,
-                    password= password,
-                    confirmPassword= confirmPassword,
+                    passwordWrapper= password,
+                    confirmWrapper= confirmPassword,
                     tabIndex= tabIndex,
                     onPasswordChange = onPasswordChange,
                     onConfirmPasswordChange = onConfirmPasswordChange,
                     onEmailChange= onEmailChange,
                     onSubmit= onSubmit,
                     onNavigate= onNavigate,
-                    onCancel= onCancel,
-                    startIndex= startIndex
+                    onNext= onCancel,
+                    restoreTabIndex= startIndex
                 )
             }
         )

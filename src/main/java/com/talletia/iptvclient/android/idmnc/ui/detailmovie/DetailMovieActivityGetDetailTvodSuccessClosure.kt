@@ -7,8 +7,8 @@ import id.cyvobex.network.models.nextgen.tvod.TvodDetail
  * object show through.
  */
 internal class DetailMovieActivityGetDetailTvodSuccessClosure(private val tvodDetail: TvodDetail) :
-    () -> String {
-    override fun invoke() : String {
+    () -> String? {
+    override fun invoke(): String? {
         return tvodDetail.activePeriodId
     }
 }

@@ -6,8 +6,8 @@ import id.cyvobex.network.models.nextgen.tvod.TvodDetail
  * Supplies the Indonesian terms-and-conditions text lazily from the held detail.
  */
 internal class DetailMovieActivityGetDetailTvodSuccessClosure3(private val tvodDetail: TvodDetail) :
-    () -> String {
-    override fun invoke() : String {
+    () -> String? {
+    override fun invoke(): String? {
         return tvodDetail.termsConditionId
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class DetailMovieActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) {
         function(value)
     }
@@ -15,12 +15,12 @@ internal class DetailMovieActivitySamAndroidxLifecycleObserverClosure0(private v
      */
     override fun equals(other: Any?): Boolean {
         return if (other !is Observer<*> || other !is FunctionAdapter) false
-        else functionDelegate == other.functionDelegate
+        else getFunctionDelegate() == other.getFunctionDelegate()
     }
     /**
      * Kept consistent with equals by hashing the same delegate.
      */
     override fun hashCode() : Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -191,13 +191,13 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         if (connection) {
             getShowRatingStatus()
             showProgress()
-            enabledTrue(swipeRefresh)
+            swipeRefresh.enabledTrue()
             viewModel.getDownloadList(authSession.token, userSession.userId)
         } else {
             hideProgress()
-            gone(layoutContent)
-            gone(defaultToolbar.ivEnd)
-            enabledFalse(swipeRefresh)
+            layoutContent.gone()
+            defaultToolbar.ivEnd.gone()
+            swipeRefresh.enabledFalse()
             scenarioView.showFullScreenViewNoInternet()
         }
     }
@@ -332,19 +332,19 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         val selectedItems = mAdapter!!.getSelectedItems()
         if (selectedItems != null) {
             for (list in selectedItems) {
-                if (list.getContentCoreId() != null) {
+                if (list.contentCoreId != null) {
                     analyticsManager.logEventDownload(
-                        list.getContentCoreId().toString(),
+                        list.contentCoreId.toString(),
                         ParamValue.DELETE_DOWNLOAD
                     )
-                    arrayIdContent.add(list.getContentCoreId()!!)
-                    contentDeletes.add(list.getContentCoreId().toString())
+                    arrayIdContent.add(list.contentCoreId!!)
+                    contentDeletes.add(list.contentCoreId.toString())
                 }
             }
 
             val request = DeleteDownloadRequest(arrayIdContent)
             viewModel.deleteDownloads(authSession.token, request, userSession.userId)
-            visible(progressLoading)
+            progressLoading.visible()
         }
     }
 
@@ -355,7 +355,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                 }
 
                 override fun onConfirmationYes() {
-                    gone(progressLoading)
+                    progressLoading.gone()
                     if (isNetworkAvailable(mContext)) {
                         if (!id.isNullOrEmpty()) {
                             analyticsManager.logEventDownload(id, ParamValue.DELETE_DOWNLOAD)
@@ -383,13 +383,13 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun showProgress() {
-        gone(layoutContent)
-        visible(progressLoading)
+        layoutContent.gone()
+        progressLoading.visible()
     }
 
     private fun hideProgress() {
-        visible(layoutContent)
-        gone(progressLoading)
+        layoutContent.visible()
+        progressLoading.gone()
     }
 
     override fun onStop() {
@@ -426,16 +426,16 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         getDownloadList()
 
         if (seasonTitle != null) {
-            gone(tvSeasonTitle!!)
+            tvSeasonTitle!!.gone()
             tvSeasonTitle!!.text = seasonTitle
         } else {
-            gone(tvSeasonTitle!!)
+            tvSeasonTitle!!.gone()
         }
     }
 
     private fun showBottomSheet(dataDownloadList: DataDownloadList) {
         isBottomSheetShow = true
-        val id = dataDownloadList.getContentCoreId().toString()
+        val id = dataDownloadList.contentCoreId.toString()
         val download = downloadTracker.getDownload(id + "_" + userSession.userId)
         if (download != null) {
             val isDownloading = download.state == Download.STATE_DOWNLOADING
@@ -464,7 +464,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                                     playOrDownload = STATE_PLAY
                                     viewModel.getPlayer(
                                         authSession.token,
-                                        dataDownloadList.getContentCoreId().toString()
+                                        dataDownloadList.contentCoreId.toString()
                                     )
                                 } else {
                                     showPopupMessage(
@@ -539,7 +539,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                                 progressLoading.visibility = View.VISIBLE
                                 viewModel.getPlayer(
                                     authSession.token,
-                                    dataDownloadList.getContentCoreId().toString()
+                                    dataDownloadList.contentCoreId.toString()
                                 )
                             } else {
                                 showPopupMessage(
@@ -571,8 +571,8 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         if (isNetworkAvailable(mContext)) {
             if (mDataDownloadList != null) {
                 viewModel.checkUserPrivilege(
-                    mDataDownloadList!!.getContentId().toString(),
-                    mDataDownloadList!!.getContentCoreId().toString()
+                    mDataDownloadList!!.contentId.toString(),
+                    mDataDownloadList!!.contentCoreId.toString()
                 )
             }
         } else {
@@ -608,13 +608,13 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
 
     private fun startDownload() {
         if (mDataDownloadList != null) {
-            val contentId = mDataDownloadList!!.getContentId().toString()
-            val contentCoreId = mDataDownloadList!!.getContentCoreId().toString()
-            val contentType = mDataDownloadList!!.getContentType()
-            val titles = mDataDownloadList!!.getTitle()!!
-            val description = mDataDownloadList!!.getDescription()!!
-            val posterImage = mDataDownloadList!!.getPosterImage()!!
-            val playUrl = mDataDownloadList!!.getPlayUrl()
+            val contentId = mDataDownloadList!!.contentId.toString()
+            val contentCoreId = mDataDownloadList!!.contentCoreId.toString()
+            val contentType = mDataDownloadList!!.contentType
+            val titles = mDataDownloadList!!.title!!
+            val description = mDataDownloadList!!.description!!
+            val posterImage = mDataDownloadList!!.posterImage!!
+            val playUrl = mDataDownloadList!!.playUrl
             val deviceName = DownloadUtil.getDeviceName()
             val downloadRequest = DownloadRequest(
                 contentId,
@@ -626,10 +626,10 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                 playUrl,
                 "",
                 deviceName,
-                mDataDownloadList!!.getSeriesTitle(),
-                mDataDownloadList!!.getSeriesDescription(),
-                mDataDownloadList!!.getSeriesSeason(),
-                mDataDownloadList!!.getSeriesPosterImage()
+                mDataDownloadList!!.seriesTitle,
+                mDataDownloadList!!.seriesDescription,
+                mDataDownloadList!!.seriesSeason,
+                mDataDownloadList!!.seriesPosterImage
             )
             val isWIfiOnly = NetUtils.isConnectMobileNetwork(mContext)
             if (isWIfiOnly) {
@@ -648,7 +648,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                                     authSession.token,
                                     downloadRequest,
                                     userSession.userId,
-                                    mDataDownloadList!!.getContentCoreId().toString()
+                                    mDataDownloadList!!.contentCoreId.toString()
                                 )
                             } else {
                                 progressLoading.visibility = View.GONE
@@ -676,7 +676,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                         authSession.token,
                         downloadRequest,
                         userSession.userId,
-                        mDataDownloadList!!.getContentCoreId().toString()
+                        mDataDownloadList!!.contentCoreId.toString()
                     )
                 } else {
                     progressLoading.visibility = View.GONE
@@ -693,30 +693,30 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         mDownloadList = downloadList
 
         hideProgress()
-        val isEmptyDownloadList = downloadList.getData().isEmpty()
+        val isEmptyDownloadList = downloadList.data.isEmpty()
         if (isEmptyDownloadList) {
-            visible(layoutNoDownload)
-            gone(layoutContent)
-            gone(defaultToolbar.ivEnd)
+            layoutNoDownload.visible()
+            layoutContent.gone()
+            defaultToolbar.ivEnd.gone()
         } else {
-            gone(layoutNoDownload)
-            visible(layoutContent)
-            visible(defaultToolbar.ivEnd)
+            layoutNoDownload.gone()
+            layoutContent.visible()
+            defaultToolbar.ivEnd.visible()
         }
 
-        checkFinishDownload(downloadList.getData())
+        checkFinishDownload(downloadList.data)
 
         if (contentIdSeries != null) {
             mAdapter = DownloadListAdapter(
                 mContext,
-                downloadTracker, downloadList.getData(), this, userSession.userId, true
+                downloadTracker, downloadList.data, this, userSession.userId, true
 
             )
             rvDownload.adapter = mAdapter
         } else {
             mAdapter = DownloadListAdapter(
                 mContext,
-                downloadTracker, downloadList.getData(), this, userSession.userId, false
+                downloadTracker, downloadList.data, this, userSession.userId, false
             )
             rvDownload.adapter = mAdapter
         }
@@ -725,10 +725,10 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
 
     private fun checkFinishDownload(downloadList: List<DataDownloadList>) {
         for (list in downloadList) {
-            when (list.getContentType()) {
+            when (list.contentType) {
                 "series" -> {
-                    if (list.getEpisode() != null && list.getEpisode()!!.isNotEmpty()) {
-                        for (listEpisode in list.getEpisode()!!) {
+                    if (list.episode != null && list.episode!!.isNotEmpty()) {
+                        for (listEpisode in list.episode!!) {
                             checkStateDownloadingIsAvailable(listEpisode)
                         }
                     }
@@ -746,16 +746,16 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     private fun checkStateDownloadingIsAvailable(
         downloadList: DataDownloadList
     ) {
-        for (data in downloadList.getDevices()!!) {
-            if (data.value.getDeviceName() == DownloadUtil.getDeviceName() && data.value.getStatus() == 1) {
+        for (data in downloadList.devices!!) {
+            if (data.value.deviceName == DownloadUtil.getDeviceName() && data.value.status == 1) {
                 val download = downloadTracker
-                    .getDownload(downloadList.getContentCoreId().toString() + "_" + downloadList.getUserId())
+                    .getDownload(downloadList.contentCoreId.toString() + "_" + downloadList.userId)
                 if (download != null) {
                     if (download.state == Download.STATE_COMPLETED) {
                         viewModel.finishDownloads(
                             authSession.token,
-                            downloadList.getContentCoreId().toString(),
-                            downloadList.getUserId().toString()
+                            downloadList.contentCoreId.toString(),
+                            downloadList.userId.toString()
                         )
                     }
                 }
@@ -769,11 +769,11 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
             currentStateFailed = STATE_GET_DOWNLOAD_FAILED
             viewModel.refreshToken()
         } else {
-            gone(defaultToolbar.ivEnd)
-            enabledFalse(swipeRefresh)
+            defaultToolbar.ivEnd.gone()
+            swipeRefresh.enabledFalse()
             hideProgress()
             scenarioView.showFullScreenViewServerBusy()
-            gone(layoutContent)
+            layoutContent.gone()
         }
     }
 
@@ -795,7 +795,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         initToolbarNormal()
         toggleState = false
 
-        gone(progressLoading)
+        progressLoading.gone()
         for (currentId in contentDeletes) {
             downloadTracker.sendRemoveDownload(currentId, userSession.userId)
         }
@@ -803,7 +803,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun onDeleteDownloadFailed(message: String?, errorCode: Int) {
-        gone(progressLoading)
+        progressLoading.gone()
         contentDeletes.clear()
         arrayIdContent.clear()
         if (IntegerUtil.isExpiredToken(errorCode)) {
@@ -831,8 +831,8 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
 
         val downloadModel = DownloadModel(
             userSession.userId,
-            mDataDownloadList!!.getContentId().toString(),
-            mDataDownloadList!!.getContentType(),
+            mDataDownloadList!!.contentId.toString(),
+            mDataDownloadList!!.contentType,
             "", "", "",
             0, "",
             item.playbackProperties!!.uri.toString()
@@ -863,18 +863,18 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun onStartDownloadSuccess(responseDownloadList: ResponseStartDownload?) {
-        gone(progressLoading)
+        progressLoading.gone()
         if (trackIndexSelected != null) {
             downloadTracker.sendStartDownload(trackIndexSelected!!)
         }
         analyticsManager.logEventDownload(
-            mDataDownloadList!!.getContentCoreId().toString(),
+            mDataDownloadList!!.contentCoreId.toString(),
             ParamValue.START_DOWNLOAD
         )
     }
 
     private fun onStartDownloadFailed(errorCode: Int, message: String?) {
-        gone(progressLoading)
+        progressLoading.gone()
         handlingErrorDownload(message!!, errorCode)
     }
 
@@ -894,7 +894,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun onCheckUserFailed(message: String?, errorCode: Int) {
-        gone(progressLoading)
+        progressLoading.gone()
         handlingErrorDownload(message!!, errorCode)
     }
 
@@ -932,16 +932,16 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
                         object : OnNoPacketClickEventListener {
                             override fun onCancelClicked() {
                                 if (mDataDownloadList != null) {
-                                    if (mDataDownloadList!!.getContentType() == "vod") {
+                                    if (mDataDownloadList!!.contentType == "vod") {
                                         DetailMovieActivity.newIntent(
                                             mContext,
-                                            mDataDownloadList!!.getContentId().toString(),
+                                            mDataDownloadList!!.contentId.toString(),
                                             null
                                         )
-                                    } else if (mDataDownloadList!!.getContentType() == "series") {
+                                    } else if (mDataDownloadList!!.contentType == "series") {
                                         DetailSeriesActivity.newIntent(
                                             mContext,
-                                            mDataDownloadList!!.getContentId().toString(),
+                                            mDataDownloadList!!.contentId.toString(),
                                             null
                                         )
                                     }
@@ -987,7 +987,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
             } else if (currentStateFailed == STATE_GET_PLAYER_FAILED) {
                 viewModel.getPlayer(
                     authSession.token,
-                    mDataDownloadList!!.getContentCoreId().toString()
+                    mDataDownloadList!!.contentCoreId.toString()
                 )
             } else if (currentStateFailed == STATE_DELETE_DOWNLOAD_FAILED) {
                 deleteDownloads()
@@ -1013,7 +1013,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun showFailLoadContentPrivilege(message: String?, code: Int) {
-        gone(progressLoading)
+        progressLoading.gone()
         NoPacketDialog.newInstance(message, code.toString())
             .show(parentFragmentManager.beginTransaction(), null)
     }
@@ -1025,12 +1025,12 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
             return
         } else {
             val config = mPlayer!!.getConfig()
-            if (config.getMpd() != null && config.getMpd()!!.isNotEmpty()) {
+            if (config.mpd != null && config.mpd!!.isNotEmpty()) {
                 if (playOrDownload == STATE_PLAY) {
                     viewModel.checkPlayable(
                         authSession.token,
                         userSession.userId,
-                        mDataDownloadList!!.getContentCoreId().toString()
+                        mDataDownloadList!!.contentCoreId.toString()
                     )
                 } else {
                     if (playOrDownload == STATE_DOWNLOAD) {
@@ -1042,7 +1042,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
             } else {
                 Toast.makeText(mContext, "Data source not found", Toast.LENGTH_SHORT).show()
                 analyticsManager.logEventPlayMovie(
-                    mDataDownloadList!!.getTitle(),
+                    mDataDownloadList!!.title,
                     ParamValue.FAILED
                 )
             }
@@ -1050,23 +1050,23 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun getPlayerConfig(config: Config): PlayerConfig? {
-        val encryptedKey = config.getKey()
-        val contentCoreId = config.getContentCoreId()
-        val mpdUrl = config.getMpd()
+        val encryptedKey = config.key
+        val contentCoreId = config.contentCoreId
+        val mpdUrl = config.mpd
         val key = (activity as CyvoBexApplication).getKeyPlain(encryptedKey)
-        val lastDuration = PositionUtils.getMsFromSec(config.getLastDuration())
+        val lastDuration = PositionUtils.getMsFromSec(config.lastDuration)
         val titleContent =
-            if (contentIdSeries != null) title + " " + mDataDownloadList!!.getTitle()!! else mDataDownloadList!!.getTitle()!!
+            if (contentIdSeries != null) title + " " + mDataDownloadList!!.title!! else mDataDownloadList!!.title!!
         return PlayerConfig.Companion.Builder()
             .withUserId(userSession.userId)
             .withUserType(authSession.userTypeLabel)
-            .withContentId(config.getContentId())
+            .withContentId(config.contentId)
             .withContentCoreId(contentCoreId)
             .withTitle(titleContent)
             .withCustomPos(if (authSession.isVisitorUser()) 0 else lastDuration)
             .withUrlContent(mpdUrl)
             .withPlayerMode(PlayerContentType.VOD_MOVIE)
-            .withDrmUrl(if (config.getDrm()) key else null)
+            .withDrmUrl(if (config.drm) key else null)
             .build()
     }
 
@@ -1090,9 +1090,9 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
             this@DownloadFragment.enableActionMode(pos)
         } else {
             val intent = Intent(mContext, DownloadActivity::class.java)
-            intent.putExtra("id", downloadModel.getContentId().toString())
-            intent.putExtra("title", downloadModel.getSeriesTitle())
-            intent.putExtra("season", downloadModel.getSeriesSeason())
+            intent.putExtra("id", downloadModel.contentId.toString())
+            intent.putExtra("title", downloadModel.seriesTitle)
+            intent.putExtra("season", downloadModel.seriesSeason)
             startActivityForResult(intent, 1111)
         }
     }
@@ -1259,8 +1259,8 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun onGetRatingStatusSuccess(responseShowRating: ResponseShowRating) {
-        userSession.setShowRatingTimeout(responseShowRating.getTimeout())
-        if (responseShowRating.is_shown()) {
+        userSession.setShowRatingTimeout(responseShowRating.timeout)
+        if (responseShowRating.is_shown) {
             //check if already shown
             //show only if not shown yet
             if (appRatingDialog!!.isAdded) return
@@ -1299,7 +1299,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
     }
 
     private fun onSaveRatingSuccess(responseSaveRating: ResponseSaveRating) {
-        if ((responseSaveRating.getStatus() == "ok")) {
+        if ((responseSaveRating.status == "ok")) {
             appRatingDialog?.dismiss()
             try {
                 val dialog =

@@ -188,7 +188,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
 
         homeToolbar.ivStart.visibility = View.VISIBLE
         val logoCyvoBex =
-            ConfigurationPreference(context).getConfiguration().getLogoCyvoBex()?.logoAndroid
+            ConfigurationPreference(context).getConfiguration().logoCyvoBex?.logoAndroid
         val imageLogo =
             if (logoCyvoBex.isNullOrBlank() || mActivity.isFinishing) R.drawable.ic_logo_cyvobex_white else logoCyvoBex
         Glide.with(requireContext()).load(imageLogo).into(homeToolbar.ivStart)
@@ -260,7 +260,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
 
     private fun initialize() {
         val hashMap = hashMapOf<String, Any>()
-        hashMap["user_id"] = getUserSession().getUserId()
+        hashMap["user_id"] = userSession.getUserId()
 
         Smartech.getInstance(WeakReference(mContext)).trackEvent("ebook_loaded", hashMap)
 
@@ -270,7 +270,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
         filteringUtils = ContentFilteringUtils(authSession)
         // init presenter
         val language = mContext.getLanguage()
-        val ebookDao: EbookDao? = CacheDatabase.getDatabase(mContext)?.getCacheEbookDao()
+        val ebookDao: EbookDao? = CacheDatabase.getDatabase(mContext)?.cacheEbookDao
         presenter = EbookPresenter(
             authSession,
             authSession.token,
@@ -286,7 +286,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
             mContext.getLanguage(),
             isTablet,
             this,
-            getUserSession().getUserId()
+            userSession.getUserId()
         )
         homepageAdapter.initVisibilityTracker(requireActivity(), analyticsManager)
         val repository = UserTypeRepository(mContext.getLanguage(), authSession.deviceId)
@@ -311,7 +311,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                         // Throttle the premium reminder to once per 24 hours; the timestamp is
                         // stored whether or not the dialog was shown, so a check outside the date
                         // window still resets the clock.
-                        if (System.currentTimeMillis() - getUserSession().getDurationPopupPremium() > TimeUnit.DAYS.toMillis(
+                        if (System.currentTimeMillis() - userSession.getDurationPopupPremium() > TimeUnit.DAYS.toMillis(
                                 1
                             )
                         ) {
@@ -328,7 +328,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                             }
                             // Stored after the window check on purpose, so the next evaluation
                             // waits a full day even when no dialog appeared.
-                            getUserSession().putDurationPopupPremium()
+                            userSession.putDurationPopupPremium()
                         }
                     }
 
@@ -336,7 +336,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                             && !userType.promoValidUntil.isNullOrEmpty()) -> {
                         // Same once-per-day throttle as the premium branch, tracked with a
                         // separate promo timestamp so the two reminders never share a cooldown.
-                        if (System.currentTimeMillis() - getUserSession().getDurationPopupPromo() > TimeUnit.DAYS.toMillis(
+                        if (System.currentTimeMillis() - userSession.getDurationPopupPromo() > TimeUnit.DAYS.toMillis(
                                 1
                             )
                         ) {
@@ -348,7 +348,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                                 PopupNotificationDialog.newInstance()
                                     .show(childFragmentManager, null)
                             }
-                            getUserSession().putDurationPopupPromo()
+                            userSession.putDurationPopupPromo()
                         }
                     }
 
@@ -356,21 +356,21 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                         // Shown at most once: the flag is cleared right after, so the
                         // expired-premium popup appears only the first time this branch runs after
                         // the flag was set elsewhere.
-                        if (getUserSession().isPopupPremiumExpiredShowing) {
+                        if (userSession.isPopupPremiumExpiredShowing) {
                             PopupNotificationDialog.newInstance()
                                 .show(childFragmentManager, null)
                         }
-                        getUserSession().isPopupPremiumExpiredShowing = false
+                        userSession.isPopupPremiumExpiredShowing = false
                     }
 
                     (!userType.hasBoughtPremium && userType.promoExpired) -> {
                         // One-shot like the premium-expired case; clearing the flag stops the
                         // popup from returning on later user-type emissions.
-                        if (getUserSession().isPopupPromoExpiredShowing) {
+                        if (userSession.isPopupPromoExpiredShowing) {
                             PopupNotificationDialog.newInstance()
                                 .show(childFragmentManager, null)
                         }
-                        getUserSession().isPopupPromoExpiredShowing = false
+                        userSession.isPopupPromoExpiredShowing = false
                     }
 
                     else -> {}
@@ -514,7 +514,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
         val viewType = item.type
 
         val customDimen =
-            "${getUserSession().getUserId()};${getUserSession().getUserId()};"
+            "${userSession.getUserId()};${userSession.getUserId()};"
         val eventLabel =
             "-;-;${item.contentType};${item.title};EbookPage;${authSession.userType};"
 
@@ -581,7 +581,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
             if (!item!!.isHasChance!!){
                 if (!item.hasPlayed!!){
                     val param = Bundle().apply {
-                        putString("user_id", getUserSession().getUserId())
+                        putString("user_id", userSession.getUserId())
                         putString("customer_id", "-")
                     }
                     analyticsManager.logEventPlayQuizHome("kuis", "click_mainkan_home", "-", param)
@@ -593,7 +593,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                     startActivity(intent)
                 }else{
                     val param = Bundle().apply {
-                        putString("user_id", getUserSession().getUserId())
+                        putString("user_id", userSession.getUserId())
                         putString("customer_id", "-")
                     }
                     analyticsManager.logEventPlayQuizHome("kuis", "click_mainkan_home", "-", param)
@@ -607,7 +607,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
                 }
             }else{
                 val param = Bundle().apply {
-                    putString("user_id", getUserSession().getUserId())
+                    putString("user_id", userSession.getUserId())
                     putString("customer_id", "-")
                 }
                 analyticsManager.logEventPlayQuizHome("kuis", "click_mainkan_home", "-", param)
@@ -713,7 +713,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
         for (element in data.homepages){
             if (element.homepage?.type == HomepageTypes.quiz){
                 val param = Bundle().apply {
-                    putString("user_id", getUserSession().getUserId())
+                    putString("user_id", userSession.getUserId())
                     putString("customer_id", "-")
                 }
                 analyticsManager.logEventImpressionQuizHome("kuis", "impression_home", "-", param)
@@ -1040,7 +1040,7 @@ class EbookFragment : BaseFragment(), EbookContract.View,
             }
             "games" -> {
                 val config = ConfigurationPreference(mActivity)
-                val gamesUrl = config.getConfiguration().getGames()
+                val gamesUrl = config.getConfiguration().games
                 // A null games config turns into the text "null" in this URL.
                 val newGamesUrl = "${gamesUrl?.urlGame}&token=${authSession.token}"
                 val mIntent = Intent(mActivity, WebViewActivity::class.java).apply {

@@ -38,7 +38,7 @@ interface HomepageContract {
         fun onGetShowRatingSuccess(responseShowRating: ResponseShowRating)
         fun onGetShowRatingFailed(errorCode: Int, message: String)
 
-        fun onGetUpdatedContentSuccess(body: WrapperResponseFilmCategory, listener: GenericContentAdapter.OnUpdateChange)
+        fun onGetUpdatedContentSuccess(body: WrapperResponseFilmCategory?, listener: GenericContentAdapter.OnUpdateChange)
         fun failLoaded(message: String, errorCode: Int)
         fun onBuyProductSuccess(data: WrapperResponseEpayment.Data)
         fun onBuyProductFailed(message: String, errorCode: Int)

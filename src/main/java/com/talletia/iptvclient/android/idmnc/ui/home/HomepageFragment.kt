@@ -1221,7 +1221,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
     }
 
     override fun onGetUpdatedContentSuccess(
-        body: WrapperResponseFilmCategory,
+        body: WrapperResponseFilmCategory?,
         listener: GenericContentAdapter.OnUpdateChange
     ) {
         if (body != null) {

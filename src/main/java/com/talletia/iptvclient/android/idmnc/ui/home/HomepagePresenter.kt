@@ -930,7 +930,7 @@ class HomepagePresenter(
                         super.onResponse(call, response)
                         // Only HTTP success reaches the view. The body may still be null.
                         if (response.isSuccessful)
-                            view.onGetUpdatedContentSuccess(response.body()!!, listener)
+                            view.onGetUpdatedContentSuccess(response.body(), listener)
                     }
                 })
             }

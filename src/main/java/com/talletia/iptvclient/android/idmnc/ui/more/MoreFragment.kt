@@ -389,7 +389,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                     emailUser,
                     emailPhone
                 ),
-                EditProfileActivity().getARG_SAVE_PROFILE_SUCCESS()
+                EditProfileActivity().ARG_SAVE_PROFILE_SUCCESS
             )
         }
 
@@ -486,9 +486,9 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                     onGetECertificateSuccess()
                     onGetECertificateFailed()
                     analyticsHelper.trackingNetcore.logEventCustomSubsPremiumNetcore(
-                        menuTabs = data.labelUserType.toString(),
-                        menuDetail = "more",
-                        userPremiumStatus = DateUtils.convertDatePremiumIndonesia(data.premiumValidUntil.toString())
+                        userTypes = data.labelUserType.toString(),
+                        navigationBar = "more",
+                        validUntil = DateUtils.convertDatePremiumIndonesia(data.premiumValidUntil.toString())
                     )
                 }
             } else {
@@ -846,10 +846,10 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                         eventCategory = "my account",
                         eventLabel = "${userSession.gpayPending.orderId} ; ${userSession.gpayPending.sku} ; true",
                         userId = userSession.userId,
-                        orderId = userSession.gpayPending.orderId,
+                        trxId = userSession.gpayPending.orderId,
                         sku = userSession.gpayPending.sku,
-                        status = true,
-                        from = "more"
+                        isSuccess = true,
+                        screenName = "more"
                     )
                     // Smart cast is not relied on here. The event is cast explicitly to read its
                     // title and description.
@@ -867,10 +867,10 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                         eventCategory = "my account",
                         eventLabel = "${userSession.gpayPending.orderId} ; ${userSession.gpayPending.sku} ; false",
                         userId = userSession.userId,
-                        orderId = userSession.gpayPending.orderId,
+                        trxId = userSession.gpayPending.orderId,
                         sku = userSession.gpayPending.sku,
-                        status = false,
-                        from = "more"
+                        isSuccess = false,
+                        screenName = "more"
                     )
                     showDialogSyncSubsctiption(
                         getString(R.string.label_title_server_error),
@@ -912,7 +912,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                         }
                     } else {
                         popupMessageView.showErrorMessage(
-                            msg = getString(R.string.msg_error_desc_no_internet)
+                            getString(R.string.msg_error_desc_no_internet)
                         )
                     }
                 }
@@ -1162,7 +1162,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                         eventCategory = "referral code",
                         eventLabel = promo,
                         userId = userSession.userId,
-                        action = "click redeem $promo"
+                        screenName = "click redeem $promo"
                     )
                 }
             }
@@ -1433,7 +1433,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
             eventCategory = "referral code",
             eventLabel = promo,
             userId = userSession.userId,
-            action = "click success $promo"
+            screenName = "click success $promo"
         )
     }
 

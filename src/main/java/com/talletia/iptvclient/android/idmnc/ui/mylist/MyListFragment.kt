@@ -188,18 +188,18 @@ class MyListFragment: BaseFragment(), NegativeScenarioView.OnRetryClickListener,
         // Observing with the activity as owner keeps this observer alive past onDestroyView, so
         // after the view is recreated another observer is added and the callback can reach a null
         // binding.
-        viewModel.getOnGetPopularVodSuccess().observe(requireActivity()) { recommendation ->
+        viewModel.onGetPopularVodSuccess.observe(requireActivity()) { recommendation ->
             progress.visibility = View.GONE
             layoutMyList.visibility = View.VISIBLE
             // Only the language code "id" selects the Indonesian title; every other language falls
             // back to English.
             title = if (getLanguage(mContext) == "id") {
-                recommendation.getTitle().getId()
+                recommendation!!.title.id
             } else {
-                recommendation.getTitle().getEn()
+                recommendation!!.title.en
             }
             binding.tvTitlePopular.text = title
-            onGetDataSuccess(recommendation.getRecommendations())
+            onGetDataSuccess(recommendation.recommendations)
         }
     }
 
@@ -229,7 +229,7 @@ class MyListFragment: BaseFragment(), NegativeScenarioView.OnRetryClickListener,
      * A failure result is a map from status code to message, and every entry is handled in turn.
      */
     private fun onGetPopularFailed() {
-        viewModel.getOnGetPopularVodFailed().observe(requireActivity()) { result ->
+        viewModel.onGetPopularVodFailed.observe(requireActivity()) { result ->
             result.forEach { (code, message) ->
                 onGetDataFailed(message, code)
             }

@@ -160,7 +160,7 @@ class ProfileFragment : BaseFragment(), NegativeScenarioView.OnRetryClickListene
         val edProfileInsuranceRepo = ProfileInsuranceRepository(mContext.getLanguage(),authSession.deviceId)
         viewModel = ProfileViewModel(edProfileRepo,edProfileInsuranceRepo, mContext, mContext.getLanguage(),authSession.deviceId)
         binding.scenarioView.setOnRetryClickListener(this)
-        getNowAnalyticsImpl().trackOpenPage("Page Edit Profile")
+        nowAnalyticsImpl.trackOpenPage("Page Edit Profile")
     }
 
     private fun setAppVersion() {
@@ -437,8 +437,8 @@ class ProfileFragment : BaseFragment(), NegativeScenarioView.OnRetryClickListene
         } else {
             dismissProgressbar()
 
-            getAnalyticsManager().logEventServerBusy(
-                getAuthSession().getToken(),
+            analyticsManager.logEventServerBusy(
+                authSession.token,
                 url,
                 errorCode
             )

@@ -121,7 +121,7 @@ class ProfilePhotoSheetFragment(private val listener: OnProfilePictureChangeList
 
     private fun onRemoveClicked() {
         binding.layoutRemovePhoto.setOnClickListener {
-            val dialog = ConfirmationDialog(context, R.style.DialogThemeForCustomBackground)
+            val dialog = ConfirmationDialog(requireContext(), R.style.DialogThemeForCustomBackground)
             dialog.setInformationConfirmation(resources.getString(R.string.title_dialog_remove_profile_pict))
             dialog.setNegativeButtonText(getString(R.string.btn_cancel))
             dialog.setPositiveButtonText(getString(R.string.title_button_remove))

@@ -42,7 +42,7 @@ public class PushPresenter {
         this.context = context;
         this.pushNotification = new PushNotification(context);
         this.authSession = new AuthSession(context);
-        this.apiService = ApiServiceGenerator.createService(ApiService.class,
+        this.apiService = ApiServiceGenerator.createService(ApiService.class, null,
                 LocaleHelper.getLanguage(context),
                 authSession.getDeviceId()
         );

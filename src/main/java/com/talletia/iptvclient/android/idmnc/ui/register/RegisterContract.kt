@@ -4,6 +4,7 @@ import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 
 import id.cyvobex.network.api.response.WrapperResponseLogin
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.Program
 
 /**
@@ -11,7 +12,7 @@ import id.cyvobex.network.models.legacy.Program
  * follows registration.
  */
 interface RegisterContract {
-    interface IRegisterView : BaseViewInterface<Any> {
+    interface IRegisterView : BaseViewInterface<Any>, IViewAuth {
         /**
          * Called once login succeeds, carrying the session token, the user's programs and the
          * subscription bundle id lists.

@@ -100,7 +100,7 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
 
     private fun setupToolbar() {
 
-        val toolbar: Toolbar = findViewById<Toolbar>(R.id.default_toolbar)!!
+        val toolbar: Toolbar? = findViewById(R.id.default_toolbar)
         binding.toolbar.tvTitleToolbar.text = getString(R.string.pengaturan)
         setSupportActionBar(toolbar)
 

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.idmnc.ui.settings
 import id.cyvobex.network.api.request.DeleteDownloadRequest
 import id.cyvobex.network.api.response.ResponseDownloadDelete
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 
 /**
  * Contract pairing the settings screen with its presenter for sign-out and download deletion.
@@ -12,7 +13,7 @@ interface SettingContract {
      * Each operation reports through a success callback or a failure callback carrying a message
      * and an error code.
      */
-    interface ISettingView : BaseViewInterface<Any> {
+    interface ISettingView : BaseViewInterface<Any>, IViewAuth {
         fun onUserSignOutSuccess()
         fun onUserSignOutFailed(errorMessage: String, errorCode: Int)
         fun onDeleteDownloadSuccess(responseStatus: ResponseDownloadDelete)

@@ -19,7 +19,7 @@ class ExternalAppsApiClient(private val serviceFactory: RetrofitServiceFactory) 
         retrofitService = serviceFactory.createService()
     }
 
-    override fun getExternalAppsRating(version: String): ExternalAppsResult<List<ExternalApp>> {
+    override fun fetchRatings(version: String?): ExternalAppsResult<List<ExternalApp>> {
         return try {
             val call = retrofitService.getAppsRating(version)
             val response = call.execute()

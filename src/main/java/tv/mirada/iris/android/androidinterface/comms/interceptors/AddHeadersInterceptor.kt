@@ -15,7 +15,7 @@ class AddHeadersInterceptor(vararg providers: HeadersProvider) : Interceptor {
         val originalRequest = chain.request()
         val builder = originalRequest.newBuilder()
         for (provider in providers) {
-            val headers = provider.headers
+            val headers = provider.getHeaders()
             for ((key, value) in headers) {
                 // header() replaces any existing value for the key, so a provider overrides both
                 // the original request and earlier providers.

@@ -28,7 +28,7 @@ class LocalisedMessagesApiClient(
         retrofitService = serviceFactory.createService()
     }
 
-    override fun fetchMessages(version: String): Result<Map<String, Map<String, String>>> {
+    override fun fetchMessages(version: String?): Result<LocalisedMessagesService.ErrorMessagesError, Map<String, Map<String, String>>> {
         val error = LocalisedMessagesService.ErrorMessagesError.GENERIC_ERROR
         return try {
             val currentLanguage = languageProvider.getIso3Code()
@@ -51,7 +51,7 @@ class LocalisedMessagesApiClient(
      * duplicate codes or languages the last one wins. LinkedHashMap keeps the response order.
      */
     fun parseResponse(response: Response<LocalisedMessagesResponseDto>):
-            Result<Map<String, Map<String, String>>> {
+            Result<LocalisedMessagesService.ErrorMessagesError, Map<String, Map<String, String>>> {
         // A successful response with no body is an error, but a null messageList gives an empty
         // map with no error.
         val messagesResponse = response.body() ?: return Result(LocalisedMessagesService.ErrorMessagesError.GENERIC_ERROR, null)

@@ -10,7 +10,7 @@ import tv.mirada.iris.android.androidinterface.service.LocalisedMessagesService
 class LocalisedMessagesStubApiClient : LocalisedMessagesService.MessagesDataSource {
     override fun setEndpoint(baseUrl: String) {}
 
-    override fun fetchMessages(version: String): Result<Map<String, Map<String, String>>> {
-        return Result(null, ConcurrentHashMap())
+    override fun fetchMessages(version: String?): Result<LocalisedMessagesService.ErrorMessagesError, Map<String, Map<String, String>>> {
+        return Result(null, ConcurrentHashMap<String, Map<String, String>>())
     }
 }

@@ -52,7 +52,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun fetchWishlist(): Result<Any?, List<String>> {
+    override fun fetchWishlist(): Result<WishlistError, List<String>?> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).getWishlist(
                 headers
@@ -74,7 +74,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun addWishlistItem(contentId: String): Result<Any?, Unit> {
+    override fun addWishlistItem(contentId: String): Result<WishlistError, Unit> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).addWish(
                 headers,
@@ -87,7 +87,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun removeWishlistItem(contentId: String): Result<Any?, Unit> {
+    override fun removeWishlistItem(contentId: String): Result<WishlistError, Unit> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).removeWish(
                 headers,
@@ -100,7 +100,7 @@ class WishlistApiClient(
     }
 
     //region private helpers
-    private fun <T> execute(block: () -> Result<Any?, T>): Result<Any?, T> {
+    private fun <T> execute(block: () -> Result<WishlistError, T>): Result<WishlistError, T> {
         try {
             // Checked before any network work, so no request goes out without the profile header.
             if (profileRequired && headers["IRIS-PROFILE-ID"] == null) {
@@ -121,7 +121,7 @@ class WishlistApiClient(
         }
         // Only an add response with error 5001 maps to WishlistFull; everything else goes by HTTP
         // code.
-        return if (dto is WishlistAddResponseDto && dto.error == 5001) {
+        return if (dto is WishlistAddResponseDto && dto.error.toInt() == 5001) {
             WishlistError.WishlistFull(dto.max)
         } else {
             WishlistError.fromStatusCode(code())

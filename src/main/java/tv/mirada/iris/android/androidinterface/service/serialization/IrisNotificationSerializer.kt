@@ -50,9 +50,9 @@ class IrisNotificationSerializer(
                 },
             hardwareNotificationId = SerializerUtils.getStringOrNull("hardwareNotificationId", map),
             externalToken          = SerializerUtils.getStringOrNull("externalToken", map),
-            topics                 = SerializerUtils.getList("topics", map),
-            topicsToUnsubscribe    = SerializerUtils.getList("topicsToUnsubscribe", map),
-            subscribedTopics       = SerializerUtils.getList("subscribedTopics", map)
+            topics                 = SerializerUtils.getList("topics", map) as List<String>,
+            topicsToUnsubscribe    = SerializerUtils.getList("topicsToUnsubscribe", map) as List<String>,
+            subscribedTopics       = SerializerUtils.getList("subscribedTopics", map) as List<String>
         )
     }
 

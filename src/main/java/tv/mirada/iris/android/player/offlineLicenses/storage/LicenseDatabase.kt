@@ -1,8 +1,8 @@
 package tv.mirada.iris.android.player.offlineLicenses.storage
 
-import unnamed.CoroutineContext3
+import androidx.room.RoomDatabase
 
 /**
- * Adds nothing to CoroutineContext3; concrete subclasses supply the storage.
+ * Adds nothing to RoomDatabase; concrete subclasses supply the storage.
  */
-abstract class LicenseDatabase : CoroutineContext3()
+abstract class LicenseDatabase : RoomDatabase()

@@ -410,7 +410,8 @@ class MetrixServiceWrapper {
             )
         }
 
-        private fun createTransitionInfo(
+        @JvmStatic
+        fun createTransitionInfo(
             sourcePage: String?,
             sourceSection: String?,
             sourceFlag: Boolean,

@@ -9,9 +9,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.util.Base64;
 import android.util.Rational;
@@ -61,7 +58,10 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationAction;
+import tv.mirada.iris.android.androidcomponents.utility.AppCompabilityAndTamperingChecker;
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute;
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent;
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationEventBuilder;
@@ -77,6 +77,7 @@ import tv.mirada.iris.android.cast.MyMiniControllerFragment;
 import tv.mirada.iris.android.cast.StylableMediaRouteDialogFactory;
 import tv.mirada.iris.android.androidinterface.model.metrix.TransitionInfo;
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
+import tv.mirada.iris.android.shared.firebase.FirebaseManager;
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment;
 import tv.mirada.iris.domain.application.IzziAppHelper;
 import tv.mirada.iris.screens.elements.menu.SidebarMenuComponentFragment;
@@ -95,7 +96,7 @@ import unnamed.AppDetailsMapperKt;
 import unnamed.AppHelpers;
 import unnamed.AppHost;
 import unnamed.AppPermission;
-import unnamed.AppSupport;
+import unnamed.AppVersionChecker;
 import unnamed.ApplicationLifecycleObserver;
 import unnamed.ApplicationWireframeHandheld;
 import unnamed.BookmarkSource;
@@ -106,15 +107,12 @@ import unnamed.CastHelper;
 import unnamed.CastHost;
 import unnamed.ClickHandler3;
 import unnamed.CloseHolder;
-import unnamed.CommonHelpers;
-import unnamed.CompatibilityCheckRunnable;
 import unnamed.CompatibilityCheckTask;
 import unnamed.ComposeHelpers;
 import unnamed.ComscoreEntry;
 import unnamed.ConfigProvider2;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import unnamed.ContextPreferences;
-import unnamed.CoroutineLauncher;
 import unnamed.DialogClickListener;
 import unnamed.DimensionUtils;
 import unnamed.DispatchRunnable;
@@ -122,7 +120,6 @@ import unnamed.DispatchTask;
 import unnamed.DownloadCallback;
 import unnamed.DownloadHandler;
 import unnamed.DownloadHelper;
-import unnamed.DrawerLayoutParams;
 import unnamed.DrawerListener;
 import unnamed.DrmInfoHelper;
 import unnamed.ElementsMappers;
@@ -149,7 +146,6 @@ import unnamed.OfflineDownloadApi;
 import unnamed.PartnerIntentProcessor;
 import unnamed.PermissionCallback;
 import unnamed.PlayServicesDialogHelper;
-import unnamed.PlaybackController;
 import unnamed.PlaybackPresenter2;
 import unnamed.PlayerHolder;
 import unnamed.PreferenceEditor;
@@ -163,7 +159,6 @@ import unnamed.ServiceHolder2;
 import unnamed.ServiceLocator;
 import unnamed.SessionListener;
 import unnamed.SessionTracker;
-import unnamed.SharedLock;
 import unnamed.StringUtils2;
 import unnamed.TaskExecutor;
 import unnamed.ToolbarClickListener;
@@ -566,7 +561,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         ExtendedWriter.init(this, 1);
         String jName = getIntent().getStringExtra("android.intent.extra.JENKINS_URL");
         if (jName != null) {
-            ((AppSupport) CoroutineLauncher.getInstance()).setCrashKey("JENKINS_URL", jName);
+            FirebaseManager.getInstance().setCustomKey("JENKINS_URL", jName);
         }
 
         this.broadcastReceiver = new BroadcastHandler(this);
@@ -656,24 +651,14 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             ServiceHolder2 serviceHolder = v2_1.serviceHolder;
             Context apiAppContext = ServiceLocator.applicationContext;
             if (CapabilityDecisions.getInstance().isTamperingCheckEnabled()) {
-                PlaybackController checker;
-                synchronized (SharedLock.class) {
-                    if (PlaybackController.instance == null) {
-                        PlaybackController.instance = new PlaybackController(apiAppContext);
-                    }
-                    checker = PlaybackController.instance;
-                }
+                AppCompabilityAndTamperingChecker checker = new AppCompabilityAndTamperingChecker(apiAppContext);
                 CompatibilityCheckTask checkTask = new CompatibilityCheckTask(serviceHolder);
-                checker.handlerThread = new HandlerThread("checkAppCompabilityAndTamperingThread");
-                checker.handlerThread.start();
-                Looper looper = checker.handlerThread.getLooper();
-                checker.handler = new Handler(looper);
-                checker.handler.post(new CompatibilityCheckRunnable(checker, checkTask, 0));
+                checker.startCheck(checkTask);
             }
 
             CloseHolder closeHolder = v2_1.closeHolder;
             closeHolder.controller = v2_1;
-            ((VersionChecker) closeHolder.target).register(closeHolder);
+            ((AppVersionChecker) closeHolder.target).register(closeHolder);
             SessionListener sessionListener = v2_1.sessionListener;
             if (!sessionListener.registered) {
                 IrisRuntime.userService.addSessionListener(sessionListener);
@@ -793,7 +778,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
         controller.sessionListener = null;
         CloseHolder closeHolder = controller.closeHolder;
-        ((VersionChecker) closeHolder.target).unregister(closeHolder);
+        ((AppVersionChecker) closeHolder.target).unregister(closeHolder);
         controller.closeHolder = null;
         TrackingService.getInstance().stop();
 
@@ -960,7 +945,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                     .toArray(new String[0]))[0];
             if (userService.isLoggedIn()) {
                 UserProfile profile = userService.profile;
-                showDialog = !AppHelpers.areEqual(intentUserId, profile != null ? profile.userId : null);
+                showDialog = !Intrinsics.areEqual(intentUserId, profile != null ? profile.userId : null);
                 intentLocation.removeExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
             }
         }
@@ -978,11 +963,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         }
 
         CloseHolder closeHolder = appContext.closeHolder;
-        VersionChecker versionChecker = (VersionChecker) closeHolder.target;
+        AppVersionChecker versionChecker = (AppVersionChecker) closeHolder.target;
         if (versionChecker.ready) {
             String version = versionChecker.lastKnownAppVersion;
             if (version == null) {
-                AppHelpers.throwUninitializedPropertyAccessException("lastKnownAppVersion");
+                Intrinsics.throwUninitializedPropertyAccessException("lastKnownAppVersion");
                 throw null;
             }
             DispatchTask task = new DispatchTask(27, versionChecker, version, null);
@@ -1110,11 +1095,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             ViewGroup.MarginLayoutParams layoutParams;
             if (height == 0) {
                 ElementsMappers.applyWindowInsets(findViewById(R.id.castMiniController), new InsetsCallback(4));
-                layoutParams = (DrawerLayoutParams) layout.getLayoutParams();
+                layoutParams = (DrawerLayout.LayoutParams) layout.getLayoutParams();
                 layoutParams.bottomMargin = DimensionUtils.dpToPixels(64, getResources());
                 layout.setLayoutParams(layoutParams);
             } else {
-                layoutParams = (DrawerLayoutParams) layout.getLayoutParams();
+                layoutParams = (DrawerLayout.LayoutParams) layout.getLayoutParams();
                 layoutParams.bottomMargin = 0;
             }
 

@@ -17,12 +17,12 @@ internal class SelectProfilesAdapter(private val callback: Callback) : RecyclerV
         private const val ITEM_TYPE_ADD_BUTTON = 1
     }
 
-    private val profiles = ArrayList<Profile>()
+    val profiles = ArrayList<Profile>()
     /**
      * Starts at 0, so an empty list equals the maximum and shows no add button until this is
      * raised.
      */
-    private var maxProfiles = 0
+    var maxProfiles = 0
 
     // The add button takes an extra slot until the maximum number of profiles is reached
     override fun getItemCount(): Int {

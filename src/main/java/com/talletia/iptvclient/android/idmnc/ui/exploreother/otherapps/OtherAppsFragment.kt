@@ -118,7 +118,7 @@ class OtherAppsFragment : BaseFragment(), ExploreOtherAppContract.View, ContentS
     override fun onSuccess(data: List<PromotedApp>) {
         if (data.isNotEmpty()) {
             contentScenario!!.state = ContentScenarioState.NORMAL
-            listAppsAdapter.replaceData(data)
+            listAppsAdapter.replaceData(data.toTypedArray())
         } else {
             contentScenario!!.state = ContentScenarioState.ERROR_EMPTY_RESULT
         }

@@ -32,9 +32,6 @@ class ItemContentAdapter constructor(
 
     private val contents: MutableList<Any> = mutableListOf()
     private lateinit var listener: ContentListener
-    var onContentClickListener: ContentListener
-        get() = listener
-        set(value) { listener = value }
 
     // typeView: 0 normal horizontal, 5 presentation, 11 TV channel, 12 upcoming VOD, 13 upcoming channel
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

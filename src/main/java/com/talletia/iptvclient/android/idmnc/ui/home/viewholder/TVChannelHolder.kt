@@ -90,7 +90,7 @@ class TVChannelHolder(
                 )
                 // Only channel clicks are forwarded, tagged with the cluster title; the other
                 // ContentListener callbacks do nothing for this row.
-                onContentClickListener =
+                setOnContentClickListener(
                         object : ContentListener {
                             override fun onChannelClicked(
                                     poster: PopularChannel,
@@ -128,7 +128,7 @@ class TVChannelHolder(
                                     isAutoPlay: Boolean,
                                     view: View
                             ) {}
-                        }
+                        })
             }
             tvCluster.text = title
             // Hidden in pagination mode only; nothing here shows it again, so a holder relies on

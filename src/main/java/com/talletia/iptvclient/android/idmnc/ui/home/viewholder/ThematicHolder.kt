@@ -44,7 +44,7 @@ class ThematicHolder(
         val adapter = ItemContentAdapter(0, false)
         with(adapter) {
             setContents(item.posters)
-            onContentClickListener =
+            setOnContentClickListener(
                     object : ContentListener {
                         override fun onContentClicked(
                                 poster: HomepagePoster,
@@ -79,7 +79,7 @@ class ThematicHolder(
                                 isAutoPlay: Boolean,
                                 view: View
                         ) {}
-                    }
+                    })
         }
         with(binding) {
             // The heading is made invisible rather than gone, so it still takes its space and the

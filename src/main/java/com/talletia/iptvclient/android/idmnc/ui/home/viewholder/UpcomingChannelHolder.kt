@@ -43,7 +43,7 @@ class UpcomingChannelHolder(
         val adapter = ItemContentAdapter(13, false)
         with(adapter) {
             setContents(item.upcomingChannelItems)
-            onContentClickListener =
+            setOnContentClickListener(
                     object : ContentListener {
                         override fun onUpcomingChannelClicked(
                                 poster: UpcomingChannelItem,
@@ -79,7 +79,7 @@ class UpcomingChannelHolder(
                                 isAutoPlay: Boolean,
                                 view: View
                         ) {}
-                    }
+                    })
         }
         with(binding) {
             // Set on each bind because holders are recycled across different upcoming-channel

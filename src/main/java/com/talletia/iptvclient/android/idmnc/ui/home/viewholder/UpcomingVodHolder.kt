@@ -43,7 +43,7 @@ class UpcomingVodHolder(
         val adapter = ItemContentAdapter(12, false)
         with(adapter) {
             setContents(item.upcomingVodItems)
-            onContentClickListener =
+            setOnContentClickListener(
                     object : ContentListener {
                         override fun onUpcomingVodClicked(
                                 poster: UpcomingVodItem,
@@ -79,7 +79,7 @@ class UpcomingVodHolder(
                                 isAutoPlay: Boolean,
                                 view: View
                         ) {}
-                    }
+                    })
         }
         with(binding) {
             // Set on each bind because holders are recycled across different upcoming-VOD

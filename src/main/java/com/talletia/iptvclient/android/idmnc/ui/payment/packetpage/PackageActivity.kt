@@ -132,7 +132,7 @@ class PackageActivity : BaseAppCompatActivity() {
         binding.paymentViewPager.visibility = View.VISIBLE
     }
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById<Toolbar>(R.id.default_toolbar)!!
+        val toolbar: Toolbar? = findViewById(R.id.default_toolbar)
         binding.toolbar.tvTitleToolbar.text =
             resources.getString(R.string.txt_title_package_page)
 

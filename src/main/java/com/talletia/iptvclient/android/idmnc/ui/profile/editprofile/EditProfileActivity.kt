@@ -100,7 +100,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
      * Builds the launch intent. It creates throwaway activity instances only to read the key
      * constants, so the key strings must match those read in getIntentData.
      */
-    fun newIntent(context: Context, name: String, email: String, phone: String): Intent {
+    fun newIntent(context: Context?, name: String?, email: String?, phone: String?): Intent {
         val intent = Intent(context, EditProfileActivity::class.java)
         intent.putExtra(EditProfileActivity().ARG_NAME, name)
         intent.putExtra(EditProfileActivity().ARG_EMAIL, email)
@@ -150,7 +150,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
     }
 
     private fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(R.id.default_toolbar)
+        val toolbar: Toolbar? = findViewById(R.id.default_toolbar)
         binding.toolbar.tvTitleToolbar.text = getString(R.string.edit_profile)
 
         setSupportActionBar(toolbar)
@@ -508,7 +508,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
     private fun setUserAvatar(userProfile: UserProfile?) {
         var userName = userProfile!!.name
         if (userName.isNullOrEmpty()) userName = userProfile.email
-        if (userProfile.avatarUrl.isNotEmpty()) {
+        if (!userProfile.avatarUrl.isNullOrEmpty()) {
             isUsingPhotoProfile = true
             imageUserAvatar.visibility = View.VISIBLE
             profileBadge.visibility = View.GONE
