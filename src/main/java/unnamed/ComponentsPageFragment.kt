@@ -170,7 +170,7 @@ class ComponentsPageFragment : Fragment(R.layout.components_page), PageNavigable
         // to the registered processor.
         if (pageId.isNullOrEmpty()) {
             val context = ServiceLocator.applicationContext
-            (ServiceRegistry.get("partner.intent.processor") as? PartnerIntentProcessor)?.process(this)
+            (ExtensionRegistry.get("partner.intent.processor") as? PartnerIntentProcessor)?.process(this)
         }
     }
 

@@ -6,7 +6,7 @@ package com.github.dhaval2404.imagepicker
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import android.graphics.Bitmap
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -50,14 +50,17 @@ class ImagePicker {
                 val dir = saveDir?.takeIf { it.exists() || it.mkdirs() } ?: context.cacheDir
                 val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
                 cameraFile = file
-                val uri = try {
-                    FileProvider.getUriForFile(context, context.packageName + ".provider", file)
-                } catch (e: IllegalArgumentException) {
-                    Uri.fromFile(file)
-                }
+                // The output goes through a FileProvider of the app when one is declared under
+                // the library's authority; otherwise the camera returns its preview bitmap, which
+                // getFile saves into the same file.
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, uri)
-                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                try {
+                    val uri = FileProvider.getUriForFile(context, context.packageName + ".imagepicker.provider", file)
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                        .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                } catch (e: IllegalArgumentException) {
+                    // no provider: the bitmap extra of the result is used
+                }
                 fragment.startActivityForResult(intent, reqCode)
             } else {
                 cameraFile = null
@@ -90,7 +93,15 @@ class ImagePicker {
         /** The picked image as a file: the camera's output, or the gallery image copied to cache. */
         @JvmStatic
         fun getFile(data: Intent?): File? {
-            cameraFile?.let { if (it.exists()) return it }
+            cameraFile?.let { file ->
+                if (file.exists() && file.length() > 0) return file
+                @Suppress("DEPRECATION")
+                val bitmap = data?.extras?.get("data") as? Bitmap
+                if (bitmap != null) {
+                    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+                    return file
+                }
+            }
             if (data != null && data === lastData) return lastFile
             val uri = data?.data ?: return null
             if (uri.scheme == "file") return uri.path?.let { File(it) }

@@ -220,7 +220,7 @@ class UseCaseAssembler {
 
         @JvmStatic
         fun createRememberProfileUseCase(): RememberProfileUseCase = RememberProfileUseCase(
-            RememberProfileStorageImpl(Assemblers.providePreferencesManager())
+            RememberProfileStorageImpl(Assemblers.applicationContext)
         )
 
         @JvmStatic
@@ -307,7 +307,7 @@ class UseCaseAssembler {
      */
     private val lastZappedChannelUseCase = lazy {
         LastZappedChannelUseCase(
-            profileStorage = ProfileStorageSharedPreferenceImpl(Assemblers.provideMemoryCachedPreferencesManager()),
+            profileStorage = ProfileStorageSharedPreferenceImpl(Assemblers.preferencesManager()),
             activeProfileUseCase = createActiveProfileUseCase(),
             setChannelPreferenceUseCase = SetChannelPreferenceUseCase(AndroidIrisInterface.getProfileRepository()),
             getChannelPreferenceUseCase = GetChannelPreferenceUseCase(createActiveProfileUseCase())

@@ -300,26 +300,26 @@ interface ExtendedInfoContract {
     }
 
     interface Wireframe {
-        fun showBookmarks(bookmarks: List<*>, bookmark: Bookmark? = null, autoPlay: Boolean = false)
-        fun showRecording(recording: Recording, sessionSettings: SessionSettings, source: String)
-        fun playLinkedRecording(parent: LinkedRecordingParent)
+        fun navigateToBookmarks(allVod: List<VODProgramme>, bookmarkToPlay: Bookmark? = null, autoPlay: Boolean = false)
+        fun navigateToRecording(recording: Recording?, playbackSettings: SessionSettings?, deliveryType: String?)
+        fun navigateToLinkedRecording(linkedRecordingParent: LinkedRecordingParent?)
         /**
-         * delivery, scope and onClose may be omitted; onClose runs when the window is closed.
+         * delivery and mode may be null; deselectRunnable runs once the info screen is requested.
          */
-        fun openInfoWindow(content: Content, delivery: ContentDelivery? = null, scope: Scope? = null, onClose: Runnable? = null)
-        fun showPlayback(current: Content, vodProgramme: VODProgramme, playable: Playable)
-        fun openInfoWindow(event: Event)
-        fun openDetailWindow(event: Event)
-        fun showEvent(event: Event)
-        fun playEvent(event: Event, sessionSettings: SessionSettings)
-        fun showDvrRecording(recording: Recording)
-        fun playRecording(recording: Recording)
-        fun showDelivery(content: Content, delivery: ContentDelivery)
-        fun openExtendedInfo(contentId: String, deliveryId: String, scope: Scope)
+        fun navigateToContentAction(content: Content, delivery: ContentDelivery?, mode: Scope?, deselectRunnable: Runnable?)
+        fun navigateToVodPlayer(content: Content, vodProgramme: VODProgramme?, playable: Playable)
+        fun navigateToEventInfo(event: Event)
+        fun navigateToEventDetails(event: Event)
+        fun navigateToEvent(event: Event)
+        fun navigateToEventPlayer(event: Event, playbackSettings: SessionSettings?)
+        fun navigateToDvrRecording(recording: Recording)
+        fun navigateToRecordingInfo(recording: Recording)
+        fun navigateToContent(content: Content, deliveryToSuggest: ContentDelivery?)
+        fun navigateToInfo(contentId: String?, title: String?, mode: Scope?)
         /**
-         * startFromBeginning asks for playback from the start instead of any resume point.
+         * becomeSessionOwner is passed on with the watch-on-TV request for the delivery.
          */
-        fun playDelivery(delivery: ContentDelivery, sessionSettings: SessionSettings, source: String, startFromBeginning: Boolean)
+        fun navigateToDelivery(contentDelivery: ContentDelivery, playbackSettings: SessionSettings?, deliveryType: String?, becomeSessionOwner: Boolean)
     }
 
     companion object {

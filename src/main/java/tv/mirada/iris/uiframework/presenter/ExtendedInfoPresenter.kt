@@ -704,7 +704,7 @@ class ExtendedInfoPresenter(
             view?.requestParentalPin(ExtendedInfoPresenterEpisodeSelectedClosure(this, episode, scope))
         } else {
             val delivery = selectDeliveryToBeShownUseCase.selectDefault(episode)
-            wireframe.openExtendedInfo(episode, delivery, scope)
+            wireframe.navigateToContentAction(episode, delivery, scope, null)
         }
     }
 

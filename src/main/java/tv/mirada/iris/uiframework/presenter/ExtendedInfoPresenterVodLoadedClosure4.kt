@@ -23,14 +23,14 @@ internal class ExtendedInfoPresenterVodLoadedClosure4(
                 val bookmark =
                     presenter.vodBookmarkUseCase.vodBookmark(vod.vodProgramme?.deliveryId,
                         content.content.id).data?.firstOrNull()
-                presenter.wireframe.navigateToBookmarksDefaults(
+                presenter.wireframe.navigateToBookmarks(
                     content.vods.playableList(),
                     bookmark,
                     flag)
             }
             else -> {
                 // Without sync the bookmark bundled with the content info is used as is.
-                presenter.wireframe.navigateToBookmarksDefaults(content.vods.playableList(),
+                presenter.wireframe.navigateToBookmarks(content.vods.playableList(),
                     content.bookmark,
                     flag)
             }

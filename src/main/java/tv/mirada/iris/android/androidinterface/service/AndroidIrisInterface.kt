@@ -1410,6 +1410,10 @@ class AndroidIrisInterface {
         @JvmStatic
         fun getBackgroundTasksService(): BackgroundTasksService = backgroundTasksService!!
 
+        /** The pool of the background tasks service, for work that needs no service of its own. */
+        val executor: ScheduledThreadPoolExecutor
+            @JvmStatic get() = getBackgroundTasksService().executor
+
         @JvmStatic
         fun getDeviceService(): DeviceRepository = deviceService as DeviceRepository
 

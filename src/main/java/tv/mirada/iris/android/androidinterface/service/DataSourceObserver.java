@@ -9,7 +9,7 @@ public interface DataSourceObserver {
      */
     Set getObservedKeys();
 
-    void onModulesUpdated(Map values);
+    void onModulesUpdated(Map<String, tv.mirada.iris.android.androidinterface.model.Module> values);
 
     void attachPollingService(UnifiedPollingService unifiedPollingService);
 }

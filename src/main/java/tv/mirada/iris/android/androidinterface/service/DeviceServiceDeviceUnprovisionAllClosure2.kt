@@ -16,6 +16,6 @@ internal class DeviceServiceDeviceUnprovisionAllClosure2(
     override suspend fun invoke(scope: CoroutineScope): Result<DeviceProvisionError, DeviceOttResponse>? {
         // Looks up device info by the user's name alone, so every device under that name is
         // covered.
-        return service.dataSource.fetchDeviceInfo(user.name)
+        return service.dataSource.fetchDeviceInfo(user.name) as Result<DeviceProvisionError, DeviceOttResponse>?
     }
 }

@@ -15,6 +15,6 @@ internal class DeviceServiceDeviceUnprovisionClosure2(
 
     override suspend fun invoke(scope: CoroutineScope): Result<DeviceProvisionError, DeviceOttResponse>? {
         // Sends both the user id and the user's name. A null return means no result was produced.
-        return service.dataSource.updateDeviceSetting(userId, user.name)
+        return service.dataSource.updateDeviceSetting(userId, user.name) as Result<DeviceProvisionError, DeviceOttResponse>?
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import tv.mirada.iris.android.androidinterface.comms.configuration.DynamicConfigurationApiClient
+import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.ConfigurationData
 import tv.mirada.iris.android.androidinterface.model.IrisConfiguration
 import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
@@ -39,7 +40,10 @@ class DynamicConfigurationService(
     private var hasUser = false
     private var userId = ""
 
-    interface ConfigurationDataSource : RetrofitService
+    interface ConfigurationDataSource : RetrofitService {
+        /** Fetches the configuration of [target] for [region] newer than [version]. */
+        fun fetchConfiguration(target: String, region: String, version: String): Result<Any?, ConfigurationData>
+    }
 
     companion object {
         val EMPTY_DATA =

@@ -50,7 +50,7 @@ class NetflixService(
     // Promotion results are not available here; this always throws.
     override fun fetchPromotionResult(): Result<*, *> {
         Result<Any?, NetflixPromotionError>(NetflixPromotionError.NO_DATA, null)
-        val application: Application = AndroidIrisInterface.application
+        val application: Application = AndroidIrisInterface.application!!
         throw NullPointerException()
     }
 

@@ -58,6 +58,10 @@ public abstract class Service {
     public void reset() {
     }
 
+    /** Loads, off the main thread, the data the service needs before its first use. */
+    public void asyncDataPreload() {
+    }
+
     /** Loads the data the service keeps in local storage. */
     public void loadData() {
     }

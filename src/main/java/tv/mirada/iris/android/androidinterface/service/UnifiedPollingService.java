@@ -127,7 +127,7 @@ public class UnifiedPollingService extends DataSourceUpdaterService<DataSourceOb
     }
 
     public interface UnifiedPollingDataSource extends RetrofitService {
-        Result fetchData(ArrayList list);
+        Result<Object, tv.mirada.iris.android.androidinterface.model.ModuleMap> fetchData(ArrayList<tv.mirada.iris.android.androidinterface.model.Module> list);
 
         void setUserId(String userId);
 

@@ -296,7 +296,7 @@ class WishlistService(
          * @return (GENERIC_ERROR, null) in the case of an error, (NO_ERROR, _) with the
          * new wishlist for success.
          */
-        fun removeWishlistItem(contentId: String): Result<WishlistError, Unit>
+        fun removeWishlistItem(contentId: String): Result<WishlistError, List<String>?>
 
         /**
          * Adds a programme to a subscribers wishlist
@@ -305,7 +305,7 @@ class WishlistService(
          * @return (GENERIC_ERROR, null) in the case of an error, (NO_ERROR, _) with the
          * new wishlist for success.
          */
-        fun addWishlistItem(contentId: String): Result<WishlistError, Unit>
+        fun addWishlistItem(contentId: String): Result<WishlistError, List<String>?>
     }
 
     companion object {

@@ -2,6 +2,7 @@ package tv.mirada.iris.android.televisa.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,71 +19,63 @@ public final class ActivityApplicationBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View connectivitySplash;
-
-  @NonNull
-  public final View splashScreenRootLayout;
-
-  @NonNull
-  public final View tamperingIssueContainer;
-
-  @NonNull
-  public final TextView buttonGoMyDownloads;
-
-  @NonNull
-  public final TextView textDescOffline;
-
-  @NonNull
-  public final View castLayout;
-
-  @NonNull
   public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final FrameLayout applicationScreenContainer;
 
   @NonNull
   public final NavigationView navView;
 
   @NonNull
-  public final View settingsButton;
+  public final FrameLayout menu;
 
   @NonNull
-  public final View searchButton;
+  public final FrameLayout castLayout;
 
   @NonNull
-  public final View voiceSearchButton;
-
-  @NonNull
-  public final View versionErrorContainer;
-
-  @NonNull
-  public final View applicationScreenContainer;
-
-  @NonNull
-  public final View notTouchScreenErrorContainer;
+  public final FrameLayout castMiniController;
 
   @NonNull
   public final FrameLayout mediaPlayerNotSubscribedLayout;
 
   @NonNull
-  public final View castMiniController;
+  public final FrameLayout versionErrorContainer;
 
-  public ActivityApplicationBinding(@NonNull FrameLayout rootView, @NonNull View connectivitySplash, @NonNull View splashScreenRootLayout, @NonNull View tamperingIssueContainer, @NonNull TextView buttonGoMyDownloads, @NonNull TextView textDescOffline, @NonNull View castLayout, @NonNull DrawerLayout drawerLayout, @NonNull NavigationView navView, @NonNull View settingsButton, @NonNull View searchButton, @NonNull View voiceSearchButton, @NonNull View versionErrorContainer, @NonNull View applicationScreenContainer, @NonNull View notTouchScreenErrorContainer, @NonNull FrameLayout mediaPlayerNotSubscribedLayout, @NonNull View castMiniController) {
+  @NonNull
+  public final FrameLayout notTouchScreenErrorContainer;
+
+  @NonNull
+  public final FrameLayout tamperingIssueContainer;
+
+  @NonNull
+  public final LinearLayout connectivitySplash;
+
+  @NonNull
+  public final TextView textDescOffline;
+
+  @NonNull
+  public final TextView buttonGoMyDownloads;
+
+  @NonNull
+  public final FrameLayout splashScreenRootLayout;
+
+  public ActivityApplicationBinding(@NonNull FrameLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout applicationScreenContainer, @NonNull NavigationView navView, @NonNull FrameLayout menu, @NonNull FrameLayout castLayout, @NonNull FrameLayout castMiniController, @NonNull FrameLayout mediaPlayerNotSubscribedLayout, @NonNull FrameLayout versionErrorContainer, @NonNull FrameLayout notTouchScreenErrorContainer, @NonNull FrameLayout tamperingIssueContainer, @NonNull LinearLayout connectivitySplash, @NonNull TextView textDescOffline, @NonNull TextView buttonGoMyDownloads, @NonNull FrameLayout splashScreenRootLayout) {
     this.rootView = rootView;
-    this.connectivitySplash = connectivitySplash;
-    this.splashScreenRootLayout = splashScreenRootLayout;
-    this.tamperingIssueContainer = tamperingIssueContainer;
-    this.buttonGoMyDownloads = buttonGoMyDownloads;
-    this.textDescOffline = textDescOffline;
-    this.castLayout = castLayout;
     this.drawerLayout = drawerLayout;
-    this.navView = navView;
-    this.settingsButton = settingsButton;
-    this.searchButton = searchButton;
-    this.voiceSearchButton = voiceSearchButton;
-    this.versionErrorContainer = versionErrorContainer;
     this.applicationScreenContainer = applicationScreenContainer;
-    this.notTouchScreenErrorContainer = notTouchScreenErrorContainer;
-    this.mediaPlayerNotSubscribedLayout = mediaPlayerNotSubscribedLayout;
+    this.navView = navView;
+    this.menu = menu;
+    this.castLayout = castLayout;
     this.castMiniController = castMiniController;
+    this.mediaPlayerNotSubscribedLayout = mediaPlayerNotSubscribedLayout;
+    this.versionErrorContainer = versionErrorContainer;
+    this.notTouchScreenErrorContainer = notTouchScreenErrorContainer;
+    this.tamperingIssueContainer = tamperingIssueContainer;
+    this.connectivitySplash = connectivitySplash;
+    this.textDescOffline = textDescOffline;
+    this.buttonGoMyDownloads = buttonGoMyDownloads;
+    this.splashScreenRootLayout = splashScreenRootLayout;
   }
 
   @Override
@@ -99,45 +92,15 @@ public final class ActivityApplicationBinding implements ViewBinding {
     // The id of the view being looked up, for the message when it is missing.
     int id;
     missingId: {
-      id = R.id.connectivitySplash;
-      View connectivitySplash = ViewBindings.findChildViewById(rootView, id);
-      if (connectivitySplash == null) {
-        break missingId;
-      }
-
-      id = R.id.splash_screen_root_layout;
-      View splashScreenRootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (splashScreenRootLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.tampering_issue_container;
-      View tamperingIssueContainer = ViewBindings.findChildViewById(rootView, id);
-      if (tamperingIssueContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.buttonGoMyDownloads;
-      TextView buttonGoMyDownloads = ViewBindings.findChildViewById(rootView, id);
-      if (buttonGoMyDownloads == null) {
-        break missingId;
-      }
-
-      id = R.id.textDescOffline;
-      TextView textDescOffline = ViewBindings.findChildViewById(rootView, id);
-      if (textDescOffline == null) {
-        break missingId;
-      }
-
-      id = R.id.cast_layout;
-      View castLayout = ViewBindings.findChildViewById(rootView, id);
-      if (castLayout == null) {
-        break missingId;
-      }
-
       id = R.id.drawer_layout;
       DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.application_screen_container;
+      FrameLayout applicationScreenContainer = ViewBindings.findChildViewById(rootView, id);
+      if (applicationScreenContainer == null) {
         break missingId;
       }
 
@@ -147,39 +110,21 @@ public final class ActivityApplicationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.settings_button;
-      View settingsButton = ViewBindings.findChildViewById(rootView, id);
-      if (settingsButton == null) {
+      id = R.id.menu;
+      FrameLayout menu = ViewBindings.findChildViewById(rootView, id);
+      if (menu == null) {
         break missingId;
       }
 
-      id = R.id.search_button;
-      View searchButton = ViewBindings.findChildViewById(rootView, id);
-      if (searchButton == null) {
+      id = R.id.cast_layout;
+      FrameLayout castLayout = ViewBindings.findChildViewById(rootView, id);
+      if (castLayout == null) {
         break missingId;
       }
 
-      id = R.id.voiceSearchButton;
-      View voiceSearchButton = ViewBindings.findChildViewById(rootView, id);
-      if (voiceSearchButton == null) {
-        break missingId;
-      }
-
-      id = R.id.version_error_container;
-      View versionErrorContainer = ViewBindings.findChildViewById(rootView, id);
-      if (versionErrorContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.application_screen_container;
-      View applicationScreenContainer = ViewBindings.findChildViewById(rootView, id);
-      if (applicationScreenContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.not_touch_screen_error_container;
-      View notTouchScreenErrorContainer = ViewBindings.findChildViewById(rootView, id);
-      if (notTouchScreenErrorContainer == null) {
+      id = R.id.castMiniController;
+      FrameLayout castMiniController = ViewBindings.findChildViewById(rootView, id);
+      if (castMiniController == null) {
         break missingId;
       }
 
@@ -189,13 +134,49 @@ public final class ActivityApplicationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.castMiniController;
-      View castMiniController = ViewBindings.findChildViewById(rootView, id);
-      if (castMiniController == null) {
+      id = R.id.version_error_container;
+      FrameLayout versionErrorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (versionErrorContainer == null) {
         break missingId;
       }
 
-      return new ActivityApplicationBinding((FrameLayout) rootView, connectivitySplash, splashScreenRootLayout, tamperingIssueContainer, buttonGoMyDownloads, textDescOffline, castLayout, drawerLayout, navView, settingsButton, searchButton, voiceSearchButton, versionErrorContainer, applicationScreenContainer, notTouchScreenErrorContainer, mediaPlayerNotSubscribedLayout, castMiniController);
+      id = R.id.not_touch_screen_error_container;
+      FrameLayout notTouchScreenErrorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (notTouchScreenErrorContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tampering_issue_container;
+      FrameLayout tamperingIssueContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tamperingIssueContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.connectivitySplash;
+      LinearLayout connectivitySplash = ViewBindings.findChildViewById(rootView, id);
+      if (connectivitySplash == null) {
+        break missingId;
+      }
+
+      id = R.id.textDescOffline;
+      TextView textDescOffline = ViewBindings.findChildViewById(rootView, id);
+      if (textDescOffline == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonGoMyDownloads;
+      TextView buttonGoMyDownloads = ViewBindings.findChildViewById(rootView, id);
+      if (buttonGoMyDownloads == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_screen_root_layout;
+      FrameLayout splashScreenRootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (splashScreenRootLayout == null) {
+        break missingId;
+      }
+
+      return new ActivityApplicationBinding((FrameLayout) rootView, drawerLayout, applicationScreenContainer, navView, menu, castLayout, castMiniController, mediaPlayerNotSubscribedLayout, versionErrorContainer, notTouchScreenErrorContainer, tamperingIssueContainer, connectivitySplash, textDescOffline, buttonGoMyDownloads, splashScreenRootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

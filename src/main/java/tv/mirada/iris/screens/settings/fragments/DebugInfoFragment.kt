@@ -44,7 +44,7 @@ import tv.mirada.iris.uiframework.utils.viewBinding
  */
 class DebugInfoFragment : PreferenceFragmentCompat(),
     PreferencesManager.Listener, ServiceNotificationListener {
-    val preferencesManager = Assemblers.mPreferencesManager
+    val preferencesManager = Assemblers.preferencesManager()
     private val dynamicConfigUseCase: SingleServiceListenerRegistrationUseCase =
         UseCaseAssembler.createSingleServiceListenerRegistrationUseCase(
             "DynamicConfigurationService"

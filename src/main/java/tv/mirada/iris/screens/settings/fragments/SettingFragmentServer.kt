@@ -11,7 +11,7 @@ import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.uiframework.core.AppConfig
 
 class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Listener {
-    val preferencesManager = Assemblers.memoryCachedPreferencesManager()
+    val preferencesManager = Assemblers.preferencesManager()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Preferences are added in onCreate.

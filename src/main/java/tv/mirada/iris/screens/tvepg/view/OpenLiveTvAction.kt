@@ -20,7 +20,7 @@ class OpenLiveTvAction(
     if (DeliveryOTTModule.isChannelAvailable(channel) && AndroidIrisInterface.getInstance().isChannelPlayable(channel.id) && channel.playable != null) {
       // The channel ID is stored before the broadcast so the live screen can read which channel to
       // start.
-      Assemblers.getPreferences().putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "channel_id", channel.id)
+      Assemblers.preferencesManager().putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "channel_id", channel.id)
       LocalBroadcastManager.getInstance(fragment.requireActivity()).d(
           Intent("LIVE_TV_SCREEN_TAG"))
     }

@@ -63,10 +63,10 @@ class AuthRepository(
     private var forgotPasswordRequest: ForgotPasswordRequest? = null
 
     /**
-     * The client is built on first use and always runs on the OkHttp engine above, so all traffic
-     * goes through the Chucker interceptor.
+     * The client always runs on the OkHttp engine above, so all traffic goes through the Chucker
+     * interceptor.
      */
-    internal val client by lazy {
+    internal var client = run {
         HttpClient(okhttpEngine) {
             install(ContentNegotiation) {
                 json(Json { ignoreUnknownKeys = true })
@@ -74,10 +74,10 @@ class AuthRepository(
         }
     }
 
-    // Builds a copy of the client with the stored timeout; the copy is not kept.
+    // Replaces the client with a copy that has the stored timeout.
     private fun updateTimeout() {
         val timeout = configManager.timeout
-        client.config {
+        client = client.config {
             install(HttpTimeout) {
                 requestTimeoutMillis = timeout
             }

@@ -37,7 +37,7 @@ class DynamicConfigurationApiClient(
                 ?.let { configurationDto ->
                     val configString = decoder(configurationDto.config)
                     val navigableJson = NavigableJson.Builder()
-                        .withJson(configString.toString(Charsets.UTF_8))
+                        .apply { json = configString.toString(Charsets.UTF_8) }
                         .build()
 
                     // The signature is only checked when the server supplies both certificate and signature

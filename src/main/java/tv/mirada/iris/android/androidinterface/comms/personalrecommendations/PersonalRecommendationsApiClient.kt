@@ -6,6 +6,7 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.personalrecommendations.mappers.toPersonalRecommendation
 import tv.mirada.iris.android.androidinterface.comms.personalrecommendations.request.PersonalRecommendationsDto
 import tv.mirada.iris.android.androidinterface.comms.personalrecommendations.request.RatingsDto
+import tv.mirada.iris.android.androidinterface.model.PersonalRecommendation
 import tv.mirada.iris.android.androidinterface.service.PersonalRecommendationService
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 
@@ -84,7 +85,7 @@ class PersonalRecommendationsApiClient(
         return PersonalRecommendationsError.GENERIC_ERROR
     }
     
-    override suspend fun fetchRecommendations(): Result<Any?, PersonalRecommendation> {
+    override suspend fun fetchRecommendations(): Result<PersonalRecommendationsError, PersonalRecommendation> {
         val result: Response<PersonalRecommendationsDto>
         try {
             result = retrofitService.requestRecommendations()

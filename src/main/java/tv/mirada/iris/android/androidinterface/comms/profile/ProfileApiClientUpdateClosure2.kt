@@ -1,5 +1,7 @@
 package tv.mirada.iris.android.androidinterface.comms.profile
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+
 /**
  * Converts a server profile DTO into a Profile using the client's own mapping; a null result is
  * passed through unchanged.
@@ -7,5 +9,5 @@ package tv.mirada.iris.android.androidinterface.comms.profile
 internal class ProfileApiClientUpdateClosure2(
     private val client: ProfileApiClient
 ): (ProfileDto) -> Profile? {
-    override fun invoke(it: ProfileDto) = client.run { toProfile(it) }
+    override fun invoke(it: ProfileDto): Profile? = client.run { it.toProfile() }
 }

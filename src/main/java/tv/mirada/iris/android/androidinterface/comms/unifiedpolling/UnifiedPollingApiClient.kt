@@ -105,7 +105,7 @@ internal class UnifiedPollingApiClient(
                     val module = Module(
                         name = endpoint.name,
                         version = endpoint.version,
-                        summary = endpoint.summary?.toString()
+                        rawData = endpoint.summary?.toString()
                     )
                     moduleMap.modules[endpoint.name] = module
                 }

@@ -74,7 +74,7 @@ class WishlistApiClient(
         }
     }
 
-    override fun addWishlistItem(contentId: String): Result<WishlistError, Unit> {
+    override fun addWishlistItem(contentId: String): Result<WishlistError, List<String>?> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).addWish(
                 headers,
@@ -83,11 +83,11 @@ class WishlistApiClient(
 
             // Decoded as the add type so a full-wishlist error can carry its limit.
             val error = response.toWishlistError<WishlistAddResponseDto>()
-            if (error == null) Result(null, Unit) else Result(error, null)
+            if (error == null) Result(null, null) else Result(error, null)
         }
     }
 
-    override fun removeWishlistItem(contentId: String): Result<WishlistError, Unit> {
+    override fun removeWishlistItem(contentId: String): Result<WishlistError, List<String>?> {
         return execute {
             val response = (retrofitService ?: throw IllegalStateException()).removeWish(
                 headers,
@@ -95,7 +95,7 @@ class WishlistApiClient(
             ).execute()
 
             val error = response.toWishlistError<GenericResponseDto>()
-            if (error == null) Result(null, Unit) else Result(error, null)
+            if (error == null) Result(null, null) else Result(error, null)
         }
     }
 

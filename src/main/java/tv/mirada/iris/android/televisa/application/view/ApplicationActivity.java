@@ -102,7 +102,7 @@ import unnamed.ApplicationWireframeHandheld;
 import unnamed.BookmarkSource;
 import unnamed.BookmarkWrapper;
 import unnamed.BroadcastHandler;
-import unnamed.CapabilityDecisions;
+import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 import unnamed.CastHelper;
 import unnamed.CastHost;
 import unnamed.ClickHandler3;
@@ -413,7 +413,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             }
 
             if (this.started) {
-                if (CapabilityDecisions.getInstance().isExitOnBackEnabled()) {
+                if (CapabilityDecisions.getDefault().isExitOnBackEnabled()) {
                     Fragment mainView = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
                     if (mainView instanceof MainFrameScreenFragment) {
                         Fragment child = ((MainFrameScreenFragment) mainView).contentFragment;
@@ -609,7 +609,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
         AppController v2_1 = this.appController;
         initialization: {
-            if (CapabilityDecisions.getInstance().requiresTouchScreen()) {
+            if (CapabilityDecisions.getDefault().getShowTouchScreenError()) {
                 Context hostContext = (ApplicationActivity) v2_1.host;
                 if (!(hostContext.getPackageManager().hasSystemFeature("android.hardware.touchscreen")
                         && !hostContext.getPackageManager().hasSystemFeature("android.software.leanback"))) {
@@ -650,7 +650,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
             ServiceHolder2 serviceHolder = v2_1.serviceHolder;
             Context apiAppContext = ServiceLocator.applicationContext;
-            if (CapabilityDecisions.getInstance().isTamperingCheckEnabled()) {
+            if (CapabilityDecisions.getDefault().getTamperingAndCompatibilityEnabled()) {
                 AppCompabilityAndTamperingChecker checker = new AppCompabilityAndTamperingChecker(apiAppContext);
                 CompatibilityCheckTask checkTask = new CompatibilityCheckTask(serviceHolder);
                 checker.startCheck(checkTask);
@@ -713,7 +713,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             dialog.show();
         }
 
-        if (CapabilityDecisions.getInstance().isProfileServiceEnabled()) {
+        if (CapabilityDecisions.getDefault().getProfilesFeatureEnabled()) {
             ServiceHolder2.getService("ProfileService").addListener(this);
         }
 

@@ -21,7 +21,7 @@ class AdBannerHolder(private val binding: AdsBannerLayoutBinding) :
         episode: Episode,
         adsSize: AdsSize
     ) {
-        // The episode's id, title and id again go along with the request, and the margins put 64
+        // The episode's content id, title and id go along with the request, and the margins put 64
         // at the bottom only.
         adsManager.createBanner(
             itemView.context,
@@ -34,8 +34,8 @@ class AdBannerHolder(private val binding: AdsBannerLayoutBinding) :
             ),
             intArrayOf(0, 0, 0, 64),
             AuthSession(itemView.context),
-            episode.id,
-            episode.title,
+            episode.config.contentCoreId,
+            episode.config.title,
             episode.id
         )
     }

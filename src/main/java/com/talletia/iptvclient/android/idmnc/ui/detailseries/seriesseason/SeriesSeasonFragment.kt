@@ -589,7 +589,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
                     // Falls back to a 320x50 banner size when the listing does not supply one.
                     episodesAdapter.adSize = it.adsSize ?: AdsSize(50, 320)
                     for (i in 0 until loop) {
-                        val episode = Episode(imageUrl = ads, tag = "ads")
+                        val episode = Episode(imageUrl = ads, type = "ads")
                         // Worked example for addAds: with a modulo of 3, each ad is placed after
                         // every three episodes, at indices 3, 7, 11 (i.e. (i+1)*4-1), so each
                         // group of three episodes plus one ad spans four slots and earlier ads
