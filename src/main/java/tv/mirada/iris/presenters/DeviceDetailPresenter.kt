@@ -1,6 +1,6 @@
 package tv.mirada.iris.presenters
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import kotlin.coroutines.CoroutineContext
 
@@ -15,7 +15,7 @@ import tv.mirada.iris.domain.DeviceProvisionUseCase
 import tv.mirada.iris.domain.PlaybackConcurrencyUseCase
 
 class DeviceDetailPresenter(
-        private val scope: LifecycleCoroutineScopeImpl,
+        private val scope: LifecycleCoroutineScope,
         val view: DeviceDetailContract.View,
         val provisionUseCase: DeviceProvisionUseCase,
         val playbackUseCase: PlaybackConcurrencyUseCase,

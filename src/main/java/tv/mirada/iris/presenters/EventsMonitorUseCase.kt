@@ -9,7 +9,7 @@ import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
  * Listens for service notifications and maps them onto two callbacks, one for channel changes and
  * one for event-related changes.
  */
-internal class EventsMonitorUseCase(
+class EventsMonitorUseCase(
     gslruc: GenericServiceListenerRegistrationUseCase
 ) : ServiceNotificationListener {
 

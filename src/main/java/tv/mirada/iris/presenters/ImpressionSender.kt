@@ -9,7 +9,7 @@ import tv.mirada.iris.domain.NetflixImpressionUseCase
  * Holds the background service as a plain Executor; the use case parameter is accepted but not
  * kept.
  */
-internal class ImpressionSender(
+class ImpressionSender(
     niuc: NetflixImpressionUseCase,
     backgroundTasksService: BackgroundTasksService
 ) {

@@ -1,6 +1,6 @@
 package tv.mirada.iris.presenters
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
  * Coroutines run in the lifecycle scope, so pending work stops with the owner's lifecycle.
  */
 class NotificationCenterPresenter(
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
     private val view: NotificationCenterContract.View,
     private val notificationsUseCase: IrisNotificationsUseCase,
     val serviceListenerRegistration: SingleServiceListenerRegistrationUseCase,

@@ -1,6 +1,6 @@
 package tv.mirada.iris.presenters
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,7 +21,7 @@ import tv.mirada.iris.domain.billing.BillingHandler
 
 class OperatorPackagePresenter(
 	view: OperatorPackageContract.View,
-	private val coroutineScope: LifecycleCoroutineScopeImpl,
+	private val coroutineScope: LifecycleCoroutineScope,
 	private val purchasesPinRequiredUseCase: PurchasesPinRequiredUseCase,
 	private val validateSubscriberPinUseCase: ValidateSubscriberPinUseCase,
 	private val userFeaturesUseCase: UserFeaturesUseCase,

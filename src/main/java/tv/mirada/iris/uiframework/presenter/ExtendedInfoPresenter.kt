@@ -2,7 +2,7 @@ package tv.mirada.iris.uiframework.presenter
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
@@ -88,7 +88,7 @@ import kotlin.coroutines.CoroutineContext
 @Suppress("TooManyFunctions")
 class ExtendedInfoPresenter(
     view: ExtendedInfoContract.View,
-    impl: LifecycleCoroutineScopeImpl,
+    impl: LifecycleCoroutineScope,
     wireframe: ExtendedInfoWireframe,
     val miradaExecutor: MiradaExecutor,
     val fullContentUseCase: GetFullContentUseCase,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.talletia.iptvclient.android.idmnc.R
 import unnamed.DimensionUtils
-import unnamed.DrawableLoader
+import androidx.core.content.ContextCompat
 
 class InspireRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0, 0) {
 
@@ -15,11 +15,11 @@ class InspireRatingBar @JvmOverloads constructor(context: Context, attrs: Attrib
     var starNumber = 5
     var rating = 3
 
-    private val starFilled = DrawableLoader.getDrawable(context, R.drawable.icon_star_rate_feature)
-    private val starEmpty = DrawableLoader.getDrawable(context, R.drawable.icon_star_rate)
+    private val starFilled = ContextCompat.getDrawable(context, R.drawable.icon_star_rate_feature)
+    private val starEmpty = ContextCompat.getDrawable(context, R.drawable.icon_star_rate)
     private val starBounds = Rect(0, 0, 0, 0)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             // Stars are squares with side equal to the view height, and the row is centred. For

@@ -3,4 +3,4 @@ package tv.mirada.iris.android.androidinterface.model
 /**
  * The constructor arguments are not stored as properties, so they cannot be read back.
  */
-internal class NetflixPartnerId(model: String, partnerId: String)
+class NetflixPartnerId(model: String, partnerId: String)

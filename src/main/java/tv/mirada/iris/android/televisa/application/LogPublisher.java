@@ -52,7 +52,7 @@ public class LogPublisher implements ServiceListener, AppStateProvider, SondaMan
         // This object is passed twice, once as AppStateProvider and once as SondaManagerCallback.
         // The Handler is created on the thread that runs this constructor.
         this.sondaManager = new SondaManager(
-                Assemblers.instance,
+                Assemblers.getSystemCurrentTime(),
                 userService,
                 deviceRepository,
                 new StringSerializer(dataStorageService),

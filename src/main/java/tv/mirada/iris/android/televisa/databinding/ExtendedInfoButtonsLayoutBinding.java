@@ -307,7 +307,7 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
       }
 
       // Reached only when all required lookups returned non-null.
-      return new ExtendedInfoButtonsLayoutBinding(rootView, alsoOnDemandButton,
+      return new ExtendedInfoButtonsLayoutBinding(view, alsoOnDemandButton,
           alsoOnRecordingsButton, alsoYouMissedItButton, cancelDownloadButton,
           cancelRecordingButton, deleteDownloadButton, deleteRecordingButton, dislikeButton,
           dislikeButtonIcon, likeButton, likeButtonIcon, manageRecordingButton,

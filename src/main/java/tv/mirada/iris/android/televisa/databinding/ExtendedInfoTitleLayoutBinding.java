@@ -49,10 +49,8 @@ public final class ExtendedInfoTitleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.comscore R class, not the app's R, so the layout must use that
-      // library's id name for this view.
-      id = com.comscore.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, com.comscore.R.id.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class MultiTitleGridViewSeparatorBinding implements ViewBinding {
 
       // The root is cast to LinearLayout, so the layout's top-level element must stay a
       // LinearLayout or this throws ClassCastException.
-      return new MultiTitleGridViewSeparatorBinding(rootView, (LinearLayout) root, titleView);
+      return new MultiTitleGridViewSeparatorBinding(root, (LinearLayout) root, titleView);
     }
     // The resource name of the failing ID is put in the message so the missing view can be found
     // in the layout.

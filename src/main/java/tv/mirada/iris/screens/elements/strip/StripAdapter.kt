@@ -8,7 +8,7 @@ import tv.mirada.iris.uiframework.components.Cell
  * Adapter over a fixed list of cells; the image type, cell size and spacing are applied once at
  * construction.
  */
-internal class StripAdapter(imageType: Cell.ImageType, cellSize: Int, spacing: Int) : CellAdapter() {
+class StripAdapter(imageType: Cell.ImageType, cellSize: Int, spacing: Int) : CellAdapter() {
 
     private var cells: List<Cell> = emptyList()
 

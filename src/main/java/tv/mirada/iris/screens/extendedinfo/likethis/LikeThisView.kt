@@ -26,7 +26,7 @@ import unnamed.ServiceHolder
 import unnamed.ServiceLocator
 import unnamed.TitleBinding
 
-internal class LikeThisView(context: Context, attrs: AttributeSet?) : FrameLayout(
+class LikeThisView(context: Context, attrs: AttributeSet?) : FrameLayout(
     context, attrs, 0, 0
 ), LifecycleProvider, DefaultLifecycleObserver {
     val binding: TitleBinding

@@ -36,7 +36,7 @@ import unnamed.ResumedChecker
 import unnamed.ServiceHolder
 import unnamed.ServiceLocator
 
-internal class EpisodesView(context: Context, attrs: AttributeSet?) :
+class EpisodesView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0, 0), EpisodesLifecycleProvider, DefaultLifecycleObserver {
     var onEpisodeClicked: ((ContentItem?) -> Unit)? = null
     var dataSource = CardMapper(

@@ -26,7 +26,7 @@ import tv.mirada.iris.uiframework.utils.inflate
 import unnamed.EnablerCancelListener
 import unnamed.PasswordPopupConfirmListener
 
-internal class ParentalControlEnabler(
+class ParentalControlEnabler(
     private val settingsFragment: SettingsFragment,
     toggle: SwitchCompat,
     private val enablerType: EnablerType

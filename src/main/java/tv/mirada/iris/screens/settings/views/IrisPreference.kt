@@ -33,7 +33,7 @@ import unnamed.ServiceLocator
 import unnamed.ViewUtils2
 import unnamed.showPinDialog
 
-internal open class IrisPreference @JvmOverloads constructor(
+open class IrisPreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 import tv.mirada.iris.android.androidinterface.model.ImageLocator
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 
-internal abstract class ImageRequestManager {
+abstract class ImageRequestManager {
 
     var locator: ImageLocator? = null
     var scaleType: ImageView.ScaleType? = null

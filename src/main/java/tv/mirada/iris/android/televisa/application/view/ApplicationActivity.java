@@ -103,6 +103,7 @@ import unnamed.BookmarkSource;
 import unnamed.BookmarkWrapper;
 import unnamed.BroadcastHandler;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
+import tv.mirada.iris.assembler.UseCaseAssembler;
 import unnamed.CastHelper;
 import unnamed.CastHost;
 import unnamed.ClickHandler3;
@@ -121,7 +122,7 @@ import unnamed.DownloadCallback;
 import unnamed.DownloadHandler;
 import unnamed.DownloadHelper;
 import unnamed.DrawerListener;
-import unnamed.DrmInfoHelper;
+import tv.mirada.iris.domain.DrmInfoHelper;
 import unnamed.ElementsMappers;
 import unnamed.ExtendedWriter;
 import unnamed.ExtensionRegistry;
@@ -154,13 +155,13 @@ import unnamed.ResumedChecker;
 import unnamed.ScreenNavigator;
 import unnamed.SelectionFragment;
 import unnamed.SelectionListener;
-import unnamed.ServiceBase;
+import tv.mirada.iris.android.androidinterface.service.Service;
 import unnamed.ServiceHolder2;
 import unnamed.ServiceLocator;
 import unnamed.SessionListener;
 import unnamed.SessionTracker;
 import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
+import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService;
 import unnamed.ToolbarClickListener;
 import unnamed.TrackingService;
 import unnamed.UserLeaveListener;
@@ -227,8 +228,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                 }
 
             } else if (newValue.equals(ActionNames.PROFILE_SWITCHED)) {
-                new ServiceHolder2(9);
-                String userProfile = ServiceHolder2.getProfileProvider().getActiveProfileId();
+                String userProfile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfileId();
                 if (castReceiverProxy != null) {
                     runOnUiThread(new DispatchRunnable(this, userProfile, 5));
                 }
@@ -724,15 +724,15 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             if (ServiceLocator.getApplicationContext().getResources().getBoolean(R.bool.sdp_generic_downloadServiceEnabled)) {
                 AdBreakMarker.downloadCallback = new ActivityDownloadCallback(this);
                 DownloadCallback var15 = AdBreakMarker.downloadCallback;
-                ServiceBase downloadRepository = IrisRuntime.downloadRepository;
+                Service downloadRepository = IrisRuntime.downloadRepository;
                 DrmInfoHelper drmInfoHelper = IrisRuntime.drmInfoHelper;
                 DownloadHelper downloadHelper = new DownloadHelper((OfflineDownloadApi) downloadRepository, drmInfoHelper);
-                ServiceBase bookmarkRepository = IrisRuntime.bookmarkRepository;
+                Service bookmarkRepository = IrisRuntime.bookmarkRepository;
                 BookmarkWrapper bookmarkWrapper = new BookmarkWrapper((BookmarkSource) bookmarkRepository, 3);
                 ContextPreferences contextPreferences = ServiceLocator.getContextPreferences();
                 NetworkInfo sessionManager = ServiceLocator.getSessionManager();
                 UserService userService = IrisRuntime.userService;
-                TaskExecutor backgroundTasksService = IrisRuntime.backgroundTasksService;
+                BackgroundTasksService backgroundTasksService = IrisRuntime.backgroundTasksService;
                 accessChecker2 = new DownloadHandler(var15, downloadHelper, bookmarkWrapper, contextPreferences, sessionManager, userService, backgroundTasksService);
             } else {
                 AdBreakMarker.downloadCallback = new NoOpDownloadCallback();

@@ -10,7 +10,7 @@ import tv.mirada.iris.android.televisa.databinding.ProfileSelectProfileAddButton
 import tv.mirada.iris.android.televisa.databinding.ProfileSelectProfileItemBinding
 import tv.mirada.iris.uiframework.core.image.ImageDownloader
 
-internal class SelectProfilesAdapter(private val callback: Callback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SelectProfilesAdapter(private val callback: Callback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val ITEM_TYPE_AVATAR = 0
