@@ -2,6 +2,7 @@ package id.cyvobex.network.repository
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import id.cyvobex.network.api.response.ResponseBannerListTFThing
 import id.cyvobex.network.api.response.ResponseContentProps
 import id.cyvobex.network.api.response.ResponseSubtitles
 import id.cyvobex.network.api.service.nextgen.NextGenApiService
@@ -38,6 +39,33 @@ class BannerTfThingRepository(lang: String, deviceId: String) {
             }
 
             override fun onFailure(call: Call<ResponseContentProps>, t: Throwable) {
+                listener.invoke(null, 507, t.message)
+            }
+        })
+    }
+
+    /**
+     * The shoppable banners shown over a content while it plays, with the time they show.
+     * Errors are reported as for getContentProps.
+     */
+    fun getListBanner(
+        token: String,
+        contentCoreId: String,
+        listener: (banners: ResponseBannerListTFThing?, errorCode: Int?, errorMessage: String?) -> Unit
+    ) {
+        contentApiService.getListBannerTfThing(token, contentCoreId).enqueue(object : Callback<ResponseBannerListTFThing> {
+            override fun onResponse(call: Call<ResponseBannerListTFThing>, response: Response<ResponseBannerListTFThing>) {
+                if (response.isSuccessful) {
+                    listener.invoke(response.body(), response.code(), null)
+                } else if (response.code() in 500..600) {
+                    listener.invoke(null, response.code(), "")
+                } else {
+                    val error = parseError(response)
+                    listener.invoke(null, error?.code ?: response.code(), error?.message)
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBannerListTFThing>, t: Throwable) {
                 listener.invoke(null, 507, t.message)
             }
         })

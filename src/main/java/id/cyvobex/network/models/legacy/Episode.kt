@@ -31,7 +31,9 @@ data class Episode(
     @SerializedName("episode")
     var episode: Int = 0,
     @SerializedName("config")
-    var config: Config = Config()
+    var config: Config = Config(),
+    @SerializedName("play_url")
+    var playUrl: String = ""
 ) : Parcelable {
 
     constructor(parcel: Parcel) : this(
@@ -45,7 +47,8 @@ data class Episode(
         parcel.readInt() != 0,
         parcel.readInt(),
         parcel.readInt(),
-        parcel.readParcelable(Config::class.java.classLoader) ?: Config()
+        parcel.readParcelable(Config::class.java.classLoader) ?: Config(),
+        parcel.readString().orEmpty()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -60,6 +63,7 @@ data class Episode(
         parcel.writeInt(season)
         parcel.writeInt(episode)
         parcel.writeParcelable(config, flags)
+        parcel.writeString(playUrl)
     }
 
     override fun describeContents(): Int = 0

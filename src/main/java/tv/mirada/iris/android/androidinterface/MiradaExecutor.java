@@ -8,13 +8,14 @@ import tv.mirada.iris.android.MiradaRequest;
 import tv.mirada.iris.android.androidinterface.service.BackgroundTask;
 import tv.mirada.iris.android.androidinterface.service.UIPublisher;
 
-import unnamed.RefreshRunnable;
-import unnamed.ViewRefreshCallback;
-
 public interface MiradaExecutor extends Executor, UIPublisher {
-    public void runBackgroundTask(final int taskId, final BackgroundTask task);
+    public void scheduleTask(final int interval, final BackgroundTask task);
 
-    public void sendRequest(final MiradaLifecycle lifecycle, final MiradaRequest request, final MiradaCallback callback);
+    public void executeRequest(final MiradaLifecycle lifecycle, final MiradaRequest request, final MiradaCallback callback);
 
-    public void dispatch(ViewRefreshCallback dispatchCallback, RefreshRunnable refreshRunnable);
+    public void postTask(MiradaLifecycle callback, Runnable action);
+
+    public void flushUi();
+
+    public void cancelAll();
 }

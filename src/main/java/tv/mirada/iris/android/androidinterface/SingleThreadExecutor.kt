@@ -1,6 +1,6 @@
 package tv.mirada.iris.android.androidinterface
 
-import tv.mirada.iris.android.androidcomponents.utility.PlaybackConcurrencyHelper
+import tv.mirada.iris.android.androidinterface.service.BackgroundTask
 
 /**
  * Interface for a single threaded executor
@@ -16,6 +16,6 @@ interface SingleThreadExecutor {
     /**
      * Schedules the update task to run after the given delay on the same thread.
      */
-    fun executeUpdate(delay: Int, updateTask: PlaybackConcurrencyHelper.UpdateTask)
+    fun executeUpdate(delay: Int, updateTask: BackgroundTask)
 
 }

@@ -207,6 +207,14 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IViewAuth, TraceFiel
         notificationView?.showPopupMessage(PopupViewType.ERROR, message)
     }
 
+    /**
+     * The closing slide of a screen opened from a sub menu of More: called after the screen
+     * finishes (on back), it keeps the screen below still and slides this one out to the left.
+     */
+    open fun finishActivityOnSubMenuMore() {
+        overridePendingTransition(R.anim.activity_anim_stay, R.anim.slide_out_left)
+    }
+
     @JvmField
     var _nr_trace: Trace? = null
     override fun _nr_setTrace(trace: Trace?) {

@@ -26,6 +26,7 @@ import id.cyvobex.network.api.request.SpinRequest
 import id.cyvobex.network.api.request.ValidateOtpMelonRequest
 import id.cyvobex.network.api.request.VmxRequest
 import id.cyvobex.network.api.response.ConfirmationPaymentAddonPlayResponse
+import id.cyvobex.network.api.response.ResponseBannerListTFThing
 import id.cyvobex.network.api.response.DataContentCategories
 import id.cyvobex.network.api.response.DataPackageList
 import id.cyvobex.network.api.response.DataPaymentMethod
@@ -549,6 +550,12 @@ interface NextGenApiService {
         @Header("Authorization") token: String,
         @Path("content_core_id") contentCoreId: String
     ): Call<ResponseContentProps>
+
+    @GET("api/v2/contents/banner-list/{content_core_id}")
+    fun getListBannerTfThing(
+        @Header("Authorization") token: String,
+        @Path("content_core_id") contentCoreId: String
+    ): Call<ResponseBannerListTFThing>
 
     /**
      * Two overloads share this name. Adding page changes the response type from

@@ -37,5 +37,7 @@ data class Series(
     @SerializedName("views_count")
     var viewsCount: Int = 0,
     @SerializedName("seasons")
-    var seasons: ArrayList<Season> = arrayListOf()
+    var seasons: ArrayList<Season> = arrayListOf(),
+    @SerializedName("subcategory")
+    var subcategoryName: String = ""
 ) : Parcelable

@@ -6,4 +6,8 @@ public class IrisInterfaceException extends Exception {
   public IrisInterfaceException() {
     super();
   }
+
+  public IrisInterfaceException(String message, Throwable cause) {
+    super(message, cause);
+  }
 }

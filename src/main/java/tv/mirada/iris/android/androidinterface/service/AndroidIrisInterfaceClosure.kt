@@ -2,14 +2,11 @@ package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.model.User
 
-import unnamed.DeviceCleanupTask
-import unnamed.DeviceRefreshTask
-
 class AndroidIrisInterfaceClosure : UserService.Delegate {
     /**
      * A user change is passed on to every UserSessionBasedService as a removal of that user.
      */
-    override fun onUserChanged(user: User) {
+    override fun onUserLoggingIn(user: User) {
         for (service in AndroidIrisInterface.getServices()) {
             if (service is UserSessionBasedService) {
                 service.onUserRemoved(user)
@@ -17,29 +14,29 @@ class AndroidIrisInterfaceClosure : UserService.Delegate {
         }
     }
 
-    override fun onUserCleared() {
+    override fun onLoggedOut() {
         AndroidIrisInterface.notifyUserSessionRemoved()
     }
 
-    override fun onUserLoggedIn(user: User?) {
+    override fun onUserChanged(user: User?) {
         // Updates the user while holding the class lock, but messaging is configured after the
         // lock is released.
         synchronized(AndroidIrisInterface::class.java) { AndroidIrisInterface.onUserUpdated(user) }
-        AndroidIrisInterface.configureMessaging(null, null, user?.getName())
+        AndroidIrisInterface.configureMessaging(null, null, user?.name)
     }
 
-    override fun onUserSessionUpdated(user: User?) {
+    override fun onUserLoaded(user: User?) {
         synchronized(AndroidIrisInterface::class.java) {
             // Refreshes the device when a session exists. With no user, cleanup runs only in
             // device register mode.
             if (user != null) {
                 AndroidIrisInterface.getBackgroundTasksService()
-                    .execute(DeviceRefreshTask(user, 1))
-            } else if (AndroidIrisInterface.getIsDeviceRegisterMode()) {
+                    .execute { AndroidIrisInterface.onUserUpdated(user) }
+            } else if (AndroidIrisInterface.isDeviceRegisterMode) {
                 AndroidIrisInterface.getBackgroundTasksService()
-                    .execute(DeviceCleanupTask(1))
+                    .execute { AndroidIrisInterface.notifyUserSessionRemoved() }
             }
         }
-        AndroidIrisInterface.configureMessaging(null, null, user?.getName())
+        AndroidIrisInterface.configureMessaging(null, null, user?.name)
     }
 }

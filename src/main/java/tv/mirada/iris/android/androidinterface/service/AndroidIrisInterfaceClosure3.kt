@@ -15,12 +15,12 @@ class AndroidIrisInterfaceClosure3 : RefreshUserSessionInterceptor.Callbacks {
 
         // Acts only when the stored name differs from the authorization. The user is updated, the
         // delegate is notified, and the user is saved under the key "user".
-        if (user?.getName() != authorization) {
+        if (user?.name != authorization) {
             val userN = userService.getUser()
             if (userN != null) {
-                userN.setName(authorization)
-                userService.getDelegate().onUserLoggedIn(userN)
-                userService.getSerializer().save(userN, "user")
+                userN.name = authorization ?: return
+                userService.delegate.onUserChanged(userN)
+                userService.serializer.save(userN, "user")
             }
         }
     }
@@ -34,8 +34,8 @@ class AndroidIrisInterfaceClosure3 : RefreshUserSessionInterceptor.Callbacks {
             try {
                 userService
                     .login(
-                        userService.getUsername(),
-                        AndroidIrisInterface.getSecureDataStorage().getString("pass"),
+                        userService.username!!,
+                        AndroidIrisInterface.getSecureDataStorage().retrieve("pass")!!,
                         true,
                         null,
                         null,
@@ -60,6 +60,6 @@ class AndroidIrisInterfaceClosure3 : RefreshUserSessionInterceptor.Callbacks {
     override fun getSessionToken(): String? {
         val userService = AndroidIrisInterface.getUserService()
         val user = userService?.getUser()
-        return if (user != null) user.getName() else null
+        return if (user != null) user.name else null
     }
 }

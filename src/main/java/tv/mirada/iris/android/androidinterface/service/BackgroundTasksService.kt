@@ -6,16 +6,10 @@ import java.util.concurrent.TimeUnit
 import tv.mirada.iris.android.MiradaCallback
 import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.MiradaRequest
-import tv.mirada.iris.android.androidcomponents.utility.PlaybackConcurrencyHelper
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.SingleThreadExecutor
 import tv.mirada.iris.android.androidinterface.util.BackgroundThreadFactory
 
-import unnamed.ConfigurationUpdateTask
-import unnamed.DeviceRefreshTask
-import unnamed.SubscribeOptionsRunnable
-import unnamed.ViewRefreshAction
-import unnamed.ViewRefreshCallback
 
 /**
  * The `BackgroundTasksService` class runs background tasks.
@@ -49,6 +43,10 @@ open class BackgroundTasksService
     // Runs the task once after interval seconds; it does not repeat.
     override fun scheduleTask(interval: Int, task: BackgroundTask) {
         scheduleOnce(task, interval, TimeUnit.SECONDS)
+    }
+
+    override fun refresh() {
+        publisher.refresh()
     }
 
     override fun flushUi() {
@@ -120,7 +118,7 @@ open class BackgroundTasksService
             // The task is wrapped before scheduling. The stored future belongs to the wrapper, so
             // cancelling it stops the repetition.
             task.future = executor.scheduleWithFixedDelay(
-                DeviceRefreshTask(task, 3),
+                { task.run() },
                 initialDelay.toLong(),
                 delaySeconds.toLong(),
                 TimeUnit.SECONDS
@@ -132,19 +130,16 @@ open class BackgroundTasksService
 
     override fun executeRequest(
         userInterface: MiradaLifecycle,
-        request: MiradaRequest?,
-        uiCallback: MiradaCallback?
+        request: MiradaRequest<*, *>?,
+        uiCallback: MiradaCallback<*, *>?
     ) {
         // Runs on the pool, bypassing the shutdown check that execute makes.
-        taskExecutor.execute(
-            SubscribeOptionsRunnable(
-                request,
-                userInterface,
-                9,
-                this,
-                uiCallback
-            )
-        )
+        taskExecutor.execute {
+            // The request runs here; its result reaches the callback on the UI side only while
+            // the requesting screen is still resumed.
+            val result = request?.execute()
+            publisher.post { if (userInterface.isResumed) uiCallback?.onResult(result) }
+        }
     }
 
     override fun cancelAll() {
@@ -158,8 +153,8 @@ open class BackgroundTasksService
         tasks.clear()
     }
 
-    override fun executeUpdate(interval: Int, task: PlaybackConcurrencyHelper.UpdateTask) {
-        task.interval = interval
+    override fun executeUpdate(interval: Int, task: BackgroundTask) {
+        task.delay = interval
         // Uses the single-thread executor, with no shutdown check.
         task.future = singleThreadExecutor.schedule(task, interval.toLong(), TimeUnit.SECONDS)
         task.lastFireDateMillis = System.currentTimeMillis()
@@ -179,22 +174,16 @@ open class BackgroundTasksService
         publisher.postDelayed(runnable, delay)
     }
 
-    override fun postTask(callback: ViewRefreshCallback?, action: ViewRefreshAction?) {
-        publisher.post(
-            ConfigurationUpdateTask(
-                callback,
-                action,
-                21
-            )
-        )
+    override fun postTask(callback: MiradaLifecycle?, action: Runnable?) {
+        publisher.post { if (callback == null || callback.isResumed) action?.run() }
     }
 
-    override fun execute2(runnable: Runnable?) {
+    override fun execute2(runnable: Runnable) {
         // Ordered with executeUpdate tasks on the single worker thread.
         singleThreadExecutor.execute(runnable)
     }
 
-    override fun post(runnable: Runnable?) {
+    override fun post(runnable: Runnable) {
         publisher.post(runnable)
     }
 

@@ -25,8 +25,6 @@ import tv.mirada.iris.android.androidinterface.model.Module
 import tv.mirada.iris.android.androidinterface.model.Subscriber
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.utilities.PreferencesManager
-import unnamed.RefreshTask
-import unnamed.UpdateTaskWithArg
 
 class UserService(
     serializer: UserSerializer,
@@ -34,22 +32,22 @@ class UserService(
     userDataSource: UserApiClient,
     private val preferencesManager: PreferencesManager,
     private val suppressDeactivation: Boolean,
-    private val delegate: Delegate,
+    internal val delegate: Delegate,
     private val dispatcher: CoroutineDispatcher,
 ) : Service("UserService", 0), DataSourceObserver, RetrofitService, PartitionProvider {
 
-    private val serializer: Serializer = serializer
+    internal val serializer: Serializer = serializer
     internal val userDataSource: UserDataSource = userDataSource
     internal var user: User? = null
 
     /** The logged-in user, or null before login and after logout. */
     fun getUser(): User? = user
-    private var username: String? = null
+    internal var username: String? = null
     private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
     @Volatile private var userDataModule: Module? = null
     @Volatile private var subscriberSettingsModule: Module? = null
-    private val userDataRefresh = RefreshTask(this, 0)
-    private val subscriberRefresh = RefreshTask(this, 1)
+    private val userDataRefresh = Runnable { updateUser() }
+    private val subscriberRefresh = Runnable { refreshSubscriber() }
 
     init {
         // Reads the shared application instance; the value is not used
@@ -157,7 +155,7 @@ class UserService(
     }
 
     fun createUser(username: String, password: String, response: LoginResponse) {
-        AndroidIrisInterface.secureDataStorage.store(password, "pass")
+        AndroidIrisInterface.secureDataStorage.save("pass", password)
         user = User(username, response.userSessionToken)
         user?.let { usr ->
             usr.surname = response.surname
@@ -332,9 +330,9 @@ class UserService(
                     handleNotification(ServiceNotification(this, NOTIFICATION_UPDATE_GEO_REGION))
                 }
 
-                // Background task 3 receives the captured user after the local state has already
+                // The backend logout receives the captured user after the local state has already
                 // been cleared.
-                backgroundTasks.execute(UpdateTaskWithArg(this, user, 3))
+                backgroundTasks.execute { userDataSource.logout(user) }
             }
         }
     }

@@ -173,8 +173,6 @@ class DetailSeriesActivity : BaseAppCompatActivity(), SeriesContract.View,
         }
     }
 
-    fun getSeries(): Series? = series
-
     fun setPlayFirstTime(isPlayFirstTime: Boolean) {
         this.isPlayFirstTime = isPlayFirstTime
     }

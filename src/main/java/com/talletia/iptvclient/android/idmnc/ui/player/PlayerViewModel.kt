@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.talletia.iptvclient.android.idmnc.base.BaseViewModel
 
+import id.cyvobex.network.api.response.ResponseBannerListTFThing
 import id.cyvobex.network.api.response.ResponseContentProps
 import id.cyvobex.network.api.response.ResponseSubtitlesFailed
 import id.cyvobex.network.repository.BannerTfThingRepository
@@ -17,6 +18,8 @@ class PlayerViewModel(
     BaseViewModel(context) {
     val onGetContentPropsSuccess = MutableLiveData<ResponseContentProps>()
     val onGetContentPropsFailed = MutableLiveData<ResponseSubtitlesFailed>()
+    val onGetListBannerSuccess = MutableLiveData<ResponseBannerListTFThing>()
+    val onGetListBannerFailed = MutableLiveData<ResponseSubtitlesFailed>()
 
     fun getContentProps(
         token: String,
@@ -32,6 +35,25 @@ class PlayerViewModel(
                 // thread.
                 onGetContentPropsSuccess.value = it
             } ?: onGetContentPropsFailed.run {
+                value = ResponseSubtitlesFailed(
+                    message = errorMessage,
+                    code = errorCode
+                )
+            }
+        }
+    }
+
+    fun getDataListBanner(
+        token: String,
+        contentCoreId: String,
+    ) {
+        repository.getListBanner(
+            token = token,
+            contentCoreId = contentCoreId
+        ) { result, errorCode, errorMessage ->
+            result?.let {
+                onGetListBannerSuccess.value = it
+            } ?: onGetListBannerFailed.run {
                 value = ResponseSubtitlesFailed(
                     message = errorMessage,
                     code = errorCode

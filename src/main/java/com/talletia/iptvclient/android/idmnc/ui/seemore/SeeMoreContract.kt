@@ -5,6 +5,7 @@ import com.talletia.iptvclient.android.idmnc.base.IPresenterAuth
 import id.cyvobex.network.api.response.ResponseSaveRating
 import id.cyvobex.network.api.response.ResponseShowRating
 import id.cyvobex.network.base.BaseViewInterface
+import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.models.legacy.Poster
 import id.cyvobex.network.models.legacy.contentdetail.Film
 import id.cyvobex.network.models.legacy.contentdetail.Series
@@ -35,7 +36,7 @@ interface SeeMoreContract {
      * privilege callbacks take String codes, while the player, content, rating and save callbacks
      * take Int.
      */
-    interface ISeeMoreView : BaseViewInterface<Any> {
+    interface ISeeMoreView : BaseViewInterface<Any>, IViewAuth {
         fun onGetMovieSuccess(movie: Film)
         fun onGetMovieFailed(msg: String, code: String)
         fun onGetSeriesSuccess(series: Series)

@@ -128,7 +128,7 @@ class SeriesSeasonFragment : BaseFragment(), SeriesSeasonContract.View, Download
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getIntentData()
-        series = (activity as DetailSeriesActivity?)?.getSeries()
+        series = (activity as DetailSeriesActivity?)?.series
         presenter = SeriesSeasonPresenter(
             authSession.getToken(),
             this,

@@ -287,30 +287,30 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
         playerManager.setPlayerEventListener(object : ExoPlayerListenerImpl(analytics, nowAnalytics),
             PlayerEventListener {
 
-            override fun onAdsPlaying(adsUri: Uri, adType: String, adIndex: Int, adGroupIndex: Int, adDuration: Long) {
+            override fun onAdsPlaying(adsUri: Uri?, adType: String?, adIndex: Int, adGroupIndex: Int, adDuration: Long) {
                 super.onAdsPlaying(adsUri, adType, adIndex, adGroupIndex, adDuration)
                 playerManager.adStart()
                 isShowCase = false
             }
 
-            override fun onAdsStarted(tag: String) {
+            override fun onAdsStarted(tag: String?) {
                 super.onAdsStarted(tag)
                 playerManager.adStart()
                 isShowCase = false
             }
 
-            override fun onAdsPause(tag: String) {
+            override fun onAdsPause(tag: String?) {
                 super.onAdsPause(tag)
                 playerManager.adEnd()
                 isShowCase = false
             }
 
-            override fun onAdsError(tag: String, msg: String) {
+            override fun onAdsError(tag: String?, msg: String?) {
                 super.onAdsError(tag, msg)
                 playerManager.adEnd()
             }
 
-            override fun onAdsCompleted(tag: String) {
+            override fun onAdsCompleted(tag: String?) {
                 super.onAdsCompleted(tag)
                 playerManager.adEnd()
 
@@ -318,7 +318,7 @@ class ChannelPlayerActivity : AppCompatActivity(), ChannelPlayerContract.View,
                 showingShowCasePlayer()
             }
 
-            override fun onAdsSkipped(tag: String) {
+            override fun onAdsSkipped(tag: String?) {
                 super.onAdsSkipped(tag)
                 playerManager.adEnd()
 
