@@ -1,4 +1,6 @@
 package unnamed
 
-/** Turns the encoded text of a configuration response into its bytes. */
+/**
+ * Turns the encoded text of a configuration field (config, certificate, signature) into its bytes.
+ */
 typealias Decoder = (String) -> ByteArray

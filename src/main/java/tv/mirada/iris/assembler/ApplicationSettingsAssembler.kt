@@ -21,7 +21,7 @@ internal object ApplicationSettingsAssembler {
      * used, and "commercial" when either is null. The platform only decides whether the
      * dev-account preference is read; it never changes the returned map.
      */
-    fun buildMetrixConfiguration(platformName: String? = null): IrisDefaultConfiguration<IrisFixedConfigurationKey, Any> {
+    fun buildMetrixConfiguration(platformName: String? = null): IrisDefaultConfiguration<IrisFixedConfigurationKey> {
         // Setup metrix configuration
         val appPlatform = platformName ?: (AndroidIrisInterface.platform?.name ?: "commercial")
         // The check is a substring match, so any platform name containing "commercial" takes this
@@ -56,7 +56,7 @@ internal object ApplicationSettingsAssembler {
      * Every resource named here must exist, or the whole call throws Resources.NotFoundException.
      * Within mapOf, a repeated key keeps only its last value.
      */
-    fun buildPlatformConfiguration(context: Context): IrisDefaultConfiguration<IrisPlatformConfigurationKey, Any> {
+    fun buildPlatformConfiguration(context: Context): IrisDefaultConfiguration<IrisPlatformConfigurationKey> {
         // Apart from the two billing entries at the end, which are fixed constants, every value
         // comes from resources. A new IrisPlatformConfigurationKey needs its own line here and a
         // matching resource.

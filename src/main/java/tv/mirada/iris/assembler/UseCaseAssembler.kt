@@ -59,7 +59,7 @@ class UseCaseAssembler {
         @JvmStatic
         fun createGetStreamingPlayableUseCase(): GetStreamingPlayableUseCaseImpl {
             return GetStreamingPlayableUseCaseImpl(
-                AndroidIrisInterface.getPlayableService(),
+                AndroidIrisInterface.getPlayableService()!!,
                 FindSupportedStreamCombinationUseCaseImpl(),
             )
         }
@@ -68,7 +68,7 @@ class UseCaseAssembler {
         fun createGetLiveChannelsUseCase(): GetLiveChannelsUseCase {
             return GetLiveChannelsUseCase(
                 channelService = AndroidIrisInterface.getChannelService()!!,
-                CapabilityDecisions.getDefault().isLiveChannelsListSorted,
+                CapabilityDecisions.getDefault().liveChannelsListSorted,
             )
         }
 
@@ -137,7 +137,7 @@ class UseCaseAssembler {
             // This factory throws IllegalStateException instead of returning a use case when the
             // platform configuration turns the event service off. Callers must check
             // isEventServiceEnabled first or handle the exception.
-            if(!AndroidIrisInterface.platform.configuration.isEventServiceEnabled) throw IllegalStateException("deactivated service")
+            if(!AndroidIrisInterface.platform!!.features.isEventsEnabled) throw IllegalStateException("deactivated service")
             return GetEpgEventsUseCase(
                 eventService = AndroidIrisInterface.getEventService()!!,
             )
@@ -163,7 +163,7 @@ class UseCaseAssembler {
          */
         @JvmStatic
         fun createResolveCoverProductImageUseCase(): ResolveCoverProductImageUseCase = ResolveCoverProductImageUseCase(
-            CapabilityDecisions.getDefault().isTvodIconInOnDemandShow,
+            CapabilityDecisions.getDefault().tvodIconInOnDemandShow,
             GetUserContextUseCase(AndroidIrisInterface.getPurchaseRepository()),
             channelService = AndroidIrisInterface.getChannelService()!!,
             AndroidIrisInterface.getPurchaseRepository(),
@@ -187,7 +187,7 @@ class UseCaseAssembler {
         @JvmStatic
         fun createUserFeaturesUseCase(): UserFeaturesUseCase = UserFeaturesUseCase(
             userService = AndroidIrisInterface.getUserService(),
-            CapabilityDecisions.getDefault().isChromecastEnabled,
+            CapabilityDecisions.getDefault().chromecastEnabled,
             { false },
             billingProviderAssembler = Assemblers.provideBillingProviderAssembler(),
         )
@@ -234,7 +234,7 @@ class UseCaseAssembler {
          */
         @JvmStatic
         fun createGetPreviousNextEpisodeUseCase(): GetPreviousNextEpisodeUseCase = GetPreviousNextEpisodeUseCase(
-            contentService = AndroidIrisInterface.getContentService(),
+            contentService = AndroidIrisInterface.getContentService()!!,
             AndroidIrisInterface.getRecordingRepository(),
             NavigationHelper.getProviderName(),
         )

@@ -29,7 +29,7 @@ class FilterMenuSectionsUseCase(
 
                 // The static stuff entry is hidden only when there is neither a local PVR nor
                 // network PVR; otherwise the backend rentals entry is hidden.
-                val hiddenApp = if (AndroidIrisInterface.deviceService.pvr == null && userFeatures.isNpvrAvailable().not()) {
+                val hiddenApp = if (AndroidIrisInterface.getDeviceRepository().getPvr() == null && userFeatures.isNpvrAvailable().not()) {
                     getAppsFromStatic
                 } else {
                     getAppsFromBackend

@@ -24,7 +24,12 @@ class GenericServiceListenerRegistrationUseCase(
         val service = services.firstOrNull { it.name == serviceName }
         // Removal relies on data-class equality: a fresh wrapper around the same listener equals
         // the one added earlier. Returns false when no service has that name.
-        return service?.removeListener(InternalServiceListener(listener)) ?: false
+        return if (service != null) {
+            service.removeListener(InternalServiceListener(listener))
+            true
+        } else {
+            false
+        }
     }
 
     data class InternalServiceListener(

@@ -7,5 +7,5 @@ class GetAllChannelsUseCase(private val channelService: ChannelService) {
     /**
      * Returns whatever global list the channel service currently holds.
      */
-    fun getAllChannels(): GlobalChannelList = channelService.getCurrentGlobalChannelList()
+    fun getAllChannels(): GlobalChannelList = channelService.currentGlobalChannelList
 }

@@ -1,9 +1,8 @@
 package tv.mirada.iris.domain
 
 import tv.mirada.iris.android.androidinterface.service.SubscriptionsRepository
-import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
 
-class GetBouquetIdsUseCase(subscriptions: SubscriptionsService) {
+class GetBouquetIdsUseCase(subscriptions: SubscriptionsRepository) {
 
     private val subscriptions: SubscriptionsRepository = subscriptions
 
@@ -11,7 +10,7 @@ class GetBouquetIdsUseCase(subscriptions: SubscriptionsService) {
      * Comma-joined channel ids, e.g. [a, b] gives "a,b"; null or empty gives an empty string.
      */
     fun getBouquetIds(): String {
-        val channelIds = subscriptions.channelIds
+        val channelIds = subscriptions.getChannelIds()
         return if (channelIds.isNullOrEmpty()) {
             ""
         } else {

@@ -30,7 +30,7 @@ class GetEpgEventsUseCase(val eventService: EventService) {
         val rangeDate = eventService.hourAlignedRange(date)
         val id = eventService.buildCacheKey(channelId, rangeDate.left, rangeDate.right)
         // Null when no grid is cached under this key.
-        return eventService.getGridCache()[id] as EPGEventsGrid?
+        return eventService.gridCache.lookup(id) as EPGEventsGrid?
     }
     /**
      * Fetch the events to populate the EPGEventsGrid for a channel
@@ -41,7 +41,7 @@ class GetEpgEventsUseCase(val eventService: EventService) {
     fun fetchEvents(channelId: String, calendar: Calendar): Result<*, EventList?>{
         // Uses the service's locked fetch, the same call loadEvents uses.
         val res = eventService.getEventsLocked(channelId,calendar)
-        if (res.isSuccess()) {
+        if (res.isSuccess) {
 
             // A successful result may still carry no grid; conversion then yields null.
             val epgEventsGrid = res.data as EPGEventsGrid?

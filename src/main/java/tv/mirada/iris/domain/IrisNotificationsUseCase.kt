@@ -3,7 +3,6 @@ package tv.mirada.iris.domain
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.IrisNotification
 import tv.mirada.iris.android.androidinterface.service.IrisNotificationsRepository
-import tv.mirada.iris.android.androidinterface.service.IrisNotificationsService
 import tv.mirada.iris.android.utilities.Clock
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 
@@ -11,7 +10,7 @@ import tv.mirada.iris.android.utilities.SystemCurrentTime
  * Filters notifications against user features and looks them up by id in the repository.
  */
 class IrisNotificationsUseCase(
-        irisNotificationsService: IrisNotificationsService,
+        irisNotificationsService: IrisNotificationsRepository,
         private val userFeaturesUseCase: UserFeaturesUseCase,
         clock: SystemCurrentTime
 ) {
@@ -36,5 +35,5 @@ class IrisNotificationsUseCase(
     /**
      * Returns null if no item has the id; with duplicate ids the first one wins.
      */
-    fun findNotificationById(notificationId: String) = notificationsRepository.getData().items.firstOrNull { it.id == notificationId }
+    fun findNotificationById(notificationId: String) = notificationsRepository.getData().irisNotifications.firstOrNull { it.id == notificationId }
 }

@@ -6,7 +6,7 @@ class RemoteControlUseCase(val deviceRepository: DeviceRepository) {
 
     fun hasPairedDevices(): Boolean {
         // True only when the repository lists at least one device id.
-        return deviceRepository.deviceIds.isNotEmpty()
+        return deviceRepository.getDeviceIds().isNotEmpty()
     }
 
 }

@@ -13,11 +13,11 @@ class UserFeaturesUseCase(
         private val billingProviderAssembler: BillingProviderAssembler
 ) {
 
-    val isHospitalityEnabled: Boolean
-        get() = hasFeature(HOSPITALITY_ENABLED_FEATURE_KEY, false)
+    fun isHospitalityEnabled(): Boolean =
+        hasFeature(HOSPITALITY_ENABLED_FEATURE_KEY, false)
 
-    val isCatchupAvailable: Boolean
-        get() = hasFeature(CATCHUP_AVAILABLE_FEATURE_KEY, false)
+    fun isCatchupAvailable(): Boolean =
+        hasFeature(CATCHUP_AVAILABLE_FEATURE_KEY, false)
 
     /**
      * With no user or no entitlements, this defaults to true, unlike the other features, which
@@ -26,15 +26,15 @@ class UserFeaturesUseCase(
     private val isElectronicPaymentsNativeFeatureEnabled: Boolean
         get() = hasFeature(IMPULSE_SUBSCRIPTION_FEATURE_KEY, true)
 
-    val isNpvrAvailable: Boolean
-        get() = hasFeature(NPVR_AVAILABLE_FEATURE_KEY, false)
+    fun isNpvrAvailable(): Boolean =
+        hasFeature(NPVR_AVAILABLE_FEATURE_KEY, false)
 
     /**
      * Also requires a billing provider to be available, so the default of true alone does not
      * enable it.
      */
-    val isImpulseSubscriptionEnabled: Boolean
-        get() = isElectronicPaymentsNativeFeatureEnabled && billingProviderAssembler.isAvailable
+    fun isImpulseSubscriptionEnabled(): Boolean =
+        isElectronicPaymentsNativeFeatureEnabled && billingProviderAssembler.isSubscriptionEnabled()
 
     fun hasFeature(code: String, defaultValue: Boolean): Boolean {
         // The default applies only when there is no user or no entitlements; if the entitlements

@@ -16,12 +16,12 @@ interface Presenter<Action, ViewState> {
     suspend fun handleAction(action: Action)
 
     /**
-     * Service names to listen to, and a mapper that turns an element and those names into an
+     * Service names to listen to, and a mapper that turns a service name and notification type into an
      * action, or null.
      */
     data class ServiceRegistration<Action>(
         val serviceNames: List<String?>,
-        val map: (Element?, List<String?>) -> Action?
+        val map: (String, String) -> Action?
     )
 
 }

@@ -12,13 +12,12 @@ import tv.mirada.iris.android.androidinterface.service.ChannelService
 import tv.mirada.iris.android.androidinterface.service.DeviceRepository
 import tv.mirada.iris.android.androidinterface.service.RecordingRepository
 import tv.mirada.iris.android.androidinterface.service.SubscriptionsRepository
-import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
 import tv.mirada.iris.presenters.model.ElementsNode
 
 class GetElementsRecordingIconUseCase(
     private val deviceRepository: DeviceRepository,
     private val recordingRepository: RecordingRepository,
-    subscriptionsService: SubscriptionsService,
+    subscriptionsService: SubscriptionsRepository,
     private val channelService: ChannelService,
 ) {
     enum class IconStyle {

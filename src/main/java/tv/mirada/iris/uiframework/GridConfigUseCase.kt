@@ -11,7 +11,7 @@ class GridConfigUseCase(
     capabilityDecisions: CapabilityDecisions,
     dynamicConfigurationService: DynamicConfigurationService
 ) {
-    private val irisConfiguration: IrisConfiguration = dynamicConfigurationService
+    private val irisConfiguration: IrisConfiguration<IrisDynamicConfigurationKey> = dynamicConfigurationService
 
     /**
      * Returns 0 when catchup is unavailable; otherwise the configured number of retro EPG days.

@@ -9,5 +9,5 @@ class PlayerResource(
     /**
      * Fixed type id shared by every PlayerResource.
      */
-    override val resourceType: Int = 3
+    val resourceType: Int = 3
 }

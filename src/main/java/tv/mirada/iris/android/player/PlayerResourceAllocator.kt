@@ -16,7 +16,7 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
     init{
         var Primary: Player? = null
 
-        if  (playerManager.getPlayerIds().contains("PRIMARY_PLAYER")) {
+        if  (playerManager.playerIds.contains("PRIMARY_PLAYER")) {
             // The id can be listed while its map entry is still null; a proxy is then created and
             // stored back so the manager and this pool share one instance.
             Primary = playerManager.players["PRIMARY_PLAYER"]
@@ -38,7 +38,7 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
 
     override fun allocate(res: IResourceRequest) {
         resourceAvailability[res.resource!!.id] = false
-        res.resource = null
+        res.setResource(null)
     }
 
     override fun releaseAll() {
@@ -59,7 +59,7 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
         val resource = resourceId?.let { resources.getValue(it) }
 
         resource?.let { r ->
-            res.resource = r
+            res.setResource(r)
             resourceAvailability[r.id] = true
         }
         return resource != null

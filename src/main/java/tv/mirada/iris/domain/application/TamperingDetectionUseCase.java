@@ -24,7 +24,7 @@ public class TamperingDetectionUseCase {
      * check completes.
      */
     public final void checkTampering(Context context) {
-        if(CapabilityDecisions.getDefault().isTamperingAndCompatibilityEnabled()) {
+        if(CapabilityDecisions.getDefault().getTamperingAndCompatibilityEnabled()) {
             AppCompabilityAndTamperingChecker checker;
             // Lazily creates the shared checker
             synchronized (AppUpdateChecker.class) {

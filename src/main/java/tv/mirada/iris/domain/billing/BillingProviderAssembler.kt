@@ -1,6 +1,6 @@
 package tv.mirada.iris.domain.billing
 
 interface BillingProviderAssembler {
-    fun isEnabled(): Boolean
-    fun isReady(): Boolean
+    fun isTransactionalEnabled(): Boolean
+    fun isSubscriptionEnabled(): Boolean
 }

@@ -126,7 +126,7 @@ class InspireBiometricManager(
     }
 
     private fun isBiometricAvailable(): Boolean {
-        return CapabilityDecisions.getDefault().isBiometricsAvailable() &&
+        return CapabilityDecisions.getDefault().biometricsAvailable &&
                 BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
     }
 

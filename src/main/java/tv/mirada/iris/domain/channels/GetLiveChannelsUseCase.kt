@@ -15,7 +15,7 @@ class GetLiveChannelsUseCase(
     private val useProfileChannels = true
 
     fun getLiveChannelsSequence(): Sequence<String> {
-        val globalList = channelService.getCurrentGlobalChannelList()
+        val globalList = channelService.currentGlobalChannelList
         val channelList = if (useProfileChannels) {
             channelService.findChannelList(profileFiltered)
         } else {

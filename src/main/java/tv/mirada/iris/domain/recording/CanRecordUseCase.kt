@@ -6,7 +6,6 @@ import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
 import tv.mirada.iris.android.androidinterface.model.NPVR
 import tv.mirada.iris.android.androidinterface.service.DeviceRepository
 import tv.mirada.iris.android.androidinterface.service.SubscriptionsRepository
-import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
 import tv.mirada.iris.domain.UserFeaturesUseCase
 
 /** check if recording is possible
@@ -21,7 +20,7 @@ import tv.mirada.iris.domain.UserFeaturesUseCase
  * - past event
  */
 
-class CanRecordUseCase(subscriptionsRepository: SubscriptionsService,
+class CanRecordUseCase(subscriptionsRepository: SubscriptionsRepository,
                        private val deviceRepository: DeviceRepository,
                        private val userFeaturesUseCase: UserFeaturesUseCase) {
     private val subscriptionsRepository: SubscriptionsRepository = subscriptionsRepository
@@ -31,14 +30,14 @@ class CanRecordUseCase(subscriptionsRepository: SubscriptionsService,
      * false when absent.
      */
     fun canRecord(event: Event, seriesParent: LinkedRecordingParent?): Boolean {
-        if (deviceRepository.pvr is NPVR) {
+        if (deviceRepository.getPvr() is NPVR) {
             if (!userFeaturesUseCase.isNpvrAvailable() ||
                 !userFeaturesUseCase.hasFeature("NPVR_ENABLED", false)){
                 return false
             }
         }
 
-        if (event.isBlocked)
+        if (event.isBlocked == true)
             return false
         // A missing channel or content means recording is refused.
         return (event.channel?.let { channel->
@@ -47,7 +46,7 @@ class CanRecordUseCase(subscriptionsRepository: SubscriptionsService,
                     && (channel.type != Channel.ChannelType.PROMOTIONAL_CHANNEL)
                     && (channel.type != Channel.ChannelType.OTHER)
                     && (subscriptionsRepository.isSubscribed(channel))
-                    && ((deviceRepository.pvr !is NPVR) || channel.isNDVR)
+                    && ((deviceRepository.getPvr() !is NPVR) || channel.isNDVR)
 
                     && ((content.seasonNumber?.toInt() ?: 0) < (seriesParent?.seriesName?.toInt() ?: 9999))
                     && (!event.hasEnded()))

@@ -53,7 +53,7 @@ open class ExtendedInfoDenseFragment : ExtendedInfoFragment(R.layout.extended_in
             }.display(background)
             // The scale type is chosen from the capability flag: crop when enabled, fit otherwise.
             background.scaleType =
-                if (CapabilityDecisions.getDefault().isCropBgImages()) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
+                if (CapabilityDecisions.getDefault().cropBgImages) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
         }
     }
 

@@ -236,7 +236,7 @@ class ExtendedInfoLightFragment :
                     .setErrorCallback(WeakReference(backgroundErrorListener!!))
                     .display(backgroundView)
                 backgroundView.scaleType =
-                    if (CapabilityDecisions.getDefault().isCropBgImages) ImageView.ScaleType.CENTER_CROP else
+                    if (CapabilityDecisions.getDefault().cropBgImages) ImageView.ScaleType.CENTER_CROP else
                         ImageView.ScaleType.FIT_CENTER
             }
 

@@ -222,7 +222,7 @@ class ChannelAdapter(
                 }
             }
             val catchupVisibility = if (catchupEnabled) {
-                if (CapabilityDecisions.getDefault().isShowCatchupGuideArrowHint()) {
+                if (CapabilityDecisions.getDefault().showCatchupGuideArrowHint) {
                     if (catchupEvents.isNullOrEmpty()) {
                         View.INVISIBLE
                     } else {

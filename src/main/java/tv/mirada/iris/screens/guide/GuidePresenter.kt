@@ -57,7 +57,7 @@ class GuidePresenter(
         val context = AppConfig.context
         // With the OTT filter on, the stored list id defaults to "", which loadChannelList treats
         // as all channels.
-        return if (CapabilityDecisions.getDefault().isOttFilterEnabled()) {
+        return if (CapabilityDecisions.getDefault().ottFilterEnabled) {
             preferences.getString("iris-client-prefs", "selected.channel_list", "")!!
         } else {
             // Here the key itself is "All" and its default is "All", matching the "All" branch of
@@ -70,7 +70,7 @@ class GuidePresenter(
         val context = AppConfig.context
         // Both branches read the same key; only the default differs, and it is null-tolerant,
         // unlike getSelectedChannelList.
-        return if (CapabilityDecisions.getDefault().isOttFilterEnabled()) {
+        return if (CapabilityDecisions.getDefault().ottFilterEnabled) {
             preferences.getString("iris-client-prefs", "selected.channel_list_text", "")
         } else {
             preferences.getString("iris-client-prefs", "selected.channel_list_text", "all-channels")

@@ -104,7 +104,7 @@ class LinearGuideFragment :
         }
 
         var defaultList = allChannelsList
-        if (CapabilityDecisions.getDefault().isOttFilterEnabled()) {
+        if (CapabilityDecisions.getDefault().ottFilterEnabled) {
             val ottLists = ottChannelList.channelService.findChannelList(true)
 
             // The OTT list is offered only when it has an id. In that case it replaces

@@ -20,7 +20,7 @@ class ProfilesPreferencesImpl(
     override fun isProfilesEnabled(): Boolean = preferences.getBoolean(
         PREFERENCES_DEFAULT_CONTEXT,
         PROFILES_ENABLED,
-        CapabilityDecisions.getDefault().isProfilesFeatureEnabled(),
+        CapabilityDecisions.getDefault().profilesFeatureEnabled,
     )
 
     override fun isRememberProfile(): Boolean = preferences.getBoolean(

@@ -2,6 +2,7 @@ package tv.mirada.iris.uiframework.domain
 
 import tv.mirada.iris.android.androidinterface.model.Bookmark
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.Genre
 import tv.mirada.iris.android.androidinterface.model.SeriesBookmark
 import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
 

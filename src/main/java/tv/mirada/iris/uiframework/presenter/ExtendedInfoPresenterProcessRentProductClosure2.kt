@@ -11,7 +11,7 @@ internal class ExtendedInfoPresenterProcessRentProductClosure2(val result: Resul
      * Voucher.
      */
     override fun invoke() {
-        (result.data as Voucher?)?.takeIf { presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled() && CapabilityDecisions.getDefault().isVouchersEnabled() }?.let {
+        (result.data as Voucher?)?.takeIf { presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled() && CapabilityDecisions.getDefault().vouchersEnabled }?.let {
             presenter.view?.showVoucher(it, null) }
     }
 }

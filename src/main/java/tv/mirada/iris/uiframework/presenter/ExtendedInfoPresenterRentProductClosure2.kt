@@ -28,7 +28,7 @@ internal class ExtendedInfoPresenterRentProductClosure2(
             // The checkPin path offers the voucher when bundles and vouchers are both enabled and
             // a voucher came back; otherwise it navigates to bookmarks.
             if (checkPin) {
-                if (presenter.userFeaturesUseCase.isBundleEnabled() && CapabilityDecisions.getDefault().isVouchersEnabled()) {
+                if (presenter.userFeaturesUseCase.isBundleEnabled() && CapabilityDecisions.getDefault().vouchersEnabled) {
                     val value = response.data
                     val view = presenter.view
                     if (value != null && view != null) {

@@ -50,7 +50,7 @@ public class ZapStreamTask extends AsyncTask<Void, Void, Playable>
         if(zapStreamInterface == null || channel == null)
             return null;
 
-        boolean ignoreSslErrorsEnabled = CapabilityDecisions.getDefault().isIgnoreSslErrorsEnabled();
+        boolean ignoreSslErrorsEnabled = CapabilityDecisions.getDefault().getIgnoreSslErrorsEnabled();
         Playable playable = channel.playable;
         // When SSL errors are ignored the channel's own playable url is rewritten in place,
         // changing it for later users too.

@@ -158,7 +158,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
         if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             BasicPlayerUIContract.Presenter basicPresenter = basicPlayerUIView.presenter;
             boolean isSomethingPlaying = basicPresenter != null && !basicPresenter.isEnded() && this.isCatchup;
-            if (CapabilityDecisions.getDefault().isShowStopPlaybackConfirmation() && isSomethingPlaying) {
+            if (CapabilityDecisions.getDefault().getShowStopPlaybackConfirmation() && isSomethingPlaying) {
                 basicPlayerUIView.presenter.selectSubtitleLanguage("popup");
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());

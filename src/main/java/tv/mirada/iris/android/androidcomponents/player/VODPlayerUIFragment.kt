@@ -124,7 +124,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                 // when the capability allows them; progress changes set in code still update the
                 // time labels.
                 if (basicPlayerFragment.presenter!!.isFullscreen() && isSeeking) {
-                    if (CapabilityDecisions.default.isAreThumbnailsEnabled()) showThumbnail(
+                    if (CapabilityDecisions.default.areThumbnailsEnabled) showThumbnail(
                         this@VODPlayerUIFragment.seekBar!!.thumb.bounds.centerX(), progress.toLong()
                     )
                 }
@@ -168,7 +168,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
 
             // On a back press if it's offline and a previous episode exists show the playback continuity;
             // On a back press when it's not the end of stream and stop watching is not hidden in show playback confirmation
-            if ((CapabilityDecisions.default.isShowStopPlaybackConfirmation() && !isOffline && continuityHelper != null) ||
+            if ((CapabilityDecisions.default.showStopPlaybackConfirmation && !isOffline && continuityHelper != null) ||
                 (isOffline && hasPreviousEpisode)
             ) {
 

@@ -290,7 +290,7 @@ public class ConsumableHelper
         {
             // Without a consumable or forbidden result, the TVOD icon is shown only when the
             // capability allows it.
-            if ( !CapabilityDecisions.getDefault().isTvodIconInOnDemandShow() )
+            if ( !CapabilityDecisions.getDefault().getTvodIconInOnDemandShow() )
             {
                 return null;
             }

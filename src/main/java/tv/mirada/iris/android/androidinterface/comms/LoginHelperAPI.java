@@ -4,11 +4,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class LoginHelperAPI {
 
-    public final ConcurrentHashMap errorMessages;
+    public final ConcurrentHashMap<String, String> errorMessages;
 
     public LoginHelperAPI() {
         super();
-        this.errorMessages = new ConcurrentHashMap();
+        this.errorMessages = new ConcurrentHashMap<>();
         this.errorMessages.put("6", "IRIS_ERROR_LOGGING_6");
         this.errorMessages.put("150", "IRIS_ERROR_LOGGING_150");
         this.errorMessages.put("151", "IRIS_ERROR_LOGGING_151");

@@ -5,6 +5,7 @@ public class LoginResponse extends UserResponse {
     public String loginToken;
     public String refreshToken;
     public String deviceId;
+    public String helperMessage;
 
     /**
      * Constructors.
@@ -12,15 +13,15 @@ public class LoginResponse extends UserResponse {
     public LoginResponse(int code)
     {
         super();
-        this.code = code;
+        setCode(code);
     }
 
     public LoginResponse(UserResponse response)
     {
         super();
-        this.code = response.code;
-        this.httpStatus = response.httpStatus;
-        this.message = response.message;
+        setCode(response.getCode());
+        setHttpStatus(response.getHttpStatus());
+        setMessage(response.getMessage());
         this.customerId = response.customerId;
         this.token = response.token;
         this.userId = response.userId;
@@ -41,5 +42,26 @@ public class LoginResponse extends UserResponse {
         this.brand = response.brand;
         this.isActive = Boolean.valueOf(response.isActive);
         this.isSubscriber = response.isSubscriber;
+        this.username = response.username;
+        this.userSessionToken = response.userSessionToken;
+        this.surname = response.surname;
+        this.email = response.email;
+        this.phone = response.phone;
+        this.birthDate = response.birthDate;
+        this.address = response.address;
+        this.city = response.city;
+        this.zipCode = response.zipCode;
+        this.language = response.language;
+        this.sessionId = response.sessionId;
+        this.jsonData = response.jsonData;
+        this.devices = response.devices;
+        this.isSubscribed = response.isSubscribed;
+        this.isVerified = response.isVerified;
+        this.pin = response.pin;
+        this.parentalEnabled = response.parentalEnabled;
+        this.isParental = response.isParental;
+        this.skippedProfileCreation = response.skippedProfileCreation;
+        this.partition = response.partition;
+        this.usage = response.usage;
     }
 }

@@ -14,8 +14,8 @@ fun User.toUserResponse(): UserResponse {
     userObject.email = email
     userObject.phone = phone
     userObject.birthDate = birthDate
-    userObject.address = address?.let { ChannelList(it) }
-    userObject.city = city?.let { ChannelList(it) }
+    userObject.address = address?.let { ChannelList(it, null, null, null, ArrayList<String>(), null) }
+    userObject.city = city?.let { ChannelList(it, null, null, null, ArrayList<String>(), null) }
     userObject.zipCode = zipCode
     userObject.country = country
     userObject.devices = devices

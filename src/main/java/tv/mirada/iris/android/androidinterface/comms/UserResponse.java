@@ -31,4 +31,26 @@ public class UserResponse extends GenericResponse
     public boolean isSubscriber;
     public SondaStatus sondaStatus;
     public JSONObject preferences;
+    // Filled by UserResponseParser and the login clients; read by UserService and LoginResponse.
+    public String username;
+    public String userSessionToken;
+    public String surname;
+    public String email;
+    public String phone;
+    public Date birthDate;
+    public ChannelList address;
+    public ChannelList city;
+    public String zipCode;
+    public String language;
+    public String sessionId;
+    public JSONObject jsonData;
+    public ArrayList devices;
+    public boolean isSubscribed;
+    public boolean isVerified;
+    public String pin;
+    public Boolean parentalEnabled;
+    public boolean isParental;
+    public boolean skippedProfileCreation;
+    public String partition;
+    public String usage;
 }

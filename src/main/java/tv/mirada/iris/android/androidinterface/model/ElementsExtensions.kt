@@ -8,7 +8,7 @@ internal fun ElementsDelivery.toEvent(): Event {
     return Event().apply {
         setOrdinal(0)
         deliveryId = this@toEvent.deliveryId
-        advertisingId = this@toEvent.advertisingId
+        format = this@toEvent.advertisingId
         start = this@toEvent.broadcastStart
         end = this@toEvent.broadcastEnd
         // isHd is true only for exactly Resolution.HD. A null or any other resolution gives false.

@@ -1,5 +1,7 @@
 package tv.mirada.iris.android.androidinterface.model
 
+import tv.mirada.iris.android.androidinterface.comms.elements.FilterDto
+
 /**
  * Each entry of components holds the components of the tab title at the same index.
  */
@@ -8,5 +10,5 @@ data class ElementsTabBarComponent(
     val analyticsRef: String?,
     val tabTitles: List<String>,
     val components: List<List<ElementsComponent>>,
-    val filters: List<ElementsFilterComponent>?
+    val filters: List<FilterDto>?
 ) : ElementsComponent

@@ -6,7 +6,6 @@ import tv.mirada.iris.android.androidinterface.model.ChannelListsOperator
 import tv.mirada.iris.android.androidinterface.model.GlobalChannelList
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
-import unnamed.ChannelRefreshTask
 import java.util.Collections
 
 /**
@@ -55,7 +54,7 @@ class ChannelService(
         }
     }
 
-    override fun onReady() {
+    override fun loadFromCache() {
         if (channelDataSource is SdpDependantChannelDataSource) {
             (channelDataSource as SdpDependantChannelDataSource).loadFromCache()
         }
@@ -222,7 +221,7 @@ class ChannelService(
         dispatchNotification(ServiceNotification(this, 120))
     }
 
-    override fun onChannelList(channelIdsList: List<String>) {
+    override fun onChannelList(channelIdsList: List<*>) {
         dispatchNotification(ServiceNotification(this, 930))
     }
 
@@ -254,10 +253,9 @@ class ChannelService(
                 // backend at once. Task 0 reloads channels and task 1 reloads operator lists; each
                 // runs only if its data is still missing.
                 backgroundTasksService.scheduleRunnable(
-                    ChannelRefreshTask(
-                        this,
-                        0
-                    ), RandomUtil.randomUpTo(5)
+                    Runnable {
+                        if (synchronized(lock) { fullChannelList == null }) channelDataSource.fetchGlobalList()
+                    }, RandomUtil.randomUpTo(5)
                 )
             }
             shouldRefresh = false
@@ -268,10 +266,9 @@ class ChannelService(
             }
             if (shouldRefresh) {
                 backgroundTasksService.scheduleRunnable(
-                    ChannelRefreshTask(
-                        this,
-                        1
-                    ), RandomUtil.randomUpTo(5)
+                    Runnable {
+                        if (synchronized(lock) { channelListsOperator == null }) channelDataSource.fetchChannels()
+                    }, RandomUtil.randomUpTo(5)
                 )
             }
         }
@@ -337,7 +334,7 @@ class ChannelService(
                 val otherChannels = channelList.channelIDs.filter { !allChannelsIds.contains(it) }
                 val mutableList = visibleChannels.toMutableList()
                 mutableList.addAll(otherChannels)
-                channelList.channelIDs = mutableList.toList()
+                channelList.setChannelIds(mutableList.toList())
             }
         }
     }

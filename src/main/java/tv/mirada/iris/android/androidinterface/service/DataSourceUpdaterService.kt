@@ -276,7 +276,7 @@ internal abstract class DataSourceUpdaterService<T>(
             // previous map and stale flag untouched.
             stale = false
             onBeforeUpdate()
-            moduleMap = result.data
+            moduleMap = result.data!!
             // Changing the rate reschedules the refresh task, so it runs under the same lock as
             // the other rate updates.
             synchronized(this) { applyRefreshRate() }

@@ -34,7 +34,6 @@ import tv.mirada.iris.android.androidinterface.model.STB
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.provisioning.DeviceProvisionError
 import tv.mirada.iris.domain.SondaManager
-import unnamed.DeviceRefreshTask
 
 class DeviceService(
     private val irisPlatform: IrisPlatform,
@@ -63,7 +62,7 @@ class DeviceService(
     private val scope = CoroutineScope(SupervisorJob() + dispatcher +
             CoroutineName("DeviceServiceCoroutine"))
     private var useLocalConnection = true
-    private val refreshTask: DeviceRefreshTask = DeviceRefreshTask(this, 5)
+    private val refreshTask = Runnable { reloadDevices() }
     private var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
     init {

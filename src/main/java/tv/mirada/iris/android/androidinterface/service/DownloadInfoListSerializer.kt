@@ -48,7 +48,7 @@ class DownloadInfoListSerializer(
             VERSION_KEY to VERSION,
             DOWNLOAD_INFO_LIST_KEY to downloadInfoListSerialized,
         )
-        SerializerUtils.writeMap(serializedMap, stream, isList = true)
+        SerializerUtils.writeMap(serializedMap, stream, sanitize = true)
     }
 
     /**
@@ -72,8 +72,8 @@ class DownloadInfoListSerializer(
                 logoPath = SerializerUtils.getStringOrNull(LOGO_PATH_KEY, it),
                 status = SerializerUtils.getEnum(it, STATUS_KEY, DownloadStatus::class.java),
                 quality = SerializerUtils.getEnum(it, QUALITY_KEY, DownloadQuality::class.java),
-                contentDelivery = deserializeContentDelivery(SerializerUtils.getOrNull(CONTENT_DELIVERY_KEY, it), null),
-                product = SerializerUtils.getOrNull(PRODUCT_KEY, it).productFromMap(),
+                contentDelivery = deserializeContentDelivery(SerializerUtils.getMap(CONTENT_DELIVERY_KEY, it), null),
+                product = SerializerUtils.getMap(PRODUCT_KEY, it).productFromMap(),
                 downloadStartDate = SerializerUtils.getDate(DOWNLOAD_START_DATE_KEY, it),
                 playbackStarted = SerializerUtils.getBoolean(PLAYBACK_STARTED_KEY, it),
             )

@@ -19,7 +19,6 @@ import tv.mirada.iris.android.utilities.NavigableJson
 import tv.mirada.iris.android.utilities.flatten
 import tv.mirada.iris.android.utilities.mapState
 
-import unnamed.ConfigurationUpdateTask
 
 class DynamicConfigurationService(
     private val target: String,
@@ -124,7 +123,17 @@ class DynamicConfigurationService(
             if (module?.version != null) {
                 // The task runs on the executor, outside this lock; the lock only guards reading
                 // hasUser and userId.
-                executor.execute(ConfigurationUpdateTask(this, module, 22))
+                val region = this.userId
+                executor.execute {
+                    // The configuration of the user's region is fetched for the new version; once
+                    // kept and stored, the module counts as handled and listeners are told.
+                    apiClient.fetchConfiguration(target, region, module.version!!).data?.let {
+                        mutableConfiguration.value = it
+                        serializer.save(it, "configuration.data")
+                        dataSourceUpdater.updateModule(storageKey, module)
+                        notifyUpdated()
+                    }
+                }
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReentrantLock
 import java.util.stream.Collectors
-import org.apache.commons.collections4.ListUtils
+import com.google.common.collect.Lists
 import org.apache.commons.lang3.time.DateUtils
 import org.apache.commons.lang3.tuple.ImmutablePair
 import tv.iris.logger.Logger
@@ -23,10 +23,6 @@ import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.Module
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEventsGrid
 import tv.mirada.iris.android.androidinterface.util.LruCache
-import unnamed.CacheTrimmer
-import unnamed.ChannelNotifier
-import unnamed.ConfigurationUpdateTask
-import unnamed.EpgGridConsumer
 
 open class EventService(
 
@@ -58,7 +54,7 @@ open class EventService(
     val dataSource: DataSource = dataSource
     val executor: Executor = executor
     val channelIdsProvider: ChannelIdsProvider = channelIdsProvider
-    val configuration: IrisConfiguration = configuration
+    val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
     val hours: Set<Int>
 
     /**
@@ -81,11 +77,13 @@ open class EventService(
     {
         updater = versionInfoService
     }
-    override fun onModulesUpdated(modulesMap: Map<String, Version>) {
+    override fun onModulesUpdated(modulesMap: Map<String, Module>) {
 
         Logger.info(tag, "EPG update received for ${modulesMap.size} keys")
 
-        executor.execute(ConfigurationUpdateTask(this, modulesMap, 25))
+        // Each module's new version is recorded, so later grid keys use it and older grids are
+        // fetched again.
+        executor.execute { modulesMap.forEach { (key, module) -> concurrentMap[key] = module } }
     }
 
     override fun getObservedModules(): MutableSet<String> {
@@ -97,10 +95,10 @@ open class EventService(
         }
     }
 
-    override fun clearCaches() {
-        // Only grid cache entries matching CacheTrimmer(3) are removed; the result cache is left
+    override fun clearCache() {
+        // Only the EPG grids in the grid cache are removed; the result cache is left
         // alone.
-        gridCache.removeIf(CacheTrimmer(3))
+        gridCache.removeIf { it is EPGEventsGrid }
         dataSource.clear()
         concurrentMap.clear()
     }
@@ -136,7 +134,7 @@ open class EventService(
 
         val result = dataSource.fetchEvents(params.channelIds, params.start, params.end, params.version)
         if (result.isSuccess && result.data != null) {
-            (result.data as Map<*, *>).forEach(EpgGridConsumer(this, params.start, params.end))
+            (result.data as Map<*, *>).forEach { (key, grid) -> gridCache.store(buildCacheKey(key as String, params.start, params.end), grid!!) }
         }
 
         if (!result.isSuccess || result.data == null) {
@@ -167,7 +165,7 @@ open class EventService(
             date: Calendar
     ): ImmutablePair<Date, Date> {
 
-        DateUtils.b(date).let {
+        DateUtils.truncate(date, Calendar.HOUR_OF_DAY).let {
             it.timeZone = TimeZone.getTimeZone(timeZoneId)
 
             // Steps back to the nearest hour in hours. If the first hour is above 0, times before
@@ -196,8 +194,8 @@ open class EventService(
                 val module = getModule(rcuId)
                 // Versions that are empty or not numeric throw when parsed and are skipped; the
                 // highest numeric version among the group is used.
-                if (module.version.toLong() > version) {
-                    version = module.version.toLong()
+                if (module.version!!.toLong() > version) {
+                    version = module.version!!.toLong()
                 }
             } catch (throwable: Throwable) {
 
@@ -224,11 +222,13 @@ open class EventService(
             synchronized(resultCache.map) {
                 resultCache.map.remove(params)
             }
-            (result.data as Map<*, *>).forEach(EpgGridConsumer(this, params.start, params.end))
-            channelIds.forEach(ChannelNotifier(this, 0))
+            (result.data as Map<*, *>).forEach { (key, grid) -> gridCache.store(buildCacheKey(key as String, params.start, params.end), grid!!) }
+            // Each channel's module is reported as handled, or as missing after a failure so that
+            // the updater asks for it again.
+            channelIds.forEach { updater.updateModule("$MODULE_PREFIX_$it", getModule(it)) }
         } else {
             resultCache.store(params, result)
-            channelIds.forEach(ChannelNotifier(this, 1))
+            channelIds.forEach { updater.markMissing("$MODULE_PREFIX_$it") }
         }
 
         return result
@@ -300,7 +300,7 @@ open class EventService(
         val keys = synchronized(gridCache.map) {
             gridCache.map.keys.toList()
         }
-        return keys.firstOrNull {
+        return keys.filterNotNull().firstOrNull {
             it.startsWith(prefix) && it.endsWith(suffix)
         }
     }
@@ -325,7 +325,7 @@ open class EventService(
         val groupSize = configuration.getInt(IrisDynamicConfigurationKey.EPG_CHANNELS_GROUP_SIZE)
         // Channels are split into fixed-size groups taken from configuration; the caller's group
         // is the one containing epgRcuId, so its neighbours are fetched with it.
-        for (group in ListUtils.b(groupSize, channelIds)) {
+        for (group in Lists.partition(channelIds, groupSize)) {
             if (group.contains(epgRcuId)) {
                 return group
             }

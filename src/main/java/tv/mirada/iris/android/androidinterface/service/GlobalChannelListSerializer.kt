@@ -64,12 +64,12 @@ class GlobalChannelListSerializer(service: DataStorageService, private val playa
                 }
                 // Every channel has exactly one playable, read before the two optional playable
                 // lists.
-                val channelPlayableId = playableSerializer.deserialize(i)
+                val channelPlayableId = PlayableSerializer.deserialize(i)
                 // The read order below must match the serialized layout
                 val srcPlayLstForDvr: MutableList<Playable>? =
-                    SerializerUtils.readList(i) { uu -> playableSerializer.deserialize(uu) }?.toMutableList()
+                    SerializerUtils.readList(i) { uu -> PlayableSerializer.deserialize(uu) }?.filterNotNull()?.toMutableList()
                 val srcPlayLstForCathchup: MutableList<Playable>? =
-                    SerializerUtils.readList(i) { uu -> playableSerializer.deserialize(uu) }?.toMutableList()
+                    SerializerUtils.readList(i) { uu -> PlayableSerializer.deserialize(uu) }?.filterNotNull()?.toMutableList()
                 val type: String? = SerializerUtils.readNullableString(i)
                 // valueOf throws on an unknown name, so the enum names are part of the stored
                 // format.

@@ -18,7 +18,6 @@ import tv.mirada.iris.android.androidinterface.util.BackoffPolicyDelayCalculator
 import tv.mirada.iris.android.utilities.Clock
 import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
-import unnamed.ConfigurationUpdateTask
 import unnamed.VersionCheckTask
 
 class IrisNotificationsService(
@@ -428,7 +427,11 @@ class IrisNotificationsService(
     )
 
     override fun onUserLogin(user: User?) {
-        executor.execute(ConfigurationUpdateTask(this, user, 26))
+        executor.execute {
+            // A login opens the session that the notifications preload waits for.
+            synchronized(this) { hasSession = true }
+            requestNotifications()
+        }
     }
 
     override fun onUserSessionRemoved() {
@@ -489,7 +492,7 @@ class IrisNotificationsService(
     }
 
     private fun notifySubscriptionsChanged(configurationModule: Module?) {
-        executor.execute(ConfigurationUpdateTask(this, configurationModule, 27))
+        executor.execute { trySubscription(configurationModule) }
     }
 
     private fun stopTopicsRetries() {

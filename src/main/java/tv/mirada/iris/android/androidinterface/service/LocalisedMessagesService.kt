@@ -40,7 +40,7 @@ class LocalisedMessagesService(
     /**
      * A null module fetches with no version and records no module update.
      */
-    override fun ensureMessagesLoaded() {
+    fun ensureMessagesLoaded() {
         if (cache == null) {
             applyModule(newModule = null)
         }
@@ -90,7 +90,7 @@ class LocalisedMessagesService(
 
     interface MessagesDataSource : RetrofitService {
 
-        fun fetchMessages(moduleVersion: String?): Result<*, *>
+        fun fetchMessages(moduleVersion: String?): Result<ErrorMessagesError, Map<String, Map<String, String>>>
     }
 
     enum class ErrorMessagesError {
@@ -98,7 +98,7 @@ class LocalisedMessagesService(
     }
 
     private val storage = storage
-    private var cache: ConcurrentHashMap<String, String>? = null
+    private var cache: ConcurrentHashMap<String, Map<String, String>>? = null
     /**
      * Starts as a no-op updater until setVersionInfoService supplies the real one.
      */

@@ -8,8 +8,6 @@ import tv.mirada.iris.android.androidinterface.model.Module
 import tv.mirada.iris.android.androidinterface.model.SegmentationData
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
-import unnamed.DeviceRefreshTask
-import unnamed.ModuleUpdateTask
 
 /**
  * Service that manages segmentation data and concurrently acts
@@ -41,7 +39,7 @@ internal class SegmentationService(
     /**
      * Updater of data sources
      */
-    lateinit var dataSourceUpdater: DataSourceUpdater
+    lateinit var dataSourceUpdater: DataSourceUpdater<*>
 
     /**
      * Whether the data is loaded or not
@@ -53,15 +51,15 @@ internal class SegmentationService(
      * The current segmentation data
      */
     @Volatile
-    var data: SegmentationData = SegmentationData(-1, emptyMap(), emptyMap(), null,
-            emptyMap())
+    var data: SegmentationData = SegmentationData(-1, null, emptyMap<String, String>(), emptyMap<String, String>(),
+            emptyMap<String, String>())
 
     /**
      * Clear segmentation data
      */
     fun clearSegments() {
         Logger.debug("SegmentationService", "Clear segments data")
-        data = SegmentationData(-1, emptyMap(), emptyMap(), null, emptyMap())
+        data = SegmentationData(-1, null, emptyMap<String, String>(), emptyMap<String, String>(), emptyMap<String, String>())
         loaded = false
         // Marking the key missing lets the polling updater fetch segmentation again.
         dataSourceUpdater.markMissing("SEGMENTATION")
@@ -84,7 +82,8 @@ internal class SegmentationService(
         // Only the SEGMENTATION module triggers work, and it runs on the executor, not the
         // caller's thread.
         updatedModules["SEGMENTATION"]?.let {
-            executor.execute(ModuleUpdateTask(this, it, 1))
+            // The module counts as handled only once its segments were fetched.
+            executor.execute { if (fetchSegments()) dataSourceUpdater.updateModule("SEGMENTATION", it) }
         }
     }
 
@@ -108,7 +107,7 @@ internal class SegmentationService(
             data = it
             loaded = true
             // Even with cached data, a background refresh is queued to replace it.
-            executor.execute(DeviceRefreshTask(this, 6))
+            executor.execute { fetchSegments() }
         }?: run {
             Logger.warn("SegmentationService", "Segments information could not be read from cache")
             // A missing or unreadable cache leaves loaded false and asks the updater to fetch.
@@ -121,15 +120,30 @@ internal class SegmentationService(
      */
     override fun refresh() {
         clearSegments()
-        executor.execute(DeviceRefreshTask(this, 6))
+        executor.execute { fetchSegments() }
+    }
+
+    /**
+     * Fetches the segments and, when they arrive, keeps and stores them; a failed fetch leaves the
+     * current data and marks the key missing so the updater fetches again.
+     */
+    private fun fetchSegments(): Boolean {
+        val fetched = dataSource.fetchSegments().data as SegmentationData?
+        if (fetched != null) {
+            data = fetched
+            loaded = true
+            serializer.save(fetched, SERIALIZED_FILENAME)
+        } else {
+            dataSourceUpdater.markMissing("SEGMENTATION")
+        }
+        return fetched != null
     }
 
     override fun attachPollingService(updater: UnifiedPollingService) {
         dataSourceUpdater = updater
     }
 
-    override val observedKeys: Set<String>
-        get() = setOf("SEGMENTATION")
+    override fun getObservedKeys(): Set<String> = setOf("SEGMENTATION")
 
     override fun onProfileChanged(profile: Profile?) {
         dataSource.onProfileChanged(profile)

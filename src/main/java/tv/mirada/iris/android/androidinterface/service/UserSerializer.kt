@@ -50,7 +50,7 @@ class UserSerializer(dataStorageService: DataStorageService?) :
         }
         user.devices = getListOrNull("operatorList", map)?.let { ArrayList(it) }
         // A missing list becomes an empty list, unlike devices, which stays null.
-        user.entitlements = getListOrNull("features", map) ?: emptyList()
+        user.entitlements = getListOrNull("features", map) ?: emptyList<Any?>()
         user.subscriber = getMapOrNull("subscriber", map)?.let { subscriber ->
             Subscriber().apply {
                 id = getStringOrNull("id", subscriber)
@@ -73,15 +73,15 @@ class UserSerializer(dataStorageService: DataStorageService?) :
         }
         user.sondaStatus = getMapOrNull("sondaStatus", map)?.let { monitoring ->
             SondaStatus().apply {
-                isActive = getBoolean("isActive", monitoring)
-                modules = getListOrNull("modules", monitoring)?.let { ArrayList(it) }
+                active = getBoolean("isActive", monitoring)
+                modules = getListOrNull("modules", monitoring)?.let { list -> ArrayList(list.map { it as String }) }
                 logLevel = getStringOrNull("logLevel", monitoring)
                 hardwareId = getStringOrNull("hardwareId", monitoring)
                 // endTime is cast directly to Long, not read through a helper: a missing key or a
                 // value of another type throws here and aborts deserialization of the whole user,
                 // unlike the OrNull fields around it.
                 endTime = monitoring["endTime"] as Long
-                isEnabled = getBoolean("isEnabled", monitoring)
+                enabled = getBoolean("isEnabled", monitoring)
             }
         } ?: SondaStatus()
         user.isVerified = getBoolean("isSkippedProfileCreation", map)
@@ -92,8 +92,8 @@ class UserSerializer(dataStorageService: DataStorageService?) :
         // legacy decrypter and moved into secure storage under "pass", so deserializing has this
         // side effect, and serialize never writes a "password" key back.
         getStringOrNull("password", map)?.let { encryptedPass ->
-            val decryptedPass: String = AndroidIrisInterface.legacyDataDecrypter.decrypt(encryptedPass)
-            AndroidIrisInterface.secureDataStorage.save(decryptedPass, "pass")
+            val decryptedPass: String = AndroidIrisInterface.legacyDataDecrypter!!.decrypt(encryptedPass)
+            AndroidIrisInterface.secureDataStorage.save("pass", decryptedPass)
         }
         return user
     }
@@ -146,7 +146,7 @@ class UserSerializer(dataStorageService: DataStorageService?) :
                 "parentalControl" to it.parentalControl,
                 "pin" to it.pin,
                 "lastModified" to it.lastModified,
-                "profile" to it.getProfileJson().toString(),
+                "profile" to it.profileJson.toString(),
                 "purchaseNeedsPIN" to it.purchaseNeedsPIN,
                 "createProfilePinRequired" to it.createProfilePinRequired,
                 "usage" to it.usage,
@@ -162,11 +162,11 @@ class UserSerializer(dataStorageService: DataStorageService?) :
 
     private fun serializeSondaStatus(sondaStatus: SondaStatus): Map<String, Any?> =
         mapOf(
-            "isActive" to sondaStatus.isActive,
+            "isActive" to sondaStatus.active,
             "modules" to sondaStatus.modules,
             "logLevel" to sondaStatus.logLevel,
             "hardwareId" to sondaStatus.hardwareId,
             "endTime" to sondaStatus.endTime,
-            "isEnabled" to sondaStatus.isEnabled
+            "isEnabled" to sondaStatus.enabled
         )
 }

@@ -19,6 +19,7 @@ import tv.mirada.iris.android.androidinterface.comms.SubscriberResponse
 import tv.mirada.iris.android.androidinterface.comms.UserResponse
 import tv.mirada.iris.android.androidinterface.comms.user.UserApiClient
 import tv.mirada.iris.android.androidinterface.comms.user.UserError
+import tv.mirada.iris.android.androidinterface.comms.GenericResponse
 import tv.mirada.iris.android.androidinterface.comms.user.UserResult
 import tv.mirada.iris.android.androidinterface.model.Endpoint
 import tv.mirada.iris.android.androidinterface.model.Module
@@ -36,7 +37,7 @@ class UserService(
     private val dispatcher: CoroutineDispatcher,
 ) : Service("UserService", 0), DataSourceObserver, RetrofitService, PartitionProvider {
 
-    internal val serializer: Serializer = serializer
+    internal val serializer: Serializer<User> = serializer
     internal val userDataSource: UserDataSource = userDataSource
     internal var user: User? = null
 
@@ -44,6 +45,7 @@ class UserService(
     fun getUser(): User? = user
     internal var username: String? = null
     private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
+    @Volatile private var loaded = false
     @Volatile private var userDataModule: Module? = null
     @Volatile private var subscriberSettingsModule: Module? = null
     private val userDataRefresh = Runnable { updateUser() }
@@ -58,8 +60,8 @@ class UserService(
 
     interface UserDataSource: RetrofitService  {
         fun getUser(name: String?): Result<*, *>
-        fun getSubscriber(user: User): UserResult
-        fun updateUser(user: User, isParental: Boolean?): UserResult
+        fun getSubscriber(user: User): UserResult<*>
+        fun updateUser(user: User, isParental: Boolean?): UserResult<*>
         fun updateSubscriber(
             user: User,
             parentalControl: Int?,
@@ -68,7 +70,7 @@ class UserService(
             createProfilePinRequired: Boolean,
             zipCode: String,
             type: String
-        ): UserResult
+        ): UserResult<*>
         fun loginUser(user: User): Result<*, *>
         fun loginWithCodes(username: String, password: String, code1: String?, code2: String?, code3: String?): Result<*, *>
         fun logout(user: User): Result<*, *>
@@ -107,7 +109,7 @@ class UserService(
      * The blocked notification clears subscriber settings through handleNotification before logout
      * runs.
      */
-    override fun onAccountBlocked() {
+    fun onAccountBlocked() {
         handleNotification(ServiceNotification(this, NOTIFICATION_BLOCKED_ACCOUNT))
         logout()
     }
@@ -131,7 +133,7 @@ class UserService(
      * as missing, and a missing subscriber marks subscriber settings as missing, so both are
      * fetched again.
      */
-    override fun loadUser() {
+    override fun loadFromCache() {
         loaded = true
         val now = System.currentTimeMillis()
         val user = serializer.load(USER_KEY) as User?
@@ -169,7 +171,7 @@ class UserService(
             usr.sessionId = response.sessionId
             usr.jsonData = response.jsonData?.toString()
             usr.devices = response.devices
-            usr.entitlements = response.features
+            usr.entitlements = response.entitlements
             usr.endpoint = response.endpoint
             // With alwaysSubscribed false, the subscription flag comes straight from the response.
             usr.isSubscribed = alwaysSubscribed || response.isSubscribed
@@ -225,7 +227,7 @@ class UserService(
                 }
                 // The helper message is looked up by the numeric response code as a string key;
                 // when no message exists for that code it is left null.
-                loginResponse.helperMessage = LoginHelperAPI().messages[responseCode.toString()]
+                loginResponse.helperMessage = LoginHelperAPI().errorMessages[responseCode.toString()]
 
                 logResponseError(loginResponse, LOG_TAG, "Failed to login")
 
@@ -258,8 +260,8 @@ class UserService(
                     handleNotification(ServiceNotification(this@UserService, NOTIFICATION_ENDPOINT_CHANGED))
 
                     loginResponse.endpoint?.let { endpoint ->
-                        preferencesManager.getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "user.endpoint_baseUrl", endpoint.baseUrl)
-                        preferencesManager.getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "user.endpoint_extra_params", endpoint.extraParams)
+                        preferencesManager.putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "user.endpoint_baseUrl", endpoint.baseUrl)
+                        preferencesManager.putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "user.endpoint_extra_params", endpoint.extraParams)
                     }
                 } else if (!refresh && !user?.country.isNullOrEmpty()) {
                     handleNotification(ServiceNotification(this@UserService, NOTIFICATION_UPDATE_GEO_REGION))
@@ -388,9 +390,9 @@ class UserService(
                 user?.devices = userResponse.devices
             }
 
-            if (user?.entitlements != userResponse.features) {
+            if (user?.entitlements != userResponse.entitlements) {
                 hasChanges = true
-                user?.entitlements = userResponse.features
+                user?.entitlements = userResponse.entitlements
             }
 
             var noticeHasChanged = false
@@ -450,7 +452,7 @@ class UserService(
         return user?.sessionId
     }
 
-    override fun clearUser() {
+    fun clearUser() {
         user = null
         serializer.delete(USER_KEY)
     }
@@ -467,14 +469,15 @@ class UserService(
         val baseUrl = preferencesManager.getString(
             "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
             "user.endpoint_baseUrl",
-            null
+            ""
         )
-        if (baseUrl != null) {
+        // An empty string stands for no stored base URL.
+        if (baseUrl.isNotEmpty()) {
             val extraParams = preferencesManager.getString(
                 "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
                 "user.endpoint_extra_params",
-                null
-            )
+                ""
+            ).ifEmpty { null }
             endpoint = Endpoint(baseUrl, extraParams)
         }
         return endpoint
@@ -519,8 +522,8 @@ class UserService(
                     // when the profile JSON text differs.
                     handleNotification(ServiceNotification(this, NOTIFICATION_MODIFIED_SUBSCRIBER))
 
-                    newSubscriber.getProfileJson().let { newProfileData ->
-                        if (currentSubscriber?.getProfileJson().toString() != newProfileData.toString()) {
+                    newSubscriber.profileJson.let { newProfileData ->
+                        if (currentSubscriber?.profileJson.toString() != newProfileData.toString()) {
                             handleNotification(ServiceNotification(this, NOTIFICATION_MODIFIED_PROFILE))
                         }
                     }
@@ -561,6 +564,16 @@ class UserService(
             serializer.save(user, USER_KEY).also { saved ->
                 Logger.a(UserService.LOG_TAG, "Updated timezone ID from $oldTimezone to $updatedTimezone. Persisted: $saved")
             }
+        }
+    }
+
+    /**
+     * Logs [message] with the response's code and server message when the response is not a
+     * success.
+     */
+    private fun logResponseError(response: GenericResponse, tag: String, message: String) {
+        if (!response.isSuccess) {
+            Logger.c(tag, "$message [code=${response.code}, httpStatus=${response.httpStatus}, message=${response.message}]")
         }
     }
 

@@ -53,6 +53,11 @@ object SerializerUtils {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun getListOrNull(key: String, map: Any?): List<Any?>? = (map as Map<*, *>)[key] as? List<Any?>
+    /** The same list, typed by the caller (e.g. getListOrNull<String>("sizes", map)). */
+    @JvmStatic
+    @JvmName("getTypedListOrNull")
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getListOrNull(key: String, map: Any?): List<T>? = (map as Map<*, *>)[key] as? List<T>
 
     @JvmStatic
     fun getLongOrNull(key: String, map: Any?): Long? = (map as Map<*, *>)[key] as? Long

@@ -8,7 +8,7 @@ import tv.mirada.iris.android.utilities.Clock
  */
 class TlruCache<K, V>(
     private val clock: Clock,
-    maxEntries: Int
+    maxItems: Int
 ) : TimeAwareCache<K, V> {
 
     /**
@@ -16,17 +16,17 @@ class TlruCache<K, V>(
      * takes an explicit expiry.
      */
     private val defaultExpiresDelayInMillis: Int = 1000 * 60 * 5
-    private val cache = LruCache<Any?, TimeAwareValue<*>>(maxEntries)
+    private val cache = LruCache<Any?, TimeAwareValue<*>>(maxItems)
 
     override fun evict(function: (Any?) -> Boolean) {
-        cache.removeIf { function(it.value) }
+        cache.removeIf { function(it!!.value) }
     }
 
     override fun get(key: Any?): Any? {
         val currentTime = clock.currentTimeMillis()
         // This purge removes entries with expires < now, so an entry whose expires equals now
         // survives it; the check below treats that entry as expired.
-        cache.removeIf { it.expires.time < currentTime }
+        cache.removeIf { it!!.expires.time < currentTime }
 
         val cacheValue = cache.lookup(key)
         if (cacheValue == null) {
@@ -52,8 +52,8 @@ class TlruCache<K, V>(
      */
     override fun put(key: Any?, value: Any?, expires: Date) {
         val currentTime = clock.currentTimeMillis()
-        cache.removeIf { it.expires.time < currentTime }
-        cache.store(key, TimeAwareValue(value, expires))
+        cache.removeIf { it!!.expires.time < currentTime }
+        cache.store(key, TimeAwareValue<Any?>(value, expires))
     }
 
     override fun toString(): String {

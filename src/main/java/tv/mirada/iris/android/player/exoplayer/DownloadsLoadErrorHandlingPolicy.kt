@@ -10,8 +10,11 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 class DownloadsLoadErrorHandlingPolicy :
     DefaultLoadErrorHandlingPolicy() {
 
-    override fun getBlacklistDurationMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
-        return TIME_UNSET
+    override fun getFallbackSelectionFor(
+        fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
+        loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo
+    ): LoadErrorHandlingPolicy.FallbackSelection? {
+        return null
     }
 
     override fun getMinimumLoadableRetryCount(dataType: Int): Int {

@@ -9,6 +9,6 @@ class ExoPlayerRenewTokenRenewDetailsProviderClosure(private val player: ExoPlay
     /**
      * Null unless the current asset is a streaming asset.
      */
-    override val tokenRenewDetails: PlayerAsset.TokenRenewDetails?
-        get() = (player.currentAsset as? StreamingPlayerAsset)?.tokenRenewDetails
+    override fun getTokenRenewDetails(): PlayerAsset.TokenRenewDetails? =
+        (player.currentAsset as? StreamingPlayerAsset)?.tokenRenewDetails
 }

@@ -34,13 +34,16 @@ class MiradaLoadErrorHandlingPolicy : DefaultLoadErrorHandlingPolicy() {
      * A 404 is treated as transient here: the track is kept selectable rather than excluded for
      * the default duration.
      */
-    override fun getBlacklistDurationMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+    override fun getFallbackSelectionFor(
+        fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
+        loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo
+    ): LoadErrorHandlingPolicy.FallbackSelection? {
 
         val responseException = loadErrorInfo.exception as? HttpDataSource.InvalidResponseCodeException
         return if (responseException != null && responseException.responseCode == 404) {
-            C.TIME_UNSET // Do not blacklist
+            null // Do not exclude
         } else {
-            super.getBlacklistDurationMsFor(loadErrorInfo)
+            super.getFallbackSelectionFor(fallbackOptions, loadErrorInfo)
         }
     }
 

@@ -12,7 +12,6 @@ class TifDvbServiceStatusMCableStatusClosure : PlayerCableStatus {
     override val modulationInfo: ModulationQualityInfoData
         get() = null!!
 
-    override fun getCodecQualityInfo(): PlayerCodecQualityInfo {
-        return null!!
-    }
+    override val codecQualityInfo: PlayerCodecQualityInfo
+        get() = null!!
 }

@@ -122,7 +122,7 @@ class LiveTVFragment : Fragment(),
     ): View {
         val presenter = LiveTvAssembler.createLiveTvPresenter(
             useCaseAssembler = Assemblers.getUseCaseAssembler(),
-            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().getIsForceSubscribedChannelsInLive()
+            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
         )
 
         requireActivity().supportFragmentManager.b(lifecycleCallbacks)
@@ -311,7 +311,7 @@ class LiveTVFragment : Fragment(),
         updateChannelList(
             LiveTvAssembler.createLiveTvPresenter(
             useCaseAssembler = Assemblers.getUseCaseAssembler(),
-            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().getIsForceSubscribedChannelsInLive()
+            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
         ).liveChannels)
 
         (parentFragment as? MainFrameScreenFragment)?.let { fragment ->

@@ -142,15 +142,15 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         subscriptionType?.let {
             // Hospitality takes precedence over every subscription type: the user gets the
             // disabled-option warning and no other branch runs.
-            if (presenter.userFeaturesUseCase.isHospitalityEnabled) {
+            if (presenter.userFeaturesUseCase.isHospitalityEnabled()) {
                 presenter.view.hideEmptyState()
-            } else if (presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled
+            } else if (presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
                     && when (it) {
-                                SubscriptionType.IMPULSIVE_UPGRADE -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled
-                                SubscriptionType.DURATION_UPGRADE -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled
-                                SubscriptionType.NPVR_DURATION_UPGRADE -> presenter.userFeaturesUseCase.isNpvrAvailable
-                                SubscriptionType.NPVR_QUOTA_UPGRADE -> presenter.userFeaturesUseCase.isNpvrAvailable
-                                SubscriptionType.CATCHUP_DURATION_UPGRADE -> presenter.userFeaturesUseCase.isCatchupAvailable
+                                SubscriptionType.IMPULSIVE_UPGRADE -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
+                                SubscriptionType.DURATION_UPGRADE -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
+                                SubscriptionType.NPVR_DURATION_UPGRADE -> presenter.userFeaturesUseCase.isNpvrAvailable()
+                                SubscriptionType.NPVR_QUOTA_UPGRADE -> presenter.userFeaturesUseCase.isNpvrAvailable()
+                                SubscriptionType.CATCHUP_DURATION_UPGRADE -> presenter.userFeaturesUseCase.isCatchupAvailable()
                                 SubscriptionType.DOWNLOAD -> presenter.userFeaturesUseCase.hasFeature(
                                         "DNP_AVAILABLE",
                                         false)

@@ -262,7 +262,7 @@ class RemoteParentFragment : Fragment(R.layout.remote_parent_fragment), RemotePa
                 binding?.remoteBackground?.let {
                     // The crop-or-fit choice is read from capability settings each time an image
                     // is shown.
-                    it.scaleType = if (CapabilityDecisions.getDefault().isCropBgImages)
+                    it.scaleType = if (CapabilityDecisions.getDefault().cropBgImages)
                         ImageView.ScaleType.CENTER_CROP
                     else
                         ImageView.ScaleType.FIT_CENTER

@@ -133,7 +133,7 @@ open class SearchFragment : Fragment(), SelectorView.OnOptionSelectedListener, S
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         val filterBar = view.findViewById<RelativeLayout>(R.id.filterBar)
         // Filtering is hidden entirely when the on-demand section is disabled.
-        if (!CapabilityDecisions.getDefault().isOnDemandSectionEnabled) {
+        if (!CapabilityDecisions.getDefault().onDemandSectionEnabled) {
             filterBar.visibility = View.GONE
         }
         selectorView = view.findViewById(R.id.typeSelector)

@@ -17,19 +17,19 @@ interface IResourceRequest {
         QUEUED,
         CLOSED
     }
-    fun getPriority(): Int
+    val priority: Int
     fun setResource(resource: PlayerResource?)
     /**
      * Null until an allocator binds a resource.
      */
-    fun getResource(): IResource?
-    fun getStatus(): Status
+    val resource: IResource?
+    val status: Status
     fun setStatus(status: Status)
-    fun getType(): Type
+    val type: Type
     /**
      * An exclusive request marks its resource active.
      */
-    fun isExclusive(): Boolean
+    val isExclusive: Boolean
     fun canUseResource(resource: IResource): Boolean
 
     interface Listener {

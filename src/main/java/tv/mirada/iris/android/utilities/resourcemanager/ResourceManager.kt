@@ -12,25 +12,25 @@ class ResourceManager : IResourceManager {
     private val ownerThread: Thread = Thread.currentThread()
     override fun acquire(res: PlayerResourceRequest) {
         assert(ownerThread == Thread.currentThread())
-        when(res.getStatus()) {
+        when(res.status) {
             IResourceRequest.Status.QUEUED -> {
                 // Maps are never filled here, so these lookups throw unless entries were added for
                 // the type.
-                assert(queuedRequests[res.getType()]!!.contains(res))
-                assert(!activeRequests[res.getType()]!!.contains(res))
+                assert(queuedRequests[res.type]!!.contains(res))
+                assert(!activeRequests[res.type]!!.contains(res))
                 // Cancels a waiting request without allocating it.
                 closeRequest(res)
             }
             IResourceRequest.Status.ACQUIRED -> {
-                assert(!activeRequests[res.getType()]!!.contains(res))
-                assert(!queuedRequests[res.getType()]!!.contains(res))
+                assert(!activeRequests[res.type]!!.contains(res))
+                assert(!queuedRequests[res.type]!!.contains(res))
                 // Queueing first drops it from the active list and detaches its resource before
                 // the allocator frees it.
                 queueRequest(res)
-                allocators[res.getType()]!!.allocate(res)
+                allocators[res.type]!!.allocate(res)
                 closeRequest(res)
                 // The freed resource may now satisfy a queued request of the same type.
-                checkForQueuedResources(res.getType())
+                checkForQueuedResources(res.type)
             }
             IResourceRequest.Status.CLOSED ->{
                 // nothing to do for a request that is already closed
@@ -46,11 +46,11 @@ class ResourceManager : IResourceManager {
 
     private fun tryAcquire(request :IResourceRequest) {
         // attempt to allocate the resource if not already in use
-        if (!allocators[request.getType()]!!.tryAllocate(request)) {
+        if (!allocators[request.type]!!.tryAllocate(request)) {
             // it was in use find out who has it
             val resources = mutableListOf<IResource?>().apply {
                 // for every acquired request add the resource it holds
-                activeRequests[request.getType()]!!.forEach { add(it.getResource()) }
+                activeRequests[request.type]!!.forEach { add(it.resource) }
             }.filterNotNull()
 
             // Each candidate is the highest-priority holder of a resource, giving that resource's
@@ -58,32 +58,32 @@ class ResourceManager : IResourceManager {
             val candidates = resources.distinct().filter { request.canUseResource(it) }.map {
                 // A resource with no requests yields null, and the min selection below throws on
                 // it.
-                it.getRequests().maxByOrNull { it.getPriority() }
+                it.getRequests().maxByOrNull { it.priority }
             }
 
             // get the resource that has the lowest priority
             // if that resource is lower than us bump everything using it
-            val resource: IResource? = candidates.minByOrNull { it!!.getPriority() }?.takeIf { it.getPriority() < request.getPriority() }?.getResource()
+            val resource: IResource? = candidates.minByOrNull { it!!.priority }?.takeIf { it.priority < request.priority }?.resource
 
             val bumped = resource?.let {
                 // queue up all the requests using the resource and allocate all the resources
                 it.getRequestList(request).toList().forEach { c ->
                     queueRequest(c)
-                    allocators[c.getType()]!!.allocate(c)
+                    allocators[c.type]!!.allocate(c)
                 }
                 true
             } ?: false
 
             if (bumped) {
                 // the resource was freed for us
-                allocators[request.getType()]!!.tryAllocate(request)
+                allocators[request.type]!!.tryAllocate(request)
                 // The result of the retry is not checked; activation assumes the bump freed a
                 // resource.
                 activate(request)
-                checkForQueuedResources(request.getType())
+                checkForQueuedResources(request.type)
             } else {
                 // we failed queue the request
-                if (request.getStatus() != IResourceRequest.Status.QUEUED) {
+                if (request.status != IResourceRequest.Status.QUEUED) {
                     queueRequest(request)
                 }
             }
@@ -99,24 +99,24 @@ class ResourceManager : IResourceManager {
      */
     private fun activate( request: IResourceRequest) {
         // we had the resource free and was allocated
-        activeRequests[request.getType()]!!.let {
+        activeRequests[request.type]!!.let {
             assert(!it.contains(request))
             it.add(request)
         }
         // either way we need to bind the request to the resource it was allocated
-        request.getResource()!!.also {
+        request.resource!!.also {
             // The last request bound sets the flag, so a non-exclusive request clears an earlier
             // exclusive one.
-            it.setActive(request.isExclusive())
+            it.setActive(request.isExclusive)
             it.addRequest(request)
-            queuedRequests[request.getType()]!!.remove(request)
+            queuedRequests[request.type]!!.remove(request)
             request.setStatus(IResourceRequest.Status.ACQUIRED)
         }
     }
 
     private fun checkForQueuedResources(type: IResourceRequest.Type) {
         // check for any other resources we might be able to get
-        queuedRequests[type]!!.sortedByDescending { it.getPriority() }.forEach {
+        queuedRequests[type]!!.sortedByDescending { it.priority }.forEach {
             tryAcquire(it)
         }
     }
@@ -125,7 +125,7 @@ class ResourceManager : IResourceManager {
      * Precondition: the request is queued; afterwards it is in neither list.
      */
     private fun closeRequest(request: PlayerResourceRequest) {
-        queuedRequests[request.getType()]!!.let {
+        queuedRequests[request.type]!!.let {
             assert(it.contains(request))
             it.remove(request)
             request.setStatus(IResourceRequest.Status.CLOSED)
@@ -134,18 +134,18 @@ class ResourceManager : IResourceManager {
 
     private fun queueRequest(request: IResourceRequest) {
         // Only acquired or closed requests may enter the queue, preventing duplicates.
-        assert(request.getStatus() == IResourceRequest.Status.ACQUIRED || request.getStatus() == IResourceRequest.Status.CLOSED)
-        queuedRequests[request.getType()]!!.let {
+        assert(request.status == IResourceRequest.Status.ACQUIRED || request.status == IResourceRequest.Status.CLOSED)
+        queuedRequests[request.type]!!.let {
             assert(!it.contains(request)) // should never be true
         }
-        activeRequests[request.getType()]!!.remove(request)
+        activeRequests[request.type]!!.remove(request)
         // if the resource was set release it
-        request.getResource()?.also {
+        request.resource?.also {
             it.removeRequest(request)
         }
         request.setStatus(IResourceRequest.Status.QUEUED)
         // add the request back to the resource queue
-        queuedRequests[request.getType()]!!.add(request)
+        queuedRequests[request.type]!!.add(request)
     }
 
 }

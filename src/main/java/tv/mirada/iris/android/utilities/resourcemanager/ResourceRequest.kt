@@ -43,7 +43,7 @@ open class ResourceRequest(final override val priority: Int) : IResourceRequest 
         }
     }
 
-    final override fun setResource(resToUse: PlayerResource) {
+    final override fun setResource(resToUse: PlayerResource?) {
         resource = resToUse
     }
 

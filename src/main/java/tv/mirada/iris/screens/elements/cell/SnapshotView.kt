@@ -226,7 +226,7 @@ open class SnapshotView(
             val pair = buildTimeLabels(
                 cell?.broadcastStart,
                 cell?.broadcastEnd,
-                CapabilityDecisions.getDefault().isFullBroadcastInfoInSnapshots()
+                CapabilityDecisions.getDefault().fullBroadcastInfoInSnapshots
             )
 
             subtitle = pair.first.let { if (it.isNullOrBlank()) null else it }

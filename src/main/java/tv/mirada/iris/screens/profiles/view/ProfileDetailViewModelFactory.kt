@@ -38,7 +38,7 @@ internal class ProfileDetailViewModelFactory: ViewModelProvider.Factory {
                     getExternalAppsUseCase = GetExternalAppsUseCase(AndroidIrisInterface.getExternalAppsProvider()),
                     userFeaturesUseCase = Assemblers.useCaseAssembler.userFeaturesUseCaseProvider(),
                     parentalRatingConfig = AppConfig.getInstance().parentalRatingsProvider,
-                    showExternalAppParentalRatingEnabled = CapabilityDecisions.getDefault().isExtAppConfigRatingEnabled()
+                    showExternalAppParentalRatingEnabled = CapabilityDecisions.getDefault().extAppConfigRatingEnabled
             )
             )
         } as T

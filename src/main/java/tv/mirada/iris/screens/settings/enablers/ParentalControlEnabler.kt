@@ -38,7 +38,7 @@ class ParentalControlEnabler(
     init {
         // biometricManager stays null when biometrics are unavailable; the ENABLE_BIOMETRICS paths
         // dereference it with !!, so that type needs this capability.
-        if (CapabilityDecisions.getDefault().isBiometricsAvailable) {
+        if (CapabilityDecisions.getDefault().biometricsAvailable) {
             biometricManager = InspireBiometricManager(
                 settingsFragment.requireActivity(),
                 settingsFragment.requireContext()

@@ -33,7 +33,7 @@ class SSLCertificateDisabler(toggle: SwitchCompat) : CompoundButton.OnCheckedCha
             current.isChecked = manager.getBoolean(
                     "tv.mirada.preference.tag.SSL_CERTIFICATE_DISABLER",
                     "tv.mirada.preference.tag.SSL_CERTIFICATE_DISABLER",
-                    CapabilityDecisions.getDefault().isIgnoreSslErrorsEnabled)
+                    CapabilityDecisions.getDefault().ignoreSslErrorsEnabled)
         }
     }
 

@@ -149,8 +149,8 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 val useCase =
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase()
                 return useCase.isRentalsEnabled() &&
-                    CapabilityDecisions.getDefault().isVouchersEnabled() &&
-                    !useCase.isHospitalityEnabled
+                    CapabilityDecisions.getDefault().vouchersEnabled &&
+                    !useCase.isHospitalityEnabled()
             }
 
             "notificationsCategory" -> {
@@ -161,7 +161,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 return requireContext()
                     .packageName
                     .contains("izzigo", ignoreCase = false) &&
-                    !(Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled)
+                    !(Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled())
             }
             "STBListPreference" -> {
                 val stb =
@@ -169,12 +169,12 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 return stb != null && !CapabilityDecisions.getDefault().isStbListHidden()
             }
             "parentalPassToPurchasesPreference" -> {
-                return CapabilityDecisions.getDefault().isOnDemandSectionEnabled() &&
+                return CapabilityDecisions.getDefault().onDemandSectionEnabled &&
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase().parentalPassToPurchases.isAllowed
             }
             "purchasesHistoryPreference" -> {
-                if (CapabilityDecisions.getDefault().isOnDemandSectionEnabled()) {
-                    Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled
+                if (CapabilityDecisions.getDefault().onDemandSectionEnabled) {
+                    Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled()
                 }
                 return false
             }
@@ -476,7 +476,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
 
         activity?.setScreenOrientation(orientationMode = OrientationMode.DEVICE_TYPE)
 
-        if ((Assemblers.useCaseAssembler.createUserFeaturesUseCase()).isHospitalityEnabled) {
+        if ((Assemblers.useCaseAssembler.createUserFeaturesUseCase()).isHospitalityEnabled()) {
             mainSettingsFragment =
                 MainSettingsFragment(
                     this, R.xml.fragment_settings_main_hospitality
@@ -576,7 +576,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         }
 
         val askForPinForConcurrency = fragment is SettingFragmentManageDevices &&
-                CapabilityDecisions.getDefault().isAskForPinForConcurrency()
+                CapabilityDecisions.getDefault().askForPinForConcurrency
 
         val openHospitalityParentalControl = preference != null &&
                 (

@@ -10,8 +10,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.talletia.iptvclient.android.idmnc.R
 import java.util.Calendar
-import unnamed.ConfigKey
-import unnamed.IrisRuntime
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 
 internal class IrisInfoPreference @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ internal class IrisInfoPreference @JvmOverloads constructor(
             val extraInfo = context.resources.getString(R.string.copyright_extra_info)
             val year = Calendar.getInstance()[Calendar.YEAR]
             summary = try {
-                "${context.resources.getString(R.string.version_string)} 11.3.7 (4) ${IrisRuntime.getIrisDynamicConfigurationProvider().getConfigValue(ConfigKey.DYNAMIC_SERVICE_VERSION)} \n $copyright $year $extraInfo"
+                "${context.resources.getString(R.string.version_string)} 11.3.7 (4) ${AndroidIrisInterface.getIrisDynamicConfigurationProvider().getString(IrisDynamicConfigurationKey.DYNAMIC_SERVICE_VERSION)} \n $copyright $year $extraInfo"
             } catch (e: Resources.NotFoundException) {
                 "$copyright $year $extraInfo"
             } catch (e: PackageManager.NameNotFoundException) {

@@ -20,7 +20,7 @@ class EPGBackgroundPainter {
      */
     val channelColumnWidth =
         (if (UseCaseAssembler.createGridConfigUseCase().execute()) {
-            if (CapabilityDecisions.getDefault().isShowCatchupGuideArrowHint()) 214
+            if (CapabilityDecisions.getDefault().showCatchupGuideArrowHint) 214
             else 192
         } else 192).toPxFloat()
     val timeBarHeight = 17.toPxFloat()

@@ -10,5 +10,5 @@ class EPGNowBarPainter(val presenter: EPGContract.Presenter) {
     /**
      * Width of the vertical line marking the current time.
      */
-    val barWidth = 4.toPx()
+    val barWidth = 4.toPx
 }

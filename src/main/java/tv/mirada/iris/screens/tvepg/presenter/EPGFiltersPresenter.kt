@@ -51,7 +51,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
         /**
          * Favourites list
          */
-        if (!userFeaturesUseCase.isHospitalityEnabled) {
+        if (!userFeaturesUseCase.isHospitalityEnabled()) {
             // Favourites are skipped entirely when hospitality is enabled. A null favourites list
             // adds nothing.
             FavoritesHelper.getInstance().channelList?.let {
@@ -60,7 +60,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
             }
         }
 
-        if (CapabilityDecisions.getDefault().isOttFilterEnabled) {
+        if (CapabilityDecisions.getDefault().ottFilterEnabled) {
             /**
              * OTT Assets list
              */
@@ -97,7 +97,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
 
         // An explicit channelListId wins. Otherwise the stored preference is used, and the key and
         // default depend on the OTT filter capability.
-        val channelId = channelListId ?: when (CapabilityDecisions.getDefault().isOttFilterEnabled) {
+        val channelId = channelListId ?: when (CapabilityDecisions.getDefault().ottFilterEnabled) {
             true -> preferencesManager.getString("iris-client-prefs", "selected.channel_list", "")!!
             else -> preferencesManager.getString("iris-client-prefs", "All", "All")!!
         }
@@ -105,7 +105,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
         // When no list matches the id, the OTT list is preferred, then a fresh all-channels list.
         // Without the OTT filter the selection stays null.
         val selected: ChannelList? = channelLists.firstOrNull { it.id == channelId } ?: run {
-            if (CapabilityDecisions.getDefault().isOttFilterEnabled) {
+            if (CapabilityDecisions.getDefault().ottFilterEnabled) {
                 // Set OTT channel list as selected by default
                 getOTTChannelListUseCase.channelService.getOttChannelList(true).takeIf { !it.id.isNullOrEmpty() }
                         ?: getAllChannelsUseCase.allChannels.getChannelList().also { it.id = "all-channels" }

@@ -353,7 +353,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
             // The grid-capable layout with the catch-up arrow hint needs a wider channel column:
             // 214dp against 192dp.
             val channelWidth = if (gridCapable) {
-                val arrowHint = CapabilityDecisions.getDefault().isShowCatchupGuideArrowHint
+                val arrowHint = CapabilityDecisions.getDefault().showCatchupGuideArrowHint
                 if (arrowHint) dp(214) else dp(192)
             } else {
                 dp(192) // default
@@ -630,7 +630,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
     fun openEvent(event: Event) {
         // Ended events open only when catch-up is available for them. Fake events never open.
         if (event.hasEnded()) {
-            if (!EventUtil.isCatchupAvailable(event, CapabilityDecisions.getDefault().isCatchupBasedOnRecordings)) {
+            if (!EventUtil.isCatchupAvailable(event, CapabilityDecisions.getDefault().catchupBasedOnRecordings)) {
                 return
             }
         }

@@ -21,7 +21,7 @@ internal class EPGFragmentConfigureEpgClosure5(
         val holder = channel as EPGChannelViewHolder
         // The hint needs grid capability, the capability flag and a first display-time value above
         // 60.
-        val showHint = fragment.gridCapable && CapabilityDecisions.getDefault().isShowCatchupGuideArrowHint && ((view.displayTime.first as Number).toInt() > 60)
+        val showHint = fragment.gridCapable && CapabilityDecisions.getDefault().showCatchupGuideArrowHint && ((view.displayTime.first as Number).toInt() > 60)
         // Clipping keeps every draw inside this cell. The restore at the end undoes both the save
         // and the clip.
         canvas.save()

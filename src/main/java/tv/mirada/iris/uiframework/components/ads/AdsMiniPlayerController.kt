@@ -256,7 +256,7 @@ class AdsMiniPlayerController(
      * With mocks enabled the id is ignored and the fourth channel of the full list is used. The
      * result is null when that list has fewer than four channels.
      */
-    private fun findChannel(channelId: String? = null): Channel? = if (CapabilityDecisions.getDefault().isOkHttpMocksEnabled()) {
+    private fun findChannel(channelId: String? = null): Channel? = if (CapabilityDecisions.getDefault().okHttpMocksEnabled) {
         AndroidIrisInterface.getChannelService().findChannelList(true).channels.let {
             AndroidIrisInterface.getChannelService().getChannelsById(it).getOrNull(3)
         }

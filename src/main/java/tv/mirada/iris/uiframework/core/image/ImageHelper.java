@@ -29,7 +29,7 @@ public class ImageHelper {
             URLImageLocator urlImageLocator = images.getLocatorForType(imageType);
             // Only snapshots and posters are switched to ImageSize.M; every other type keeps its
             // default locator.
-            if (CapabilityDecisions.getDefault().isForceSmallImages() && (imageType == ImageType.SNAPSHOT || imageType == ImageType.POSTER)) {
+            if (CapabilityDecisions.getDefault().getForceSmallImages() && (imageType == ImageType.SNAPSHOT || imageType == ImageType.POSTER)) {
                 return images.getLocatorForSize(imageType, ImageSize.M);
             }
             return urlImageLocator;

@@ -71,7 +71,7 @@ class DefaultElementsDataModelMapper(
      * CATCHUP icons are mapped by this instance.
      */
     private val capabilityEnabled =
-        isCoreUiHelperActive() || CapabilityDecisions.getDefault().isStartoverIconOverTheApp
+        isCoreUiHelperActive() || CapabilityDecisions.getDefault().startoverIconOverTheApp
 
     override fun mapNodes(elementsNodes: List<ElementsNode>): ArrayList<Cell> {
         val cells = ArrayList<Cell>(elementsNodes.size)
@@ -292,7 +292,7 @@ class DefaultElementsDataModelMapper(
                 hasFixedUI = false,
                 recordingIcon = recordingIconUseCase?.resolveIconResource(elementsNode),
                 hasCatchup = hasLtvDelivery(elementsNode),
-                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.getDefault().isHideTVodLogoWhenUnfocused,
+                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.getDefault().hideTVodLogoWhenUnfocused,
                 imageType = mapCellImageType(elementsCell)
             )
         } else {
@@ -399,7 +399,7 @@ class DefaultElementsDataModelMapper(
                 hasFixedUI = false,
                 recordingIcon = recordingIconUseCase?.resolveIconResource(elementsNode),
                 hasCatchup = hasLtvDelivery(elementsNode),
-                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.getDefault().isHideTVodLogoWhenUnfocused,
+                hideTvRentLogo = (productImage?.defaultImage == tvRent || tvCatchUp == productImage?.defaultImage) && CapabilityDecisions.getDefault().hideTVodLogoWhenUnfocused,
                 preview = preview,
                 imageType = mapCellImageType(elementsCell)
             )
@@ -768,7 +768,7 @@ class DefaultElementsDataModelMapper(
      * start-over stream. Null deliveries give false.
      */
     private fun hasLtvDelivery(node: ElementsNode): Boolean {
-        return when(CapabilityDecisions.getDefault().isStartoverIconOverTheApp){
+        return when(CapabilityDecisions.getDefault().startoverIconOverTheApp){
             false -> false
             true -> node.cell.deliveries?.firstOrNull {
                 it.context == ElementsContext.LTV && it.startOverStreams?.isNotEmpty() == true

@@ -17,7 +17,7 @@ class PlaybackConcurrencyListResult : Result<PlaybackConcurrencyError, List<Rese
         code: Int,
         httpStatus: Short,
         list: ArrayList<Reservation>,
-    ):super(code = code, httpStatus = httpStatus, error = null, result = list) {
+    ):super(code = (code).toShort(), httpStatus = (httpStatus).toInt(), error = null, data = list) {
 
     }
 
@@ -29,9 +29,9 @@ class PlaybackConcurrencyListResult : Result<PlaybackConcurrencyError, List<Rese
      * @param error
      */
     constructor(code: Int, httpStatus: Short, error: PlaybackConcurrencyError):super(
-        code = code,
-        httpStatus = httpStatus,
-        error = error, result = arrayListOf()
+        code = (code).toShort(),
+        httpStatus = (httpStatus).toInt(),
+        error = error, data = arrayListOf()
     )
 
     /**
@@ -40,10 +40,10 @@ class PlaybackConcurrencyListResult : Result<PlaybackConcurrencyError, List<Rese
      * @param e
      */
     constructor(e: Throwable): super(
-        code = -1,
-        httpStatus = -1,
+        code = (-1).toShort(),
+        httpStatus = (-1).toInt(),
         error = PlaybackConcurrencyError.GenericError.instance,
-        result = arrayListOf(),
-        exception = e
+        data = arrayListOf(),
+        throwable = e
     )
 }

@@ -15,8 +15,8 @@ class PlaybackConcurrencyResult : Result<PlaybackConcurrencyError, Reservation> 
      * @param reservation
      */
     constructor(code: Int, httpStatus: Short, reservation: Reservation):super(
-        code = code,
-        httpStatus = httpStatus, error = null, result = reservation
+        code = (code).toShort(),
+        httpStatus = (httpStatus).toInt(), error = null, data = reservation
     ) {
 
     }
@@ -24,7 +24,7 @@ class PlaybackConcurrencyResult : Result<PlaybackConcurrencyError, Reservation> 
     /**
      * has a positive result with an empty reservation.
      */
-    constructor():super(code = 200, httpStatus = 0, error = null, result = EmptyReservation.EMPTY) {}
+    constructor():super(code = (200).toShort(), httpStatus = (0).toInt(), error = null, data = EmptyReservation.EMPTY) {}
 
     /**
      * Will have an error result.
@@ -34,8 +34,8 @@ class PlaybackConcurrencyResult : Result<PlaybackConcurrencyError, Reservation> 
      * @param error
      */
     constructor(code: Int, httpStatus: Short, error: PlaybackConcurrencyError):super(
-        code = code,
-        httpStatus = httpStatus, error = error, result = EmptyReservation.EMPTY
+        code = (code).toShort(),
+        httpStatus = (httpStatus).toInt(), error = error, data = EmptyReservation.EMPTY
     )
 
     /**
@@ -44,10 +44,10 @@ class PlaybackConcurrencyResult : Result<PlaybackConcurrencyError, Reservation> 
      * @param e
      */
     constructor(e: Throwable): super(
-        code = -1,
-        httpStatus = -1,
+        code = (-1).toShort(),
+        httpStatus = (-1).toInt(),
         error = PlaybackConcurrencyError.GenericError.instance,
-        result = EmptyReservation.EMPTY,
-        exception = e
+        data = EmptyReservation.EMPTY,
+        throwable = e
     )
 }

@@ -114,7 +114,7 @@ class DeepLinkApiClient(
                 Result<Any?, DeepLinkData>(this.code(), -1, error)
             }
             else {
-                if (responseDto.error == 0) {
+                if (responseDto.error == 0.toShort()) {
                     error = null
 
                     val appRef = responseDto.appReference

@@ -54,14 +54,14 @@ class CategoryApiClient(
         return try {
             val headers = emptyMap<String, String>()
             // No extra headers are sent; the map exists to satisfy the HeaderMap parameter.
-            val categoriesCall = retrofitService.loadCategories(headers, version, languageProvider.getLanguage())
+            val categoriesCall = retrofitService.loadCategories(headers, version, languageProvider.getIso3Code())
             val response = categoriesCall.execute()
 
             parseResponse(response)
         } catch (exception: Throwable) {
             // Any failure, including network errors, is reported as GENERIC_ERROR with -1 for both
             // codes, unlike the external apps client which separates I/O failures.
-            Result(responseCode = -1, success = -1, error = CategoryError.GENERIC_ERROR, exception = exception)
+            Result(-1, (-1).toShort(), CategoryError.GENERIC_ERROR, null, exception)
         }
     }
 
@@ -101,8 +101,8 @@ class CategoryApiClient(
                                         dto.name,
                                         dto.localisedData?.firstOrNull()?.name,
                                         dto.isAdult ?: false,
-                                        dto.containers?.mapNotNull { it.id },
-                                        dto.genres?.mapNotNull { it.id }
+                                        dto.containers?.mapNotNullTo(ArrayList()) { it.id },
+                                        dto.genres?.mapNotNullTo(ArrayList()) { it.id }
                                 )
                             }
                             .let { CategoryList(it) }
@@ -145,11 +145,7 @@ class CategoryApiClient(
                         it
                     }
                 }
-                Result(
-                        responseCode = responseCode,
-                        success = errorCode,
-                        error = error
-                )
+                Result(responseCode, errorCode, error)
             }
         }
     }

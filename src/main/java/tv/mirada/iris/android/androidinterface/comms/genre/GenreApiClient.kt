@@ -53,12 +53,7 @@ class GenreApiClient(
             ).execute().let { mapResponse(it) }
         } catch (t: Throwable) {
             t.printStackTrace()
-            Result(
-                code = -1,
-                error = -1,
-                extendedError = GenreError.GENERIC_ERROR,
-                t = t
-            )
+            Result(-1, (-1).toShort(), GenreError.GENERIC_ERROR, null, t)
         }
     }
 
@@ -93,13 +88,7 @@ class GenreApiClient(
                         null
                     }
 
-                Result(
-                    code = 200,
-                    error = error,
-                    errorExtended = errorExtended,
-                    extendedError = errorType,
-                    data = resultData
-                )
+                Result(200, error, errorExtended, errorType, resultData, null)
             }
         } else {    //Map the HTTP status code and the error body of the unsuccessful result
             // HTTP_OK cannot reach this branch, because an unsuccessful response lies outside 200
@@ -153,11 +142,7 @@ class GenreApiClient(
                     if (genericError != 0.toShort()) GenreError.GENERIC_ERROR else null
                 }
 
-            Result(
-                code = response.code(),
-                error = genericError,
-                extendedError = errorType
-            )
+            Result<GenreError, GenreList>(response.code(), genericError, errorType)
         }
     }
 
@@ -171,9 +156,9 @@ class GenreApiClient(
             genreDto.id!!,
             localizedDto?.name ?: ""
         ).apply {
-            localizedDto?.image?.let { images = mapToImagesFor(it, connectionSettings) }
+            localizedDto?.image?.let { images = it.mapToImagesFor(connectionSettings) }
 
-            children = sortedSetOf()
+            children = sortedSetOf<Genre>()
             genreDto.children?.forEach { childGenreDto ->
                 children.add(mapGenre(childGenreDto).also { childGenre -> childGenre.parent = this })
             }

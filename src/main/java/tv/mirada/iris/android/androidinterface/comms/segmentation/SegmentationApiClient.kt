@@ -75,10 +75,10 @@ class SegmentationApiClient(val serviceFactory: RetrofitServiceFactory, private 
 
                 Result(null, SegmentationData(
                         segmentationData.version ?: -1L,
-                        segmentationData.segmentationForPages ?: emptyMap(),
-                        segmentationData.segmentationForUris ?: emptyMap(),
                         profile,
-                        segmentationData.variables ?: emptyMap()))
+                        segmentationData.segmentationForPages ?: emptyMap<String?, String?>(),
+                        segmentationData.segmentationForUris ?: emptyMap<String?, String?>(),
+                        segmentationData.variables ?: emptyMap<String?, String?>()))
 
             } else {
                 val error = when (response.code()) {

@@ -28,8 +28,8 @@ class UserResponseParser {
 	public final SimpleDateFormat dateFormat;
 
 	public UserResponseParser(PlatformConnectionSettings platformConnectionSettings) {
-		dateFormat = new SimpleDateFormat(platformConnectionSettings.dateTimeMillisFormat, Locale.ENGLISH);
-		dateFormat.setTimeZone(TimeZone.getTimeZone(platformConnectionSettings.timeZone));
+		dateFormat = new SimpleDateFormat(platformConnectionSettings.getDateTimeMillisFormat(), Locale.ENGLISH);
+		dateFormat.setTimeZone(TimeZone.getTimeZone(platformConnectionSettings.getTimeZone()));
 	}
 
 	/**
@@ -115,53 +115,53 @@ class UserResponseParser {
 		UserResponse result = new UserResponse();
 
 		try {
-			result.v = userResponseDto.username;
-			result.d = userResponseDto.email;
-			result.e = userResponseDto.mobile;
+			result.username = userResponseDto.username;
+			result.email = userResponseDto.email;
+			result.phone = userResponseDto.mobile;
 			// A local formatter with a fixed pattern and the default time zone is used here, not
 			// the configured dateFormat.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
 			String lastModified = padFractionalSeconds(userResponseDto.lastModified);
-			result.f = dateFormat.parse(lastModified);
-			result.g = toChannelList(userResponseDto.favourites);
-			result.h = toChannelList(userResponseDto.blockedChannels);
-			result.i = userResponseDto.subscriberId;
-			result.j = userResponseDto.profileGroup;
+			result.birthDate = dateFormat.parse(lastModified);
+			result.address = toChannelList(userResponseDto.favourites);
+			result.city = toChannelList(userResponseDto.blockedChannels);
+			result.zipCode = userResponseDto.subscriberId;
+			result.token = userResponseDto.profileGroup;
 			// The literal "(null)" is treated like a missing profile and is not parsed as JSON.
 			if (!TextUtils.isNullOrEmpty(userResponseDto.profile) && !"(null)".equals(userResponseDto.profile)) {
 				JSONObject profileJson = new JSONObject(userResponseDto.profile);
-				result.l = profileJson;
+				result.jsonData = profileJson;
 				if (profileJson.has("sondaStatus")) {
-					SondaStatus sondaStatus = SondaStatusParser.fromJson(profileJson.getJSONObject("sondaStatus").toString());
+					SondaStatus sondaStatus = SondaStatusParser.Companion.fromJson(profileJson.getJSONObject("sondaStatus").toString());
 					// The sondaStatus result is kept only when the parser returns non-null.
 					if (sondaStatus != null) {
-						result.q = sondaStatus;
+						result.sondaStatus = sondaStatus;
 					}
 				}
 			}
-			result.k = userResponseDto.region;
-			result.p = userResponseDto.vip;
+			result.country = userResponseDto.region;
+			result.isSubscribed = userResponseDto.vip;
 			if (userResponseDto.endpoint != null) {
 				if (userResponseDto.endpoint.defaultEndPoint != null) {
-					result.m = toEndpoint(userResponseDto.endpoint.defaultEndPoint);
+					result.endpoint = toEndpoint(userResponseDto.endpoint.defaultEndPoint);
 				}
 			}
 			// An empty operator list is left unset instead of being stored empty.
 			if (userResponseDto.operatorList != null && userResponseDto.operatorList.size() > 0) {
-				result.n = userResponseDto.operatorList;
+				result.devices = userResponseDto.operatorList;
 			}
 			// Features default to an empty list, so this field is never null after a successful
 			// parse.
 			if (userResponseDto.features != null) {
-				result.o = userResponseDto.features;
+				result.entitlements = userResponseDto.features;
 			} else {
-				result.o = new ArrayList<>(0);
+				result.entitlements = new ArrayList<>(0);
 			}
-			result.r = userResponseDto.skippedProfileCreation;
-			result.s = userResponseDto.partition;
-			result.p = userResponseDto.vip;
-			result.u = userResponseDto.parentalEnabled;
-			result.t = userResponseDto.usage;
+			result.skippedProfileCreation = userResponseDto.skippedProfileCreation;
+			result.partition = userResponseDto.partition;
+			result.isSubscribed = userResponseDto.vip;
+			result.parentalEnabled = userResponseDto.parentalEnabled;
+			result.usage = userResponseDto.usage;
 		} catch (java.text.ParseException e) {
 			throw new ParseException("user-response-parser Error parsing user lastModified date");
 		} catch (JSONException e) {

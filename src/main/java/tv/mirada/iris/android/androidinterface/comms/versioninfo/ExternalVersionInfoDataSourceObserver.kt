@@ -6,7 +6,6 @@ import tv.mirada.iris.android.androidinterface.service.DataSourceUpdater
 import tv.mirada.iris.android.androidinterface.service.VersionInfoDataSourceObserver
 import tv.mirada.iris.android.androidinterface.service.VersionInfoService
 
-import unnamed.ConfigurationUpdateTask
 
 /**
  * Watches a single module and hands its update to a background task rather than running the update
@@ -20,7 +19,12 @@ class ExternalVersionInfoDataSourceObserver : VersionInfoDataSourceObserver {
     override fun onModulesUpdated(updatedModules: Map<String, Module>) {
         // Modules other than this key are ignored; if the map lacks it, nothing is scheduled.
         updatedModules["HOUSECHECK_config_OPERATOR_TIER"]?.let {
-            AndroidIrisInterface.executor.execute(ConfigurationUpdateTask(it, this))
+            AndroidIrisInterface.executor.execute {
+                // The module is kept, the delegate told, and the module then marked as handled.
+                modules["HOUSECHECK_config_OPERATOR_TIER"] = it
+                delegate?.onUpdated()
+                updater?.updateModule("HOUSECHECK_config_OPERATOR_TIER", it)
+            }
         }
     }
 

@@ -78,7 +78,7 @@ class ApplicationWireframeHandheld(
         if (userLogged) {
             // This flavour skips onboarding and profile checks and goes straight to the live
             // player before handling any notification.
-            if (CapabilityDecisions.getDefault().isAfizzionadosFlavor) {
+            if (CapabilityDecisions.getDefault().afizzionadosFlavor) {
                 MetrixServiceWrapper.instance.onSessionLogin(null)
                 navigationManager.showLivePlayer(null, false, null)
                 handleNotificationIntent(intent)

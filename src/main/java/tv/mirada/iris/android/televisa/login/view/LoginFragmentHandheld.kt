@@ -123,11 +123,11 @@ class LoginFragmentHandheld : Fragment(),
         binding2.passForgottenButton.visibility = View.GONE
         binding2.termsOfUse.visibility = View.GONE
         binding1.loginLoadingContainer.visibility = View.GONE
-        val autofillLogin = CapabilityDecisions.getDefault().isAutoFillLogin
+        val autofillLogin = CapabilityDecisions.getDefault().autoFillLogin
         // The user name and password are taken from the stored biometric login info through the
         // presenter's view. When nothing is stored, that info is LoginInfo.EMPTY.
         if (autofillLogin) binding2.editTextUser.setText(presenter?.view?.loginInfo()?.userName)
-        val autofillPassword = CapabilityDecisions.getDefault().isAutoFillPassword
+        val autofillPassword = CapabilityDecisions.getDefault().autoFillPassword
         if (autofillPassword) binding2.editTextPassword.setText(presenter?.view?.loginInfo()?.userPass)
         adjustVerticalMargins()
     }
@@ -237,7 +237,7 @@ class LoginFragmentHandheld : Fragment(),
          * The Afizzionados flavour gets a presenter with its own wireframe,
          * otherwise the handheld wireframe is used.
          */
-        if (CapabilityDecisions.getDefault().isAfizzionadosFlavor) {
+        if (CapabilityDecisions.getDefault().afizzionadosFlavor) {
             // Both branches pass the same use cases. Only the wireframe class and the lifecycle
             // argument differ.
             presenter = LoginPresenter(
@@ -352,7 +352,7 @@ class LoginFragmentHandheld : Fragment(),
 
         binding2.editTextPassword.roundCorners(0f, 0f, 5.dpToPixelsFloat(resources), 5.dpToPixelsFloat(resources))
 
-        val privacyEnabled = CapabilityDecisions.getDefault().isPrivacyPolicyEnabled
+        val privacyEnabled = CapabilityDecisions.getDefault().privacyPolicyEnabled
         val footerContainer = binding1.footerContainer
         val footerText = binding1.privacyPolicy
         if (!privacyEnabled){

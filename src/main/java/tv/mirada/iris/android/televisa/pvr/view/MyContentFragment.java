@@ -211,7 +211,7 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
             this.sectionTitles.add(entry.first);
             this.sectionFragments.put(entry.first, entry.second);
         }
-        if (CapabilityDecisions.getDefault().isMyRentalsInMyContentEnabled() && rentalSections != null) {
+        if (CapabilityDecisions.getDefault().getMyRentalsInMyContentEnabled() && rentalSections != null) {
             for (Pair<String, Fragment> rentalSection : rentalSections) {
                 this.sectionTitles.add(rentalSection.first);
                 this.sectionFragments.put(rentalSection.first, rentalSection.second);

@@ -558,7 +558,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         // With a network PVR and the feature disabled for this user, the empty state is shown and
         // the adapter is not updated.
         if (pvr is NPVR) {
-            if (!userFeatures.isNpvrAvailable) {
+            if (!userFeatures.isNpvrAvailable()) {
                 showEmptyState()
                 return
             }

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service.serialization.mapper
 
+import tv.mirada.iris.android.androidinterface.model.CorePackage
 import tv.mirada.iris.android.androidinterface.model.CoreService
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 
@@ -23,5 +24,5 @@ fun CoreService.toMap(): Map<String, Any?> =
         "name" to name,
         "hideLogo" to isDefault,
         "corePackages" to packages
-            ?.map { corePackage -> corePackage?.toMap() }
+            ?.map { corePackage -> (corePackage as CorePackage?)?.toMap() }
     )

@@ -20,7 +20,7 @@ fun URLImageLocator.toMap(): Map<String, Any?> =
         "instanceType" to "URLImageLocator",
         "url" to url,
         "sizes" to sizes?.map { it?.name },
-        "sizesReplacement" to sizesReplacement?.mapKeys { it.key.name },
+        "sizesReplacement" to sizesReplacement?.mapKeys { (it.key as ImageSize).name },
         "type" to type?.name
     )
 
