@@ -6,6 +6,5 @@ import tv.mirada.iris.screens.mydownloads.MyDownloadsContract
  * Gives wall-clock time in milliseconds since the epoch, read fresh on every access.
  */
 class MyDownloadsAssemblerProvideMyDownloadsPresenterClosure: MyDownloadsContract.Clock {
-    override val timeMillis: Long
-        get() = System.currentTimeMillis()
+    override fun getTimeMillis(): Long = System.currentTimeMillis()
 }

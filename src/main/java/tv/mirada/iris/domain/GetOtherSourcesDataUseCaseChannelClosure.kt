@@ -12,6 +12,6 @@ internal class GetOtherSourcesDataUseCaseChannelClosure :
      * Lists dropped by the channel are only logged, not retried.
      */
     override fun invoke(undelivered: List<Pair<ElementsOtherSource, Result<ElementsError, OtherSourcesComponentData>>>) {
-        IrisLogger.log("GetOtherSourcesDataUseCase", "channel.onUndeliveredElement $undelivered")
+        IrisLogger.debug("GetOtherSourcesDataUseCase", "channel.onUndeliveredElement $undelivered")
     }
 }

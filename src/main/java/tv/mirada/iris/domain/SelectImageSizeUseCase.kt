@@ -8,7 +8,7 @@ import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 
 class SelectImageSizeUseCase public constructor(
     private val config: ImageSizesConfiguration,
-    private val imageType: ImageType?
+    private val imageType: ImageType
 ) {
     /**
      * Uses a sized URL only when the locator has sizes and a type; otherwise its plain URL, or an

@@ -75,10 +75,10 @@ abstract class BaseElementsPresenter<V : ComponentView, T>(
    */
   fun scheduleRefresh(delay: Long, componentId: String) {
     if (delay >= 0) {
-      IrisLogger.d(TAG, "Updating component $componentId in $delay ms")
+      IrisLogger.debug(TAG, "Updating component $componentId in $delay ms")
       activeComponentId = componentId
       if (!resumed) {
-        IrisLogger.d(TAG, "Component $componentId is paused, cancel refresh")
+        IrisLogger.debug(TAG, "Component $componentId is paused, cancel refresh")
         refreshScheduler.cancel()
       }
     }
@@ -93,7 +93,7 @@ abstract class BaseElementsPresenter<V : ComponentView, T>(
       resumed = false
       refreshScheduler.cancel()
       activeComponentId?.let {
-        IrisLogger.d(TAG, "Component $it paused, cancelled refresh")
+        IrisLogger.debug(TAG, "Component $it paused, cancelled refresh")
       }
     }
   }
@@ -114,7 +114,7 @@ abstract class BaseElementsPresenter<V : ComponentView, T>(
     if (!resumed) {
       resumed = true
       activeComponentId?.let { componentId ->
-        IrisLogger.d(TAG, "Component $componentId resumed, executing refresh")
+        IrisLogger.debug(TAG, "Component $componentId resumed, executing refresh")
         activeComponentId = null
         componentListener.onComponentDismissed(componentId)
       }

@@ -7,9 +7,9 @@ interface Presenter<Action, ViewState> {
     /**
      * Current view state, exposed to observers as a StateFlow.
      */
-    val state: StateFlow<ViewState>
+    val state: StateFlow<ViewState>?
 
-    val serviceRegistration: ServiceRegistration<Action>
+    val serviceRegistration: ServiceRegistration<Action>?
 
     fun release()
 
@@ -20,7 +20,7 @@ interface Presenter<Action, ViewState> {
      * action, or null.
      */
     data class ServiceRegistration<Action>(
-        val serviceNames: List<String?>,
+        val serviceNames: List<String>,
         val map: (String, String) -> Action?
     )
 

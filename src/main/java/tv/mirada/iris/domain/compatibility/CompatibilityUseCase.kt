@@ -10,7 +10,7 @@ import tv.mirada.iris.android.androidinterface.service.ServiceNotification
  * Listens for service notifications and forwards compatible or incompatible results from its own
  * service to the delegate.
  */
-class CompatibilityUseCase constructor(lastKnownAppVersion: String?, service: CompatibilityService) :
+class CompatibilityUseCase constructor(lastKnownAppVersion: String, service: CompatibilityService) :
         ServiceListener {
 
     /**

@@ -4,11 +4,11 @@ import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
 /**
- * False when the profile has no blocked apps. A null data object is compared as a null packageId,
- * so it matches only apps whose packageId is null.
+ * False when the profile has no blocked apps. Blocked apps are package ids; a null data object
+ * matches none of them.
  */
 fun containsDeepLink(profile: Profile, data: DeepLinkData?) = profile.blockedApps
-    ?.any { app -> app.packageId == data?.packageId } == true
+    ?.any { app -> app == data?.packageId } == true
 
 /**
  * Blocked only when both values are present and the rating is above the profile limit. For

@@ -27,8 +27,8 @@ class LoginWithQRUseCase() {
         }
     }
     private suspend fun <T> executeSuspended(block: () -> T): T {
-        // Runs the block on Dispatchers.c and suspends the caller until it finishes.
-        return withContext(Dispatchers.c) {
+        // Runs the block on Dispatchers.IO and suspends the caller until it finishes.
+        return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
 
                 launch {

@@ -13,9 +13,10 @@ class DeviceDetailPresenterLeanback : Presenter<DeviceDetailAction, DeviceDetail
     /**
      * No state flow is exposed, so observers get null.
      */
-    override fun getState(): StateFlow<DeviceDetailViewState>? {
-        return null
-    }
+    override val state: StateFlow<DeviceDetailViewState>?
+        get() {
+            return null
+        }
 
     override suspend fun handleAction(action: DeviceDetailAction) {
         when(action) {
@@ -71,7 +72,8 @@ class DeviceDetailPresenterLeanback : Presenter<DeviceDetailAction, DeviceDetail
     /**
      * No service registration is provided for this presenter.
      */
-    override fun getServiceRegistration(): Presenter.ServiceRegistration? {
-        return null
-    }
+    override val serviceRegistration: Presenter.ServiceRegistration<DeviceDetailAction>?
+        get() {
+            return null
+        }
 }

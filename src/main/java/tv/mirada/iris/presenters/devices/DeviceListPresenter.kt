@@ -21,9 +21,10 @@ class DeviceListPresenter : Presenter<DeviceListAction, DeviceListViewState> {
     /**
      * No state flow is exposed, so callers always receive null here.
      */
-    override fun getState(): StateFlow<DeviceListViewState>? {
-        return null
-    }
+    override val state: StateFlow<DeviceListViewState>?
+        get() {
+            return null
+        }
 
     override suspend fun handleAction(action: DeviceListAction) {
         when (action) {
@@ -58,7 +59,7 @@ class DeviceListPresenter : Presenter<DeviceListAction, DeviceListViewState> {
     /**
      * This presenter registers no service.
      */
-    override fun getServiceRegistration(): ServiceRegistration? = null
+    override val serviceRegistration: ServiceRegistration<DeviceListAction>? = null
 
     internal fun handleProvisioningResults(
         provisioningResult: Result<DeviceProvisionError, DeviceOttResponse>?,

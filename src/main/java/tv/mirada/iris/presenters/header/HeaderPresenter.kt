@@ -1,13 +1,18 @@
 package tv.mirada.iris.presenters.header
 
 import tv.mirada.iris.domain.ServiceNotificationListener
+import tv.mirada.iris.presenters.model.HeaderModel
 
 /**
- * Notifications, pause and resume are all accepted and ignored.
+ * Notifications, start, pause, resume and release are all accepted and ignored.
  */
 class HeaderPresenter : HeaderContract.Presenter, ServiceNotificationListener {
 
     override fun onNotification(serviceName: String, type: String) {}
+
+    override fun start(model: HeaderModel?) {}
+
+    override fun release() {}
 
     override fun pause() {}
 

@@ -3,6 +3,7 @@ package tv.mirada.iris.presenters.inactivity
 interface InactivityManager : UserActivityReceiver {
 
     interface Listener {
+        fun onInactive()
     }
 
     /**

@@ -9,10 +9,10 @@ class MVVMTemplatePresenter : Presenter<MVVMTemplateAction, MVVMTemplateViewStat
     /**
      * No state flow is exposed, so readers of state always get null.
      */
-    override val state: StateFlow<*>? = null
+    override val state: StateFlow<MVVMTemplateViewState>? = null
 
     override suspend fun handleAction(action: MVVMTemplateAction) {
-        IrisLogger.logDebug(TAG, "onNewAction: $action")
+        IrisLogger.debug(TAG, "onNewAction: $action")
         when (action) {
             is MVVMTemplateAction.Start -> {
                 throw NullPointerException()
@@ -26,7 +26,7 @@ class MVVMTemplatePresenter : Presenter<MVVMTemplateAction, MVVMTemplateViewStat
 
             is MVVMTemplateAction.ServiceEvent -> {
                 // Service events are only logged and change no state.
-                IrisLogger.logDebug(TAG, "serviceEvent: ${action.serviceName}, ${action.type}")
+                IrisLogger.debug(TAG, "serviceEvent: ${action.serviceName}, ${action.type}")
             }
         }
     }
@@ -35,7 +35,8 @@ class MVVMTemplatePresenter : Presenter<MVVMTemplateAction, MVVMTemplateViewStat
      * Only UnifiedPollingService is registered. Each of its events comes back through handleAction
      * as a ServiceEvent carrying the service name and type.
      */
-    override fun getServiceRegistration(): Presenter.ServiceRegistration<MVVMTemplateAction> {
+    override val serviceRegistration: Presenter.ServiceRegistration<MVVMTemplateAction>
+        get() {
         return Presenter.ServiceRegistration(
             listOf(
                 "UnifiedPollingService"

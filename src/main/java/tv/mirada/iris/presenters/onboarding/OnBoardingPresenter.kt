@@ -35,7 +35,7 @@ class OnBoardingPresenter(
 
     private val listener: ((Boolean) -> Unit)? = null
 
-    override val serviceRegistration: Presenter.ServiceRegistration? = null
+    override val serviceRegistration: Presenter.ServiceRegistration<OnBoardingAction>? = null
 
     /**
      * Initial state is not loading, has no avatars, and has no dialog, default avatar or

@@ -29,7 +29,7 @@ class ManageProfilePresenter(
     /**
      * This presenter registers no service.
      */
-    override val serviceRegistration = null
+    override val serviceRegistration: Presenter.ServiceRegistration<ProfileListAction>? = null
 
     private val mutableState = MutableStateFlow(ProfileListViewState())
     override val state: StateFlow<ProfileListViewState> = mutableState.asStateFlow()

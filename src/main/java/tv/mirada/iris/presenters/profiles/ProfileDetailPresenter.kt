@@ -61,7 +61,7 @@ class ProfileDetailPresenter(
     )
     private val viewState: StateFlow<ProfileDetailViewState> = mutableState.asStateFlow()
 
-    override val serviceRegistration: Presenter.ServiceRegistration? = null
+    override val serviceRegistration: Presenter.ServiceRegistration<ProfileDetailAction>? = null
 
     private fun setViewState(state: ProfileDetailViewState) {
         mutableState.value = state
@@ -69,7 +69,7 @@ class ProfileDetailPresenter(
 
     fun getViewState() = viewState.value
 
-    override fun getState() = viewState
+    override val state get() = viewState
 
     override suspend fun handleAction(action: ProfileDetailAction) {
         when (action) {

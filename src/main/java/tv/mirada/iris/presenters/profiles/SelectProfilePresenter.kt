@@ -43,7 +43,7 @@ internal class SelectProfilePresenter(
     private val currentState
         get() = state.value
 
-    override val serviceRegistration: Presenter.ServiceRegistration?
+    override val serviceRegistration: Presenter.ServiceRegistration<SelectProfileAction>?
         get() = null
 
     override fun release() {

@@ -35,7 +35,7 @@ class UpgradesPresenter(
 
     override fun release() { /* Nothing to be destroyed*/ }
 
-    override fun getState(): StateFlow<UpgradesViewState> = stateFlow
+    override val state: StateFlow<UpgradesViewState> = stateFlow
 
     override suspend fun handleAction(action: UpgradesAction) {
         IrisLogger.debug(TAG, "onNewAction: $action")
@@ -69,7 +69,7 @@ class UpgradesPresenter(
         }
     }
 
-    override fun getServiceRegistration(): Presenter.ServiceRegistration? = null
+    override val serviceRegistration: Presenter.ServiceRegistration<UpgradesAction>? = null
 
     /**
      * Perform all the needed tasks for initial data download and state setup

@@ -12,13 +12,13 @@ class WelcomePresenter() : Presenter<WelcomeAction, WelcomeViewState> {
     /**
      * No state flow is exposed; observers get null and never receive a WelcomeViewState from here.
      */
-    override fun getState(): StateFlow<WelcomeViewState>? = null
+    override val state: StateFlow<WelcomeViewState>? = null
 
     /**
      * Every action currently throws NullPointerException after logging, so callers must not send
      * actions to this presenter expecting a state change.
      */
-    override suspend fun onNewAction(action: WelcomeAction) {
+    override suspend fun handleAction(action: WelcomeAction) {
         IrisLogger.debug(TAG, "onNewAction: $action")
         when (action) {
             WelcomeAction.Start -> {
@@ -43,7 +43,7 @@ class WelcomePresenter() : Presenter<WelcomeAction, WelcomeViewState> {
         // No-op
     }
 
-    override fun getServiceRegistration(): Presenter.ServiceRegistration? = null
+    override val serviceRegistration: Presenter.ServiceRegistration<WelcomeAction>? = null
 
     companion object {
         private const val TAG = "WelcomePresenter"

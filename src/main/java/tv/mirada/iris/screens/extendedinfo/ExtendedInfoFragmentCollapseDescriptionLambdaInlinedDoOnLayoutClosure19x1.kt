@@ -45,7 +45,7 @@ class ExtendedInfoFragmentCollapseDescriptionLambdaInlinedDoOnLayoutClosure19x1(
             // Bottom edge of the last shown line, e.g. 4 lines at 40 px is 160 px.
             val firstLineBottom = textView.maxLines * textView.lineHeight.toFloat()
             val startColor =
-                ColorUtils.h(textView.currentTextColor, 45)
+                ColorUtils.setAlphaComponent(textView.currentTextColor, 45)
             // The fade runs over the last 35 dp above that edge; CLAMP keeps text above it in the
             // full color and anything below in the faded color.
             textView.paint.shader =

@@ -22,7 +22,7 @@ class ExtendedInfoLightFragmentCollapseDescriptionLambdaInlinedDoOnLayoutClosure
             // visible line, blending the text colour into the value from ColorUtils.h.
             if (descriptionText.maxLines < descriptionText.lineCount) {
                 val offset = descriptionText.maxLines * descriptionText.lineHeight.toFloat()
-                val pressedColor = ColorUtils.h(descriptionText.currentTextColor, 30)
+                val pressedColor = ColorUtils.setAlphaComponent(descriptionText.currentTextColor, 30)
                 descriptionText.paint.shader = LinearGradient(
                         0f,
                         offset - 38.dipToPx(fragment.resources),

@@ -21,7 +21,7 @@ class MarginBetweenCells(val resources: Resources)
         super.getItemOffsets(outRect, view, parent, state)
         // The position is only read when a layout manager is attached; without one it stays null
         // and no offsets are set.
-        val position: Int? = if (parent.layoutManager != null) RecyclerView.LayoutManager.M(view) else null
+        val position: Int? = if (parent.layoutManager != null) parent.layoutManager!!.getPosition(view) else null
         // The first item gets no margin; items without a layout manager are left untouched
         if (position == 0) {
             outRect.set(0, 0, 0, 0)

@@ -129,7 +129,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         binding.cellsRecyclerView.setPadding(
             paddingHorizontal,
             paddingVertical,
-            paddingHorizontal - 16.toPx(),
+            paddingHorizontal - 16.toPx,
             paddingVertical
         )
 

@@ -30,7 +30,7 @@ class OperatorPackageFragmentCollapseDescriptionInlinedDoOnLayoutClosure(val fra
 		// lineCount above maxLines means the text is truncated, so the bottom is faded and the
 		// view made focusable.
 		if (fragment.binding.descriptionTextView.maxLines < fragment.binding.descriptionTextView.lineCount) {
-			val endColor: Int = ColorUtils.h(
+			val endColor: Int = ColorUtils.setAlphaComponent(
 				fragment.binding.descriptionTextView.currentTextColor,
 				30
 			)

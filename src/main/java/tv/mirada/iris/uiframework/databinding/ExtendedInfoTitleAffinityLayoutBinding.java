@@ -35,13 +35,13 @@ public final class ExtendedInfoTitleAffinityLayoutBinding implements ViewBinding
     missingId: {
       // The affinity icon is required to be present even though the binding does not keep it.
       id = R.id.affinityIcon;
-      ImageView affinityIcon = ViewBindings.a(R.id.affinityIcon, rootView);
+      ImageView affinityIcon = ViewBindings.findChildViewById(rootView, R.id.affinityIcon);
       if (affinityIcon == null) {
         break missingId;
       }
 
       id = R.id.affinityLabel;
-      TextView affinityLabel = ViewBindings.a(R.id.affinityLabel, rootView);
+      TextView affinityLabel = ViewBindings.findChildViewById(rootView, R.id.affinityLabel);
       if (affinityLabel == null) {
         break missingId;
       }

@@ -16,22 +16,22 @@ class IrisLoggerImpl : IrisLogger.LogWriter {
     }
 
     @SuppressLint("LogConditional")
-    override fun log(message: String?) {
-        // A null message becomes the text "null"; tag is ignored by every method.
+    override fun log(message: String) {
+        // The tag is ignored by every method.
         logChunked(message.toString())
     }
 
     @SuppressLint("LogConditional")
-    override fun debug(tag: String?, message: String?) {
+    override fun d(tag: String, message: String) {
         logChunked(message.toString())
     }
 
     @SuppressLint("LogConditional")
-    override fun error(tag: String?, message: String?) {
+    override fun e(tag: String, message: String) {
         logChunked(message.toString())
     }
 
-    override fun warn(tag: String?, message: String?) {
+    override fun w(tag: String, message: String) {
         logChunked(message.toString())
     }
 }

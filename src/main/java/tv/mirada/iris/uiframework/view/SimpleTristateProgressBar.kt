@@ -39,7 +39,7 @@ internal class SimpleTristateProgressBar(context: Context) {
         arcInset = progressHeight - lineWidth
     }
 
-    var progressColor by Delegates.observable(ContextCompat.getColor(context, R.color.primary_leanback)) { _, _, value ->
+    var progressColor: Int by Delegates.observable(ContextCompat.getColor(context, R.color.primary_leanback)) { _, _, value ->
         strokePaint.color = value
         fillPaint.color = value
     }
@@ -52,7 +52,7 @@ internal class SimpleTristateProgressBar(context: Context) {
      * Starts as the progress color, so the remaining track matches the bar until it is set
      * separately.
      */
-    var backgroundColor by Delegates.observable(progressColor) { _, _, value ->
+    var backgroundColor: Int by Delegates.observable(progressColor) { _, _, value ->
         backgroundPaint.color = value
     }
 
@@ -60,20 +60,20 @@ internal class SimpleTristateProgressBar(context: Context) {
      * Built after the delegates above, so it reads their initial values; later changes reach it
      * only through the observers.
      */
-    private val strokePaint = Paint().apply {
+    private val strokePaint: Paint = Paint().apply {
         color = progressColor
         style = Paint.Style.STROKE
         strokeWidth = lineWidth
         flags = Paint.ANTI_ALIAS_FLAG
     }
 
-    private val fillPaint = Paint().apply {
+    private val fillPaint: Paint = Paint().apply {
         color = progressColor
         style = Paint.Style.FILL
         flags = Paint.ANTI_ALIAS_FLAG
     }
 
-    private val backgroundPaint = Paint().apply {
+    private val backgroundPaint: Paint = Paint().apply {
         color = backgroundColor
     }
 

@@ -96,6 +96,14 @@ public class Content implements Serializable, ParentalControlBlockable {
         return null;
     }
 
+    public final Boolean isLaunchContent() {
+        return launchContent;
+    }
+
+    public final void setLaunchContent(Boolean launchContent) {
+        this.launchContent = launchContent;
+    }
+
     /**
      * Never returns null. When unset, a fresh empty list is returned that is not stored, so items
      * added to it are lost.

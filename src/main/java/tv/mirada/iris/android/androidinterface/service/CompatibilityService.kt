@@ -26,10 +26,10 @@ class CompatibilityService(
      */
     private val moduleKey = "compatibility_" + deviceType.code + "_" + appName
     /**
-     * Never assigned here. Reading it before it is set throws UninitializedPropertyAccessException
+     * Set by CompatibilityUseCase, never here. Reading it before it is set throws UninitializedPropertyAccessException
      * on the first check.
      */
-    private lateinit var lastKnownAppVersion: String
+    lateinit var lastKnownAppVersion: String
 
     init {
         dataSource.init()

@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator
 
 /**
@@ -11,5 +12,5 @@ interface DeepLinkRepository {
      * Resolves the specified link.
      * @param locator Link data to resolve
      */
-    fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, String>
+    fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, DeepLinkData>
 }

@@ -2,6 +2,7 @@ package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.deeplink.DeepLinkApiClient
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator
 
 /**
@@ -23,7 +24,7 @@ internal class DeepLinkService constructor(dataSource: DeepLinkApiClient) :
      * Resolves the specified link through the data source.
      * @param locator Link data to resolve
      */
-    override fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, String> {
+    override fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, DeepLinkData> {
         // The result comes straight from the data source, with no caching or retry.
         return dataSource.resolveLink(locator)
     }
@@ -32,6 +33,6 @@ internal class DeepLinkService constructor(dataSource: DeepLinkApiClient) :
      * Interface defining the behaviour required to fetch data related to deep links
      */
     interface DeepLinkDataSource : RetrofitService, UserSessionBasedService {
-        fun resolveLink(deepLinkLocator: DeepLinkLocator): Result<Any?, String>
+        fun resolveLink(deepLinkLocator: DeepLinkLocator): Result<Any?, DeepLinkData>
     }
 }

@@ -12,7 +12,7 @@ class DeviceContentServiceRetrieveWatchNextNodesInlinedSortedByDescendingClosure
         b: TvProviderWatchNextNode
     ) =
         compareValues(
-            b.lastEngagementTimeUtcMillis,
-            a.lastEngagementTimeUtcMillis
+            b.lastEngagementUTCTimestampMillis,
+            a.lastEngagementUTCTimestampMillis
         )
 }

@@ -2,6 +2,7 @@ package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.deeplink.DeepLinkError
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator
 
 /**
@@ -10,7 +11,7 @@ import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator
  */
 class DummyDeepLinkRepository : Service("DummyDeepLinkRepository", 0),
     DeepLinkRepository {
-    override fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, String> {
+    override fun resolveDeepLink(locator: DeepLinkLocator): Result<Any?, DeepLinkData> {
         // The action slot is always null here; only the error is set.
         return Result(DeepLinkError.GENERIC_ERROR, null)
     }

@@ -7,6 +7,7 @@ import tv.mirada.iris.android.androidinterface.comms.notifications.IrisNotificat
 import tv.mirada.iris.android.androidinterface.model.IrisConfiguration
 import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisNotification
+import tv.mirada.iris.android.androidinterface.model.IrisNotificationUpdate
 import tv.mirada.iris.android.androidinterface.model.IrisNotificationListUpdate
 import tv.mirada.iris.android.androidinterface.model.IrisNotificationsData
 import tv.mirada.iris.android.androidinterface.model.Module
@@ -45,11 +46,11 @@ class IrisNotificationsService(
 
         fun subscribe(externalToken: String?): Result<Any?, IrisNotificationsData?>
 
-        fun unsubscribe(topic: String): Result<Any?, Boolean>
+        fun unsubscribe(topic: String): Result<Any?, Unit>
 
         fun loadNotifications(hardwareNotificationId: String?): Result<Any?, IrisNotificationsData?>
 
-        fun updateNotifications(notificationId: String, show: List<String>): Result<Any?, Boolean>
+        fun updateNotifications(notificationId: String, show: List<IrisNotificationUpdate>): Result<Any?, Unit>
 
     }
 
@@ -389,7 +390,7 @@ class IrisNotificationsService(
                 id?.let { i ->
                     notificationsData.irisNotifications.find { n -> n.id == i }
                 }?.let { iN ->
-                    if (iN.shown || iN.globalShown || iN.localShown) listOf(iN.id)
+                    if (iN.shown || iN.globalShown || iN.localShown) listOf(IrisNotificationUpdate(iN.id, shown = true))
                     else null
                 } ?: emptyList()
             )

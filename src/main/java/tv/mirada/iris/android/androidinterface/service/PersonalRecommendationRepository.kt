@@ -13,7 +13,7 @@ interface PersonalRecommendationRepository : RetrofitService {
         companion object
     }
 
-    fun getUserRating(mediaId: String): UserRating
+    fun getUserRating(mediaId: String): UserRating?
     /**
      *  Returns the [Int] value of the user rating for the given [mediaId]:
      *  1 for LIKE rating

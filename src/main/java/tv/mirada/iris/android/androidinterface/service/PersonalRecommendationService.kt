@@ -12,6 +12,7 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.personalrecommendations.PersonalRecommendationsApiClient
 import tv.mirada.iris.android.androidinterface.comms.personalrecommendations.PersonalRecommendationsError
 import tv.mirada.iris.android.androidinterface.model.Module
+import tv.mirada.iris.android.androidinterface.service.PersonalRecommendationRepository.UserRating
 import tv.mirada.iris.android.androidinterface.model.PersonalRecommendation
 import tv.mirada.iris.android.androidinterface.model.Rating
 import tv.mirada.iris.android.androidinterface.model.Recommendation
@@ -98,8 +99,7 @@ class PersonalRecommendationService(
         }
     }
 
-    override val observedKeys: Set<String>
-        get() = setOf("UI_DATA")
+    override fun getObservedKeys(): Set<String> = setOf("UI_DATA")
 
     /**
      * Only the UI_DATA module starts a refresh. The work runs on the supervisor scope, so a
@@ -113,7 +113,7 @@ class PersonalRecommendationService(
         }
     }
 
-    override suspend fun handleRatingRequest(contentId: String, userRating: UserRating): PersonalRecommendationsError? {
+    override suspend fun setUserRating(contentId: String, userRating: UserRating): PersonalRecommendationsError? {
         val previousRating = ratings.find { it.contentId == contentId }
         var rating = userRating
         val error = when {

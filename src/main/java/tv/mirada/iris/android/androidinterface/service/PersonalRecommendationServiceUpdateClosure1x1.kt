@@ -4,19 +4,19 @@ import kotlinx.coroutines.CoroutineScope
 import tv.mirada.iris.android.androidinterface.model.Module
 
 /**
- * Pushes [module] to the service's updater once the service confirms that an update should happen.
+ * Pushes [module] to the service's updater once the service has fetched the recommendations.
  */
 internal class PersonalRecommendationServiceUpdateClosure1x1(
     val service: PersonalRecommendationService,
     val module: Module
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The check runs on every invocation, so a module handed to this closure is dropped whenever
-     * the service reports that no update should happen.
+     * The fetch runs on every invocation, so a module handed to this closure is dropped whenever
+     * the fetch fails.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing from the scope is used; the update is keyed by the module's own name.
-        if (PersonalRecommendationService.shouldUpdate(service)) {
+        if (service.doRequestRecommendations()) {
             service.updater.updateModule(module.name, module)
         }
     }

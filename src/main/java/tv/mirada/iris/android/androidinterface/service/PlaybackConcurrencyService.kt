@@ -28,7 +28,7 @@ class PlaybackConcurrencyService(private val dataSource: ConcurrencyDataSource) 
      */
     private val scope = CoroutineScope(SupervisorJob() + dispatcher + CoroutineName("PlaybackConcurrencyService" + "Coroutine"))
 
-    override fun initialize() {
+    override fun init() {
         dataSource.init()
     }
 
@@ -42,7 +42,7 @@ class PlaybackConcurrencyService(private val dataSource: ConcurrencyDataSource) 
      * from a data-source result.
      */
     fun toErrorResult(throwable: Throwable): Result<PlaybackConcurrencyError, Reservation> {
-        return Result(-1, -1, PlaybackConcurrencyError.GenericError, EmptyReservation, throwable)
+        return Result(-1, -1, PlaybackConcurrencyError.GenericError.instance, EmptyReservation.EMPTY, throwable)
     }
     /**
      * Runs the blocking data-source call on the IO dispatcher and never throws; any Throwable,
@@ -58,16 +58,16 @@ class PlaybackConcurrencyService(private val dataSource: ConcurrencyDataSource) 
         }
     }
 
-    override fun setUser(user: User) {
-        dataSource.setUser(user)
+    override fun onUserLogin(user: User) {
+        dataSource.onUserLogin(user)
     }
 
-    override fun setProfile(profile: Profile?) {
-        dataSource.setProfile(profile)
+    override fun onProfileChanged(profile: Profile?) {
+        dataSource.onProfileChanged(profile)
     }
 
-    override fun setBaseUrl(baseUrl: String) {
-        dataSource.setBaseUrl(baseUrl)
+    override fun setEndpoint(baseUrl: String) {
+        dataSource.setEndpoint(baseUrl)
     }
 
     /**
@@ -77,32 +77,32 @@ class PlaybackConcurrencyService(private val dataSource: ConcurrencyDataSource) 
     interface ConcurrencyDataSource : UserSessionBasedService, RetrofitService {
         fun init()
 
-        fun reserve(id: String): Result<PlaybackConcurrencyError, Reservation>
+        fun reserve(id: String?): Result<PlaybackConcurrencyError, Reservation>
 
-        fun reserveSlot(id: String): Result<PlaybackConcurrencyError, Reservation>
+        fun reserveSlot(id: String?): Result<PlaybackConcurrencyError, Reservation>
 
-        fun getReservation(): Result<PlaybackConcurrencyError, Reservation>
+        fun getReservation(): Result<PlaybackConcurrencyError, List<Reservation>>
 
-        fun release(id: String)
+        fun release(id: String?)
 
-        fun checkReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+        fun checkReservation(id: String?): Result<PlaybackConcurrencyError, Reservation>
 
-        fun extendReservation(updateId: String): Result<PlaybackConcurrencyError, Reservation>
+        fun extendReservation(updateId: String?): Result<PlaybackConcurrencyError, Reservation>
 
-        fun cancelReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+        fun cancelReservation(id: String?): Result<PlaybackConcurrencyError, Reservation>
 
-        fun confirmReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+        fun confirmReservation(id: String?): Result<PlaybackConcurrencyError, Reservation>
 
         fun delete(id: String): Result<PlaybackConcurrencyError, Reservation>
 
-        fun refreshReservation(id: String): Result<PlaybackConcurrencyError, Reservation>
+        fun refreshReservation(id: String?): Result<PlaybackConcurrencyError, Reservation>
 
         /**
-         * The no-argument overload returns a PlaybackConcurrencyResult rather than a Result,
-         * unlike delete(id).
+         * The no-argument overload deletes this device's reservation; the API client answers with a
+         * PlaybackConcurrencyResult.
          */
-        fun delete(): PlaybackConcurrencyResult
+        fun delete(): Result<PlaybackConcurrencyError, Reservation>
 
-        fun fetchStatus(token: String): Result<PlaybackConcurrencyError, Reservation>
+        fun fetchStatus(token: String?): Result<PlaybackConcurrencyError, Reservation>
     }
 }

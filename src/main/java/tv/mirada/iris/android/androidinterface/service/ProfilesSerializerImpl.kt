@@ -35,7 +35,7 @@ class ProfilesSerializerImpl(dataStorageService: DataStorageService?) :
                 // Avatar stays null when the entry has no "avatar" map.
                 val avatar: Avatar? = SerializerUtils.getMapOrNull("avatar", profile)?.let {
                     Avatar(
-                        identifier = SerializerUtils.getString("id", it),
+                        id = SerializerUtils.getString("id", it),
                         imageLocator = URLImageLocator(SerializerUtils.getString("imageUrl", it)),
                         isSelected = SerializerUtils.getBoolean("isSelected", it)
                     )
@@ -74,7 +74,7 @@ class ProfilesSerializerImpl(dataStorageService: DataStorageService?) :
             maxProfiles = SerializerUtils.getInt("maxProfiles", map)
 
             ProfileList(
-                profilesList = profilesList,
+                profiles = profilesList,
                 maxProfiles = maxProfiles
             )
         } else {
@@ -87,5 +87,5 @@ class ProfilesSerializerImpl(dataStorageService: DataStorageService?) :
      * a String.
      */
     override val activeProfileFileName: String?
-        get() = storageService.readObject("profiles_active.dat") as? String
+        get() = storageService?.loadObject("profiles_active.dat") as? String
 }

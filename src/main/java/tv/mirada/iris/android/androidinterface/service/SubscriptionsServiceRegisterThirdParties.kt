@@ -9,7 +9,7 @@ internal class SubscriptionsServiceRegisterThirdParties(
     private val externalProvider: String,
     private val externalRef: String) {
 
-    fun invoke(): Result<SubscriptionsError, SubscriptionUpgrade> = with(service.apiClient) {
+    fun invoke(): Result<Any?, SubscriptionUpgrade> = with(service.apiClient) {
         try {
             // The request needs the identity token, so without it an error is returned without
             // making a call.
@@ -18,8 +18,8 @@ internal class SubscriptionsServiceRegisterThirdParties(
                     headers,
                     externalProvider,
                     externalRef,
-                    identityToken,
-                    languageProvider.getLanguage()
+                    identityToken!!,
+                    languageProvider.getIso3Code()
                 ).execute()
                     .handleUpgradeResponse()
             } else {
@@ -28,7 +28,7 @@ internal class SubscriptionsServiceRegisterThirdParties(
         } catch (throwable: Throwable) {
             // Any failure, including network errors thrown by execute, is turned into an error
             // result instead of reaching the caller.
-            toErrorResult(throwable)
+            throwable.toErrorResult()
         }
     }
 

@@ -8,6 +8,7 @@ import tv.mirada.iris.android.androidinterface.comms.vouchers.VoucherApiClient
 import tv.mirada.iris.android.androidinterface.comms.vouchers.VouchersError
 import tv.mirada.iris.android.androidinterface.model.Module
 import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.Voucher
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
 import unnamed.ModuleUpdateTask
@@ -72,12 +73,12 @@ class VouchersService(
     /**
      * @inheritDoc
      */
-    override fun getVouchers(): Result<VouchersError, String?> = dataSource.getVouchers()
+    override fun getVouchers(): Result<VouchersError, List<Voucher>> = dataSource.getVouchers()
 
     /**
      * @inheritDoc
      */
-    override fun getVoucher(voucherId: String): Result<VouchersError, String?> = dataSource.getVoucher(voucherId)
+    override fun getVoucher(voucherId: String): Result<VouchersError, List<Voucher>> = dataSource.getVoucher(voucherId)
 
     /**
      * Loads the cached vouchers data into the application
@@ -135,26 +136,26 @@ class VouchersService(
         /**
          * Gets the currently available vouchers for a user.
          *
-         * @return (GENERIC_ERROR, null) in the case of an error, (<i>null</i>, [String]) for
+         * @return (GENERIC_ERROR, null) in the case of an error, (<i>null</i>, list of [Voucher]) for
          * success.
          */
-        fun getVouchers(): Result<VouchersError, String?>
+        fun getVouchers(): Result<VouchersError, List<Voucher>>
 
         /**
          * Returns the voucher for a specific Id.
          *
          * @param voucherId Id of voucher to retrieve
-         * @return (GENERIC_ERROR, null) in the case of an error, (<i>null</i>, [String]) for
+         * @return (GENERIC_ERROR, null) in the case of an error, (<i>null</i>, list of [Voucher]) for
          * success.
          */
-        fun getVoucher(voucherId: String): Result<VouchersError, String?>
+        fun getVoucher(voucherId: String): Result<VouchersError, List<Voucher>>
 
         /**
          * Fetches the current vouchers for the profile
          *
-         * @return (GENERIC_ERROR, null) in the case of an error, (<i>null</i>, [String]) for
+         * @return (GENERIC_ERROR, null) in the case of an error, (<i>null</i>, whether a voucher can be redeemed) for
          * success.
          */
-        fun fetchVouchers(): Result<VouchersError, String?>
+        fun fetchVouchers(): Result<VouchersError, Boolean>
     }
 }

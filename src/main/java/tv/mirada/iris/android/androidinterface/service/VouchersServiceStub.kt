@@ -3,6 +3,7 @@ package tv.mirada.iris.android.androidinterface.service
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.vouchers.VouchersError
 import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.Voucher
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
 class VouchersServiceStub : Service("VouchersService", 0), VouchersRepository {
@@ -13,10 +14,10 @@ class VouchersServiceStub : Service("VouchersService", 0), VouchersRepository {
 
     override fun onUserLogin(user: User) {}
 
-    override fun getVouchers(): Result<VouchersError, String?> =
+    override fun getVouchers(): Result<VouchersError, List<Voucher>> =
         Result(VouchersError.GENERIC_ERROR, null)
 
-    override fun getVoucher(voucherId: String): Result<VouchersError, String?> =
+    override fun getVoucher(voucherId: String): Result<VouchersError, List<Voucher>> =
         Result(VouchersError.GENERIC_ERROR, null)
 
     override fun hasVouchers(): Boolean = false

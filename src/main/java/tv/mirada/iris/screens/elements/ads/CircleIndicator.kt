@@ -3,7 +3,7 @@ package tv.mirada.iris.screens.elements.ads
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import unnamed.dpToPx
+import tv.mirada.iris.uiframework.utils.dpToPx
 
 class CircleIndicator(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
 

@@ -8,5 +8,5 @@ class CellAdapterUpdateLambdaInlinedHoldersAsSequenceClosure1x2(val recyclerView
     /**
      * Maps an attached child view back to its view holder.
      */
-    override fun invoke(view: View): RecyclerView.ViewHolder? = recyclerView.C(view)
+    override fun invoke(view: View): RecyclerView.ViewHolder? = recyclerView.getChildViewHolder(view)
 }

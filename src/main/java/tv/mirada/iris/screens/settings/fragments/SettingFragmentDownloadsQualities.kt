@@ -35,7 +35,7 @@ class SettingFragmentDownloadsQualities : Fragment(), RadioGroup.OnCheckedChange
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_setting_downloads_qualities, container, false)
-        radioGroup = view.findViewById(R.id.radio_group_qualities)
+        radioGroup = view.requireViewById(R.id.radio_group_qualities)
         radioGroup.setOnCheckedChangeListener(this)
 
         val qualityLabels = resources.getStringArray(R.array.dnp_label_download_quality)
@@ -45,7 +45,7 @@ class SettingFragmentDownloadsQualities : Fragment(), RadioGroup.OnCheckedChange
         // labels would resolve to the first index.
         qualityLabels.forEach { quality ->
             val child = inflater.inflate(R.layout.custom_radio_btn, radioGroup, false)
-            val radioButton: RadioButton = child.findViewById(R.id.radio_button_es)
+            val radioButton: RadioButton = child.requireViewById(R.id.radio_button_es)
             radioButton.text = quality
             radioButton.id = qualityLabels.indexOf(quality)
             radioButton.tag = DownloadQuality.values()[qualityLabels.indexOf(quality)].label

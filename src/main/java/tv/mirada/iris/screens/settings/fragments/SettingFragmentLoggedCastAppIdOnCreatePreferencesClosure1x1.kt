@@ -25,7 +25,7 @@ class SettingFragmentLoggedCastAppIdOnCreatePreferencesClosure1x1(
         val isValid = pattern.matcher(s.toString()).matches() || s.length == 0
         // button1 is the dialog's positive button, looked up from the root of the EditText's view
         // tree; if none is found, this throws.
-        val button: View = editText.rootView.findViewById<View>(android.R.id.button1)
+        val button: View = editText.rootView.requireViewById<View>(android.R.id.button1)
         button.isEnabled = isValid
         // An invalid value disables the button and dims it to a third of its opacity; a valid one
         // restores full opacity.

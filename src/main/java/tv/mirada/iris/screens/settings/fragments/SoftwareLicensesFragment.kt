@@ -24,7 +24,7 @@ public class SoftwareLicensesFragment : Fragment(R.layout.fragment_software_lice
             context?.resources?.displayMetrics
         )
         // The page is a bundled asset, so it loads without network access.
-        val webView: WebView = view.findViewById<WebView>(R.id.web_view_software_licenses)
+        val webView: WebView = view.requireViewById(R.id.web_view_software_licenses)
         // A transparent background lets the fragment's own background show through the page.
         webView.setBackgroundColor(0x0)
         webView.loadUrl("file:///android_asset/software_licenses.html")

@@ -11,7 +11,7 @@ import tv.mirada.iris.android.televisa.databinding.VouchersListItemBinding
  */
 class ViewHolder(binding: VouchersListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    val titleView: TextView = binding.tvTitle
+    val titleView: TextView = binding.titleText
 
-    val subtitleView: TextView = binding.tvSubtitle
+    val subtitleView: TextView = binding.subtitleText
 }

@@ -12,7 +12,7 @@ class EPGBackgroundPainter {
     val linePaint = Paint()
     val textPaint = Paint()
     val dividerWidth = 1.toPxFloat()
-    val cornerRadius = 2.toPx()
+    val cornerRadius = 2.toPx
     val rowHeight = 74.toPxFloat()
     /**
      * Column is 214 only when the grid config is enabled and the catch-up arrow hint is shown;

@@ -16,9 +16,9 @@ class EPGChannelPainter {
     var logoDrawable: Drawable? = null
     var selectedDrawable: Drawable? = null
     var focusDrawable: Drawable? = null
-    val logoPadding = 2.toPx()
-    val logoSize = 32.toPx()
-    val logoHeight = 55.toPx()
+    val logoPadding = 2.toPx
+    val logoSize = 32.toPx
+    val logoHeight = 55.toPx
     val nameTextSize = 19.toPxFloat()
     val numberTextSize = 30.toPxFloat()
     /**
@@ -26,7 +26,7 @@ class EPGChannelPainter {
      * conversion.
      */
     val subtitleTextSize = 18f.toPxFloat()
-    val rowPadding = 76.toPx()
+    val rowPadding = 76.toPx
     val iconSize = 29.toPxFloat()
     val badgeSize = 20.toPxFloat()
     val ratingTextSize = 30.toPxFloat()

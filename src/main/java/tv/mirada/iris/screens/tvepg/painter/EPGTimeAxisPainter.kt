@@ -17,8 +17,8 @@ class EPGTimeAxisPainter(val presenter: EPGContract.Presenter) {
     /**
      * Major ticks are 7 and minor ticks 1, both before conversion to pixels.
      */
-    val majorTickHeight = 7.toPx()
-    val minorTickHeight = 1.toPx()
-    val labelOffset = 13.toPx()
-    val labelSize = 7.toPx()
+    val majorTickHeight = 7.toPx
+    val minorTickHeight = 1.toPx
+    val labelOffset = 13.toPx
+    val labelSize = 7.toPx
 }

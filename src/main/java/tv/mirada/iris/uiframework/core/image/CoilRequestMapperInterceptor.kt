@@ -15,9 +15,9 @@ class CoilRequestMapperInterceptor(private val requestMapperInterceptor: Request
         val okhttpRequest = request.data?.let { if (it is String) Request.Builder().headers(request.headers).url(it).build() else null }
         okhttpRequest ?: return chain.proceed(request)
         // Map url in okhttp request
-        val mappedOkHttpRequest = requestMapperInterceptor.applyRules(okhttpRequest)
+        val mappedOkHttpRequest = requestMapperInterceptor.rules.fold(okhttpRequest) { mapped, rule -> rule.rewrite(mapped) }
         // Map Coil's request
-        request = request.newBuilder().headers(mappedOkHttpRequest.headers()).data(mappedOkHttpRequest.url().uri().toString()).build()
+        request = request.newBuilder().headers(mappedOkHttpRequest.headers).data(mappedOkHttpRequest.url.toUri().toString()).build()
         return chain.proceed(request)
     }
 }

@@ -55,7 +55,7 @@ class ConcurrencyApiClient(private val hardwareId: String,
     override fun onUserLogin(user: User) {
         userId = user.zipCode ?: ""
         headers[AUTHORIZATION_TOKEN_KEY] = user.name ?: ""
-        headers[VIP_USER_KEY] = user.subscribed.toString()
+        headers[VIP_USER_KEY] = user.isSubscribed.toString()
     }
 
     override fun onUserSessionRemoved() {
@@ -148,10 +148,10 @@ class ConcurrencyApiClient(private val hardwareId: String,
                 val body = response.body()
                 responseStatus = body?.error ?: responseStatus
                 val reservation =
-                    body?.reservation?.run {
+                    body?.getReservation()?.run {
                         Reservation(
-                            durationAlias,
-                            deviceIdAlias,
+                            getDurationAlias(),
+                            getDeviceIdAlias(),
                             clock.currentDate()
                         )
                     }
@@ -169,8 +169,9 @@ class ConcurrencyApiClient(private val hardwareId: String,
                 var limitsDto: LimitsDto? = null
                 if (error != null) {
                     responseStatus = error.error
-                    if (error.limits != null && !error.limits.isEmpty()) {
-                        limitsDto = error.limits[0]
+                    val limits = error.getLimits()
+                    if (limits != null && !limits.isEmpty()) {
+                        limitsDto = limits[0]
                     }
                 }
 
@@ -217,8 +218,9 @@ class ConcurrencyApiClient(private val hardwareId: String,
                 val responseStatus: Short
                 if (error != null) {
                     responseStatus = error.error
-                    if (error.limits != null && !error.limits.isEmpty()) {
-                        limitsDto = error.limits[0]
+                    val limits = error.getLimits()
+                    if (limits != null && !limits.isEmpty()) {
+                        limitsDto = limits[0]
                     }
                 } else {
                     responseStatus = (-1).toShort()

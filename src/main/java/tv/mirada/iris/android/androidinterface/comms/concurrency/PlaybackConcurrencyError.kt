@@ -84,7 +84,7 @@ abstract class PlaybackConcurrencyError {
     /**
      * Max concurrency limits reached, carrying the content id from the limits
      */
-    class ConcurrencyErrorContentDownload(val contentId: String) : ConcurrencyError()
+    class ConcurrencyErrorContentDownload(val errorMessage: String?) : ConcurrencyError()
 
     /**
      * This URL was not found on the server
@@ -118,9 +118,9 @@ abstract class PlaybackConcurrencyError {
                     106, 107, 108 -> GeoIpFailed()
                     109 -> GeoIpProxyFailed()
                     101 -> {
-                        // With limits present the content id is carried along; a null dto falls
-                        // back to the plain ConcurrencyError.
-                        dto?.let { ConcurrencyErrorContentDownload(it.localizedMsg.contentId) } ?: ConcurrencyError()
+                        // With limits present the limit's localised message is carried along; a
+                        // null dto falls back to the plain ConcurrencyError.
+                        dto?.let { ConcurrencyErrorContentDownload(it.localizedMsg.text) } ?: ConcurrencyError()
                     }
                     else -> Forbidden()
                 }

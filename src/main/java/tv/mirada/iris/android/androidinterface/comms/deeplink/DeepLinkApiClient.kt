@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.comms.deeplink
 
+import tv.mirada.iris.android.shared.ElementsTargets
 import com.google.gson.Gson
 import retrofit2.Response
 import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
@@ -53,7 +54,7 @@ class DeepLinkApiClient(
         return try {
             // Placeholders are expanded on every call, so the device values are read fresh each
             // time.
-            val response = executeRequest(locator, requestHeaders, expandPlaceholders(locator.params))
+            val response = executeRequest(locator, requestHeaders, expandPlaceholders(locator.params as Map<String, String>))
             response.toResult()
         }
         catch (e: UnknownHostException) {
@@ -200,9 +201,9 @@ class DeepLinkApiClient(
             // match a placeholder are replaced.
             m.entries.forEach { // Mutable collection...
                 when (it.value) {
-                    "{target}" -> it.setValue(AndroidIrisInterface.getElementsTarget())
-                    "{device_class}" -> it.setValue(AndroidIrisInterface.getDeviceClass())
-                    "{device_type}" -> it.setValue(AndroidIrisInterface.deviceInfoProvider.getDeviceType())
+                    "{target}" -> it.setValue(ElementsTargets.getTargetName())
+                    "{device_class}" -> it.setValue(AndroidIrisInterface.getDeviceClass()!!)
+                    "{device_type}" -> it.setValue(AndroidIrisInterface.deviceInfoProvider!!.getDeviceType())
                     else -> {/*Leave as passed*/}
                 }
             }

@@ -37,7 +37,7 @@ class IrisNotificationsApiClient(
      * Starts as a stub so calls made before setEndpoint still return a result instead of failing
      * on an uninitialised field.
      */
-    private var service: IrisNotificationsRetrofitService = StubIrisNotificationsRetrofitService.instance
+    private var service: IrisNotificationsRetrofitService = StubIrisNotificationsRetrofitService
 
     /**
      * Concurrent map because login, profile changes and requests may touch the headers from
@@ -58,13 +58,13 @@ class IrisNotificationsApiClient(
     override fun setEndpoint(endpoint: String) {
         serviceFactory.baseUrl = endpoint
         // Falls back to the stub when the factory cannot build a service for the new base URL.
-        service = serviceFactory.createService() ?: StubIrisNotificationsRetrofitService.instance
+        service = serviceFactory.createService() ?: StubIrisNotificationsRetrofitService
     }
 
     override fun updateNotifications(notificationsVersion: String, notifications: List<IrisNotificationUpdate>) =
         try {
 
-            val requestDto = NotificationsDataDto(notifications.map { n ->
+            val requestDto = NotificationsDataDto(notifications = notifications.map { n ->
                 NotificationDto(
                     id = n.id,
                     shown = n.shown,
@@ -97,7 +97,7 @@ class IrisNotificationsApiClient(
         // behind.
         headers.remove(HW_NID_HEADER)
 
-        languageProvider.iso3Code.let { language ->
+        languageProvider.getIso3Code().let { language ->
             val requestDto = SubscribeDto(hardwareNotificationsIds)
             val response = service.subscribe(
                 headers,
@@ -126,7 +126,7 @@ class IrisNotificationsApiClient(
             headers.remove(HW_NID_HEADER)
         }
 
-        languageProvider.iso3Code.let { language ->
+        languageProvider.getIso3Code().let { language ->
 
             val response = service.loadNotifications(
                 headers,
@@ -177,8 +177,8 @@ class IrisNotificationsApiClient(
     }
 
     override fun onUserLogin(user: User) {
-        // The display name is sent as the Authorization value; a null name sends an empty header.
-        headers.put("Authorization", user.displayName.orEmpty())
+        // The user name is sent as the Authorization value.
+        headers.put("Authorization", user.name)
     }
 
     override fun onUserSessionRemoved() {
@@ -193,7 +193,7 @@ class IrisNotificationsApiClient(
         if(isSuccessful) {
 
             body()?.let { irisNotificationsData ->
-                val dataMapper = IrisNotificationsDataMapper(baseImagesUrl = connectionSettings.baseImagesUrl, clock = clock)
+                val dataMapper = IrisNotificationsDataMapper(baseImagesUrl = connectionSettings.baseImagesUrl!!, clock = clock)
 
                 val data = dataMapper.map(irisNotificationsData)
 

@@ -34,9 +34,9 @@ internal class IrisNotificationsDataMapper(
                 groupId = it.groupId,
                 shown = it.shown ?: false,
                 globalShown = it.globalShown ?: false,
-                isCustom = false,
+                localShown = false,
                 interacted = it.interacted ?: false,
-                cell = ElementsApiClient.mapNodeToCell(
+                cell = ElementsApiClient.toCell(
                     ElementsNodeDto.copyAsCell(it.node!!),
                     ImageType.NOTIFICATION,
                     false,
@@ -52,7 +52,7 @@ internal class IrisNotificationsDataMapper(
         return IrisNotificationsData(
             version = version,
             badgeCounter = badgeCounter,
-            notifications = notifications,
+            irisNotifications = notifications,
         )
     }
 }

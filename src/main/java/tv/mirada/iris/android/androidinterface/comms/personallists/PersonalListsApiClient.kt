@@ -47,7 +47,7 @@ class PersonalListsApiClient(
      */
     override fun loadLists(targetProfileId: String): Result<Any?, Map<ListType, ChannelList>> = executeSafely {
         // The token is sent both in the header map and as the identityToken query parameter.
-        handleResponse(retrofitService.readLists(headers, headers["Authorization"]!!, languageProvider.iso3Code,
+        handleResponse(retrofitService.readLists(headers, headers["Authorization"]!!, languageProvider.getIso3Code(),
             targetProfileId, "user").execute()) { responseDto ->
             Result(data = responseDto.lists.orEmpty().fold(LinkedHashMap<ListType, ChannelList>(2)) { acc, listDto ->
                 when (listDto.type) {

@@ -88,7 +88,7 @@ class SubscriptionsApiClient(
             subscriptionType: SubscriptionType?
     ): Result<Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = try {
         if (hasIdentityToken()) {
-            retrofitService.requestListUpgrades(headers, bsi, identityToken!!, languageProvider.iso3Code, svodServiceIds, subscriptionType)
+            retrofitService.requestListUpgrades(headers, bsi, identityToken!!, languageProvider.getIso3Code(), svodServiceIds, subscriptionType)
                     .execute()
                     .handleListUpgradesResponse()
         } else {

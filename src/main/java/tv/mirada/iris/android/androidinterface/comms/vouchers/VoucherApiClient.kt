@@ -44,7 +44,9 @@ class VoucherApiClient(
                     description = dto.description,
                     contentTitleRedeemed = dto.contentTitleRedeemed,
                     expirationTime = expiry,
-                    redemptionTime = redemption
+                    redemptionTime = redemption,
+                    // Each entry of the voucher list is one voucher.
+                    quantity = 1
             )
         }
     }
@@ -81,7 +83,7 @@ class VoucherApiClient(
         StubVouchersRetrofitService()
     }
 
-    fun toErrorResult(responseCode: Int, body: ResponseBody?): Result<Any?, List<Voucher>?> {
+    fun toErrorResult(responseCode: Int, body: ResponseBody?): Result<VouchersError, List<Voucher>> {
         // Only these status codes get their own error; any other status becomes GENERIC_ERROR.
         val error = when (responseCode) {
             200 -> null
@@ -106,7 +108,7 @@ class VoucherApiClient(
         return Result(responseCode, errorCode, error, null, null)
     }
 
-    override fun fetchVouchers(): Result<*, *> {
+    override fun fetchVouchers(): Result<VouchersError, Boolean> {
         return try {
             val response = retrofitService.hasActiveVoucher(headers).execute()
             // A successful call yields true only when the body's error code is 0 and active is
@@ -116,7 +118,7 @@ class VoucherApiClient(
                 // generic error.
                 true -> response.body()!!.let {
                     val error: VouchersError? = when (it.error) {
-                        0 -> null
+                        0.toShort() -> null
                         else -> VouchersError.GENERIC_ERROR
                     }
                     Result(null, error == null && it.active)
@@ -134,10 +136,10 @@ class VoucherApiClient(
 
     }
 
-    override fun getVouchers(): Result<*, *> {
+    override fun getVouchers(): Result<VouchersError, List<Voucher>> {
         return try {
             // Sends the ISO 3 language code so the server can localise the vouchers.
-            val response = retrofitService.getAllVouchers(headers, languageProvider.iso3Code).execute()
+            val response = retrofitService.getAllVouchers(headers, languageProvider.getIso3Code()).execute()
             when (response.isSuccessful) {
                 true -> response.body()!!.let {
                     val vouchers = arrayListOf<Voucher>()
@@ -156,7 +158,7 @@ class VoucherApiClient(
         }
     }
 
-    override fun getVoucher(contentId: String): Result<*, *> {
+    override fun getVoucher(contentId: String): Result<VouchersError, List<Voucher>> {
         return try {
             val response = retrofitService
                     .getVoucherForContent(headers, contentId)

@@ -102,8 +102,8 @@ class AllChannelsSerializer(dataStorageService: DataStorageService?) :
                         SerializerUtils.getEnumOrNull(channelMap, "type", Channel.ChannelType::class.java),
                         SerializerUtils.getBoolean("isNDVR", channelMap),
                         SerializerUtils.getBoolean("isTrickplaysDisabled", channelMap),
-                        SerializerUtils.getListOrNull("startOverPlayables", channelMap)?.map { pl -> playableFromMap(pl) },
-                        SerializerUtils.getListOrNull("catchupPlayables", channelMap)?.map { pl -> playableFromMap(pl) },
+                        SerializerUtils.getListOrNull("startOverPlayables", channelMap)?.map { pl -> playableFromMap(pl as Map<String, Any?>) },
+                        SerializerUtils.getListOrNull("catchupPlayables", channelMap)?.map { pl -> playableFromMap(pl as Map<String, Any?>) },
                         SerializerUtils.getBoolean("isFingerprintingEnabled", channelMap),
                         SerializerUtils.getBoolean("isMirroringBlocked", channelMap)
                     )

@@ -119,7 +119,7 @@ internal class PurchasesSerializer(dataStorageService: DataStorageService?) :
                             minAge = SerializerUtils.getInt("contentCount", pac)
                             duration = SerializerUtils.getInt("eventCount", pac)
                             rank = SerializerUtils.getInt("vodCount", pac)
-                            products = SerializerUtils.getListOrNull("products", pac)?.map { it.productFromMap() }
+                            products = SerializerUtils.getListOrNull<Map<String, Any?>>("products", pac)?.map { it.productFromMap() }
                             type = SerializerUtils.getStringOrNull("synopsis", pac)
                             images = SerializerUtils.getMapOrNull("images", pac)?.imagesFromMap()
                             startDate = SerializerUtils.getDateOrNull("start", pac)

@@ -32,7 +32,7 @@ class VirtualChannelsDataSerializer(dataStorageService: DataStorageService?) :
                         // id and a cell list.
                         val id = SerializerUtils.getString("id", vchan)
                         val service = SerializerUtils.getString("serviceId", vchan)
-                        val cells = SerializerUtils.getList<Map<String, Any?>>("lstBannersCells", vchan).
+                        val cells = (SerializerUtils.getList("lstBannersCells", vchan) as List<Map<String, Any?>>).
                                 map(::parseCell)
 
                         VirtualChannel(id, service, cells)
@@ -44,16 +44,16 @@ class VirtualChannelsDataSerializer(dataStorageService: DataStorageService?) :
      * @param data   list of [VirtualChannel] to serialize
      * @param stream where to write the serialized data
      */
-    override fun serialize(data: Any, stream: DataOutputStream) {
-        val chans = data as List<VirtualChannel>
+    override fun serialize(data: List<VirtualChannel>, stream: DataOutputStream) {
+        val chans = data
         // A "version" of 1 is written alongside the list; deserialize does not read it back.
         SerializerUtils.writeMap(mapOf(
                 "version" to 1,
                 "lstVirtualChannels" to chans.map {
                     mapOf(
-                            "id" to it.channelId,
+                            "id" to it.id,
                             "serviceId" to it.serviceId,
-                            "lstBannersCells" to it.bannersCells.map(::cellToMap)
+                            "lstBannersCells" to it.lstBannersCells.map(::cellToMap)
                     )
                 }
         ), stream, true)

@@ -4,6 +4,7 @@ import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.FakeEvent
+import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
@@ -31,7 +32,7 @@ internal fun deserializeContentDelivery(
             populateEvent(map, fakeEvent)
         }
         "VODProgramme" -> VODProgramme().also { vod ->
-            vod.playableList = SerializerUtils.getListOrNull("playableList", map)?.map { playableFromMap(it) }
+            vod.playableList = SerializerUtils.getListOrNull<Map<String, Any?>>("playableList", map)?.map { playableFromMap(it) }
             vod.availabilityStart = SerializerUtils.getDateOrNull("availabilityStart", map)
             vod.availabilityEnd = SerializerUtils.getDateOrNull("availabilityEnd", map)
         }
@@ -56,7 +57,7 @@ internal fun deserializeContentDelivery(
         products = SerializerUtils.getListOrNull("products", map)?.let { list ->
             ArrayList<Product>().also { array ->
                 list.forEach {
-                    array.add(productFromMap(it))
+                    array.add((it as Map<String, Any?>).productFromMap())
                 }
             }
         }
@@ -78,9 +79,9 @@ internal fun populateEvent(map: Map<String, Any?>, event: Event) {
     event.start = SerializerUtils.getDateOrNull("start", map)
     event.end = SerializerUtils.getDateOrNull("end", map)
     event.seriesId = SerializerUtils.getStringOrNull("seriesId", map)
-    event.catchUpPlayables = SerializerUtils.getListOrNull("catchUpPlayables", map)?.map { playableFromMap(it) }
+    event.catchUpPlayables = SerializerUtils.getListOrNull<Map<String, Any?>>("catchUpPlayables", map)?.map { playableFromMap(it) }
 
-    event.startOverPlayables = SerializerUtils.getListOrNull("startOverPlayables", map)?.map { playableFromMap(it) }
+    event.startOverPlayables = SerializerUtils.getListOrNull<Map<String, Any?>>("startOverPlayables", map)?.map { playableFromMap(it) }
     event.startOverAvailable = SerializerUtils.getBoolean("startOverAvailable", map)
     event.catchUpStartTime = SerializerUtils.getDateOrNull("catchUpStartTime", map)
     event.catchUpEndTime = SerializerUtils.getDateOrNull("catchUpEndTime", map)
@@ -103,7 +104,7 @@ internal fun serializeContentDelivery(delivery: ContentDelivery, noContent: Bool
         "audio" to delivery.audio,
         "audioLanguages" to delivery.audioLanguages,
         "subtitles" to delivery.subtitles,
-        "products" to delivery.products?.map { productToMap(it) },
+        "products" to delivery.products?.map { (it as Product).productToMap() },
         "appDetails" to delivery.appDetails?.let { serializeAppDetails(it) },
         "advertisingId" to delivery.format
     ).let { deliveryMap ->
@@ -115,23 +116,23 @@ internal fun serializeContentDelivery(delivery: ContentDelivery, noContent: Bool
                 "start" to delivery.start,
                 "end" to delivery.end,
                 "seriesId" to delivery.seriesId,
-                "catchUpPlayables" to delivery.catchUpPlayables?.map { playableToMap(it) },
-                "startOverPlayables" to delivery.startOverPlayables?.map { playableToMap(it) },
+                "catchUpPlayables" to delivery.catchUpPlayables?.map { playableToMap(it as Playable) },
+                "startOverPlayables" to delivery.startOverPlayables?.map { playableToMap(it as Playable) },
                 "startOverAvailable" to delivery.startOverAvailable,
                 "catchUpStartTime" to delivery.catchUpStartTime,
                 "catchUpEndTime" to delivery.catchUpEndTime
             ).let { eventMap ->
                 when (delivery) {
                     is FakeEvent -> eventMap + mapOf(
-                        "instanceType" to "Event",
-                        "loaded" to delivery.loaded
+                        "instanceType" to "FakeEvent",
+                        "loaded" to delivery.live
                     )
                     else -> eventMap
                 }
             }
             is VODProgramme -> deliveryMap + mapOf(
                 "instanceType" to "VODProgramme",
-                "playableList" to delivery.playableList?.map { playableToMap(it) },
+                "playableList" to delivery.playableList?.map { playableToMap(it as Playable) },
                 "availabilityStart" to delivery.availabilityStart,
                 "availabilityEnd" to delivery.availabilityEnd
             )
@@ -139,3 +140,10 @@ internal fun serializeContentDelivery(delivery: ContentDelivery, noContent: Bool
         }
     }
 }
+
+/** Call forms used by the purchases serializer: the same as [serializeContentDelivery] and [deserializeContentDelivery]. */
+internal fun ContentDelivery.serializeContentDelivery(noContent: Boolean): Map<String, Any?> =
+    serializeContentDelivery(this, noContent)
+
+internal fun Map<String, Any?>.deserializeContentDelivery(content: Content?): ContentDelivery =
+    deserializeContentDelivery(this, content)

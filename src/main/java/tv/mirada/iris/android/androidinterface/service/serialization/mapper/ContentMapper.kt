@@ -1,6 +1,9 @@
 package tv.mirada.iris.android.androidinterface.service.serialization.mapper
 
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery
+import tv.mirada.iris.android.androidinterface.model.CoreService
+import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 
 /**
@@ -38,7 +41,7 @@ fun Map<String, Any?>.toContent(): Content {
     // A missing "images" entry leaves images null instead of an empty object.
     content.images = SerializerUtils.getMapOrNull("images", this)?.let { it.toImages() }
     content.isRecommended = SerializerUtils.getBooleanOrNull("isRecommended", this)
-    content.trailerPlayableList = SerializerUtils.getListOrNull<Map<String, Any?>>("trailerPlayableList", this)?.map { it.toPlayable() }
+    content.trailerPlayableList = SerializerUtils.getListOrNull<Map<String, Any?>>("trailerPlayableList", this)?.map { it.playableFromMap() }
     content.seasonMaximum = SerializerUtils.getStringOrNull("seasonMaximum", this)
     content.trickplaysDisabled = SerializerUtils.getBooleanOrNull("isTrickplaysDisabled", this)
     // Each delivery is built with the Content being filled, so deliveries must be read after the
@@ -85,15 +88,20 @@ fun Content.toMap(): Map<String, Any?> {
         "seasonNumber" to seasonNumber,
         "episodeNumber" to episodeNumber,
         "episodeTitle" to episodeTitle,
-        "images" to images?.toMap(),
+        "images" to images?.imagesToMap(),
         "isRecommended" to isRecommended,
-        "trailerPlayableList" to trailerPlayableList?.map { it.toMap() },
+        "trailerPlayableList" to trailerPlayableList?.map { (it as Playable).playableToMap() },
         "seasonMaximum" to seasonMaximum,
         "isTrickplaysDisabled" to trickplaysDisabled,
-        "deliveries" to deliveries?.map { serializeContentDelivery(it, false) },
+        "deliveries" to deliveries?.map { serializeContentDelivery(it as ContentDelivery, false) },
         "recordingEntityIDs" to recordingEntityIds,
-        "coreServices" to coreServices?.map { it.toMap() },
-        "deliveryTypes" to getDeliveryTypes()?.map { it.name },
+        "coreServices" to coreServices?.map { (it as CoreService).toMap() },
+        "deliveryTypes" to getDeliveryTypes()?.map { (it as Content.DeliveryType).name },
         "isLaunchContent" to isLaunchContent
     )
 }
+
+/** Call forms used by the serializers: the same as [Map.toContent] and [Content.toMap]. */
+fun contentFromMap(map: Map<String, Any?>): Content = map.toContent()
+
+fun contentToMap(content: Content): Map<String, Any?> = content.toMap()

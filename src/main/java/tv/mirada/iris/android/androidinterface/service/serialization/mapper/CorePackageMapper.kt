@@ -29,3 +29,8 @@ fun CorePackage.toMap(): Map<String, Any?> =
         "context" to description,
         "hideLogo" to isDefault
     )
+
+/** Call forms used by the purchases serializer: the same as [CorePackage.toMap] and [Map.toCorePackage]. */
+fun CorePackage.corePackageToMap(): Map<String, Any?> = toMap()
+
+fun Map<String, Any?>.corePackageFromMap(): CorePackage = toCorePackage()

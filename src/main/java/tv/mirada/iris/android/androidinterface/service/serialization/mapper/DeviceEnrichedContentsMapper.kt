@@ -10,3 +10,6 @@ fun DeviceEnrichedContents.toMap(): Map<String, Any?> =
         "maxSize" to capacity,
         "contents" to mapValues { entry -> entry.value.toMap() }
     )
+
+/** Call form used by the serializer: the same as [DeviceEnrichedContents.toMap]. */
+fun deviceEnrichedContentsToMap(contents: DeviceEnrichedContents): Map<String, Any?> = contents.toMap()

@@ -4,6 +4,9 @@ import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkDto
 import tv.mirada.iris.android.androidinterface.comms.commons.StreamCombinationDto
 import tv.mirada.iris.android.androidinterface.comms.commons.StreamDto
 import tv.mirada.iris.android.androidinterface.comms.commons.StreamRestrictionsDto
+import tv.mirada.iris.android.androidinterface.comms.elements.ComponentDto
+import tv.mirada.iris.android.androidinterface.comms.elements.FilterDto
+import tv.mirada.iris.android.androidinterface.comms.elements.OtherSourcesDto
 import tv.mirada.iris.android.androidinterface.comms.elements.ConditionDto
 import tv.mirada.iris.android.androidinterface.comms.elements.ContentDto
 import tv.mirada.iris.android.androidinterface.comms.elements.DisplayDto
@@ -163,20 +166,20 @@ fun parseElementsPage(map: Map<String, Any?>): ElementsPage {
                                 SerializerUtils.getStringOrNull("population", loadMap),
                                 SerializerUtils.getBooleanOrNull("personalised", loadMap),
                                 SerializerUtils.getStringOrNull("method", loadMap),
-                                SerializerUtils.getMapOrNull("params", loadMap),
+                                SerializerUtils.getMapOrNull("params", loadMap) as Map<String, String>?,
                                 SerializerUtils.getStringOrNull("slotId", loadMap),
                                 SerializerUtils.getIntOrNull("nodesCount", loadMap),
                                 SerializerUtils.getIntOrNull("parentalRating", loadMap),
-                                SerializerUtils.getListOrNull("recommLocalisation", loadMap)
+                                SerializerUtils.getListOrNull<String>("recommLocalisation", loadMap)
                             )
                         },
                         SerializerUtils.getStringOrNull("adType", contentMap),
                         SerializerUtils.getIntOrNull("nodesCount", contentMap),
                         SerializerUtils.getIntOrNull("nodesPerPage", contentMap),
-                        SerializerUtils.getListOrNull("components", contentMap),
-                        SerializerUtils.getListOrNull("filters", contentMap),
+                        SerializerUtils.getListOrNull<ComponentDto>("components", contentMap),
+                        SerializerUtils.getListOrNull<FilterDto>("filters", contentMap),
                         SerializerUtils.getStringOrNull("query", contentMap),
-                        SerializerUtils.getListOrNull("other-sources", contentMap)
+                        SerializerUtils.getListOrNull<OtherSourcesDto>("other-sources", contentMap)
                     )
                 }
                 val imageType = SerializerUtils.getEnum(componentMap, "imageType", ImageType::class.java)
@@ -267,14 +270,14 @@ fun parseDisplayDto(map: Map<String, Any?>): DisplayDto {
                 logoImgLnks = SerializerUtils.getMapOrNull("logoImgLnks", localisationMap)
                     ?.let { parseImageLinkDto(it) }
             )
-        },
+        }?.let { ArrayList(it) },
         imageType = SerializerUtils.getStringOrNull("imageType", map),
         linkPosition = SerializerUtils.getStringOrNull("linkPosition", map),
         size = SerializerUtils.getStringOrNull("size", map),
         position = SerializerUtils.getStringOrNull("position", map),
         parentalRating = SerializerUtils.getIntOrNull("parentalRating", map),
         isAdult = SerializerUtils.getBooleanOrNull("isAdult", map),
-        genreList = SerializerUtils.getListOrNull("genres", map),
+        genreList = SerializerUtils.getListOrNull<String>("genres", map),
         hideSectionName = SerializerUtils.getBooleanOrNull("hideSectionName", map),
         bannerDuration = SerializerUtils.getIntOrNull("duration", map),
         fullscreen = SerializerUtils.getBooleanOrNull("fullscreen", map),
@@ -289,7 +292,7 @@ fun parseDisplayDto(map: Map<String, Any?>): DisplayDto {
                         partNumber = SerializerUtils.getStringOrNull("partNumber", packageMap)
                     )
                 },
-                coreServiceExtRefs = SerializerUtils.getListOrNull("coreServiceExtRefs", conditionMap)
+                coreServiceExtRefs = SerializerUtils.getListOrNull<String>("coreServiceExtRefs", conditionMap)
             )
         }
     )
@@ -301,7 +304,7 @@ fun parseDisplayDto(map: Map<String, Any?>): DisplayDto {
 fun parseImageLinkDto(map: Map<String, Any?>): ImageLinkDto {
     return ImageLinkDto(
         url = SerializerUtils.getStringOrNull("url", map),
-        sizes = SerializerUtils.getMapOrNull("sizes", map)
+        sizes = SerializerUtils.getMapOrNull("sizes", map) as Map<String, String>?
     )
 }
 
@@ -371,7 +374,7 @@ fun DisplayDto.toDisplayDtoMap(): Map<String, Any?> {
  */
 fun parseElementsImageDto(map: Map<String, Any?>): ElementsImageDto {
     val url = SerializerUtils.getStringOrNull("url", map)
-    val sizes = SerializerUtils.getListOrNull("sizes", map)
+    val sizes = SerializerUtils.getListOrNull<String>("sizes", map)
     val format = SerializerUtils.getStringOrNull("imageFormat", map)
     return ElementsImageDto(
         url = url,
@@ -421,7 +424,7 @@ fun parseVideoLinkDto(map: Map<String, Any?>): VideoLinkDto {
                     // combinations.
                     StreamCombinationDto(
                         packaging = SerializerUtils.getStringOrNull("packg", combinationMap),
-                        drmList = SerializerUtils.getListOrNull("drm", combinationMap)
+                        drmList = SerializerUtils.getListOrNull<String>("drm", combinationMap)
                     )
                 },
                 ch = SerializerUtils.getStringOrNull("ch", streamMap),
@@ -477,8 +480,8 @@ fun VideoLinkDto.toVideoLinkMap(): Map<String, Any?> {
 fun parseDisplayCondition(map: Map<String, Any?>): DisplayCondition {
     return DisplayCondition(
         type = SerializerUtils.getEnum(map, "type", DisplayConditionType::class.java),
-        operatorPackageIDs = SerializerUtils.getListOrNull("operatorPackageIDs", map),
-        coreServices = SerializerUtils.getListOrNull("coreServices", map)
+        operatorPackageIDs = SerializerUtils.getListOrNull<String?>("operatorPackageIDs", map),
+        coreServices = SerializerUtils.getListOrNull<String?>("coreServices", map)
     )
 }
 
@@ -497,7 +500,7 @@ fun parseElementsLink(map: Map<String, Any?>): ElementsLink {
             "requestMethod",
             HttpRequestMethod::class.java
         ),
-        params = SerializerUtils.getMapOrNull("params", map),
+        params = SerializerUtils.getMapOrNull("params", map) as Map<Any?, Any?>?,
         paginationId = SerializerUtils.getStringOrNull("paginationId", map),
         personalised = SerializerUtils.getBooleanOrNull("personalised", map),
         imageType = SerializerUtils.getEnumOrNull<ImageType>(map, "imageType", ImageType::class.java),
@@ -533,7 +536,7 @@ fun parseElementsOtherSource(map: Map<String, Any?>): ElementsOtherSource {
         population = SerializerUtils.getString("population", map),
         nodesCount = SerializerUtils.getIntOrNull("nodesCount", map),
         parentalRating = SerializerUtils.getIntOrNull("parentalRating", map),
-        recommLocalisation = SerializerUtils.getListOrNull("recommLocalisation", map),
+        recommLocalisation = SerializerUtils.getListOrNull<Any>("recommLocalisation", map),
         appDetails = SerializerUtils.getMapOrNull("appDetails", map)?.let { deserializeAppDetails(it) }
     )
 }

@@ -51,3 +51,11 @@ fun Map<String, Any?>.toURLImageLocator(): URLImageLocator {
 
     return locator
 }
+
+/** Call forms used by the serializers: the same as [URLImageLocator.toMap] and [Map.toURLImageLocator]. */
+fun urlImageLocatorToMap(locator: URLImageLocator): Map<String, Any?> = locator.toMap()
+
+fun urlImageLocatorFromMap(map: Map<String, Any?>): URLImageLocator = map.toURLImageLocator()
+
+/** Call form used by the elements mapper: the same as [Map.toImageLocator]. */
+fun imageLocatorFromMap(map: Map<String, Any?>): URLImageLocator? = map.toImageLocator()

@@ -24,13 +24,13 @@ fun Product.productToMap() = mapOf(
     "price" to this.price,
     "purchaseWindowStart" to this.validFrom,
     "purchaseWindowEnd" to this.validTo,
-    "coreService" to this.coreService?.coreServiceToMap(),
+    "coreService" to this.coreService?.toMap(),
     "name" to this.imageUrl,
     "voucher" to this.voucher?.let {
         // "id", "price", "discount" and "quantity" are read back with non-null getters, so those
         // voucher fields must be present for the map to load.
         mapOf(
-            "id" to it.voucherId,
+            "id" to it.id,
             "price" to it.price,
             "discount" to it.discount,
             "productId" to it.productId,
@@ -58,11 +58,11 @@ fun Map<String, Any?>.productFromMap() = Product().apply {
     price = getStringOrNull("price")
     validFrom = getDateOrNull("purchaseWindowStart")
     validTo = getDateOrNull("purchaseWindowEnd")
-    coreService = getMapOrNull("coreService")?.let { coreServiceFromMap(it) }
+    coreService = getMapOrNull("coreService")?.toCoreService()
     imageUrl = getStringOrNull("name")
     voucher = getMapOrNull("voucher")?.let { map ->
         Voucher(
-            voucherId = map.getString("id"),
+            id = map.getString("id"),
             price = map.getString("price"),
             discount = map.getInt("discount"),
             productId = map.getStringOrNull("productId"),
