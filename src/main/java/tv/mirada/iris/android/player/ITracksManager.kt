@@ -13,7 +13,7 @@ interface ITracksManager {
     fun getSelectedTrack(type: TrackType): Track?
     fun getAllTracks(): ArrayList<Track>
     fun getTracks(type: TrackType): ArrayList<Track>
-    fun selectTrack(type: TrackType, id: String)
+    fun selectTrack(type: TrackType, id: String?)
     fun setTracks(tracks: List<Track>)
     /**
      * Preferences pick a track by id per type; TracksPreferences gives a language per type, null

@@ -41,7 +41,7 @@ internal class PlayerProxyAdListenerClosure(private val proxy: PlayerProxy) : Ad
 
             // With a single decoder the content player was stopped for the ad, so it has to be
             // restarted; only READY can start.
-            if (deviceCapabilities.decoderCount() < 2) {
+            if (deviceCapabilities.maxAvcInstances < 2) {
                 PlayerLogger.debug("PlayerProxy", "Only one decoder available: starting content player, player state: ${currentPlayer?.getState()}")
                 if (currentPlayer?.getState() == Player.State.READY) {
                     currentPlayer?.start()
@@ -75,7 +75,7 @@ internal class PlayerProxyAdListenerClosure(private val proxy: PlayerProxy) : Ad
 
             // With two or more decoders, content is only muted and hidden; with one decoder it
             // must be stopped to free the decoder.
-            if (deviceCapabilities.decoderCount() > 1) {
+            if (deviceCapabilities.maxAvcInstances > 1) {
                 applyRendererEnabled(Player.TrackType.VIDEO, false)
                 applyRendererEnabled(Player.TrackType.AUDIO, false)
                 rendererLocked = true
@@ -93,7 +93,7 @@ internal class PlayerProxyAdListenerClosure(private val proxy: PlayerProxy) : Ad
         PlayerLogger.debug("PlayerProxy", "onContentBlackoutEnded")
         proxy.apply {
 
-            if (deviceCapabilities.decoderCount() > 1) {
+            if (deviceCapabilities.maxAvcInstances > 1) {
                 // During an ad only video comes back, so content audio stays off under the ad.
                 if (advertisementControl.isPlayingAd()) {
                     val videoRendererEnabled = rendererStates[Player.TrackType.VIDEO]
@@ -110,7 +110,7 @@ internal class PlayerProxyAdListenerClosure(private val proxy: PlayerProxy) : Ad
                 // Restart content only when no ad is playing, because the ad still needs the
                 // single decoder.
                 if (!advertisementControl.isPlayingAd() &&
-                    deviceCapabilities.decoderCount() < 2
+                    deviceCapabilities.maxAvcInstances < 2
                 ) {
                     PlayerLogger.debug("PlayerProxy", "Only one decoder available: starting content player, player state: ${currentPlayer?.getState()}")
                     if (currentPlayer?.getState() == Player.State.READY) {

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.player
 
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import tv.mirada.iris.android.player.adverts.AdsManager
@@ -13,9 +14,9 @@ internal class PlayerProxyAdsSchedulerClosure(private val proxy: PlayerProxy) : 
      */
     var waitCondition: DefaultTimeWaitCondition? = null
 
-    override suspend fun delay(millis: Long) {
-        // Waits millis in steps of one second, so pauses take effect at that granularity.
-        waitCondition = DefaultTimeWaitCondition(millis, 1.toDuration(DurationUnit.SECONDS))
+    override suspend fun delay(time: Duration) {
+        // Waits the time in steps of one second, so pauses take effect at that granularity.
+        waitCondition = DefaultTimeWaitCondition(time.inWholeMilliseconds, 1.toDuration(DurationUnit.SECONDS))
         // The wait begins paused unless the signal is already OK; a later OK status from the
         // listener resumes it.
         if (proxy.currentPlayer?.getSignalStatus()?.status == Player.SignalStatus.Status.OK) waitCondition!!.resume()

@@ -1,23 +1,24 @@
 package tv.mirada.iris.android.player
 
 import tv.mirada.iris.android.player.Player.Track
-import tv.mirada.iris.uiframework.player.PlayerTracksPreferences
+import tv.mirada.iris.android.player.ITracksManager.Listener
+import tv.mirada.iris.android.player.ITracksManager.TracksPreferences
 
 /**
  * Keeps the selected track per type. Choices made before any tracks are known are held as
  * preferences and applied when setTracks first fills the list.
  */
-internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
+internal class TracksManager(mTracksPreferences: TracksPreferences) :
     ITracksManager {
-    override val preferences: TracksPreferences = mTracksPreferences
+    val preferences: TracksPreferences = mTracksPreferences
 
     private val listeners = mutableSetOf<Listener>()
-    private val tracks = mutableListOf<Track>()
+    private val tracks = ArrayList<Track>()
 
     /**
      * At most one selected track per type; each value is an element of tracks.
      */
-    private val selectedTracks = mutableMapOf<Player.TrackType, Track>()
+    private val selectedTracks = LinkedHashMap<Player.TrackType, Track>()
 
     /**
      * A key mapped to null records "none wanted", which blocks the default pick in setTracks; a
@@ -27,7 +28,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
     private val preferredLanguages = mutableMapOf<Player.TrackType, String>()
 
     override fun addListener(listener: Listener) {
-        listeners.remove(listener)
+        listeners.add(listener)
     }
 
     override fun getSelectedTrack(trackType: Player.TrackType): Track? {
@@ -43,7 +44,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
         {
             if(trackId != null)
             {
-                val track = tracks.find { it.trackId == trackId && it.trackType == trackType }
+                val track = tracks.find { it.id == trackId && it.trackType == trackType }
 
                 // An id not present for this type is ignored and the selection is left as it was.
                 if(track != null && selectedTracks[trackType] != track)
@@ -71,7 +72,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
 
     override fun getTracks(trackType: Player.TrackType) = ArrayList(tracks.filter { it.trackType == trackType })
 
-    override fun getTrackMap(): Map<Player.TrackType, Track> = selectedTracks
+    override fun getTrackMap(): LinkedHashMap<Player.TrackType, Track> = selectedTracks
 
     override fun setTracks(tracks: List<Track>) {
 
@@ -92,7 +93,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
                         if (preferredTrackIds.containsKey(trackType)) {
                             if (preferredTrackIds[trackType] != null) {
                                 val matchingTrack =
-                                    tracks.find { it.trackType == trackType && it.trackId == preferredTrackIds[trackType] }
+                                    tracks.find { it.trackType == trackType && it.id == preferredTrackIds[trackType] }
 
                                 if (matchingTrack != null) {
                                     selectedTracks[matchingTrack.trackType] = matchingTrack
@@ -145,7 +146,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
 
                     if (preferredTrackIds.containsKey(trackType) && preferredTrackIds[trackType] != null) {
                             val matchingTrack = tracks.find {
-                                it.trackType == trackType && it.trackId == preferredTrackIds[trackType]
+                                it.trackType == trackType && it.id == preferredTrackIds[trackType]
                             }
                         if (matchingTrack != null) {
                             selectedTracks[matchingTrack.trackType] = matchingTrack
@@ -157,7 +158,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
                     {
                         // Swaps in the new list's instance so the selection keeps pointing into
                         // the current tracks.
-                        val existingTrack = tracks.find { it.trackType == trackType && it.trackId == selectedTracks[trackType]!!.trackId }
+                        val existingTrack = tracks.find { it.trackType == trackType && it.id == selectedTracks[trackType]!!.id }
 
                         if(existingTrack != null)
                         {
@@ -175,7 +176,7 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
                                 if (selectedTracks[trackType] != null) {
                                     // Saves the lost track's id so it is picked again if a later
                                     // list brings it back.
-                                    preferredTrackIds[trackType] = selectedTracks[trackType]!!.trackId
+                                    preferredTrackIds[trackType] = selectedTracks[trackType]!!.id
                                 }
 
                                 selectedTracks.remove(trackType)
@@ -217,14 +218,14 @@ internal class TracksManager(mTracksPreferences: PlayerTracksPreferences) :
             // Takes the last track whose language matches ignoring case; tracks with an empty
             // language never match.
             val trackId = this.getTracks(trackType).map {
-                it.trackId to it.language
+                it.id to it.language
             }.filter{
                 it.second.isNotEmpty() && it.second.equals(language, ignoreCase = true)
             }.map{
                 it.first
             }.lastOrNull()
 
-            val requestedTrack = if (trackId != null) tracks.find { it.trackId == trackId && it.trackType == trackType } else null
+            val requestedTrack = if (trackId != null) tracks.find { it.id == trackId && it.trackType == trackType } else null
 
             if(requestedTrack != null && selectedTracks[trackType] != requestedTrack)
             {

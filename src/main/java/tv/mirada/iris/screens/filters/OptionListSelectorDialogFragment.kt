@@ -31,13 +31,13 @@ class OptionListSelectorDialogFragment : Fragment() {
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.option_list_dialog, container, false) as ViewGroup
-        val radioGroup = view.findViewById<RadioGroup>(R.id.option_list_dialog_radio_group)
+        val radioGroup = view.requireViewById<RadioGroup>(R.id.option_list_dialog_radio_group)
         options?.let { optionsList ->
            for( option in optionsList) {
                val radioButtonView =
                    inflater.inflate(R.layout.list_item_radio_button, radioGroup, false)
 
-               radioButtonView.findViewById<RadioButton>(R.id.list_radio_button).apply {
+               radioButtonView.requireViewById<RadioButton>(R.id.list_radio_button).apply {
                    tag = option
                    text = option
                    // Only a button whose text equals the selected option starts checked; a null

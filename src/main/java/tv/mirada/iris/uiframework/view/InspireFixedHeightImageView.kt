@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import unnamed.BitmapConversions
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Height comes from the spec, and width follows the drawable's aspect ratio. For example, height
@@ -17,7 +17,7 @@ class InspireFixedHeightImageView(context: Context, attrs: AttributeSet?) : AppC
         val height = View.resolveSizeAndState(suggestedMinimumHeight, heightMeasureSpec, 0).toFloat()
 
         // A drawable must be set before measuring, and its intrinsic size must be positive.
-        val bitmap = BitmapConversions.toBitmap(drawable, drawable.intrinsicWidth, drawable.intrinsicHeight, null)
+        val bitmap = drawable.toBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, null)
         val width = height / bitmap.height * bitmap.width
 
         setMeasuredDimension(View.resolveSizeAndState(width.toInt(), widthMeasureSpec, 0), heightMeasureSpec)

@@ -99,6 +99,23 @@ public class EventUtil {
         return url;
     }
 
+    /**
+     * Length of the window from start to end in whole seconds; 0 when either date is missing.
+     */
+    public static int getDuration(Date start, Date end) {
+        if (start == null || end == null) {
+            return 0;
+        }
+        return (int) ((end.getTime() - start.getTime()) / 1000L);
+    }
+
+    /**
+     * A window is live while the clock is inside it.
+     */
+    public static boolean isLive(Date start, Date end) {
+        return isCurrent(start, end);
+    }
+
     public static boolean isLive(Event event, boolean strict) {
         if(event != null && ((event.catchUpStartTime != null) && (event.catchUpEndTime != null))) {
             Calendar end = Calendar.getInstance();

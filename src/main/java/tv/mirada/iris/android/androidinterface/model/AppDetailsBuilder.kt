@@ -11,6 +11,8 @@ class AppDetailsBuilder {
     var analyticsRef: String? = null
     var name: String? = null
     var assetId: String? = null
+    /** Link used when the app details carry no URL of their own. */
+    var fallbackUrl: String? = null
 
     fun build(): AppDetails {
         val details = dto
@@ -32,7 +34,7 @@ class AppDetailsBuilder {
                     params = it.params,
                     appReference = analyticsRef,
                     appFriendlyName = name,
-                    url = it.url,
+                    url = it.url ?: fallbackUrl,
                     packageId = it.packageId,
                     assetId = assetId
                 )

@@ -14,21 +14,18 @@ internal class LiveSProgramme : VODProgramme(), LiveContentDelivery {
     val isLive: Boolean = true
 
     // The dates come straight from the fields inherited from VODProgramme
-    override val availabilityEnd: Date
-        get() = super.availabilityEnd
+    override fun getEnd(): Date? = availabilityEnd
 
     /**
      * Recomputed on every read from the inherited start and end dates; never stored.
      */
-    override val duration: Int
-        get() = EventUtil.duration(super.availabilityStart, super.availabilityEnd)
+    override fun getDuration(): Int = EventUtil.getDuration(availabilityStart, availabilityEnd)
 
-    override val availabilityStart: Date
-        get() = super.availabilityStart
+    override fun getStart(): Date? = availabilityStart
 
     /**
      * Unlike the isLive field, which is always true, this result depends on the current time.
      */
-    override fun isLive(): Boolean = EventUtil.isLive(super.availabilityStart, super.availabilityEnd)
+    override fun isLive(): Boolean = EventUtil.isLive(availabilityStart, availabilityEnd)
 
 }

@@ -370,7 +370,7 @@ class BookmarkService(
 
         fun removeBookmark(bookmarkId: Int?): Result<*, *>
 
-        fun getSeriesBookmark(seriesId: String?, scope: String?, season: Int?): Result<*, *>
+        fun getSeriesBookmark(seriesId: String, scope: String?, season: Int?): Result<*, *>
     }
 
     companion object

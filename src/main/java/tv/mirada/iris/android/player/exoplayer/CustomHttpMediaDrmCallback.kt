@@ -177,7 +177,7 @@ class CustomHttpMediaDrmCallback(
                     )
                 } catch (e: UnsupportedEncodingException) {
                     throw MediaDrmCallbackException(
-                        DataSpec.Builder().setUri(url).build(),
+                        DataSpec.Builder().setUri(url!!).build(),
                         Uri.parse(url),
                         ImmutableMap.of(),  /* bytesLoaded= */
                         0,

@@ -11,8 +11,8 @@ class ExoPlayerStartInternalClosure2(private val player: ExoPlayer) : AdViewProv
      * Every overlay view from the advertisement control is reported as not affecting viewability.
      * The default overlays from the interface are appended after them.
      */
-    override fun getAdOverlayInfos(): MutableList<AdOverlayInfo?> {
-        val adOverlayInfos: MutableList<AdOverlayInfo?> = ArrayList()
+    override fun getAdOverlayInfos(): MutableList<AdOverlayInfo> {
+        val adOverlayInfos: MutableList<AdOverlayInfo> = ArrayList()
         for (overlayView in player.advertisementControl.getOverlayViews()) {
             adOverlayInfos.add(AdOverlayInfo.Builder(overlayView, AdOverlayInfo.PURPOSE_NOT_VISIBLE)
                 .setDetailedReason("This overlay does not impact viewability")

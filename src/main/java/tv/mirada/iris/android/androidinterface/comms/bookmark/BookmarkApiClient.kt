@@ -36,7 +36,7 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
     private val headers : ConcurrentHashMap<String, String> = ConcurrentHashMap()
 
     override fun setEndpoint(endpoint: String) {
-        serviceFactory.setBaseUrl(endpoint)
+        serviceFactory.baseUrl = endpoint
         // If the factory cannot build a service, this falls back to the stub so retrofitService
         // never becomes null.
         retrofitService = serviceFactory.createService() ?: StubBookmarkRetrofitService()
@@ -121,7 +121,7 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
         if (response.isSuccessful) {
             val body = response.body() as BookmarkFilterResponseDto?
             // A missing body counts as success, like an error code of 0
-            if (body?.error == null || body?.error == 0) {
+            if (body?.error == null || body?.error == 0.toShort()) {
                 val bookmarks = ArrayList<Bookmark>()
                 val bookmarksDto = body?.bookmarks
                 if (!bookmarksDto.isNullOrEmpty()) {
@@ -140,7 +140,7 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
     private fun parseGenericResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as GenericResponseDto?
-            if (body?.error == null || body?.error == 0) {
+            if (body?.error == null || body?.error == 0.toShort()) {
                 return Result(null, Unit)
             }
         }
@@ -150,7 +150,7 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
     private fun parseCreateResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as BookmarkCreateResponseDto?
-            if (body?.error == 0) {
+            if (body?.error == 0.toShort()) {
                 return Result(null, body.bookmarkId)
             }
         }
@@ -189,13 +189,13 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
         }
     }
 
-    override fun getSeriesBookmark(seriesId: String, eventId: String?, channelId: Int?): Result<*, *> {
+    override fun getSeriesBookmark(seriesId: String, scope: String?, season: Int?): Result<*, *> {
         try {
             return parseSeriesFilter(retrofitService.seriesFilter(headers,
                     getAuthorization(),
                     seriesId,
-                    eventId,
-                    channelId, partitionProvider.getPartitionName(),"stb_contents_list_view").execute())
+                    scope,
+                    season, partitionProvider.getPartitionName(),"stb_contents_list_view").execute())
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -205,14 +205,14 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
     private fun parseSeriesFilter(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as BookmarkSeriesFilterResponseDto?
-            if (body?.error == null || body?.error == 0) {
+            if (body?.error == null || body?.error == 0.toShort()) {
                 val bookmark = SeriesBookmark()
-                val bookmarks = ArrayList<Bookmark>()
+                val bookmarks = ArrayList<ExternalBookmark>()
                 val bookmarksDto = body?.bookmarks
                 if (!bookmarksDto.isNullOrEmpty()) {
                     bookmarksDto.forEach {
                         dtoToBookmark(it)?.let { b ->
-                            bookmarks.add(b)
+                            bookmarks.add(ExternalBookmark(b))
                         }
                     }
                     bookmark.bookmarks = bookmarks

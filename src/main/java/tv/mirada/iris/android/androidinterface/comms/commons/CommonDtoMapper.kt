@@ -68,42 +68,42 @@ internal fun mapContent(
         // Each person list contains one name per entry. That name is null when the person has no
         // localized data.
         presenters =
-            contentDto.presenters?.map { it.localizedData?.firstOrNull()?.name }?.toMutableList()
-                ?: mutableListOf()
+            contentDto.presenters?.map { it.localizedData?.firstOrNull()?.name }?.toCollection(ArrayList<String?>())
+                ?: ArrayList<String?>()
         creators =
-            contentDto.creators?.map { it.localizedData?.firstOrNull()?.name }?.toMutableList()
-                ?: mutableListOf()
+            contentDto.creators?.map { it.localizedData?.firstOrNull()?.name }?.toCollection(ArrayList<String?>())
+                ?: ArrayList<String?>()
         directors =
-            contentDto.directors?.map { it.localizedData?.firstOrNull()?.name }?.toMutableList()
-                ?: mutableListOf()
+            contentDto.directors?.map { it.localizedData?.firstOrNull()?.name }?.toCollection(ArrayList<String?>())
+                ?: ArrayList<String?>()
         actors =
-            contentDto.actors?.map { it.localizedData?.firstOrNull()?.name }?.toMutableList()
-                ?: mutableListOf()
+            contentDto.actors?.map { it.localizedData?.firstOrNull()?.name }?.toCollection(ArrayList<String?>())
+                ?: ArrayList<String?>()
         writers =
-            contentDto.writers?.map { it.localizedData?.firstOrNull()?.name }?.toMutableList()
-                ?: mutableListOf()
+            contentDto.writers?.map { it.localizedData?.firstOrNull()?.name }?.toCollection(ArrayList<String?>())
+                ?: ArrayList<String?>()
         producers =
             contentDto.producers?.map { it.localizedData?.firstOrNull()?.name }
-                ?.toMutableList() ?: mutableListOf()
+                ?.toCollection(ArrayList<String?>()) ?: ArrayList<String?>()
         rating = contentDto.rating
         parentalRating = contentDto.parentalRating
         isAdult = contentDto.isAdult
-        trickplaysDisabled = contentDto.isTrickPlaysDisabled
+        trickplaysDisabled = contentDto.trickPlaysDisabled
         yearOfProduction = contentDto.yearOfProduction
-        countriesOfOrigin = contentDto.countriesOfOrigin?.toMutableList()
+        countriesOfOrigin = contentDto.countriesOfOrigin?.let { ArrayList(it) }
         seasonNumber = contentDto.seasonNumber
         episodeNumber = contentDto.episodeNumber
         episodeTitle = contentDto.localizedData?.firstOrNull()?.chapterTitle
         images = contentDto.localizedData?.firstOrNull()?.image?.let {
             it.mapToImagesFor(connectionSettings)
         }
-        isNew = contentDto.isNew
+        isNew = contentDto.new
         trailerPlayableList =
             contentDto.playableTrailerList?.map { it.toPlayable() }?.toMutableList()
         seasonMaximum = contentDto.seasonMaximun
         deliveries = contentDto.deliveries?.map {
             mapDelivery(it, connectionSettings, this)
-        }?.toMutableList() ?: mutableListOf()
+        }?.toCollection(ArrayList<ContentDelivery>()) ?: ArrayList<ContentDelivery>()
         // Only deliveries that carry a recording id are included, so this list can be shorter than
         // the deliveries list.
         recordingEntityIds = contentDto.deliveries?.filter { it.recordingID != null }
@@ -190,18 +190,18 @@ internal fun mapDelivery(
         audioLanguages = HashSet<String>().apply {
             deliveryDto.availableAudioLanguages?.let { this.addAll(it) }
             deliveryDto.availableAudioLanguagesAlternative?.let { this.addAll(it) }
-        }.toMutableList()
-        audio = deliveryDto.availableAudios.orEmpty().toMutableList()
+        }.toCollection(ArrayList<String>())
+        audio = ArrayList(deliveryDto.availableAudios.orEmpty())
         // Subtitles are merged in the same way as audio languages. Duplicates are removed and
         // order is not kept.
         subtitles = HashSet<String>().apply {
             deliveryDto.availableSubtitles?.let { this.addAll(it) }
             deliveryDto.availableSubtitlesAlternative?.let { this.addAll(it) }
-        }.toMutableList()
+        }.toCollection(ArrayList<String>())
         live2VodEnd = deliveryDto.live2VodEnd
         live2VodStart = deliveryDto.live2VodStart
         live2VodInfo = deliveryDto.live2VodInfo
-        products = deliveryDto.products.orEmpty().map { it.mapProduct(connectionSettings) }.toMutableList()
+        products = deliveryDto.products.orEmpty().map { it.mapProduct(connectionSettings) }.toCollection(ArrayList<Product>())
     }
 
 internal fun CorePackageDto.mapCorePackage(
@@ -215,7 +215,7 @@ internal fun CorePackageDto.mapCorePackage(
         level = type?.uppercase()?.let { PackageLevelType.valueOf(it) }
         priority = this@mapCorePackage.level
         description = context
-        isDefault = isHideLogo
+        isDefault = hideLogo
         // The logo is mapped but not kept on the package
         this@mapCorePackage.imageLinkByType?.mapLogoImage(connectionSettings)
     }
@@ -227,7 +227,7 @@ internal fun CoreServiceDto.mapCoreService(
     serviceId = id
     name = this@mapCoreService.name
     packages = corePackages?.map { it.mapCorePackage(connectionSettings) }?.toMutableList()
-    isDefault = isHideLogo
+    isDefault = hideLogo
     // The logo is mapped but not kept on the service
     imageLinkByTypeDto?.mapLogoImage(connectionSettings)
 }
@@ -328,3 +328,13 @@ internal fun ImageLinkDto.mapImageLocator(
         null
     }
 }
+
+/**
+ * Maps a delivery that carries its own content, as purchases and bookmarks send them: the content
+ * comes from the delivery's nested content DTO.
+ */
+internal fun DeliveryDto.mapDeliveryForContent(connectionSettings: PlatformConnectionSettings): ContentDelivery =
+    mapDelivery(this, connectionSettings)
+
+internal fun mapDeliveryForContent(deliveryDto: DeliveryDto, connectionSettings: PlatformConnectionSettings): ContentDelivery =
+    mapDelivery(deliveryDto, connectionSettings)

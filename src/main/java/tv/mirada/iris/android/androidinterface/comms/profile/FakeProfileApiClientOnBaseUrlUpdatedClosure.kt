@@ -24,6 +24,8 @@ internal class FakeProfileApiClientOnBaseUrlUpdatedClosure(private val client: F
                 Avatar("10", URLImageLocator("${client.baseUrl}images/profile/avatar/avatar_household.png"), true),
                 null,null,"",
                 Profile.Type.LEGACY,
-                null, null, false, false, null, false, false, false, false, null, null))))
+                null, null, false, false, null, false, false, false, false, null, null)),
+                // The fake client's profile limit.
+                8))
     }
 }

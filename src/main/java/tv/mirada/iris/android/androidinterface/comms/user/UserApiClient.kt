@@ -156,7 +156,7 @@ class UserApiClient(
                 ?: return UserResult(serviceResponse.code(), UserError.GENERIC_ERROR)
             // A non-zero error field in the body is reported as a failure even when the HTTP
             // status is successful.
-            if (userDto.error != 0)
+            if (userDto.error != 0.toShort())
                 return UserResult(userDto.error, serviceResponse.code())
             val userResponse = UserResponseParser(platformConnectionSettings)
                 .toUserResponse(userDto)
@@ -176,7 +176,7 @@ class UserApiClient(
         if (serviceResponse.isSuccessful) {
             val subscriberDto = serviceResponse.body() as SubscriberResponseDto?
                 ?: return UserResult(serviceResponse.code(), UserError.GENERIC_ERROR)
-            if (subscriberDto.error != 0)
+            if (subscriberDto.error != 0.toShort())
                 return UserResult(subscriberDto.error, serviceResponse.code())
 
             val response = UserResponseParser(platformConnectionSettings)
@@ -197,7 +197,7 @@ class UserApiClient(
             val userDto = serviceResponse.body() as UserResponseDto?
                 ?: return UserResult(serviceResponse.code(), UserError.GENERIC_ERROR)
 
-            if (userDto.error != 0)
+            if (userDto.error != 0.toShort())
                 return UserResult(userDto.error, serviceResponse.code())
 
             val parser = UserResponseParser(platformConnectionSettings)
@@ -227,7 +227,7 @@ class UserApiClient(
         if (serviceResponse.isSuccessful) {
             val genericDto = serviceResponse.body() as GenericResponseDto?
                 ?: return UserResult(serviceResponse.code(), UserError.GENERIC_ERROR)
-            if (genericDto.error != 0)
+            if (genericDto.error != 0.toShort())
                 return UserResult(genericDto.error, serviceResponse.code())
 
             return UserResult(

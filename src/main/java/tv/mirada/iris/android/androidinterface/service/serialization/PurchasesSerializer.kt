@@ -126,7 +126,7 @@ internal class PurchasesSerializer(dataStorageService: DataStorageService?) :
                             endDate = SerializerUtils.getDateOrNull("end", pac)
                             // An element that is not a VODProgramme leaves a null entry in
                             // channels, so the list length matches what was stored.
-                            channels = SerializerUtils.getListOrNull("vodProgrammes", pac)?.map {
+                            channels = SerializerUtils.getListOrNull<Map<String, Any?>>("vodProgrammes", pac)?.map {
                                 it.deserializeContentDelivery(null) as? VODProgramme
                             }?.let { ArrayList(it) }
                         }

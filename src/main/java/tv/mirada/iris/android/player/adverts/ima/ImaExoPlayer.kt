@@ -180,8 +180,8 @@ class ImaExoPlayer(
             )
                 .setTrackSelector(DefaultTrackSelector(context))
                 .setBandwidthMeter(
-                    BandwidthMeterProvider.getBandwidthMeter()
-                        ?: BandwidthMeterProvider.create(context).bandwidthMeter!!
+                    BandwidthMeterProvider.bandwidthMeter
+                        ?: BandwidthMeterProvider.create(context)
                 )
                 .build()
             exoPlayer!!.addListener(playerListener)

@@ -19,7 +19,7 @@ class ImaExoPlayerFactory(
 
     private val adVideoView: AdVideoView = adVideoView
 
-    override fun createAdPlayer(): AdPlayer {
+    override fun createAdPlayer(): ImaExoPlayer {
         if (player == null) {
             // The progress polling runs on Dispatchers.Default and switches to the main thread for
             // each read of the player.

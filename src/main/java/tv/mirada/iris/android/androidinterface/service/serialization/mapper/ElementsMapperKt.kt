@@ -480,8 +480,8 @@ fun VideoLinkDto.toVideoLinkMap(): Map<String, Any?> {
 fun parseDisplayCondition(map: Map<String, Any?>): DisplayCondition {
     return DisplayCondition(
         type = SerializerUtils.getEnum(map, "type", DisplayConditionType::class.java),
-        operatorPackageIDs = SerializerUtils.getListOrNull<String?>("operatorPackageIDs", map),
-        coreServices = SerializerUtils.getListOrNull<String?>("coreServices", map)
+        operatorPackageIDs = SerializerUtils.getListOrNull<String?>("operatorPackageIDs", map)?.toMutableList(),
+        coreServices = SerializerUtils.getListOrNull<String?>("coreServices", map)?.toMutableList()
     )
 }
 
