@@ -9,7 +9,7 @@ import tv.mirada.iris.screens.elements.tabbar.TabletElementsFiltersBar
 class FilterSelectionListener(
         private val view: TabletElementsFiltersBar,
         private val selectorType: Int
-) : OptionListener {
+) : SelectorOptionListener {
     override fun onOptionSelected(selector: SelectorView, value: Any?) {
         when (selectorType) {
             // Throws if value is not an ElementsFilterValue or its value is null; a missing

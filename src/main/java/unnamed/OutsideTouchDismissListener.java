@@ -27,8 +27,8 @@ public final class OutsideTouchDismissListener implements View.OnTouchListener {
             // The anchor's left, top, right and bottom are in its parent's coordinates, so this
             // assumes the touched view shares that space.
             if (event.getX() < anchor.getLeft() || event.getX() > anchor.getRight() || event.getY() < anchor.getTop() || event.getY() > anchor.getBottom()) {
-                if (selector.popupWindow.isShowing()) {
-                    selector.popupWindow.dismiss();
+                if (selector.popup.isShowing()) {
+                    selector.popup.dismiss();
                 }
             }
         }

@@ -21,7 +21,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 @Deprecated("Please do not use in new code.")
-class SearchFragment : Fragment(), OptionSelectedListener, SearchQueryListener {
+class SearchFragment : Fragment(), SelectorOptionListener, SearchQueryListener {
 
     private var selector: SelectorView? = null
     private var resultList: RecyclerView? = null

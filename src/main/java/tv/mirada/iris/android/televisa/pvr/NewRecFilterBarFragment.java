@@ -122,7 +122,7 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
     }
 
     @Override
-    public final void onSelectorOptionChanged(SelectorView selectorView, Object value) {
+    public final void onOptionSelected(SelectorView selectorView, Object value) {
         // Ignores changes from any other selector instance.
         if (this.selectorView != null && selectorView == this.selectorView) {
             PlaybackState playbackState = (PlaybackState) IrisRuntime.liveTvService;

@@ -30,7 +30,7 @@ import unnamed.LifecycleHolder
 import unnamed.SearchTouchListener
 
 @Deprecated("")
-open class SearchFragment : Fragment(), SelectorView.OnOptionSelectedListener, SearchContract.down {
+open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchContract.down {
     private var selectorView: SelectorView? = null
     private var recyclerView: RecyclerView? = null
     private var selectedFilter: String? = null
