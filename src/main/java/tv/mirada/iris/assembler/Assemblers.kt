@@ -1,6 +1,7 @@
 package tv.mirada.iris.assembler
 
 import android.content.Context
+import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.uiframework.permissions.IrisPermissionManager
 import tv.mirada.iris.uiframework.permissions.IrisPermissions
@@ -69,6 +70,16 @@ object Assemblers {
     @JvmStatic
     val permissions: IrisPermissions
         get() = irisPermissions.value
+
+    /** The app's preferences, kept in memory and written to disk in the background. */
+    private val preferencesManagerLazy: Lazy<MemoryCachedPreferencesManager> =
+        lazy { MemoryCachedPreferencesManager(applicationContext) }
+
+    @JvmStatic
+    fun preferencesManager(): MemoryCachedPreferencesManager = preferencesManagerLazy.value
+
+    @JvmStatic
+    fun getPreferencesManager(): MemoryCachedPreferencesManager = preferencesManager()
 
     @JvmStatic
     fun getDateFormatter(): DateFormatter = FormatterFactory.create()

@@ -1,5 +1,5 @@
 package tv.mirada.iris.android.androidinterface.model
 
 data class PersonalRecommendation(
-	val lstRatings: List<Any>,
-	val lstRecommendations: List<Any>)
+	val ratings: List<Rating>,
+	val recommendations: List<Recommendation>)
