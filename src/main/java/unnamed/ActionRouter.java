@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.FragmentManager;
@@ -493,16 +495,16 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     @Override
-    public ApiResult createDownloadRequest(String contentId, String title, String source, String packaging, String drm, String maxQuality, String quality) {
+    public Result createDownloadRequest(String contentId, String title, String source, String packaging, String drm, String maxQuality, String quality) {
         c50.B(packaging, "packaging");
         c50.B(maxQuality, "maxQuality");
-        return new ApiResult(ErrorCode.GENERIC_ERROR, null);
+        return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
-    public ApiResult createErrorResult(String downloadId) {
+    public Result createErrorResult(String downloadId) {
         c50.B(downloadId, "downloadId");
-        return new ApiResult(ErrorCode.GENERIC_ERROR, null);
+        return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
@@ -513,9 +515,9 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     @Override
-    public ApiResult getDownloadResult(String downloadId) {
+    public Result getDownloadResult(String downloadId) {
         c50.B(downloadId, "downloadId");
-        return new ApiResult(ErrorCode.GENERIC_ERROR, null);
+        return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
@@ -525,14 +527,14 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     @Override
-    public ApiResult enqueueDownload(ContentItem delivery, String s, boolean z, boolean z1) {
+    public Result enqueueDownload(ContentItem delivery, String s, boolean z, boolean z1) {
         c50.B(delivery, "delivery");
-        return new ApiResult(ErrorCode.GENERIC_ERROR, null);
+        return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
-    public ApiResult enqueueDownloads(List list) {
-        return new ApiResult(ErrorCode.GENERIC_ERROR, null);
+    public Result enqueueDownloads(List list) {
+        return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
@@ -733,9 +735,9 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     @Override
-    public ApiResult getDownloadFailure(String downloadId) {
+    public Result getDownloadFailure(String downloadId) {
         c50.B(downloadId, "downloadId");
-        return new ApiResult(ErrorCode.GENERIC_ERROR, null);
+        return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.internal.measurement.zzoj
+import tv.mirada.iris.android.androidinterface.comms.recordings.RecordingsError
 
 class Alignments :
     Cancellable,
@@ -188,29 +189,29 @@ class Alignments :
         }
 
         @JvmStatic
-        fun toRecordingError(code: Int): RecordingError? =
+        fun toRecordingError(code: Int): RecordingsError? =
             when (code) {
                 // Code 0 means success and maps to no error. Unlisted codes become GENERIC_ERROR.
                 0 -> null
-                3 -> RecordingError.DEVICE_NOT_PROVISIONED
-                4 -> RecordingError.UNAUTHORIZED
-                6 -> RecordingError.USER_NOT_LOGGEDIN
-                7 -> RecordingError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE
-                8 -> RecordingError.USER_DOESNT_OWN_RECORDING
-                9 -> RecordingError.RECORDING_NOT_FOUND
-                11 -> RecordingError.REMOTE_MANAGEMENT_DISALLOWED
-                12 -> RecordingError.RECORDING_DOESNT_EXIST
-                14 -> RecordingError.USER_NOT_FOUND
-                15 -> RecordingError.ATTEMPT_DELETE_PROTECTED_RECORDING
-                258 -> RecordingError.INTERVAL_PAST_SCHEDULE_NOT_PERIODICAL
-                259 -> RecordingError.SCHEDULE_SAME_EVENT_ALREADY_EXISTS
-                260 -> RecordingError.NO_BROADCAST_EVENT_FOUND
-                261 -> RecordingError.NO_BROADCAST_SERVICE_FOUND
-                263 -> RecordingError.RECORDING_HAS_CHILDREN
-                267 -> RecordingError.ATTEMPT_FUTURE_DATE_RECORDING
-                269 -> RecordingError.RECORDING_WITH_CONFLICT
-                270 -> RecordingError.NPVR_NO_FREE_QUOTA
-                else -> RecordingError.GENERIC_ERROR
+                3 -> RecordingsError.DEVICE_NOT_PROVISIONED
+                4 -> RecordingsError.UNAUTHORIZED
+                6 -> RecordingsError.USER_NOT_LOGGEDIN
+                7 -> RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE
+                8 -> RecordingsError.USER_DOESNT_OWN_RECORDING
+                9 -> RecordingsError.RECORDING_NOT_FOUND
+                11 -> RecordingsError.REMOTE_MANAGEMENT_DISALLOWED
+                12 -> RecordingsError.RECORDING_DOESNT_EXIST
+                14 -> RecordingsError.USER_NOT_FOUND
+                15 -> RecordingsError.ATTEMPT_DELETE_PROTECTED_RECORDING
+                258 -> RecordingsError.INTERVAL_PAST_SCHEDULE_NOT_PERIODICAL
+                259 -> RecordingsError.SCHEDULE_SAME_EVENT_ALREADY_EXISTS
+                260 -> RecordingsError.NO_BROADCAST_EVENT_FOUND
+                261 -> RecordingsError.NO_BROADCAST_SERVICE_FOUND
+                263 -> RecordingsError.RECORDING_HAS_CHILDREN
+                267 -> RecordingsError.ATTEMPT_FUTURE_DATE_RECORDING
+                269 -> RecordingsError.RECORDING_WITH_CONFLICT
+                270 -> RecordingsError.NPVR_NO_FREE_QUOTA
+                else -> RecordingsError.GENERIC_ERROR
             }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,15 +25,15 @@ public final class ApiRequestClient implements SessionAware, AuthenticatedReposi
      * Both failure cases are turned into result statuses rather than thrown. A missing profile
      * header short-circuits the call when a profile is required.
      */
-    public final ApiResult requestWithProfileCheck(Function0 function0) {
+    public final Result requestWithProfileCheck(Function0 function0) {
         try {
             if (this.requiresProfile && this.headers.get("IRIS-PROFILE-ID") == null) {
-                return new ApiResult(ResultStatus.PROFILE_REQUIRED, null);
+                return new Result(ResultStatus.PROFILE_REQUIRED, null);
             }
-            return (ApiResult) function0.invoke();
+            return (Result) function0.invoke();
         } catch (Throwable th) {
             th.printStackTrace();
-            return new ApiResult(ResultStatus.ERROR, null);
+            return new Result(ResultStatus.ERROR, null);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.io.IOException;
 
 public final class AuthRepository3 implements RequestFactory, DownloadSession {
@@ -66,8 +68,8 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
     }
 
     @Override
-    public final ApiResult requestByRequest(UserProfile profile) {
-        ApiResult result;
+    public final Result requestByRequest(UserProfile profile) {
+        Result result;
         try {
             this.ensureService();
             AuthService service = this.retrofitService;
@@ -102,28 +104,28 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             catch (Throwable fallbackError) {
                 fallback = Results.failure(fallbackError);
             }
-            ApiResult fallbackResult = (ApiResult)(fallback instanceof ResultFailure ? null : fallback);
+            Result fallbackResult = (Result)(fallback instanceof ResultFailure ? null : fallback);
             result = fallbackResult == null ? new StatusResult(throwable, 3) : fallbackResult;
         }
         return result;
     }
 
     @Override
-    public final ApiResult requestByUrl(String sessionToken) {
+    public final Result requestByUrl(String sessionToken) {
         AppUtils.checkParameter(sessionToken, "sessionToken");
-        return new ApiResult(null, null);
+        return new Result(null, null);
     }
 
     @Override
-    public final ApiResult requestLicense(String username, String password, String deviceCode, String externalId, String externalToken) {
+    public final Result requestLicense(String username, String password, String deviceCode, String externalId, String externalToken) {
         EmptyMapHolder clientId = this.clientId;
         ErrorType genericError = ErrorType.GENERIC_ERROR;
         Callback1 profileFetcher = this.profileFetcher;
-        ApiResult result;
+        Result result;
         if (deviceCode != null) {
             this.ensureService();
             String accessToken = (String)this.accessTokenProvider.invoke();
-            ApiResult tokenResult;
+            Result tokenResult;
             try {
                 AuthService service = this.retrofitService;
                 AppUtils.checkNotNull(service);
@@ -132,13 +134,13 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
                 tokenResult = parseResponse(response);
             }
             catch (Throwable throwable) {
-                tokenResult = new ApiResult(throwable instanceof IOException ? ErrorType.NETWORK_ERROR : genericError, null);
+                tokenResult = new Result(throwable instanceof IOException ? ErrorType.NETWORK_ERROR : genericError, null);
             }
             Object data = tokenResult.data;
             TokenResponse token = (TokenResponse)data;
             if (tokenResult.isDone() && token != null) {
                 AppUtils.checkNotNull(data);
-                ApiResult profileResult = (ApiResult)profileFetcher.invoke(((TokenResponse)data).getAccessToken());
+                Result profileResult = (Result)profileFetcher.invoke(((TokenResponse)data).getAccessToken());
                 ProfileData profile = (ProfileData)profileResult.data;
                 if (profileResult.isDone() && profile != null) {
                     ConfigSnapshot snapshot = new ConfigSnapshot(profile);
@@ -149,7 +151,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
                     result = copyResult(profileResult);
                 }
             } else {
-                result = new ApiResult(tokenResult.errorType, null);
+                result = new Result(tokenResult.errorType, null);
             }
         } else if (externalId != null) {
             this.ensureService();
@@ -169,7 +171,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
                 Object data = parsed.data;
                 AppUtils.checkNotNull(data);
                 TokenResponse token = (TokenResponse)data;
-                ApiResult profileResult = (ApiResult)profileFetcher.invoke(token.getAccessToken());
+                Result profileResult = (Result)profileFetcher.invoke(token.getAccessToken());
                 ProfileData profile = (ProfileData)profileResult.data;
                 if (profileResult.isDone() && profile != null) {
                     ConfigSnapshot snapshot = new ConfigSnapshot(profile);
@@ -183,12 +185,12 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
         } else if (username != null && password != null) {
             result = this.passwordLogin(username, password);
         } else {
-            result = new ApiResult(genericError, null);
+            result = new Result(genericError, null);
         }
         return result;
     }
 
-    public final ApiResult passwordLogin(String username, String password) {
+    public final Result passwordLogin(String username, String password) {
         this.ensureService();
         StatusResult parsed;
         try {
@@ -209,7 +211,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
         AppUtils.checkNotNull(data);
         TokenResponse token = (TokenResponse)data;
         String accessToken = token.getAccessToken();
-        ApiResult profileResult = (ApiResult)this.profileFetcher.invoke(accessToken);
+        Result profileResult = (Result)this.profileFetcher.invoke(accessToken);
         ProfileData profile = (ProfileData)profileResult.data;
         if (profileResult.isDone() && profile != null) {
             ConfigSnapshot snapshot = new ConfigSnapshot(profile);
@@ -257,8 +259,8 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
         return mapped;
     }
 
-    public static ApiResult copyResult(ApiResult result) {
-        return new ApiResult(result.statusCode, (short)result.errorCode, result.errorType, null, result.cause);
+    public static Result copyResult(Result result) {
+        return new Result(result.statusCode, (short)result.errorCode, result.errorType, null, result.cause);
     }
 
 }

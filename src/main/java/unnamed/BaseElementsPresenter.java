@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
@@ -89,7 +91,7 @@ public abstract class BaseElementsPresenter implements Presenter {
         scheduleRefreshAfter(j, str);
     }
 
-    public final void handleResult(String str, ApiResult apiResult) {
+    public final void handleResult(String str, Result apiResult) {
         Intrinsics.checkNotNullParameter(str, "componentId");
         if (apiResult.isSuccess()) {
             RefreshInfo refreshInfo = (RefreshInfo) apiResult.data;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import com.pritanor.android.d.d$k;
 
 public final class CallbackDispatcher implements EventCallback, FailureCallback, EventHandler, ResultProvider {
@@ -39,7 +41,7 @@ public final class CallbackDispatcher implements EventCallback, FailureCallback,
     * Every kind, including unlisted ones, forwards the result to the same callback after the null
     * check.
     */
-   public final void onFailure(ApiResult result) {
+   public final void onFailure(Result result) {
       int kind = this.kind;
       Callback1 callback = this.callback;
       switch (kind) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.ImageType
+
 import com.talletia.iptvclient.android.idmnc.R
 import kotlin.math.max
 
@@ -402,20 +404,20 @@ class CardMapper(
 
         fun toImageType(
             imageType: ImageType,
-        ): AdapterHost {
+        ): ImageType {
             return when (imageType) {
-                ImageType.SNAPSHOT -> AdapterHost.SNAPSHOT
-                ImageType.POSTER -> AdapterHost.POSTER
-                ImageType.BIG_POSTER -> AdapterHost.BIG_POSTER
-                ImageType.JUMBO_POSTER -> AdapterHost.JUMBO_POSTER
-                ImageType.REDUCED_SNAPSHOT -> AdapterHost.REDUCED_SNAPSHOT
-                ImageType.BIG_SNAPSHOT -> AdapterHost.BIG_SNAPSHOT
-                ImageType.JUMBO_SNAPSHOT -> AdapterHost.JUMBO_SNAPSHOT
-                ImageType.SQUARE -> AdapterHost.SQUARE
-                ImageType.BIG_SQUARE -> AdapterHost.BIG_SQUARE
-                ImageType.CIRCLE -> AdapterHost.CIRCLE
-                ImageType.BIG_CIRCLE -> AdapterHost.BIG_CIRCLE
-                else -> AdapterHost.SNAPSHOT
+                ImageType.SNAPSHOT -> ImageType.SNAPSHOT
+                ImageType.POSTER -> ImageType.POSTER
+                ImageType.BIG_POSTER -> ImageType.BIG_POSTER
+                ImageType.JUMBO_POSTER -> ImageType.JUMBO_POSTER
+                ImageType.REDUCED_SNAPSHOT -> ImageType.REDUCED_SNAPSHOT
+                ImageType.BIG_SNAPSHOT -> ImageType.BIG_SNAPSHOT
+                ImageType.JUMBO_SNAPSHOT -> ImageType.JUMBO_SNAPSHOT
+                ImageType.SQUARE -> ImageType.SQUARE
+                ImageType.BIG_SQUARE -> ImageType.BIG_SQUARE
+                ImageType.CIRCLE -> ImageType.CIRCLE
+                ImageType.BIG_CIRCLE -> ImageType.BIG_CIRCLE
+                else -> ImageType.SNAPSHOT
             }
         }
 
@@ -619,22 +621,22 @@ class CardMapper(
 
         fun getImageType(
             node: NodeDetails,
-        ): AdapterHost? {
+        ): ImageType? {
             // A null image type gives null. This differs from toImageType, which defaults to
             // SNAPSHOT.
             return node.imageType?.let {
                 when (it) {
-                    ImageType.SNAPSHOT -> AdapterHost.SNAPSHOT
-                    ImageType.POSTER -> AdapterHost.POSTER
-                    ImageType.BIG_POSTER -> AdapterHost.BIG_POSTER
-                    ImageType.JUMBO_POSTER -> AdapterHost.JUMBO_POSTER
-                    ImageType.REDUCED_SNAPSHOT -> AdapterHost.REDUCED_SNAPSHOT
-                    ImageType.BIG_SNAPSHOT -> AdapterHost.BIG_SNAPSHOT
-                    ImageType.JUMBO_SNAPSHOT -> AdapterHost.JUMBO_SNAPSHOT
-                    ImageType.SQUARE -> AdapterHost.SQUARE
-                    ImageType.BIG_SQUARE -> AdapterHost.BIG_SQUARE
-                    ImageType.CIRCLE -> AdapterHost.CIRCLE
-                    ImageType.BIG_CIRCLE -> AdapterHost.BIG_CIRCLE
+                    ImageType.SNAPSHOT -> ImageType.SNAPSHOT
+                    ImageType.POSTER -> ImageType.POSTER
+                    ImageType.BIG_POSTER -> ImageType.BIG_POSTER
+                    ImageType.JUMBO_POSTER -> ImageType.JUMBO_POSTER
+                    ImageType.REDUCED_SNAPSHOT -> ImageType.REDUCED_SNAPSHOT
+                    ImageType.BIG_SNAPSHOT -> ImageType.BIG_SNAPSHOT
+                    ImageType.JUMBO_SNAPSHOT -> ImageType.JUMBO_SNAPSHOT
+                    ImageType.SQUARE -> ImageType.SQUARE
+                    ImageType.BIG_SQUARE -> ImageType.BIG_SQUARE
+                    ImageType.CIRCLE -> ImageType.CIRCLE
+                    ImageType.BIG_CIRCLE -> ImageType.BIG_CIRCLE
                 }
             }
         }

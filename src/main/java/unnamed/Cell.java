@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+
 import java.util.Date;
 import java.util.List;
 
@@ -110,7 +112,7 @@ public final class Cell {
 
     public final boolean selected;
 
-    public final AdapterHost imageType;
+    public final ImageType imageType;
 
     public final boolean serviceRestricted;
 
@@ -130,7 +132,7 @@ public final class Cell {
                 String deepLink, boolean isTitleHidden, Integer recordingIcon, Boolean startoverAvailable,
                 boolean hideTVodLogoIfUnfocused, boolean enabled, boolean isFirstCellInStrip,
                 boolean isLastCellInStrip, int posInMultistrip, Preview preview, boolean newEpisodeLabelVisible,
-                boolean selected, AdapterHost imageType, boolean serviceRestricted) {
+                boolean selected, ImageType imageType, boolean serviceRestricted) {
         // Both checks run before any field is assigned, so a failing check leaves no partly built
         // cell.
         EnumOrdinals.checkNotNull(type, "type");
@@ -198,7 +200,7 @@ public final class Cell {
                 Position position, int linkPosition, CellLink up, CellLink down, CellLink left,
                 CellLink right, String deepLink, boolean isTitleHidden, Integer recordingIcon,
                 Boolean startoverAvailable, boolean hideTVodLogoIfUnfocused, boolean enabled, Preview preview,
-                AdapterHost imageType, int mask, int mask2) {
+                ImageType imageType, int mask, int mask2) {
         // Some arguments are fixed whatever the masks say: defaultImage, cellSubtitleEnd and
         // preview-adjacent flags aside, defaultImage and cellSubtitleEnd are always null, and
         // isLiveStream, the strip flags, newEpisodeLabelVisible, selected and serviceRestricted
@@ -285,7 +287,7 @@ public final class Cell {
         Preview preview;
         boolean newEpisodeLabelVisible;
         boolean selected;
-        AdapterHost imageType;
+        ImageType imageType;
         boolean serviceRestricted;
         Cell cell2 = cell;
         int i = mask;
@@ -831,7 +833,7 @@ public final class Cell {
         result2 = (result2 + (this.newEpisodeLabelVisible ? 1 : 0)) * 31;
         // The always-null service adds 0.
         result2 = ((result2 + (this.selected ? 1 : 0)) * 31 + 0) * 31;
-        AdapterHost adapterHost = this.imageType;
+        ImageType adapterHost = this.imageType;
         if (adapterHost != null) {
             i2 = adapterHost.hashCode();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,11 +48,11 @@ public final class ChannelDataSource implements DownloadSession {
      * afterwards. Channels are keyed by id in server order, and a repeated id keeps its first
      * position but takes the last value.
      */
-    public static ApiResult parseChannels(Result2 response) throws ParseException {
+    public static Result parseChannels(Result2 response) throws ParseException {
         ChannelListsOperatorResponseDto body = (ChannelListsOperatorResponseDto) response.payload;
         ServiceError error = ErrorMapper2.mapResponseError(body != null ? Integer.valueOf(body.code) : null, response.status.code);
         if (error != null) {
-            return new ApiResult(error, null);
+            return new Result(error, null);
         }
         LinkedHashMap channelMap = new LinkedHashMap();
         Object payload = response.payload;
@@ -95,7 +97,7 @@ public final class ChannelDataSource implements DownloadSession {
             }
             channelMap.put(id, new ChannelItem(channelId, name, logo, description, filteredTags, date));
         }
-        return new ApiResult(null, new ChannelMap2(channelMap));
+        return new Result(null, new ChannelMap2(channelMap));
     }
 
     /**
@@ -103,8 +105,8 @@ public final class ChannelDataSource implements DownloadSession {
      * filter. Every failure, including unset service, comes back as an error result, never an
      * exception.
      */
-    public final ApiResult fetchChannelsByFilter(String paramName, String paramValue, String channels) {
-        ApiResult result;
+    public final Result fetchChannelsByFilter(String paramName, String paramValue, String channels) {
+        Result result;
         RuntimeUtils.checkNotNullParameter(paramName, "paramName");
         RuntimeUtils.checkNotNullParameter(paramValue, "paramValue");
         try {
@@ -116,7 +118,7 @@ public final class ChannelDataSource implements DownloadSession {
             RuntimeUtils.checkNotNullExpressionValue(response, "response");
             result = parseChannels(response);
         } catch (Throwable th) {
-            result = new ApiResult(ErrorMapper2.mapThrowable(th), null);
+            result = new Result(ErrorMapper2.mapThrowable(th), null);
         }
         return result;
     }
@@ -125,8 +127,8 @@ public final class ChannelDataSource implements DownloadSession {
      * The list type is fixed to "bouquet". Like fetchChannelsByFilter, this catches all throwables
      * into an error result.
      */
-    public final ApiResult fetchBouquetChannels(String bouquetIds, String version) {
-        ApiResult result;
+    public final Result fetchBouquetChannels(String bouquetIds, String version) {
+        Result result;
         RuntimeUtils.checkNotNullParameter(bouquetIds, "bouquetIds");
         RuntimeUtils.checkNotNullParameter(version, "version");
         try {
@@ -136,12 +138,12 @@ public final class ChannelDataSource implements DownloadSession {
             RuntimeUtils.checkNotNullExpressionValue(response, "response");
             result = parseChannels(response);
         } catch (Throwable th) {
-            result = new ApiResult(ErrorMapper2.mapThrowable(th), null);
+            result = new Result(ErrorMapper2.mapThrowable(th), null);
         }
         return result;
     }
 
-    public final ApiResult fetchChannelDetails(String id, String deviceId) {
+    public final Result fetchChannelDetails(String id, String deviceId) {
         ChannelType channelType;
         try {
             ChannelApi channelApi = this.service;
@@ -150,7 +152,7 @@ public final class ChannelDataSource implements DownloadSession {
             ChannelListBody body = (ChannelListBody) response.payload;
             ServiceError error = ErrorMapper2.mapResponseError(body != null ? Integer.valueOf(body.code) : null, response.status.code);
             if (error != null) {
-                return new ApiResult(error, null);
+                return new Result(error, null);
             }
             Object payload = response.payload;
             RuntimeUtils.checkNotNull(payload);
@@ -208,9 +210,9 @@ public final class ChannelDataSource implements DownloadSession {
                 }
                 channelList.add(new Channel(serviceId, logoUrl, Integer.valueOf(ordering), isBlocked, description, Boolean.valueOf(isHd), Boolean.valueOf(isAvailable), isPayPerView, imageLinks, playable, channelType, isNpvr, isTrickplayDisabled, startoverPlayables, catchupPlayables, isFingerprintEnabled, isMirroringBlocked));
             }
-            return new ApiResult(null, new ChannelGroup(null, null, null, channelList));
+            return new Result(null, new ChannelGroup(null, null, null, channelList));
         } catch (Throwable th) {
-            return new ApiResult(ErrorMapper2.mapThrowable(th), null);
+            return new Result(ErrorMapper2.mapThrowable(th), null);
         }
     }
 

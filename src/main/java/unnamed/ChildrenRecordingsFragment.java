@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -380,7 +382,7 @@ public class ChildrenRecordingsFragment extends Fragment implements RecordingsCa
             adapter = new ContentAdapter(2);
             // Cell width comes from the screen width minus both side margins, e.g. a tablet in
             // portrait loses 160dp.
-            adapter.configure(AdapterHost.SNAPSHOT, ViewUtils2.getScreenWidth(requireContext()) - (margin * 2), spanCount);
+            adapter.configure(ImageType.SNAPSHOT, ViewUtils2.getScreenWidth(requireContext()) - (margin * 2), spanCount);
             adapter.listener = this;
         }
         recyclerView.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -660,7 +662,7 @@ class ClickAction(val target: Any, val caseIndex: Int) : FlowCollector<Any?> {
         }
       }
       5 -> {
-        val apiResult = value as ApiResult
+        val apiResult = value as Result
         val targetObj = target as DataLoader
         LanguageUtils.debug("OperatorPackagePresenter",
                 "processAction: $apiResult operatorPackage: ${targetObj.operatorPackage?.id}")

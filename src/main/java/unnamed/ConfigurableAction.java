@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -113,7 +115,7 @@ public final class ConfigurableAction extends LambdaBase implements Callback1 {
                 }
                 return unit;
             default:
-                ApiResult apiResult = (ApiResult) obj;
+                Result apiResult = (Result) obj;
                 Intrinsics.B(apiResult, "result");
                 RecordingDialogHost recordingDialogHost = ((RecordingActionHandler) obj2).view;
                 // The flag chooses which result dialog is shown; both branches then invoke the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +79,8 @@ public final class ContentApiClient implements ContentClient {
       return this.authProvider.getRegionCode();
    }
 
-   public final ApiResult parseListResponse(Result2 response) {
-      ApiResult result;
+   public final Result parseListResponse(Result2 response) {
+      Result result;
       if (response.isDone()) {
          ContentListBody body = (ContentListBody) response.payload;
          List items;
@@ -94,7 +96,7 @@ public final class ContentApiClient implements ContentClient {
 
          int offset = body != null ? body.getOffset() : 0;
          int total = body != null ? body.getTotal() : 0;
-         result = new ApiResult(null, new ContentListResult(mapped, offset, total));
+         result = new Result(null, new ContentListResult(mapped, offset, total));
       } else {
          result = this.buildResponse(response.status.code, response.errorInfo);
       }
@@ -102,7 +104,7 @@ public final class ContentApiClient implements ContentClient {
       return result;
    }
 
-   public final ApiResult buildResponse(int statusCode, ResponseBodyHolder errorBody) {
+   public final Result buildResponse(int statusCode, ResponseBodyHolder errorBody) {
       ErrorType errorType;
       switch (statusCode) {
       case 200:
@@ -139,16 +141,16 @@ public final class ContentApiClient implements ContentClient {
       }
 
       LogKt.debug("ContentApiClient", errorBody != null ? errorBody.toString() : null);
-      return new ApiResult(statusCode, error, errorType, null, null);
+      return new Result(statusCode, error, errorType, null, null);
    }
 
-   public static ApiResult errorResponse(Throwable err) {
+   public static Result errorResponse(Throwable err) {
       LogKt.log(1, "ContentApiClient", err.getMessage());
       err.getMessage();
-      return new ApiResult(-1, (short) -1, null, null, err);
+      return new Result(-1, (short) -1, null, null, err);
    }
 
-   public final ApiResult fetchContentList(String contentType, Insets2 deliveryLimit, Integer pageSize, String moods, String scope) {
+   public final Result fetchContentList(String contentType, Insets2 deliveryLimit, Integer pageSize, String moods, String scope) {
       ContentService service = this.api;
       Map headers = this.headers;
       String limit = deliveryLimit.value;
@@ -162,7 +164,7 @@ public final class ContentApiClient implements ContentClient {
       return this.parseListResponse(result);
    }
 
-   public final ApiResult fetchItems(String nodeId, Insets2 deliveryLimit, String itemType, Integer pageSize, String moods, String scope) {
+   public final Result fetchItems(String nodeId, Insets2 deliveryLimit, String itemType, Integer pageSize, String moods, String scope) {
       try {
          ContentService service = this.api;
          Map headers = this.headers;

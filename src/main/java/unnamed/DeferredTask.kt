@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 import com.talletia.iptvclient.android.auth.AuthActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -39,7 +41,7 @@ class DeferredTask : TaskBase, Function0<Any> {
         this.fourthArg = fourthArg
     }
 
-    private fun load(): ApiResult {
+    private fun load(): Result {
         return when (this.type) {
             8 -> (this.firstArg as ExtendedInfoPresenter).load(this.secondArg as RequestContext, this.thirdArg as String, this.fourthArg as RequestOptions)
             else -> ExtendedInfoPresenter.loadDetails(this.firstArg as ExtendedInfoPresenter, this.secondArg as String, this.thirdArg as String, this.fourthArg as RequestOptions)
@@ -107,7 +109,7 @@ class DeferredTask : TaskBase, Function0<Any> {
             }
             4 -> {
                 val manager = this.firstArg as ConcurrencyManager
-                val result = this.secondArg as ApiResult
+                val result = this.secondArg as Result
                 val request = this.thirdArg as PlaybackRequest
                 val id = this.fourthArg as String
                 if (result.isSuccess()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ public final class DeleteDownloadsCallback implements ResultListener, ResultProv
    }
 
    @Override
-   public final void onDeleteResult(ApiResult it) {
+   public final void onDeleteResult(Result it) {
       MyDownloadsPresenter owner = this.owner;
       List downloadIds = this.downloadIds;
       DownloadsView downloadsView = owner.getView();
@@ -46,7 +48,7 @@ public final class DeleteDownloadsCallback implements ResultListener, ResultProv
    }
 
    @Override
-   public final ApiResult buildDeleteRequest() {
+   public final Result buildDeleteRequest() {
       return this.owner.downloadManager.deleteDownloads(this.downloadIds);
    }
 }

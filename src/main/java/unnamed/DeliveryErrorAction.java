@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 /**
  * Mode 0 expects data to be a pair of Recordings; any other mode expects a pair of ContentItem3.
  */
@@ -13,7 +15,7 @@ public final class DeliveryErrorAction implements ResultProvider {
     }
 
     @Override
-    public final void onResult(ApiResult apiResult) {
+    public final void onResult(Result apiResult) {
         int i = this.mode;
         ContentItem3 media = null;
         PlaybackDeliveryPresenter playbackDeliveryPresenter = this.owner;

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 import kotlin.NoWhenBranchMatchedException
 
 class DeliverySelector {
@@ -167,14 +169,14 @@ class DeliverySelector {
         return !event.hasEnded()
     }
 
-    fun purchaseSeries(series: ContentItem3): ApiResult {
+    fun purchaseSeries(series: ContentItem3): Result {
         val profiles = settings as ProfileProvider
         val schedule = RecordingSchedule(profiles.getActiveProfile()?.id, series.seriesId, EnumMapper.SERIES_ALL, series.channelId)
         schedule.recurring = true
         return if (hasPvrQuota()) {
             (store as RecordingService).scheduleRecording(schedule, profiles.getActiveProfile()?.id)
         } else {
-            ApiResult(PvrErrorCode.PVR_NO_FREE_QUOTA, null)
+            Result(PvrErrorCode.PVR_NO_FREE_QUOTA, null)
         }
     }
 
@@ -446,7 +448,7 @@ class DeliverySelector {
         return false
     }
 
-    fun getAdjacentEpisodes(episode: ContentItem3): ApiResult {
+    fun getAdjacentEpisodes(episode: ContentItem3): Result {
         val episodes = deps as EpisodeRepository
         val indexed = episodes.getIndexedEpisodes(episode.seriesId, episode.id, 3, false)
         if (indexed != null) {
@@ -478,10 +480,10 @@ class DeliverySelector {
                 } else {
                     null
                 }
-                return ApiResult(null, pair)
+                return Result(null, pair)
             }
         }
-        return ApiResult(null, null)
+        return Result(null, null)
     }
 
     fun markNotificationRead(id: String) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import android.os.Handler;
 
 import java.util.List;
@@ -111,7 +113,7 @@ public final class DeviceProvisioningTask implements ProvisioningListener, Runna
       String hardwareId = this.hardwareId;
       boolean forceRefresh = this.forceRefresh;
       Intrinsics.checkNotNullParameter(hardwareId, "hardwareId");
-      ApiResult result = null;
+      Result result = null;
       // The request is made only when OTT provisioning is enabled and a license source exists.
       // Otherwise result stays null and a generic error is reported.
       if (!TextUtil.isEmpty(hardwareId) && AppRuntime.featureFlags.isOttProvisioningEnabled() && AppRuntime.licenseSource != null) {

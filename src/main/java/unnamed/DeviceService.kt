@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 import android.text.TextUtils
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -66,7 +68,7 @@ class DeviceService(
 
     private val retrofitService: RetrofitServiceProvider = retrofitService
 
-    override val deviceStatus: ApiResult?
+    override val deviceStatus: Result?
         get() {
             val user = userSession?.currentUser ?: return null
             return (retrofitService as RetrofitDeviceService).getDeviceStatus(user.identityToken)
@@ -346,7 +348,7 @@ class DeviceService(
                 val token = user.identityToken
                 val service = retrofitService as RetrofitDeviceService
 
-                var result: ApiResult
+                var result: Result
                 try {
                     val headers = HashMap(service.headers)
                     // The device's current timezone id goes to the backend with every device list
@@ -356,7 +358,7 @@ class DeviceService(
                     result = service.toDeviceListResult(response)
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    result = ApiResult(-1, (-1).toShort(), CoreError.GENERIC_ERROR, null, e)
+                    result = Result(-1, (-1).toShort(), CoreError.GENERIC_ERROR, null, e)
                 }
 
                 if (result.isSuccess()) {
@@ -697,21 +699,21 @@ class DeviceService(
     //                              Support for sourcing our data.                                      //
     //**************************************************************************************************//
 
-    override fun provisionDevice(hardwareId: String, label: String?): ApiResult {
+    override fun provisionDevice(hardwareId: String, label: String?): Result {
         val user = requireSession()
         if (StringUtils.isEmpty(hardwareId)) {
             throw InvalidParameterException("hardwareId cannot be null!!")
         }
         val token = user.identityToken
         val service = retrofitService as RetrofitDeviceService
-        var result: ApiResult
+        var result: Result
         try {
             val response = service.retrofitService!!.deviceProvisioning(service.headers, token,
                     hardwareId, label, "WV", null).execute()
             result = service.toProvisioningResult(response)
         } catch (e: Throwable) {
             e.printStackTrace()
-            result = ApiResult(-1, (-1).toShort(), ProvisioningError.GENERIC_ERROR, null, e)
+            result = Result(-1, (-1).toShort(), ProvisioningError.GENERIC_ERROR, null, e)
         }
         // A ProvisioningResponse that is not successful or has an empty token clears any stored
         // provisioning.
@@ -745,14 +747,14 @@ class DeviceService(
         }
         val token = user.identityToken
         val service = retrofitService as RetrofitDeviceService
-        var result: ApiResult
+        var result: Result
         try {
             val response = service.retrofitService!!.deviceProvisioning(service.headers, token,
                     hardwareId, label, "WV", swappableHardwareId).execute()
             result = service.toProvisioningResult(response)
         } catch (e: Throwable) {
             e.printStackTrace()
-            result = ApiResult(-1, (-1).toShort(), ProvisioningError.GENERIC_ERROR, null, e)
+            result = Result(-1, (-1).toShort(), ProvisioningError.GENERIC_ERROR, null, e)
         }
         // checkResult is expected to throw on error, so the data cast below only runs for
         // successful results.
@@ -772,7 +774,7 @@ class DeviceService(
         return response
     }
 
-    override fun fetchProvisioning(user: String?): ApiResult? {
+    override fun fetchProvisioning(user: String?): Result? {
         var value: String? = null
         val session = userSession?.currentUser ?: return null
         val token = session.identityToken
@@ -893,7 +895,7 @@ class DeviceService(
                 val pvr = findDeviceById(device.deviceId)
                 // A request whose deviceId is not in the current device list fails here; the catch
                 // below then attempts a device refresh instead.
-                val response: ApiResult = (retrofitService as RetrofitDeviceService).syncRequest(device, localNetwork, pvr!!.externalId, pvr.sessionKey)
+                val response: Result = (retrofitService as RetrofitDeviceService).syncRequest(device, localNetwork, pvr!!.externalId, pvr.sessionKey)
                 if (response.isSuccess()) {
                     return response
                 }
@@ -1122,12 +1124,12 @@ class DeviceService(
     /**
      * Pushes this device's label, address and versions to the backend.
      */
-    fun updateDeviceSettings(): ApiResult {
+    fun updateDeviceSettings(): Result {
         val device = selectedDevice
         val token = userSession!!.currentUser?.identityToken
         val version = AppContext.getBootstrapVersion()
         val service = retrofitService as RetrofitDeviceService
-        var result: ApiResult
+        var result: Result
         try {
             val params = TreeMap<String, String?>()
             // A TreeMap keeps the form parameters in key order.
@@ -1144,7 +1146,7 @@ class DeviceService(
             result = RetrofitDeviceService.toResult(response)
         } catch (e: Throwable) {
             e.printStackTrace()
-            result = ApiResult(-1, (-1).toShort(), CoreError.GENERIC_ERROR, null, e)
+            result = Result(-1, (-1).toShort(), CoreError.GENERIC_ERROR, null, e)
         }
         return result
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -740,7 +742,7 @@ public final class DispatchTask implements Runnable {
                 CommonUtils.checkNotNullParameter(concurrencyManager, "this$0");
                 CommonUtils.checkNotNullParameter(concurrencyType, "$type");
                 CommonUtils.checkNotNullParameter(concurrencyParameter, "$concurrencyParameter");
-                ApiResult result;
+                Result result;
                 // The check, release and acquire all happen under the manager's lock, so two tasks
                 // cannot both acquire for the same state.
                 synchronized (concurrencyManager) {
@@ -753,7 +755,7 @@ public final class DispatchTask implements Runnable {
                             CommonUtils.throwUninitialized("reservation");
                             throw null;
                         }
-                        result = new ApiResult(null, reservation);
+                        result = new Result(null, reservation);
                     } else {
                         // A reservation held for a different type or parameter is released before
                         // a new one is requested.
@@ -910,7 +912,7 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 LifecycleHost lifecycleHost = (LifecycleHost) target;
                 ResultProvider resultProvider = (ResultProvider) firstArg;
-                ApiResult apiResult = (ApiResult) secondArg;
+                Result apiResult = (Result) secondArg;
                 CommonUtils.checkNotNullParameter(lifecycleHost, "$lifecycle");
                 CommonUtils.checkNotNullParameter(resultProvider, "$callback");
                 // The result is dropped, not queued, when the lifecycle is not resumed.

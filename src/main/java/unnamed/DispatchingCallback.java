@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -243,7 +245,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
     }
 
     @Override
-    public void onResult(ApiResult apiResult) {
+    public void onResult(Result apiResult) {
         switch (this.kind) {
             case 6: {
                 MultistripPresenter this$0 = (MultistripPresenter) this.primary;
@@ -270,7 +272,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                         this$02.tokenRepository.getClass();
                         // The token is added to the URL only when this freshly built result
                         // reports success. Otherwise nothing is opened and no error is shown.
-                        if (new ApiResult(null, url).isSuccess()) {
+                        if (new Result(null, url).isSuccess()) {
                             String l = ListUtils.addParameterToUrl("https://www.netflix.com", "ptoken", token.value);
                             RuntimeChecks.checkExpression(l, "addParameterToUrl(finalUrl, \"ptoken\", token)");
                             // The movie id parameter is added only when it is non-empty, so a null
@@ -441,14 +443,14 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
     }
 
     @Override
-    public ApiResult compute() {
+    public Result compute() {
         switch (this.kind) {
             case 3: {
                 MenuRepository this$0 = (MenuRepository) this.primary;
                 MenuLink $link = (MenuLink) this.secondary;
                 RuntimeChecks.checkParameter(this$0, "this$0");
                 RuntimeChecks.checkParameter($link, "$link");
-                ApiResult apiResutlToDummyResult = this$0.menuSource.load($link);
+                Result apiResutlToDummyResult = this$0.menuSource.load($link);
                 Object data = apiResutlToDummyResult.data;
                 MenuResponse menu = (MenuResponse) data;
                 Number version;
@@ -466,11 +468,11 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                     islandPromoDummy = loaded != null ? this$0.menuMapper.map(loaded, false) : null;
                 } catch (Throwable unused) {
                     MenuParseError error = MenuParseError.INSTANCE;
-                    return new ApiResult(error, null);
+                    return new Result(error, null);
                 }
                 // The load error is passed through together with the mapped data, so a result can
                 // carry both. A null menu gives null data.
-                return new ApiResult(apiResutlToDummyResult.error, islandPromoDummy);
+                return new Result(apiResutlToDummyResult.error, islandPromoDummy);
             }
             case 4: {
                 AppDetailsPresenter this$02 = (AppDetailsPresenter) this.primary;
@@ -481,22 +483,22 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                 repository.getClass();
                 AvatarOption details = $appDetails.details;
                 AppReference reference = $appDetails.reference;
-                ApiResult result;
+                Result result;
                 // Details are fetched only when a reference exists and no URL is known yet. The
                 // fetched entry keeps its own fields but takes the label supplied by the caller.
                 if (reference != null && (details != null ? details.url : null) == null) {
-                    ApiResult fetched = ((AppDetailsService) repository.service).fetchDetails(reference);
+                    Result fetched = ((AppDetailsService) repository.service).fetchDetails(reference);
                     Object error = fetched.error;
                     AvatarOption avatarOptionData = (AvatarOption) fetched.data;
                     AvatarOption merged = null;
                     if (avatarOptionData != null) {
                         merged = new AvatarOption(avatarOptionData.metadata, avatarOptionData.id, avatarOptionData.title, avatarOptionData.url, avatarOptionData.packageName, $appDetails.label);
                     }
-                    result = new ApiResult(error, merged);
+                    result = new Result(error, merged);
                 } else if ((details != null ? details.url : null) == null && (details != null ? details.packageName : null) == null) {
-                    result = new ApiResult(AppDetailsError.GENERIC_ERROR, null);
+                    result = new Result(AppDetailsError.GENERIC_ERROR, null);
                 } else {
-                    result = new ApiResult(null, details);
+                    result = new Result(null, details);
                 }
                 return result;
             }
@@ -535,7 +537,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                 if (iconDrawable != null) {
                     this$06.drawables.put($path, iconDrawable);
                 }
-                return new ApiResult(null, iconDrawable);
+                return new Result(null, iconDrawable);
             }
         }
     }

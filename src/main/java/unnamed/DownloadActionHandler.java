@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 /**
  * One handler class serves several download actions selected by kind: 0 removes, 2 pauses, any
  * other value resumes.
@@ -16,7 +18,7 @@ public final class DownloadActionHandler implements ResultListener, ResultProvid
     }
 
     @Override
-    public final void onFailure(ApiResult apiResult) {
+    public final void onFailure(Result apiResult) {
         switch (this.kind) {
             case 1: {
                 CommonUtils.checkNotNullParameter(this.owner, "this$0");
@@ -78,7 +80,7 @@ public final class DownloadActionHandler implements ResultListener, ResultProvid
     }
 
     @Override
-    public final ApiResult provideResult() {
+    public final Result provideResult() {
         // The result of the download manager call is passed on unchanged to the listener side.
         switch (this.kind) {
             case 0:

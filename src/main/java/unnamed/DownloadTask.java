@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import android.os.AsyncTask;
 
 import androidx.fragment.app.Fragment;
@@ -325,7 +327,7 @@ public final class DownloadTask extends AsyncTask {
 
                 break;
             case 1:
-                ApiResult apiResult = (ApiResult) result;
+                Result apiResult = (Result) result;
                 PlaybackDialogFragment playbackDialogFragment = (PlaybackDialogFragment) ownerObject;
 
                 c50.K0(playbackDialogFragment.dialogRef);

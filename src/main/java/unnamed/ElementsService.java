@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -93,8 +95,8 @@ public final class ElementsService extends ServiceBase implements ElementsApi, D
       this.updateSelectedMenu(false);
    }
 
-   public final ApiResult loadMenu(Link link) {
-      ApiResult response = this.elementsClient.fetchMenu(link);
+   public final Result loadMenu(Link link) {
+      Result response = this.elementsClient.fetchMenu(link);
       Menu menu = (Menu)response.data;
       // Only a successful response with a menu is cached, under the menu's own expiry; the result
       // is still returned on failure so callers see the status and error code.
@@ -102,7 +104,7 @@ public final class ElementsService extends ServiceBase implements ElementsApi, D
          this.menuCache.put(link, menu, menu.expiry);
       }
 
-      return new ApiResult(response.message, (short)response.status, response.errorCode, menu, response.headers);
+      return new Result(response.message, (short)response.status, response.errorCode, menu, response.headers);
    }
 
    public final String imageCacheKey(String imageUrl) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 public final class EmptyListHolder {
    /**
     * Shared holder whose list is the single empty-list instance, so callers can reuse it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -68,19 +70,19 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
      * Picks one channel's response out of a group result; a success with no entry for the channel
      * becomes an error, and a missing error becomes GENERIC_ERROR.
      */
-    public static ApiResult withChannelError(String channelId, ApiResult apiResult) {
+    public static Result withChannelError(String channelId, Result apiResult) {
         if (apiResult.isSuccess()) {
             Map map = (Map) apiResult.data;
             if (map != null) {
                 EpgResponse response = (EpgResponse) map.get(channelId);
                 if (response != null) {
-                    return new ApiResult(null, response);
+                    return new Result(null, response);
                 }
             }
         }
 
         Object error = apiResult.error;
-        return new ApiResult(error == null ? EpgError.GENERIC_ERROR : (EpgError) error, null);
+        return new Result(error == null ? EpgError.GENERIC_ERROR : (EpgError) error, null);
     }
 
     /**
@@ -129,9 +131,9 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
      * The channel cache holds only failed results; a success clears any cached failure and stores
      * each channel's schedule instead.
      */
-    public final ApiResult fetchSchedule(ScheduleRequest request) {
+    public final Result fetchSchedule(ScheduleRequest request) {
         ChangeEvent cache = this.channelCache;
-        ApiResult apiResult = (ApiResult) cache.get(request);
+        Result apiResult = (Result) cache.get(request);
         if (apiResult != null) {
             return apiResult;
         }
@@ -259,11 +261,11 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
      * Only one thread at a time fetches a given group and window, because the lock key joins the
      * channel ids with the window dates.
      */
-    public final ApiResult getSchedule(String channelId, Calendar date) {
+    public final Result getSchedule(String channelId, Calendar date) {
         List channelIds = findChannelGroup(channelId);
 
         if (channelIds.isEmpty()) {
-            return new ApiResult(EpgError.GENERIC_ERROR, null);
+            return new Result(EpgError.GENERIC_ERROR, null);
         }
 
         DateRange window = computeWindow(date);
@@ -296,10 +298,10 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
 
             EpgResponse cached = (EpgResponse) resultCache.get(cacheKey);
             if (cached != null) {
-                return new ApiResult(null, cached);
+                return new Result(null, cached);
             }
 
-            ApiResult apiResult = fetchSchedule(request);
+            Result apiResult = fetchSchedule(request);
 
             if (apiResult.isSuccess() && apiResult.data != null) {
                 return withChannelError(channelId, apiResult);
@@ -310,7 +312,7 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
             String fallbackKey = findCachedKey(channelId, request.startDate, request.endDate);
             EpgResponse fallback = (EpgResponse) resultCache.get(fallbackKey);
             return fallback != null
-                    ? new ApiResult(null, fallback)
+                    ? new Result(null, fallback)
                     : withChannelError(channelId, apiResult);
         } finally {
             // Must release with the same window dates that built the lock key, or the lock stays

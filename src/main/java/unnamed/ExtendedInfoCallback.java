@@ -1,10 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import com.talletia.iptvclient.android.idmnc.R;
 
 /**
  * The id, set at construction, picks the behaviour: 3 and 4 check a source entry, and every other
- * id handles an ApiResult.
+ * id handles an Result.
  */
 public final class ExtendedInfoCallback extends LambdaBase implements Callback1 {
     public final int id;
@@ -26,7 +28,7 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
         }
     }
 
-    public final void onResult(ApiResult result) {
+    public final void onResult(Result result) {
         switch (id) {
             case 0:
                 {
@@ -162,29 +164,29 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
         UnitValue unit = UnitValue.INSTANCE;
         switch (id) {
             case 0:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
             case 1:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
             case 2:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
             case 3:
                 return checkSource((SourceEntry) obj);
             case 4:
                 return checkSource((SourceEntry) obj);
             case 5:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
             case 6:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
             case 7:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
             default:
-                onResult((ApiResult) obj);
+                onResult((Result) obj);
                 return unit;
         }
     }

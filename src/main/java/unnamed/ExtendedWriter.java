@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -640,11 +642,11 @@ public abstract class ExtendedWriter implements Writer2 {
       return end;
    }
 
-   public static final int getBigSnapshotPadding(AdapterHost itemType, Context context) {
+   public static final int getBigSnapshotPadding(ImageType itemType, Context context) {
       int padding;
       // The extra padding applies only to the big snapshot item, in a large layout, when not in
       // landscape; in every other case it is 0.
-      if (itemType == AdapterHost.BIG_SNAPSHOT && ViewUtils2.isLargeLayout() && !ViewUtils2.isLandscape(context)) {
+      if (itemType == ImageType.BIG_SNAPSHOT && ViewUtils2.isLargeLayout() && !ViewUtils2.isLandscape(context)) {
          Integer dp = 108;
          Resources resources = context.getResources();
          padding = DimensionUtils.dpToPx(dp, resources);

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 import android.os.Bundle
 import android.text.InputType
 import android.text.SpannableStringBuilder
@@ -207,8 +209,8 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
             val service: PlaybackControlService = IrisRuntime.activePlayerService
             // A missing profileId throws here and is caught with everything else, giving an empty
             // list.
-            val result: ApiResult =
-                service.getChannelList(profileId!!, ChannelListType.FAVOURITES) as ApiResult
+            val result: Result =
+                service.getChannelList(profileId!!, ChannelListType.FAVOURITES) as Result
             channelList = result.data as ChannelItem?
             favouriteChannelList = channelList
         } catch (exception: Exception) {
@@ -239,7 +241,7 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
                 val api = (channelListSaver.service as PlaybackControlService).api as ChannelListsApi
                 api.saveChannelList(channelList, targetProfileId)
             }
-            val response: ApiResult = result as ApiResult
+            val response: Result = result as Result
             val item: ChannelItem? =
                 response.data as ChannelItem?
             if (item != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.io.Serializable;
 
 /**
@@ -19,7 +21,7 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
         this.this_let = it;
     }
 
-    public final void handleResult(ApiResult result) {
+    public final void handleResult(Result result) {
         boolean listed = true;
         switch ($type) {
           case 0:
@@ -84,11 +86,11 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
             p33.F(presenter, null, 0, new ChannelUpdateJob(presenter, (String) this.this_let, newRating, null), 3);
             return unit;
           case 1:
-            handleResult((ApiResult) value);
+            handleResult((Result) value);
             return unit;
 
           default:
-            handleResult((ApiResult) value);
+            handleResult((Result) value);
             return unit;
 
         }

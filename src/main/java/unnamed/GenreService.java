@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -23,8 +25,8 @@ public final class GenreService extends ServiceBase implements ModuleService, Do
      * onRestore fill from the "categories" module version. A thrown error becomes a failed result
      * with code -1, so callers never see an exception from here.
      */
-    public final ApiResult fetchCategories() {
-        ApiResult categories;
+    public final Result fetchCategories() {
+        Result categories;
         GenreNetworkClient client = this.networkClient;
         String country = this.category;
         try {
@@ -32,7 +34,7 @@ public final class GenreService extends ServiceBase implements ModuleService, Do
             Intrinsics.checkNotNullExpressionValue(response, "response");
             categories = GenreNetworkClient.toResult(response);
         } catch (Throwable error) {
-            categories = new ApiResult(-1, (short) -1, ErrorCode.GENERIC_ERROR, null, error);
+            categories = new Result(-1, (short) -1, ErrorCode.GENERIC_ERROR, null, error);
         }
         // Only a successful result replaces the in-memory list and the stored copy, so a failed
         // fetch leaves the last good categories in place.

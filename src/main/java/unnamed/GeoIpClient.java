@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.io.IOException;
 
 public final class GeoIpClient implements GeoIpApi {
@@ -17,7 +19,7 @@ public final class GeoIpClient implements GeoIpApi {
      * Turns a Retrofit result into a GeoIpResult; a successful call with no body reports code -1
      * and counts as allowed.
      */
-    public final ApiResult parseResponse(Result2 result2) {
+    public final Result parseResponse(Result2 result2) {
         GeoIpResult result;
         short s = -1;
         if (result2.isDone()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.AbstractMap;
@@ -151,11 +153,11 @@ public final class IrisClient implements IrisApi {
     }
 
     @Override
-    public final ApiResult fetchBinary(String url) {
+    public final Result fetchBinary(String url) {
         Map map = headersWithoutAuth();
         byte[] bytes = ((HttpClient) binaryFetcher).fetch(url, map);
         // Binary fetches never send auth or profile headers. A null body becomes an UnknownError.
-        return bytes != null ? new ApiResult(null, bytes) : new ApiResult(UnknownError.INSTANCE, null);
+        return bytes != null ? new Result(null, bytes) : new Result(UnknownError.INSTANCE, null);
     }
 
     public static ConditionInfo toDisplayCondition(DisplayCondition condition) {
@@ -221,13 +223,13 @@ public final class IrisClient implements IrisApi {
 
 
     @Override
-    public final ApiResult fetchWhatsOn(String presentation, String orientation, String key, boolean forceNetwork) {
+    public final Result fetchWhatsOn(String presentation, String orientation, String key, boolean forceNetwork) {
         WhatsOnRepository repository = this.whatsOnRepository;
         // Keys that are not What's On keys go to the network. Any exception there becomes an error
         // result instead of propagating.
         if (!WhatsOnRepository.isWhatsOnKey(key)) {
             updateLanguageHeader();
-            ApiResult result;
+            Result result;
             try {
                 result = fetchInternal(presentation, orientation, key, forceNetwork);
             } catch (Throwable e) {
@@ -314,17 +316,17 @@ public final class IrisClient implements IrisApi {
         // A slot number is converted to milliseconds at 180 000 ms per slot, so slot 5 starts at
         // 900 000 ms. The same slot number is also the page version.
         long slotStartMillis = WhatsOnRepository.currentSlot() * 3 * 60 * 1000;
-        return new ApiResult(null, new Page("whatsOnPage", String.valueOf(WhatsOnRepository.currentSlot()), pageTemplate, components, new Date(slotStartMillis)));
+        return new Result(null, new Page("whatsOnPage", String.valueOf(WhatsOnRepository.currentSlot()), pageTemplate, components, new Date(slotStartMillis)));
     }
 
     @Override
-    public final ApiResult fetchSnapshotById(int id, String language) {
+    public final Result fetchSnapshotById(int id, String language) {
         updateLanguageHeader();
         try {
             ConcurrentHashMap headers = this.headers;
             // Always goes through the forced-network service with full headers.
             Result2 response = this.forceNetworkRetrofit.getSnapshot(headers, id, false, language, (String) headers.get("Authorization")).l();
-            return response.isDone() ? new ApiResult(null, fn9.a) : errorResponse(response.status.e, null, response.errorBody);
+            return response.isDone() ? new Result(null, fn9.a) : errorResponse(response.status.e, null, response.errorBody);
         } catch (Throwable e) {
             e.printStackTrace();
             return errorFrom(e);
@@ -332,9 +334,9 @@ public final class IrisClient implements IrisApi {
     }
 
     @Override
-    public final ApiResult fetchLink(Scheduler2 link) {
+    public final Result fetchLink(Scheduler2 link) {
         WhatsOnRepository repository = this.whatsOnRepository;
-        ApiResult result;
+        Result result;
         try {
             String node = link.node;
             if (WhatsOnRepository.isWhatsOnKey(node)) {
@@ -365,7 +367,7 @@ public final class IrisClient implements IrisApi {
     }
 
     @Override
-    public final ApiResult fetchForceNetwork(SelectAction action) {
+    public final Result fetchForceNetwork(SelectAction action) {
         updateLanguageHeader();
         TreeMap treeMap = new TreeMap();
         Map parameters = action.parameters;
@@ -383,7 +385,7 @@ public final class IrisClient implements IrisApi {
             }
             // A failure keeps the HTTP status, uses -1 as the error code, and does not read the
             // response body.
-            return z ? new ApiResult(null, null) : new ApiResult(response.status.e, (short) -1, UnknownError.INSTANCE, null, null);
+            return z ? new Result(null, null) : new Result(response.status.e, (short) -1, UnknownError.INSTANCE, null, null);
         } catch (Throwable e) {
             e.printStackTrace();
             return errorFrom(e);
@@ -393,7 +395,7 @@ public final class IrisClient implements IrisApi {
     /**
      * forceNetwork selects both the service and whether the auth and profile headers are sent.
      */
-    public final ApiResult fetchInternal(String target, String presentation, String id, boolean forceNetwork) {
+    public final Result fetchInternal(String target, String presentation, String id, boolean forceNetwork) {
         String language = this.languageProvider.language;
         String partition = this.partitionProvider.getPartition();
         IrisRetrofit retrofit;
@@ -415,7 +417,7 @@ public final class IrisClient implements IrisApi {
     }
 
     @Override
-    public final ApiResult fetchWithRequest(ElementsResponse request, String section) {
+    public final Result fetchWithRequest(ElementsResponse request, String section) {
         updateLanguageHeader();
         try {
             Result2 response = this.forceNetworkRetrofit.getPageForRequest(
@@ -441,13 +443,13 @@ public final class IrisClient implements IrisApi {
      * A successful response becomes a Page only when the body is present and its status is 0. Any
      * other status gives an UnknownError with code -1.
      */
-    public final ApiResult handleResponse(Result2 response, String section) {
-        ApiResult result;
+    public final Result handleResponse(Result2 response, String section) {
+        Result result;
         if (response.isDone()) {
             PageResponse body = (PageResponse) response.payload;
             UnknownError error = UnknownError.INSTANCE;
             if (body == null) {
-                return new ApiResult(response.status.e, (short) -1, error, null, null);
+                return new Result(response.status.e, (short) -1, error, null, null);
             }
             if (section != null) {
                 // A non-null section overwrites both the page section and the title of the first
@@ -476,7 +478,7 @@ public final class IrisClient implements IrisApi {
                 error = null;
             }
             if (error != null) {
-                result = new ApiResult(-1, (short) -1, error, null, null);
+                result = new Result(-1, (short) -1, error, null, null);
             } else {
                 DisplayDto display = body.getDisplay();
                 c50.y(display);
@@ -493,7 +495,7 @@ public final class IrisClient implements IrisApi {
                 ArrayList componentItems = convertComponents(pageId, title, components);
                 Boolean featured = body.getDisplay().getFeatured();
                 Page page = new Page(body.getId(), body.getVersion(), body.getTemplate(), featured != null ? featured.booleanValue() : false, title, componentItems, date, adjustedRefresh, refreshPeriod);
-                result = new ApiResult(null, page);
+                result = new Result(null, page);
             }
         } else {
             String retryAfter = response.status.g.d("IRIS-RETRY-AFTER");
@@ -546,13 +548,13 @@ public final class IrisClient implements IrisApi {
      * sections, and cards and groups are empty. Without them, it yields cards and groups from
      * elements, and menu items and sections are empty.
      */
-    public final ApiResult parseResponse(Result2 response, Scheduler2 link, String version) throws ParseException {
-        ApiResult result;
+    public final Result parseResponse(Result2 response, Scheduler2 link, String version) throws ParseException {
+        Result result;
         if (response.isDone()) {
             ElementsNodeListResponse body = (ElementsNodeListResponse) response.payload;
             UnknownError emptyError = UnknownError.INSTANCE;
             if (body == null) {
-                return new ApiResult(response.status.e, (short) -1, emptyError, null, null);
+                return new Result(response.status.e, (short) -1, emptyError, null, null);
             }
             ResponseHeaders responseHeaders = response.status.g;
             Date date = parseExpiry(responseHeaders);
@@ -568,7 +570,7 @@ public final class IrisClient implements IrisApi {
                 statusError = emptyError;
             }
             if (statusError != null) {
-                result = new ApiResult(-1, (short) -1, statusError, null, null);
+                result = new Result(-1, (short) -1, statusError, null, null);
             } else {
                 List cards = EmptyListHolder.a;
                 DisplayDto display = body.getDisplay();
@@ -826,7 +828,7 @@ public final class IrisClient implements IrisApi {
                 // link allows empty content.
                 UnknownError error = cards.isEmpty() && menuItems.isEmpty() && ((Collection) groups).isEmpty() && !link.allowEmpty ? emptyError
                         : null;
-                result = new ApiResult(error, nodeList);
+                result = new Result(error, nodeList);
             }
         } else {
             String retryAfter = response.status.g.d("IRIS-RETRY-AFTER");
@@ -1211,8 +1213,8 @@ public final class IrisClient implements IrisApi {
      * Thrown failures carry -1 for both the status and the error code, with the cause kept on the
      * result.
      */
-    public final ApiResult errorFrom(Throwable e) {
-        return new ApiResult(-1, (short) -1, UnknownError.INSTANCE, null, e);
+    public final Result errorFrom(Throwable e) {
+        return new Result(-1, (short) -1, UnknownError.INSTANCE, null, e);
     }
 
     /**
@@ -1237,7 +1239,7 @@ public final class IrisClient implements IrisApi {
      * Maps an HTTP status to an error: 200 gives none, 400/401/403/404 give their specific errors,
      * 5xx gives a ServerError carrying retryAfter, and anything else gives UnknownError.
      */
-    public static ApiResult errorResponse(int httpCode, Integer retryAfter, ResponseBodyHolder responseBody) {
+    public static Result errorResponse(int httpCode, Integer retryAfter, ResponseBodyHolder responseBody) {
         Object error;
         short errorCode;
         if (httpCode == 200) {
@@ -1274,7 +1276,7 @@ public final class IrisClient implements IrisApi {
         } else {
             errorCode = -1;
         }
-        return new ApiResult(httpCode, errorCode, error, null, null);
+        return new Result(httpCode, errorCode, error, null, null);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 import java.net.URLEncoder
 
 /**
@@ -15,7 +17,7 @@ import java.net.URLEncoder
             1,
             "LicenseURLProvider",
             "Requesting a new license URL.")
-        val v = this.playableRepository.fetchPlayableLicenses() as ApiResult<String?, Map<String, LicenseEntry>>
+        val v = this.playableRepository.fetchPlayableLicenses() as Result<String?, Map<String, LicenseEntry>>
         Logger2.log(
             1,
             "LicenseURLProvider",

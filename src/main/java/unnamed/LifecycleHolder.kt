@@ -4,8 +4,9 @@ import androidx.lifecycle.Lifecycle
 import tv.mirada.iris.android.MiradaLifecycle
 
 /**
- * An Android lifecycle seen as a MiradaLifecycle: active while its owner is resumed.
+ * A screen's androidx lifecycle seen as a MiradaLifecycle: results are delivered while the screen
+ * is resumed.
  */
-class LifecycleHolder(private val lifecycle: Lifecycle) : MiradaLifecycle {
+class LifecycleHolder(@JvmField val lifecycle: Lifecycle) : MiradaLifecycle {
     override fun isResumed(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 }

@@ -226,7 +226,7 @@ public final class PlayerEventListener2 implements Player.Listener {
         // A single video entry with id "0" is added when video renderer support equals 3.
         // Individual video formats are not listed.
         if (currentMappedTrackInfo.getTypeSupport(2) == 3) {
-          list.add(new TrackInfo("0", TrackType.VIDEO, null, null, null, null, 0, 508));
+          list.add(new TrackInfo("0", TrackType.VIDEO, "und", "", null, null, null, 0, ""));
         }
         for (int rendererCount = currentMappedTrackInfo.getRendererCount(), i = 0; i < rendererCount; ++i) {
           final int rendererType = this.controller.player.getRendererType(i);
@@ -262,7 +262,7 @@ public final class PlayerEventListener2 implements Player.Listener {
               final Format format2 = iterator3.next();
               list.add(new TrackInfo(String.valueOf(n), TrackType.SUBTITLE,
                   PlaybackController.toIso3Language(format2.language),
-                  (format2.codecs == null) ? "" : format2.codecs, null, null, 0, 496));
+                  (format2.codecs == null) ? "" : format2.codecs, null, null, null, 0, ""));
               ++n;
             }
             continue;
@@ -295,7 +295,7 @@ public final class PlayerEventListener2 implements Player.Listener {
               final String codecs = format3.codecs;
               // A null codecs string becomes "" so TrackInfo equality does not depend on null.
               final String codecsOrEmpty = codecs == null ? "" : codecs;
-              list.add(new TrackInfo(value3, TrackType.AUDIO, language, codecsOrEmpty, null, null, channelCount, 368));
+              list.add(new TrackInfo(value3, TrackType.AUDIO, language, codecsOrEmpty, null, null, null, channelCount, ""));
               ++n4;
             }
           }
@@ -319,8 +319,8 @@ public final class PlayerEventListener2 implements Player.Listener {
               for (int length2 = value4.length, n7 = 0; n7 < length2; ++n7) {
                 final Format format4 = value4.getFormat(n7);
                 if (PlaybackController.isThumbnailTrack(format4)) {
-                  list.add(new TrackInfo(String.valueOf(n5), TrackType.THUMBNAIL, null, null,
-                      format4.width, format4.height, 0, 460));
+                  list.add(new TrackInfo(String.valueOf(n5), TrackType.THUMBNAIL, "und", "",
+                      format4.width, format4.height, null, 0, ""));
                   ++n5;
                 }
               }

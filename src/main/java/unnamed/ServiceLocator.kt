@@ -430,7 +430,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         @JvmField val epochStart = Clock2(1721807554105L)
         @JvmField val lazyProfileInfo: LazyValue = LazyValue(ConfigKey.CONFIG_V)
         @JvmField val analyticsHub = AnalyticsHub()
-        @JvmField val cipher: ServiceClient
+        @JvmField val serviceClient: ServiceClient
         @JvmField val lazyConfigB: LazyValue
         @JvmField val lazyConfigC: LazyValue
 
@@ -438,13 +438,13 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
             val keyBytes = tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.getEncryptionKeyBytes()
             // initialization vector as returned by getInitializationVectorBytes()
             // The flag picks which IV pairs with the key returned above. It is read once here, so
-            // changing it later does not affect cipher.
+            // changing it later does not affect serviceClient.
             val ivBytes: ByteArray? = if (!tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.useAlternateKeys) {
                 tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.initializationVector
             } else {
                 tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.alternateInitializationVector
             }
-            cipher = ServiceClient(keyBytes, ivBytes, analyticsHub)
+            serviceClient = ServiceClient(keyBytes, ivBytes, analyticsHub)
             lazyConfigB = LazyValue(ConfigKey.CONFIG_B)
             lazyConfigC = LazyValue(ConfigKey.CONFIG_A)
             // Side effect of class loading. Any callback set earlier is overwritten the first time

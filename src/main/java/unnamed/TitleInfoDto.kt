@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is filled by Gson through reflection, so setters stay private and the unused private
  * fields still receive data.

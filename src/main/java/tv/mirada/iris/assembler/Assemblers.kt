@@ -1,7 +1,17 @@
 package tv.mirada.iris.assembler
 
 import android.content.Context
+import tv.mirada.iris.android.androidinterface.util.LegacyDataDecrypter
+import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
+import tv.mirada.iris.android.utilities.network.NetworkMonitorDefault
+import tv.mirada.iris.domain.network.NetworkMonitor
+import tv.mirada.iris.screens.profiles.ProfilesPreferences
+import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl
+import tv.mirada.iris.uiframework.network.NetworkMonitorAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.uiframework.permissions.IrisPermissionManager
 import tv.mirada.iris.uiframework.permissions.IrisPermissions
@@ -92,4 +102,46 @@ object Assemblers {
 
     @JvmStatic
     fun getDateUtil(): DateUtil = dateUtil()
+
+    /** The raw preferences store (the same cached manager), read by key and context. */
+    @JvmStatic
+    fun preferencesStorage(): MemoryCachedPreferencesManager = preferencesManager()
+
+    @JvmStatic
+    fun preferences(): MemoryCachedPreferencesManager = preferencesManager()
+
+    /** Reads the data the old app versions stored encrypted; built once on first use. */
+    @JvmStatic
+    val legacyDataDecrypter: Lazy<LegacyDataDecrypter> = lazy(AssemblersLegacyDataDecrypterClosure2)
+
+    /** Values kept encrypted under the Android key store; built once on first use. */
+    @JvmStatic
+    val secureDataStorage: Lazy<SecureDataStorage> = lazy(AssemblersSecureAppDataStorageClosure2)
+
+    /** The connectivity of the device, shared by every screen and service. */
+    private val networkMonitorLazy: Lazy<NetworkMonitor> = lazy {
+        NetworkMonitorAdapter(
+            NetworkMonitorDefault(applicationContext, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        )
+    }
+
+    @JvmStatic
+    fun getNetworkMonitor(): NetworkMonitor = networkMonitorLazy.value
+
+    @JvmStatic
+    fun networkMonitor(): NetworkMonitor = getNetworkMonitor()
+
+    @JvmStatic
+    fun createNetworkMonitor(): NetworkMonitor = getNetworkMonitor()
+
+    /** Whether profiles are enabled and remembered, kept in the app's preferences. */
+    private val profilesPreferencesLazy: Lazy<ProfilesPreferencesImpl> =
+        lazy { ProfilesPreferencesImpl(preferencesManager()) }
+
+    @JvmStatic
+    val profilesPreferences: ProfilesPreferences
+        get() = profilesPreferencesLazy.value
+
+    @JvmStatic
+    fun profilesPreferences(): ProfilesPreferences = profilesPreferences
 }

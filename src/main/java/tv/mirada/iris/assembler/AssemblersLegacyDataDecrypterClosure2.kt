@@ -10,8 +10,8 @@ object AssemblersLegacyDataDecrypterClosure2 : () -> LegacyDataDecrypterImpl {
     override fun invoke(): LegacyDataDecrypterImpl {
         return LegacyDataDecrypterImpl(
             context = Assemblers.applicationContext,
-            legacyDataKeyReader = LegacyDataKeyReader,
-            legacyDataMigrationReporter = LegacyDataMigrationReporter
+            transform = LegacyDataKeyReader,
+            onAccess = LegacyDataMigrationReporter
         )
     }
 }

@@ -10,7 +10,7 @@ object AssemblersSecureAppDataStorageClosure2 : () -> EncryptedPreferencesDataSt
     override fun invoke(): EncryptedPreferencesDataStorage {
         return EncryptedPreferencesDataStorage(
             context = Assemblers.applicationContext,
-            securityErrorReporter = SecureStorageErrorReporter
+            onError = SecureStorageErrorReporter
         )
     }
 }

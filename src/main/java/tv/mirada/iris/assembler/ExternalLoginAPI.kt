@@ -52,7 +52,7 @@ class ExternalLoginAPI {
                                 )
                                 context.startActivity(browserIntent)
                             })
-                        .create().show()
+                        .show()
                         .setPopupBackground()
                 }
             }.onFailure { error ->

@@ -7,7 +7,7 @@ object LegacyDataKeyReader : (String) -> String? {
 
     override fun invoke(key: String): String? {
         return Assemblers.preferencesStorage()
-            .getValue("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", key, null)
+            .getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", key, "").ifEmpty { null }
     }
 
 }

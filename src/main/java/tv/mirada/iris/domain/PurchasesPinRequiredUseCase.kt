@@ -17,7 +17,7 @@ class PurchasesPinRequiredUseCase(
             SupportedBillingMethod.DISABLED, SupportedBillingMethod.GOOGLE_STORE -> false
             SupportedBillingMethod.IMPULSE -> {
                 // No active profile, or a null flag, counts as no PIN required.
-                activeProfileUseCase.activeProfile?.isPurchasePinRequired == true
+                activeProfileUseCase.getActiveProfile()?.isPurchasePinRequired == true
             }
         }
 }

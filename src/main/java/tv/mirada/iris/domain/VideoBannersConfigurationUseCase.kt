@@ -30,9 +30,9 @@ class VideoBannersConfigurationUseCase (
         // Autoplay needs the config flag and an active connection over Ethernet or Wi-Fi; any
         // other interface type disables it.
         return (isTrailerAutoplayEnabled
-                && networkMonitor.isConnected
+                && networkMonitor.isConnected()
                 && setOf(NetworkMonitor.InterfaceType.TYPE_ETHERNET, NetworkMonitor.InterfaceType.TYPE_WIFI)
-                    .contains(networkMonitor.interfaceType))
+                    .contains(networkMonitor.getInterfaceType()))
     }
 
     companion object {

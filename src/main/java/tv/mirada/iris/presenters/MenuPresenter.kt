@@ -65,7 +65,7 @@ class MenuPresenter(view: MenuContract.View,
      * dropped with it.
      */
     fun buildMenuItem(availableSections: List<ElementsSection>, it: ElementsMenuItem, parent: MenuItemModel?): MenuItemModel? {
-        val section = availableSections.find { section -> section.ordinal == it.sectionOrdinal } ?: return null
+        val section = availableSections.find { section -> section.sectionOrdinal == it.sectionOrdinal } ?: return null
         return MenuItemModel(it.ordinal, section, parent).apply {
             // Children receive this item's parent rather than the new model, so every level keeps
             // the top-level item's parent.

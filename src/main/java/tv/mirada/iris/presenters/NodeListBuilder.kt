@@ -197,7 +197,7 @@ class NodeListBuilder @JvmOverloads constructor(
             // non-numeric id gives a null serviceId.
             ElementsSeriesInfo(
                     context = if (isVod) ElementsContext.VOD else ElementsContext.LTV,
-                    subscriptions = props.coreServices?.map { service ->
+                    items = props.coreServices?.map { service ->
                         ElementsProduct(
                                 type = ElementsProduct.Type.VOD,
                                 code = "",

@@ -1,10 +1,11 @@
 package tv.mirada.iris.android.cast;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+
 import androidx.mediarouter.app.MediaRouteButton;
 
 import java.io.Serializable;
 
-import unnamed.ApiResult;
 import unnamed.ContentItem3;
 import unnamed.ResultListener;
 
@@ -23,7 +24,7 @@ public final class CastActionHandler implements CastReceiverProxy.MediaRouteButt
     }
 
     @Override
-    public final ApiResult getResult() {
+    public final Result getResult() {
         return ExpandedControlsActivity.fetchBingeContent((ExpandedControlsActivity) this.firstArg, (ContentItem3) this.secondArg);
     }
 

@@ -45,7 +45,7 @@ import unnamed.CastMediaInfoBuilder
 import unnamed.CastMediaMetadata
 import unnamed.ContentImages
 import unnamed.ContentItem
-import unnamed.ContentType
+import tv.mirada.iris.android.androidinterface.model.Content.Type as ContentType
 import unnamed.ContextHelper
 import unnamed.DefaultTaskRunner
 import unnamed.DimensionUtils

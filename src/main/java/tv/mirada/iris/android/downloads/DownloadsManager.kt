@@ -151,7 +151,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     }
 
     override fun isQueued(downloadId: String): Boolean {
-        val isQueued = downloadHelper.isDrmProtected(downloadId)
+        val isQueued = downloadHelper.isQueued(downloadId)
 
         return isQueued
     }
@@ -350,7 +350,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     }
 
     override fun isFailed(downloadId: String): Boolean {
-        val isFailed = downloadHelper.isPlayable(downloadId)
+        val isFailed = downloadHelper.isFailed(downloadId)
 
         return isFailed
     }

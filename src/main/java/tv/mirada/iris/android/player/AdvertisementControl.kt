@@ -1,7 +1,5 @@
 package tv.mirada.iris.android.player
 
-import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
-
 /**
  * Ad playback on top of PlayerControl; the presenter may be null.
  */
@@ -12,7 +10,7 @@ interface AdvertisementControl : PlayerControl {
         fun onAdFinished()
     }
 
-    fun attachPresenter(presenter: BasicPlayerUIPresenter?)
+    fun attachPresenter(presenter: Listener?)
     fun pause()
     fun resume()
     fun isPlayingAd(): Boolean

@@ -17,12 +17,12 @@ class DashThumbnailsManager(
     }
 
     interface ThumbnailPlayer {
-        fun getTile(trackIndex: Int, timeMs: Long, tileIndex: Int): DashThumbnailsTile
+        fun getTile(trackIndex: Int, timeMs: Long, tileIndex: Int): DashThumbnailsTile?
     }
 
-    private var totalBytes = 0L
+    internal var totalBytes = 0L
     internal val tileMap = LinkedHashMap<String, DashThumbnailsTile>()
-    private val pendingKeys = mutableListOf<String>()
+    internal val pendingKeys = mutableListOf<String>()
     private val executor: ExecutorService = Executors.newCachedThreadPool()
 
     fun requestThumbnail(tile: DashThumbnailsTile) {

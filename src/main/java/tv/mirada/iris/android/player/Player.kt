@@ -257,15 +257,16 @@ interface Player {
     /**
      * Method for registering a selected [Track], which is to be processed by the given Player.
      */
-    fun selectTrack(type: TrackType, trackId: String)
+    fun selectTrack(type: TrackType, trackId: String?)
 
     // Null when nothing of that type is selected.
     fun getSelectedTrackId(type: TrackType): String?
 
     /**
-     * Method for getting the tracks that has been already selected against all tracks available
+     * Method for getting the controls (advertisement, thumbnails...) the player offers for the
+     * given asset
      */
-    fun getSelectedTracks(): List<Track>
+    fun getSelectedTracks(): List<PlayerControl>
 
     /**
      * Method for getting all the avaliable tracks of the player for the given asset

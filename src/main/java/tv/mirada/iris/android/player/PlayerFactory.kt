@@ -11,6 +11,6 @@ class PlayerFactory {
          * Process-wide registry kept in the companion object, so every caller shares it; keys keep
          * their insertion order.
          */
-        val playerRegistry = LinkedHashMap<String, Player>()
+        val playerRegistry = LinkedHashMap<PlayerType, Player>()
     }
 }

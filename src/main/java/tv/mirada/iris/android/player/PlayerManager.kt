@@ -2,14 +2,13 @@ package tv.mirada.iris.android.player
 
 import android.content.Context
 import tv.mirada.iris.android.player.assemblers.PlayerAssembler
-import tv.mirada.iris.assembler.PlayerAssemblerImpl
 
 /**
  * Player manager class
  */
 class PlayerManager(
     context: Context,
-    assembler: PlayerAssemblerImpl
+    assembler: PlayerAssembler
 ) {
     val context: Context
     val assembler: PlayerAssembler

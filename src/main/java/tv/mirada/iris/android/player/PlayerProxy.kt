@@ -147,9 +147,10 @@ class PlayerProxy(
         layoutParams = null
     }
 
-    override fun setAsset(asset: PlayerAsset) {
+    override fun setAsset(asset: PlayerAsset?) {
 
         assert(Looper.myLooper() == Looper.getMainLooper())
+        asset!!
 
         // Client side ad insertion is on only for assets whose clientSideAds content type is LIVE.
         // A null clientSideAds turns it off.
@@ -195,11 +196,11 @@ class PlayerProxy(
             PlayerLogger.debug(TAG, "The player type is the same")
             if (!isLastPlayerRecovered) {
                 PlayerLogger.debug(TAG, "Setting the new asset")
-                if (advertisementControl.adInsertionEnabled != adInsertionEnabled) {
+                if (advertisementControl.useLocalControl != adInsertionEnabled) {
                     if (!adInsertionEnabled) {
                         advertisementControl.release()
                     }
-                    advertisementControl.adInsertionEnabled = adInsertionEnabled
+                    advertisementControl.useLocalControl = adInsertionEnabled
                 }
                 currentPlayer?.setAsset(asset)
             } else {
@@ -326,11 +327,11 @@ class PlayerProxy(
 
             // Turning insertion off releases the ad control before the flag changes. Turning it on
             // only sets the flag.
-            if (advertisementControl.adInsertionEnabled != adInsertionEnabled) {
+            if (advertisementControl.useLocalControl != adInsertionEnabled) {
                 if (!adInsertionEnabled) {
                     advertisementControl.release()
                 }
-                advertisementControl.adInsertionEnabled = adInsertionEnabled
+                advertisementControl.useLocalControl = adInsertionEnabled
             }
 
             // Update listeners
@@ -375,7 +376,7 @@ class PlayerProxy(
 
         // Ads that are already running are restarted for the new asset. If they are not running,
         // start() begins them.
-        if (adsManager.isStarted()) {
+        if (adsManager.isStarted) {
             startClientSideAds(asset)
         }
     }
@@ -387,11 +388,11 @@ class PlayerProxy(
         return currentPlayer?.getAsset()
     }
 
-    override fun selectedTrackId(type: Player.TrackType): String? {
+    override fun getSelectedTrackId(type: Player.TrackType): String? {
 
         assert(Looper.myLooper() == Looper.getMainLooper())
 
-        return currentPlayer?.selectedTrackId(type)
+        return currentPlayer?.getSelectedTrackId(type)
     }
 
     override fun getDate(): Date? {
@@ -401,7 +402,7 @@ class PlayerProxy(
         return currentPlayer?.getDate()
     }
 
-    override fun getAvailableTracks(): List<String> {
+    override fun getAvailableTracks(): List<Player.Track> {
 
         assert(Looper.myLooper() == Looper.getMainLooper())
 
@@ -610,7 +611,7 @@ class PlayerProxy(
 
         // Ads are started on first start when they are not running yet. This needs a current
         // player with an asset, otherwise it throws.
-        if (!adsManager.isStarted()) {
+        if (!adsManager.isStarted) {
 
             val asset = currentPlayer!!.getAsset()!!
 

@@ -2,7 +2,6 @@ package tv.mirada.iris.android.player
 
 import android.view.View
 import java.util.WeakHashMap
-import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.player.adverts.FriendlyObstructionViewProvider
 
 class PlayerProxyAdvertisementControlClosure(private val proxy: PlayerProxy) : AdvertisementControl,
@@ -10,7 +9,7 @@ class PlayerProxyAdvertisementControlClosure(private val proxy: PlayerProxy) : A
 
     internal var listener: AdvertisementControl.Listener? = null
     internal var playingAd: Boolean = false
-    internal var enabled: Boolean = true
+    internal var playerPaused: Boolean = false
     /**
      * True: ad state, index and views are kept here. False: every call goes to the current
      * player's AdvertisementControl.
@@ -27,7 +26,7 @@ class PlayerProxyAdvertisementControlClosure(private val proxy: PlayerProxy) : A
         return if (useLocalControl)
             // The local index is the number of ads played so far; the default is 0 when no player
             // or control exists.
-            proxy.adsManager.getPlayedCount()
+            proxy.adsManager.playedCount
         else (proxy.currentPlayer?.getControl(AdvertisementControl::class) as AdvertisementControl?)?.getAdIndex() ?: 0
     }
 
@@ -45,7 +44,7 @@ class PlayerProxyAdvertisementControlClosure(private val proxy: PlayerProxy) : A
         }
     }
 
-    override fun attachPresenter(listener: BasicPlayerUIPresenter) {
+    override fun attachPresenter(listener: AdvertisementControl.Listener?) {
         if (useLocalControl)
             this.listener = listener
         else proxy.currentPlayer?.let { player ->

@@ -47,6 +47,13 @@ internal class PlayerProxyListenerProxyClosure(private val proxy: PlayerProxy) :
         }
     }
 
+    /**
+     * Sends the current player's track list again, for listeners that follow a player change.
+     */
+    fun refresh() {
+        onTracksChanged(proxy.currentPlayer?.getAvailableTracks() ?: emptyList())
+    }
+
     override fun onEnded() {
         proxy.listeners.forEach {
             it.onEnded()

@@ -1,6 +1,5 @@
 package tv.mirada.iris.android.player
 
-import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.player.model.Thumbnail
 
 /**
@@ -9,7 +8,7 @@ import tv.mirada.iris.android.player.model.Thumbnail
 interface ThumbnailsControl: PlayerControl {
     fun getThumbnailAt(index: Int, width: Long, height: Int): Thumbnail?
 
-    fun setPresenter(presenter: BasicPlayerUIPresenter)
+    fun setPresenter(presenter: Listener)
 
     /**
      * Lets callers check before asking for thumbnails, since getThumbnailAt may return null.

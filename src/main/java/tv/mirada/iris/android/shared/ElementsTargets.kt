@@ -13,8 +13,8 @@ enum class ElementsTargets(private val label: String) {
          */
         fun getTargetName(): String {
 
-            return when (AppConfig.getDeviceClass()) {
-                DeviceClass.PHONE -> PHONE.label
+            return when (AppConfig.deviceClass) {
+                DeviceClass.MOBILE -> PHONE.label
                 DeviceClass.TABLET -> TABLET.label
                 else -> SMARTV.label
             }

@@ -1,7 +1,7 @@
 package tv.mirada.iris.domain.billing
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
 import tv.mirada.iris.domain.billing.configuration.SupportedBillingMethod
@@ -35,21 +35,22 @@ interface BillingHandler {
      *
      * @return billing method
      */
-    fun getBillingMethod(): SupportedBillingMethod
+    val billingMethod: SupportedBillingMethod
 
     /**
-     * Handle payment for purchase of package.
+     * Handle payment for purchase of package. The progress and the outcome come through the
+     * purchase events.
      *
      * @param operatorPackage the package to purchase
      */
-    suspend fun purchase(operatorPackage: OperatorPackage): Flow<PurchaseActions>
+    suspend fun purchase(operatorPackage: OperatorPackage)
 
     /**
      * Return the purchase events Flow to be collected
      *
      * @return Flow
      */
-    fun getPurchaseEvents(): MutableSharedFlow<PurchaseActions>
+    fun getPurchaseEvents(): SharedFlow<PurchaseActions>
 
 
     interface ActivityHandler

@@ -9,7 +9,7 @@ interface NetworkMonitor {
     }
 
     fun isConnected(): Boolean
-    fun getInterfaceType(): InterfaceType
+    fun getInterfaceType(): InterfaceType?
     fun addListener(listener: Listener)
     fun removeListener(listener: Listener)
 

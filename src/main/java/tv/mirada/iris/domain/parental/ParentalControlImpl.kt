@@ -42,13 +42,13 @@ class ParentalControlImpl(
         // active profile.
         if (adultFilterEnabled && isAdult(blockable)) return BlockingStatus.ADULT_DISABLED
 
-        val profile = profileRepository.activeProfile ?: return BlockingStatus.NONE
+        val profile = profileRepository.getActiveProfile() ?: return BlockingStatus.NONE
         return strategies[profile.type]?.checkAsset(profile, blockable) ?: BlockingStatus.NONE
     }
 
     override fun checkRating(rating: Int?): BlockingStatus {
         val r = rating ?: return BlockingStatus.NONE
-        val profile = profileRepository.activeProfile ?: return BlockingStatus.NONE
+        val profile = profileRepository.getActiveProfile() ?: return BlockingStatus.NONE
         return strategies[profile.type]?.checkRating(profile, r) ?: BlockingStatus.NONE
     }
 
@@ -66,7 +66,7 @@ class ParentalControlImpl(
      */
     override fun checkChannel(channelId: String?): BlockingStatus = channelLookup(channelId)?.let {
         if (adultFilterEnabled && isAdult(it)) return BlockingStatus.ADULT_DISABLED
-        val profile = profileRepository.activeProfile ?: return BlockingStatus.NONE
+        val profile = profileRepository.getActiveProfile() ?: return BlockingStatus.NONE
         return strategies[profile.type]?.checkAsset(profile, it) ?: BlockingStatus.NONE
     } ?: BlockingStatus.NONE
 }

@@ -368,7 +368,7 @@ internal class SelectProfilePresenter(
         } else {
             null
         }
-        val current = activeProfileUseCase.activeProfile?.id
+        val current = activeProfileUseCase.getActiveProfile()?.id
         activeProfileUseCase.profileRepository.selectProfile(null)
         val newState = if (profileList != null && profileList.profiles.isNotEmpty()) {
             val profiles = profileList.profiles

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefaultHomeProvider {
 
-    abstract val extraSections: List<ElementsSection>
+    abstract val extraSections: List<ElementsMenuItem>
     abstract fun initComponents()
 
     /**
@@ -40,9 +40,9 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
             buildMenuItem(child)
         }
         return ElementsMenuItem(
-            id = id,
-            tag = elementsSection.ordinal,
-            items = children
+            ordinal = id,
+            sectionOrdinal = elementsSection.sectionOrdinal,
+            subSections = children
         )
     }
 
@@ -55,70 +55,70 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
 
     val homeSection = ElementsSection(
         0,
-        icon = getDrawableUri(context, R.drawable.menu_home),
-        text = context.getString(R.string.title_section_highlights).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
-            type = ElementsSelectAction.Type.APP, data = URI_HOME
+        imageUrl = getDrawableUri(context, R.drawable.menu_home),
+        title = context.getString(R.string.title_section_highlights).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
+            type = ElementsSelectAction.Type.APP, appReference = URI_HOME
         )
     )
 
     val liveTvSection = ElementsSection(
         1,
-        icon = getDrawableUri(context, R.drawable.menu_live_tv),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_LIVETV).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.menu_live_tv),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_LIVETV).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_LIVE
+            appReference = URI_LIVE
         )
     )
 
     val guideSection = ElementsSection(
         2,
-        icon = getDrawableUri(context, R.drawable.menu_guide),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_GUIDE).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.menu_guide),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_GUIDE).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_GUIDE
+            appReference = URI_GUIDE
         )
     )
 
     val rentalsSection = ElementsSection(
         3,
-        icon = getDrawableUri(context, R.drawable.menu_my_rentals),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_RENTALS).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.menu_my_rentals),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_RENTALS).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_RENTALS
+            appReference = URI_RENTALS
         )
     )
 
     val myStuffSection = ElementsSection(
         4,
-        icon = getDrawableUri(context, R.drawable.menu_my_stuff),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_MYSTUFF).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.menu_my_stuff),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_MYSTUFF).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_MYSTUFF
+            appReference = URI_MYSTUFF
         )
     )
 
     val myDownloadsSection = ElementsSection(
         5,
-        icon = getDrawableUri(context, R.drawable.menu_my_downloads),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_MYDOWNLOADS).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.menu_my_downloads),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_MYDOWNLOADS).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_MYDOWNLOADS
+            appReference = URI_MYDOWNLOADS
         )
     )
 
     val subscriptionSection = ElementsSection(
         6,
-        icon = getDrawableUri(context, R.drawable.menu_subscription),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_UPGRADE).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.menu_subscription),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_UPGRADE).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_SUBSCRIPTION
+            appReference = URI_SUBSCRIPTION
         )
     )
 
@@ -127,19 +127,19 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
      */
     val netflixSection = ElementsSection(
         7,
-        action = ElementsSelectAction(
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_NETFLIX
+            appReference = URI_NETFLIX
         )
     )
 
     val paymentSection = ElementsSection(
         8,
-        icon = getDrawableUri(context, R.drawable.payment_unfocused),
-        text = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_PAYMENT).lowercase().replaceFirstChar { it.uppercase() },
-        action = ElementsSelectAction(
+        imageUrl = getDrawableUri(context, R.drawable.payment_unfocused),
+        title = context.getString(R.string.DEFAULT_MENU_SECTION_TITLE_PAYMENT).lowercase().replaceFirstChar { it.uppercase() },
+        select = ElementsSelectAction(
             type = ElementsSelectAction.Type.APP,
-            data = URI_PAYMENT
+            appReference = URI_PAYMENT
         )
     )
 
@@ -147,8 +147,7 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
 
     // region ElementsDefaultHomeProvider Implementation
 
-    override val defaultHomePage: ElementsPage
-        get() {
+    override fun getDefaultHomePage(): ElementsPage {
             // Despite the name this is ten minutes: 10 × 60 × 1000 = 600000 ms.
             val oneHour = TimeUnit.MINUTES.toMillis(10)
             // The page expires ten minutes from now, so the default page is regarded as stale and
@@ -159,16 +158,19 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
             return ElementsPage(
                 id = null,
                 version = "",
-                timestamp = "",
+                title = null,
                 components = listOf(
                     AdBannerComponent(
                         id = DEFAULT_AD_BANNER_ID,
-                        adType = AdBannerComponent.AdType.SLIDER
+                        analyticsRef = null,
+                        type = AdBannerComponent.AdType.SLIDER,
+                        loadInfo = null
                     ),
                     ElementsMenuComponent(
                         id = DEFAULT_MAIN_MENU_ID,
                         type = ElementsMenuComponent.Type.SIDEBAR,
-                        link = ElementsLink(null, DEFAULT_MAIN_MENU_ID, null, false, null, null)
+                        analyticsRef = null,
+                        loadInfo = ElementsLink(null, DEFAULT_MAIN_MENU_ID, null, false, null, null)
                     )
                 ),
                 expires = Date(thisMoment)
@@ -179,14 +181,14 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
      * A new object is built on each read; the sections never expire since expiry is the largest
      * representable date.
      */
-    override val defaultHomeComponentData: ElementsComponentData
-        get() = ElementsComponentData(
+    override fun getDefaultHomeComponentData(): ElementsComponentData =
+        ElementsComponentData(
+            id = null,
+            page = null,
+            version = null,
+            cells = emptyList<Any>(),
             title = "",
-            description = "",
-            footer = null,
-            breadcrumb = emptyList(),
-            cta = null,
-            favouriteAction = null,
+            size = null,
             sections = listOf(
                 homeSection,
                 liveTvSection,
@@ -198,9 +200,10 @@ abstract class ElementsDefaultHomeProviderBase(context: Context) : ElementsDefau
                 netflixSection,
                 paymentSection
             ),
-            menu = extraSections,
-            filters = null,
-            status = null,
+            items = extraSections,
+            nodesCount = null,
+            nodesPerPage = null,
+            strips = null,
             expires = Date(Long.MAX_VALUE)
         )
 

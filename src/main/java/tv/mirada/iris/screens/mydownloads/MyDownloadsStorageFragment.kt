@@ -111,13 +111,13 @@ class MyDownloadsStorageFragment: DialogFragment() {
                 DEFAULT_VALUE)
             b.capacityFreePercentage.text = getPercentageLabel(freePercentage)
 
-            // clear() comes first so a repeat call replaces the slices instead of adding to them.
+            // clearSlices() comes first so a repeat call replaces the slices instead of adding to them.
             // Slices are added in the order others, downloads, free.
             with(b.capacityPiechart) {
-                clear()
-                addItem(others.toFloat(), R.color.dnp_capacity_used1_color) // Used by other content
-                addItem(downloadSpace.toFloat(), R.color.dnp_capacity_used2_color) // Downloads
-                addItem(freeSpace.toFloat(), R.color.dnp_capacity_used3_color) // Free
+                clearSlices()
+                addSlice(others.toFloat(), R.color.dnp_capacity_used1_color) // Used by other content
+                addSlice(downloadSpace.toFloat(), R.color.dnp_capacity_used2_color) // Downloads
+                addSlice(freeSpace.toFloat(), R.color.dnp_capacity_used3_color) // Free
             }
         }
 

@@ -38,7 +38,7 @@ class NotificationsAdapter(
             getItem(position).let { item ->
                 with(binding) {
                     with(item.cell) {
-                        title.text = getTitle()
+                        binding.title.text = title
                         message.text = description
                     }
                     date.text = item.publicationDate?.run {

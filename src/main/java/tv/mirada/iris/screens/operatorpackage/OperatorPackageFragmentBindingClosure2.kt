@@ -22,43 +22,43 @@ object OperatorPackageFragmentBindingClosure2 : (View) -> OperatorPackageLayoutB
         var missingId = R.id.channelsRecyclerView
         // Each required lookup first records its ID in missingId, so the exception names the first
         // view that failed.
-        val channelsRecyclerView = ViewBindings.a(R.id.channelsRecyclerView, view) as RecyclerView?
+        val channelsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.channelsRecyclerView) as RecyclerView?
         if (channelsRecyclerView != null) {
             missingId = R.id.channelsTitle
-            val channelsTitle = ViewBindings.a(R.id.channelsTitle, view) as TextView?
+            val channelsTitle = ViewBindings.findChildViewById<View>(view, R.id.channelsTitle) as TextView?
             if (channelsTitle != null) {
                 missingId = R.id.container
-                val container = ViewBindings.a(R.id.container, view) as ConstraintLayout?
+                val container = ViewBindings.findChildViewById<View>(view, R.id.container) as ConstraintLayout?
                 if (container != null) {
                     missingId = R.id.descriptionTextView
-                    val descriptionTextView = ViewBindings.a(R.id.descriptionTextView, view) as TextView?
+                    val descriptionTextView = ViewBindings.findChildViewById<View>(view, R.id.descriptionTextView) as TextView?
                     if (descriptionTextView != null) {
                         // foregroundHeader and foregroundProtector are optional: a null result is
                         // passed straight into the binding with no check.
-                        val foregroundHeader = ViewBindings.a(R.id.foregroundHeader, view) as ImageView?
-                        val foregroundProtector = ViewBindings.a(R.id.foregroundProtector, view) as ImageView?
+                        val foregroundHeader = ViewBindings.findChildViewById<View>(view, R.id.foregroundHeader) as ImageView?
+                        val foregroundProtector = ViewBindings.findChildViewById<View>(view, R.id.foregroundProtector) as ImageView?
                         missingId = R.id.loadingView
-                        val loadingView = ViewBindings.a(R.id.loadingView, view) as ProgressBar?
+                        val loadingView = ViewBindings.findChildViewById<View>(view, R.id.loadingView) as ProgressBar?
                         if (loadingView != null) {
                             // scrollContainer is optional too, so no missingId update precedes it.
-                            val scrollContainer = ViewBindings.a(R.id.scrollContainer, view) as NestedScrollView?
+                            val scrollContainer = ViewBindings.findChildViewById<View>(view, R.id.scrollContainer) as NestedScrollView?
                             missingId = R.id.subscribeButton
-                            val subscribeButton = ViewBindings.a(R.id.subscribeButton, view) as Button?
+                            val subscribeButton = ViewBindings.findChildViewById<View>(view, R.id.subscribeButton) as Button?
                             if (subscribeButton != null) {
                                 missingId = R.id.subscriptionImage
-                                val subscriptionImage = ViewBindings.a(R.id.subscriptionImage, view) as ImageView?
+                                val subscriptionImage = ViewBindings.findChildViewById<View>(view, R.id.subscriptionImage) as ImageView?
                                 if (subscriptionImage != null) {
                                     missingId = R.id.subscriptionImageContainer
                                     // This view must exist, but it is only checked and never
                                     // stored in the binding.
-                                    if ((ViewBindings.a(R.id.subscriptionImageContainer, view) as View?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.subscriptionImageContainer) as View?) != null) {
                                         missingId = R.id.subscriptionTitle
-                                        val subscriptionTitle = ViewBindings.a(R.id.subscriptionTitle, view) as TextView?
+                                        val subscriptionTitle = ViewBindings.findChildViewById<View>(view, R.id.subscriptionTitle) as TextView?
                                         if (subscriptionTitle != null) {
                                             missingId = R.id.subtitleTextView
-                                            val subtitleTextView = ViewBindings.a(R.id.subtitleTextView, view) as TextView?
+                                            val subtitleTextView = ViewBindings.findChildViewById<View>(view, R.id.subtitleTextView) as TextView?
                                             if (subtitleTextView != null) {
-                                                return OperatorPackageLayoutBinding(
+                                                return OperatorPackageLayoutBinding(view,
                                                     channelsRecyclerView,
                                                     channelsTitle,
                                                     container,

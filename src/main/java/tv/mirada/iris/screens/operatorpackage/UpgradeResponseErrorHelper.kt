@@ -18,7 +18,7 @@ object UpgradeResponseErrorHelper {
 		error: SubscriptionsError?
 	): Pair<String, String> {
 		val specificMsg = subscription?.bssMessage
-		val type = error?.type
+		val type = error?.getType()
 		// Default message for types with no dedicated string, including BillingHandlersErrors and
 		// the else branch.
 		var errorCode = R.string.iris_error_subscription_error
@@ -55,8 +55,8 @@ object UpgradeResponseErrorHelper {
 			}
 
 			is Type.BillingHandlersErrors -> {
-				// Billing handler errors put their internalCode into the generic code template.
-				context.getString(R.string.iris_error_subscription_error_code, type.internalCode)
+				// Billing handler errors put their code into the generic code template.
+				context.getString(R.string.iris_error_subscription_error_code, type.code)
 			}
 
 			else -> {
@@ -81,10 +81,10 @@ object UpgradeResponseErrorHelper {
 		error: SubscriptionsError?
 	): Pair<String, String> = when {
 		// error.type!! throws when an error is present but carries no type.
-		error != null && error.type!! in setOf(
+		error != null && error.getType()!! in setOf(
 			Type.GenericError, Type.UNAUTHORIZED, Type.BadRequest,
 			Type.FORBIDDEN, Type.NotFound, Type.InternalServerError
-		) && error.type != Type.ServerThrottling -> {
+		) && error.getType() != Type.ServerThrottling -> {
 			context.getString(
 				R.string.iris_warning_purchases_network_content_cant_buyed
 			) to context.getString(R.string.iris_warning_purchases_network_content_cant_buyed_code)

@@ -12,8 +12,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.screens.notifications.IrisNotificationBadge
 import unnamed.BindingUtils
-import unnamed.Lifecycle
-import unnamed.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import unnamed.NavigationMode
 import unnamed.ParentalStatus
 import unnamed.ProfileUpdateTask

@@ -20,8 +20,8 @@ import unnamed.ButtonClickListener
 import unnamed.ButtonsDataSource
 import unnamed.ButtonsInteractor
 import unnamed.InsetsMode
-import unnamed.Lifecycle
-import unnamed.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import unnamed.NavigationMode
 import unnamed.PageType
 import unnamed.ScreenUtils

@@ -10,7 +10,7 @@ import tv.mirada.iris.domain.billing.configuration.SupportedBillingMethod
 import tv.mirada.iris.uiframework.billing.handlers.DisabledHandler
 
 internal class BillingProviderAssemblerImpl(
-  configuration: IrisDefaultConfiguration,
+  configuration: IrisDefaultConfiguration<IrisPlatformConfigurationKey>,
   handlers: ArrayList<BillingHandler>,
 ) : BillingProviderAssembler {
 
@@ -23,9 +23,8 @@ internal class BillingProviderAssemblerImpl(
     return handlersByType[BillingType.Subscription]!!
   }
 
-  fun getTransactionalHandler(): BillingHandler {
-    return handlersByType[BillingType.Transactional]!!
-  }
+  val transactionalHandler: BillingHandler
+    get() = handlersByType[BillingType.Transactional]!!
 
   override fun isTransactionalEnabled(): Boolean {
     val handler = handlersByType[BillingType.Transactional]
@@ -42,11 +41,11 @@ internal class BillingProviderAssemblerImpl(
   init {
     // Each billing type resolves to exactly one handler, and prepare() runs on it once here, so a
     // handler chosen for both types is prepared twice.
-    handlersByType[BillingType.Transactional] = findHandler(SupportedBillingMethod.fromValue(configuration.getString(IrisPlatformConfigurationKey.BILLING_METHOD_TRANSACTIONAL))).apply { prepare() }
-    handlersByType[BillingType.Subscription] = findHandler(SupportedBillingMethod.fromValue(configuration.getString(IrisPlatformConfigurationKey.BILLING_METHOD_SUBSCRIPTION))).apply { prepare() }
+    handlersByType[BillingType.Transactional] = findHandler(SupportedBillingMethod.fromName(configuration.getString(IrisPlatformConfigurationKey.BILLING_METHOD_TRANSACTIONAL))).apply { prepare() }
+    handlersByType[BillingType.Subscription] = findHandler(SupportedBillingMethod.fromName(configuration.getString(IrisPlatformConfigurationKey.BILLING_METHOD_SUBSCRIPTION))).apply { prepare() }
   }
 
   // Falls back to the handler for the disabled method when none matches.
   private fun findHandler(billingMethod: SupportedBillingMethod): BillingHandler =
-    handlers.firstOrNull { it.matchesMethod(billingMethod) } ?: handlers.first { it.matchesMethod(SupportedBillingMethod.DISABLED) }
+    handlers.firstOrNull { it.isMethodSupported(billingMethod) } ?: handlers.first { it.isMethodSupported(SupportedBillingMethod.DISABLED) }
 }

@@ -173,6 +173,6 @@ public class AppConfig {
         // Any mode other than MODE_ALLOWED, including MODE_ERRORED when the service is missing,
         // counts as not allowed.
         boolean allowed = mode == AppOpsManager.MODE_ALLOWED;
-        return allowed && CapabilityDecisions.getDefault().isPipEnabled();
+        return allowed && CapabilityDecisions.getDefault().getPictureInPictureEnabled();
     }
 }

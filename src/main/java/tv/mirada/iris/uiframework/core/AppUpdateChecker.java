@@ -37,7 +37,7 @@ public class AppUpdateChecker {
         public final UpdateAction action;
         public final int versionCode;
 
-        public UpdateActionInfo(AuthFailureHandler action) {
+        public UpdateActionInfo(UpdateAction action) {
             // Every action built this way is tied to version code 200, so it runs only when the
             // range moves from below 200 to 200 or above.
             this.versionCode = 200;

@@ -4,8 +4,7 @@ import java.util.HashMap
 import tv.mirada.iris.android.player.model.PlayerOperationalInfo
 
 /**
- * Both fields are private and nullable, defaulting to null, so only the generated equals, hashCode
- * and toString expose them.
+ * Both fields are nullable, defaulting to null.
  */
-data class OperationalInfo(private var playerOperationalInfo: PlayerOperationalInfo? = null,
-                           private var vstTimeMarks: HashMap<*, *>? = null)
+data class OperationalInfo(var playerOperationalInfo: PlayerOperationalInfo? = null,
+                           var vstTimeMarks: HashMap<*, *>? = null)

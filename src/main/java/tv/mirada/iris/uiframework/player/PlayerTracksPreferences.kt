@@ -11,7 +11,7 @@ class PlayerTracksPreferences(private val activeProfileUseCase: ActiveProfileUse
      * the choice to the tracks manager.
      */
     override fun getPreferredLanguage(trackType: Player.TrackType): String? {
-        val activeProfile = activeProfileUseCase.activeProfile ?: return null
+        val activeProfile = activeProfileUseCase.getActiveProfile() ?: return null
         return when (trackType) {
             Player.TrackType.AUDIO -> activeProfile.audioLanguage
             // A stored "UNSET" value, in any letter case, means no subtitle preference and is

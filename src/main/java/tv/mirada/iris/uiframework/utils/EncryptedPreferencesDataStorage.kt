@@ -23,8 +23,6 @@ import javax.crypto.KeyGenerator
 
 import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 
-import unnamed.KeyStoreHelper
-
 /**
  * Values live in FILE_NAME, encrypted under the AndroidKeyStore key MASTER_KEY_ALIAS; the
  * constructor resets both if they cannot be opened.
@@ -86,7 +84,7 @@ class EncryptedPreferencesDataStorage(context: Context, onError: (Throwable) -> 
      * apply updates memory at once and writes to disk asynchronously, so a retrieve right after
      * sees the value.
      */
-    override fun save(value: String?, key: String) {
+    override fun save(key: String, value: String) {
         preferences.edit().putString(key, value).apply()
     }
 
@@ -163,7 +161,7 @@ class EncryptedPreferencesDataStorage(context: Context, onError: (Throwable) -> 
             val masterKeyAlias: String = keyGenParameterSpec.keystoreAlias
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                KeyStoreHelper.checkKeySpec(keyGenParameterSpec)
+                MasterKeys.getOrCreate(keyGenParameterSpec)
             }
 
             // Keys are encrypted deterministically (AES-SIV), so the same name always gives the
@@ -177,54 +175,20 @@ class EncryptedPreferencesDataStorage(context: Context, onError: (Throwable) -> 
             DeterministicAeadConfig.register()
             AeadConfig.register()
 
-            val keyManagerBuilder = AndroidKeysetManager.Builder()
-            keyManagerBuilder.e = encryptionScheme.a
-            keyManagerBuilder.c(context, KEYSET_ALIAS)
+            // Both keysets are kept in FILE_NAME and wrapped by the master key; the library builds
+            // the deterministic key AEAD and the value AEAD from them.
             val keyUri = KEYSTORE_URI_PREFIX + masterKeyAlias
             require(keyUri.startsWith(KEYSTORE_URI_PREFIX)) {
                 "key URI must start with android-keystore://"
             }
-            keyManagerBuilder.c = keyUri
-            val keyManager = synchronized(keyManagerBuilder) {
-                if (keyManagerBuilder.c != null) {
-                    keyManagerBuilder.d = keyManagerBuilder.b()
-                }
-                keyManagerBuilder.f = keyManagerBuilder.a()
-                AndroidKeysetManager(keyManagerBuilder)
-            }
-            val keyKeysetHandle: KeysetHandle = synchronized(keyManager) {
-                keyManager.c.a()
-            }
-
-            val valueManagerBuilder = AndroidKeysetManager.Builder()
-            valueManagerBuilder.e = valueEncryptionScheme.a
-            valueManagerBuilder.c(context, VALUE_KEYSET_ALIAS)
-            val valueUri = KEYSTORE_URI_PREFIX + masterKeyAlias
-            require(valueUri.startsWith(KEYSTORE_URI_PREFIX)) {
-                "key URI must start with android-keystore://"
-            }
-            valueManagerBuilder.c = valueUri
-            val valueManager = synchronized(valueManagerBuilder) {
-                if (valueManagerBuilder.c != null) {
-                    valueManagerBuilder.d = valueManagerBuilder.b()
-                }
-                valueManagerBuilder.f = valueManagerBuilder.a()
-                AndroidKeysetManager(valueManagerBuilder)
-            }
-            val valueKeysetHandle: KeysetHandle = synchronized(valueManager) {
-                valueManager.c.a()
-            }
-
-            val deterministicAead =
-                keyKeysetHandle.getPrimitive(DeterministicAead::class.java) as DeterministicAead
-            val aead = valueKeysetHandle.getPrimitive(Aead::class.java) as Aead
-
             // The file name must match FILE_NAME, the file the constructor deletes on reset.
-            return EncryptedSharedPreferences(
-                context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE),
-                aead,
-                deterministicAead
-            )
+            return EncryptedSharedPreferences.create(
+                FILE_NAME,
+                masterKeyAlias,
+                context,
+                encryptionScheme,
+                valueEncryptionScheme
+            ) as EncryptedSharedPreferences
         }
     }
 }

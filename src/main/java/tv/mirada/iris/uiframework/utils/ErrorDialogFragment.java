@@ -17,7 +17,7 @@ import org.apache.commons.lang3.StringUtils;
 import tv.iris.logger.Logger;
 import tv.mirada.iris.uiframework.core.AppConfig;
 
-import unnamed.AuthFailureHandler;
+import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
 import unnamed.DialogShowListener;
 import unnamed.DismissClickListener;
 import unnamed.OkClickListener;
@@ -32,7 +32,20 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
     }
 
     public ErrorDialogInterface listener;
-    public static ErrorDialogStyling styling = new AuthFailureHandler();
+    /** Dialogs get the app's popup background unless a screen sets another styling. */
+    public static ErrorDialogStyling styling = dialog -> UIPopupHelperKt.setPopupBackground(dialog);
+    /** Shared callback run when an error dialog closes; each helper that shows one sets it first. */
+    public static kotlin.jvm.functions.Function0<kotlin.Unit> dismissCallback;
+
+    /** Same as newInstanceWithResIds: title, message, icon and code resources; null leaves a part out. */
+    public static ErrorDialogFragment newInstance(Integer errorTitleRes, Integer errMsg, Integer icon, Integer errorCodeRes) {
+        return newInstanceWithResIds(errorTitleRes, errMsg, icon, errorCodeRes);
+    }
+
+    /** Same as newInstanceWithMessageAndCode: title and icon resources, message and code as text. */
+    public static ErrorDialogFragment newInstanceWithText(Integer errorTitleRes, Integer icon, String errMessage, String errorCodeMsg) {
+        return newInstanceWithMessageAndCode(errorTitleRes, icon, errMessage, errorCodeMsg);
+    }
 
     public static ErrorDialogFragment newInstanceWithResIds(Integer errorTitleRes, Integer errMsg, Integer icon, Integer errorCodeRes) {
         ErrorDialogFragment frag = new ErrorDialogFragment();
@@ -137,7 +150,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         }
 
         if (errTitleRes != -1) {
-            dialogBuilder.k(errTitleRes);
+            dialogBuilder.setTitle(errTitleRes);
         } else if (!CoreUIHelperKt.isDefaultTitleDisabled()) {
             String text = null;
             if (errorCode.getText() != null) {
@@ -145,9 +158,9 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
             }
             if (getActivity() != null && getResources() != null
                     && text != null && text.matches(".*a-0.*")) {
-                dialogBuilder.k(R.string.alert_dialog_warning_title);
+                dialogBuilder.setTitle(R.string.alert_dialog_warning_title);
             } else {
-                dialogBuilder.k(R.string.alert_dialog_error_title);
+                dialogBuilder.setTitle(R.string.alert_dialog_error_title);
             }
 
         }
@@ -155,7 +168,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         errorCode.setVisibility(View.VISIBLE);
         errorMessage.setVisibility(View.VISIBLE);
         if (errIcon != -1) {
-            dialogBuilder.a.c = errIcon;
+            dialogBuilder.setIcon(errIcon);
         }
 
         dialogBuilder.setPositiveButton(R.string.ok, new OkClickListener(this));
@@ -163,7 +176,7 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         if (button2) {
             dialogBuilder.setNegativeButton(R.string.GENERIC_CANCEL, new DismissClickListener(28));
         }
-        dialogBuilder.a.n = false;
+        dialogBuilder.setCancelable(false);
         AlertDialog alertDialog = dialogBuilder.create();
         styling.apply(alertDialog);
         alertDialog.setView(dialogView);
@@ -173,6 +186,14 @@ public class ErrorDialogFragment extends AppCompatDialogFragment {
         return alertDialog;
     }
 
+
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissCallback != null) {
+            dismissCallback.invoke();
+        }
+    }
 
     @Override
     public final void onPause() {

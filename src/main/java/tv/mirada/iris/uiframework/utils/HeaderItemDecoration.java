@@ -9,23 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
-import tv.mirada.iris.android.androidcomponents.common.SubscribableUpgradeAdapter;
 
 public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     public final StickyHeaderInterface headerAdapter;
 
-    public HeaderItemDecoration(SubscribableUpgradeAdapter headerAdapter) {
+    public HeaderItemDecoration(StickyHeaderInterface headerAdapter) {
         this.headerAdapter = headerAdapter;
     }
      @Override
-     public final void e(Canvas c, RecyclerView recyclerView, RecyclerView.State state) {
+     public final void onDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.State state) {
         View topChild = recyclerView.getChildAt(0);
         if (topChild == null) {
             return;
         }
 
-        int topChildPosition = recyclerView.J(topChild);
+        int topChildPosition = recyclerView.getChildAdapterPosition(topChild);
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -59,7 +58,7 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int nextHeaderPosition = recyclerView.J(nextChild);
+        int nextHeaderPosition = recyclerView.getChildAdapterPosition(nextChild);
         if (headerAdapter.isHeader(nextHeaderPosition)) {
             c.save();
             c.translate(0, nextChild.getTop() - currentHeader.getHeight());

@@ -22,7 +22,7 @@ import tv.mirada.iris.android.androidinterface.util.LegacyDataDecrypter
 @Deprecated("")
 class LegacyDataDecrypterImpl(
     context: Context,
-    transform: (String) -> String,
+    transform: (String) -> String?,
     private val onAccess: () -> Unit
 ) : LegacyDataDecrypter {
 
@@ -39,16 +39,15 @@ class LegacyDataDecrypterImpl(
     }
 
     @Synchronized
-    override fun decrypt(source: String?): String? {
+    override fun decrypt(source: String): String {
         onAccess()
-        // onAccess has already run; null and empty input are returned unchanged without
-        // decrypting.
-        return if (source == null || source.isEmpty()) {
+        // onAccess has already run; empty input is returned unchanged without decrypting.
+        return if (source.isEmpty()) {
             source
         } else {
-            // A deserialized object that is not a String throws ClassCastException here, outside
-            // the catch.
-            decrypt2(source) as String?
+            // A deserialized object that is not a String, or a failed decryption (null), throws
+            // here, outside the catch.
+            decrypt2(source) as String
         }
     }
 

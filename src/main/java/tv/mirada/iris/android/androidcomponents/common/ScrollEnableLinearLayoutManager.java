@@ -10,19 +10,19 @@ public class ScrollEnableLinearLayoutManager extends LinearLayoutManager {
     public final boolean scrollEnabled = true;
 
     public ScrollEnableLinearLayoutManager() {
-        // 1 selects vertical orientation.
-        super(1);
+        // 1 selects vertical orientation; LinearLayoutManager does not use the context.
+        super(null, 1, false);
     }
 
 
     @Override
-    public final boolean d() {
-        return (this.scrollEnabled && super.d());
+    public final boolean canScrollHorizontally() {
+        return (this.scrollEnabled && super.canScrollHorizontally());
     }
 
 
     @Override
-    public final boolean e() {
-        return (this.scrollEnabled && super.e());
+    public final boolean canScrollVertically() {
+        return (this.scrollEnabled && super.canScrollVertically());
     }
 }

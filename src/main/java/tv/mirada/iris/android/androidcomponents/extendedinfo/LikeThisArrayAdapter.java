@@ -21,6 +21,7 @@ import tv.mirada.iris.android.androidinterface.model.Images;
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator;
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.assembler.UseCaseAssembler;
 import tv.mirada.iris.uiframework.core.image.CoilRequestManager;
 import tv.mirada.iris.uiframework.core.image.ImageDownloader;
 import tv.mirada.iris.uiframework.core.image.ImageHelper;
@@ -61,7 +62,7 @@ public class LikeThisArrayAdapter extends ArrayAdapter<Content> {
 
         // The chosen delivery is stored on the row view so click handling can read it later
         // without selecting again.
-        ContentDelivery cd = Assemblers.useCaseAssembler.createSelectDeliveryToBeShownUseCase().select(item);
+        ContentDelivery cd = UseCaseAssembler.createSelectDeliveryToBeShownUseCase().select(item);
         v.setTag(R.id.like_this_item_delivery_tag_id, cd);
 
         // item is passed here before the null check further down, so a null item must be accepted

@@ -23,7 +23,7 @@ import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager;
 import tv.mirada.iris.assembler.Assemblers;
 
-import unnamed.DialogShowListener2;
+import unnamed.DialogShowListener;
 import unnamed.PinConfirmListener;
 import unnamed.PinDialogButtonListener;
 
@@ -35,6 +35,10 @@ public class PasswordConfirmationDialogFragment extends AppCompatDialogFragment 
 
     public static final int DEFAULT_VALUE = 0;
     public PinPopupListener pinListener;
+
+    public void setPinListener(PinPopupListener pinListener) {
+        this.pinListener = pinListener;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -104,7 +108,7 @@ public class PasswordConfirmationDialogFragment extends AppCompatDialogFragment 
             builder.setNeutralButton(context.getResources().getString(buttonNeutral), new PinDialogButtonListener(this, 1));
         }
         final AlertDialog dialog = builder.create();
-        dialog.setOnShowListener(new DialogShowListener2(dialog, 0));
+        dialog.setOnShowListener(new DialogShowListener(dialog, 0));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {}

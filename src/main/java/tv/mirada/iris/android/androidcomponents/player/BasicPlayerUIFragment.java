@@ -309,7 +309,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
         // twice. Its old callback is removed before it is reposted.
         if (debugComponent != null && !debugComponent.active) {
             debugComponent.active = true;
-            Spanned text = HtmlCompat.a(debugComponent.textProvider.invoke());
+            Spanned text = HtmlCompat.fromHtml(debugComponent.textProvider.invoke(), HtmlCompat.FROM_HTML_MODE_LEGACY);
             debugComponent.textView.setText(text);
             debugComponent.textView.removeCallbacks(debugComponent);
             debugComponent.textView.postDelayed(debugComponent, debugComponent.updateIntervalMs);
@@ -415,7 +415,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
                     debugComponent = new DebugPlayerComponent(debugTextView, textSupplier);
                     if (!debugComponent.active) {
                         debugComponent.active = true;
-                        debugTextView.setText(HtmlCompat.a(debugComponent.textProvider.invoke()));
+                        debugTextView.setText(HtmlCompat.fromHtml(debugComponent.textProvider.invoke(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                         debugTextView.removeCallbacks(debugComponent);
                         // The first refresh is scheduled after 1000 ms. Later refreshes use the
                         // component's own updateIntervalMs (see showSubtitleMenu).

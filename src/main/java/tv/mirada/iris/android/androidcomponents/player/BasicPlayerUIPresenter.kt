@@ -1465,7 +1465,7 @@ class BasicPlayerUIPresenter(
         val playingPlayable = mPlayingPlayable
         // Playback needs a non-blank URL on mPlayingPlayable. Otherwise an error dialog is shown
         // and nothing is loaded.
-        if (playingPlayable != null && StringUtils.e(playingPlayable.url)) {
+        if (playingPlayable != null && StringUtils.isNotEmpty(playingPlayable.url)) {
             mView.hideOverlays()
             if (playable is StreamingPlayable) {
                 if (mCheckVipUserUseCase.isVipUser()) {
@@ -1529,11 +1529,11 @@ class BasicPlayerUIPresenter(
                         if (identifyDevice) {
                             val additionalPlayerAssetPayload = HashMap<String, String>(2)
                             val deviceId = AndroidIrisInterface.deviceId
-                            if (StringUtils.e(deviceId)) {
+                            if (StringUtils.isNotEmpty(deviceId)) {
                                 additionalPlayerAssetPayload["deviceid"] = deviceId
                             }
                             val region = mRegionProvider.getRegion()
-                            if (StringUtils.e(region)) {
+                            if (StringUtils.isNotEmpty(region)) {
                                 additionalPlayerAssetPayload["region"] = region
                             }
                             // Parameters are attached only when identifyDevice is true, which

@@ -4,7 +4,7 @@ import tv.mirada.iris.android.androidinterface.util.OlmrUrlResolver
 import tv.mirada.iris.uiframework.core.AppConfig
 
 class DefaultDeviceInfoProvider : OlmrUrlResolver.DeviceInfoProvider {
-    override fun deviceType() = AppConfig.myDeviceClass.name
+    override fun deviceType() = AppConfig.deviceClass.name
 
     /**
      * Falls back to "unknown" both when the key is absent and when no preferences manager is set.

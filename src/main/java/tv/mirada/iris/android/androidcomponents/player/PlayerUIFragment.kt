@@ -115,7 +115,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                 return
             }
 
-            val fragments = fm.M() ?: return
+            val fragments = fm.getFragments() ?: return
             for (f in fragments) {
                 if (f is DialogFragment) {
                     // State loss is allowed because this runs while entering picture-in-picture,
@@ -388,12 +388,12 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         // Removes this fragment from its parent and commits right away. An IllegalStateException
         // from the immediate commit is ignored, because the transaction is already queued.
         val fragmentManager: FragmentManager = parentFragmentManager
-        val transaction = fragmentManager.e()
-        transaction.l(this)
-        transaction.f()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.remove(this)
+        transaction.commitAllowingStateLoss()
         try
         {
-            fragmentManager.V()
+            fragmentManager.popBackStack()
         } catch (ignore: IllegalStateException)
         {
         }
@@ -835,9 +835,9 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             // presenter exists but has no view on screen.
             if (activity != null && isAdded)
             {
-                val transaction = childFragmentManager.e()
+                val transaction = childFragmentManager.beginTransaction()
                 transaction.j(R.id.basic_player_fragment, basicPlayerFragment!!, null, 1)
-                transaction.f()
+                transaction.commitAllowingStateLoss()
             }
 
             bindViews()
@@ -863,11 +863,11 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     override fun onDestroyView()
     {
         super.onDestroyView()
-        val transaction = childFragmentManager.e()
+        val transaction = childFragmentManager.beginTransaction()
         // Removes the child player along with the view. rootView is cleared so the next
         // onCreateView builds everything again.
-        transaction.l(basicPlayerFragment!!)
-        transaction.f()
+        transaction.remove(basicPlayerFragment!!)
+        transaction.commitAllowingStateLoss()
 
         rootView = null
 

@@ -147,7 +147,7 @@ open class SeekeablePlayerUIFragment : PlayerUIFragment(), SeekeablePlayerUICont
     override fun onNearEnd() {
         // Pops the navigation stack before acting on the fragment manager.
         NavigationStack.getInstance().pop()
-        this.parentFragmentManager.V()
+        this.parentFragmentManager.popBackStack()
     }
 
     override fun onCreateView(

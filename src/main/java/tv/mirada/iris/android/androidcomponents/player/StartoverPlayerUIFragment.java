@@ -172,7 +172,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
                 builder.setNegativeButton(R.string.playback_continuity_continue_watching_option,
                         new PopupChoiceAction(this, 1));
 
-                UIPopupHelperKt.setPopupBackground(builder.l());
+                UIPopupHelperKt.setPopupBackground(builder.show());
                 handled = true;
             }
         }
@@ -405,12 +405,12 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
                     // the manager is usable, so no transaction runs on a detached fragment.
                     if(fragment.isAdded() && fragment.getActivity() != null && !fragment.getActivity().isInPictureInPictureMode()) {
                         FragmentManager fragmentManager = fragment.getFragmentManager();
-                        if(fragmentManager != null && !fragmentManager.S()) {
-                            FragmentTransaction mFragTransaction = fragmentManager.e();
-                            mFragTransaction.l(fragment);
-                            mFragTransaction.f();
-                            fragmentManager.V();
-                            fragmentManager.C();
+                        if(fragmentManager != null && !fragmentManager.isStateSaved()) {
+                            FragmentTransaction mFragTransaction = fragmentManager.beginTransaction();
+                            mFragTransaction.remove(fragment);
+                            mFragTransaction.commitAllowingStateLoss();
+                            fragmentManager.popBackStack();
+                            fragmentManager.executePendingTransactions();
                             Assemblers.mainAssembler.updateState(false, true, false);
                         }
                     }

@@ -256,11 +256,11 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                     // is caught and logged so the callback does not crash.
                     try {
                         val supportFragmentManager = parentFragmentManager
-                        val transaction = supportFragmentManager.e()
-                        transaction.l(this@VODPlayerUIFragment)
-                        transaction.f()
-                        supportFragmentManager.V()
-                        supportFragmentManager.C()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.remove(this@VODPlayerUIFragment)
+                        transaction.commitAllowingStateLoss()
+                        supportFragmentManager.popBackStack()
+                        supportFragmentManager.executePendingTransactions()
                         Assemblers.appAssembler.onPlayerClosed(false, true, false)
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
@@ -289,11 +289,11 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                     if (activity.isInPictureInPictureMode) return
                     try {
                         val supportFragmentManager = parentFragmentManager
-                        val transaction = supportFragmentManager.e()
-                        transaction.l(this@VODPlayerUIFragment)
-                        transaction.f()
-                        supportFragmentManager.V()
-                        supportFragmentManager.C()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.remove(this@VODPlayerUIFragment)
+                        transaction.commitAllowingStateLoss()
+                        supportFragmentManager.popBackStack()
+                        supportFragmentManager.executePendingTransactions()
                         Assemblers.appAssembler.onPlayerClosed(false, true, false)
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()

@@ -72,32 +72,32 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
         final String contentTitle = this.getArguments().getString("content-title");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-        builder.k(R.string.recordings_delete_dialog_title);
-        // The message is the content title, set directly on the builder's parameters.
-        builder.a.g = contentTitle;
+        builder.setTitle(R.string.recordings_delete_dialog_title);
+        // The message is the content title.
+        builder.setMessage(contentTitle);
 
         // cases are ordinals of RecordingHelper.Action
         switch (action.ordinal())
         {
         case 1:
-            builder.k(R.string.recordings_cancel_dialog_title);
+            builder.setTitle(R.string.recordings_cancel_dialog_title);
 
             break;
 
         case 14:
         case 15:
-            builder.k(R.string.recordings_cancel_series_dialog_title);
+            builder.setTitle(R.string.recordings_cancel_series_dialog_title);
 
             break;
 
         default:
-            builder.k(R.string.recordings_delete_dialog_title);
+            builder.setTitle(R.string.recordings_delete_dialog_title);
             break;
         }
 
         // The positive button gets a null listener here and receives its click handler in onShow.
-        builder.i(this.getActivity().getResources().getString(R.string.yes), null);
-        builder.f(this.getActivity().getResources().getString(R.string.no),
+        builder.setPositiveButton(this.getActivity().getResources().getString(R.string.yes), null);
+        builder.setNegativeButton(this.getActivity().getResources().getString(R.string.no),
                 new DialogInterface.OnClickListener()
                 {
 

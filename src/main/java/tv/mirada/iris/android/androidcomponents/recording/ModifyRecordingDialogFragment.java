@@ -112,7 +112,7 @@ public class ModifyRecordingDialogFragment
 		builder.setView(layout);
 		// The positive button gets no listener here, so AlertDialog's own click handling would
 		// dismiss the dialog; the real handler is attached in onShow, once the button exists.
-		builder.i(getActivity().getResources().getString(R.string.ok), null);
+		builder.setPositiveButton(getActivity().getResources().getString(R.string.ok), null);
 		final AlertDialog dialog = builder.create();
 		UIPopupHelperKt.setPopupBackground(dialog);
 		dialog.setCanceledOnTouchOutside(true);

@@ -53,11 +53,11 @@ public class AudioHelper {
 
             String audioFeature = "";
             if (audio != null
-                    && audio.features != null
-                    && audio.features.size() > 0
-                    && audio.features.get(0) != null) {
+                    && audio.formats != null
+                    && audio.formats.size() > 0
+                    && audio.formats.get(0) != null) {
                 // Only the first feature is used; any further features are ignored.
-                audioFeature = (String) audio.features.get(0);
+                audioFeature = (String) audio.formats.get(0);
             }
 
             // Reformat audio feature according to preference and the current mapping
@@ -104,7 +104,7 @@ public class AudioHelper {
                 audioLabel = res.getString( R.string.string_unknown );
             }
 
-            audioLabels.put(audioList.get(i).id.toString(), audioLabel);
+            audioLabels.put(audioList.get(i).trackId.toString(), audioLabel);
         }
 
         return audioLabels;

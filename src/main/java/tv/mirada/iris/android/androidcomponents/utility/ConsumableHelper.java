@@ -18,6 +18,7 @@ import tv.mirada.iris.android.shared.CollectionUtils;
 import tv.mirada.iris.android.shared.consumable.ConsumableModule;
 import tv.mirada.iris.android.shared.image.ProductImages;
 import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.assembler.UseCaseAssembler;
 import tv.mirada.iris.domain.DeliveryAvailableForOTTUseCase;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 
@@ -94,7 +95,7 @@ public class ConsumableHelper
 
                     // StringUtils.e is used as it stands; the add-on logo below also needs a
                     // non-empty service name.
-                    boolean showAddOn = StringUtils.e(givenServiceName);
+                    boolean showAddOn = StringUtils.isNotEmpty(givenServiceName);
 
                     // Without consumable bundles, an entitlement to any core service
                     // leaves only the series icon
@@ -165,7 +166,7 @@ public class ConsumableHelper
                     }
                 }
 
-                DeliveryAvailableForOTTUseCase deliveryAvailableForOTTUseCase = Assemblers.useCaseAssembler.createDeliveryAvailableForOTTUseCase();
+                DeliveryAvailableForOTTUseCase deliveryAvailableForOTTUseCase = UseCaseAssembler.createDeliveryAvailableForOTTUseCase();
                 List<VODProgramme> availableVodProgrammes = new ArrayList<>();
 
                 for ( VODProgramme programme : vodProgrammes )

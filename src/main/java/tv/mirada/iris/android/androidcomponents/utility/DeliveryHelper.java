@@ -88,7 +88,7 @@ public class DeliveryHelper {
             builder.setCustomTitle(title_dialog_view);
 
             // The title resource is passed to the builder as well as to the custom title view.
-            final AlertDialog alertDialog = builder.setView(listView).k(dialogTitle).create();
+            final AlertDialog alertDialog = builder.setView(listView).setTitle(dialogTitle).create();
             // The list view is set as the content view after create so the dialog body is the list
             // itself.
             alertDialog.setContentView(listView);
@@ -123,7 +123,7 @@ public class DeliveryHelper {
             //Ignore!
         }
 
-        final boolean isDurationAvailable = !StringUtils.d(validityText);
+        final boolean isDurationAvailable = !StringUtils.isEmpty(validityText);
 
         if (isDurationAvailable) {
             // Threshold is 30 days plus 12 hours, i.e. 732 hours; at or above it the "until"
@@ -438,7 +438,7 @@ public class DeliveryHelper {
      */
     public static String formatTitleWithEpisode(Content content, Context context) {
         StringBuilder builder = new StringBuilder();
-        if (content != null && !StringUtils.d(content.title)) {
+        if (content != null && !StringUtils.isEmpty(content.title)) {
             builder.append(content.title);
         } else {
             builder.append(context.getString(R.string.label_not_avaliable));
@@ -459,21 +459,21 @@ public class DeliveryHelper {
                     return context.getString(R.string.remote_control_usb_image_title);
                 }
             } else {
-                if (!StringUtils.d(content.seasonNumber)) {
+                if (!StringUtils.isEmpty(content.seasonNumber)) {
                     if (builder.length() > 0) {
                         builder.append("|");
                     }
                     builder.append(context.getString(R.string.label_season_abbreviation));
                     builder.append(content.seasonNumber);
                 }
-                if (!StringUtils.d(content.episodeNumber)) {
+                if (!StringUtils.isEmpty(content.episodeNumber)) {
                     if (builder.length() > 0) {
                         builder.append(" ");
                     }
                     builder.append(context.getString(R.string.label_episode_abbreviation));
                     builder.append(content.episodeNumber);
                 }
-                if (!StringUtils.d(content.episodeTitle)) {
+                if (!StringUtils.isEmpty(content.episodeTitle)) {
                     if (builder.length() > 0) {
                         builder.append(" ");
                     }
@@ -517,7 +517,7 @@ public class DeliveryHelper {
             } else if (ordinal == 6) {
                 fullTitle = context.getString(R.string.remote_control_usb_image_title);
             } else {
-                if (!StringUtils.d(content.title)) {
+                if (!StringUtils.isEmpty(content.title)) {
                     fullTitle = content.title;
                 }
                 String episodeInfo = formatEpisodeInfo(content, context);

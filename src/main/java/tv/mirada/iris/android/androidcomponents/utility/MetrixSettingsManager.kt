@@ -19,7 +19,7 @@ class MetrixSettingsManager(defaults: IrisDefaultConfiguration): MetrixFixedSett
         get() {
             val region = configuration.getString(
                 IrisFixedConfigurationKey.METRIX_REGION).let {
-                    if (StringUtils.d(it)) ""
+                    if (StringUtils.isEmpty(it)) ""
                     else it.replace("_", "-").lowercase(Locale.getDefault())
                 }
             return region

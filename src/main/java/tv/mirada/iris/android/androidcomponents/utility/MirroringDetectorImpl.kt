@@ -8,13 +8,12 @@ import tv.mirada.iris.android.androidcomponents.player.AntiMirroringGuard
 import tv.mirada.iris.android.androidcomponents.player.MirroringDetector
 import tv.mirada.iris.android.androidcomponents.player.MirroringDetectorListener
 
-internal class MirroringDetectorImpl(private val displayManager: DisplayManager, private val handler: Handler): MirroringDetector {
+class MirroringDetectorImpl(private val displayManager: DisplayManager, private val handler: Handler): MirroringDetector {
 
     /**
      * Any display beyond the built-in one counts as mirroring.
      */
-    override val isMirroring
-        get() = displayManager.displays.size > 1
+    override fun isMirroring() = displayManager.displays.size > 1
 
     override fun start(listener: AntiMirroringGuard) {
         synchronized(this) {
@@ -23,7 +22,7 @@ internal class MirroringDetectorImpl(private val displayManager: DisplayManager,
                 this.listener = listener
                 // Seeds the notNull delegate before callbacks can read it; reading mirroring
                 // before start() throws.
-                mirroring = isMirroring
+                mirroring = isMirroring()
                 displayListener = DisplayListener(this).also {
                     displayManager.registerDisplayListener(it, handler)
                 }
@@ -55,7 +54,7 @@ internal class MirroringDetectorImpl(private val displayManager: DisplayManager,
             // Transition guard: a notification is posted only on the change from one display to
             // several, not for every extra display added.
             synchronized(detector) {
-                if (!detector.mirroring && detector.isMirroring) {
+                if (!detector.mirroring && detector.isMirroring()) {
                     detector.mirroring = true
                     detector.handler.post(detector.MirroringChangeTask())
                 }
@@ -68,10 +67,10 @@ internal class MirroringDetectorImpl(private val displayManager: DisplayManager,
         override fun onDisplayRemoved(displayId: Int) {
             // Unlike onDisplayAdded, this path is not synchronized on the detector, so it can race
             // with start() and stop().
-            if (detector.mirroring && !detector.isMirroring) {
+            if (detector.mirroring && !detector.isMirroring()) {
                 detector.mirroring = false
-                // The same task runs on removal too, so the listener hears onMirroringWasActivated
-                // for both directions.
+                // The same task runs on removal too, so the listener hears the change in both
+                // directions.
                 detector.handler.post(detector.MirroringChangeTask())
             }
         }
@@ -82,7 +81,7 @@ internal class MirroringDetectorImpl(private val displayManager: DisplayManager,
         override fun run() {
             // Runs later on the handler; if stop() cleared the listener meanwhile, nothing is
             // called.
-            listener?.onMirroringWasActivated()
+            listener?.onMirroringChanged(mirroring)
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.android.androidcomponents.pin.PasswordConfirmationDialogFragment
 import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.assembler.UseCaseAssembler
 
 object ParentalControlUIHelper {
 
@@ -20,15 +21,15 @@ object ParentalControlUIHelper {
     fun showAdultContentUnavailablePopup(context: Context, lifeCycleOwner: LifecycleOwner?) {
         val dialog: AlertDialog = showAlertDialogFromResId(
             context = context,
-            titleId = R.string.alert_dialog_warning_title,
-            code = context.getString(R.string.iris_warning_adult_content_not_available_code),
-            message = context.getString(R.string.iris_warning_adult_content_not_available),
-            posButtonId = R.string.GENERIC_ACCEPT,
-            posClickListener = { _, _ ->
+            optTitle = R.string.alert_dialog_warning_title,
+            optErrorCode = context.getString(R.string.iris_warning_adult_content_not_available_code),
+            optMessage = context.getString(R.string.iris_warning_adult_content_not_available),
+            optPositiveButtonTextResource = R.string.GENERIC_ACCEPT,
+            optPositiveClickListener = { _, _ ->
                 //Nothing to do
             },
-            negButtonId = null,
-            negClickListener = null
+            optNegativeButtonTextResource = null,
+            optNegativeClickListener = null
         )
 
         // Without an owner the dialog is not tied to any lifecycle and stays until the user
@@ -52,11 +53,10 @@ object ParentalControlUIHelper {
      */
     @JvmStatic
     fun showParentalControlPasswordPopup(activity: FragmentActivity, listener: OnParentalPopupListener?): PasswordConfirmationDialogFragment {
-        return showPasswordConfirmationWithDefaults(
-            activity = activity,
+        return activity.showPasswordConfirmationWithDefaults(
             fragmentManager = activity.supportFragmentManager,
-            titleStringId = R.string.HOUSEHOLD_PIN_TITLE,
-            descriptionStringId = R.string.parental_control_disable_popup_button,
+            headerTextRes = R.string.HOUSEHOLD_PIN_TITLE,
+            positiveButtonTextRes = R.string.parental_control_disable_popup_button,
             pinPopupListener = object : PinPopupListener {
                 override fun onPinCancelled() {
                     listener?.onCancel()
@@ -65,7 +65,7 @@ object ParentalControlUIHelper {
                 override fun onPinEntered(pin: String) {
                     // On a wrong PIN the listener is not told; the error popup reopens the PIN
                     // popup, so the user can retry until cancelling.
-                    if (Assemblers.useCaseAssembler.createValidateSubscriberPinUseCase().execute(pin)) {
+                    if (UseCaseAssembler.createValidateSubscriberPinUseCase().execute(pin)) {
                         listener?.onSuccess()
                     } else {
                         showParentalControlErrorPopup(activity, listener)
@@ -90,7 +90,7 @@ object ParentalControlUIHelper {
             null,
             R.string.alert_dialog_warning_title,
             android.R.drawable.ic_dialog_info,
-            { dialog, which ->
+            {
                 showParentalControlPasswordPopup(activity, listener)
             })
     }

@@ -60,7 +60,7 @@ class PlayerHelperPlayDeliveryResultListener extends PlayerHelperDecoratorResult
     @Override
     public void proceedWithPlayback() {
         // Only the first bookmark in the list is used; an empty list leaves existingBookmark null.
-        Bookmark existingBookmark = CollectionUtils.a(bookmarks)? null : (Bookmark) bookmarks.get(0);
+        Bookmark existingBookmark = CollectionUtils.isEmpty(bookmarks)? null : (Bookmark) bookmarks.get(0);
         if (existingBookmark != null && resumeFromBookmark) {
             Integer timeSeconds = existingBookmark.getTimeSeconds();
             // A bookmark at zero seconds counts as no bookmark, so playback starts directly with

@@ -75,7 +75,7 @@ class ProvisioningHelper(val uiThreadHandler: Handler, val parentFragment: Fragm
     fun provisionOttDevice(hardwareId: String, pendingPermission: Boolean): Result? {
         // Returns null without a request for a blank hardware id, when OTT provisioning is
         // disabled, or without a device service.
-        if (StringUtils.d(hardwareId)) {
+        if (StringUtils.isEmpty(hardwareId)) {
             return null
         } else if (!AndroidIrisInterface.userService.isOttProvisioningEnabled) {
             return null

@@ -14,7 +14,6 @@ import java.util.Map;
 import tv.mirada.iris.android.androidinterface.model.Subtitle;
 
 import unnamed.ComposeNodeHelper;
-import unnamed.PropertyFactory;
 
 public class SubtitleHelper {
     /**
@@ -47,16 +46,16 @@ public class SubtitleHelper {
             }
             String descriptor = "";
             String entries = "";
-            for (String entry : subtitle.entries) {
+            for (Object entry : subtitle.entries) {
                 // Only this exact English entry text is recognized. If several match, the last one
                 // wins.
                 if (entry != null && "Hard Of Hearing".equals(entry)) {
-                    entries = entry;
+                    entries = (String) entry;
                 }
             }
             StringBuilder builder = ComposeNodeHelper.builderOf(label);
             if (!"".equals(entries)) {
-                descriptor = PropertyFactory.concat("(", entries, ")");
+                descriptor = ComposeNodeHelper.concat("(", entries, ")");
             }
             String languageLabel = builder.append(descriptor).toString();
             // This throws on an empty label, so the isEmpty check below never sees an empty

@@ -65,9 +65,9 @@ internal class SwapNextDevice(val provisioningHelper: ProvisioningHelper, val pr
                 val device1 = swappableDevicesSortedByProvisioningDate[provisioningHelper.attempts]
                 // When StringUtils.d holds for the serial number, the manufacturer is shown
                 // instead.
-                val deviceName1 = if (StringUtils.d(device1.serialNumber)) device1.manufacturer else device1.serialNumber
+                val deviceName1 = if (StringUtils.isEmpty(device1.serialNumber)) device1.manufacturer else device1.serialNumber
                 val device2 = swappableDevicesSortedByProvisioningDate[provisioningHelper.attempts + 1]
-                val deviceName2 = if (StringUtils.d(device2.serialNumber)) device2.manufacturer else device2.serialNumber
+                val deviceName2 = if (StringUtils.isEmpty(device2.serialNumber)) device2.manufacturer else device2.serialNumber
                 val nextSwap = SwapNextDevice(provisioningHelper, provisionId)
                 // attempts advances before the dialog, so the next task disconnects the device at
                 // the new index.

@@ -96,7 +96,7 @@ fun showErrorDialogWithText(
     ErrorDialogFragment.dismissCallback = ErrorDialogDismissCallback(3)
     val fragment = ErrorDialogFragment.newInstanceWithText(optTitle, optButtonText, message, errorCode)
     if (errorDialogInterface != null) {
-        fragment.errorDialogInterface = errorDialogInterface
+        fragment.listener = errorDialogInterface
     }
     fragment.show(manager, tag)
 }
@@ -116,7 +116,7 @@ fun showErrorDialog(
         ErrorDialogFragment.dismissCallback = ErrorDialogDismissCallback(6)
         val fragment = ErrorDialogFragment.newInstance(optTitle, errorMessage, optButtonText, errorCode)
         if (errorDialogInterface != null) {
-            fragment.errorDialogInterface = errorDialogInterface
+            fragment.listener = errorDialogInterface
         }
         fragment.show(manager, tag)
     }
@@ -146,7 +146,7 @@ fun showErrorDialogIfNotShown(
     if ((manager.findFragmentByTag(tag) as? ErrorDialogFragment) == null) {
         val fragment = ErrorDialogFragment.newInstance(optTitle, errorMessage, optButtonText, errorCode)
         if (errorDialogInterface != null) {
-            fragment.errorDialogInterface = errorDialogInterface
+            fragment.listener = errorDialogInterface
         }
         fragment.show(manager, tag)
     }
@@ -178,7 +178,7 @@ fun showErrorDialogWithTextIfNotShown(
     if ((manager.findFragmentByTag(tag) as? ErrorDialogFragment) == null) {
         val fragment = ErrorDialogFragment.newInstanceWithText(optTitle, optButtonText, message, errorCode)
         if (errorDialogInterface != null) {
-            fragment.errorDialogInterface = errorDialogInterface
+            fragment.listener = errorDialogInterface
         }
         fragment.show(manager, tag)
     }
@@ -292,14 +292,14 @@ fun createGenericTextPopupBuilder(
     val dialog = AlertDialog.Builder(context)
 
     if (optErrorCode != null) {
-        popupLayout.findViewById<TextView>(R.id.popup_error_code).apply {
+        popupLayout.findViewById<TextView>(R.id.popup_error_code)?.apply {
             visibility = View.VISIBLE
             text = optErrorCode
         }
     }
 
     if (optMessage != null) {
-        popupLayout.findViewById<TextView>(R.id.popup_message).apply {
+        popupLayout.findViewById<TextView>(R.id.popup_message)?.apply {
             visibility = View.VISIBLE
             text = optMessage
         }
@@ -321,7 +321,7 @@ fun createGenericTextPopupBuilder(
     }
 
     if ((neutralClickListener != null) && (optNeutralButtonTextResource != null)) {
-        dialog.g(optNeutralButtonTextResource, neutralClickListener)
+        dialog.setNeutralButton(optNeutralButtonTextResource, neutralClickListener)
     }
 
     return dialog
@@ -338,7 +338,7 @@ fun Dialog?.setPopupBackground() {
 fun bindDialogToLifecycle(dialog: Dialog, lifeCycleOwner: LifecycleOwner?) {
     val lifeCycleObserver = DialogDismissObserver(dialog)
     if (lifeCycleOwner != null) {
-        lifeCycleOwner.lifecycle.a(lifeCycleObserver)
+        lifeCycleOwner.lifecycle.addObserver(lifeCycleObserver)
         dialog.setOnDismissListener(DialogDismissHandler(lifeCycleOwner, lifeCycleObserver, 0))
     }
 }
@@ -481,6 +481,20 @@ fun showPasswordConfirmation(
 
     return dialogFragment
 }
+
+/**
+ * The PIN popup with its usual settings: a cancel button, and the household PIN explanation only
+ * for parental control. isEditPass marks a personal PIN being changed; the popup is the same.
+ */
+fun Context.showPasswordConfirmationWithDefaults(
+    fragmentManager: FragmentManager,
+    headerTextRes: Int,
+    positiveButtonTextRes: Int,
+    pinPopupListener: PinPopupListener?,
+    isEditPass: Boolean = false,
+    isParentalControl: Boolean = false
+): PasswordConfirmationDialogFragment =
+    showPasswordConfirmation(this, fragmentManager, headerTextRes, positiveButtonTextRes, pinPopupListener, isParentalControl)
 
 fun Fragment?.showLoadingDialogForFragment(): AlertDialog? {
     // A dialog is created only for a resumed fragment that still has its activity; otherwise null

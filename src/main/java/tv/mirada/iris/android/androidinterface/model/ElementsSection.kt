@@ -2,7 +2,7 @@ package tv.mirada.iris.android.androidinterface.model
 
 /** Internal model for an ElementsSection */
 data class ElementsSection(
-    val ordinal: Int,
+    val sectionOrdinal: Int,
     var imagePath: String? = null,
     val imageUrl: String? = null,
     var focusedImagePath: String? = null,
@@ -20,11 +20,11 @@ data class ElementsSection(
     /**
      * The parental rating is reported as the ordinal, not the section ordinal field.
      */
-    override fun getOrdinal(): Int? = parentalRating
-    override fun getLabel(): String? = null
+    override val ordinal: Int? get() = parentalRating
+    override val label: String? get() = null
 
     // Deep link only exists when a package id is present
-    override fun getDeepLinkData(): DeepLinkData? =
+    override val deepLinkData: DeepLinkData? get() =
         if (packageId != null) {
             // Only title and packageId are carried into the deep link; other slots stay null.
             DeepLinkData(null, null, title, null, packageId, null)
@@ -35,7 +35,7 @@ data class ElementsSection(
     /**
      * Blocking follows isAdult alone; never null here despite the nullable return type.
      */
-    override fun isBlocked(): Boolean? = isAdult
+    override val isBlocked: Boolean? get() = isAdult
 
     enum class Type {
         DVR_RECORDED,

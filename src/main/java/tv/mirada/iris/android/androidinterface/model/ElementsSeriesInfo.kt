@@ -5,5 +5,5 @@ package tv.mirada.iris.android.androidinterface.model
  */
 class ElementsSeriesInfo(
     val context: ElementsContext?,
-    val items: List<Episode>?
+    val items: List<ElementsProduct>?
 )

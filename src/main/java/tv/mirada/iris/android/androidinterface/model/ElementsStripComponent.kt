@@ -12,6 +12,6 @@ data class ElementsStripComponent(
     val title: String,
     val nodesCount: Int?,
     val query: String?,
-    val otherSources: List<ElementsContentBlockComponent>,
+    val otherSources: List<ElementsOtherSource>,
     val displayCondition: DisplayCondition?,
 ) : ElementsComponent

@@ -1,10 +1,10 @@
 package tv.mirada.iris.android.androidinterface.model
 
 /**
- * Holds banner cells of any element type for one service.
+ * Holds the banner cells for one service.
  */
 data class VirtualChannel(
         val id: String,
         val serviceId: String,
-        val lstBannersCells: List<*>
+        val lstBannersCells: List<ElementsCell>
 )

@@ -1,6 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service;
 
-import org.apache.commons.collections4.map.MultiKeyMap;
+import org.apache.commons.collections.map.MultiKeyMap;
 
 /**
  * Thin service that hands initialisation and endpoint changes to its data source.
@@ -12,10 +12,9 @@ public class MosaicService extends Service implements RetrofitService, MosaicRep
         super("MosaicService", 0);
         this.dataSource = dataSource;
 
-        new MultiKeyMap<>();
+        new MultiKeyMap();
     }
 
-    @Override
     public final void restoreState() {
         // Initialisation of the data source happens when state is restored, not in the
         // constructor.

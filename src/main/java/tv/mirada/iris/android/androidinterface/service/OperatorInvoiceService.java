@@ -14,7 +14,6 @@ public class OperatorInvoiceService extends Service implements UserSessionBasedS
         this.dataSource = dataSource;
     }
 
-    @Override
     public final void restoreState() {
         dataSource.init();
     }

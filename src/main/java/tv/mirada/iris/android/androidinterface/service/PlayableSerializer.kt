@@ -89,10 +89,10 @@ class PlayableSerializer {
                         playable.url,
                         playable.sys,
                         playable.provider,
-                        SerializerUtils.deserializeList(this) {
+                        SerializerUtils.readList(this) {
                             MultirightsStreamCombination(
                                 SerializerUtils.readNullableString(this)?.let { Playable.Packaging.valueOf(it) },
-                                SerializerUtils.deserializeList(this) { drmInput -> SerializerUtils.readNullableString(drmInput)?.let { Playable.DRM.valueOf(it) } }
+                                SerializerUtils.readList(this) { drmInput -> SerializerUtils.readNullableString(drmInput)?.let { Playable.DRM.valueOf(it) } }
                                     ?.let { ArrayList(it) })
                         }?.let { ArrayList(it) }
                     )

@@ -21,6 +21,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import id.cyvobex.network.utils.ServerSettings;
+
 import tv.mirada.iris.android.androidinterface.comms.HeadersInterceptor;
 import tv.mirada.iris.android.androidinterface.comms.emergency.VPlusConfigRetrofitService;
 import tv.mirada.iris.android.androidinterface.comms.interceptors.RefreshUserSessionInterceptor;
@@ -32,7 +34,8 @@ import unnamed.MainThreadExecutor;
 /**
  * Builds Retrofit service proxies for one service interface over an OkHttp client that logs
  * bodies, watches two response headers, and adds a user session interceptor before any
- * caller-supplied interceptors.
+ * caller-supplied interceptors. The middleware's address is a setting: the base URL goes through
+ * ServerSettings, so the system property cyvobex.server.url redirects every service.
  */
 public class RetrofitServiceFactory {
     /**
@@ -147,7 +150,7 @@ public class RetrofitServiceFactory {
                     .build();
             Retrofit.Builder serviceBuilder = new Retrofit.Builder();
             service = serviceBuilder
-                    .baseUrl(baseUrl)
+                    .baseUrl(ServerSettings.baseUrl(baseUrl))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .client(client)
@@ -172,7 +175,7 @@ public class RetrofitServiceFactory {
         if (client == null) return null;
         Retrofit.Builder serviceBuilder = new Retrofit.Builder();
         return (S) serviceBuilder
-                .baseUrl(this.baseUrl)
+                .baseUrl(ServerSettings.baseUrl(this.baseUrl))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .client(client)

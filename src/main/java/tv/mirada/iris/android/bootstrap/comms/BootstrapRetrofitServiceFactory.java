@@ -97,15 +97,15 @@ public class BootstrapRetrofitServiceFactory {
             Retrofit.Builder builder = new Retrofit.Builder();
             String baseUrl = this.baseUrl;
             builder.baseUrl(baseUrl);
-            builder.d.add(
-                new ScalarsConverterFactory()
+            builder.addConverterFactory(
+                ScalarsConverterFactory.create()
             );
             OkHttpClient okHttpClient = clientBuilder.build();
             if (okHttpClient == null) {
                 String message = "client == null";
                 throw new NullPointerException(message);
             }
-            builder.b = okHttpClient;
+            builder.client(okHttpClient);
             Retrofit retrofit = builder.build();
             return retrofit.create(serviceClass);
         } catch (final Throwable throwable) {

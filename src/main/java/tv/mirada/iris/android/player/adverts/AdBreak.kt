@@ -26,7 +26,7 @@ interface AdBreak {
     /**
      * attach a listener to the AdBreak.
      */
-    fun attach(manager: SimpleAdsManager)
+    fun attach(listener: Listener)
 
     /**
      * Request that the AdBreak is loaded

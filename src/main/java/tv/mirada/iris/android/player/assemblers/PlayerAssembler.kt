@@ -1,9 +1,8 @@
 package tv.mirada.iris.android.player.assemblers
 
-import tv.mirada.iris.android.player.PlayerProxyAdListener
-import tv.mirada.iris.android.player.PlayerProxyAdsScheduler
-import tv.mirada.iris.android.player.PlayerProxyAdvertisementControl
 import tv.mirada.iris.android.player.adverts.AdVideoSurfaceView
+import tv.mirada.iris.android.player.adverts.AdsManager
+import tv.mirada.iris.android.player.adverts.FriendlyObstructionViewProvider
 import tv.mirada.iris.android.player.adverts.SimpleAdsManager
 import tv.mirada.iris.android.player.adverts.ima.MNCAdBreakProvider
 import tv.mirada.iris.android.player.offlineLicenses.OfflineLicenseManagerStub
@@ -20,11 +19,11 @@ interface PlayerAssembler {
      */
     fun createAdBreakProvider(
         videoSurfaceView: AdVideoSurfaceView,
-        advertisementControl: PlayerProxyAdvertisementControl
+        friendlyObstructionViewProvider: FriendlyObstructionViewProvider
     ): MNCAdBreakProvider
 
     fun createAdsManager(
-        scheduler: PlayerProxyAdsScheduler, adListener: PlayerProxyAdListener
+        scheduler: AdsManager.Scheduler, adListener: AdsManager.AdListener
     ): SimpleAdsManager
 
     fun createDeviceCapabilities(): DeviceCapabilitiesDefault
@@ -34,5 +33,5 @@ interface PlayerAssembler {
     /**
      * Star-projected list, so callers cannot add typed listeners without a cast.
      */
-    fun getPlayerListeners(): MutableList<*>
+    fun getPlayerListeners(): List<*>
 }

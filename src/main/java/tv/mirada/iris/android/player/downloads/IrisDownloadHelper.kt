@@ -98,7 +98,7 @@ internal class IrisDownloadHelper(
                 DownloadService.startForeground(this.context, IrisDownloadService::class.java)
             } catch (e: Exception) {
                 PlayerLogger.warn(IrisDownloadHelper::class.java.simpleName, "Error starting the IrisDownloadService: ${e.stackTraceToString()}")
-                PlayerFirebaseManager.firebaseInterface.onError(e)
+                PlayerFirebaseManager.listener?.onError(e)
                 e.printStackTrace()
             }
         }
@@ -362,7 +362,7 @@ internal class IrisDownloadHelper(
 
             // The returned bytes are the offline key set id the caller can pass to startDownload
             // and persist.
-            val offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl, httpDataSourceFactory, DrmSessionEventListener.EventDispatcher())
+            val offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(licenseUrl!!, httpDataSourceFactory, DrmSessionEventListener.EventDispatcher())
             return offlineLicenseHelper.downloadLicense(format)
         } catch (e: Exception) {
             e.printStackTrace()

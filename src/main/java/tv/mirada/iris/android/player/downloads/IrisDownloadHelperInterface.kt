@@ -12,7 +12,7 @@ interface IrisDownloadHelperInterface {
 
     fun clearDownloads()
 
-    fun createMediaItem(asset: OfflinePlayerAsset?): MediaItem
+    fun createMediaItem(asset: OfflinePlayerAsset): MediaItem
 
     fun getDataSourceFactory(): DataSource.Factory
 
@@ -37,9 +37,9 @@ interface IrisDownloadHelperInterface {
 
     fun isDownloading(uuid: String): Boolean
 
-    fun isDrmProtected(uuid: String): Boolean
+    fun isRestarting(uuid: String): Boolean
 
-    fun isPlayable(uuid: String): Boolean
+    fun isFailed(uuid: String): Boolean
 
     fun isQueued(uuid: String): Boolean
 
@@ -61,9 +61,9 @@ interface IrisDownloadHelperInterface {
     fun requestLicense(uuid: String, downloadUrl: String, authData: String?): ByteArray?
 
     fun startDownload(
-        uuid: String?,
-        manifestUrl: String?,
-        licenseUrl: String?,
+        uuid: String,
+        manifestUrl: String,
+        licenseUrl: String,
         itemQuality: Int,
         authData: ByteArray?
     )

@@ -33,7 +33,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
     /**
      * Builds an item with no URI set, so it has nothing to play.
      */
-    override fun createMediaItem(asset: OfflinePlayerAsset?): MediaItem {
+    override fun createMediaItem(asset: OfflinePlayerAsset): MediaItem {
         return MediaItem.Builder().build()
     }
 
@@ -75,7 +75,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return Pair(0L, 0L)
     }
 
-    override fun isDrmProtected(downloadId: String): Boolean {
+    override fun isRestarting(downloadId: String): Boolean {
         return false
     }
 
@@ -88,7 +88,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return false
     }
 
-    override fun isPlayable(downloadId: String): Boolean {
+    override fun isFailed(downloadId: String): Boolean {
         return false
     }
 
@@ -97,7 +97,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return PlaceholderDataSource.FACTORY
     }
 
-    override fun startDownload(downloadId: String?, manifestUrl: String?, licenseUrl: String?, itemQuality: Int, authData: ByteArray?) {
+    override fun startDownload(downloadId: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
     }
 
     override fun clearDownloads() {

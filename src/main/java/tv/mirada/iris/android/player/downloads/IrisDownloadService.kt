@@ -10,10 +10,6 @@ import com.google.android.exoplayer2.scheduler.Scheduler
 import com.google.android.exoplayer2.util.Util
 import com.talletia.iptvclient.android.idmnc.R
 
-import unnamed.AdBreakMarker
-import unnamed.DownloadHelper
-import unnamed.DownloadHelperImpl
-
 /**
  * The trailing 0 means no string resource for the notification channel description.
  */
@@ -25,14 +21,14 @@ class IrisDownloadService() : DownloadService(
     0
 ) {
     /**
-     * One shared DownloadHelper is created lazily on AdBreakMarker, so every instance of this
+     * One shared download helper is created lazily on DownloadsAssembler, so every instance of this
      * service uses the same download manager and notification helper.
      */
-    private val downloadHelper: DownloadHelper = run {
-        if (AdBreakMarker.downloadHelper == null) {
-            AdBreakMarker.downloadHelper = DownloadHelperImpl()
+    private val downloadHelper: IrisDownloadHelperInterface by lazy {
+        if (DownloadsAssembler.downloadHelper == null) {
+            DownloadsAssembler.downloadHelper = IrisDownloadHelper(applicationContext)
         }
-        AdBreakMarker.downloadHelper!!
+        DownloadsAssembler.downloadHelper!!
     }
 
     override fun getDownloadManager(): DownloadManager {
@@ -45,7 +41,7 @@ class IrisDownloadService() : DownloadService(
         notMetRequirements: Int,
     ): Notification {
         // Throws if the shared helper has no notification helper yet.
-        val downloadNotificationHelper = downloadHelper.getDownloadNotificationHelper()!!
+        val downloadNotificationHelper = downloadHelper.getNotificationHelper()!!
 
         return downloadNotificationHelper.buildProgressNotification(
             applicationContext,

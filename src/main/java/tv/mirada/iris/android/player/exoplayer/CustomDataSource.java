@@ -8,10 +8,12 @@ import androidx.annotation.NonNull;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -21,8 +23,10 @@ import tv.mirada.iris.android.player.utility.VideoStartTimerHelper;
  * Wraps DefaultDataSource to add query parameters to every opened URI and to report transfers and
  * errors to the listener.
  */
-public class CustomDataSource extends DefaultDataSource {
+public class CustomDataSource implements DataSource {
 
+  // DefaultDataSource is final, so it is held and delegated to instead of extended.
+  private final DefaultDataSource defaultDataSource;
   public final Map queryParams;
   public final CustomDataSourceListener listener;
 
@@ -31,7 +35,7 @@ public class CustomDataSource extends DefaultDataSource {
       @NonNull final DataSource dataSource,
       final Map queryParams,
       @NonNull final CustomDataSourceListener listener) {
-    super(context, dataSource);
+    this.defaultDataSource = new DefaultDataSource(context, dataSource);
     this.queryParams = queryParams;
     this.listener = listener;
   }
@@ -55,7 +59,7 @@ public class CustomDataSource extends DefaultDataSource {
   @Override
   public final void close() {
     try {
-      super.close();
+      defaultDataSource.close();
     } catch (Exception e) {
       this.listener.onError(e);
     }
@@ -100,7 +104,7 @@ public class CustomDataSource extends DefaultDataSource {
           e.printStackTrace();
         }
       }
-      bytesToRead = super.open(dataSpec);
+      bytesToRead = defaultDataSource.open(dataSpec);
       VideoStartTimerHelper.getInstance().suspend("open_dataSource");
 
     } catch (final Exception e) {
@@ -121,7 +125,7 @@ public class CustomDataSource extends DefaultDataSource {
     final int bytesToRead;
     try {
       VideoStartTimerHelper.getInstance().startOrResume("read_datasource_buffer", true);
-      bytesToRead = super.read(buffer, offset, size);
+      bytesToRead = defaultDataSource.read(buffer, offset, size);
       VideoStartTimerHelper.getInstance().suspend("read_datasource_buffer");
     } catch (final Exception e) {
       this.listener.onError(e);
@@ -135,6 +139,21 @@ public class CustomDataSource extends DefaultDataSource {
 
     return bytesToRead;
 
+  }
+
+  @Override
+  public final void addTransferListener(@NonNull TransferListener transferListener) {
+    defaultDataSource.addTransferListener(transferListener);
+  }
+
+  @Override
+  public final Uri getUri() {
+    return defaultDataSource.getUri();
+  }
+
+  @Override
+  public final Map<String, List<String>> getResponseHeaders() {
+    return defaultDataSource.getResponseHeaders();
   }
 
   public interface CustomDataSourceListener {

@@ -21,6 +21,11 @@ public final class CustomDataSourceFactory implements DataSource.Factory {
    */
   public Map queryParams;
 
+  /**
+   * Player info of the asset being started, set on each start of a streaming asset.
+   */
+  public String serializedPlayerInfo;
+
   public CustomDataSourceFactory(
       final Context context,
       final HttpDataSource.Factory upstreamFactory,

@@ -12,6 +12,9 @@ import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
 
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.api.player.VideoStreamPlayer
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -19,6 +22,7 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.SeekParameters
+import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
@@ -76,10 +80,6 @@ import tv.mirada.iris.android.player.model.StreamingPlayerAsset
 import tv.mirada.iris.android.player.model.StreamingStatusData
 import tv.mirada.iris.android.player.offlineLicenses.OfflineLicenseInterface
 
-import unnamed.AdInsertionListener
-import unnamed.AdErrorLogger
-import unnamed.ErrorDialogFactory
-import unnamed.AdEventHandler
 
 /**
  * Player backed by an ExoPlayer instance. The ExoPlayer instance is created lazily in
@@ -92,8 +92,8 @@ public class ExoPlayer(
   private val downloadHelper: IrisDownloadHelperInterface,
   internal val licenseManager: OfflineLicenseInterface,
   private val displayDelegate: DisplayPlayerDelegate?,
-  internal val licenseUrlProvider: LicenseURLProviderDelegate,
-  private val tokenRenewer: TokenRenewDelegate
+  internal val licenseUrlProvider: LicenseURLProviderDelegate?,
+  private val tokenRenewer: TokenRenewDelegate?
 ) : Player, CoroutineScope {
 
   /**
@@ -106,7 +106,7 @@ public class ExoPlayer(
     get() = scope.coroutineContext
 
   internal var mediaPlayer: com.google.android.exoplayer2.ExoPlayer? = null
-  internal val trackList: ArrayList<Player.Track> = arrayListOf()
+  internal val trackList: ArrayList<VideoStreamPlayer.VideoStreamPlayerCallback> = arrayListOf()
 
   internal val listeners: MutableSet<Player.Listener> = mutableSetOf()
   internal val aspectRatioLayout = AspectRatioFrameLayout(context)
@@ -134,8 +134,9 @@ public class ExoPlayer(
   internal var currentAsset: PlayerAsset? = null
   private val controls = mutableListOf<PlayerControl>()
 
-  override var state = Player.State.IDLE
-    internal set
+  internal var state = Player.State.IDLE
+    // Named apart from setState below, which also notifies the listeners.
+    @JvmName("assignState") set
 
   internal var availableTracks: List<Player.Track> = emptyList()
   internal var signalStatus =
@@ -146,7 +147,21 @@ public class ExoPlayer(
   internal val operationalHelper = PlayerOperationalHelper(ExoPlayerMPlayerOperationalHelperClosure(this@ExoPlayer))
   private val exoPlayerListener = ExoPlayerMExoPlayerListenerClosure(this)
 
-  private val adEventListener = AdEventHandler(this, 1)
+  // Client-side (VOD) ad breaks drive the advertisement control the same way DAI ad breaks do.
+  private val adEventListener = AdEvent.AdEventListener { adEvent ->
+    when (adEvent.type) {
+      AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> {
+        advertisementControl.playingAd = true
+        advertisementControl.listener?.onAdStarted()
+      }
+      AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> {
+        advertisementControl.playingAd = false
+        advertisementControl.listener?.onAdFinished()
+      }
+      AdEvent.AdEventType.STARTED -> advertisementControl.adPeriodCount++
+      else -> {}
+    }
+  }
   private val thumbnailsControl = ExoPlayerMThumbnailsControlClosure(this)
   internal val advertisementControl = ExoPlayerMAdvertisementControlClosure(this@ExoPlayer)
   internal val daiAdManager = DaiAdvertisementManager(context, ExoPlayerCreateVideoStreamPlayerClosure(this@ExoPlayer), advertisementControl)
@@ -178,7 +193,7 @@ public class ExoPlayer(
     statusObservable.addObserver(errorHelper)
     // The secure flag set here is overwritten in startInternal, according to the DRM type of the
     // asset being started.
-    operationalHelper.listener = ErrorDialogFactory(8)
+    operationalHelper.listener = PlayerOperationalHelper.PlayerOperationalUpdatedListener { }
     controls.add(advertisementControl)
     controls.add(thumbnailsControl)
   }
@@ -204,8 +219,8 @@ public class ExoPlayer(
 
     public fun isThumbnailFormat(format: Format): Boolean =
       MimeTypes.isImage(format.sampleMimeType) &&
-        format.verticalThumbnailsTile != Format.NO_VALUE &&
-        format.horizontalThumbnailsTile != Format.NO_VALUE
+        format.tileCountVertical != Format.NO_VALUE &&
+        format.tileCountHorizontal != Format.NO_VALUE
 
     /**
      * Only PR selects PlayReady. Null, NONE, WV and any other value all select Widevine.
@@ -217,28 +232,26 @@ public class ExoPlayer(
       }
   }
 
-  public override fun attachView(layout: ViewGroup, params: ViewGroup.LayoutParams) {
+  public override fun attachView(layout: ViewGroup, params: ViewGroup.LayoutParams?) {
     val view = aspectRatioLayout
     (view.parent as ViewGroup?)?.removeView(view)
     (params as FrameLayout.LayoutParams).gravity = Gravity.CENTER
     layout.addView(view, params)
   }
 
-  override val selectedTracks: List<PlayerControl>
-    get() = controls
+  override fun getSelectedTracks(): List<PlayerControl> = controls
 
-  @Suppress("UNCHECKED_CAST")
-  public override fun <T : PlayerControl> getControl(klass: KClass<out T>): T? {
+  public override fun getControl(klass: KClass<*>): PlayerControl? {
     // Returns the first registered control assignable to klass. Registration order (advertisement,
     // then thumbnails) decides which one wins when both match.
-    return controls.firstOrNull { klass.java.isInstance(it) } as T?
+    return controls.firstOrNull { klass.java.isInstance(it) }
   }
 
-  public override val asset: PlayerAsset?
-    get() = currentAsset
+  public override fun getAsset(): PlayerAsset? = currentAsset
 
-  override val tracks: List<Player.Track>
-    get() = availableTracks
+  override fun getAvailableTracks(): List<Player.Track> = availableTracks
+
+  override fun getState(): Player.State = state
 
   /**
    * Heavy setup runs only once per release cycle; release resets initialized. The state is set to
@@ -290,7 +303,7 @@ public class ExoPlayer(
       displayDelegate?.getSurfaceSize()?.let { (w, h) ->
         trackSelector?.let {
           PlayerLogger.debug(tag = "ExoPlayer", message = "Setting viewport size to ${w}x${h}")
-          it.setParameters(it.parameters.buildUpon().setViewportSize(w, h, false).build())
+          it.setParameters(it.parameters.buildUpon().setViewportSize(w.toInt(), h.toInt(), false).build())
         }
       }
       // An IMA loader exists only for VOD client-side ads. startInternal uses its presence to
@@ -298,7 +311,7 @@ public class ExoPlayer(
       if (currentAsset?.clientSideAds?.contentType == PlayerAsset.ContentType.VOD) {
         adsLoader = ImaAdsLoader.Builder(context)
           .setDebugModeEnabled(false)
-          .setAdErrorListener(AdErrorLogger())
+          .setAdErrorListener(AdErrorEvent.AdErrorListener { PlayerLogger.warn(tag = "ExoPlayer", message = "Ad error: ${it.error}") })
           .setAdEventListener(adEventListener)
           .build()
       }
@@ -307,8 +320,16 @@ public class ExoPlayer(
     setState(Player.State.READY)
   }
 
-  override val isPlaying: Boolean
-    get() = mediaPlayer?.isCurrentMediaItemDynamic ?: false
+  override fun isPlaying(): Boolean = mediaPlayer?.isCurrentMediaItemDynamic ?: false
+
+  /**
+   * Whether the last timeline window is live (dynamic), as the timeline last reported.
+   */
+  internal var live = false
+
+  internal fun updateLive(isLive: Boolean) {
+    live = isLive
+  }
 
   override fun start() {
     startInternal()
@@ -337,7 +358,7 @@ public class ExoPlayer(
           .setDrmSessionManagerProvider(DefaultDrmSessionManagerProvider(context, tokenRenewer, tokenRenewDetailsProvider))
           .setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
         if (adsLoader != null) {
-          mediaSourceFactory!!.setLocalAdInsertionComponents(AdInsertionListener(this), ExoPlayerStartInternalClosure2(this))
+          mediaSourceFactory!!.setLocalAdInsertionComponents(AdsLoader.Provider { adsLoader }, ExoPlayerStartInternalClosure2(this))
         }
         bandwidthMeter = BandwidthMeterProvider.create(context.applicationContext)
         // Builder order is min buffer, max buffer, buffer for playback, buffer after rebuffer.
@@ -358,7 +379,7 @@ public class ExoPlayer(
           .build()
         adsLoader?.setPlayer(mediaPlayer)
       } else {
-        operationalHelper.bufferMonitor.reset()
+        operationalHelper.stopWatch.reset()
         operationalHelper.underrunCount = 0
       }
       val audioAttributes = AudioAttributes.Builder()
@@ -467,9 +488,9 @@ public class ExoPlayer(
       offlineLicenseJob?.cancel()
     }
     val thumbnailsManager = thumbnailsControl.thumbnailsManager
-    thumbnailsManager.thumbnails.clear()
-    thumbnailsManager.thumbnailTracks.clear()
-    thumbnailsManager.lastUpdateTimeMs = 0L
+    thumbnailsManager.tileMap.clear()
+    thumbnailsManager.pendingKeys.clear()
+    thumbnailsManager.totalBytes = 0L
     initialized = false
     PlayerLogger.debug(
       tag = "ExoPlayer",
@@ -495,7 +516,7 @@ public class ExoPlayer(
     // Seeks at or past the end are pulled back 500 ms; for example, duration 60,000 and target
     // 60,000 gives 59,500. A pending seek stores the raw value, because duration reads 0 without a
     // player.
-    val adjustedPosition = if (position >= duration) duration - 500 else position
+    val adjustedPosition = if (position >= getDuration()) getDuration() - 500 else position
     mediaPlayer?.let {
       it.seekTo(adjustedPosition)
     } ?: run {
@@ -511,13 +532,14 @@ public class ExoPlayer(
     listeners -= listener
   }
 
-  override fun setAsset(asset: PlayerAsset) {
+  override fun setAsset(asset: PlayerAsset?) {
     if (state != Player.State.IDLE && state != Player.State.READY && state != Player.State.STARTED) {
       // no action is taken for other states
     }
     if (asset !is StreamingPlayerAsset && asset !is OfflinePlayerAsset) {
       // no action is taken for other asset types
     }
+    asset!!
     // Any previous asset is cleared first, so its license job, ad request and track lists cannot
     // leak into the new one.
     currentAsset?.run {
@@ -539,15 +561,15 @@ public class ExoPlayer(
         // new one is issued immediately.
         if (daiAdManager.releasePending) {
           PlayerLogger.debug("DaiAdvertisementManager", "requestAdvertisementsUrl pending to be processed")
-          daiAdManager.isRequestPending = true
+          daiAdManager.requestPending = true
         } else {
           PlayerLogger.warn("DaiAdvertisementManager", "WARNING!!! requesting ads without release the previous request")
           daiAdManager.releaseInternal()
-          daiAdManager.requestAdvertisementsUrl()
+          daiAdManager.requestAdvertisements()
         }
       } else {
         PlayerLogger.debug("DaiAdvertisementManager", "requestAdvertisementsUrl ready to run")
-        daiAdManager.requestAdvertisementsUrl()
+        daiAdManager.requestAdvertisements()
       }
     } else {
       checkOfflineLicense()
@@ -595,7 +617,7 @@ public class ExoPlayer(
     trackList.clear()
     selectedLanguages.clear()
 
-    errorHelper.errorListeners.clear()
+    errorHelper.errors.clear()
 
     // Cleanup depends on the state. A running player is stopped. If that left READY (no new
     // asset), the player is released to REALIZED and then dropped to IDLE. With a new asset,
@@ -635,9 +657,9 @@ public class ExoPlayer(
   }
 
   internal fun cancelAdvertisementRequest() {
-    if (daiAdManager.isRequestPending) {
+    if (daiAdManager.requestPending) {
       PlayerLogger.debug("DaiAdvertisementManager", "Cancelling the pending request")
-      daiAdManager.isRequestPending = false
+      daiAdManager.requestPending = false
       daiAdManager.pendingAsset = null
       daiAdManager.pendingAssetType = null
     }
@@ -693,7 +715,7 @@ public class ExoPlayer(
       applyTrackState(type, false, overrideSettings = true)
     } else {
       // An id absent from availableTracks is recorded but changes nothing in the selector.
-      val selectedTrackEntry = availableTracks.firstOrNull { it.trackType == type && it.trackId == trackId } ?: return
+      val selectedTrackEntry = availableTracks.firstOrNull { it.trackType == type && it.id == trackId } ?: return
       val currentParams = trackSelector!!.parameters
       val isTrackEnabled = trackEnabledStates[type] ?: true
       val parameters = if (type != Player.TrackType.AUDIO) {
@@ -718,11 +740,10 @@ public class ExoPlayer(
    * An explicit selection wins. Otherwise the stream's default track id is reported, or null.
    */
   override fun getSelectedTrackId(type: Player.TrackType): String? =
-    selectedLanguages.get(type) ?: defaultTracks.get(type)?.trackId
+    selectedLanguages.get(type) ?: defaultTracks.get(type)?.id
 
-  override val date: Date?
-    get() {
-      if (!isPlaying) return null
+  override fun getDate(): Date? {
+      if (!isPlaying()) return null
       val timeline = mediaPlayer?.currentTimeline
       val currentWindowIndex: Int? = timeline?.getFirstWindowIndex(false)
 
@@ -733,26 +754,22 @@ public class ExoPlayer(
       if (currentWindowTimeMs == C.TIME_UNSET) return null
       // Null unless the window has a wall-clock start time. The value is that start plus the
       // content duration, in milliseconds since the epoch.
-      return Date(duration + currentWindowTimeMs)
+      return Date(getDuration() + currentWindowTimeMs)
     }
 
-  override val bufferedPosition: Long
-    get() = mediaPlayer?.bufferedPosition ?: 0L
+  override fun getBufferedPosition(): Long = mediaPlayer?.bufferedPosition ?: 0L
 
-  override val duration: Long
-    get() = mediaPlayer?.contentDuration?.takeIf { it != C.TIME_UNSET } ?: 0L
+  override fun getDuration(): Long = mediaPlayer?.contentDuration?.takeIf { it != C.TIME_UNSET } ?: 0L
 
-  override val position: Long
-    get() = mediaPlayer?.currentPosition ?: 0L
+  override fun getPosition(): Long = mediaPlayer?.currentPosition ?: 0L
 
-  override val signalStatusValue: Player.SignalStatus
-    get() = signalStatus
+  override fun getSignalStatus(): Player.SignalStatus = signalStatus
 
   override fun setResizeMode(value: Player.MediaResizeMode) {
     when (value) {
-      // ORIGINAL follows the display's aspect ratio. Aspect ratios other than 4:3 and 16:9 leave
+      // BOX follows the display's aspect ratio. Aspect ratios other than 4:3 and 16:9 leave
       // the mode unchanged.
-      Player.MediaResizeMode.ORIGINAL -> if (displayDelegate != null) {
+      Player.MediaResizeMode.RESIZE_MODE_BOX -> if (displayDelegate != null) {
         when (displayDelegate.getAspectRatio()) {
           DisplayPlayerDelegate.AspectRatio.AR_4_3 -> aspectRatioLayout.resizeMode = 1
           DisplayPlayerDelegate.AspectRatio.AR_16_9 -> aspectRatioLayout.resizeMode = 2
@@ -761,17 +778,17 @@ public class ExoPlayer(
       } else {
         aspectRatioLayout.resizeMode = 0
       }
-      Player.MediaResizeMode.BEST_FIT -> aspectRatioLayout.resizeMode = 1
-      Player.MediaResizeMode.FIT_IN_ASPECT_RATIO -> aspectRatioLayout.resizeMode = 2
-      Player.MediaResizeMode.NON_UNIFORM -> aspectRatioLayout.resizeMode = 4
-      Player.MediaResizeMode.LETTERBOX -> aspectRatioLayout.resizeMode = 3
+      Player.MediaResizeMode.RESIZE_MODE_LETTERBOX -> aspectRatioLayout.resizeMode = 1
+      Player.MediaResizeMode.RESIZE_MODE_PILLARBOX -> aspectRatioLayout.resizeMode = 2
+      Player.MediaResizeMode.RESIZE_MODE_ZOOM -> aspectRatioLayout.resizeMode = 4
+      Player.MediaResizeMode.RESIZE_MODE_FILL -> aspectRatioLayout.resizeMode = 3
       else -> {}
     }
   }
 
   override fun getStatus(): PlayerStatus {
     val manager = operationalHelper
-    val exoPlayerInstance = manager.exoPlayerInstance
+    val exoPlayerInstance = manager.player
     val codecInfo = PlayerCodecQualityInfo()
     if (exoPlayerInstance.player != null) {
       val videoDecoder = exoPlayerInstance.player!!.videoDecoderCounters
@@ -803,7 +820,7 @@ public class ExoPlayer(
       }
     }
 
-    val bitratesAvailable = ArrayList<Int>()
+    val bitratesAvailable = ArrayList<Any>()
 
     // Bitrates are listed in kbps, for example 2,500,000 bps becomes 2500. Formats without a
     // bitrate give Format.NO_VALUE / 1000, which is 0.
@@ -910,12 +927,12 @@ public class ExoPlayer(
     // after a seek.
     streamingQualityInfo.bufferLengthTime = max(
       0L,
-      exoPlayerInstance.bufferedPosition - exoPlayerInstance.position
+      exoPlayerInstance.getBufferedPosition() - exoPlayerInstance.getPosition()
     )
 
     streamingQualityInfo.bufferUnderrun = manager.underrunCount
 
-    streamingQualityInfo.minBufferLengthTime = manager.bufferMonitor.getMinBufferLength()
+    streamingQualityInfo.minBufferLengthTime = manager.stopWatch.getTime().toInt()
     streamingQualityInfo.networkBandwidth = exoPlayerInstance.getNetworkBandwidth()
     streamingQualityInfo.maxBufferLengthTime = exoPlayerInstance.getMaxBufferLength()
 
@@ -993,8 +1010,8 @@ public class ExoPlayer(
     }
   }
 
-  override val volumeValue: Float
-    get() = mediaPlayer?.let { if (it.playWhenReady) 1.0f else 0.0f }?: 0f
+  override fun getVolume(): Float =
+    mediaPlayer?.let { if (it.playWhenReady) 1.0f else 0.0f }?: 0f
 
   override fun pause() {
     if (state != Player.State.REALIZED && state != Player.State.REALIZING) {
@@ -1029,7 +1046,7 @@ public class ExoPlayer(
   internal fun notifyTrackSelected(trackType: Player.TrackType, trackId: String?) {
     PlayerLogger.debug(tag = "ExoPlayer", message = "notifying track selected: ${trackType.name} id: ${trackId}")
     for (listener in listeners) {
-      mainHandler.post { listener.onTrackSelected(trackType, trackId) }
+      mainHandler.post { listener.onTrackChanged(trackType, trackId) }
     }
   }
 

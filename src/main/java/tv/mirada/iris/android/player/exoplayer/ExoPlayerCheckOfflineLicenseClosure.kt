@@ -17,10 +17,10 @@ internal class ExoPlayerCheckOfflineLicenseClosure(
             PlayerLogger.debug("ExoPlayer", "init licenseManager")
             // Fails with a null pointer exception when the asset has no license, so the mutex is
             // released without producing a key set id.
-            player.offlineLicenseManager.initialize(asset.license!!, asset.attributes)
+            player.licenseManager.initialize(asset.license!!, asset.attributes)
             // The manager is closed when this block ends, even if fetching throws. The result,
             // which may be null, becomes the asset's offline license.
-            asset.offlineLicense = player.offlineLicenseManager.use {
+            asset.offlineLicense = player.licenseManager.use {
                 var keySetId = it.getKeySetId(asset.url)
                 if (keySetId == null) {
                     PlayerLogger.debug("ExoPlayer", "Cannot retrieve the keySetId from cache or expired")

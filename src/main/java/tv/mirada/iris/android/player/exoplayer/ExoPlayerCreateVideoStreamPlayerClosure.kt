@@ -16,28 +16,28 @@ class ExoPlayerCreateVideoStreamPlayerClosure(private val player: ExoPlayer) : V
     }
 
     override fun getContentProgress(): VideoProgressUpdate {
-        val mainPosition = if (player.mPlayer == null) {
+        val mainPosition = if (player.mediaPlayer == null) {
             0L
         } else {
             // An empty timeline has no window to look up, so the raw position is used as it is.
-            var position = if (player.mPlayer!!.currentTimeline.isEmpty) {
-                player.mPlayer!!.currentPosition
+            var position = if (player.mediaPlayer!!.currentTimeline.isEmpty) {
+                player.mediaPlayer!!.currentPosition
             } else {
                 val window = Timeline.Window()
-                player.mPlayer!!.currentTimeline
-                    .getWindow(player.mPlayer!!.currentMediaItemIndex, window)
+                player.mediaPlayer!!.currentTimeline
+                    .getWindow(player.mediaPlayer!!.currentMediaItemIndex, window)
                 // For live streams the position is shifted to wall-clock time. For example, a
                 // position of 5000 in a window starting at 1700000000000 gives 1700000005000.
                 if (window.isLive) {
-                    player.mPlayer!!.currentPosition + window.windowStartTimeMs
+                    player.mediaPlayer!!.currentPosition + window.windowStartTimeMs
                 } else {
-                    player.mPlayer!!.currentPosition
+                    player.mediaPlayer!!.currentPosition
                 }
             }
             position
         }
         // With no player the position is 0, but the duration is still read from the player.
-        return VideoProgressUpdate(mainPosition, player.duration)
+        return VideoProgressUpdate(mainPosition, player.getDuration())
     }
 
     override fun getVolume(): Int {
@@ -82,25 +82,25 @@ class ExoPlayerCreateVideoStreamPlayerClosure(private val player: ExoPlayer) : V
     }
 
     override fun onAdBreakEnded() {
-        player.mAdvertisementControl.playingAd = false
-        player.mAdvertisementControl.listener?.onAdStarted()
+        player.advertisementControl.playingAd = false
+        player.advertisementControl.listener?.onAdFinished()
     }
 
     override fun onAdBreakStarted() {
-        player.mAdvertisementControl.playingAd = true
-        player.mAdvertisementControl.listener?.onAdFinished()
+        player.advertisementControl.playingAd = true
+        player.advertisementControl.listener?.onAdStarted()
     }
 
     override fun onAdPeriodEnded() {
     }
 
     override fun onAdPeriodStarted() {
-        player.mAdvertisementControl.adPeriodCount++
+        player.advertisementControl.adPeriodCount++
     }
 
     override fun pause() {
         // Pause and resume only change the volume. Playback itself is never paused.
-        player.volume = 0.0f
+        player.setVolume(0.0f)
     }
 
     override fun removeCallback(videoStreamPlayerCallback: VideoStreamPlayer.VideoStreamPlayerCallback) {
@@ -108,7 +108,7 @@ class ExoPlayerCreateVideoStreamPlayerClosure(private val player: ExoPlayer) : V
     }
 
     override fun resume() {
-        player.volume = 1.0f
+        player.setVolume(1.0f)
     }
 
     override fun seek(position: Long) {

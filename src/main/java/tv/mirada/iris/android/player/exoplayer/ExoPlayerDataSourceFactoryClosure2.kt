@@ -10,7 +10,7 @@ CustomDataSourceFactory {
             CustomDataSourceFactory(
                 it,
                 DataSourceFactoryProvider.getDataSourceFactory(it),
-                player.mCustomDataSourceListener
+                player.customDataSourceListener
             )
         }
     }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Equality uses only category and errorCode, so duplicates with different priority collapse into
  * one list entry.
  */
-class ExoPlayerError {
+public class ExoPlayerError {
 
   @NonNull public final ErrorCategory category;
 

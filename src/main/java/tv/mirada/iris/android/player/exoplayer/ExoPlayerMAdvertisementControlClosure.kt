@@ -2,7 +2,6 @@ package tv.mirada.iris.android.player.exoplayer
 
 import android.view.View
 import java.util.WeakHashMap
-import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.player.AdvertisementControl
 import tv.mirada.iris.android.player.AdvertisementControlInternal
 import tv.mirada.iris.android.player.Player
@@ -39,11 +38,11 @@ class ExoPlayerMAdvertisementControlClosure(private val player: ExoPlayer) :
         return friendlyObstructionViews.keys.toList()
     }
 
-    override fun attachSurface(adsContainer: AdVideoSurfaceView) {
+    override fun attachSurface(adsContainer: AdVideoSurfaceView?) {
         PlayerLogger.debug("ExoPlayer", "Setting advertisement container")
         adVideoView = adsContainer
-        player.daiAdManager.setAdvertisementContainer(adsContainer.overlay)
-        player.daiAdManager.setAdvertisementListener(this)
+        player.daiAdManager.adContainer = adsContainer?.overlay
+        player.daiAdManager.advertisementListener = this
     }
 
     override fun setAdPayload(any: Any?) {
@@ -70,7 +69,7 @@ class ExoPlayerMAdvertisementControlClosure(private val player: ExoPlayer) :
         player.checkOfflineLicense()
     }
 
-    override fun attachPresenter(listener: BasicPlayerUIPresenter) {
+    override fun attachPresenter(listener: AdvertisementControl.Listener?) {
         this.listener = listener
     }
 
@@ -80,7 +79,7 @@ class ExoPlayerMAdvertisementControlClosure(private val player: ExoPlayer) :
         } else {
             // The playback flag set by the stream player takes priority. Otherwise the player is
             // asked, but only if it allows reading the current media item.
-            player.mPlayer?.let { mediaPlayer ->
+            player.mediaPlayer?.let { mediaPlayer ->
                 // 16 is ExoPlayer's COMMAND_GET_CURRENT_MEDIA_ITEM
                 return mediaPlayer.isCommandAvailable(16) && mediaPlayer.isPlayingAd
             }
@@ -94,9 +93,8 @@ class ExoPlayerMAdvertisementControlClosure(private val player: ExoPlayer) :
     override fun release() {
         listener = null
 
-        player.daiAdManager.setAdvertisementContainer(null)
-        // The cast selects the listener overload of this method when passing null.
-        player.daiAdManager.setAdvertisementListener(null as AdvertisementManager.AdvertisementListener?)
+        player.daiAdManager.adContainer = null
+        player.daiAdManager.advertisementListener = null
 
         friendlyObstructionViews.clear()
 

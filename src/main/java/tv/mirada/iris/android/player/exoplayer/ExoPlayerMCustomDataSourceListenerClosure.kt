@@ -5,7 +5,7 @@ class ExoPlayerMCustomDataSourceListenerClosure(private val player: ExoPlayer) :
         // Errors that arrive after the asset is cleared are dropped. Otherwise the error is
         // reported on the main thread.
         if (player.currentAsset != null) {
-            player.mainHandler.post(ExoPlayerErrorTask(player, e, 2))
+            player.mainHandler.post { player.errorHelper.manageError(e, ManageExoPlayerErrorHelper.PlayerErrorSource.DATASOURCE) }
         }
     }
 

@@ -16,14 +16,14 @@ import tv.mirada.iris.android.player.model.StreamingPlayerAsset
  */
 class ExoPlayerMExoPlayerErrorHelperClosure(private val player: ExoPlayer) : PlayerInterface {
 
-    override val isActive: Boolean
-        get() = player.mediaPlayer?.playbackState == tv.mirada.iris.android.player.Player.STATE_IDLE
+    override fun isActive(): Boolean =
+        player.mediaPlayer?.playbackState == com.google.android.exoplayer2.Player.STATE_IDLE
 
-    override val isReset: Boolean
-        get() = player.mediaPlayer?.run { this@ExoPlayerMExoPlayerErrorHelperClosure.player.sessionId == 3 && playWhenReady } ?: false
+    override fun isReset(): Boolean =
+        player.mediaPlayer?.run { this@ExoPlayerMExoPlayerErrorHelperClosure.player.sessionId == 3 && playWhenReady } ?: false
 
-    override val statusObservable: PlayerStatusObservable
-        get() = player.statusObservable
+    override fun getStatusObservable(): ExoPlayerMPlayerStatusObservableClosure =
+        player.statusObservable
 
     override fun reportError(category: ErrorCategory, errorCode: Int) {
         val signalStatus = Player.SignalStatus(
@@ -52,11 +52,11 @@ class ExoPlayerMExoPlayerErrorHelperClosure(private val player: ExoPlayer) : Pla
             // begin before the license is cleared.
             player.launch {
                 player.mutex.withLock {
-                    val offlineLicenseManager = player.offlineLicenseManager
+                    val offlineLicenseManager = player.licenseManager
                     // Throws if the offline asset has no license, since license is
                     // force-unwrapped.
                     offlineLicenseManager.initialize(currentStreamingAsset.license!!, currentStreamingAsset.attributes)
-                    player.offlineLicenseManager.use { it.clearLicense(currentStreamingAsset.url) }
+                    player.licenseManager.use { it.clearLicense(currentStreamingAsset.url) }
                 }
             }
 

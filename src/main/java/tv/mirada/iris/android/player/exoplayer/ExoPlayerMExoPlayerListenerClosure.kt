@@ -106,7 +106,7 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
         exoPlayer.sessionId = state
         val operationalHelper = exoPlayer.operationalHelper
         // Buffering entered from any state but idle counts as a rebuffer: the stopwatch starts on
-        // the first one and resumes on later ones, and droppedFrameCount is incremented per
+        // the first one and resumes on later ones, and underrunCount is incremented per
         // rebuffer.
         if (previousState != Player.STATE_IDLE && state == Player.STATE_BUFFERING) {
             if (!operationalHelper.stopWatch.isStarted) {
@@ -114,7 +114,7 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
             } else if (operationalHelper.stopWatch.isSuspended) {
                 operationalHelper.stopWatch.resume()
             }
-            operationalHelper.droppedFrameCount++
+            operationalHelper.underrunCount++
         }
 
         // Leaving buffering pauses the stopwatch so it accumulates only time spent rebuffering.
@@ -143,13 +143,13 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                     when (asset.drm) {
                         // Widevine leaves drmName null, so no MediaDrm is opened and no HDCP check
                         // is posted for it.
-                        PlayerAsset.DRM.WIDEVINE -> {}
-                        else -> drmName = ExoPlayer.getDrmUuid2(asset.drm)
+                        PlayerAsset.DRM.WV -> {}
+                        else -> drmName = ExoPlayer.getDrmUuid(asset.drm)
                     }
                 } else if (asset is OfflinePlayerAsset) {
                     when ((asset as OfflinePlayerAsset).drm) {
-                        PlayerAsset.DRM.WIDEVINE -> {}
-                        else -> drmName = ExoPlayer.getDrmUuid2((asset as OfflinePlayerAsset).drm)
+                        PlayerAsset.DRM.WV -> {}
+                        else -> drmName = ExoPlayer.getDrmUuid((asset as OfflinePlayerAsset).drm)
                     }
                 }
 
@@ -320,13 +320,13 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                         val trackGroup = unassignedTrackGroups[i]
                         for (j in 0 until trackGroup.length) {
                             val format = trackGroup.getFormat(j)
-                            if (ExoPlayer.isThumbnailTrack(format)) {
+                            if (ExoPlayer.isThumbnailFormat(format)) {
                                 tracks.add(
                                     Track(
                                         counter++.toString(),
                                         THUMBNAIL,
-                                        width = format.width,
-                                        height = format.height
+                                        videoWidth = format.width,
+                                        videoHeight = format.height
                                     )
                                 )
                             }
@@ -335,15 +335,14 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                 }
             }
             // Listeners are notified only when the list actually changes, posted to the main
-            // handler with the count captured now.
+            // handler with the list captured now.
             if (exoPlayer.availableTracks != tracks) {
                 // During ad playback the track list belongs to the ad, so the content list is
                 // kept.
                 if (!exoPlayer.mediaPlayer!!.isPlayingAd) {
                     exoPlayer.availableTracks = tracks
-                    val tracksCount = tracks.size
                     for (listener in exoPlayer.listeners) {
-                        exoPlayer.mainHandler.post { listener.onTrackListReceived(tracksCount) }
+                        exoPlayer.mainHandler.post { listener.onTracksChanged(tracks) }
                     }
                 } else {
                     PlayerLogger.debug(
@@ -381,7 +380,7 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                                     // A selection reported by the player clears the pending
                                     // language request for that type.
                                     exoPlayer.selectedLanguages[AUDIO] = null
-                                    exoPlayer.notifyTrackSelected(AUDIO, it.trackId)
+                                    exoPlayer.notifyTrackSelected(AUDIO, it.id)
                                 }
                             }
                         }
@@ -391,8 +390,8 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                             // The single video entry is updated in place with the selected
                             // format's size and aspect ratio.
                             selectedVideoTrack?.let { selectedTrack ->
-                                selectedTrack.height = format.height
-                                selectedTrack.width = format.width
+                                selectedTrack.videoHeight = format.height
+                                selectedTrack.videoWidth = format.width
                                 selectedTrack.pixelAspectRatio = format.pixelWidthHeightRatio
                                 tracksChecked[VIDEO] = true
                                 if (selectedTrack != exoPlayer.defaultTracks[VIDEO]) {
@@ -400,7 +399,7 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                                     exoPlayer.selectedLanguages[VIDEO] = null
                                     exoPlayer.notifyTrackSelected(
                                         VIDEO,
-                                        selectedTrack.trackId
+                                        selectedTrack.id
                                     )
                                 }
                             }
@@ -417,7 +416,7 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                                     tracksChecked[SUBTITLE] = true
                                     exoPlayer.defaultTracks[SUBTITLE] = it
                                     exoPlayer.selectedLanguages[SUBTITLE] = null
-                                    exoPlayer.notifyTrackSelected(SUBTITLE, it.trackId)
+                                    exoPlayer.notifyTrackSelected(SUBTITLE, it.id)
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.player.exoplayer
 
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import tv.mirada.iris.android.player.model.StreamingPlayerAsset
 
@@ -13,8 +14,7 @@ class ExoPlayerMPlayerOperationalHelperClosure(private val exoPlayer: ExoPlayer)
     /**
      * Offline and other assets read as null.
      */
-    override val asset: StreamingPlayerAsset?
-        get() {
+    override fun getAsset(): StreamingPlayerAsset? {
             val asset = exoPlayer.currentAsset
             return if (asset is StreamingPlayerAsset) {
                 asset
@@ -22,33 +22,25 @@ class ExoPlayerMPlayerOperationalHelperClosure(private val exoPlayer: ExoPlayer)
                 null
             }
         }
-    override val player: com.google.android.exoplayer2.ExoPlayer?
-        get() = exoPlayer.mediaPlayer
-    override val duration: Long
-        get() {
+    override fun getPlayer(): com.google.android.exoplayer2.ExoPlayer? = exoPlayer.mediaPlayer
+    override fun getMaxBufferLength(): Long {
             // Reports total bytes held by the load control allocator, or 0 without one.
             return if (exoPlayer.loadControl != null
                 && exoPlayer.loadControl!!.allocator != null
             ) exoPlayer.loadControl!!.allocator.totalBytesAllocated.toLong() else 0
         }
-    override val currentWindowIndex: Int
-        get() = exoPlayer.getAudioRendererIndex()
-    override val trackSelector: DefaultTrackSelector?
-        get() = exoPlayer.trackSelector
+    override fun getAudioRendererIndex(): Int = exoPlayer.getAudioRendererIndex()
+    override fun getTrackSelector(): DefaultTrackSelector? = exoPlayer.trackSelector
     /**
      * Reports the bandwidth meter's bitrate estimate, or 0 when there is no meter.
      */
-    override val liveWindowStart: Long
-        get() = exoPlayer.bandwidthMeter?.bitrateEstimate ?: 0
-    override val bufferedPosition: Long
-        get() = exoPlayer.getBufferedPosition()
-    override val position: Long
-        get() = exoPlayer.getPosition()
+    override fun getNetworkBandwidth(): Long = exoPlayer.bandwidthMeter?.bitrateEstimate ?: 0
+    override fun getBufferedPosition(): Long = exoPlayer.getBufferedPosition()
+    override fun getPosition(): Long = exoPlayer.getPosition()
     /**
      * Returns the index of the first video renderer, or 0 when there is none or no player.
      */
-    override val playbackState: Int
-        get() {
+    override fun getVideoRendererIndex(): Int {
             return if (exoPlayer.mediaPlayer != null) {
                 for (rendererIndex in 0 until exoPlayer.mediaPlayer!!.rendererCount) {
                     if (exoPlayer.mediaPlayer!!.getRendererType(rendererIndex) == C.TRACK_TYPE_VIDEO) {
@@ -60,6 +52,11 @@ class ExoPlayerMPlayerOperationalHelperClosure(private val exoPlayer: ExoPlayer)
                 0
             }
         }
+
+    /**
+     * The playback buffer configured in startInternal, which is ExoPlayer's default.
+     */
+    override fun getBufferForPlaybackMs(): Long = DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS.toLong()
 
     override fun stopPlayback() {
     }

@@ -5,7 +5,6 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest
 import com.google.android.exoplayer2.source.dash.manifest.Representation
-import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.player.DashThumbnailsManager
 import tv.mirada.iris.android.player.Player
 import tv.mirada.iris.android.player.ThumbnailsControl
@@ -24,7 +23,7 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
      * picks an image adaptation set from the current period.
      */
     override fun getTile(width: Int, time: Long, height: Int): DashThumbnailsTile? {
-        val mediaPlayer = ExoPlayer.getMediaPlayer(player)
+        val mediaPlayer = player.mediaPlayer
         if (mediaPlayer != null && mediaPlayer.currentManifest is DashManifest) {
             if (isAvailable()) {
                 val manifest = mediaPlayer.currentManifest as DashManifest
@@ -38,7 +37,7 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
                             if (s.type == C.TRACK_TYPE_IMAGE) {
                                 // Only the first representation's format decides whether the whole
                                 // image set counts as a thumbnail track.
-                                if (ExoPlayer.isThumbnailTrack(s.representations[0].format)) {
+                                if (ExoPlayer.isThumbnailFormat(s.representations[0].format)) {
                                     adaptationSet = s
                                     break
                                 }
@@ -59,8 +58,8 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
                         } else {
                             val f1 = rep.format
                             // size of a single thumbnail: track height and width divided by the tile counts
-                            val trackHeight = f1.height / f1.verticalThumbnailsTile
-                            val trackWidth = f1.width / f1.horizontalThumbnailsTile
+                            val trackHeight = f1.height / f1.tileCountVertical
+                            val trackWidth = f1.width / f1.tileCountHorizontal
 
                             val sf = selectedRfep.format
                             if (trackHeight > height && trackWidth > width) {
@@ -80,9 +79,9 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
                         val tileUri = selectedRfep.getSegmentUrl(segmentNum)
                             .resolveUri(selectedRfep.baseUrls.get(0).url)
                         val repFormat = selectedRfep.format
-                        return DashThumbnailsTile(tileUri, selectedRfep.getIndex().getDurationUs(segmentNum, C.TIME_UNSET),
-                            selectedRfep.getIndex().getTimeUs(segmentNum), repFormat.verticalThumbnailsTile,
-                            repFormat.horizontalThumbnailsTile, repFormat.width, repFormat.height)
+                        return DashThumbnailsTile(tileUri, null, selectedRfep.getIndex().getDurationUs(segmentNum, C.TIME_UNSET),
+                            selectedRfep.getIndex().getTimeUs(segmentNum), repFormat.tileCountVertical,
+                            repFormat.tileCountHorizontal, repFormat.width, repFormat.height)
                     }
                 }
             }
@@ -185,7 +184,7 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
 
     private var listener: ThumbnailsControl.Listener? = null
 
-    override fun setPresenter(listener: BasicPlayerUIPresenter) {
+    override fun setPresenter(listener: ThumbnailsControl.Listener) {
         this.listener = listener
     }
 

@@ -13,7 +13,7 @@ class ExoPlayerStartInternalClosure2(private val player: ExoPlayer) : AdViewProv
      */
     override fun getAdOverlayInfos(): MutableList<AdOverlayInfo> {
         val adOverlayInfos: MutableList<AdOverlayInfo> = ArrayList()
-        for (overlayView in player.advertisementControl.getOverlayViews()) {
+        for (overlayView in player.advertisementControl.getObstructionViews()) {
             adOverlayInfos.add(AdOverlayInfo.Builder(overlayView, AdOverlayInfo.PURPOSE_NOT_VISIBLE)
                 .setDetailedReason("This overlay does not impact viewability")
                 .build())

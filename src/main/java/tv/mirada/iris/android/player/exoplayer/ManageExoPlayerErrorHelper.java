@@ -140,7 +140,7 @@ public class ManageExoPlayerErrorHelper implements Observer {
   public interface PlayerInterface {
     void reportError(@NonNull ExoPlayerError.ErrorCategory category, int errorCode);
 
-    ExoPlayer$mPlayerStatusObservable$1 getStatusObservable();
+    ExoPlayerMPlayerStatusObservableClosure getStatusObservable();
 
     boolean isActive();
 

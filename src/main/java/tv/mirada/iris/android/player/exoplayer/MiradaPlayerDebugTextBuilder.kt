@@ -4,17 +4,17 @@ import java.util.concurrent.TimeUnit
 import tv.mirada.iris.android.player.Player
 import tv.mirada.iris.android.player.model.CodecQualityInfo
 
-private object MiradaPlayerDebugTextBuilder {
+object MiradaPlayerDebugTextBuilder {
 
-    private fun describePlayerStatus(player: Player) =
-            "${player.state.name} \n " +
-                    "SignalStatus:${player.signalStatus.status.name}(Reason:${player.signalStatus.reason.name})"
+    fun getStateText(player: Player) =
+            "${player.getState().name} \n " +
+                    "SignalStatus:${player.getSignalStatus()?.status?.name}(Reason:${player.getSignalStatus()?.reason?.name})"
 
     /**
      * Hours are not wrapped at 24, so 90000000 ms formats as "25:00:00"; minutes and seconds are
      * taken modulo 60.
      */
-    private fun formatDuration(millis: Long): String = String.format(
+    fun formatDuration(millis: Long): String = String.format(
             "%02d:%02d:%02d",
             TimeUnit.MILLISECONDS.toHours(millis),
             TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1),
@@ -25,8 +25,8 @@ private object MiradaPlayerDebugTextBuilder {
      * Each audio track after the first is prefixed with spaces so it lines up under the first in
      * the overlay; numbering starts at 1. No audio tracks give an empty string.
      */
-    private fun describeAudioTracks(player: Player) =
-            player.availableTracks.filter { it.trackType == Player.TrackType.AUDIO }.foldIndexed("") { index, acc, track ->
+    fun getAudioTracksText(player: Player) =
+            player.getAvailableTracks().filter { it.trackType == Player.TrackType.AUDIO }.foldIndexed("") { index, acc, track ->
                 "$acc${
                 if (index == 0) {
                     ""
@@ -39,8 +39,8 @@ private object MiradaPlayerDebugTextBuilder {
      * Each entry ends with a newline and two tabs, so the result always has trailing whitespace
      * unless there are no subtitle tracks.
      */
-    private fun describeSubtitleTracks(player: Player) =
-            player.availableTracks.filter { it.trackType == Player.TrackType.SUBTITLE }.foldIndexed("") { index, acc, track ->
+    fun getSubtitleTracksText(player: Player) =
+            player.getAvailableTracks().filter { it.trackType == Player.TrackType.SUBTITLE }.foldIndexed("") { index, acc, track ->
                 "$acc${index+1}{language: ${track.language} ,coding: ${track.coding}}\n\t\t"
             }
 
@@ -52,18 +52,18 @@ private object MiradaPlayerDebugTextBuilder {
     }
 
     /**
-     * Output is HTML-like markup; each grey segment ends with a line break, so the label and its
+     * Output is HTML-like markup; each value segment ends with a line break, so the label and its
      * counters share one line.
      */
-    private fun greyFont(string: String) = " <font color=#848484>$string</font><br>"
-    private fun whiteFont(string: String) = "<font color=#ffffff>$string</font>"
+    fun formatValue(string: String) = " <font color=#848484>$string</font><br>"
+    fun formatLabel(string: String) = "<font color=#ffffff>$string</font>"
 
     /**
      * A null codecQualityInfo, or a decoder that is not running, adds nothing, so the result can
      * be empty. Audio and video show decoded, rendered, dropped, skipped output, skipped input and
      * underflow counts in that order; subtitles show only skipped output.
      */
-    private fun describeCodecQuality(codecQualityInfo: CodecQualityInfo?): String {
+    fun getCommonInfoText(codecQualityInfo: CodecQualityInfo?): String {
         var res = ""
         var audioDecoderCounters = codecQualityInfo?.audioDecoderCounters
         var videoDecoderCounters = codecQualityInfo?.videoDecoderCounters
@@ -79,7 +79,7 @@ private object MiradaPlayerDebugTextBuilder {
                 }
             }
             if (audioDecoderCounters != null) {
-                res += whiteFont("Audio ") + greyFont(
+                res += formatLabel("Audio ") + formatValue(
                         "" +
                                 "(${audioDecoderCounters.decodedOutputBufferCount}, " +
                                 "${audioDecoderCounters.renderedOutputBufferCount}, " +
@@ -99,7 +99,7 @@ private object MiradaPlayerDebugTextBuilder {
                 }
             }
             if (videoDecoderCounters != null) {
-                res += whiteFont("Video ") + greyFont(
+                res += formatLabel("Video ") + formatValue(
                         "" +
                                 "(${videoDecoderCounters.decodedOutputBufferCount}, " +
                                 "${videoDecoderCounters.renderedOutputBufferCount}, " +
@@ -119,7 +119,7 @@ private object MiradaPlayerDebugTextBuilder {
                 }
             }
             if (subtitleDecoderCounters != null) {
-                res += "${whiteFont("Subtitles ")}${greyFont("(${subtitleDecoderCounters.skippedOutputBufferCount})")}"
+                res += "${formatLabel("Subtitles ")}${formatValue("(${subtitleDecoderCounters.skippedOutputBufferCount})")}"
             }
         }
         return res

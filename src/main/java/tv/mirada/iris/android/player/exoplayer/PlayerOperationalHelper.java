@@ -22,7 +22,7 @@ public class PlayerOperationalHelper implements VideoRendererEventListener {
 
   @NonNull public final StopWatch stopWatch = new StopWatch();
 
-  public int droppedFrameCount = 0;
+  public int underrunCount = 0;
 
   public PlayerOperationalUpdatedListener
       listener;
@@ -68,13 +68,13 @@ public class PlayerOperationalHelper implements VideoRendererEventListener {
   public interface PlayerInterface {
     long getBufferedPosition();
 
-    long getDuration();
+    long getMaxBufferLength();
 
     long getPosition();
 
-    int getCurrentWindowIndex();
+    int getAudioRendererIndex();
 
-    long getLiveWindowStart();
+    long getNetworkBandwidth();
 
     com.google.android.exoplayer2.ExoPlayer getPlayer();
 
@@ -82,7 +82,9 @@ public class PlayerOperationalHelper implements VideoRendererEventListener {
 
     StreamingPlayerAsset getAsset();
 
-    int getPlaybackState();
+    int getVideoRendererIndex();
+
+    long getBufferForPlaybackMs();
 
     void stopPlayback();
   }

@@ -39,8 +39,8 @@ public class PlayerCodecQualityInfo implements CodecQualityInfo {
     @Override
     public final String toString() {
         return "PlayerCodecQualityInfo{" +
-                "rendererFrames=" + videoDecoderCounters.renderedOutputBufferCount +
-                ", droppedFrames=" + videoDecoderCounters.droppedBufferCount +
+                "rendererFrames=" + videoDecoderCounters.getRenderedOutputBufferCount() +
+                ", droppedFrames=" + videoDecoderCounters.getDroppedBufferCount() +
                 '}';
     }
 }

@@ -3,7 +3,7 @@ package tv.mirada.iris.android.player.model
 @Deprecated("/jdoe")
 class PlayerOperationalInfo {
 
-    var tracks: ArrayList<Any>? = null
+    var tracks: ArrayList<PlayerTrackInfo>? = null
     var streamingInfo: StreamingInfo? = null
     var modulationQualityInfo: ModulationQualityInfo? = null
 

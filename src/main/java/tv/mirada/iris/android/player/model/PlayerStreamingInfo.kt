@@ -12,6 +12,9 @@ class PlayerStreamingInfo : StreamingInfo {
         get() = field
 
     override var subtitleTracks: ArrayList<Any> = ArrayList()
+
+    /** Sizes of the video renditions, as "widthxheight". */
+    var streamingQuality: ArrayList<String> = ArrayList()
     /**
      * Video and subtitle tracks are not printed; note that audioProfile is filled with
      * videoProfile and videoProfile with audioProfile.

@@ -34,7 +34,7 @@ class TifPlayer : Player {
         throw NullPointerException()
     }
 
-    override fun setAsset(asset: PlayerAsset) {
+    override fun setAsset(asset: PlayerAsset?) {
         PlayerLogger.debug(logTag, "Setting the asset: $asset")
         // The cast throws ClassCastException for any asset that is not a TifPlayerAsset, before
         // the field is changed.
@@ -97,7 +97,7 @@ class TifPlayer : Player {
         val number: Number? = when (type) {
             Player.TrackType.AUDIO -> 0
             Player.TrackType.VIDEO -> 1
-            Player.TrackType.TEXT -> 2
+            Player.TrackType.SUBTITLE -> 2
             else -> -1
         }.takeIf { it != -1 }
         number?.let {
@@ -124,7 +124,7 @@ class TifPlayer : Player {
                 }
                 throw NullPointerException()
             }
-            Player.TrackType.TEXT -> throw NullPointerException()
+            Player.TrackType.SUBTITLE -> throw NullPointerException()
             else -> {
                 type.name
                 throw NullPointerException()
@@ -141,7 +141,7 @@ class TifPlayer : Player {
         val number: Number? = when (type) {
             Player.TrackType.AUDIO -> 0
             Player.TrackType.VIDEO -> 1
-            Player.TrackType.TEXT -> 2
+            Player.TrackType.SUBTITLE -> 2
             else -> -1
         }.takeIf { it != -1 }
         number?.let {
@@ -186,12 +186,12 @@ class TifPlayer : Player {
         return null
     }
 
-    override fun getItems(): List<Any?> {
+    override fun getSelectedTracks(): List<PlayerControl> {
         return emptyList()
     }
 
-    override fun getExtraItems(): List<Any?>? {
-        return null
+    override fun getAvailableTracks(): List<Player.Track> {
+        return emptyList()
     }
 
     override fun addListener(listener: Player.Listener) {
@@ -203,10 +203,10 @@ class TifPlayer : Player {
     }
 
     /**
-     * Null until the first setAsset, then 0x0 after it.
+     * 0x0 until a size is reported for the current asset.
      */
-    override fun getVideoSize(): Pair<Int, Int>? {
-        return resolution
+    override fun getVideoSize(): Pair<Int, Int> {
+        return resolution ?: Pair(0, 0)
     }
 
     override fun setResizeMode(mode: Player.MediaResizeMode) {

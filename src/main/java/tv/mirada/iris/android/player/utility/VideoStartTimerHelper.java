@@ -39,7 +39,7 @@ public class VideoStartTimerHelper {
 
         for (int i = 0; i < keys.size(); i++) {
             if (!watches.get(keys.get(i)).nested) {
-                long time = watches.get(keys.get(i)).timer.a();
+                long time = watches.get(keys.get(i)).timer.getTime();
                 times.put(keys.get(i), time);
             }
         }
@@ -54,7 +54,7 @@ public class VideoStartTimerHelper {
         for (int i = 0; i < keys.size(); i++) {
             StopWatch timer = watches.get(keys.get(i)).timer;
             // A watch with a null timer is reported as 0.
-            long time = timer != null ? timer.a() : 0;
+            long time = timer != null ? timer.getTime() : 0;
             elapsedTimes += " key: " + keys.get(i) + " , time: " + time + "\n";
         }
         return elapsedTimes;
@@ -62,7 +62,7 @@ public class VideoStartTimerHelper {
 
     public final synchronized boolean isStarted(String key) {
         // An unknown key reports false instead of failing.
-        return watches.containsKey(key) ? watches.get(key).timer.b() : false;
+        return watches.containsKey(key) ? watches.get(key).timer.isStarted() : false;
     }
 
     /**
@@ -71,8 +71,8 @@ public class VideoStartTimerHelper {
      */
     public final synchronized void startOrResume(String key, boolean nested) {
         if (isStarted(key)) {
-            if (watches.get(key).timer.c())
-                watches.get(key).timer.e();
+            if (watches.get(key).timer.isSuspended())
+                watches.get(key).timer.resume();
         } else start(key, nested);
     }
 
@@ -94,7 +94,7 @@ public class VideoStartTimerHelper {
                 // Putting a watch replaces any earlier watch with the same key, which discards
                 // that watch's time.
                 watches.put(key, watch);
-                timer.f();
+                timer.start();
             }
         }
     }
@@ -102,15 +102,15 @@ public class VideoStartTimerHelper {
     public final synchronized void stop(String key) {
         System.currentTimeMillis();
         if (isStarted(key))
-            watches.get(key).timer.g();
+            watches.get(key).timer.stop();
     }
 
     /**
      * An unknown key is ignored.
      */
     public final synchronized void suspend(String key) {
-        if (watches.containsKey(key) && !watches.get(key).timer.c())
-            watches.get(key).timer.h();
+        if (watches.containsKey(key) && !watches.get(key).timer.isSuspended())
+            watches.get(key).timer.suspend();
     }
 
     /**

@@ -2,7 +2,7 @@ package tv.mirada.iris.android.shared.util;
 
 import java.util.Date;
 
-import tv.mirada.iris.android.shared.format.FormatterFactory;
+import tv.mirada.iris.uiframework.utils.format.FormatterFactory;
 
 public class TimeUtil {
 
@@ -15,5 +15,9 @@ public class TimeUtil {
 
     public static String formatDateRange(Date startTime, Date endTime) {
         return FormatterFactory.getInstance().formatDateRange(startTime, endTime);
+    }
+
+    public static String formatTime(Date time) {
+        return FormatterFactory.getInstance().formatHour(time);
     }
 }

@@ -1,17 +1,22 @@
 package tv.mirada.iris.android.televisa.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.talletia.iptvclient.android.idmnc.R;
 
 /**
- * A view binding for the {@code vouchers_list_item.xml} layout
+ * View binding for the {@code vouchers_list_item.xml} layout; one voucher row
  */
 public final class VouchersListItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView subtitleText;
@@ -19,12 +24,7 @@ public final class VouchersListItemBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  /**
-   * The root comes last in this constructor, unlike the other bindings; callers must pass the
-   * views in this order.
-   */
-  public VouchersListItemBinding(@NonNull TextView subtitleText, @NonNull TextView titleText,
-      @NonNull ConstraintLayout rootView) {
+  public VouchersListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
@@ -34,5 +34,45 @@ public final class VouchersListItemBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static VouchersListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VouchersListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vouchers_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an inflated vouchers_list_item layout; every view with an id in it is required.
+   */
+  @NonNull
+  public static VouchersListItemBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, for the message when it is missing.
+    int id;
+    missingId: {
+      id = R.id.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new VouchersListItemBinding((ConstraintLayout) rootView, subtitleText, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

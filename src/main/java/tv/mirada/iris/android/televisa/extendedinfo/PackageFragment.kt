@@ -301,7 +301,7 @@ class PackageFragment : Fragment(), PackageView.PackageViewListener {
 
     override fun onContentSelected(content: Content) {
         // Let other components listen to the event
-        LocalBroadcastManager.getInstance(activity!!).d(ExtendedInfoContract.createExtendedInfoIntent(content.contentId, null,
+        LocalBroadcastManager.getInstance(activity!!).sendBroadcast(ExtendedInfoContract.createExtendedInfoIntent(content.contentId, null,
                 DeliveryHelper.getContentTitleDetails(content, activity),null))
         // Navigation event
         val label = DeliveryHelper.getContentTitleDetails(content, context)

@@ -125,14 +125,14 @@ class LiveTVFragment : Fragment(),
             shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
         )
 
-        requireActivity().supportFragmentManager.b(lifecycleCallbacks)
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(lifecycleCallbacks)
 
         // This block runs only when the child fragment manager already holds fragments before the
         // layout is inflated, and it acts on the first of them.
-        if (childFragmentManager.M().isNotEmpty()) {
-            childFragmentManager.e().run {
-                l(childFragmentManager.M()[0])
-                g()
+        if (childFragmentManager.getFragments().isNotEmpty()) {
+            childFragmentManager.beginTransaction().run {
+                remove(childFragmentManager.getFragments()[0])
+                commitNow()
             }
         }
 
@@ -215,11 +215,11 @@ class LiveTVFragment : Fragment(),
         channelView = null
         // This undoes the registration made in onCreateView, so a destroyed view never receives
         // back stack callbacks.
-        requireActivity().supportFragmentManager.m?.remove(lifecycleCallbacks)
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(lifecycleCallbacks)
 
-        childFragmentManager.e().run {
-            l(playerFragment)
-            f()
+        childFragmentManager.beginTransaction().run {
+            remove(playerFragment)
+            commitAllowingStateLoss()
         }
 
         playerFragment = null
@@ -264,14 +264,14 @@ class LiveTVFragment : Fragment(),
         var castingLive = false
         // Every link of the cast session chain is null-checked before media info is read. A
         // missing session means the device is not casting.
-        if (castReceiverProxy != null && castReceiverProxy.getSessionManager() != null && castReceiverProxy.getSessionManager().c() != null && castReceiverProxy.getSessionManager().c().i() != null) {
-            val mediaInfo = castReceiverProxy.getSessionManager().c().i().e()
+        if (castReceiverProxy != null && castReceiverProxy.getSessionManager() != null && castReceiverProxy.getSessionManager().getCurrentCastSession() != null && castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null) {
+            val mediaInfo = castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getMediaInfo()
             if (mediaInfo != null && mediaInfo.w != null) {
                 try {
                     // castingLive becomes true only when the receiver is playing and the media's
                     // custom data has contentType "LIVE". Malformed JSON counts as not casting.
                     val contentType = mediaInfo.w.getString("contentType")
-                    castingLive = (castReceiverProxy.getSessionManager().c().i().g() == MediaStatus.PLAYER_STATE_PLAYING
+                    castingLive = (castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING
                             && contentType.equals("LIVE"))
                 } catch (jsonException: JSONException) {
                     castingLive = false
@@ -603,11 +603,11 @@ class LiveTVFragment : Fragment(),
         // the selected channel are updated. No local playback starts.
         val castReceiverProxyProvider: CastReceiverProxyProvider? = activity as ApplicationActivity?
         val castReceiverProxy = castReceiverProxyProvider?.castReceiverProxy
-        if (castReceiverProxyProvider != null && castReceiverProxy != null && castReceiverProxy.getSessionManager().c() != null && castReceiverProxy.getSessionManager().c().i() != null) {
-            val playerState: Int = castReceiverProxy.getSessionManager().c().i().g()
+        if (castReceiverProxyProvider != null && castReceiverProxy != null && castReceiverProxy.getSessionManager().getCurrentCastSession() != null && castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null) {
+            val playerState: Int = castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getPlayerState()
             try {
                 if (playerState == MediaStatus.PLAYER_STATE_PLAYING || playerState == MediaStatus.PLAYER_STATE_BUFFERING) {
-                    val contentIsLive: Boolean = ChromecastHelper.contentIsLive(castReceiverProxy.getSessionManager().c().i().e())
+                    val contentIsLive: Boolean = ChromecastHelper.contentIsLive(castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getMediaInfo())
                     if (contentIsLive) {
                         val channel = LiveHelper.findChannel(channelId)
                         playerFragment!!.basicPlayerFragment!!.showProgramInfo(channel, event)
@@ -680,11 +680,11 @@ class LiveTVFragment : Fragment(),
                 destroyListener = androidx.core.view.inputmethod.a(this@LiveTVFragment, 29)
             }.let { extendedInfoScreen ->
                 if(activity == null) return
-                activity!!.supportFragmentManager.e().run {
-                    f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-                    j(R.id.application_screen_container, extendedInfoScreen, "EXTENDED_INFO_FRAGMENT_TAG", 1)
-                    c(null)
-                    e()
+                activity!!.supportFragmentManager.beginTransaction().run {
+                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    add(R.id.application_screen_container, extendedInfoScreen, "EXTENDED_INFO_FRAGMENT_TAG")
+                    addToBackStack(null)
+                    commit()
                     MetrixServiceWrapper
                         .buildTransitionInfo(
                             sourceScreenName = "LivePlayer",

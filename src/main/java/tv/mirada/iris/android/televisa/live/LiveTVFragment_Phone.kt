@@ -122,19 +122,19 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         val assembler = Assemblers.useCaseAssembler
         val presenter = LiveTvAssembler.createLiveTvPresenter(assembler, polymerHasNpvr)
 
-        requireActivity().supportFragmentManager.b(backStackListener)
-        if (requireActivity().supportFragmentManager.H("EXTENDED_INFO_FRAGMENT_TAG") == null) {
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener)
+        if (requireActivity().supportFragmentManager.findFragmentByTag("EXTENDED_INFO_FRAGMENT_TAG") == null) {
             setOrientation(activity, OrientationMode.SENSOR)
         } else {
             setOrientation(activity, OrientationMode.DEVICE_TYPE)
         }
         // A player fragment kept in the child manager from an earlier view is removed before
         // inflating, so the layout's own player container is the one found below.
-        if (childFragmentManager.M().size > 0) {
-            val transaction = childFragmentManager.e()
-            val playerFragment = childFragmentManager.M()[0] as Fragment
-            transaction.l(playerFragment)
-            transaction.g()
+        if (childFragmentManager.getFragments().size > 0) {
+            val transaction = childFragmentManager.beginTransaction()
+            val playerFragment = childFragmentManager.getFragments()[0] as Fragment
+            transaction.remove(playerFragment)
+            transaction.commitNow()
         }
         val view = tvInflater.inflate(R.layout.fragment_live_tv_phone, container, false)
 
@@ -237,14 +237,14 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         // The view lifecycle owner is null between onDestroyView and the next onCreateView. In
         // that case the action is deferred through a one-shot observer instead of touching a null
         // view.
-        val owner = viewLifecycleOwnerLiveData.e() as LifecycleOwner?
+        val owner = viewLifecycleOwnerLiveData.value as LifecycleOwner?
         if (owner != null) {
             action.invoke(view!!)
         } else {
             val viewLifecycleOwnerLiveData = viewLifecycleOwnerLiveData
             val afterCreateView = UIExtensionsDoAfterOnCreateViewClosure2(this, action)
             val observer = UIExtensionsSamIAndroidxLifecycleObserverClosure0(afterCreateView)
-            viewLifecycleOwnerLiveData.g(UIExtensionsObserveOnceClosure2(viewLifecycleOwnerLiveData, observer))
+            viewLifecycleOwnerLiveData.observeForever(UIExtensionsObserveOnceClosure2(viewLifecycleOwnerLiveData, observer))
         }
     }
 
@@ -277,13 +277,13 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         playerContainer!!.layoutParams = params
 
         val set = ConstraintSet()
-        set.c(rootLayout)
+        set.clone(rootLayout)
         // drops every constraint of the player container
         val id = playerContainer!!.id
         // Removing the stored constraints leaves only the MATCH_PARENT params set above, so the
         // player fills the root.
-        set.c.remove(id)
-        set.a(rootLayout)
+        set.clear(id)
+        set.applyTo(rootLayout)
         playerFragment!!.updateChannelInfo()
         playerFragment!!.updateEventInfo()
 
@@ -324,16 +324,16 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
 
         // anchors: 3 top, 4 bottom, 6 start, 7 end; 0 is the parent
         val set = ConstraintSet()
-        set.c(rootLayout)
-        set.e(playerContainer!!.id, 3, 0, 3)
-        set.e(playerContainer!!.id, 6, 0, 6)
-        set.e(playerContainer!!.id, 7, 0, 7)
-        set.h(playerContainer!!.id).d.y = "H,16:9"
-        set.e(channelList!!.id, 3, playerContainer!!.id, 4)
-        set.e(channelList!!.id, 6, 0, 6)
-        set.e(channelList!!.id, 7, 0, 7)
-        set.e(channelList!!.id, 4, 0, 4)
-        set.a(rootLayout)
+        set.clone(rootLayout)
+        set.connect(playerContainer!!.id, 3, 0, 3)
+        set.connect(playerContainer!!.id, 6, 0, 6)
+        set.connect(playerContainer!!.id, 7, 0, 7)
+        set.getConstraint(playerContainer!!.id).layout.dimensionRatio = "H,16:9"
+        set.connect(channelList!!.id, 3, playerContainer!!.id, 4)
+        set.connect(channelList!!.id, 6, 0, 6)
+        set.connect(channelList!!.id, 7, 0, 7)
+        set.connect(channelList!!.id, 4, 0, 4)
+        set.applyTo(rootLayout)
     }
 
     /*
@@ -438,17 +438,16 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         // orientation mode.
         NavigationStack.getInstance().push(navigationEvent)
         val fragmentManager = requireActivity().supportFragmentManager
-        val transaction = fragmentManager.e()
-        transaction.j(
+        val transaction = fragmentManager.beginTransaction()
+        transaction.add(
             R.id.application_screen_container,
             fragment,
-            "EXTENDED_INFO_FRAGMENT_TAG",
-            1
+            "EXTENDED_INFO_FRAGMENT_TAG"
         )
-        transaction.c(null)
+        transaction.addToBackStack(null)
         // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-        transaction.f = 4097
-        transaction.e()
+        transaction.setTransition(4097)
+        transaction.commit()
     }
 
     /**
@@ -744,14 +743,14 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     override fun onFirstEpgForChannel(channelId: String, event: Event?) {
         val provider: CastReceiverProxyProvider? = activity as ApplicationActivity?
         if (provider != null && provider.getCastReceiverProxy() != null
-            && provider.getCastReceiverProxy()!!.getSessionManager().c() != null
-            && provider.getCastReceiverProxy()!!.getSessionManager().c().i() != null
+            && provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession() != null
+            && provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null
         ) {
-            val playerState = provider.getCastReceiverProxy()!!.getSessionManager().c().i().g()
+            val playerState = provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getPlayerState()
             // the receiver is playing or buffering
             if (playerState == 2 || playerState == 4) {
                 try {
-                    if (ChromecastHelper.contentIsLive(provider.getCastReceiverProxy()!!.getSessionManager().c().i().e())) {
+                    if (ChromecastHelper.contentIsLive(provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getMediaInfo())) {
                         val channel = LiveHelper.findChannel(channelId)
                         playerFragment!!.basicPlayerFragment.castLiveChannel(channel, event)
                         channelAdapter?.setSelectedChannel(channelId)
@@ -860,9 +859,9 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             backStackListeners.remove(backStackListener)
         }
 
-        val transaction = childFragmentManager.e()
-        transaction.l(playerFragment!!)
-        transaction.f()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.remove(playerFragment!!)
+        transaction.commitAllowingStateLoss()
         resetOrientation(activity)
         playerFragment = null
 
@@ -896,9 +895,9 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         // A receiver that is playing (state 2) means casting, so the local player is not
         // re-zapped.
         val isCasting = castReceiverProxy != null && castReceiverProxy.getSessionManager() != null
-                && castReceiverProxy.getSessionManager().c() != null
-                && castReceiverProxy.getSessionManager().c().i() != null
-                && castReceiverProxy.getSessionManager().c().i().g() == 2
+                && castReceiverProxy.getSessionManager().getCurrentCastSession() != null
+                && castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null
+                && castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getPlayerState() == 2
 
         if (!isCasting) {
             val channelId = lastZappedUseCase.getLastZappedChannel()

@@ -229,7 +229,7 @@ public class MyContentFiltersFragment extends Fragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getFragmentManager().V();
+            getFragmentManager().popBackStack();
             return true;
         }
         return false;

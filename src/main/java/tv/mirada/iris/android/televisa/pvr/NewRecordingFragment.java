@@ -454,9 +454,9 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                     panelTitle.setText(title);
                 }
                 // The panel replaces whatever is currently in the embedded container.
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().e();
-                fragmentTransaction.m(R.id.two_view_container, dialogFragment, null);
-                fragmentTransaction.e();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.two_view_container, dialogFragment, null);
+                fragmentTransaction.commit();
                 break;
             case DIALOG:
                 // The dialogFragment is null only for an unknown panel constant.
@@ -627,7 +627,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
         if (!twoPane) {
             // In one-pane mode the panel is its own screen, so navigation goes back after a
             // choice. In two-pane mode the panel stays in place.
-            LocalBroadcastManager.getInstance(getActivity()).d(ApplicationActivity.createNavigationIntent(true));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ApplicationActivity.createNavigationIntent(true));
         }
     }
 
@@ -663,7 +663,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
         refreshViews();
 
         if (!twoPane) {
-            LocalBroadcastManager.getInstance(getActivity()).d(ApplicationActivity.createNavigationIntent(true));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ApplicationActivity.createNavigationIntent(true));
         }
     }
 

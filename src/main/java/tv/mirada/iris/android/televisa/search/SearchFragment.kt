@@ -66,7 +66,7 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
         super.onCreateOptionsMenu(menu, inflater)
         val previouslyFocusedView = activity!!.currentFocus
         var shouldHaveFocus = false
-        if (Assemblers.j().isConnected) {
+        if (Assemblers.getNetworkMonitor().isConnected()) {
             val fragments: ArrayList<Fragment> = ArrayList()
             // Null entries are skipped so the index checks below only see real fragments.
             for (f in fragmentManager!!.fragments) {

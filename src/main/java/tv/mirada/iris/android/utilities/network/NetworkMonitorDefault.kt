@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @Suppress("KDocMissingDocumentation")
 @SuppressLint("MissingPermission")
 @RequiresApi
-internal class NetworkMonitorDefault(
+class NetworkMonitorDefault(
     context: Context,
     private val scope: CoroutineScope,
 ) : ConnectivityManager.NetworkCallback() {
@@ -34,8 +34,11 @@ internal class NetworkMonitorDefault(
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private var connected: Boolean? = null
-    private var interfaceType: InterfaceType? = null
-    private val listeners = mutableSetOf<Listener>()
+    val isConnected: Boolean
+        get() = connected == true
+    var interfaceType: InterfaceType? = null
+        private set
+    val listeners = mutableSetOf<Listener>()
     private var job: Job? = null
 
     init {

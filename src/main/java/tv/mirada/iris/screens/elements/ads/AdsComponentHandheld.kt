@@ -27,9 +27,9 @@ import unnamed.ChannelState
 import unnamed.ComponentPresenter
 import unnamed.DeliverySelector
 import unnamed.Dependencies
-import unnamed.IrisServices
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface as IrisServices
 import unnamed.KtStore
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle
 import unnamed.NetflixCellHolder
 import unnamed.NetflixRequest
 import unnamed.PageLifecycle
@@ -266,7 +266,7 @@ class AdsComponentHandheld(context: Context):
         val componentScope = componentScope ?: return
         val parent = parent as? ViewGroup ?: return
         // Do not show ads if we are not resumed
-        if (!pageLifecycle.currentState.isAtLeast(LifecycleState.RESUMED)) {
+        if (!pageLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             hideAds()
             return
         }
@@ -282,7 +282,7 @@ class AdsComponentHandheld(context: Context):
         // passes whenever playback may start.
         val oldVerticalScreenPosition = activeInstance?.verticalScreenPosition ?: visibleRect.top
         val paintImages = (centerPosition in visibleRect.top..visibleRect.bottom) && hasWindowFocus() && pageLifecycle.currentState.isAtLeast(
-            LifecycleState.RESUMED
+            Lifecycle.State.RESUMED
         )
         // Playback starts only when both the top and bottom edges lie within the parent's visible
         // rect, with a 20dp allowance above the top, so a banner that is partly cut off never
@@ -290,7 +290,7 @@ class AdsComponentHandheld(context: Context):
         val startPlayback = (screenLocation[1] in (visibleRect.top - pixelOffset)..visibleRect.bottom) &&
                 ((screenLocation[1] + this.height) in (visibleRect.top - pixelOffset)..visibleRect.bottom) &&
                 hasWindowFocus() &&
-                pageLifecycle.currentState.isAtLeast(LifecycleState.RESUMED)
+                pageLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         var setActiveInstance = activeInstance == this
         // This instance takes over playback when none is active, or when the active one has
         // scrolled above the visible top or sits at or below this one, so the highest fully
@@ -322,7 +322,7 @@ class AdsComponentHandheld(context: Context):
     fun bindAds() {
         // pageLifecycle is lateinit and must be set before any lifecycle or scroll callback, or
         // access throws.
-        if (pageLifecycle.currentState < LifecycleState.RESUMED) {
+        if (pageLifecycle.currentState < Lifecycle.State.RESUMED) {
             hideAds()
         } else {
             binding.bannerTriptychView.viewHolder?.apply {

@@ -17,7 +17,7 @@ import tv.mirada.iris.screens.elements.ComponentViewHandheld
 import unnamed.ActionFactory
 import unnamed.AppContext
 import unnamed.Artwork
-import unnamed.BooleanUtils
+import org.apache.commons.lang3.BooleanUtils
 import unnamed.CardMapper
 import unnamed.ChannelState
 import unnamed.ComponentNavigator

@@ -1,5 +1,7 @@
 package tv.mirada.iris.screens.extendedinfo.likethis
 
+import tv.mirada.iris.android.androidinterface.model.ImageType
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import unnamed.ActionBuilder
-import unnamed.AdapterHost
 import unnamed.AppContext
 import unnamed.BindingUtils
 import unnamed.CardAdapter
@@ -102,7 +103,7 @@ class LikeThisView(context: Context, attrs: AttributeSet?) : FrameLayout(
         val contentWidth: Int = ActionBuilder.getScreenWidth(context) - padding * 2
         // The third argument is 0 on phones, 8 on tablets and 6 otherwise.
         adapter = CardAdapter(
-            AdapterHost.POSTER,
+            ImageType.POSTER,
             contentWidth, if (!ActionBuilder.isPhone()) if (ActionBuilder.isTablet(context)) 8 else 6 else 0
         )
         // Clicks are dropped while no listener is set.

@@ -1,5 +1,7 @@
 package tv.mirada.iris.screens.extendedinfo.series
 
+import tv.mirada.iris.android.androidinterface.model.ImageType
+
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -19,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import unnamed.ActionBuilder
-import unnamed.AdapterHost
 import unnamed.AppContext
 import unnamed.BindingUtils
 import unnamed.CardAdapter
@@ -246,7 +247,7 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
         // The adapter's column argument matches the grid span set below: 2 on phones, 4 on tablets
         // and 3 otherwise. Both must change together.
         episodesAdapter = CardAdapter(
-            AdapterHost.SNAPSHOT,
+            ImageType.SNAPSHOT,
             contentWidth, if (ActionBuilder.isPhone()) 2 else if (ActionBuilder.isTablet(
                     context
                 )

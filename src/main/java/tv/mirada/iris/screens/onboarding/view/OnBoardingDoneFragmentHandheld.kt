@@ -47,14 +47,14 @@ class OnBoardingDoneFragmentHandheld : Fragment(R.layout.profile_onboarding_done
         }
         binding.profileName.text = profileName
         CoilRequestManager(
-            activity,
+            requireActivity(),
             ImageDownloader.imageSizes,
             ImageDownloader.requestMapperInterceptor
-        )
-            .load(profileAvatarURL)
-            .placeholder(R.drawable.icon_generic_default_profile)
-            .mock(R.drawable.icon_generic_default_profile)
-            .into(binding.profileAvatar)
+        ).apply {
+            locator = profileAvatarURL
+            placeholderResId = R.drawable.icon_generic_default_profile
+            fallbackResId = R.drawable.icon_generic_default_profile
+        }.display(binding.profileAvatar)
 
         // Closes the drawer each time the view is created, so the done screen is never shown under
         // an open drawer.

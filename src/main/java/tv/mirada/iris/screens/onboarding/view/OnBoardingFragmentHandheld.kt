@@ -73,7 +73,7 @@ class OnBoardingFragmentHandheld :
         irisViewModel.dispatch(OnBoardingAction.ChooseAvatar)
     }
 
-    val irisViewModel by viewModels<IrisViewModel>(
+    val irisViewModel by viewModels<IrisViewModel<OnBoardingAction, OnBoardingViewState>>(
         factoryProducer = { dependencyInjectionFactory }
     )
 

@@ -22,7 +22,7 @@ import unnamed.AuthFailureHandler
 
 class OnBoardingSkipFragmentHandheld : Fragment(R.layout.profile_onboarding_skip) {
 
-    private val irisViewModel by viewModels<IrisViewModel>(
+    private val irisViewModel by viewModels<IrisViewModel<OnBoardingAction, OnBoardingViewState>>(
         factoryProducer = { OnBoardingViewModelFactory() }
     )
 

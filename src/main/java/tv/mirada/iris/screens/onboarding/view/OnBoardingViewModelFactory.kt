@@ -8,7 +8,9 @@ import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.onboarding.OnBoardingUseCase
 import tv.mirada.iris.domain.user.UpdateSubscriberUseCase
+import tv.mirada.iris.presenters.onboarding.OnBoardingAction
 import tv.mirada.iris.presenters.onboarding.OnBoardingPresenter
+import tv.mirada.iris.presenters.onboarding.OnBoardingViewState
 import tv.mirada.iris.uiframework.IrisViewModel
 
 /**
@@ -22,7 +24,7 @@ class OnBoardingViewModelFactory : ViewModelProvider.Factory {
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val model = IrisViewModel()
+        val model = IrisViewModel<OnBoardingAction, OnBoardingViewState>()
 
         val getAvatarsUseCase = UseCaseAssembler.createGetAvatarsUseCase()
         val getUserUseCase = UseCaseAssembler.createGetUserUseCase()

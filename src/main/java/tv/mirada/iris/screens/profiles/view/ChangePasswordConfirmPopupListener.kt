@@ -11,7 +11,7 @@ class ChangePasswordConfirmPopupListener(
     private val fragment: ProfileDetailFragmentHandheld
 ) : PinPopupListener {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     /**

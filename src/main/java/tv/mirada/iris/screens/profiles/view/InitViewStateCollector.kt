@@ -206,7 +206,7 @@ internal class InitViewStateCollector(
 
             MetrixServiceWrapper.getInstance().onNotificationClicked(info)
 
-            fragment.viewModel.dispatch(SelectProfileAction.NotificationHandled)
+            fragment.irisViewModel.dispatch(SelectProfileAction.NotificationHandled)
         }
 
         viewState.navigation?.let { navigationEvent ->

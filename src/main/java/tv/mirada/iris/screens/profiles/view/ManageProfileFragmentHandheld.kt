@@ -46,7 +46,7 @@ import tv.mirada.iris.uiframework.utils.viewBinding
 class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferences), CreateProfileDialog.Callback,
     SettingsSubFragment {
 
-    val irisViewModel: IrisViewModel by viewModels { irisViewModelFactory }
+    val irisViewModel: IrisViewModel<ProfileListAction, ProfileListViewState> by viewModels { irisViewModelFactory }
     private val binding by viewBinding(ProfileManagePreferencesBinding::bind)
 
     private var createProfileDialog: CreateProfileDialog? = null

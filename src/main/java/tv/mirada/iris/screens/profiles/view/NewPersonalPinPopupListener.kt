@@ -16,7 +16,7 @@ class ShowNewPersonalPinPopupListener(
 ) : PinPopupListener {
 
     override fun onPinCancelled() {
-        fragment.viewModel.dispatch(SelectProfileAction.PersonalPinCancelled)
+        fragment.irisViewModel.dispatch(SelectProfileAction.PersonalPinCancelled)
     }
 
     override fun onPinEntered(pin: String) {

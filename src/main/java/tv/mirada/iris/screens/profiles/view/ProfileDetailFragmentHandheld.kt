@@ -57,7 +57,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
 
     lateinit var preferenceScreen: PreferenceScreen
     var wireframe: ProfileDetailWireframeHandheld? = null
-    val irisViewModel by viewModels<IrisViewModel> { IrisViewModelFactory.instance }
+    val irisViewModel by viewModels<IrisViewModel<ProfileDetailAction, ProfileDetailViewState>> { IrisViewModelFactory.instance }
     var chooseAvatarDialog: ChooseAvatarDialog? = null
     lateinit var lastPreference: IrisPreference
     var pendingPreference: IrisPreference? = null

@@ -11,14 +11,14 @@ class ProfileDetailFragmentHandheldConfirmErrorNewPersonalPinClosure(
      * Cancelling ends the flow without changing the PIN.
      */
     override fun onPinCancelled() {
-        fragment.viewModel.dispatch(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {
         // Only an exact match of the two entries dispatches the change; a mismatch reopens the
         // confirm prompt with the same first PIN, so the user can retry indefinitely.
         if (pin == firstPin) {
-            fragment.viewModel.dispatch(ProfileDetailAction.ChangePin(pin))
+            fragment.irisViewModel.dispatch(ProfileDetailAction.ChangePin(pin))
         } else {
             ProfileDetailFragmentHandheld.showNewPinConfirmError(firstPin, fragment)
         }

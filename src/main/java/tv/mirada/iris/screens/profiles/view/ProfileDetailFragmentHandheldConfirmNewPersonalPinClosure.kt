@@ -11,14 +11,14 @@ class ProfileDetailFragmentHandheldConfirmNewPersonalPinClosure(
      * Cancelling ends the flow without changing the PIN.
      */
     override fun onPinCancelled() {
-        fragment.viewModel.dispatch(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {
         // The PIN is changed only when the confirmation equals the first entry; otherwise the
         // error prompt is shown, keeping the original first PIN.
         if (pin == firstPin) {
-            fragment.viewModel.dispatch(ProfileDetailAction.ChangePin(pin))
+            fragment.irisViewModel.dispatch(ProfileDetailAction.ChangePin(pin))
         } else {
             ProfileDetailFragmentHandheld.showNewPinConfirmError(firstPin, fragment)
         }

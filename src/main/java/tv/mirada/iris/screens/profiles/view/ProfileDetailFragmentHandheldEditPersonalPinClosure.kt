@@ -10,7 +10,7 @@ class ProfileDetailFragmentHandheldEditPersonalPinClosure(
      * Cancelling ends the edit flow without any PIN change.
      */
     override fun onPinCancelled() {
-        fragment.viewModel.dispatch(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     /**

@@ -34,7 +34,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
         // Collection runs only while the fragment is at least started, and restarts on each
         // return, so every branch below may re-run for the latest state.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.stateFlow().collect { state ->
+            fragment.irisViewModel.getState()?.collect { state ->
                 fragment.updatePreferenceStates()
                 // Bindings are refreshed on every emitted state, before profile values are written
                 // into the preferences.
@@ -240,8 +240,8 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     // toggling it; a profile without a type does nothing.
                     ProfileDetailViewState.ProfileNavigation.HOME_SCREEN -> {
                         when (fragment.profile?.type) {
-                            Profile.Type.MINOR -> fragment.viewModel.dispatch(ProfileDetailAction.SetAdult)
-                            Profile.Type.ADULT -> fragment.viewModel.dispatch(ProfileDetailAction.SetMinor)
+                            Profile.Type.MINOR -> fragment.irisViewModel.dispatch(ProfileDetailAction.SetAdult)
+                            Profile.Type.ADULT -> fragment.irisViewModel.dispatch(ProfileDetailAction.SetMinor)
                             else -> {}
                         }
                     }

@@ -15,7 +15,7 @@ class ProfileDetailFragmentHandheldShowChangePasswordConfirmFailedPopupClosure(
      * Cancelling ends the whole change flow rather than returning to the first entry step.
      */
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {

@@ -12,7 +12,7 @@ class ProfileDetailFragmentHandheldShowChangePinSetPopupClosure(
         private val fragment: ProfileDetailFragmentHandheld
 ) : PinPopupListener {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     /**

@@ -10,7 +10,7 @@ class ProfileDetailFragmentHandheldShowCreatePersonalPinPopupClosure(
         private val fragment: ProfileDetailFragmentHandheld
 ) : PinPopupListener {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(newPin: String) {

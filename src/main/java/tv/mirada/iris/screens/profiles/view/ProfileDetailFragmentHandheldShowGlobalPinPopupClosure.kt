@@ -19,11 +19,11 @@ class ProfileDetailFragmentHandheldShowGlobalPinPopupClosure(
      */
     override fun onPinCancelled() {
         if (pinType == ProfileDetailViewState.SubscriberPinType.PARENTAL_RATING) fragment.pendingPreference = null
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {
         // Validation happens in the view model; this only forwards the entry and its type.
-        fragment.viewModel.emitEvent(ProfileDetailAction.PinEntered(pin, pinType))
+        fragment.irisViewModel.dispatch(ProfileDetailAction.PinEntered(pin, pinType))
     }
 }

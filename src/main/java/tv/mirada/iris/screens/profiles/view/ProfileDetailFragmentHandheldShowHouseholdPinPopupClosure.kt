@@ -10,12 +10,12 @@ import tv.mirada.iris.presenters.profiles.ProfileDetailViewState
 class ProfileDetailFragmentHandheldShowHouseholdPinPopupClosure(private val fragment: ProfileDetailFragmentHandheld): PinPopupListener
 {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {
         // The type is always RESET_PIN, whatever opened the popup.
-        fragment.viewModel.emitEvent(ProfileDetailAction.PinEntered(pin, ProfileDetailViewState.SubscriberPinType.RESET_PIN))
+        fragment.irisViewModel.dispatch(ProfileDetailAction.PinEntered(pin, ProfileDetailViewState.SubscriberPinType.RESET_PIN))
     }
 
 }

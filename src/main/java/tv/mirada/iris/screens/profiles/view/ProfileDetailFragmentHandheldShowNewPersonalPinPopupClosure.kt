@@ -9,7 +9,7 @@ import tv.mirada.iris.presenters.profiles.ProfileDetailAction
 class ProfileDetailFragmentHandheldShowNewPersonalPinPopupClosure(private val fragment: ProfileDetailFragmentHandheld): PinPopupListener
 {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {

@@ -9,12 +9,12 @@ import tv.mirada.iris.presenters.profiles.ProfileDetailAction
 class ProfileDetailFragmentHandheldShowPersonalPinPopupClosure(private val fragment: ProfileDetailFragmentHandheld): PinPopupListener
 {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {
         // Validation happens in the view model through PersonalPinEntered.
-        fragment.viewModel.emitEvent(ProfileDetailAction.PersonalPinEntered(pin))
+        fragment.irisViewModel.dispatch(ProfileDetailAction.PersonalPinEntered(pin))
     }
 
 }

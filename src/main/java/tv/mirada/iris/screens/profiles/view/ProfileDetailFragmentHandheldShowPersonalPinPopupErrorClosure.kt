@@ -9,11 +9,11 @@ import tv.mirada.iris.presenters.profiles.ProfileDetailAction
  */
 class ProfileDetailFragmentHandheldShowPersonalPinPopupErrorClosure(private val fragment: ProfileDetailFragmentHandheld) : PinPopupListener {
     override fun onPinCancelled() {
-        fragment.viewModel.emitEvent(ProfileDetailAction.ActionFinished)
+        fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished)
     }
 
     override fun onPinEntered(pin: String) {
-        fragment.viewModel.emitEvent(ProfileDetailAction.PersonalPinEntered(pin))
+        fragment.irisViewModel.dispatch(ProfileDetailAction.PersonalPinEntered(pin))
     }
 
 }

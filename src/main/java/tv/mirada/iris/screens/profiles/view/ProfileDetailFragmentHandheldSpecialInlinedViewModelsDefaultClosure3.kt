@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.profiles.view
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +10,6 @@ class ProfileDetailFragmentHandheldSpecialInlinedViewModelsDefaultClosure3(
      * The store is read through the lazy owner, so the owner is resolved on first use and kept.
      */
     override fun invoke(): ViewModelStore {
-        return FragmentViewModelLazyKt.a(lazy).viewModelStore
+        return lazy.value.viewModelStore
     }
 }

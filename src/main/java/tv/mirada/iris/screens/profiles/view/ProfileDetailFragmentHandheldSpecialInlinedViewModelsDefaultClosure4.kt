@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.profiles.view
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -21,7 +20,7 @@ class ProfileDetailFragmentHandheldSpecialInlinedViewModelsDefaultClosure4(
             val invoke = extrasProducer()
             if (invoke != null) return invoke
         }
-        val owner: ViewModelStoreOwner = FragmentViewModelLazyKt.a(lazy)
+        val owner: ViewModelStoreOwner = lazy.value
         // Only owners with a default factory carry default extras; any other owner gets Empty.
         val creationExtras = if (owner is HasDefaultViewModelProviderFactory)
             owner.defaultViewModelCreationExtras

@@ -1,6 +1,6 @@
 package tv.mirada.iris.screens.profiles.view;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ public final class ProfileNameFragmentSpecialInlinedViewModelsDefaultClosure5 ex
     @Override
     public final Object invoke() {
         // Never completes normally
-        FragmentViewModelLazyKt.a(null);
+        ((Lazy) null).getValue();
         throw null;
     }
 

@@ -42,7 +42,7 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
      * The factory reads viewLifecycleOwner, so the view model must first be touched only after the
      * view exists. Touching it from onCreate would throw.
      */
-    private val viewModel: IrisViewModel by viewModels {
+    private val viewModel: IrisViewModel<SelectProfileAction, SelectProfileViewState> by viewModels {
         SelectProfileViewModelFactory(requireContext(), LifecycleHolder(viewLifecycleOwner.lifecycle),
             null)
     }

@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.profiles.view
 
-import androidx.fragment.app.a
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
@@ -9,5 +8,5 @@ class SelectProfileCreateFragmentHandheldSpecialInlinedViewModelsDefaultClosure3
 {
    // Reads viewModelStore at each call rather than keeping it, so the store comes from the owner
    // as it is then.
-   override operator fun invoke(): ViewModelStore = a(this.owner).viewModelStore
+   override operator fun invoke(): ViewModelStore = this.owner.value.viewModelStore
 }

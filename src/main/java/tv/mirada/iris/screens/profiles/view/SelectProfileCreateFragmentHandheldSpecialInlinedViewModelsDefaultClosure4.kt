@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.profiles.view
 
-import androidx.fragment.app.a
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,7 +15,7 @@ class SelectProfileCreateFragmentHandheldSpecialInlinedViewModelsDefaultClosure4
       // A non-null result from an extras producer takes precedence over the owner's defaults.
       this.extrasProducer?.invoke()?.let { return it }
       // Owners that lack a default factory get CreationExtras.Empty instead of an error.
-      val factory = a(this.owner) as? HasDefaultViewModelProviderFactory
+      val factory = this.owner.value as? HasDefaultViewModelProviderFactory
       return factory?.defaultViewModelCreationExtras ?: CreationExtras.Empty
    }
 }

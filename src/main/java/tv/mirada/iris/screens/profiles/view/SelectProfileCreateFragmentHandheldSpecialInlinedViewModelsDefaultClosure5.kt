@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.profiles.view
 
-import androidx.fragment.app.a
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
@@ -10,8 +9,7 @@ class SelectProfileCreateFragmentHandheldSpecialInlinedViewModelsDefaultClosure5
    override operator fun invoke(): ViewModelProvider.Factory
    {
       // No owner was captured, so this always fails with a NullPointerException.
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      a(null as Lazy<ViewModelStoreOwner>)
+      (null as Lazy<ViewModelStoreOwner>?)!!.value
       throw NullPointerException()
    }
 }

@@ -20,6 +20,7 @@ import tv.mirada.iris.android.televisa.application.view.DrawerInterface
 import tv.mirada.iris.android.televisa.databinding.ProfileSelectProfileBinding
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.presenters.profiles.SelectProfileAction
+import tv.mirada.iris.presenters.profiles.SelectProfileViewState
 import tv.mirada.iris.screens.profiles.view.adapters.SelectProfilesAdapter
 import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog
 import tv.mirada.iris.uiframework.IrisViewModel
@@ -37,7 +38,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
      * The factory reads viewLifecycleOwner and arguments, so the view model must first be touched
      * between onCreateView and onDestroyView; here that happens in onViewCreated.
      */
-    internal val irisViewModel: IrisViewModel by viewModels {
+    internal val irisViewModel: IrisViewModel<SelectProfileAction, SelectProfileViewState> by viewModels {
         SelectProfileViewModelFactory(
             requireContext(), LifecycleHolder(viewLifecycleOwner.lifecycle),
             arguments?.getString("NOTIFICATION_ID")

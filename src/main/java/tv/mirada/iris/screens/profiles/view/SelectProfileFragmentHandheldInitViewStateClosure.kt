@@ -13,7 +13,7 @@ internal class SelectProfileFragmentHandheldInitViewStateClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.viewStates().collect(
+            fragment.irisViewModel.getState()?.collect(
                 InitViewStateCollector(fragment)
             )
         }

@@ -14,11 +14,11 @@ class SelectProfileFragmentHandheldShowSubscriberPinPopupClosure(
 ) : PinPopupListener {
 
     override fun onPinCancelled() {
-        fragment.viewModel.dispatch(SelectProfileAction.SubscriberPinCancelled)
+        fragment.irisViewModel.dispatch(SelectProfileAction.SubscriberPinCancelled)
     }
 
     override fun onPinEntered(pin: String) {
         // The profile is passed through unchanged, null included.
-        fragment.viewModel.dispatch(SelectProfileAction.SubscriberPinEntered(pin, profile))
+        fragment.irisViewModel.dispatch(SelectProfileAction.SubscriberPinEntered(pin, profile))
     }
 }

@@ -14,10 +14,10 @@ class WrongPersonalPinErrorCallback(
     private val profile: Profile
 ) : ThreeButtonDialog.Callback {
     /**
-     * The PIN may be null and is passed on as is for the view model to judge.
+     * The typed PIN is passed on as is for the view model to judge.
      */
-    override fun onPinSubmitted(pin: String?) {
-        fragment.viewModel.dispatch(SelectProfileAction.PersonalPinEntered(pin, profile))
+    override fun onPinSubmitted(pin: String) {
+        fragment.irisViewModel.dispatch(SelectProfileAction.PersonalPinEntered(pin, profile))
     }
 
     override fun onPinReset() {
@@ -34,6 +34,6 @@ class WrongPersonalPinErrorCallback(
     }
 
     override fun cancel() {
-        fragment.viewModel.dispatch(SelectProfileAction.PersonalPinCancelled)
+        fragment.irisViewModel.dispatch(SelectProfileAction.PersonalPinCancelled)
     }
 }

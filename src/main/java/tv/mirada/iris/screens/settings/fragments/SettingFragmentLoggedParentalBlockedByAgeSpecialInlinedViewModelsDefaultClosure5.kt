@@ -9,7 +9,7 @@ class SettingFragmentLoggedParentalBlockedByAgeSpecialInlinedViewModelsDefaultCl
     Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // The owner passed on is always null, so this never returns normally
-        androidx.fragment.app.a(null)
+        (null as Lazy<androidx.lifecycle.ViewModelStoreOwner>?)!!.value
         // If the call above returns, this throw still keeps invoke from yielding a value.
         throw NullPointerException()
     }

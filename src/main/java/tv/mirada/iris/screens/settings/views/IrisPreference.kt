@@ -16,7 +16,7 @@ import unnamed.ChannelSelector
 import unnamed.CheckMinor
 import unnamed.CollectionUtils
 import unnamed.ConfigRegistry
-import unnamed.ContentType3
+import tv.mirada.iris.android.androidinterface.model.DownloadQuality as ContentType3
 import androidx.core.content.ContextCompat
 import unnamed.DeleteProfileAction
 import unnamed.EnumUtils

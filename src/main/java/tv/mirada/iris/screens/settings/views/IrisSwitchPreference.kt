@@ -11,7 +11,6 @@ import java.lang.ref.WeakReference
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import unnamed.AgeGroup
 import unnamed.AppContext
-import unnamed.ContextPreferences
 import unnamed.EnablerSwitchListener
 import unnamed.LocaleSettings
 import unnamed.MobileDataListener
@@ -130,7 +129,7 @@ class IrisSwitchPreference @JvmOverloads constructor(
           PreferenceToggleListener(1)
         )
         // This key lives in the "iris-client-prefs" store and is off until it is written.
-        switchWidget?.isChecked = (AppContext.preferences as ContextPreferences)
+        switchWidget?.isChecked = AppContext.preferences
           .getBoolean("iris-client-prefs", "fakeAdInsertion", false)
       }
       "useMobileDataPreference" -> {
@@ -157,7 +156,7 @@ class IrisSwitchPreference @JvmOverloads constructor(
         // Any active context other than "Default" makes the stored flag default to true when it
         // was never written.
         val defAccount = if (acx.context == "Default") false else true
-        switchWidget?.isChecked = (AppContext.preferences as ContextPreferences)
+        switchWidget?.isChecked = AppContext.preferences
           .getBoolean(
             "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
             "useDevMetrixAccount",

@@ -47,7 +47,7 @@ class VouchersAdapter(private val listener: Callback) : RecyclerView.Adapter<Vie
                     voucher.contentTitleRedeemed
                 )
             } ?: run { // if Redemption Time is not set, the voucher is either Available or Expired
-                val isValid = voucher.isValid()
+                val isValid = voucher.isValid
                 val expirationTime = voucher.expirationTime
                 // Available Vouchers:
                 if (isValid) {

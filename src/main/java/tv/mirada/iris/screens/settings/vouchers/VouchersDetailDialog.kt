@@ -49,10 +49,10 @@ class VouchersDetailDialog : DialogFragment(), VoucherDialogInterface {
                     voucher.quantity,
                     voucher.quantity.toString().format()
                 )
-                // An empty voucherId selects the rewarded title. Both titles get amount, quantity,
+                // An empty voucher id selects the rewarded title. Both titles get amount, quantity,
                 // discount and description as format arguments.
                 getString(
-                    if (voucher.voucherId.isEmpty()) R.string.lbl_vouchers_dialog_title_rewarded
+                    if (voucher.id.isEmpty()) R.string.lbl_vouchers_dialog_title_rewarded
                     else R.string.lbl_vouchers_dialog_title_single,
                     amount,
                     quantity,
@@ -65,7 +65,7 @@ class VouchersDetailDialog : DialogFragment(), VoucherDialogInterface {
                     // A redemption time takes priority over expiry, matching the list row.
                     redemptionTime?.let { redemptionTime ->
                         VoucherTimeHelper.formatUsedDate(baseContext, redemptionTime, contentTitleRedeemed)
-                    } ?: if (!isValid()) {
+                    } ?: if (!isValid) {
                         VoucherTimeHelper.formatExpiryDate(baseContext, expirationTime)
                     } else {
                         expirationTime?.let {

@@ -35,10 +35,9 @@ import unnamed.EpgDefaults
 import unnamed.EpgMap
 import unnamed.EpgSavedState
 import unnamed.EventItem
-import unnamed.FloatValueHolder
-import unnamed.Pair2
-import unnamed.SpringAnimation
-import unnamed.SpringForce
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import unnamed.toPx
 import unnamed.toPxFloat
 
@@ -765,9 +764,9 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         return (targetScrollY / channelHeight).toInt()
     }
 
-    val displayTime: Pair2<Int, Int> get() {
+    val displayTime: Pair<Int, Int> get() {
         // These are the minutes at the grid's left edge and at the safe right edge.
-        return Pair2(minuteAt(0f), minuteAt(effectiveRight))
+        return Pair(minuteAt(0f), minuteAt(effectiveRight))
     }
     val focusedItem: Any? get() {
         eventAt(focusedCell)?.let {

@@ -9,7 +9,7 @@ import tv.mirada.iris.domain.billing.BillingHandler
 import tv.mirada.iris.domain.billing.configuration.SupportedBillingMethod
 
 class DisabledHandler : BillingHandler {
-  override fun matchesMethod(supportedBillingMethod: SupportedBillingMethod): Boolean {
+  override fun isMethodSupported(supportedBillingMethod: SupportedBillingMethod): Boolean {
     return SupportedBillingMethod.DISABLED == supportedBillingMethod
   }
 
@@ -23,7 +23,9 @@ class DisabledHandler : BillingHandler {
    * current subscribers take it.
    */
   private val _events: MutableSharedFlow<BillingHandler.PurchaseActions> = MutableSharedFlow()
-  override val events: SharedFlow<BillingHandler.PurchaseActions> = _events
+  val events: SharedFlow<BillingHandler.PurchaseActions> = _events
+
+  override fun getPurchaseEvents(): SharedFlow<BillingHandler.PurchaseActions> = events
 
   override val billingMethod: SupportedBillingMethod
     get() = SupportedBillingMethod.DISABLED
@@ -31,8 +33,8 @@ class DisabledHandler : BillingHandler {
   override suspend fun purchase(operatorPackage: OperatorPackage) {
     // Every purchase attempt reports an OperationDisabled error through events instead of
     // throwing.
-    _events.emit(BillingHandler.PurchaseActions.Error(Result(SubscriptionsError(SubscriptionsError.Type.OperationDisabled.instance, null), null)))
+    _events.emit(BillingHandler.PurchaseActions.Error(Result(SubscriptionsError(SubscriptionsError.Type.OperationDisabled, null), null)))
   }
 
-  override fun setActivityHandler(activityHandler: BillingHandler.ActivityHandler) {}
+  override fun attach(activityHandler: BillingHandler.ActivityHandler) {}
 }

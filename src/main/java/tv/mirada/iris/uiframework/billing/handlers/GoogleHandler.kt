@@ -35,8 +35,10 @@ class GoogleHandler(
     private val subscriptionsRepository: SubscriptionsRepository,
     private val getUserUseCase: GetUserUseCase,
 ) : BillingHandler {
-    override val purchaseActions: SharedFlow<PurchaseActions>
+    val purchaseActions: SharedFlow<PurchaseActions>
         get() = purchaseActionsShared
+
+    override fun getPurchaseEvents(): SharedFlow<PurchaseActions> = purchaseActions
 
     private lateinit var activity: WeakReference<Activity>
     lateinit var billingClient: BillingClient
@@ -48,15 +50,17 @@ class GoogleHandler(
     private val purchaseActionsShared = MutableSharedFlow<PurchaseActions>()
     private val storeName = "GOOGLE"
 
-    override fun isSupported(method: SupportedBillingMethod): Boolean = SupportedBillingMethod.GOOGLE_STORE == method
+    override fun isMethodSupported(method: SupportedBillingMethod): Boolean = SupportedBillingMethod.GOOGLE_STORE == method
 
-    override fun attachActivity(handler: BillingHandler.ActivityHandler) {
+    override fun attach(handler: BillingHandler.ActivityHandler) {
         activity = WeakReference(handler as Activity)
     }
 
-    override fun getBillingMethod(): SupportedBillingMethod = SupportedBillingMethod.GOOGLE_STORE
+    override val billingMethod: SupportedBillingMethod = SupportedBillingMethod.GOOGLE_STORE
 
-    override suspend fun requestSubscriptionUpgrade(
+    override suspend fun purchase(operatorPackage: OperatorPackage) = requestSubscriptionUpgrade(operatorPackage)
+
+    suspend fun requestSubscriptionUpgrade(
         operatorPackage: OperatorPackage,
     ) {
         // The in-progress signal is emitted first, so every exit below, error or success, happens
@@ -71,7 +75,7 @@ class GoogleHandler(
                     Result(
                         error = SubscriptionsError(
                             type = SubscriptionsError.Type.BillingUnavailable,
-                            message = null,
+                            errorMessage = null,
                         ),
                         data = null
                     )
@@ -80,17 +84,17 @@ class GoogleHandler(
             return
         }
 
-        val result = billingClient.a()
+        val result = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
 
         // Any non-zero value stops the flow before the package is stored, so a failed check leaves
         // operatorPackage as it was.
-        if (result.a != 0) {
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
             purchaseActionsShared.emit(
                 PurchaseActions.Error(
                     Result(
                         error = SubscriptionsError(
                             type = SubscriptionsError.Type.FeatureNotSupported,
-                            message = null,
+                            errorMessage = null,
                         ),
                         data = null
                     )
@@ -100,7 +104,7 @@ class GoogleHandler(
         }
 
         // Second query; its result is not used
-        billingClient.a()
+        billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS_UPDATE)
 
         // Stored for the purchase listener, which receives only the billing result and has no
         // other way to know which package was bought.
@@ -132,7 +136,7 @@ class GoogleHandler(
                     Result(
                         error = SubscriptionsError(
                             type = SubscriptionsError.Type.ExternalItemNotFound,
-                            message = null,
+                            errorMessage = null,
                         ),
                         data = null
                     )
@@ -151,7 +155,7 @@ class GoogleHandler(
 
         val billingFlowParams = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(paramsList)
-            .setObfuscatedAccountId(getUserUseCase.getUserService.user?.zipCode!!)
+            .setObfuscatedAccountId(getUserUseCase.userService.user?.zipCode!!)
             .build()
 
         // The activity is held weakly; if it has been collected, the flow is not launched and
@@ -163,7 +167,7 @@ class GoogleHandler(
                 PurchaseActions.Error(Result(
                     error = SubscriptionsError(
                         type = SubscriptionsError.Type.OperationDisabled,
-                        message = null
+                        errorMessage = null
                     ),
                     data = null
                 ))
@@ -224,7 +228,7 @@ class GoogleHandler(
                                 purchaseActionsShared.emit(PurchaseActions.Error(Result(
                                     error = SubscriptionsError(
                                         type = SubscriptionsError.Type.NetworkError,
-                                        message = "No operator package"
+                                        errorMessage = "No operator package"
                                     ),
                                     data = null
                                 )
@@ -237,18 +241,18 @@ class GoogleHandler(
                             // The purchase token goes to the backend together with the stored
                             // package and the store name, so the backend records which store
                             // produced it.
-                            val result = subscriptionsRepository.purchasePackage(
-                                servicePackage = operatorPackage,
-                                payMethod = storeName,
-                                billingToken = purchaseToken
+                            val result = subscriptionsRepository.processPackage(
+                                pckg = operatorPackage,
+                                firstValue = storeName,
+                                secondValue = purchaseToken
                             )
 
 
-                            if (!result.isSuccess()) {
+                            if (!result.isSuccess) {
                                 purchaseActionsShared.emit(PurchaseActions.Error(Result(
                                     error = SubscriptionsError(
                                         type = SubscriptionsError.Type.NetworkError,
-                                        message = null
+                                        errorMessage = null
                                     ),
                                     data = null
                                 )

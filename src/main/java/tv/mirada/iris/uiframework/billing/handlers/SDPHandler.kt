@@ -27,10 +27,10 @@ class SDPHandler(
 
     override fun prepare() {}
 
-    override fun isSupported(supportedBillingMethod: SupportedBillingMethod) =
+    override fun isMethodSupported(supportedBillingMethod: SupportedBillingMethod) =
         SupportedBillingMethod.IMPULSE == supportedBillingMethod
 
-    override fun setActivityHandler(activityHandler: BillingHandler.ActivityHandler) {}
+    override fun attach(activityHandler: BillingHandler.ActivityHandler) {}
 
     /**
      * Suspends until the repository returns, then emits Completed. If subscribing throws, nothing
@@ -41,7 +41,7 @@ class SDPHandler(
         purchaseFlow.emit(PurchaseActions.Completed(updatedResult))
     }
 
-    override fun getFlow(): SharedFlow<PurchaseActions> = purchaseFlow
+    override fun getPurchaseEvents(): SharedFlow<PurchaseActions> = purchaseFlow
 
     override val billingMethod = SupportedBillingMethod.IMPULSE
 }

@@ -44,7 +44,7 @@ abstract class ImageRequestManager {
 
     abstract fun startLoad()
 
-    abstract fun fetchImage(target: CanvasTarget, widthPx: Int, heightPx: Int, useCache: Boolean)
+    abstract fun fetchImage(target: CanvasTarget?, widthPx: Int, heightPx: Int, useCache: Boolean)
 
     abstract fun cancel()
 

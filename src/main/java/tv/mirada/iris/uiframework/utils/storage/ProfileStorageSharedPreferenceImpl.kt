@@ -76,7 +76,7 @@ class ProfileStorageSharedPreferenceImpl(memoryCachedPreferencesManager: MemoryC
 
     private fun loadChannelIdMap (): MutableMap<String, String> {
         // The stored value may be a JSON map or a single plain channel id.
-        val fromLoad = preferences.getString(PREFERENCES_DEFAULT_CONTEXT, CHANNEL_ID, null)
+        val fromLoad = preferences.getString(PREFERENCES_DEFAULT_CONTEXT, CHANNEL_ID, "").ifEmpty { null }
         return if (fromLoad == null) {
             hashMapOf()
         } else {
@@ -93,7 +93,7 @@ class ProfileStorageSharedPreferenceImpl(memoryCachedPreferencesManager: MemoryC
     }
 
     private fun getLastChannelsHashMapFromJson(): MutableMap<String, MutableList<String>> {
-        val fromLoad = preferences.getString(PREFERENCES_DEFAULT_CONTEXT, LAST_CHANNEL_IDS, null)
+        val fromLoad = preferences.getString(PREFERENCES_DEFAULT_CONTEXT, LAST_CHANNEL_IDS, "").ifEmpty { null }
         return if (fromLoad == null) {
             hashMapOf()
         } else {

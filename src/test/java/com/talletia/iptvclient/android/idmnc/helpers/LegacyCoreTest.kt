@@ -6,6 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.talletia.iptvclient.android.idmnc.R
+import android.app.job.JobScheduler
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.syleza.sdk.NotificationJobIntentService
+import com.talletia.iptvclient.android.idmnc.firebase.notification.fcm.NowFirebaseMessagingService
 import com.talletia.iptvclient.android.idmnc.helpers.deeplink.DeeplinkHandler
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
 import com.talletia.iptvclient.android.idmnc.preferences.UserSession
@@ -34,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The legacy core the start rests on: the splash screen's version rules (VersionCodeManager),
- * ActivityUtils.openBrisaZa's choice of the next screen, and DeeplinkHandler's routing.
+ * ActivityUtils.openBrisaZa's choice of the next screen, and DeeplinkHandler's routing; and the
+ * FCM service's hand-over of QG push messages.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyCoreTest {
@@ -146,5 +152,23 @@ class LegacyCoreTest {
         assertEquals("https://example.org/x", web.dataString)
         assertNull(route("other://streamapp.example/homescreen"))
         assertFalse(route("$app/unknown")!!.hasExtra("uri"))
+    }
+
+    @Test
+    fun pushMessagesOfQgGoToItsNotificationJob() {
+        val service = Robolectric.buildService(NowFirebaseMessagingService::class.java).create().get()
+        val jobs = context.getSystemService(JobScheduler::class.java)!!
+        fun push(message: String) = service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "4711")
+            putString("message", message)
+        }))
+        // A message that is not QG's (no "type") is dropped.
+        push("""{"title":"Promo"}""")
+        assertTrue(jobs.allPendingJobs.isEmpty())
+        // QG's message is queued for its notification job, as job 1000.
+        push("""{"type":"basic","title":"Promo"}""")
+        val job = jobs.allPendingJobs.single()
+        assertEquals(1000, job.id)
+        assertEquals(NotificationJobIntentService::class.java.name, job.service.className)
     }
 }

@@ -19,6 +19,14 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.talletia.iptvclient.android.idmnc.ui.onboarding.StepperOnBoardingActivity
 import com.talletia.iptvclient.android.idmnc.ui.search.SearchActivity
+import com.talletia.iptvclient.android.idmnc.ui.detailtv.DetailTvActivity
+import com.talletia.iptvclient.android.idmnc.ui.detailtv.adapter.CatchupAdapter
+import com.talletia.iptvclient.android.idmnc.ui.detailtv.fragment.CatchupFragment
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import id.cyvobex.network.models.legacy.Poster
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
@@ -208,4 +216,60 @@ class LegacyScreensTest {
         assertTrue(asked.toString(), asked.none { "google" in it || "purchase" in it || "buy" in it })
         assertFalse(payment.isFinishing)
     }
+
+    @Test
+    fun channelDetailShowsTheServersScheduleOfTheDay() {
+        AuthSession(context).saveToken("t", true)
+        // The player asks for the cast options (see CastOptionsStandIn).
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData
+            .putString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME", CastOptionsStandIn::class.java.name)
+        answer("/api/v2/entitlement/player/70", """{"status":{"code":0},"data":{"config":
+            {"content_id":"7","contentCore_id":"70","title":"Kompas TV","has_catchup":1,"tags":["news"]}}}""")
+        // The guide answers the live programme alone, and the whole day otherwise.
+        val news = """{"s":"2026-01-01 06:00:00","e":"2026-01-01 07:00:00","t":"Berita Pagi","is_playable":true}"""
+        val match = """{"s":"2026-01-01 07:00:00","e":"2026-01-01 09:00:00","t":"Sepak Bola","synopsis":"Final","is_live":true}"""
+        fun guide(items: String) = MockResponse().setBody("""{"success":true,"code":0,
+            "data":[{"schedules":[{"date":"2026-01-01","items":[$items]}]}],"meta":{"limited_viewing":{}}}""")
+        val dispatcher = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/v1/epg?")) {
+                    if (request.requestUrl!!.queryParameter("isLive") == "true") guide(match) else guide("$news,$match")
+                } else dispatcher.dispatch(request)
+        }
+
+        val detail = Robolectric.buildActivity(DetailTvActivity::class.java,
+            Intent(context, DetailTvActivity::class.java).putExtra("ID_CHANNEL", "70")).setup().get()
+        idleUntil("the channel") { detail.findViewById<TextView>(R.id.tv_channel)?.text.toString() == "Kompas TV" }
+        // The programme on air now heads the screen.
+        assertEquals("Sepak Bola", detail.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        // The schedule button opens the day's guide of the channel.
+        detail.findViewById<View>(R.id.btn_schedule)!!.performClick()
+        fun guideList() = detail.supportFragmentManager.fragments.filterIsInstance<CatchupFragment>()
+            .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rv_epg_list)
+        idleUntil("the day's guide") { guideList()?.adapter?.itemCount ?: 0 > 0 }
+        val shown = (guideList()!!.adapter as CatchupAdapter).epgList
+        assertEquals(listOf("Berita Pagi", "Sepak Bola"), shown.map { it.title })
+        // The programme on air is the one marked.
+        assertEquals(listOf(false, true), shown.map { it.isSelected })
+
+        // Every guide request is for today: the screen's two by the id it was opened with (the
+        // programme on air, the day), the guide panel's by the channel's content id.
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val asked = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .filter { it.path!!.startsWith("/api/v1/epg?") }.map { it.requestUrl!! }.toList()
+        assertTrue(asked.toString(), asked.all {
+            it.queryParameter("start_time_from") == today && it.queryParameter("end_time_until") == today })
+        assertEquals(setOf("70" to "true", "70" to "false", "7" to "false"),
+            asked.map { it.queryParameter("channel_ids") to it.queryParameter("isLive") }.toSet())
+    }
+}
+
+/** Cast options for the tests: the manifest names the Iris ones, which are not in the build yet. */
+class CastOptionsStandIn : OptionsProvider {
+    override fun getCastOptions(context: android.content.Context): CastOptions =
+        CastOptions.Builder().setReceiverApplicationId("CC1AD845").build()
+
+    override fun getAdditionalSessionProviders(context: android.content.Context) = null
 }

@@ -77,7 +77,7 @@ import com.talletia.iptvclient.android.idmnc.helpers.window.WindowUtils
 import com.talletia.iptvclient.android.idmnc.preferences.ConfigurationPreference
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.adapter.CatchupAdapter
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.adapter.CatchupListAdapter
-import com.talletia.iptvclient.android.idmnc.ui.detailtv.adapter.TvChannelListAdapter
+import com.talletia.iptvclient.android.idmnc.adapters.content.ChannelContentAdapter
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.fragment.CatchupFragment
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.viewholder.TvChannelContentHolder
 import com.talletia.iptvclient.android.idmnc.ui.epg.EpgFragment
@@ -125,7 +125,7 @@ import org.json.JSONObject
 
 class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView, PlayerChannelListener, OnNoPacketClickEventListener,
     NegativeScenarioView.OnRetryClickListener,
-    TvChannelListAdapter.OnItemSeeMoreClickListener, TvChannelContentHolder.OnContentClickListener, CatchupListAdapter.OnClickEventSchedule,
+    ChannelContentAdapter.OnItemSeeMoreClickListener, TvChannelContentHolder.OnContentClickListener, CatchupListAdapter.OnClickEventSchedule,
     CatchupAdapter.OnEpgItemClickListener,
     OnPopup, OnPopupCatchup, PlayerErrorListener {
 
@@ -185,7 +185,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
 
     private var limitedViewingMeta: LimitedViewingMeta? = null
 
-    private lateinit var channelContentAdapter: TvChannelListAdapter
+    private lateinit var channelContentAdapter: ChannelContentAdapter
 
     private lateinit var catchupAdapter: CatchupListAdapter
     private lateinit var rvChannelLayout: RecyclerView
@@ -1244,12 +1244,13 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         // and progress bar as they were.
         if(content == null || content.size !=0){
                 contentLayout.visibility = View.VISIBLE
-                channelContentAdapter = TvChannelListAdapter(
-                    this,
+                channelContentAdapter = ChannelContentAdapter(
                     subcategories,
                     content,
                     this,
-                    isTablet
+                    this,
+                    isTablet,
+                    authSession.isVisitorUser()
                 )
                 rvChannelLayout.adapter = channelContentAdapter
                 channelContentAdapter.notifyDataSetChanged()
@@ -1305,14 +1306,14 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         requestDetailTv()
     }
 
-    override fun onContentClicked(player: Player, clusterName: String) {
+    override fun onContentClicked(channel: Channel, clusterName: String) {
         if(isNetworkAvailable()) {
             playerManager.deinitConvivaClient()
             // Marks that the screen is being left for another channel, after the analytics client
             // has been torn down.
             moveActivity = true
             val intent = Intent(applicationContext, DetailTvActivity::class.java)
-            intent.putExtra("ID_CHANNEL", player.config.contentCoreId)
+            intent.putExtra("ID_CHANNEL", channel.config.contentCoreId)
             // CLEAR_TOP reuses an existing DetailTvActivity in the stack rather than stacking
             // another one for the new channel.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -1323,7 +1324,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
     }
 
     /**
-     * Unlike the Player overload, this overload does not check network availability first.
+     * Unlike the Channel overload, this overload does not check network availability first.
      */
     override fun onContentClicked(contentId: String) {
         playerManager.deinitConvivaClient()

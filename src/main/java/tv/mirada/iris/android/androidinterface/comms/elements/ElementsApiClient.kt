@@ -230,7 +230,7 @@ class ElementsApiClient(
                                     streams = it.streams?.toPlayables(),
                                     startOverStreams = it.startOverStreams?.toPlayables(),
                                     catchupStreams = it.catchupStreams?.toPlayables(),
-                                    products = it.products?.toProducts(baseImagePath),
+                                    items = it.products?.toProducts(baseImagePath),
                                     progress = it.progress,
                                     recEventId = it.recEventId,
                                     recStatus = it.recStatus,
@@ -266,7 +266,7 @@ class ElementsApiClient(
                         try {
                             ElementsSeriesInfo(
                                     context = it.context?.let { c -> ElementsContext.valueOf(c) },
-                                    products = it.products?.toProducts(baseImagePath)
+                                    items = it.products?.toProducts(baseImagePath)
                             )
                         } catch (e: Throwable) {
                             e.printStackTrace()

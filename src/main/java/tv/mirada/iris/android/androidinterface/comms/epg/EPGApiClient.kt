@@ -87,7 +87,7 @@ class EPGApiClient(
             val endDateStr = sdf.format(endDate)
             val channelIdsStr = channelIds.joinToString(",")
             val response = retrofitService.loadEventGridFromCache(
-                    version, endDateStr, languageProvider.iso3Language(), channelIdsStr, startDateStr, "cd-events-grid-view").execute()
+                    version, endDateStr, languageProvider.getIso3Code(), channelIdsStr, startDateStr, "cd-events-grid-view").execute()
 
             val startCal = Calendar.getInstance().apply { time = startDate }
             val endCal = Calendar.getInstance().apply { time = endDate }
@@ -106,7 +106,7 @@ class EPGApiClient(
             val endDateStr = sdf.format(endDate)
             val channelIdsStr = channelIds.joinToString(",")
             val response = retrofitService.loadEventGrid(
-                    version, endDateStr, languageProvider.iso3Language(), channelIdsStr, startDateStr, "cd-events-grid-view").execute()
+                    version, endDateStr, languageProvider.getIso3Code(), channelIdsStr, startDateStr, "cd-events-grid-view").execute()
 
             val startCal = Calendar.getInstance().apply { time = startDate }
             val endCal = Calendar.getInstance().apply { time = endDate }
@@ -191,28 +191,23 @@ class EPGApiClient(
                     // Start and end must parse or the whole call fails through the outer catch;
                     // the cas and cae dates may be null.
                     EPGEvent(it.eid, it.sid,
-                            EPGCon(it.con.id,
-                                    it.con.title,
-                                    it.con.synopsis,
-                                    it.con.description,
-                                    it.con.genre,
-                                    it.con.year,
-                                    it.con.episodeNumber ?: -1,
-                                    it.con.categories,
-                                    it.con.actors,
-                                    it.con.directors,
+                            EPGCon(it.con.contentId,
+                                    it.con.type,
+                                    it.con.parentalRating,
+                                    it.con.genreIds,
+                                    it.con.rating,
                                     it.con.duration,
-                                    it.con.adult,
-                                    it.con.episodic,
-                                    it.con.countries,
-                                    it.con.loc.toLocations(),
-                                    it.con.premiere,
+                                    it.con.originalVersion,
+                                    it.con.yearOfProduction,
+                                    it.con.trickplaysDisabled,
+                                    it.con.seasonNumber,
+                                    it.con.episodeNumber,
                                     it.con.seriesId,
+                                    it.con.seasonMaximum,
+                                    it.con.seriesContainerId,
                                     it.con.seasonId,
-                                    it.con.seriesTitle,
-                                    it.con.seasonTitle,
-                                    it.con.episodeTitle,
-                                    it.con.rating),
+                                    it.con.countriesOfOrigin,
+                                    it.con.loc.toLocations()),
                             it.sta.parseIsoDate()!!,
                             it.end.parseIsoDate()!!,
                             it.liv,
@@ -253,9 +248,8 @@ class EPGApiClient(
          */
         private fun List<EPGLocDto>?.toLocations(): ArrayList<EPGLoc> {
             return (this?.map {
-                EPGLoc(it.id, it.url, it.type,
-                        Img(it.img?.url, ImgCnt(it.img?.cnt?.landscape, it.img?.cnt?.portrait, it.img?.cnt?.square)),
-                        it.format)
+                EPGLoc(it.dir ?: "", it.imagePath ?: "", it.episodeTitle ?: "",
+                        Img(it.img?.url, ImgCnt(it.img?.cnt?.countsSetA, it.img?.cnt?.countsSetB, it.img?.cnt?.countsSetC)))
             } ?: emptyList<EPGLoc>()).toCollection(arrayListOf()).apply { trimToSize() }
         }
 

@@ -3,7 +3,7 @@ package tv.mirada.iris.android.androidinterface.comms.epg
 /**
  * The HTTP statuses the client tells apart; any other failure is GENERIC_ERROR.
  */
-internal enum class EPGError {
+enum class EPGError {
     GENERIC_ERROR, UNAUTHORIZED, BAD_REQUEST, FORBIDDEN, NOT_FOUND, INTERNAL_SERVER_ERROR;
 
     companion object { }

@@ -36,10 +36,10 @@ class ExternalAppsResult<T> : Result<ExternalAppsError, T> {
      * @param exception the exception thrown during the request
      */
     constructor(exception: Throwable) : super(
-            responseCode = -1,
-            success = -1,
+            httpStatus = -1,
+            code = -1,
             error = if (exception is IOException) ExternalAppsError.NETWORK_ERROR else ExternalAppsError.GENERIC_ERROR,
-            exception = exception
+            throwable = exception
     )
 
     /**
@@ -49,8 +49,8 @@ class ExternalAppsResult<T> : Result<ExternalAppsError, T> {
      * @param responseCode the error code returned by the Iris service
      */
     constructor(error: Short, responseCode: Int) : super(
-            responseCode = responseCode,
-            success = error,
+            httpStatus = responseCode,
+            code = error,
             error = when (error) {
                 // Service error codes take precedence over the HTTP status; only unmatched codes
                 // fall through to the status mapping.
@@ -81,8 +81,9 @@ class ExternalAppsResult<T> : Result<ExternalAppsError, T> {
      * @param data the data parsed correctly
      */
     constructor(responseCode: Int, data: T) : super(
-            responseCode = responseCode,
-            success = 0,
+            httpStatus = responseCode,
+            code = 0,
+            error = null,
             data = data
     )
 }

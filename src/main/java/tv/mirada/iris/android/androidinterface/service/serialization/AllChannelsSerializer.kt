@@ -41,12 +41,12 @@ class AllChannelsSerializer(dataStorageService: DataStorageService?) :
                         "snapShot" to img.snapShot?.let { urlImageLocatorToMap(it) },
                         "background" to img.background?.let { urlImageLocatorToMap(it) }
                     ),
-                    "playable" to channel.playable?.let { playableToMap(it) },
+                    "playable" to channel.playable?.let { it.playableToMap() },
                     "type" to channel.type?.name,
                     "isNDVR" to channel.isNDVR,
                     "isTrickplaysDisabled" to channel.isTrickplaysDisabled,
-                    "startOverPlayables" to channel.startOverPlayables?.map { playableToMap(it) },
-                    "catchupPlayables" to channel.catchupPlayables?.map { playableToMap(it) },
+                    "startOverPlayables" to channel.startOverPlayables?.map { it.playableToMap() },
+                    "catchupPlayables" to channel.catchupPlayables?.map { it.playableToMap() },
                     "isFingerprintingEnabled" to channel.isFingerprintingEnabled,
                     "isMirroringBlocked" to channel.isMirroringBlocked,
                 )
@@ -98,12 +98,12 @@ class AllChannelsSerializer(dataStorageService: DataStorageService?) :
                         SerializerUtils.getMapOrNull(
                             "playable",
                             channelMap
-                        )?.let { playableFromMap(it) },
+                        )?.let { it.playableFromMap() },
                         SerializerUtils.getEnumOrNull(channelMap, "type", Channel.ChannelType::class.java),
                         SerializerUtils.getBoolean("isNDVR", channelMap),
                         SerializerUtils.getBoolean("isTrickplaysDisabled", channelMap),
-                        SerializerUtils.getListOrNull("startOverPlayables", channelMap)?.map { pl -> playableFromMap(pl as Map<String, Any?>) },
-                        SerializerUtils.getListOrNull("catchupPlayables", channelMap)?.map { pl -> playableFromMap(pl as Map<String, Any?>) },
+                        SerializerUtils.getListOrNull("startOverPlayables", channelMap)?.map { pl -> (pl as Map<String, Any?>).playableFromMap() },
+                        SerializerUtils.getListOrNull("catchupPlayables", channelMap)?.map { pl -> (pl as Map<String, Any?>).playableFromMap() },
                         SerializerUtils.getBoolean("isFingerprintingEnabled", channelMap),
                         SerializerUtils.getBoolean("isMirroringBlocked", channelMap)
                     )

@@ -28,7 +28,7 @@ class ElementsMenuComponentDataSerializer(dataStorageService: DataStorageService
             "size" to data.size?.let { sizeToMap(it) },
             "sections" to data.sections.map { sc ->
                 mapOf(
-                    "ordinal" to sc.ordinal,
+                    "ordinal" to sc.sectionOrdinal,
                     "imagePath" to sc.imagePath,
                     "imageUrl" to sc.imageUrl,
                     "focusedImagePath" to sc.focusedImagePath,

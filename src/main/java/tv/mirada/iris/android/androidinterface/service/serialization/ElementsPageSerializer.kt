@@ -12,6 +12,7 @@ import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsTemplateComponent
 import tv.mirada.iris.android.androidinterface.service.ByteArraySerializer
 import tv.mirada.iris.android.androidinterface.service.serialization.mapper.parseElementsPage
+import tv.mirada.iris.android.androidinterface.model.ElementsOtherSource
 import tv.mirada.iris.android.androidinterface.service.serialization.mapper.toDisplayDtoMap
 import tv.mirada.iris.android.androidinterface.service.serialization.mapper.toElementsLinkMap
 import tv.mirada.iris.android.androidinterface.service.serialization.mapper.toElementsOtherSourceMap
@@ -56,14 +57,14 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "id" to it.id,
                         "analyticsRef" to it.analyticsRef,
                         "type" to it.type.name,
-                        "loadInfo" to it.loadInfo?.let { info -> toElementsLinkMap(info) }
+                        "loadInfo" to it.loadInfo?.let { info -> info.toElementsLinkMap() }
                     )
 
                     is ElementsTemplateComponent -> mapOf(
                         "instanceType" to "ElementsTemplateComponent",
                         "id" to it.id,
                         "imageType" to it.imageType.name,
-                        "loadInfo" to it.loadInfo?.let { info -> toElementsLinkMap(info) },
+                        "loadInfo" to it.loadInfo?.let { info -> info.toElementsLinkMap() },
                         "title" to it.title,
                         "linkPosition" to it.linkPosition?.name,
                         "displayCondition" to it.displayCondition
@@ -75,12 +76,12 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "analyticsRef" to it.analyticsRef,
                         "imageType" to it.imageType.name,
                         "linkPosition" to it.linkPosition?.name,
-                        "loadInfo" to it.loadInfo?.let { info -> toElementsLinkMap(info) },
+                        "loadInfo" to it.loadInfo?.let { info -> info.toElementsLinkMap() },
                         "title" to it.title,
                         "nodesCount" to it.nodesCount,
                         "query" to it.query,
                         "otherSources2" to it.otherSources.map { source ->
-                            toElementsOtherSourceMap(source)
+                            source.toElementsOtherSourceMap()
                         },
                         "displayCondition" to it.displayCondition
                     )
@@ -91,8 +92,8 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "analyticsRef" to it.analyticsRef,
                         "listContent" to it.listContent?.let { listContent ->
                             mapOf(
-                                "display" to listContent.display?.let { d -> toDisplayDtoMap(d) },
-                                "analyticRef" to listContent.analyticRef?.let { a -> toDisplayDtoMap(a) },
+                                "display" to listContent.display?.let { d -> d.toDisplayDtoMap() },
+                                "analyticRef" to listContent.analyticRef?.let { a -> a.toDisplayDtoMap() },
                                 "load" to listContent.load?.let { l ->
                                     mapOf(
                                         "url" to l.url,
@@ -118,7 +119,7 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "groupTitle" to it.groupTitle,
                         "imageType" to it.imageType.name,
                         "linkPosition" to it.linkPosition?.name,
-                        "loadInfo" to it.loadInfo?.let { info -> toElementsLinkMap(info) },
+                        "loadInfo" to it.loadInfo?.let { info -> info.toElementsLinkMap() },
                         "query" to it.query
                     )
 
@@ -127,7 +128,7 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "id" to it.id,
                         "type" to it.type.name,
                         "analyticsRef" to it.analyticsRef,
-                        "loadInfo" to it.loadInfo?.let { info -> toElementsLinkMap(info) }
+                        "loadInfo" to it.loadInfo?.let { info -> info.toElementsLinkMap() }
                     )
 
                     is ElementsMatrixComponent -> mapOf(
@@ -136,13 +137,13 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "analyticsRef" to it.analyticsRef,
                         "imageType" to it.imageType.name,
                         "linkPosition" to it.linkPosition?.name,
-                        "loadInfo" to it.loadInfo?.let { info -> toElementsLinkMap(info) },
+                        "loadInfo" to it.loadInfo?.let { info -> info.toElementsLinkMap() },
                         "title" to it.title,
                         "nodesCount" to it.nodesCount,
                         "nodesPerPage" to it.nodesPerPage,
                         "query" to it.query,
                         "otherSources2" to it.otherSources.map { source ->
-                            toElementsOtherSourceMap(source)
+                            (source as ElementsOtherSource).toElementsOtherSourceMap()
                         },
                         "filters" to null
                     )

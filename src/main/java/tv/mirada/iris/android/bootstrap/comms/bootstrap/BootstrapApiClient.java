@@ -15,7 +15,6 @@ import tv.mirada.iris.android.bootstrap.comms.HeadersInterceptor;
 import tv.mirada.iris.android.bootstrap.model.BootstrapData;
 
 import unnamed.BootstrapInterceptor;
-import unnamed.HeaderListener;
 
 /**
  * Fetches bootstrap configuration and keeps the header values needed for later conditional
@@ -53,7 +52,7 @@ public class BootstrapApiClient implements BootstrapDataSource {
         headerListener.addHeaderName("location");
         headerListener.addHeaderName("SDP-DEVICE-TYPE");
         headerListener.listener =
-            new HeaderListener(
+            new HeaderInterceptorBootstrapDataListener(
                 /* bootstrapApiClient = */ this,
                 /* index = */ 0
             );
@@ -66,7 +65,7 @@ public class BootstrapApiClient implements BootstrapDataSource {
         responseHeaderListener.addHeaderName("Last-Modified");
         responseHeaderListener.addHeaderName("ETag");
         responseHeaderListener.listener =
-            new HeaderListener(
+            new HeaderInterceptorBootstrapDataListener(
                 /* bootstrapApiClient = */ this,
                 /* index = */ 1
             );
@@ -119,7 +118,7 @@ public class BootstrapApiClient implements BootstrapDataSource {
         BootstrapResult bootstrapResult;
 
         if (response.isSuccessful()) {
-            String stringData = (String) response.b;
+            String stringData = response.body();
             // A successful response with no body counts as a generic error, not as invalid data.
             if (stringData == null) {
                 BootstrapError error = BootstrapError.GENERIC_ERROR;
@@ -127,7 +126,7 @@ public class BootstrapApiClient implements BootstrapDataSource {
                 return bootstrapResult;
             }
 
-            BootstrapDataBuilder dataBuilder = BootstrapDataBuilder.Companion;
+            BootstrapDataBuilder.Companion dataBuilder = BootstrapDataBuilder.Companion;
             String enabledMode = sdpEnabledMode;
             String region = sdpRegion;
             String type = sdpDeviceType;

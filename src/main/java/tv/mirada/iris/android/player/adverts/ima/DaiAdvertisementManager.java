@@ -114,7 +114,7 @@ public class DaiAdvertisementManager implements
         PlayerLogger.debug("DaiAdvertisementManager", "requestAdvertisementsUrlInternal ");
         // pendingAsset must be non-null here; it is set to null after the stream is requested, so
         // a second call without a new asset fails.
-        PlayerLogger.debug("DaiAdvertisementManager", "\t>>Asset key: " + pendingAsset.adsAssetKey + " ppid: " + pendingAsset.token + " api key: <redacted>");
+        PlayerLogger.debug("DaiAdvertisementManager", "\t>>Asset key: " + pendingAsset.getAdsAssetKey() + " ppid: " + pendingAsset.getToken() + " api key: <redacted>");
 
         displayContainer = ImaSdkFactory.createStreamDisplayContainer(adContainer, videoStreamPlayer);
 
@@ -130,7 +130,7 @@ public class DaiAdvertisementManager implements
         ImaSdkSettings settings = ImaSdkFactory.getInstance().createImaSdkSettings();
         settings.setPlayerType("google/exoplayer");
 
-        settings.setPpid(pendingAsset.token);
+        settings.setPpid(pendingAsset.getToken());
         adsLoader = sdkFactory.createAdsLoader(
                 context,
                 settings,
@@ -141,7 +141,7 @@ public class DaiAdvertisementManager implements
 
         // Any packaging other than DASH is requested as HLS.
         StreamRequest.StreamFormat format =
-                pendingAsset.packaging == PlayerAsset.Packaging.DASH
+                pendingAsset.getPackaging() == PlayerAsset.Packaging.DASH
                         ? StreamRequest.StreamFormat.DASH
                         : StreamRequest.StreamFormat.HLS;
 
@@ -153,7 +153,7 @@ public class DaiAdvertisementManager implements
                 // VOD assets get no stream request
                 break;
             case LIVE:
-                request = sdkFactory.createLiveStreamRequest(pendingAsset.adsAssetKey, pendingAsset.drmUrl);
+                request = sdkFactory.createLiveStreamRequest(pendingAsset.getAdsAssetKey(), pendingAsset.getDrmUrl());
                 request.setFormat(format);
                 break;
         }

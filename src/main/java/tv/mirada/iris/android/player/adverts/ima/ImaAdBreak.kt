@@ -17,7 +17,7 @@ import tv.mirada.iris.android.player.adverts.AdBreak.Status
  */
 public class ImaAdBreak(
     override val id: String,
-    override val marker: Marker?,
+    override val marker: Marker,
     internal val adTagUrl: String,
     internal val adPlayerFactory: ImaAdPlayerFactory,
     internal val adsLoaderFactory: ImaAdsLoaderFactory,

@@ -41,7 +41,12 @@ class MNCAdBreakProvider(
 
     private val olmrDataSource: OlmrDataSourcce = olmrDataSource
 
-    private lateinit var clientSideAdsUrls: PlayerAsset.ClientSideAds
+    lateinit var clientSideAds: PlayerAsset.ClientSideAds
+
+    /**
+     * Set by the player proxy: false while the player is paused.
+     */
+    var enabled: Boolean = true
 
     private var prerollEmitted = false
 
@@ -73,7 +78,7 @@ class MNCAdBreakProvider(
                 val preroll = ImaAdBreak(
                     nextBreakId.toString(),
                     AdBreak.Marker.Preroll,
-                    clientSideAdsUrls.adTagUrl,
+                    clientSideAds.adTagUrl,
                     adPlayerFactory,
                     adsLoaderFactory,
                 )
@@ -89,7 +94,7 @@ class MNCAdBreakProvider(
 
             // Throws when furtherAdTagUrl is null, which ends the flow; only client side ads that
             // carry a further ad tag get mid-rolls.
-            val midrollUrl = Uri.parse(clientSideAdsUrls.furtherAdTagUrl!!)
+            val midrollUrl = Uri.parse(clientSideAds.furtherAdTagUrl!!)
                 .buildUpon()
                 .appendQueryParameter("olmr", olmrRequestCount.toString())
                 .build()

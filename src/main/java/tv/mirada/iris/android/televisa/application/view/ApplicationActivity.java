@@ -98,7 +98,7 @@ import unnamed.AppHost;
 import unnamed.AppPermission;
 import unnamed.AppVersionChecker;
 import unnamed.ApplicationLifecycleObserver;
-import unnamed.ApplicationWireframeHandheld;
+import tv.mirada.iris.android.televisa.application.wireframe.ApplicationWireframeHandheld;
 import unnamed.BookmarkSource;
 import unnamed.BookmarkWrapper;
 import unnamed.BroadcastHandler;
@@ -224,7 +224,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
                 UserService userService = IrisRuntime.userService;
                 if (userService != null && userService.isLoggedIn()) {
-                    ((ApplicationWireframeHandheld) appContext.wireframe).startNavigation(null, true);
+                    ((ApplicationWireframeHandheld) appContext.wireframe).launch(null, true);
                 }
 
             } else if (newValue.equals(ActionNames.PROFILE_SWITCHED)) {
@@ -903,7 +903,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         appContext.started = true;
         if (appContext.pendingNavigation) {
             appContext.pendingNavigation = false;
-            ((ApplicationWireframeHandheld) appContext.wireframe).startNavigation(intentLocation, false);
+            ((ApplicationWireframeHandheld) appContext.wireframe).launch(intentLocation, false);
         }
 
         AppHost host = appContext.host;

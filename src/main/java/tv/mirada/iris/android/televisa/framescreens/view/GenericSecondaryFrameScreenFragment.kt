@@ -48,7 +48,7 @@ class GenericSecondaryFrameScreenFragment(
         toolbarFragment.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) {
             val toolbarView = toolbarFragment.view as? ViewGroup
 
-            toolbarView?.applyInsetsListener(applyBottomPadding = false) { _, windowInsetsCompat, _ ->
+            toolbarView?.applyInsetsListener(false) { _, windowInsetsCompat, _ ->
                 val statusBarInsets = windowInsetsCompat.getInsets(
                     WindowInsetsCompat.Type.statusBars() or WindowInsetsCompat.Type.navigationBars()
                 )

@@ -32,7 +32,8 @@ public class SecondaryFrameScreenFragment extends Fragment implements FrameScree
     ) {
         View mRoot = inflater.inflate(R.layout.secondary_screen_tv, container, false);
 
-        DimensionsHelperKt.applyInsets(mRoot, (insets) -> {
+        DimensionsHelperKt.applyInsets(mRoot, (view, insets, padding) -> {
+            return kotlin.Unit.INSTANCE;
         });
 
         // The toolbar is reused across view recreation; the title is stored on it and also written
@@ -53,14 +54,14 @@ public class SecondaryFrameScreenFragment extends Fragment implements FrameScree
         if (getChildFragmentManager().findFragmentById(R.id.base_screen_main_toolbar_placeholder) == null) {
             getChildFragmentManager()
                 .beginTransaction()
-                .m(R.id.base_screen_main_toolbar_placeholder, this.toolbar, null)
-                .e();
+                .replace(R.id.base_screen_main_toolbar_placeholder, this.toolbar, null)
+                .commit();
         }
 
         if (contentFragment != null) {
             getChildFragmentManager().beginTransaction()
-                    .m(R.id.base_screen_content_placeholder, contentFragment, null)
-                    .e();
+                    .replace(R.id.base_screen_content_placeholder, contentFragment, null)
+                    .commit();
         }
 
         return mRoot;

@@ -332,19 +332,19 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
             // The listener is removed before the tabs are cleared and refilled, so the rebuild
             // does not fire onTabSelected; it is added back once the tabs are filled.
             this.tabLayout.M.remove(this);
-            this.tabLayout.k();
+            this.tabLayout.removeAllTabs();
             Iterator<String> iterator = this.sectionTitles.iterator();
 
             while (iterator.hasNext()) {
                 String title = iterator.next();
                 TabLayout tabLayout = this.tabLayout;
-                TabLayout.Tab tab = tabLayout.i();
-                tab.b(title);
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(title);
                 // Only the first tab added to an empty layout is selected.
-                tabLayout.b(tab, tabLayout.c.isEmpty());
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
             }
 
-            this.tabLayout.a(this);
+            this.tabLayout.addOnTabSelectedListener(this);
         }
 
     }
@@ -446,9 +446,9 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
             Fragment fragment = (Fragment) this.sectionFragments.get(selectedTab);
             if (fragment != null) {
                 FragmentManager fragmentManager = this.getChildFragmentManager();
-                FragmentTransaction transaction = fragmentManager.e();
-                transaction.m(R.id.myContentSectionContainer, fragment, (String) null);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.myContentSectionContainer, fragment, (String) null);
+                transaction.commitAllowingStateLoss();
             }
 
         }

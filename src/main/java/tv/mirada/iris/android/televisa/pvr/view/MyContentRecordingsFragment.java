@@ -649,7 +649,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollChangeListener(new ScrollChangeListener());
 
-        recyclerView.h(new MyContentRecordingsFragmentClosure2(this));
+        recyclerView.addOnScrollListener(new MyContentRecordingsFragmentClosure2(this));
 
         //restoring previous state
         if (savedInstanceState != null) {
@@ -684,8 +684,8 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
         // The filter bar is a child fragment. It is removed here, and the view fields are nulled
         // next, so later callbacks must null-check them.
         FragmentTransaction ft =  getChildFragmentManager().beginTransaction();
-        ft.l(filterBar);
-        ft.f();
+        ft.remove(filterBar);
+        ft.commitAllowingStateLoss();
 
         noResultsView = null;
         swipeRefreshLayout = null;
@@ -831,7 +831,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
             if (new RecordingExpiredUseCase(Assemblers.expiryDependency).isExpired(r)) {
                 CoreUIHelperKt.runOnUiThread(this, new RefreshCallback(this, 1));
             } else if (r.isActive() && !r.forced) {
-                LocalBroadcastManager.getInstance(getActivity()).d(
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
                         ExtendedInfoContract.Companion.createRecordingIntent(r,
                                 RecordingNamingHelper.getRecordingName(getContext(), r)));
             } else {
@@ -841,7 +841,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
             LinkedRecordingParent r = (LinkedRecordingParent) rec;
             //Start intent
 
-            LocalBroadcastManager.getInstance(getActivity()).d(
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
                     MyContentChildrenRecordingsFragment.createChildrenIntent(r));
 
             NavigationAction action = NavigationAction.CHILDREN_RECORDINGS;

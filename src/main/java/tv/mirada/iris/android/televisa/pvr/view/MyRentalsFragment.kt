@@ -32,6 +32,7 @@ import tv.mirada.iris.android.androidinterface.service.ServiceNotification
 import tv.mirada.iris.android.televisa.databinding.ComponentsErrorPageBinding
 import tv.mirada.iris.android.televisa.databinding.FragmentMyContentMyRentalsBinding
 import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
 import tv.mirada.iris.domain.model.ProductImage
@@ -145,7 +146,7 @@ class MyRentalsFragment : Fragment(),
             }
         }
         (AndroidIrisInterface.purchaseService as PurchaseRepository).removeListener(this)
-        Assemblers.useCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService").unregister(this)
+        UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService").unregister(this)
 
         // Cancels an unfinished load so its result is not applied while the fragment is paused.
         updateTask?.let {
@@ -177,7 +178,7 @@ class MyRentalsFragment : Fragment(),
         (AndroidIrisInterface.purchaseService as PurchaseRepository).addListener(this)
         // Listeners are registered on every resume and removed in onPause, so they stay active
         // only while the fragment is resumed.
-        Assemblers.useCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService").register(this)
+        UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService").register(this)
         // Only the first resume forces a refresh; later resumes reload without forcing it.
         updateTask = UpdateUITask(firstLoad).also { it.execute() }
 
@@ -261,7 +262,7 @@ class MyRentalsFragment : Fragment(),
             val broadcastManager = LocalBroadcastManager.getInstance(activity!!)
             val deliveryTitle = DeliveryHelper.getContentTitleDetails(content.content, context)
             val intent = ExtendedInfoContract.createDeliveryIntent(content, deliveryTitle)
-            broadcastManager.d(intent)
+            broadcastManager.sendBroadcast(intent)
         } else if (purchase.pkg != null && activity != null) {
             val localBroadcastManager = LocalBroadcastManager.getInstance(activity!!)
             val packageObject = purchase.pkg!!
@@ -271,7 +272,7 @@ class MyRentalsFragment : Fragment(),
             b.putSerializable("PACKAGE_EXTRA_KEY", packageObject)
             b.putString("PACKAGE_EXTRA_LABEL", packageCode)
             i.putExtras(b)
-            localBroadcastManager.d(i)
+            localBroadcastManager.sendBroadcast(i)
         }
     }
 

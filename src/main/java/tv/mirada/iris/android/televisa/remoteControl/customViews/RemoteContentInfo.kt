@@ -21,7 +21,7 @@ import unnamed.ContentInfoBinding
 import unnamed.ContentInfoClickListener
 import unnamed.ContentItem
 import unnamed.ContentTouchListener
-import unnamed.ContentType
+import tv.mirada.iris.android.androidinterface.model.Content.Type as ContentType
 import unnamed.DeliveryBase
 import unnamed.PlayableItem
 import unnamed.PlaybackStatus

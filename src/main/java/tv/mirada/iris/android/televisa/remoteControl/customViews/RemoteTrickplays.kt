@@ -12,7 +12,7 @@ import com.talletia.iptvclient.android.idmnc.R
 import unnamed.Channel
 import unnamed.ChannelItem
 import unnamed.ContentItem
-import unnamed.ContentType
+import tv.mirada.iris.android.androidinterface.model.Content.Type as ContentType
 import unnamed.PlayableItem
 import unnamed.PlaybackStatus
 import unnamed.Recording

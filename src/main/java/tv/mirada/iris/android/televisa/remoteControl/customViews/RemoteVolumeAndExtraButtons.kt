@@ -23,7 +23,7 @@ import unnamed.ClickHandler2
 import unnamed.ContentItem
 import unnamed.ContentItem3
 import unnamed.ContentMapper
-import unnamed.ContentType2
+import tv.mirada.iris.android.androidinterface.model.Content.Type as ContentType2
 import unnamed.DeliveryBase
 import unnamed.DeviceProvider
 import unnamed.MediaRef

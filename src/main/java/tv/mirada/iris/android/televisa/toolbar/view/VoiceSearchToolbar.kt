@@ -64,13 +64,13 @@ class VoiceSearchToolbar : Fragment(), RecognitionListener {
         // Tracks which view lookup failed so the exception names the missing ID; it is advanced
         // before each lookup.
         var missingId = R.id.back
-        val back = ViewBindings.a(R.id.back, view) as ImageButton?
+        val back = ViewBindings.findChildViewById(view, R.id.back) as ImageButton?
         if (back != null) {
             missingId = R.id.microphoneButton
-            val microphoneButton = ViewBindings.a(R.id.microphoneButton, view) as ImageButton?
+            val microphoneButton = ViewBindings.findChildViewById(view, R.id.microphoneButton) as ImageButton?
             if (microphoneButton != null) {
                 missingId = R.id.resultText
-                val resultText = ViewBindings.a(R.id.resultText, view) as TextView?
+                val resultText = ViewBindings.findChildViewById(view, R.id.resultText) as TextView?
                 if (resultText != null) {
                     binding = VoicesearchToolbarBinding(back, microphoneButton, resultText)
                     back.setOnClickListener { activity?.onBackPressed() }
@@ -374,7 +374,7 @@ class VoiceSearchToolbar : Fragment(), RecognitionListener {
                         R.string.GENERIC_CANCEL,
                         DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }
                     )
-                    dialogBuilder.l()
+                    dialogBuilder.show()
                 }
             }
 

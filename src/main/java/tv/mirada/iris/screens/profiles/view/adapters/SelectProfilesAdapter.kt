@@ -62,7 +62,7 @@ class SelectProfilesAdapter(private val callback: Callback) : RecyclerView.Adapt
                     // the name is null.
                     profileName.text = if (profile.wasAutomaticallyCreated) {
                         when (profile.type) {
-                            Profile.Type.RESTRICTED -> profileName.context.getString(R.string.PROFILE_DEFAULT_MINOR_NAME)
+                            Profile.Type.MINOR -> profileName.context.getString(R.string.PROFILE_DEFAULT_MINOR_NAME)
                             else -> profileName.context.getString(R.string.PROFILE_DEFAULT_NAME)
                         }
                     } else {

@@ -137,7 +137,7 @@ fun parseCell(map: Map<String, Any?>): ElementsCell {
     val seriesInfo = SerializerUtils.getMapOrNull("seriesInfo", map)?.let { it ->
         ElementsSeriesInfo(
             context = SerializerUtils.getEnumOrNull(it, "context", ElementsContext::class.java),
-            products = SerializerUtils.getListOrNull("products", it)?.map { (parseProduct(it))}
+            items = SerializerUtils.getListOrNull("products", it)?.map { (parseProduct(it))}
         )
     }
 
@@ -221,7 +221,7 @@ fun  parseComponentData(map: Map<String, Any?>): ElementsComponentData {
     // index and the ordinal are independent.
     val sections = SerializerUtils.getList("sections", map).map { sectionMap ->
         ElementsSection(
-            ordinal = SerializerUtils.getInt("ordinal", sectionMap),
+            sectionOrdinal = SerializerUtils.getInt("ordinal", sectionMap),
             imagePath = SerializerUtils.getStringOrNull("imagePath", sectionMap),
             imageUrl = SerializerUtils.getStringOrNull("imageUrl", sectionMap),
             focusedImagePath = SerializerUtils.getStringOrNull("focusedImagePath", sectionMap),

@@ -34,14 +34,14 @@ class GoogleRemoteFragmentLeftWithMiddle(fragmentContainer: GoogleRemoteContaine
 
         // Each transaction puts one child screen into its own frame, so the left and middle
         // screens appear side by side.
-        manager.e().run {
-            m(R.id.frameLayout1, leftFragment, null)
-            e()
+        manager.beginTransaction().run {
+            replace(R.id.frameLayout1, leftFragment, null)
+            commit()
         }
 
-        manager.e().run {
-            m(R.id.frameLayout2, middleFragment, null)
-            e()
+        manager.beginTransaction().run {
+            replace(R.id.frameLayout2, middleFragment, null)
+            commit()
         }
 
         // Taps on the tablet layout go to a listener created with this fragment and the index 8.

@@ -121,14 +121,14 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
             navigationalFragment =
                 RemoteNavigationalFragment()
             val beginTransaction: FragmentTransaction =
-                childFragmentManager.e()
+                childFragmentManager.beginTransaction()
             val remoteNavigationalFragment = navigationalFragment
-            beginTransaction.m(
+            beginTransaction.replace(
                 R.id.remote_control_full_remote_placeholder,
                 remoteNavigationalFragment!!,
                 null
             )
-            beginTransaction.h()
+            beginTransaction.commitNowAllowingStateLoss()
             parentCommunicator.setNavigationalRemoteShown(true)
         } else {
             if (!isAdded) {
@@ -137,14 +137,14 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
             remoteFragment =
                 RemoteFragment(this)
             val beginTransaction: FragmentTransaction =
-                childFragmentManager.e()
+                childFragmentManager.beginTransaction()
             val remoteFragment = remoteFragment
-            beginTransaction.m(
+            beginTransaction.replace(
                 R.id.remote_control_full_remote_placeholder,
                 remoteFragment!!,
                 null
             )
-            beginTransaction.h()
+            beginTransaction.commitNowAllowingStateLoss()
         }
         val presenter: RemoteParentPresenter? = parentPresenter
         if (presenter != null) {
@@ -201,7 +201,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                 if (currentApp != null && currentApp != "Inspire2" && currentApp != "Inspire3") {
                     val model: String? = RemoteControlStatusManager.getInstance().stb.model
                     // Only a box that reports itself as "ANDROID TV" keeps the full remote here
-                    if (StringUtils.d(model) || "ANDROID TV" != model) {
+                    if (StringUtils.isEmpty(model) || "ANDROID TV" != model) {
                         // A box that is not Android TV switches only if the navigational remote is
                         // supported; otherwise the full remote stays and shows the external app
                         // screen.
@@ -211,13 +211,13 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                                 RemoteNavigationalFragment()
                             this.navigationalFragment = navigationalFragment
                             val beginTransaction2: FragmentTransaction =
-                                childFragmentManager.e()
-                            beginTransaction2.m(
+                                childFragmentManager.beginTransaction()
+                            beginTransaction2.replace(
                                 R.id.remote_control_full_remote_placeholder,
                                 navigationalFragment,
                                 null
                             )
-                            beginTransaction2.h()
+                            beginTransaction2.commitNowAllowingStateLoss()
                             // Clearing the full remote reference lets a later return to the box's
                             // own interface create a new full remote.
                             remoteFragment = null
@@ -234,13 +234,13 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                         RemoteFragment(this)
                     remoteFragment = remoteFragment3
                     val beginTransaction: FragmentTransaction =
-                        childFragmentManager.e()
-                    beginTransaction.m(
+                        childFragmentManager.beginTransaction()
+                    beginTransaction.replace(
                         R.id.remote_control_full_remote_placeholder,
                         remoteFragment3,
                         null
                     )
-                    beginTransaction.h()
+                    beginTransaction.commitNowAllowingStateLoss()
                     navigationalFragment = null
                 }
             }

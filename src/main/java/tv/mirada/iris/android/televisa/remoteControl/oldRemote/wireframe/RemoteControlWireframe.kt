@@ -106,8 +106,7 @@ class RemoteControlWireframe(fragment: Fragment) {
                 )
 
                 // send broadcast to open the live TV screen
-                LocalBroadcastManager.getInstance(fragment.requireContext())
-                    .d(
+                LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(
                         Intent("LIVE_TV_SCREEN_TAG")
                     )
             }

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * The recording actions a user can ask for from the recording menus; RecordingActionHandler
+ * carries each one out.
+ */
+public enum RecordingAction {
+    SCHEDULE_SINGLE_RECORDING,
+    SCHEDULE_EPISODE_RECORDING,
+    SCHEDULE_SERIES_RECORDING,
+    SCHEDULE_ALL_RECORDING,
+    SCHEDULE_MANY_RECORDING,
+    SCHEDULE_MANY_RESERVE,
+    MANY_EPISODE_RELATED_SCHEDULE,
+    MODIFY_RECORDING,
+    MULTI_EDIT_SCHEDULE,
+    MULTI_EPISODE_EDIT,
+    REMOVE_SCHEDULE,
+    MULTI_REMOVE_SCHEDULE,
+    MULTI_EPISODE_REMOVE,
+    MULTI_EPISODE_RELATED_REMOVE,
+    CANCEL_MANY_RECORDING,
+    MULTI_EPISODE_CANCEL,
+    RESOLVE_STATE
+}
