@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import android.app.Activity;
@@ -320,7 +322,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                     content = recording.delivery.content;
                 }
 
-                ScreenNavigator.reportAppEvent("VODPlayer", false, null);
+                ApplicationNavigationManager.reportAppTransition("VODPlayer", false, null);
                 String htmlTitle = null;
                 if (content != null) {
                     htmlTitle = c50.x0(content, fragment.getActivity());

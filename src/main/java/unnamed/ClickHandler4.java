@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -52,7 +54,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Checks.checkNotNullParameter(filterId, "$filterId");
                 Checks.checkNotNullParameter(valueTextView, "$valueTextView");
                 MultiStepAction action = new MultiStepAction(filter, fragment, 9, filterId, valueTextView);
-                ScreenNavigator screenNavigator = ServiceLocator.getNavigationManager();
+                ApplicationNavigationManager screenNavigator = ServiceLocator.getNavigationManager();
                 Iterable options = (Iterable) filter.options;
                 // Keeps one label per option, with null labels turned into empty strings, so list
                 // positions match filter.options.

@@ -157,7 +157,7 @@ public final class DeviceProvisioningTask implements ProvisioningListener, Runna
                boolean canRegister;
                if (list != null) {
                   Intrinsics.checkNotNull(devices);
-                  String maxDevices = (String)devices.maxOttDevices;
+                  String maxDevices = (String)devices.getMaxOTTDevices();
                   Intrinsics.checkNotNullExpressionValue(maxDevices, "provisioningDeviceList!!.maxOTTDevices");
                   // Thousands and decimal separators are removed before parsing. For example,
                   // "1,000" gives 1000 and "2.5" gives 25. A non-numeric value throws.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -1686,7 +1688,7 @@ public abstract class ElementsMappers {
 
     public static void trackAnalyticsEvent(AnalyticsHub analyticsHub, SectionType pageId, String heroId) {
         analyticsHub.getClass();
-        ScreenNavigator navigator = ServiceLocator.getNavigationManager();
+        ApplicationNavigationManager navigator = ServiceLocator.getNavigationManager();
         Bundle bundle34 = BundleUtils.bundleOf("title", heroId);
         // A null section maps to -1 and does nothing. Otherwise the switch map converts the enum
         // ordinal into case numbers.
@@ -1695,13 +1697,13 @@ public abstract class ElementsMappers {
                 navigator.showGuide(bundle34, false, null);
                 break;
             case 2:
-                navigator.resetToHome(false);
+                navigator.showHome(false);
                 break;
             case 3:
                 navigator.showLivePlayer(bundle34, false, null);
                 break;
             case 4:
-                navigator.showMyStuff(bundle34, false, null);
+                navigator.showMyContent(bundle34, false, null);
                 break;
             case 5:
                 navigator.showMyDownloads(null);
@@ -1713,7 +1715,7 @@ public abstract class ElementsMappers {
                 navigator.showSearch(false, null);
                 break;
             case 8:
-                navigator.navigateAfterLoad(null, null, false);
+                navigator.showWhenReady(null, null, false);
                 break;
             case 9:
                 navigator.showSubscription(false, null);

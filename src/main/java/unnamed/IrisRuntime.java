@@ -7,25 +7,37 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService;
 import tv.mirada.iris.android.androidinterface.service.DynamicConfigurationService;
 import tv.mirada.iris.android.androidinterface.service.Service;
+import tv.mirada.iris.android.androidinterface.service.UserService;
 import tv.mirada.iris.android.utilities.Clock;
 import tv.mirada.iris.domain.DrmInfoHelper;
 import tv.mirada.iris.domain.parental.ParentalControl;
 
 /**
- * Process-wide registry of the Iris services the screens use. The fields are to be assigned by the
- * code that starts the services; the getters read the services AndroidIrisInterface started.
+ * Process-wide registry of the Iris services the screens use: the getters read the services
+ * AndroidIrisInterface started.
  */
 public final class IrisRuntime {
-    public static UserService userService;
-    public static Service downloadRepository;
-    public static DrmInfoHelper drmInfoHelper;
-    public static Service bookmarkRepository;
-    public static BackgroundTasksService backgroundTasksService;
-
     private IrisRuntime() {
     }
 
     // The services as AndroidIrisInterface started them.
+
+    public static UserService getUserService() {
+        return AndroidIrisInterface.getUserService();
+    }
+
+    /** The download service, or its stand-in when the platform has downloads off. */
+    public static Service getDownloadRepository() {
+        return AndroidIrisInterface.downloadAndPlayService;
+    }
+
+    public static DrmInfoHelper getDrmInfoHelper() {
+        return AndroidIrisInterface.drmInfoHelper;
+    }
+
+    public static Service getBookmarkRepository() {
+        return AndroidIrisInterface.bookmarkService;
+    }
 
     public static BackgroundTasksService getBackgroundTasksService() {
         return AndroidIrisInterface.getBackgroundTasksService();

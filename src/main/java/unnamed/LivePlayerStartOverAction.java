@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -106,7 +108,7 @@ public final class LivePlayerStartOverAction extends PlayerActionBase {
                     new CastStarter(castRequest, fragment, playable, null).start();
                 }
             } else {
-                ScreenNavigator.reportAppEvent("LivePlayer", false, null);
+                ApplicationNavigationManager.reportAppTransition("LivePlayer", false, null);
                 ServiceHolder2 event = new ServiceHolder2(2);
                 EventAction action = EventAction.START_OVER;
                 event.putSetting(EventField.ACTION, action);

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
@@ -116,7 +118,7 @@ class PagePresenter(
                 if (displayedTab == "DEFAULT_HOME") {
                     section = SectionType.HOME
                     name = "HOME"
-                    ScreenNavigator.reportAppEvent("HOME", false, notification)
+                    ApplicationNavigationManager.reportAppTransition("HOME", false, notification)
                 } else {
                     section = SectionType.Page
                     name = if (displayedTab == "ERROR") "000_Error" else displayedTab
@@ -125,7 +127,7 @@ class PagePresenter(
                     if (displayedTab == "ERROR") {
                         targetId = "000"
                     }
-                    ScreenNavigator.sendAnalyticsEvent(
+                    ApplicationNavigationManager.reportTransition(
                         name, "PAGE", false, if (isUpdate) "Update" else {
                             if (isDirectLink || notification != null) "Direct" else "Nav"
                         }, if (name == "000_Error") {

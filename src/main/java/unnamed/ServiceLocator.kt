@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
@@ -401,19 +403,19 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
     companion object {
 
         // Process-wide registry of shared services (formerly the static ServiceLocator.java).
-        // Mutable fields are assigned from outside, and the getters below throw if they are read
-        // before that assignment.
+        // Mutable fields are assigned from outside; the context, executor and profile preferences
+        // getters fall back to the ones the Iris registry holds, the others throw until assigned.
         @JvmField var applicationContext: android.content.Context? = null
-        @JvmField var navigationManager: ScreenNavigator? = null
+        @JvmField var navigationManager: ApplicationNavigationManager? = null
         @JvmField var scheduledExecutor: java.util.concurrent.ScheduledThreadPoolExecutor? = null
-        @JvmField var appExecutor: TaskExecutor? = null
+        @JvmField var appExecutor: tv.mirada.iris.android.androidinterface.MiradaExecutor? = null
         @JvmField var auxiliaryExecutor: TaskExecutor? = null
         @JvmField var miscHelper: ServiceHolder2? = null
         @JvmField var sessionManager: SessionManager? = null
         @JvmField var networkClient: NetworkClient? = null
         @JvmField var playerRegistry: PlayerRegistry? = null
         @JvmField var appModule: AppModule? = null
-        @JvmField var profilesPreferences: ProfilesPreferences? = null
+        @JvmField var profilesPreferences: tv.mirada.iris.screens.profiles.ProfilesPreferences? = null
         @JvmField var billingManager: BillingManager? = null
         @JvmField var deviceInfo: AccessChecker2? = null
         @JvmField val preferencesHolder = LazyHolder()
@@ -454,24 +456,54 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
 
         @JvmStatic
         fun getApplicationContext(): android.content.Context {
-            // applicationContext must be assigned before first use.
-            return applicationContext ?: throw UninitializedPropertyAccessException("lateinit property applicationContext has not been initialized")
+            // Until one is assigned, the context the application gave the Iris registry at start.
+            return applicationContext ?: tv.mirada.iris.assembler.Assemblers.applicationContext
         }
 
         @JvmStatic
-        fun getAppExecutor(): AsyncExecutor {
-            // The message names "miradaExecutor", not appExecutor, so search for that name when this
-            // failure is logged.
-            return appExecutor ?: throw UninitializedPropertyAccessException("lateinit property miradaExecutor has not been initialized")
+        fun getAppExecutor(): tv.mirada.iris.android.androidinterface.MiradaExecutor {
+            // Until one is assigned, the background tasks service of the Iris platform.
+            return appExecutor ?: tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.getBackgroundTasksService()
         }
 
+        /** The executor of the background work of the screens: the application executor. */
         @JvmStatic
-        fun getNavigationManager(): ScreenNavigator =
+        val backgroundExecutor: tv.mirada.iris.android.androidinterface.MiradaExecutor
+            get() = getAppExecutor()
+
+        @JvmStatic
+        val miradaExecutor: tv.mirada.iris.android.androidinterface.MiradaExecutor
+            get() = getAppExecutor()
+
+        @JvmStatic
+        fun getExecutor(): tv.mirada.iris.android.androidinterface.MiradaExecutor = getAppExecutor()
+
+        /** The clock of the Iris platform. */
+        @JvmStatic
+        val clock: tv.mirada.iris.android.utilities.Clock?
+            get() = tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.clock
+
+        @JvmStatic
+        fun getChannelService(): tv.mirada.iris.android.androidinterface.service.ChannelService? =
+            tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.getChannelService()
+
+        /** The running Iris service of that name ("ChannelService", "ProfileService", ...), or null. */
+        @JvmStatic
+        fun findService(name: String): tv.mirada.iris.android.androidinterface.service.Service? =
+            tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.getCurrServices().firstOrNull { it.serviceName == name }
+
+        /** Like findService, but throws when no service of that name runs. */
+        @JvmStatic
+        fun getService(name: String): tv.mirada.iris.android.androidinterface.service.Service =
+            findService(name) ?: throw IllegalStateException("No service registered as $name")
+
+        @JvmStatic
+        fun getNavigationManager(): ApplicationNavigationManager =
             navigationManager ?: throw UninitializedPropertyAccessException("lateinit property navigationManager has not been initialized")
 
         @JvmStatic
-        fun getProfilesPreferences(): PreferencesSource =
-            profilesPreferences ?: throw UninitializedPropertyAccessException("lateinit property profilesPreferences has not been initialized")
+        fun getProfilesPreferences(): tv.mirada.iris.screens.profiles.ProfilesPreferences =
+            profilesPreferences ?: tv.mirada.iris.assembler.Assemblers.profilesPreferences
 
         /**
          * Idempotent: only the first context creates the client, and later calls with another context

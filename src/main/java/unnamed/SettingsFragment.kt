@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -200,7 +202,7 @@ class SettingsFragment : Fragment(), KeyHandler, SettingsView, ChildFragmentHost
         }
         val isRentals = fragment is RentalsFragment
         if (isRentals) {
-            ScreenNavigator.reportAppEvent("RENTALS", true, null)
+            ApplicationNavigationManager.reportAppTransition("RENTALS", true, null)
             val eventBuilder = ServiceLocator(2)
             eventBuilder.putSetting(EventField.ACTION, EventAction.CATEGORY)
             eventBuilder.putSetting(EventField.NAME, "RENTALS")
@@ -215,7 +217,7 @@ class SettingsFragment : Fragment(), KeyHandler, SettingsView, ChildFragmentHost
         }
         val instance = AnalyticsTracker.getInstance()
         if (instance.currentSectionType() == SectionType.RENTALS) {
-            ScreenNavigator.reportAppEvent("SETTINGS", false, null)
+            ApplicationNavigationManager.reportAppTransition("SETTINGS", false, null)
             val settingsEventBuilder = ServiceLocator(2)
             settingsEventBuilder.putSetting(EventField.ACTION, EventAction.CATEGORY)
             settingsEventBuilder.putSetting(EventField.NAME, "SETTINGS")
@@ -341,7 +343,7 @@ class SettingsFragment : Fragment(), KeyHandler, SettingsView, ChildFragmentHost
     override fun onRefresh() {
         val closeHolder = CloseHolder()
         closeHolder.value = AppContext.userService
-        ScreenNavigator.reportEvent("Close", "STATE", "Close")
+        ApplicationNavigationManager.trackNavigation("Close", "STATE", "Close")
         (closeHolder.value as UserService?)?.clearSession()
         (CoreHolder.getProfilesPreferences() as PreferenceEditor).clear()
         AppLifecycle.reset()

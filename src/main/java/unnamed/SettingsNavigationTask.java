@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin;
+
 import androidx.fragment.app.Fragment;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -10,12 +13,12 @@ import java.util.HashMap;
  * Posts the settings screen after recording analytics for how it was opened.
  */
 public final class SettingsNavigationTask implements Runnable {
-   public final ScreenNavigator owner;
-   public final TriggerSource trigger;
+   public final ApplicationNavigationManager owner;
+   public final NotificationOrigin trigger;
    public final boolean isRemoteControl;
    public final String sectionKey;
 
-   public SettingsNavigationTask(ScreenNavigator owner, TriggerSource trigger, boolean isRemoteControl, String sectionKey) {
+   public SettingsNavigationTask(ApplicationNavigationManager owner, NotificationOrigin trigger, boolean isRemoteControl, String sectionKey) {
       this.owner = owner;
       this.trigger = trigger;
       this.isRemoteControl = isRemoteControl;
@@ -27,14 +30,14 @@ public final class SettingsNavigationTask implements Runnable {
       HashMap triggerMap = null;
       // Trigger details are only built for OS-originated opens; other sources send null trigger
       // fields.
-      if (this.trigger == TriggerSource.OS) {
+      if (this.trigger == NotificationOrigin.OS) {
          triggerMap = this.owner.buildTriggerMap(this.trigger, this.isRemoteControl, false, null);
       }
 
-      TriggerSource trigger = this.trigger;
+      NotificationOrigin trigger = this.trigger;
       // The analytics event is sent before the fragment is shown, so it is recorded even if
       // navigation fails afterwards.
-      ScreenNavigator.sendAnalyticsEvent("SETTINGS", "APP", true, triggerMap == null ? null : (String) triggerMap.get("trigger"), triggerMap == null ? null : (String) triggerMap.get("triggerArgs"), null, trigger);
+      ApplicationNavigationManager.reportTransition("SETTINGS", "APP", true, triggerMap == null ? null : (String) triggerMap.get("trigger"), triggerMap == null ? null : (String) triggerMap.get("triggerArgs"), null, trigger);
       ServiceHolder2 builder = new ServiceHolder2(2);
       builder.putSetting(EventField.ACTION, EventAction.SETTINGS);
       builder.putSetting(EventField.NAME, "SETTINGS");

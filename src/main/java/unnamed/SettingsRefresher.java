@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -382,7 +384,7 @@ public final class SettingsRefresher implements Runnable {
                 return;
             case 24:
                 FragmentActivity activity = (FragmentActivity) this.payload;
-                int i5 = ScreenNavigator.stable;
+                int i5 = ApplicationNavigationManager.stable;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Fragment fragment = supportFragmentManager.findFragmentById(R.id.application_screen_container);
                 // The warning is shown only while the screen fragment is resumed. Otherwise it is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -63,7 +65,7 @@ public final class TaskWrapper extends TaskBase implements Invocable {
 		}
 		// Kind 2 and any other value reach this branch.
 		default: {
-			ScreenNavigator navigator = ((ExtendedInfoPresenter) receiver).navigator;
+			ApplicationNavigationManager navigator = ((ExtendedInfoPresenter) receiver).navigator;
 			RecordingItem recording = (RecordingItem) argument;
 			Checks.checkNotNull(recording);
 			navigator.getClass();

@@ -1,5 +1,6 @@
 package tv.mirada.iris.assembler
 
+import android.content.Context
 import android.hardware.display.DisplayManager
 import android.os.Handler
 import android.os.Looper
@@ -77,7 +78,7 @@ class ApplicationAssembler(
             CheckVipUserUseCase(AndroidIrisInterface.getUserService())
         ),
         MirroringDetectorImpl(
-            activity.getSystemService(DisplayManager::class.java),
+            activity.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager,
             uiHandler
         ),
         UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("UserService")

@@ -8,6 +8,11 @@ import tv.mirada.iris.android.androidinterface.model.ElementsComponentData
 data class ContinueWatchingComponentData(
     val expiredAt: Long,
     val cameFromCache: Boolean,
-    override val elementsComponentData: ElementsComponentData,
-    override val provider: String? = null
-) : OtherSourcesComponentData
+    val elementsComponentData: ElementsComponentData,
+    val provider: String? = null
+) : OtherSourcesComponentData {
+    override fun getComponentData(): ElementsComponentData = elementsComponentData
+
+    /** The provider names the row; a row with no provider has an empty label. */
+    override fun getLabel(): String = provider.orEmpty()
+}

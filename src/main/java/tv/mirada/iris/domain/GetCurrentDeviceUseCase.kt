@@ -39,7 +39,7 @@ class GetCurrentDeviceUseCase(
         var currentDevice = deviceRepository.getStb()
         if (currentDevice == null) {
             val deviceList = deviceRepository.getDeviceList()
-            val firstDevice: Device? = deviceList?.devices?.firstOrNull()
+            val firstDevice: Device? = deviceList?.devices?.firstOrNull() as Device?
             if (firstDevice is STB) {
                 currentDevice = firstDevice
                 deviceRepository.setActiveStb(currentDevice)

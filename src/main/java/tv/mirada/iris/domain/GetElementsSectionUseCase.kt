@@ -13,7 +13,7 @@ class GetElementsSectionUseCase(val menuUseCase: GetElementsMenuUseCase) {
         // A null component or null sections list counts as an empty list here.
         val pageComponent = menuUseCase.elementsRepository.getComponentData()?.sections
 
-        val defaultComponent = menuUseCase.elementsRepository.getDefaultHomeProvider().getData().sections
+        val defaultComponent = menuUseCase.elementsRepository.getDefaultHomeProvider().getDefaultHomeComponentData().sections
 
         // Page sections are searched before the default home sections, so a page match wins; the
         // match is on appReference equal to the enum name.

@@ -28,7 +28,7 @@ public class ObtainSubscribableUpgradesUseCase {
         for (OperatorPackage operatorPackage : operatorPackages) {
             boolean found = false;
             for (OperatorPackage packageSubscription : subscriptions) {
-                if (operatorPackage.id.equals(packageSubscription.id)) {
+                if (operatorPackage.getId().equals(packageSubscription.getId())) {
                     found = true;
                     break;
                 }
@@ -46,8 +46,8 @@ public class ObtainSubscribableUpgradesUseCase {
     public static ArrayList<OperatorPackage> getBroadcastPackages(List<OperatorPackageType> operatorPackageTypes) {
         ArrayList<OperatorPackage> broadcastPackages = new ArrayList<>();
         for (OperatorPackageType operatorPackageType : operatorPackageTypes) {
-            if (operatorPackageType.type.equals("BROADCAST")) {
-                broadcastPackages.addAll(operatorPackageType.packages);
+            if (operatorPackageType.getType().equals("BROADCAST")) {
+                broadcastPackages.addAll((List<OperatorPackage>) operatorPackageType.getPackages());
                 // The loop breaks right after removing, which keeps the for-each iterator from
                 // being used on the changed list.
                 operatorPackageTypes.remove(operatorPackageType);
@@ -58,17 +58,17 @@ public class ObtainSubscribableUpgradesUseCase {
         // Only the first remaining package type is merged in
         Iterator<OperatorPackageType> iterator = operatorPackageTypes.iterator();
         if (iterator.hasNext()) {
-            addMissingPackages(broadcastPackages, iterator.next().packages);
+            addMissingPackages(broadcastPackages, (List<OperatorPackage>) iterator.next().getPackages());
         }
         return broadcastPackages;
     }
 
-    public final Result<List<OperatorPackage>> obtainSubscribableUpgrades() {
+    public final Result<SubscriptionsError, List<OperatorPackage>> obtainSubscribableUpgrades() {
         List<OperatorPackage> listOfSubscriptions;
-        Result<List<OperatorPackageType>> subscriptionsResult = subscriptionsRepository.fetchSubscriptions(SubscriptionType.DNP);
+        Result<?, List<OperatorPackageType>> subscriptionsResult = (Result<?, List<OperatorPackageType>>) subscriptionsRepository.fetchSubscriptions(SubscriptionType.DNP);
         // The data is copied because getBroadcastPackages removes entries from the list it
         // receives.
-        List<OperatorPackageType> subscriptions = (subscriptionsResult.data != null) ? new ArrayList<>(subscriptionsResult.data) : Collections.emptyList();
+        List<OperatorPackageType> subscriptions = (subscriptionsResult.getData() != null) ? new ArrayList<>(subscriptionsResult.getData()) : Collections.emptyList();
 
         if(subscriptionsResult.isSuccess()) {
             listOfSubscriptions = getBroadcastPackages(subscriptions);
@@ -78,7 +78,7 @@ public class ObtainSubscribableUpgradesUseCase {
         else {
             // A failed fetch keeps only its error, cast to SubscriptionsError; any data is
             // dropped.
-            return new Result<>((SubscriptionsError) subscriptionsResult.error, null);
+            return new Result<>((SubscriptionsError) subscriptionsResult.getError(), null);
         }
     }
 }

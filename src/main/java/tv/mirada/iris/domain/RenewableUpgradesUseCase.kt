@@ -17,12 +17,12 @@ class RenewableUpgradesUseCase(subscriptionsService: SubscriptionsService) {
             // BROADCAST packages are added first so they lead the result; the type match is exact
             // and case sensitive.
             batsServicesPackagesInfo.asSequence().filter { it.type == "BROADCAST" }.forEach {
-                packages.addAll(it.packages)
+                packages.addAll(it.packages.filterNotNull())
             }
             // All other types follow, and packages already added from a BROADCAST entry are not
             // repeated.
             batsServicesPackagesInfo.asSequence().filter { it.type != "BROADCAST" }.forEach {
-                packages.addAll(it.packages)
+                packages.addAll(it.packages.filterNotNull())
             }
             return packages.toList()
         }

@@ -1,6 +1,7 @@
 package tv.mirada.iris.presenters
 
 import java.util.LinkedHashMap
+import tv.mirada.iris.android.androidinterface.model.Event
 
 interface CurrentEventsProvider {
     /**

@@ -3,7 +3,7 @@ package tv.mirada.iris.presenters
 import tv.mirada.iris.android.androidinterface.util.IrisLogger
 
 internal suspend fun PagePresenter.fetchSubscribableUpgrades(): List<String>? {
-    val result = obtainSubscribableUpgradesUseCase.fetchBroadcastUpgrades()
+    val result = obtainSubscribableUpgradesUseCase.obtainSubscribableUpgrades()
     // Throwing before assignment leaves cachedUpgrades unchanged, so a later check fetches again.
     if (!result.isSuccess) throw PagePresenter.GetSubscribableUpgradesException()
     // Null data caches null, which also triggers a refetch.

@@ -191,7 +191,7 @@ class OtherSourcesMatrixPresenter protected constructor() : ElementsMatrixPresen
             } else {
                 NodeListBuilder.createNodeList(
                     null,
-                    result.data!!.componentData,
+                    result.data!!.getComponentData(),
                     isContinueWatching
                 )
             }

@@ -2,21 +2,22 @@ package tv.mirada.iris.android.cast;
 
 import java.util.Objects;
 
-import unnamed.ContentItem;
 import org.apache.commons.lang3.StringUtils;
-import unnamed.ImageLinks;
-import unnamed.ImageSet;
-import unnamed.ImageLocator;
-import unnamed.Channel;
-import unnamed.PlatformSettings;
-import unnamed.ContentItem3;
-import unnamed.Recording;
-import unnamed.ScreenSize;
-import unnamed.Bookmark;
-import unnamed.ChannelItem2;
-import unnamed.ImageType;
+
+import tv.mirada.iris.android.androidinterface.model.Bookmark;
+import tv.mirada.iris.android.androidinterface.model.Channel;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import tv.mirada.iris.android.androidinterface.model.ImageLinkByType;
+import tv.mirada.iris.android.androidinterface.model.ImageSize;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.android.androidinterface.model.Images;
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.URLImageLocator;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
 import unnamed.IrisRuntime;
-import unnamed.DeliveryBase;
 
 public class CastMetadataBuilder {
     private static final String TAG = "CastMetadataBuilder";
@@ -30,31 +31,31 @@ public class CastMetadataBuilder {
 
     private void parseChannelToCastMetadata(final Channel channel) {
         if (channel != null) {
-            castMetadata.serviceId = channel.channelId;
+            castMetadata.serviceId = channel.id;
             castMetadata.image = getImagePosterFor(channel);
         }
     }
 
-    private void parseContentToCastMetadata(final ContentItem3 content) {
+    private void parseContentToCastMetadata(final Content content) {
         castMetadata.contentId = content.contentId;
         castMetadata.image = getImagePosterFor(content.images);
     }
 
-    private void parseDeliveryToCastMetadata(final ContentItem contentItem) {
+    private void parseDeliveryToCastMetadata(final ContentDelivery contentItem) {
         castMetadata.deliveryId = contentItem.deliveryId;
     }
 
-    private void parseEventToCastMetadata(final DeliveryBase event) {
+    private void parseEventToCastMetadata(final Event event) {
         castMetadata.deliveryId = event.deliveryId;
     }
 
     private void parseRecordingToCastMetadata(final Recording recording) {
-        castMetadata.deliveryId = recording.deliveryId;
-        castMetadata.recordingId = String.valueOf(recording.id);
+        castMetadata.deliveryId = recording.event != null ? recording.event.deliveryId : null;
+        castMetadata.recordingId = String.valueOf(recording.recordingId);
         castMetadata.image = getImagePosterFor(recording.images);
     }
 
-    private void parseContentToCastMetadata(final ContentItem3 content, final Recording recording) {
+    private void parseContentToCastMetadata(final Content content, final Recording recording) {
         castMetadata.contentId = content.contentId;
         castMetadata.image = getImagePosterFor(content.images);
         if (castMetadata.contentId == null) {
@@ -84,8 +85,8 @@ public class CastMetadataBuilder {
             castMetadata.bookmarkId = null;
         }
         if ((bookmark != null) && (bookmark.settings != null)) {
-            setSubtitleLanguage(bookmark.settings.subtitleLanguage);
-            setAudioLanguage(bookmark.settings.audioLanguage);
+            setSubtitleLanguage(bookmark.settings.getSublang());
+            setAudioLanguage(bookmark.settings.getAudlang());
             final Integer timeSeconds = bookmark.getTimeSeconds();
             setStartPosition(timeSeconds == null ? 0 : timeSeconds);
         }
@@ -97,8 +98,8 @@ public class CastMetadataBuilder {
         return this;
     }
 
-    public CastMetadataBuilder setContentData(final ChannelItem2 item) {
-        final ContentItem3 content = item.content;
+    public CastMetadataBuilder setContentData(final VODProgramme item) {
+        final Content content = item.content;
         parseContentToCastMetadata(content);
         parseDeliveryToCastMetadata(item);
         castMetadata.contentType = "";
@@ -117,14 +118,14 @@ public class CastMetadataBuilder {
         return this;
     }
 
-    public CastMetadataBuilder setContentData(final Recording recording, final ContentItem3 content) {
+    public CastMetadataBuilder setContentData(final Recording recording, final Content content) {
         parseRecordingToCastMetadata(recording);
         if (content != null) {
             parseContentToCastMetadata(content, recording);
             setSeriesId(content.seriesId);
         }
         if (castMetadata.seriesId == null) {
-            castMetadata.seriesId = recording.content.seriesId;
+            castMetadata.seriesId = recording.seriesId;
         }
         castMetadata.title = formatter.formatTitle(content);
         castMetadata.subtitle = formatter.formatSubtitle(recording);
@@ -132,8 +133,8 @@ public class CastMetadataBuilder {
         return this;
     }
 
-    public CastMetadataBuilder setContentDataForCatchUp(final DeliveryBase event) {
-        final ContentItem3 content = event.content;
+    public CastMetadataBuilder setContentDataForCatchUp(final Event event) {
+        final Content content = event.content;
         parseContentToCastMetadata(content);
         parseEventToCastMetadata(event);
         castMetadata.title = formatter.formatTitle(content);
@@ -142,8 +143,8 @@ public class CastMetadataBuilder {
         return this;
     }
 
-    public CastMetadataBuilder setContentDataForStartOver(final DeliveryBase event) {
-        final ContentItem3 content = event.content;
+    public CastMetadataBuilder setContentDataForStartOver(final Event event) {
+        final Content content = event.content;
         parseContentToCastMetadata(content);
         parseEventToCastMetadata(event);
         castMetadata.title = formatter.formatTitle(content);
@@ -152,7 +153,7 @@ public class CastMetadataBuilder {
         return this;
     }
 
-    public CastMetadataBuilder setContentDataForTrailer(final ContentItem3 contentItem) {
+    public CastMetadataBuilder setContentDataForTrailer(final Content contentItem) {
         parseContentToCastMetadata(contentItem);
         castMetadata.contentType = "TRAILER";
         castMetadata.title = formatter.formatTitle(contentItem);
@@ -170,8 +171,8 @@ public class CastMetadataBuilder {
     }
 
     public CastMetadataBuilder setServerUrlToCastMetadata() {
-        final PlatformSettings platformSettings = IrisRuntime.config.platformSettings;
-        castMetadata.endpointUrl = platformSettings.getServerUrl();
+        final PlatformConnectionSettings platformSettings = IrisRuntime.getPlatform().connectionSettings;
+        castMetadata.endpointUrl = platformSettings.resolveServerUrl();
         return this;
     }
 
@@ -185,62 +186,62 @@ public class CastMetadataBuilder {
         return this;
     }
 
-    public static String getImagePosterFor(final ImageSet imageSet) {
+    public static String getImagePosterFor(final Images imageSet) {
         if (imageSet == null) {
             return "";
         }
 
         String poster;
 
-        poster = getPosterBySize(imageSet, ScreenSize.XL);
+        poster = getPosterBySize(imageSet, ImageSize.XL);
         if (StringUtils.isEmpty(poster)) {
-            poster = getPosterBySize(imageSet, ScreenSize.L);
+            poster = getPosterBySize(imageSet, ImageSize.L);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getPosterBySize(imageSet, ScreenSize.M);
+            poster = getPosterBySize(imageSet, ImageSize.M);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getPosterBySize(imageSet, ScreenSize.S);
+            poster = getPosterBySize(imageSet, ImageSize.S);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getSnapshotBySize(imageSet, ScreenSize.XL);
+            poster = getSnapshotBySize(imageSet, ImageSize.XL);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getSnapshotBySize(imageSet, ScreenSize.L);
+            poster = getSnapshotBySize(imageSet, ImageSize.L);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getSnapshotBySize(imageSet, ScreenSize.M);
+            poster = getSnapshotBySize(imageSet, ImageSize.M);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getLogoBySize(imageSet, ScreenSize.XL);
+            poster = getLogoBySize(imageSet, ImageSize.XL);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getLogoBySize(imageSet, ScreenSize.M);
+            poster = getLogoBySize(imageSet, ImageSize.M);
         }
         if (StringUtils.isEmpty(poster)) {
-            poster = getLogoBySize(imageSet, ScreenSize.L);
+            poster = getLogoBySize(imageSet, ImageSize.L);
         }
         return poster;
     }
 
     public static String getImagePosterFor(final Channel channel) {
-        final ImageLinks imageLinks = channel.imageLinkByType;
-        ImageLocator locator = imageLinks.primary;
+        final ImageLinkByType imageLinks = channel.imageLinkByType;
+        URLImageLocator locator = imageLinks.getLogo();
         if (locator != null) {
             return getBiggestImage(locator);
         }
 
-        locator = imageLinks.secondary;
+        locator = imageLinks.getPoster();
         if (locator != null) {
             return getBiggestImage(locator);
         }
 
-        locator = imageLinks.tertiary;
+        locator = imageLinks.getSnapShot();
         if (locator != null) {
             return getBiggestImage(locator);
         }
 
-        locator = imageLinks.fallback;
+        locator = imageLinks.getBackground();
         if (locator != null) {
             return getBiggestImage(locator);
         }
@@ -248,31 +249,31 @@ public class CastMetadataBuilder {
         return "";
     }
 
-    private static String getBiggestImage(final ImageLocator locator) {
-        final ScreenSize[] sizes = locator.sizes != null
+    private static String getBiggestImage(final URLImageLocator locator) {
+        final ImageSize[] sizes = locator.sizes != null
                 ? locator.sizes
-                : new ScreenSize[0];
-        ScreenSize selectedSize = ScreenSize.S;
-        for (final ScreenSize item : sizes) {
+                : new ImageSize[0];
+        ImageSize selectedSize = ImageSize.S;
+        for (final ImageSize item : sizes) {
             if (selectedSize.ordinal() < item.ordinal()) {
                 selectedSize = item;
             }
         }
-        return locator.getUrl(selectedSize);
+        return locator.urlForSize(selectedSize);
     }
 
-    private static String getPosterBySize(final ImageSet imageSet, final ScreenSize size) {
-        final ImageLocator locator = imageSet.getLocator(ImageType.POSTER, size);
-        return locator instanceof ImageLocator ? locator.url : "";
+    private static String getPosterBySize(final Images imageSet, final ImageSize size) {
+        final URLImageLocator locator = imageSet.getLocatorForSize(ImageType.POSTER, size);
+        return locator instanceof URLImageLocator ? locator.url : "";
     }
 
-    private static String getSnapshotBySize(final ImageSet imageSet, final ScreenSize size) {
-        final ImageLocator locator = imageSet.getLocator(ImageType.SNAPSHOT, size);
-        return locator instanceof ImageLocator ? locator.url : "";
+    private static String getSnapshotBySize(final Images imageSet, final ImageSize size) {
+        final URLImageLocator locator = imageSet.getLocatorForSize(ImageType.SNAPSHOT, size);
+        return locator instanceof URLImageLocator ? locator.url : "";
     }
 
-    private static String getLogoBySize(final ImageSet imageSet, final ScreenSize size) {
-        final ImageLocator locator = imageSet.getLocator(ImageType.LOGO, size);
-        return locator instanceof ImageLocator ? locator.url : "";
+    private static String getLogoBySize(final Images imageSet, final ImageSize size) {
+        final URLImageLocator locator = imageSet.getLocatorForSize(ImageType.LOGO, size);
+        return locator instanceof URLImageLocator ? locator.url : "";
     }
 }

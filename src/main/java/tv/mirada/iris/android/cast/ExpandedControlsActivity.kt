@@ -16,57 +16,49 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.mediarouter.app.MediaRouteActionProvider
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadOptions
+import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaTrack
-import com.google.android.gms.internal.cast.zzaa
-import com.google.android.gms.internal.cast.zzln
-import com.google.android.gms.internal.cast.zzr
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
+import com.google.android.gms.common.images.WebImage
 import com.talletia.iptvclient.android.idmnc.R
 
-import java.lang.ref.WeakReference
-import java.util.Locale
 import java.util.UUID
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ActionProviderMenuItem
-import unnamed.ActivityConfigurator
-import unnamed.AppComponents
-import unnamed.BingeRepository
-import unnamed.CastButtons
-import unnamed.CastContextProvider
-import unnamed.CastControllerActivity
-import unnamed.CastImage
-import unnamed.CastMediaClient
-import unnamed.CastMediaInfoBuilder
-import unnamed.CastMediaMetadata
-import unnamed.ContentImages
-import unnamed.ContentItem
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.MiradaRequest
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationSection
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
+import tv.mirada.iris.android.androidcomponents.utility.OrientationMode
+import tv.mirada.iris.android.androidcomponents.utility.setScreenOrientation
+import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Content.Type as ContentType
-import unnamed.ContextHelper
-import unnamed.DefaultTaskRunner
+import tv.mirada.iris.android.androidinterface.model.Images
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.uiframework.core.CapabilityDecisions
 import unnamed.DimensionUtils
-import unnamed.DrawableLoader
-import unnamed.FeatureConfig
-import unnamed.InactivityTracker
-import unnamed.LoadOptions
-import unnamed.LoadOptionsBuilder
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.MediaClientCallback
-import unnamed.MetrixEvents
-import unnamed.Recording
 import unnamed.RequestResult
-import unnamed.ResultTriple
-import unnamed.ScreenAttribute
-import unnamed.ScreenSection
-import unnamed.ScreenTracker
+import unnamed.ServiceLocator
+import unnamed.SessionTracker
 import unnamed.StringChecks
 import com.google.android.gms.common.internal.Preconditions
 
-class ExpandedControlsActivity : CastControllerActivity() {
+class ExpandedControlsActivity : ExpandedControllerActivity() {
 
     private lateinit var broadcastReceiver: BroadcastReceiver
     var next: Button? = null
@@ -75,7 +67,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
     var callback: MediaClientCallback? = null
     private var nextMediaInfo: MediaInfo? = null
     private var prevMediaInfo: MediaInfo? = null
-    private val SAFETY_MARGIN = DimensionUtils.dpToPx(52)
+    val SAFETY_MARGIN = DimensionUtils.dpToPx(52)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +87,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
             }
         }
 
-        ActivityConfigurator.configure(this, 1)
+        setScreenOrientation(OrientationMode.DEVICE_TYPE)
 
         // The receiver is registered on the local broadcast manager and unregistered in onDestroy.
         // Any "CAST_ERROR_EVENT" closes this screen.
@@ -106,31 +98,31 @@ class ExpandedControlsActivity : CastControllerActivity() {
 
         // The callback is registered only if a client exists at creation time. onDestroy removes
         // it under the same condition.
-        val pn = this.uiMediaController.getMediaClient()
+        val pn = this.uiMediaController.remoteMediaClient
         if (pn != null) {
                 val mediaListener = callback!!
-                    pn.addCallback(
+                    pn.registerCallback(
                         mediaListener
                     )
-            if (FeatureConfig.getInstance().isBingeWatchEnabled()) {
+            if (CapabilityDecisions.getDefault().chromecastBingeWatchingEnabled) {
                 setBingeWatch(pn)
             }
         }
 
-        findViewById<ImageView>(R.id.background_image_view).scaleType = ImageView.ScaleType.FIT_CENTER
+        findViewById<ImageView>(R.id.background_image_view)!!.scaleType = ImageView.ScaleType.FIT_CENTER
     }
 
-    private fun setBingeWatch(pn: CastMediaClient) {
+    private fun setBingeWatch(pn: RemoteMediaClient) {
         val resources: Resources = this.resources
         next = createButtons(
             "next",
             R.string.playback_continuity_next_episode_option,
-            DrawableLoader.load(resources, R.drawable.icon_right_arrow, null),
+            ResourcesCompat.getDrawable(resources, R.drawable.icon_right_arrow, null),
         )
         prev = createButtons(
             "prev",
             R.string.playback_continuity_prev_episode_button,
-            DrawableLoader.load(
+            ResourcesCompat.getDrawable(
                 resources, R.drawable.icon_left_arrow, null
             )
         )
@@ -138,7 +130,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
         // Sibling lookup starts only when an item is already loaded. Otherwise both buttons stay
         // GONE.
         if (getMediaInfo() != null) {
-            this.getNextPrevEpisode(getMediaInfo()!!.w)
+            this.getNextPrevEpisode(getMediaInfo()!!.customData)
         }
 
         // Both listeners keep the client passed in at creation time and read nextMediaInfo or
@@ -185,21 +177,21 @@ class ExpandedControlsActivity : CastControllerActivity() {
                e3.printStackTrace()
            }
 
-           val content = ContentItem()
-           content.id = contentId
+           val content = Content()
+           content.contentId = contentId
            content.seriesId = seriesId
            if (recordingId != null) {
-               Recording().id = java.lang.Long.valueOf(java.lang.Long.parseLong(recordingId))
+               Recording().recordingId = java.lang.Long.valueOf(java.lang.Long.parseLong(recordingId))
            }
-           (AppComponents.getTaskRunner() as DefaultTaskRunner).runAsync(
-               { true },
-               { doBingeRequest(content) },
-               { handleContentResult(it) }
+           ServiceLocator.getAppExecutor().executeRequest(
+               MiradaLifecycle { true },
+               MiradaRequest<Any?, Any?> { doBingeRequest(content) },
+               MiradaCallback<Any?, Any?> { handleContentResult(it as RequestResult) }
            )
        }
     }
 
-    private fun loadNextEpisode(mediaInfo: MediaInfo?, uIMediaController: CastMediaClient?) {
+    private fun loadNextEpisode(mediaInfo: MediaInfo?, uIMediaController: RemoteMediaClient?) {
         // 8 is View.GONE. Both buttons are hidden before anything else so they cannot be tapped
         // twice while the next lookup runs. getNextPrevEpisode shows them again once the siblings
         // arrive.
@@ -207,37 +199,33 @@ class ExpandedControlsActivity : CastControllerActivity() {
         prev?.setVisibility(8)
         // With no target item, no custom data or no client, the buttons stay hidden and nothing
         // loads.
-        if (mediaInfo == null || mediaInfo.w == null || uIMediaController == null) {
+        if (mediaInfo == null || mediaInfo.customData == null || uIMediaController == null) {
             return
         }
         // The current item's custom data is replaced before loading, so reads of the current item
         // see the new episode's custom data.
         if (getMediaInfo() != null) {
-            val castMediaTrackData = getMediaInfo()!!.x
-            val currentMediaInfo = castMediaTrackData.info as MediaInfo
-            currentMediaInfo.w = mediaInfo.w
+            val castMediaTrackData = getMediaInfo()!!.writer
+            castMediaTrackData.setCustomData(mediaInfo.customData)
         }
-        uIMediaController.loadMedia(
+        uIMediaController.load(
             mediaInfo,
-            buildMediaLoadOptions(mediaInfo.w)
+            buildMediaLoadOptions(mediaInfo.customData)
         )
 
         // After the switch, siblings are looked up again for the episode just loaded.
-        this.getNextPrevEpisode(mediaInfo.w)
+        this.getNextPrevEpisode(mediaInfo.customData)
     }
 
-    private fun buildMediaData(title: String, subtitle: String?, image: String?): CastMediaMetadata {
-        val metadata = CastMediaMetadata(1)
-        val bundle = metadata.bundle
+    private fun buildMediaData(title: String, subtitle: String?, image: String?): MediaMetadata {
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
         if (subtitle != null) {
-            CastMediaMetadata.checkKeyType(1, "com.google.android.gms.cast.metadata.SUBTITLE")
-            bundle.putString("com.google.android.gms.cast.metadata.SUBTITLE", subtitle)
+            metadata.putString(MediaMetadata.KEY_SUBTITLE, subtitle)
         }
-        CastMediaMetadata.checkKeyType(1, "com.google.android.gms.cast.metadata.TITLE")
-        bundle.putString("com.google.android.gms.cast.metadata.TITLE", title)
+        metadata.putString(MediaMetadata.KEY_TITLE, title)
         if (StringChecks.hasText(image)) {
-            val castImage = CastImage(0, 0, Uri.parse(image))
-            metadata.images.add(castImage)
+            val castImage = WebImage(Uri.parse(image), 0, 0)
+            metadata.addImage(castImage)
         }
         return metadata
     }
@@ -246,18 +234,17 @@ class ExpandedControlsActivity : CastControllerActivity() {
         val tracks = ArrayList<MediaTrack>()
         // The content id is derived from the custom data, so the same episode always gets the same id
         val contentId = UUID.nameUUIDFromBytes(customData.toString().toByteArray()).toString()
-        val builder = CastMediaInfoBuilder(contentId)
-        builder.customDataText = customData.toString()
-        builder.metadata = buildMediaData(title, subtitle, image)
-        builder.tracks = tracks
+        val builder = MediaInfo.Builder(contentId)
+        builder.setCustomData(customData)
+        builder.setMetadata(buildMediaData(title, subtitle, image))
+        builder.setMediaTracks(tracks)
         return builder.build()
     }
 
-    private fun buildMediaLoadOptions(customData: JSONObject?): LoadOptions {
-        LoadOptionsBuilder()
+    private fun buildMediaLoadOptions(customData: JSONObject?): MediaLoadOptions {
         // Autoplay is on and the start position is 0 ms, so a binge-loaded episode always starts
         // from the beginning. The custom data goes with the load request as well.
-        return LoadOptions(true, 0L, customData)
+        return MediaLoadOptions.Builder().setAutoplay(true).setPlayPosition(0L).setCustomData(customData).build()
     }
 
 
@@ -265,7 +252,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
         nextCustomData: JSONObject?,
         contentId: String?,
         recordingId: Long?,
-        content: ContentItem,
+        content: Content,
         deliveryId: String?
     ): MediaInfo? {
         // Returns null when there is no base custom data. The put calls write into the JSON object
@@ -282,8 +269,8 @@ class ExpandedControlsActivity : CastControllerActivity() {
         }
         // The type is forced to EPISODE before formatting, so the title formatter always treats
         // the item as an episode.
-        content.contentType = ContentType.EPISODE
-        val images: ContentImages = content.images
+        content.type = ContentType.EPISODE
+        val images: Images? = content.images
         val title = formatter!!.formatTitle(content)
         val castDeviceName = ChromecastHelper.extractCastDeviceName()
         val imagePosterFor = CastMetadataBuilder.getImagePosterFor(images)
@@ -309,13 +296,13 @@ class ExpandedControlsActivity : CastControllerActivity() {
      */
     private fun changeSeekTime() {
         val controller = this.uiMediaController
-        controller.bindRewindView(
+        controller.bindViewToRewind(
             this.getButtonImageViewAt(1),
-            10_000,
+            10_000L,
         )
-        controller.bindForwardView(
+        controller.bindViewToForward(
             this.getButtonImageViewAt(2),
-            10_000,
+            10_000L,
         )
     }
 
@@ -324,7 +311,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
         if (mediaInfo == null) {
             return
         }
-        val trackData = mediaInfo.x
+        val trackData = mediaInfo.writer
         val hasAudio = moreThan1AudioAvailable(mediaInfo)
         val hasSubtitles = subtitleIsAvailable(mediaInfo)
         // The caption button stays full opacity when there is a choice to make: more than one
@@ -338,7 +325,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
                 // seconds gives 3,600,000 + 600,000 = 4,200,000 ms. A missing
                 // "metrix.params.content.duration" path throws JSONException, which the outer
                 // catch only logs.
-                mediaInfo.w?.run {
+                mediaInfo.customData?.run {
                     val duration = getJSONObject("metrix")
                         .getJSONObject("params")
                         .getJSONObject("content")
@@ -352,14 +339,14 @@ class ExpandedControlsActivity : CastControllerActivity() {
                     if (localTimePlusDVRDuration < 0L && localTimePlusDVRDuration != -1L) {
                         throw IllegalArgumentException("Invalid stream duration")
                     }
-                    (trackData.info as MediaInfo).j = localTimePlusDVRDuration
-                    (trackData.info as MediaInfo).g = MediaInfo.STREAM_TYPE_BUFFERED
+                    trackData.setStreamDuration(localTimePlusDVRDuration)
+                    trackData.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 }
             }
             // Start-over content keeps its seek bar only when start-over seeking is enabled. Live
             // content never shows a seek bar.
             if (ChromecastHelper.contentIsStartOver(mediaInfo)) {
-                if (!FeatureConfig.getInstance().isStartOverSeekEnabled()) {
+                if (!CapabilityDecisions.getDefault().streamSeekableFeatureEnabled) {
                     hideSeekBar()
                 }
             }
@@ -372,10 +359,10 @@ class ExpandedControlsActivity : CastControllerActivity() {
     }
 
     private fun moreThan1AudioAvailable(mediaInfo: MediaInfo): Boolean {
-        val tracks = mediaInfo.k ?: return false
+        val tracks = mediaInfo.mediaTracks ?: return false
         var audioTracks = 0
         for (track in tracks) {
-            if (track.g == MediaTrack.TYPE_AUDIO) {
+            if (track.type == MediaTrack.TYPE_AUDIO) {
                 audioTracks++
             }
         }
@@ -383,10 +370,10 @@ class ExpandedControlsActivity : CastControllerActivity() {
     }
 
     private fun subtitleIsAvailable(mediaInfo: MediaInfo): Boolean {
-        val tracks = mediaInfo.k ?: return false
+        val tracks = mediaInfo.mediaTracks ?: return false
         var textTracks = 0
         for (track in tracks) {
-            if (track.g == MediaTrack.TYPE_TEXT) {
+            if (track.type == MediaTrack.TYPE_TEXT) {
                 textTracks++
             }
         }
@@ -447,7 +434,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
             DimensionUtils.toPixels(48, resources)
         getButtonImageViewAt(3).layoutParams.height =
             DimensionUtils.toPixels(48, resources)
-        val playPause = findViewById<ImageView>(R.id.button_play_pause_toggle)
+        val playPause = findViewById<ImageView>(R.id.button_play_pause_toggle)!!
         playPause.layoutParams.height =
             DimensionUtils.toPixels(48, resources)
         playPause.layoutParams.width =
@@ -459,20 +446,20 @@ class ExpandedControlsActivity : CastControllerActivity() {
      */
     private fun getMediaInfo(): MediaInfo? {
         var mediaInfo: MediaInfo? = null
-        if (uiMediaController.getMediaClient() != null) {
-            val mediaClient = uiMediaController.getMediaClient()
+        if (uiMediaController.remoteMediaClient != null) {
+            val mediaClient = uiMediaController.remoteMediaClient
             if (mediaClient != null) {
-                mediaInfo = mediaClient.getCurrentMediaInfo()
+                mediaInfo = mediaClient.mediaInfo
             }
         }
         return mediaInfo
     }
 
     private fun hideSeekBar() {
-        findViewById<View>(R.id.cast_seek_bar).visibility = View.GONE
-        findViewById<View>(R.id.start_text).visibility = View.GONE
-        findViewById<View>(R.id.end_text).visibility = View.GONE
-        findViewById<View>(R.id.live_indicators).visibility = View.GONE
+        findViewById<View>(R.id.cast_seek_bar)!!.visibility = View.GONE
+        findViewById<View>(R.id.start_text)!!.visibility = View.GONE
+        findViewById<View>(R.id.end_text)!!.visibility = View.GONE
+        findViewById<View>(R.id.live_indicators)!!.visibility = View.GONE
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
@@ -480,57 +467,22 @@ class ExpandedControlsActivity : CastControllerActivity() {
             R.menu.expanded_controller,
             menu
         )
-        Preconditions.checkMainThread("Must be called from the main thread.")
-        val menuItemId = R.id.media_route_menu_item
-        val item: MenuItem = menu.findItem(R.id.media_route_menu_item)
-            ?: throw IllegalArgumentException(
-                String.format(Locale.ROOT, "menu doesn't contain a menu item whose ID is %d.", menuItemId)
-            )
-        // The device dialog setting decides whether the provider stays always visible, which
-        // dialog factory is used, and which dialog kind is reported at the end.
-        val useDeviceDialog = CastButtons.useDeviceDialog(this)
-        try {
-            val visibleProvider =
-                (if (item is ActionProviderMenuItem) item.getActionProvider() else null) as MediaRouteActionProvider?
-            if (visibleProvider != null && CastButtons.useDeviceDialog(this)) {
-                visibleProvider.setAlwaysVisible(true)
-            }
-            val dialogFactory = if (useDeviceDialog) zzaa.zza() else null
-            Preconditions.checkMainThread("Must be called from the main thread.")
-            val provider =
-                (if (item is ActionProviderMenuItem) item.getActionProvider() else null) as MediaRouteActionProvider?
-                    ?: throw IllegalArgumentException("cannot refreshButtonSelector with null mediaRouteActionProvider")
-            val castContext = CastContextProvider.getInstance(this)
-            if (castContext != null) {
-                val selector = castContext.getRouteSelector()
-                if (selector != null) {
-                    provider.setRouteSelector(selector)
-                }
-            }
-            if (dialogFactory != null) {
-                provider.setDialogFactory(dialogFactory)
-            }
-            // Only a weak reference is stored, so the shared list does not keep this menu item
-            // alive after the activity is gone.
-            CastButtons.menuItems.add(WeakReference(item))
-        } catch (e: IllegalArgumentException) {
-            throw IllegalArgumentException(
-                String.format(Locale.ROOT, "menu item with ID %d doesn't have a MediaRouteActionProvider.", menuItemId),
-                e
-            )
-        }
-        zzr.zzd(if (useDeviceDialog) zzln.CAST_SDK_DEFAULT_DEVICE_DIALOG else zzln.CAST_DEFAULT_MEDIA_ROUTER_DIALOG)
+        // The cast framework wires the route button: it sets the CastContext's route selector on
+        // the item's MediaRouteActionProvider, uses the device dialog where the SDK offers it and
+        // keeps the item in its list of buttons to refresh. A menu without the item throws
+        // IllegalArgumentException.
+        CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
         return true
     }
 
     override fun onDestroy() {
         // Callback removal must happen on the main thread. The receiver is unregistered in every
         // case, matching the registration in onCreate.
-        if (uiMediaController.getMediaClient() != null && callback != null) {
-            val mediaClient = uiMediaController.getMediaClient()!!
+        if (uiMediaController.remoteMediaClient != null && callback != null) {
+            val mediaClient = uiMediaController.remoteMediaClient!!
             val mediaListener = callback!!
             Preconditions.checkMainThread("Must be called from the main thread.")
-            mediaClient.callbacks.remove(mediaListener)
+            mediaClient.unregisterCallback(mediaListener)
         }
         val myBroadcastReceiver = broadcastReceiver
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
@@ -544,39 +496,40 @@ class ExpandedControlsActivity : CastControllerActivity() {
 
 
     /**
-     * A transition event goes out only when leaving "ChromecastPlayer" for a known end view. With
-     * no end view, the start view is reported as a plain view instead.
+     * The screen's own navigation event (pushed when the expanded controls were opened) is taken
+     * off the navigation stack. A transition event goes out only when leaving "ChromecastPlayer"
+     * for a known end view. With no end view, the start view is put back on the stack.
      */
     private fun reportTransitionToMetrix() {
-        val startView = ScreenTracker.getInstance().getStartView()
-        val endView = ScreenTracker.getInstance().getEndView()
+        val startView = NavigationStack.getInstance().pop()
+        val endView = NavigationStack.getInstance().getTopEvent()
         if (startView != null) {
-            val startName = startView.getAttribute(ScreenAttribute.NAME).toString()
+            val startName = startView.getAttribute(NavigationAttribute.NAME).toString()
             if (endView != null) {
                 if (startName == "ChromecastPlayer") {
-                    val name = endView.getAttribute(ScreenAttribute.NAME).toString()
-                    val section = endView.getAttribute(ScreenAttribute.SECTION)
+                    val name = endView.getAttribute(NavigationAttribute.NAME).toString()
+                    val section = endView.getAttribute(NavigationAttribute.SECTION)
                     var action = "APP"
                     // Leaving to an on-demand or page section, other than "VODPlayer", counts as a
                     // PAGE action. Everything else counts as APP.
-                    if (name != "VODPlayer" && (section === ScreenSection.OnDemand || section === ScreenSection.Page)) {
+                    if (name != "VODPlayer" && (section === NavigationSection.OnDemand || section === NavigationSection.Page)) {
                         action = "PAGE"
                     }
-                    val builder = MetrixEvents.createTransitionEvent(
+                    val builder = MetrixServiceWrapper.buildTransitionInfo(
                         startName,
                         "APP",
-                        startView.getAttribute(ScreenAttribute.ID) as String?,
+                        startView.getAttribute(NavigationAttribute.ID) as String?,
                         name,
                         action,
                         "Back",
-                        endView.getAttribute(ScreenAttribute.ID) as String?
+                        endView.getAttribute(NavigationAttribute.ID) as String?
                     )
-                    MetrixEvents.getInstance().send(
+                    MetrixServiceWrapper.instance.onTransition(
                         builder
                     )
                 }
             } else {
-                ScreenTracker.getInstance().reportView(
+                NavigationStack.getInstance().push(
                     startView
                 )
             }
@@ -587,7 +540,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
         val button =  Button(this)
         button.text = resources.getString(textButton)
         button.setTextColor(resources.getColor(R.color.primary_companion))
-        button.background = ContextHelper.getDrawable(this, R.color.transparent_color)
+        button.background = ContextCompat.getDrawable(this, R.color.transparent_color)
         button.isAllCaps = false
         button.textSize = 18f
         button.visibility = View.GONE
@@ -641,10 +594,10 @@ class ExpandedControlsActivity : CastControllerActivity() {
      * Any failure, including unchecked exceptions, is turned into an empty result rather than
      * thrown back into the task runner.
      */
-    private fun doBingeRequest(episode: ContentItem): RequestResult {
+    private fun doBingeRequest(episode: Content): RequestResult {
         var result: RequestResult
         try {
-            val contentResponse = BingeRepository.getInstance().getSiblingEpisodes(episode)
+            val contentResponse = UseCaseAssembler.createGetPreviousNextEpisodeUseCase().load(episode)
             result = RequestResult(null, contentResponse.data)
         } catch (e: Throwable) {
             result = RequestResult(null, null)
@@ -655,11 +608,11 @@ class ExpandedControlsActivity : CastControllerActivity() {
 
     private fun handleContentResult(next: RequestResult) {
         if (next.isSuccessful()) {
-            val nextContent = next.data as ResultTriple?
-            val prevContent = next.data as ResultTriple?
+            val nextContent = next.data as Pair<*, *>?
+            val prevContent = next.data as Pair<*, *>?
             contentsLoaded(
-                if (nextContent != null ) nextContent.first as ContentItem? else null,
-                if (prevContent != null) prevContent.third as ContentItem? else null
+                if (nextContent != null ) nextContent.first as Content? else null,
+                if (prevContent != null) prevContent.second as Content? else null
             )
         } else {
             // Only the failure path reaches here; a failed sibling lookup leaves both buttons
@@ -674,23 +627,24 @@ class ExpandedControlsActivity : CastControllerActivity() {
 
     /**
      * The first argument feeds the prev button and the second the next button. handleContentResult
-     * passes the triple's first element as the first argument and its third element as the second.
+     * passes the pair's first element (the episode before) as the first argument and its second
+     * element (the episode after) as the second.
      */
-    private fun contentsLoaded(prevContent: ContentItem?, nextContent: ContentItem?) {
-        if (getMediaInfo() != null && getMediaInfo()!!.w != null) {
+    private fun contentsLoaded(prevContent: Content?, nextContent: Content?) {
+        if (getMediaInfo() != null && getMediaInfo()!!.customData != null) {
             try {
                 if (prevContent !== null) {
                     prev?.setVisibility(View.VISIBLE)
                     // The current custom data is copied through its JSON text so that setData's
                     // puts change only the copy. The custom data of the item now playing stays
                     // untouched.
-                    val jsonObject = JSONObject(getMediaInfo()!!.w.toString())
-                    prevMediaInfo = setData(jsonObject, prevContent.id, null, prevContent, null)
+                    val jsonObject = JSONObject(getMediaInfo()!!.customData.toString())
+                    prevMediaInfo = setData(jsonObject, prevContent.contentId, null, prevContent, null)
                 }
                 if (nextContent !== null) {
                     next?.setVisibility(View.VISIBLE)
-                    val jsonObject = JSONObject(getMediaInfo()!!.w.toString())
-                    nextMediaInfo = setData(jsonObject, nextContent.id, null, nextContent, null)
+                    val jsonObject = JSONObject(getMediaInfo()!!.customData.toString())
+                    nextMediaInfo = setData(jsonObject, nextContent.contentId, null, nextContent, null)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -699,16 +653,16 @@ class ExpandedControlsActivity : CastControllerActivity() {
     }
 
     private fun recordingsLoaded(prevContent: Recording?, nextContent: Recording?) {
-        if (getMediaInfo() != null && getMediaInfo()!!.w != null) {
+        if (getMediaInfo() != null && getMediaInfo()!!.customData != null) {
             try {
                 if (prevContent !== null) {
                     prev?.visibility = View.VISIBLE
-                    val jsonObject = JSONObject(getMediaInfo()!!.w.toString())
+                    val jsonObject = JSONObject(getMediaInfo()!!.customData.toString())
                     prevMediaInfo =
                         setData(
                             jsonObject,
                             prevContent.contentId,
-                            prevContent.id,
+                            prevContent.recordingId,
                             prevContent.event.content,
                             prevContent.event.deliveryId
                         )
@@ -716,12 +670,12 @@ class ExpandedControlsActivity : CastControllerActivity() {
                 }
                 if (nextContent !== null) {
                     next?.visibility = View.VISIBLE
-                    val jsonObject = JSONObject(getMediaInfo()!!.w.toString())
+                    val jsonObject = JSONObject(getMediaInfo()!!.customData.toString())
                     nextMediaInfo =
                         setData(
                             jsonObject,
                             nextContent.contentId,
-                            nextContent.id,
+                            nextContent.recordingId,
                             nextContent.event.content,
                             nextContent.event.deliveryId
                         )
@@ -734,7 +688,7 @@ class ExpandedControlsActivity : CastControllerActivity() {
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        InactivityTracker.resetTimer()
+        SessionTracker.INSTANCE.onUserInteraction()
     }
 
     companion object {

@@ -59,7 +59,7 @@ class DeviceListPresenter : Presenter<DeviceListAction, DeviceListViewState> {
     /**
      * This presenter registers no service.
      */
-    override val serviceRegistration: ServiceRegistration<DeviceListAction>? = null
+    override val serviceRegistration: Presenter.ServiceRegistration<DeviceListAction>? = null
 
     internal fun handleProvisioningResults(
         provisioningResult: Result<DeviceProvisionError, DeviceOttResponse>?,

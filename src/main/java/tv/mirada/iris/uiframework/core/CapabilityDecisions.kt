@@ -111,6 +111,9 @@ class CapabilityDecisions {
         private set
     var afizzionadosFlavor = false
         private set
+    // Back on the live screen leaves the app instead of going back a screen
+    var isExitOnBackEnabled = false
+        private set
     var privacyPolicyEnabled = true
         private set
     var vmxRequiresAuthorizationToken = false

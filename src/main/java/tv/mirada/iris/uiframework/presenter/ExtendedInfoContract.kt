@@ -356,7 +356,7 @@ interface ExtendedInfoContract {
         fun createDeliveryIntent(delivery: ContentDelivery, name: String?): Intent {
             // Scope is left null for deliveries, so the receiving screen must pick its own
             // default.
-            return createExtendedInfoIntent(delivery.content.id, delivery.deliveryId, name, null)
+            return createExtendedInfoIntent(delivery.content.contentId, delivery.deliveryId, name, null)
         }
 
         fun createRecordingIntent(recording: Recording, name: String?): Intent {

@@ -836,7 +836,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             if (activity != null && isAdded)
             {
                 val transaction = childFragmentManager.beginTransaction()
-                transaction.j(R.id.basic_player_fragment, basicPlayerFragment!!, null, 1)
+                transaction.add(R.id.basic_player_fragment, basicPlayerFragment!!, null)
                 transaction.commitAllowingStateLoss()
             }
 

@@ -147,9 +147,9 @@ fun loadProductImages(productImages: ProductImages?, imageView: ImageView?) {
     // placeholder and fallback.
     if (productImages != null && imageView != null && imageView.context != null) {
         val requestManager: CoilRequestManager = ImageDownloader.createRequestManager(imageView.context)
-        requestManager.locator = productImages.imageLocator
-        requestManager.placeholderResId = productImages.defaultImageResId
-        requestManager.fallbackResId = productImages.defaultImageResId
+        requestManager.locator = productImages.logo
+        requestManager.placeholderResId = productImages.iconResId
+        requestManager.fallbackResId = productImages.iconResId
         requestManager.display(imageView)
     }
 }

@@ -460,22 +460,22 @@ fun Context?.showPinPopup(
 fun showPasswordConfirmation(
     context: Context,
     manager: FragmentManager,
-    title: Int,
-    charsToDisplay: Int,
-    pinPopupActionListener: PinPopupListener?,
-    questionLock: Boolean = false,
-    explanation: String = ""
+    messageId: Int,
+    positiveButtonTextId: Int,
+    listener: PinPopupListener?,
+    showText: Boolean = false,
+    infoMessage: String = ""
 ): PasswordConfirmationDialogFragment {
-    val titleText = context.resources.getString(title)
+    val titleText = context.resources.getString(messageId)
     val dialogFragment =
         PasswordConfirmationDialogAssembler(
             titleText,
-            pinPopupActionListener,
-            charsToDisplay,
+            listener,
+            positiveButtonTextId,
             false,
             true,
-            questionLock,
-            explanation
+            showText,
+            infoMessage
         ).dialogFragment
     dialogFragment.show(manager, "pin-popup")
 

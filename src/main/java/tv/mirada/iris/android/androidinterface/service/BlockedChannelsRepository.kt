@@ -1,15 +1,19 @@
 package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.personallists.PersonalListsError
 import tv.mirada.iris.android.androidinterface.model.ChannelList
 
 interface BlockedChannelsRepository {
+    fun setBlockedChannels(channelIds: List<String>): Result<PersonalListsError, ChannelList>
+
+    fun getBlockedChannels(): ChannelList
+
+    fun replaceChannels(baseUrl: String?, list: ChannelList): Result<PersonalListsError, ChannelList>
+
     /**
-     * Replaces the blocked set with the given channels.
+     * A channel is blocked when its id is on the blocked list of the active profile.
      */
-    fun setBlockedChannels(irChannels: List<*>): Result<*, *>
-
-    val blockedChannels: ChannelList
-
-    fun replaceChannels(actionTarget: String, blockedChannel: ChannelList): Result<*, *>
+    fun isChannelBlocked(channelId: String?): Boolean =
+        channelId != null && getBlockedChannels().channelIds?.contains(channelId) == true
 }

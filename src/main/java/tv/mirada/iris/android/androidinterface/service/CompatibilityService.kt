@@ -1,7 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidinterface.model.Module
-import unnamed.VersionCheckTask
 import java.util.concurrent.Executor
 
 class CompatibilityService(
@@ -38,13 +37,8 @@ class CompatibilityService(
     override fun onModulesUpdated(modules: Map<String, Module>) {
         modules[moduleKey]?.let { module ->
             needsCheck = true
-            executor.execute(
-                VersionCheckTask(
-                    this,
-                    lastKnownAppVersion,
-                    module
-                )
-            )
+            val appVersion = lastKnownAppVersion
+            executor.execute { checkCompatibility(appVersion, module) }
         }
     }
 
@@ -55,13 +49,8 @@ class CompatibilityService(
     override val isCompatible: Boolean
         get() {
             if (needsCheck) {
-                executor.execute(
-                    VersionCheckTask(
-                        this,
-                        lastKnownAppVersion,
-                        null
-                    )
-                )
+                val appVersion = lastKnownAppVersion
+                executor.execute { checkCompatibility(appVersion, null) }
             }
             return compatible
         }

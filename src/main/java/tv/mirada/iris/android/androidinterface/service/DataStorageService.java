@@ -65,13 +65,13 @@ public class DataStorageService extends Service {
     /**
      * Returns an empty set instead of throwing, even when the directory cannot be listed.
      */
-    public final synchronized Set listNames(final String prefix) {
+    public final synchronized Set<String> listNames(final String prefix) {
         String[] list = null;
         try {
             list = this.storageDir.list((dir, fileName) -> fileName.startsWith(prefix));
             if (list == null)
                 return Collections.emptySet();
-            return new HashSet(Arrays.asList(list));
+            return new HashSet<>(Arrays.asList(list));
         } catch (Throwable throwable) {
             return Collections.emptySet();
         }

@@ -18,22 +18,22 @@ import tv.mirada.iris.domain.SondaManager
  */
 interface DeviceRepository : RecordingRepository.RecordingsChangedMessageSender, PurchaseRepository.PurchasesChangedMessageSender, SubscriptionsService.SubscriberChangedMessageSender {
 
-    fun getDeviceList(): DeviceList;
+    fun getDeviceList(): DeviceList?;
 
-    fun getDevices(): DeviceList;
+    fun getDevices(): DeviceList?;
 
     fun reloadDevices();
 
     /**
      * Suspends, so it must be called from a coroutine, unlike the blocking reloadDevices.
      */
-    suspend fun refreshDevices();
+    suspend fun refreshDevices(): Result<*, *>;
 
     /**
      * Callers must handle ServiceException when registration fails.
      */
     @Throws(ServiceException::class)
-    fun registerStb(device: STB, hardwareId: String);
+    fun registerStb(device: STB?, hardwareId: String?);
 
     fun setActivePvr(pvr: PVR);
 
@@ -44,49 +44,49 @@ interface DeviceRepository : RecordingRepository.RecordingsChangedMessageSender,
 
     fun removeListener(listener: ServiceListener);
 
-    fun getCurrentDevice(): Device
+    fun getCurrentDevice(): Device?
 
-    fun selectDevice(deviceIdentifier: String);
+    fun selectDevice(deviceIdentifier: String?);
 
-    fun getPvr(): PVR;
+    fun getPvr(): PVR?;
 
-    fun getDeviceId2(): String;
+    fun getDeviceId2(): String?;
 
-    fun getPvrs(): PVRs;
+    fun getPvrs(): PVRs?;
 
-    fun getStb(): STB;
+    fun getStb(): STB?;
 
-    fun setActiveStb(device: STB);
+    fun setActiveStb(device: STB?);
 
-    fun findDeviceById(deviceIdentifier: String): Device;
+    fun findDeviceById(deviceIdentifier: String): Device?;
 
     fun resetDevices();
 
-    fun sendNowPlayingCommand(nowPlayingCommand: RemoteCommandNowPlaying): NowPlayingCommandResponse;
+    fun sendNowPlayingCommand(nowPlayingCommand: RemoteCommandNowPlaying?): NowPlayingCommandResponse?;
 
     fun getDeviceIds(): ArrayList<Device>
 
-    fun sendRemoteCommand(command: RemoteCommand): GenericResponse;
+    fun sendRemoteCommand(command: RemoteCommand?): GenericResponse?;
 
     /**
-     * Result carries Void on both sides, so only success or failure is conveyed.
+     * Only success or failure of the result matters to the callers.
      */
-    fun deleteDevice(deviceId: String): Result<Void, Void>;
+    fun deleteDevice(deviceId: String): Result<*, *>;
 
-    fun fetchStatus(): Result<Void, Void>;
+    fun fetchStatus(): Result<*, *>?;
 
     fun isDeviceReady(): Boolean;
 
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun fetchDeviceInfo(deviceId: String): DeviceVendorInfoData
+    suspend fun fetchDeviceInfo(deviceId: String): Result<*, *>
 
-    fun setSondaManager(sondaManager: SondaManager);
+    fun setSondaManager(sondaManager: SondaManager?);
 
-    fun provisionDevice(label: String, deviceId: String): Result<Boolean, Any>;
+    fun provisionDevice(hardwareId: String, provisionPin: String?): Result<*, *>;
 
-    fun provisionOtt(deviceId: String, eventName: String, appIdentifier: String): DeviceOttProvisionResponse;
+    fun provisionOtt(hardwareId: String, swappableHardwareId: String, provisionPin: String?): DeviceOttProvisionResponse?;
 
     companion object
 

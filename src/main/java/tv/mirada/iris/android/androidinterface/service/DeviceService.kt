@@ -454,11 +454,9 @@ class DeviceService(
         return deviceList
     }
 
-    override val deviceId: String?
-        get() = provisioningId
+    override fun getDeviceId2(): String? = provisioningId
 
-    override val isDeviceReady: Boolean
-        get() = provisioned
+    override fun isDeviceReady(): Boolean = provisioned
 
     override fun setSondaManager(manager: SondaManager?) {
         sondaManager = manager
@@ -486,8 +484,7 @@ class DeviceService(
         }
     }
 
-    override val stb: STB?
-        get() = selectedStb
+    override fun getStb(): STB? = selectedStb
 
     override fun setActiveStb(stb: STB?) {
         // A different STB clears the current one first, so a null argument simply deselects it.
@@ -531,7 +528,7 @@ class DeviceService(
         this.localizedStorage = localizedDataStorage
     }
 
-    override fun sendRecordingsChangedMessage(deviceId: String?) {
+    override fun sendRecordingsChangedMessage(deviceId: String) {
         if (irisPlatform.connectionSettings.syncEnabled) {
             // Assumes _pvrs is set and that a PVR with this deviceId exists; otherwise the `!!`
             // throws.
@@ -555,10 +552,9 @@ class DeviceService(
         }
     }
 
-    override val pvrs: PVRs?
-        get() = _pvrs
+    override fun getPvrs(): PVRs? = _pvrs
 
-    override fun getAllDevices(): DeviceList? {
+    override fun getDevices(): DeviceList? {
         return deviceList
     }
 

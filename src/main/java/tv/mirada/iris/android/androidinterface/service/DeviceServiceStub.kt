@@ -46,7 +46,7 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
         return null
     }
 
-    override fun setActiveStb(stb: STB) {
+    override fun setActiveStb(stb: STB?) {
     }
 
     override fun getStb(): STB? {
@@ -72,24 +72,24 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
         return null
     }
 
-    override fun registerStb(stb: STB, id2: String) {
+    override fun registerStb(stb: STB?, id2: String?) {
     }
 
     override suspend fun fetchDeviceInfo(deviceId: String): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
-    override fun sendRemoteCommand(command: RemoteCommand): GenericResponse? {
+    override fun sendRemoteCommand(command: RemoteCommand?): GenericResponse? {
         return null
     }
 
-    override fun sendNowPlayingCommand(command: RemoteCommandNowPlaying): NowPlayingCommandResponse? {
+    override fun sendNowPlayingCommand(command: RemoteCommandNowPlaying?): NowPlayingCommandResponse? {
         return null
     }
 
     /**
      * A new empty list on each call, so a caller that adds to it changes nothing here.
      */
-    override fun getDeviceIds(): ArrayList<String> =
+    override fun getDeviceIds(): ArrayList<Device> =
         arrayListOf()
 
     /**
@@ -104,7 +104,7 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
     override fun deleteDevice(hardwareId: String): Result<*, *> =
         Result(DeviceProvisionError.GENERIC_ERROR, null)
 
-    override fun setSondaManager(sondaManager: SondaManager) {
+    override fun setSondaManager(sondaManager: SondaManager?) {
 
     }
 
@@ -119,7 +119,7 @@ class DeviceServiceStub : DeviceRepository, Service("DeviceServiceStub") {
 
     override fun getCurrentDevice(): Device? = null
 
-    override fun selectDevice(deviceId: String) {
+    override fun selectDevice(deviceId: String?) {
 
     }
 

@@ -54,11 +54,11 @@ class DownloadAndPlayService(
         downloadDataSource.onProfileChanged(profile)
     }
 
-    override fun loadOfflineDownloads() {
+    fun loadOfflineDownloads() {
         this.offlineDownloads = ArrayList(serializer.load(OFFLINE_DOWNLOADS_FILE) ?: listOf())
     }
 
-    override fun clearDownloads() {
+    fun clearDownloads() {
         offlineDownloads = null
         serializer.delete(OFFLINE_DOWNLOADS_FILE)
     }
@@ -127,16 +127,16 @@ class DownloadAndPlayService(
         // A copy is written, so later changes to the in-memory list do not alter what was passed
         // in.
         val result = serializer.save(
-            value = ArrayList(offlineDownloads ?: listOf()),
-            fileName = OFFLINE_DOWNLOADS_FILE
+            ArrayList(offlineDownloads ?: listOf()),
+            OFFLINE_DOWNLOADS_FILE
         )
 
         // The entry stays in memory and on disk even when an image step failed; only the returned
         // Result reports it.
         return if (storedSnapshot && storedLogo && result) {
-            Result(null, true)
+            Result<DownloadError, Boolean>(null, true)
         } else {
-            Result(DownloadError.ERROR_SAVING_CACHE)
+            Result<DownloadError, Any?>(DownloadError.ERROR_SAVING_CACHE)
         }
     }
 
@@ -157,7 +157,7 @@ class DownloadAndPlayService(
                 removeDownloadInfo(downloadId)
             }
             downloadResult
-        } else Result(DownloadError.USER_NOT_LOGGEDIN)
+        } else Result<DownloadError, Any?>(DownloadError.USER_NOT_LOGGEDIN)
     }
 
     override fun getDownloadByContentId(contentId: String): DownloadInfo? {
@@ -171,7 +171,7 @@ class DownloadAndPlayService(
         return if (userService.hasUser()) {
             val result = downloadDataSource.syncDownloads()
             result
-        } else Result(DownloadError.USER_NOT_LOGGEDIN)
+        } else Result<DownloadError, Any?>(DownloadError.USER_NOT_LOGGEDIN)
     }
 
 
@@ -179,30 +179,31 @@ class DownloadAndPlayService(
         if (userService.hasUser()) {
             val result = downloadDataSource.startDownload(downloadId)
             result
-        } else Result(DownloadError.USER_NOT_LOGGEDIN)
+        } else Result<DownloadError, Any?>(DownloadError.USER_NOT_LOGGEDIN)
 
     override fun pauseDownload(downloadId: String): Result<*, *> =
         if (userService.hasUser()) {
             val result = downloadDataSource.pauseDownload(downloadId)
             result
-        } else Result(DownloadError.USER_NOT_LOGGEDIN)
+        } else Result<DownloadError, Any?>(DownloadError.USER_NOT_LOGGEDIN)
 
     override fun cancelDownload(downloadId: String): Result<*, *> =
         if (userService.hasUser()) {
             val result = downloadDataSource.cancelDownload(downloadId)
             result
-        } else Result(DownloadError.USER_NOT_LOGGEDIN)
+        } else Result<DownloadError, Any?>(DownloadError.USER_NOT_LOGGEDIN)
 
-    override fun removeDownload(downloadId: String): Result<*, *> =
-        if (userService.hasUser()) {
+    override fun removeDownload(downloadId: String): Result<*, *> {
+        return if (userService.hasUser()) {
             val result = downloadDataSource.removeDownload(downloadId)
             if (result.error != null) {
                 return result
             }
             (result.data as? Boolean)?.let {
                 removeDownloadInfo(downloadId)
-            } ?: Result(DownloadError.GENERIC_ERROR)
-        } else Result(DownloadError.USER_NOT_LOGGEDIN)
+            } ?: Result<DownloadError, Any?>(DownloadError.GENERIC_ERROR)
+        } else Result<DownloadError, Any?>(DownloadError.USER_NOT_LOGGEDIN)
+    }
 
     override fun requestDownloadUrl(
         contentId: String,
@@ -231,8 +232,8 @@ class DownloadAndPlayService(
         d.status = status
         offlineDownloads?.let {
             serializer.save(
-                value = it.toList(),
-                fileName = OFFLINE_DOWNLOADS_FILE
+                it.toList(),
+                OFFLINE_DOWNLOADS_FILE
             )
         }
     }
@@ -242,8 +243,8 @@ class DownloadAndPlayService(
         d.playbackStarted = true
         offlineDownloads?.let {
             serializer.save(
-                value = it.toList(),
-                fileName = OFFLINE_DOWNLOADS_FILE
+                it.toList(),
+                OFFLINE_DOWNLOADS_FILE
             )
         }
     }
@@ -259,19 +260,19 @@ class DownloadAndPlayService(
     private fun removeDownloadInfo(downloadId: String): Result<*, *> =
         offlineDownloads?.filter { it.downloadId != downloadId }?.let { news ->
             val saved = serializer.save(
-                value = news,
-                fileName = OFFLINE_DOWNLOADS_FILE
+                news,
+                OFFLINE_DOWNLOADS_FILE
             )
             return if (saved) {
                 offlineDownloads = ArrayList(news)
-                Result(null, true)
-            } else Result(DownloadError.ERROR_DELETING_CACHE)
-        } ?: Result(DownloadError.ERROR_NOT_FOUND_CACHE)
+                Result<DownloadError, Boolean>(null, true)
+            } else Result<DownloadError, Any?>(DownloadError.ERROR_DELETING_CACHE)
+        } ?: Result<DownloadError, Any?>(DownloadError.ERROR_NOT_FOUND_CACHE)
 
     private fun isImageStored(imageUrl: String, key: String, downloadedImages: Set<String>): Boolean =
         if (downloadedImages.contains(imageUrl)) true else {
             downloadDataSource.fetchImage(imageUrl).run {
-                if (isSuccess()) {
+                if (isSuccess) {
                     (data as? ByteArray)?.let {
                         dataStorageService.writeBytes(key, it)
                     } ?: false

@@ -48,8 +48,8 @@ class DynamicConfigurationService(
         val EMPTY_DATA =
             ConfigurationData(
                 json = NavigableJson.EMPTY,
-                hash = "",
-                target = ""
+                version = "",
+                region = ""
             )
     }
 
@@ -58,22 +58,20 @@ class DynamicConfigurationService(
     private val mutableConfiguration = MutableStateFlow(EMPTY_DATA)
     val configuration: StateFlow<ConfigurationData> = mutableConfiguration.asStateFlow()
     val configurationFlow
-        get() = configuration.mapState(
-            ConfigurationData::values
-        )
+        get() = configuration.mapState { it.keyValues }
 
-    override val all: Map<IrisDynamicConfigurationKey, Any>
-        get() = configurationFlow.value
+    override fun getAll(): Map<IrisDynamicConfigurationKey, Any> = configurationFlow.value
 
     override fun setVersionInfoService(updater: VersionInfoService) {
         this.dataSourceUpdater = updater
     }
 
-    private val ConfigurationData.values: Map<IrisDynamicConfigurationKey, Any>
+    @Suppress("UNCHECKED_CAST")
+    private val ConfigurationData.keyValues: Map<IrisDynamicConfigurationKey, Any>
         get() {
             val configKeys = IrisDynamicConfigurationKey.values()
 
-            val flatJson = this.json.flatten()
+            val flatJson = flatten(this.json.data)
             // Only flattened JSON paths that exactly match a key's configName survive; unknown
             // paths are dropped.
             val foundKeys = flatJson.filterKeys { flatKey ->
@@ -84,28 +82,29 @@ class DynamicConfigurationService(
             // Map addition lets fetched values override defaults; keys absent from the JSON keep
             // their default. EMPTY_DATA therefore yields the defaults alone.
             return (
-                defaultConfiguration.all + foundKeys.mapKeys { (key, _) ->
+                (defaultConfiguration.getAll() as Map<IrisDynamicConfigurationKey, Any>) + foundKeys.mapKeys { (key, _) ->
                     configKeys.first { configKey -> configKey.configName == key }
                 }
-            )
+            ) as Map<IrisDynamicConfigurationKey, Any>
         }
 
-    override fun getInt(key: IrisDynamicConfigurationKey): Int {
+    override fun getInt(key: IrisConfiguration.ConfigurationKey): Int {
         // Throws if the key is absent or not a Number; a Number cast allows any numeric type the
         // JSON produced.
-        return (all[key] as Number).toInt()
+        return (getAll()[key] as Number).toInt()
     }
 
     /**
      * Throws if the key is absent or not a String.
      */
-    override fun getString(key: IrisDynamicConfigurationKey): String = all[key] as String
+    override fun getString(key: IrisConfiguration.ConfigurationKey): String = getAll()[key] as String
 
-    override fun getBoolean(key: IrisDynamicConfigurationKey): Boolean {
-        return super.getBoolean(key)
+    override fun getBoolean(key: IrisConfiguration.ConfigurationKey): Boolean {
+        return getAll()[key] as Boolean
     }
 
-    override fun getList(key: IrisDynamicConfigurationKey): List<Any> = all[key] as List<Any>
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getList(key: IrisDynamicConfigurationKey): List<T> = getAll()[key] as List<T>
 
     override fun getObservedModules(): Set<String> {
         return setOf(this.storageKey)
@@ -138,7 +137,7 @@ class DynamicConfigurationService(
         }
     }
 
-    override fun loadStoredConfiguration() {
+    fun loadStoredConfiguration() {
         // The serializer key is fixed, not storageKey, so every target shares one stored file.
         val stored = this.serializer.load("configuration.data") as ConfigurationData?
         if (stored != null) {
@@ -150,7 +149,7 @@ class DynamicConfigurationService(
         }
     }
 
-    override fun clearConfiguration() {
+    fun clearConfiguration() {
         this.mutableConfiguration.value = EMPTY_DATA
         this.serializer.delete("configuration.data")
         dataSourceUpdater.markMissing(storageKey)
@@ -176,7 +175,7 @@ class DynamicConfigurationService(
         this.apiClient.setEndpoint(baseUrl)
     }
 
-    override fun notifyUpdated() {
+    fun notifyUpdated() {
         fire(ServiceNotification(this, 110))
     }
 }

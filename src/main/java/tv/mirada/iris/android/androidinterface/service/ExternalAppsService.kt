@@ -14,6 +14,7 @@ import tv.mirada.iris.android.androidinterface.comms.externalapps.ExternalAppsAp
 import tv.mirada.iris.android.androidinterface.comms.externalapps.ExternalAppsError
 import tv.mirada.iris.android.androidinterface.comms.externalapps.ExternalAppsResult
 import tv.mirada.iris.android.androidinterface.model.ExternalApp
+import tv.mirada.iris.android.androidinterface.model.Module
 
 class ExternalAppsService(
         apiClient: ExternalAppsApiClient,
@@ -33,7 +34,7 @@ class ExternalAppsService(
 
     private var cachedApps: List<ExternalApp>? = null
     private val dataSource: ExternalAppsDataSource = apiClient
-    private val serializer: Serializer = serializerImpl
+    private val serializer: Serializer<List<ExternalApp>> = serializerImpl
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
 
@@ -54,7 +55,7 @@ class ExternalAppsService(
         }
     }
 
-    override fun onModulesUpdated(updatedModules: ModuleMap) {
+    override fun onModulesUpdated(updatedModules: Map<String, Module>) {
         updatedModules[EXT_APP_MODULE]?.let {
             // Without a version there is no request id to fetch with, so the update is ignored.
             val ratingsRequestId = it.version
@@ -94,7 +95,7 @@ class ExternalAppsService(
         try {
             val response = withContext(dispatcher) { dataSource.fetchRatings(null) }
 
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // isSuccess is relied on to mean data is non-null; otherwise this throws and is
                 // caught below as GENERIC_ERROR.
                 val newConfig: List<ExternalApp> = response.data!!
@@ -120,11 +121,11 @@ class ExternalAppsService(
         }
     }
 
-    override fun getObservedModules(): Set<ModuleId> {
+    override fun getObservedModules(): Set<String> {
         return setOf(EXT_APP_MODULE)
     }
 
-    override fun onVersionInfoChanged(moduleId: ModuleId, version: String) {
+    override fun onVersionInfoChanged(moduleId: String, version: String) {
         //no-op
     }
 

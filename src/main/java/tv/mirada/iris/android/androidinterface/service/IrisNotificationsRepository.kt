@@ -15,20 +15,24 @@ interface IrisNotificationsRepository {
      * A notification source tied to a user session, which can be switched on or off.
      */
     interface AsyncDataSource : UserSessionBasedService {
-        val isRunning: Boolean
+        fun isRunning(): Boolean
 
-        fun setItems(notifications: List<IrisNotification>)
+        fun setItems(topics: MutableList<String>)
 
         fun setEnabled(enabled: Boolean)
 
-        val isEnabled: Boolean
+        fun isEnabled(): Boolean
 
         /**
-         * Results come back through the callback instead of a return value.
+         * Unsubscribes from [topic]; the callback tells whether it worked, instead of a return
+         * value.
          */
-        fun fetchByType(typeFilter: String, callback: (List<IrisNotification>) -> Unit)
+        fun fetchByType(topic: String, callback: (Boolean) -> Unit)
 
-        fun fetchByUser(userFilter: String, callback: (List<IrisNotification>) -> Unit)
+        /**
+         * Subscribes to [topic]; the callback tells whether it worked.
+         */
+        fun fetchByUser(topic: String, callback: (Boolean) -> Unit)
 
         /**
          * Attaches the service that this source delivers to.
@@ -36,6 +40,7 @@ interface IrisNotificationsRepository {
         fun register(service: IrisNotificationsService)
     }
 
+    fun requestNotificationsRefresh()
     fun markRead(name: String)
     fun getData(): IrisNotificationsData
     fun clear()

@@ -19,7 +19,6 @@ import tv.mirada.iris.android.androidinterface.util.BackoffPolicyDelayCalculator
 import tv.mirada.iris.android.utilities.Clock
 import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
-import unnamed.VersionCheckTask
 
 class IrisNotificationsService(
     apiClient: IrisNotificationsApiClient,
@@ -60,7 +59,7 @@ class IrisNotificationsService(
 
     private val asyncDataSource = asyncDataSource
 
-    private val serializer: Serializer = serializer
+    private val serializer: Serializer<IrisNotificationsData> = serializer
 
     private val languageProvider: Iso3CodeLanguageProvider = languageProvider
 
@@ -72,14 +71,14 @@ class IrisNotificationsService(
 
     private val topicsBackoff: BackoffPolicyDelayCalculator = topicsRegistrationBackoffPolicyDelayCalculator
 
-    private val irisConfiguration: IrisConfiguration = irisConfiguration
+    private val irisConfiguration: IrisConfiguration<IrisDynamicConfigurationKey> = irisConfiguration
 
     private var notificationsData = IrisNotificationsData()
         private set(value) {
             field = value
         }
 
-    lateinit var dataSourceUpdater: DataSourceUpdater
+    lateinit var dataSourceUpdater: DataSourceUpdater<*>
         private set
 
     private var hasSession: Boolean = false
@@ -108,7 +107,13 @@ class IrisNotificationsService(
                 syncDataSource.parseNotificationListUpdate(it)
             }?.also {
                 log("Notifications update received from Unified Polling: $it")
-                executor.execute(VersionCheckTask(3, this, it, module))
+                // The list changed on the backend: the notifications are loaded again and the
+                // module version is recorded once they are.
+                executor.execute {
+                    if (syncNotifications(module).isSuccess) {
+                        dataSourceUpdater.updateModule(MODULE_IRIS_NOTIFICATIONS, module)
+                    }
+                }
             }
         }
         updatedModules[MODULE_IRIS_NOTIFICATIONS_SUBSCRIPTIONS]?.also { module ->
@@ -125,7 +130,7 @@ class IrisNotificationsService(
         }
     }
 
-    override fun onNewToken(token: String) {
+    override fun onMessage(token: String) {
         executor.execute {
             // The token is stored and a subscription attempted only when isSubscriptionRequired
             // says the backend state is stale, so a repeated identical token causes no request.
@@ -140,8 +145,8 @@ class IrisNotificationsService(
 
     fun doSubscribe(configurationModule: Module?) {
         val subscribeResult = syncDataSource.subscribe(notificationsData.externalToken)
-        if (subscribeResult.success) {
-            subscribeResult.body?.also { data ->
+        if (subscribeResult.isSuccess) {
+            subscribeResult.data?.also { data ->
                 notificationsData = notificationsData.copy(
                     language = data.language,
                     hardwareNotificationId = data.hardwareNotificationId,
@@ -235,7 +240,7 @@ class IrisNotificationsService(
     override fun onNotification(serviceName: String, type: String) {
         if (type == NotificationTypes.DynamicConfiguration.dynamicConfigurationService) {
             synchronized(this) {
-                val enabled = irisConfiguration.getFeatureEnabled(IrisDynamicConfigurationKey.PUSH_ENABLED)
+                val enabled = irisConfiguration.getBoolean(IrisDynamicConfigurationKey.PUSH_ENABLED)
                 log("Running update configuration [enabled=$enabled hasSession=$hasSession asyncDataPreloadExecuted=$asyncDataPreloadExecuted]")
                 // Only a real change of the flag touches the async source, so repeated
                 // configuration notifications with the same value do nothing.
@@ -263,7 +268,7 @@ class IrisNotificationsService(
             !hasSession -> log("User not logged in, subscription cancelled.")
             !pushEnabled -> log("Notifications disabled by configuration, subscription cancelled.")
             // A missing token blocks subscription only while the async source is running.
-            asyncDataSource.isRunning && notificationsData.externalToken.isNullOrEmpty() -> log("Missing external token, subscription cancelled.")
+            asyncDataSource.isRunning() && notificationsData.externalToken.isNullOrEmpty() -> log("Missing external token, subscription cancelled.")
             else -> doSubscribe(configurationModule)
         }
     }
@@ -276,7 +281,7 @@ class IrisNotificationsService(
             // consistent view.
             synchronized(this) { !areTopicsUnsubscribed() || !areTopicsSubscribed() } -> log("Subscription required due to topics not synchronized.")
             notificationsData.language != languageProvider.getIso3Code() -> log("Subscription required due to language change.")
-            asyncDataSource.isRunning && notificationsData.externalToken != externalToken -> log("Subscription required due to external token change.")
+            asyncDataSource.isRunning() && notificationsData.externalToken != externalToken -> log("Subscription required due to external token change.")
             // A parked subscriptions update always forces a new subscription.
             pendingSubscriptions != null -> log("Subscription required due to key ${MODULE_IRIS_NOTIFICATIONS_SUBSCRIPTIONS} updated.")
             else -> return false
@@ -286,7 +291,7 @@ class IrisNotificationsService(
 
     @Synchronized
     override fun onNotification(notification: IrisNotification) {
-        val now = clock.getCurrentTimeMillis()
+        val now = clock.currentTimeMillis()
         notificationsData = notificationsData.copy(
             irisNotifications =
             (notificationsData.irisNotifications + notification)
@@ -309,9 +314,9 @@ class IrisNotificationsService(
         // Runs unsynchronized when called from requestNotifications after the lock is released.
         val result = syncDataSource.loadNotifications(notificationsData.hardwareNotificationId)
         result.let {
-            if (it.success) it else null
-        }?.body?.also { data ->
-            val now = clock.getCurrentTimeMillis()
+            if (it.isSuccess) it else null
+        }?.data?.also { data ->
+            val now = clock.currentTimeMillis()
             notificationsData = notificationsData.copy(
                 version = data.version,
                 badgeCounter = data.badgeCounter,
@@ -406,8 +411,7 @@ class IrisNotificationsService(
         }
     }
 
-    override val data: IrisNotificationsData?
-        get() = notificationsData
+    override fun getData(): IrisNotificationsData = notificationsData
 
     override fun onProfileChanged(profile: Profile?) {
         syncDataSource.onProfileChanged(profile)
@@ -461,7 +465,7 @@ class IrisNotificationsService(
         syncNotifications(configurationModule = null)
     }
 
-    fun loadFromCache() {
+    override fun loadFromCache() {
         log("Reading data from cache...")
         (serializer.load(IRIS_NOTIFICATIONS_SERIALIZATION_KEY) as IrisNotificationsData?)
             ?.also {

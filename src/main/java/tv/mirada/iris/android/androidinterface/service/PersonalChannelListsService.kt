@@ -27,7 +27,7 @@ class PersonalChannelListsService(
     PersonalChannelListsRepository {
 
     private val dataSource: DataSource = dataSource
-    private val serializer: Serializer = serializer
+    private val serializer: Serializer<ChannelList> = serializer
     private val sortAlgorithm: SortAlgorithm = sortAlgorithm
 
     /**
@@ -43,7 +43,7 @@ class PersonalChannelListsService(
     private val favouritesLock = Any()
     private val blockedLock = Any()
 
-    lateinit var dataSourceUpdater: DataSourceUpdater
+    lateinit var dataSourceUpdater: DataSourceUpdater<*>
     private var profileInitialized = false
 
     /**
@@ -90,14 +90,14 @@ class PersonalChannelListsService(
 
     override fun loadFromCache() {
 
-        serializer.load<ChannelList>(
+        serializer.load(
             favouritesListCacheKey
         )?.let {
             listsByType[ListType.FAVOURITES] = sortAlgorithm.sort(it)
             logDebug("New favorites list: ${listsByType[ListType.FAVOURITES]}")
         } ?: Logger.warn(tag, "Favourite channel list could not be read from cache")
 
-        serializer.load<ChannelList>(favouritesBlockedCacheKey)?.let {
+        serializer.load(favouritesBlockedCacheKey)?.let {
             listsByType[ListType.BLOCKED] = sortAlgorithm.sort(it)
             logDebug("New blocked list: ${listsByType[ListType.BLOCKED]}")
         } ?: Logger.warn(tag, "Blocked channel list could not be read from cache")

@@ -135,12 +135,12 @@ class PlayableService(
         executeLocked(SessionResetTask(this, 1), licensesLock)
     }
 
-    override fun onDeviceIdReceived(deviceId: String) {
+    override fun onDeviceIdReceived(deviceId: String?) {
         Logger.log(tag, "initializeProvisioningData, provisioningData=$deviceId")
         executeLocked(ProvisioningUpdateTask(this, deviceId, 1), licensesLock)
     }
 
-    override fun onProvisioningUrlReceived(provisioningUrl: String) {
+    override fun onProvisioningUrlReceived(provisioningUrl: String?) {
         Logger.log(tag, "provisioningDataChanged, provisioningData=$provisioningUrl")
         executeLocked(
             ProvisioningUpdateTask(this, provisioningUrl, 0),

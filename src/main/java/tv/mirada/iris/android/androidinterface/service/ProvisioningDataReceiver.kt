@@ -5,7 +5,7 @@ package tv.mirada.iris.android.androidinterface.service
  */
 interface ProvisioningDataReceiver {
 
-    fun onDeviceIdReceived(deviceId: String)
+    fun onDeviceIdReceived(deviceId: String?)
 
-    fun onProvisioningUrlReceived(url: String)
+    fun onProvisioningUrlReceived(url: String?)
 }

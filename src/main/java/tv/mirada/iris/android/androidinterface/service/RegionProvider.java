@@ -5,4 +5,9 @@ package tv.mirada.iris.android.androidinterface.service;
  */
 public interface RegionProvider {
     String getRegionName();
+
+    /** The presenters ask for the region under this name. */
+    default String getRegion() {
+        return getRegionName();
+    }
 }

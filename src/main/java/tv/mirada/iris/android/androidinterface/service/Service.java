@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.iris.logger.Logger;
 
 /**
@@ -20,9 +21,19 @@ public abstract class Service {
 
     protected final List<ServiceListener> listeners = new CopyOnWriteArrayList<>();
 
+    /** Scope of the coroutines of the services built with one; null for the others. */
+    protected final CoroutineScope scope;
+
     protected Service(String serviceName, int state) {
         this.serviceName = serviceName;
         this.state = state;
+        this.scope = null;
+    }
+
+    protected Service(String serviceName, CoroutineScope scope) {
+        this.serviceName = serviceName;
+        this.state = 0;
+        this.scope = scope;
     }
 
     protected Service(String serviceName) {
@@ -60,6 +71,11 @@ public abstract class Service {
 
     /** Loads, off the main thread, the data the service needs before its first use. */
     public void asyncDataPreload() {
+        preloadData();
+    }
+
+    /** The preload step of the services that load their data in their own scope. */
+    public void preloadData() {
     }
 
     /** Loads the data the service keeps in local storage. */

@@ -107,6 +107,6 @@ interface SubscriptionsRepository : RetrofitService {
         /**
          * Requests subscriptions; every argument is optional.
          */
-        fun requestSubscriptions(id: String? = null, ids: List<*>? = null, type: SubscriptionType? = null): Result<*, *>
+        fun requestSubscriptions(id: String? = null, ids: List<String>? = null, type: SubscriptionType? = null): Result<*, *>
     }
 }

@@ -11,8 +11,6 @@ import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.Voucher
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
-import unnamed.ModuleUpdateTask
-
 /**
  * Storage key for the cached hasVouchers flag; loadData reads it back.
  */
@@ -64,9 +62,26 @@ class VouchersService(
         val vouchersModuleUpdate =
                 updatedModules["VOUCHERS"]
 
-        // Runs off the caller's thread; 5 is passed to ModuleUpdateTask unchanged.
+        // Runs off the caller's thread.
         vouchersModuleUpdate?.let { module ->
-            executor.execute(ModuleUpdateTask(this, module, 5))
+            executor.execute { refreshVouchers(module) }
+        }
+    }
+
+    /**
+     * Fetches whether vouchers can be redeemed after a VOUCHERS module update, caches the flag and
+     * tells the listeners; a failed fetch marks the module missing so it is polled again.
+     */
+    fun refreshVouchers(module: Module) {
+        val result = dataSource.fetchVouchers()
+        if (result.isSuccess) {
+            modules = module
+            hasVouchers = result.data ?: false
+            dataStorageService.saveObject(hasVouchers, vouchersDataCacheFileName)
+            pollingUpdater.updateModule("VOUCHERS", module)
+            notifyListeners(ServiceNotification(this, 1))
+        } else {
+            pollingUpdater.markMissing("VOUCHERS")
         }
     }
 

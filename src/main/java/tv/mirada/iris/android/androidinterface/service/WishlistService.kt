@@ -12,8 +12,6 @@ import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.WishlistData
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
-import unnamed.ModuleUpdateTask
-import unnamed.WishlistUpdateTask
 
 /**
  * Keeps an in-memory wishlist mirroring the server, restored from local storage at start-up and
@@ -60,7 +58,7 @@ class WishlistService(
         val wishlistModule = updatedModules["WISH_LIST"]
 
         wishlistModule?.let { m ->
-            executor.execute(ModuleUpdateTask(this, m, 7))
+            executor.execute { refreshWishlist(m) }
         }
     }
 
@@ -135,8 +133,7 @@ class WishlistService(
                     1
                 )
             )
-            // The update task is given 0 here and 1 when adding.
-            executor.execute(WishlistUpdateTask(this, 0))
+            executor.execute { saveWishlist() }
         }
         // Always sent, so listeners see the pending state end even after a failure.
         notifyListeners(
@@ -189,7 +186,7 @@ class WishlistService(
                     1
                 )
             )
-            executor.execute(WishlistUpdateTask(this, 1))
+            executor.execute { saveWishlist() }
         }
         notifyListeners(
             ServiceNotification(

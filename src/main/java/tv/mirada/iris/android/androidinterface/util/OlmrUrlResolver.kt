@@ -74,7 +74,7 @@ class OlmrUrlResolver(
     Logger.log(TAG, "Url to resolve: ${url.url} params: ${url.params}")
     // Only requested params are appended, in the order requested. Unknown names and "olmr" add
     // nothing.
-    url.params.forEach {
+    url.params.filterIsInstance<String>().forEach {
       when (it) {
         "channel_name" -> channelName?.let { name -> uriBuilder.appendQueryParameter(it, name) }
         "program_id" -> programId?.let { id -> uriBuilder.appendQueryParameter(it, id) }

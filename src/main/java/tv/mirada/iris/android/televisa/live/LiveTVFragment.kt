@@ -145,7 +145,7 @@ class LiveTVFragment : Fragment(),
 
         // A playEvent call made before the player fragment existed was stored in pendingEvent. It
         // is replayed here once and then cleared, so it never plays twice.
-        playerFragment = childFragmentManager.G(R.id.live_tv_player) as LivePlayerUIFragment?
+        playerFragment = childFragmentManager.findFragmentById(R.id.live_tv_player) as LivePlayerUIFragment?
         pendingEvent?.let {
             playEvent(it)
 
@@ -475,7 +475,7 @@ class LiveTVFragment : Fragment(),
             }
         }
         if (channelView != null && channelView!!.recyclerView != null) {
-            channelView!!.recyclerView!!.d0(nextChannelIndex)
+            channelView!!.recyclerView!!.scrollToPosition(nextChannelIndex)
         }
     }
 

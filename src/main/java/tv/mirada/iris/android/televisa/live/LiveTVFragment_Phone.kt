@@ -168,13 +168,13 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         val itemAnimator = channelList!!.itemAnimator
         if (itemAnimator is SimpleItemAnimator) {
             // disables the change animations
-            itemAnimator.g = false
+            itemAnimator.supportsChangeAnimations = false
         }
         channelList!!.adapter = channelAdapter
         channelList!!.layoutManager = ScrollEnableLinearLayoutManager()
         playerContainer!!.setOnInterceptTouchEventListener(this)
 
-        playerFragment = childFragmentManager.G(R.id.live_tv_player_container) as LivePlayerUIFragment?
+        playerFragment = childFragmentManager.findFragmentById(R.id.live_tv_player_container) as LivePlayerUIFragment?
         if (playerFragment != null) {
             // An event requested through playEvent before the player existed is played once the
             // player is found, then cleared so it is not replayed.
@@ -679,7 +679,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             onChannelEventChanged(ids[newPosition], event)
         }
         channelAdapter!!.setSelectedChannel(ids[newPosition])
-        channelList!!.d0(newPosition)
+        channelList!!.scrollToPosition(newPosition)
         playerFragment!!.updateChannelInfo()
         playerFragment!!.updateEventInfo()
         playerFragment!!.updateSwipeIndicators()
@@ -727,7 +727,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
 
         }
         channelAdapter!!.setSelectedChannel(ids[newPosition])
-        channelList!!.d0(newPosition)
+        channelList!!.scrollToPosition(newPosition)
         playerFragment!!.updateChannelInfo()
         playerFragment!!.updateEventInfo()
         playerFragment!!.updateSwipeIndicators()
@@ -803,7 +803,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
                 // with both applied.
                 channelAdapter!!.notifyDataSetChanged()
             }
-            channelList!!.d0(channelIds.indexOf(selectedChannelId))
+            channelList!!.scrollToPosition(channelIds.indexOf(selectedChannelId))
         } else {
             selectedChannelId = channelIds[0]
             val adapter = channelAdapter
@@ -815,7 +815,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             // Zaps only in this branch; a still-valid last channel is assumed to be what the
             // player already shows.
             onChannelEventChanged(selectedChannelId, epgTask?.getCurrentEvent(selectedChannelId))
-            channelList!!.d0(channelIds.indexOf(selectedChannelId))
+            channelList!!.scrollToPosition(channelIds.indexOf(selectedChannelId))
         }
 
         if (playerFragment != null) {
@@ -854,10 +854,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
 
         // The back stack listener is removed before the player fragment and views are dropped, so
         // it does not call into a torn-down view.
-        val backStackListeners = requireActivity().supportFragmentManager.m
-        if (backStackListeners != null) {
-            backStackListeners.remove(backStackListener)
-        }
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
 
         val transaction = childFragmentManager.beginTransaction()
         transaction.remove(playerFragment!!)

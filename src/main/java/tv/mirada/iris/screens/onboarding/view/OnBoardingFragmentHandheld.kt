@@ -86,7 +86,7 @@ class OnBoardingFragmentHandheld :
         drawer?.close()
         // Collection is bound to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            irisViewModel.viewState.collect {
+            irisViewModel.getState()?.collect {
                 val loading = it.loading
                 binding.progressBar.isVisible = loading
                 // A non-empty avatar list refreshes the open dialog. An empty list closes the

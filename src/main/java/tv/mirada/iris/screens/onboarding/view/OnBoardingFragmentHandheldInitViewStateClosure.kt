@@ -14,7 +14,7 @@ internal class OnBoardingFragmentHandheldInitViewStateClosure(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         onBoardingFragmentHandheld.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            onBoardingFragmentHandheld.irisViewModel.viewState.collect(
+            onBoardingFragmentHandheld.irisViewModel.getState()?.collect(
                 OnBoardingFragmentHandheldInitViewStateClosure1x1x1(onBoardingFragmentHandheld)
             )
         }

@@ -12,9 +12,7 @@ class OnBoardingFragmentHandheldShowNewPinPopupClosure(private val onBoardingFra
      * the pin for comparison.
      */
     override fun onPinEntered(pin: String) {
-        showPasswordConfirmationWithDefaults(
-            onBoardingFragmentHandheld.requireContext(),
-            onBoardingFragmentHandheld.requireActivity().supportFragmentManager,
+        onBoardingFragmentHandheld.requireContext().showPasswordConfirmationWithDefaults(onBoardingFragmentHandheld.requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_CONFIRM,
             R.string.ok, OnBoardingFragmentHandheldConfirmSubscriberPinClosure(pin, onBoardingFragmentHandheld)
         )

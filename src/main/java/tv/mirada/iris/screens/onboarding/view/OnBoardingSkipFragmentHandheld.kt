@@ -53,7 +53,7 @@ class OnBoardingSkipFragmentHandheld : Fragment(R.layout.profile_onboarding_skip
         // touched while the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                irisViewModel.state.collect { state ->
+                irisViewModel.getState()?.collect { state ->
                     binding.progressBar.isVisible = state.loading
                     // A pending message is shown once and then cleared, so later state emissions
                     // do not open the dialog again.

@@ -93,7 +93,7 @@ internal class InitViewStateCollector(
 
                 is SelectProfileViewState.Show.ShowAvatars -> {
                     // Avatars arriving while no create dialog is open are dropped.
-                    fragment.createProfileDialog?.updateAvatars(it.avatars)
+                    fragment.createProfileDialog?.updateAvatarList(it.avatars)
                 }
 
                 SelectProfileViewState.Show.SubscriberPin -> {
@@ -166,10 +166,10 @@ internal class InitViewStateCollector(
                 this.maxProfiles = maxProfiles
             }
 
-            fragment.binding.rememberProfileSwitch.visibility = View.VISIBLE
+            fragment.binding.switchRemember.visibility = View.VISIBLE
         }
         // Set on every state, even when no profile list came with it.
-        fragment.binding.rememberProfileSwitch.isChecked = viewState.rememberProfile
+        fragment.binding.switchRemember.isChecked = viewState.rememberProfile
 
         // The lock hint is shown only while remembering the profile and some profile needs a PIN
         val profiles = viewState.profiles

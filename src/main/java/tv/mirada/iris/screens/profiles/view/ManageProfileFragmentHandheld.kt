@@ -52,7 +52,7 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
     private var createProfileDialog: CreateProfileDialog? = null
     private lateinit var settingsFragmentRef: WeakReference<SettingsFragment>
 
-    override fun onProfileSubmitted(avatar: Avatar?, name: String) {
+    override fun onProfileSubmitted(avatar: Avatar, name: String) {
         irisViewModel.dispatch(ProfileListAction.ConfirmCreateProfile(avatar, name))
     }
 
@@ -93,7 +93,7 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
         viewLifecycleOwner.lifecycleScope.launch {
             // Destructuring is positional, so these names bind to the state's component order;
             // reordering the state's fields would silently swap these values.
-            irisViewModel.state.collect { (loading, result, addEnabled, avatars, list, effect, navigate) ->
+            irisViewModel.getState()?.collect { (loading, result, addEnabled, avatars, list, effect, navigate) ->
                 if (loading) {
                     binding.progressBar.visibility = View.VISIBLE
                 } else {

@@ -11,7 +11,7 @@ internal class ManageProfileFragmentHandheldShowProfilesClosure(private val frag
      * happens next.
      */
     override fun invoke(profile: Profile) {
-        fragment.irisViewModel.onAction(
+        fragment.irisViewModel.dispatch(
             ProfileListAction.SelectProfile(profile)
         )
     }

@@ -17,11 +17,11 @@ class ManageProfileFragmentHandheldShowSubscriberPinPopupClosure(
      * Cancelling sends CancelSubscriberPin and carries no profile.
      */
     override fun onPinCancelled() {
-        fragment.irisViewModel.onAction(ProfileListAction.CancelSubscriberPin)
+        fragment.irisViewModel.dispatch(ProfileListAction.CancelSubscriberPin)
     }
 
     override fun onPinEntered(pin: String) {
-        fragment.irisViewModel.onAction(
+        fragment.irisViewModel.dispatch(
             ProfileListAction.SubscriberPinEntered(pin, profile)
         )
     }

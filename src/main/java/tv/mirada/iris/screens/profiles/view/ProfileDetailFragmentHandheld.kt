@@ -347,7 +347,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
      * Casts the view state unconditionally, so this must only be called once the view model holds
      * a ProfileDetailViewState; any other state type throws ClassCastException.
      */
-    fun getProfile() = (irisViewModel.viewState.value as ProfileDetailViewState).currentProfile
+    fun getProfile() = (irisViewModel.getState()?.value as ProfileDetailViewState).currentProfile
 
     fun confirmPinChange(pin: String, newPin: String) {
         // Both entries must match exactly; on mismatch the user is told and the closure keeps

@@ -20,7 +20,7 @@ class ProfileDetailFragmentHandheldConfirmErrorNewPersonalPinClosure(
         if (pin == firstPin) {
             fragment.irisViewModel.dispatch(ProfileDetailAction.ChangePin(pin))
         } else {
-            ProfileDetailFragmentHandheld.showNewPinConfirmError(firstPin, fragment)
+            fragment.confirmErrorNewPersonalPin(firstPin)
         }
     }
 }

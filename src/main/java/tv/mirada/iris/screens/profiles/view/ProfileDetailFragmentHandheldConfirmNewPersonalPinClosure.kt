@@ -20,7 +20,7 @@ class ProfileDetailFragmentHandheldConfirmNewPersonalPinClosure(
         if (pin == firstPin) {
             fragment.irisViewModel.dispatch(ProfileDetailAction.ChangePin(pin))
         } else {
-            ProfileDetailFragmentHandheld.showNewPinConfirmError(firstPin, fragment)
+            fragment.confirmErrorNewPersonalPin(firstPin)
         }
     }
 }

@@ -93,8 +93,8 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         it.adapter?.apply {
                             // Categories are replaced in full, not merged, so stale avatars never
                             // remain.
-                            this.categories.clear()
-                            this.categories.addAll(state.avatars)
+                            this.avatars.clear()
+                            this.avatars.addAll(state.avatars)
                             this.notifyDataSetChanged()
                         }
                     }
@@ -112,10 +112,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                 // Because collection repeats, this prompt opens again for every state where the
                 // flag is still true.
                 if (state.personalPinEnabled == true) {
-                    showPasswordConfirmationWithDefaults(
-
-                        fragment.requireContext(),
-                        fragment.requireActivity().supportFragmentManager,
+                    fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                         R.string.PROFILE_PERSONAL_PIN_ENTER_NEW,
                         R.string.GENERIC_ACCEPT,
                         ProfileDetailFragmentHandheldShowCreatePersonalPinPopupClosure(fragment)
@@ -135,10 +132,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     }
 
                     ProfileDetailViewState.ProfileResultType.ERROR_PIN -> {
-                        showPasswordConfirmationWithDefaults(
-
-                            fragment.requireContext(),
-                            fragment.requireActivity().supportFragmentManager,
+                        fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                             R.string.PROFILE_PERSONAL_PIN_ERROR_TITLE,
                             R.string.ok,
                             ProfileDetailFragmentHandheldShowPersonalPinPopupErrorClosure(fragment)
@@ -246,20 +240,14 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         }
                     }
                     ProfileDetailViewState.ProfileNavigation.NEW_PERSONAL_PIN_SCREEN -> {
-                        showPasswordConfirmationWithDefaults(
-
-                            fragment.requireContext(),
-                            fragment.requireActivity().supportFragmentManager,
+                        fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                             R.string.PROFILE_PERSONAL_PIN_TITLE,
                             R.string.ok,
                             ProfileDetailFragmentHandheldShowPersonalPinPopupClosure(fragment)
                         )
                     }
                     ProfileDetailViewState.ProfileNavigation.EDIT_PERSONAL_PIN_SCREEN -> {
-                        showPasswordConfirmationWithDefaults(
-
-                            fragment.requireContext(),
-                            fragment.requireActivity().supportFragmentManager,
+                        fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                             R.string.PROFILE_PERSONAL_PIN_ENTER_NEW,
                             R.string.ok,
                             ProfileDetailFragmentHandheldShowNewPersonalPinPopupClosure(fragment)

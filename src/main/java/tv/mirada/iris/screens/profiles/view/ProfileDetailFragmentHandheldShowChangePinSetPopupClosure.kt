@@ -24,6 +24,6 @@ class ProfileDetailFragmentHandheldShowChangePinSetPopupClosure(
         val listener = ChangePasswordConfirmPopupListener(newPin, fragment)
         // requireContext and requireActivity throw if the fragment is detached, so this relies on
         // the popup closing before the fragment detaches.
-        showPasswordConfirmationWithDefaults(fragment.requireContext(), fragment.requireActivity().supportFragmentManager, titleRes, buttonRes, listener)
+        fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager, titleRes, buttonRes, listener)
     }
 }

@@ -16,6 +16,6 @@ class ProfileDetailFragmentHandheldShowCreatePersonalPinPopupClosure(
     override fun onPinEntered(newPin: String) {
         // Confirmation is delegated to the fragment's shared helper, so the create and new-PIN
         // flows confirm in the same way.
-        ProfileDetailFragmentHandheld.showNewPinConfirm(newPin, fragment)
+        fragment.confirmNewPersonalPin(newPin)
     }
 }

@@ -14,7 +14,7 @@ class ProfileDetailFragmentHandheldShowNewPersonalPinPopupClosure(private val fr
 
     override fun onPinEntered(pin: String) {
         // The entry is confirmed through the shared helper before anything is saved.
-        ProfileDetailFragmentHandheld.showNewPinConfirm(pin, fragment)
+        fragment.confirmNewPersonalPin(pin)
     }
 
 }

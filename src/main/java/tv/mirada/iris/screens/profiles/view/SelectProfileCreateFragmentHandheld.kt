@@ -156,7 +156,7 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
             // Collection pauses below STARTED, so dialogs and navigation are not triggered while
             // the fragment is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
+                viewModel.getState()?.collect { state ->
                     state.show?.let { showState ->
                         when (showState) {
                             is SelectProfileViewState.Show.Error -> {

@@ -113,9 +113,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
     }
 
     fun showSubscriberPinPopup(pinCode: Int, isSetPinMode: Boolean, profile: Profile) {
-        showPasswordConfirmationWithDefaults(
-            requireContext(),
-            requireActivity().supportFragmentManager,
+        requireContext().showPasswordConfirmationWithDefaults(requireActivity().supportFragmentManager,
             pinCode, R.string.ok, SelectProfileFragmentHandheldShowSubscriberPinPopupClosure(this, profile),
             isSetPinMode
         )

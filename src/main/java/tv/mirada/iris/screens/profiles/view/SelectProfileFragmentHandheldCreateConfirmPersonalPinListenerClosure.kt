@@ -28,9 +28,7 @@ class SelectProfileFragmentHandheldCreateConfirmPersonalPinListenerClosure(
         } else {
             // On a mismatch the same check is shown again with an error message, holding the same
             // pinValue, profile and fragment.
-            showPasswordConfirmationWithDefaults(
-                fragment.requireContext(),
-                fragment.requireActivity().supportFragmentManager,
+            fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                 R.string.PROFILE_PERSONAL_PIN_CONFIRM_ERROR, R.string.GENERIC_ACCEPT,
                 SelectProfileFragmentHandheldCreateConfirmPersonalPinListenerClosure(pinValue, profile, fragment)
             )

@@ -29,7 +29,7 @@ class SelectProfileViewModelFactory(
         // modelClass is ignored: every request gets an IrisViewModel for SelectProfilePresenter,
         // and the unchecked cast to T throws ClassCastException only where the caller uses a
         // different class.
-        return IrisViewModel<SelectProfilePresenter>(0).apply {
+        return IrisViewModel<SelectProfileAction, SelectProfileViewState>().apply {
             // Every create call builds new use cases, action presenter and node list builder, so
             // separate view models never share presenter state.
             initialize(

@@ -23,7 +23,8 @@ class WrongPersonalPinErrorCallback(
     override fun onPinReset() {
         // A reset first asks for the household PIN, showing the personal PIN reset label as extra
         // text.
-        fragment.requireContext().showPasswordConfirmation(
+        showPasswordConfirmation(
+            fragment.requireContext(),
             fragment.requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_TITLE,
             R.string.ok,

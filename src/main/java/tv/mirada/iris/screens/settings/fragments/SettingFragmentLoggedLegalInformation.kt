@@ -1,6 +1,7 @@
 package tv.mirada.iris.screens.settings.fragments
 
 import android.content.Intent
+import android.os.Bundle
 
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -24,7 +25,7 @@ class SettingFragmentLoggedLegalInformation() : PreferenceFragmentCompat(), Sett
         this.settingsFragmentRef = WeakReference(settingsFragment as SettingsFragment)
     }
 
-    override fun q9(rootKey: String?) {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preference_logged_legal_information_link, rootKey)
         // Matches are collected first and removed after the loop, because removing during the
         // index loop would shift indices and skip entries.

@@ -21,7 +21,7 @@ class SettingsFragmentShowHouseholdPinPopupClosure(
         fragment.lifecycleScope.launch {
             // The target is recorded before validation, so it is set even when the PIN turns out
             // invalid.
-            val valid = fragment.presenter.validateSubscriberPinUseCase.validate(pin)
+            val valid = fragment.presenter.validateSubscriberPinUseCase.isPinValid(pin)
             if (valid) {
                 fragment.presenter.view.showPinRequired()
             } else {

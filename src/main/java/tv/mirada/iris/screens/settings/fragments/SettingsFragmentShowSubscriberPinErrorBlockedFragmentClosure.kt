@@ -9,7 +9,7 @@ class SettingsFragmentShowSubscriberPinErrorBlockedFragmentClosure(val fragment:
         fragment.lifecycleScope.launch {
             // A valid PIN leads to showPinRequired; an invalid one only hides the loading
             // indicator.
-            val valid = fragment.presenter.validateSubscriberPinUseCase.validate(pin)
+            val valid = fragment.presenter.validateSubscriberPinUseCase.isPinValid(pin)
             if (valid) {
                 fragment.presenter.view.showPinRequired()
             } else {

@@ -15,7 +15,7 @@ import unnamed.ChangeParentalRatingAction
 import unnamed.ChannelSelector
 import unnamed.CheckMinor
 import unnamed.CollectionUtils
-import unnamed.ConfigRegistry
+import unnamed.ExtensionRegistry as ConfigRegistry
 import tv.mirada.iris.android.androidinterface.model.DownloadQuality as ContentType3
 import androidx.core.content.ContextCompat
 import unnamed.DeleteProfileAction

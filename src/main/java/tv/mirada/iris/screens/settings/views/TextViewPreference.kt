@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.DataProviders
+import unnamed.ExtensionRegistry as DataProviders
 import unnamed.EnumUtils
 import unnamed.SessionHolder
 import unnamed.UserService

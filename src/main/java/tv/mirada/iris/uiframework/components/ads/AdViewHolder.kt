@@ -35,7 +35,7 @@ internal class AdViewHolder(
     val rotateAction: () -> Unit,
     view: View,
     private val videoBannersConfigurationUseCase: VideoBannersConfigurationUseCase,
-    private val tvAdsAnalyticsUseCase: TvAdsAnalyticsUseCase,
+    internal val tvAdsAnalyticsUseCase: TvAdsAnalyticsUseCase,
     private val autoLaunchAllowed: () -> Boolean,
     val cornerRadius: Float,
     factory: ZoomFocusDecoratorFactory?

@@ -13,6 +13,6 @@ internal class AdViewHolderOnVideoStartedClosure1x1(
 
         // Stop comes before the end is reported, and the end is reported as not user-initiated.
         holder.playerController.stop()
-        holder.onPlaybackEnded(byUser = false)
+        holder.onPlaybackEnded(interrupted = false)
     }
 }

@@ -14,7 +14,7 @@ internal class AdViewHolderPerformClickActionClosure(
                 return notifyBannerSelected()
             }
 
-            if (!playerController.isStopped || autorunPending) {
+            if (!playerController.isStopped() || autorunPending) {
                 return notifyBannerSelected()
             }
 
@@ -22,9 +22,9 @@ internal class AdViewHolderPerformClickActionClosure(
             // or playable counts as not blocked.
             val isBlocked = videoItem?.run {
                 if (videoType == BannerVideoItem.VideoType.SERVICE) {
-                    channelId?.let { playerController.isChannelBlocked(it) }
+                    channelId?.let { !playerController.canPlayChannel(it) }
                 } else {
-                    playable?.let { playerController.isPlayableBlocked(it) }
+                    playable?.let { !playerController.canPlay(it) }
                 }
             } ?: false
 

@@ -9,7 +9,7 @@ internal class AdViewHolderStartAutorunClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Selection is notified only after the banner's pre-run time has passed.
-        delay(item.preRunTime)
+        delay(item.preRunTime.toLong())
 
         holder.notifyBannerSelected()
     }

@@ -19,7 +19,7 @@ internal class AdViewHolderStartMetrixReportClosure(
             if (holder.visibilityState != AdViewHolder.VisibilityState.HIDDEN &&
                 holder.innerState == AdViewHolder.InnerState.STARTED
             ) {
-                holder.analyticsUseCase.trackMetrix(it)
+                holder.tvAdsAnalyticsUseCase.trackBannerShown(it)
             }
         }
 

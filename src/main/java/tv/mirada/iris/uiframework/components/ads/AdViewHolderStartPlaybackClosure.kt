@@ -10,9 +10,9 @@ internal class AdViewHolderStartPlaybackClosure(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder is checked only after the delay, since its state may change while waiting.
-        delay(video.delayToPlay)
+        delay(video.delayToPlay.toLong())
 
-        if (with(AdViewHolder) { holder.canTakePlayback }) {
+        if (AdViewHolder.canTakePlayback(holder)) {
             holder.playBanner(item)
         } else {
             // Without playback access, the static banner is shown instead.

@@ -12,7 +12,7 @@ internal class AdViewHolderStartRotationClosure(
         // the duration ends.
         holder.reloadPending = false
 
-        delay(item.duration)
+        delay(item.duration.toLong())
 
         holder.reloadPending = true
         holder.refreshFocus()

@@ -15,8 +15,8 @@ import id.cyvobex.network.models.legacy.category.Subcategory
 /**
  * The channel rows of the channel page and of the TV detail screen (under its player): one row per
  * subcategory, titled with the subcategory, holding its channels side by side and a see-more
- * control. A null content map shows the rows with no
- * channels; a subcategory list of null shows no rows.
+ * control. A null content map shows the rows with no channels; a subcategory list of null shows no
+ * rows.
  */
 class ChannelContentAdapter(
     private val subcategories: List<Subcategory>?,

@@ -39,12 +39,12 @@ class ChannelsApiClient(
     fun mapChannelListsOperator(channelListsOperatorResponse: Response<ChannelListsOperatorResponseDto>): Result<Any?, ChannelListsOperator> {
       // Checked before body()!! so that a non-2xx response, whose body is null, returns an error
       // instead of throwing.
-      ChannelsError.fromHttpStatusAndErrorCode(channelListsOperatorResponse.body()?.error, channelListsOperatorResponse.code())?.let {
+      ChannelsError.fromHttpStatusAndErrorCode(channelListsOperatorResponse.body()?.error?.toInt(), channelListsOperatorResponse.code())?.let {
         return Result(error = it)
       }
       return Result(
           data = ChannelListsOperator(
-              channelLists = channelListsOperatorResponse.body()!!
+              channelListsOperatorResponse.body()!!
                                   .channelLists
                                   .associate { channelListDto ->
                                     channelListDto.id to ChannelList(
@@ -76,13 +76,13 @@ class ChannelsApiClient(
   /**
    * Only a paramName of "label" or "type" sends paramValue; any other name sends neither filter.
    */
-  override fun fetchOperatorChannelLists(paramName: String, paramValue: String, bouquetIds: String): Result<Any?, ChannelListsOperator> {
+  override fun fetchOperatorChannelLists(paramName: String, paramValue: String, version: String): Result<Any?, ChannelListsOperator> {
     return try {
       channelsRetrofitService!!.getChannelListsOperator(
           headers = headers,
-          bouquetIds = bouquetIds,
+          version = version,
           label = if (paramName == "label") paramValue else null,
-          lang = languageProvider.getIso3Code(),
+          language = languageProvider.getIso3Code(),
           type = if (paramName == "type") paramValue else null
       ).execute()
           .let { channelListsOperatorResponse ->
@@ -95,26 +95,27 @@ class ChannelsApiClient(
     }
   }
 
-  override fun fetchGlobalChannelList(bouquetIds: String, version: String): Result<Any?, GlobalChannelList> {
+  override fun fetchGlobalChannelList(region: String, version: String): Result<Any?, GlobalChannelList> {
     return try {
       channelsRetrofitService!!.getChannels(
           headers = headers,
-          bouquetIds = bouquetIds,
           version = version,
-          lang = languageProvider.getIso3Code(),
-          partition = partitionProvider.getPartitionName()
+          language = languageProvider.getIso3Code(),
+          partition = partitionProvider.getPartitionName(),
+          region = region
       )
           .execute()
           .let { allChannelsResponse ->
-            ChannelsError.fromHttpStatusAndErrorCode(allChannelsResponse.body()?.error, allChannelsResponse.code())?.let {
+            ChannelsError.fromHttpStatusAndErrorCode(allChannelsResponse.body()?.error?.toInt(), allChannelsResponse.code())?.let {
               // Non-local return out of fetchGlobalChannelList, skipping the mapping below.
               return Result(error = it)
             }
             Result(
                 data = GlobalChannelList(
-                    region = null,
-                    regionChannelLists = null,
-                    channels = allChannelsResponse.body()!!.channels
+                    null,
+                    null,
+                    null,
+                    allChannelsResponse.body()!!.channels
                         .map { channelDto ->
                           val localisedChannel = channelDto.localisedChannels.firstOrNull()
                           // Only the first localised entry supplies name, description and images;
@@ -130,10 +131,10 @@ class ChannelsApiClient(
                               hd = channelDto.hd,
                               available = channelDto.available,
                               payPerView = channelDto.payPerView,
-                              imageLinkByType = if (localisedChannel?.imageLinksByTypeDto != null) {
+                              imageLinkByType = if (localisedChannel?.imageLinkByTypeDto != null) {
                                 // Smart cast holds because localisedChannel is a local val checked
                                 // just above.
-                                mapImageLinkByType(localisedChannel.imageLinksByTypeDto, connectionSettings)
+                                localisedChannel.imageLinkByTypeDto.mapImageLinkByType(connectionSettings)
                               } else {
                                 ImageLinkByType()
                               },
@@ -146,10 +147,10 @@ class ChannelsApiClient(
                                 // A null serviceType becomes the string "null", and valueOf throws
                                 // for any name not in ServiceType, failing the whole list rather
                                 // than reaching the else branch.
-                                ServiceType.TV -> Channel.ChannelType.TV_CHANNEL
-                                ServiceType.RADIO -> Channel.ChannelType.RADIO_CHANNEL
-                                ServiceType.MOSAIC -> Channel.ChannelType.MOSAIC_CHANNEL
-                                ServiceType.PROMOTIONAL -> Channel.ChannelType.PROMOTIONAL_CHANNEL
+                                ServiceType.TV_CHANNEL -> Channel.ChannelType.TV_CHANNEL
+                                ServiceType.RADIO_CHANNEL -> Channel.ChannelType.RADIO_CHANNEL
+                                ServiceType.MOSAIC_CHANNEL -> Channel.ChannelType.MOSAIC_CHANNEL
+                                ServiceType.PROMOTIONAL_CHANNEL -> Channel.ChannelType.PROMOTIONAL_CHANNEL
                                 ServiceType.OTHER -> Channel.ChannelType.OTHER
                                 else -> null
                               },
@@ -175,7 +176,7 @@ class ChannelsApiClient(
           headers = headers,
           bouquetIds = bouquetIds,
           type = "bouquet",
-          lang = languageProvider.getIso3Code(),
+          language = languageProvider.getIso3Code(),
           version = version
       ).execute()
           .let { channelListsOperatorResponse ->

@@ -221,7 +221,7 @@ class DeviceApiClient(
                     var deviceList: ProvisioningDeviceList? = null
                     try {
                         // Device fields are copied across crosswise from the DTO names, for
-                        // example serialNumber comes from allowChangesOtt. A null allowChangesOtt
+                        // example provisioned comes from allowChangesOtt. A null allowChangesOtt
                         // throws and is swallowed below.
                         val provisioningDevices = ArrayList<ProvisioningDevice>(dto.deviceDto!!.size)
                         for (deviceDto in dto.deviceDto!!) {
@@ -231,9 +231,9 @@ class DeviceApiClient(
                             device.status = deviceDto.deviceType
                             device.manufacturer = deviceDto.hardwareId
                             device.registeredDate = parser.parseDate(deviceDto.lastOttChanged)
-                            device.serialNumber = deviceDto.allowChangesOtt!!
+                            device.serialNumber = deviceDto.provisioningData
                             device.deviceId = deviceDto.label
-                            device.provisioned = deviceDto.provisioningData
+                            device.provisioned = deviceDto.allowChangesOtt!!
                             provisioningDevices.add(device)
                         }
                         deviceList = ProvisioningDeviceList()

@@ -25,7 +25,7 @@ class HashHeaderInterceptor(
         // The use case hashes its own current time shifted by the last known server offset
         val headerValue =  hashUseCase.createHash(serverTimeOffset)
         val hash = "Hash took ${clock.currentTimeMillis() - pre} ms"
-        IrisLogger.writer.debug(message = hash)
+        IrisLogger.writer.log(message = hash)
         return request.newBuilder()
             .header(hashHeaderName, headerValue)
             .build()
@@ -78,7 +78,7 @@ class HashHeaderInterceptor(
 
             val diff = abs(offset.second - offset.first)
             val message = "New offset: ${offset.second} ms, previous Offset: ${offset.first} ms, diff: ${diff} ms ${firstRequest.url}"
-            IrisLogger.writer.debug(message = message)
+            IrisLogger.writer.log(message = message)
 
             // A 403 after the offset moved by at least 30 seconds is retried once with a hash
             // built from the corrected offset; the first response is not closed before the retry.

@@ -45,7 +45,7 @@ class PersonalListsApiClient(
     /**
      * A missing Authorization entry makes !! throw, which executeSafely reports as GENERIC_ERROR.
      */
-    override fun loadLists(targetProfileId: String): Result<Any?, Map<ListType, ChannelList>> = executeSafely {
+    override fun fetchAllLists(targetProfileId: String?): Result<PersonalListsError, MutableMap<ListType, ChannelList>> = executeSafely {
         // The token is sent both in the header map and as the identityToken query parameter.
         handleResponse(retrofitService.readLists(headers, headers["Authorization"]!!, languageProvider.getIso3Code(),
             targetProfileId, "user").execute()) { responseDto ->
@@ -61,7 +61,7 @@ class PersonalListsApiClient(
         }
     }
 
-    override fun updateFavouriteChannelList(targetProfileId: String, channelList: ChannelList): Result<Any?, ChannelList> = executeSafely {
+    override fun updateFavourites(targetProfileId: String?, channelList: ChannelList): Result<PersonalListsError, ChannelList> = executeSafely {
         handleResponse(retrofitService.updateList(headers,
             targetProfileId,
             Gson().toJson(ChannelListDto().apply {
@@ -73,7 +73,7 @@ class PersonalListsApiClient(
         ).execute()) { responseDto -> Result(data = responseDto.applyTo(channelList)) }
     }
 
-    override fun updateBlockedChannelList(targetProfileId: String, channelList: ChannelList): Result<Any?, ChannelList> = executeSafely {
+    override fun updateBlocked(targetProfileId: String?, channelList: ChannelList): Result<PersonalListsError, ChannelList> = executeSafely {
         handleResponse(retrofitService.updateList(headers,
             targetProfileId,
             Gson().toJson(ChannelListDto().apply {
@@ -89,7 +89,7 @@ class PersonalListsApiClient(
      * Checks the profile header before any request; every exception, including a stub call or an
      * unparsable date, becomes GENERIC_ERROR with http and dto codes of -1.
      */
-    fun <T> executeSafely(call: () -> Result<Any?, T>) : Result<Any?, T> = try {
+    fun <T> executeSafely(call: () -> Result<PersonalListsError, T>) : Result<PersonalListsError, T> = try {
         if(requiresProfile && headers["IRIS-PROFILE-ID"] == null) {
             Result(error = PersonalListsError.MISSING_PROFILE_HEADER)
         } else {
@@ -97,21 +97,21 @@ class PersonalListsApiClient(
         }
     } catch (t: Throwable) {
         t.printStackTrace()
-        Result(-1, (-1).toShort(), PersonalListsError.GENERIC_ERROR, cause = t)
+        Result(-1, (-1).toShort(), PersonalListsError.GENERIC_ERROR, throwable = t)
     }
 
     /**
      * A 200 body can still carry an error code, so fromCodes runs before the mapper; only a null
      * result reaches the mapper.
      */
-    fun <T> handleResponse(response: Response<PersonalListsResponseDto>, mapper: (PersonalListsResponseDto) -> Result<Any?, T>) : Result<Any?, T> = when {
+    fun <T> handleResponse(response: Response<PersonalListsResponseDto>, mapper: (PersonalListsResponseDto) -> Result<PersonalListsError, T>) : Result<PersonalListsError, T> = when {
         response.isSuccessful -> {
             val body = response.body()
             if(body == null) {
                 Result(response.code(), (-1).toShort(), PersonalListsError.GENERIC_ERROR)
             } else {
                 val dtoError = body.error.toInt()
-                PersonalListsError.fromCodes(response.code(), dtoError)?.run { Result<Any?, T>(error = this) } ?: mapper(body)
+                PersonalListsError.fromCodes(response.code(), dtoError)?.run { Result<PersonalListsError, T>(error = this) } ?: mapper(body)
             }
         }
         else -> {

@@ -15,6 +15,7 @@ import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.SubscriptionUpgrade
 import tv.mirada.iris.android.androidinterface.model.SubscriptionsActive
 import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackageType
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.service.Iso3CodeLanguageProvider
 import tv.mirada.iris.android.androidinterface.service.Iso3CodeLanguageProviderImpl
@@ -33,7 +34,7 @@ class SubscriptionsApiClient(
 
     /**
      * Set by setEndpoint. Calling a request before setEndpoint throws
-     * UninitializedPropertyAccessException, which listUpgrades catches and returns as a
+     * UninitializedPropertyAccessException, which requestSubscriptions catches and returns as a
      * GenericError result.
      */
     internal lateinit var retrofitService: SubscriptionsRetrofitService
@@ -82,11 +83,11 @@ class SubscriptionsApiClient(
      * Returns a pair: the offered packages (never null, empty if absent) and the subscribed
      * packages (null if the response omits them). Without a session, no request is made.
      */
-    fun listUpgrades(
+    override fun requestSubscriptions(
             bsi: String?,
             svodServiceIds: List<String>?,
             subscriptionType: SubscriptionType?
-    ): Result<Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = try {
+    ): Result<Any?, Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = try {
         if (hasIdentityToken()) {
             retrofitService.requestListUpgrades(headers, bsi, identityToken!!, languageProvider.getIso3Code(), svodServiceIds, subscriptionType)
                     .execute()
@@ -106,21 +107,21 @@ class SubscriptionsApiClient(
     internal fun Response<ResponseActiveDto>.handleActiveResponse(): Result<Any?, SubscriptionsActive> = if (isSuccessful) {
         body()
                 ?.let { responseDto ->
-                    SubscriptionsError.fromCode(responseDto.error)?.let {
+                    SubscriptionsError.fromCode(responseDto.error.toInt())?.let {
                         Result<Any?, SubscriptionsActive>(-1, -1, SubscriptionsError(it, responseDto.message), null, null)
                     } ?: Result(null, SubscriptionsActive(responseDto.vid.toList(), responseDto.bid.toList(), responseDto.bsi.toList()))
                 }
                 ?: genericErrorResult()
     } else toResult(code(), errorBody())
 
-    internal fun Response<ResponseListUpgradePackagesDto>.handleListUpgradesResponse(): Result<Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = if (isSuccessful) {
+    internal fun Response<ResponseListUpgradePackagesDto>.handleListUpgradesResponse(): Result<Any?, Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> = if (isSuccessful) {
         body()
                 ?.let {
-                    val error = SubscriptionsError.fromCode(it.error)
+                    val error = SubscriptionsError.fromCode(it.error.toInt())
                     if (error == null) {
                         // Each package DTO is mapped with the connection settings.
-                        Result(null, Pair(it.packages?.map { operatorPackageType -> mapToOperatorPackageType(operatorPackageType, connectionSettings) }
-                                ?: listOf(), it.subscribedPackages?.map { operatorPackageType -> mapToOperatorPackageType(operatorPackageType, connectionSettings) }))
+                        Result(null, Pair(it.packages?.map { operatorPackageType -> operatorPackageType.mapToOperatorPackageType(connectionSettings) }
+                                ?: listOf(), it.subscribedPackages?.map { operatorPackageType -> operatorPackageType.mapToOperatorPackageType(connectionSettings) }))
                     } else Result(-1, -1, SubscriptionsError(error, it.message ?: it.messages), null, null)
                 } ?: genericErrorResult()
     } else toResult(code(), errorBody())
@@ -128,7 +129,7 @@ class SubscriptionsApiClient(
     internal fun Response<ResponseUpgradeDto>.handleUpgradeResponse(): Result<Any?, SubscriptionUpgrade> = if (isSuccessful) {
         body()
                 ?.let { responseDto ->
-                    val error = SubscriptionsError.fromCode(responseDto.error)
+                    val error = SubscriptionsError.fromCode(responseDto.error.toInt())
                     // Success needs both a zero error code and a "success" field that reads as
                     // true. A missing or non-"true" value counts as failure, even when the error
                     // code is 0.

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.model.epg
 
+import tv.mirada.iris.android.androidinterface.model.Audio
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.ImageCountBySize
@@ -61,10 +62,10 @@ object EPGEventConverter {
         if(!epgCon.locations.isEmpty()) {
             val aImages = epgCon.locations[0].images
             if (null != aImages) {
-                // Directory and default path come from the platform settings, not from the
-                // location.
-                val dir = AndroidIrisInterface.instance.platform.platformDir ?: ""
-                val imgPath = AndroidIrisInterface.instance.platform.defaultImagePath ?: ""
+                // URL base and image path come from the platform settings (passed first, as
+                // Images expects); the location gives the image directory.
+                val dir = AndroidIrisInterface.platform?.connectionSettings?.baseUrl ?: ""
+                val imgPath = AndroidIrisInterface.platform?.connectionSettings?.imagePath ?: ""
                 val urlBase = aImages.urlBase ?: ""
 
                 val counts = aImages.imageCounts
@@ -105,8 +106,8 @@ object EPGEventConverter {
         // The id passed is 0; the channel key comes from sid.
         val event = Event(0, epgEvent.eid, epgEvent.sid, epgEvent.startDate, epgEvent.endDate, content)
         // Start-over availability is taken from the subtitled flag.
-        event.isStartOverAvailable = epgEvent.subtitled
-        event.hd = epgEvent.hd
+        event.startOverAvailable = epgEvent.subtitled
+        event.isHd = epgEvent.hd
         event.copyProtected = epgEvent.copyProtected
 
         // Descriptions and languages are merged into one set, so duplicates across both lists
@@ -115,11 +116,11 @@ object EPGEventConverter {
         // The unchecked cast fails only when an element is read, not here.
         epgEvent.audioAudioDescriptions?.let { audioDescriptions.addAll(it as Collection<String>) }
         epgEvent.audioLanguages?.let { audioDescriptions.addAll(it as Collection<String>) }
-        event.audioDescriptions = ArrayList(audioDescriptions)
+        event.audioLanguages = ArrayList(audioDescriptions)
 
         @Suppress("UNCHECKED_CAST")
         val audiotracks = epgEvent.audioTracks ?: emptyList<Audio>()
-        event.audioTracks = ArrayList(audiotracks as List<Audio>)
+        event.audio = ArrayList(audiotracks as List<Audio>)
 
 
         val subtitles = HashSet<String>()
@@ -129,7 +130,7 @@ object EPGEventConverter {
 
         event.subtitles = ArrayList(subtitles)
 
-        event.isMirroring = epgEvent.mirroring
+        event.isMirroringBlocked = epgEvent.mirroring
 
         // A missing trickplay flag becomes false, so content never carries null.
         if (epgCon.trickplaysDisabled == null) {
@@ -142,7 +143,7 @@ object EPGEventConverter {
         // Replaces the audio tracks set above: a null source now gives null, not an empty list.
         val aAudioTracks = epgEvent.audioTracks ?: null
         @Suppress("UNCHECKED_CAST")
-        event.audioTracks = if (null != aAudioTracks) ArrayList(aAudioTracks as List<Audio>) else null
+        event.audio = if (null != aAudioTracks) ArrayList(aAudioTracks as List<Audio>) else null
 
         return event
     }

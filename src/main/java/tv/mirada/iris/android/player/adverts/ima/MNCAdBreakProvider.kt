@@ -16,7 +16,6 @@ import tv.mirada.iris.android.player.PlayerLogger
 import tv.mirada.iris.android.player.adverts.AdBreak
 import tv.mirada.iris.android.player.adverts.AdBreakProvider
 import tv.mirada.iris.android.player.model.PlayerAsset
-import tv.mirada.iris.uiframework.adinsertion.MidrollDataSourceAdapter
 
 /**
  * Creates ads breaks from the client side ads of the asset:
@@ -28,7 +27,7 @@ import tv.mirada.iris.uiframework.adinsertion.MidrollDataSourceAdapter
 class MNCAdBreakProvider(
     adPlayerFactory: ImaExoPlayerFactory,
     adsLoaderFactory: ImaClientSideAdsLoaderFactory,
-    olmrDataSource: MidrollDataSourceAdapter,
+    olmrDataSource: OlmrDataSourcce,
     private val olmrEnabled: Boolean,
 ): AdBreakProvider {
     interface OlmrDataSourcce {

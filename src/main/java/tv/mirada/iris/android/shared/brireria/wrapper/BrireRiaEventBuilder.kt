@@ -342,7 +342,7 @@ object BrireRiaEventBuilder {
         three["status"] = "${downloadInfo.status}"
         downloadInfo.error?.also { three["error"] = it }
         three["percent"] = downloadInfo.percent
-        three["quality"] = downloadInfo.quality.value
+        three["quality"] = downloadInfo.quality.label
         three["url"] = downloadInfo.url
 
         val params = HashMap<String, Any?>()

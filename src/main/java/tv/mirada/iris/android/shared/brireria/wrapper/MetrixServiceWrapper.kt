@@ -47,7 +47,7 @@ class MetrixServiceWrapper {
     fun startSession() {
         if (!sessionStarted) {
             val language = AndroidIrisInterface.iso3LanguageProvider.language
-            val event = HashMap<String, Any>().apply {
+            val event = HashMap<String, Any?>().apply {
                 put("language", language)
                 put("device", BrireRiaEventBuilder.deviceInfo())
                 put("bootstrap", AndroidIrisInterface.getBootstrapConfigValue())
@@ -108,7 +108,7 @@ class MetrixServiceWrapper {
 
     fun stopSession() {
         if (sessionStarted) {
-            val event = HashMap<String, Any>().apply {
+            val event = HashMap<String, Any?>().apply {
                 put("device", BrireRiaEventBuilder.deviceInfo())
             }
             postEvent(STOP_SESSION, BrireRiaEventBuilder.wrapAction("stop-session", event))
@@ -192,7 +192,7 @@ class MetrixServiceWrapper {
     }
 
     fun onPlayerOperationalUpdate(playerOperationalUpdateInfo: PlayerOperationalUpdateInfo) {
-        val event = HashMap<String, Any>()
+        val event = HashMap<String, Any?>()
 
         playerOperationalUpdateInfo.codecQualityInfo?.let { codecInfo ->
             val codecQuality = HashMap<String, Any>().apply {
@@ -455,12 +455,8 @@ class MetrixServiceWrapper {
             groupId: String?,
             origin: NotificationOrigin?,
         ): NotificationInfo {
-            return NotificationInfo().apply {
-                this.notificationId = notificationId
-                this.groupId = groupId
-                // A null origin keeps the NotificationInfo default.
-                origin?.let { this.origin = it }
-            }
+            // No origin timestamp is known here.
+            return NotificationInfo(notificationId, groupId, origin, null)
         }
 
         @JvmStatic
@@ -491,23 +487,23 @@ class MetrixServiceWrapper {
             val paramsMetrix = deobfuscator.decrypt(
                 configurationOrigin.getString(IrisFixedConfigurationKey.METRIX_ACCESS_KEY)
             )
-            metrixConfiguration.setKinesisAccessKey(paramsMetrix.trim().toString())
-            metrixConfiguration.setKinesisRegion(metrixSettingsManager.getRegion())
-            metrixConfiguration.setKinesisSecretKey(
+            metrixConfiguration.kinesisAccessKey = paramsMetrix.trim().toString()
+            metrixConfiguration.kinesisRegion = metrixSettingsManager.getRegion()
+            metrixConfiguration.kinesisSecretKey = (
                 deobfuscator.decrypt(
                     configurationOrigin.getString(IrisFixedConfigurationKey.METRIX_SECRET_KEY)
                 ).trim()
             )
-            metrixConfiguration.setKinesisStreamName(
+            metrixConfiguration.kinesisStreamName = (
                 configurationOrigin.getString(
                     IrisFixedConfigurationKey.METRIX_STREAM_NAME
                 )
             )
             // Navigational logging (logEvents) and operational sending (sendEvents) are separate
             // switches. They gate onTransition and onPlayerOperationalUpdate respectively.
-            metrixConfiguration.setMetrixServiceEnabled(metrixSettingsManager.isMetrixEnabled())
-            metrixConfiguration.setSendEvents(metrixSettingsManager.isOperationalsEnabled())
-            metrixConfiguration.setLogEvents(metrixSettingsManager.isNavigationalsEnabled())
+            metrixConfiguration.metrixServiceEnabled = metrixSettingsManager.isMetrixEnabled()
+            metrixConfiguration.sendEvents = metrixSettingsManager.isOperationalsEnabled()
+            metrixConfiguration.logEvents = metrixSettingsManager.isNavigationalsEnabled()
 
             // The service must be assigned before start() and before the collector, because both
             // postEvent and the collector read MetrixService.instance.

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.televisa.application.presenter
 
+import android.content.Context
 import android.content.Intent
 import com.talletia.iptvclient.android.idmnc.R
 import tv.iris.logger.Logger
@@ -66,7 +67,7 @@ class ApplicationPresenter(
     private val userChangeUseCase: UserChangeUseCase
     private val compatibilityUseCase: CompatibilityUseCase
     private val notificationsUseCase: IrisNotificationsUseCase
-    private val wireframe: ApplicationWireframe = wireframe
+    val wireframe: ApplicationWireframe = wireframe
     var ready: Boolean = false
     var pendingConnectionEvent: Boolean = false
     var pendingFirstArg: Int = 0
@@ -78,9 +79,37 @@ class ApplicationPresenter(
     init {
         userChangeUseCase = UserChangeUseCase(this)
         compatibilityUseCase = CompatibilityUseCase(
-                Assemblers.applicationContext.getString(R.string.iris_compatibility_version), AndroidIrisInterface.getCompatibilityService()
+                Assemblers.applicationContext.getString(R.string.iris_compatibility_version), AndroidIrisInterface.getCompatibilityService()!!
         )
         notificationsUseCase = UseCaseAssembler.createIrisNotificationsUseCase()
+    }
+
+    /**
+     * Runs the tampering check and starts listening to the compatibility service, the user session
+     * and the network; stop() undoes the listening.
+     */
+    fun start(context: Context) {
+        tamperingDetectionUseCase?.checkTampering(context)
+        compatibilityUseCase.delegate = this
+        AndroidIrisInterface.getCompatibilityService()?.addListener(compatibilityUseCase)
+        AndroidIrisInterface.getUserService().addListener(userChangeUseCase)
+        networkMonitor.addListener(this)
+    }
+
+    fun stop() {
+        networkMonitor.removeListener(this)
+        AndroidIrisInterface.getUserService().removeListener(userChangeUseCase)
+        AndroidIrisInterface.getCompatibilityService()?.removeListener(compatibilityUseCase)
+        compatibilityUseCase.delegate = null
+    }
+
+    /**
+     * Reports the compatibility again when the application comes back; reading it queues a new
+     * check when one is due and gives the last known value.
+     */
+    fun checkCompatibility() {
+        val service = AndroidIrisInterface.getCompatibilityService() ?: return
+        compatibilityUseCase.notifyDelegate(service.isCompatible)
     }
 
     fun handleIntent(intent: Intent?) {
@@ -135,7 +164,7 @@ class ApplicationPresenter(
     override fun onCheckUnavailable() {
     }
 
-    override fun onSessionError(errorCode: Int, subCode: Int) {
+    override fun onError(errorCode: Int, subCode: Int) {
         // Only the latest error is kept while not ready; a second error before readiness
         // overwrites the first code pair.
         if (ready) {

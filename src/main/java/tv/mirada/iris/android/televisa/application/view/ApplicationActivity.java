@@ -61,7 +61,6 @@ import javax.crypto.spec.SecretKeySpec;
 import kotlin.jvm.internal.Intrinsics;
 
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationAction;
-import tv.mirada.iris.android.androidcomponents.utility.AppCompabilityAndTamperingChecker;
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute;
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent;
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationEventBuilder;
@@ -86,19 +85,28 @@ import tv.mirada.iris.android.televisa.utility.InspireKeyEvent;
 import tv.mirada.iris.android.televisa.utility.LongPressListener;
 
 import unnamed.AccessChecker2;
-import unnamed.ActionNames;
 import unnamed.ActionRunnable;
 import unnamed.ActivityDownloadCallback;
 import unnamed.AdBreakMarker;
 import unnamed.AppContext;
-import unnamed.AppController;
 import unnamed.AppDetailsMapperKt;
 import unnamed.AppHelpers;
 import unnamed.AppHost;
 import unnamed.AppPermission;
-import unnamed.AppVersionChecker;
-import unnamed.ApplicationLifecycleObserver;
+import tv.mirada.iris.android.televisa.application.presenter.ApplicationPresenter;
 import tv.mirada.iris.android.televisa.application.wireframe.ApplicationWireframeHandheld;
+import tv.mirada.iris.android.MiradaLifecycle;
+import tv.mirada.iris.android.androidcomponents.utility.AppCompabilityAndTamperingChecker;
+import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper;
+import tv.mirada.iris.android.androidcomponents.utility.SelectActionView;
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+import tv.mirada.iris.assembler.ApplicationAssembler;
+import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.assembler.SelectActionAssembler;
+import tv.mirada.iris.presenters.profiles.OnBoardingChecker;
+import tv.mirada.iris.screens.profiles.ProfilesPreferences;
+import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl;
+import unnamed.LifecycleHolder;
 import unnamed.BookmarkSource;
 import unnamed.BookmarkWrapper;
 import unnamed.BroadcastHandler;
@@ -107,17 +115,12 @@ import tv.mirada.iris.assembler.UseCaseAssembler;
 import unnamed.CastHelper;
 import unnamed.CastHost;
 import unnamed.ClickHandler3;
-import unnamed.CloseHolder;
-import unnamed.CompatibilityCheckTask;
-import unnamed.ComposeHelpers;
 import unnamed.ComscoreEntry;
 import unnamed.ConfigProvider2;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import unnamed.ContextPreferences;
 import unnamed.DialogClickListener;
 import unnamed.DimensionUtils;
-import unnamed.DispatchRunnable;
-import unnamed.DispatchTask;
 import unnamed.DownloadCallback;
 import unnamed.DownloadHandler;
 import unnamed.DownloadHelper;
@@ -127,8 +130,6 @@ import unnamed.ElementsMappers;
 import unnamed.ExtendedWriter;
 import unnamed.ExtensionRegistry;
 import unnamed.FragmentCallback;
-import unnamed.Gateway;
-import unnamed.GatewayWrapper;
 import unnamed.InsetsCallback;
 import unnamed.IrisRuntime;
 import unnamed.ItemClickHelper;
@@ -149,28 +150,26 @@ import unnamed.PermissionCallback;
 import unnamed.PlayServicesDialogHelper;
 import unnamed.PlaybackPresenter2;
 import unnamed.PlayerHolder;
-import unnamed.PreferenceEditor;
-import unnamed.PreferenceListener;
 import unnamed.ResumedChecker;
-import unnamed.ScreenNavigator;
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 import unnamed.SelectionFragment;
 import unnamed.SelectionListener;
 import tv.mirada.iris.android.androidinterface.service.Service;
-import unnamed.ServiceHolder2;
+import tv.mirada.iris.android.androidinterface.service.ServiceListener;
+import tv.mirada.iris.android.androidinterface.service.ServiceNotification;
 import unnamed.ServiceLocator;
-import unnamed.SessionListener;
 import unnamed.SessionTracker;
 import unnamed.StringUtils2;
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService;
 import unnamed.ToolbarClickListener;
 import unnamed.TrackingService;
 import unnamed.UserLeaveListener;
-import unnamed.UserProfile;
-import unnamed.UserService;
+import tv.mirada.iris.android.androidinterface.model.User;
+import tv.mirada.iris.android.androidinterface.service.UserService;
 import unnamed.ViewUtils2;
 
-public class ApplicationActivity extends FragmentActivity implements AppHost, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
-MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
+public class ApplicationActivity extends FragmentActivity implements AppHost, ApplicationPresenter.ApplicationPresenterDelegate, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
+MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
 
     /**
      * A player screen that enters picture-in-picture when the user leaves the app.
@@ -182,10 +181,13 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
 
-    public AppController appController;
+    public ApplicationPresenter appController;
+
+    /** The objects the screens of this activity share; created in onCreate. */
+    public static ApplicationAssembler applicationAssembler;
     public SidebarMenuComponentFragment menuFragment;
 
-    public ApplicationLifecycleObserver lifecycleObserver;
+    public Service lifecycleObserver;
 
     public CastReceiverProxy castReceiverProxy;
     public PlayServicesDialogHelper playServicesDialogHelper;
@@ -211,26 +213,36 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     public UserLeaveListener userLeaveListener;
     public final long keyRepeatDelay = TimeUnit.MILLISECONDS.toMillis(200);
 
+    /**
+     * The profile service tells 111 for an updated profile list, 112 when every profile was deleted
+     * and 100 for a switched profile; the notifications service tells of its notifications.
+     */
     @Override
-    public final void onEventReceived(String str, String newValue) {
-        if (!newValue.equals(ComposeHelpers.NOTIFICATION_EVENT)) {
-            if (newValue.equals(ActionNames.PROFILES_UPDATED) || newValue.equals(ActionNames.ALL_PROFILES_DELETED)) {
-                if (newValue.equals(ActionNames.ALL_PROFILES_DELETED)) {
+    public final void onServiceNotification(ServiceNotification notification) {
+        if (notification.service.serviceName.equals("ProfileService")) {
+            if (notification.type == 111 || notification.type == 112) {
+                if (notification.type == 112) {
                     // Remember that every profile was deleted
-                    ((ContextPreferences) ((PreferenceEditor) ServiceLocator.getProfilesPreferences()).delegate).putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "PREF_ALL_PROFILES_DELETED", true);
+                    ((ProfilesPreferencesImpl) ServiceLocator.getProfilesPreferences()).markAllProfilesDeleted();
                 }
                 runOnUiThread(new ActionRunnable(this, 1));
-                AppController appContext = this.appController;
+                ApplicationPresenter appContext = this.appController;
 
-                UserService userService = IrisRuntime.userService;
-                if (userService != null && userService.isLoggedIn()) {
-                    ((ApplicationWireframeHandheld) appContext.wireframe).launch(null, true);
+                UserService userService = IrisRuntime.getUserService();
+                if (userService != null && userService.hasUser()) {
+                    ((ApplicationWireframeHandheld) appContext.getWireframe()).launch(null, true);
                 }
 
-            } else if (newValue.equals(ActionNames.PROFILE_SWITCHED)) {
+            } else if (notification.type == 100) {
                 String userProfile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfileId();
                 if (castReceiverProxy != null) {
-                    runOnUiThread(new DispatchRunnable(this, userProfile, 5));
+                    runOnUiThread(() -> {
+                        try {
+                            castReceiverProxy.handleDisc(userProfile);
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    });
                 }
             }
         } else if (ServiceLocator.getContextPreferences().getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "IntentNotificationId", null) != null) {
@@ -313,7 +325,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
     public final void refreshSplashState() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
-        if (IrisRuntime.userService.isLoggedIn() && !(fragment instanceof MediaPlayerFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
+        if (IrisRuntime.getUserService().hasUser() && !(fragment instanceof MediaPlayerFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
             showConnectivitySplash();
         } else {
             hideSplash(false);
@@ -353,11 +365,11 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         if (!gmsAvailable) {
             return;
         }
-        UserService userService = IrisRuntime.userService;
-        if (userService.profile == null) {
+        UserService userService = IrisRuntime.getUserService();
+        if (userService.getUser() == null) {
             return;
         }
-        if (!userService.isLoggedIn()) {
+        if (!userService.hasUser()) {
             return;
         }
         if (!ChromecastHelper.isChromecastAvailable()) {
@@ -497,7 +509,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             }
         }
 
-        if (!ServiceLocator.getSessionManager().isConnected()) {
+        if (!Assemblers.getNetworkMonitor().isConnected()) {
             this.refreshSplashState();
         }
     }
@@ -512,7 +524,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
             View goMyDownloadsButton = (TextView) splashRootView.findViewById(R.id.buttonGoMyDownloads);
             View offlineDescText = (TextView) splashRootView.findViewById(R.id.textDescOffline);
-            if (ServiceHolder2.getOfflineConfig().isEnabled()) {
+            if (IrisRuntime.getPlatform().getFeatures().isDownloadsEnabled()) {
                 AppDetailsMapperKt.popAllBackStack(getSupportFragmentManager());
                 goMyDownloadsButton.setClickable(true);
                 goMyDownloadsButton.setVisibility(View.VISIBLE);
@@ -527,6 +539,68 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         }
     }
 
+    // What the application presenter reports to this screen
+
+    @Override
+    public final void onReady() {
+        hideSplash(true);
+    }
+
+    @Override
+    public final void onNetworkConnected() {
+        hideSplash(true);
+    }
+
+    @Override
+    public final void onNetworkDisconnected() {
+        refreshSplashState();
+    }
+
+    @Override
+    public final void onUserSwitched(String user) {
+        closeDrawer();
+    }
+
+    @Override
+    public final void onTamperingIssue(AppCompabilityAndTamperingChecker.AppCompatibilityOrTamperingIssue issue, boolean fatal) {
+        // Only a fatal issue covers the screens with the tampering layer
+        if (!fatal) {
+            return;
+        }
+        View tamperingLayout = findViewById(R.id.tampering_issue_container);
+        if (tamperingLayout != null) {
+            tamperingLayout.setVisibility(View.VISIBLE);
+            tamperingLayout.setClickable(true);
+        }
+        View splashLayout = findViewById(R.id.splash_screen_root_layout);
+        if (splashLayout != null) {
+            splashLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void showError(int errorCode, int subCode) {
+        AppHelpers.showErrorDialog(this, getString(errorCode), getString(subCode), R.string.alert_dialog_error_title);
+    }
+
+    @Override
+    public final void onIncompatible() {
+        View versionErrorContainer = findViewById(R.id.version_error_container);
+        if (versionErrorContainer != null) {
+            versionErrorContainer.setVisibility(View.VISIBLE);
+            versionErrorContainer.setClickable(true);
+        }
+    }
+
+    @Override
+    public final void onPendingNotificationsSent() {
+    }
+
+    @Override
+    public final boolean isUserInteracting() {
+        return resumed;
+    }
+
     @Override
     public final void onBackPressed() {
         this.handleBackPress(true);
@@ -538,10 +612,15 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         PartnerIntentProcessor intentProcessor = null;
         super.onCreate(null);
 
-        Gateway gatewaySource = ServiceHolder2.getGateway();
-        GatewayWrapper gateway = new GatewayWrapper(gatewaySource);
-        PreferenceEditor preferences = ServiceLocator.profilesPreferences;
-        ServiceLocator.navigationManager = new ScreenNavigator(this, gateway, preferences);
+        OnBoardingChecker gateway = new OnBoardingChecker(UseCaseAssembler.createGetProfileListUseCase());
+        ProfilesPreferences preferences = Assemblers.profilesPreferences();
+        ApplicationNavigationManager navigationManager = new ApplicationNavigationManager(this, gateway, preferences);
+        ServiceLocator.navigationManager = navigationManager;
+        MiradaLifecycle miradaLifecycle = new LifecycleHolder(getLifecycle());
+        applicationAssembler = new ApplicationAssembler(this, navigationManager,
+                () -> SelectActionAssembler.INSTANCE.createSelectActionPresenter(new SelectActionView(this, miradaLifecycle), new LaunchContentHelper.View(this, miradaLifecycle)));
+        this.appController = new ApplicationPresenter(this, applicationAssembler.createApplicationWireframe(miradaLifecycle),
+                Assemblers.preferencesManager(), Assemblers.getNetworkMonitor());
 
         ResumedChecker aCallback = ViewUtils2.createResumedChecker(getLifecycle());
         castHelper = new CastHelper(this, this, aCallback);
@@ -607,13 +686,13 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             rightDrawer.setDrawerLockMode(1);
         }
 
-        AppController v2_1 = this.appController;
+        ApplicationPresenter v2_1 = this.appController;
         initialization: {
             if (CapabilityDecisions.getDefault().getShowTouchScreenError()) {
-                Context hostContext = (ApplicationActivity) v2_1.host;
+                Context hostContext = (ApplicationActivity) v2_1.getDelegate();
                 if (!(hostContext.getPackageManager().hasSystemFeature("android.hardware.touchscreen")
                         && !hostContext.getPackageManager().hasSystemFeature("android.software.leanback"))) {
-                    Activity hostActivity = (ApplicationActivity) v2_1.host;
+                    Activity hostActivity = (ApplicationActivity) v2_1.getDelegate();
                     View version_error_container1 = hostActivity.findViewById(R.id.version_error_container);
                     if (version_error_container1 != null) {
                         version_error_container1.setVisibility(View.GONE);
@@ -648,26 +727,10 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                 }
             }
 
-            ServiceHolder2 serviceHolder = v2_1.serviceHolder;
-            Context apiAppContext = ServiceLocator.applicationContext;
-            if (CapabilityDecisions.getDefault().getTamperingAndCompatibilityEnabled()) {
-                AppCompabilityAndTamperingChecker checker = new AppCompabilityAndTamperingChecker(apiAppContext);
-                CompatibilityCheckTask checkTask = new CompatibilityCheckTask(serviceHolder);
-                checker.startCheck(checkTask);
-            }
-
-            CloseHolder closeHolder = v2_1.closeHolder;
-            closeHolder.controller = v2_1;
-            ((AppVersionChecker) closeHolder.target).register(closeHolder);
-            SessionListener sessionListener = v2_1.sessionListener;
-            if (!sessionListener.registered) {
-                IrisRuntime.userService.addSessionListener(sessionListener);
-                sessionListener.registered = true;
-            }
-
-            v2_1.appEvents.register(v2_1);
-            v2_1.start();
-            TrackingService.getInstance().init(ServiceLocator.applicationContext);
+            // The tampering check, the compatibility, session and network listening
+            Context apiAppContext = ServiceLocator.getApplicationContext();
+            v2_1.start(apiAppContext);
+            TrackingService.getInstance().init(ServiceLocator.getApplicationContext());
             TrackingService.getInstance().start();
         }
 
@@ -714,25 +777,25 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         }
 
         if (CapabilityDecisions.getDefault().getProfilesFeatureEnabled()) {
-            ServiceHolder2.getService("ProfileService").addListener(this);
+            ServiceLocator.getService("ProfileService").addListener(this);
         }
 
-        this.lifecycleObserver = ServiceHolder2.getService("IrisNotificationsService");
+        this.lifecycleObserver = ServiceLocator.getService("IrisNotificationsService");
 
         if (ServiceLocator.deviceInfo == null) {
             AccessChecker2 accessChecker2;
             if (ServiceLocator.getApplicationContext().getResources().getBoolean(R.bool.sdp_generic_downloadServiceEnabled)) {
                 AdBreakMarker.downloadCallback = new ActivityDownloadCallback(this);
                 DownloadCallback var15 = AdBreakMarker.downloadCallback;
-                Service downloadRepository = IrisRuntime.downloadRepository;
-                DrmInfoHelper drmInfoHelper = IrisRuntime.drmInfoHelper;
+                Service downloadRepository = IrisRuntime.getDownloadRepository();
+                DrmInfoHelper drmInfoHelper = IrisRuntime.getDrmInfoHelper();
                 DownloadHelper downloadHelper = new DownloadHelper((OfflineDownloadApi) downloadRepository, drmInfoHelper);
-                Service bookmarkRepository = IrisRuntime.bookmarkRepository;
+                Service bookmarkRepository = IrisRuntime.getBookmarkRepository();
                 BookmarkWrapper bookmarkWrapper = new BookmarkWrapper((BookmarkSource) bookmarkRepository, 3);
                 ContextPreferences contextPreferences = ServiceLocator.getContextPreferences();
                 NetworkInfo sessionManager = ServiceLocator.getSessionManager();
-                UserService userService = IrisRuntime.userService;
-                BackgroundTasksService backgroundTasksService = IrisRuntime.backgroundTasksService;
+                UserService userService = IrisRuntime.getUserService();
+                BackgroundTasksService backgroundTasksService = IrisRuntime.getBackgroundTasksService();
                 accessChecker2 = new DownloadHandler(var15, downloadHelper, bookmarkWrapper, contextPreferences, sessionManager, userService, backgroundTasksService);
             } else {
                 AdBreakMarker.downloadCallback = new NoOpDownloadCallback();
@@ -768,22 +831,12 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     public final void onDestroy() {
         super.onDestroy();
 
-        AppController controller = this.appController;
-        controller.appEvents.unregister(controller);
-        SessionListener sessionListener = controller.sessionListener;
-        if (sessionListener.registered) {
-            IrisRuntime.userService.removeSessionListener(sessionListener);
-            sessionListener.registered = false;
-        }
-
-        controller.sessionListener = null;
-        CloseHolder closeHolder = controller.closeHolder;
-        ((AppVersionChecker) closeHolder.target).unregister(closeHolder);
-        controller.closeHolder = null;
+        ApplicationPresenter controller = this.appController;
+        controller.stop();
         TrackingService.getInstance().stop();
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.broadcastReceiver);
-        ServiceHolder2.getService("ProfileService").removeListener(this);
+        ServiceLocator.getService("ProfileService").removeListener(this);
     }
 
     @Override
@@ -792,7 +845,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
         this.setIntent(intent);
         boolean bl = this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0;
         if (bl) {
-            Context applicationContext = ServiceLocator.applicationContext;
+            Context applicationContext = ServiceLocator.getApplicationContext();
             Object partner = ExtensionRegistry.get("partner.intent.processor");
             PartnerIntentProcessor processor;
             if (partner instanceof PartnerIntentProcessor) {
@@ -809,7 +862,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     @Override
     public final void onPause() {
         this.resumed = false;
-        this.appController.started = false;
+        this.appController.setReady(false);
 
         Objects.toString(this.castReceiverProxy);
         CastReceiverProxy proxy = this.castReceiverProxy;
@@ -898,24 +951,24 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             ServiceLocator.getContextPreferences().putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "IntentNotificationId", subStr);
         }
 
-        AppController appContext = this.appController;
+        ApplicationPresenter appContext = this.appController;
         Intent intentLocation = this.getIntent();
-        appContext.started = true;
-        if (appContext.pendingNavigation) {
-            appContext.pendingNavigation = false;
-            ((ApplicationWireframeHandheld) appContext.wireframe).launch(intentLocation, false);
+        appContext.setReady(true);
+        if (appContext.getPendingBannerShown()) {
+            appContext.setPendingBannerShown(false);
+            ((ApplicationWireframeHandheld) appContext.getWireframe()).launch(intentLocation, false);
         }
 
-        AppHost host = appContext.host;
-        if (appContext.showError) {
-            appContext.showError = false;
-            int titleId = appContext.errorTitle;
-            int msgId = appContext.errorMessage;
+        ApplicationPresenter.ApplicationPresenterDelegate host = appContext.getDelegate();
+        if (appContext.getPendingConnectionEvent()) {
+            appContext.setPendingConnectionEvent(false);
+            int titleId = appContext.getPendingFirstArg();
+            int msgId = appContext.getPendingSecondArg();
 
             Context activity = (ApplicationActivity) host;
             AppHelpers.showErrorDialog(activity, activity.getString(titleId), activity.getString(msgId), R.string.alert_dialog_error_title);
         }
-        UserService userService = IrisRuntime.userService;
+        UserService userService = IrisRuntime.getUserService();
         String tokenExtra = intentLocation.getStringExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
 
         // Compare the user carried by the intent token with the signed-in user
@@ -943,9 +996,9 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
 
             String intentUserId = ((String[]) ((Collection) StringUtils2.split(String.valueOf(o), new String[]{";"}, 0, 6))
                     .toArray(new String[0]))[0];
-            if (userService.isLoggedIn()) {
-                UserProfile profile = userService.profile;
-                showDialog = !Intrinsics.areEqual(intentUserId, profile != null ? profile.userId : null);
+            if (userService.hasUser()) {
+                User profile = userService.getUser();
+                showDialog = !Intrinsics.areEqual(intentUserId, profile != null ? profile.getUserId() : null);
                 intentLocation.removeExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
             }
         }
@@ -962,18 +1015,8 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
             var5.show();
         }
 
-        CloseHolder closeHolder = appContext.closeHolder;
-        AppVersionChecker versionChecker = (AppVersionChecker) closeHolder.target;
-        if (versionChecker.ready) {
-            String version = versionChecker.lastKnownAppVersion;
-            if (version == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("lastKnownAppVersion");
-                throw null;
-            }
-            DispatchTask task = new DispatchTask(27, versionChecker, version, null);
-            versionChecker.executor.execute(task);
-        }
-        closeHolder.setVersion(versionChecker.version);
+        // The compatibility is checked again each time the application comes back
+        appContext.checkCompatibility();
 
         if (getIntent().getAction() != null && getIntent().getAction().equals("EXTENDED_INFO_SCREEN_TAG")
                 || getIntent().getStringExtra("notificationId") != null) {
@@ -1074,7 +1117,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
                             // Castbar
                             View castBar = findViewById(R.id.castMiniController);
 
-                            if (!IrisRuntime.userService.isLoggedIn()) {
+                            if (!IrisRuntime.getUserService().hasUser()) {
                                 castBar.setVisibility(View.GONE);
                             } else {
                                 int playerState = status.getPlayerState();
@@ -1112,7 +1155,7 @@ MiniControllerHost, PreferenceListener, PermissionCallback, LifecycleHooks {
     @Override
     public final void showExpandedControl(MediaStatusCallback callback) {
         Intent intent = new Intent(this, ExpandedControlsActivity.class);
-        ScreenNavigator.reportAppEvent("ChromecastPlayer", false, null);
+        ApplicationNavigationManager.reportAppTransition("ChromecastPlayer", false, null);
         NavigationEventBuilder builder = new NavigationEventBuilder();
 
         builder.setAction(NavigationAction.NO_ACTION);

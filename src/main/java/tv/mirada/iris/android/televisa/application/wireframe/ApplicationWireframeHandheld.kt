@@ -2,7 +2,7 @@ package tv.mirada.iris.android.televisa.application.wireframe
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class ApplicationWireframeHandheld(
         getProfileListUseCase: GetProfileListUseCase,
         onBoardingChecker: OnBoardingChecker,
         navigationManager: ApplicationNavigationManager,
-        coroutineScope: LifecycleCoroutineScopeImpl
+        coroutineScope: LifecycleCoroutineScope
 ) : BaseWireframe(assembler), ApplicationWireframe {
 
     private val selectActionPresenter: SelectActionContract.Presenter

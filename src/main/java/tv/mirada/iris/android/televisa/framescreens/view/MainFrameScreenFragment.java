@@ -76,9 +76,10 @@ public class MainFrameScreenFragment extends Fragment implements FrameScreenFrag
         if (contentContainer != null) {
             // Insets are kept so that later full screen changes can recompute padding without
             // waiting for a new insets pass.
-            DimensionsHelperKt.applyInsetsListener(contentContainer, false, (insets) -> {
-                contentInsets = insets;
+            DimensionsHelperKt.applyInsetsListener(contentContainer, false, (view, insets, padding) -> {
+                contentInsets = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
                 updateContentPadding();
+                return kotlin.Unit.INSTANCE;
             });
         }
 
@@ -95,11 +96,20 @@ public class MainFrameScreenFragment extends Fragment implements FrameScreenFrag
         // empty.
         if (contentFragment != null) {
             getChildFragmentManager().beginTransaction()
-                .m(R.id.base_screen_content_placeholder, contentFragment, null)
-                .e();
+                .replace(R.id.base_screen_content_placeholder, contentFragment, null)
+                .commit();
         }
 
         return mRoot;
+    }
+
+    /** Puts contentFragment in the content placeholder at once, for a view that already exists. */
+    public void attachContent() {
+        if (contentFragment != null) {
+            getChildFragmentManager().beginTransaction()
+                .replace(R.id.base_screen_content_placeholder, contentFragment, null)
+                .commit();
+        }
     }
 
     @Override

@@ -65,8 +65,8 @@ public class MyContentFrameScreenFragment extends Fragment implements FrameScree
 
         if (contentFragment != null) {
             getChildFragmentManager().beginTransaction()
-                    .m(R.id.base_screen_content_placeholder, contentFragment, null)
-                    .e();
+                    .replace(R.id.base_screen_content_placeholder, contentFragment, null)
+                    .commit();
         }
 
         return root;

@@ -54,7 +54,8 @@ public class SearchFrameScreenFragment extends Fragment implements SearchContrac
         @Nullable Bundle savedInstanceState
     ) {
         View mRoot = inflater.inflate(R.layout.secondary_screen_tv, container, false);
-        DimensionsHelperKt.applyInsets(mRoot, (insets) -> {
+        DimensionsHelperKt.applyInsets(mRoot, (view, insets, padding) -> {
+            return kotlin.Unit.INSTANCE;
         });
 
         // The toolbar is reused across view recreation and linked to searchFragment only when
@@ -66,14 +67,14 @@ public class SearchFrameScreenFragment extends Fragment implements SearchContrac
 
         getChildFragmentManager()
             .beginTransaction()
-            .m(R.id.base_screen_main_toolbar_placeholder, this.searchToolbar, null)
-            .e();
+            .replace(R.id.base_screen_main_toolbar_placeholder, this.searchToolbar, null)
+            .commit();
 
         if (this.searchFragment != null) {
             getChildFragmentManager()
                 .beginTransaction()
-                .m(R.id.base_screen_content_placeholder, this.searchFragment, null)
-                .e();
+                .replace(R.id.base_screen_content_placeholder, this.searchFragment, null)
+                .commit();
         }
 
         return mRoot;

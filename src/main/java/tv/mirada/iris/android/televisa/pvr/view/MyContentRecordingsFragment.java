@@ -633,8 +633,8 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
         recyclerView.setPadding(paddingLeft, recyclerView.getPaddingTop(), paddingLeft, recyclerView.getPaddingBottom());
 
         GridLayoutManager mgr = new GridLayoutManager(requireContext(), cols);
-        mgr.n1(GridLayoutManager.VERTICAL);
-        mgr.L = new MyContentRecordingsFragmentClosure(this, cols);
+        mgr.setOrientation(GridLayoutManager.VERTICAL);
+        mgr.setSpanSizeLookup(new MyContentRecordingsFragmentClosure(this, cols));
         adapter = new RecordingsRecyclerAdapter(RecordingHelper.IconStyle.RECORDED);
         // Cell size is computed from the screen width minus the equal left and right padding, so
         // it matches the width the RecyclerView actually lays out.

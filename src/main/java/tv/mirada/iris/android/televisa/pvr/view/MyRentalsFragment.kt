@@ -230,7 +230,7 @@ class MyRentalsFragment : Fragment(),
             adapter!!.setHasStableIds(true)
         }
         val layoutManager = GridLayoutManager(activity, numColumns)
-        layoutManager.n1(1)
+        layoutManager.orientation = 1
         // The first item spans the whole row
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -356,7 +356,7 @@ class VoiceSearchToolbar : Fragment(), RecognitionListener {
                             getString(R.string.brand_name)
                         )
                     )
-                    dialogBuilder.c(R.string.voicesearch_permissions_dialog_text)
+                    dialogBuilder.setMessage(R.string.voicesearch_permissions_dialog_text)
                     dialogBuilder.setPositiveButton(
                         R.string.app_permission_option_go_to_settings,
                         DialogInterface.OnClickListener { dialog, _ ->
@@ -386,11 +386,11 @@ class VoiceSearchToolbar : Fragment(), RecognitionListener {
 
     fun showErrorDialog() {
         AlertDialog.Builder(requireContext()).apply {
-            k(R.string.iris_error_speechtotext_generic_title)
-            a.g = getString(
+            setTitle(R.string.iris_error_speechtotext_generic_title)
+            setMessage(getString(
                 R.string.iris_error_speechtotext_generic,
                 getString(R.string.iris_error_speechtotext_generic_code)
-            )
+            ))
             setPositiveButton(
                 R.string.popup_ok,
                 DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }

@@ -82,7 +82,7 @@ class RemoteNavigationalFragment : Fragment(),RemoteNavigationalContract.View {
             }
             errorDialog = null
             // The shared static callback is reset to a no-op before this dialog is shown.
-            ErrorDialogFragment.callback = {}
+            ErrorDialogFragment.dismissCallback = {}
             errorDialog = ErrorDialogFragment.newInstance(null,
                     R.string.iris_error_tv_stb_not_available,
                     null,

@@ -1,4 +1,4 @@
-package unnamed;
+package tv.mirada.iris.android.televisa.navigation;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,33 +21,63 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import kotlin.Unit;
+
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAction;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEventBuilder;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationScreen;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationSection;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack;
+import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
+import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin;
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData;
+import tv.mirada.iris.android.androidinterface.model.ElementsSection;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import tv.mirada.iris.android.androidinterface.model.metrix.TransitionInfo;
+import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
+import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment;
+import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.assembler.LiveTvAssembler;
+import tv.mirada.iris.assembler.MainFrameScreenAssembler;
 import tv.mirada.iris.assembler.SearchAssembler;
+import tv.mirada.iris.screens.operatorpackage.OperatorPackageFragment;
+import tv.mirada.iris.presenters.profiles.OnBoardingChecker;
+import tv.mirada.iris.screens.profiles.ProfilesPreferences;
+import tv.mirada.iris.uiframework.core.CapabilityDecisions;
+
+import unnamed.*;
 
 /**
- * ScreenNavigator handles navigation between the screens shown in the application screen
+ * ApplicationNavigationManager handles navigation between the screens shown in the application screen
  * container and reports each transition to analytics.
  */
-public final class ScreenNavigator {
+public final class ApplicationNavigationManager {
 
     public static final int NONE = 0;
 
     /** The hosting Activity — provides Context for starting new Activities. */
     public final FragmentActivity activity;
 
-    /** Runs the loading work that precedes deferred navigation. */
-    public final NavigationLoader loader;
+    /** Runs the loading work that precedes deferred navigation: the profile list check. */
+    public final OnBoardingChecker loader;
 
-    /** Decides whether deferred navigation loads data first. */
-    public final PreferenceSource connectivity;
+    /** Decides whether deferred navigation loads data first: only with profiles enabled. */
+    public final ProfilesPreferences connectivity;
 
-    /** Navigation mode; mode 2 builds "cd-...-ad" trigger arguments. */
-    public int navMode = 1;
+    /** Where the navigation is started from; an ad banner builds "cd-...-ad" trigger arguments. */
+    public enum NavigationContext {
+        DEFAULT, AD_BANNER
+    }
 
-    public ScreenNavigator(
+    public NavigationContext navigationContext = NavigationContext.DEFAULT;
+
+    public ApplicationNavigationManager(
             FragmentActivity activity,
-            NavigationLoader loader,
-            PreferenceEditor connectivity
+            OnBoardingChecker loader,
+            ProfilesPreferences connectivity
     ) {
         this.activity = activity;
         this.loader = loader;
@@ -63,7 +92,7 @@ public final class ScreenNavigator {
      * Returns true if no channels are available.
      */
     public static boolean isNoChannels() {
-        boolean capApp = CapabilityDecisions.getDefaultCapabilityDecisions().isAlternateFlavor();
+        boolean capApp = CapabilityDecisions.getDefault().getAfizzionadosFlavor();
         if (capApp) {
             return CollectionUtils.asList(ServiceHolder2.createChannelService().getChannels()).isEmpty();
         } else {
@@ -76,21 +105,21 @@ public final class ScreenNavigator {
     // ========================================================================
 
     /** Sends a navigation-triggered analytics event. */
-    public static void reportEvent(String name, String kind, String trigger) {
-        sendAnalyticsEvent(name, kind, false, trigger, null, null, null);
+    public static void trackNavigation(String name, String kind, String trigger) {
+        reportTransition(name, kind, false, trigger, null, null, null);
     }
 
     /** Sends an application-triggered analytics event with position tracking. */
-    public static void reportAppEvent(String name, boolean position, CapabilityDecisionsOrigin notification) {
-        sendAnalyticsEvent(name, "APP", position, null, null, null, notification);
+    public static void reportAppTransition(String name, boolean position, NotificationOrigin notification) {
+        reportTransition(name, "APP", position, null, null, null, notification);
     }
 
     /**
      * Core analytics event dispatcher. Builds an event from the current global
      * analytic state and dispatches it.
      */
-    public static void sendAnalyticsEvent(String category, String type, boolean position, String trigger, String triggerArg, String subCategory, CapabilityDecisionsOrigin notification) {
-        AnalyticsEvent2 globalEvent = Analytics2.getInstance().getCurrentEvent();
+    public static void reportTransition(String category, String type, boolean position, String trigger, String triggerArg, String subCategory, NotificationOrigin notification) {
+        NavigationEvent globalEvent = NavigationStack.getInstance().getTopEvent();
         // A null trigger is reported as "Nav", the default for in-app navigation.
         String alias = trigger == null ? "Nav" : trigger;
         String argument = triggerArg == null ? "" : triggerArg;
@@ -100,17 +129,17 @@ public final class ScreenNavigator {
         if (globalEvent != null) {
             // The NAME field is assumed present; a current event without a name throws
             // NullPointerException here.
-            String currentCategory = globalEvent.get(EventField.NAME).toString();
-            boolean subAnalytics = Boolean.TRUE.equals(globalEvent.get(EventField.SUBSECTION));
-            Object currentSection = globalEvent.get(EventField.SECTION);
+            String currentCategory = globalEvent.getAttribute(NavigationAttribute.NAME).toString();
+            boolean subAnalytics = Boolean.TRUE.equals(globalEvent.getAttribute(NavigationAttribute.SUBSECTION));
+            Object currentSection = globalEvent.getAttribute(NavigationAttribute.SECTION);
             // The "from" type is "PAGE" only for OnDemand or Page sections, and never when the
             // current screen is the VOD player, which always reports as "APP".
-            String currentType = !currentCategory.equals("VODPlayer") && (currentSection == SectionType.OnDemand || currentSection == SectionType.Page) ? "PAGE" : "APP";
+            String currentType = !currentCategory.equals("VODPlayer") && (currentSection == NavigationSection.OnDemand || currentSection == NavigationSection.Page) ? "PAGE" : "APP";
 
             // A RemotePlayer event is closed before the new one is built, so leaving the remote
             // player ends its event even if the new event is then skipped as a repeat.
             if (currentCategory.equals("RemotePlayer")) {
-                Analytics2.getInstance().closeCurrentEvent();
+                NavigationStack.getInstance().pop();
             }
             // A repeat of the current category is dropped so re-showing the same screen sends
             // nothing; ExtendedInfo is exempt because one details screen can open another.
@@ -123,20 +152,20 @@ public final class ScreenNavigator {
             if (notification != null) {
                 trig = "Notification";
             }
-            Object action = globalEvent.get(EventField.ID);
+            Object action = globalEvent.getAttribute(NavigationAttribute.ID);
             // The ID field is cast to String, so a non-string value stored there throws
             // ClassCastException here.
             String id = action != null ? (String) action : null;
             // An OS-notification launch has no real previous screen, so the "from" side becomes a
             // "Start" STATE event with no id.
-            if (notification == CapabilityDecisionsOrigin.OS) {
+            if (notification == NotificationOrigin.OS) {
                 // Launched from an OS notification: reported as an app start
                 currentType = "STATE";
                 currentCategory = "Start";
                 id = null;
             }
 
-            AnalyticsEvent3 payload = BridgeFactory.createEvent(
+            TransitionInfo payload = MetrixServiceWrapper.createTransitionInfo(
                     currentCategory,
                     currentType,
                     subAnalytics,
@@ -148,7 +177,7 @@ public final class ScreenNavigator {
                     position,
                     subCategory
             );
-            BridgeFactory.getInstance().send(payload);
+            MetrixServiceWrapper.Companion.getInstance().onTransition(payload);
         }
     }
 
@@ -161,15 +190,15 @@ public final class ScreenNavigator {
         FragmentActivity currentActivity = activity;
         FragmentManager supportFragmentManager = currentActivity.getSupportFragmentManager();
         // A null back-stack list counts as empty, so there is nothing to pop.
-        int backStackEntryCount = supportFragmentManager.d != null ? supportFragmentManager.d.size() : 0;
+        int backStackEntryCount = supportFragmentManager.getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             try {
                 // Popping inclusively to the id of the first entry removes every entry and leaves
                 // the root screen showing.
-                int backStackId = ((BackStackRecord) supportFragmentManager.d.get(0)).s;
-                currentActivity.getSupportFragmentManager().T(backStackId, false);
+                int backStackId = supportFragmentManager.getBackStackEntryAt(0).getId();
+                currentActivity.getSupportFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 // Analytics events are cleared only when the pop call did not throw.
-                Analytics2.getInstance().clearEvents();
+                NavigationStack.getInstance().stack.clear();
             } catch (IllegalStateException exception) {}
         }
     }
@@ -185,9 +214,9 @@ public final class ScreenNavigator {
     /**
      * Builds the navigation trigger map from entry parameters used by most show* methods.
      */
-    public final HashMap buildTriggerMap(CapabilityDecisionsOrigin startupArgs, boolean trigger, boolean isFavorite, String args) {
+    public final HashMap buildTriggerMap(NotificationOrigin startupArgs, boolean trigger, boolean isFavorite, String args) {
         HashMap trig = new HashMap();
-        if (startupArgs == CapabilityDecisionsOrigin.OS) {
+        if (startupArgs == NotificationOrigin.OS) {
             trig.put("trigger", "Start");
             trig.put("triggerArgs", "Notification");
         } else if (startupArgs != null) {
@@ -203,16 +232,16 @@ public final class ScreenNavigator {
             trig.put("trigger", "Nav");
             // Reached only when args is non-null; this branch needs a current analytics event,
             // otherwise getCurrentEvent() returns null and this line throws.
-            String name = String.valueOf(Analytics2.getInstance().getCurrentEvent().get(EventField.NAME));
+            String name = String.valueOf(NavigationStack.getInstance().getTopEvent().getAttribute(NavigationAttribute.NAME));
             // String.valueOf turns a missing section into "null", so the section form of
             // triggerArgs can end in "-null".
-            String section = String.valueOf(Analytics2.getInstance().getCurrentEvent().get(EventField.SECTION));
-            if (navMode == 2) {
-                trig.put("triggerArgs", TextJoin.join("cd-", args, "-ad"));
+            String section = String.valueOf(NavigationStack.getInstance().getTopEvent().getAttribute(NavigationAttribute.SECTION));
+            if (navigationContext == NavigationContext.AD_BANNER) {
+                trig.put("triggerArgs", "cd-" + args + "-ad");
             } else if (section.equals("Page")) {
-                trig.put("triggerArgs", TextConcat.concat("cd-", args, "-", name));
+                trig.put("triggerArgs", "cd-" + args + "-" + name);
             } else {
-                trig.put("triggerArgs", TextConcat.concat("cd-", args, "-", section));
+                trig.put("triggerArgs", "cd-" + args + "-" + section);
             }
         } else {
             trig.put("trigger", null);
@@ -228,7 +257,7 @@ public final class ScreenNavigator {
     /**
      * Opens a URL in an external app; shows an error toast when no app can handle it.
      */
-    public final Boolean openExternalUrl(String url, CapabilityDecisionsOrigin startupArgs) {
+    public final Boolean openExternalUrl(String url, NotificationOrigin startupArgs) {
         Context context = activity;
         boolean opened;
         try {
@@ -253,8 +282,8 @@ public final class ScreenNavigator {
         // Notification-started opens report a Close event and set "transitionReported" whether or
         // not the URL opened.
         if (startupArgs != null) {
-            ServiceLocator.preferences().putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "transitionReported", true);
-            sendAnalyticsEvent("Close", "STATE", false, "Close", "Notification", null, startupArgs);
+            Assemblers.preferencesManager().putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "transitionReported", true);
+            reportTransition("Close", "STATE", false, "Close", "Notification", null, startupArgs);
         }
         return opened;
     }
@@ -262,9 +291,9 @@ public final class ScreenNavigator {
     /**
      * Launches a deep link to a third-party app.
      */
-    public final void launchDeepLink(AvatarOption deeplink, CapabilityDecisionsOrigin startupArgs) {
+    public final void openDeepLink(DeepLinkData deeplink, NotificationOrigin startupArgs) {
         FragmentActivity currentActivity = activity;
-        String namespace = deeplink.packageName;
+        String namespace = deeplink.getPackageId();
         // A deep link for an installed app that is disabled by the user does nothing at all: no
         // analytics and no launch.
         if (namespace != null) {
@@ -288,22 +317,22 @@ public final class ScreenNavigator {
         }
         // The title is used as the analytics name and the trigger argument, with the package name
         // as its fallback; when both are null an error dialog replaces the launch.
-        String uriString = deeplink.title != null ? deeplink.title : namespace;
+        String uriString = deeplink.getAppFriendlyName() != null ? deeplink.getAppFriendlyName() : namespace;
 
         if (uriString == null) {
-            String createErrorMessage = ServiceLocator.applicationContext.getString(R.string.iris_error_deeplink_auth_premium);
-            AppUtils.showErrorDialog(currentActivity.getSupportFragmentManager(), createErrorMessage, R.string.iris_error_launching_premium_app_code);
+            String createErrorMessage = Assemblers.getApplicationContext().getString(R.string.iris_error_deeplink_auth_premium);
+            UIPopupHelperKt.showErrorMessageDialog(currentActivity.getSupportFragmentManager(), createErrorMessage, R.string.iris_error_launching_premium_app_code);
             return;
         }
 
         // "transitionReported" is set before leaving the app so the close is not reported a second
         // time elsewhere.
-        ServiceLocator.preferences().putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "transitionReported", true);
+        Assemblers.preferencesManager().putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "transitionReported", true);
         HashMap triggerMap = buildTriggerMap(startupArgs, false, false, uriString);
         String triggerArgs = (String) triggerMap.get("triggerArgs");
-        sendAnalyticsEvent(uriString, "THIRDPARTY", false, "Close", triggerArgs, deeplink.analyticsLabel, startupArgs);
+        reportTransition(uriString, "THIRDPARTY", false, "Close", triggerArgs, deeplink.getAppReference(), startupArgs);
 
-        String uri = deeplink.deepLink;
+        String uri = deeplink.getUrl();
 
         // An explicit deep link wins over the package; when no activity handles it, the failure is
         // only logged, with no fallback and no message.
@@ -331,8 +360,8 @@ public final class ScreenNavigator {
             } else {
                 // Only when there is no deep link and no package; no intent is started in that
                 // case.
-                String fallbackMessage = ServiceLocator.applicationContext.getString(R.string.iris_error_action_not_possible);
-                AppUtils.showErrorDialog(currentActivity.getSupportFragmentManager(), fallbackMessage, R.string.iris_error_action_not_possible_code);
+                String fallbackMessage = Assemblers.getApplicationContext().getString(R.string.iris_error_action_not_possible);
+                UIPopupHelperKt.showErrorMessageDialog(currentActivity.getSupportFragmentManager(), fallbackMessage, R.string.iris_error_action_not_possible_code);
             }
 
             if (launchIntent != null) {
@@ -348,7 +377,7 @@ public final class ScreenNavigator {
     // ========================================================================
 
     /** Navigates to a page, or to home when no page id is given. */
-    public final void showPage(String pageUuid, String eventUuid, CapabilityDecisionsOrigin extid, boolean showPage, boolean exinfo, boolean replaceContent) {
+    public final void showElementsPage(String pageUuid, String eventUuid, NotificationOrigin extid, boolean showPage, boolean exinfo, boolean replaceContent) {
         // Null or an empty id means home, which is not put on the back stack and uses the HOME
         // host type.
         boolean isHome = pageUuid == null || pageUuid.isEmpty();
@@ -361,13 +390,13 @@ public final class ScreenNavigator {
         Fragment fragment = new ComponentsPageFragment();
         fragment.setArguments(navigationBundle);
         boolean addToBackStack = !isHome;
-        replaceScreen(ViewUtils.wrapInHost(fragment, pageUuid != null && !pageUuid.isEmpty() ? null : PlaybackEnums.HOME, exinfo), addToBackStack, null);
+        replaceScreen(wrapInHost(fragment, pageUuid != null && !pageUuid.isEmpty() ? null : ElementsSection.Type.HOME, exinfo), addToBackStack, null);
     }
 
 
     /** Navigates to the extended information screen of a program. */
-    public final void showExtendedInfo(Bundle bundle) {
-        showExtendedInfoScreen(bundle, null, false);
+    public final void openExtendedInfo(Bundle bundle) {
+        showExtendedInfo(bundle, null, false);
     }
 
 
@@ -375,47 +404,47 @@ public final class ScreenNavigator {
      * Shows the Extended Information screen for a program.
      * Bundle key "EXTENDED_INFO_LABEL_EXTRA" supplies the analytics label.
      */
-    public final void showExtendedInfoScreen(Bundle bundle, CapabilityDecisionsOrigin startupArgs, Boolean isFavorite) {
+    public final void showExtendedInfo(Bundle bundle, NotificationOrigin startupArgs, Boolean isFavorite) {
         boolean isSameFragment;
-        PlayerHostFragment newFragment = ViewUtils.createExtendedInfoHost(bundle);
+        MainFrameScreenFragment newFragment = ViewUtils.createExtendedInfoHost(bundle);
 
         // Extended info is always built with trigger false and no args, so it reports origin,
         // favorite or a null trigger.
         HashMap triggerMap = buildTriggerMap(startupArgs, false, isFavorite, null);
-        sendAnalyticsEvent("ExtendedInfo", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        reportTransition("ExtendedInfo", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
         String label = bundle.getString("EXTENDED_INFO_LABEL_EXTRA");
         // The analytics state is set before the transaction, so the fragment sees the ExtendedInfo
         // event as current once it starts.
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.DELIVERY_SELECTED);
-        analytics.putSetting(EventField.NAME, "ExtendedInfo");
-        analytics.putSetting(EventField.VIEW, EventView.EXTENDED_INFO);
-        analytics.setRootFlag(false);
-        analytics.putSetting(EventField.SUBSECTION, true);
-        analytics.putSetting(EventField.SECTION, SectionType.ExtendedInfo);
-        analytics.putSetting(EventField.LABEL, label);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.DELIVERY_SELECTED);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "ExtendedInfo");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.EXTENDED_INFO);
+        analytics.setRoot(false);
+        analytics.event.setAttribute(NavigationAttribute.SUBSECTION, true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.ExtendedInfo);
+        analytics.event.setAttribute(NavigationAttribute.LABEL, label);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
         FragmentActivity activity = this.activity;
         if (activity != null) {
             // The screen container's current fragment decides the path; for a player host the
             // wrapped content class is compared, otherwise the fragment class.
-            Fragment lastFragment = activity.getSupportFragmentManager().E(R.id.application_screen_container);
+            Fragment lastFragment = activity.getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
             boolean isStartedFromLivePlayer = false;
-            if (lastFragment instanceof PlayerHostFragment) {
-                PlayerHostFragment playerWrapper = (PlayerHostFragment) lastFragment;
-                isSameFragment = playerWrapper.content.getClass() == newFragment.content.getClass();
+            if (lastFragment instanceof MainFrameScreenFragment) {
+                MainFrameScreenFragment playerWrapper = (MainFrameScreenFragment) lastFragment;
+                isSameFragment = playerWrapper.contentFragment.getClass() == newFragment.contentFragment.getClass();
             } else {
                 isSameFragment = lastFragment != null && lastFragment.getClass() == newFragment.getClass();
             }
 
             if (!isSameFragment) {
-                if (lastFragment instanceof PlayerHostFragment) {
-                    PlayerHostFragment playerWrapper = (PlayerHostFragment) lastFragment;
+                if (lastFragment instanceof MainFrameScreenFragment) {
+                    MainFrameScreenFragment playerWrapper = (MainFrameScreenFragment) lastFragment;
                     // From live TV or the guide, the new screen is added over the player instead
                     // of replacing it, so the player fragment stays alive beneath it.
-                    if (playerWrapper.content instanceof LiveTvFragment || playerWrapper.content instanceof LiveTvFragment2 || playerWrapper.content instanceof ChannelGuideFragment) {
+                    if (playerWrapper.contentFragment instanceof LiveTvFragment || playerWrapper.contentFragment instanceof LiveTvFragment2 || playerWrapper.contentFragment instanceof ChannelGuideFragment) {
                         isStartedFromLivePlayer = true;
                     }
                 }
@@ -424,24 +453,24 @@ public final class ScreenNavigator {
                     if (currentActivity == null) {
                         return;
                     }
-                    Analytics2.getInstance();
+                    NavigationStack.getInstance();
                     try {
                         FragmentManager currentFragmentManager = currentActivity.getSupportFragmentManager();
-                        BackStackRecord currentTransaction = new BackStackRecord(currentFragmentManager);
+                        FragmentTransaction currentTransaction = currentFragmentManager.beginTransaction();
                         // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-                        currentTransaction.f = 4097;
+                        currentTransaction.setTransition(4097);
                         if (getBackstackTag(newFragment) != null) {
                             // Op 1 is an add; the player stays in the container below the new
                             // screen.
-                            currentTransaction.d(R.id.application_screen_container, newFragment, getBackstackTag(newFragment), 1);
+                            currentTransaction.add(R.id.application_screen_container, newFragment, getBackstackTag(newFragment));
                         } else {
-                            currentTransaction.d(R.id.application_screen_container, newFragment, null, 1);
+                            currentTransaction.add(R.id.application_screen_container, newFragment, null);
                         }
-                        currentTransaction.c(null);
-                        currentTransaction.h();
+                        currentTransaction.addToBackStack(null);
+                        currentTransaction.commit();
                         // Pending transactions run at once so the container's current fragment
                         // reflects this screen before the method returns.
-                        currentFragmentManager.B();
+                        currentFragmentManager.executePendingTransactions();
                     } catch (IllegalStateException exception) {
                         exception.printStackTrace();
                     }
@@ -452,20 +481,20 @@ public final class ScreenNavigator {
         // Other screens are hidden instead of removed, so their state is kept while extended info
         // shows on top.
         if (this.activity != null) {
-            Analytics2.getInstance();
+            NavigationStack.getInstance();
             try {
                 FragmentManager currentFragmentManager = this.activity.getSupportFragmentManager();
-                Fragment currentFragment = currentFragmentManager.E(R.id.application_screen_container);
-                BackStackRecord currentTransaction = new BackStackRecord(currentFragmentManager);
-                currentTransaction.f = 4097;
+                Fragment currentFragment = currentFragmentManager.findFragmentById(R.id.application_screen_container);
+                FragmentTransaction currentTransaction = currentFragmentManager.beginTransaction();
+                currentTransaction.setTransition(4097);
                 if (currentFragment != null) {
                     // Op m hides the current fragment before the new one is added over it.
-                    currentTransaction.m(currentFragment);
+                    currentTransaction.hide(currentFragment);
                 }
-                currentTransaction.d(R.id.application_screen_container, newFragment, null, 1);
-                currentTransaction.c(null);
-                currentTransaction.h();
-                currentFragmentManager.B();
+                currentTransaction.add(R.id.application_screen_container, newFragment, null);
+                currentTransaction.addToBackStack(null);
+                currentTransaction.commit();
+                currentFragmentManager.executePendingTransactions();
             } catch (IllegalStateException exception) {
                 exception.printStackTrace();
             }
@@ -485,44 +514,44 @@ public final class ScreenNavigator {
      * Navigates to [fragment], replacing the current screen through a FragmentManager transaction.
      * When [eventState] is given, it becomes the current analytics event after the transaction.
      */
-    public final void replaceScreen(Fragment fragment, boolean addToBackStack, AnalyticsEvent2 eventState) {
+    public final void replaceScreen(Fragment fragment, boolean addToBackStack, NavigationEvent eventState) {
         FragmentActivity currentActivity = activity;
 
         if (currentActivity == null) {
             return;
         }
 
-        Analytics2 analytics = Analytics2.getInstance();
+        NavigationStack analytics = NavigationStack.getInstance();
         try {
             currentActivity.getSupportFragmentManager();
 
             // A given event state clears all events before the transaction and becomes current
             // only after it commits; a failed commit leaves no current event.
             if (eventState != null) {
-                analytics.clearEvents();
-                analytics.closeCurrentEvent();
+                analytics.stack.clear();
+                analytics.pop();
             }
 
             FragmentManager fm = currentActivity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
             if (addToBackStack) {
                 // The open transition is used only for screens that go on the back stack.
-                transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             }
             // Live player hosts carry the "LivePlayer" tag so they can be found by tag later.
             if (getBackstackTag(fragment) != null) {
-                transaction.e(R.id.application_screen_container, fragment, getBackstackTag(fragment));
+                transaction.replace(R.id.application_screen_container, fragment, getBackstackTag(fragment));
             } else {
-                transaction.e(R.id.application_screen_container, fragment, null);
+                transaction.replace(R.id.application_screen_container, fragment, null);
             }
             if (addToBackStack) {
-                transaction.c(null);
+                transaction.addToBackStack(null);
             }
-            transaction.h();
-            fm.B();
+            transaction.commit();
+            fm.executePendingTransactions();
 
             if (eventState != null) {
-                analytics.setCurrentEvent(eventState);
+                analytics.push(eventState);
             }
 
         } catch (IllegalStateException exception) {
@@ -532,12 +561,30 @@ public final class ScreenNavigator {
 
 
 
+    /** Warns that there is no channel list, only while the screen fragment is resumed. */
+    public final void showNoChannelsWarning() {
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        Fragment fragment = supportFragmentManager.findFragmentById(R.id.application_screen_container);
+        // Otherwise the warning is dropped.
+        if (fragment != null && fragment.isResumed()) {
+            String string = activity.getString(R.string.iris_warning_grid_no_channel_list);
+            UIPopupHelperKt.showErrorMessageDialog(supportFragmentManager, string, R.string.iris_warning_grid_no_channel_list_code);
+        }
+    }
+
+    /** Puts [content] in a new frame screen of the given section. */
+    public static MainFrameScreenFragment wrapInHost(Fragment content, ElementsSection.Type sectionType, boolean showRootScreen) {
+        MainFrameScreenFragment host = new MainFrameScreenAssembler(sectionType, showRootScreen).createFragment();
+        host.contentFragment = content;
+        return host;
+    }
+
     /** Returns the "LivePlayer" tag for hosts of a live player, otherwise null. */
     public static String getBackstackTag(Fragment fragment) {
-        if (fragment instanceof PlayerHostFragment) {
-            PlayerHostFragment host = (PlayerHostFragment) fragment;
+        if (fragment instanceof MainFrameScreenFragment) {
+            MainFrameScreenFragment host = (MainFrameScreenFragment) fragment;
             // Only the two live TV types get the tag; other players, including the guide, do not.
-            if (host.content instanceof LiveTvFragment || host.content instanceof LiveTvFragment2) {
+            if (host.contentFragment instanceof LiveTvFragment || host.contentFragment instanceof LiveTvFragment2) {
                 return "LivePlayer";
             }
         }
@@ -549,24 +596,42 @@ public final class ScreenNavigator {
     // ========================================================================
 
     /** Runs the loading task before dispatching the navigation for [bundle]. */
-    public final void startLoading(Bundle bundle) {
+    public final void postShowScreen(Bundle bundle) {
         // The bundle is dispatched only after the loader has finished.
-        LoadingTask task = new LoadingTask(this, new DispatchRunnable(this, bundle, 6));
-        NavigationLoader loader = this.loader;
-        CoroutineLauncher.launch(AppUtils.mainScope(), null, 0, new NavigationLoadJob(task, loader, null), 3);
+        OnBoardingChecker loader = this.loader;
+        loader.isOnBoardingCompletedAsync(completed -> {
+            showProfileSelection(bundle);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Shows the profile selection screen with [args] as its arguments. */
+    public final void showProfileSelection(Bundle args) {
+        trackNavigation("ProfileSelection", "APP", "Direct");
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.NO_ACTION);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "ProfileSelection");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.ProfileSelection);
+        NavigationStack.getInstance().push(analytics.build());
+        boolean addToBackstack = args.getBoolean("ADD_TO_BACKSTACK", false);
+        Fragment fragment = new ProfileSelectFragment();
+        fragment.setArguments(args);
+        replaceScreen(fragment, addToBackstack, null);
     }
 
     /**
      * Navigates to [sectionKey], loading first when the preference source asks for it.
      */
-    public final void navigateAfterLoad(String sectionKey, CapabilityDecisionsOrigin extid, boolean showPage) {
+    public final void showWhenReady(String sectionKey, NotificationOrigin extid, boolean showPage) {
         SettingsNavigationTask task = new SettingsNavigationTask(this, extid, showPage, sectionKey);
-        // connectivity is cast to PreferenceEditor, so any other PreferenceSource throws
-        // ClassCastException here.
-        if (((PreferenceEditor) this.connectivity).shouldLoad()) {
-            LoadingTask loadingTask = new LoadingTask(this, task);
-            NavigationLoader loader = this.loader;
-            CoroutineLauncher.launch(AppUtils.mainScope(), null, 0, new NavigationLoadJob(loadingTask, loader, null), 3);
+        if (this.connectivity.isProfilesEnabled()) {
+            OnBoardingChecker loader = this.loader;
+            loader.isOnBoardingCompletedAsync(completed -> {
+                task.run();
+                return Unit.INSTANCE;
+            });
         } else {
             // Without loading the task runs at once on the calling thread.
             task.run();
@@ -580,13 +645,13 @@ public final class ScreenNavigator {
     // ========================================================================
 
     /**
-     * Shows the channel guide. If no channels are available, a SettingsRefresher
+     * Shows the channel guide. If no channels are available, the no-channel warning
      * is posted on the UI thread instead.
      */
-    public final void showGuide(Bundle bundle, boolean trigger, CapabilityDecisionsOrigin startupArgs) {
+    public final void showGuide(Bundle bundle, boolean trigger, NotificationOrigin startupArgs) {
         // Showing the guide from within the guide does nothing, which avoids a duplicate screen
         // and event.
-        if (Analytics2.getInstance().getCurrentSection() == SectionType.GUIDE) {
+        if (NavigationStack.getInstance().getCurrentSection() == NavigationSection.GUIDE) {
             return;
         }
 
@@ -595,25 +660,24 @@ public final class ScreenNavigator {
         if (isNoChannels()) {
             Activity currentActivity = activity;
             if (currentActivity != null) {
-                currentActivity.runOnUiThread(new SettingsRefresher(currentActivity, 24));
+                currentActivity.runOnUiThread(this::showNoChannelsWarning);
             }
             return;
         }
 
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
-        sendAnalyticsEvent("GUIDE", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.CATEGORY);
-        analytics.putSetting(EventField.NAME, "GUIDE");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.GUIDE);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("GUIDE", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.CATEGORY);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "GUIDE");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.GUIDE);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
-        BundleExtras extras = new BundleExtras(5, bundle);
         Fragment fragment;
-        String label = extras.title;
+        String label = bundle != null ? bundle.getString("title") : null;
         if (ViewUtils.useEpgFragment()) {
             fragment = new EpgFragment();
             Bundle fragmentBundle = new Bundle();
@@ -626,50 +690,50 @@ public final class ScreenNavigator {
             fragment.setArguments(fragmentBundle);
         }
 
-        showFragment(ViewUtils.wrapInHost(fragment, PlaybackEnums.GUIDE, true));
+        showFragment(wrapInHost(fragment, ElementsSection.Type.GUIDE, true));
     }
 
     /**
      * Shows the subscription (offers) screen.
      */
-    public final void showSubscription(boolean trigger, CapabilityDecisionsOrigin startupArgs) {
+    public final void showSubscription(boolean trigger, NotificationOrigin startupArgs) {
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
-        sendAnalyticsEvent("SUBSCRIPTION", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.CATEGORY);
-        analytics.putSetting(EventField.NAME, "SUBSCRIPTION");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.SUBSCRIPTION);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("SUBSCRIPTION", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.CATEGORY);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "SUBSCRIPTION");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.SUBSCRIPTION);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
-        showFragment(ViewUtils.wrapInHost(new SubscriptionFragment(), PlaybackEnums.SUBSCRIPTION, true));
+        showFragment(wrapInHost(new SubscriptionFragment(), ElementsSection.Type.SUBSCRIPTION, true));
     }
 
     /**
      * Shows the search screen.
      * Uses the power search host when power search is enabled, otherwise the classic search screen.
      */
-    public final void showSearch(boolean trigger, CapabilityDecisionsOrigin startupArgs) {
-        if (Analytics2.getInstance().getCurrentSection() == SectionType.SEARCH) {
+    public final void showSearch(boolean trigger, NotificationOrigin startupArgs) {
+        if (NavigationStack.getInstance().getCurrentSection() == NavigationSection.SEARCH) {
             return;
         }
 
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
-        sendAnalyticsEvent("SEARCH", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.NO_ACTION);
-        analytics.putSetting(EventField.NAME, "SEARCH");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.SEARCH);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("SEARCH", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.NO_ACTION);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "SEARCH");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.SEARCH);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
         CastHelper castManager = ApplicationActivity.castHelper;
         Fragment fragment;
-        if (CapabilityDecisions.getDefaultCapabilityDecisions().getPowerSearchEnabled()) {
+        if (CapabilityDecisions.getDefault().getPowerSearchEnabled()) {
             PowerSearchFragment presenter = new PowerSearchFragment();
             presenter.setArguments(null);
             PowerSearchHostFragment wrapper = new PowerSearchHostFragment();
@@ -693,19 +757,19 @@ public final class ScreenNavigator {
      * Shows the voice search screen.
      */
     public final void showVoiceSearch() {
-        if (Analytics2.getInstance().getCurrentSection() == SectionType.VoiceSearch) {
+        if (NavigationStack.getInstance().getCurrentSection() == NavigationSection.VoiceSearch) {
             return;
         }
 
-        sendAnalyticsEvent("SEARCH", "APP", false, "Assistant", "SpeechToText", null, null);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.NO_ACTION);
-        analytics.putSetting(EventField.NAME, "VoiceSearch");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.VoiceSearch);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("SEARCH", "APP", false, "Assistant", "SpeechToText", null, null);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.NO_ACTION);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "VoiceSearch");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.VoiceSearch);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
         Fragment assembled = new SearchAssembler(ApplicationActivity.castHelper).build();
         showFragment(assembled);
@@ -720,7 +784,7 @@ public final class ScreenNavigator {
         FragmentActivity currentActivity = activity;
         if (noChannels) {
             if (currentActivity != null) {
-                currentActivity.runOnUiThread(new SettingsRefresher(currentActivity, 24));
+                currentActivity.runOnUiThread(this::showNoChannelsWarning);
             }
             return;
         }
@@ -729,82 +793,79 @@ public final class ScreenNavigator {
         // Unlike the other show methods, this one does not check the activity for null before
         // using it.
         FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
-        BackStackRecord transaction = TransactionHelper.begin(fragmentManager, fragmentManager);
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Enter and exit animations slide up and down; pop enter and exit use the platform fades.
-        transaction.b = R.anim.slide_in_up;
-        transaction.c = android.R.anim.fade_out;
-        transaction.d = android.R.anim.fade_in;
-        transaction.e = R.anim.slide_out_down;
-        transaction.c(null);
-        transaction.e(R.id.application_screen_container, remoteFragment, null);
+        transaction.setCustomAnimations(R.anim.slide_in_up, android.R.anim.fade_out, android.R.anim.fade_in, R.anim.slide_out_down);
+        transaction.addToBackStack(null);
+        transaction.replace(R.id.application_screen_container, remoteFragment, null);
         // The transaction is committed without running pending work, so the fragment may attach
         // after the analytics below change.
-        transaction.h();
+        transaction.commit();
 
         String remoteTrigger = trigger_key ? "Direct" : null;
-        reportEvent("RemotePlayer", "APP", remoteTrigger);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.NO_ACTION);
-        analytics.putSetting(EventField.NAME, "RemotePlayer");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.RemotePlayer);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
+        trackNavigation("RemotePlayer", "APP", remoteTrigger);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.NO_ACTION);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "RemotePlayer");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.RemotePlayer);
+        NavigationEvent analyticsEvent = analytics.build();
         // The previous event is closed only for direct-key launches, and all events are cleared
         // only when trigger is set, before the remote event becomes current.
         if (direct_key) {
-            Analytics2.getInstance().closeCurrentEvent();
+            NavigationStack.getInstance().pop();
         }
         if (trigger) {
-            Analytics2.getInstance().clearEvents();
+            NavigationStack.getInstance().stack.clear();
         }
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        NavigationStack.getInstance().push(analyticsEvent);
     }
 
     /**
      * Shows the package info/product details screen with [bundle] as its arguments.
      */
-    public final void showPackageInfo(Bundle bundle, CapabilityDecisionsOrigin startupArgs) {
+    public final void showOperatorPackage(Bundle bundle, NotificationOrigin startupArgs) {
         OperatorPackageFragment fragment = new OperatorPackageFragment();
         fragment.setArguments(bundle);
-        PlayerHostFragment fragment1 = ViewUtils.wrapInHost(fragment, null, false);
+        MainFrameScreenFragment fragment1 = wrapInHost(fragment, null, false);
         HashMap triggerMap = buildTriggerMap(startupArgs, false, false, null);
-        sendAnalyticsEvent("PackageExtInfo", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.PACKAGE_SELECTED);
-        analytics.putSetting(EventField.NAME, "PackageExtInfo");
-        analytics.putSetting(EventField.VIEW, EventView.EXTENDED_INFO);
-        analytics.setRootFlag(false);
-        analytics.putSetting(EventField.SUBSECTION, true);
-        analytics.putSetting(EventField.SECTION, SectionType.PackageExtInfo);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("PackageExtInfo", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.PACKAGE_SELECTED);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "PackageExtInfo");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.EXTENDED_INFO);
+        analytics.setRoot(false);
+        analytics.event.setAttribute(NavigationAttribute.SUBSECTION, true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.PackageExtInfo);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
         showFragment(fragment1);
     }
 
     /**
      * Shows the rentals screen.
      */
-    public final void showRentals(boolean trigger, CapabilityDecisionsOrigin startupArgs) {
-        if (Analytics2.getInstance().getCurrentSection() == SectionType.RENTALS) {
+    public final void showRentals(boolean trigger, NotificationOrigin startupArgs) {
+        if (NavigationStack.getInstance().getCurrentSection() == NavigationSection.RENTALS) {
             return;
         }
-        PlayerHostFragment fragment = new PlayerRegistry(PlaybackEnums.RENTALS, true).build();
-        fragment.content = new RentalsFragment();
+        MainFrameScreenFragment fragment = new MainFrameScreenAssembler(ElementsSection.Type.RENTALS, true).createFragment();
+        fragment.contentFragment = new RentalsFragment();
         if (fragment.isInLayout()) {
             fragment.attachContent();
         }
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
-        sendAnalyticsEvent("RENTALS", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.CATEGORY);
-        analytics.putSetting(EventField.NAME, "RENTALS");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.RENTALS);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("RENTALS", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.CATEGORY);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "RENTALS");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.RENTALS);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
         showFragment(fragment);
     }
 
@@ -812,7 +873,7 @@ public final class ScreenNavigator {
      * Shows the Create Profile screen.
      * Bundle key "ADD_TO_BACKSTACK" (boolean) decides whether the screen is added to the back stack.
      */
-    public final void showFragmentFromBundle(Bundle bundle) {
+    public final void showOnBoarding(Bundle bundle) {
         boolean addToBackStack = bundle.getBoolean("ADD_TO_BACKSTACK", false);
         replaceScreen(CreateProfileFragment.Companion.newInstance(bundle), addToBackStack, null);
     }
@@ -820,25 +881,25 @@ public final class ScreenNavigator {
     /**
      * Shows the MyDownloads screen unless it is already shown.
      */
-    public final void showMyDownloads(CapabilityDecisionsOrigin startupArgs) {
+    public final void showMyDownloads(NotificationOrigin startupArgs) {
         FragmentActivity currentActivity = activity;
         // The check uses the container fragment itself, so a wrapped downloads screen would not be
         // seen as already showing.
-        if (currentActivity.getSupportFragmentManager().E(R.id.application_screen_container) instanceof DownloadsFragment) {
+        if (currentActivity.getSupportFragmentManager().findFragmentById(R.id.application_screen_container) instanceof DownloadsFragment) {
             return;
         }
 
         DownloadsFragment downloaded = new DownloadsFragment();
         HashMap triggerMap = buildTriggerMap(startupArgs, false, false, null);
-        sendAnalyticsEvent("MYDOWNLOADS", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.CATEGORY);
-        analytics.putSetting(EventField.NAME, "MYDOWNLOADS");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.MYDOWNLOADS);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("MYDOWNLOADS", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.CATEGORY);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "MYDOWNLOADS");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.MYDOWNLOADS);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
         showFragment(downloaded);
         ((ApplicationActivity) currentActivity).hideSplash(false);
     }
@@ -847,13 +908,12 @@ public final class ScreenNavigator {
      * Shows the MyStuff screen.
      * The "title" read from [bundle] is passed to MyContentFragment as its "title" argument.
      */
-    public final void showMyStuff(Bundle bundle, boolean trigger, CapabilityDecisionsOrigin startupArgs) {
-        if (Analytics2.getInstance().getCurrentSection() == SectionType.MYSTUFF) {
+    public final void showMyContent(Bundle bundle, boolean trigger, NotificationOrigin startupArgs) {
+        if (NavigationStack.getInstance().getCurrentSection() == NavigationSection.MYSTUFF) {
             return;
         }
 
-        BundleExtras extras = new BundleExtras(4, bundle);
-        String label = extras.title;
+        String label = bundle != null ? bundle.getString("title") : null;
         MyContentFragment fragment = new MyContentFragment();
         Bundle fragmentBundle = new Bundle();
         fragmentBundle.putString("title", label);
@@ -861,15 +921,15 @@ public final class ScreenNavigator {
         MyContentHostFragment host = ViewUtils.wrapMyContent(fragment, fragment);
 
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
-        sendAnalyticsEvent("MYSTUFF", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.CATEGORY);
-        analytics.putSetting(EventField.NAME, "MYSTUFF");
-        analytics.putSetting(EventField.VIEW, EventView.GENERIC);
-        analytics.setRootFlag(true);
-        analytics.putSetting(EventField.SECTION, SectionType.MYSTUFF);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        reportTransition("MYSTUFF", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.CATEGORY);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "MYSTUFF");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.GENERIC);
+        analytics.setRoot(true);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.MYSTUFF);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
         showFragment(host);
     }
@@ -878,43 +938,43 @@ public final class ScreenNavigator {
      * Shows the live player fragment.
      * Uses LiveTvFragment2 or LiveTvFragment inside a player host.
      */
-    public final void showLivePlayer(Bundle bundle, boolean trigger, CapabilityDecisionsOrigin startupArgs) {
+    public final void showLivePlayer(Bundle bundle, boolean trigger, NotificationOrigin startupArgs) {
         // The alternate flavor always re-shows the live player and skips the no-channel check.
-        if (!CapabilityDecisions.getDefaultCapabilityDecisions().isAlternateFlavor() && Analytics2.getInstance().getCurrentSection() == SectionType.LivePlayer) {
+        if (!CapabilityDecisions.getDefault().getAfizzionadosFlavor() && NavigationStack.getInstance().getCurrentSection() == NavigationSection.LivePlayer) {
             return;
         }
 
-        if (!CapabilityDecisions.getDefaultCapabilityDecisions().isAlternateFlavor() && isNoChannels()) {
+        if (!CapabilityDecisions.getDefault().getAfizzionadosFlavor() && isNoChannels()) {
             Activity currentActivity = activity;
             if (currentActivity != null) {
-                currentActivity.runOnUiThread(new SettingsRefresher(currentActivity, 24));
+                currentActivity.runOnUiThread(this::showNoChannelsWarning);
             }
             return;
         }
 
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
-        sendAnalyticsEvent("LivePlayer", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
-        ServiceHolder2 analytics = new ServiceHolder2(2);
-        analytics.putSetting(EventField.ACTION, EventAction.WATCH);
-        analytics.putSetting(EventField.NAME, "LivePlayer");
-        analytics.putSetting(EventField.VIEW, EventView.PLAYER);
+        reportTransition("LivePlayer", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
+        NavigationEventBuilder analytics = new NavigationEventBuilder();
+        analytics.event.setAttribute(NavigationAttribute.ACTION, NavigationAction.WATCH);
+        analytics.event.setAttribute(NavigationAttribute.NAME, "LivePlayer");
+        analytics.event.setAttribute(NavigationAttribute.VIEW, NavigationScreen.PLAYER);
         // The live event is a root event only when the player is not already the current section.
-        analytics.setRootFlag(Analytics2.getInstance().getCurrentSection() != SectionType.LivePlayer);
-        analytics.putSetting(EventField.SECTION, SectionType.LivePlayer);
-        AnalyticsEvent2 analyticsEvent = analytics.takeState();
-        Analytics2.getInstance().setCurrentEvent(analyticsEvent);
+        analytics.setRoot(NavigationStack.getInstance().getCurrentSection() != NavigationSection.LivePlayer);
+        analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.LivePlayer);
+        NavigationEvent analyticsEvent = analytics.build();
+        NavigationStack.getInstance().push(analyticsEvent);
 
-        PlayerFetcher fetcher = new PlayerFetcher(bundle);
-        PlayerRegistry factory = new PlayerRegistry(PlaybackEnums.LIVE, true);
-        PlayerHostFragment fragment = factory.build();
+        LiveTvAssembler fetcher = new LiveTvAssembler(bundle);
+        MainFrameScreenAssembler factory = new MainFrameScreenAssembler(ElementsSection.Type.LIVE, true);
+        MainFrameScreenFragment fragment = factory.createFragment();
         boolean useLiveTv2 = ViewUtils.useLiveTvFragment2();
-        DeliveryBase delivery = fetcher.delivery;
-        String channelUuid = fetcher.channelUuid;
+        Event delivery = fetcher.getEvent();
+        String channelUuid = fetcher.getChannelId();
         if (useLiveTv2) {
             LiveTvFragment2 player = new LiveTvFragment2();
             player.setArguments(bundle);
             player.playChannel(channelUuid, delivery);
-            fragment.content = player;
+            fragment.contentFragment = player;
             // Content is attached now only if the host is already laid out; otherwise the host
             // attaches it when its view is created.
             if (fragment.isInLayout()) {
@@ -925,7 +985,7 @@ public final class ScreenNavigator {
             LiveTvFragment player = new LiveTvFragment();
             player.setArguments(bundle);
             player.playChannel(channelUuid, delivery);
-            fragment.content = player;
+            fragment.contentFragment = player;
             if (fragment.isInLayout()) {
                 fragment.attachContent();
             }
@@ -941,25 +1001,22 @@ public final class ScreenNavigator {
     /**
      * Shows a generic web page inside the in-app web page fragment.
      */
-    public final void showWebPage(String url, String name) {
+    public final void openWebPage(String url, String name) {
         WebPageFragment wrapper = new WebPageFragment();
         wrapper.url = url;
         wrapper.title = name;
         wrapper.dispatcher = new TaskDispatcher(27);
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = TransactionHelper.begin(fragmentManager, fragmentManager);
-        transaction.f = FragmentTransaction.TRANSIT_FRAGMENT_OPEN;
-        transaction.b = R.anim.slide_in_up;
-        transaction.c = android.R.anim.fade_out;
-        transaction.d = android.R.anim.fade_in;
-        transaction.e = R.anim.slide_out_down;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.setCustomAnimations(R.anim.slide_in_up, android.R.anim.fade_out, android.R.anim.fade_in, R.anim.slide_out_down);
         // Web pages are never player hosts, so this tag is always null.
-        transaction.e(R.id.application_screen_container, wrapper, getBackstackTag(wrapper));
-        transaction.c(null);
-        transaction.h();
+        transaction.replace(R.id.application_screen_container, wrapper, getBackstackTag(wrapper));
+        transaction.addToBackStack(null);
+        transaction.commit();
 
-        fragmentManager.B();
+        fragmentManager.executePendingTransactions();
     }
 
     // ========================================================================
@@ -969,14 +1026,14 @@ public final class ScreenNavigator {
     /**
      * Resets the navigation stack: clears the back stack and shows the home page.
      */
-    public final void resetToHome(boolean target) {
+    public final void showHome(boolean target) {
         try {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             // Pops the whole back stack, inclusive of id -1, before home is shown; if the pop
             // throws, home is still shown above whatever remains.
-            fragmentManager.w(new PopBackStackOp(fragmentManager, -1, 1), false);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException e) { e.printStackTrace(); }
         // With a null page id showPage shows home with no back-stack entry.
-        showPage(null, null, null, true, true, target);
+        showElementsPage(null, null, null, true, true, target);
     }
 }
