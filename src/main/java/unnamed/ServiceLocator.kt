@@ -1,6 +1,76 @@
 package unnamed
 
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.android.televisa.navigation.NavigationHelper
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.androidinterface.service.DeepLinkRepository
+import tv.mirada.iris.android.androidinterface.service.DeviceRepository
+import tv.mirada.iris.android.androidinterface.service.DummyDeepLinkRepository
+import tv.mirada.iris.android.androidinterface.service.ProfileRepository
+import tv.mirada.iris.android.androidinterface.service.PurchaseRepository
+import tv.mirada.iris.android.androidinterface.service.RecordingRepository
+import tv.mirada.iris.android.androidinterface.service.RememberProfileStorageImpl
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.android.androidinterface.util.LegacyDataDecrypter
+import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
+import tv.mirada.iris.assembler.AssemblersIrisLocationManagerClosure2
+import tv.mirada.iris.android.location.IrisLocationManager
+import tv.mirada.iris.domain.billing.BillingHandler
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent
+import tv.mirada.iris.android.androidcomponents.pin.PasswordConfirmationDialogFragment
+import tv.mirada.iris.android.androidcomponents.utility.PinPopupListener
+import tv.mirada.iris.android.androidinterface.service.ChannelService
+import tv.mirada.iris.android.androidinterface.service.GenreService
+import tv.mirada.iris.android.androidinterface.service.PlaybackConcurrencyService
+import okhttp3.ConnectionPool
+import com.google.android.gms.safetynet.SafetyNetApi
+import tv.mirada.iris.assembler.ApplicationSettingsAssembler
+import tv.mirada.iris.android.androidinterface.model.DownloadManagerInterface
+import tv.mirada.iris.android.androidinterface.model.DownloadManagerStub
+import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
+import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
+import tv.mirada.iris.android.utilities.SystemCurrentTime
+import tv.mirada.iris.domain.billing.BillingProviderAssembler
+import tv.mirada.iris.domain.network.NetworkMonitor
+import tv.mirada.iris.uiframework.billing.BillingProviderAssemblerImpl
+import tv.mirada.iris.uiframework.billing.handlers.DisabledHandler
+import tv.mirada.iris.uiframework.billing.handlers.GoogleHandler
+import tv.mirada.iris.uiframework.billing.handlers.SDPHandler
+import tv.mirada.iris.uiframework.permissions.IrisPermissions
+import tv.mirada.iris.uiframework.utils.DateUtil
+import tv.mirada.iris.domain.DeliveryAvailableForOTTUseCase
+import tv.mirada.iris.domain.ExcludeBookmarkUseCase
+import tv.mirada.iris.domain.FilterMenuSectionsUseCase
+import tv.mirada.iris.domain.GenericServiceListenerRegistrationUseCase
+import tv.mirada.iris.domain.GetAllChannelsUseCase
+import tv.mirada.iris.domain.GetElementsComponentUseCase
+import tv.mirada.iris.domain.GetElementsMenuUseCase
+import tv.mirada.iris.domain.GetEpgEventsUseCase
+import tv.mirada.iris.domain.GetGenreImageUseCase
+import tv.mirada.iris.domain.GetPreviousNextEpisodeUseCase
+import tv.mirada.iris.domain.GetUserContextUseCase
+import tv.mirada.iris.domain.HasPvrUseCase
+import tv.mirada.iris.domain.IrisNotificationsUseCase
+import tv.mirada.iris.domain.RemoteControlUseCase
+import tv.mirada.iris.domain.ResolveCoverProductImageUseCase
+import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
+import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
+import tv.mirada.iris.domain.UserFeaturesUseCase
+import tv.mirada.iris.domain.ValidateSubscriberPinUseCase
+import tv.mirada.iris.domain.channels.GetLiveChannelsUseCase
+import tv.mirada.iris.domain.playable.FindSupportedStreamCombinationUseCaseImpl
+import tv.mirada.iris.domain.playable.GetStreamingPlayableUseCaseImpl
+import tv.mirada.iris.domain.playable.PlayableAvailabilityUseCaseImpl
+import tv.mirada.iris.domain.profile.ActiveProfileUseCase
+import tv.mirada.iris.domain.profile.GetAvatarsUseCase
+import tv.mirada.iris.domain.profile.GetProfileListUseCase
+import tv.mirada.iris.domain.recording.CanRecordUseCase
+import tv.mirada.iris.domain.user.GetUserUseCase
+import tv.mirada.iris.uiframework.ExtendedInfoConfigUseCase
+import tv.mirada.iris.uiframework.GetElementsRecordingIconUseCase
+import tv.mirada.iris.uiframework.GridConfigUseCase
+import tv.mirada.iris.uiframework.core.CapabilityDecisions
 
 import android.content.res.Configuration
 import android.os.Bundle
@@ -11,7 +81,6 @@ import android.util.Base64
 
 import com.talletia.iptvclient.android.idmnc.R
 
-import java.net.Socket
 import java.util.Arrays
 import java.util.Collections
 import java.util.LinkedHashSet
@@ -36,7 +105,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         this.value = value
     }
 
-    constructor(provider: ActiveProfileProvider) {
+    constructor(provider: ActiveProfileUseCase) {
         value = provider
     }
 
@@ -44,7 +113,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         value = dependency
     }
 
-    constructor(preferences: PreferencesHelper) {
+    constructor(preferences: RememberProfileStorageImpl) {
         value = preferences
     }
 
@@ -68,7 +137,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         value = purchaseRepository
     }
 
-    constructor(preferenceRepository: PreferenceRepository) {
+    constructor(preferenceRepository: DeepLinkRepository) {
         value = preferenceRepository
     }
 
@@ -86,14 +155,14 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
 
     constructor(
         title: String,
-        listener: ConfirmationListener,
+        listener: PinPopupListener,
         buttonPositive: Int,
         isConfirm: Boolean,
         isCancel: Boolean,
         explanationEnabled: Boolean,
         explanation: String
     ) {
-        val dialog = ConfirmationDialog()
+        val dialog = PasswordConfirmationDialogFragment()
         val bundle = Bundle()
         bundle.putString("title", title)
         bundle.putString("explanation", explanation)
@@ -102,12 +171,13 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         bundle.putBoolean("isCancel", isCancel)
         bundle.putBoolean("explanationEnabled", explanationEnabled)
         dialog.arguments = bundle
-        dialog.listener = listener
+        dialog.setPinListener(listener)
         value = dialog
     }
 
     constructor(timeUnit: TimeUnit) {
-        value = SocketPool(TaskScheduler.INSTANCE, timeUnit)
+        // five idle connections kept for five units of the given time unit
+        value = ConnectionPool(5, 5L, timeUnit)
     }
 
     /**
@@ -116,11 +186,11 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
      */
     constructor(type: Int) {
         value = when (type) {
-            2 -> EventPayload()
+            2 -> NavigationEvent()
             // The initializer gets this holder, so it can reach the holder before value is
             // assigned.
             9 -> SynchronizedLazy(LazyInitializer(this, 23))
-            else -> SocketPool(TaskScheduler.INSTANCE, TimeUnit.MINUTES)
+            else -> ConnectionPool(5, 5L, TimeUnit.MINUTES)
         }
     }
 
@@ -129,8 +199,8 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
     /**
      * A null value removes the field instead of storing null.
      */
-    fun put(field: EventField, fieldValue: Any?) {
-        val fields = (value as EventPayload).fields
+    fun put(field: NavigationAttribute, fieldValue: Any?) {
+        val fields = (value as NavigationEvent).attributes
         if (fieldValue != null) {
             fields.put(field, fieldValue)
         } else {
@@ -139,7 +209,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
     }
 
     fun setRoot(root: Boolean) {
-        put(EventField.ROOT, root)
+        put(NavigationAttribute.ROOT, root)
     }
 
     override fun onComplete() {
@@ -147,40 +217,19 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
     }
 
     // hands out the collected payload and starts a fresh one
-    fun build(): EventPayload {
+    fun build(): NavigationEvent {
         // The caller owns the returned payload; later puts go into the new one.
-        val payload = value as EventPayload
-        value = EventPayload()
+        val payload = value as NavigationEvent
+        value = NavigationEvent()
         return payload
     }
 
     // closes every connection that has no calls left
     fun evictAll() {
-        val pool = value as SocketPool
-        val iterator = pool.connections.iterator()
-        while (iterator.hasNext()) {
-            val connection = iterator.next() as PooledConnection
-            // The emptiness check, the removal and the noNewExchanges flag are done under the
-            // connection's lock, so no call can attach between the check and the eviction. The
-            // socket itself is closed after the lock is released.
-            val socket: Socket? = synchronized(connection) {
-                if (connection.calls.isEmpty()) {
-                    iterator.remove()
-                    connection.noNewExchanges = true
-                    connection.socket!!
-                } else {
-                    null
-                }
-            }
-            if (socket != null) {
-                IoUtils.closeQuietly(socket)
-            }
-        }
-        // The cleanup task is cancelled only after the pool is left with no connections;
-        // connections that still have calls keep it scheduled.
-        if (pool.connections.isEmpty()) {
-            pool.cleanupQueue.cancelAll()
-        }
+        // The pool does it under each connection's lock: a connection with no calls is removed and
+        // marked for no new exchanges, its socket closed after the lock is released, and the
+        // cleanup task is cancelled once the pool is left with no connections.
+        (value as ConnectionPool).evictAll()
     }
 
     fun getProfileChannelName(channelId: String): String? {
@@ -258,7 +307,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         var enabled = false
         try {
             // Any failure while reading the preference is swallowed, and false is returned.
-            enabled = ((value as PreferencesProvider as PreferencesHelper).store as PreferenceStore)
+            enabled = (value as RememberProfileStorageImpl).preferences
                 .getBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "REMEMBER_PROFILE", false)
         } catch (e: Exception) {
         }
@@ -302,7 +351,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
     }
 
     override fun onSuccess(result: Any?) {
-        val jwsResult = ((result as TaskResponse).result as JwsResultHolder as JwsResultImpl).getJwsResult()
+        val jwsResult = (result as SafetyNetApi.AttestationResponse).jwsResult
         var payload: AttestationPayload? = null
         if (jwsResult != null) {
             // header, payload and signature of the JWS
@@ -409,32 +458,35 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         @JvmField var navigationManager: ApplicationNavigationManager? = null
         @JvmField var scheduledExecutor: java.util.concurrent.ScheduledThreadPoolExecutor? = null
         @JvmField var appExecutor: tv.mirada.iris.android.androidinterface.MiradaExecutor? = null
-        @JvmField var auxiliaryExecutor: TaskExecutor? = null
+        @JvmField var auxiliaryExecutor: java.util.concurrent.Executor? = null
         @JvmField var miscHelper: ServiceHolder2? = null
-        @JvmField var sessionManager: SessionManager? = null
+        @JvmField var sessionManager: NetworkMonitor? = null
         @JvmField var networkClient: NetworkClient? = null
         @JvmField var playerRegistry: PlayerRegistry? = null
         @JvmField var appModule: AppModule? = null
         @JvmField var profilesPreferences: tv.mirada.iris.screens.profiles.ProfilesPreferences? = null
-        @JvmField var billingManager: BillingManager? = null
-        @JvmField var deviceInfo: AccessChecker2? = null
+        @JvmField var billingManager: BillingProviderAssembler? = null
+        @JvmField var deviceInfo: DownloadManagerInterface? = null
         @JvmField val preferencesHolder = LazyHolder()
         @JvmField val playbackReporter = PlaybackReporter()
         @JvmField val serviceHolder = ServiceHolder2(9)
         @JvmField val appSupport = AppSupport()
         @JvmField val appSupportB = AppSupport()
         @JvmField val profileHelper: UserProfileHelper = UserProfileHelper.LOGIN_INSTANCE
-        @JvmField val lazyConfigY: LazyValue = LazyValue(ConfigKey.CONFIG_Y)
-        @JvmField val lazyPlaybackSettings: LazyValue = LazyValue(ConfigKey.CONFIG_X)
+        // the runtime permission handler of the Iris registry, built on first use
+        @JvmField val lazyConfigY: Lazy<IrisPermissions> = Assemblers.irisPermissions
+        // the location manager of the Iris registry, built on first use
+        @JvmField val lazyPlaybackSettings: Lazy<IrisLocationManager> = lazy(AssemblersIrisLocationManagerClosure2)
         @JvmField val lazyConfigW: LazyValue = LazyValue(ConfigKey.CONFIG_W)
         @JvmField val serviceAccessor = ServiceAccessor()
-        @JvmField val itemClickHelper = ItemClickHelper()
-        @JvmField val epochStart = Clock2(1721807554105L)
-        @JvmField val lazyProfileInfo: LazyValue = LazyValue(ConfigKey.CONFIG_V)
+        @JvmField val itemClickHelper = DownloadManagerStub()
+        @JvmField val epochStart = SystemCurrentTime(1721807554105L)
+        // the date and time-period labels of the screens
+        @JvmField val lazyProfileInfo: Lazy<DateUtil> = lazy { Assemblers.dateUtil() }
         @JvmField val analyticsHub = AnalyticsHub()
         @JvmField val serviceClient: ServiceClient
-        @JvmField val lazyConfigB: LazyValue
-        @JvmField val lazyConfigC: LazyValue
+        @JvmField val lazyConfigB: Lazy<LegacyDataDecrypter>
+        @JvmField val lazyConfigC: Lazy<SecureDataStorage>
 
         init {
             val keyBytes = tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.getEncryptionKeyBytes()
@@ -447,8 +499,8 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
                 tv.mirada.iris.android.androidinterface.service.DataEncriptionUtility.alternateInitializationVector
             }
             serviceClient = ServiceClient(keyBytes, ivBytes, analyticsHub)
-            lazyConfigB = LazyValue(ConfigKey.CONFIG_B)
-            lazyConfigC = LazyValue(ConfigKey.CONFIG_A)
+            lazyConfigB = Assemblers.legacyDataDecrypter
+            lazyConfigC = Assemblers.secureDataStorage
             // Side effect of class loading. Any callback set earlier is overwritten the first time
             // ServiceLocator is touched.
             CallbackRegistry.callback = StaticCallback(1)
@@ -463,7 +515,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         @JvmStatic
         fun getAppExecutor(): tv.mirada.iris.android.androidinterface.MiradaExecutor {
             // Until one is assigned, the background tasks service of the Iris platform.
-            return appExecutor ?: tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.getBackgroundTasksService()
+            return appExecutor ?: AndroidIrisInterface.getBackgroundTasksService()
         }
 
         /** The executor of the background work of the screens: the application executor. */
@@ -481,16 +533,16 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         /** The clock of the Iris platform. */
         @JvmStatic
         val clock: tv.mirada.iris.android.utilities.Clock?
-            get() = tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.clock
+            get() = AndroidIrisInterface.clock
 
         @JvmStatic
         fun getChannelService(): tv.mirada.iris.android.androidinterface.service.ChannelService? =
-            tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.getChannelService()
+            AndroidIrisInterface.getChannelService()
 
         /** The running Iris service of that name ("ChannelService", "ProfileService", ...), or null. */
         @JvmStatic
         fun findService(name: String): tv.mirada.iris.android.androidinterface.service.Service? =
-            tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.getCurrServices().firstOrNull { it.serviceName == name }
+            AndroidIrisInterface.getCurrServices().firstOrNull { it.serviceName == name }
 
         /** Like findService, but throws when no service of that name runs. */
         @JvmStatic
@@ -563,30 +615,30 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
          * free, and BillingManager sees them in that list order.
          */
         @JvmStatic
-        fun getSubscriptionService(): BillingManager {
+        fun getSubscriptionService(): BillingProviderAssembler {
             if (billingManager == null) {
-                val homeContentService: SubscriptionRepository = IrisRuntime.getHomeContentService()
-                val handlers = ArrayList<Any>()
-                handlers.add(SubscriptionHandler(homeContentService))
-                handlers.add(PurchaseFlow(getApplicationContext(), kotlinx.coroutines.CoroutineScope(CoroutineLauncher.getScope().plus(CoroutineDispatchers.IO).plus(CoroutineLabel("GoogleHandlerCoroutine"))), homeContentService, ServiceHolder2.createUserService()))
-                handlers.add(FreeSubscription())
-                appSupportB.javaClass
-                billingManager = BillingManager(AppSupport.appConfig(getApplicationContext()), handlers)
+                val homeContentService: SubscriptionsService = AndroidIrisInterface.subscriptionsService!!
+                val handlers = ArrayList<BillingHandler>()
+                handlers.add(SDPHandler(homeContentService))
+                handlers.add(GoogleHandler(getApplicationContext(), kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob().plus(kotlinx.coroutines.Dispatchers.IO).plus(kotlinx.coroutines.CoroutineName("GoogleHandlerCoroutine"))), homeContentService, GetUserUseCase(AndroidIrisInterface.getUserService())))
+                handlers.add(DisabledHandler())
+                billingManager = BillingProviderAssemblerImpl(ApplicationSettingsAssembler.buildPlatformConfiguration(getApplicationContext()), handlers)
             }
             val manager = billingManager
             return manager!!
         }
 
         @JvmStatic
-        fun getProfileInfo(): ProfileInfo = lazyProfileInfo.getValue() as ProfileInfo
+        fun getProfileInfo(): DateUtil = lazyProfileInfo.value
 
         @JvmStatic
-        fun getPlaybackSettings(): LocationTracker = lazyPlaybackSettings.getValue() as LocationTracker
+        fun getPlaybackSettings(): IrisLocationManager = lazyPlaybackSettings.value
 
         @JvmStatic
-        fun getSessionManager(): SessionManager {
+        fun getSessionManager(): NetworkMonitor {
             if (sessionManager == null) {
-                sessionManager = SessionManager(NetworkStateMonitor(getApplicationContext(), kotlinx.coroutines.GlobalScope))
+                // the process-wide connectivity monitor of the Iris registry (one per process)
+                sessionManager = Assemblers.getNetworkMonitor()
             }
             val manager = sessionManager
             return manager!!
@@ -597,7 +649,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
          * instances.
          */
         @JvmStatic
-        fun getContextPreferences(): ContextPreferences {
+        fun getContextPreferences(): MemoryCachedPreferencesManager {
             val holder = preferencesHolder
             var contextPreferences = holder.cachedValue
             // double-checked lazy creation
@@ -605,7 +657,8 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
                 synchronized(holder) {
                     contextPreferences = holder.cachedValue
                     if (contextPreferences == null) {
-                        holder.cachedValue = ContextPreferences(getApplicationContext())
+                        // the app-wide cached preferences manager, so every caller shares one cache
+                        holder.cachedValue = Assemblers.preferencesManager()
                         contextPreferences = holder.cachedValue
                     }
                 }
@@ -613,94 +666,94 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
             return contextPreferences!!
         }
         @JvmStatic
-        fun eventsUseCase(): SourceUseCase {
+        fun eventsUseCase(): GetEpgEventsUseCase {
             // Throws when events are disabled in the configuration, so callers must check before
             // asking.
-            if (!ServiceRegistry.configuration.eventConfiguration.enabled) {
+            if (!AndroidIrisInterface.platform!!.features.isEventsEnabled) {
                 throw IllegalStateException("deactivated service")
             }
-            return SourceUseCase(ServiceRegistry.eventService)
+            return GetEpgEventsUseCase(AndroidIrisInterface.getEventService()!!)
         }
 
         @JvmStatic
-        fun genreUseCase(): LookupUseCase =
-            LookupUseCase(ServiceRegistry.getGenreService(), 0)
+        fun genreUseCase(): GetGenreImageUseCase =
+            GetGenreImageUseCase(AndroidIrisInterface.getGenreService()!!)
 
         @JvmStatic
-        fun channelListUseCase(): ChannelListUseCase =
-            ChannelListUseCase(ServiceRegistry.getChannelService(), CapabilityDecisions.getInstance().hasChannelCapability())
+        fun channelListUseCase(): GetLiveChannelsUseCase =
+            GetLiveChannelsUseCase(AndroidIrisInterface.getChannelService()!!, CapabilityDecisions.getDefault().liveChannelsListSorted)
 
         @JvmStatic
-        fun contentUseCase(): CombinedUseCase =
-            CombinedUseCase(
-                ServiceRegistry.getContentService(),
-                ServiceRegistry.recordingRepository as RecordingRepository,
-                DeviceIdentity.getId()
+        fun contentUseCase(): GetPreviousNextEpisodeUseCase =
+            GetPreviousNextEpisodeUseCase(
+                AndroidIrisInterface.getContentService()!!,
+                AndroidIrisInterface.getRecordingRepository() as RecordingRepository,
+                NavigationHelper.getProviderName()
             )
 
         @JvmStatic
-        fun profileUseCase(): ProfileUseCase =
-            ProfileUseCase(ServiceRegistry.profileRepository as ProfileRepository, 1)
+        fun profileUseCase(): GetProfileListUseCase =
+            GetProfileListUseCase(AndroidIrisInterface.getProfileRepository() as ProfileRepository)
 
         @JvmStatic
-        fun playableUseCase(): PlayableUseCase =
-            PlayableUseCase(ServiceRegistry.getPlayableService(), ItemConverter())
+        fun playableUseCase(): GetStreamingPlayableUseCaseImpl =
+            GetStreamingPlayableUseCaseImpl(AndroidIrisInterface.getPlayableService()!!, FindSupportedStreamCombinationUseCaseImpl())
 
         @JvmStatic
-        fun userUseCase(): UserUseCase = UserUseCase(ServiceRegistry.userService, 1)
+        fun userUseCase(): GetUserUseCase = GetUserUseCase(AndroidIrisInterface.getUserService())
 
         @JvmStatic
-        fun notificationsUseCase(): CombinedUseCase =
-            CombinedUseCase(ServiceRegistry.notificationsRepository, featureFlags(), AppGlobals.scheduler)
+        fun notificationsUseCase(): IrisNotificationsUseCase =
+            IrisNotificationsUseCase(AndroidIrisInterface.getIrisNotificationsRepository(), featureFlags(), Assemblers.systemCurrentTime)
 
         @JvmStatic
         fun playbackConcurrency(): ServiceLocator =
-            ServiceLocator(ServiceRegistry.playbackConcurrencyService)
+            ServiceLocator(AndroidIrisInterface.getPlaybackConcurrencyService())
 
         @JvmStatic
         fun preferences(): ServiceLocator =
-            ServiceLocator(PreferencesHelper(AppGlobals.getContext()))
+            ServiceLocator(RememberProfileStorageImpl(Assemblers.applicationContext))
 
         @JvmStatic
-        fun deviceUseCase(): DeviceUseCase =
-            DeviceUseCase(ServiceRegistry.deviceRepository as DeviceRepository, 1)
+        fun deviceUseCase(): RemoteControlUseCase =
+            RemoteControlUseCase(AndroidIrisInterface.getDeviceRepository() as DeviceRepository)
 
         @JvmStatic
-        fun purchaseOptionsUseCase(): PurchaseOptionsUseCase {
-            val enabled = CapabilityDecisions.getInstance().hasPurchaseCapability()
-            val purchases = SourceUseCase(ServiceRegistry.purchaseRepository)
-            return PurchaseOptionsUseCase(
+        fun purchaseOptionsUseCase(): ResolveCoverProductImageUseCase {
+            val enabled = CapabilityDecisions.getDefault().tvodIconInOnDemandShow
+            val purchases = GetUserContextUseCase(AndroidIrisInterface.getPurchaseRepository())
+            return ResolveCoverProductImageUseCase(
                 enabled,
                 purchases,
-                ServiceRegistry.getChannelService(),
-                ServiceRegistry.purchaseRepository as PurchaseRepository
+                AndroidIrisInterface.getChannelService()!!,
+                AndroidIrisInterface.getPurchaseRepository() as PurchaseRepository
             )
         }
 
         @JvmStatic
-        fun configurationUseCase(): ConfigurationUseCase =
-            ConfigurationUseCase(featureFlags(), CapabilityDecisions.getInstance(), ServiceRegistry.dynamicConfigurationProvider)
+        fun configurationUseCase(): GridConfigUseCase =
+            GridConfigUseCase(featureFlags(), CapabilityDecisions.getDefault(), AndroidIrisInterface.getIrisDynamicConfigurationProvider())
 
         @JvmStatic
-        fun recordingUseCase(): CombinedUseCase =
-            CombinedUseCase(
+        fun recordingUseCase(): SelectDeliveryToBeShownUseCase =
+            SelectDeliveryToBeShownUseCase(
                 playbackHolder(),
-                ServiceRegistry.recordingRepository as RecordingRepository,
-                ServiceRegistry.deviceRepository as DeviceRepository
+                AndroidIrisInterface.getRecordingRepository() as RecordingRepository,
+                AndroidIrisInterface.getDeviceRepository() as DeviceRepository
             )
 
         @JvmStatic
-        fun serviceQuery(query: String): ServiceQuery {
+        fun serviceQuery(query: String): SingleServiceListenerRegistrationUseCase {
             // The list is wrapped read-only but not copied, so later changes to the registry's
             // services show through.
-            val services = Collections.unmodifiableList(ServiceRegistry.currServices)
-            return ServiceQuery(query, ServiceFilter(services, 4))
+            val services = Collections.unmodifiableList(AndroidIrisInterface.getCurrServices())
+            return SingleServiceListenerRegistrationUseCase(query, GenericServiceListenerRegistrationUseCase(services))
         }
 
         // default profile names in every supported language
         @JvmStatic
         fun defaultProfileSet(): DefaultProfileSet {
-            val context = AppGlobals.getContext()
+            val context = Assemblers.applicationContext
             val configuration = Configuration(context.resources.configuration)
             val defaultNames = LinkedHashSet<String>()
             val defaultMinorNames = LinkedHashSet<String>()
@@ -713,28 +766,28 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
                 defaultNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_NAME))
                 defaultMinorNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_MINOR_NAME))
             }
-            return DefaultProfileSet(ServiceRegistry.profileRepository as ProfileRepository, defaultNames, defaultMinorNames)
+            return DefaultProfileSet(AndroidIrisInterface.getProfileRepository() as ProfileRepository, defaultNames, defaultMinorNames)
         }
 
         @JvmStatic
-        fun accountUseCase(): UserUseCase = UserUseCase(ServiceRegistry.userService)
+        fun accountUseCase(): ValidateSubscriberPinUseCase = ValidateSubscriberPinUseCase(AndroidIrisInterface.getUserService())
 
         @JvmStatic
-        fun activeProfileProvider(): ActiveProfileProvider =
-            ActiveProfileProvider(ServiceRegistry.profileRepository as ProfileRepository, 1)
+        fun activeProfileProvider(): ActiveProfileUseCase =
+            ActiveProfileUseCase(AndroidIrisInterface.getProfileRepository() as ProfileRepository)
 
         @JvmStatic
-        fun subscriptionsUseCase(): CombinedUseCase =
-            CombinedUseCase(
-                ServiceRegistry.getSubscriptionsRepository(),
-                ServiceRegistry.deviceRepository as DeviceRepository,
+        fun subscriptionsUseCase(): CanRecordUseCase =
+            CanRecordUseCase(
+                AndroidIrisInterface.getSubscriptionsRepository(),
+                AndroidIrisInterface.getDeviceRepository() as DeviceRepository,
                 featureFlags()
             )
 
         @JvmStatic
         fun profileSetupUseCase(): ProfileSetupUseCase {
             // Builds the same default name sets as defaultProfileSet.
-            val context = AppGlobals.getContext()
+            val context = Assemblers.applicationContext
             val configuration = Configuration(context.resources.configuration)
             val defaultNames = LinkedHashSet<String>()
             val defaultMinorNames = LinkedHashSet<String>()
@@ -745,7 +798,7 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
                 defaultMinorNames.add(localizedContext.getString(R.string.PROFILE_DEFAULT_MINOR_NAME))
             }
             return ProfileSetupUseCase(
-                ServiceRegistry.profileRepository as ProfileRepository,
+                AndroidIrisInterface.getProfileRepository() as ProfileRepository,
                 profileUseCase(),
                 defaultNames,
                 defaultMinorNames
@@ -753,34 +806,31 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
         }
 
         @JvmStatic
-        fun playbackHolder(): PlaybackHolder =
-            PlaybackHolder(ServiceRegistry.getChannelService(), PlayableMapper(ItemConverter()))
+        fun playbackHolder(): DeliveryAvailableForOTTUseCase =
+            DeliveryAvailableForOTTUseCase(AndroidIrisInterface.getChannelService()!!, PlayableAvailabilityUseCaseImpl(FindSupportedStreamCombinationUseCaseImpl()))
 
         @JvmStatic
-        fun elementsLookup(): ElementsLookup = ElementsLookup(ServiceRegistry.elementsService, 0)
+        fun elementsLookup(): GetElementsMenuUseCase = GetElementsMenuUseCase(AndroidIrisInterface.getElementsService())
 
         @JvmStatic
-        fun networkConfigurationUseCase(): NetworkConfigurationUseCase =
-            NetworkConfigurationUseCase(
-                CapabilityDecisions.getInstance(),
-                ServiceRegistry.dynamicConfigurationProvider,
-                ServiceRegistry.networkMonitor
+        fun networkConfigurationUseCase(): ExtendedInfoConfigUseCase =
+            ExtendedInfoConfigUseCase(
+                CapabilityDecisions.getDefault(),
+                AndroidIrisInterface.getIrisDynamicConfigurationProvider(),
+                AndroidIrisInterface.getNetworkMonitor()!!
             )
 
         @JvmStatic
-        fun featureFlags(): FeatureFlags =
-            FeatureFlags(
-                ServiceRegistry.userService,
-                CapabilityDecisions.getInstance().hasUserCapability(),
-                AppGlobals.getLocaleProvider()
-            )
+        fun featureFlags(): UserFeaturesUseCase =
+            // the same wiring (user service, chromecast flag, no DLNA, billing providers) as the assembler's
+            tv.mirada.iris.assembler.UseCaseAssembler.createUserFeaturesUseCase()
 
         @JvmStatic
-        fun menuUseCase(): MenuUseCase =
-            MenuUseCase(
+        fun menuUseCase(): FilterMenuSectionsUseCase =
+            FilterMenuSectionsUseCase(
                 featureFlags(),
-                MenuHelper(),
-                listOf(
+                HasPvrUseCase(),
+                setOf(
                     PageType.GUIDE, PageType.RENTALS,
                     PageType.SUBSCRIPTION, PageType.LIVE,
                     PageType.MYSTUFF, PageType.HOME,
@@ -789,36 +839,36 @@ class ServiceLocator : ValueMapper, TaskListener, ReleaseListener {
             )
 
         @JvmStatic
-        fun channelUseCase(): ChannelUseCase = ChannelUseCase(ServiceRegistry.getChannelService(), 1)
+        fun channelUseCase(): GetAllChannelsUseCase = GetAllChannelsUseCase(AndroidIrisInterface.getChannelService()!!)
 
         @JvmStatic
-        fun profileSelectionUseCase(): ProfileUseCase =
-            ProfileUseCase(ServiceRegistry.profileRepository as ProfileRepository, 0)
+        fun profileSelectionUseCase(): GetAvatarsUseCase =
+            GetAvatarsUseCase(AndroidIrisInterface.getProfileRepository() as ProfileRepository)
 
         // falls back to an in-memory store when no repository is registered
         @JvmStatic
         fun preferenceHolder(): ServiceLocator {
-            val repository = ServiceRegistry.preferenceRepository
+            val repository = AndroidIrisInterface.deepLinkService
             // A missing repository gives a new in-memory store on each call, so values stored
             // there are not shared between holders.
-            val preferences: PreferenceRepository =
-                if (repository == null) InMemoryStore(3) else repository as PreferenceRepository
+            val preferences: DeepLinkRepository =
+                if (repository == null) DummyDeepLinkRepository() else repository as DeepLinkRepository
             return ServiceLocator(preferences)
         }
 
         @JvmStatic
-        fun elementsUseCase(): ElementsUseCase = ElementsUseCase(ServiceRegistry.elementsService, 1)
+        fun elementsUseCase(): ExcludeBookmarkUseCase = ExcludeBookmarkUseCase(AndroidIrisInterface.getElementsService())
 
         @JvmStatic
-        fun pageElementsLookup(): ElementsLookup = ElementsLookup(ServiceRegistry.elementsService, 1)
+        fun pageElementsLookup(): GetElementsComponentUseCase = GetElementsComponentUseCase(AndroidIrisInterface.getElementsService())
 
         @JvmStatic
-        fun recordingOptionsUseCase(): RecordingOptionsUseCase =
-            RecordingOptionsUseCase(
-                ServiceRegistry.deviceRepository as DeviceRepository,
-                ServiceRegistry.recordingRepository as RecordingRepository,
-                ServiceRegistry.getSubscriptionsRepository(),
-                ServiceRegistry.getChannelService()
+        fun recordingOptionsUseCase(): GetElementsRecordingIconUseCase =
+            GetElementsRecordingIconUseCase(
+                AndroidIrisInterface.getDeviceRepository() as DeviceRepository,
+                AndroidIrisInterface.getRecordingRepository() as RecordingRepository,
+                AndroidIrisInterface.getSubscriptionsRepository(),
+                AndroidIrisInterface.getChannelService()!!
             )
     }
 }

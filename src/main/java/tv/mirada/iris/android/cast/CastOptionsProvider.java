@@ -15,10 +15,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ServiceLocator;
+import tv.mirada.iris.assembler.Assemblers;
 
 public class CastOptionsProvider implements OptionsProvider {
     private static final long SKIP_STEP_MS = 10000L;
+    // Named by its class name so that the options need not load the activity class.
+    private static final String EXPANDED_CONTROLS_ACTIVITY = "tv.mirada.iris.android.cast.ExpandedControlsActivity";
 
     private LaunchOptions buildLaunchOptions(final Context context) {
 
@@ -33,7 +35,7 @@ public class CastOptionsProvider implements OptionsProvider {
     private CastMediaOptions buildMediaOptions() {
         final CastMediaOptions.Builder builder = new CastMediaOptions.Builder();
         builder.setNotificationOptions(buildNotificationOptions());
-        builder.setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName());
+        builder.setExpandedControllerActivityClassName(EXPANDED_CONTROLS_ACTIVITY);
         return builder.build();
     }
 
@@ -64,7 +66,7 @@ public class CastOptionsProvider implements OptionsProvider {
         builder.setActions(new ArrayList<>(buttonActions), Arrays.copyOf(compatButtonActionsIndices, compatButtonActionsIndices.length));
 
         builder.setSkipStepMs(SKIP_STEP_MS);
-        builder.setTargetActivityClassName(ExpandedControlsActivity.class.getName());
+        builder.setTargetActivityClassName(EXPANDED_CONTROLS_ACTIVITY);
         return builder.build();
     }
 
@@ -75,7 +77,9 @@ public class CastOptionsProvider implements OptionsProvider {
 
     @Override
     public CastOptions getCastOptions(final Context context) {
-        String appId = ServiceLocator.getContextPreferences().getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "cast_app_id", null);
+        // The app-wide preferences manager (ServiceLocator.getContextPreferences() hands out the same one);
+        // its getString takes a non-null default, and an empty id falls back below like a missing one.
+        String appId = Assemblers.preferencesManager().getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "cast_app_id", "");
         if (appId == null || appId.trim().length() == 0) {
             appId = context.getString(R.string.cast_app_id);
         }

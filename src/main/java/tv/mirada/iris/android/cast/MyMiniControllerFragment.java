@@ -49,7 +49,7 @@ public class MyMiniControllerFragment extends MiniControllerFragment implements 
         MyCustomUIController buttonPlayPause =  new MyCustomUIController(this);
 
         Preconditions.checkMainThread("Must be called from the main thread.");
-        getUIMediaController().bindUIController(rewind,buttonPlayPause);
+        getUIMediaController().bindViewToUIController(rewind,buttonPlayPause);
 
         // The host must be an ApplicationActivity, or this cast throws ClassCastException;
         // updatePaddingFromVisibility relies on this field being set.
@@ -60,18 +60,18 @@ public class MyMiniControllerFragment extends MiniControllerFragment implements 
 
     private void changeSeekTime() {
         UIMediaController mediaController = this.getUIMediaController();
-        mediaController.setSeekIncrement(this.getButtonImageViewAt(1),10000L);
+        mediaController.bindViewToRewind(this.getButtonImageViewAt(1),10000L);
     }
 
     /**
-     * Only a current item whose metadata custom data has contentType exactly "LIVE" counts as
-     * live; a missing item, missing metadata, missing key or null custom data all give false.
+     * Only a current item whose media custom data has contentType exactly "LIVE" counts as
+     * live; a missing client, item or media, a missing key or null custom data all give false.
      */
     private boolean isLiveContent(UIMediaController remoteMediaPlayer){
-        if(remoteMediaPlayer == null || remoteMediaPlayer.getCurrentItem() == null || remoteMediaPlayer.getCurrentItem().getMetadata() == null)
+        if(remoteMediaPlayer == null || remoteMediaPlayer.getRemoteMediaClient() == null || remoteMediaPlayer.getRemoteMediaClient().getCurrentItem() == null || remoteMediaPlayer.getRemoteMediaClient().getCurrentItem().getMedia() == null)
             return false;
         try{
-            String contentType = remoteMediaPlayer.getCurrentItem().getMetadata().customData.getString("contentType") ;
+            String contentType = remoteMediaPlayer.getRemoteMediaClient().getCurrentItem().getMedia().getCustomData().getString("contentType") ;
             if (contentType.equals("LIVE")) {
                 return true;
             } else {

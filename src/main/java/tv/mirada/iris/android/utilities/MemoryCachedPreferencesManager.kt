@@ -37,7 +37,7 @@ class MemoryCachedPreferencesManager(internal val context: Context) : Preference
 		// Reflection on a private static PreferenceManager method obtains the name of the default
 		// preferences file, so the default-context alias and PreferenceManager resolve to the same
 		// file.
-		val method = PreferenceManager::class.java.getDeclaredMethod("a", Context::class.java)
+		val method = PreferenceManager::class.java.getDeclaredMethod("getDefaultSharedPreferencesName", Context::class.java)
 		method.isAccessible = true
 		defaultContext = method.invoke(null, context) as String
 	}

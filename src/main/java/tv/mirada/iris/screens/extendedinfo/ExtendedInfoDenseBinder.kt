@@ -181,6 +181,6 @@ internal object ExtendedInfoDenseBinder : kotlin.jvm.functions.Function1<android
 
     // Only these two views reach the binding object. The lookups above still enforce that every
     // required view exists.
-    return tv.mirada.iris.android.televisa.databinding.ExtendedInfoDenseViewLayoutBinding(backgroundImage, contentImage)
+    return tv.mirada.iris.android.televisa.databinding.ExtendedInfoDenseViewLayoutBinding(rootView, backgroundImage, contentImage)
   }
 }

@@ -31,14 +31,14 @@ import tv.mirada.iris.android.utilities.Clock
 internal abstract class DataSourceUpdaterService<T>(
     name: String,
     serializer: ModuleMapSerializer,
-    private val backgroundTasks: BackgroundTasksService,
+    protected val backgroundTasks: BackgroundTasksService,
     configuration: DynamicConfigurationService,
     statusProvider: ApplicationStatusHandler,
     private val clock: Clock,
     val forceRefresh: Boolean,
 ) : Service(name, 0), DataSourceUpdater<T>, UserSessionBasedService, RetrofitService {
 
-    private val serializer: Serializer<ModuleMap> = serializer
+    protected val serializer: Serializer<ModuleMap> = serializer
 
     private val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
 
@@ -46,12 +46,12 @@ internal abstract class DataSourceUpdaterService<T>(
 
     private val randomUtil = RandomUtil()
 
-    private val modules: MutableMap<String, Module> = ConcurrentHashMap()
+    protected val modules: MutableMap<String, Module> = ConcurrentHashMap()
 
     private var moduleMap = ModuleMap()
 
     @Volatile
-    private var refreshPending = false
+    protected var refreshPending = false
 
     private var refreshRate = 0
 
@@ -116,6 +116,13 @@ internal abstract class DataSourceUpdaterService<T>(
         // No-op
     }
 
+    /**
+     * Method invoked once refreshing has been scheduled for the session
+     */
+    protected open fun onDataSourceStarted() {
+        // No-op
+    }
+
     fun scheduleRefresh() {
         refreshRate = refreshRateForStatus
         // Fallback order: the status-specific or saved revision rate, then the configured polling
@@ -133,6 +140,7 @@ internal abstract class DataSourceUpdaterService<T>(
             randomInitial,
             refreshRate,
         )
+        onDataSourceStarted()
     }
 
     @Synchronized
@@ -174,7 +182,7 @@ internal abstract class DataSourceUpdaterService<T>(
     /**
      * Resets all modules to a non-existent state
      */
-    private fun resetModules() {
+    protected fun resetModules() {
         for (moduleName in observers.forwardMap.keys) {
             modules[moduleName] = Module(moduleName, null)
         }
@@ -313,7 +321,7 @@ internal abstract class DataSourceUpdaterService<T>(
         }
     }
 
-    private fun rescheduleRefresh(rate: Int) {
+    protected open fun rescheduleRefresh(rate: Int) {
         val initialRefreshRate = remainingRefreshTime(rate)
         refreshRate = rate
         backgroundTasks.scheduleFixedDelay(refreshTask, rate, initialRefreshRate)

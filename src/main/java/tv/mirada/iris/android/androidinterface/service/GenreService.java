@@ -14,8 +14,6 @@ import tv.mirada.iris.android.androidinterface.model.CategoryList;
 import tv.mirada.iris.android.androidinterface.model.Genre;
 import tv.mirada.iris.android.androidinterface.model.GenreList;
 
-import unnamed.g7;
-
 /**
  * Caches genre and category lists in storage. Revisions come from version info and are passed on
  * when fetching.
@@ -49,20 +47,30 @@ public class GenreService extends Service
         tv.mirada.iris.android.androidinterface.model.Module module =
                 (tv.mirada.iris.android.androidinterface.model.Module) modules.get("genres");
         if (module != null) {
-            this.genresRevision = module.version;
-            // The final argument tells the task which list to refresh: 0 for genres, 1 for
-            // categories.
-            AndroidIrisInterface.backgroundTasksService.execute(new g7(this, module, 0));
+            this.genresRevision = module.getVersion();
+            // Each list is fetched off the caller's thread; its module counts as handled once the
+            // fetch succeeds.
+            final tv.mirada.iris.android.androidinterface.model.Module genresModule = module;
+            AndroidIrisInterface.backgroundTasksService.execute(() -> {
+                if (refreshGenres().isSuccess()) {
+                    this.updater.updateModule("genres", genresModule);
+                }
+            });
         }
         module = (tv.mirada.iris.android.androidinterface.model.Module) modules.get("categories");
         if (module != null) {
-            this.categoriesRevision = module.version;
-            AndroidIrisInterface.backgroundTasksService.execute(new g7(this, module, 1));
+            this.categoriesRevision = module.getVersion();
+            final tv.mirada.iris.android.androidinterface.model.Module categoriesModule = module;
+            AndroidIrisInterface.backgroundTasksService.execute(() -> {
+                if (refreshCategories().isSuccess()) {
+                    this.updater.updateModule("categories", categoriesModule);
+                }
+            });
         }
     }
 
     @Override
-    public final void loadFromStorage() {
+    public final void loadFromCache() {
         // Storage keys must match the ones used by save and by clearCache.
         this.genres = (GenreList) this.genreStore.load("GenreService.topgenres");
         this.categories = (CategoryList) this.categoryStore.load("GenreService.allcategories");
@@ -84,7 +92,7 @@ public class GenreService extends Service
             if (this.genres != null && genreNames != null) {
                 int size = genreNames.size();
                 for (int i = 0; i < size; i++) {
-                    Genre genre = this.genres.findById((String) genreNames.get(i));
+                    Genre genre = findGenre((String) genreNames.get(i));
                     if (genre != null) {
                         set.add(genre);
                     }
@@ -96,11 +104,30 @@ public class GenreService extends Service
         return new GenreList(set);
     }
 
+    private Genre findGenre(String id) {
+        for (Object genre : this.genres.genres) {
+            if (id != null && id.equals(((Genre) genre).id)) {
+                return (Genre) genre;
+            }
+        }
+        return null;
+    }
+
+    public final Result refreshGenres() {
+        Result result = this.genreSource.fetchGenres(this.genresRevision);
+        // On failure the cached list stays as it was and nothing is saved.
+        if (result.isSuccess()) {
+            this.genres = (GenreList) result.getData();
+            this.genreStore.save(this.genres, "GenreService.topgenres");
+        }
+        return result;
+    }
+
     public final Result refreshCategories() {
         Result result = this.categorySource.fetchCategoryList(this.categoriesRevision);
         // On failure the cached list stays as it was and nothing is saved.
         if (result.isSuccess()) {
-            this.categories = (CategoryList) result.data;
+            this.categories = (CategoryList) result.getData();
             this.categoryStore.save(this.categories, "GenreService.allcategories");
         }
         return result;

@@ -491,7 +491,7 @@ class IrisNotificationsService(
         // Delays under one second are not scheduled, since scheduleTask takes whole seconds; e.g.
         // 2500 ms becomes 2 s.
         if (delay >= 1000) {
-            log("Schedule $caller retry, retryCount=${backoff.retryCount}")
+            log("Schedule $caller retry, retryCount=${backoff.getRetryCount()}")
             executor.scheduleTask((delay / 1000).toInt(), retryTask)
         }
     }

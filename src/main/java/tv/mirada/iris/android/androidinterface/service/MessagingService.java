@@ -89,7 +89,6 @@ public class MessagingService extends Service implements ServiceListener {
     this.networkMonitor = networkMonitor;
   }
 
-  @Override
   public final void restoreState() {
     // Saved topics are merged into the current map, not substituted for it, so entries added
     // before restore are kept.

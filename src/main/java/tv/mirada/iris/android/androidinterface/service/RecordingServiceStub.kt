@@ -24,7 +24,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     /**
      * Returns null for every entity, so callers must handle an absent parent.
      */
-    override fun getLinkedRecordingParent(entity: RecordingEntity?): LinkedRecordingParent? {
+    override fun getLinkedRecordingParent(entity: RecordingEntity): LinkedRecordingParent? {
         return null
     }
 
@@ -38,7 +38,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     /**
      * The updater is not stored, so it never receives updates.
      */
-    override fun registerLocalNetworkUpdater(localNetworkUpdater: LocalNetworkDeviceRecordingsUpdater?) {
+    override fun registerLocalNetworkUpdater(localNetworkUpdater: LocalNetworkDeviceRecordingsUpdater) {
         //do nothing
     }
 
@@ -46,7 +46,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
      * Recording is never started. Callers detect this through the error code and not through an
      * exception.
      */
-    override fun recordEvent(event: Event, deviceId: String?): Result<*, *> {
+    override fun recordEvent(event: Event, deviceId: String): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -54,7 +54,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun scheduleManualRecording(recording: ManualScheduledRecording?, deviceID: String): Result<*, *> {
+    override fun scheduleManualRecording(recording: ManualScheduledRecording, deviceID: String): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -69,7 +69,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun findRecordingsByIds(deviceId: String?, ids: String?): List<Recording> {
+    override fun findRecordingsByIds(deviceId: String, ids: String): List<RecordingEntity> {
         return emptyList()
     }
 
@@ -77,8 +77,8 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
      * Neither list is applied, even when both are null or empty.
      */
     override fun updateRecordings(
-        removeRecordings: ArrayList<Recording>?,
-        addRecordings: ArrayList<Recording>?,
+        removeRecordings: ArrayList<Recording>,
+        addRecordings: ArrayList<RecordingEntity>,
         forceUpdate: Boolean
     ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
@@ -88,15 +88,15 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun deleteRecordings(recordingsToDelete: ArrayList<Recording>?, forceUpdate: Boolean): Result<*, *> {
+    override fun deleteRecordings(recordingsToDelete: ArrayList<Recording>, forceUpdate: Boolean): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun lockRecordings(recordingsToLock: ArrayList<Recording>?): Result<*, *> {
+    override fun lockRecordings(recordingsToLock: ArrayList<Recording>): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun unlockRecordings(recordingsToUnlock: ArrayList<Recording>?): Result<*, *> {
+    override fun unlockRecordings(recordingsToUnlock: ArrayList<Recording>): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -106,7 +106,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
 
     override fun updateLinkedRecordings(
         recording: LinkedRecordingParent,
-        removeRecordings: ArrayList<Recording>?,
+        removeRecordings: ArrayList<*>,
         forceUpdate: Boolean
     ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
@@ -114,7 +114,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
 
     override fun linkRecordingsToParent(
         parent: LinkedRecordingParent,
-        recordingsToLink: ArrayList<Recording>?
+        recordingsToLink: ArrayList<Recording>
     ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
@@ -122,14 +122,14 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     /**
      * Returns an empty list instead of the input, so every recording is filtered out.
      */
-    override fun filterRecordings(recordings: List<Recording>?): List<Recording> {
-        return emptyList()
+    override fun filterRecordings(recordings: List<RecordingEntity?>): List<*> {
+        return emptyList<Recording>()
     }
 
     /**
      * The range strings are not parsed, so malformed or null bounds never fail.
      */
-    override fun getRecordingsByRange(start: String?, end: String?): List<Recording> {
+    override fun getRecordingsByRange(start: String, end: String): List<RecordingEntity?> {
         return emptyList()
     }
 
@@ -149,14 +149,14 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
      * Returns null for any title or device, so nothing can be linked to a created parent.
      */
     override fun createLinkedRecordingParent(
-        linkedRecordingParentTitle: String?,
-        linkDeviceId: String?,
+        linkedRecordingParentTitle: String,
+        linkDeviceId: String,
         isLinked: Boolean
     ): LinkedRecordingParent? {
         return null
     }
 
-    override fun setLinkedParentName(parent: LinkedRecordingParent?, title: String?): Result<*, *> {
+    override fun setLinkedParentName(parent: LinkedRecordingParent, title: String): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -167,7 +167,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     /**
      * Lookups always miss, for any parentId or deviceId.
      */
-    override fun findLinkedRecordingParent(parentId: String?, deviceId: String?): LinkedRecordingParent? {
+    override fun findLinkedRecordingParent(parentId: String, deviceId: String): LinkedRecordingParent? {
         return null
     }
 }

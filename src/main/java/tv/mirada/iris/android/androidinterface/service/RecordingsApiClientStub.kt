@@ -42,7 +42,7 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun getRecordingsForDate(date: Date?): Result<Any?, RecordingList> =
+    override fun getRecordingsForDate(date: Date): Result<Any?, RecordingList> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
@@ -52,14 +52,14 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
      */
     override fun setEndpoint(baseUrl: String) = Unit
 
-    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<RecordingEntity>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
     override fun attachRecordings(
         linkedRecordingParent: LinkedRecordingParent,
-        attachedRecordings: ArrayList<*>
+        attachedRecordings: ArrayList<RecordingEntity>
     ): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
@@ -67,7 +67,7 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
 
     override fun linkRecordings(
         linkedRecordingParent: LinkedRecordingParent,
-        linkedRecordings: ArrayList<*>
+        linkedRecordings: ArrayList<Recording>
     ): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
@@ -83,17 +83,17 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun deleteRecordingsRemote(listRecordings: ArrayList<Recording>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun lockRecordingsRemote(listRecordings: ArrayList<Recording>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun unlockRecordingsRemote(listRecordings: ArrayList<Recording>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )

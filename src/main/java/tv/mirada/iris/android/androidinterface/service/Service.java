@@ -106,6 +106,15 @@ public abstract class Service {
         listeners.remove(listener);
     }
 
+    /** The listener registration as the screens and repositories call it. */
+    public boolean registerServiceListener(ServiceListener listener) {
+        return addListener(listener);
+    }
+
+    public void unregisterServiceListener(ServiceListener listener) {
+        removeListener(listener);
+    }
+
     /** Tells every listener of the notification, on the calling thread. */
     protected void notifyListeners(ServiceNotification notification) {
         for (ServiceListener listener : listeners) {

@@ -13,8 +13,6 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile;
 import tv.mirada.iris.android.androidinterface.service.serialization.ModuleMapSerializer;
 import tv.mirada.iris.android.utilities.Clock;
 
-import unnamed.DeviceRefreshTask;
-import unnamed.ModuleUpdateTask2;
 
 /**
  * Polls unified module data and forwards every updated module to its observers without comparing
@@ -49,12 +47,12 @@ public class UnifiedPollingService extends DataSourceUpdaterService<DataSourceOb
 
     @Override
     public final void onBeforeUpdate() {
-        serviceNotification(new ServiceNotification(this, 1));
+        notifyListeners(new ServiceNotification(this, 1));
     }
 
     @Override
     public final void onUpdateFailed() {
-        serviceNotification(new ServiceNotification(this, 0));
+        notifyListeners(new ServiceNotification(this, 0));
     }
 
     @Override
@@ -70,10 +68,10 @@ public class UnifiedPollingService extends DataSourceUpdaterService<DataSourceOb
     @Override
     public final void notifyObservers(Map updatedModules, Object o) {
         DataSourceObserver observer = (DataSourceObserver) o;
-        Logger.log(tag, "Notify update: " + updatedModules);
+        Logger.log(getTag(), "Notify update: " + updatedModules);
         // The update is delivered on a background task, so observers are called off the caller's
         // thread.
-        backgroundTasks.execute(new ModuleUpdateTask2(observer, updatedModules, 2));
+        getBackgroundTasks().execute(() -> observer.onModulesUpdated(updatedModules));
     }
 
     public final Set<String> getObserverModules(Object o) {
@@ -83,7 +81,7 @@ public class UnifiedPollingService extends DataSourceUpdaterService<DataSourceOb
     @Override
     public final void onUserLogin(User user) {
         // The user's name is sent as the user id for polling.
-        this.dataSource.setUserId(user.name);
+        this.dataSource.setUserId(user.getName());
         super.onUserLogin(user);
     }
 
@@ -97,19 +95,19 @@ public class UnifiedPollingService extends DataSourceUpdaterService<DataSourceOb
 
     @Override
     public final void onProfileChanged(Profile profile) {
-        Logger.log(tag, "active profile changed, invalidate cache and check updates");
+        Logger.log(getTag(), "active profile changed, invalidate cache and check updates");
         // A null profile clears the profile id.
-        String id = profile != null ? profile.id : null;
+        String id = profile != null ? profile.getId() : null;
         this.dataSource.setProfileId(id);
         // A refresh is forced only if one is already pending and the source has started; otherwise
         // only the profile id changes.
-        if (this.refreshPending && this.pendingUpdate) {
+        if (this.getRefreshPending() && this.pendingUpdate) {
             this.resetModules();
-            this.stale = true;
+            this.setStale(true);
             // The stored module map is deleted so stale data is not reloaded after the profile
             // switch.
-            this.serializer.delete(this.getStorageKey());
-            this.backgroundTasks.execute(new DeviceRefreshTask(this, 7));
+            this.getSerializer().delete(this.getStorageKey());
+            this.getBackgroundTasks().execute(this::checkUpdates);
         }
 
     }
@@ -123,7 +121,7 @@ public class UnifiedPollingService extends DataSourceUpdaterService<DataSourceOb
     public final void rescheduleRefresh(int seconds) {
         super.rescheduleRefresh(seconds);
         // Notification type 2 is sent only after the base reschedule has completed.
-        this.serviceNotification(new ServiceNotification(this, 2));
+        this.notifyListeners(new ServiceNotification(this, 2));
     }
 
     public interface UnifiedPollingDataSource extends RetrofitService {

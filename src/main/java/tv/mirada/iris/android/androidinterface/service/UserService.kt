@@ -65,11 +65,11 @@ class UserService(
         fun updateSubscriber(
             user: User,
             parentalControl: Int?,
-            region: String,
+            pin: String?,
             purchaseNeedsPin: Boolean,
             createProfilePinRequired: Boolean,
-            zipCode: String,
-            type: String
+            settings: String?,
+            lastModified: String
         ): UserResult<*>
         fun loginUser(user: User): Result<*, *>
         fun loginWithCodes(username: String, password: String, code1: String?, code2: String?, code3: String?): Result<*, *>
@@ -571,7 +571,7 @@ class UserService(
      * Logs [message] with the response's code and server message when the response is not a
      * success.
      */
-    private fun logResponseError(response: GenericResponse, tag: String, message: String) {
+    internal fun logResponseError(response: GenericResponse, tag: String, message: String) {
         if (!response.isSuccess) {
             Logger.c(tag, "$message [code=${response.code}, httpStatus=${response.httpStatus}, message=${response.message}]")
         }

@@ -16,7 +16,7 @@ class UserServiceUpdateSubscriberClosure2(
 ) : suspend (CoroutineScope) -> Result<UserError, Subscriber?> {
     override suspend fun invoke(scope: CoroutineScope): Result<UserError, Subscriber?> {
         // The profile is sent as its string form.
-        val json: String = subscriber.profile.toString()
+        val json: String = subscriber.profileJson.toString()
         // Declared outside the try so the catch block can see an error that was set before a later
         // step threw.
         var errorTypeOfUpdate: UserError? = null
@@ -33,7 +33,7 @@ class UserServiceUpdateSubscriberClosure2(
                 subscriber.lastModified!!
             )
             errorTypeOfUpdate = result.error
-            itemSpaceService.logOnFailure(
+            itemSpaceService.logResponseError(
                 result,
                 "user-service",
                 "Failed to update subscriber for " + itemSpaceService.user

@@ -16,7 +16,6 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile;
 import tv.mirada.iris.android.androidinterface.service.serialization.ModuleMapSerializer;
 import tv.mirada.iris.android.utilities.Clock;
 
-import unnamed.ModuleUpdateTask2;
 
 /**
  * Fetches module versions with user credentials and notifies observers only of modules whose
@@ -45,7 +44,7 @@ public class VersionInfoService extends DataSourceUpdaterService<VersionInfoData
 
     @Override
     public final void onBeforeUpdate() {
-        this.serviceNotification(new ServiceNotification(this, 100));
+        this.notifyListeners(new ServiceNotification(this, 100));
     }
 
     @Override
@@ -63,17 +62,17 @@ public class VersionInfoService extends DataSourceUpdaterService<VersionInfoData
         while (iterator.hasNext()) {
             Map.Entry e = (Map.Entry) iterator.next();
             Module newModule = (Module) e.getValue();
-            Module oldModule = (Module) this.modules.get(newModule.name);
+            Module oldModule = (Module) this.getModules().get(newModule.getName());
             // A module that is new or has a different version string is forwarded; a module with
             // the same version is dropped. A null new version throws here.
-            if (oldModule == null || !newModule.version.equals(oldModule.version)) {
-                updatedModules.put(newModule.name, newModule);
+            if (oldModule == null || !newModule.getVersion().equals(oldModule.getVersion())) {
+                updatedModules.put(newModule.getName(), newModule);
             }
         }
 
-        Logger.log(tag, "Notify update: " + updatedModules);
+        Logger.log(getTag(), "Notify update: " + updatedModules);
         // The update is delivered on a background task, even when the map is empty.
-        this.backgroundTasks.execute(new ModuleUpdateTask2(observer, updatedModules, 4));
+        this.getBackgroundTasks().execute(() -> observer.onModulesUpdated(updatedModules));
     }
 
     public final Set<String> getObserverModules(Object o) {
@@ -83,8 +82,8 @@ public class VersionInfoService extends DataSourceUpdaterService<VersionInfoData
     @Override
     public final void onUserLogin(User user) {
         // The country, not the name, is sent as the user id, and the session id as the token.
-        this.userId = user.country;
-        this.userToken = user.sessionId;
+        this.userId = user.getCountry();
+        this.userToken = user.getSessionId();
         super.onUserLogin(user);
     }
 

@@ -20,14 +20,17 @@ object IrisLogger {
   @Suppress("unused")
   var writer: LogWriter = ConsoleLogWriter()
 
+  @JvmStatic
   fun debug(tag: String, message: String) {
     writer.d(tag, message)
   }
 
+  @JvmStatic
   fun error(tag: String, message: String) {
     writer.e(tag, message)
   }
 
+  @JvmStatic
   fun warn(tag: String, message: String) {
     writer.w(tag, message)
   }

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import java.util.Collections;
+
 import tv.iris.logger.Logger;
 import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.database.IrisDatabase;
@@ -28,6 +30,8 @@ public class InspireApplication extends Application {
         // The Iris registry, the log store and the profiles database are set up first, before
         // any screen or service asks for them.
         Assemblers.init(this);
+        // The preferences cache answers its readers once the default group is loaded from disk.
+        Assemblers.preferencesManager().preload(Collections.singletonList("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"));
         Logger.init(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         IrisDatabase.getInstance(this);
     }

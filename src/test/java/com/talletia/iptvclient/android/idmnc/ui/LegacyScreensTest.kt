@@ -22,8 +22,6 @@ import com.talletia.iptvclient.android.idmnc.ui.search.SearchActivity
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.DetailTvActivity
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.adapter.CatchupAdapter
 import com.talletia.iptvclient.android.idmnc.ui.detailtv.fragment.CatchupFragment
-import com.google.android.gms.cast.framework.CastOptions
-import com.google.android.gms.cast.framework.OptionsProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -220,9 +218,6 @@ class LegacyScreensTest {
     @Test
     fun channelDetailShowsTheServersScheduleOfTheDay() {
         AuthSession(context).saveToken("t", true)
-        // The player asks for the cast options (see CastOptionsStandIn).
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData
-            .putString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME", CastOptionsStandIn::class.java.name)
         answer("/api/v2/entitlement/player/70", """{"status":{"code":0},"data":{"config":
             {"content_id":"7","contentCore_id":"70","title":"Kompas TV","has_catchup":1,"tags":["news"]}}}""")
         // The guide answers the live programme alone, and the whole day otherwise.
@@ -264,12 +259,4 @@ class LegacyScreensTest {
         assertEquals(setOf("70" to "true", "70" to "false", "7" to "false"),
             asked.map { it.queryParameter("channel_ids") to it.queryParameter("isLive") }.toSet())
     }
-}
-
-/** Cast options for the tests: the manifest names the Iris ones, which are not in the build yet. */
-class CastOptionsStandIn : OptionsProvider {
-    override fun getCastOptions(context: android.content.Context): CastOptions =
-        CastOptions.Builder().setReceiverApplicationId("CC1AD845").build()
-
-    override fun getAdditionalSessionProviders(context: android.content.Context) = null
 }

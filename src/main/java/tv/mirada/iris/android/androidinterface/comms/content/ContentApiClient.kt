@@ -120,7 +120,7 @@ class ContentApiClient(
             if (response?.isSuccessful == true) {
                 val responseBody = response.body()
                 Result(
-                    body = responseBody?.let { dto ->
+                    data = responseBody?.let { dto ->
                         // a body without events still yields an empty page
                         (dto.events?.mapIndexed { index, deliveryDto ->
                             val event = mapDelivery(
@@ -199,7 +199,7 @@ class ContentApiClient(
             }
 
             Result(
-                body = IndexedEpisodesList(indexedItems).apply {
+                data = IndexedEpisodesList(indexedItems).apply {
                     // -1 means there is no current episode, including when the body is null.
                     index = responseBody?.currentEpisodeIndex ?: -1
                 }
@@ -228,7 +228,7 @@ class ContentApiClient(
             // still caught below.
             return if (response?.isSuccessful == true) {
                     Result(
-                        body = response.body()?.seasons?.map {
+                        data = response.body()?.seasons?.map {
                             SeasonContent(it.cid, it.oti, it.par, it.sea, it.images)
                         }
                     )
@@ -261,7 +261,7 @@ class ContentApiClient(
             )?.execute()
             if (response?.isSuccessful == true) {
                 Result(
-                    body = ContentList(response.body()?.contents?.map {
+                    data = ContentList(response.body()?.contents?.map {
                         mapContent(
                             dto = it,
                             connectionSettings = connectionSettings,
@@ -318,7 +318,7 @@ class ContentApiClient(
             )?.execute()
 
             if ((response?.isSuccessful == true)) {
-                Result(body = ContentList(response.body()?.contents?.map {
+                Result(data = ContentList(response.body()?.contents?.map {
                     mapContent(
                         dto = it,
                         connectionSettings = connectionSettings,
@@ -354,7 +354,7 @@ class ContentApiClient(
 
             if (response?.isSuccessful == true) {
                     Result(
-                        body = response.body()?.contents?.firstOrNull()?.let {
+                        data = response.body()?.contents?.firstOrNull()?.let {
                             mapContent(
                                 dto = it,
                                 connectionSettings = connectionSettings,
@@ -398,7 +398,7 @@ class ContentApiClient(
 
             if (response?.isSuccessful == true) {
                 val body = response.body()
-                Result(body = PagedContentList(
+                Result(data = PagedContentList(
                     index = body?.index ?: 0,
                     total = body?.total ?: 0,
                     elements = body?.contents?.map {
@@ -484,7 +484,7 @@ class ContentApiClient(
         return if (response.isSuccessful) {
             val responseBody = response.body()
             Result(
-                body = PagedContentList(
+                data = PagedContentList(
                 index = responseBody?.index ?: 0,
                 total = responseBody?.total ?: 0,
                 elements = responseBody?.contents?.map {

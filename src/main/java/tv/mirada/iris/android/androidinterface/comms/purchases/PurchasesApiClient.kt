@@ -84,7 +84,7 @@ class PurchasesApiClient(
             val consumeResponse = service.consume(headers, identityToken!!, purchaseId!!).execute()
             if (consumeResponse.isSuccessful) {
                 Result<Any?, GenericResponse>(
-                    result = GenericResponse().apply {
+                    data = GenericResponse().apply {
                         // A successful response with an empty body throws here and is reported as
                         // GENERIC_ERROR.
                         message = consumeResponse.body()!!.message
@@ -112,7 +112,7 @@ class PurchasesApiClient(
         if (bodyError != null) return Result<Any?, Any>(bodyError)
 
         return Result<Any?, PurchaseMakeResponse>(
-            result = PurchaseMakeResponse().apply {
+            data = PurchaseMakeResponse().apply {
                 purchases = mapPurchases(response)
                 voucher = mapVoucher(response)
                 message = bodyDto.message
@@ -130,7 +130,7 @@ class PurchasesApiClient(
         if (bodyError != null) return Result<Any?, Any>(bodyError)
 
         return Result<Any?, PurchaseFilterResponse>(
-            result = PurchaseFilterResponse().apply {
+            data = PurchaseFilterResponse().apply {
                 purchases = mapPurchases(response)
                 adsProfile = bodyDto.adsProfile
                 // The voucher is computed but not assigned, so filter results carry no voucher.

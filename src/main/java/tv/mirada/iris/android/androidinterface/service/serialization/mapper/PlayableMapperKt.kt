@@ -329,3 +329,10 @@ fun drmInfoFromMap(map: Map<String, Any?>) = DrmInfo(map.getStringOrNull("licens
     tokenExpiration = map.getDateOrNull("tokenExpiration")
     renewalUrl = map.getStringOrNull("renewalUrl")
 }
+
+/** Call forms used by the serializers: the same as [Playable.playableToMap] and [Map.playableFromMap]. */
+@JvmName("playableToMapOf")
+fun playableToMap(playable: Playable) = playable.playableToMap()
+
+@JvmName("playableFromMapOf")
+fun playableFromMap(map: Map<String, Any?>): Playable = map.playableFromMap()
