@@ -76,14 +76,14 @@ object AppContext {
 
     @JvmStatic
     val parentalControl: ParentalControl
-        get() = AndroidIrisInterface.getParentalControl()
+        @JvmName("parentalControl") get() = AndroidIrisInterface.getParentalControl()
 
     @JvmStatic
     fun getElementsService(): ElementsService = AndroidIrisInterface.getElementsService()
 
     @JvmStatic
     val elementsService: ElementsService
-        get() = AndroidIrisInterface.getElementsService()
+        @JvmName("elementsService") get() = AndroidIrisInterface.getElementsService()
 
     @JvmStatic
     val backgroundTasksService: BackgroundTasksService
@@ -98,7 +98,7 @@ object AppContext {
 
     @JvmStatic
     val userService
-        get() = AndroidIrisInterface.getUserService()
+        @JvmName("userService") get() = AndroidIrisInterface.getUserService()
 
     @JvmStatic
     fun getChannelService() = AndroidIrisInterface.getChannelService()
@@ -124,7 +124,7 @@ object AppContext {
 
     @JvmStatic
     val deviceId: String
-        get() = AndroidIrisInterface.getDeviceId()
+        @JvmName("deviceId") get() = AndroidIrisInterface.getDeviceId()
 
     @JvmStatic
     val deviceClass: String?

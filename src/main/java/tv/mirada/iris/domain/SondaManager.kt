@@ -26,13 +26,13 @@ class SondaManager(
         listener: ServiceListener,
         private val callback: SondaManagerCallback,
         private val handler: Handler,
-        override val hardwareId: String
+        private val hardwareId: String
 ) : SondaStatusProvider {
 
     private val clock: Clock = clock
     private val userService: UserService = userService
     private val deviceRepository: DeviceRepository = deviceService
-    private val serializer: Serializer = serializer
+    private val serializer: Serializer<String> = serializer
 
     private val alwaysActive = false
 
@@ -57,6 +57,8 @@ class SondaManager(
     private val status = SondaStatus()
 
     private var running = false
+    override fun getHardwareId(): String = hardwareId
+
     override fun isRunning(): Boolean {
         return this.running
     }
@@ -126,7 +128,7 @@ class SondaManager(
         }
 
         if (sondaType == SondaType.STB) {
-            deviceRepository.currentDevice?.configuration?.status?.active = true
+            deviceRepository.getCurrentDevice()?.configuration?.status?.active = true
             // Resumes the pending schedule: if the cached nextSentTime is 3 minutes ahead, the
             // first publish fires in 3 minutes instead of after a full period.
             var delay = if (sondaCache.nextSentTime > clock.currentTimeMillis()) {
@@ -162,7 +164,7 @@ class SondaManager(
             callback.onPublish()
         }
         if (sondaType == SondaType.STB) {
-            deviceRepository.currentDevice?.configuration?.status?.active = false
+            deviceRepository.getCurrentDevice()?.configuration?.status?.active = false
             handler.removeCallbacks(publishingLogRunnableCode)
         } else {
             userService.user?.apply {
@@ -186,7 +188,7 @@ class SondaManager(
 
     private val currentStatus: SondaStatus?
         get() = if (sondaType == SondaType.STB) {
-            deviceRepository.currentDevice?.configuration?.status
+            deviceRepository.getCurrentDevice()?.configuration?.status
         } else userService.user?.sondaStatus
 
     /**

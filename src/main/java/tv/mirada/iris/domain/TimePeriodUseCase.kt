@@ -27,11 +27,11 @@ class TimePeriodUseCase(private val cacheSettings: PlatformCacheSettings) {
 
     private var pastDays: ArrayList<DaysAgoTimePeriod> = ArrayList()
 
-    private var todayTimePeriod = TodayTimePeriod(Date())
-    private var earlierTimePeriod = EarlierTodayTimePeriod(Date = Date())
-    private var nowTimePeriod = NowTimePeriod(cacheSettings, Date = Date())
-    private var tonightTimePeriod = TonightTimePeriod(cacheSettings, Date = Date())
-    private var tomorrowTimePeriod = TomorrowTimePeriod(Date = Date())
+    private var todayTimePeriod = TodayTimePeriod(Date(), resources?.getString(R.string.time_period_today), resources?.getString(R.string.time_period_day_format))
+    private var earlierTimePeriod = EarlierTodayTimePeriod(resources?.getString(R.string.time_period_earlier_today), Date())
+    private var nowTimePeriod = NowTimePeriod(cacheSettings, Date(), resources?.getString(R.string.time_period_now))
+    private var tonightTimePeriod = TonightTimePeriod(cacheSettings, Date(), resources?.getString(R.string.time_period_tonight))
+    private var tomorrowTimePeriod = TomorrowTimePeriod(Date(), resources?.getString(R.string.time_period_tomorrow), resources?.getString(R.string.time_period_day_format))
 
     /**
      * This runs before init because of declaration order, so pastDays is still empty at this
@@ -46,7 +46,7 @@ class TimePeriodUseCase(private val cacheSettings: PlatformCacheSettings) {
     }
 
     init {
-        val futureDays = cacheSettings.epgFutureDays
+        val futureDays = PlatformCacheSettings.epgFutureDays
         if (futureDays > 1) {
             // Tomorrow gets its own period, days 2 to 6 use the day-of-week label, and later days
             // use the date format. epgFutureDays of 1 or less adds nothing.
@@ -54,19 +54,19 @@ class TimePeriodUseCase(private val cacheSettings: PlatformCacheSettings) {
                 val dayPeriod = if (i == 1) {
                     tomorrowTimePeriod.apply { update(Date()) }
                 } else if (i <= 6) {
-                    DayTimePeriod(i, resources?.getString(R.string.time_period_day_of_week), Date = Date())
+                    DayTimePeriod(i, resources?.getString(R.string.time_period_day_of_week), null, Date())
                 } else {
-                    DayTimePeriod(i, resources?.getString(R.string.time_period_day_format), Date = Date())
+                    DayTimePeriod(i, resources?.getString(R.string.time_period_day_format), null, Date())
                 }
                 list.add(dayPeriod)
             }
         }
 
-        val timePeriodList = TimePeriodList(list)
+        val timePeriodList = TimePeriodList(ArrayList(list))
         // The start of today plus epgFutureDays whole days. For example, 7 days adds 604,800,000
         // ms.
         timePeriodList.streamingStart = Date().apply {
-            this.time = getTodayPeriod().start.time + cacheSettings.epgFutureDays * (24 * 60 * 60 * 1000L)
+            this.time = getTodayPeriod().start.time + PlatformCacheSettings.epgFutureDays * (24 * 60 * 60 * 1000L)
         }
 
         // Start of the earliest period in the list

@@ -57,7 +57,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
     private val executor: MiradaExecutor = executor
     private val selectActionPresenter: SelectActionContract.Presenter = selectActionPresenter
     private val providerFactory: ElementsProviderFactory? = providerFactory
-    private var nodeList: ElementsNodeList? = null
+    internal var nodeList: ElementsNodeList? = null
     private val nodeListBuilder =
         NodeListBuilder(
             selectDeliveryToBeShownUseCase,

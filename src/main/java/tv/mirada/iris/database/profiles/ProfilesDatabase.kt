@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken
 import tv.mirada.iris.android.androidinterface.comms.commons.AppDetailsDto
 import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkDto
 import tv.mirada.iris.android.androidinterface.comms.profile.ChannelPreferencesDto
-import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.ImageSize
 import tv.mirada.iris.android.androidinterface.model.ImageType
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
@@ -33,7 +32,7 @@ class ProfilesDatabase(
     private val profileDao: ProfileDao
         get() = irisDatabase.profileDao()
 
-    override suspend fun deleteAllProfiles(): Boolean {
+    override suspend fun clearProfiles(): Boolean {
         return try {
             profileDao.deleteAllProfiles()
             true
@@ -43,7 +42,7 @@ class ProfilesDatabase(
         }
     }
 
-    override suspend fun setActiveId(profileId: String): Boolean {
+    override suspend fun storeActiveProfile(profileId: String): Boolean {
         return try {
             // The active profile id shares the config table with MAX_PROFILES, stored under the
             // fixed key ACTIVE_PROFILE.
@@ -56,7 +55,7 @@ class ProfilesDatabase(
         }
     }
 
-    override suspend fun getActiveId(): String? {
+    override suspend fun loadActiveProfileIdFromStore(): String? {
         return try {
             profileDao.findProfile("ACTIVE_PROFILE")
         } catch (error: Throwable) {
@@ -65,7 +64,7 @@ class ProfilesDatabase(
         }
     }
 
-    override suspend fun deleteActiveId(): Boolean {
+    override suspend fun clearActiveProfile(): Boolean {
         return try {
             profileDao.deleteActiveProfileConfig()
             true
@@ -75,7 +74,7 @@ class ProfilesDatabase(
         }
     }
 
-    override suspend fun getProfileList(): ProfileList? {
+    override suspend fun loadProfileListFromStore(): ProfileList? {
         // Returns null when no profiles are stored or MAX_PROFILES is missing; a non-numeric
         // MAX_PROFILES makes toInt throw, which also yields null.
         return runCatching {
@@ -99,11 +98,11 @@ class ProfilesDatabase(
         }
     }
 
-    override suspend fun synchronize(list: ProfileList): Boolean {
+    override suspend fun storeProfiles(list: ProfileList): Boolean {
         return try {
             val profileEntities = list.profiles.map { it.toProfileEntity() }
             // The limit is stored as text, for example 5 becomes "5", and parsed back in
-            // getProfileList.
+            // loadProfileListFromStore.
             val configEntity = ProfileConfigEntity("MAX_PROFILES", list.maxProfiles.toString())
             profileDao.synchronize(profileEntities, configEntity)
             true
@@ -130,7 +129,7 @@ fun Profile.toProfileEntity() = ProfileEntity(
             Gson().toJson(
                     ImageLinkDto(
                             url = it.url,
-                            sizesReplacement = it.sizesReplacement?.mapKeys {
+                            sizes = (it.sizesReplacement as Map<ImageSize, String>?)?.mapKeys {
                                 // These key strings must match the ones parsed back in toProfile.
                                 when (it.key) {
                                     ImageSize.S -> "S"
@@ -141,7 +140,7 @@ fun Profile.toProfileEntity() = ProfileEntity(
                             }))
         }
     }.onFailure(Throwable::printStackTrace).getOrNull(),
-    audioLanguage = this.audioLanguage,
+    audioLang = this.audioLang,
     name = this.name,
     lastModified = this.lastModified,
     type = when (this.type) {
@@ -152,7 +151,7 @@ fun Profile.toProfileEntity() = ProfileEntity(
         Profile.Type.LEGACY -> "LEGACY"
     },
     parentalRating = this.parentalRating,
-    subtitlesLanguage = this.subtitlesLanguage,
+    subtitlesLang = this.subtitlesLang,
     isPurchasePinRequired = this.isPurchasePinRequired,
     isPinRequired = this.isPinRequired,
     pinCode = this.pinCode,
@@ -163,9 +162,7 @@ fun Profile.toProfileEntity() = ProfileEntity(
         // Unlike the image link, a failure here is not logged and just stores null.
         Gson().toJson(this.blockedApps?.map {
             AppDetailsDto(
-                packageId = it.packageId,
-                url = it.url,
-                params = it.params
+                packageId = it
             )
         })
     }.getOrNull(),
@@ -190,12 +187,12 @@ fun ProfileEntity.toProfile() = Profile(
         // The avatar is rebuilt only when both the id and the image link are stored. A malformed
         // link is logged and gives a null avatar, and the type is always AVATAR.
         runCatching {
-            Avatar(this.avatarId,
+            Avatar(this.avatarId!!,
                    (Gson().fromJson(this.imageLink, ImageLinkDto::class.java)).let {
                        URLImageLocator(
-                            url = it.url,
-                            type = ImageType.AVATAR,
-                            sizesReplacement = it.sizesReplacement?.mapKeys {
+                            it.url,
+                            ImageType.AVATAR,
+                            it.sizes?.mapKeys {
                                 // Keys are matched case-insensitively, and any unknown key falls
                                 // back to M. If two stored keys map to the same size, mapKeys
                                 // keeps the last one.
@@ -210,7 +207,7 @@ fun ProfileEntity.toProfile() = Profile(
                    }, true)
         }.onFailure(Throwable::printStackTrace).getOrNull()
     } else null,
-    audioLanguage = this.audioLanguage,
+    audioLang = this.audioLang,
     name = this.name,
     lastModified = this.lastModified,
     type = when (this.type) {
@@ -220,7 +217,7 @@ fun ProfileEntity.toProfile() = Profile(
         else -> Profile.Type.LEGACY
     },
     parentalRating = this.parentalRating,
-    subtitlesLanguage = this.subtitlesLanguage,
+    subtitlesLang = this.subtitlesLang,
     isPurchasePinRequired = this.isPurchasePinRequired,
     isPinRequired = this.isPinRequired,
     pinCode = this.pinCode,
@@ -233,11 +230,7 @@ fun ProfileEntity.toProfile() = Profile(
             (Gson().fromJson(it, object : TypeToken<List<AppDetailsDto>>() {}.type) as List<AppDetailsDto>).mapNotNull {
                 // Entries without a packageId are dropped, so the list read back can be shorter
                 // than the stored one.
-                DeepLinkData(
-                    packageId = it.packageId ?: return@mapNotNull null,
-                    url = it.url,
-                    params = it.params?.toMap()
-                )
+                it.packageId
             }
         }.getOrNull()
     },

@@ -7,7 +7,7 @@ data class ElementsMultistrip(
     val position: Int?,
     val stripTitle: String?,
     val population: String?,
-    var contentList: List<Any>
+    var contentList: List<ElementsNode>
 ) {
     /**
      * position is left out of the string form but still counts in equality.

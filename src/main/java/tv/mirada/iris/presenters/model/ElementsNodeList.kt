@@ -6,8 +6,8 @@ package tv.mirada.iris.presenters.model
 data class ElementsNodeList(
     val id: String?,
     val title: String?,
-    var nodes: List<Any>,
-    var multistripNodes: List<Any>?
+    var nodes: List<ElementsNode>,
+    var multistripNodes: List<ElementsMultistrip>?
 ) {
 
     override fun toString(): String {

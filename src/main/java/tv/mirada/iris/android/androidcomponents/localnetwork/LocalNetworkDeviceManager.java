@@ -16,7 +16,7 @@ import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 
 public class LocalNetworkDeviceManager implements LocalNetworkDeviceManagerInterface, NetworkMonitor.Listener {
 
-    public static final boolean dialSupported = CapabilityDecisions.getDefault().isDialSupported();
+    public static final boolean dialSupported = CapabilityDecisions.getDefault().getStbDialConnectionEnabled();
     public static final int probeIntervalMs = 120000;
     public static final boolean discoveryAllowed = true;
     public static LocalNetworkDeviceManagerInterface instance = null;

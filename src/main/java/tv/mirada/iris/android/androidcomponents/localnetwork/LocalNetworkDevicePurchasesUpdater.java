@@ -25,7 +25,7 @@ public class LocalNetworkDevicePurchasesUpdater implements PurchaseRepository.Pu
                         if (LocalNetworkDeviceManager.getInstance().hasDevice(stb)) {
                             LocalNetworkDevice localDevice = LocalNetworkDeviceManager.getInstance().getDevice(stb);
                             String baseUrl = localDevice.getBaseUrl();
-                            RemoteCommandSync remoteCommand = new RemoteCommandSync(baseUrl, stb.syncToken, stb.deviceId, true, null, null);
+                            RemoteCommandSync remoteCommand = new RemoteCommandSync(baseUrl, stb.identityToken, stb.deviceId, true, null, null);
                             new PushChangesNotification(remoteCommand, (DeviceRepository) deviceService).start();
                         }
                     }

@@ -21,7 +21,7 @@ public class LocalNetworkDeviceRecordingsUpdater implements RecordingRepository.
                 if (LocalNetworkDeviceManager.getInstance().hasDevice(stb)) {
                     LocalNetworkDevice localDevice = LocalNetworkDeviceManager.getInstance().getDevice(stb);
                     String baseUrl = localDevice.getBaseUrl();
-                    RemoteCommandSync remoteCommand = new RemoteCommandSync(baseUrl, stb.syncToken, stb.deviceId, null, true, null);
+                    RemoteCommandSync remoteCommand = new RemoteCommandSync(baseUrl, stb.identityToken, stb.deviceId, null, true, null);
                     new PushChangesNotification(remoteCommand, (DeviceRepository) deviceService).start();
                 }
             }

@@ -264,7 +264,7 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
             if (result != null && result.data != null) {
                 // Only the first returned item is read. Its conflict participant ids decide which
                 // recordings are listed.
-                RecordingEntity updatedRecording = result.data.items.get(0);
+                RecordingEntity updatedRecording = result.data.recordings.get(0);
 
                 // Collect the recordings taking part in the conflict
                 if (updatedRecording.recordingConflictParticipantsIds != null) {

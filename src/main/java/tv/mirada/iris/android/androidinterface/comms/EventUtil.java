@@ -67,6 +67,35 @@ public class EventUtil {
         return progress;
     }
 
+    /**
+     * Started once the clock has reached the start; a missing start has not started.
+     */
+    public static boolean hasStarted(Date start) {
+        return isInPast(start);
+    }
+
+    /**
+     * Ended once the clock has reached the end; a missing end has not ended.
+     */
+    public static boolean hasEnded(Date end) {
+        return isInPast(end);
+    }
+
+    /**
+     * True when the date falls on the clock's current calendar day.
+     */
+    public static boolean isStartingToday(Date date) {
+        if (date == null) {
+            return false;
+        }
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(EventUtil.clock.currentTimeMillis());
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        return today.get(Calendar.YEAR) == day.get(Calendar.YEAR)
+                && today.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR);
+    }
+
     public static boolean isStartingSoon(Date date) {
         boolean result;
         long now = EventUtil.clock.currentTimeMillis();

@@ -22,6 +22,14 @@ public class NowPlayingCommandResponse extends GenericResponse {
     public String sessionId;
     public String deviceId;
     public String profileId;
+    /** Application the set-top box runs, its service id and whether a trailer plays. */
+    public String app;
+    public String serviceId;
+    public boolean trailer;
+    /** Power and PIN state the set-top box reports. */
+    public String powerStatus;
+    public String pinStatus;
+    public boolean isLive;
 
     @Override
     public final String toString() {

@@ -3,12 +3,12 @@ package tv.mirada.iris.android.androidinterface.model
 import java.util.Date
 
 /**
- * Open so subclasses can override type, title, deepLink and the parental rating; ordinalValue and
- * parentalRating stay private and are reached only through toString and getParentalRatingValue.
+ * Open so subclasses can override type, title, deepLink and the parental rating; parentalRating
+ * stays private and is reached only through toString and getParentalRatingValue.
  */
 open class ElementsCell(
         open val type: Type,
-        private val ordinalValue: Int,
+        val ordinalValue: Int,
         val imageLocator: URLImageLocator?,
         val imageFormat: ImageFormat?,
         val imageType: ImageType? = null,
@@ -30,7 +30,7 @@ open class ElementsCell(
         val select: ElementsSelectAction? = null,
         val longSelect: List<ElementsSelectAction>? = null,
         val contentId: String? = null,
-        val deliveries: List<*>? = null,
+        val deliveries: List<ElementsDelivery>? = null,
         val seriesInfo: ElementsSeriesInfo? = null,
         val seasonNumber: Int? = null,
         val episodeNumber: Int? = null,
@@ -42,7 +42,11 @@ open class ElementsCell(
         val cellType: CellType? = null,
         val isEnabled: Boolean? = false,
         val startDate: Date? = null,
-        val endDate: Date? = null
+        val endDate: Date? = null,
+        val hasPreview: Boolean = false,
+        val wishlistLastUpdated: Date? = null,
+        val name: String? = null,
+        val lastRefreshDate: Date? = null
 ) : ParentalControlBlockable {
 
     enum class ImageFormat {

@@ -3,7 +3,7 @@ package tv.mirada.iris.android.androidinterface.model
 import java.util.Date
 
 /**
- * cells, sections and items are untyped and never null, while strips may be null. refreshStart and
+ * cells is untyped; cells, sections and items are never null, while strips may be null. refreshStart and
  * refreshPeriod default to null, so older call sites build this without them.
  */
 data class ElementsComponentData(val id: String?,
@@ -12,8 +12,8 @@ data class ElementsComponentData(val id: String?,
                                  val cells: List<*>,
                                  val title: String?,
                                  val size: ElementsSize?,
-                                 val sections: List<*>,
-                                 val items: List<*>,
+                                 val sections: List<ElementsSection>,
+                                 val items: List<ElementsMenuItem>,
                                  val nodesCount: Int?,
                                  val nodesPerPage: Int?,
                                  val strips: List<*>?,

@@ -1,5 +1,7 @@
 package tv.mirada.iris.android.androidinterface.model
 
+import tv.mirada.iris.android.androidinterface.comms.elements.FilterDto
+
 /**
  * Paged grid component. nodesCount and nodesPerPage are non-null, for example 45 nodes at 20 per
  * page gives three pages.
@@ -13,7 +15,7 @@ class ElementsMatrixComponent(
                 val title: String?,
                 val nodesCount: Int,
                 val nodesPerPage: Int,
-                val filters: List<ElementsFilter>?,
+                val filters: List<FilterDto>?,
                 val query: String?,
                 val otherSources: List<Any?>
 ) : ElementsComponent {

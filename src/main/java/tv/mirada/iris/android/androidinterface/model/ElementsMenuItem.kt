@@ -1,10 +1,10 @@
 package tv.mirada.iris.android.androidinterface.model
 
 /**
- * Holds ordinal positions only; subSections is untyped and may mix element kinds.
+ * Holds ordinal positions only; subSections holds the child menu items.
  */
 data class ElementsMenuItem(
     val ordinal: Int,
     val sectionOrdinal: Int,
-    val subSections: List<Any>
+    val subSections: List<ElementsMenuItem>
 )

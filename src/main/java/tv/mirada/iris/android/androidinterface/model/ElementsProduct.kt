@@ -11,7 +11,7 @@ data class ElementsProduct(
     val coreServiceId: Int?,
     val price: Int?,
     val image: URLImageLocator?,
-    val corePackageList: List<Any>?,
+    val corePackageList: List<ElementsCorePackage>?,
     val hideLogo: Boolean
 ) {
     /**

@@ -135,7 +135,7 @@ public class Event extends ContentDelivery implements LiveContentDelivery {
     public final boolean isInCatchUpWindow() {
         // Both bounds are exclusive and both must be set; a missing start or end time means not in
         // the window.
-        long timeNow = EventUtil.timeSource.getCurrentTimeMillis();
+        long timeNow = EventUtil.clock.currentTimeMillis();
         return catchUpStartTime != null && catchUpEndTime != null &&
                 catchUpStartTime.getTime() < timeNow && catchUpEndTime.getTime() > timeNow;
     }

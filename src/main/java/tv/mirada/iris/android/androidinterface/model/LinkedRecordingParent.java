@@ -20,10 +20,14 @@ public class LinkedRecordingParent extends RecordingEntity {
 
 	public RecordingPeriod period2;
 
-	public ArrayList<RecordingEntity> linkedRecordings = new ArrayList<>();
+	// Private so that property reads (parent.linkedRecordings) go to getLinkedRecordings(), which
+	// collects the children from the recording repository.
+	private ArrayList<RecordingEntity> linkedRecordings = new ArrayList<>();
 	public String title2;
 	public String seriesName;
 	public Integer seriesNumber;
+	public ArrayList<String> genreIds;
+	public String fromEpisode;
 
 	public LinkedRecordingParent(String deviceId, String parentId, RecordingPeriod period, String title) {
 		this.deviceId = deviceId;

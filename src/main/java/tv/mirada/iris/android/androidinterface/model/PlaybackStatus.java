@@ -37,6 +37,9 @@ public class PlaybackStatus implements Serializable {
     public Long soDur;
     public Boolean startOverAvailability;
     public Boolean timeShiftAvailability;
+    /** Set while an advert plays; the channel or media being played, as sent to the set-top box. */
+    public boolean adPlaying;
+    public String mediaId;
 
     public PlaybackStatus() {
     }

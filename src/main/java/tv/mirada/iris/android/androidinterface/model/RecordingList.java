@@ -19,10 +19,10 @@ public class RecordingList implements Serializable {
         boolean accept(RecordingEntity recording);
     }
 
-    public final List items;
+    public final List<RecordingEntity> recordings;
 
     public RecordingList() {
-        this.items = Collections.synchronizedList(new ArrayList<>());
+        this.recordings = Collections.synchronizedList(new ArrayList<>());
     }
 
     /**
@@ -30,7 +30,7 @@ public class RecordingList implements Serializable {
      * reference show up here.
      */
     public RecordingList(ArrayList recordings) {
-        this.items = Collections.synchronizedList(recordings);
+        this.recordings = Collections.synchronizedList(recordings);
     }
 
     /**
@@ -38,7 +38,7 @@ public class RecordingList implements Serializable {
      * non-null recordingId.
      */
     public final RecordingEntity findById(long recordingId) {
-        for (RecordingEntity recording : (List<RecordingEntity>)items) {
+        for (RecordingEntity recording : recordings) {
             if (recording.recordingId.equals(recordingId)) {
                 return recording;
             }
@@ -47,14 +47,14 @@ public class RecordingList implements Serializable {
     }
 
     /**
-     * Returns a new list in the filter's order; items is left unchanged. An empty list gives an
+     * Returns a new list in the filter's order; recordings is left unchanged. An empty list gives an
      * empty result.
      */
     public final ArrayList filter(Filter filter) {
         ArrayList filteredItems = new ArrayList();
         RecordingEntity rec;
-        for (int i = 0; i < items.size(); i++) {
-            rec = (RecordingEntity)items.get(i);
+        for (int i = 0; i < recordings.size(); i++) {
+            rec = recordings.get(i);
             if (filter.accept(rec)) {
                 filteredItems.add(rec);
             }
@@ -70,12 +70,12 @@ public class RecordingList implements Serializable {
         if (this == o) return true;
         if (o == null || this.getClass() != o.getClass()) return false;
         RecordingList that = (RecordingList) o;
-        return Objects.equals(items, that.items);
+        return Objects.equals(recordings, that.recordings);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hash(items);
+        return Objects.hash(recordings);
     }
 
 }

@@ -8,6 +8,8 @@ public abstract class ScheduledRecording extends RecordingEntity {
 
     public Integer startPadding;
     public Integer endPadding;
+    /** Id of the service (channel) the recording is made on. */
+    public String serviceId;
 	/**
 	 * A null series id means this is not a series recording.
 	 */

@@ -13,6 +13,8 @@ public class TimePeriodList {
 
     public final Date now = new Date();
     public final List periods;
+    /** End of the EPG days the list covers; streaming is offered from here on. */
+    public Date streamingStart;
 
     public TimePeriodList(ArrayList<TimePeriod> periods) {
         this.periods = periods;

@@ -221,6 +221,10 @@ class AndroidIrisInterface {
         var isProfileFeatureEnabled = false
         @JvmField
         var externalAppsEnabled = false
+        // Whether the device can block the apps a profile may not open; the profile service builds
+        // the blocked-app lists only then.
+        @JvmField
+        var appBlockingSupported = false
         @JvmField
         var deviceClass: String? = null
         @JvmField

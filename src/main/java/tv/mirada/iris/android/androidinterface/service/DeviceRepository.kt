@@ -71,7 +71,7 @@ interface DeviceRepository : RecordingRepository.RecordingsChangedMessageSender,
     /**
      * Only success or failure of the result matters to the callers.
      */
-    fun deleteDevice(deviceId: String): Result<*, *>;
+    fun deleteDevice(deviceId: String): Result<*, *>?;
 
     fun fetchStatus(): Result<*, *>?;
 

@@ -12,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import org.apache.commons.collections4.IterableUtils
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidinterface.comms.DeviceOttProvisionResponse
 import tv.mirada.iris.android.androidinterface.comms.DeviceOttResponse
@@ -71,7 +70,7 @@ class DeviceService(
 
     internal val dataSource: DeviceDataSource = client
 
-    override fun loadFromStorage() {
+    override fun loadFromCache() {
         val source = dataSource
         source.init()
         val dataStorage = storage
@@ -129,7 +128,7 @@ class DeviceService(
         val result = dataSource.provisionDeviceRequest(hardwareId, token, user.name)
         if (result.error == null) {
             val response = result.data as DeviceOttProvisionResponse?
-            val status = if (response!!.isSuccess()) response.provisioningId else null
+            val status = if (response!!.isSuccess) response.token else null
             if (!status.isNullOrEmpty()) {
                 saveProvisioningId(status)
             } else {
@@ -157,7 +156,7 @@ class DeviceService(
         )
         processServiceResult(result, "device-service", "Failed to provision device $hardwareId")
         val response = result.data as DeviceOttProvisionResponse?
-        val status = if (response!!.isSuccess()) response.provisioningId else null
+        val status = if (response!!.isSuccess) response.token else null
         if (!status.isNullOrEmpty()) {
             saveProvisioningId(status)
         } else {
@@ -166,12 +165,12 @@ class DeviceService(
         return response
     }
 
-    override suspend fun deviceUnprovisionAll(): DeviceList? {
+    override suspend fun refreshDevices(): Result<*, *> {
         val user = getCurrentUser()
-        return withContext(dispatcher, DeviceServiceDeviceUnprovisionAllClosure2(this, user))
+        return withContext(dispatcher, DeviceServiceDeviceUnprovisionAllClosure2(this, user))!!
     }
 
-    override fun schedulePoolConnection() {
+    fun schedulePoolConnection() {
         backgroundTasks!!.addRepeatingTask(
             PoolDirectConnection(),
             POLL_INTERVAL_SECONDS,
@@ -193,7 +192,7 @@ class DeviceService(
                 if (device is STB && !TextUtils.isEmpty(device.macAddress)) {
                     val stb = device
                     val sync = RemoteCommandSync(
-                        stb.macAddress, stb.responseTopic, stb.deviceId,
+                        stb.macAddress, stb.identityToken, stb.deviceId,
                         null, null, true
                     )
                     PushChangesNotification(sync, this).start()
@@ -219,8 +218,8 @@ class DeviceService(
         return if (deviceList != null && deviceList!!.devices != null) {
             val devices = deviceList!!.devices!!
             for (i in devices.indices) {
-                if (devices[i].deviceId == deviceId) {
-                    return devices[i]
+                if ((devices[i] as Device).deviceId == deviceId) {
+                    return devices[i] as Device
                 }
             }
             null
@@ -245,7 +244,7 @@ class DeviceService(
                 val dataStorage = storage
                 // The selection is persisted only while caching is enabled. loadSelectedPvr checks
                 // the same setting before reading it back.
-                if (AndroidIrisInterface.platform.cacheSettings.enabled) {
+                if (AndroidIrisInterface.getPlatform().cacheSettings.pvrSelectionCache) {
                     dataStorage.saveObject(
                         device.deviceId,
                         selectedDeviceKey()
@@ -291,7 +290,7 @@ class DeviceService(
                         }
                     } catch (re: Throwable) {
                         re.printStackTrace()
-                        rethrow(re)
+                        throw re
                     }
                 }
             }
@@ -307,7 +306,7 @@ class DeviceService(
                 if (device is STB && !TextUtils.isEmpty(device.macAddress)) {
                     val stb = device
                     val sync = RemoteCommandSync(
-                        stb.macAddress, stb.responseTopic, stb.deviceId,
+                        stb.macAddress, stb.identityToken, stb.deviceId,
                         true, null, null
                     )
                     PushChangesNotification(sync, this).start()
@@ -316,15 +315,17 @@ class DeviceService(
         }
     }
 
-    override fun fetchOttProvisioning(hardwareId: String): Result<*, *>? {
+    override fun deleteDevice(hardwareId: String): Result<*, *>? = fetchOttProvisioning(hardwareId)
+
+    fun fetchOttProvisioning(hardwareId: String): Result<*, *>? {
         val user = userService?.user ?: return null
         val response = dataSource.fetchOttProvisioning(user.name)
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             val provisionInfo = response.data as DeviceOttResponse?
             val devices = provisionInfo?.provisioningDeviceList
             // Non-cacheable data takes the provisioning id from the status field of this hardware
             // id's entry. Cacheable data always resets provisioning.
-            if (!devices!!.isProvisioningDataCacheable) {
+            if (devices!!.hasMore) {
                 val provisioningId =
                     provisionInfo!!.provisioningDeviceList?.findDeviceById(hardwareId)?.status
                 if (provisioningId.isNullOrEmpty()) {
@@ -364,7 +365,7 @@ class DeviceService(
             // On any failure DEVICE_SETTINGS is marked missing before rethrowing, so polling
             // retries later. syncVersions is then skipped.
             dataSourceUpdater.markMissing("DEVICE_SETTINGS")
-            rethrow(e)
+            throw e
         }
         syncVersions()
     }
@@ -424,7 +425,7 @@ class DeviceService(
                         return retryCommand(command)
                     } catch (re: Throwable) {
                         re.printStackTrace()
-                        rethrow(re)
+                        throw re
                     }
                 }
             }
@@ -432,9 +433,9 @@ class DeviceService(
         return null
     }
 
-    override suspend fun deviceUnprovision(hardwareId: String?): DeviceList? {
+    override suspend fun fetchDeviceInfo(hardwareId: String): Result<*, *> {
         val user = getCurrentUser()
-        return withContext(dispatcher, DeviceServiceDeviceUnprovisionClosure2(this, hardwareId, user))
+        return withContext(dispatcher, DeviceServiceDeviceUnprovisionClosure2(this, hardwareId, user))!!
     }
 
     override fun fetchStatus(): Result<*, *>? {
@@ -463,7 +464,7 @@ class DeviceService(
     }
 
     fun updateConnectionMode() {
-        val connectionMode = AndroidIrisInterface.platform.connectionSettings.connectionMode
+        val connectionMode = AndroidIrisInterface.getPlatform().connectionSettings.connectionMode
         if (connectionMode != null) {
             when (connectionMode) {
                 "auto" -> try {
@@ -544,7 +545,7 @@ class DeviceService(
             }
             if (!TextUtils.isEmpty(activePvr!!.macAddress)) {
                 val sync = RemoteCommandSync(
-                    activePvr.macAddress, activePvr.responseTopic, activePvr.deviceId,
+                    activePvr.macAddress, activePvr.identityToken, activePvr.deviceId,
                     null, true, null
                 )
                 PushChangesNotification(sync, this).start()
@@ -593,9 +594,9 @@ class DeviceService(
             }
             if (command != null && stb != null) {
                 val macAddress = stb.macAddress
-                if (macAddress != null && stb.responseTopic != null &&
-                    (macAddress != command.requestId || stb.responseTopic != command.responseTopic)) {
-                    command.responseTopic = stb.responseTopic
+                if (macAddress != null && stb.identityToken != null &&
+                    (macAddress != command.requestId || stb.identityToken != command.responseTopic)) {
+                    command.responseTopic = stb.identityToken
                     command.requestId = stb.macAddress
                     return if (command is RemoteCommandNowPlaying) {
                         sendNowPlayingCommand(command)
@@ -611,7 +612,7 @@ class DeviceService(
     }
 
     fun syncVersions() {
-        if (AndroidIrisInterface.platform.features.appVersion == storedAppVersion
+        if (AndroidIrisInterface.getPlatform().features.appVersion == storedAppVersion
             && AndroidIrisInterface.getBootstrapConfigValue() == storedFirmwareVersion) {
             return
         }
@@ -626,7 +627,7 @@ class DeviceService(
                 if (result.isSuccess) {
                     val dataStorage = storage
                     synchronized(this) {
-                        val version = AndroidIrisInterface.platform.features.appVersion
+                        val version = AndroidIrisInterface.getPlatform().features.appVersion
                         val firmwareId = AndroidIrisInterface.getBootstrapConfigValue()
                         if (dataStorage.writeStrings("DeviceService.versions", arrayOf(version, firmwareId))) {
                             storedAppVersion = version
@@ -700,7 +701,7 @@ class DeviceService(
         }
         if (deviceList != null && deviceList!!.devices != null) {
             for (device in deviceList!!.devices!!) {
-                if (clientId == device!!.deviceId) {
+                if (clientId == (device as Device).deviceId) {
                     return device
                 }
             }
@@ -734,8 +735,7 @@ class DeviceService(
             val previousPriority = previousDevice?.configuration?.status?.priority ?: 10
 
             val hardwareId = AndroidIrisInterface.getDeviceId()
-            selectedDevice = IterableUtils.find(
-                this.deviceList?.devices,
+            selectedDevice = (this.deviceList?.devices as List<Device>?)?.find(
                 DeviceServiceFindDeviceByHardwareIdClosure(hardwareId)
             )
             // Runs after selectedDevice is replaced, so the stored session id is compared against
@@ -745,9 +745,9 @@ class DeviceService(
             if (user != null && selectedDevice != null) {
                 Logger.log(
                     tag,
-                    "updateDevices, timezones = [device:" + selectedDevice!!.timezone + ", user = " + user.language + ", system = " + TimeZone.getDefault().id + "]"
+                    "updateDevices, timezones = [device:" + selectedDevice!!.model + ", user = " + user.language + ", system = " + TimeZone.getDefault().id + "]"
                 )
-                userService.updateTimezone(selectedDevice!!.timezone)
+                userService.updateTimezone(selectedDevice!!.model)
             }
             // Must run before loadSelectedPvr and loadSelectedStb, which read the _pvrs and _stbs
             // built here. It must also run before saveProvisioningId, so the rebuilt lists are in
@@ -766,8 +766,8 @@ class DeviceService(
             val sondaActive1 = selectedDevice?.configuration?.status?.active == true
             val priority = selectedDevice?.configuration?.status?.priority ?: 10
             if (sondaActive != sondaActive1 ||
-                sondaManager != null && (sondaManager!!.isActive() != sondaActive1 ||
-                        sondaManager!!.isActive() && previousPriority != priority)) {
+                sondaManager != null && (sondaManager!!.isActive != sondaActive1 ||
+                        sondaManager!!.isActive && previousPriority != priority)) {
                 postNotification(ServiceNotification(this, 610))
             }
             postNotification(ServiceNotification(this, 100))
@@ -776,7 +776,7 @@ class DeviceService(
 
     fun loadSelectedPvr(dataStorage: DataStorageService): PVR? {
         var pvr: PVR? = null
-        if (AndroidIrisInterface.platform.cacheSettings.enabled) {
+        if (AndroidIrisInterface.getPlatform().cacheSettings.pvrSelectionCache) {
             val deviceId = dataStorage.loadObject(
                 selectedDeviceKey()
             ) as? String
@@ -806,7 +806,7 @@ class DeviceService(
             lastUsedDeviceKey()) as? String
         if (!deviceId.isNullOrEmpty()) {
             if (_stbs != null && _stbs!!.devices != null) {
-                for (device in _stbs!!.devices!!) {
+                for (device in _stbs!!.devices!! as List<Device>) {
                     if (deviceId == device.deviceId) {
                         if (device is NPVR) {
                             return device as STB
@@ -843,6 +843,12 @@ class DeviceService(
             }
         } catch (e: Exception) {
             throw ServiceException(-1, e)
+        }
+    }
+
+    private fun processServiceResult(result: Result<*, *>, tag: String, message: String) {
+        if (!result.isSuccess) {
+            Logger.c(tag, "$message [error=${result.error}, httpStatus=${result.httpStatus}]")
         }
     }
 

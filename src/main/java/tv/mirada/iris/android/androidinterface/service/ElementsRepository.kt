@@ -24,7 +24,7 @@ interface ElementsRepository : UserSessionBasedService,
     /**
      * Returns the component data.
      */
-    fun getComponentData(): ElementsComponentData
+    fun getComponentData(): ElementsComponentData?
 
     /**
      * Returns the component data for a given link.
@@ -44,14 +44,14 @@ interface ElementsRepository : UserSessionBasedService,
     /**
      * Returns a [ElementsPage] that represents the page with the content.
      */
-    fun getPage(pageId: String, target: String): ElementsPage
+    fun getPage(id: String?, source: String): ElementsPage?
 
     /**
      * Performs a search with the current query specified in the [PowerSearchQuery]
      *
-     * @return a [Result] with the [ElementsComponentData] if it was success, with the [ElementsError] if not.
+     * @return a [Result] with the [ElementsPage] if it was success, with the [ElementsError] if not.
      */
-    fun search(query: PowerSearchQuery): Result<ElementsComponentData, ElementsError>
+    fun fetchSearchPage(query: PowerSearchQuery): Result<*, *>
 
     /**
      * Performs a search with the current query specified in the [PowerSearchQuery] and returns it
@@ -62,20 +62,31 @@ interface ElementsRepository : UserSessionBasedService,
     /**
      * Performs an action from a given [ElementsSelectAction]
      */
-    fun performSelectAction(action: ElementsSelectAction): Result<ElementsComponentData, ElementsError>?
+    fun performSelectAction(action: ElementsSelectAction): Result<*, *>
 
     /**
      * Opens an [ElementsLink] to obtain a result.
      */
-    fun openLink(link: ElementsLink): Result<ElementsComponentData, ElementsError>?
+    fun openLink(link: ElementsLink): Result<ElementsError, ElementsComponentData>
 
     /**
-     * Fetches an element given its uniqueId and the pageId
+     * Includes the bookmark of the content with the given id in continue watching.
      */
-    fun fetchItem(uniqueId: Int, pageId: String): Result<ElementsComponentData, ElementsError>
+    fun fetchItem(id: Int, title: String?): Result<*, *>
 
     /**
-     * Updates an element given its uniqueId, the pageId and if it's a personalised item
+     * Fetches the page with the given id (null or empty for the home page) from the given source,
+     * bypassing the cache if asked.
      */
-    fun updateItem(uniqueId: String, pageId: String, isPersonalised: Boolean): Result<ElementsComponentData, ElementsError>
+    fun updateItem(id: String?, source: String, bypassCache: Boolean): Result<*, *>
+
+    /**
+     * Refreshes the home page in the background.
+     */
+    fun refreshHomeInBackground()
+
+    /**
+     * Restores the home page and the menu stored on disk.
+     */
+    fun restoreFromStorage()
 }

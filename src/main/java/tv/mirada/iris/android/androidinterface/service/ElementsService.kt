@@ -1,9 +1,14 @@
 package tv.mirada.iris.android.androidinterface.service
 
+import java.io.File
+import java.net.URL
 import java.util.Date
 import java.util.HashMap
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
 
 import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.elements.ElementsError
 import tv.mirada.iris.android.androidinterface.model.ElementsComponentData
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
 import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent
@@ -22,16 +27,13 @@ import tv.mirada.iris.android.utilities.Clock
 import tv.mirada.iris.domain.ElementsDefaultHomeProvider
 import tv.mirada.iris.domain.ElementsOtherAppsProvider
 
-import unnamed.ConfigurationUpdateTask
-import unnamed.ImageDownloadTask
-
 @Suppress("TooManyFunctions")
 class ElementsService(
     internal val dataSource: ElementsDataSource,
     internal val clock: Clock,
     private val defaultHomeProvider: ElementsDefaultHomeProvider,
     private val dataStorageService: DataStorageService,
-    private val backgroundTasksService: BackgroundTasksService,
+    internal val backgroundTasksService: BackgroundTasksService,
     internal val pageSerializer: ElementsPageSerializer,
     internal val menuSerializer: ElementsMenuComponentDataSerializer,
     internal val segmentationProvider: SegmentationProvider,
@@ -48,20 +50,22 @@ class ElementsService(
     @Volatile internal var menuComponent: ElementsMenuComponent? = null
     @Volatile internal var menuComponentData: ElementsComponentData? = null
     internal var homeFetchStarted: Boolean = false
-    private var homeLoadFlag: Boolean = false
-    private var homeRefreshFlag: Boolean = false
+    // Set on login and cleared when the session ends; the home loading task runs only while both
+    // are set.
+    internal var started: Boolean = false
+    internal var enabled: Boolean = false
     @Volatile internal var homeKey: String? = null
-    private val waitForCondition: (condition: () -> Boolean, waitTime: Long) -> Unit = WaitForCondition
+    internal val waitForCondition: (condition: () -> Boolean, waitTime: Long) -> Unit = ElementsServiceWaitForConditionClosure
     internal var homeLoadCompleted: Boolean = false
     private val homeLoadingTask = ElementsServiceHomeLoadingTaskClosure(this)
 
-    override fun openLink(link: ElementsLink): Result<*, *> {
+    override fun openLink(link: ElementsLink): Result<ElementsError, ElementsComponentData> {
         val result = dataSource.fetchComponentData(link)
         val output = result.data as ElementsComponentData?
         if (result.isSuccess && output != null) {
-            componentDataCache.put(link = link, item = output, itemExpiryDate = output.expires)
+            componentDataCache.put(key = link, item = output, itemExpiryDate = output.expires)
         }
-        return Result(code = result.code.toShort(), httpStatus = result.httpStatus, error = result.error, data = output, throwable = result.throwable)
+        return Result(code = result.code.toShort(), httpStatus = result.httpStatus, error = result.error as ElementsError?, data = output, throwable = result.throwable)
     }
 
     override fun getComponentDataForLink(link: ElementsLink): ElementsComponentData? {
@@ -84,7 +88,7 @@ class ElementsService(
                 // copy is cancelled and removed from the task list first, so it cannot run a
                 // second time alongside this one.
                 synchronized(homeLoadingTask) {
-                    homeLoadingTask.cancelFuture(mayInterruptIfRunning = true)
+                    homeLoadingTask.cancelFuture(interrupt = true)
                     val tasks = backgroundTasksService.tasks
                     synchronized(tasks) {
                         tasks.remove(homeLoadingTask)
@@ -97,7 +101,7 @@ class ElementsService(
             waitForCondition({
                 synchronized(lock) { homeLoadCompleted }
             }, 20000L)
-            Result(data = homePage ?: defaultHomeProvider.getDefaultHomePage())
+            Result<ElementsError, ElementsPage>(data = homePage ?: defaultHomeProvider.getDefaultHomePage())
         } else {
             val key = segmentationProvider.getSegmentForPage(id!!)
             val result = dataSource.fetchPage(id, key, source, bypassCache)
@@ -121,19 +125,19 @@ class ElementsService(
 
         fun isLoaded(): Boolean
 
-        fun fetchPage(id: String, key: String, source: String, bypassCache: Boolean): Result<*, *>
+        fun fetchPage(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<*, *>
 
         fun searchPage(query: PowerSearchQuery): Result<*, *>
 
         fun fetchComponentData(link: ElementsLink): Result<*, *>
 
-        fun loadMenuData(id: String): Result<*, *>
+        fun loadMenuData(url: String): Result<*, *>
 
         fun selectAction(action: ElementsSelectAction): Result<*, *>
 
         fun clearCache()
 
-        fun selectPage(pageId: Int, pageTitle: String?): Result<*, *>
+        fun includeBookmarkInCW(contentId: Int, bookmark: String?): Result<*, *>
 
         fun clearAll()
     }
@@ -161,7 +165,7 @@ class ElementsService(
     }
 
     override fun fetchItem(id: Int, title: String?): Result<*, *> {
-        val result = dataSource.selectPage(id, null)
+        val result = dataSource.includeBookmarkInCW(id, null)
         if (result.isSuccess) {
             dataSource.clearCache()
             reloadAfterChange()
@@ -213,7 +217,7 @@ class ElementsService(
     }
 
     override fun refreshHomeInBackground() {
-        backgroundTasksService.execute(task = ElementsActionTask(elementsService = this, nextAction = 3))
+        backgroundTasksService.execute { runHomeLoading(force = true) }
     }
 
     override fun setEndpoint(baseUrl: String) {
@@ -221,19 +225,61 @@ class ElementsService(
     }
 
     override fun onUserLogin(user: User) {
-        backgroundTasksService.execute(ConfigurationUpdateTask(this, user, 23))
+        backgroundTasksService.execute {
+            synchronized(lock) {
+                started = true
+                enabled = true
+            }
+            val tasks = backgroundTasksService.tasks
+            synchronized(tasks) {
+                if (!tasks.contains(homeLoadingTask)) tasks.add(homeLoadingTask)
+            }
+            runHomeLoading(force = false)
+        }
     }
 
     override fun onProfileChanged(profile: Profile) {
-        backgroundTasksService.execute(task = ConfigurationUpdateTask(this, profile, 24))
+        // The home page and pages depend on the profile's segments, so they are fetched again.
+        backgroundTasksService.execute {
+            dataSource.clearCache()
+            resetPagesInMemoryCache()
+            runHomeLoading(force = true)
+        }
     }
 
     private fun reloadAfterChange() {
-        backgroundTasksService.execute(ElementsActionTask(this, 1))
+        backgroundTasksService.execute {
+            resetPagesInMemoryCache()
+            runHomeLoading(force = true)
+        }
+    }
+
+    private fun resetPagesInMemoryCache() {
+        pageCache.evict(ElementsServiceResetPagesInMemoryCacheClosure1x1x1)
+    }
+
+    // Runs the home loading task now; forced, it fetches the home page even if the cached one has
+    // not expired yet.
+    private fun runHomeLoading(force: Boolean) {
+        if (force) {
+            synchronized(lock) { homeFetchStarted = true }
+        }
+        homeLoadingTask.run()
     }
 
     override fun onUserSessionRemoved() {
-        backgroundTasksService.execute(task = ElementsActionTask(elementsService = this, nextAction = 0))
+        backgroundTasksService.execute {
+            synchronized(lock) {
+                started = false
+                enabled = false
+            }
+            homeLoadingTask.cancelFuture(false)
+            val tasks = backgroundTasksService.tasks
+            synchronized(tasks) {
+                tasks.remove(homeLoadingTask)
+            }
+            clearData()
+        }
     }
 
     override fun onServiceNotification(notification: ServiceNotification) {
@@ -270,9 +316,9 @@ class ElementsService(
         menuComponent = m2
         val fromLink = m2?.loadInfo?.let { getComponentDataForLink(it) }
         menuComponentData = fromLink
-        // Notifies only when there was no menu before or the menu type's kind changed; a
+        // Notifies only when there was no menu before or the menu type's value changed; a
         // content-only change stays silent.
-        if (notify && (m1 == null || m1.kind != m2?.type?.kind)) {
+        if (notify && (m1 == null || m1.value != m2?.type?.value)) {
             postNotification(ServiceNotification(this, 3))
         }
     }
@@ -284,7 +330,7 @@ class ElementsService(
             // stored segment key still matches the current "home" segment, and either the clock is
             // not trusted yet or the cached home page expires after now. A home page whose menu
             // data has left the cache has expiry 0 and is refetched.
-            if ((!homeFetchStarted) && (!clock.isTimeValid || (getCachedHomePage()?.expires?.time ?: 0L) > clock.currentTimeMillis) && homeKey == segmentationProvider.getSegmentForPage("home")) {
+            if ((!homeFetchStarted) && (!clock.isTimeValid() || (getCachedHomePage()?.expires?.time ?: 0L) > clock.currentTimeMillis()) && homeKey == segmentationProvider.getSegmentForPage("home")) {
                 return false
             }
             // Set under the lock so the flag flips once for concurrent callers; it is never reset
@@ -343,7 +389,7 @@ class ElementsService(
         val result = m.flatMap { sectionPaths ->
             sectionPaths.imagePaths.map { (fileName, imageUrl) ->
                 val future = if (!storedImages.contains(fileName)) {
-                    val task = ImageDownloadTask(sectionPaths, this, imageUrl, fileName)
+                    val task = Callable { downloadImage(imageUrl, dataStorageService.fileFor(fileName)) }
                     val executor = backgroundTasksService.taskExecutor
                     // Returns null when the executor is shut down; that image is then neither
                     // downloaded nor marked as an error.
@@ -372,6 +418,13 @@ class ElementsService(
         storedImages.forEach {
             // Removes stored menu images that no section references any more.
             if (m.firstOrNull { m -> m.imagePaths.containsKey(it) } == null) dataStorageService.deleteFile(it)
+        }
+    }
+
+    // Writes the image at the URL to the file; a failure throws, which marks the section as failed.
+    private fun downloadImage(imageUrl: String, file: File) {
+        URL(imageUrl).openStream().use { input ->
+            file.outputStream().use { output -> input.copyTo(output) }
         }
     }
 

@@ -18,11 +18,11 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
                 }
             }
 
-            if (service.clock.isTimeValid() && !service.dataSource.isLoaded) {
+            if (service.clock.isTimeValid() && !service.dataSource.isLoaded()) {
                 val home = service.getCachedHomePage()
                 // With no cached home page the delay starts at 0, so after subtracting the current
                 // time it is negative and a fetch is forced.
-                var delay = if (home != null) service.refreshCalculator.nextRefreshDate(home).time else 0L
+                var delay = if (home != null) service.refreshCalculator.refreshTimeFor(home).time else 0L
                 delay -= service.clock.currentTimeMillis()
                 var refreshed = false
 
@@ -44,12 +44,12 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
                 service.log("Update home in " + "%.2f".format(delay / 1000.0f) + " s")
                 // The delay is narrowed to Int milliseconds; a refresh date more than about 24.8
                 // days away would overflow.
-                service.backgroundTasks.scheduleOnce(this, delay.toInt(), TimeUnit.MILLISECONDS)
+                service.backgroundTasksService.scheduleOnce(this, delay.toInt(), TimeUnit.MILLISECONDS)
             } else {
                 service.log("Incorrect hour or brick mode, checking update again in 1 s")
                 // Retries every second until the clock is valid and the data source is no longer
                 // loaded.
-                service.backgroundTasks.scheduleTask(1, this)
+                service.backgroundTasksService.scheduleTask(1, this)
             }
         }
     }
@@ -62,7 +62,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
         // Waits up to 10000 ms, polling every 100 ms, for the fetch-home condition before
         // fetching.
         service.waitForCondition(ElementsServiceFetchHomeClosure(service), 10000L)
-        val segmentation = service.segmentationProvider.pathFor("home")
+        val segmentation = service.segmentationProvider.getSegmentForPage("home")
         var result = service.dataSource.fetchPage(null, segmentation, null, true)
         // A failed fetch, or data that is not a page, leaves newList null.
         val newList = (if (result.isSuccess) result else null)?.data as ElementsPage?
@@ -80,7 +80,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
 
                 if (menuData != null) {
                     service.downloadMenuImages(menuData)
-                    updateSuccessful = service.menuSerializer.serialize(menuData, "elements_menu.dat")
+                    updateSuccessful = service.menuSerializer.save(menuData, "elements_menu.dat")
                     if (updateSuccessful) {
                         var acceptNewComponent = true
                         // Stored with the largest possible Long timestamp, so the cached menu data
@@ -94,7 +94,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
                             val echaudMenuType = echaudMenu.type
                             val menuType = menu.type
                             // If either menu has no type, the new menu is rejected.
-                            acceptNewComponent = echaudMenuType != null && menuType != null && echaudMenuType.kind == menuType.kind
+                            acceptNewComponent = echaudMenuType != null && menuType != null && echaudMenuType.value == menuType.value
                         }
 
                         if (echaudMenu == null || acceptNewComponent) {
@@ -113,7 +113,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
                 service.homePage = newList
                 service.homeKey = segmentation
 
-                service.pageSerializer.serialize(newList, "elements_home.dat")
+                service.pageSerializer.save(newList, "elements_home.dat")
 
                 service.sendNotification(ServiceNotification(service, 2))
             }
@@ -127,7 +127,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
 
                 service.downloadMenuImages(data)
 
-                service.menuSerializer.serialize(data, "elements_menu.dat")
+                service.menuSerializer.save(data, "elements_menu.dat")
             }
         }
 
@@ -145,7 +145,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
         if (result.isSuccess && dta != null) {
             service.log("Home refreshed successfully")
             service.backoffDelayCalculator.reset()
-            outcome = service.refreshCalculator.nextRefreshDate(dta).time - service.clock.currentTimeMillis()
+            outcome = service.refreshCalculator.refreshTimeFor(dta).time - service.clock.currentTimeMillis()
         } else {
             val errBit = result.error as ElementsError?
             val retryAfter: Number? = errBit?.retryAfter
@@ -156,7 +156,7 @@ class ElementsServiceHomeLoadingTaskClosure(val service: ElementsService) : Back
             } else {
                 val calc = service.backoffDelayCalculator
                 val nextDelay = calc.nextDelay()
-                service.log("Backoff retry count = " + calc.retryCount)
+                service.log("Backoff retry count = " + calc.getRetryCount())
                 nextDelay
             }
         }

@@ -25,9 +25,6 @@ import tv.mirada.iris.android.androidinterface.util.BackoffPolicyDelayCalculator
 import tv.mirada.iris.android.androidinterface.util.LruCache
 import tv.mirada.iris.domain.DrmInfoHelper
 import tv.mirada.iris.domain.DrmInfoHelperImpl
-import unnamed.ConfigurationUpdateTask
-import unnamed.ProvisioningUpdateTask
-import unnamed.SessionResetTask
 
 /**
  * Execute tasks for playables and licenses.
@@ -55,8 +52,8 @@ class PlayableService(
     private val dataSource = dataSource as PlayableDataSource
     private val drmInfoHelper = drmInfoHelper as DrmInfoHelper
     private val segmentationProvider = segmentationProvider as SegmentationProvider
-    private val playablesSerializer = playablesSerializer as Serializer
-    private val licensesSerializer = licensesSerializer as Serializer
+    private val playablesSerializer = playablesSerializer as Serializer<Map<String, StreamingPlayable>>
+    private val licensesSerializer = licensesSerializer as Serializer<Map<String, DrmInfo>>
     private val backoffDelayCalculator = backoffDelayCalculator as BackoffPolicyDelayCalculator
     private val executor = executor as MiradaExecutor
     private var dataSourceUpdater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
@@ -65,7 +62,7 @@ class PlayableService(
     private val playableCache = LruCache<String, StreamingPlayable>(MAX_PLAYABLE_CACHE_SIZE)
     private val licenseCache = LruCache<String, DrmInfo>(MAX_LICENSE_CACHE_SIZE)
     private val licensesTask: BackgroundTask = object : BackgroundTask() {
-        override val logTag = "PlayableService"
+        val logTag = "PlayableService"
 
         override fun run() {
             // licensesLock keeps the fetch from interleaving with provisioning updates, session
@@ -114,11 +111,7 @@ class PlayableService(
             if (capabilityAllowed) {
                 log("Loading playables for module: $serviceLocatorsModule")
                 executeLocked(
-                    ConfigurationUpdateTask(
-                        this,
-                        serviceLocatorsModule,
-                        29
-                    ), playablesLock
+                    { loadPlayables(serviceLocatorsModule) }, playablesLock
                 )
             } else {
                 log("Loading playables is not allowed by capability")
@@ -130,20 +123,26 @@ class PlayableService(
      * Playables and licenses are reset as two separate tasks, each under its own lock, so one
      * reset does not block the other.
      */
-    override fun resetSessionData() {
-        executeLocked(SessionResetTask(this, 0), playablesLock)
-        executeLocked(SessionResetTask(this, 1), licensesLock)
+    override fun clearData() {
+        executeLocked({
+            playablesSerializer.delete(CACHEABLE_PLAYABLES_PATH)
+            playableCache.clear()
+        }, playablesLock)
+        executeLocked({
+            licenseCache.clear()
+            licensesSerializer.delete(CACHEABLE_LICENSES_PATH)
+        }, licensesLock)
     }
 
     override fun onDeviceIdReceived(deviceId: String?) {
         Logger.log(tag, "initializeProvisioningData, provisioningData=$deviceId")
-        executeLocked(ProvisioningUpdateTask(this, deviceId, 1), licensesLock)
+        executeLocked({ initializeProvisioningData(deviceId) }, licensesLock)
     }
 
     override fun onProvisioningUrlReceived(provisioningUrl: String?) {
         Logger.log(tag, "provisioningDataChanged, provisioningData=$provisioningUrl")
         executeLocked(
-            ProvisioningUpdateTask(this, provisioningUrl, 0),
+            { updateProvisioningData(provisioningUrl) },
             licensesLock
         )
     }
@@ -162,6 +161,8 @@ class PlayableService(
         }
     }
 
+    override fun getVersionInfoObserver(): VersionInfoDataSourceObserver = this
+
     override fun getObservedModules(): Set<String> {
         return setOf(SERVICE_LOCATORS_MODULE)
     }
@@ -174,7 +175,7 @@ class PlayableService(
         dataSource.onUserSessionRemoved()
     }
 
-    override fun clearCachedData() {
+    override fun clearCache() {
         log("Removing cached data...")
         // Playables are cleared under playablesLock and licenses under licensesLock. The two
         // clears are not atomic with respect to each other.
@@ -200,15 +201,15 @@ class PlayableService(
         dataSource.setEndpoint(baseUrl)
     }
 
-    override suspend fun fetchLicenseAuthorization(uri: String): kotlin.Result<Authorization> {
+    override suspend fun loadPlayable(uri: String): kotlin.Result<String> {
         return dataSource.getLicenseAuthorization(uri)
     }
 
     override fun createStreamingPlayable(
         playable: MultiRightsPlayable,
-        drmProvisioning: String,
+        drmProvisioning: String?,
         supportedStreamCombination: SupportedStreamCombination,
-        qualitySet: String,
+        qualitySet: String?,
     ): StreamingPlayable? {
         log("Request playable: $playable")
         val drm = supportedStreamCombination.drm
@@ -262,8 +263,8 @@ class PlayableService(
         r: Result<Any?, PlayableAndLicenseData>,
     ): StreamingPlayable? {
         if (!r.isSuccess) return WrongStreamingPlayable(
-            r.responseCode,
-            r.extendedErrorCode
+            r.httpStatus,
+            r.extendedError
         )
         // Not null here: a failed result has already returned a WrongStreamingPlayable, so only a
         // successful result reaches this point.
@@ -275,8 +276,8 @@ class PlayableService(
             createStreamingPlayableFromVideo(
                 playableVideo,
                 supportedStreamCombination,
-                playable.startPadding,
-                playable.endPadding
+                playable.sys,
+                playable.provider
             ).apply {
                 trackingInfo = playableAndLicenseData.trackingInfo
             }
@@ -312,8 +313,8 @@ class PlayableService(
 
     override fun createMultirightsStreamingPlayable(
         onDemandId: String,
-        endPadding: String,
-        playbackSessionId: String,
+        endPadding: String?,
+        playbackSessionId: String?,
         playable: MultiRightsPlayable,
         supportedStreamCombination: SupportedStreamCombination,
     ): StreamingPlayable? {
@@ -324,14 +325,14 @@ class PlayableService(
             drmInfoHelper.getLicenseUrl(drm),
             onDemandId,
             supportedStreamCombination.packaging.toString(),
-            playable.endPadding,
+            playable.provider,
             endPadding,
             playbackSessionId
         )
         return processPlayableResult(playable, supportedStreamCombination, r)
     }
 
-    override suspend fun fetchPlayableLicenses(): Result<Any?, Map<String, DrmInfo>> {
+    override suspend fun loadAll(): Result<Any?, Map<String, DrmInfo>> {
         return try {
             // A null provisioningData throws here, and the catch turns that into a GENERIC_ERROR
             // result instead of letting it propagate.
@@ -352,7 +353,7 @@ class PlayableService(
     override fun createMultirightsStreamingPlayableFromSource(
         playable: MultiRightsPlayable,
         supportedStreamCombination: SupportedStreamCombination,
-        playbackSessionId: String,
+        playbackSessionId: String?,
     ): StreamingPlayable? {
         log("Request clear playable: $playable")
         val r = dataSource.getMultiRightsPlayableUrl(
@@ -370,6 +371,51 @@ class PlayableService(
         }
     }
 
+    /**
+     * Asks the middleware for the playables of the service locators configuration, caches them and
+     * marks the module updated; on failure the module stays missing so polling retries it.
+     */
+    private fun loadPlayables(module: Module) {
+        val videos = dataSource.getPlayableUrls(module.version, null).data as Map<String, MultiRightsPlayableVideo>?
+        if (videos == null) {
+            dataSourceUpdater.markMissing(SERVICE_LOCATORS_MODULE)
+            return
+        }
+        val playables = HashMap<String, StreamingPlayable>()
+        for ((locator, video) in videos) {
+            if (video.videoLicense != null) {
+                playables[locator] = createStreamingPlayableFromVideo(video, SupportedStreamCombination.DASH_WV, null, video.provider)
+            }
+        }
+        playableCache.putAll(playables)
+        playablesSerializer.save(playables, CACHEABLE_PLAYABLES_PATH)
+        dataSourceUpdater.updateModule(SERVICE_LOCATORS_MODULE, module)
+    }
+
+    /**
+     * The first provisioning value restores the licenses saved earlier and asks for fresh ones.
+     */
+    private fun initializeProvisioningData(deviceId: String?) {
+        if (!initialized) {
+            initialized = true
+            licensesSerializer.load(CACHEABLE_LICENSES_PATH)?.let { licenseCache.putAll(it) }
+        }
+        provisioningData = deviceId
+        requestLicenses()
+    }
+
+    /**
+     * A changed provisioning value makes the cached licenses stale: they are dropped and asked for
+     * again.
+     */
+    private fun updateProvisioningData(provisioningUrl: String?) {
+        if (provisioningUrl == provisioningData) return
+        provisioningData = provisioningUrl
+        licenseCache.clear()
+        licensesSerializer.delete(CACHEABLE_LICENSES_PATH)
+        requestLicenses()
+    }
+
     private fun requestLicenses() {
         // A zero delay schedules the license fetch to run as soon as the executor allows.
         if (capabilityAllowed) executor.scheduleTask(0, licensesTask) else log("Request for licenses not allowed by capability")
@@ -379,7 +425,7 @@ class PlayableService(
         fun getPlayableUrlAndLicense(
             drmSystem: String?,
             drmProvider: String?,
-            onDemandId: String?,
+            onDemandId: String,
             packaging: String?,
             playableEndPadding: String?,
             startPadding: String?,
@@ -397,9 +443,9 @@ class PlayableService(
 
         fun getMultiRightsPlayableUrl(playbackUrl: String?, token: String?, playbackSessionId: String?): Result<Any?, PlayableAndLicenseData>
         fun getPlayableUrls(playbackUrl: String?, playbackSessionId: String?): Result<*, *>
-        fun getPlayableLicenses(provisioningData: String?): Result<Any?, Map<String, DrmInfo>>
+        fun getPlayableLicenses(provisioningData: String): Result<Any?, Map<String, DrmInfo>>
         suspend fun loadLicensesSuspended(onDemandId: String): Result<Any?, Map<String, DrmInfo>>
-        suspend fun getLicenseAuthorization(uri: String): kotlin.Result<Authorization>
+        suspend fun getLicenseAuthorization(uri: String): kotlin.Result<String>
     }
 
     companion object {
@@ -418,19 +464,19 @@ class PlayableService(
         private fun createStreamingPlayableFromVideo(
             playableVideo: MultiRightsPlayableVideo,
             streamCombination: SupportedStreamCombination,
-            startPadding: String?,
-            endPadding: String?
+            sys: String?,
+            provider: String?
         ): StreamingPlayable {
             val playableVideoLicense = playableVideo.videoLicense
             val streamingPlayable = StreamingPlayable(
                 playableVideoLicense.url,
-                startPadding, endPadding,
+                sys, provider,
                 streamCombination.packaging,
                 streamCombination.drm,
                 playableVideoLicense.drmProvider,
                 playableVideo.adsDetails
             )
-            val licenseDrmInfo = playableVideoLicense.licenses
+            val licenseDrmInfo = playableVideoLicense.licenses as List<DrmInfo>
             // An empty license list gives null DRM info. PlayReady and Widevine are matched by
             // licenseSystem and can still be null if that system is absent. Any other DRM falls
             // back to the first license.

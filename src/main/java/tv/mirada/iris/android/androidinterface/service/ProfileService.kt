@@ -14,9 +14,9 @@ import kotlinx.coroutines.withContext
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.profile.ProfileApiClient
 import tv.mirada.iris.android.androidinterface.comms.profile.ProfileError
-import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.ExternalApp
 import tv.mirada.iris.android.androidinterface.model.Module
+import tv.mirada.iris.android.androidinterface.model.profiles.AvatarCategory
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.model.profiles.ProfileList
 import tv.mirada.iris.database.profiles.ProfilesDatabase
@@ -61,20 +61,20 @@ class ProfileService private constructor(
     }
 
     interface ProfileDataSource : RetrofitService {
-        fun getAvatarCategories(): Result<Any?, Profile>
-        fun getProfileList(): Result<Any?, ProfileList>
-        fun fetchProfileByKey(profileId: String, key: String): Result<Any?, Profile>
-        fun updateProfile(profile: Profile): Result<Any?, Profile>
-        fun verifyPin(pin: String, profileId: String): Result<Any?, Profile>
-        fun setParentalRating(age: Int, gender: String, profileId: String): Result<Any?, Profile>
-        fun createProfile(
-            firstName: String,
-            lastName: String,
-            lastNameInitial: String,
+        fun getAvatarCategories(): Result<ProfileError, List<AvatarCategory>>
+        fun getProfileList(): Result<ProfileError, ProfileList>
+        fun createAdultProfile(name: String, avatarId: String): Result<ProfileError, Profile>
+        fun update(profile: Profile): Result<ProfileError, Profile>
+        fun skipProfileCreation(audioLanguage: String?, subtitlesLanguage: String?): Result<ProfileError, Profile>
+        fun createMinorProfile(parentalRating: Int, name: String, avatarId: String): Result<ProfileError, Profile>
+        fun createInitialProfile(
+            name: String,
             avatarId: String,
-            isIncludedInProfileList: Boolean?
-        ): Result<Any?, Profile>
-        fun delete(profileId: String): Result<Any?, Profile>
+            audioLanguage: String?,
+            subtitlesLanguage: String?,
+            requiresTransfer: Boolean?
+        ): Result<ProfileError, Profile>
+        fun delete(profileId: String): Result<ProfileError, Unit>
     }
 
     internal var currentProfileList: ProfileList? = null
@@ -82,6 +82,8 @@ class ProfileService private constructor(
     internal var currentProfileId: String? = null
 
     private val otherAppsProvider: OtherAppsProvider? = null
+
+    internal var preloadStarted = false
 
     private val mutableState: MutableStateFlow<ProfileRepository.State> = MutableStateFlow(
         ProfileRepository.State(
@@ -94,8 +96,7 @@ class ProfileService private constructor(
 
     override val state: StateFlow<ProfileRepository.State> = mutableState.asStateFlow()
 
-    override val profile: Profile?
-        get() = findProfile(currentProfileId)
+    override fun getActiveProfile(): Profile? = findProfile(currentProfileId)
 
     /**
      * Legacy profiles are kept in the cache but left out of the list callers see. Returns null
@@ -108,7 +109,7 @@ class ProfileService private constructor(
         )
     }
 
-    override suspend fun skipProfileCreation(): Result<Any?, Profile> {
+    override suspend fun skipProfileCreation(): Result<ProfileError, Profile> {
         return create(ProfileServiceSkipProfileCreationClosure2(this))
 
     }
@@ -117,20 +118,20 @@ class ProfileService private constructor(
         profileDataSource.setEndpoint(baseUrl)
     }
 
-    override suspend fun createAdultProfile(
-        parentProfileId: String,
-        parentalRating: String?
-    ): Result<Any?, Profile> {
-        return create(ProfileServiceCreateAdultProfileClosure2(this, parentProfileId, parentalRating))
+    override suspend fun updateProfile(
+        name: String,
+        avatarId: String
+    ): Result<ProfileError, Profile> {
+        return create { profileDataSource.createAdultProfile(name, avatarId) }
     }
 
-    override suspend fun createMinorProfile(firstName: String, lastName: String, avatarId: Int): Result<Any?, Profile> {
-        return create(ProfileServiceCreateMinorProfileClosure2(this, firstName, lastName, avatarId))
+    override suspend fun createProfile(name: String, avatarId: String, parentalRating: Int): Result<ProfileError, Profile> {
+        return create { profileDataSource.createMinorProfile(parentalRating, name, avatarId) }
     }
 
-    override suspend fun delete(profileId: String): Result<Any?, Profile> {
+    override suspend fun deleteProfile(profileId: String): Result<ProfileError, Unit> {
         val response = try {
-            withContext(ioDispatcher, ProfileServiceDeleteClosure2(this, profileId))
+            withContext(ioDispatcher) { profileDataSource.delete(profileId) }
         } catch (e: Throwable) {
             return createErrorResult(e)
         }
@@ -145,40 +146,40 @@ class ProfileService private constructor(
                 response
             }
         } catch (e: Throwable) {
-            createErrorResult<Profile>(e)
+            createErrorResult<Unit>(e)
         }
     }
 
-    override suspend fun fetchAvatarCategories() =
-        withContext(ioDispatcher, ProfileServiceFetchAvatarCategoriesClosure2(this))
+    override suspend fun fetchProfiles() =
+        withContext(ioDispatcher) { profileDataSource.getAvatarCategories() }
 
-    override fun sessionRemoved() {
+    fun sessionRemoved() {
         serviceScope.launch(block = ProfileServiceSessionRemovedClosure(this))
     }
 
-    override fun onSessionRemoved() {
+    override fun onUserSessionRemoved() {
         sessionRemoved()
     }
 
-    override fun update(updatedModules: Map<String, Module>) {
+    override fun onModulesUpdated(updatedModules: Map<String, Module>) {
         // Only changes to the USER_PROFILE module are acted on; every other key is ignored.
         val module = updatedModules[USER_PROFILE] ?: return
-        platformLog("Updating ${module.name}")
+        log("Updating ${module.name}")
         serviceScope.launch(block = ProfileServiceUpdateClosure3(this, module))
     }
 
-    override fun checkProfiles() {
-        serviceScope.launch(block = ProfileServiceCheckProfilesClosure(this))
+    fun checkProfiles() {
+        serviceScope.launch { fetchProfileList() }
     }
 
-    override fun syncDataPreload() {
+    override fun loadFromCache() {
         preloadStarted = true
         // Blocks the calling thread until the preload has finished.
         runBlocking(block = ProfileServiceSyncDataPreloadClosure(this))
     }
 
-    override suspend fun setActiveProfile(profileId: String?): Result<Any?, Profile> {
-        val activeProfile = profile
+    override suspend fun selectProfile(profileId: String?): Result<ProfileError, Profile> {
+        val activeProfile = getActiveProfile()
         // Choosing the profile that is already active succeeds without writing to the cache.
         // Passing null while no profile is active returns a result with no error and no data.
         if (activeProfile?.id == profileId) return Result(null, activeProfile)
@@ -198,14 +199,14 @@ class ProfileService private constructor(
         }
     }
 
-    override suspend fun restoreState(): Result<Any?, ProfileList> {
+    override suspend fun restoreState(): Result<ProfileError, ProfileList> {
         val existingProfileList = getProfileList()
         // The cached list, with legacy profiles filtered out, is used when present, so the network
         // is reached only on a cold cache.
         return if (existingProfileList != null) Result(null, existingProfileList) else fetchProfileList()
     }
 
-    override suspend fun update(profile: Profile): Result<Any?, Profile> {
+    override suspend fun selectProfile(profile: Profile): Result<ProfileError, Profile> {
         val response = try {
             withContext(ioDispatcher, ProfileServiceUpdateClosure2(this, profile))
         } catch (e: Throwable) {
@@ -234,9 +235,9 @@ class ProfileService private constructor(
         }
     }
 
-    override suspend fun fetchProfileList(): Result<Any?, ProfileList> {
+    override suspend fun fetchProfileList(): Result<ProfileError, ProfileList> {
         val response = try {
-            withContext(ioDispatcher, ProfileServiceFetchProfileListClosure2(this))
+            withContext(ioDispatcher) { profileDataSource.getProfileList() }
         } catch (e: Throwable) {
             e.printStackTrace()
             return createErrorResult(e)
@@ -258,13 +259,18 @@ class ProfileService private constructor(
     }
 
     override suspend fun createInitialProfile(
-        firstName: String?,
-        lastName: String?,
-        isProfileList: Boolean?
-    ): Result<Any?, Profile> {
+        name: String,
+        avatarId: String,
+        requiresTransfer: Boolean?
+    ): Result<ProfileError, Profile> {
         // After a successful create, the list is fetched again. The fetch result is ignored, so
         // the caller gets the create result even when the refresh fails.
-        val result = create(ProfileServiceCreateInitialProfileClosure2(this, firstName, lastName, isProfileList))
+        // The new profile takes the user's preferred audio and subtitles languages.
+        val result = create {
+            profileDataSource.createInitialProfile(
+                name, avatarId, userPreferences.getUserId(), userPreferences.getUserToken(), requiresTransfer
+            )
+        }
         if (!result.isSuccess) {
             return result
         }
@@ -276,7 +282,7 @@ class ProfileService private constructor(
         return setOf(USER_PROFILE)
     }
 
-    override fun attachDataSourceUpdater(updater: UnifiedPollingService) {
+    override fun attachPollingService(updater: UnifiedPollingService) {
         this.dataSourceUpdater = updater
     }
 
@@ -290,7 +296,7 @@ class ProfileService private constructor(
         var profileList = database.loadProfileListFromStore()
         if (profileList == null) {
             // Fall back to the serialized list and move it into the database
-            profileList = withContext(ioDispatcher, ProfileServiceLoadProfileListFromCacheClosure2(this))
+            profileList = withContext(ioDispatcher) { profilesSerializer.load("profiles_data.dat") }
             if (profileList != null) {
                 database.storeProfiles(profileList)
                 profilesSerializer.delete("profiles_data.dat")
@@ -333,7 +339,7 @@ class ProfileService private constructor(
         // Fall back to the serializer's stored id when the database has none
         val activeProfileId = database.loadActiveProfileIdFromStore()
             ?.takeIf { it.isNotEmpty() }
-            ?: with(profilesSerializer) { getActiveProfileFileName() }
+            ?: profilesSerializer.activeProfileFileName
                 ?.also { activeProfileFileName ->
                     database.storeActiveProfile(activeProfileId = activeProfileFileName)
                 }
@@ -369,7 +375,7 @@ class ProfileService private constructor(
     private fun setActiveProfileId(profileId: String?) {
         val previousProfileId = currentProfileId
         currentProfileId = profileId
-        mutableState.value = state.value.copy(activeProfile = profileId?.let { profile })
+        mutableState.value = state.value.copy(activeProfile = profileId?.let { getActiveProfile() })
 
         if (previousProfileId != profileId) {
             attachNotification(ServiceNotification(this, 100))
@@ -444,16 +450,16 @@ class ProfileService private constructor(
         // gathered for it and for every profile before it in this pass.
         val newBlockedApps = mutableListOf<ExternalApp>()
         freshProfiles.forEach { profile ->
-            val parentalRatings = AndroidIrisInterface.get().profiles
+            val parentalRatings = AndroidIrisInterface.parentalRatingListProvider!!.getParentalRatingList().ratings
 
             // True when the profile's rating equals the first or second entry of the interface's
             // rating list. Throws if that list has fewer than two entries.
-            val isDefaultApp =  (profile.parentalRating != parentalRatings[0].value && profile.parentalRating != parentalRatings[1].value).not()
+            val isDefaultApp =  (profile.parentalRating != parentalRatings[0].ordinal && profile.parentalRating != parentalRatings[1].ordinal).not()
 
             if (isDefaultApp) {
                 // Throws when otherAppsProvider is null. It is declared null and never assigned
                 // here, so this holds for every matching profile.
-                systemApps = otherAppsProvider?.getOtherApps()!!
+                systemApps = otherAppsProvider?.getOtherApps()!! as List<String>
             }
 
             if (extApps.isSuccess) {
@@ -482,7 +488,7 @@ class ProfileService private constructor(
 
             }
 
-            val blockedApps = mutableListOf<DeepLinkData>()
+            val blockedApps = mutableListOf<String>()
             newBlockedApps.forEach {
                 val appRating = it.parentalRating
                 // An app with no rating, or rated above the profile, is blocked. For a profile
@@ -490,19 +496,19 @@ class ProfileService private constructor(
                 // profile has no rating.
                 if (appRating == null || appRating > profile.parentalRating!!) {
                     blockedApps.add(
-                        DeepLinkData(null, null, null, null, it.packageId, null)
+                        it.packageId
                     )
                 }
             }
             
             val updatedProfile = profile.copy(
                 blockedApps = blockedApps,
-                parentalControl = isDefaultApp
+                isParentalControlEnabled = isDefaultApp
             )
 
             // Awaited, so the profiles are sent one at a time. Each successful update rewrites the
             // cache and runs storeProfilesToCache again for the new list.
-            update(updatedProfile)
+            selectProfile(updatedProfile)
            
 
         }
@@ -564,9 +570,9 @@ class ProfileService private constructor(
      * exception, or a profile that cannot be added to the cache, becomes GENERIC_ERROR or
      * CACHE_ERROR.
      */
-    private suspend fun create(function: () -> Result<Any?, Profile>): Result<Any?, Profile> {
+    private suspend fun create(function: () -> Result<ProfileError, Profile>): Result<ProfileError, Profile> {
         val response = try {
-            withContext(ioDispatcher, ProfileServiceCreateClosure2(function))
+            withContext(ioDispatcher) { function() }
         } catch (e: Throwable) {
             return createErrorResult(e)
         }
@@ -588,15 +594,15 @@ class ProfileService private constructor(
     /**
      * Uses -1 for the numeric codes because the failure happened before any response was received.
      */
-    private fun <T> createErrorResult(e: Throwable): Result<Any?, T> {
+    private fun <T> createErrorResult(e: Throwable): Result<ProfileError, T> {
         return Result(-1, (-1).toShort(), ProfileError.GENERIC_ERROR, null, e)
     }
 
 
 
     interface Database {
-        suspend fun clearActiveProfile()
-        suspend fun clearProfiles()
+        suspend fun clearActiveProfile(): Boolean
+        suspend fun clearProfiles(): Boolean
         suspend fun loadActiveProfileIdFromStore(): String?
         suspend fun loadProfileListFromStore(): ProfileList?
         suspend fun storeActiveProfile(activeProfileId: String): Boolean

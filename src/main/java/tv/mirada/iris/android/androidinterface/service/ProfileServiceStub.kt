@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.profile.ProfileError
+import tv.mirada.iris.android.androidinterface.model.profiles.AvatarCategory
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.model.profiles.ProfileList
 
@@ -18,14 +19,14 @@ class ProfileServiceStub : Service("ProfileService", 0), ProfileRepository {
 
     override val state: StateFlow<ProfileRepository.State> = stateFlow.asStateFlow()
 
+    var started = false
 
-    override val activeProfile: Profile?
-        get() = null
 
-    override val profileList: ProfileList?
-        get() = null
+    override fun getActiveProfile(): Profile? = null
 
-    override fun start() {
+    override fun getProfileList(): ProfileList? = null
+
+    override fun init() {
         // Marks the service started and reports 100 at once, so waiters are not held by a
         // repository that has nothing to load.
         started = true
@@ -36,10 +37,10 @@ class ProfileServiceStub : Service("ProfileService", 0), ProfileRepository {
         // not implemented
     }
 
-    override suspend fun addProfile(
+    override suspend fun createInitialProfile(
         name: String,
         avatarIdentifier: String,
-        enableSwiperNoSwiping: Boolean?
+        requiresTransfer: Boolean?
     ): Result<ProfileError, Profile> {
         // Every suspend operation returns the same failure, so callers must handle the error path
         // rather than expect a profile.
@@ -49,7 +50,7 @@ class ProfileServiceStub : Service("ProfileService", 0), ProfileRepository {
     override suspend fun createProfile(
         name: String,
         avatarIdentifier: String,
-        deepfaceType: Int
+        parentalRating: Int
     ): Result<ProfileError, Profile> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
@@ -58,40 +59,44 @@ class ProfileServiceStub : Service("ProfileService", 0), ProfileRepository {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
-    override suspend fun fetchProfiles(): Result<ProfileError, ProfileList> {
+    override suspend fun skipProfileCreation(): Result<ProfileError, Profile> {
+        return Result(ProfileError.GENERIC_ERROR, null)
+    }
+
+    override suspend fun fetchProfiles(): Result<ProfileError, List<AvatarCategory>> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
     /**
      * Lookups always miss because the stub holds no profiles.
      */
-    override fun findProfile(identifier: String): Profile? = null
+    override fun findProfile(identifier: String?): Profile? = null
 
-    override suspend fun setActiveProfile(identifier: String): Result<ProfileError, Profile> {
+    override suspend fun selectProfile(identifier: String?): Result<ProfileError, Profile> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
-    override suspend fun loadProfileList(): Result<ProfileError, ProfileList> {
+    override suspend fun fetchProfileList(): Result<ProfileError, ProfileList> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
-    override suspend fun refreshProfiles(): Result<ProfileError, ProfileList> {
+    suspend fun refreshProfiles(): Result<ProfileError, ProfileList> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
-    override suspend fun restoreState(): Result<ProfileError, Unit> {
+    override suspend fun restoreState(): Result<ProfileError, ProfileList> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
-    override suspend fun update(
+    override suspend fun selectProfile(
         profile: Profile
     ): Result<ProfileError, Profile> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }
 
     override suspend fun updateProfile(
-        identifier: String,
-        name: String
+        name: String,
+        avatarIdentifier: String
     ): Result<ProfileError, Profile> {
         return Result(ProfileError.GENERIC_ERROR, null)
     }

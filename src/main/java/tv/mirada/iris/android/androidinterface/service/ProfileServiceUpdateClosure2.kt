@@ -15,5 +15,5 @@ internal class ProfileServiceUpdateClosure2(
     private val profile: Profile
 ) : suspend (CoroutineScope) -> Result<ProfileError, Profile> {
     override suspend fun invoke(scope: CoroutineScope): Result<ProfileError, Profile> =
-        service.profileDataSource.updateProfile(profile)
+        service.profileDataSource.update(profile)
 }

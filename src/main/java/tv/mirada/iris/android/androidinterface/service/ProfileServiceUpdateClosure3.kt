@@ -11,7 +11,7 @@ internal class ProfileServiceUpdateClosure3(
     override suspend fun invoke(scope: CoroutineScope) {
         // The module is only pushed to the updater after the profile list loads successfully; on
         // failure the update is silently dropped.
-        if (service.loadProfileList().isSuccess) {
+        if (service.fetchProfileList().isSuccess) {
             service.dataSourceUpdater.updateModule(module.name, module)
         }
     }

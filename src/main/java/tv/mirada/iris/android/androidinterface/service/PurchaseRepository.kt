@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidinterface.service
 
 import tv.mirada.iris.android.androidcomponents.localnetwork.LocalNetworkDevicePurchasesUpdater
+import tv.mirada.iris.android.androidinterface.comms.IrisInterfaceException
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.purchases.PurchaseError
 import tv.mirada.iris.android.androidinterface.model.CorePackage
@@ -50,6 +51,7 @@ interface PurchaseRepository {
      */
     fun setPurchasesUpdater(updater: LocalNetworkDevicePurchasesUpdater?)
 
+    @Throws(IrisInterfaceException::class, ServiceException::class)
     fun isPurchaseValid(purchase: Purchase): Boolean
 
     /**

@@ -8,10 +8,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import org.apache.commons.collections4.CollectionUtils;
+import org.apache.commons.collections.CollectionUtils;
+
+import tv.iris.logger.Logger;
 
 import tv.mirada.iris.android.androidcomponents.localnetwork.LocalNetworkDevicePurchasesUpdater;
 import tv.mirada.iris.android.androidinterface.MiradaExecutor;
+import tv.mirada.iris.android.androidinterface.comms.IrisInterfaceException;
 import tv.mirada.iris.android.androidinterface.comms.PurchaseFilterResponse;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import tv.mirada.iris.android.androidinterface.comms.purchases.PurchasesApiClient;
@@ -27,8 +30,6 @@ import tv.mirada.iris.android.androidinterface.model.User;
 import tv.mirada.iris.android.androidinterface.service.serialization.PurchasesSerializer;
 import tv.mirada.iris.domain.ValidateSubscriberPinUseCase;
 
-import unnamed.PurchaseTask;
-
 /**
  * Holds the user's purchase list, caches it to disk and refreshes it when the polling service
  * reports a PURCHASE_LIST module change or after a purchase.
@@ -40,7 +41,7 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
     public final PurchaseDataSource dataSource;
     public final MiradaExecutor executor;
     public final PurchaseList purchaseList;
-    public final PurchaseTask refreshTask;
+    public final Runnable refreshTask;
     /**
      * Number of follow-up refreshes left after a purchase; purchaseProduct and restorePurchase set
      * it to 6 and scheduleRetry uses one per call.
@@ -63,7 +64,7 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
         super("PurchaseService", 0);
 
         this.purchaseList = new PurchaseList();
-        this.refreshTask = new PurchaseTask(this, 2);
+        this.refreshTask = this::refreshPurchases;
         // Starts as a no-op so that markMissing calls before a polling service is attached do
         // nothing.
         this.updater = new NullDataSourceUpdater<>();
@@ -79,7 +80,7 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
     }
 
     @Override
-    public final void restoreState() {
+    public final void loadFromCache() {
         // Tries the full list object first and, if that fails, falls back to reading a bare item
         // list from the same key; if neither loads, the module is marked missing so it will be
         // fetched.
@@ -91,7 +92,7 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
                 this.updateTierSelection();
             }
         } else {
-            final ArrayList items = (ArrayList) this.cacheSerializer.store.read("purchase-service-cache-file");
+            final ArrayList items = (ArrayList) this.cacheSerializer.getStorageService().loadObject("purchase-service-cache-file");
             if (items != null) {
                 synchronized (this.purchaseList) {
                     this.purchaseList.setItems(items);
@@ -125,32 +126,60 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
     public final void scheduleRetry() {
         if (this.retryCount > 0) {
             --this.retryCount;
-            final PurchaseTask task = new PurchaseTask(this, 0);
-            this.executor.execute(task);
-            final PurchaseTask task2 = new PurchaseTask(this, 1);
-            this.tasksService.scheduleRunnable(task2, 10);
+            this.executor.execute(this::refreshPurchases);
+            this.tasksService.scheduleRunnable(this::scheduleRetry, 10);
         }
     }
 
     @Override
-    public final boolean isPurchaseValid(final Purchase purchase) {
-        final User user = this.userService.user;
-        final String name = (user != null) ? user.name : null;
+    public final boolean isPurchaseValid(final Purchase purchase) throws IrisInterfaceException {
+        final User user = this.userService.getUser();
+        final String name = (user != null) ? user.getName() : null;
         // Without a logged-in user no purchase counts as valid.
         if (name == null) {
             return false;
         }
         final Object valid;
         try {
-            valid = new PurchaseValidator(this, name, purchase).validate();
+            valid = consumePurchase(name, purchase);
         } catch (Throwable t) {
             t.printStackTrace();
-            Service.logFailure(t);
-            throw null;
+            throw new IrisInterfaceException("Failed to validate purchase", t);
         }
         return (Boolean) valid;
     }
 
+
+    /**
+     * Consumes the purchase on the middleware (its server id is kept in description); a consumed
+     * purchase changes the list, which is fetched again.
+     */
+    private boolean consumePurchase(final String name, final Purchase purchase) throws IrisInterfaceException {
+        final Result result = this.dataSource.revokePurchase(name, purchase.description);
+        if (result.getThrowable() != null) {
+            throw new IrisInterfaceException("Failed to consume purchase", result.getThrowable());
+        }
+        if (result.isSuccess()) {
+            this.tasksService.execute(this.refreshTask);
+        }
+        return result.isSuccess();
+    }
+
+    /**
+     * All purchases of the user, including past ones, as the middleware reports them now.
+     */
+    private ArrayList fetchAllPurchases() throws ServiceException {
+        final User user = this.userService.getUser();
+        if (user == null) {
+            return new ArrayList();
+        }
+        final Result result = this.dataSource.fetchPurchaseList(user.getName(), true, false);
+        final PurchaseFilterResponse response = (PurchaseFilterResponse) result.getData();
+        if (!result.isSuccess() || response == null) {
+            throw new ServiceException("Error: " + result.getError());
+        }
+        return response.filters;
+    }
 
     /**
      * A purchase has started once its purchaseDate is at or before the given time; the current
@@ -163,17 +192,17 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
 
     public final void refreshPurchases() {
         // Does nothing without a user, so the cache and the pending module are left as they are.
-        if (this.userService == null || this.userService.user == null) {
+        if (this.userService == null || this.userService.getUser() == null) {
             return;
         }
 
         synchronized (this.purchaseList) {
             try {
-                final String name = this.userService.user.name;
+                final String name = this.userService.getUser().getName();
                 final Result fetchPurchaseList = this.dataSource.fetchPurchaseList(name, false, false);
                 PurchaseFilterResponse response;
-                if (fetchPurchaseList.isSuccess() && (response = (PurchaseFilterResponse) fetchPurchaseList.data) != null) {
-                    final String listId = response.listId;
+                if (fetchPurchaseList.isSuccess() && (response = (PurchaseFilterResponse) fetchPurchaseList.getData()) != null) {
+                    final String listId = response.filterName;
                     if (listId != null) {
                         // This lock is already held by the outer block; Java monitors are
                         // reentrant, so taking it again does not block.
@@ -181,7 +210,7 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
                             this.purchaseList.listId = listId;
                         }
                     }
-                    this.purchaseList.setItems(response.purchases);
+                    this.purchaseList.setItems(response.filters);
                     this.updateTierSelection();
                     // Saved only after a successful fetch, so a failed fetch leaves the previous
                     // cache on disk.
@@ -196,13 +225,13 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
                     this.dispatchNotification(new ServiceNotification(this, 100));
                     this.dispatchNotification(new ServiceNotification(this, 0));
                 } else {
-                    throw new ServiceException("Error: " + fetchPurchaseList.error);
+                    throw new ServiceException("Error: " + fetchPurchaseList.getError());
                 }
             } catch (Throwable t) {
                 // Marking the module missing on any failure makes the updater ask for it again.
                 this.updater.markMissing("PURCHASE_LIST");
-                Service.logFailure(t);
-                throw null;
+                Logger.e("PurchaseService", "Failed to refresh purchases: " + t);
+                throw new IllegalStateException(t);
             }
         }
     }
@@ -244,18 +273,18 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
 
     @Override
     public final boolean isElementsPackageAvailable(final ElementsCorePackage elementsCorePackage) {
-        return elementsCorePackage.context == null || Objects.equals(this.selectedTierId, elementsCorePackage.context);
+        return elementsCorePackage.getContext() == null || Objects.equals(this.selectedTierId, elementsCorePackage.getContext());
     }
 
     @Override
     public final ArrayList getPurchases() {
         final Object purchases;
         try {
-            purchases = new PurchasesFetcher(this).fetch();
+            purchases = fetchAllPurchases();
         } catch (Throwable t) {
             t.printStackTrace();
-            Service.logFailure(t);
-            throw null;
+            Logger.e("PurchaseService", "Failed to fetch purchases: " + t);
+            return null;
         }
         return (ArrayList) purchases;
     }
@@ -282,8 +311,8 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
             if (b && !new ValidateSubscriberPinUseCase(this.userService).isPinValid(s)) {
                 throw new ServiceException(30, null);
             }
-            final String voucherId = (product.voucher != null) ? product.voucher.voucherId : null;
-            final Result purchaseProduct = this.dataSource.purchaseProduct(this.userService.user.name, product.code, product.productId, voucherId);
+            final String voucherId = (product.voucher != null) ? product.voucher.getId() : null;
+            final Result purchaseProduct = this.dataSource.purchaseProduct(this.userService.getUser().getName(), product.code, product.productId, voucherId);
             // Retries are started whether or not the purchase succeeded.
             this.retryCount = 6;
             this.scheduleRetry();
@@ -302,7 +331,7 @@ public class PurchaseService extends Service implements PurchaseRepository, Serv
     public final Result restorePurchase(final String s, final String s2, final String s3) {
         // Unlike purchaseProduct, this assumes a user is present and always notifies the change
         // sender, even when the result failed.
-        final String name = this.userService.user.name;
+        final String name = this.userService.getUser().getName();
         final Result purchaseProduct = this.dataSource.purchaseProduct(name, s, s2, s3);
         this.retryCount = 6;
         this.scheduleRetry();

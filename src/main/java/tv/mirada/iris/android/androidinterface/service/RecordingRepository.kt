@@ -1,7 +1,6 @@
 package tv.mirada.iris.android.androidinterface.service
 
 import java.util.Date
-import tv.mirada.iris.android.androidcomponents.localnetwork.LocalNetworkDeviceRecordingsUpdater
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
@@ -18,50 +17,48 @@ interface RecordingRepository {
     fun unregisterServiceListener(listener: ServiceListener)
 
     /**
-     * Entries may be null going in, and the result is an untyped list, so callers must check
-     * element types before use.
+     * The cached recordings and series parents whose ids are in the list; a null list gives an
+     * empty result.
      */
-    fun filterRecordings(recordings: List<RecordingEntity?>) : List<*>
+    fun filterRecordings(recordingIds: List<*>?) : List<RecordingEntity>
 
-    fun registerLocalNetworkUpdater(updater: LocalNetworkDeviceRecordingsUpdater)
+    fun registerLocalNetworkUpdater(updater: RecordingsChangedMessageSender)
+
+    fun findRecordingsByParentId(parentId: Long) : List<Recording>
 
     /**
-     * Elements of the returned list may be null, so callers must handle null entries.
+     * Active recordings of one event; a null deviceId matches every device.
      */
-    fun getRecordingsSince(timestamp: Long) : List<RecordingEntity?>
+    fun getRecordingsByRange(eventId: String?, deviceId: String?) : List<Recording>
 
-    /**
-     * Both range bounds are strings, not numbers, and returned elements may be null.
-     */
-    fun getRecordingsByRange(start: String, end: String) : List<RecordingEntity?>
+    val allRecordings : RecordingList
 
-    fun getAllRecordings() : RecordingList
-
-    /**
-     * Unlike the other range queries, elements here are non-null.
-     */
-    fun getRecordingsByProgramId(programId: String) : List<RecordingEntity>
+    fun getRecordingsByProgramId(programId: String) : List<Recording>
 
     /**
      * Null is a possible result, so callers must handle a recording with no linked parent.
      */
-    fun getLinkedRecordingParent(recording: RecordingEntity) : LinkedRecordingParent?
+    fun getLinkedRecordingParent(recording: RecordingEntity?) : LinkedRecordingParent?
 
-    fun findRecordingsByIds(parentSubjectGuid: String,
-                            ids: String) : List<RecordingEntity>
+    /**
+     * Recordings of the event first, then its scheduled recordings; a null deviceId matches every
+     * device.
+     */
+    fun findRecordingsByIds(eventId: String?,
+                            deviceId: String?) : List<RecordingEntity>
 
     /**
      * Returns null when no parent matches, so callers must branch on the result.
      */
-    fun findLinkedRecordingParent(parentSubjectId: String,
-                                  assetId: String) : LinkedRecordingParent?
+    fun findLinkedRecordingParent(id: String?,
+                                  deviceId: String?) : LinkedRecordingParent?
 
-    fun createLinkedRecordingParent(name: String,
-                                    parentSubjectId: String,
-                                    isProtected: Boolean) : LinkedRecordingParent?
+    fun findLinkedRecordingParent(id: String?,
+                                             deviceId: String?,
+                                             activeOnly: Boolean) : LinkedRecordingParent?
 
     fun recordEvent(event: Event,
-                    parentSendCorrelationId: String) : Result<*, *>
+                    deviceId: String) : Result<*, *>
 
     /**
      * Each mutating call reports its outcome as a Result value, not through the return of an
@@ -74,33 +71,29 @@ interface RecordingRepository {
     fun setRecordingProtected(recording: Recording,
                               toProtected: Boolean) : Result<*, *>
 
-    fun lockRecordings(recording: ArrayList<Recording>) : Result<*, *>
+    fun lockRecordings(recordings: List<LinkedRecordingParent>) : Result<*, *>
 
-    fun unlockRecordings(recordings: ArrayList<Recording>) : Result<*, *>
+    fun unlockRecordings(recordings: List<RecordingEntity>) : Result<*, *>
 
     fun setLinkedParentName(parent: LinkedRecordingParent,
-                            newName: String) : Result<*, *>
+                            deviceId: String?) : Result<*, *>
 
     /**
-     * Updates are untyped in this contract, the same as the source list in moveRecordings.
+     * fields names the attributes the server updates ("pro", "wat").
      */
     fun updateLinkedRecordings(parent: LinkedRecordingParent,
-                               updates: ArrayList<*>,
-                               deleteSource: Boolean) : Result<*, *>
+                               fields: List<String>,
+                               protectedRecording: Boolean) : Result<*, *>
 
-    /**
-     * The destination holds Recording objects, while the items being applied are RecordingEntity
-     * objects.
-     */
-    fun updateRecordings(destination: ArrayList<Recording>,
-                         recordings: ArrayList<RecordingEntity>,
-                         deleteSource: Boolean) : Result<*, *>
+    fun updateRecordings(parents: List<LinkedRecordingParent>,
+                         fields: List<String>,
+                         protectedRecording: Boolean) : Result<*, *>
 
     fun linkRecordingsToParent(parent: LinkedRecordingParent,
-                               recordings: ArrayList<Recording>) : Result<*, *>
+                               fields: List<String>?) : Result<*, *>
 
-    fun deleteRecordings(recording: ArrayList<Recording>,
-                         force: Boolean) : Result<*, *>
+    fun deleteRecordings(recordings: List<RecordingEntity>,
+                         protectedRecording: Boolean) : Result<*, *>
 
     fun removeRecordingEntity(recording: RecordingEntity) : Result<*, *>
 
@@ -126,20 +119,16 @@ interface RecordingRepository {
      */
     interface RecordingsDataSource : RetrofitService, UserSessionBasedService {
 
-        fun getRecordingsForDate(date: Date) : Result<*, *>
+        fun getRecordingsForDate(date: Date?) : Result<*, *>
 
         fun linkRecordings(linkedRecordingParent: LinkedRecordingParent,
-                           recordingsToBeLinked: ArrayList<Recording> ) : Result<*, *>
+                           fields: List<String>?) : Result<*, *>
 
-        fun attachRecordings(sourceLinkedRecordingParent: LinkedRecordingParent,
-                             destination: ArrayList<RecordingEntity>) : Result<*, *>
+        fun attachRecordings(linkedRecordingParent: LinkedRecordingParent,
+                             fields: List<String>) : Result<*, *>
 
-        /**
-         * The source parameter is an untyped list despite its name, so the contract does not fix
-         * its element type and implementations must check what they receive.
-         */
-        fun moveRecordings(sourceLinkedRecordingParent: ArrayList<*>,
-                           destinationLinkedRecordingParent: ArrayList<RecordingEntity>) : Result<*, *>
+        fun moveRecordings(linkedRecordingParents: List<LinkedRecordingParent>,
+                           fields: List<String>) : Result<*, *>
 
         fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent) : Result<*, *>
 
@@ -149,15 +138,15 @@ interface RecordingRepository {
 
         fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent) : Result<*, *>
 
-        fun deleteRecordingsRemote(recordings: ArrayList<Recording>) : Result<*, *>
+        fun deleteRecordingsRemote(recordings: List<RecordingEntity>) : Result<*, *>
 
         fun stopRecordingRemote(recording: Recording) : Result<*, *>
 
         fun cancelRecording(recording: Recording) : Result<*, *>
 
-        fun lockRecordingsRemote(recordings: ArrayList<Recording>) : Result<*, *>
+        fun lockRecordingsRemote(recordings: List<LinkedRecordingParent>) : Result<*, *>
 
-        fun unlockRecordingsRemote(recordings: ArrayList<Recording>) : Result<*, *>
+        fun unlockRecordingsRemote(recordings: List<RecordingEntity>) : Result<*, *>
 
         fun createScheduledRecording(scheduledRecording: ScheduledRecording) : Result<*, *>
 

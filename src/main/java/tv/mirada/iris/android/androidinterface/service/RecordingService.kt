@@ -1,6 +1,5 @@
 package tv.mirada.iris.android.androidinterface.service
 
-import tv.mirada.iris.android.androidcomponents.localnetwork.LocalNetworkDeviceRecordingsUpdater
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.recordings.RecordingsError
 import tv.mirada.iris.android.androidinterface.model.Event
@@ -15,7 +14,6 @@ import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.service.serialization.RecordingSerializer
-import unnamed.ProgressAction
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
 
@@ -29,7 +27,7 @@ class RecordingService constructor(
    ServiceListener, DataSourceObserver {
 
    private val recordingsDataSource: RecordingRepository.RecordingsDataSource = recordingsApiClient
-   private val serializer: Serializer = recordingSerializer
+   private val serializer: Serializer<RecordingList> = recordingSerializer
    private val executor: Executor = scheduledExecutor
 
    /**
@@ -83,7 +81,7 @@ class RecordingService constructor(
 
    @Synchronized
    override fun clearCache() {
-      // Removes the persisted copy as well as the in-memory one so reloadCachedRecordings cannot
+      // Removes the persisted copy as well as the in-memory one so loadFromCache cannot
       // restore stale data after the session ends.
       serializer.delete("RecordingRetrofitService.RecordingsList-retrofit")
       dataSourceUpdater.markMissing("RECORDING_LIST")
@@ -91,9 +89,9 @@ class RecordingService constructor(
    }
 
    @Synchronized
-   override fun reloadCachedRecordings() {
+   override fun loadFromCache() {
       // A missing file leaves the cache null, and no notification is sent then.
-      cachedRecordings = serializer.deserialize("RecordingRetrofitService.RecordingsList-retrofit") as RecordingList?
+      cachedRecordings = serializer.load("RecordingRetrofitService.RecordingsList-retrofit")
       if (null != cachedRecordings) {
          handleNotification(ServiceNotification(this, 100))
       }
@@ -106,7 +104,8 @@ class RecordingService constructor(
    /**
     * Never returns null; callers get an empty list while nothing is cached.
     */
-   override fun getAllCachedRecordings(): RecordingList = cachedRecordings ?: RecordingList()
+   override val allRecordings: RecordingList
+      get() = cachedRecordings ?: RecordingList()
 
    override fun recordEvent(event: Event, deviceID: String): Result<*, *> {
       val eventScheduledRecording = EventScheduledRecording().apply {
@@ -130,8 +129,8 @@ class RecordingService constructor(
    }
 
    override fun updateRecordings(
-      recordings: ArrayList<LinkedRecordingParent>, receipt: ArrayList<RecordingEntity>, protectedRecording: Boolean
-   ): Result<*, *>? {
+      recordings: List<LinkedRecordingParent>, receipt: List<String>, protectedRecording: Boolean
+   ): Result<*, *> {
       // Each recording is cloned before the protected and watched flags are set, so the caller's
       // objects and any cached copies keep their state until the refresh replaces them.
       val cloned = recordings.map { it.clone() as LinkedRecordingParent }.onEach {
@@ -150,7 +149,7 @@ class RecordingService constructor(
 
    override fun updateLinkedRecordings(
       recording: LinkedRecordingParent,
-      recordings: ArrayList<RecordingEntity>,
+      recordings: List<String>,
       protectedRecording: Boolean
    ): Result<*, *> {
       val cloned = (recording.clone() as LinkedRecordingParent).apply {
@@ -168,15 +167,15 @@ class RecordingService constructor(
 
 
 
-   override fun recordingsByFilters(filters: List<String>?): List<RecordingEntity> {
+   override fun filterRecordings(filters: List<*>?): List<RecordingEntity> {
       // A null filter list yields an empty result rather than every recording.
       if (filters == null) return emptyList()
-      return getAllCachedRecordings().recordings?.filter { it is Recording || it is LinkedRecordingParent }
+      return allRecordings.recordings?.filter { it is Recording || it is LinkedRecordingParent }
          ?.filter { filters.contains((it).recordingId) }
          ?.toList() ?: emptyList()
    }
 
-   override fun deleteRecordings(recordings: ArrayList<RecordingEntity>, protectedRecording: Boolean): Result<*, *>? {
+   override fun deleteRecordings(recordings: List<RecordingEntity>, protectedRecording: Boolean): Result<*, *> {
       val cloned = recordings.map {
          (it.clone() as RecordingEntity).apply {
             isProtected = protectedRecording
@@ -193,7 +192,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun registerLocalNetworkUpdater(recordingsChangedListener: LocalNetworkDeviceRecordingsUpdater) {
+   override fun registerLocalNetworkUpdater(recordingsChangedListener: RecordingRepository.RecordingsChangedMessageSender) {
       changeMessageSender = recordingsChangedListener
    }
 
@@ -207,7 +206,7 @@ class RecordingService constructor(
          if (cloned is Recording) {
             cloned.watched = true
          }
-         return recordingsDataSource.applyRecordingAction(cloned).apply {
+         return recordingsDataSource.deleteRecordingEntity(cloned).apply {
             scheduleRefresh(isRemote = true)
             if (isSuccess) {
                saveCache()
@@ -218,11 +217,11 @@ class RecordingService constructor(
       return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
    }
 
-   override fun processRecordingEntity(recordingEntity: RecordingEntity): Result<*, *> {
-      return recordingsDataSource.processRecordingEntityRemote(recordingEntity)
+   override fun removeRecordingEntity(recordingEntity: RecordingEntity): Result<*, *> {
+      return recordingsDataSource.removeRecordingEntityRemote(recordingEntity)
    }
 
-   override fun updateScheduledRecording(recording: ScheduledRecording, protectedRecording: Boolean): Result<*, *>? {
+   override fun updateScheduledRecording(recording: ScheduledRecording, protectedRecording: Boolean): Result<*, *> {
       val cloned = (recording.clone() as ScheduledRecording).apply { isProtected = protectedRecording }
 
       return recordingsDataSource.createScheduledRecording(cloned).apply {
@@ -233,7 +232,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result<*, *>? {
+   override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result<*, *> {
       return recordingsDataSource.deleteScheduledRecordingRemote(scheduledRecording).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -243,7 +242,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun scheduleManualRecording(recording: ManualScheduledRecording, deviceID: String): Result<*, *>? {
+   override fun scheduleManualRecording(recording: ManualScheduledRecording, deviceID: String): Result<*, *> {
       // The caller's object is changed in place, unlike the cloning done by the update methods.
       recording.deviceId = deviceID
       return recordingsDataSource.cancelScheduledRecording(recording).apply {
@@ -277,7 +276,7 @@ class RecordingService constructor(
 
    override fun updateRecording(recording: Recording): Result<*, *> = recordingAction(recording)
 
-   override fun unlockRecordings(recordings: ArrayList<RecordingEntity>): Result<*, *>? {
+   override fun unlockRecordings(recordings: List<RecordingEntity>): Result<*, *> {
       return recordingsDataSource.unlockRecordingsRemote(recordings).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -288,19 +287,18 @@ class RecordingService constructor(
       }
    }
 
-   override fun lockRecordings(recordings: ArrayList<LinkedRecordingParent?>?): Result<*, *>? {
+   override fun lockRecordings(recordings: List<LinkedRecordingParent>): Result<*, *> {
       return recordingsDataSource.lockRecordingsRemote(recordings).apply {
          scheduleRefresh()
          if (isSuccess) {
             saveCache()
-            // Both the list and its first element are force-unwrapped, so a null or empty list
-            // throws only after a successful remote call.
-            notifyRecordingsChanged(recordings!![0]!!.deviceId)
+            // An empty list throws here, but only after the remote call reported success.
+            notifyRecordingsChanged(recordings[0].deviceId)
          }
       }
    }
 
-   override fun setRecordingProtected(recording: Recording, protectedRecording: Boolean): Result<*, *>? {
+   override fun setRecordingProtected(recording: Recording, protectedRecording: Boolean): Result<*, *> {
       val cloned = recording.clone() as Recording
       cloned.isProtected = protectedRecording
       cloned.watched = true
@@ -315,7 +313,7 @@ class RecordingService constructor(
       }
    }
 
-   override fun setLinkedParentName(parent: LinkedRecordingParent, recordingsChangedId: String?): Result<*, *>? {
+   override fun setLinkedParentName(parent: LinkedRecordingParent, recordingsChangedId: String?): Result<*, *> {
       return recordingsDataSource.fetchLinkedRecordingParent(parent).apply {
          scheduleRefresh()
          if (isSuccess) {
@@ -329,7 +327,7 @@ class RecordingService constructor(
       recordingsDataSource.setEndpoint(baseUrl)
    }
 
-   override fun linkRecordingsToParent(parent: LinkedRecordingParent, recordingsToLink: ArrayList<RecordingEntity>): Result<*, *> {
+   override fun linkRecordingsToParent(parent: LinkedRecordingParent, recordingsToLink: List<String>?): Result<*, *> {
       // For an inactive parent, its scheduled children are unlocked first; the unlock result is
       // ignored, so linking proceeds even if that call fails.
       if (!parent.isActive) {
@@ -348,49 +346,49 @@ class RecordingService constructor(
       }
    }
 
-   override fun findRecordingsByContentId(contentId: String): List<Recording> {
-      return getAllCachedRecordings().recordings?.filterIsInstance<Recording>()
-         ?.filter { it.genre == contentId && (null == null || it.deviceId == null) }
+   override fun getRecordingsByProgramId(contentId: String): List<Recording> {
+      return allRecordings.recordings?.filterIsInstance<Recording>()
+         ?.filter { it.contentId == contentId && (null == null || it.deviceId == null) }
          ?.toList() ?: emptyList()
    }
 
-   override fun findRecordingsByEventId(eventId: String?, deviceId: String?): List<Recording> {
-      return getAllCachedRecordings().recordings?.filterIsInstance<Recording>()
-         ?.filter { it.isActive && it.streamUrl == eventId && (deviceId == null || deviceId == it.deviceId) }
+   override fun getRecordingsByRange(eventId: String?, deviceId: String?): List<Recording> {
+      return allRecordings.recordings?.filterIsInstance<Recording>()
+         ?.filter { it.isActive && it.eventId == eventId && (deviceId == null || deviceId == it.deviceId) }
          ?.toList() ?: emptyList()
    }
 
    override fun findRecordingsByParentId(parentId: Long): List<Recording> {
-      return getAllCachedRecordings().recordings.orEmpty().asSequence().filterIsInstance<Recording>().filter(
+      return allRecordings.recordings.orEmpty().asSequence().filterIsInstance<Recording>().filter(
          RecordingServiceFindRecordingsByParentIdClosure(parentId)
       ).toList()
    }
 
-   override fun findLinkedRecordingParentByContentId(hash: String?, deviceID: String?, multiple: Boolean): LinkedRecordingParent? {
-      return getAllCachedRecordings().recordings
+   override fun findLinkedRecordingParent(hash: String?, deviceID: String?, multiple: Boolean): LinkedRecordingParent? {
+      return allRecordings.recordings
          ?.asSequence()
          ?.filterIsInstance<LinkedRecordingParent>()
          ?.filter { if (multiple) it.isActive else true }
          ?.firstOrNull { it.parentId == hash && (deviceID == null || it.deviceId == deviceID) }
    }
 
-   override fun findScheduledRecordingsByEventId(id: String?, deviceId: String?): List<RecordingEntity> {
-      val manual = getAllCachedRecordings().recordings?.asSequence()?.filterIsInstance<ScheduledRecording>()
+   override fun findRecordingsByIds(id: String?, deviceId: String?): List<RecordingEntity> {
+      val manual = allRecordings.recordings?.asSequence()?.filterIsInstance<EventScheduledRecording>()
          ?.filter(RecordingServiceFindScheduledRecordingsByEventIdClosure(id, deviceId))?.toList() ?: emptyList()
-      val imported = findRecordingsByEventId(id, deviceId)
+      val imported = getRecordingsByRange(id, deviceId)
       // Recordings come first in the result, followed by scheduled entries.
       return imported + manual
    }
 
    override fun findLinkedRecordingParent(id: String?, deviceId: String?): LinkedRecordingParent? {
-      return findLinkedRecordingParentByContentId(id, deviceId, true)
+      return findLinkedRecordingParent(id, deviceId, true)
    }
 
    /**
     * The id used for lookup comes from durationMs for a Recording and seriesId for a
     * ScheduledRecording; other entity types yield null without touching the cache.
     */
-   override fun getLinkedRecordingParent(recording: RecordingEntity): LinkedRecordingParent? =
+   override fun getLinkedRecordingParent(recording: RecordingEntity?): LinkedRecordingParent? =
       when (recording) {
          is Recording -> recording.durationMs
          is ScheduledRecording -> recording.seriesId
@@ -398,7 +396,7 @@ class RecordingService constructor(
       }?.let {
          // Only parent entries are copied into a temporary list so findById cannot return a child
          // with the same id; a non-numeric value makes toLong throw.
-         RecordingList(getAllCachedRecordings().recordings.filterIsInstance<LinkedRecordingParent>().toMutableList()).findById(it.toLong()) as? LinkedRecordingParent
+         RecordingList(allRecordings.recordings.filterIsInstance<LinkedRecordingParent>().toCollection(ArrayList())).findById(it.toLong()) as? LinkedRecordingParent
       }
 
 
@@ -418,10 +416,63 @@ class RecordingService constructor(
    private fun scheduleRefresh(isRemote: Boolean = false) {
       // Runs on the shared executor, so the refresh happens after the caller has its result;
       // isRemote is passed through unchanged.
-      executor.execute(ProgressAction(2, this, isRemote))
+      executor.execute { refreshRecordings(isRemote) }
+   }
+
+   /**
+    * Syncs the cached list with the server while the session is active: only changes since the
+    * newest lastModified in the cache are fetched (the whole list when nothing is cached), merged
+    * by recording id, and saved. The memory copy follows only a successful save. The module version
+    * is handed to the updater only on a real change; listeners are told on a change, or always
+    * after a remote action (isRemote).
+    */
+   private fun refreshRecordings(isRemote: Boolean) {
+      if (!dataSourceUpdater.isActive) return
+      val current = cachedRecordings
+      val latest = current?.recordings?.mapNotNull { it.lastModified }?.maxOrNull()
+      val fetched = recordingsDataSource.getRecordingsForDate(latest).data as? RecordingList ?: return
+      val merged = RecordingList(ArrayList(current?.recordings.orEmpty()))
+      var changed = false
+      for (recording in fetched.recordings) {
+         val existing = merged.recordings.firstOrNull { it.recordingId == recording.recordingId }
+         if (existing != null) {
+            if (!recording.deleted) {
+               // Identical entries do not count as a change, so an unchanged reply raises no
+               // update.
+               if (existing.javaClass == recording.javaClass && existing.deleted == recording.deleted
+                  && existing.start == recording.start && existing.duration == recording.duration
+                  && existing.title == recording.title && existing.statusCode == recording.statusCode
+                  && existing.lastModified == recording.lastModified) {
+                  continue
+               }
+               merged.recordings.remove(existing)
+               merged.recordings.add(recording)
+            } else {
+               merged.recordings.remove(existing)
+            }
+         } else {
+            // A deleted recording that was never cached needs no action.
+            if (recording.deleted) continue
+            merged.recordings.add(recording)
+         }
+         changed = true
+      }
+      if (serializer.save(merged, "RecordingRetrofitService.RecordingsList-retrofit")) {
+         cachedRecordings = merged
+         if (changed) {
+            module?.let {
+               dataSourceUpdater.updateModule("RECORDING_LIST", it)
+               module = null
+            }
+         }
+         if (changed || isRemote) {
+            handleNotification(ServiceNotification(this, 100))
+         }
+      }
    }
 
    private fun notifyRecordingsChanged(deviceId: String?) {
-      changeMessageSender?.sendRecordingsChangedMessage(deviceId)
+      // A parent created with no PVR device has no device to tell.
+      deviceId?.let { changeMessageSender?.sendRecordingsChangedMessage(it) }
    }
 }

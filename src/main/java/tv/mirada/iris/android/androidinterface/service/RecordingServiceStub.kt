@@ -1,6 +1,5 @@
 package tv.mirada.iris.android.androidinterface.service
 
-import tv.mirada.iris.android.androidcomponents.localnetwork.LocalNetworkDeviceRecordingsUpdater
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.recordings.RecordingsError
 import tv.mirada.iris.android.androidinterface.model.Event
@@ -17,28 +16,27 @@ import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
  * ignored, including null and empty ones.
  */
 class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepository {
-    override fun getAllRecordings(): RecordingList {
-        return RecordingList()
-    }
+    override val allRecordings: RecordingList
+        get() = RecordingList()
 
     /**
      * Returns null for every entity, so callers must handle an absent parent.
      */
-    override fun getLinkedRecordingParent(entity: RecordingEntity): LinkedRecordingParent? {
+    override fun getLinkedRecordingParent(entity: RecordingEntity?): LinkedRecordingParent? {
         return null
     }
 
     /**
-     * Never returns recordings, for any date.
+     * Never returns recordings, for any parent.
      */
-    override fun getRecordingsSince(date: Long): List<Recording> {
+    override fun findRecordingsByParentId(parentId: Long): List<Recording> {
         return emptyList()
     }
 
     /**
      * The updater is not stored, so it never receives updates.
      */
-    override fun registerLocalNetworkUpdater(localNetworkUpdater: LocalNetworkDeviceRecordingsUpdater) {
+    override fun registerLocalNetworkUpdater(localNetworkUpdater: RecordingRepository.RecordingsChangedMessageSender) {
         //do nothing
     }
 
@@ -69,7 +67,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun findRecordingsByIds(deviceId: String, ids: String): List<RecordingEntity> {
+    override fun findRecordingsByIds(eventId: String?, deviceId: String?): List<RecordingEntity> {
         return emptyList()
     }
 
@@ -77,8 +75,8 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
      * Neither list is applied, even when both are null or empty.
      */
     override fun updateRecordings(
-        removeRecordings: ArrayList<Recording>,
-        addRecordings: ArrayList<RecordingEntity>,
+        removeRecordings: List<LinkedRecordingParent>,
+        addRecordings: List<String>,
         forceUpdate: Boolean
     ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
@@ -88,15 +86,15 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun deleteRecordings(recordingsToDelete: ArrayList<Recording>, forceUpdate: Boolean): Result<*, *> {
+    override fun deleteRecordings(recordingsToDelete: List<RecordingEntity>, forceUpdate: Boolean): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun lockRecordings(recordingsToLock: ArrayList<Recording>): Result<*, *> {
+    override fun lockRecordings(recordingsToLock: List<LinkedRecordingParent>): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
-    override fun unlockRecordings(recordingsToUnlock: ArrayList<Recording>): Result<*, *> {
+    override fun unlockRecordings(recordingsToUnlock: List<RecordingEntity>): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -106,7 +104,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
 
     override fun updateLinkedRecordings(
         recording: LinkedRecordingParent,
-        removeRecordings: ArrayList<*>,
+        removeRecordings: List<String>,
         forceUpdate: Boolean
     ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
@@ -114,7 +112,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
 
     override fun linkRecordingsToParent(
         parent: LinkedRecordingParent,
-        recordingsToLink: ArrayList<Recording>
+        recordingsToLink: List<String>?
     ): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
@@ -122,14 +120,11 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     /**
      * Returns an empty list instead of the input, so every recording is filtered out.
      */
-    override fun filterRecordings(recordings: List<RecordingEntity?>): List<*> {
-        return emptyList<Recording>()
+    override fun filterRecordings(recordings: List<*>?): List<RecordingEntity> {
+        return emptyList()
     }
 
-    /**
-     * The range strings are not parsed, so malformed or null bounds never fail.
-     */
-    override fun getRecordingsByRange(start: String, end: String): List<RecordingEntity?> {
+    override fun getRecordingsByRange(eventId: String?, deviceId: String?): List<Recording> {
         return emptyList()
     }
 
@@ -146,17 +141,17 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     }
 
     /**
-     * Returns null for any title or device, so nothing can be linked to a created parent.
+     * Returns null for any id or device.
      */
-    override fun createLinkedRecordingParent(
-        linkedRecordingParentTitle: String,
-        linkDeviceId: String,
-        isLinked: Boolean
+    override fun findLinkedRecordingParent(
+        id: String?,
+        deviceId: String?,
+        activeOnly: Boolean
     ): LinkedRecordingParent? {
         return null
     }
 
-    override fun setLinkedParentName(parent: LinkedRecordingParent, title: String): Result<*, *> {
+    override fun setLinkedParentName(parent: LinkedRecordingParent, deviceId: String?): Result<*, *> {
         return Result(RecordingsError.UNSUPPORTED_OPERATION, null)
     }
 
@@ -167,7 +162,7 @@ class RecordingServiceStub(): Service("RecordingService", 0), RecordingRepositor
     /**
      * Lookups always miss, for any parentId or deviceId.
      */
-    override fun findLinkedRecordingParent(parentId: String, deviceId: String): LinkedRecordingParent? {
+    override fun findLinkedRecordingParent(parentId: String?, deviceId: String?): LinkedRecordingParent? {
         return null
     }
 }

@@ -52,7 +52,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun cancelRecording(toCancel: Recording): Result<Any?, TvRecord> {
         return try {
-            val requestDto = toRecordingsRequestDto(toCancel)
+            val requestDto = toCancel.toRecordingsRequestDto()
             val json = requestDto.toJson()
             // The lastModified value from the request DTO is sent alongside the JSON body, so an
             // update can carry the version the client last saw.
@@ -64,7 +64,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun cancelScheduledRecording(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> {
         return try {
-            val requestDto = toRecordingsRequestDto(scheduledRecording)
+            val requestDto = scheduledRecording.toRecordingsRequestDto()
             val json = requestDto.toJson()
             retrofitService.updateRecording(headers, json, requestDto.lastModified, headers["Authorization"]).execute().toRecordResult()
         } catch (throwable: Throwable) {
@@ -74,7 +74,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun deleteRecordingEntity(recordingEntity: RecordingEntity): Result<Any?, TvRecord> {
         return try {
-            val requestDto = toRecordingsRequestDto(recordingEntity)
+            val requestDto = recordingEntity.toRecordingsRequestDto()
             val json = requestDto.toJson()
             retrofitService.updateRecording(headers, json, requestDto.lastModified, headers["Authorization"]).execute().toRecordResult()
         } catch (throwable: Throwable) {
@@ -84,7 +84,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun createScheduledRecording(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> {
         return try {
-            val json = toRecordingsRequestDto(scheduledRecording).toJson()
+            val json = scheduledRecording.toRecordingsRequestDto().toJson()
             retrofitService.createScheduledRecording(headers, json, headers["Authorization"]).execute().toRecordResult()
         } catch (throwable: Throwable) {
             return errorResult(throwable)
@@ -93,7 +93,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun fetchLinkedRecordingParent(linkedRecordingParent: LinkedRecordingParent): Result<Any?, TvRecord> {
         return try {
-            val json = toRecordingsRequestDto(linkedRecordingParent).toJson()
+            val json = linkedRecordingParent.toRecordingsRequestDto().toJson()
             retrofitService.createLinkedRecordingParent(headers, json, headers["Authorization"]).execute().toRecordResult()
         } catch (throwable: Throwable) {
             return errorResult(throwable)
@@ -131,7 +131,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
                 // The backend can report an error inside a body that arrived with a success
                 // status. A code that maps to a RecordingsError overrides the success, and the
                 // HTTP code is not kept.
-                val recordingsError = RecordingsError.fromCode(body.error)
+                val recordingsError = RecordingsError.fromCode(body.error.toInt())
                 if (recordingsError != null) {
                     Result(-1, -1, recordingsError, null, null)
                 } else {
@@ -147,12 +147,12 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
                     // It holds the scheduled recordings from updates, not the participants field
                     // itself.
                     val detection = body.conflictParticipants?.let {
-                        ConflictDetection(extraRecordings)
+                        ConflictDetection(ArrayList(extraRecordings))
                     }
                     Result(
                         null,
                         TvRecord(
-                            recordId = body.id?.toLong(),
+                            id = body.id?.toLong(),
                             lastModified = body.lastModified.parseIsoDate(),
                             conflictDetection = detection
                         )
@@ -170,14 +170,14 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
             if (bodyResponse == null) {
                 Result(code(), -1, RecordingsError.GENERIC_ERROR, null, null)
             } else {
-                val recordingsError = RecordingsError.fromCode(bodyResponse.error)
+                val recordingsError = RecordingsError.fromCode(bodyResponse.error.toInt())
                 if (recordingsError != null) {
                     Result(-1, -1, recordingsError, null, null)
                 } else {
                     // This has no null guard, so recordings must be non-null here. If it is null,
                     // the exception that follows is caught by the caller and becomes
                     // GENERIC_ERROR.
-                    val recordingList = bodyResponse.recordings.mapIndexed { index, recordingResponseDto ->
+                    val recordingList = bodyResponse.lst.mapIndexed { index, recordingResponseDto ->
                         recordingResponseDto.toRecordingEntity(index)
                     }
                     Result(null, RecordingList(ArrayList(recordingList)))
@@ -216,21 +216,18 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
         return Result(
             statusCode,
             code,
-            if (code == (-1).toShort()) error else RecordingsError.fromCode(code),
+            if (code == (-1).toShort()) error else RecordingsError.fromCode(code.toInt()),
             null,
             null
         )
     }
 
-    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun moveRecordings(movedRecordings: List<LinkedRecordingParent>, oldRecordings: List<String>): Result<Any?, TvRecord> =
         try {
             val movedRecordingsRequest = movedRecordings.map {
-                // This is an unchecked cast to LinkedRecordingParent. Any other element type
-                // throws, and the call returns GENERIC_ERROR.
-                it as LinkedRecordingParent
                 LinkedParentRecRequestDto(
-                    toRecordingsRequestDto(it),
-                    it.modificationDate?.let { date -> ISO8601Utils.format(date, true) }
+                    it.toRecordingsRequestDto(),
+                    it.lastModified?.let { date -> ISO8601Utils.format(date, true) }
                 )
             }
             // The moved parents go in the JSON body, while oldRecordings is passed to the service
@@ -239,15 +236,15 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
                 headers, movedRecordingsRequest.toJson(), oldRecordings, headers["Authorization"]
             ).execute().toRecordResult()
         } catch (throwable: Throwable) {
-            return errorResult(throwable)
+            errorResult(throwable)
         }
 
     override fun attachRecordings(
         linkedRecordingParent: LinkedRecordingParent,
-        attachedRecordings: ArrayList<*>
+        attachedRecordings: List<String>
     ): Result<Any?, TvRecord> {
         return try {
-            val recordingsRequestDto = toRecordingsRequestDto(linkedRecordingParent)
+            val recordingsRequestDto = linkedRecordingParent.toRecordingsRequestDto()
             val updatedRecordingsRequest = recordingsRequestDto.toJson()
             // attachRecordings and linkRecordings make the same call and differ only in which list
             // they pass.
@@ -261,10 +258,10 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun linkRecordings(
         linkedRecordingParent: LinkedRecordingParent,
-        linkedRecordings: ArrayList<*>
+        linkedRecordings: List<String>?
     ): Result<Any?, TvRecord> {
         return try {
-            val recordingsRequestDto = toRecordingsRequestDto(linkedRecordingParent)
+            val recordingsRequestDto = linkedRecordingParent.toRecordingsRequestDto()
             val updatedRecordingsRequest = recordingsRequestDto.toJson()
             retrofitService.updateLinkedRecordingParent(
                 headers, recordingsRequestDto.lastModified, linkedRecordings, updatedRecordingsRequest, headers["Authorization"]
@@ -276,7 +273,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun deleteScheduledRecordingRemote(scheduledRecording: ScheduledRecording): Result<Any?, TvRecord> =
         try {
-            val request = toRecordingsRequestDto(scheduledRecording)
+            val request = scheduledRecording.toRecordingsRequestDto()
             val response = retrofitService.deleteRecording(
                 headers,
                 request.recordingId!!,
@@ -290,7 +287,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
 
     override fun deleteLinkedRecordingParentRemote(parent: LinkedRecordingParent): Result<Any?, TvRecord> =
         try {
-            val request = toRecordingsRequestDto(parent)
+            val request = parent.toRecordingsRequestDto()
             retrofitService.deleteLinkedRecordingParent(
                 headers,
                 request.recordingId!!,
@@ -302,10 +299,10 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
             errorResult(ex)
         }
 
-    override fun deleteRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> {
+    override fun deleteRecordingsRemote(listRecordings: List<RecordingEntity>): Result<Any?, TvRecord> {
         return try {
             val recordingsRequestDto: MutableList<RecordingsRequestDto> = listRecordings.map {
-                toRecordingsRequestDto(it as RecordingEntity)
+                it.toRecordingsRequestDto()
             }.toMutableList()
             retrofitService.updateRecordings(headers, recordingsRequestDto.toJson(), headers["Authorization"])
                 .execute().toRecordResult()
@@ -315,7 +312,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
     }
 
     override fun stopRecordingRemote(recording: Recording): Result<Any?, TvRecord> = try {
-        val recordingsRequestDto = toRecordingsRequestDto(recording)
+        val recordingsRequestDto = recording.toRecordingsRequestDto()
         val response = retrofitService.deleteRecording(
             headers, recordingsRequestDto.recordingId!!, recordingsRequestDto.lastModified!!, headers["Authorization"]
         )
@@ -355,12 +352,11 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
         }
     }
 
-    override fun lockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun lockRecordingsRemote(listRecordings: List<LinkedRecordingParent>): Result<Any?, TvRecord> =
         try {
             val recordingsRequestDto = listRecordings.map {
-                // Every element must be a LinkedRecordingParent here. The true flag is passed to
-                // toDeleteRecordingsDto, and unlock passes null instead.
-                toDeleteRecordingsDto(it as LinkedRecordingParent, true)
+                // The true flag is passed to toDeleteRecordingsDto, and unlock passes null instead.
+                it.toDeleteRecordingsDto(true)
             }
             retrofitService.deleteLinkedRecordingParents(headers, recordingsRequestDto.toJson(), headers["Authorization"])
                 .execute().toRecordResult()
@@ -368,10 +364,10 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
             errorResult(throwable)
         }
 
-    override fun unlockRecordingsRemote(listRecordings: ArrayList<*>): Result<Any?, TvRecord> =
+    override fun unlockRecordingsRemote(listRecordings: List<RecordingEntity>): Result<Any?, TvRecord> =
         try {
             val recordingsRequestDto = listRecordings.map {
-                toDeleteRecordingsDto(it as RecordingEntity, null)
+                it.toDeleteRecordingsDto(null)
             }
             retrofitService.deleteRecordings(headers, recordingsRequestDto.toJson(), headers["Authorization"])
                 .execute().toRecordResult()

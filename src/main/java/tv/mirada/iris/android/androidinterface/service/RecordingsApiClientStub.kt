@@ -42,7 +42,7 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun getRecordingsForDate(date: Date): Result<Any?, RecordingList> =
+    override fun getRecordingsForDate(date: Date?): Result<Any?, RecordingList> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
@@ -52,14 +52,14 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
      */
     override fun setEndpoint(baseUrl: String) = Unit
 
-    override fun moveRecordings(movedRecordings: ArrayList<*>, oldRecordings: ArrayList<RecordingEntity>): Result<Any?, TvRecord> =
+    override fun moveRecordings(movedRecordings: List<LinkedRecordingParent>, oldRecordings: List<String>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
     override fun attachRecordings(
         linkedRecordingParent: LinkedRecordingParent,
-        attachedRecordings: ArrayList<RecordingEntity>
+        attachedRecordings: List<String>
     ): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
@@ -67,7 +67,7 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
 
     override fun linkRecordings(
         linkedRecordingParent: LinkedRecordingParent,
-        linkedRecordings: ArrayList<Recording>
+        linkedRecordings: List<String>?
     ): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
@@ -83,17 +83,17 @@ class RecordingsApiClientStub : RecordingRepository.RecordingsDataSource {
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun deleteRecordingsRemote(listRecordings: ArrayList<Recording>): Result<Any?, TvRecord> =
+    override fun deleteRecordingsRemote(listRecordings: List<RecordingEntity>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun lockRecordingsRemote(listRecordings: ArrayList<Recording>): Result<Any?, TvRecord> =
+    override fun lockRecordingsRemote(listRecordings: List<LinkedRecordingParent>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )
 
-    override fun unlockRecordingsRemote(listRecordings: ArrayList<Recording>): Result<Any?, TvRecord> =
+    override fun unlockRecordingsRemote(listRecordings: List<RecordingEntity>): Result<Any?, TvRecord> =
         Result(
             RecordingsError.UNSUPPORTED_OPERATION, null
         )

@@ -23,10 +23,6 @@ import tv.mirada.iris.android.androidinterface.model.Module;
 import tv.mirada.iris.android.androidinterface.model.OliData;
 import tv.mirada.iris.android.androidinterface.service.serialization.AllChannelsSerializer;
 
-import unnamed.DefaultInitialOliProvider;
-import unnamed.ModuleUpdateTask;
-import unnamed.ModuleUpdateTask2;
-import unnamed.TaskExecutor;
 
 /**
  * Channel data that depends on the version info service: the line-up, operator lists, bouquet
@@ -58,8 +54,8 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
     public Serializer operatorListSerializer;
     public Serializer oliDataSerializer;
 
-    public SdpChannelDataSource(OperatorServiceListType operatorServiceListType, TaskExecutor executor, ServiceCallback regionProvider,
-                                DefaultInitialOliProvider initialOliProvider) {
+    public SdpChannelDataSource(OperatorServiceListType operatorServiceListType, Executor executor, RegionProvider regionProvider,
+                                InitialOliProvider initialOliProvider) {
 
         this.operatorServiceListType = operatorServiceListType;
         this.executor = executor;
@@ -75,31 +71,31 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
         Iterator iterator = newModules.values().iterator();
 
         while (iterator.hasNext()) {
-            Module module = (Module) iterator.next();
+            final Module module = (Module) iterator.next();
             // Line-up and operator list updates are scheduled only once a listener exists; bouquet
             // and OSL_BOUQUET tracking still happens without one.
             if (this.listener != null) {
-                if ("lineUp".equals(module.name)) {
-                    this.executor.execute(new ModuleUpdateTask(this, module, 0));
-                } else if (this.operatorServiceListType.listId.equals(module.name)) {
-                    this.executor.execute(new ModuleUpdateTask(this, module, 1));
+                if ("lineUp".equals(module.getName())) {
+                    this.executor.execute(() -> updateGlobalChannelList(module));
+                } else if (this.operatorServiceListType.listId.equals(module.getName())) {
+                    this.executor.execute(() -> updateChannelListsOperator(module));
                 }
             }
 
-            if (this.bouquets != null && toBouquetNames(this.bouquets).contains(module.name)) {
+            if (this.bouquets != null && toBouquetNames(this.bouquets).contains(module.getName())) {
                 bouquetModules.add(module);
             }
 
-            if ("OSL_BOUQUET".equals(module.name)) {
+            if ("OSL_BOUQUET".equals(module.getName())) {
                 // The OSL_BOUQUET version is used as the version argument when fetching the OLI.
-                this.oslBouquetId = module.version;
+                this.oslBouquetId = module.getVersion();
             }
         }
 
         // A load needs a known OSL_BOUQUET version and either a changed bouquet module or a
         // pending load.
         if (this.oslBouquetId != null && (!bouquetModules.isEmpty() || this.loadPending)) {
-            this.executor.execute(new ModuleUpdateTask2(this, bouquetModules, 0));
+            this.executor.execute(() -> loadOli(this.oslBouquetId, bouquetModules));
         }
     }
 
@@ -129,7 +125,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
 
         OliData data = (OliData)oliDataSerializer.load("ChannelService.oli");
         if (data != null) {
-            oliChannels= data.oli;
+            oliChannels= (List) data.getOli();
         }
     }
 
@@ -280,12 +276,12 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
     }
 
     @Override
-    public final Result loadChannelListsOperator() {
+    public final Result fetchChannels() {
         return fetchChannels(null);
     }
 
     @Override
-    public final Result loadGlobalChannelList() {
+    public final Result fetchGlobalList() {
         return fetchGlobalChannelList(null);
     }
 
@@ -308,7 +304,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
         try {
             Result oliResult = this.dataSource.fetchOli(bouquetsStr, version);
             if (oliResult.isSuccess()) {
-                ChannelListsOperator channelListOperator = (ChannelListsOperator)oliResult.data;
+                ChannelListsOperator channelListOperator = (ChannelListsOperator)oliResult.getData();
                 Collection lists = channelListOperator.getLists(false).values();
                 // Only the first list is used; an empty result throws here and is handled as a
                 // failure by the catch below.
@@ -324,7 +320,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
         }
 
         if (result.isSuccess()) {
-            List oli = (List)result.data;
+            List oli = (List)result.getData();
             // Module versions are recorded only after the save succeeds, so an unsaved OLI is
             // fetched again.
             if (this.oliDataSerializer.save(new OliData(oli), "ChannelService.oli")) {
@@ -332,7 +328,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
 
                 while(iterator.hasNext()) {
                     Module bouquet = (Module)iterator.next();
-                    this.versionInfoService.updateModule(bouquet.name, bouquet);
+                    this.versionInfoService.updateModule(bouquet.getName(), bouquet);
                 }
 
                 this.loadPending = false;
@@ -355,6 +351,38 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
 
     }
 
+    /**
+     * Fetches the line-up of this module version, caches it and acknowledges the module; on
+     * failure the module is marked missing so it is fetched again.
+     */
+    public final void updateGlobalChannelList(Module module) {
+        Result result = fetchGlobalChannelList(module.getVersion());
+        if (result.isSuccess() && this.allChannelsSerializer.save(this.globalChannelList, "ChannelService.all_channels")) {
+            this.versionInfoService.updateModule(module.getName(), module);
+            if (this.listener != null) {
+                this.listener.onGlobalChannelList(this.globalChannelList);
+            }
+        } else {
+            this.versionInfoService.markMissing(module.getName());
+        }
+    }
+
+    /**
+     * Fetches the operator channel lists of this module version, caches them and acknowledges the
+     * module; on failure the module is marked missing so it is fetched again.
+     */
+    public final void updateChannelListsOperator(Module module) {
+        Result result = fetchChannels(module.getVersion());
+        if (result.isSuccess() && this.operatorListSerializer.save(this.channelListsOperator, "ChannelService.operator-channel-lists")) {
+            this.versionInfoService.updateModule(module.getName(), module);
+            if (this.listener != null) {
+                this.listener.onChannelListsOperator(this.channelListsOperator);
+            }
+        } else {
+            this.versionInfoService.markMissing(module.getName());
+        }
+    }
+
     public final Result fetchGlobalChannelList(String version) {
         try {
             // Without a region the fetch fails early with an error result instead of calling the
@@ -365,7 +393,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
 
             Result result = this.dataSource.fetchGlobalChannelList(this.regionProvider.getRegionName(), version);
             if (result.isSuccess()) {
-                this.globalChannelList = (GlobalChannelList)result.data;
+                this.globalChannelList = (GlobalChannelList)result.getData();
                 return new Result((Throwable)null, this.globalChannelList);
             }
 
@@ -379,7 +407,7 @@ public class SdpChannelDataSource implements ChannelDataSource, SdpDependantChan
         try {
             Result result = this.dataSource.fetchOperatorChannelLists(this.operatorServiceListType.attributeName, this.operatorServiceListType.filterValue, version);
             if (result.isSuccess()) {
-                this.channelListsOperator = (ChannelListsOperator)result.data;
+                this.channelListsOperator = (ChannelListsOperator)result.getData();
                 return new Result((Throwable)null, this.channelListsOperator);
             }
 

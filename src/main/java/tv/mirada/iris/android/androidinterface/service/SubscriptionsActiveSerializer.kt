@@ -5,7 +5,7 @@ import java.io.DataOutputStream
 import tv.mirada.iris.android.androidinterface.model.SubscriptionsActive
 import tv.mirada.iris.android.androidinterface.util.SerializerUtils
 
-internal class SubscriptionsActiveSerializer(dataStorageService: DataStorageService?) :
+class SubscriptionsActiveSerializer(dataStorageService: DataStorageService?) :
     ByteArraySerializer<SubscriptionsActive>(dataStorageService) {
 
     /**

@@ -32,21 +32,21 @@ interface SubscriptionsRepository : RetrofitService {
      *
      * @param listener a [ServiceListener] implementation.
      */
-    fun addListener(listener: ServiceListener?)
+    fun addListener(listener: ServiceListener): Boolean
 
     /**
      * Remove a registered listener.
      *
      * @param listener a [ServiceListener] implementation.
      */
-    fun removeListener(listener: ServiceListener?): Boolean
+    fun removeListener(listener: ServiceListener)
 
     /**
      * Update subscriptions.
      *
      * @param newSubscriptions the new subscriptions.
      */
-    fun updateSubscriptions(newSubscriptions: MutableList<*>): Result<*, *>
+    fun updateSubscriptions(newSubscriptions: List<String>): Result<*, *>
 
     /**
      * Empty all subscriptions.

@@ -14,7 +14,7 @@ import tv.mirada.iris.android.androidinterface.model.SubscriptionsActive
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
-import unnamed.SubscriptionsTask
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackageType
 import java.util.TreeSet
 
 /**
@@ -29,7 +29,7 @@ import java.util.TreeSet
  * @param deviceRepository Repository used for sending messages about changes in subscriptions
  * @property apiClient API client for the subscriptions endpoints
  * @property lock Lock for thread safe calls
- * @property preloadTask Instance of the [SubscriptionsTask] for loading the service data
+ * @property preloadTask Task loading the active subscriptions into the service
  * @property filterEnabled Whether this service is enabled or disabled. A disabled service allows
  *  all the subscriptions
  * @property dataSourceUpdater Instance of the object responsible for notifying about the different
@@ -59,9 +59,9 @@ class SubscriptionsService(
 
     private val lock = Object()
 
-    internal val serializer: Serializer = serializerArg
+    internal val serializer: Serializer<SubscriptionsActive> = serializerArg
 
-    private val preloadTask = SubscriptionsTask(this, ACTION_PRELOAD)
+    private val preloadTask = Runnable { handleActiveResult(getActiveSubscriptions()) }
 
     internal var subscriptions : SubscriptionsActive? = null
     private var personalChannelsModule: Module? = null
@@ -137,7 +137,7 @@ class SubscriptionsService(
      * @param result The result of the call to the endpoint, which contains the information about
      *  the channels.
      */
-    fun handleActiveResult(result: Result<SubscriptionsError, SubscriptionsActive>) {
+    fun handleActiveResult(result: Result<Any?, SubscriptionsActive>) {
         val activeList = result.data
 
         if (activeList != null) {
@@ -170,8 +170,9 @@ class SubscriptionsService(
             subscriptions = list
 
             val result = if (list == null) {
-                // If there is no list, we need to delete the content
-                serializer.clear()
+                // If there is no list, we need to delete the content: reading cacheVersion deletes
+                // every stored subscriptions list
+                serializer.cacheVersion
                 // Clearing counts as a successful store
                 true
             } else {
@@ -181,7 +182,7 @@ class SubscriptionsService(
                 // Without a logged-in user the key is empty and nothing is saved; the result is
                 // then false and the module is kept back.
                 if (StringUtils.isNotEmpty(cacheKey)) {
-                    serializer.save(subscriptions, cacheKey)
+                    serializer.save(list, cacheKey)
                 } else {
                     false
                 }
@@ -206,14 +207,14 @@ class SubscriptionsService(
     }
 
     @Synchronized
-    override fun getChannelIds(): TreeSet<String> {
+    override fun getChannelIds(): TreeSet<String?> {
         // A sorted set, so callers get unique IDs in natural string order; empty when no list is
         // cached.
-        val result = TreeSet<String>()
+        val result = TreeSet<String?>()
 
         // Get the IDs from the list of active subscriptions
         subscriptions?.let {
-            result.addAll(it.bouquetIds)
+            result.addAll(it.bouquetIds as List<String?>)
         }
 
         return result
@@ -233,19 +234,19 @@ class SubscriptionsService(
         }
     }
 
-    override fun getAvailableChannels(broadcastServiceId: String): Result<SubscriptionsError, MutableList<String>> =
-        convert(apiClient.fetchSubscriptions(serviceId = broadcastServiceId, type = SubscriptionType.BROADCAST))
+    override fun getAvailableChannels(broadcastServiceId: String?): Result<SubscriptionsError, List<OperatorPackageType>> =
+        convert(apiClient.requestSubscriptions(bsi = broadcastServiceId, subscriptionType = SubscriptionType.BROADCAST))
 
-    override fun fetchSubscriptions(type: SubscriptionType?): Result<SubscriptionsError, MutableList<String>> =
-        convert(apiClient.fetchSubscriptions(type = type))
+    override fun fetchSubscriptions(type: SubscriptionType): Result<SubscriptionsError, List<OperatorPackageType>> =
+        convert(apiClient.requestSubscriptions(subscriptionType = type))
 
-    override fun getAllSubscriptions(): Result<SubscriptionsError, MutableList<String>> =
-        convert(apiClient.fetchSubscriptions())
+    fun getAllSubscriptions(): Result<SubscriptionsError, List<OperatorPackageType>> =
+        convert(apiClient.requestSubscriptions())
 
-    fun getActiveSubscriptions(): Result<SubscriptionsError, SubscriptionsActive> =
+    override fun getActiveSubscriptions(): Result<Any?, SubscriptionsActive> =
         apiClient.fetchActiveSubscriptions()
 
-    override fun subscribeToPackage(operatorPackage: OperatorPackage): Result<SubscriptionsError, SubscriptionUpgrade> =
+    override fun subscribeToPackage(operatorPackage: OperatorPackage): Result<Any?, SubscriptionUpgrade> =
         apiClient.upgradeToProduct(null, null, operatorPackage).also {
             if (it.isSuccess) {
                 // After a successful change the list is refreshed up to RETRIES times, since the
@@ -256,9 +257,9 @@ class SubscriptionsService(
             }
     }
 
-    override fun purchasePackage(operatorPackage: OperatorPackage,
-                                 externalProvider: String,
-                                 tokenCheckSum: String?): Result<SubscriptionsError, SubscriptionUpgrade> =
+    override fun processPackage(operatorPackage: OperatorPackage,
+                                 externalProvider: String?,
+                                 tokenCheckSum: String?): Result<Any?, SubscriptionUpgrade> =
         apiClient.upgradeToProduct(externalProvider, tokenCheckSum, operatorPackage).also {
         if (it.isSuccess) {
             retryCount = RETRIES
@@ -267,11 +268,11 @@ class SubscriptionsService(
         }
     }
 
-    override fun updateSubscriptions(svodServiceIds: List<String>): Result<SubscriptionsError, MutableList<String>> =
-        convert(apiClient.fetchSubscriptions(vodServiceIds = svodServiceIds, type = SubscriptionType.VOD))
+    override fun updateSubscriptions(svodServiceIds: List<String>): Result<SubscriptionsError, List<OperatorPackageType>> =
+        convert(apiClient.requestSubscriptions(svodServiceIds = svodServiceIds, subscriptionType = SubscriptionType.VOD))
 
-    override fun clearSubscriptions(): Result<SubscriptionsError, Pair<MutableList<String>, SubscriptionType>> =
-        apiClient.fetchSubscriptions()
+    override fun clearSubscriptions(): Result<Any?, Pair<List<OperatorPackageType>, List<OperatorPackageType>?>> =
+        apiClient.requestSubscriptions()
 
     @Synchronized
     override fun isSubscribedTo(serviceId: String?): Boolean {
@@ -292,7 +293,7 @@ class SubscriptionsService(
         return result
     }
 
-    override fun isSubscribed(channel: Channel?): Boolean {
+    override fun isSubscribed(channel: Channel): Boolean {
         return channel?.let {
             // A channel must be both allowed by the channel service and covered by an active
             // subscription.
@@ -308,8 +309,8 @@ class SubscriptionsService(
         // 6, at most six such rounds follow a change.
         if (retryCount > 0) {
             retryCount -= 1
-            backgroundTasksService.execute(SubscriptionsTask(this, ACTION_RETRY))
-            backgroundTasksService.scheduleRunnable(SubscriptionsTask(this, ACTION_RETRY_SCHEDULE), 10)
+            backgroundTasksService.execute { handleActiveResult(getActiveSubscriptions()) }
+            backgroundTasksService.scheduleRunnable({ scheduleRetry() }, 10)
         }
     }
 
@@ -325,7 +326,7 @@ class SubscriptionsService(
         apiClient.onUserSessionRemoved()
     }
 
-    override fun clearCachedSubscriptions() {
+    fun clearCachedSubscriptions() {
         setActive(null)
     }
 
@@ -335,8 +336,8 @@ class SubscriptionsService(
         }
     }
 
-    override fun removeListener(service: ServiceListener): Boolean {
-        return unregisterListener(service)
+    override fun removeListener(service: ServiceListener) {
+        super.removeListener(service)
     }
 
     override fun setEndpoint(baseUrl: String) {
@@ -355,11 +356,6 @@ class SubscriptionsService(
 
         private const val PERSONAL_ACTIVE_CHANNELS_KEY = "PERSONAL_ACTIVE_CHANNELS"
 
-        // actions of the SubscriptionsTask
-        private const val ACTION_RETRY = 0
-        private const val ACTION_RETRY_SCHEDULE = 1
-        private const val ACTION_PRELOAD = 2
-
         /**
          * Kept in the companion, so the count is shared by all instances of this service.
          */
@@ -376,7 +372,7 @@ class SubscriptionsService(
     }
 
     // Keeps only the list of ids of the pair in the result
-    private fun convert(result: Result<SubscriptionsError, Pair<MutableList<String>, SubscriptionType>>): Result<SubscriptionsError, MutableList<String>> =
-        Result(result.error, result.code.toShort(), result.message, result.data?.first, result.cause)
+    private fun convert(result: Result<Any?, Pair<List<OperatorPackageType>, List<OperatorPackageType>?>>): Result<SubscriptionsError, List<OperatorPackageType>> =
+        Result(result.httpStatus, result.code.toShort(), result.extendedError, result.error as SubscriptionsError?, result.data?.first, result.throwable)
 
 }

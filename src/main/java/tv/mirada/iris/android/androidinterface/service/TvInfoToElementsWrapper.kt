@@ -10,6 +10,7 @@ import tv.mirada.iris.android.androidinterface.model.Category
 import tv.mirada.iris.android.androidinterface.model.CategoryList
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
 import tv.mirada.iris.android.androidinterface.model.ElementsComponentData
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.ElementsContext
 import tv.mirada.iris.android.androidinterface.model.ElementsDelivery
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
@@ -114,13 +115,14 @@ class TvInfoToElementsWrapper {
     lateinit var preferencesManager: PreferencesManager
     var contentFlag: Boolean = false
     var sortBy: String? = null
+    var isSortEnabled: Boolean = false
     fun fetchWhatsOnData(link: ElementsLink): Result<Any?, ElementsComponentData> {
 
         val params = link.params
-        val filterId = params?.get("FILTER_SORTBY")
-        val category = categoryList?.categories?.firstOrNull { it.path ==  params?.get("categoryId") }
-        val timeSlot = params?.get("date") ?: currentTimeSlot().toString()
-        val adultContent = (params?.get("tonight")?.toBoolean() ?: false)
+        val filterId = params?.get("FILTER_SORTBY") as String?
+        val category = categoryList?.categories?.firstOrNull { (it as Category).path ==  params?.get("categoryId") } as Category?
+        val timeSlot = params?.get("date") as String? ?: currentTimeSlot().toString()
+        val adultContent = ((params?.get("tonight") as String?)?.toBoolean() ?: false)
         // Without adult content and with no known category, the request includes adult items and
         // excludes unavailable ones; otherwise the reverse.
         val notAuthenticated = !adultContent && (category == null)
@@ -149,11 +151,11 @@ class TvInfoToElementsWrapper {
                 "SORTBY_NEARESTTIME" -> "nearesttime"
                 else -> sortBy ?: ""
             },
-            paginationOffset,
             24,
+            paginationOffset,
             category,
             if (requestAdultContent) {
-                val tonight = timePeriodUseCase?.tonightPeriod
+                val tonight = timePeriodUseCase?.getTonightPeriod()
                 // A tonight request outside the tonight period is pulled to its start; inside it,
                 // the slot time is kept.
                 if (tonight != null && !tonight.contains(Date(timeSlotInMillis))) tonight.start
@@ -162,18 +164,18 @@ class TvInfoToElementsWrapper {
             else
                 Date(timeSlotInMillis),
             if (adultContent)
-                timePeriodUseCase?.tonightPeriod?.end ?: Date(Date(timeSlotInMillis).time + TimeUnit.SECONDS.toMillis(270))
+                timePeriodUseCase?.getTonightPeriod()?.end ?: Date(Date(timeSlotInMillis).time + TimeUnit.SECONDS.toMillis(270))
             else
                 Date(Date(timeSlotInMillis).time + TimeUnit.SECONDS.toMillis(270)),
+            bouquetIdsUseCase?.getBouquetIds(),
             notAuthenticated,
             !notAuthenticated,
-            requestAdultContent,
-            bouquetIdsUseCase?.getBouquetIds()
+            requestAdultContent
         )
         try {
-            val service = AndroidIrisInterface.getContentService()
-            val channels = service.channelService?.findChannelList(false)
-            val events = (service.contentsDataSource.findWhatsOnEvents(whatsOnParams, channels).data as PagedEventList?)
+            val service = AndroidIrisInterface.getContentService()!!
+            val channels = service.channelService.findChannelList(false)
+            val events = (service.contentsDataSource.getWhatsOn(whatsOnParams, channels).data as PagedEventList?)
             // indexOf returns the first equal element, so duplicate events share the index of the
             // first one.
             val cells = events?.elements?.let { list -> list.map { it.toElementsCell(list.indexOf(it)) } } ?: emptyList()
@@ -188,7 +190,7 @@ class TvInfoToElementsWrapper {
                 null,
                 emptyList(),
                 emptyList(),
-                if (cells.isEmpty()) 0 else events?.total?.toInt() ?: 0,
+                if (cells.isEmpty()) 0 else events?.total ?: 0,
                 24,
                 null,
                 Date()
@@ -211,57 +213,56 @@ class TvInfoToElementsWrapper {
         }
 
         val delivery = ElementsDelivery(
-            application = ElementsContext.LTV,
-            id = this.id,
-            startTime = this.startTime,
-            endTime = this.endTime,
-            availabilityStart = (this as? VODProgramme)?.availabilityStart,
-            availabilityEnd = (this as? VODProgramme)?.availabilityEnd,
-            startOverWindow = this.startOverWindow,
-            catchupWindow = this.catchupWindow,
-            serviceId = this.channelId,
+            context = ElementsContext.LTV,
+            deliveryId = this.deliveryId,
+            broadcastStart = this.start,
+            broadcastEnd = this.end,
+            availabilityStart = (this as ContentDelivery as? VODProgramme)?.availabilityStart,
+            availabilityEnd = (this as ContentDelivery as? VODProgramme)?.availabilityEnd,
+            visibilityCatchupStart = this.catchUpStartTime,
+            visibilityCatchupEnd = this.catchUpEndTime,
+            channelId = this.channelId,
             resolution = if (this.isHd) Resolution.HD
                 else Resolution.SD,
-            currentPlayables = when (val playable = (this as? VODProgramme)?.playableList) {
+            streams = when (val playable = (this as ContentDelivery as? VODProgramme)?.playableList) {
                 null -> null
                 else -> ArrayList<MultiRightsPlayable>(playable.filterIsInstance<MultiRightsPlayable>())
             },
-            startOverPlayables =
+            startOverStreams =
                 when (val playable = this.startOverPlayables) {
                 null -> null
                 else -> ArrayList<MultiRightsPlayable>(playable.filterIsInstance<MultiRightsPlayable>())
             },
-            catchUpPlayables =
+            catchupStreams =
                 when (val playable = this.catchUpPlayables) {
                 null -> null
                 else -> ArrayList<MultiRightsPlayable>(playable.filterIsInstance<MultiRightsPlayable>())
             },
-            mrRights = this.appDetails,
-            title = this.name
+            appDetails = this.appDetails
         )
 
         return ElementsCell(
             type = ElementsCell.Type.CELL,
-            epgId = index,
-            backgroundImage = contentInfo?.images?.getLocatorForType(ImageType.SNAPSHOT) as? URLImageLocator,
-            focusImageType = ElementsCell.ImageFormat.BACKGROUND,
+            ordinalValue = index,
+            imageLocator = contentInfo?.images?.getLocatorForType(ImageType.SNAPSHOT) as? URLImageLocator,
+            imageFormat = ElementsCell.ImageFormat.BACKGROUND,
             imageType = ImageType.SNAPSHOT,
             title = contentInfo?.title,
-            programmeTitle = contentInfo?.episodeTitle,
-            rating = contentInfo?.parentalRating,
-            containsAdult = contentInfo?.isAdult ?: false,
-            genreIds = contentInfo?.genreIds,
-            selectAction = ElementsSelectAction(
+            episodeTitle = contentInfo?.episodeTitle,
+            parentalRating = contentInfo?.parentalRating,
+            adult = contentInfo?.isAdult ?: false,
+            genreList = contentInfo?.genreIds,
+            select = ElementsSelectAction(
                 if (this.isLive) ElementsSelectAction.Type.SERVICE else ElementsSelectAction.Type.CONTENT,
-                serviceId = this.channelId
+                channelId = this.channelId
             ),
-            secondaryActions = listOf(ElementsSelectAction(ElementsSelectAction.Type.CONTENT)),
+            longSelect = listOf(ElementsSelectAction(ElementsSelectAction.Type.CONTENT)),
             contentId = contentInfo?.contentId,
-            deliveryList = arrayListOf(delivery),
+            deliveries = arrayListOf(delivery),
             seasonNumber = contentInfo?.seasonNumber?.toIntOrNull(),
             episodeNumber = contentInfo?.episodeNumber?.toIntOrNull(),
-            seriesId = contentInfo?.seriesId,
-            contentFlag = contentFlag
+            seriesReference = contentInfo?.seriesId,
+            isHighlighted = contentFlag
         )
 
     }

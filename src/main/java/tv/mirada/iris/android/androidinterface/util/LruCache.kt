@@ -29,6 +29,10 @@ open class LruCache<K, V>(val MAX_ENTRIES: Int) : Cache<K, V> {
     synchronized(map) { return map.put(key, value) }
   }
 
+  fun clear() {
+    synchronized(map) { map.clear() }
+  }
+
   fun putAll(map: Map<K, V>) {
     synchronized(this.map) { this.map.putAll(map) }
   }

@@ -7,11 +7,11 @@ import java.util.Date
  */
 interface TimeAwareCache<K, V> : Cache<K, V> {
     /** Removes the entries whose value matches [function]. */
-    fun evict(function: (Any?) -> Boolean)
+    fun evict(function: (V) -> Boolean)
 
     /** The value stored under [key], or null when absent or expired. */
-    fun get(key: Any?): Any?
+    operator fun get(key: K): V?
 
-    /** Stores [value] under [key] until [expires]. */
-    fun put(key: Any?, value: Any?, expires: Date)
+    /** Stores [item] under [key] until [itemExpiryDate]; null means the cache's default expiry. */
+    fun put(key: K, item: V, itemExpiryDate: Date?)
 }

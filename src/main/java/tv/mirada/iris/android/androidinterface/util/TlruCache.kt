@@ -12,17 +12,18 @@ class TlruCache<K, V>(
 ) : TimeAwareCache<K, V> {
 
     /**
-     * Five minutes, 1000 * 60 * 5 = 300000 ms. It is only shown in toString, because put always
-     * takes an explicit expiry.
+     * Five minutes, 1000 * 60 * 5 = 300000 ms: the expiry of entries put with no expiry date.
      */
     private val defaultExpiresDelayInMillis: Int = 1000 * 60 * 5
     private val cache = LruCache<Any?, TimeAwareValue<*>>(maxItems)
 
-    override fun evict(function: (Any?) -> Boolean) {
-        cache.removeIf { function(it!!.value) }
+    @Suppress("UNCHECKED_CAST")
+    override fun evict(function: (V) -> Boolean) {
+        cache.removeIf { function(it!!.value as V) }
     }
 
-    override fun get(key: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override operator fun get(key: K): V? {
         val currentTime = clock.currentTimeMillis()
         // This purge removes entries with expires < now, so an entry whose expires equals now
         // survives it; the check below treats that entry as expired.
@@ -35,7 +36,7 @@ class TlruCache<K, V>(
             // The clock is read again here, so the time can differ from currentTime used for the
             // purge.
             if (cacheValue.expires.time > clock.currentTimeMillis()) {
-                return cacheValue.value
+                return cacheValue.value as V?
             } else {
                 // Locks on cache.map while removing the entry.
                 synchronized(cache.map) {
@@ -48,12 +49,13 @@ class TlruCache<K, V>(
 
     /**
      * The expires value is stored exactly as given and is not checked, so a time already in the
-     * past makes the entry unreadable.
+     * past makes the entry unreadable. A null expiry stores the entry for the default delay.
      */
-    override fun put(key: Any?, value: Any?, expires: Date) {
+    override fun put(key: K, item: V, itemExpiryDate: Date?) {
         val currentTime = clock.currentTimeMillis()
         cache.removeIf { it!!.expires.time < currentTime }
-        cache.store(key, TimeAwareValue<Any?>(value, expires))
+        val expires = itemExpiryDate ?: Date(currentTime + defaultExpiresDelayInMillis)
+        cache.store(key, TimeAwareValue<Any?>(item, expires))
     }
 
     override fun toString(): String {

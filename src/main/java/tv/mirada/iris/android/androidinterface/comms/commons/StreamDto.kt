@@ -25,7 +25,9 @@ class StreamDto(@SerializedName("lan")
                          @SerializedName("endPadding")
                          val endPadding: Int?,
                          @SerializedName("bufferSize")
-                         val bufferSize: Int?
+                         val bufferSize: Int?,
+                         @SerializedName("licenseUrl")
+                         val licenseUrl: String? = null
 ) {
     override fun toString(): String {
         return "StreamDto(lan=$lan, res=$res, url=$url, system=$system, provider=$provider, streamCombinations=$streamCombinations, ch=$ch, startPadding=$startPadding, endPadding=$endPadding, bufferSize=$bufferSize)"

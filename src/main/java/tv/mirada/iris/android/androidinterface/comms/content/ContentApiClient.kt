@@ -75,7 +75,7 @@ class ContentApiClient(
         timeZone = TimeZone.getTimeZone(connectionSettings.timeZone)
     }
 
-    override fun onUserLogin(user: User?) {
+    override fun onUserLogin(user: User) {
         // A null user still overwrites the header with an empty value rather than removing it.
         // Only onUserSessionRemoved removes it.
         headers["Authorization"] = user?.name ?: StringUtils.EMPTY
@@ -85,41 +85,41 @@ class ContentApiClient(
 
     override fun getWhatsOn(
         params: WhatsOnRequestParams,
-        listItem: ChannelList?
+        listItem: ChannelList
     ): Result<*, *> {
         return try {
             val response = contentsService.eventsFilter(
                 headers = headers,
-                region = params.region,
-                serviceId = null,
-                categorySet = null,
-                offset = params.offset,
-                categories = null,
-                endTime = params.endDate?.let { dateFormat.format(it) },
-                includeRecordings = params.includeRecordings,
-                includeUnavailable = params.includeUnavailable,
-                tagSet = params.category?.tags?.joinToString(","),
-                state = null,
-                formatted = true,
-                limit = params.limit,
-                orderBy = ORDINAL,
+                bouquetIds = params.region,
+                container = null,
+                containerId = null,
+                count = params.offset,
+                deviceClass = null,
+                end = params.endDate?.let { dateFormat.format(it) },
+                excludeOngoing = params.includeRecordings,
+                filterChannels = params.includeUnavailable,
+                genre = params.category?.tags?.joinToString(","),
+                hd = null,
+                includeAdult = true,
+                jumpTo = params.limit,
+                jumpType = ORDINAL,
                 language = languageProvider.getIso3Code(),
-                recommendedAge = params.includeAdult,
-                rating = null,
-                searchText = params.query,
-                lineupLevel = listItem?.label,
-                lineupId = listItem?.type,
-                profileId = getPartitionId(),
-                personalizationId = userCountry,
-                contentRating = null,
-                startTime = params.startDate?.let { dateFormat.format(it) }
+                mostWatchedChannels = params.includeAdult,
+                onlyFree = null,
+                ordering = params.query,
+                oslLabel = listItem?.label,
+                oslType = listItem?.type,
+                partition = getPartitionId(),
+                region = userCountry,
+                serviceId = null,
+                start = params.startDate?.let { dateFormat.format(it) }
             )?.execute()
 
             // A null response (a null call from the service) and a non-2xx code both go to the
             // error path, reported as code -1 when there is no response.
             if (response?.isSuccessful == true) {
                 val responseBody = response.body()
-                Result(
+                Result<Any?, PagedEventList>(
                     data = responseBody?.let { dto ->
                         // a body without events still yields an empty page
                         (dto.events?.mapIndexed { index, deliveryDto ->
@@ -164,11 +164,11 @@ class ContentApiClient(
         try {
             response = contentsService.seriesPlayerFilter(
                 headers = headers,
-                profileId = profileId,
-                groupBy = null,
-                limit = eventsLimit,
-                status = if (isRecording) "PVR" else null,
-                text = query
+                cid = profileId,
+                jumpTo = null,
+                pageCount = eventsLimit,
+                scope = if (isRecording) "PVR" else null,
+                seriesCid = query
             )?.execute()
         } catch (e: Throwable) {
             Logger.error(TAG, e.message)
@@ -181,9 +181,9 @@ class ContentApiClient(
                 responseBody.contents.map {
                     IndexedEpisode().apply {
                         content = mapContent(
-                            dto = it,
+                            contentDto = it,
                             connectionSettings = connectionSettings,
-                            cl = null
+                            content = null
                         )
                         // A missing index becomes position 0, so entries without one sort first.
                         position = it.index ?: 0
@@ -192,14 +192,14 @@ class ContentApiClient(
             } else {
                 responseBody?.recordings?.map {
                     IndexedEpisode().apply {
-                        recording = toRecordingEntity(it, null) as Recording
+                        recording = it.toRecordingEntity(null) as Recording
                         position = it.continueWatchingIndex ?: 0
                     }
                 }
             }
 
-            Result(
-                data = IndexedEpisodesList(indexedItems).apply {
+            Result<Any?, IndexedEpisodesList>(
+                data = IndexedEpisodesList(indexedItems?.let { ArrayList(it) }).apply {
                     // -1 means there is no current episode, including when the body is null.
                     index = responseBody?.currentEpisodeIndex ?: -1
                 }
@@ -210,7 +210,7 @@ class ContentApiClient(
         }
     }
 
-    override fun getContentDetails(contentId: String, profileId: String?): Result<*, *> {
+    override fun getContentDetails(contentId: String, profileId: String): Result<*, *> {
         return try {
             // Read once into a local so the same value is used even if a login or logout changes
             // the field mid-request.
@@ -218,16 +218,16 @@ class ContentApiClient(
             val response = contentsService.contentSeasons(
                 headers = headers,
                 language = languageProvider.getIso3Code(),
-                profileId = getPartitionId(),
-                personalizationId = country,
-                targetProfileId = profileId,
-                contentId = contentId
+                partition = getPartitionId(),
+                region = country,
+                scope = profileId,
+                seriesId = contentId
             )?.execute()
 
             // This return leaves the try expression directly. Exceptions thrown inside it are
             // still caught below.
             return if (response?.isSuccessful == true) {
-                    Result(
+                    Result<Any?, List<SeasonContent>>(
                         data = response.body()?.seasons?.map {
                             SeasonContent(it.cid, it.oti, it.par, it.sea, it.images)
                         }
@@ -244,30 +244,30 @@ class ContentApiClient(
 
     override fun getFilteredContent(params: FilteredContentParams): Result<*, *> {
         return try {
-            val response = contentsService.contentFilterWithDefaults(
+            val response = contentsService.contentFilter(
                 headers = headers,
-                artwork = null,
-                limit = params.limit,
-                summary = params.deliveryLimits?.summary,
-                filter = params.filterValue,
-                form = null,
-                groupBy = null,
+                contentType = null,
+                count = params.limit,
+                deliveryLimit = params.deliveryLimits?.summary,
+                howRelated = params.filterValue,
+                jumpTo = null,
+                jumpType = null,
                 language = languageProvider.getIso3Code(),
-                order = null,
-                orderBy = null,
-                query = params.filterKey,
-                profileId = getPartitionId(),
-                personalizationId = userCountry,
+                noParentSeason = null,
+                ordering = null,
+                parentContentId = params.filterKey,
+                partition = getPartitionId(),
+                region = userCountry,
             )?.execute()
             if (response?.isSuccessful == true) {
-                Result(
+                Result<Any?, ContentList>(
                     data = ContentList(response.body()?.contents?.map {
                         mapContent(
-                            dto = it,
+                            contentDto = it,
                             connectionSettings = connectionSettings,
-                            cl = null
+                            content = null
                         )
-                    })
+                    }?.let { ArrayList(it) })
                 )
             } else {
                 errorResultFromResponse(response?.code() ?: -1,
@@ -300,31 +300,31 @@ class ContentApiClient(
         } ?: headers.remove("IRIS-PROFILE-ID")
     }
 
-    override fun fetchContents(
-        ids: ArrayList<Content>,
-        params: DeliveryLimitParams?,
-        profileId: String?,
-        sortBy: String?
+    override fun getContentsByIds(
+        ids: ArrayList<String>,
+        params: DeliveryLimitParams,
+        profileId: String,
+        sortBy: String
     ): Result<*, *> {
         return try {
             val response = contentsService.contentGet(
                 headers = headers,
-                contentIds = ids.joinToString(",") { it.id },
-                form = profileId,
-                summary = params?.summary,
+                cid = ids.joinToString(","),
+                deliveryId = profileId,
+                deliveryLimit = params?.summary,
                 language = languageProvider.getIso3Code(),
-                profileId = getPartitionId(),
-                personalizationId = sortBy
+                partition = getPartitionId(),
+                region = sortBy
             )?.execute()
 
             if ((response?.isSuccessful == true)) {
-                Result(data = ContentList(response.body()?.contents?.map {
+                Result<Any?, ContentList>(data = ContentList(response.body()?.contents?.map {
                     mapContent(
-                        dto = it,
+                        contentDto = it,
                         connectionSettings = connectionSettings,
-                        cl = null
+                        content = null
                     )
-                }))
+                }?.let { ArrayList(it) }))
             } else {
                 errorResultFromResponse(response?.code() ?: -1,
                     response?.errorBody())
@@ -337,28 +337,28 @@ class ContentApiClient(
 
     override fun getEpisodes(
         contentId: String,
-        sort: String?,
-        account: String?,
-        params: DeliveryLimitParams?
+        sort: String,
+        account: String,
+        params: DeliveryLimitParams
     ): Result<*, *> {
         return try {
             val response = contentsService.contentGet(
                 headers = headers,
-                contentIds = contentId,
-                form = sort,
-                summary = params?.summary,
+                cid = contentId,
+                deliveryId = sort,
+                deliveryLimit = params?.summary,
                 language = languageProvider.getIso3Code(),
-                profileId = getPartitionId(),
-                personalizationId = account
+                partition = getPartitionId(),
+                region = account
             )?.execute()
 
             if (response?.isSuccessful == true) {
-                    Result(
+                    Result<Any?, Content>(
                         data = response.body()?.contents?.firstOrNull()?.let {
                             mapContent(
-                                dto = it,
+                                contentDto = it,
                                 connectionSettings = connectionSettings,
-                                cl = null
+                                content = null
                             )
                         })
             } else {
@@ -371,41 +371,41 @@ class ContentApiClient(
         }
     }
 
-    override fun getPagedContent(
+    override fun getContentPage(
         contentId: String,
-        deliveryLimits: DeliveryLimitParams?,
-        account: String?,
+        deliveryLimits: DeliveryLimitParams,
+        account: String,
         pageIndex: Int,
         pageSize: Int,
         episodicOnly: Boolean
     ): Result<*, *> {
         return try {
-            val response = contentsService.contentFilterWithDefaults(
+            val response = contentsService.contentFilter(
                 headers = headers,
-                artwork = "EPISODE",
-                limit = pageIndex,
-                summary = deliveryLimits?.summary,
-                filter = "CHILD",
-                form = pageSize.toString(),
-                groupBy = "ORDINAL",
+                contentType = "EPISODE",
+                count = pageIndex,
+                deliveryLimit = deliveryLimits?.summary,
+                howRelated = "CHILD",
+                jumpTo = pageSize.toString(),
+                jumpType = "ORDINAL",
                 language = languageProvider.getIso3Code(),
-                order = episodicOnly,
-                orderBy = "EPISODE",
-                query = contentId,
-                profileId = getPartitionId(),
-                personalizationId = account
+                noParentSeason = episodicOnly,
+                ordering = "EPISODE",
+                parentContentId = contentId,
+                partition = getPartitionId(),
+                region = account
             )?.execute()
 
             if (response?.isSuccessful == true) {
                 val body = response.body()
-                Result(data = PagedContentList(
+                Result<Any?, PagedContentList>(data = PagedContentList(
                     index = body?.index ?: 0,
                     total = body?.total ?: 0,
                     elements = body?.contents?.map {
                         mapContent(
-                            dto = it,
+                            contentDto = it,
                             connectionSettings = connectionSettings,
-                            cl = null
+                            content = null
                         )
                     })
                 )
@@ -421,51 +421,57 @@ class ContentApiClient(
 
     override fun getSeriesContent(
         account: String,
-        deliveryLimits: DeliveryLimitParams?,
+        deliveryLimits: DeliveryLimitParams,
         offset: Int?,
-        query: String?,
-        cardType: String?
+        query: String,
+        cardType: String
     ): Result<*, *> {
         // There is no try here. A network or parsing exception propagates to the caller instead of
         // becoming an error Result, and execute is called on a non-null call.
         val response = contentsService.contentSearchInspire(
             headers = headers,
-            account = account,
-            summary = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
-            limit = offset,
-            groupBy = ORDINAL,
+            contentType = account,
+            deliveryLimit = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
+            jumpTo = offset,
+            jumpType = ORDINAL,
             language = languageProvider.getIso3Code(),
-            minimumDays = 24,
-            personalizationId = query,
-            provider = "TITLE_AND_CREDITS",
-            states = cardType,
-            profileId = "stb_contents_list_view"
+            ordering = null,
+            pageCount = 24,
+            region = query,
+            scope = "TITLE_AND_CREDITS",
+            term = cardType,
+            view = "stb_contents_list_view"
         ).execute()
         return mapResponse(response)
     }
 
     override fun getRecommendations(
         account: String,
-        deliveryLimits: DeliveryLimitParams?,
-        cardType: String?,
+        deliveryLimits: DeliveryLimitParams,
+        cardType: String,
         cardLimit: Int?,
-        personalizationId: String?,
-        query: String?): Result<*, *> {
+        personalizationId: String,
+        query: String): Result<*, *> {
         return try {
             contentsService.contentSearchPersonal(
                 headers = headers,
-                account = account,
-                summary = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
-                states = cardType,
-                userAccount = userToken,
-                deviceTag = cardLimit,
-                deviceId = ORDINAL,
+                contentType = account,
+                deliveryLimit = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
+                deviceId = cardType,
+                hideExpired = null,
+                identityToken = userToken,
+                jumpTo = cardLimit,
+                jumpType = ORDINAL,
                 language = languageProvider.getIso3Code(),
-                minimumDays = 24,
-                personalizationId = personalizationId,
-                provider = "TITLE_AND_CREDITS",
-                profileId = "stb_contents_list_view",
-                sortBy = query
+                multiroom = null,
+                onlyFree = null,
+                ordering = null,
+                pageCount = 24,
+                region = personalizationId,
+                rollUpSeries = null,
+                scope = "TITLE_AND_CREDITS",
+                term = query,
+                view = "stb_contents_list_view"
             ).execute().let {
                 mapResponse(it)
             }
@@ -483,15 +489,15 @@ class ContentApiClient(
     private fun mapResponse(response: Response<ContentsResponseDto>): Result<*, *> {
         return if (response.isSuccessful) {
             val responseBody = response.body()
-            Result(
+            Result<Any?, PagedContentList>(
                 data = PagedContentList(
                 index = responseBody?.index ?: 0,
                 total = responseBody?.total ?: 0,
                 elements = responseBody?.contents?.map {
                     mapContent(
-                        dto = it,
+                        contentDto = it,
                         connectionSettings = connectionSettings,
-                        cl = null
+                        content = null
                     )
                 })
             )
@@ -514,7 +520,7 @@ class ContentApiClient(
         e.message
         // Both code fields are -1 and the exception is carried instead of a ContentError, so
         // callers can tell transport failures apart from HTTP errors.
-        return Result(-1, -1, null, null, e)
+        return Result<Any?, Any?>(-1, -1, null, null, e)
     }
 
     private fun errorResultFromResponse(responseCode: Int, errorResponse: ResponseBody?): Result<*, *> {
@@ -541,7 +547,7 @@ class ContentApiClient(
         }
         // Logs the ResponseBody object, not its content, which was already consumed above.
         Logger.error(TAG, errorResponse?.toString())
-        return Result(responseCode, errorCode, error, null, null)
+        return Result<Any?, Any?>(responseCode, errorCode, error, null, null)
     }
 
     private fun getPartitionId() = partitionProvider.getPartitionName()

@@ -12,6 +12,7 @@ import java.util.TreeMap
 import java.util.concurrent.ConcurrentHashMap
 
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
@@ -42,8 +43,6 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.DataStorageService
 import tv.mirada.iris.android.androidinterface.service.DeviceService
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
-
-import unnamed.LenientHostnameVerifier
 
 class DeviceApiClient(
     val retrofitFactory: RetrofitServiceFactory,
@@ -133,7 +132,7 @@ class DeviceApiClient(
         return headers
     }
 
-    override fun updateDevice(device: Device?, userEmail: String?, stbBootstrapVersion: String?): Result<*, *> {
+    override fun updateDevice(device: Device, userEmail: String?, stbBootstrapVersion: String?): Result<*, *> {
         return try {
             // Rebuild headers to include timezone
             val ctx1 = HashMap(headers)
@@ -159,7 +158,7 @@ class DeviceApiClient(
             data["label"] = device!!.serialNumber
             data["ipAddress"] = device.macAddress
             data["did"] = device.deviceId
-            val version = AndroidIrisInterface.platform.platformOptions.application ?: ""
+            val version = AndroidIrisInterface.getPlatform().features.appVersion ?: ""
             // Whitespace in the version becomes underscores, so "2.1 beta" is sent as "2.1_beta".
             // A null application is sent as an empty string.
             data["miradaAppVersion"] = version.replace("\\s".toRegex(), "_")
@@ -212,7 +211,7 @@ class DeviceApiClient(
                 val ottResponse = DeviceOttResponse()
                 // the counts are parsed, only the cooldown is kept
                 dto?.maxOTTDevices?.toInt()
-                dto?.ottDeviceCount?.toInt()
+                dto?.remaining?.toInt()
                 dto?.cooldown?.let { ottResponse.cooldown = it.toInt() }
 
                 // Parse device list if present
@@ -230,7 +229,7 @@ class DeviceApiClient(
                             device.name = deviceDto.deviceClass
                             device.status = deviceDto.deviceType
                             device.manufacturer = deviceDto.hardwareId
-                            device.registeredDate = parser.parseDate(deviceDto.lastOttChanged)
+                            device.registeredDate = parser.parseDate(deviceDto.lastOttChanged!!)
                             device.serialNumber = deviceDto.provisioningData
                             device.deviceId = deviceDto.label
                             device.provisioned = deviceDto.allowChangesOtt!!
@@ -346,7 +345,7 @@ class DeviceApiClient(
     override fun loadDeviceList(settingsService: DataStorageService?): DeviceList? {
         val bytes = settingsService!!.readBytes("DeviceService.devices")
         if (bytes != null) {
-            var devices: ArrayList<Device?>? = null
+            var devices: ArrayList<Device>? = null
             try {
                 val jsonText = bytes.toString(Charsets.UTF_8)
                 val gson = Gson()
@@ -391,7 +390,7 @@ class DeviceApiClient(
 
                 // Parse OTT provisioning data if present
                 if (dto!!.provisioningData != null) {
-                    ottProvisionResponse.provisioningData = dto.provisioningData
+                    ottProvisionResponse.token = dto.provisioningData
                 }
                 return Result(response.code(), error, null, ottProvisionResponse, null)
             } else {
@@ -462,9 +461,9 @@ class DeviceApiClient(
                     // The argument is a non-empty literal, so this branch is always taken. One
                     // CustomHostnameVerifier is shared per key through the verifiers map.
                     val hostsValidator: HostnameVerifier = if (!StringUtils.isEmpty("stb")) {
-                        CustomHostnameVerifier.verifiers.getOrPut("stb") { CustomHostnameVerifier() }
+                        CustomHostnameVerifier.cache.getOrPut("stb") { CustomHostnameVerifier() } as HostnameVerifier
                     } else {
-                        LenientHostnameVerifier()
+                        HttpsURLConnection.getDefaultHostnameVerifier()
                     }
                     val sc = SSLContext.getInstance("TLS")
                     val tmf: TrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())

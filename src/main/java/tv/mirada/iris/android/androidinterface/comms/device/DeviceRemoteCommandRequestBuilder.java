@@ -104,17 +104,17 @@ public class DeviceRemoteCommandRequestBuilder {
                         json.put("eid", command.delivery.deliveryId);
                         json.put("cid", command.delivery.content.contentId);
                     }
-                } else if (command.content != null && command.contentVariable)
+                } else if (command.content != null && command.isContentCommand)
                 {
                     json.put("cid", command.content.contentId);
-                    json.put("pre", command.contentVariable);
+                    json.put("pre", command.isContentCommand);
                 }
                 if (command.sessionSettings != null) {
                     json.put("sessionSettings", sessionSettingsToJson(command.sessionSettings));
                 }
                 // Written even when null. JSONObject.put with a null value removes the key, so a
-                // null speaker leaves out "profileId".
-                json.put("profileId", command.speaker);
+                // null detail (the profile id) leaves out "profileId".
+                json.put("profileId", command.detail);
                 if (command.playbackStatus != null) {
                     json.put("status", playbackStatusToJson(command.playbackStatus));
                 }
@@ -244,7 +244,7 @@ public class DeviceRemoteCommandRequestBuilder {
                     audioJson.put("nam", playbackStatus.audioTracks.get(i).name);
                     audioJson.put("cod", playbackStatus.audioTracks.get(i).codec);
                     // Uses an empty-string key, so each track can carry only one such value.
-                    audioJson.put("", playbackStatus.audioTracks.get(i).description);
+                    audioJson.put("", playbackStatus.audioTracks.get(i).language);
                     jsonArray.put(audioJson);
                 }
                 json.put("aud", jsonArray);
@@ -276,10 +276,10 @@ public class DeviceRemoteCommandRequestBuilder {
         JSONObject json = new JSONObject();
         if (sessionSettings != null) {
             try {
-                json.put("arc", sessionSettings.arc);
-                json.put("audlang", sessionSettings.audlang);
-                json.put("sublang", sessionSettings.sublang);
-                json.put("subenabled", sessionSettings.subenabled);
+                json.put("arc", sessionSettings.getArc());
+                json.put("audlang", sessionSettings.getAudlang());
+                json.put("sublang", sessionSettings.getSublang());
+                json.put("subenabled", sessionSettings.getSubenabled());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -73,7 +73,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             val properties = i.properties
             val ipAddress: String? = i.provisioningData // provisioningData holds the ip address.
             val platform: String? = i.timezone // timezone holds the platform.
-            val tunerCount: Int? = i.tunerCount
+            val tunerCount: Int? = i.tunnerCount
             val model: String? = i.deviceType
             val label: String? = i.groupType  // groupType holds the label.
             val recordingEngine: String? = i.broadcastType
@@ -266,7 +266,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             subtitle = Subtitle(
                 dto!!.subId,
                 if (dto.name!=null) dto.name else "",
-                if (dto.language!=null) dto.language else "",  if (dto.formats!=null && !dto.formats!!.isEmpty() ){ formats.addAll(dto.formats!!) ; formats }else formats
+                if (dto.language!=null) dto.language else "",  if (dto.fmt!=null && !dto.fmt!!.isEmpty() ){ formats.addAll(dto.fmt!!) ; formats }else formats
             )
 
         } catch (e: Exception ) {
@@ -287,7 +287,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
     fun parseRemoteCommand(commandDto: DeviceRemoteCommandDto): NowPlayingCommandResponse {
         val response =
             NowPlayingCommandResponse()
-        response.application= (commandDto.application)
+        response.app= (commandDto.application)
         if (commandDto.content != null) {
             response.content= (mapContent(commandDto.content!!, connectionSettings ,null))
         }
@@ -383,7 +383,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             // these recording fields.
             recording.streamUrl = commandDto.recording.eventID
             recording.genre = commandDto.recording.contentID
-            recording.recId = commandDto.recording.recID
+            recording.recordingId = commandDto.recording.recID
 
             // Empty timestamps clear the field rather than leaving any earlier value.
             if (!TextUtils.isEmpty(commandDto.recording.lastModified)) {
@@ -409,8 +409,8 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             recording.watched = commandDto.recording.isWatched
             recording.deviceId = commandDto.recording.deviceID
             recording.period = (RecordingPeriod.fromLabel(commandDto.recording.period))
-            recording.isDeletedSoon = commandDto.recording.isDeletedSoon
-            recording.isDeleted = commandDto.recording.isDeleted
+            recording.deletedSoon = commandDto.recording.deletedSoon
+            recording.isDeleted = commandDto.recording.deleted
             recording.recDuration = commandDto.recording.recDuration
 
             var additionalInfoDTOS : LocalizedDataDto ?= null
@@ -423,7 +423,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
                     // A failure in image mapping only drops the images and does not fail the
                     // recording.
                     try {
-                         image = mapToImagesFor(additionalInfoDTOS.image!!, AndroidIrisInterface.instance.platform)
+                         image = additionalInfoDTOS.image!!.mapToImagesFor(connectionSettings)
                     }catch (e:Exception){
                         print("device-response-parser Error parsing parseImagesDto")
                         image = null
@@ -527,8 +527,8 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
                 }
             }
 
-            recording.startPadding = commandDto.recording.startPadding
-            recording.endPadding = commandDto.recording.endPadding
+            val startPadding = commandDto.recording.startPadding ?: 0
+            val endPadding = commandDto.recording.endPadding ?: 0
 
             if (!TextUtils.isEmpty(commandDto.recording.expirationTime)) {
                 recording.expiryDate = parseDate(commandDto.recording.expirationTime!!)
@@ -536,19 +536,19 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
 
             if(commandDto.recording.urlsPlayables!=null && !commandDto.recording.urlsPlayables!!.isEmpty()){
                 val playables =
-                    toPlayables(commandDto.recording.urlsPlayables!!)
+                    commandDto.recording.urlsPlayables!!.toPlayables()
 
                 for (playable in playables) {
                     // A playable with zero padding inherits the recording's padding, so each
                     // playable carries usable offsets. Non-zero playable padding is kept.
                     if (playable!!.startPadding == 0) {
-                        if (recording.startPadding != 0) {
-                            playable.startPadding= (recording.startPadding)
+                        if (startPadding != 0) {
+                            playable.startPadding= (startPadding)
                         }
                     }
                     if (playable.endPadding == 0) {
-                        if (recording.endPadding != 0) {
-                            playable.endPadding= (recording.endPadding)
+                        if (endPadding != 0) {
+                            playable.endPadding= (endPadding)
                         }
                     }
                 }

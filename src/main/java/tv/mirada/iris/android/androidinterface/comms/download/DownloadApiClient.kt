@@ -91,7 +91,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
         // A server error code other than -1 wins over the mapping by HTTP status.
         return Result(
-            httpCode, errorCode, if (errorCode.toInt() != -1) DownloadError.fromCode(errorCode) else errorMapping, null, null)
+            httpCode, errorCode, if (errorCode.toInt() != -1) DownloadError.fromCode(errorCode.toInt()) else errorMapping, null, null)
     }
 
     override fun onUserLogin(user: User) {
@@ -165,7 +165,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun updateDownloadLicense(downloadId: String?, licenseId: String?): Result<Any?, DownloadLimit?> {
+    override fun updateDownloadLicense(downloadId: String, licenseId: String): Result<Any?, DownloadLimit?> {
         try {
             val response = retrofitService.getCustomerDownloadLimits(headersHashMap, downloadId, licenseId).execute()
             if (response.isSuccessful) {
@@ -211,14 +211,14 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
      * @return either the error or the download url
      */
     override fun requestDownloadUrl(
-        assetId: String?,
-        seriesId: String?,
-        deviceId: String?,
+        assetId: String,
+        seriesId: String,
+        deviceId: String,
         packaging: String,
-        countryCode: String?,
+        countryCode: String,
         maxQuality: String,
-        profileId: String?,
-        drm: String?
+        profileId: String,
+        drm: String
     ): Result<Any?, DownloadURLInfo?> {
         try {
             val requestDto = DownloadRequestDto(assetId, seriesId, deviceId, packaging, countryCode, maxQuality, profileId, drm)
@@ -232,7 +232,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
                         // gives INVALID_JSON_RESPONSE, while a missing license just leaves the
                         // license URL null.
                         it.downloadable?.videos?.firstOrNull()?.let { video ->
-                            val info = DownloadURLInfo(it.id, video.url, video.licenses?.firstOrNull()?.url)
+                            val info = DownloadURLInfo(it.id.toString(), video.url, video.licenses?.firstOrNull()?.url)
                             Result(null, info)
                         } ?: Result(-1, (-1).toShort(), DownloadError.INVALID_JSON_RESPONSE, null, null)
                     } ?: Result(-1, (-1).toShort(), DownloadError.INVALID_JSON_RESPONSE, null, null)
@@ -247,7 +247,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun removeDownload(downloadId: String?): Result<Any?, Boolean?> {
+    override fun removeDownload(downloadId: String): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsCancelled(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
@@ -255,7 +255,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
                 return dto?.let {
                     // A successful HTTP status can still carry an error code in the body; when
                     // fromCode returns null the call counts as done.
-                    val error = DownloadError.fromCode(dto.error)
+                    val error = DownloadError.fromCode(dto.error.toInt())
                     error?.let {
                         Result(-1, (-1).toShort(), error, null, null)
                     } ?: Result(null, true)
@@ -268,13 +268,13 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun cancelDownload(downloadId: String?): Result<Any?, Boolean?> {
+    override fun cancelDownload(downloadId: String): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsRestarted(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
                 val dto = response.body()
                 return dto?.let {
-                    val error = DownloadError.fromCode(dto.error)
+                    val error = DownloadError.fromCode(dto.error.toInt())
                     error?.let {
                         Result(-1, (-1).toShort(), error, null, null)
                     } ?: Result(null, true)
@@ -287,13 +287,13 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun pauseDownload(downloadId: String?): Result<Any?, Boolean?> {
+    override fun pauseDownload(downloadId: String): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsFailed(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
                 val dto = response.body()
                 return dto?.let {
-                    val error = DownloadError.fromCode(dto.error)
+                    val error = DownloadError.fromCode(dto.error.toInt())
                     error?.let {
                         Result(-1, (-1).toShort(), error, null, null)
                     } ?: Result(null, true)
@@ -309,13 +309,13 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
     /**
      * Marks the given downloads as deleted
      */
-    override fun deleteDownloadsByIds(customerDownloadIds: String?): Result<Any?, Boolean?> {
+    override fun deleteDownloadsByIds(customerDownloadIds: String): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsDeleted(headersHashMap, customerDownloadIds).execute()
             if (response.isSuccessful) {
                 val dto = response.body()
                 return dto?.let {
-                    val error = DownloadError.fromCode(dto.error)
+                    val error = DownloadError.fromCode(dto.error.toInt())
                     error?.let {
                         Result(-1, (-1).toShort(), error, null, null)
                     } ?: Result(null, true)
@@ -328,13 +328,13 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun startDownload(downloadId: String?): Result<Any?, Boolean?> {
+    override fun startDownload(downloadId: String): Result<Any?, Boolean?> {
         try {
             val response = retrofitService.markAsCompleted(headersHashMap, downloadId).execute()
             if (response.isSuccessful) {
                 val dto = response.body()
                 return dto?.let {
-                    val error = DownloadError.fromCode(dto.error)
+                    val error = DownloadError.fromCode(dto.error.toInt())
                     error?.let {
                         Result(-1, (-1).toShort(), error, null, null)
                     } ?: Result(null, true)
@@ -347,7 +347,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
     }
 
-    override fun fetchImage(url: String?): Result<Any?, ByteArray> {
+    override fun fetchImage(url: String): Result<Any?, ByteArray> {
         // Works on a copy so the shared headers keep the profile and authorization entries for API
         // calls.
         val map = headersHashMap.toMutableMap()

@@ -12,5 +12,6 @@ data class AdditionalDto(
     @SerializedName("seasonNumber") val seasonNumber: Int?,
     @SerializedName("episodeNumber") val episodeNumber: Int?,
     @SerializedName("seriesReference") val seriesReference: String?,
-    @SerializedName("wishlistLastUpdated") val wishlistLastUpdated: String?
+    @SerializedName("wishlistLastUpdated") val wishlistLastUpdated: String?,
+    @SerializedName("refreshDate") val refreshDate: String? = null
 )

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ContentDto(
     @SerializedName("display") val display: DisplayDto?,
-    @SerializedName("analyticRef") val analyticRef: DisplayDto?,
+    @SerializedName("analyticRef") val analyticRef: String?,
     @SerializedName("load") val load: LoadDto?,
     @SerializedName("adType") val adType: String?,
     @SerializedName("nodesCount") val nodesCount: Int?,
@@ -17,5 +17,7 @@ data class ContentDto(
     @SerializedName("components") val components: List<ComponentDto>?,
     @SerializedName("filters") val filters: List<FilterDto>?,
     @SerializedName("query") val query: String?,
-    @SerializedName("other-sources") val otherSources: List<OtherSourcesDto>?
+    @SerializedName("other-sources") val otherSources: List<OtherSourcesDto>?,
+    @SerializedName("columnCount") val columnCount: Int? = null,
+    @SerializedName("rowCount") val rowCount: Int? = null
 )

@@ -19,7 +19,8 @@ class DisplayDto(
     @field:SerializedName("hideSectionName") internal val hideSectionName: Boolean?,
     @field:SerializedName("duration") internal val bannerDuration: Int?,
     @field:SerializedName("fullscreen") internal val fullscreen: Boolean?,
-    @field:SerializedName("if") internal val condition: ConditionDto?
+    @field:SerializedName("if") internal val condition: ConditionDto?,
+    @field:SerializedName("fullBanner") internal val fullBanner: Boolean? = null
 ) {
     fun getConditionalFiltering(): Boolean? {
         return conditionalFiltering

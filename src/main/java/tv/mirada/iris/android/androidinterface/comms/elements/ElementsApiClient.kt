@@ -14,8 +14,9 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkDto
 import tv.mirada.iris.android.androidinterface.comms.commons.StreamCombinationDto
 import tv.mirada.iris.android.androidinterface.comms.commons.StreamDto
-import tv.mirada.iris.android.androidinterface.comms.commons.mapStreams
 import tv.mirada.iris.android.androidinterface.model.AdBannerComponent
+import tv.mirada.iris.android.androidinterface.model.Category
+import tv.mirada.iris.android.androidinterface.model.ElementsComponent
 import tv.mirada.iris.android.androidinterface.model.AppDetailsBuilder
 import tv.mirada.iris.android.androidinterface.model.BannerType
 import tv.mirada.iris.android.androidinterface.model.DisplayCondition
@@ -66,6 +67,10 @@ import tv.mirada.iris.android.androidinterface.service.Iso3CodeLanguageProviderI
 import tv.mirada.iris.android.androidinterface.service.PartitionProvider
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 import tv.mirada.iris.android.androidinterface.service.TvInfoToElementsWrapper
+import tv.mirada.iris.android.androidinterface.service.TvInfoToElementsWrapper.Companion.buildSortFilters
+import tv.mirada.iris.android.androidinterface.service.TvInfoToElementsWrapper.Companion.buildWhatsOnMatrix
+import tv.mirada.iris.android.androidinterface.service.TvInfoToElementsWrapper.Companion.currentTimeSlot
+import tv.mirada.iris.android.androidinterface.service.TvInfoToElementsWrapper.Companion.isWhatsOnLink
 import tv.mirada.iris.android.androidinterface.util.IrisLogger
 import tv.mirada.iris.android.bootstrap.service.HttpLogger
 import tv.mirada.iris.android.utilities.Clock
@@ -117,7 +122,7 @@ class ElementsApiClient(
 
             return ElementsCell(
                     type = nodeDto.type!!.let { ElementsCell.Type.valueOf(it) },
-                    ordinal = nodeDto.ordinal,
+                    ordinalValue = nodeDto.ordinal,
                     imageLocator = nodeDto.display?.let { displayImageLocator(it, imageType, baseImagePath) },
                     imageFormat = nodeDto.display?.let { display ->
                         display.localisation?.firstOrNull()?.image?.format?.let { f ->
@@ -126,16 +131,15 @@ class ElementsApiClient(
                             } ?: ElementsCell.ImageFormat.BACKGROUND
                         } ?: ElementsCell.ImageFormat.BACKGROUND
                     },
-                    sectionImageType = imageType,
+                    imageType = imageType,
                     title = nodeDto.display?.localisation?.firstOrNull()?.title,
                     contentTitle = nodeDto.display?.localisation?.firstOrNull()?.contentTitle,
-                    subtitle = nodeDto.display?.localisation?.firstOrNull()?.subtitle,
-                    message = nodeDto.display?.localisation?.firstOrNull()?.message,
+                    subTitle = nodeDto.display?.localisation?.firstOrNull()?.subtitle,
+                    description = nodeDto.display?.localisation?.firstOrNull()?.message,
                     name = nodeDto.display?.localisation?.firstOrNull()?.name,
                     seasonNumber = nodeDto.additional?.seasonNumber,
                     episodeNumber = nodeDto.additional?.episodeNumber,
-                    position = nodeDto.display?.position,
-                    isAdult = nodeDto.display?.isAdult ?: false,
+                    adult = nodeDto.display?.isAdult ?: false,
                     linkPosition = nodeDto.display?.linkPosition?.let {
                         try {
                             LinkPosition.valueOf(it.uppercase())
@@ -145,18 +149,18 @@ class ElementsApiClient(
                         }
                     },
                     size = nodeDto.display?.size?.let { parseSize(it) },
-                    gridPosition = nodeDto.display?.gridPosition?.let {
+                    position = nodeDto.display?.position?.let {
                         val vals = it.split(",")
                         // Grid position is "x,y". Anything other than exactly two parts gives
                         // null, but non-numeric parts throw.
                         if (vals.size != 2) null else ElementsPosition(vals[0].toInt(), vals[1].toInt())
                     },
                     genreList = nodeDto.display?.genreList,
-                    previousNode = nodeDto.interaction?.up?.toNodeTarget(),
-                    nextNode = nodeDto.interaction?.down?.toNodeTarget(),
-                    leftNode = nodeDto.interaction?.left?.toNodeTarget(),
-                    rightNode = nodeDto.interaction?.right?.toNodeTarget(),
-                    selectAction = nodeDto.interaction?.select?.let {
+                    up = nodeDto.interaction?.up?.toNodeTarget(),
+                    down = nodeDto.interaction?.down?.toNodeTarget(),
+                    left = nodeDto.interaction?.left?.toNodeTarget(),
+                    right = nodeDto.interaction?.right?.toNodeTarget(),
+                    select = nodeDto.interaction?.select?.let {
                         // In a continue-watching section, a plain cell's select action is forced
                         // to the player unless it launches content.
                         if (isCWSection && nodeDto.type?.let { n -> ElementsCell.Type.valueOf(n) } == ElementsCell.Type.CELL) {
@@ -166,10 +170,10 @@ class ElementsApiClient(
                             it.toSelectAction()
                         }
                     },
-                    cwList = if (isCWSection && nodeDto.type?.let { n -> ElementsCell.Type.valueOf(n) } == ElementsCell.Type.CELL) listOfNotNull(nodeDto.interaction?.select?.let {
+                    longSelect = if (isCWSection && nodeDto.type?.let { n -> ElementsCell.Type.valueOf(n) } == ElementsCell.Type.CELL) listOfNotNull(nodeDto.interaction?.select?.let {
                         it.toSelectAction()
                     }, ElementsSelectAction(ElementsSelectAction.Type.DELETE_NODE)) else null,
-                    channelId = nodeDto.additional?.contentId,
+                    contentId = nodeDto.additional?.contentId,
                     deliveries = nodeDto.additional?.deliveries?.mapNotNull {
                         val iso8601DateTimeB = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).apply {
                             timeZone = TimeZone.getTimeZone("UTC")
@@ -178,7 +182,7 @@ class ElementsApiClient(
                         // unknown enum is dropped from the list rather than failing the cell.
                         try {
                             ElementsDelivery(
-                                    recParentId = ElementsContext.valueOf(it.context!!),
+                                    context = ElementsContext.valueOf(it.context!!),
                                     deliveryId = it.deliveryId!!,
                                     broadcastStart = it.broadcastStart?.let { it1 ->
                                         iso8601DateTimeB.parse(
@@ -211,12 +215,12 @@ class ElementsApiClient(
                                         )
                                     },
                                     isLiveStream = it.isLiveStream,
-                                    visibilityStartCatchup = it.visibilityCatchupStart?.let { it1 ->
+                                    visibilityCatchupStart = it.visibilityCatchupStart?.let { it1 ->
                                         iso8601DateTimeB.parse(
                                                 it1
                                         )
                                     },
-                                    visibilityEndCatchup = it.visibilityCatchupEnd?.let { it1 ->
+                                    visibilityCatchupEnd = it.visibilityCatchupEnd?.let { it1 ->
                                         iso8601DateTimeB.parse(
                                                 it1
                                         )
@@ -230,20 +234,20 @@ class ElementsApiClient(
                                     streams = it.streams?.toPlayables(),
                                     startOverStreams = it.startOverStreams?.toPlayables(),
                                     catchupStreams = it.catchupStreams?.toPlayables(),
-                                    items = it.products?.toProducts(baseImagePath),
-                                    progress = it.progress,
+                                    products = it.products?.toProducts(baseImagePath),
+                                    bookmarkId = it.bookmarkId,
+                                    bookmarkProgress = it.progress,
                                     recEventId = it.recEventId,
+                                    recParentId = it.recParentId,
                                     recStatus = it.recStatus,
                                     recDeviceId = it.recDeviceId,
                                     recLastModified = it.recLastModified,
-                                    isRECProtected = it.recProtected,
+                                    recProtected = it.recProtected,
                                     recExpiration = it.recExpiration,
                                     recType = it.recType,
                                     recWatched = it.recWatched,
-                                    isRecActive = it.recActive,
-                                    isRecErrorCode = it.recErrorCode,
-                                    recordingId = it.recordingId,
-                                    channelServiceId = it.channelServiceId,
+                                    recActive = it.recActive,
+                                    recErrorCode = it.recErrorCode,
                                     appDetails = it.appDetails?.let { dto -> AppDetailsBuilder().apply {
                                         this.dto = dto
                                         analyticsRef = it.advertisingId
@@ -255,7 +259,7 @@ class ElementsApiClient(
                                                 it1
                                         )
                                     },
-                                    appReference = it.appReference
+                                    advertisingId = it.advertisingId
                             )
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -274,20 +278,20 @@ class ElementsApiClient(
                         }
                     },
                     seriesReference = nodeDto.additional?.seriesReference,
-                    banner = if (nodeDto.type?.let { n -> ElementsCell.Type.valueOf(n) } == ElementsCell.Type.BANNER_CELL || nodeDto.type?.let { n -> ElementsCell.Type.valueOf(n) } == ElementsCell.Type.CARD_CELL) ElementsBanner(
+                    banner = if (nodeDto.type?.let { n -> ElementsCell.Type.valueOf(n) } == ElementsCell.Type.BANNER) ElementsBanner(
                             bannerType = BannerType.valueOf(nodeDto.bannerType ?: "STANDARD"),
-                            videoManual = nodeDto.display?.localisation?.firstOrNull()?.videoLink?.let { it.toBannerVideo() },
-                            videoLive = nodeDto.display?.localisation?.firstOrNull()?.videoLinkLive
+                            bannerVideo = nodeDto.display?.localisation?.firstOrNull()?.videoLink?.let { it.toBannerVideo() },
+                            bannerVideoLive = nodeDto.display?.localisation?.firstOrNull()?.videoLinkLive
                                 ?.let { it.toBannerVideo() },
-                            duration = nodeDto.display?.bannerDuration,
+                            bannerDuration = nodeDto.display?.bannerDuration,
                             autoRun = nodeDto.interaction?.autoRun ?: false,
-                            preRun = nodeDto.interaction?.preRun ?: 0,
-                            cellType = nodeDto.bannerCellType,
-                            lnk = nodeDto.load?.params?.get("reference"),
-                            logoImage = nodeDto.display?.localisation?.firstOrNull()?.logoImgLnks?.let {
+                            autoRunTime = nodeDto.interaction?.preRun ?: 0,
+                            analyticsRef = nodeDto.analyticsRef,
+                            externalRef = nodeDto.load?.params?.get("reference"),
+                            logoImgLocator = nodeDto.display?.localisation?.firstOrNull()?.logoImgLnks?.let {
                                 imageLocatorFromLink(baseImagePath, it, ImageType.LOGO)
                             },
-                            isAdult = false
+                            fullscreen = nodeDto.display?.fullscreen ?: false
                     ) else null,
                     lastRefreshDate = nodeDto.additional?.refreshDate?.let { iso8601DateTime.parse(it) },
                     cellType = nodeDto.cellType?.let { c -> ElementsCell.CellType.valueOf(c) }
@@ -312,9 +316,9 @@ class ElementsApiClient(
             return ElementsBannerVideo(
                     videoType = type?.let { t -> ElementsBannerVideo.VideoType.valueOf(t) }
                             ?: ElementsBannerVideo.VideoType.MANUAL,
-                    streams = streams?.let { mapStreams(it) },
-                    autoPlay = autoPlay,
-                    autoPlayDelay = autoPlayDelay ?: 0,
+                    playables = streams?.toPlayables(),
+                    bannerAutoPlay = autoPlay,
+                    bannerAutoPlayDelay = autoPlayDelay ?: 0,
                     autoPlayMaxReps = autoPlayMaxReps ?: 1,
                     channelServiceId = channelServiceId,
                     autoPlayDurationOverride = autoPlayDurationOverride
@@ -368,8 +372,8 @@ class ElementsApiClient(
         }
 
         fun CorePackageDto.toLocator(baseUrl: String, type: ImageType) =
-                image?.let { imageLocatorFromLink(baseUrl, it, type) }
-                        ?: imgLinks?.let { imageLocatorFromImage(baseUrl, it, type) }
+                image?.let { imageLocatorFromImage(baseUrl, it, type) }
+                        ?: imgLinks?.let { imageLocatorFromLink(baseUrl, it, type) }
 
         fun imageLocatorFromLink(
                 basePath: String,
@@ -400,15 +404,15 @@ class ElementsApiClient(
                         ElementsSelectAction.Type.valueOf(type!!.uppercase(Locale.ROOT)),
                         context?.let { ElementsContext.valueOf(it.uppercase()) },
                         url ?: appDetails?.url,
-                        pageId,
-                        channelId,
-                        appReference,
-                        requestMethod?.toString(),
-                        personalised,
-                        method?.let { HttpRequestMethod.valueOf(it.uppercase()) },
-                        params,
-                        appDetails?.packageId,
-                        reference
+                        appReference = reference,
+                        appFriendlyName = appFriendlyName,
+                        channelId = channelId,
+                        pageId = pageId?.toString(),
+                        personalised = personalised,
+                        requestMethod = method?.let { HttpRequestMethod.valueOf(it.uppercase()) },
+                        params = params,
+                        packageId = appDetails?.packageId,
+                        operatorPackageId = operatorPackageId
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -434,8 +438,8 @@ class ElementsApiClient(
                     val coreServiceId = it.coreServiceId
                     val price = it.price
                     val imageLocator = it.image
-                            ?.let { dto -> imageLocatorFromLink(baseUrl, dto, ImageType.LOGO) }
-                            ?: it.imgLinks?.let { dto -> imageLocatorFromImage(baseUrl, dto, ImageType.LOGO) }
+                            ?.let { dto -> imageLocatorFromImage(baseUrl, dto, ImageType.LOGO) }
+                            ?: it.imgLinks?.let { dto -> imageLocatorFromLink(baseUrl, dto, ImageType.LOGO) }
                     val corePackages = it.corePackageList?.toCorePackages(baseUrl)
                     ElementsProduct(
                             type,
@@ -460,11 +464,11 @@ class ElementsApiClient(
             return mapNotNull {
                 try {
                     ElementsCorePackage(
-                            it.context!!,
-                            it.packageId!!,
-                            PackageLevelType.valueOf(it.level!!),
                             it.id,
                             it.name,
+                            PackageLevelType.valueOf(it.getType()!!),
+                            it.level,
+                            it.context,
                             it.toLocator(baseUrl, ImageType.LOGO),
                             it.hideLogo
                     )
@@ -475,14 +479,14 @@ class ElementsApiClient(
             }.let { ArrayList(it) }
         }
 
-        fun List<StreamDto>.toPlayables(): ArrayList<Playable> {
+        fun List<StreamDto>.toPlayables(): ArrayList<MultiRightsPlayable> {
             return mapNotNull {
                 try {
                     MultiRightsPlayable(
                             it.url!!,
                             it.system!!,
                             it.provider!!,
-                            it.streamCombinations!!.map { streamCombinationDto ->
+                            it.streamCombinations!!.mapNotNullTo(ArrayList()) { streamCombinationDto ->
                                 try {
                                     streamCombinationDto.toStreamCombination(
                                             streamCombinationDto.drmList!!
@@ -491,7 +495,7 @@ class ElementsApiClient(
                                     e.printStackTrace()
                                     null
                                 }
-                            }.filterNotNull()
+                            }
                     ).also { playable ->
                         playable.startPadding = it.startPadding ?: 0
                         playable.endPadding = it.endPadding ?: 0
@@ -501,14 +505,14 @@ class ElementsApiClient(
                     e.printStackTrace()
                     null
                 }
-            }.let { ArrayList<Playable>(it) }
+            }.let { ArrayList<MultiRightsPlayable>(it) }
         }
 
         fun StreamCombinationDto.toStreamCombination(drmList: List<String>): MultirightsStreamCombination =
                 MultirightsStreamCombination(
                         packaging!!.uppercase()
                                 .let { p -> Playable.Packaging.valueOf(p) },
-                        drmList.toDrmList()
+                        ArrayList(drmList.toDrmList())
                 )
 
         /**
@@ -531,8 +535,8 @@ class ElementsApiClient(
             return if (type == "NOT_ANY_OPERATOR_PACKAGE") {
                 DisplayCondition(
                         DisplayConditionType.OPERATOR_PACKAGE,
-                        operatorPackages?.mapNotNull { it.packageId } ?: listOf(),
-                        coreServiceExtRefs
+                        operatorPackages?.mapNotNullTo(ArrayList<String?>()) { it.packageId } ?: ArrayList(),
+                        coreServiceExtRefs?.toMutableList()
                 )
             } else {
                 IrisLogger.error("ElementsApiClient", "Unknown display condition type $type")
@@ -554,7 +558,7 @@ class ElementsApiClient(
             // Sources without a population URL are skipped.
             return this?.filter { it.load?.population != null }?.map {
                 ElementsOtherSource(
-                        url = it.load!!.population!!,
+                        population = it.load!!.population!!,
                         nodesCount = it.load!!.nodesCount,
                         parentalRating = it.load!!.parentalRating,
                         recommLocalisation = it.load!!.recommLocalisation,
@@ -566,8 +570,8 @@ class ElementsApiClient(
         fun ElementsNodeDto.toMenuItem(): ElementsMenuItem {
             return ElementsMenuItem(
                     ordinal = this.ordinal,
-                    originalSectionOrdinal = this.globalOrdinalToUse!!,
-                    subItems = this.subSections?.map { it.toMenuItem() } ?: listOf(),
+                    sectionOrdinal = this.globalOrdinalToUse!!,
+                    subSections = this.subSections?.map { it.toMenuItem() } ?: listOf(),
             )
         }
 
@@ -646,7 +650,7 @@ class ElementsApiClient(
     var defaultRetrofit: ElementsRetrofitService = StubElementsRetrofitService()
     var forceNetworkRetrofit: ElementsRetrofitService = StubElementsRetrofitService()
     val tvInfoWrapper = TvInfoToElementsWrapper()
-    var userCountry: String? = ""
+    var userCountry: String = ""
 
     init {
         // The logger is stored in the shared companion, so the most recently built client decides
@@ -704,23 +708,23 @@ class ElementsApiClient(
     }
 
     override fun fetchPage(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<Any?, Any> {
-        if (tvInfoWrapper.isWhatsOnLink(pageId)) {
+        if (isWhatsOnLink(pageId)) {
             with(tvInfoWrapper) {
                 // The use cases and preferences are bound only on first use; later calls reuse
                 // them and only refresh the category list.
                 if (!enabled) {
                     bouquetIdsUseCase = GetBouquetIdsUseCase(AndroidIrisInterface.getSubscriptionsRepository())
-                    preferencesManager = AndroidIrisInterface.getPreferencesManager()
-                    timePeriodUseCase = TimePeriodUseCase(AndroidIrisInterface.platform.cacheSettings)
+                    preferencesManager = AndroidIrisInterface.getPreferencesManager()!!
+                    timePeriodUseCase = TimePeriodUseCase(AndroidIrisInterface.platform!!.cacheSettings)
                     enabled = true
                 }
-                categoryList = AndroidIrisInterface.categoryService().categoryList
+                categoryList = AndroidIrisInterface.getGenreService()?.categories
                 val hasCategoriesLoaded = categoryList != null && (categoryList!!.categories?.isNotEmpty() ?: false)
                 // An empty or missing category list triggers one reload. Whatever that reload
                 // leaves is used, even if it is still empty.
                 if (!hasCategoriesLoaded) {
-                    AndroidIrisInterface.categoryService().reloadCategories()
-                    categoryList = AndroidIrisInterface.categoryService().categoryList
+                    AndroidIrisInterface.getGenreService()?.refreshCategories()
+                    categoryList = AndroidIrisInterface.getGenreService()?.categories
                 }
 
                 // The page id is a ';'-separated list: index 1 is the tab id, 2 the tab name, 3
@@ -737,25 +741,25 @@ class ElementsApiClient(
                 if (sortBy == null) sortBy = defaultSorting
                 val tabSorting = sortBy
 
-                val nodeListMatrix = ArrayList<List<Any>>()
+                val nodeListMatrix = ArrayList<List<ElementsComponent>>()
                 val tabLabels = ArrayList<String>()
 
                 // The first tab (null category) comes before the per-category tabs, so tabLabels
                 // and nodeListMatrix stay index-aligned.
-                nodeListMatrix.add(arrayListOf<Any>(buildWhatsOnMatrix(null, viewTypeSorting)))
+                nodeListMatrix.add(arrayListOf<ElementsComponent>(buildWhatsOnMatrix(null, viewTypeSorting)))
                 tabLabels.add(tabName)
                 categoryList?.categories?.forEach {
-                    nodeListMatrix.add(arrayListOf<Any>(buildWhatsOnMatrix(it, viewTypeSorting)))
+                    nodeListMatrix.add(arrayListOf<ElementsComponent>(buildWhatsOnMatrix(it as Category, viewTypeSorting)))
                     tabLabels.add(it.label)
                 }
 
-                val componentList = ArrayList<Any>()
+                val componentList = ArrayList<ElementsComponent>()
                 val sortFilters = buildSortFilters(tabSorting, viewTypeSorting)
                 componentList.add(ElementsTabBarComponent("whatsOnTabBar", null, tabLabels, nodeListMatrix, sortFilters))
                 // Time slots are counted in 3-minute units, so slot × 3 × 60 × 1000 gives the slot
                 // start in epoch milliseconds. Example: slot 10 gives 1 800 000 ms.
                 val now = currentTimeSlot() * 1000 * 60 * 3
-                val pageData = ElementsPage("whatsOnPage", currentTimeSlot().toString(), tabId, componentList, Date(now))
+                val pageData = ElementsPage(id = "whatsOnPage", version = currentTimeSlot().toString(), analyticsRef = tabId, conditionalFiltering = false, title = null, components = componentList, expires = Date(now), refreshStart = null, refreshPeriod = null)
                 return Result(null, pageData)
             }
         }
@@ -889,14 +893,14 @@ class ElementsApiClient(
                 dto.params?.let { putAll(it) }
                 otherParams?.let { putAll(it) }
             }
-            ElementsLink(pageId, componentId, it.population, it.url, it.personalised,
-                    method, params, null, imageType, hasOtherSources)
+            ElementsLink(pageId, componentId!!, it.population, it.url, it.personalised,
+                    method, params.toMap<Any?, Any?>(), null, imageType, hasOtherSources)
         }
     }
 
     // Maps every known component type of the page to its model; unknown types are skipped
-    fun toComponents(pageId: String, components: List<ComponentDto>): ArrayList<Any> {
-        val result = ArrayList<Any>(components.size)
+    fun toComponents(pageId: String, components: List<ComponentDto>): ArrayList<ElementsComponent> {
+        val result = ArrayList<ElementsComponent>(components.size)
         for (component in components) {
             when (component.type) {
                 "MATRIX" -> {
@@ -919,7 +923,7 @@ class ElementsApiClient(
                 "TABBAR" -> {
                     val contents = component.contents
                     val tabLabels = ArrayList<String>()
-                    val tabComponents = ArrayList<List<Any>>()
+                    val tabComponents = ArrayList<List<ElementsComponent>>()
                     if (contents != null) {
                         for (content in contents) {
                             val display = content.display!!
@@ -977,7 +981,7 @@ class ElementsApiClient(
                 }
                 "BANNERSTRIP" -> {
                     val content = component.contents?.firstOrNull()
-                    val imageType = when (component.bannerStyle) {
+                    val imageType = when (component.bannerStripType) {
                         "SLIDER" -> ImageType.AD_SLIDER
                         "INLINE" -> ImageType.AD_INLINE
                         else -> null
@@ -988,7 +992,7 @@ class ElementsApiClient(
                     // component or its content; everything else is INLINE.
                     val adType = if (isFull) {
                         AdBannerComponent.AdType.FULL
-                    } else if (component.bannerStyle == "SLIDER") {
+                    } else if (component.bannerStripType == "SLIDER") {
                         AdBannerComponent.AdType.SLIDER
                     } else if ((component.adType ?: content?.adType) == "SLIDER") {
                         AdBannerComponent.AdType.SLIDER
@@ -1034,8 +1038,8 @@ class ElementsApiClient(
                         null,
                         ElementsPage(
                                 body.id,
-                                body.analyticsRef,
                                 body.pageVersion,
+                                body.analyticsRef,
                                 body.display?.conditionalFiltering ?: false,
                                 body.display!!.localisation!![0].title!!,
                                 components,
@@ -1080,43 +1084,43 @@ class ElementsApiClient(
                 if (body.sections != null) {
                     sections = body.sections!!.map {
                         ElementsSection(
-                                it.ordinal,
-                                it.display?.let { display ->
+                                sectionOrdinal = it.ordinal,
+                                imageUrl = it.display?.let { display ->
                                     displayImageLocator(
                                             display,
                                             null,
                                             connectionSettings.baseUrl.orEmpty()
                                     )?.let { locator -> locator.urlForSize(locator.sizes.first()) }
                                 },
-                                it.display?.let { display ->
+                                focusedImageUrl = it.display?.let { display ->
                                     (connectionSettings.baseUrl.orEmpty()).let { baseImagePath ->
                                         display.localisation?.firstOrNull()?.let { imageLocationDto ->
-                                            imageLocationDto.imageLinkFocused?.let { dto ->
+                                            imageLocationDto.focusedImageLink?.let { dto ->
                                                 imageLocatorFromLink(baseImagePath, dto, null)
-                                            } ?: imageLocationDto.imageFocused?.let { dto ->
+                                            } ?: imageLocationDto.focusedImage?.let { dto ->
                                                 imageLocatorFromImage(baseImagePath, dto, null)
                                             }
                                         }?.let { locator -> locator.urlForSize(locator.sizes.first()) }
                                     }
                                 },
-                                it.display?.let { display ->
+                                selectedImageUrl = it.display?.let { display ->
                                     (connectionSettings.baseUrl.orEmpty()).let { baseImagePath ->
                                         display.localisation?.firstOrNull()?.let { imageLocationDto ->
-                                            imageLocationDto.imageLinkSelected?.let { dto ->
+                                            imageLocationDto.selectedImageLink?.let { dto ->
                                                 imageLocatorFromLink(baseImagePath, dto, null)
-                                            } ?: imageLocationDto.imageSelected?.let { dto ->
+                                            } ?: imageLocationDto.selectedImage?.let { dto ->
                                                 imageLocatorFromImage(baseImagePath, dto, null)
                                             }
                                         }?.let { locator -> locator.urlForSize(locator.sizes.first()) }
                                     }
                                 },
-                                it.display?.localisation?.firstOrNull()?.title,
-                                it.interaction?.select?.toSelectAction(),
-                                it.remoteKey?.let { key -> ElementsSection.RemoteKey.valueOf(key) },
-                                it.display?.fullscreen ?: false,
-                                if (it.interaction?.select?.type.equals("EXT_APP", false)) it.interaction?.select?.appDetails?.packageId else null,
-                                it.display?.position,
-                                it.display?.isAdult ?: false
+                                title = it.display?.localisation?.firstOrNull()?.title,
+                                select = it.interaction?.select?.toSelectAction(),
+                                remoteKey = it.remoteKey?.let { key -> ElementsSection.RemoteKey.valueOf(key) },
+                                hideSectionName = it.display?.hideSectionName ?: false,
+                                packageId = if (it.interaction?.select?.type.equals("EXT_APP", false)) it.interaction?.select?.appDetails?.packageId else null,
+                                parentalRating = it.display?.parentalRating,
+                                isAdult = it.display?.isAdult ?: false
                         )
                     }
 
@@ -1148,12 +1152,12 @@ class ElementsApiClient(
                 val title = body.display?.localisation?.firstOrNull()?.title
                 val size = body.display?.size?.let { parseSize(it) }
                 val componentData = ElementsComponentData(link.componentId, link.pageId, version ?: "unknown",
-                        cells, title, size, sections, menuItems, body.globalOrdinalToUse, body.nodesPerPage,
+                        cells, title, size, sections, menuItems, body.nodesCount, body.nodesPerPage,
                         strips, date, refreshDate, refreshPeriod)
 
                 // A response with no cells, strips or sections is an error, unless the link has
                 // other sources to fill it.
-                error = if (componentData.cells.isNotEmpty() || componentData.strips.isNotEmpty() || componentData.sections.isNullOrEmpty().not() || link.hasOtherSources) {
+                error = if (componentData.cells.isNotEmpty() || componentData.strips?.isNotEmpty() == true || componentData.sections.isNullOrEmpty().not() || link.hasOtherSources) {
                     null
                 } else {
                     ElementsError.GenericError
@@ -1169,14 +1173,14 @@ class ElementsApiClient(
 
     override fun fetchComponentData(link: ElementsLink) : Result<Any?, Any> {
         return try {
-            val tvinfoLink = tvInfoWrapper.isWhatsOnLink(link.url)
+            val tvinfoLink = isWhatsOnLink(link.url)
             if (tvinfoLink)
                 return tvInfoWrapper.fetchWhatsOnData(link)
 
             clearCacheHeaders()
             // Language always overrides any language already in the link params. pageNo is added
             // only for paginated links.
-            val params = TreeMap<String, String>().apply { link.params?.let { putAll(it) } }
+            val params = TreeMap<String, String>().apply { link.params?.forEach { (k, v) -> put(k.toString(), v.toString()) } }
             params["language"] = languageProvider.getIso3Code()
             link.paginationId?.let { params["pageNo"] = it }
             val version = params["version"]
@@ -1209,7 +1213,7 @@ class ElementsApiClient(
     override fun selectAction(action: ElementsSelectAction): Result<Any?, Any> {
         clearCacheHeaders()
 
-        val params = TreeMap<String, String>().apply { action.params?.let { putAll(it) } }
+        val params = TreeMap<String, String>().apply { action.params?.forEach { (k, v) -> put(k.toString(), v.toString()) } }
         params["language"] = languageProvider.getIso3Code()
         val headers = if (action.personalised == true) requestHeaders else copyHeaders()
 
@@ -1231,7 +1235,7 @@ class ElementsApiClient(
             action: ElementsSelectAction,
             headers: Map<String, String>,
             params: TreeMap<String, String>
-    ): Response<Any> {
+    ): Response<GenericResponseDto> {
         return if (action.requestMethod == HttpRequestMethod.POST) {
             forceNetworkRetrofit.postSelectNodeAction(headers, action.url!!, params).execute()
         } else {

@@ -20,6 +20,9 @@ class ElementsContentDto {
 
     @SerializedName("nodesCount")
     internal var nodesCount: Int? = null
+
+    @SerializedName("analyticsRef")
+    internal var analyticRef: String? = null
     /**
      * ordinal has no getter. It is only used in equals, hashCode and toString.
      */

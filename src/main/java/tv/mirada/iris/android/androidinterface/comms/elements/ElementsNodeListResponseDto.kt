@@ -14,5 +14,6 @@ data class ElementsNodeListResponseDto(
         @SerializedName("nodes") var nodes: List<ElementsNodeDto>?,
         @SerializedName("global") var global: List<ElementsNodeDto>?,
         @SerializedName("nodesCount") var nodesCount: Int?,
-        @SerializedName("nodesPerPage") var nodesPerPage: Int?
+        @SerializedName("nodesPerPage") var nodesPerPage: Int?,
+        @SerializedName("sections") var sections: List<ElementsNodeDto>? = null
 ): RefreshResponseDto()

@@ -14,8 +14,7 @@ class FakeElementsApiClient : ElementsService.ElementsDataSource {
      * Always false, so callers that check isLoaded before using cached data will treat this source
      * as empty.
      */
-    override val isLoaded: Boolean
-        get() = false
+    override fun isLoaded(): Boolean = false
 
     override fun setEndpoint(endpoint: String) {}
 
@@ -31,25 +30,25 @@ class FakeElementsApiClient : ElementsService.ElementsDataSource {
      * Same failure result as the other fetches, so callers see one uniform error path whatever
      * they request.
      */
-    override fun loadMenuData(url: String): Result<Any?, ElementsViewDto> =  Result<Any?, ElementsViewDto>(ElementsError.GenericError)
+    override fun loadMenuData(url: String): Result<ElementsError, Any> =  Result<ElementsError, Any>(ElementsError.GenericError)
 
-    override fun fetchPage(url: String, population: String, paginationId: String, personalised: Boolean): Result<Any?, ElementsViewDto> {
+    override fun fetchPage(path: String?, version: String?, pageId: String?, forceNetwork: Boolean): Result<ElementsError, Any> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun fetchComponentData(link: ElementsLink): Result<Any?, ElementsSlot> {
+    override fun fetchComponentData(link: ElementsLink): Result<ElementsError, Any> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun selectPage(index: Int, pageId: String): Result<Any?, ElementsViewDto> {
+    override fun includeBookmarkInCW(contentId: Int, bookmark: String?): Result<ElementsError, Any> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun searchPage(query: PowerSearchQuery): Result<Any?, ElementsViewDto> {
+    override fun searchPage(query: PowerSearchQuery): Result<ElementsError, Any> {
         return Result(ElementsError.GenericError)
     }
 
-    override fun selectAction(action: ElementsSelectAction): Result<Any?, ElementsViewDto> {
+    override fun selectAction(action: ElementsSelectAction): Result<ElementsError, Any> {
         return Result(ElementsError.GenericError)
     }
 

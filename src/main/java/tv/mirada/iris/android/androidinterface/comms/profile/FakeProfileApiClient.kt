@@ -17,7 +17,7 @@ import tv.mirada.iris.database.profiles.ProfilesDatabase
 
 /**
  * Profile data source backed by a local Room store instead of a server. baseUrl and database must
- * be set through onBaseUrlUpdated before any other call, or the lateinit access throws.
+ * be set through setEndpoint before any other call, or the lateinit access throws.
  */
 class FakeProfileApiClient : ProfileService.ProfileDataSource {
 
@@ -43,7 +43,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         }
     }
 
-    override fun createAdultProfile(name: String, avatarId: String): Result<*, *> {
+    override fun createAdultProfile(name: String, avatarId: String): Result<ProfileError, Profile> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -77,7 +77,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         audioLanguage: String?,
         subtitlesLanguage: String?,
         kid: Boolean?
-    ): Result<*, *> {
+    ): Result<ProfileError, Profile> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -88,8 +88,8 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
             // Same as createAdultProfile except the language choices are copied onto the new
             // profile; the kid flag is not used when building it.
             val newProfile = buildProfile(findFreeProfileId(profileList), avatarId, name, Profile.Type.ADULT, null).copy(
-                audioLanguage = audioLanguage,
-                subtitlesLanguage = subtitlesLanguage
+                audioLang = audioLanguage,
+                subtitlesLang = subtitlesLanguage
             )
             val updatedProfiles = profiles.toMutableList().also {
                 it.add(newProfile)
@@ -108,14 +108,14 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
      * avatar 3 resolves to avatar_3.png under baseUrl.
      */
     private fun avatarImageLocator(avatarId: String) = URLImageLocator(
-        url = "${baseUrl}images/profile/avatar/avatar_{image-size}.png",
-        type = ImageType.AVATAR,
-        imageSizePathMap = mapOf(ImageSize.M to avatarId)
+        "${baseUrl}images/profile/avatar/avatar_{image-size}.png",
+        ImageType.AVATAR,
+        mapOf(ImageSize.M to avatarId)
     )
 
     /**
-     * Every built profile starts unlocked, with no languages, no playlists and an avatar marked
-     * isKidDefault, whatever the profile type.
+     * Every built profile starts without PINs, languages, blocked apps or channel preferences,
+     * with an empty last-modified date and its avatar marked selected, whatever the profile type.
      */
     private fun buildProfile(
         id: String,
@@ -128,26 +128,26 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         avatar = Avatar(
             id = avatarId,
             imageLocator = avatarImageLocator(avatarId),
-            isKidDefault = true
+            isSelected = true
         ),
-        audioLanguage = null,
+        audioLang = null,
         name = name,
-        allowedFeatures = "",
+        lastModified = "",
         type = type,
         parentalRating = parentalRating,
-        subtitlesLanguage = null,
-        hasAudioDescription = false,
-        hasVideoDescription = false,
-        categoryPreferences = null,
-        isLocked = false,
-        watchSeasonSetting = false,
-        watchShowSetting = false,
+        subtitlesLang = null,
+        isPurchasePinRequired = false,
+        isPinRequired = false,
+        pinCode = null,
+        isParentalControlEnabled = false,
+        isAdultContentEnabled = false,
+        isNewAppsBlockingEnabled = false,
         wasAutomaticallyCreated = false,
-        playlistIds = emptyList(),
-        lastModified = null
+        blockedApps = null,
+        channelPreferences = null
     )
 
-    override fun delete(profileId: String): Result<*, *> {
+    override fun delete(profileId: String): Result<ProfileError, Unit> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -170,7 +170,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         return Result()
     }
 
-    override fun getProfileList(): Result<*, *> {
+    override fun getProfileList(): Result<ProfileError, ProfileList> {
         val profileList = runBlocking {
             database.loadProfileListFromStore()
         }
@@ -187,7 +187,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         parentalRating: Int,
         name: String,
         avatarId: String
-    ): Result<*, *> {
+    ): Result<ProfileError, Profile> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -218,7 +218,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
      * Avatar "4" appears in both the second and third categories, so callers can get the same
      * avatar id twice.
      */
-    override fun getAvatarCategories() = Result(
+    override fun getAvatarCategories(): Result<ProfileError, List<AvatarCategory>> = Result(
         data = listOf(
             AvatarCategory(
                 "Adultos",
@@ -243,7 +243,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         )
     )
 
-    override fun skipProfileCreation(audioLanguage: String?, subtitlesLanguage: String?): Result<*, *> {
+    override fun skipProfileCreation(audioLanguage: String?, subtitlesLanguage: String?): Result<ProfileError, Profile> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -254,8 +254,8 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
             // Uses the fixed avatar id "0" and name "My profile", and sets wasAutomaticallyCreated
             // so this profile can be told apart from ones the user made.
             val newProfile = buildProfile(findFreeProfileId(profileList), "0", "My profile", Profile.Type.ADULT, null).copy(
-                audioLanguage = audioLanguage,
-                subtitlesLanguage = subtitlesLanguage,
+                audioLang = audioLanguage,
+                subtitlesLang = subtitlesLanguage,
                 wasAutomaticallyCreated = true
             )
             val updatedProfiles = profiles.toMutableList().also {
@@ -266,7 +266,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         }
     }
 
-    override fun update(profile: Profile): Result<*, *> {
+    override fun update(profile: Profile): Result<ProfileError, Profile> {
         val profileList = getProfileList().data as ProfileList?
             ?: return Result(ProfileError.GENERIC_ERROR)
 
@@ -283,11 +283,11 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
         return Result(data = profile)
     }
 
-    override fun onBaseUrlUpdated(endpoint: String?) {
+    override fun setEndpoint(endpoint: String?) {
         // A null endpoint becomes an empty base, which leaves avatar URLs as relative paths.
         baseUrl = endpoint ?: ""
 
-        val appContext = AndroidIrisInterface.getAppContext()
+        val appContext = AndroidIrisInterface.application!!
         // The database is rebuilt on every base URL change, replacing the previous
         // ProfilesDatabase wrapper.
         val irisDatabase = FakeIrisDatabase.getInstance(appContext)

@@ -5,7 +5,6 @@ import retrofit2.Response
 import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkDto
-import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
 import tv.mirada.iris.android.androidinterface.model.profiles.AvatarCategory
@@ -33,16 +32,16 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
      */
     lateinit var retrofitService: ProfileRetrofitService
 
-    override fun createAdultProfile(name: String, avatarId: String) : Result<Any?, Profile> {
+    override fun createAdultProfile(name: String, avatarId: String) : Result<ProfileError, Profile> {
         val profile = ProfileDto(name = name, avatarId = avatarId, type = "ADULT")
         return executeCall({ retrofitService.create(profile).execute() }) { it.toProfile() }
     }
 
-    override fun createProfile(name: String,
+    override fun createInitialProfile(name: String,
                                avatarId: String,
                                audioLang: String?,
                                subtitleLang: String?,
-                               checkPin: Boolean?) : Result<Any?, Profile> {
+                               checkPin: Boolean?) : Result<ProfileError, Profile> {
         val profile = ProfileDto(name = name, avatarId = avatarId, type = "ADULT"
                 , audioLang = audioLang, subtitlesLang = subtitleLang)
         // Only an explicit true sends transfer = true; null and false both take the plain create.
@@ -54,7 +53,7 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
     }
 
 
-    override fun getProfileList() : Result<Any?, ProfileList> {
+    override fun getProfileList() : Result<ProfileError, ProfileList> {
         return executeCall({ retrofitService.getProfileList().execute()}){
             // Missing profiles or maxProfiles throws inside transform, and executeCall reports
             // that as an exception result.
@@ -66,34 +65,34 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
      * Any failure, including a null body or a missing category, avatar id or image link in the
      * mapping, collapses into GENERIC_ERROR and discards the HTTP status.
      */
-    override fun getAvatarCategories(): Result<Any?, List<AvatarCategory>> {
+    override fun getAvatarCategories(): Result<ProfileError, List<AvatarCategory>> {
         try {
             val categs = retrofitService.getAvatars(languageProvider.getIso3Code()).execute().body()!!
             return Result(null, categs.toAvatarCategories())
         } catch (e: Throwable) {
             e.printStackTrace()
-            return Result<Any?, List<AvatarCategory>>(ProfileError.GENERIC_ERROR, null)
+            return Result<ProfileError, List<AvatarCategory>>(ProfileError.GENERIC_ERROR, null)
         }
     }
 
-    override fun setParentalRating(parentalRating: Int, name: String, avatarId: String): Result<Any?, Profile> {
+    override fun createMinorProfile(parentalRating: Int, name: String, avatarId: String): Result<ProfileError, Profile> {
         // Parental rating goes through create with type MINOR, so it returns the profile the
         // server sends back from that call.
         val dto = ProfileDto(name = name, avatarId = avatarId, type = "MINOR", parentalRating = parentalRating)
         return executeCall({ retrofitService.create(dto).execute() }){ it.toProfile() }
     }
 
-    override fun verifyPin(audioLang: String?, subtitleLang: String?) : Result<Any?, Profile> {
+    override fun skipProfileCreation(audioLang: String?, subtitleLang: String?) : Result<ProfileError, Profile> {
         val profile = ProfileDto(type = "ADULT", audioLang = audioLang, subtitlesLang = subtitleLang)
         // Sends no name or avatar, only the type and languages, with skip = true.
         return executeCall({ retrofitService.create(profile, skip = true).execute() }){ it.toProfile() }
     }
 
-    override fun update(profile: Profile) : Result<Any?, Profile> {
+    override fun update(profile: Profile) : Result<ProfileError, Profile> {
         return executeCall(ProfileApiClientUpdateClosure(profile, this), ProfileApiClientUpdateClosure2(this))
     }
 
-    override fun delete(profileId: String) : Result<Any?, Unit> {
+    override fun delete(profileId: String) : Result<ProfileError, Unit> {
         return try {
             val response = retrofitService.delete(profileId).execute()
             if (response.isSuccessful) {
@@ -103,7 +102,7 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
                 if(genericResponse.error.toInt() != 0)
                     ProfileResult<Unit>(genericResponse.error, 200)
                 else
-                    Result<Any?, Unit>(null, null)
+                    Result<ProfileError, Unit>(null, null)
             } else {
                 // Same fallback as in executeCall: -1 unless the error body parses and supplies
                 // its own code.
@@ -129,7 +128,7 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
      * ProfileResult(e), a non-2xx response becomes ProfileResult(code, httpStatus), and a 2xx
      * response with a null body fails on the !! and also lands in the catch.
      */
-    private fun <T, R> executeCall(call: () -> Response<T>, transform: (T) -> R): Result<Any?, R> {
+    private fun <T, R> executeCall(call: () -> Response<T>, transform: (T) -> R): Result<ProfileError, R> {
         return try {
             val response = call()
             if (response.isSuccessful) {
@@ -162,7 +161,7 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
                 // An avatar whose image link cannot be mapped throws here, so one bad avatar fails
                 // the whole category list.
                 val locator = imageLocatorMapper(avatar.imageLink!!)!!
-                Avatar(id = id, url = locator, existingAvatar = false)
+                Avatar(id = id, imageLocator = locator, isSelected = false)
             }
             AvatarCategory(title, avatars)
         }
@@ -177,6 +176,7 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
             t.printStackTrace()
             null
         }
+        val avatarId = avatarId
         return Profile(
                 id = id!!,
                 avatar = if (avatarId != null && imageLink != null) {
@@ -184,8 +184,8 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
                     val url = imageLocatorMapper(imageLink)
                     url?.let {
                         Avatar(id = avatarId,
-                                url = it,
-                                existingAvatar = true)
+                                imageLocator = it,
+                                isSelected = true)
                     }
                 } else null,
                 audioLang = audioLang,
@@ -199,19 +199,17 @@ class ProfileApiClient(private val serviceFactory: RetrofitServiceFactory,
                 },
                 parentalRating = parentalRating,
                 subtitlesLang = subtitlesLang,
-                requiresPurchasePin = requiresPurchasePin ?: false,
-                requiresPin = requiresPin ?: false,
+                isPurchasePinRequired = requiresPurchasePin ?: false,
+                isPinRequired = requiresPin ?: false,
                 pinCode = pinCode,
-                parentalControlEnabled = parentalControlEnabled ?: false,
-                adultContentEnabled = adultContentEnabled ?: false,
-                newAppsBlocked = newAppsBlocked ?: false,
-                automatic = automatic ?: false,
+                isParentalControlEnabled = parentalControlEnabled ?: false,
+                isAdultContentEnabled = adultContentEnabled ?: false,
+                isNewAppsBlockingEnabled = newAppsBlocked ?: false,
+                wasAutomaticallyCreated = automatic ?: false,
                 blockedApps = metadata?.blockedApps?.mapNotNull {
                     // Entries with no packageId are skipped; a channel preference with no id is
                     // skipped the same way.
-                    it.packageId?.let { packageId ->
-                        DeepLinkData(packageId = packageId)
-                    }
+                    it.packageId
                 },
                 channelPreferences = metadata?.channelPreferences?.mapNotNull { pref ->
                     pref.id?.let { channelId -> ChannelPreferences(channelId, pref.audioLang, pref.subtitlesLang) }

@@ -6,6 +6,7 @@ import retrofit2.Response
 
 import tv.mirada.iris.android.androidinterface.comms.commons.AppDetailsDto
 import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkDto
+import tv.mirada.iris.android.androidinterface.model.ImageSize
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 
 /**
@@ -15,15 +16,15 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 internal class ProfileApiClientUpdateClosure(
     private val profile: Profile,
     private val client: ProfileApiClient
-): () -> Response<*> {
-    override fun invoke(): Response<*> {
+): () -> Response<ProfileDto> {
+    override fun invoke(): Response<ProfileDto> {
         val dto = ProfileDto(
             id = profile.id,
             avatarId = profile.avatar?.id,
             imageLink = profile.avatar?.imageLocator?.run {
                 ImageLinkDto(
                     url = this.url,
-                    sizesReplacement = sizesReplacement?.mapKeys {
+                    sizes = (sizesReplacement as Map<ImageSize, String>?)?.mapKeys {
                         // Image sizes in declaration order: small, medium, large, extra large
                         when (it.key.ordinal) {
                             0 -> "s"
@@ -48,8 +49,8 @@ internal class ProfileApiClientUpdateClosure(
                 Profile.Type.ADULT -> profile.parentalRating
                 else -> profile.parentalRating ?: 0
             },
-            audioLang = profile.audioLanguage,
-            subtitlesLang = profile.subtitlesLanguage,
+            audioLang = profile.audioLang,
+            subtitlesLang = profile.subtitlesLang,
             pinCode = profile.pinCode,
             parentalControlEnabled = when (profile.type) {
                 // Adult and minor types force this flag regardless of the profile's own setting;
@@ -66,14 +67,14 @@ internal class ProfileApiClientUpdateClosure(
             metadata = MetadataDto(
                 channelPreferences = profile.channelPreferences?.map {
                     ChannelPreferencesDto(
-                        channelId = it.channelId,
-                        audioLanguage = it.audioLanguage,
-                        subtitlesLanguage = it.subtitlesLanguage
+                        id = it.channelId,
+                        audioLang = it.audioLanguage,
+                        subtitlesLang = it.subtitlesLanguage
                     )
-                },
+                }?.toMutableList(),
                 blockedApps = profile.blockedApps?.map {
-                    AppDetailsDto(packageId = it.packageId)
-                }
+                    AppDetailsDto(packageId = it)
+                }?.toMutableList()
             ).run {
                 // Metadata travels as a JSON string inside the DTO; if serialisation throws, the
                 // field is sent as null instead of aborting the update.

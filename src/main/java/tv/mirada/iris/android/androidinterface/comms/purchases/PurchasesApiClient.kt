@@ -48,9 +48,13 @@ class PurchasesApiClient(
                     headers,
                     loadActiveOnly,
                     language = languageProvider.getIso3Code(),
-                    isMinor = profileProvider.invoke()?.type == Profile.Type.MINOR,
-                    forceRefresh = forceRefresh,
-                    identityToken = identityToken
+                    excludeAdultContent = profileProvider.invoke()?.type == Profile.Type.MINOR,
+                    history = forceRefresh,
+                    identityToken = identityToken,
+                    count = null,
+                    jumpTo = null,
+                    startDate = null,
+                    view = null
                 ).execute()
             )
         } catch (t: Throwable) {
@@ -113,7 +117,7 @@ class PurchasesApiClient(
 
         return Result<Any?, PurchaseMakeResponse>(
             data = PurchaseMakeResponse().apply {
-                purchases = mapPurchases(response)
+                purchasedItems = mapPurchases(response)
                 voucher = mapVoucher(response)
                 message = bodyDto.message
                 httpStatus = response.code()
@@ -131,8 +135,8 @@ class PurchasesApiClient(
 
         return Result<Any?, PurchaseFilterResponse>(
             data = PurchaseFilterResponse().apply {
-                purchases = mapPurchases(response)
-                adsProfile = bodyDto.adsProfile
+                filters = mapPurchases(response)
+                filterName = bodyDto.adsProfile
                 // The voucher is computed but not assigned, so filter results carry no voucher.
                 mapVoucher(response)
                 message = bodyDto.message
@@ -182,10 +186,16 @@ class PurchasesApiClient(
         // Only the first voucher is mapped; null or an empty list gives null.
         return response.body()
             ?.voucher?.takeIf { it.isNotEmpty() }?.first()?.let {
+                // An earned voucher carries no id, price, product or redemption of its own.
                 Voucher(
+                    id = "",
+                    price = "0.0",
+                    productId = null,
+                    contentTitleRedeemed = null,
+                    redemptionTime = null,
                     description = it.description,
                     discount = it.discount,
-                    expirationDate = it.expiryDate.parseIsoDate(),
+                    expirationTime = it.expiryDate.parseIsoDate(),
                     quantity = it.quantity
                 )
             }
@@ -194,7 +204,7 @@ class PurchasesApiClient(
     private fun errorResult(httpCode: Int, errorBody: ResponseBody?): Result<*, *> {
         // -1 marks an error body that is missing or cannot be parsed.
         val objectErrorCode: Short = try {
-            errorBody?.run { Gson().c(GenericResponseDto::class.java, string() ?: "") }?.error
+            errorBody?.run { Gson().fromJson(string() ?: "", GenericResponseDto::class.java) }?.error
                 ?: -1
         } catch (error: Throwable) {
             -1

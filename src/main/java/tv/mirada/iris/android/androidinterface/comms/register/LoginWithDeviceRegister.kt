@@ -29,7 +29,7 @@ class LoginWithDeviceRegister(private val serviceFactory: RetrofitServiceFactory
     }
 
     private fun updateService() {
-        val baseUrl = AndroidIrisInterface.getPlatform().configuration.endpoint()
+        val baseUrl = AndroidIrisInterface.getPlatform().connectionSettings.baseUrl
         val currentService = this.service
 
         // Rebuilds the Retrofit service only when none exists yet or the configured endpoint has
@@ -58,25 +58,25 @@ class LoginWithDeviceRegister(private val serviceFactory: RetrofitServiceFactory
 
         // Authenticates Subscriber with Token
 
-        val userResult = AndroidIrisInterface.getUserService().userDataSource.loadUserByToken(deviceRegisterResponseDto.subscriberToken)
+        val userResult = AndroidIrisInterface.getUserService().userDataSource.getUser(deviceRegisterResponseDto.subscriberToken)
 
         // Keeps the status and error codes from the user lookup rather than mapping them to a
         // UserError.
         if (!userResult.isSuccess) {
-            return Result(userResult.statusCode, userResult.errorCode, userResult.error, null, null)
+            return Result(userResult.httpStatus, userResult.code.toShort(), userResult.error, null, null)
         }
 
         val loginResponse = LoginResponse(userResult.data as UserResponse)
 
-        loginResponse.setSubscriberToken(deviceRegisterResponseDto.subscriberToken)
+        loginResponse.userSessionToken = deviceRegisterResponseDto.subscriberToken
 
         // Logs both the server-supplied and the system time zone, since the response's value is
         // what gets stored on the login.
         Logger.i("DeviceService", "timezones: [device/register response: " + deviceRegisterResponseDto.timeZoneId + ", system = " +  TimeZone.getDefault().id + "]")
 
-        loginResponse.setTimezoneId(deviceRegisterResponseDto.timeZoneId)
+        loginResponse.language = deviceRegisterResponseDto.timeZoneId
 
-        return UserResult(loginResponse.getErrorCode(), loginResponse)
+        return UserResult(loginResponse.code, loginResponse)
     }
 
     private val headers = ConcurrentHashMap<String, String>()
@@ -98,12 +98,12 @@ class LoginWithDeviceRegister(private val serviceFactory: RetrofitServiceFactory
 
         // Unlike loginWithCredentials, the user comes from the caller and is not fetched by token;
         // only the token and time zone come from registration.
-        val response = LoginResponse(toUserResponse(user))
+        val response = LoginResponse(user!!.toUserResponse())
 
-        response.setSubscriberToken((registerResult.data as DeviceRegisterResponseDto?)!!.subscriberToken)
-        response.setTimezoneId((registerResult.data as DeviceRegisterResponseDto).timeZoneId)
+        response.userSessionToken = (registerResult.data as DeviceRegisterResponseDto?)!!.subscriberToken
+        response.language = (registerResult.data as DeviceRegisterResponseDto).timeZoneId
 
-        return UserResult(response.errorCode, response)
+        return UserResult(response.code, response)
     }
 
     /**

@@ -21,13 +21,13 @@ import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
 
 internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFactory,
                                 private val userLoader: (accessToken: String) -> Result<*, *> = { token ->
-                                    AndroidIrisInterface.userService.getUserById(token)
+                                    AndroidIrisInterface.getUserService().userDataSource.getUser(token)
                                 },
                                 private val deviceIdProvider: () -> String = {
                                     AndroidIrisInterface.getDeviceId()
                                 },
                                 private val baseUrlProvider: () -> String = {
-                                    AndroidIrisInterface.getPlatform().connectionSettings.baseSecureUrl
+                                    AndroidIrisInterface.getPlatform().connectionSettings.baseSecureUrl.orEmpty()
                                 },
                                 private val queryParams: Map<String, String> = emptyMap(),
                                 private val available: Boolean = true)
@@ -35,25 +35,25 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
 
     private var retrofitService: SessionRetrofitService? = null
 
-    override fun isAvailable() = available
+    fun isAvailable() = available
 
-    private fun Result.copyResult(): Result<*, *> = Result(httpStatus, code, error, null, throwable)
+    private fun Result<*, *>.copyResult(): Result<*, *> = Result(httpStatus, code.toShort(), error, null, throwable)
 
-    private fun UserResult.checkError(): UserResult? = when {
-        throwable != null -> UserResult(throwable!!)
-        error != null -> UserResult(httpStatus, error as UserError?)
-        code.toInt() != 0 -> UserResult(code, httpStatus)
-        data == null -> UserResult(httpStatus, UserError.GENERIC_ERROR)
+    private fun UserResult<*>.checkError(): UserResult<*>? = when {
+        throwable != null -> UserResult<Nothing>(throwable!!)
+        error != null -> UserResult<Nothing>(httpStatus, error as UserError?)
+        code != 0 -> UserResult<Nothing>(code.toShort(), httpStatus)
+        data == null -> UserResult<Nothing>(httpStatus, UserError.GENERIC_ERROR)
         else -> null
     }
 
-    private fun Response<*>.parseAuthResponse(): UserResult {
+    private fun Response<*>.parseAuthResponse(): UserResult<AuthResponseDto> {
         val data = body() as AuthResponseDto?
         return when {
             !isSuccessful -> UserResult(try {
                 Gson().fromJson(errorBody()?.string() ?: "", GenericResponseDto::class.java).error
             } catch (e: Throwable) {
-                -1
+                (-1).toShort()
             }, code())
             data == null -> UserResult(code(), UserError.GENERIC_ERROR)
             data.error.toInt() != 0 -> UserResult(data.error, code())
@@ -88,16 +88,16 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
             val authData = authResult.data!! as AuthResponseDto
 
             val loginResponse = LoginResponse(user.toUserResponse())
-            loginResponse.accessToken = authData.accessToken
-            loginResponse.refreshToken = authData.refreshToken
+            loginResponse.userSessionToken = authData.accessToken
+            loginResponse.surname = authData.refreshToken
 
             return UserResult(loginResponse.code, loginResponse)
         } catch (e: Throwable) {
             // Fall back to a password login with the stored password
             kotlin.runCatching {
-                var p = AndroidIrisInterface.secureDataStorage["pass"]
-                loginWithPassword(user.userId, p!!)
-            }.getOrNull() ?: UserResult(e)
+                var p = AndroidIrisInterface.secureDataStorage.retrieve("pass")
+                loginWithPassword(user!!.userId, p!!)
+            }.getOrNull() ?: UserResult<Nothing>(e)
         }
     }
 
@@ -108,7 +108,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
                 val deviceId = deviceIdProvider.invoke()
                 val loginResponse = kotlin.runCatching {
                     retrofitService!!.loginWithCodesCall(queryParams, deviceId, deviceCode, "device_code", "UserProfile").execute().parseAuthResponse()
-                }.getOrElse { Result(if (it is IOException) UserError.NETWORK_ERROR else UserError.GENERIC_ERROR, null )}
+                }.getOrElse { Result<UserError, AuthResponseDto>(if (it is IOException) UserError.NETWORK_ERROR else UserError.GENERIC_ERROR, null )}
 
                 val authData = loginResponse.data as AuthResponseDto?
 
@@ -118,8 +118,8 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
 
                     if (userResponseResult.isSuccess && userData != null) {
                         val result = LoginResponse(userData)
-                        result.accessToken = authData.accessToken
-                        result.refreshToken = authData.refreshToken
+                        result.userSessionToken = authData.accessToken
+                        result.surname = authData.refreshToken
                         return UserResult(result.code, result)
                     }
 
@@ -134,7 +134,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
                     retrofitService!!.loginWithExternalTokenCall(queryParams,
                             "external_token",
                             tokenType, "UserProfile", externalToken).execute().parseAuthResponse()
-                }.getOrElse { UserResult(it) }
+                }.getOrElse { UserResult<AuthResponseDto>(it) }
                 response.checkError() ?:
                                 (response.data!! as AuthResponseDto).let {
                                     val userResponseResult = userLoader.invoke(it.accessToken)
@@ -142,8 +142,8 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
 
                                     if (userResponseResult.isSuccess && userData != null) {
                                         val result = LoginResponse(userData)
-                                        result.accessToken = it.accessToken
-                                        result.refreshToken = it.refreshToken
+                                        result.userSessionToken = it.accessToken
+                                        result.surname = it.refreshToken
                                         return UserResult(result.httpStatus, result)
                                     }
 
@@ -161,7 +161,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
         ensureService()
         val response = kotlin.runCatching { retrofitService!!.loginWithPasswordCall(queryParams,
                 "password",
-                password, "UserProfile", username).execute().parseAuthResponse() }.getOrElse { UserResult(it) }
+                password, "UserProfile", username).execute().parseAuthResponse() }.getOrElse { UserResult<AuthResponseDto>(it) }
 
         val result = response.checkError()
 
@@ -174,8 +174,8 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
 
         if (userResponse.isSuccess && userData != null) {
             val loginResponse = LoginResponse(userData)
-            loginResponse.accessToken = authData.accessToken
-            loginResponse.refreshToken = authData.refreshToken
+            loginResponse.userSessionToken = authData.accessToken
+            loginResponse.surname = authData.refreshToken
             return UserResult(loginResponse.httpStatus, loginResponse)
         }
 

@@ -85,9 +85,9 @@ class StreamLocatorsApiClient(
             // or an empty string when logged out.
             val call = retrofitService.getPlayableUrls(
                 modifiedHeaders,
-                usage,
-                AndroidIrisInterface.getDeviceClass(),
-                AndroidIrisInterface.getDeviceInfoProvider().getDeviceType(),
+                usage!!,
+                AndroidIrisInterface.getDeviceClass()!!,
+                AndroidIrisInterface.getDeviceInfoProvider()!!.getDeviceType(),
                 DRM_TYPE_WIDEVINE,
                 ids,
                 null,
@@ -139,7 +139,7 @@ class StreamLocatorsApiClient(
                     }
                 }
                 PlayableAndLicenseData(
-                    videos = videos,
+                    playables = videos,
                     trackingInfo = data.tracking?.let {
                         TrackingInfo(it.token, it.externalId)
                     }
@@ -171,7 +171,7 @@ class StreamLocatorsApiClient(
                     }
                 }
                 PlayableAndLicenseData(
-                    videos = videos,
+                    playables = videos,
                     trackingInfo = data.tracking?.let {
                         TrackingInfo(it.token, it.externalId)
                     }
@@ -212,7 +212,7 @@ class StreamLocatorsApiClient(
                     }
                 }
                 PlayableAndLicenseData(
-                    videos = videos,
+                    playables = videos,
                     trackingInfo = data.tracking?.let {
                         TrackingInfo(it.token, it.externalId)
                     }
@@ -257,9 +257,9 @@ class StreamLocatorsApiClient(
         }
     }
 
-    override suspend fun getLicenseAuthorization(onDemandId: String?): kotlin.Result<Any> {
+    override suspend fun getLicenseAuthorization(onDemandId: String): kotlin.Result<String> {
         return try {
-            val response = retrofitService.getLicenseAuthorization(headers, onDemandId)
+            val response = retrofitService.getLicenseAuthorization(headers, onDemandId)!!
             if (response.isSuccessful) {
                 // A successful response with a null body throws here and is returned as a failure
                 // by the catch below.
@@ -283,11 +283,11 @@ class StreamLocatorsApiClient(
                 // success, because deserialize needs a body.
                 val body = response.body()
                     ?: return Result(
-                        httpResponseCode = response.code(),
-                        providerResponseCode = (-1).toShort(),
+                        httpStatus = response.code(),
+                        code = (-1).toShort(),
                         error = StreamLocatorError.GENERIC_ERROR,
                         data = null,
-                        throwableError = null
+                        throwable = null
                     )
                 // A missing err field counts as success, same as an explicit 0.
                 if (body.err == null || body.err == 0) {
@@ -295,15 +295,16 @@ class StreamLocatorsApiClient(
                 }
                 // Provider code 4 means unauthorized, any other non-zero code is an SDP error
                 return Result(
-                    httpResponseCode = response.code(),
-                    providerResponseCode = body.err.toShort(),
+                    httpStatus = response.code(),
+                    code = body.err.toShort(),
                     error = when (body.err.toShort()) {
                         0.toShort() -> null
                         4.toShort() -> StreamLocatorError.UNAUTHORIZED
                         else -> StreamLocatorError.SDP_ERROR
                     },
-                    extendedError = body.extendedError,
-                    data = null
+                    message = body.extendedError,
+                    data = null,
+                    throwable = null
                 )
             }
 
@@ -331,15 +332,16 @@ class StreamLocatorsApiClient(
             }
 
             return Result(
-                httpResponseCode = code,
-                providerResponseCode = errorPair.first,
+                httpStatus = code,
+                code = errorPair.first,
                 error = generalError ?: when (errorPair.first) {
                     0.toShort() -> null
                     4.toShort() -> StreamLocatorError.UNAUTHORIZED
                     else -> StreamLocatorError.SDP_ERROR
                 },
-                extendedError = errorPair.second,
-                data = null
+                message = errorPair.second,
+                data = null,
+                throwable = null
             )
         }
 
@@ -349,11 +351,11 @@ class StreamLocatorsApiClient(
          */
         private fun <T> errorResult(t: Throwable): Result<StreamLocatorError, T> {
             return Result(
-                httpResponseCode = -1,
-                providerResponseCode = (-1).toShort(),
+                httpStatus = -1,
+                code = (-1).toShort(),
                 error = StreamLocatorError.GENERIC_ERROR,
                 data = null,
-                throwableError = t
+                throwable = t
             )
         }
 
@@ -368,7 +370,7 @@ class StreamLocatorsApiClient(
                     url ?: "",
                     format ?: "",
                     drmProvider ?: licenses?.firstOrNull()?.drmProvider,
-                    licenses?.map { it.toDrmInfo() }
+                    licenses?.map { it.toDrmInfo() }?.let { ArrayList(it) }
                 ),
                 advertisementInfo?.let {
                     AdvertisementInfo(
@@ -391,12 +393,12 @@ class StreamLocatorsApiClient(
                         },
                         initial = UnresolvedUrl(
                             it.initial.url,
-                            it.initial.params ?: emptyList()
+                            it.initial.params ?: emptyList<Any>()
                         ),
                         further = it.further?.let { vast ->
                             UnresolvedUrl(
                                 vast.url,
-                                vast.params ?: emptyList()
+                                vast.params ?: emptyList<Any>()
                             )
                         }
                     )

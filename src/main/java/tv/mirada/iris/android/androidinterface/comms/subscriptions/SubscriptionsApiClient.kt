@@ -15,6 +15,7 @@ import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.SubscriptionUpgrade
 import tv.mirada.iris.android.androidinterface.model.SubscriptionsActive
 import tv.mirada.iris.android.androidinterface.model.User
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackageType
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.service.Iso3CodeLanguageProvider
@@ -92,6 +93,40 @@ class SubscriptionsApiClient(
             retrofitService.requestListUpgrades(headers, bsi, identityToken!!, languageProvider.getIso3Code(), svodServiceIds, subscriptionType)
                     .execute()
                     .handleListUpgradesResponse()
+        } else {
+            Result(SubscriptionsError(SubscriptionsError.Type.MissingMandatoryParameter, null), null)
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        e.toErrorResult()
+    }
+
+    /**
+     * The active subscriptions of the session's user. Without a session, no request is made.
+     */
+    fun fetchActiveSubscriptions(): Result<Any?, SubscriptionsActive> = try {
+        if (hasIdentityToken()) {
+            retrofitService.requestActive(headers, identityToken!!)
+                    .execute()
+                    .handleActiveResponse()
+        } else {
+            Result(SubscriptionsError(SubscriptionsError.Type.MissingMandatoryParameter, null), null)
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        e.toErrorResult()
+    }
+
+    /**
+     * Subscribes the session's user to the operator package; a purchase made through an external
+     * provider passes that provider and its reference. Without a session, no request is made.
+     */
+    fun upgradeToProduct(externalProvider: String?, externalRef: String?, operatorPackage: OperatorPackage): Result<Any?, SubscriptionUpgrade> = try {
+        if (hasIdentityToken()) {
+            retrofitService.requestUpgrade(headers, externalProvider, externalRef, identityToken!!, languageProvider.getIso3Code(),
+                    operatorPackage.id, operatorPackage.operatorAttributes?.entries?.associate { it.key.toString() to it.value.toString() })
+                    .execute()
+                    .handleUpgradeResponse()
         } else {
             Result(SubscriptionsError(SubscriptionsError.Type.MissingMandatoryParameter, null), null)
         }

@@ -70,7 +70,7 @@ class UserApiClient(
 
     override fun getSubscriber(user: User): UserResult<SubscriberResponse> {
         return try {
-            val response = retrofitService!!.getSubscriber(headers, user.sessionToken).execute()
+            val response = retrofitService!!.getSubscriber(headers, user.name).execute()
             parseSubscriberResponse(response)
         } catch (t: Throwable) {
             UserResult(t)
@@ -82,7 +82,7 @@ class UserApiClient(
         skipProfileCreation: Boolean?
     ): UserResult<UpdateUserResponse> {
         // Without a lastModified value the epoch, Date(0), is sent.
-        val date = user.lastModified ?: Date(0)
+        val date = user.birthDate ?: Date(0)
         // The pattern puts a literal Z after the time but formats in the device's default time
         // zone, so the sent value is UTC only when the default zone is UTC.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).format(date)
@@ -91,7 +91,7 @@ class UserApiClient(
             val response = retrofitService!!.update(
                 headers, null, null, null,
                 skipProfileCreation, null, dateFormat,
-                user.sessionToken
+                user.name
             ).execute()
             parseUpdateUserResponse(response)
         } catch (t: Throwable) {
@@ -113,7 +113,7 @@ class UserApiClient(
             val response = retrofitService!!.updateSubscriber(
                 this.headers, pinNumber, pin,
                 offerStorePINEnabled, offerCreateProfilePINEnabled,
-                settingsString, lastModified, user.sessionToken
+                settingsString, lastModified, user.name
             ).execute()
             parseGenericResponse(response)
         } catch (t: Throwable) {
@@ -125,15 +125,15 @@ class UserApiClient(
      * Login, code login, logout and login state are passed on to loginRequester; this client makes
      * no request for them.
      */
-    override fun loginUser(user: User): Result<Any?, SubscriberResponse> =
-        loginRequester.loginWithToken(user.sessionToken)
+    override fun loginUser(user: User): Result<*, *> =
+        loginRequester.loginWithToken(user.name)
 
     override fun loginWithCodes(
         deviceCode: String,
         clientId: String,
-        grantType: String,
-        scope: String,
-        agent: String
+        grantType: String?,
+        scope: String?,
+        agent: String?
     ): Result<*, *> = loginRequester.loginWithCredentials(deviceCode, clientId, grantType, scope, agent)
 
     override fun logout(user: User): Result<*, *> = loginRequester.logout(user)
@@ -205,9 +205,9 @@ class UserApiClient(
             // The fraction is padded before parsing because the pattern expects exactly three
             // digits after the seconds. A ParseException here escapes to the caller's catch and
             // becomes an error result.
-            val lastModified = dateFormat.parse(parser.padFractionalSeconds(userDto.lastModified))
+            val lastModified = dateFormat.parse(UserResponseParser.padFractionalSeconds(userDto.lastModified))
             val updateUserResponse = UpdateUserResponse()
-            updateUserResponse.lastModified = lastModified
+            updateUserResponse.updatedAt = lastModified
             return UserResult(
                 serviceResponse.code(),
                 updateUserResponse
@@ -238,7 +238,7 @@ class UserApiClient(
         return parseError(serviceResponse)
     }
 
-    private fun parseError(serviceResponse: Response<*>): UserResult<Nothing> {
+    private fun <T> parseError(serviceResponse: Response<*>): UserResult<T> {
         val statusCode = serviceResponse.code()
         val errorResponse = serviceResponse.errorBody()
         // Stays -1 when there is no error body or it cannot be parsed, so callers can still tell

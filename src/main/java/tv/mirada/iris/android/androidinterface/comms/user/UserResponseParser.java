@@ -15,10 +15,12 @@ import tv.iris.logger.model.SondaStatus;
 import tv.iris.logger.utils.TextUtils;
 import tv.mirada.iris.android.androidinterface.comms.ChannelListDto;
 import tv.mirada.iris.android.androidinterface.comms.ParseException;
+import tv.mirada.iris.android.androidinterface.comms.SubscriberResponse;
 import tv.mirada.iris.android.androidinterface.comms.UserResponse;
 import tv.mirada.iris.android.androidinterface.model.ChannelList;
 import tv.mirada.iris.android.androidinterface.model.Endpoint;
 import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings;
+import tv.mirada.iris.android.androidinterface.model.Subscriber;
 
 /**
  * The instance dateFormat is shared and SimpleDateFormat is not thread-safe, so every parse with
@@ -168,6 +170,29 @@ class UserResponseParser {
 			throw new ParseException("user-response-parser Error parsing json");
 		}
 
+		return result;
+	}
+
+	/**
+	 * Copies the subscriber DTO into a Subscriber; lastModified stays text, UserService parses it.
+	 */
+	public final SubscriberResponse toSubscriberResponse(SubscriberResponseDto subscriberResponseDto) {
+		SubscriberResponse result = new SubscriberResponse();
+		Subscriber subscriber = new Subscriber();
+		subscriber.setId(subscriberResponseDto.subscriberId);
+		subscriber.setType(subscriberResponseDto.type);
+		subscriber.setZipCode(subscriberResponseDto.zipCode);
+		subscriber.setRegion(subscriberResponseDto.region);
+		subscriber.setProfileStr(subscriberResponseDto.profile);
+		subscriber.setPin(subscriberResponseDto.pin);
+		subscriber.setUsage(subscriberResponseDto.usage);
+		subscriber.setCreateProfilePinRequired(subscriberResponseDto.createProfilePinRequired);
+		subscriber.setPurchaseNeedsPIN(subscriberResponseDto.purchaseNeedsPIN);
+		subscriber.setLastModified(subscriberResponseDto.lastModified);
+		subscriber.setMaxOTTDevices(subscriberResponseDto.maxOTTDevices);
+		subscriber.setRemaining(subscriberResponseDto.ottRemaining);
+		subscriber.setCooldown(subscriberResponseDto.ottCooldown);
+		result.subscriber = subscriber;
 		return result;
 	}
 }

@@ -41,7 +41,8 @@ public class VersionInfoApiClient implements VersionInfoService.VersionInfoDataS
             return moduleMap;
         if (versionInfoResponse.serviceVersions == null)
             return moduleMap;
-        moduleMap.refreshDelayInSeconds = versionInfoResponse.refreshDelayInSeconds;
+        if (versionInfoResponse.refreshDelayInSeconds != null)
+            moduleMap.setRevision(versionInfoResponse.refreshDelayInSeconds);
         for (final ServiceVersion serviceVersion : versionInfoResponse.serviceVersions) {
             String name = serviceVersion.name;
             Long value = serviceVersion.value;
@@ -51,7 +52,7 @@ public class VersionInfoApiClient implements VersionInfoService.VersionInfoDataS
                 // The version is stored as its decimal text, e.g. 42 becomes "42"; a repeated name
                 // keeps the last entry.
                 final Module module = new Module(name, String.valueOf(value));
-                moduleMap.modules.put(name, module);
+                moduleMap.getModules().put(name, module);
             } else {
                 throw new IllegalStateException();
             }
@@ -95,7 +96,7 @@ public class VersionInfoApiClient implements VersionInfoService.VersionInfoDataS
         }
         ArrayList<String> moduleNames = new ArrayList<>(inModules.size());
         for (Module module : inModules) {
-            moduleNames.add(module.name);
+            moduleNames.add(module.getName());
         }
         // Sorting makes the query independent of collection order, e.g. modules b, a, c give
         // "a,b,c".

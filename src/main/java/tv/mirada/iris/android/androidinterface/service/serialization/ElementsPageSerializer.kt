@@ -93,7 +93,7 @@ class ElementsPageSerializer(dataStorageService: DataStorageService?) :
                         "listContent" to it.listContent?.let { listContent ->
                             mapOf(
                                 "display" to listContent.display?.let { d -> d.toDisplayDtoMap() },
-                                "analyticRef" to listContent.analyticRef?.let { a -> a.toDisplayDtoMap() },
+                                "analyticRef" to listContent.analyticRef,
                                 "load" to listContent.load?.let { l ->
                                     mapOf(
                                         "url" to l.url,

@@ -43,22 +43,25 @@ class RecordingSerializer(dataStorageService: DataStorageService?) :
             val mRec: RecordingEntity = when (mRecording["instanceType"]) {
                 "Recording" -> {
                     val rec = Recording()
-                    rec.setChannelId(SerializerUtils.getStringOrNull("channelId", mRecording))
-                    rec.setEventId(SerializerUtils.getStringOrNull("eventId", mRecording))
-                    rec.setContentId(SerializerUtils.getStringOrNull("contentId", mRecording))
-                    rec.setEvent(SerializerUtils.getMapOrNull("event", mRecording)
-                            ?.let { deserializeContentDelivery(it, null) } as? Event)
-                    rec.setPath(SerializerUtils.getStringOrNull("path", mRecording))
-                    rec.setGenreIds(SerializerUtils.getListOrNull("genreIds", mRecording)
-                            ?.let { ArrayList<String?>(it) })
-                    rec.setSeasonNumber(SerializerUtils.getStringOrNull("seasonNumber", mRecording))
-                    rec.setEpisodeNumber(SerializerUtils.getStringOrNull("episodeNumber", mRecording))
-                    rec.setParentId(SerializerUtils.getLongOrNull("parentId", mRecording))
-                    rec.setEndPadding(SerializerUtils.getIntOrNull("endPadding", mRecording))
-                    rec.setStartPadding(SerializerUtils.getIntOrNull("startPadding", mRecording))
-                    rec.setPlayables(SerializerUtils.getListOrNull("playableList", mRecording)
-                            ?.map { playableFromMap(it as Map<String, Any?>) })
-                    rec.setExpirationDate(SerializerUtils.getDateOrNull("expirationDate", mRecording))
+                    rec.serviceId = SerializerUtils.getStringOrNull("channelId", mRecording)
+                    rec.eventId = SerializerUtils.getStringOrNull("eventId", mRecording)
+                    rec.contentId = SerializerUtils.getStringOrNull("contentId", mRecording)
+                    rec.event = SerializerUtils.getMapOrNull("event", mRecording)
+                            ?.let { deserializeContentDelivery(it, null) } as? Event
+                    rec.path = (SerializerUtils.getStringOrNull("path", mRecording))
+                    // The model keeps these under its own field names, the same ones
+                    // toRecordingEntity fills: season in seriesId, episode in channelId, parent id
+                    // in durationMs, paddings in priority and total, playables in tags.
+                    rec.children = SerializerUtils.getListOrNull<String>("genreIds", mRecording)
+                            ?.let { ArrayList<String>(it) }
+                    rec.seriesId = SerializerUtils.getStringOrNull("seasonNumber", mRecording)
+                    rec.channelId = SerializerUtils.getStringOrNull("episodeNumber", mRecording)
+                    rec.durationMs = SerializerUtils.getLongOrNull("parentId", mRecording)
+                    rec.priority = SerializerUtils.getIntOrNull("endPadding", mRecording)
+                    rec.total = SerializerUtils.getIntOrNull("startPadding", mRecording)
+                    rec.tags = SerializerUtils.getListOrNull("playableList", mRecording)
+                            ?.map { playableFromMap(it as Map<String, Any?>) }?.let { ArrayList(it) }
+                    rec.expiryDate = SerializerUtils.getDateOrNull("expirationDate", mRecording)
                     rec
                 }
                 "LinkedRecordingParent" -> {
@@ -66,15 +69,15 @@ class RecordingSerializer(dataStorageService: DataStorageService?) :
                     // Keys here must mirror the serialize branch exactly: "defaultPath" carries
                     // the channel id and "channelID" the season id, so renaming one side alone
                     // silently swaps or drops values.
-                    rec.setChannelId(SerializerUtils.getStringOrNull("defaultPath", mRecording))
-                    rec.setSeasonId(SerializerUtils.getStringOrNull("channelID", mRecording))
-                    rec.setGroupExternalRef(SerializerUtils.getStringOrNull("groupExternalRef", mRecording))
-                    rec.setPeriod(SerializerUtils.getEnum(mRecording, "period", RecordingPeriod::class.java))
-                    rec.setGenreIds(SerializerUtils.getListOrNull("genreIds", mRecording)
-                            ?.let { ArrayList<String?>(it) })
-                    rec.setFromEpisode(SerializerUtils.getStringOrNull("fromEpisode", mRecording))
-                    rec.setFromSeason(SerializerUtils.getStringOrNull("fromSeason", mRecording))
-                    rec.setParentalRating(SerializerUtils.getIntOrNull("parentalRating", mRecording))
+                    rec.seriesId = SerializerUtils.getStringOrNull("defaultPath", mRecording)
+                    rec.channelId = SerializerUtils.getStringOrNull("channelID", mRecording)
+                    rec.parentId = SerializerUtils.getStringOrNull("groupExternalRef", mRecording)
+                    rec.setPeriod(SerializerUtils.getEnumOrNull(mRecording, "period", RecordingPeriod::class.java))
+                    rec.genreIds = SerializerUtils.getListOrNull<String>("genreIds", mRecording)
+                            ?.let { ArrayList<String>(it) }
+                    rec.fromEpisode = SerializerUtils.getStringOrNull("fromEpisode", mRecording)
+                    rec.seriesName = SerializerUtils.getStringOrNull("fromSeason", mRecording)
+                    rec.seriesNumber = SerializerUtils.getIntOrNull("parentalRating", mRecording)
                     rec
                 }
                 "EventScheduledRecording", "ManualScheduledRecording" -> {
@@ -83,35 +86,36 @@ class RecordingSerializer(dataStorageService: DataStorageService?) :
                         val manRec = ManualScheduledRecording()
                         // Key names are shared with other subclasses but mean different things
                         // here: "path" holds the description.
-                        manRec.setChannelId(SerializerUtils.getStringOrNull("channelID", mRecording))
-                        manRec.setDescription(SerializerUtils.getStringOrNull("path", mRecording))
+                        manRec.serviceId = SerializerUtils.getStringOrNull("channelID", mRecording)
+                        manRec.description = SerializerUtils.getStringOrNull("path", mRecording)
                         rec = manRec
                     } else if (mRecording["instanceType"] == "EventScheduledRecording") {
                         val eventRec = EventScheduledRecording()
-                        eventRec.setStartPadding(SerializerUtils.getIntOrNull("startPadding", mRecording))
-                        eventRec.setEndPadding(SerializerUtils.getIntOrNull("endPadding", mRecording))
-                        eventRec.setSeriesId(SerializerUtils.getLongOrNull("parentId", mRecording))
-                        eventRec.setEvent(SerializerUtils.getMapOrNull("event", mRecording)
-                                ?.let { deserializeContentDelivery(it, null) } as? Event)
-                        // The reused keys ("seriesLinked", "episodeTitle", "seasonNumber",
-                        // "genreIds") map onto catchup, series end padding, group ref and deleted
-                        // episodes, matching serialize's EventScheduledRecording branch.
-                        eventRec.setCatchup(SerializerUtils.getBooleanOrNull("seriesLinked", mRecording))
-                        eventRec.setEpisodeNumber(SerializerUtils.getStringOrNull("episodeNumber", mRecording))
-                        eventRec.setSeriesEndPadding(SerializerUtils.getStringOrNull("episodeTitle", mRecording))
-                        eventRec.setGroupExternalRef(SerializerUtils.getStringOrNull("seasonNumber", mRecording))
-                        eventRec.setEpisodeNumber(SerializerUtils.getStringOrNull("episodeNumber", mRecording))
-                        eventRec.setEpisodesDeleted(SerializerUtils.getListOrNull("genreIds", mRecording)
-                                ?.let { ArrayList<String?>(it) })
+                        eventRec.startPadding = SerializerUtils.getIntOrNull("startPadding", mRecording)
+                        eventRec.endPadding = SerializerUtils.getIntOrNull("endPadding", mRecording)
+                        eventRec.seriesId = SerializerUtils.getLongOrNull("parentId", mRecording)
+                        eventRec.event = SerializerUtils.getMapOrNull("event", mRecording)
+                                ?.let { deserializeContentDelivery(it, null) } as? Event
+                        // The keys ("seriesLinked", "episodeTitle", "seasonNumber", "episodeNumber",
+                        // "genreIds") map onto catch-up, recording title, owner id, recording url
+                        // and history, the fields toRecordingEntity fills from those response
+                        // values, matching serialize's EventScheduledRecording branch.
+                        eventRec.catchUpEnabled = SerializerUtils.getBooleanOrNull("seriesLinked", mRecording) ?: false
+                        eventRec.recordingUrl = SerializerUtils.getStringOrNull("episodeNumber", mRecording)
+                        eventRec.recordingTitle = SerializerUtils.getStringOrNull("episodeTitle", mRecording)
+                        eventRec.ownerId = SerializerUtils.getStringOrNull("seasonNumber", mRecording)
+                        eventRec.recordingUrl = SerializerUtils.getStringOrNull("episodeNumber", mRecording)
+                        eventRec.recordingHistory = SerializerUtils.getListOrNull<String>("genreIds", mRecording)
+                                ?.let { ArrayList<String>(it) }
                         rec = eventRec
                     } else {
                         throw IOException()
                     }
                     // Set again on the common ScheduledRecording type so both subtypes get padding
                     // and series id; for the event subtype this repeats the values already set.
-                    rec.setStartPadding(SerializerUtils.getIntOrNull("startPadding", mRecording))
-                    rec.setEndPadding(SerializerUtils.getIntOrNull("endPadding", mRecording))
-                    rec.setSeriesId(SerializerUtils.getLongOrNull("parentId", mRecording))
+                    rec.startPadding = SerializerUtils.getIntOrNull("startPadding", mRecording)
+                    rec.endPadding = SerializerUtils.getIntOrNull("endPadding", mRecording)
+                    rec.seriesId = SerializerUtils.getLongOrNull("parentId", mRecording)
                     rec
                 }
                 else -> {
@@ -120,31 +124,31 @@ class RecordingSerializer(dataStorageService: DataStorageService?) :
             }
             // Fields below apply to every subclass; keys missing from the map generally become
             // null.
-            mRec.setId(SerializerUtils.getLongOrNull("id", mRecording))
-            mRec.setLastModified(SerializerUtils.getDateOrNull("lastModified", mRecording))
-            mRec.setDeleted(SerializerUtils.getBooleanOrNull("deleted", mRecording))
-            mRec.setDeviceId(SerializerUtils.getStringOrNull("deviceId", mRecording))
+            mRec.recordingId = SerializerUtils.getLongOrNull("id", mRecording)
+            mRec.lastModified = SerializerUtils.getDateOrNull("lastModified", mRecording)
+            mRec.deleted = SerializerUtils.getBooleanOrNull("deleted", mRecording) ?: false
+            mRec.deviceId = SerializerUtils.getStringOrNull("deviceId", mRecording)
             mRec.setTitle(SerializerUtils.getStringOrNull("title", mRecording))
-            mRec.setImages(SerializerUtils.getMapOrNull("images", mRecording)
-                    ?.let { imagesFromMap(it as Map<String, Any?>) })
+            mRec.images = SerializerUtils.getMapOrNull("images", mRecording)
+                    ?.let { imagesFromMap(it as Map<String, Any?>) }
             mRec.setStart(SerializerUtils.getDateOrNull("start", mRecording))
-            mRec.setDuration(SerializerUtils.getIntOrNull("duration", mRecording))
-            mRec.setRecDuration(SerializerUtils.getIntOrNull("recDuration", mRecording))
+            mRec.duration = SerializerUtils.getIntOrNull("duration", mRecording)
+            mRec.recDuration = SerializerUtils.getIntOrNull("recDuration", mRecording)
             // Read after the branch, so this value replaces any period set in the
             // LinkedRecordingParent branch.
-            mRec.setPeriod(SerializerUtils.getEnum(mRecording, "period", RecordingPeriod::class.java))
+            mRec.setPeriod(SerializerUtils.getEnumOrNull(mRecording, "period", RecordingPeriod::class.java))
             // Unlike the nullable getters around them, these use non-null getters for watched,
             // statusCode and errorCode.
-            mRec.setWatched(SerializerUtils.getBoolean("watched", mRecording))
-            mRec.setStatusCode(SerializerUtils.getInt("statusCode", mRecording))
-            mRec.setErrorCode(SerializerUtils.getInt("errorCode", mRecording))
-            mRec.setProtected(SerializerUtils.getBooleanOrNull("isProtected", mRecording))
-            mRec.setActive(SerializerUtils.getBooleanOrNull("isActive", mRecording))
-            mRec.setDeletedSoon(SerializerUtils.getBooleanOrNull("deletedSoon", mRecording))
-            mRec.setRecordingConflictParticipantsIds(SerializerUtils.getListOrNull("recordingConflictParticipantsIds", mRecording)
-                    ?.let { ArrayList<Long?>(it) })
-            mRec.setForced(SerializerUtils.getBooleanOrNull("forced", mRecording))
-            mRec.setMirroringBlocked(SerializerUtils.getBooleanOrNull("isMirroringBlocked", mRecording))
+            mRec.watched = SerializerUtils.getBoolean("watched", mRecording)
+            mRec.statusCode = SerializerUtils.getInt("statusCode", mRecording)
+            mRec.errorCode = SerializerUtils.getInt("errorCode", mRecording)
+            mRec.isProtected = SerializerUtils.getBooleanOrNull("isProtected", mRecording) ?: false
+            mRec.isActive = SerializerUtils.getBooleanOrNull("isActive", mRecording)
+            mRec.deletedSoon = SerializerUtils.getBooleanOrNull("deletedSoon", mRecording)
+            mRec.recordingConflictParticipantsIds = SerializerUtils.getListOrNull<Any?>("recordingConflictParticipantsIds", mRecording)
+                    ?.let { ArrayList<Any?>(it) }
+            mRec.forced = SerializerUtils.getBooleanOrNull("forced", mRecording) ?: false
+            mRec.locked = SerializerUtils.getBooleanOrNull("isMirroringBlocked", mRecording) ?: false
             mRec
         }
         // Copied into an ArrayList because RecordingList is built from one.
@@ -154,84 +158,84 @@ class RecordingSerializer(dataStorageService: DataStorageService?) :
     /**
      * Serializes a RecordingList to the stream.
      */
-    override fun serialize(data: Any, stream: DataOutputStream) {
+    override fun serialize(data: RecordingList, stream: DataOutputStream) {
         // The cast throws ClassCastException if anything other than a RecordingList is passed.
         val recordings = (data as RecordingList).recordings
         val makeMapList = recordings
                 .map { mRecording ->
                     val basefields = mapOf<String, Any?>(
-                            "id" to mRecording.getId(),
-                            "lastModified" to mRecording.getLastModified(),
-                            "deleted" to mRecording.getDeleted(),
-                            "deviceId" to mRecording.getDeviceId(),
+                            "id" to mRecording.recordingId,
+                            "lastModified" to mRecording.lastModified,
+                            "deleted" to mRecording.deleted,
+                            "deviceId" to mRecording.deviceId,
                             "title" to mRecording.getTitle(),
-                            "images" to mRecording.getImages()?.let(::imagesToMap),
+                            "images" to mRecording.images?.let(::imagesToMap),
                             "start" to mRecording.getStart(),
-                            "duration" to mRecording.getDuration(),
-                            "recDuration" to mRecording.getRecDuration(),
-                            "period" to mRecording.getPeriod().name,
-                            "watched" to mRecording.getWatched(),
-                            "statusCode" to mRecording.getStatusCode(),
-                            "errorCode" to mRecording.getErrorCode(),
+                            "duration" to mRecording.duration,
+                            "recDuration" to mRecording.recDuration,
+                            "period" to mRecording.getPeriod()?.name,
+                            "watched" to mRecording.watched,
+                            "statusCode" to mRecording.statusCode,
+                            "errorCode" to mRecording.errorCode,
                             "isProtected" to mRecording.isProtected,
                             "isActive" to mRecording.isActive,
                             "deletedSoon" to mRecording.deletedSoon,
                             "recordingConflictParticipantsIds" to mRecording.recordingConflictParticipantsIds,
                             "forced" to mRecording.forced,
-                            "isMirroringBlocked" to mRecording.mirroringBlocked
+                            "isMirroringBlocked" to mRecording.locked
                     )
                     // Subclass maps are added after the base fields, so on a shared key such as
                     // "period" or "deletedSoon" the subclass value wins.
                     basefields + when (mRecording) {
                         is Recording -> mapOf(
                                 "instanceType" to "Recording",
-                                "channelId" to mRecording.getChannelId(),
-                                "eventId" to mRecording.getEventId(),
-                                "contentId" to mRecording.getContentId(),
-                                "event" to mRecording.getEvent()
+                                "channelId" to mRecording.serviceId,
+                                "eventId" to mRecording.eventId,
+                                "contentId" to mRecording.contentId,
+                                "event" to mRecording.event
                                     ?.let { serializeContentDelivery(it, true) },
-                                "path" to mRecording.getPath(),
-                                "genreIds" to mRecording.getGenreIds(),
-                                "seasonNumber" to mRecording.getSeasonNumber(),
-                                "episodeNumber" to mRecording.getEpisodeNumber(),
-                                "parentId" to mRecording.getParentId(),
-                                "endPadding" to mRecording.getEndPadding(),
-                                "startPadding" to mRecording.getStartPadding(),
-                                "playableList" to mRecording.getPlayables()?.map(::playableToMap),
-                                "expirationDate" to mRecording.getExpirationDate()
+                                "path" to mRecording.path,
+                                "genreIds" to mRecording.children,
+                                "seasonNumber" to mRecording.seriesId,
+                                "episodeNumber" to mRecording.channelId,
+                                "parentId" to mRecording.durationMs,
+                                "endPadding" to mRecording.priority,
+                                "startPadding" to mRecording.total,
+                                "playableList" to mRecording.tags?.map(::playableToMap),
+                                "expirationDate" to mRecording.expiryDate
                         )
                         is LinkedRecordingParent -> mapOf(
                                 "instanceType" to "LinkedRecordingParent",
-                                "defaultPath" to mRecording.getChannelId(),
-                                "channelID" to mRecording.getSeasonId(),
-                                "groupExternalRef" to mRecording.getGroupExternalRef(),
-                                "period" to mRecording.getPeriod().name,
-                                "genreIds" to mRecording.getGenreIds(),
-                                "fromEpisode" to mRecording.getFromEpisode(),
-                                "fromSeason" to mRecording.getFromSeason(),
+                                "defaultPath" to mRecording.seriesId,
+                                "channelID" to mRecording.channelId,
+                                "groupExternalRef" to mRecording.parentId,
+                                "period" to mRecording.getPeriod()?.name,
+                                "genreIds" to mRecording.genreIds,
+                                "fromEpisode" to mRecording.fromEpisode,
+                                "fromSeason" to mRecording.seriesName,
                                 "deletedSoon" to mRecording.deletedSoon,
-                                "parentalRating" to mRecording.getParentalRating()
+                                "parentalRating" to mRecording.seriesNumber
                         )
                         is ScheduledRecording -> mapOf(
                                 "instanceType" to "ScheduledRecording",
-                                "startPadding" to mRecording.getStartPadding(),
-                                "endPadding" to mRecording.getEndPadding(),
-                                "parentId" to mRecording.getSeriesId()
+                                "startPadding" to mRecording.startPadding,
+                                "endPadding" to mRecording.endPadding,
+                                "parentId" to mRecording.seriesId
                         ) + when (mRecording) {
                             is ManualScheduledRecording -> mapOf(
                                     "instanceType" to "ManualScheduledRecording",
-                                    "channelID" to mRecording.getChannelId(),
-                                    "path" to mRecording.getDescription()
+                                    "channelID" to mRecording.serviceId,
+                                    "path" to mRecording.description
                             )
                             is EventScheduledRecording -> mapOf(
                                     "instanceType" to "EventScheduledRecording",
-                                    "event" to mRecording.getEvent()
+                                    "event" to mRecording.event
                                             ?.let { serializeContentDelivery(it, true) },
-                                    "seriesLinked" to mRecording.getCatchup(),
-                                    "episodeTitle" to mRecording.getSeriesEndPadding(),
-                                    "seasonNumber" to mRecording.getGroupExternalRef(),
-                                    "episodeNumber" to mRecording.getEpisodeNumber(),
-                                    "genreIds" to mRecording.getEpisodesDeleted()
+                                    "seriesLinked" to mRecording.catchUpEnabled,
+                                    "episodeTitle" to mRecording.recordingTitle,
+                                    "seasonNumber" to mRecording.ownerId,
+                                    "episodeNumber" to mRecording.recordingUrl,
+                                    "genreIds" to mRecording.recordingHistory
                             )
                             else -> emptyMap()
                         }

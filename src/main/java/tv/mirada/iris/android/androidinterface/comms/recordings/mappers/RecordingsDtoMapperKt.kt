@@ -45,7 +45,7 @@ private fun copyResponseToEntity(entity: RecordingEntity, dto: RecordingResponse
     dto.localizedData?.firstOrNull()?.let { data ->
         entity.title = data.title
         entity.images = data.image?.let {
-            return@let it.mapToImagesFor(AndroidIrisInterface.conSet)
+            return@let it.mapToImagesFor(AndroidIrisInterface.platform!!.connectionSettings)
         }
     }
     entity.recordingConflictParticipantsIds = dto.conflictParticipants
@@ -60,16 +60,18 @@ fun RecordingEntity.toDeleteRecordingsDto(cascade: Boolean?): DeleteRecordingsDt
 private fun RecordingEntity.toBaseRecordingsRequestDto(): RecordingsRequestDto =
     RecordingsRequestDto().apply {
         // Times are formatted with milliseconds, unlike the delete request, which omits them.
-        startTime = this@toBaseRecordingsRequestDto.start?.let { ISO8601Utils.format(it, true) }
+        startTime = this@toBaseRecordingsRequestDto.getStart()?.let { ISO8601Utils.format(it, true) }
         duration = this@toBaseRecordingsRequestDto.duration
-        period = this@toBaseRecordingsRequestDto.period?.label
+        // The getters rather than the fields, so a series parent sends the period it keeps in
+        // period2 and an event recording the start and title of its event.
+        period = this@toBaseRecordingsRequestDto.getPeriod()?.label
         deviceId = this@toBaseRecordingsRequestDto.deviceId
         recordingId = this@toBaseRecordingsRequestDto.recordingId
         lastModified = this@toBaseRecordingsRequestDto.lastModified?.let { ISO8601Utils.format(it, true) }
-        recordingTitle = this@toBaseRecordingsRequestDto.title
-        isActive = this@toBaseRecordingsRequestDto.isActive
+        recordingTitle = this@toBaseRecordingsRequestDto.getTitle()
+        active = this@toBaseRecordingsRequestDto.isActive
         protected = this@toBaseRecordingsRequestDto.isProtected
-        isWatched = this@toBaseRecordingsRequestDto.watched
+        watched = this@toBaseRecordingsRequestDto.watched
     }
 
 /**
@@ -82,10 +84,10 @@ fun RecordingResponseDto.toRecordingEntity(prgId: Int?): RecordingEntity {
             copyResponseToEntity(recording, this)
             recording.seriesId = serviceId
             recording.parentId = groupId
-            recording.recordingPeriod = this@toRecordingEntity.period?.let { RecordingPeriod.fromLabel(it) }
+            recording.period2 = this@toRecordingEntity.period?.let { RecordingPeriod.fromLabel(it) }
             // The list is copied into a new ArrayList, so later changes to it do not touch the
             // response's genreIds.
-            recording.linkedRecordings = this@toRecordingEntity.genreIds?.let(::ArrayList)
+            recording.genreIds = this@toRecordingEntity.listGenre?.let(::ArrayList)
             recording.seriesNumber = parentalRating
             recording.seriesName = fromSeason
         }
@@ -111,7 +113,7 @@ fun RecordingResponseDto.toRecordingEntity(prgId: Int?): RecordingEntity {
                         episodeNumber = episode
                         parentalRating = this@toRecordingEntity.parentalRating
                         type = if (hasEpisode) Content.Type.EPISODE else Content.Type.STANDALONE
-                        genreIds = this@toRecordingEntity.genreIds
+                        genreIds = this@toRecordingEntity.listGenre
                     }
                 }.let { Event(prgId, eventId, serviceId, recording.start, end, it) }
                 event.seriesId = groupId
@@ -122,7 +124,7 @@ fun RecordingResponseDto.toRecordingEntity(prgId: Int?): RecordingEntity {
                 recording.ownerId = season
                 recording.recordingTitle = title
                 recording.recordingUrl = episode
-                recording.recordingHistory = this@toRecordingEntity.genreIds?.let(::ArrayList)
+                recording.recordingHistory = this@toRecordingEntity.listGenre?.let(::ArrayList)
             }
             else -> ManualScheduledRecording().also { recording ->
                 copyResponseToEntity(recording, this)
@@ -141,9 +143,8 @@ fun RecordingResponseDto.toRecordingEntity(prgId: Int?): RecordingEntity {
             val season = this@toRecordingEntity.seasonNumber
             val episode = this@toRecordingEntity.episodeNumber
             val hasEpisode = !episode.isNullOrEmpty() || !title.isNullOrEmpty() || !season.isNullOrEmpty()
-            // An event is attached when the recording reports itself as event-based or the
-            // response carries eventData.
-            event = if (isEventRecording() || this@toRecordingEntity.eventData != null) {
+            // An event is attached when the recording reports itself as event-based.
+            event = if (isEventRecording()) {
                 // Same seconds-to-milliseconds end calculation; a null duration throws when start
                 // is set.
                 val end = start?.let { Date(it.time + duration!! * 1000) }
@@ -153,7 +154,7 @@ fun RecordingResponseDto.toRecordingEntity(prgId: Int?): RecordingEntity {
                 content.episodeNumber = episode
                 content.episodeTitle = title
                 content.type = if (hasEpisode) Content.Type.EPISODE else Content.Type.STANDALONE
-                content.genreIds = this@toRecordingEntity.genreIds
+                content.genreIds = this@toRecordingEntity.listGenre
                 Event(null, eventId, serviceId, start, end, content)
             } else {
                 null
@@ -163,11 +164,11 @@ fun RecordingResponseDto.toRecordingEntity(prgId: Int?): RecordingEntity {
             durationMs = parentScheduleRecordingId
             seriesId = season
             channelId = episode
-            children = this@toRecordingEntity.genreIds?.let(::ArrayList)
+            children = this@toRecordingEntity.listGenre?.let(::ArrayList)
             priority = endPadding
             total = startPadding
-            expiryDate = this@toRecordingEntity.expiryDate?.parseIsoDate()
-            tags = this@toRecordingEntity.streams?.toPlayables()
+            expiryDate = this@toRecordingEntity.expirationDate?.parseIsoDate()
+            tags = this@toRecordingEntity.playables?.toPlayables()
         }
 
     }
@@ -202,7 +203,7 @@ fun RecordingEntity.toRecordingsRequestDto(): RecordingsRequestDto = when (this)
         startPadding = this@toRecordingsRequestDto.startPadding
         endPadding = this@toRecordingsRequestDto.endPadding
         // Always sent as 0 for scheduled recordings.
-        scheduled = 0
+        statusCode = 0
         parentScheduleRecordingId = this@toRecordingsRequestDto.seriesId
     }
     is LinkedRecordingParent -> toBaseRecordingsRequestDto().apply {

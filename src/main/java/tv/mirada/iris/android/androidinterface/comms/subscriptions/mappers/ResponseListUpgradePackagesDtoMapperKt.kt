@@ -22,9 +22,9 @@ fun PackageListDto.mapToOperatorPackageType(platformConnectionSettings: Platform
     // A null package list maps to an empty list, so the result always carries a list.
     val operatorPackages = pks?.map { operatorPackageSubscriptionDto ->
         OperatorPackage(
-            operatorPackageId = operatorPackageSubscriptionDto.opi!!,
+            id = operatorPackageSubscriptionDto.opi!!,
             price = operatorPackageSubscriptionDto.pri?.toDouble(),
-            operatorServices = operatorPackageSubscriptionDto.ops?.map { service ->
+            services = operatorPackageSubscriptionDto.ops?.map { service ->
                 OperatorService().apply {
                     // bsi wins over vsi; a numeric vsi becomes its decimal string, e.g. 42 gives
                     // "42". Both null leaves the id null.
@@ -34,18 +34,18 @@ fun PackageListDto.mapToOperatorPackageType(platformConnectionSettings: Platform
                     type = SubscriptionType.valueOf(service.typ)
                     imageLinkByType = service.imageLinkByTypeDto?.mapImageLinkByType(platformConnectionSettings)
                 }
-            } ?: emptyList(),
-            additionalOptions = operatorPackageSubscriptionDto.opd?.associateTo(LinkedHashMap<String, String>()) {
+            } ?: emptyList<OperatorService>(),
+            operatorAttributes = operatorPackageSubscriptionDto.opd?.associateTo(LinkedHashMap<String, String>()) {
                 // LinkedHashMap keeps server order; a repeated nam keeps the last value.
                 it.nam to it.`val`
             } ?: LinkedHashMap<String, String>(),
-            isRefundable = operatorPackageSubscriptionDto.iru ?: false,
+            isUpgradeAvailable = operatorPackageSubscriptionDto.iru ?: false,
             title = operatorPackageSubscriptionDto.tit,
-            packageLevel = PackageLevelType.valueOf(operatorPackageSubscriptionDto.typ!!.uppercase()),
+            levelType = PackageLevelType.valueOf(operatorPackageSubscriptionDto.typ!!.uppercase()),
             serviceType = SubscriptionType.valueOf(typ!!),
             shortDescription = operatorPackageSubscriptionDto.sdes,
             longDescription = operatorPackageSubscriptionDto.ldes,
-            openGraphImageLinkByType = operatorPackageSubscriptionDto.imageLinkByTypeDto?.mapImageLinkByType(platformConnectionSettings),
+            imageLinkByType = operatorPackageSubscriptionDto.imageLinkByTypeDto?.mapImageLinkByType(platformConnectionSettings),
             overlayText = operatorPackageSubscriptionDto.overlayText,
             subtitleOverlayText = operatorPackageSubscriptionDto.subtitleOverlayText
         )
@@ -54,8 +54,8 @@ fun PackageListDto.mapToOperatorPackageType(platformConnectionSettings: Platform
     // serviceType is the raw typ string here, while each package holds it parsed as a
     // SubscriptionType.
     return OperatorPackageType(
-        serviceType = typ!!,
-        operatorPackages = operatorPackages,
-        packageSetName = nam
+        type = typ!!,
+        packages = operatorPackages,
+        name = nam
     )
 }

@@ -32,7 +32,7 @@ fun parseBannerVideo(map: Map<String, Any?>): ElementsBannerVideo {
     val videoType = SerializerUtils.getEnum(map, "videoType", ElementsBannerVideo.VideoType::class.java)
     // Null when "playables" is absent, which is not the same as an empty list. An empty list in
     // the map gives an empty list here.
-    val playables = SerializerUtils.getListOrNull("playables", map)?.map { playableFromMap(it) }
+    val playables = SerializerUtils.getListOrNull<Map<String, Any?>>("playables", map)?.map { playableFromMap(it) }
     val bannerAutoPlay = SerializerUtils.getBoolean("bannerAutoPlay", map)
     val bannerAutoPlayDelay = SerializerUtils.getInt("bannerAutoPlayDelay", map)
     val autoPlayMaxReps = SerializerUtils.getInt("autoPlayMaxReps", map)
@@ -90,11 +90,11 @@ fun parseCell(map: Map<String, Any?>): ElementsCell {
     val right = SerializerUtils.getMapOrNull("right", map)?.let { parseNodeTarget(it) }
     val select = SerializerUtils.getMapOrNull("select", map)?.let { parseSelectAction(it) }
     // "longSelect" is a list of actions, unlike "select", which is a single action map.
-    val longSelect = SerializerUtils.getListOrNull("longSelect", map)?.map { parseSelectAction(it) }
+    val longSelect = SerializerUtils.getListOrNull<Map<String, Any?>>("longSelect", map)?.map { parseSelectAction(it) }
     val contentId = SerializerUtils.getStringOrNull("contentId", map)
     // Each delivery must carry "context", "deliveryId" and "isLiveStream". All its other entries
     // are optional and stay null when absent.
-    val deliveries = SerializerUtils.getListOrNull("deliveries", map)?.map { deliveryMap ->
+    val deliveries = SerializerUtils.getListOrNull<Map<String, Any?>>("deliveries", map)?.map { deliveryMap ->
         ElementsDelivery(
             context = SerializerUtils.getEnum(deliveryMap, "context", ElementsContext::class.java),
             deliveryId = SerializerUtils.getString("deliveryId", deliveryMap),
@@ -109,10 +109,10 @@ fun parseCell(map: Map<String, Any?>): ElementsCell {
             visibilityCatchupEnd = SerializerUtils.getDateOrNull("visibilityCatchupEnd", deliveryMap),
             channelId = SerializerUtils.getStringOrNull("channelId", deliveryMap),
             resolution = SerializerUtils.getEnumOrNull(deliveryMap, "resolution", Resolution::class.java),
-            streams = SerializerUtils.getListOrNull("streams", deliveryMap)?.mapNotNull { playableFromMap(it) as? MultiRightsPlayable },
-            startOverStreams = SerializerUtils.getListOrNull("startOverStreams", deliveryMap)?.mapNotNull { playableFromMap(it) as? MultiRightsPlayable },
-            catchupStreams = SerializerUtils.getListOrNull("catchupStreams", deliveryMap)?.mapNotNull { playableFromMap(it) as? MultiRightsPlayable },
-            products = SerializerUtils.getListOrNull("products", deliveryMap)?.map { parseProduct(it) },
+            streams = SerializerUtils.getListOrNull<Map<String, Any?>>("streams", deliveryMap)?.mapNotNull { playableFromMap(it) as? MultiRightsPlayable },
+            startOverStreams = SerializerUtils.getListOrNull<Map<String, Any?>>("startOverStreams", deliveryMap)?.mapNotNull { playableFromMap(it) as? MultiRightsPlayable },
+            catchupStreams = SerializerUtils.getListOrNull<Map<String, Any?>>("catchupStreams", deliveryMap)?.mapNotNull { playableFromMap(it) as? MultiRightsPlayable },
+            products = SerializerUtils.getListOrNull<Map<String, Any?>>("products", deliveryMap)?.map { parseProduct(it) },
             bookmarkId = SerializerUtils.getIntOrNull("bookmarkId", deliveryMap),
             bookmarkProgress = SerializerUtils.getIntOrNull("bookmarkProgress", deliveryMap),
             recEventId = SerializerUtils.getStringOrNull("recEventId", deliveryMap),
@@ -137,7 +137,7 @@ fun parseCell(map: Map<String, Any?>): ElementsCell {
     val seriesInfo = SerializerUtils.getMapOrNull("seriesInfo", map)?.let { it ->
         ElementsSeriesInfo(
             context = SerializerUtils.getEnumOrNull(it, "context", ElementsContext::class.java),
-            items = SerializerUtils.getListOrNull("products", it)?.map { (parseProduct(it))}
+            items = SerializerUtils.getListOrNull<Map<String, Any?>>("products", it)?.map { (parseProduct(it))}
         )
     }
 
@@ -239,7 +239,7 @@ fun  parseComponentData(map: Map<String, Any?>): ElementsComponentData {
     }
     // Each item is parsed recursively through parseMenuItem, so nested sub-sections are read to
     // any depth.
-    val items = SerializerUtils.getList("items", map).map { parseMenuItem(it) }
+    val items = SerializerUtils.getList("items", map).map { parseMenuItem(it as Map<String, Any?>) }
     val collectionId = SerializerUtils.getIntOrNull("id", map)
     val itemId = SerializerUtils.getIntOrNull("id", map)
     val expires = SerializerUtils.getDate("expires", map)
@@ -252,14 +252,14 @@ fun  parseComponentData(map: Map<String, Any?>): ElementsComponentData {
         id,
         page,
         version,
-        emptyList(),
+        emptyList<Any>(),
         title,
         size,
         sections,
         items,
         collectionId,
         itemId,
-        emptyList(),
+        emptyList<Any>(),
         expires,
         refreshStart,
         refreshPeriod
@@ -276,7 +276,7 @@ fun parseMenuItem(map: Map<String, Any?>): ElementsMenuItem {
     val sectionOrdinal = SerializerUtils.getInt("sectionOrdinal", map)
     // Recursion depth equals the nesting depth of the menu. For example, an item with a child that
     // has a grandchild makes three calls.
-    val subSections = SerializerUtils.getList("subSections", map).map { parseMenuItem(it) }
+    val subSections = SerializerUtils.getList("subSections", map).map { parseMenuItem(it as Map<String, Any?>) }
 
     return ElementsMenuItem(
         ordinal,
@@ -304,20 +304,20 @@ fun parseProduct(map: Map<String, Any?>): ElementsProduct {
     val commercialModel = SerializerUtils.getEnum(map, "commercialModel", ElementsProduct.CommercialModel::class.java)
     val coreServiceId = SerializerUtils.getIntOrNull("coreServiceId", map)
     val price = SerializerUtils.getIntOrNull("price", map)
-    // Product images are read with readUrlImageLocator, while cell images use imageLocatorFromMap.
+    // Product images are read with urlImageLocatorFromMap, while cell images use imageLocatorFromMap.
     // Both are written back with urlImageLocatorToMap.
-    val image = SerializerUtils.getMapOrNull("image", map)?.let { readUrlImageLocator(it) }
+    val image = SerializerUtils.getMapOrNull("image", map)?.let { urlImageLocatorFromMap(it) }
 
     // Each core package needs "id", "name", "type" and "hideLogo". "level", "context" and "image"
     // may be absent.
-    val corePackageList = SerializerUtils.getListOrNull("corePackageList", map)?.map { packageMap ->
+    val corePackageList = SerializerUtils.getListOrNull<Map<String, Any?>>("corePackageList", map)?.map { packageMap ->
         ElementsCorePackage(
             id = SerializerUtils.getString("id", packageMap),
             name = SerializerUtils.getString("name", packageMap),
             type = SerializerUtils.getEnum(packageMap, "type", PackageLevelType::class.java),
             level = SerializerUtils.getIntOrNull("level", packageMap),
             context = SerializerUtils.getStringOrNull("context", packageMap),
-            image = SerializerUtils.getMapOrNull("image", packageMap)?.let { readUrlImageLocator(it) },
+            image = SerializerUtils.getMapOrNull("image", packageMap)?.let { urlImageLocatorFromMap(it) },
             hideLogo = SerializerUtils.getBoolean("hideLogo", packageMap)
         )
     }
@@ -379,7 +379,7 @@ fun bannerVideoToMap(video: ElementsBannerVideo) = mapOf(
  */
 fun cellToMap(cell: ElementsCell): Map<String, Any?> = mapOf(
     "type" to cell.type.name,
-    "ordinal" to cell.ordinal,
+    "ordinal" to cell.ordinalValue,
     "imageLocator" to cell.imageLocator?.let { urlImageLocatorToMap(it) },
     "imageFormat" to cell.imageFormat?.name,
     "imageType" to cell.imageType?.name,
@@ -389,7 +389,7 @@ fun cellToMap(cell: ElementsCell): Map<String, Any?> = mapOf(
     "message" to cell.description,
     "episodeTitle" to cell.episodeTitle,
     "parentalRating" to cell.getParentalRatingValue(),
-    "isAdult" to cell.isAdult,
+    "isAdult" to cell.adult,
     "size" to cell.size?.let { sizeToMap(it) },
     "position" to cell.position?.let {
         // The row is written under "x" and the column under "y", the same keys parseCell reads for
@@ -449,7 +449,7 @@ fun cellToMap(cell: ElementsCell): Map<String, Any?> = mapOf(
         // "context" is written as null when absent, matching the optional read in parseCell.
         mapOf(
             "context" to it.context?.name,
-            "products" to it.products?.map { product -> productToMap(product) }
+            "products" to it.items?.map { product -> productToMap(product) }
         )
     },
     "episodeNumber" to cell.episodeNumber,

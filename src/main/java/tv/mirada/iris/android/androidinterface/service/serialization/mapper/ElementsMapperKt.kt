@@ -159,7 +159,7 @@ fun parseElementsPage(map: Map<String, Any?>): ElementsPage {
                 val listContent = SerializerUtils.getMapOrNull("listContent", componentMap)?.let { contentMap ->
                     ContentDto(
                         SerializerUtils.getMapOrNull("display", contentMap)?.let { parseDisplayDto(it) },
-                        SerializerUtils.getMapOrNull("analyticRef", contentMap)?.let { parseDisplayDto(it) },
+                        SerializerUtils.getStringOrNull("analyticRef", contentMap),
                         SerializerUtils.getMapOrNull("load", contentMap)?.let { loadMap ->
                             LoadDto(
                                 SerializerUtils.getStringOrNull("url", loadMap),
