@@ -137,12 +137,12 @@ public class AppConfig {
         String currentPlatformConfigurationName = AppConfig.preferencesManager.getString(
                 "iris-client-prefs",
                 "current.platform.name",
-                AppConfig.platforms.get(0).name);
+                AppConfig.platforms.get(0).getName());
 
         // The first platform whose name matches wins, so with duplicate names later entries are
         // never returned.
         for (IrisPlatform platform : AppConfig.platforms.toArray(new IrisPlatform[]{})) {
-            if (platform.name.equals(currentPlatformConfigurationName)) {
+            if (platform.getName().equals(currentPlatformConfigurationName)) {
                 return platform;
             }
         }

@@ -25,7 +25,7 @@ public class LocalNetworkDevice {
         if (TextUtils.isEmpty(location)) {
             return name;
         }
-        if (AndroidIrisInterface.platform.config.useHttps) {
+        if (AndroidIrisInterface.platform.getConnectionSettings().getRemoteControlUrlIsHttps()) {
             if (location.startsWith("http://")) {
                 return "https://" + location.substring(7) + "/";
             }

@@ -85,7 +85,7 @@ public class Content implements Serializable, ParentalControlBlockable {
     public final Genre getGenre() {
         GenreList genreList = null;
         if (genreIds != null && AndroidIrisInterface.getGenreService() != null) {
-            genreList = AndroidIrisInterface.getGenreService().getGenres(genreIds);
+            genreList = AndroidIrisInterface.getGenreService().buildGenreList(genreIds);
         }
         if (genreList != null && genreList.genres != null && genreList.genres.size() > 0) {
             // With several genres the one returned is the set's first in iteration order, which

@@ -99,8 +99,8 @@ public class Event extends ContentDelivery implements LiveContentDelivery {
         Channel channel = null;
         if (AndroidIrisInterface.getChannelService() != null) {
 
-            AndroidIrisInterface.getChannelService().getGlobalChannelList();
-            channel = AndroidIrisInterface.getChannelService().getGlobalChannelList().findChannel(channelId);
+            AndroidIrisInterface.getChannelService().getCurrentGlobalChannelList();
+            channel = AndroidIrisInterface.getChannelService().getCurrentGlobalChannelList().findChannel(channelId);
         }
         return channel;
     }

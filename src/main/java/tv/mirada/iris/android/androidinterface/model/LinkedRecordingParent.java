@@ -56,7 +56,7 @@ public class LinkedRecordingParent extends RecordingEntity {
 	public final Object clone() {
 		try {
 			return super.clone();
-		} catch (CloneNotSupportedException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;

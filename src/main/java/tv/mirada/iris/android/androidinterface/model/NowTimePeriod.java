@@ -23,8 +23,8 @@ public class NowTimePeriod extends TimePeriod  {
 	public NowTimePeriod(PlatformCacheSettings cacheSettings, Date date, String name) {
 		super(1, name);
 
-		intervalMinutes = cacheSettings.nowInterval;
-		durationMinutes = cacheSettings.nowPeriodDuration;
+		intervalMinutes = cacheSettings.getNowInterval();
+		durationMinutes = cacheSettings.getNowPeriodDuration();
 
 		update(date);
 	}

@@ -1,5 +1,8 @@
 package tv.mirada.iris.android.androidinterface.model;
 
+// Named explicitly: java.lang.Package would otherwise be taken for this package's Package.
+import tv.mirada.iris.android.androidinterface.model.Package;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -14,7 +14,7 @@ public class TonightTimePeriod extends TimePeriod {
         super(3, name);
         new GregorianCalendar();
         // Read once here; later calls to update keep using this hour.
-        this.startHour = settings.tonightStartHour;
+        this.startHour = settings.getTonightStartHour();
         // Start and end are set here, so they are never null after construction.
         update(baseDate);
     }

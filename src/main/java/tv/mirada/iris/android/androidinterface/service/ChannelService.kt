@@ -35,6 +35,7 @@ class ChannelService(
     var filteredChannelList: GlobalChannelList? = null
         private set
 
+    @set:JvmName("assignChannelListsOperator")
     var channelListsOperator: ChannelListsOperator? = null
 
     private var started = false

@@ -333,6 +333,7 @@ internal fun ImageLinkDto.mapImageLocator(
  * Maps a delivery that carries its own content, as purchases and bookmarks send them: the content
  * comes from the delivery's nested content DTO.
  */
+@JvmName("mapDeliveryForContentOf")
 internal fun DeliveryDto.mapDeliveryForContent(connectionSettings: PlatformConnectionSettings): ContentDelivery =
     mapDelivery(this, connectionSettings)
 

@@ -30,8 +30,8 @@ public class OperatorInvoiceApiClient implements OperatorInvoiceService.Operator
 
     @Override
     public final void onUserLogin(User user) {
-        requestHeaders.put("Authorization", StringUtils.defaultString(user.sessionToken));
-        requestHeaders.put("IRIS-VIP-USER", String.valueOf(user.subscribed));
+        requestHeaders.put("Authorization", StringUtils.defaultString(user.getName()));
+        requestHeaders.put("IRIS-VIP-USER", String.valueOf(user.isSubscribed()));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class OperatorInvoiceApiClient implements OperatorInvoiceService.Operator
     @Override
     public final void onProfileChanged(Profile profile) {
         if (profile != null) {
-            requestHeaders.put("IRIS-PROFILE-ID", profile.id);
+            requestHeaders.put("IRIS-PROFILE-ID", profile.getId());
         } else {
             requestHeaders.remove("IRIS-PROFILE-ID");
         }

@@ -142,8 +142,10 @@ internal fun serializeContentDelivery(delivery: ContentDelivery, noContent: Bool
 }
 
 /** Call forms used by the purchases serializer: the same as [serializeContentDelivery] and [deserializeContentDelivery]. */
+@JvmName("serializeContentDeliveryOf")
 internal fun ContentDelivery.serializeContentDelivery(noContent: Boolean): Map<String, Any?> =
     serializeContentDelivery(this, noContent)
 
+@JvmName("deserializeContentDeliveryOf")
 internal fun Map<String, Any?>.deserializeContentDelivery(content: Content?): ContentDelivery =
     deserializeContentDelivery(this, content)

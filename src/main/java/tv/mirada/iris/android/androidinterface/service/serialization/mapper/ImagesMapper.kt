@@ -9,6 +9,7 @@ import tv.mirada.iris.android.androidinterface.util.SerializerUtils
  * Map form of [Images], holding the same fields as [Images.readFrom]: the three path parts, the
  * count by size of each image type (null where the type has none) and the URL locators.
  */
+@JvmName("imagesToMapOf")
 fun Images.imagesToMap(): Map<String, Any?> = mapOf(
     "urlBase" to urlBase,
     "imagePath" to imagePath,
@@ -26,6 +27,7 @@ fun Images.imagesToMap(): Map<String, Any?> = mapOf(
  * [Images] starts with.
  */
 @Suppress("UNCHECKED_CAST")
+@JvmName("imagesFromMapOf")
 fun Map<String, Any?>.imagesFromMap(): Images = Images().also { images ->
     images.urlBase = SerializerUtils.getStringOrNull("urlBase", this)
     images.imagePath = SerializerUtils.getStringOrNull("imagePath", this)
