@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AbstractResultView extends BaseElementsPresenter implements Releasable {
    public final Releasable delegate;
    public final DelayedExecutor dispatcher;
@@ -17,14 +19,14 @@ public abstract class AbstractResultView extends BaseElementsPresenter implement
     * Hands the result list to the dispatcher instead of applying it on the caller's thread.
     */
    public final void postResults(ChannelState resultNodeList) {
-      Checks.checkNotNullParameter(resultNodeList, "resultNodeList");
+      Intrinsics.checkNotNullParameter(resultNodeList, "resultNodeList");
       DispatchRunnable task = new DispatchRunnable(this, resultNodeList, 13);
       this.dispatcher.dispatch(task);
    }
 
    public AbstractResultView(CellHolder view, CellMapper mapper, ModelProvider modelProvider, ReleasableDelegate delegate, ResultConfig config, UiExecutor dispatcher, boolean isDraggable) {
       super((CellHolderBase)view, mapper, modelProvider, isDraggable);
-      Checks.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.delegate = delegate;
       this.dispatcher = dispatcher;
    }

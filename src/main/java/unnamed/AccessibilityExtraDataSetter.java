@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.List;
@@ -11,8 +12,8 @@ public final class AccessibilityExtraDataSetter {
      * Passes the list straight to the node; both arguments must be non-null.
      */
     public final void setAvailableExtraData(AccessibilityNodeInfo node, List<String> data) {
-        Checks.checkNotNullParameter(node, "node");
-        Checks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(node, "node");
+        Intrinsics.checkNotNullParameter(data, "data");
         node.setAvailableExtraData(data);
     }
 }

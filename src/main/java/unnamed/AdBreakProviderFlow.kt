@@ -17,7 +17,7 @@ class AdBreakProviderFlow(
     suspend operator fun invoke(
         collector: FlowCollector<AdBreak<AdBreakSession, SessionData, AdBreakMarker>>,
     ) {
-        Checks.logDebug("MNCAdBreakProvider", "Starting flow with prerollEmitted: ${provider.prerollEmitted}")
+        Log.d("MNCAdBreakProvider", "Starting flow with prerollEmitted: ${provider.prerollEmitted}")
         do {
             if (!provider.prerollEmitted) {
                 // Emit the preroll and wait until it has finished
@@ -35,9 +35,9 @@ class AdBreakProviderFlow(
                 // Set only after the emit returns, so the preroll is emitted at most once per
                 // provider even when this flow is collected again.
                 provider.prerollEmitted = true
-                Checks.logDebug("MNCAdBreakProvider", "Waiting for preroll to be completed")
+                Log.d("MNCAdBreakProvider", "Waiting for preroll to be completed")
                 preroll.state.first { it is FinishedStatus }
-                Checks.logDebug("MNCAdBreakProvider", "Preroll completed")
+                Log.d("MNCAdBreakProvider", "Preroll completed")
             }
             // Perform the request to the OLMR service
             val olmrUrl = Uri
@@ -63,12 +63,12 @@ class AdBreakProviderFlow(
 
             olmrResponse.getOrNull()?.let { response ->
                 if (!provider.clientSideOnly) {
-                    Checks.logDebug(
+                    Log.d(
                         "MNCAdBreakProvider",
                         "New interval from OLMR service ${response.interval.inWholeMinutes} minutes",
                     )
                 }
-                Checks.logDebug(
+                Log.d(
                     "MNCAdBreakProvider",
                     "Building a new midroll",
                 )
@@ -85,12 +85,12 @@ class AdBreakProviderFlow(
                 provider.counter++
                 collector.emit(midroll)
                 // Suspend until the ad playback has completed
-                Checks.logDebug("MNCAdBreakProvider", "Waiting for midroll to be completed")
+                Log.d("MNCAdBreakProvider", "Waiting for midroll to be completed")
                 // Cast is safe because the predicate only accepts FinishedStatus values.
                 val finishedStatus =
                     midroll.state.first { it is FinishedStatus } as FinishedStatus
                 if (null == finishedStatus.error) {
-                    Checks.logDebug("MNCAdBreakProvider", "Midroll completed")
+                    Log.d("MNCAdBreakProvider", "Midroll completed")
                     midrollSucceeded = true
                 } else {
                     Log.d("MNCAdBreakProvider", "Midroll completed with error")
@@ -99,12 +99,12 @@ class AdBreakProviderFlow(
 
             // If the midroll was unsuccessful, then wait for the requested interval before the next attempt
             if (!midrollSucceeded) {
-                Checks.logDebug(
+                Log.d(
                     "MNCAdBreakProvider",
                     "Error getting or processing the midroll: ${olmrResponse.exceptionOrNull()}",
                 )
                 val interval = provider.midrollInterval
-                Checks.logDebug(
+                Log.d(
                     "MNCAdBreakProvider",
                     "Waiting ${interval.inWholeMinutes} minutes for the next try...",
                 )

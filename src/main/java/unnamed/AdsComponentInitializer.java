@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import java.lang.ref.Reference;
@@ -40,11 +41,11 @@ public final class AdsComponentInitializer extends LambdaBase implements Functio
                                 // Builds a new service graph on each call; nothing here is cached.
                                 FragmentManagerProvider managerProvider = new FragmentManagerProvider(activity);
                                 ParentalControl parentalControl = AppServices.parentalControl;
-                                Checks.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
+                                Intrinsics.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
                                 ServiceLocator.Companion.getClass();
                                 ProfileSource profileSource = AdsDataSource.profileSource();
                                 ChannelService channelService = AppServices.getChannelService();
-                                Checks.checkNotNullExpressionValue(channelService, "getChannelService()");
+                                Intrinsics.checkNotNullExpressionValue(channelService, "getChannelService()");
                                 NetworkClient networkClient = AdsDataSource.networkClient();
                                 AdsDataSource dataSource = new AdsDataSource(networkClient);
                                 NativeAdsService adsService = new NativeAdsService(parentalControl, profileSource, channelService, dataSource);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AlignedModifier extends BaseModifierNode implements ParentDataProvider {
 	public ContentAlignment alignment;
 	public boolean reverse;
@@ -7,14 +9,14 @@ public final class AlignedModifier extends BaseModifierNode implements ParentDat
 	public AlignedModifier(ContentAlignment alignment, boolean reverse) {
 		super();
 
-		Checks.checkNotNullParameter(alignment, "alignment");
+		Intrinsics.checkNotNullParameter(alignment, "alignment");
 		this.alignment = alignment;
 		this.reverse = reverse;
 	}
 
 	@Override
 	public final Object modifyParentData(TransitionContext transitionContext, Object measurable) {
-		Checks.checkNotNullParameter(transitionContext, "<this>");
+		Intrinsics.checkNotNullParameter(transitionContext, "<this>");
 		return this;
 	}
 }

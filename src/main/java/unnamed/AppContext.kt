@@ -33,14 +33,7 @@ object AppContext {
         get() = AppConfig.context
 
     @JvmStatic
-    fun get(): Context = AppConfig.context
-
-    @JvmStatic
     val application: Application?
-        get() = AndroidIrisInterface.application
-
-    @JvmStatic
-    val appContext: Application?
         get() = AndroidIrisInterface.application
 
     @JvmStatic
@@ -69,21 +62,12 @@ object AppContext {
         get() = AppConfig.getCurrentPlatform()
 
     @JvmStatic
-    fun getCurrPlatform(): IrisPlatform = AppConfig.getCurrentPlatform()
-
-    @JvmStatic
-    fun getParentalControl(): ParentalControl = AndroidIrisInterface.getParentalControl()
-
-    @JvmStatic
     val parentalControl: ParentalControl
-        @JvmName("parentalControl") get() = AndroidIrisInterface.getParentalControl()
-
-    @JvmStatic
-    fun getElementsService(): ElementsService = AndroidIrisInterface.getElementsService()
+        get() = AndroidIrisInterface.getParentalControl()
 
     @JvmStatic
     val elementsService: ElementsService
-        @JvmName("elementsService") get() = AndroidIrisInterface.getElementsService()
+        get() = AndroidIrisInterface.getElementsService()
 
     @JvmStatic
     val backgroundTasksService: BackgroundTasksService
@@ -94,17 +78,11 @@ object AppContext {
         get() = AndroidIrisInterface.executor
 
     @JvmStatic
-    fun getUserService() = AndroidIrisInterface.getUserService()
-
-    @JvmStatic
     val userService
-        @JvmName("userService") get() = AndroidIrisInterface.getUserService()
+        get() = AndroidIrisInterface.getUserService()
 
     @JvmStatic
     fun getChannelService() = AndroidIrisInterface.getChannelService()
-
-    @JvmStatic
-    fun channelService() = AndroidIrisInterface.getChannelService()
 
     @JvmStatic
     fun getPlayableService() = AndroidIrisInterface.getPlayableService()
@@ -120,11 +98,8 @@ object AppContext {
     fun getServices() = AndroidIrisInterface.getServices()
 
     @JvmStatic
-    fun getDeviceId(): String = AndroidIrisInterface.getDeviceId()
-
-    @JvmStatic
     val deviceId: String
-        @JvmName("deviceId") get() = AndroidIrisInterface.getDeviceId()
+        get() = AndroidIrisInterface.getDeviceId()
 
     @JvmStatic
     val deviceClass: String?
@@ -136,9 +111,6 @@ object AppContext {
     @JvmStatic
     val deviceInfoProvider
         get() = AndroidIrisInterface.getDeviceInfoProvider()
-
-    @JvmStatic
-    fun getIrisDynamicConfigurationProvider() = AndroidIrisInterface.getIrisDynamicConfigurationProvider()
 
     @JvmStatic
     val irisDynamicConfigurationProvider

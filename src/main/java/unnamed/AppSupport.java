@@ -70,7 +70,7 @@ public final class AppSupport implements UserIdProvider, LayoutInfo, BitmapServi
     @Override
     public final String getUserId() {
         // Returns null until a user service has been set.
-        UserService ser = AppContext.userService;
+        UserService ser = AppContext.getUserService();
         return ser == null ? null : ser.getUserId();
     }
 
@@ -573,7 +573,7 @@ public final class AppSupport implements UserIdProvider, LayoutInfo, BitmapServi
         MetrixCredentials metrixCreds;
         boolean skipDevAccount = false;
         if (str == null) {
-            IrisPlatform config = AppContext.config;
+            IrisPlatform config = AppContext.getConfig();
             str = config != null ? config.name : null;
             if (str == null) {
                 str = "Default";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 /**
@@ -32,7 +33,7 @@ public final class ArrayTypeImpl extends GeneratedDescriptor
             {
                 TypeDescriptor descriptor = (TypeDescriptor) other;
                 String otherName = descriptor.getName();
-                if (Checks.areEqual(name, otherName))
+                if (Intrinsics.areEqual(name, otherName))
                 {
                     ArrayTypeImpl otherType = (ArrayTypeImpl) other;
                     // Type parameters are compared with Arrays.equals, element by element.
@@ -51,8 +52,8 @@ public final class ArrayTypeImpl extends GeneratedDescriptor
                                 {
                                     return result;
                                 }
-                                if (!Checks.areEqual(getElement(i).getName(), descriptor.getElement(i).getName())
-                                        || !Checks.areEqual(getElement(i).getSchema(), descriptor.getElement(i).getSchema()))
+                                if (!Intrinsics.areEqual(getElement(i).getName(), descriptor.getElement(i).getName())
+                                        || !Intrinsics.areEqual(getElement(i).getSchema(), descriptor.getElement(i).getSchema()))
                                 {
                                     break;
                                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.window.BackEvent;
 
 /**
@@ -20,7 +21,7 @@ public final class BackEventCompat {
      * event are not seen.
      */
     public BackEventCompat(BackEvent backEvent) {
-        Checks.checkNotNullParameter(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         BackEventReader backEventReader = BackEventReader.INSTANCE;
         float touchX = backEventReader.getTouchX(backEvent);
         float touchY = backEventReader.getTouchY(backEvent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -16,7 +17,7 @@ public final class BackgroundTasksService extends ServiceBase implements AsyncEx
 
     public BackgroundTasksService(DelayedExecutor delayedExecutor) {
         super("BackgroundTasksService", 0);
-        Checks.requireParam(delayedExecutor, "publisher");
+        Intrinsics.checkNotNullParameter(delayedExecutor, "publisher");
         this.publisher = delayedExecutor;
         this.serialExecutor = new ScheduledThreadPoolExecutor(1, new BackgroundThreadFactory());
         this.pendingTasks = new ArrayList();
@@ -38,7 +39,7 @@ public final class BackgroundTasksService extends ServiceBase implements AsyncEx
 
     @Override
     public final void execute(Runnable runnable) {
-        Checks.requireParam(runnable, "command");
+        Intrinsics.checkNotNullParameter(runnable, "command");
         ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = this.taskExecutor;
         // After shutdown the command is dropped silently rather than rejected.
         if (!scheduledThreadPoolExecutor.isShutdown()) {
@@ -58,12 +59,12 @@ public final class BackgroundTasksService extends ServiceBase implements AsyncEx
 
     @Override
     public final void postDelayed(Runnable runnable, long j) {
-        Checks.requireParam(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
         this.publisher.postDelayed(runnable, j);
     }
 
     public final void runOnLifecycle(DialogCallback lifecycleOwner, ResultListener resultListener, ResultProvider resultProvider) {
-        Checks.requireParam(lifecycleOwner, "lifecycle");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycle");
         this.taskExecutor.execute(new LifecycleTask(resultListener, lifecycleOwner, 8, this, resultProvider));
     }
 
@@ -75,13 +76,13 @@ public final class BackgroundTasksService extends ServiceBase implements AsyncEx
     }
 
     public final void scheduleAfterSeconds(int i, BackgroundTask task) {
-        Checks.requireParam(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         scheduleWithDelay(task, i, TimeUnit.SECONDS);
     }
 
     public final void scheduleWithDelay(BackgroundTask task, int i, TimeUnit timeUnit) {
-        Checks.requireParam(task, "task");
-        Checks.requireParam(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         // Any previous schedule of this task is cancelled before a new future is stored.
         task.cancel(false);
         ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = this.taskExecutor;
@@ -104,7 +105,7 @@ public final class BackgroundTasksService extends ServiceBase implements AsyncEx
     }
 
     public final void submitTask(BackgroundTask task, int i, int i2) {
-        Checks.requireParam(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Runs under the same lock as clearCache, so a submission can't interleave with
         // cancellation.
         synchronized (this.pendingTasks) {

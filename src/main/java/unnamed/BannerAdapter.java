@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,19 +89,19 @@ public final class BannerAdapter extends androidx.recyclerview.widget.b {
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.h holder, int position) {
         BannerViewHolder viewHolder = (BannerViewHolder) holder;
-        Checks.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         viewHolder.bind(this.getBannerAt(position), this.imageSize, this.layoutState, this.defaultType);
     }
 
     @Override
     public final androidx.recyclerview.widget.h onCreateViewHolder(ViewGroup parent, int type) {
-        Checks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Object playerSource = BannerViewHolder.activeRef;
         // A new controller is requested from the supplier for each holder created.
         PlayerController controller = (PlayerController) this.listenerA.invoke();
         NoArgFunction listener = this.listenerB;
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_holder_layout, parent, false);
-        Checks.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026er_layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026er_layout, parent, false)");
         return new BannerViewHolder(controller, listener, view, this.bannersConfig, this.analytics, this.extraListener, this.scale);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
@@ -60,7 +61,7 @@ public class Bookmark implements Serializable {
             return null;
         }
         try {
-            Checks.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             return Integer.valueOf((int) Float.parseFloat(str));
         } catch (Exception unused) {
             return 0;
@@ -74,24 +75,24 @@ public class Bookmark implements Serializable {
         }
         // Equality compares exact runtime classes, so a subclass instance never equals a plain
         // Bookmark.
-        if (obj == null || !Checks.areEqual(getClass(), obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) {
             return false;
         }
         Bookmark bookmark = (Bookmark) obj;
         return this.disabledContinueWatching == bookmark.disabledContinueWatching &&
-            Checks.areEqual(this.bookmarkId, bookmark.bookmarkId) &&
-            Checks.areEqual(this.scope, bookmark.scope) &&
-            Checks.areEqual(this.contentId, bookmark.contentId) &&
-            Checks.areEqual(this.onDemandId, bookmark.onDemandId) &&
-            Checks.areEqual(this.eventId, bookmark.eventId) &&
-            Checks.areEqual(this.recordingId, bookmark.recordingId) &&
-            Checks.areEqual(this.ufd, bookmark.ufd) &&
-            Checks.areEqual(this.time, bookmark.time) &&
-            Checks.areEqual(this.seriesCid, bookmark.seriesCid) &&
-            Checks.areEqual(this.season, bookmark.season) &&
-            Checks.areEqual(this.episode, bookmark.episode) &&
-            Checks.areEqual(this.settings, bookmark.settings) &&
-            Checks.areEqual(this.lastModified, bookmark.lastModified);
+            Intrinsics.areEqual(this.bookmarkId, bookmark.bookmarkId) &&
+            Intrinsics.areEqual(this.scope, bookmark.scope) &&
+            Intrinsics.areEqual(this.contentId, bookmark.contentId) &&
+            Intrinsics.areEqual(this.onDemandId, bookmark.onDemandId) &&
+            Intrinsics.areEqual(this.eventId, bookmark.eventId) &&
+            Intrinsics.areEqual(this.recordingId, bookmark.recordingId) &&
+            Intrinsics.areEqual(this.ufd, bookmark.ufd) &&
+            Intrinsics.areEqual(this.time, bookmark.time) &&
+            Intrinsics.areEqual(this.seriesCid, bookmark.seriesCid) &&
+            Intrinsics.areEqual(this.season, bookmark.season) &&
+            Intrinsics.areEqual(this.episode, bookmark.episode) &&
+            Intrinsics.areEqual(this.settings, bookmark.settings) &&
+            Intrinsics.areEqual(this.lastModified, bookmark.lastModified);
     }
 
     @Override

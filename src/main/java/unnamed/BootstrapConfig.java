@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BootstrapConfig {
   public final String environment;
   public final String region;
@@ -40,37 +42,37 @@ public final class BootstrapConfig {
         result = false;
       }
       BootstrapConfig bootstrapConfig = (BootstrapConfig) obj;
-      if (!Checks.areEqual(version, bootstrapConfig.version)) {
+      if (!Intrinsics.areEqual(version, bootstrapConfig.version)) {
         return result;
       } else {
-        if (!Checks.areEqual(environment, bootstrapConfig.environment)) {
+        if (!Intrinsics.areEqual(environment, bootstrapConfig.environment)) {
           return result;
         } else {
-          if (!Checks.areEqual(region, bootstrapConfig.region)) {
+          if (!Intrinsics.areEqual(region, bootstrapConfig.region)) {
             return result;
           } else {
-            if (!Checks.areEqual(baseUrl, bootstrapConfig.baseUrl)) {
+            if (!Intrinsics.areEqual(baseUrl, bootstrapConfig.baseUrl)) {
               return result;
             } else {
-              if (!Checks.areEqual(baseImageUrl, bootstrapConfig.baseImageUrl)) {
+              if (!Intrinsics.areEqual(baseImageUrl, bootstrapConfig.baseImageUrl)) {
                 return result;
               } else {
                 if (enableMode != bootstrapConfig.enableMode) {
                   return result;
                 } else {
-                  if (!Checks.areEqual(mqttUrl, bootstrapConfig.mqttUrl)) {
+                  if (!Intrinsics.areEqual(mqttUrl, bootstrapConfig.mqttUrl)) {
                     return result;
                   } else {
-                    if (!Checks.areEqual(goToHome, bootstrapConfig.goToHome)) {
+                    if (!Intrinsics.areEqual(goToHome, bootstrapConfig.goToHome)) {
                       return result;
                     } else {
-                      if (!Checks.areEqual(assistantCloudToCloud, bootstrapConfig.assistantCloudToCloud)) {
+                      if (!Intrinsics.areEqual(assistantCloudToCloud, bootstrapConfig.assistantCloudToCloud)) {
                         return result;
                       } else {
-                        if (!Checks.areEqual(deviceType, bootstrapConfig.deviceType)) {
+                        if (!Intrinsics.areEqual(deviceType, bootstrapConfig.deviceType)) {
                           return result;
                         } else {
-                          if (!Checks.areEqual(epgPrefetchDisabled, bootstrapConfig.epgPrefetchDisabled)) {
+                          if (!Intrinsics.areEqual(epgPrefetchDisabled, bootstrapConfig.epgPrefetchDisabled)) {
                             return result;
                           } else {
                             return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.nio.ByteBuffer;
 
 public abstract class Buffers {
@@ -9,7 +10,7 @@ public abstract class Buffers {
     static {
         // Zero capacity means no caller can write data into the shared buffer.
         ByteBuffer allocate = ByteBuffer.allocate(0);
-        Checks.checkNotNullExpressionValue(allocate, "allocate(...)");
+        Intrinsics.checkNotNullExpressionValue(allocate, "allocate(...)");
         EMPTY_BUFFER = allocate;
         EMPTY_CHUNK = new Chunk(0);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ByteUtil {
 
 
@@ -10,7 +12,7 @@ public abstract class ByteUtil {
 
     static {
         byte[] bytes = "0123456789abcdef".getBytes(AppCharsets.DEFAULT);
-        Checks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 
@@ -20,7 +22,7 @@ public abstract class ByteUtil {
      * so "ab" is read and 2 bytes are skipped.
      */
     public static final String readLine(Buffer2 $this$readLine, long newline) {
-        Checks.checkNotNullParameter($this$readLine, "<this>");
+        Intrinsics.checkNotNullParameter($this$readLine, "<this>");
 
         String line;
         // The newline > 0 check keeps getByte from reading offset -1 when the line is empty.
@@ -43,8 +45,8 @@ public abstract class ByteUtil {
      * gives -2 when isFlipped, otherwise -1.
      */
     public static final int selectFrom(Buffer2 buffer, SelectOptions options, boolean isFlipped) {
-        Checks.checkNotNullParameter(buffer, "<this>");
-        Checks.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         BufferSegment head = buffer.head;
 
         if (head == null) {
@@ -91,9 +93,9 @@ public abstract class ByteUtil {
                     boolean scanComplete = triePos == trieLimit;
 
                     if (nextPos == limit) {
-                        Checks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.next;
-                        Checks.checkNotNull(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.pos;
                         limit = segment.limit;
                         data = segment.data;
@@ -130,7 +132,7 @@ public abstract class ByteUtil {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.next;
-                            Checks.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.pos;
                             limit = segment.limit;
                             data = segment.data;

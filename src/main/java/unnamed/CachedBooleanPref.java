@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.SharedPreferences;
 
 /**
@@ -15,7 +16,7 @@ public final class CachedBooleanPref {
 
     public CachedBooleanPref(PreferenceStore store, String key, boolean defaultValue) {
         this.store = store;
-        Checks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

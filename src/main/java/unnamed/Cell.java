@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
 
 import java.util.Date;
@@ -136,7 +137,7 @@ public final class Cell {
         // Both checks run before any field is assigned, so a failing check leaves no partly built
         // cell.
         EnumOrdinals.checkNotNull(type, "type");
-        Checks.checkNotNull(id, "id");
+        Intrinsics.checkNotNull(id, "id");
         this.type = type;
         this.cellType = cellType;
         this.ordinal = ordinal;
@@ -554,7 +555,7 @@ public final class Cell {
         // Validated again here so a bad mask fails with the field name before the constructor is
         // reached.
         EnumOrdinals.checkNotNull(type, "type");
-        Checks.checkNotNull(id, "id");
+        Intrinsics.checkNotNull(id, "id");
         return new Cell(type, cellType, ordinal, id, imageLocator, defaultImage, genreImageLocator, imageFormat,
                 cellTitle, cellEpisodeTitle, seasonNumber, episodeNumber, cellSubtitle, cellSubtitleEnd, cellLogo,
                 defaultLogo, isPlusLogo, cellState, isParentalBlocked, isRestricted, broadcastStart, broadcastEnd,
@@ -583,43 +584,43 @@ public final class Cell {
         if (this.ordinal != cell.ordinal) {
             return false;
         }
-        if (!Checks.areEqual(this.id, cell.id)) {
+        if (!Intrinsics.areEqual(this.id, cell.id)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageLocator, cell.imageLocator)) {
+        if (!Intrinsics.areEqual(this.imageLocator, cell.imageLocator)) {
             return false;
         }
-        if (!Checks.areEqual(this.defaultImage, cell.defaultImage)) {
+        if (!Intrinsics.areEqual(this.defaultImage, cell.defaultImage)) {
             return false;
         }
-        if (!Checks.areEqual(this.genreImageLocator, cell.genreImageLocator)) {
+        if (!Intrinsics.areEqual(this.genreImageLocator, cell.genreImageLocator)) {
             return false;
         }
         if (this.imageFormat != cell.imageFormat) {
             return false;
         }
-        if (!Checks.areEqual(this.cellTitle, cell.cellTitle)) {
+        if (!Intrinsics.areEqual(this.cellTitle, cell.cellTitle)) {
             return false;
         }
-        if (!Checks.areEqual(this.cellEpisodeTitle, cell.cellEpisodeTitle)) {
+        if (!Intrinsics.areEqual(this.cellEpisodeTitle, cell.cellEpisodeTitle)) {
             return false;
         }
-        if (!Checks.areEqual(this.seasonNumber, cell.seasonNumber)) {
+        if (!Intrinsics.areEqual(this.seasonNumber, cell.seasonNumber)) {
             return false;
         }
-        if (!Checks.areEqual(this.episodeNumber, cell.episodeNumber)) {
+        if (!Intrinsics.areEqual(this.episodeNumber, cell.episodeNumber)) {
             return false;
         }
-        if (!Checks.areEqual(this.cellSubtitle, cell.cellSubtitle)) {
+        if (!Intrinsics.areEqual(this.cellSubtitle, cell.cellSubtitle)) {
             return false;
         }
-        if (!Checks.areEqual(this.cellSubtitleEnd, cell.cellSubtitleEnd)) {
+        if (!Intrinsics.areEqual(this.cellSubtitleEnd, cell.cellSubtitleEnd)) {
             return false;
         }
-        if (!Checks.areEqual(this.cellLogo, cell.cellLogo)) {
+        if (!Intrinsics.areEqual(this.cellLogo, cell.cellLogo)) {
             return false;
         }
-        if (!Checks.areEqual(this.defaultLogo, cell.defaultLogo)) {
+        if (!Intrinsics.areEqual(this.defaultLogo, cell.defaultLogo)) {
             return false;
         }
         if (this.isPlusLogo != cell.isPlusLogo) {
@@ -634,64 +635,64 @@ public final class Cell {
         if (this.isRestricted != cell.isRestricted) {
             return false;
         }
-        if (!Checks.areEqual(this.broadcastStart, cell.broadcastStart)) {
+        if (!Intrinsics.areEqual(this.broadcastStart, cell.broadcastStart)) {
             return false;
         }
-        if (!Checks.areEqual(this.broadcastEnd, cell.broadcastEnd)) {
+        if (!Intrinsics.areEqual(this.broadcastEnd, cell.broadcastEnd)) {
             return false;
         }
-        if (!Checks.areEqual(this.availabilityStart, cell.availabilityStart)) {
+        if (!Intrinsics.areEqual(this.availabilityStart, cell.availabilityStart)) {
             return false;
         }
-        if (!Checks.areEqual(this.availabilityEnd, cell.availabilityEnd)) {
+        if (!Intrinsics.areEqual(this.availabilityEnd, cell.availabilityEnd)) {
             return false;
         }
-        if (!Checks.areEqual(this.visibilityStart, cell.visibilityStart)) {
+        if (!Intrinsics.areEqual(this.visibilityStart, cell.visibilityStart)) {
             return false;
         }
-        if (!Checks.areEqual(this.visibilityEnd, cell.visibilityEnd)) {
+        if (!Intrinsics.areEqual(this.visibilityEnd, cell.visibilityEnd)) {
             return false;
         }
         if (this.isLiveStream != cell.isLiveStream) {
             return false;
         }
-        if (!Checks.areEqual(this.selectAction, cell.selectAction)) {
+        if (!Intrinsics.areEqual(this.selectAction, cell.selectAction)) {
             return false;
         }
-        if (!Checks.areEqual(this.longSelectActions, cell.longSelectActions)) {
+        if (!Intrinsics.areEqual(this.longSelectActions, cell.longSelectActions)) {
             return false;
         }
-        if (!Checks.areEqual(this.size, cell.size)) {
+        if (!Intrinsics.areEqual(this.size, cell.size)) {
             return false;
         }
-        if (!Checks.areEqual(this.position, cell.position)) {
+        if (!Intrinsics.areEqual(this.position, cell.position)) {
             return false;
         }
         if (this.linkPosition != cell.linkPosition) {
             return false;
         }
-        if (!Checks.areEqual(this.up, cell.up)) {
+        if (!Intrinsics.areEqual(this.up, cell.up)) {
             return false;
         }
-        if (!Checks.areEqual(this.down, cell.down)) {
+        if (!Intrinsics.areEqual(this.down, cell.down)) {
             return false;
         }
-        if (!Checks.areEqual(this.left, cell.left)) {
+        if (!Intrinsics.areEqual(this.left, cell.left)) {
             return false;
         }
-        if (!Checks.areEqual(this.right, cell.right)) {
+        if (!Intrinsics.areEqual(this.right, cell.right)) {
             return false;
         }
-        if (!Checks.areEqual(this.deepLink, cell.deepLink)) {
+        if (!Intrinsics.areEqual(this.deepLink, cell.deepLink)) {
             return false;
         }
         if (this.isTitleHidden != cell.isTitleHidden) {
             return false;
         }
-        if (!Checks.areEqual(this.recordingIcon, cell.recordingIcon)) {
+        if (!Intrinsics.areEqual(this.recordingIcon, cell.recordingIcon)) {
             return false;
         }
-        if (!Checks.areEqual(this.startoverAvailable, cell.startoverAvailable)) {
+        if (!Intrinsics.areEqual(this.startoverAvailable, cell.startoverAvailable)) {
             return false;
         }
         if (this.hideTVodLogoIfUnfocused != cell.hideTVodLogoIfUnfocused) {
@@ -709,7 +710,7 @@ public final class Cell {
         if (this.posInMultistrip != cell.posInMultistrip) {
             return false;
         }
-        if (!Checks.areEqual(this.preview, cell.preview)) {
+        if (!Intrinsics.areEqual(this.preview, cell.preview)) {
             return false;
         }
         if (this.newEpisodeLabelVisible != cell.newEpisodeLabelVisible) {
@@ -719,7 +720,7 @@ public final class Cell {
             return false;
         }
         // The service is always null on both sides.
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
         if (this.imageType != cell.imageType) {

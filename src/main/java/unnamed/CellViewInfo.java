@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value describing one cell; equality and hash cover all thirteen fields, so two
  * instances with the same contents are interchangeable.
@@ -36,10 +38,10 @@ public final class CellViewInfo {
     // type must pass EnumOrdinals.requireValid; the four text fields must be non-null, while logo
     // and background may be null.
     EnumOrdinals.requireValid(type, "type");
-    Checks.checkNotNull(mainTitle, "mainTitle");
-    Checks.checkNotNull(parentTitle, "parentTitle");
-    Checks.checkNotNull(status1, "status1");
-    Checks.checkNotNull(status2, "status2");
+    Intrinsics.checkNotNull(mainTitle, "mainTitle");
+    Intrinsics.checkNotNull(parentTitle, "parentTitle");
+    Intrinsics.checkNotNull(status1, "status1");
+    Intrinsics.checkNotNull(status2, "status2");
     this.type = type;
     this.quantity = quantity;
     this.mainTitle = mainTitle;
@@ -107,16 +109,16 @@ public final class CellViewInfo {
     }
     // The text fields are CharSequence, so equality depends on the runtime types that
     // Checks.areEqual receives; equal text in different CharSequence classes may not match.
-    if (!Checks.areEqual(this.mainTitle, other2.mainTitle)) {
+    if (!Intrinsics.areEqual(this.mainTitle, other2.mainTitle)) {
       return false;
     }
-    if (!Checks.areEqual(this.parentTitle, other2.parentTitle)) {
+    if (!Intrinsics.areEqual(this.parentTitle, other2.parentTitle)) {
       return false;
     }
-    if (!Checks.areEqual(this.status1, other2.status1)) {
+    if (!Intrinsics.areEqual(this.status1, other2.status1)) {
       return false;
     }
-    if (!Checks.areEqual(this.status2, other2.status2)) {
+    if (!Intrinsics.areEqual(this.status2, other2.status2)) {
       return false;
     }
     if (this.showErrorIcon != other2.showErrorIcon) {
@@ -134,10 +136,10 @@ public final class CellViewInfo {
     if (this.downloadProgress != other2.downloadProgress) {
       return false;
     }
-    if (!Checks.areEqual(this.logo, other2.logo)) {
+    if (!Intrinsics.areEqual(this.logo, other2.logo)) {
       return false;
     }
-    if (!Checks.areEqual(this.background, other2.background)) {
+    if (!Intrinsics.areEqual(this.background, other2.background)) {
       return false;
     }
     return true;

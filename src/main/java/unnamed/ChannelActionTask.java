@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public final class ChannelActionTask extends TaskBase implements Callback0 {
                 if (channel != null) {
                     AppServices.buildHelper.getClass();
                     ErrorPayload channelService = IrisRuntime.getChannelService();
-                    Checks.requireValue(channelService, "getChannelService()");
+                    Intrinsics.checkNotNullExpressionValue(channelService, "getChannelService()");
                     List channelIds = ((ErrorPayload) new ChannelServiceWrapper(channelService).service).getChannelList(false).channelIds;
                     if (channelIds == null || !channelIds.contains(channel.channelId)) {
                         i = 0;
@@ -49,7 +50,7 @@ public final class ChannelActionTask extends TaskBase implements Callback0 {
             {
                 GuidePresenter presenter = fragment.presenter;
                 if (presenter != null) {
-                    Checks.requireParameter(channel, "channel");
+                    Intrinsics.checkNotNullParameter(channel, "channel");
                     FavoritesManager favorites = FavoritesManager.getInstance();
                     boolean contains = favorites.getFavorites().channelIds.contains(channel.channelId);
                     UxLogger.log(2, "ux_test", "guide_fav ".concat(contains ? "added" : "removed"));

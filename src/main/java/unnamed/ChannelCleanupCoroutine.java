@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public final class ChannelCleanupCoroutine extends ux8 implements te3 {
         wd9 slice = this.transition;
         // Runs only once the transition has settled, meaning its current and target states are
         // equal.
-        if (Checks.areEqual(slice.b(), slice.d())) {
+        if (Intrinsics.areEqual(slice.b(), slice.d())) {
             for (xt5 backStackEntry : (List<xt5>) this.entriesState.getValue()) {
                 this.navigator.b().c(backStackEntry);
             }
@@ -44,7 +45,7 @@ public final class ChannelCleanupCoroutine extends ux8 implements te3 {
             Map cache = this.entryMap;
             for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
                 // Keeps only the target entry's key. Every other cached entry is removed.
-                if (!Checks.areEqual(entry.getKey(), ((xt5) slice.d()).g)) {
+                if (!Intrinsics.areEqual(entry.getKey(), ((xt5) slice.d()).g)) {
                     destroyed.put(entry.getKey(), entry.getValue());
                 }
             }

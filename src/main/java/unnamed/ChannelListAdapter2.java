@@ -83,7 +83,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
 
             ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
             viewHolder.row.setPos(position);
-            Channel channel = AppContext.get().getChannelRepository().findChannel(channelId);
+            Channel channel = AppContext.getContext().getChannelRepository().findChannel(channelId);
             if (channel != null) {
                 viewHolder.channelName.setText(channel.getDisplayName());
                 ImageSource image = channel.logo.image;
@@ -153,7 +153,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
             // change.
             viewHolder.eventTitle.setSelected(selected);
 
-            Channel checkedChannel = AppContext.get().getChannelRepository().findChannel(channelId);
+            Channel checkedChannel = AppContext.getContext().getChannelRepository().findChannel(channelId);
             // Blocked rows are dimmed to 0.25 alpha. Changing the parental decision forces a
             // rebind even when the program is the same.
             boolean blocked = viewHolder.adapter.channelSource.check(checkedChannel, program).blocked;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -17,8 +18,8 @@ public class ChildNodeList {
      * child receives the changes, and the result says whether any child returned true.
      */
     public boolean dispatchChanges(Map changes, LayoutPosition parentCoordinates, MultiModeHandler handler, boolean z) {
-        Checks.checkNotNullParameter(changes, "changes");
-        Checks.checkNotNullParameter(parentCoordinates, "parentCoordinates");
+        Intrinsics.checkNotNullParameter(changes, "changes");
+        Intrinsics.checkNotNullParameter(parentCoordinates, "parentCoordinates");
         NodeVector vector = this.children;
         int n = vector.size;
         boolean z2 = false;
@@ -85,8 +86,8 @@ public class ChildNodeList {
      * returned true.
      */
     public boolean dispatchMainEvent(Map changes, LayoutPosition parentCoordinates, MultiModeHandler handler, boolean z) {
-        Checks.checkNotNullParameter(changes, "changes");
-        Checks.checkNotNullParameter(parentCoordinates, "parentCoordinates");
+        Intrinsics.checkNotNullParameter(changes, "changes");
+        Intrinsics.checkNotNullParameter(parentCoordinates, "parentCoordinates");
 
             NodeVector vector = this.children;
             int n = vector.size;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.screens.profiles.view.dialogs.ThreeButtonDialog
 import tv.mirada.iris.android.androidinterface.comms.Result
 
 import android.os.Bundle
@@ -438,8 +439,8 @@ class ClickAction(val target: Any, val caseIndex: Int) : FlowCollector<Any?> {
         } else if (error is InvalidPinWrapper) {
           val profile = error.profile
           val listener = Listener(targetObj, profile)
-          val pinDialog = ThreeButtonPinDialog()
-          pinDialog.listener = listener
+          val pinDialog = ThreeButtonDialog()
+          pinDialog.callback = listener
           pinDialog.show(targetObj.parentFragmentManager, "INVALID_PIN")
         } else if (error != ErrorFallback) {
           if (error is ProfilesWrapper) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -39,8 +40,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ContentItem3 content = (ContentItem3) second;
                 ActionContext ctx = (ActionContext) third;
                 int initialState = RemoteVolumeAndExtraButtons.INITIAL_STATE;
-                Checks.checkNotNullParameter(buttons, "this$0");
-                Checks.checkNotNullParameter(content, "$content");
+                Intrinsics.checkNotNullParameter(buttons, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$content");
                 buttons.showPlaybackSettings(content, ctx);
                 break;
             }
@@ -49,9 +50,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Artwork elementsNode = (Artwork) second;
                 ElementNode node = (ElementNode) third;
                 int position = MultistripHandheldComponentView.DEFAULT_POSITION;
-                Checks.checkNotNullParameter(componentView, "this$0");
-                Checks.checkNotNullParameter(elementsNode, "$elementsNode");
-                Checks.checkNotNullParameter(node, "$node");
+                Intrinsics.checkNotNullParameter(componentView, "this$0");
+                Intrinsics.checkNotNullParameter(elementsNode, "$elementsNode");
+                Intrinsics.checkNotNullParameter(node, "$node");
                 MultistripPresenter presenter = componentView.presenter;
                 // A click before the presenter is attached is ignored.
                 if (presenter == null) {
@@ -100,8 +101,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 DeliveryBase event = (DeliveryBase) second;
                 // playableItem may be null; only the holder and event are checked.
                 RecordingEntity playableItem = (RecordingEntity) third;
-                Checks.checkNotNullParameter(holder, "this$0");
-                Checks.checkNotNullParameter(event, "$event");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 ((TwoArgFunction) holder.callback).invoke(event, playableItem);
                 break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
 import android.content.Context;
@@ -49,10 +50,10 @@ public final class ClickHandler4 implements View.OnClickListener {
                 String filterId = (String) this.param2;
                 TextView valueTextView = (TextView) this.param3;
                 TagHolder tagHolder = FilterFragment.tagHolder;
-                Checks.checkNotNullParameter(fragment, "this$0");
-                Checks.checkNotNullParameter(filter, "$filter");
-                Checks.checkNotNullParameter(filterId, "$filterId");
-                Checks.checkNotNullParameter(valueTextView, "$valueTextView");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+                Intrinsics.checkNotNullParameter(filterId, "$filterId");
+                Intrinsics.checkNotNullParameter(valueTextView, "$valueTextView");
                 MultiStepAction action = new MultiStepAction(filter, fragment, 9, filterId, valueTextView);
                 ApplicationNavigationManager screenNavigator = ServiceLocator.getNavigationManager();
                 Iterable options = (Iterable) filter.options;
@@ -61,7 +62,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ArrayList labels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(options, 10));
                 for (FilterOption filterOption : (Iterable<FilterOption>) options) {
                     Context requireContext = fragment.requireContext();
-                    Checks.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     String sortLabel = AppHelpers.getSortLabel(requireContext, filterOption.id, filterOption.order);
                     labels.add(sortLabel != null ? sortLabel : "");
                 }
@@ -75,12 +76,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                         break;
                     }
                     found = it.next();
-                } while (!Checks.areEqual(((FilterOption) found).id, filter.selectedId));
+                } while (!Intrinsics.areEqual(((FilterOption) found).id, filter.selectedId));
                 FilterOption option = (FilterOption) found;
                 // The dialog receives its own copy of the labels.
                 ArrayList options3 = new ArrayList<>(labels);
                 Context requireContext2 = fragment.requireContext();
-                Checks.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 String sortLabel2 = AppHelpers.getSortLabel(requireContext2, option != null ? option.id : null, option != null ? option.order : null);
                 FilterSelectionListener selectionListener = new FilterSelectionListener(filter, fragment, action);
                 screenNavigator.showFragment(ActionBuilder.createOptionsDialog(options3, sortLabel2, filter.title, selectionListener));
@@ -91,7 +92,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             ContentItem series = (ContentItem) this.param2;
             Recording recording = (Recording) this.param3;
             int defaultValue = RemoteContentInfo.DEFAULT_VALUE;
-            Checks.checkNotNullParameter(info, "this$0");
+            Intrinsics.checkNotNullParameter(info, "this$0");
             // The keyboard closes even when no listener is set.
             ActionBuilder.closeKeyboard(info.getContext());
             RemoteContentListener listener = info.mListener;

@@ -55,7 +55,7 @@ class ComponentsPageFragment : Fragment(R.layout.components_page), PageNavigable
     private val binding by viewBinding(ComponentsPageBinding::bind) { it.pageRecyclerView.adapter = null }
     private val errorBinding by viewBinding(ComponentsErrorPageBinding::bind)
     val dataSource: CardMapper = CardMapper(
-        AppContext.getParentalControl(),
+        AppContext.parentalControl,
         ServiceLocator.getRecentViewingLifecycleObserver(),
         ServiceLocator.getExternalTrackerService(),
         ServiceLocator.cardToastHelper
@@ -136,17 +136,17 @@ class ComponentsPageFragment : Fragment(R.layout.components_page), PageNavigable
         val scope = lifecycleScope
         presenter = PagePresenter(
             this,
-            ElementsDataSource(AppContext.getElementsService(), 2),
+            ElementsDataSource(AppContext.elementsService, 2),
             ServiceLocator.getBookmarkService(),
             ServiceDataSource(AppContext.getManifestProvider(), 1),
-            AppContext.getParentalControl(),
+            AppContext.parentalControl,
             ServiceLocator.getServiceStatus("ElementsService"),
             ServiceLocator.getServiceStatus("BookmarkService"),
             ServiceLocator.getServiceStatus("SubscriptionsService"),
             DeliverySelector(
                 AppContext.applicationStatusHandler,
                 ServiceLocator.getSessionManager(),
-                AppContext.getIrisDynamicConfigurationProvider()
+                AppContext.irisDynamicConfigurationProvider
             ),
             scopedJobHolder(scope),
             scope

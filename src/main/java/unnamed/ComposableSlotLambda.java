@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 and any unlisted kind compose ContainerWithItems. Kind 1 measures the slots through a
  * subcompose layout. The second constructor always sets kind 1.
@@ -97,7 +99,7 @@ public final class ComposableSlotLambda extends LambdaBase implements Callback2 
             case 1:
                 SlotLayoutScope scope = (SlotLayoutScope) p1;
                 long constraintsValue = ((LayoutConstraints) p2).value;
-                Checks.checkNotNullParameter(scope, "$this$SubcomposeLayout");
+                Intrinsics.checkNotNullParameter(scope, "$this$SubcomposeLayout");
                 final int maxWidth = LayoutConstraints.getMaxWidth(constraintsValue);
                 int maxHeight = LayoutConstraints.getMaxHeight(constraintsValue);
                 long constraints = LayoutConstraints.constraintsOf(constraintsValue, 0, 0, 0, 0, 10);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConditionalFunction implements Function1 {
 
 	public final int kind;
@@ -40,7 +42,7 @@ public final class ConditionalFunction implements Function1 {
 				ProviderLambda2 provider = (ProviderLambda2) target;
 				DescriptorNode descriptor = provider.descriptor;
 				((DefaultTypeRefiner) refiner).getClass();
-				Checks.checkParameterNotNull(descriptor, "descriptor");
+				Intrinsics.checkNotNullParameter(descriptor, "descriptor");
 				return (TypeNode) provider.descriptor.typeSupplier.invoke();
 			}
 		}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContentRating {
     public final String contentId;
     public final RatingKind rating;
@@ -11,8 +13,8 @@ public final class ContentRating {
      * @param rating the given rating
      */
     public ContentRating(String contentId, RatingKind rating) {
-        Checks.checkNotNullParameter(contentId, "contentId");
-        Checks.checkNotNullParameter(rating, "rating");
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
+        Intrinsics.checkNotNullParameter(rating, "rating");
 
         this.contentId = contentId;
         this.rating = rating;
@@ -24,7 +26,7 @@ public final class ContentRating {
         if (!(other instanceof ContentRating)) return false;
         ContentRating otherContentRating = (ContentRating) other;
         // Ratings are compared with ==, so equal ratings must be the same instance.
-        if (!Checks.areEqual(contentId, otherContentRating.contentId)) return false;
+        if (!Intrinsics.areEqual(contentId, otherContentRating.contentId)) return false;
         return rating == otherContentRating.rating;
     }
 

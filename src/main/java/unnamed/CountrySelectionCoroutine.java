@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -44,7 +45,7 @@ public final class CountrySelectionCoroutine extends SuspendBlock implements Cal
         Object countries = requestParams.value;
         // The list is read again before every access and throws if it was never initialised.
         if (countries == null) {
-            Checks.throwUninitializedPropertyAccessException("countries");
+            Intrinsics.throwUninitializedPropertyAccessException("countries");
             throw null;
         }
         int size = ((List) countries).size();
@@ -53,16 +54,16 @@ public final class CountrySelectionCoroutine extends SuspendBlock implements Cal
         for (int i = 0; i < size; i++) {
             Object countries2 = requestParams.value;
             if (countries2 == null) {
-                Checks.throwUninitializedPropertyAccessException("countries");
+                Intrinsics.throwUninitializedPropertyAccessException("countries");
                 throw null;
             }
             String str = ((Country) ((List) countries2).get(i)).code;
             String str2 = this.selectedCode;
             // an empty code selects the first country
-            if (Checks.areEqual(str2, str) || str2.length() == 0) {
+            if (Intrinsics.areEqual(str2, str) || str2.length() == 0) {
                 Object countries3 = requestParams.value;
                 if (countries3 == null) {
-                    Checks.throwUninitializedPropertyAccessException("countries");
+                    Intrinsics.throwUninitializedPropertyAccessException("countries");
                     throw null;
                 }
                 // If nothing matches and the code is not empty, selection is left unchanged.

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.media.MediaDrmResetException
 import android.os.AsyncTask
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,7 +30,7 @@ class DeferredAction3(@JvmField val target: Any?, @JvmField var kind: Int) : Run
                 PlaybackController.applyState(playbackController!!, playbackController.state, true)
             }
             2 -> {
-                Checks.logWarning("DaiAdvertisementManager", "WARNING!! no response received, releasing resources")
+                Log.w("DaiAdvertisementManager", "WARNING!! no response received, releasing resources")
                 val errorListener = target as AdErrorListener?
                 errorListener!!.onAdError(null)
             }
@@ -40,7 +41,7 @@ class DeferredAction3(@JvmField val target: Any?, @JvmField var kind: Int) : Run
                     try {
                         val hdcpLevel = mediaDrm1.connectedHdcpLevel
                         val oldHdcpLevel = controller.retryCount
-                        Checks.logDebug("ExoPlayer", "MediaDRM HDCP old:$oldHdcpLevel new:$hdcpLevel")
+                        Log.d("ExoPlayer", "MediaDRM HDCP old:$oldHdcpLevel new:$hdcpLevel")
                         // retryCount holds the HDCP level from the previous poll, so this fires
                         // only on a rise from level 1 to level 2 or higher.
                         if (oldHdcpLevel == 1 && hdcpLevel >= 2) {
@@ -60,7 +61,7 @@ class DeferredAction3(@JvmField val target: Any?, @JvmField var kind: Int) : Run
                         controller.retryCount = hdcpLevel
                         controller.handler.postDelayed(this, 1000)
                     } catch (e: MediaDrmResetException) {
-                        Checks.logError("ExoPlayer", "Error while getting the hdcp level exception:" + e.stackTrace)
+                        Log.e("ExoPlayer", "Error while getting the hdcp level exception:" + e.stackTrace)
                         controller.stopMediaDrmCheck()
                     }
                 }

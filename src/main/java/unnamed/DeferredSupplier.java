@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -40,8 +41,8 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
             case 1: {
                 ContentPresenter presenter = (ContentPresenter) obj;
                 AnnotationSet annotations = ((KdocSourceProvider) ctx).getAnnotations();
-                Checks.checkNotNullParameter(presenter, "<this>");
-                Checks.checkNotNullParameter(annotations, "additionalAnnotations");
+                Intrinsics.checkNotNullParameter(presenter, "<this>");
+                Intrinsics.checkNotNullParameter(annotations, "additionalAnnotations");
                 AnnotationApplier resolver = ((ComponentContext) presenter.componentContext).annotationResolver;
                 // Forces the presenter's lazy type before annotations are applied to it.
                 ResolvedType base = (ResolvedType) ((LazyValue) presenter.typeLazy).getValue();
@@ -50,8 +51,8 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
             default: {
                 ContentPresenter presenter2 = (ContentPresenter) obj;
                 AnnotationSet source2 = (AnnotationSet) ctx;
-                Checks.checkNotNullParameter(presenter2, "<this>");
-                Checks.checkNotNullParameter(source2, "additionalAnnotations");
+                Intrinsics.checkNotNullParameter(presenter2, "<this>");
+                Intrinsics.checkNotNullParameter(source2, "additionalAnnotations");
                 AnnotationApplier resolver2 = ((ComponentContext) presenter2.componentContext).annotationResolver;
                 ResolvedType base2 = (ResolvedType) ((LazyValue) presenter2.typeLazy).getValue();
                 return resolver2.applyAnnotations(base2, source2);
@@ -69,12 +70,12 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 RetrofitService service = holder.retrofitService;
                 // An unset service throws here rather than causing a null dereference later.
                 if (service == null) {
-                    Checks.throwUninitializedPropertyAccess("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 // execute() runs the call synchronously, so this must not run on the main thread.
                 ApiResponse2 result = service.getAppsRating((String) ctx).execute();
-                Checks.checkNotNullExpressionValue(result, "retrofitService.getAppsRating(version).execute()");
+                Intrinsics.checkNotNullExpressionValue(result, "retrofitService.getAppsRating(version).execute()");
                 return result;
             }
             default: {
@@ -161,7 +162,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                     Iterable base = (Iterable) preferences;
                     destination = new ArrayList<>(IterableSizes.sizeOrDefault(base, 10));
                     for (ChannelPreferences item : (Iterable<ChannelPreferences>) base) {
-                        Checks.checkNotNullParameter(item, "<this>");
+                        Intrinsics.checkNotNullParameter(item, "<this>");
                         destination.add(new ChannelPreferencesDto(item.channelId, item.audioLanguage, item.subtitlesLanguage));
                     }
                 } else {
@@ -195,14 +196,14 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                         Boolean.valueOf(settings.isActive), Boolean.valueOf(settings.isVerified), extraJson, url, 256);
                 ProfileService profileService = ((ProfileHolder) ctx).retrofitService;
                 if (profileService == null) {
-                    Checks.throwUninitializedPropertyAccess("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 String profileId = profile.getId();
                 // The profile id must be non-null before the update call.
-                Checks.checkNotNull(profileId);
+                Intrinsics.checkNotNull(profileId);
                 ApiResponse2 result = profileService.updateProfile(profileId, profile).execute();
-                Checks.checkNotNullExpressionValue(result, "profile.toProfileDto().l\u2026(it.id!!, it).execute() }");
+                Intrinsics.checkNotNullExpressionValue(result, "profile.toProfileDto().l\u2026(it.id!!, it).execute() }");
                 return result;
             }
         }
@@ -219,13 +220,13 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 ConcurrentHashMap headers = request.headers;
                 // A missing Authorization header throws here.
                 Object header = headers.get("Authorization");
-                Checks.checkNotNull(header);
+                Intrinsics.checkNotNull(header);
                 String authToken = (String) header;
                 String cachedToken = request.session.token;
                 String profileId = (String) ctx;
                 String serviceLabel = "user";
                 ApiResponse2 result = repository.getChannelList(headers, authToken, cachedToken, profileId, serviceLabel).execute();
-                Checks.checkNotNullExpressionValue(result, "response");
+                Intrinsics.checkNotNullExpressionValue(result, "response");
                 return ChannelListRequest.handleResponse(request, result, new PlayerCompletionHandler(request, 4));
             }
             case 24: {
@@ -233,7 +234,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 List svodIds = (List) ctx;
                 SubscriptionsService repository2 = (SubscriptionsService) bundle.service;
                 repository2.getClass();
-                Checks.checkNotNullParameter(svodIds, "svodServiceIds");
+                Intrinsics.checkNotNullParameter(svodIds, "svodServiceIds");
                 ServiceType logTag = ServiceType.VOD;
                 ApiResponse result2 = SubscriptionsService.copyResponseData(
                         ServiceRequests.request(repository2.subscriptionsRepository, null, svodIds, logTag, 1));
@@ -248,7 +249,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 String serviceId = (String) ctx;
                 SubscriptionsService repository3 = (SubscriptionsService) bundle2.service;
                 repository3.getClass();
-                Checks.checkNotNullParameter(serviceId, "broadcastServiceId");
+                Intrinsics.checkNotNullParameter(serviceId, "broadcastServiceId");
                 ServiceType logTag2 = ServiceType.BROADCAST;
                 ApiResponse result3 = SubscriptionsService.copyResponseData(
                         ServiceRequests.request(repository3.subscriptionsRepository, serviceId, null, logTag2, 2));
@@ -327,7 +328,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                         presenter.startContent();
                     } else {
                         Object err = response.error;
-                        Checks.checkNotNull(err);
+                        Intrinsics.checkNotNull(err);
                         PlaybackError playbackError = (PlaybackError) err;
                         // Geo errors show their source, both concurrency error kinds share one
                         // handler, and other errors still start the content.
@@ -417,7 +418,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 Iterable supertypes = (Iterable) ((SupertypeSource) ctx).getSupertypes();
                 Placeholder placeholder = Constants.PLACEHOLDER;
                 // This branch always throws and never returns a list.
-                Checks.checkNotNullParameter(null, "<this>");
+                Intrinsics.checkNotNullParameter(null, "<this>");
                 throw null;
             }
             case 9: {
@@ -463,7 +464,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 ContentPresenter presenter = (ContentPresenter) payload;
                 FqNameHolder fqNameHolder = (FqNameHolder) ctx;
                 DefaultType defaultType = presenter.getModule().getBuiltIns().getBuiltInClassByFqName(fqNameHolder.fqName).getDefaultType();
-                Checks.checkNotNullExpressionValue(defaultType, "c.module.builtIns.getBui\u2026qName(fqName).defaultType");
+                Intrinsics.checkNotNullExpressionValue(defaultType, "c.module.builtIns.getBui\u2026qName(fqName).defaultType");
                 return defaultType;
             }
             case 1: {
@@ -479,7 +480,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 PackageRegistry registry = ((ComponentContext) ((ContentPresenter) payload).componentContext).registry;
                 Provider2 fqName2 = ((PackageHolder) ctx).descriptor.fqName;
                 registry.getClass();
-                Checks.checkNotNullParameter(fqName2, "packageFqName");
+                Intrinsics.checkNotNullParameter(fqName2, "packageFqName");
                 // Always returns null once the fq name check passes.
                 return null;
             }
@@ -518,7 +519,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 Map result = names;
                 // Case folding applies only when the config ignores case and the schema is the
                 // string type.
-                boolean ignoreCase = decoder.config.ignoreCase && Checks.areEqual(reader.getSchema(), SchemaTypes.TYPE_STRING);
+                boolean ignoreCase = decoder.config.ignoreCase && Intrinsics.areEqual(reader.getSchema(), SchemaTypes.TYPE_STRING);
                 ContentMapper.collectProperties(reader, decoder);
                 int count = reader.getCount();
                 // Each index registers its JsonName alternatives and, when folding, its lowercased
@@ -540,7 +541,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                                     // Locale.ROOT keeps lowercasing independent of the device
                                     // locale.
                                     raw = raw.toLowerCase(Locale.ROOT);
-                                    Checks.checkNotNullExpressionValue(raw, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                    Intrinsics.checkNotNullExpressionValue(raw, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 }
                                 ContentMapper.addName(names, reader, raw, startIndex);
                             }
@@ -549,7 +550,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                     String lower;
                     if (ignoreCase) {
                         lower = reader.getNameAt(startIndex).toLowerCase(Locale.ROOT);
-                        Checks.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                     } else {
                         lower = null;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.zip.Deflater;
 
@@ -169,7 +170,7 @@ public final class DeflaterSink implements ByteSink {
 
     @Override
     public final void write(Buffer2 source, long j) {
-        Checks.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         int kind = this.kind;
         Object target = this.deflater;
         switch (kind) {
@@ -193,7 +194,7 @@ public final class DeflaterSink implements ByteSink {
                 // consuming it. Fully read segments are unlinked and recycled.
                 while (j > 0) {
                     BufferSegment head = source.head;
-                    Checks.checkNotNull(head);
+                    Intrinsics.checkNotNull(head);
                     int min = (int) Math.min(j, (long) (head.limit - head.pos));
                     ((Deflater) target).setInput(head.data, head.pos, min);
                     deflate(false);

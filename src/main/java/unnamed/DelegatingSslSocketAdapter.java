@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
@@ -47,7 +48,7 @@ public final class DelegatingSslSocketAdapter implements cl8 {
 
     @Override // cl8
     public void d(SSLSocket sslSocket, String str, List list) {
-        Checks.checkParameter(list, "protocols");
+        Intrinsics.checkNotNullParameter(list, "protocols");
         cl8 sslSocketAdapter = null;
         synchronized (this) {
             if (this.delegate == null && this.provider.a(sslSocket)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 public final class DeviceDialogClickListener implements DialogInterface.OnClickListener
@@ -25,7 +26,7 @@ public final class DeviceDialogClickListener implements DialogInterface.OnClickL
         switch (act)
         {
             case 0:
-                Checks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 DeviceActionPresenter presenter = owner.deviceController;
                 // The controller must be set before the dialog is clicked; otherwise an
@@ -33,32 +34,32 @@ public final class DeviceDialogClickListener implements DialogInterface.OnClickL
                 if (presenter != null)
                 {
                     DeviceInfo device = owner.device;
-                    Checks.checkNotNullParameter(device, "device");
+                    Intrinsics.checkNotNullParameter(device, "device");
 
                     // Both coroutines run on the presenter's workContext; the trailing 0 and 2
                     // arguments are passed unchanged to the launch helper.
                     Coroutines.launch(presenter, presenter.workContext, 0, new DeviceCoroutine(presenter, device, null), 2);
                 } else
                 {
-                    Checks.throwUninitializedPropertyAccess("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
 
                 break;
             default:
-                Checks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
 
                 DeviceActionPresenter presenter1 = owner.deviceController;
                 if (presenter1 != null)
                 {
                     DeviceInfo device = owner.device;
-                    Checks.checkNotNullParameter(device, "device");
+                    Intrinsics.checkNotNullParameter(device, "device");
 
                     Coroutines.launch(presenter1, presenter1.workContext, 0,
                             new RegisterDeviceCoroutine(presenter1, device.id, null), 2);
                 } else
                 {
-                    Checks.throwUninitializedPropertyAccess("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import java.security.InvalidParameterException;
@@ -28,7 +29,7 @@ public final class DeviceResponseParser {
     public final int ttlSeconds = 21600;
 
     public DeviceResponseParser(PlatformSettings platformSettings) {
-        Checks.checkNotNullParameter(platformSettings, "platformConnectionSettings");
+        Intrinsics.checkNotNullParameter(platformSettings, "platformConnectionSettings");
         // Locale.ENGLISH keeps month and day names parsing the same whatever the device locale is.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat((String) platformSettings.dateFormat, Locale.ENGLISH);
         this.dateParamFormat = simpleDateFormat;
@@ -128,7 +129,7 @@ public final class DeviceResponseParser {
         parsedPlayback.contentId = playbackDetails.getContentId();
         if (playbackDetails.getContent() != null) {
             ContentDto contentDto = playbackDetails.getContent();
-            Checks.checkNotNull(contentDto);
+            Intrinsics.checkNotNull(contentDto);
             parsedPlayback.content = ContentMapper.toContentItem(contentDto, this.platformSettings, null);
         }
         parsedPlayback.title = playbackDetails.getTitle();
@@ -137,7 +138,7 @@ public final class DeviceResponseParser {
             PlaybackDto playbackStatus = playbackDetails.getPlaybackStatus();
             PlaybackStatus playbackStatus2 = new PlaybackStatus();
             try {
-                Checks.checkNotNull(playbackStatus);
+                Intrinsics.checkNotNull(playbackStatus);
                 playbackStatus2.position = playbackStatus.getPosition();
                 playbackStatus2.status = playbackStatus.getStatus();
                 playbackStatus2.bookmark = playbackStatus.getBookmark();
@@ -159,11 +160,11 @@ public final class DeviceResponseParser {
                 playbackStatus2.volume = playbackStatus.getVolume();
                 if (playbackStatus.getAudioTracks() != null) {
                     List<AudioDto> audioTracks = playbackStatus.getAudioTracks();
-                    Checks.checkNotNull(audioTracks);
+                    Intrinsics.checkNotNull(audioTracks);
                     if (!audioTracks.isEmpty()) {
                         ArrayList arrayList = new ArrayList();
                         List<AudioDto> audioTracks2 = playbackStatus.getAudioTracks();
-                        Checks.checkNotNull(audioTracks2);
+                        Intrinsics.checkNotNull(audioTracks2);
                         for (AudioDto parseAudio : audioTracks2) {
                             // Entries that fail to parse come back null and are dropped, so the
                             // list can be shorter than the input.
@@ -177,11 +178,11 @@ public final class DeviceResponseParser {
                 }
                 if (playbackStatus.getSubtitles() != null) {
                     List<SubtitlesDto> subtitles = playbackStatus.getSubtitles();
-                    Checks.checkNotNull(subtitles);
+                    Intrinsics.checkNotNull(subtitles);
                     if (!subtitles.isEmpty()) {
                         ArrayList arrayList2 = new ArrayList();
                         List<SubtitlesDto> subtitles2 = playbackStatus.getSubtitles();
-                        Checks.checkNotNull(subtitles2);
+                        Intrinsics.checkNotNull(subtitles2);
                         for (SubtitlesDto parseSubtitle : subtitles2) {
                             SerializedSelection parseSubtitle2 = parseSubtitle(parseSubtitle);
                             if (parseSubtitle2 != null) {
@@ -217,7 +218,7 @@ public final class DeviceResponseParser {
         }
         if (playbackDetails.getRecording() != null) {
             RecordingDto recording = playbackDetails.getRecording();
-            Checks.checkNotNull(recording);
+            Intrinsics.checkNotNull(recording);
             Recording recording2 = new Recording(recording.getId(), recording.getChannelName(), recording.getChannelId(), recording.getSourceId());
             recording2.channelName = recording.getChannelName();
             recording2.channelId = recording.getChannelId();
@@ -237,11 +238,11 @@ public final class DeviceResponseParser {
             Integer seasonNumber = recording.getSeasonNumber();
             // Season and episode numbers are required once a recording is present; a null one
             // fails the check.
-            Checks.checkNotNull(seasonNumber);
+            Intrinsics.checkNotNull(seasonNumber);
             recording2.seasonNumber = seasonNumber;
             recording2.type = recording.getType();
             Integer episodeNumber = recording.getEpisodeNumber();
-            Checks.checkNotNull(episodeNumber);
+            Intrinsics.checkNotNull(episodeNumber);
             recording2.episodeNumber = episodeNumber;
             recording2.genre = recording.getGenre();
             recording2.quality = recording.getQuality();
@@ -253,10 +254,10 @@ public final class DeviceResponseParser {
             recording2.locked = recording.getLocked();
             if (recording.getTitleInfos() != null) {
                 List<TitleInfoDto> titleInfos = recording.getTitleInfos();
-                Checks.checkNotNull(titleInfos);
+                Intrinsics.checkNotNull(titleInfos);
                 if (!titleInfos.isEmpty()) {
                     List<TitleInfoDto> titleInfos2 = recording.getTitleInfos();
-                    Checks.checkNotNull(titleInfos2);
+                    Intrinsics.checkNotNull(titleInfos2);
                     // Only the first title info supplies the title and images.
                     TitleInfoDto titleInfoDto = titleInfos2.get(0);
                     recording2.title = titleInfoDto.getTitle();
@@ -264,7 +265,7 @@ public final class DeviceResponseParser {
                         ImagesDto imagesDto = titleInfoDto.getImages();
                         Images images;
                         try {
-                            Checks.checkNotNull(imagesDto);
+                            Intrinsics.checkNotNull(imagesDto);
                             // An image conversion failure leaves images null and does not abort
                             // the recording.
                             images = Checks.toImages(imagesDto, ImageOptions.DEFAULT.type);
@@ -296,7 +297,7 @@ public final class DeviceResponseParser {
             Long l = null;
             try {
                 String timestamp = recording.getTimestamp();
-                Checks.checkNotNull(timestamp);
+                Intrinsics.checkNotNull(timestamp);
                 l = Long.valueOf(Long.parseLong(timestamp));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -320,10 +321,10 @@ public final class DeviceResponseParser {
             }
             if (recording.getTitleInfos() != null) {
                 List<TitleInfoDto> titleInfos = recording.getTitleInfos();
-                Checks.checkNotNull(titleInfos);
+                Intrinsics.checkNotNull(titleInfos);
                 if (!titleInfos.isEmpty()) {
                     List<TitleInfoDto> titleInfos2 = recording.getTitleInfos();
-                    Checks.checkNotNull(titleInfos2);
+                    Intrinsics.checkNotNull(titleInfos2);
                     TitleInfoDto titleInfoDto = titleInfos2.get(0);
                     if (!TextUtils.isEmpty(titleInfoDto.getCertification()) && recording2.delivery != null && recording2.delivery.details != null) {
                         recording2.delivery.details.certification = titleInfoDto.getCertification();
@@ -333,7 +334,7 @@ public final class DeviceResponseParser {
             }
             if (recording.getKeywords() != null) {
                 List<String> keywords = recording.getKeywords();
-                Checks.checkNotNull(keywords);
+                Intrinsics.checkNotNull(keywords);
                 if (!keywords.isEmpty()) {
                     recording2.keywords = new ArrayList((Collection) recording.getKeywords());
                     if (recording2.delivery != null) {
@@ -342,7 +343,7 @@ public final class DeviceResponseParser {
                         // Tags copy the keywords without empty entries, while recording.keywords
                         // keeps the full list.
                         ArrayList arrayList3 = new ArrayList();
-                        Checks.checkNotNull(keywords2);
+                        Intrinsics.checkNotNull(keywords2);
                         for (String keyword : keywords2) {
                             if (!TextUtils.isEmpty(keyword)) {
                                 arrayList3.add(keyword);
@@ -359,10 +360,10 @@ public final class DeviceResponseParser {
             }
             if (recording.getPlayables() != null) {
                 List playables = recording.getPlayables();
-                Checks.checkNotNull(playables);
+                Intrinsics.checkNotNull(playables);
                 if (!playables.isEmpty()) {
                     List playables2 = recording.getPlayables();
-                    Checks.checkNotNull(playables2);
+                    Intrinsics.checkNotNull(playables2);
                     ArrayList playables3 = ElementsMappers.toPlayables(playables2);
                     Iterator it = playables3.iterator();
                     while (it.hasNext()) {
@@ -373,7 +374,7 @@ public final class DeviceResponseParser {
                             Integer startPadding = recording2.startPadding;
                             if (startPadding == null || startPadding.intValue() != 0) {
                                 Number startPadding2 = recording2.startPadding;
-                                Checks.checkNotNullExpressionValue(startPadding2, "recording.startPadding");
+                                Intrinsics.checkNotNullExpressionValue(startPadding2, "recording.startPadding");
                                 playable.startPadding = startPadding2.intValue();
                             }
                         }
@@ -381,7 +382,7 @@ public final class DeviceResponseParser {
                             Integer endPadding = recording2.endPadding;
                             if (endPadding == null || endPadding.intValue() != 0) {
                                 Number endPadding2 = recording2.endPadding;
-                                Checks.checkNotNullExpressionValue(endPadding2, "recording.endPadding");
+                                Intrinsics.checkNotNullExpressionValue(endPadding2, "recording.endPadding");
                                 playable.endPadding = endPadding2.intValue();
                             }
                         }
@@ -404,14 +405,14 @@ public final class DeviceResponseParser {
     public final PlaybackMode parsePlaybackStatus(PlaybackStatusDto playbackStatusDto) throws tv.mirada.iris.android.androidinterface.comms.ParseException {
         PlaybackMode playbackMode = new PlaybackMode();
         try {
-            Checks.checkNotNull(playbackStatusDto);
+            Intrinsics.checkNotNull(playbackStatusDto);
             if (playbackStatusDto.getContents() != null) {
                 List<ContentDto> contents = playbackStatusDto.getContents();
-                Checks.checkNotNull(contents);
+                Intrinsics.checkNotNull(contents);
                 if (!contents.isEmpty()) {
                     ArrayList arrayList = new ArrayList();
                     List<ContentDto> contents2 = playbackStatusDto.getContents();
-                    Checks.checkNotNull(contents2);
+                    Intrinsics.checkNotNull(contents2);
                     for (ContentDto contentDto : contents2) {
                         arrayList.add(ContentMapper.toContentItem(contentDto, this.platformSettings, null));
                     }
@@ -430,27 +431,27 @@ public final class DeviceResponseParser {
                 playbackMode.ttl = this.ttlSeconds;
             } else {
                 Integer ttl = playbackStatusDto.getTtl();
-                Checks.checkNotNull(ttl);
+                Intrinsics.checkNotNull(ttl);
                 playbackMode.ttl = ttl;
             }
             if (playbackStatusDto.getSegments() != null) {
                 List<SegmentDto> segments = playbackStatusDto.getSegments();
-                Checks.checkNotNull(segments);
+                Intrinsics.checkNotNull(segments);
                 if (!segments.isEmpty()) {
                     ArrayList arrayList2 = new ArrayList();
                     List<SegmentDto> segments2 = playbackStatusDto.getSegments();
-                    Checks.checkNotNull(segments2);
+                    Intrinsics.checkNotNull(segments2);
                     for (SegmentDto next : segments2) {
                         // Segments missing either time, or with an empty start or end, are skipped
                         // without raising an error.
                         if (!(next.getStartTime() == null || next.getEndTime() == null)) {
                             String startTime = next.getStartTime();
-                            Checks.checkNotNull(startTime);
+                            Intrinsics.checkNotNull(startTime);
                             CharSequence charSequence = startTime;
                             boolean valid = true;
                             if (charSequence.length() > 0) {
                                 String endTime = next.getEndTime();
-                                Checks.checkNotNull(endTime);
+                                Intrinsics.checkNotNull(endTime);
                                 CharSequence charSequence2 = endTime;
                                 if (charSequence2.length() <= 0) {
                                     valid = false;
@@ -467,7 +468,7 @@ public final class DeviceResponseParser {
             try {
                 if (playbackStatusDto.getState() != null) {
                     String state = playbackStatusDto.getState();
-                    Checks.checkNotNull(state);
+                    Intrinsics.checkNotNull(state);
                     playbackMode.state = PlaybackEnums.parseState(state);
                 } else {
                     playbackMode.state = 3;
@@ -478,7 +479,7 @@ public final class DeviceResponseParser {
             try {
                 if (playbackStatusDto.getMode() != null) {
                     String mode = playbackStatusDto.getMode();
-                    Checks.checkNotNull(mode);
+                    Intrinsics.checkNotNull(mode);
                     playbackMode.mode = PlaybackEnums.parseMode(mode);
                 } else {
                     playbackMode.mode = 3;
@@ -489,7 +490,7 @@ public final class DeviceResponseParser {
             try {
                 if (playbackStatusDto.getKind() != null) {
                     String kind = playbackStatusDto.getKind();
-                    Checks.checkNotNull(kind);
+                    Intrinsics.checkNotNull(kind);
                     playbackMode.kind = PlaybackEnums.parseKind(kind);
                 } else {
                     playbackMode.kind = 5;
@@ -519,10 +520,10 @@ public final class DeviceResponseParser {
             }
             if (subtitlesDto.getFormats() != null) {
                 List formats = subtitlesDto.getFormats();
-                Checks.checkNotNull(formats);
+                Intrinsics.checkNotNull(formats);
                 if (!formats.isEmpty()) {
                     List formats2 = subtitlesDto.getFormats();
-                    Checks.checkNotNull(formats2);
+                    Intrinsics.checkNotNull(formats2);
                     arrayList.addAll(formats2);
                 }
             }
@@ -549,10 +550,10 @@ public final class DeviceResponseParser {
             }
             if (audioDto.getFormats() != null) {
                 List formats = audioDto.getFormats();
-                Checks.checkNotNull(formats);
+                Intrinsics.checkNotNull(formats);
                 if (!formats.isEmpty()) {
                     List formats2 = audioDto.getFormats();
-                    Checks.checkNotNull(formats2);
+                    Intrinsics.checkNotNull(formats2);
                     arrayList.addAll(formats2);
                 }
             }
@@ -569,7 +570,7 @@ public final class DeviceResponseParser {
         // SimpleDateFormat is not thread-safe, so the shared instance is locked for each parse.
         synchronized (this.dateParamFormat) {
             parse = this.dateParamFormat.parse(str);
-            Checks.checkNotNullExpressionValue(parse, "dateParamFormat.parse(dateString)");
+            Intrinsics.checkNotNullExpressionValue(parse, "dateParamFormat.parse(dateString)");
         }
         return parse;
     }
@@ -585,10 +586,10 @@ public final class DeviceResponseParser {
             return null;
         }
         List<DeviceDto> devices = deviceResponseDto.getDevices();
-        Checks.checkNotNull(devices);
+        Intrinsics.checkNotNull(devices);
         ArrayList arrayList = new ArrayList(devices.size());
         List<DeviceDto> devices2 = deviceResponseDto.getDevices();
-        Checks.checkNotNull(devices2);
+        Intrinsics.checkNotNull(devices2);
         Iterator it = devices2.iterator();
         while (it.hasNext()) {
             DeviceDto deviceDto = (DeviceDto) it.next();
@@ -687,7 +688,7 @@ public final class DeviceResponseParser {
             if ((deviceProperties != null ? deviceProperties.getStatusInfo() : null) != null) {
                 StatusInfoDto statusInfo = deviceProperties.getStatusInfo();
                 StatusHolder statusHolder = new StatusHolder();
-                Checks.checkNotNull(statusInfo);
+                Intrinsics.checkNotNull(statusInfo);
                 statusHolder.name = statusInfo.getName();
                 if (statusInfo.getComponents() != null) {
                     List<DeviceSSUDto> components = statusInfo.getComponents();
@@ -696,25 +697,25 @@ public final class DeviceResponseParser {
                         bool = Boolean.valueOf(!components.isEmpty());
                     }
                     // Components are non-null at this point, so the check cannot fail.
-                    Checks.checkNotNull(bool);
+                    Intrinsics.checkNotNull(bool);
                     if (bool.booleanValue()) {
                         List<DeviceSSUDto> components2 = statusInfo.getComponents();
-                        Checks.checkNotNull(components2);
+                        Intrinsics.checkNotNull(components2);
                         parseComponents(components2);
                     }
                 }
                 if (statusInfo.getAdditionalComponents() != null) {
                     List<DeviceSSUDto> additionalComponents = statusInfo.getAdditionalComponents();
-                    Checks.checkNotNull(additionalComponents);
+                    Intrinsics.checkNotNull(additionalComponents);
                     if (!additionalComponents.isEmpty()) {
                         List<DeviceSSUDto> additionalComponents2 = statusInfo.getAdditionalComponents();
-                        Checks.checkNotNull(additionalComponents2);
+                        Intrinsics.checkNotNull(additionalComponents2);
                         parseComponents(additionalComponents2);
                     }
                 }
                 if (statusInfo.getTimeWindow() != null) {
                     TimeWindowDto timeWindow = statusInfo.getTimeWindow();
-                    Checks.checkNotNull(timeWindow);
+                    Intrinsics.checkNotNull(timeWindow);
                     SondaStatus sondaStatus = new SondaStatus();
                     // active only for type 1 windows that have not ended yet
                     if (timeWindow.getType() != 1 || timeWindow.getEndTime() <= System.currentTimeMillis()) {

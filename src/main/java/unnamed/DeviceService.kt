@@ -118,7 +118,7 @@ class DeviceService(
         if (wrapper != null) {
             // The OTT_DEVICES module is acknowledged only when provisioning returns data and no
             // error; otherwise it stays pending.
-            val provisioning = fetchProvisioning(AppContext.getDeviceId())
+            val provisioning = fetchProvisioning(AppContext.deviceId)
             if (provisioning?.error == null && provisioning?.data != null) {
                 // the module is only acknowledged once provisioning succeeded
                 updater.markUpdated("OTT_DEVICES", wrapper)
@@ -390,7 +390,7 @@ class DeviceService(
             val hadRecoveryCached = previous?.settings?.recovery?.cachedDays ?: 10
 
             // find the entry describing this device
-            val deviceId = AppContext.getDeviceId()
+            val deviceId = AppContext.deviceId
             val iterable: Iterable<Any?>? = _devices?.devices
             val filter = PredicateHolder(9, DeviceIdPredicate(deviceId, 0))
             val iterator = iterable?.iterator() ?: emptyList<Any?>().iterator()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value-style action keyed on the profile. equals and hashCode use only the profile, so two
  * instances with equal profiles compare as equal.
@@ -24,7 +26,7 @@ public final class DisableProfilePin implements SourceProvider {
          return false;
       } else {
          DisableProfilePin that = (DisableProfilePin)other;
-         return Checks.areEqual(this.profile, that.profile);
+         return Intrinsics.areEqual(this.profile, that.profile);
       }
    }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -102,7 +103,7 @@ class DispatchRunnable(
                 // Errors are acted on only while the ExoPlayer playback state is 1; a missing
                 // player reads as -1 and the error is dropped.
                 if ((thiz.playerErrorHandler.player.exoPlayer?.playbackState ?: -1) == 1) {
-                    Checks.logDebug("ManageExoPlayerError", "notifyError: $error")
+                    Log.d("ManageExoPlayerError", "notifyError: $error")
                     val type = error.type
                     val errorLayout = thiz.playerErrorHandler
                     (
@@ -122,7 +123,7 @@ class DispatchRunnable(
                         var isDAICustomErrorHandled = false
                         val offlineAsset = mediaPlayer.asset as? StreamingPlayerAsset
                         if (offlineAsset != null && offlineAsset.hasOfflineLicense && type == PlayerErrorType.DRM) {
-                            Checks.logDebug("ExoPlayer", "DRM session exception detected for an offline license session. Removing the offline license...")
+                            Log.d("ExoPlayer", "DRM session exception detected for an offline license session. Removing the offline license...")
                             val daiAsset = mediaPlayer.asset as StreamingPlayerAsset
                             val owner = errorLayout.player
                             CoroutineLaunchers.launch(owner, null, 0, RemoveOfflineLicenseTask(owner, daiAsset, null), 3)
@@ -132,14 +133,14 @@ class DispatchRunnable(
                             // same asset id, so one asset gets at most one license-removal restart
                             // in a row; a null last id always allows it.
                             val restartAllowed = !(lastAssetId != null && assetId == lastAssetId)
-                            Checks.logDebug("ExoPlayer", "Last assetId on DRM retry:  " + mediaPlayer.lastDrmRetryAssetId)
-                            Checks.logDebug("ExoPlayer", "Player restart allowed? $restartAllowed")
+                            Log.d("ExoPlayer", "Last assetId on DRM retry:  " + mediaPlayer.lastDrmRetryAssetId)
+                            Log.d("ExoPlayer", "Player restart allowed? $restartAllowed")
                             if (restartAllowed) {
                                 // Recording the asset id before restarting is what stops a second
                                 // DRM failure on the same asset from restarting the player again.
                                 mediaPlayer.lastDrmRetryAssetId = assetId
                                 mediaPlayer.notifyError(errorEvent, true)
-                                Checks.logDebug("ExoPlayer", "Re-starting the player")
+                                Log.d("ExoPlayer", "Re-starting the player")
                                 mediaPlayer.releasePlayer()
                                 // Autoplay is re-armed only when the player was already started,
                                 // so a paused or idle player is rebuilt without beginning
@@ -157,10 +158,10 @@ class DispatchRunnable(
                             val daiAsset = mediaPlayer.asset as? StreamingPlayerAsset
                             val dai = daiAsset?.daiUrl
                             if (dai != null) {
-                                Checks.logWarning("ExoPlayer", "An error has occurred during DAI channel playback, re-starting the player with a non-DAI url")
+                                Log.w("ExoPlayer", "An error has occurred during DAI channel playback, re-starting the player with a non-DAI url")
                                 mediaPlayer.notifyError(errorEvent, true)
                                 (mediaPlayer.asset as? StreamingPlayerAsset)?.daiUrl = null
-                                Checks.logDebug("ExoPlayer", "Re-starting the player")
+                                Log.d("ExoPlayer", "Re-starting the player")
                                 mediaPlayer.releasePlayer()
                                 if (mediaPlayer.state == PlayerState.STARTED) {
                                     mediaPlayer.setAutoPlay(true)

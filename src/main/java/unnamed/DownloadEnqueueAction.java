@@ -55,7 +55,7 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
       Downloader downloader = this.downloader;
       ContentItem request = this.request;
       ContentItem3 item = request.item;
-      AppContext.get();
+      AppContext.getContext();
       LogoInfo logoInfo = ContentUtils.findLogo(item, request);
       Integer logoRes;
       if (logoInfo != null) {
@@ -84,7 +84,7 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
       if (logoRes == null) {
          logoEntry = new Pair2(null, null);
       } else {
-         String resourceEntryName = AppContext.get().getResources().getResourceEntryName(logoRes);
+         String resourceEntryName = AppContext.getContext().getResources().getResourceEntryName(logoRes);
          String savedLogo = store.dao.getLogo(resourceEntryName);
          logoEntry = new Pair2(resourceEntryName, savedLogo);
       }
@@ -93,7 +93,7 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
       String storedLogo = (String) logoEntry.second;
       byte[] logoBytes;
       if (storedLogo == null && logoRes != null) {
-         Drawable drawable = ContextCompat.getDrawable(AppContext.get(), logoRes);
+         Drawable drawable = ContextCompat.getDrawable(AppContext.getContext(), logoRes);
          if (drawable != null) {
             Bitmap bitmap;
             if (drawable instanceof BitmapDrawable) {
@@ -150,7 +150,7 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
       ImageLoaderConfig imageConfig = (ImageLoaderConfig) AppContext.imageConfig.getValue();
       ImageType imageType = ImageType.SNAPSHOT;
       ImageSizeSelector selector = new ImageSizeSelector(imageConfig, imageType);
-      ImageAsset thumbnail = ImageResolver.find(this.playerContext.images, imageType, AppContext.get());
+      ImageAsset thumbnail = ImageResolver.find(this.playerContext.images, imageType, AppContext.getContext());
       String thumbnailUrl;
       if (thumbnail != null) {
          boolean halfWidth = ContentUtils.useHalfWidth();

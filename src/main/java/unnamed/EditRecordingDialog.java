@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class EditRecordingDialog extends BaseDialogFragment implements AdapterVi
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         // Throws if the superclass returns no dialog.
-        Checks.checkNotNull(onCreateDialog);
+        Intrinsics.checkNotNull(onCreateDialog);
         return onCreateDialog;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
 import android.content.Context;
@@ -77,7 +78,7 @@ public abstract class ElementsMappers {
      * PaintCache, which lets this run from several threads without sharing one Paint.
      */
     public static final Typeface applyVariationSettings(Typeface typeface, FontVariationSettings variationSettings, Context context) {
-        Checks.checkNotNullParameter(variationSettings, "variationSettings");
+        Intrinsics.checkNotNullParameter(variationSettings, "variationSettings");
         ThreadLocal threadLocal = PaintCache.paintCache;
         if (typeface != null) {
             ArrayList arrayList = variationSettings.settings;
@@ -111,9 +112,9 @@ public abstract class ElementsMappers {
      * only, and 3 allows style only. The last int is the requested style, where 1 means italic.
      */
     public static final Object resolveFontTypeface(int i, Object typeface, FontInfo font, FontWeight requestedWeight, int i1) {
-        Checks.checkNotNullParameter(typeface, "typeface");
-        Checks.checkNotNullParameter(font, "font");
-        Checks.checkNotNullParameter(requestedWeight, "requestedWeight");
+        Intrinsics.checkNotNullParameter(typeface, "typeface");
+        Intrinsics.checkNotNullParameter(font, "font");
+        Intrinsics.checkNotNullParameter(requestedWeight, "requestedWeight");
         if (!(typeface instanceof Typeface)) return typeface;
         FontResource fontResource = (FontResource) font;
         boolean synthesizeWeight = false;
@@ -122,7 +123,7 @@ public abstract class ElementsMappers {
             // Weight is synthesized only when going from a non-bold face to a request of bold or
             // heavier. For example, a 400 font asked for 700 is made bold, while a 700 font asked
             // for 400 is left alone, because lighter weights cannot be faked.
-            if (!Checks.areEqual(weight, requestedWeight)
+            if (!Intrinsics.areEqual(weight, requestedWeight)
                     && requestedWeight.compareTo(FontWeight.BOLD) >= 0
                     && weight.compareTo(FontWeight.BOLD) < 0) {
                 synthesizeWeight = true;
@@ -159,7 +160,7 @@ public abstract class ElementsMappers {
             boolean italic = synthesizeStyle ? i1 == 1 : fontResource.style == 1;
             create = TypefaceApi.INSTANCE.createTypeface((Typeface) typeface, weightValue, italic);
         }
-        Checks.checkNotNullExpressionValue(create, "if (Build.VERSION.SDK_IN\u2026ht, finalFontStyle)\n    }");
+        Intrinsics.checkNotNullExpressionValue(create, "if (Build.VERSION.SDK_IN\u2026ht, finalFontStyle)\n    }");
         return create;
     }
 
@@ -170,15 +171,15 @@ public abstract class ElementsMappers {
      * ignored.
      */
     public static final ContentItem toContentItem(Map map, ContentItem3 content) {
-        Checks.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         Object instanceType = map.get("instanceType");
         ContentItem item;
         DeliveryBase event;
-        if (Checks.areEqual(instanceType, "Event")) {
+        if (Intrinsics.areEqual(instanceType, "Event")) {
             event = new DeliveryBase();
             item = event;
             fillEventFields(map, event);
-        } else if (Checks.areEqual(instanceType, "FakeEvent")) {
+        } else if (Intrinsics.areEqual(instanceType, "FakeEvent")) {
             // A FakeEvent takes its channel, times and loaded flag through the constructor.
             // fillEventFields then writes channel and times again from the same keys, so the
             // values end up the same.
@@ -186,7 +187,7 @@ public abstract class ElementsMappers {
                     MapReader.getDate("end", map), MapReader.getBoolean("loaded", map));
             item = event;
             fillEventFields(map, event);
-        } else if (Checks.areEqual(instanceType, "VODProgramme")) {
+        } else if (Intrinsics.areEqual(instanceType, "VODProgramme")) {
             ChannelItem2 programme = new ChannelItem2();
             item = programme;
             List list = MapReader.getList("playableList", map);
@@ -376,7 +377,7 @@ public abstract class ElementsMappers {
      * "population" is required. The counts, localisation and app details are optional.
      */
     public static final NodeInfo parseStripInfo(Map map) {
-        Checks.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         Map appDetailsMap;
         return new NodeInfo(MapReader.getRequiredString("population", map), MapReader.getInteger("nodesCount", map),
                 MapReader.getInteger("parentalRating", map), MapReader.getList("recommLocalisation", map),
@@ -399,7 +400,7 @@ public abstract class ElementsMappers {
         for (Map componentMap : (Iterable<Map>) components) {
             Object instanceType = componentMap.get("instanceType");
             Object component;
-            if (Checks.areEqual(instanceType, "AdBannerComponent")) {
+            if (Intrinsics.areEqual(instanceType, "AdBannerComponent")) {
                 Map loadInfoMap;
                 component = new AdBannerComponent(MapReader.getRequiredString("id", componentMap),
                         MapReader.getString("analyticsRef", componentMap),
@@ -408,7 +409,7 @@ public abstract class ElementsMappers {
             } else {
                 // The empty list is shared and used when neither source key is present. It must
                 // not be modified.
-                boolean isMatrix = Checks.areEqual(instanceType, "ElementsMatrixComponent");
+                boolean isMatrix = Intrinsics.areEqual(instanceType, "ElementsMatrixComponent");
                 List emptyList = EmptyListHolder.INSTANCE;
                 if (isMatrix) {
                     String componentId = MapReader.getRequiredString("id", componentMap);
@@ -465,13 +466,13 @@ public abstract class ElementsMappers {
                     }
                     component = new ElementsMatrixComponent(componentId, componentRef, imageType, linkPosition, loadInfo,
                             componentTitle, nodesCount, nodesPerPage, null, query, sources);
-                } else if (Checks.areEqual(instanceType, "ElementsMenuComponent")) {
+                } else if (Intrinsics.areEqual(instanceType, "ElementsMenuComponent")) {
                     Map loadInfoMap;
                     component = new ElementsMenuComponent(MapReader.getRequiredString("id", componentMap),
                             (MenuType) MapReader.getEnum(componentMap, "type", MenuType.class),
                             MapReader.getString("analyticsRef", componentMap),
                             (loadInfoMap = MapReader.getMap("loadInfo", componentMap)) != null ? parseLoadInfo(loadInfoMap) : null);
-                } else if (Checks.areEqual(instanceType, "ElementsStripComponent")) {
+                } else if (Intrinsics.areEqual(instanceType, "ElementsStripComponent")) {
                     String componentId = MapReader.getRequiredString("id", componentMap);
                     String componentRef = MapReader.getString("analyticsRef", componentMap);
                     ImageType imageType = (ImageType) MapReader.getEnum(componentMap, "imageType", ImageType.class);
@@ -521,7 +522,7 @@ public abstract class ElementsMappers {
                     OperatorPackageInfo displayCondition = conditionMap != null ? parseOperatorPackage(conditionMap) : null;
                     component = new ElementsStripComponent(componentId, componentRef, imageType, linkPosition, loadInfo,
                             componentTitle, nodesCount, query, sources, displayCondition);
-                } else if (Checks.areEqual(instanceType, "ElementsTemplateComponent")) {
+                } else if (Intrinsics.areEqual(instanceType, "ElementsTemplateComponent")) {
                     Map loadInfoMap;
                     Map conditionMap;
                     component = new ElementsTemplateComponent(MapReader.getRequiredString("id", componentMap),
@@ -531,7 +532,7 @@ public abstract class ElementsMappers {
                             (loadInfoMap = MapReader.getMap("loadInfo", componentMap)) != null ? parseLoadInfo(loadInfoMap) : null,
                             MapReader.getRequiredString("title", componentMap),
                             (conditionMap = MapReader.getMap("displayCondition", componentMap)) != null ? parseOperatorPackage(conditionMap) : null);
-                } else if (Checks.areEqual(instanceType, "ElementsMultistripComponent")) {
+                } else if (Intrinsics.areEqual(instanceType, "ElementsMultistripComponent")) {
                     String componentId = MapReader.getRequiredString("id", componentMap);
                     String componentRef = MapReader.getString("analyticsRef", componentMap);
                     Map listContent = MapReader.getMap("listContent", componentMap);
@@ -645,7 +646,7 @@ public abstract class ElementsMappers {
     public static final ImageLocator parseUrlImageLocator(Map map) {
         // Returns null for any "instanceType" other than "URLImageLocator", including a missing
         // one.
-        return Checks.areEqual(map.get("instanceType"), "URLImageLocator") ? parseImageLocatorBody(map) : null;
+        return Intrinsics.areEqual(map.get("instanceType"), "URLImageLocator") ? parseImageLocatorBody(map) : null;
     }
 
     /**
@@ -653,11 +654,11 @@ public abstract class ElementsMappers {
      * Missing paddings become 0, while a missing buffer size stays null.
      */
     public static final ArrayList toPlayables(List list) {
-        Checks.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable iterable = (Iterable) list;
         ArrayList playables = new ArrayList<>();
         for (Stream stream : (Iterable<Stream>) iterable) {
-            Checks.checkNotNullParameter(stream, "<this>");
+            Intrinsics.checkNotNullParameter(stream, "<this>");
             Integer startPadding = stream.getStartPadding();
             int start = startPadding != null ? startPadding.intValue() : 0;
             Integer endPadding = stream.getEndPadding();
@@ -675,14 +676,14 @@ public abstract class ElementsMappers {
             } else if (url != null && StringUtils2.startsWith(url, "http", false)) {
                 // An HTTP URL is accepted only with no system, an empty system, "CLEAR" or "URL".
                 // Any other system drops the stream completely.
-                if (sys != null && sys.length() != 0 && !Checks.areEqual("CLEAR", sys) && !Checks.areEqual("URL", sys)) {
+                if (sys != null && sys.length() != 0 && !Intrinsics.areEqual("CLEAR", sys) && !Intrinsics.areEqual("URL", sys)) {
                     playable = null;
                 } else if (StringUtils2.endsWith(url, ".mpd", false)) {
                     playable = new DeliverablePlayable(url, sys, pro, ContentStatus.DASH, clear, null, null);
                 } else {
                     playable = new DeliverablePlayable(url, sys, pro, ContentStatus.HLS, clear, null, null);
                 }
-            } else if (!Checks.areEqual(sys, "PREMIUM") && !Checks.areEqual(sys, "MULTIRIGHTS")) {
+            } else if (!Intrinsics.areEqual(sys, "PREMIUM") && !Intrinsics.areEqual(sys, "MULTIRIGHTS")) {
                 playable = new Playable(url, sys, pro);
             } else {
                 List combinations = stream.getCombinations();
@@ -737,7 +738,7 @@ public abstract class ElementsMappers {
      * key maps to null.
      */
     public static final LinkedHashMap contentToMap(ContentItem item, boolean withContent) {
-        Checks.checkNotNullParameter(item, "<this>");
+        Intrinsics.checkNotNullParameter(item, "<this>");
         Pair[] pairArray = new Pair[14];
         pairArray[0] = new Pair("id", item.id);
         ContentItem3 content;
@@ -764,7 +765,7 @@ public abstract class ElementsMappers {
         if (products != null) {
             productMaps = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(products, 10));
             for (MessageSource product : (Iterable<MessageSource>) products) {
-                Checks.checkNotNullExpressionValue(product, "it");
+                Intrinsics.checkNotNullExpressionValue(product, "it");
                 productMaps.add(DialogUtils.toProductMap(product));
             }
         } else {
@@ -794,7 +795,7 @@ public abstract class ElementsMappers {
                 Iterable iterable = (Iterable) catchUp;
                 catchUpMaps = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                 for (Playable playable : (Iterable<Playable>) iterable) {
-                    Checks.checkNotNullExpressionValue(playable, "it");
+                    Intrinsics.checkNotNullExpressionValue(playable, "it");
                     catchUpMaps.add(Checks.toMap(playable));
                 }
             } else {
@@ -807,7 +808,7 @@ public abstract class ElementsMappers {
                 Iterable iterable = (Iterable) startOver;
                 startOverMaps = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                 for (Playable playable : (Iterable<Playable>) iterable) {
-                    Checks.checkNotNullExpressionValue(playable, "it");
+                    Intrinsics.checkNotNullExpressionValue(playable, "it");
                     startOverMaps.add(Checks.toMap(playable));
                 }
             } else {
@@ -840,7 +841,7 @@ public abstract class ElementsMappers {
                 Iterable iterable = (Iterable) playableList;
                 playableMaps = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(iterable, 10));
                 for (Playable playable : (Iterable<Playable>) iterable) {
-                    Checks.checkNotNullExpressionValue(playable, "it");
+                    Intrinsics.checkNotNullExpressionValue(playable, "it");
                     playableMaps.add(Checks.toMap(playable));
                 }
             } else {
@@ -969,7 +970,7 @@ public abstract class ElementsMappers {
     }
 
     public static final Map nodeInfoToMap(NodeInfo nodeInfo) {
-        Checks.checkNotNullParameter(nodeInfo, "<this>");
+        Intrinsics.checkNotNullParameter(nodeInfo, "<this>");
         Pair[] pairs = new Pair[5];
         pairs[0] = new Pair("population", nodeInfo.population);
         pairs[1] = new Pair("nodesCount", nodeInfo.nodesCount);
@@ -1090,7 +1091,7 @@ public abstract class ElementsMappers {
         ArrayList licenses = new ArrayList<>(size);
         for (TrackRef trackRef : (Iterable<TrackRef>) trackRefs) {
             String id = trackRef.getId();
-            Checks.checkNotNull(id);
+            Intrinsics.checkNotNull(id);
             int code = trackRef.getRating();
             RatingValue[] values = RatingValue.values();
             RatingValue rating = null;
@@ -1131,7 +1132,7 @@ public abstract class ElementsMappers {
                 // Keys are uppercased with Locale.ROOT. This makes a key like "large" match its
                 // enum constant regardless of the device locale.
                 String key = ((String) entry.getKey()).toUpperCase(Locale.ROOT);
-                Checks.checkNotNullExpressionValue(key, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(key, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 sizeMap.put(ScreenSize.valueOf(key), entry.getValue());
             }
             locator = new ImageLocator(url, type, sizeMap);
@@ -1189,7 +1190,7 @@ public abstract class ElementsMappers {
     }
 
     public static FontResource createFontVariation(int i, FontWeight weight) {
-        Checks.checkNotNullParameter(weight, "weight");
+        Intrinsics.checkNotNullParameter(weight, "weight");
         int i2 = 0;
         return new FontResource(i, weight, i2, new FontVariationSettings(), i2);
     }
@@ -1323,8 +1324,8 @@ public abstract class ElementsMappers {
                     // A null header value fails the not-null check and aborts the request build.
                     for (String key : (Set<String>) headers.keySet()) {
                         String value = (String) licenseEntry.headers.get(key);
-                        Checks.checkNotNullParameter(key, "name");
-                        Checks.checkNotNullParameter(value, "value");
+                        Intrinsics.checkNotNullParameter(key, "name");
+                        Intrinsics.checkNotNullParameter(value, "value");
                         adRequest.headers.put(key, value);
                     }
                 }
@@ -1410,7 +1411,7 @@ public abstract class ElementsMappers {
         String name = tag.tag;
         // The message is left-aligned in a field 22 characters wide so that log columns line up.
         String padded = String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1));
-        Checks.checkNotNullExpressionValue(padded, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(padded, "format(format, *args)");
         logger.fine(name + " " + padded + ": " + event.value);
     }
 
@@ -1423,7 +1424,7 @@ public abstract class ElementsMappers {
     }
 
     public static final void applyWindowInsets(View view, PaddingFunction paddingFunction) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         applyWindowInsetsPadding(view, false, paddingFunction);
     }
 
@@ -1432,7 +1433,7 @@ public abstract class ElementsMappers {
      * add insets to the original padding each time instead of adding them up.
      */
     public static final void applyWindowInsetsPadding(View view, boolean consume, PaddingFunction paddingFunction) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         Insets2 insets2Try = new Insets2(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
         Callback2 callback2 = new Callback2(paddingFunction, insets2Try, consume);
         WeakHashMap weakHashMap2 = ViewCompatHelper.views;
@@ -1448,12 +1449,12 @@ public abstract class ElementsMappers {
     }
 
     public static final void applyWindowInsetsListener(View view, Callback1 callback) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         applyInsetsListener(view, false, callback);
     }
 
     public static final void applyInsetsListener(View view, boolean z, PaddingFunction paddingFunction) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         applyWindowInsetsPadding(view, z, new PaddingWrapper(paddingFunction, 8));
     }
 
@@ -1484,7 +1485,7 @@ public abstract class ElementsMappers {
      * 3 for both.
      */
     public static final int fontStyleFlags(FontWeight fontWeight, int n) {
-        Checks.checkNotNullParameter(fontWeight, "fontWeight");
+        Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
         int n3 = 0;
         int n4 = (fontWeight.compareTo(FontWeight.BOLD) >= 0) ? 1 : 0;
         int n5 = (n == 1) ? 1 : 0;
@@ -1511,7 +1512,7 @@ public abstract class ElementsMappers {
             Context applicationContext = AppContextHolder.getApplicationContext();
             Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
             List<ResolveInfo> queryIntentServices = applicationContext.getPackageManager().queryIntentServices(serviceIntent, 0);
-            Checks.checkNotNullExpressionValue(queryIntentServices, "context.packageManager.queryIntentServices(serviceIntent, 0)");
+            Intrinsics.checkNotNullExpressionValue(queryIntentServices, "context.packageManager.queryIntentServices(serviceIntent, 0)");
             String[] packages = ElementsMappers.chromePackages;
             HashSet set = new HashSet<>(LazyUtils.capacityFor(3));
             ArrayUtils.addAll(set, packages);
@@ -1535,7 +1536,7 @@ public abstract class ElementsMappers {
         try {
             // The package name is passed first to concat, so the argument order decides the
             // resulting string's layout.
-            return Checks.concat(AppContextHolder.getApplicationContext().getPackageName(), "fbconnect://cct.");
+            return Intrinsics.stringPlus("fbconnect://cct.", AppContextHolder.getApplicationContext().getPackageName());
         } catch (Throwable throwable) {
             CrashGuard.logException(ElementsMappers.class, throwable);
             return null;
@@ -1569,7 +1570,7 @@ public abstract class ElementsMappers {
     }
 
     public static final int actionBarHeight(Fragment fragment) {
-        Checks.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         return fragment.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
     }
 
@@ -1582,7 +1583,7 @@ public abstract class ElementsMappers {
             return null;
         }
         try {
-            Checks.checkNotNullParameter(s, "developerDefinedRedirectURI");
+            Intrinsics.checkNotNullParameter(s, "developerDefinedRedirectURI");
             int code = CoroutineScopes.code;
             if (CoroutineScopes.isValidRedirect(AppContextHolder.getApplicationContext(), s)) {
                 return s;
@@ -1602,16 +1603,16 @@ public abstract class ElementsMappers {
      * Otherwise it walks the supertypes breadth-first until it finds such a type.
      */
     public static boolean hasNotNullSupertype(TypeCheckState state, SimpleTypeRef type, AppDetailsMapperKt policy) {
-        Checks.checkNotNullParameter(state, "<this>");
-        Checks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(type, "type");
         TypeSystem typeSystem = state.typeSystem;
         boolean isClassType = typeSystem.isClassType(type);
         if (!(isClassType && !typeSystem.isMarkedNullable(type) || typeSystem.isDefinitelyNotNullType(type))) {
             state.initialize();
             ArrayDeque deque = state.supertypeDeque;
-            Checks.checkNotNull(deque);
+            Intrinsics.checkNotNull(deque);
             TypeSet visited = state.supertypeSet;
-            Checks.checkNotNull(visited);
+            Intrinsics.checkNotNull(visited);
             deque.push(type);
             search:
             while (true) {
@@ -1626,13 +1627,13 @@ public abstract class ElementsMappers {
                             + Joiner.joinToString(visited, null, null, null, 0, null, null, 63)).toString());
                 }
                 SimpleTypeRef current = (SimpleTypeRef) deque.pop();
-                Checks.checkNotNullExpressionValue(current, "current");
+                Intrinsics.checkNotNullExpressionValue(current, "current");
                 if (visited.add(current)) {
                     boolean nullable = typeSystem.isMarkedNullable(current);
                     AppDetailsMapperKt none = SupertypePolicies.NONE;
                     // Nullable types stop the walk down their supertypes.
                     AppDetailsMapperKt currentPolicy = nullable ? none : policy;
-                    if (Checks.areEqual(currentPolicy, none)) {
+                    if (Intrinsics.areEqual(currentPolicy, none)) {
                         currentPolicy = null;
                     }
                     if (currentPolicy == null) {
@@ -1723,7 +1724,7 @@ public abstract class ElementsMappers {
             case 10: {
                 ServiceLocator.buildHelper.getClass();
                 String webPayment = ServiceLocator.applicationContext().getString(R.string.configuration_web_payment);
-                Checks.checkNotNullExpressionValue(webPayment, "Assemblers.applicationCo\u2026onfiguration_web_payment)");
+                Intrinsics.checkNotNullExpressionValue(webPayment, "Assemblers.applicationCo\u2026onfiguration_web_payment)");
                 StringTemplate urlBuilder45 = new StringTemplate(webPayment, 10);
                 UserProfileSource profile = ServiceHolder2.getInstance().value.profile;
                 String id;
@@ -1752,7 +1753,7 @@ public abstract class ElementsMappers {
         builder.setView(inflate);
         builder.setPositiveButton(R.string.popup_ok, new OkClickListener(keyboardCallback, editText2, 0)).setNegativeButton(R.string.GENERIC_CANCEL, new CancelClickListener(17));
         AppAlertDialog dialog = builder.create();
-        Checks.assertNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
 
         // The PIN dialog cannot be dismissed by touching outside; cancelling still reports to the
         // callback. It is returned unshown, so the caller must show it.
@@ -1782,7 +1783,7 @@ public abstract class ElementsMappers {
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(new CancelListener(keyboardCallback, 1));
-        Checks.assertNotNull(dialog);
+        Intrinsics.checkNotNull(dialog);
 
         dialog.show();
 

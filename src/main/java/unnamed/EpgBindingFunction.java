@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -35,7 +36,7 @@ public final class EpgBindingFunction extends FunctionAdapter implements Functio
         View p0View = (View) p0;
         // Fails fast on a null root before any lookup, so the error names the parameter rather
         // than a view ID.
-        Checks.checkNotNullParameter(p0View, "p0");
+        Intrinsics.checkNotNullParameter(p0View, "p0");
 
         // Each required child is looked up by ID in a fixed order; the first one absent throws and
         // names its resource, so a layout missing several views reports only the earliest.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -32,8 +33,8 @@ public final class EpgCanvasRenderer extends TaskBase implements Function4 {
                 RectF rect = (RectF) object2;
                 float timeStamp = ((Number) object3).floatValue();
                 ((Boolean) object4).booleanValue();
-                Checks.checkNotNullParameter(canvas, "canvas");
-                Checks.checkNotNullParameter(rect, "rect");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(rect, "rect");
                 // Draws an 8px-wide bar centred at rect.left plus the offset, so an offset of 100
                 // on left 20 spans 116 to 124.
                 canvas.drawRect((rect.left + timeStamp) - 4.0f,
@@ -46,8 +47,8 @@ public final class EpgCanvasRenderer extends TaskBase implements Function4 {
             RectF rect2 = (RectF) object2;
             int timeStamp2 = ((Number) object3).intValue();
             ((Boolean) object4).booleanValue();
-            Checks.checkNotNullParameter(canvas2, "canvas");
-            Checks.checkNotNullParameter(rect2, "rect");
+            Intrinsics.checkNotNullParameter(canvas2, "canvas");
+            Intrinsics.checkNotNullParameter(rect2, "rect");
             // Two 2px ticks: a long one at the left from three-quarters height down, and a short
             // one at mid-width from seven-eighths height down.
             canvas2.drawRect(rect2.left, rect2.top + rect2.height() * 0.75f,
@@ -68,9 +69,9 @@ public final class EpgCanvasRenderer extends TaskBase implements Function4 {
         Canvas canvas3 = (Canvas) object;
         RectF rect3 = (RectF) object2;
         boolean selected = ((Boolean) object4).booleanValue();
-        Checks.checkNotNullParameter(canvas3, "canvas");
-        Checks.checkNotNullParameter(rect3, "rect");
-        Checks.checkNotNullParameter(object3, "channel");
+        Intrinsics.checkNotNullParameter(canvas3, "canvas");
+        Intrinsics.checkNotNullParameter(rect3, "rect");
+        Intrinsics.checkNotNullParameter(object3, "channel");
         canvas3.drawRect(rect3, selected ? this.epgView.nowBarStrokePaint : this.epgView.channelStrokePaint);
         Paint textPaint2 = selected ? this.epgView.eventTextPaint : this.epgView.channelTextPaint;
         String channelName = object3.toString();

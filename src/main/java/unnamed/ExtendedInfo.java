@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,14 +30,14 @@ public final class ExtendedInfo {
     }
 
     public static Intent deliveryIntent(ActionContext delivery, String origin) {
-        Checks.checkNotNull(delivery, "delivery");
+        Intrinsics.checkNotNull(delivery, "delivery");
         // Delivery intents carry a null scope, which is stored as a null Serializable. Only
         // recordingIntent sets a scope.
         return buildIntent(delivery.content.id, delivery.deliveryId, origin, null);
     }
 
     public static Intent recordingIntent(Recording recording, String origin) {
-        Checks.checkNotNull(recording, "recording");
+        Intrinsics.checkNotNull(recording, "recording");
         return buildIntent(recording.contentId, recording.deliveryId, origin, ExtendedInfoScope.DVR);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -92,7 +93,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             AccessChecker accessChecker, ConfigContext configContext, ConfigProvider metadataRepository,
             NetworkInfo networkInfo, ServiceLocator guideServiceLocator, ConfigProvider personalRecommendations,
             PlaybackHolder session) {
-        Checks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.dataSource = dataSource;
         this.requestQueue = requestQueue;
         this.contentRepository = contentRepository;
@@ -222,9 +223,9 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (!isTv) {
                     ExtendedInfoView likeThisView = presenter.getView();
                     if (likeThisView != null) {
-                        Checks.checkExpressionNotNull(limits, "likeThisDeliveryLimitParams");
+                        Intrinsics.checkNotNullExpressionValue(limits, "likeThisDeliveryLimitParams");
                         ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) likeThisView;
-                        Checks.checkParameterNotNull(content, "content");
+                        Intrinsics.checkNotNullParameter(content, "content");
                         UiUtils.runOnView(fragment, new LikeThisTask(fragment, content, limits, 2));
                     }
                 } else {
@@ -340,7 +341,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 TextView episodeTitle = (TextView) titles.episodeTitle;
                                 episodeTitle.setText(ContentMapper.episodeLabel(content, fragment.getContext()));
                                 TextView title = (TextView) titles.title;
-                                Checks.checkExpressionNotNull(title, "title");
+                                Intrinsics.checkNotNullExpressionValue(title, "title");
                                 ContentMapper.setVisible(title, false);
                                 ContentMapper.setVisible(seriesTitle, true);
                                 ContentMapper.setVisible(episodeTitle, true);
@@ -359,10 +360,10 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 title.setText(Checks.formatTitle(content, fragment.getContext()));
                                 ContentMapper.setVisible(title, true);
                                 TextView seriesTitle = (TextView) titles.seriesTitle;
-                                Checks.checkExpressionNotNull(seriesTitle, "seriesTitle");
+                                Intrinsics.checkNotNullExpressionValue(seriesTitle, "seriesTitle");
                                 ContentMapper.setVisible(seriesTitle, false);
                                 TextView episodeTitle = (TextView) titles.episodeTitle;
-                                Checks.checkExpressionNotNull(episodeTitle, "episodeTitle");
+                                Intrinsics.checkNotNullExpressionValue(episodeTitle, "episodeTitle");
                                 ContentMapper.setVisible(episodeTitle, false);
                             }
                         }
@@ -388,7 +389,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     }
                     ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) detailsTarget;
                     List genres = info.genres;
-                    Checks.checkParameterNotNull(genres, "genres");
+                    Intrinsics.checkNotNullParameter(genres, "genres");
                     ExtendedInfoViews views = fragment.views;
                     if (views != null) {
                         ExtendedInfoDetailsView details = views.detailsView;
@@ -423,7 +424,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ContentMapper.setVisible(presentersText,
                                 !(presentersValue == null || TextHelpers.isBlank(presentersValue)));
                         TextView presenterTitle = moreInfo.presenterTitle;
-                        Checks.checkExpressionNotNull(presenterTitle, "presenterTitle");
+                        Intrinsics.checkNotNullExpressionValue(presenterTitle, "presenterTitle");
                         ContentMapper.setVisible(presenterTitle, presentersText.getVisibility() == 0);
                         TextView producersText = moreInfo.producersText;
                         TextView writersText = moreInfo.writersText;
@@ -436,13 +437,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         if (crewDivider != null) {
                             boolean showDivider;
                             if (presentersText.getVisibility() != 0) {
-                                Checks.checkExpressionNotNull(creatorsText, "creatorsTextView");
+                                Intrinsics.checkNotNullExpressionValue(creatorsText, "creatorsTextView");
                                 if (creatorsText.getVisibility() != 0) {
-                                    Checks.checkExpressionNotNull(directorsText, "directorsTextView");
+                                    Intrinsics.checkNotNullExpressionValue(directorsText, "directorsTextView");
                                     if (directorsText.getVisibility() != 0) {
-                                        Checks.checkExpressionNotNull(writersText, "writersTextView");
+                                        Intrinsics.checkNotNullExpressionValue(writersText, "writersTextView");
                                         if (writersText.getVisibility() != 0) {
-                                            Checks.checkExpressionNotNull(producersText, "producersTextView");
+                                            Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
                                             showDivider = ContentMapper.isVisible(producersText);
                                         } else {
                                             showDivider = true;
@@ -471,16 +472,16 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         boolean creatorsBlank = creatorsValue == null || TextHelpers.isBlank(creatorsValue);
                         ContentMapper.setVisible(creatorsText, !creatorsBlank);
                         TextView creatorTitle = moreInfo.creatorTitle;
-                        Checks.checkExpressionNotNull(creatorTitle, "creatorTitle");
+                        Intrinsics.checkNotNullExpressionValue(creatorTitle, "creatorTitle");
                         ContentMapper.setVisible(creatorTitle, ContentMapper.isVisible(creatorsText));
                         if (crewDivider != null) {
                             boolean showDivider;
                             if (!ContentMapper.isVisible(presentersText) && !ContentMapper.isVisible(creatorsText)) {
-                                Checks.checkExpressionNotNull(directorsText, "directorsTextView");
+                                Intrinsics.checkNotNullExpressionValue(directorsText, "directorsTextView");
                                 if (!ContentMapper.isVisible(directorsText)) {
-                                    Checks.checkExpressionNotNull(writersText, "writersTextView");
+                                    Intrinsics.checkNotNullExpressionValue(writersText, "writersTextView");
                                     if (!ContentMapper.isVisible(writersText)) {
-                                        Checks.checkExpressionNotNull(producersText, "producersTextView");
+                                        Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
                                         showDivider = ContentMapper.isVisible(producersText);
                                     } else {
                                         showDivider = true;
@@ -506,15 +507,15 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ContentMapper.setVisible(directorsText,
                                 !(directorsValue == null || TextHelpers.isBlank(directorsValue)));
                         TextView directorTitle = moreInfo.directorTitle;
-                        Checks.checkExpressionNotNull(directorTitle, "directorTitle");
+                        Intrinsics.checkNotNullExpressionValue(directorTitle, "directorTitle");
                         ContentMapper.setVisible(directorTitle, ContentMapper.isVisible(directorsText));
                         if (crewDivider != null) {
                             boolean showDivider;
                             if (!ContentMapper.isVisible(presentersText) && !ContentMapper.isVisible(creatorsText)
                                     && !ContentMapper.isVisible(directorsText)) {
-                                Checks.checkExpressionNotNull(writersText, "writersTextView");
+                                Intrinsics.checkNotNullExpressionValue(writersText, "writersTextView");
                                 if (!ContentMapper.isVisible(writersText)) {
-                                    Checks.checkExpressionNotNull(producersText, "producersTextView");
+                                    Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
                                     showDivider = ContentMapper.isVisible(producersText);
                                 } else {
                                     showDivider = true;
@@ -537,13 +538,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ContentMapper.setVisible(writersText,
                                 !(writersValue == null || TextHelpers.isBlank(writersValue)));
                         TextView writersTitle = moreInfo.writersTitle;
-                        Checks.checkExpressionNotNull(writersTitle, "writersTitle");
+                        Intrinsics.checkNotNullExpressionValue(writersTitle, "writersTitle");
                         ContentMapper.setVisible(writersTitle, ContentMapper.isVisible(writersText));
                         if (crewDivider != null) {
                             boolean showDivider;
                             if (!ContentMapper.isVisible(presentersText) && !ContentMapper.isVisible(creatorsText)
                                     && !ContentMapper.isVisible(directorsText) && !ContentMapper.isVisible(writersText)) {
-                                Checks.checkExpressionNotNull(producersText, "producersTextView");
+                                Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
                                 showDivider = ContentMapper.isVisible(producersText);
                             } else {
                                 showDivider = true;
@@ -563,7 +564,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ContentMapper.setVisible(producersText,
                                 !(producersValue == null || TextHelpers.isBlank(producersValue)));
                         TextView producerTitle = moreInfo.producerTitle;
-                        Checks.checkExpressionNotNull(producerTitle, "producerTitle");
+                        Intrinsics.checkNotNullExpressionValue(producerTitle, "producerTitle");
                         ContentMapper.setVisible(producerTitle, ContentMapper.isVisible(producersText));
                         if (crewDivider != null) {
                             // Final divider state: shown if any of the five crew sections ended up
@@ -587,7 +588,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         CharSequence actorsValue = actorsText.getText();
                         ContentMapper.setVisible(actorsText, !(actorsValue == null || TextHelpers.isBlank(actorsValue)));
                         TextView actorsTitle = moreInfo.actorsTitle;
-                        Checks.checkExpressionNotNull(actorsTitle, "actorsTitle");
+                        Intrinsics.checkNotNullExpressionValue(actorsTitle, "actorsTitle");
                         ContentMapper.setVisible(actorsTitle, ContentMapper.isVisible(actorsText));
                         View actorsDivider = moreInfo.actorsDivider;
                         if (actorsDivider != null) {
@@ -618,7 +619,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         CharSequence audiosValue = audiosText.getText();
                         ContentMapper.setVisible(audiosText, !(audiosValue == null || TextHelpers.isBlank(audiosValue)));
                         TextView audiosTitle = moreInfo.audiosTitle;
-                        Checks.checkExpressionNotNull(audiosTitle, "audiosTitle");
+                        Intrinsics.checkNotNullExpressionValue(audiosTitle, "audiosTitle");
                         ContentMapper.setVisible(audiosTitle, ContentMapper.isVisible(audiosText));
                         TextView subtitlesText = moreInfo.subtitlesText;
                         View languagesDivider = moreInfo.languagesDivider;
@@ -627,7 +628,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         if (languagesDivider != null) {
                             boolean showDivider;
                             if (!ContentMapper.isVisible(audiosText)) {
-                                Checks.checkExpressionNotNull(subtitlesText, "subtitleLanguagesTextView");
+                                Intrinsics.checkNotNullExpressionValue(subtitlesText, "subtitleLanguagesTextView");
                                 showDivider = ContentMapper.isVisible(subtitlesText);
                             } else {
                                 showDivider = true;
@@ -648,7 +649,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ContentMapper.setVisible(subtitlesText,
                                 !(subtitlesValue == null || TextHelpers.isBlank(subtitlesValue)));
                         TextView subtitleTitle = moreInfo.subtitleTitle;
-                        Checks.checkExpressionNotNull(subtitleTitle, "subtitleTitle");
+                        Intrinsics.checkNotNullExpressionValue(subtitleTitle, "subtitleTitle");
                         ContentMapper.setVisible(subtitleTitle, ContentMapper.isVisible(subtitlesText));
                         if (languagesDivider != null) {
                             ContentMapper.setVisible(languagesDivider,
@@ -677,7 +678,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     }
                 }
                 String id = content.id;
-                Checks.checkExpressionNotNull(id, "info.content.id");
+                Intrinsics.checkNotNullExpressionValue(id, "info.content.id");
                 presenter.setupUserRating(id);
                 ContentType contentKind = content.type;
                 // The labelled block lets the DVR missing-recording case skip the rest of episode
@@ -686,9 +687,9 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if ((contentKind == null ? -1
                             : ExtendedInfoMappings.$SwitchMap$unnamed$ContentType[contentKind.ordinal()]) == 1) {
                         Subscriptions subscriptions = info.subscriptions;
-                        Checks.checkParameterNotNull(subscriptions, "<this>");
+                        Intrinsics.checkNotNullParameter(subscriptions, "<this>");
                         ArrayList subscribedList = subscriptions.subscribedList;
-                        Checks.checkExpressionNotNull(subscribedList, "subscribedList");
+                        Intrinsics.checkNotNullExpressionValue(subscribedList, "subscribedList");
                         FilteredSequence subscribedOffers = SequenceUtils.filter(
                                 CollectionUtils.asSequence(subscribedList), new PresenterCallback(presenter, 4));
                         // Other offers exclude anything whose priority is not above the best
@@ -703,7 +704,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                     SequenceUtils.map(subscribedOffers, SubscriptionMappers.SUBSCRIBED_MAPPER));
                             List otherItems = SequenceUtils.toList(
                                     SequenceUtils.map(otherOffers, SubscriptionMappers.NON_SUBSCRIBED_MAPPER));
-                            Checks.checkExpressionNotNull(subscribed, "info.subscriptions.subscribedList");
+                            Intrinsics.checkNotNullExpressionValue(subscribed, "info.subscriptions.subscribedList");
                             boolean hasSubscription = !subscribed.isEmpty();
                             ((ExtendedInfoFragment2) subscriptionsView).showSubscriptions(subscribedItems, otherItems,
                                     hasSubscription);
@@ -747,7 +748,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             presenter.request(new InfoAction(presenter, info, 3),
                                     new EpisodePlayCallback(info, presenter, playbackAllowed));
                         }
-                        Checks.checkExpressionNotNull(subscribed, "info.subscriptions.subscribedList");
+                        Intrinsics.checkNotNullExpressionValue(subscribed, "info.subscriptions.subscribedList");
                         // Access needs a programme, plus either at least one subscription or free
                         // access.
                         boolean hasAccess = !(subscribed.isEmpty() && !subscriptions.hasFreeAccess() || programme == null);
@@ -783,7 +784,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         boolean canPurchase;
                         if (subscribed.isEmpty()) {
                             ArrayList nonSubscribed = subscriptions.nonSubscribedList;
-                            Checks.checkExpressionNotNull(nonSubscribed, "info.subscriptions.nonSubscribedList");
+                            Intrinsics.checkNotNullExpressionValue(nonSubscribed, "info.subscriptions.nonSubscribedList");
                             // Purchase is offered only when nothing is subscribed, at least one
                             // unsubscribed offer exists, and there is a single version.
                             canPurchase = !nonSubscribed.isEmpty() && singleVersion;
@@ -867,7 +868,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 boolean showStop;
                                 if (pvr instanceof CloudPvr && seriesRecording != null) {
                                     Boolean active = seriesRecording.isActive;
-                                    Checks.checkExpressionNotNull(active, "parentRecording.isActive");
+                                    Intrinsics.checkNotNullExpressionValue(active, "parentRecording.isActive");
                                     if (active) {
                                         showStop = true;
                                     } else {
@@ -962,7 +963,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                     // The episodes list is shown with its spinner on. The request
                                     // below fills it.
                                     ProgressBar loading = (ProgressBar) currentEpisodes.binding.loading;
-                                    Checks.checkExpressionNotNull(loading, "binding.loading");
+                                    Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
                                     ContentMapper.setVisible(loading, true);
                                 }
                             }
@@ -977,7 +978,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 // Unregister first so the adds below never double-register the presenter when
                 // content is applied again.
                 presenter.unregisterListeners();
-                AppContext.bookmarkService.addListener(presenter);
+                AppContext.getBookmarkService().addListener(presenter);
                 ObservableService purchases = (PurchaseService) AppContext.getPurchaseService();
                 purchases.getClass();
                 purchases.addListener(presenter);
@@ -1015,8 +1016,8 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     public static final boolean isOfferAllowed(ExtendedInfoPresenter presenter, String offerType, boolean owned,
             boolean bundlesAllowed) {
         presenter.getClass();
-        return offerType == null || (!Checks.areEqual(offerType, "BUNDLE") || bundlesAllowed)
-                && !Checks.areEqual(offerType, "LEGACY") && !owned;
+        return offerType == null || (!Intrinsics.areEqual(offerType, "BUNDLE") || bundlesAllowed)
+                && !Intrinsics.areEqual(offerType, "LEGACY") && !owned;
     }
 
     /**
@@ -1055,7 +1056,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     }
 
     public final void reloadContent(ActionContext delivery, PlaybackListener media, ContentInfo info, String reference) {
-        Checks.checkParameterNotNull(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         ExtendedInfoView view = getView();
         if (view != null) {
             ((ExtendedInfoFragment2) view).setLoading(false);
@@ -1107,10 +1108,10 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         ArrayList rentedProducts = new ArrayList<>();
         ArrayList freeProducts = new ArrayList<>();
         Iterable vodItems = vods.vods;
-        Checks.checkExpressionNotNull(vodItems, "info.vods.vods");
+        Intrinsics.checkNotNullExpressionValue(vodItems, "info.vods.vods");
         for (ContentInfo2 vod : (Iterable<ContentInfo2>) vodItems) {
             ArrayList rentals = vod.rentals;
-            Checks.checkExpressionNotNull(rentals, "v.rentals");
+            Intrinsics.checkNotNullExpressionValue(rentals, "v.rentals");
             ArrayList rented = new ArrayList<>();
             for (Object item : rentals) {
                 if (((RentalInfo) item).rental != null) {
@@ -1119,7 +1120,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             }
             rentedProducts.addAll(rented);
             ArrayList allRentals = vod.rentals;
-            Checks.checkExpressionNotNull(allRentals, "v.rentals");
+            Intrinsics.checkNotNullExpressionValue(allRentals, "v.rentals");
             ArrayList free = new ArrayList<>();
             for (Object item : allRentals) {
                 if (((RentalInfo) item).isFree) {
@@ -1138,17 +1139,17 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     ProductsBinding products = views.productsBinding;
                     if (products != null) {
                         ExtendedInfoProductView productView = products.productView;
-                        Checks.checkExpressionNotNull(productView, "productView");
+                        Intrinsics.checkNotNullExpressionValue(productView, "productView");
                         ContentMapper.setVisible(productView, true);
                         ViewSlots binding = productView.binding;
                         TextView remainTime = (TextView) binding.second;
-                        Checks.checkExpressionNotNull(remainTime, "remainTime");
+                        Intrinsics.checkNotNullExpressionValue(remainTime, "remainTime");
                         ContentMapper.setVisible(remainTime, false);
                         TextView rentedProductInfo = (TextView) binding.third;
-                        Checks.checkExpressionNotNull(rentedProductInfo, "rentedProductInfo");
+                        Intrinsics.checkNotNullExpressionValue(rentedProductInfo, "rentedProductInfo");
                         ContentMapper.setVisible(rentedProductInfo, false);
                         TextView versionsInfo = (TextView) binding.fourth;
-                        Checks.checkExpressionNotNull(versionsInfo, "versionsInfo");
+                        Intrinsics.checkNotNullExpressionValue(versionsInfo, "versionsInfo");
                         ContentMapper.setVisible(versionsInfo, true);
                         ((TextView) binding.first)
                                 .setText(productView.getResources()
@@ -1162,13 +1163,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             if (productTarget != null) {
                 RentalInfo product = (RentalInfo) CollectionUtils.first(rentedProducts);
                 ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) productTarget;
-                Checks.checkParameterNotNull(product, "product");
+                Intrinsics.checkNotNullParameter(product, "product");
                 ExtendedInfoViews views = fragment.views;
                 if (views != null) {
                     ProductsBinding products = views.productsBinding;
                     if (products != null) {
                         ExtendedInfoProductView productView = products.productView;
-                        Checks.checkExpressionNotNull(productView, "productView");
+                        Intrinsics.checkNotNullExpressionValue(productView, "productView");
                         ContentMapper.setVisible(productView, true);
                         Rental rental = product.rental;
                         Date date = rental != null ? rental.expiryDate : null;
@@ -1177,13 +1178,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         String productName = source != null ? source.name : null;
                         ViewSlots binding = productView.binding;
                         TextView rentedProductInfo = (TextView) binding.third;
-                        Checks.checkExpressionNotNull(rentedProductInfo, "rentedProductInfo");
+                        Intrinsics.checkNotNullExpressionValue(rentedProductInfo, "rentedProductInfo");
                         ContentMapper.setVisible(rentedProductInfo, true);
                         TextView remainTime = (TextView) binding.second;
-                        Checks.checkExpressionNotNull(remainTime, "remainTime");
+                        Intrinsics.checkNotNullExpressionValue(remainTime, "remainTime");
                         ContentMapper.setVisible(remainTime, true);
                         TextView versionsInfo = (TextView) binding.fourth;
-                        Checks.checkExpressionNotNull(versionsInfo, "versionsInfo");
+                        Intrinsics.checkNotNullExpressionValue(versionsInfo, "versionsInfo");
                         ContentMapper.setVisible(versionsInfo, false);
                         ((TextView) binding.first).setText(com.talletia.iptvclient.android.idmnc.R.string.vod_product_rented_header);
                         remainTime.setText(remaining);
@@ -1200,7 +1201,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     ProductsBinding products = views.productsBinding;
                     if (products != null) {
                         ExtendedInfoProductView productView = products.productView;
-                        Checks.checkExpressionNotNull(productView, "productView");
+                        Intrinsics.checkNotNullExpressionValue(productView, "productView");
                         ContentMapper.setVisible(productView, !allProducts.isEmpty());
                         ArrayList productNames = new ArrayList<>();
                         for (RentalInfo product : (ArrayList<RentalInfo>) allProducts) {
@@ -1217,13 +1218,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         }
                         ViewSlots binding = productView.binding;
                         TextView remainTime = (TextView) binding.second;
-                        Checks.checkExpressionNotNull(remainTime, "remainTime");
+                        Intrinsics.checkNotNullExpressionValue(remainTime, "remainTime");
                         ContentMapper.setVisible(remainTime, false);
                         TextView rentedProductInfo = (TextView) binding.third;
-                        Checks.checkExpressionNotNull(rentedProductInfo, "rentedProductInfo");
+                        Intrinsics.checkNotNullExpressionValue(rentedProductInfo, "rentedProductInfo");
                         ContentMapper.setVisible(rentedProductInfo, false);
                         TextView versionsInfo = (TextView) binding.fourth;
-                        Checks.checkExpressionNotNull(versionsInfo, "versionsInfo");
+                        Intrinsics.checkNotNullExpressionValue(versionsInfo, "versionsInfo");
                         ContentMapper.setVisible(versionsInfo, true);
                         ((TextView) binding.first)
                                 .setText(productView.getResources()
@@ -1234,9 +1235,9 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         versionsInfo.setText(TextHelpers.removeSeparator(", ",
                                 CollectionUtils.joinToString(productNames, ", ", null, null, 0, null, null, 62)));
                         View vodLayout = products.vodLayout;
-                        Checks.checkExpressionNotNull(vodLayout, "vodLayout");
+                        Intrinsics.checkNotNullExpressionValue(vodLayout, "vodLayout");
                         View subscriptionsView = products.subscriptionsView;
-                        Checks.checkExpressionNotNull(subscriptionsView, "subscriptionsView");
+                        Intrinsics.checkNotNullExpressionValue(subscriptionsView, "subscriptionsView");
                         // The VOD block stays visible if either subscriptions or products are
                         // visible.
                         ContentMapper.setVisible(vodLayout,
@@ -1248,16 +1249,16 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         ExtendedInfoView subscriptionsTarget = getView();
         if (subscriptionsTarget != null) {
             Subscriptions subscriptions = info.subscriptions;
-            Checks.checkParameterNotNull(subscriptions, "<this>");
+            Intrinsics.checkNotNullParameter(subscriptions, "<this>");
             ArrayList subscribedList = subscriptions.subscribedList;
-            Checks.checkExpressionNotNull(subscribedList, "subscribedList");
+            Intrinsics.checkNotNullExpressionValue(subscribedList, "subscribedList");
             List subscribedItems = SequenceUtils.toList(SequenceUtils.map(SequenceUtils.filter(
                     CollectionUtils.asSequence(subscribedList), new PresenterCallback(this, 4)),
                     SubscriptionMappers.VOD_SUBSCRIBED_MAPPER));
             List otherItems = SequenceUtils.toList(
                     SequenceUtils.map(nonSubscribedOffers(subscriptions), SubscriptionMappers.VOD_NON_SUBSCRIBED_MAPPER));
             ArrayList subscribed = subscriptions.subscribedList;
-            Checks.checkExpressionNotNull(subscribed, "info.subscriptions.subscribedList");
+            Intrinsics.checkNotNullExpressionValue(subscribed, "info.subscriptions.subscribedList");
             boolean hasSubscription = !subscribed.isEmpty();
             ((ExtendedInfoFragment2) subscriptionsTarget).showSubscriptions(subscribedItems, otherItems, hasSubscription);
         }
@@ -1271,7 +1272,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (moreInfo != null) {
                     ArrayList subscriptionItems = new ArrayList<>();
                     ArrayList subscribedList = vodSubscriptions.subscribedList;
-                    Checks.checkExpressionNotNull(subscribedList, "subscriptions.subscribedList");
+                    Intrinsics.checkNotNullExpressionValue(subscribedList, "subscriptions.subscribedList");
                     FilteredSequence subscribedSequence = SequenceUtils.filter(CollectionUtils.asSequence(subscribedList),
                             SubscriptionMappers.SUBSCRIBED_ITEMS);
                     FilteredSequenceIterator subscribedIterator = new FilteredSequenceIterator(subscribedSequence);
@@ -1279,7 +1280,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         subscriptionItems.add((SubscriptionItem) subscribedIterator.next());
                     }
                     ArrayList nonSubscribedList = vodSubscriptions.nonSubscribedList;
-                    Checks.checkExpressionNotNull(nonSubscribedList, "subscriptions.nonSubscribedList");
+                    Intrinsics.checkNotNullExpressionValue(nonSubscribedList, "subscriptions.nonSubscribedList");
                     FilteredSequence otherSequence = SequenceUtils.filter(CollectionUtils.asSequence(nonSubscribedList),
                             SubscriptionMappers.NON_SUBSCRIBED_ITEMS);
                     FilteredSequenceIterator otherIterator = new FilteredSequenceIterator(otherSequence);
@@ -1300,7 +1301,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             }
         }
         ArrayList subscribed = vods.getSubscriptions().subscribedList;
-        Checks.checkExpressionNotNull(subscribed, "info.vods.subscriptions.subscribedList");
+        Intrinsics.checkNotNullExpressionValue(subscribed, "info.vods.subscriptions.subscribedList");
         // Access needs a single version and at least one subscription, rental or free product.
         boolean hasAccess = !(subscribed.isEmpty() && rentedProducts.isEmpty() && freeProducts.isEmpty()) && singleVersion;
         getView();
@@ -1314,7 +1315,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         boolean canPurchase;
         if (vods.getSubscriptions().subscribedList.isEmpty()) {
             ArrayList nonSubscribed = vods.getSubscriptions().nonSubscribedList;
-            Checks.checkExpressionNotNull(nonSubscribed, "info.vods.subscriptions.nonSubscribedList");
+            Intrinsics.checkNotNullExpressionValue(nonSubscribed, "info.vods.subscriptions.nonSubscribedList");
             if (!nonSubscribed.isEmpty() && singleVersion) {
                 canPurchase = true;
             } else {
@@ -1359,7 +1360,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             }
         }
         boolean playbackAllowed = this.subscriptionCheck.isEnabled();
-        Checks.checkExpressionNotNull(vodItems, "info.vods.vods");
+        Intrinsics.checkNotNullExpressionValue(vodItems, "info.vods.vods");
         ContentInfo2 playableVod = null;
         // The first version whose playback has a second media is treated as playable.
         for (Object item : vodItems) {
@@ -1395,11 +1396,11 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         ObservableService source = (ObservableService) event.source;
         // Reloads only on these specific service event codes. Other events from the same services
         // are ignored.
-        if (source == AppContext.bookmarkService && event.code == 100
+        if (source == AppContext.getBookmarkService() && event.code == 100
                 || source == AppContext.getChannelService() && event.code == 110
                 || (ObservableService) event.source == AppContext.getPurchaseService() && event.code == 910
-                || Checks.areEqual((ObservableService) event.source, AppContext.entitlementService) && event.code == 0
-                || Checks.areEqual((ObservableService) event.source, AppContext.entitlementService) && event.code == 1) {
+                || Intrinsics.areEqual((ObservableService) event.source, AppContext.entitlementService) && event.code == 0
+                || Intrinsics.areEqual((ObservableService) event.source, AppContext.entitlementService) && event.code == 1) {
             String id = contentId;
             if (id != null) {
                 request(new ContentIdTask(this, id, 2), new ResultHandler(this, 16));
@@ -1409,13 +1410,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
 
     @Override
     public final void onServiceUpdated(String serviceName, String type) {
-        Checks.checkParameterNotNull(serviceName, "serviceName");
-        Checks.checkParameterNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(type, "type");
         // A recommendation update refreshes more-like-this. An entitlement update reloads the
         // content. Other service types are ignored.
-        if (Checks.areEqual(type, ServiceTypes.RECOMMENDATION_TYPE)) {
+        if (Intrinsics.areEqual(type, ServiceTypes.RECOMMENDATION_TYPE)) {
             updateMoreLikeThis();
-        } else if (Checks.areEqual(type, ServiceTypes2.ENTITLEMENT_TYPE)) {
+        } else if (Intrinsics.areEqual(type, ServiceTypes2.ENTITLEMENT_TYPE)) {
             String id = contentId;
             if (id != null) {
                 request(new ContentIdTask(this, id, 1), new ResultHandler(this, 15));
@@ -1435,14 +1436,14 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         } else {
             currentId = null;
         }
-        if (Checks.areEqual(downloadId, currentId)) {
+        if (Intrinsics.areEqual(downloadId, currentId)) {
             CoroutineLauncher.launch(this, null, 0, new DownloadSelectedJob(this, null), 3);
         }
     }
 
     @Override
     public final void onCancelled(String downloadId) {
-        Checks.checkParameterNotNull(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         String id = contentId;
         DownloadInfo download;
         String currentId;
@@ -1451,7 +1452,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         } else {
             currentId = null;
         }
-        if (Checks.areEqual(downloadId, currentId)) {
+        if (Intrinsics.areEqual(downloadId, currentId)) {
             CoroutineLauncher.launch(this, null, 0, new DownloadCancelledJob(this, null), 3);
         }
     }
@@ -1466,7 +1467,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         } else {
             currentId = null;
         }
-        if (Checks.areEqual(downloadId, currentId)) {
+        if (Intrinsics.areEqual(downloadId, currentId)) {
             CoroutineLauncher.launch(this, null, 0, new DownloadErrorJob(this, null), 3);
         }
     }
@@ -1479,7 +1480,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
 
     @Override
     public final void onOpened(String downloadId) {
-        Checks.checkParameterNotNull(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         String id = contentId;
         DownloadInfo download;
         String currentId;
@@ -1488,7 +1489,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         } else {
             currentId = null;
         }
-        if (Checks.areEqual(downloadId, currentId)) {
+        if (Intrinsics.areEqual(downloadId, currentId)) {
             CoroutineLauncher.launch(this, null, 0, new DownloadOpenedJob(this, null), 3);
         }
     }
@@ -1547,7 +1548,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         ArrayList otherEvents = new ArrayList<>();
         for (Object item : events) {
             // Lists other airings only: the event being shown is excluded by id.
-            if (!Checks.areEqual(((ArtworkHolder) item).event.id, eventInfo.event.id)) {
+            if (!Intrinsics.areEqual(((ArtworkHolder) item).event.id, eventInfo.event.id)) {
                 otherEvents.add(item);
             }
         }
@@ -1580,10 +1581,10 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     ExtendedInfoMoreInfoView moreInfo = views.moreInfoView;
                     if (moreInfo != null) {
                         TextView watchNowTitle = moreInfo.watchNowTitle;
-                        Checks.checkExpressionNotNull(watchNowTitle, "watchNowTitle");
+                        Intrinsics.checkNotNullExpressionValue(watchNowTitle, "watchNowTitle");
                         ContentMapper.setVisible(watchNowTitle, false);
                         LinearLayout watchNowList = moreInfo.watchNowList;
-                        Checks.checkExpressionNotNull(watchNowList, "watchNowList");
+                        Intrinsics.checkNotNullExpressionValue(watchNowList, "watchNowList");
                         ContentMapper.setVisible(watchNowList, false);
                     }
                 }
@@ -1593,7 +1594,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         boolean isTv = this.isTv;
         if (vodView != null) {
             Collection vodItems = vods.vods;
-            Checks.checkExpressionNotNull(vodItems, "info.vods.vods");
+            Intrinsics.checkNotNullExpressionValue(vodItems, "info.vods.vods");
             boolean showVod = !vodItems.isEmpty() && !isTv && type != dvr;
             InfoAction vodAction = new InfoAction(info, this);
             ExtendedInfoViews views = ((ExtendedInfoFragment2) vodView).views;
@@ -1772,8 +1773,8 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 RecordingActionHandler actions = this.recordingActions;
                 if (actions != null) {
                     DeliveryBase event = eventInfo.event;
-                    Checks.checkExpressionNotNull(event, "event.event");
-                    Checks.checkParameterNotNull(content, "content");
+                    Intrinsics.checkNotNullExpressionValue(event, "event.event");
+                    Intrinsics.checkNotNullParameter(content, "content");
                     canRecord = actions.rules.canRecord(event, seriesRecording);
                 } else {
                     canRecord = false;
@@ -2043,9 +2044,9 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     }
 
     public final FilteredSequence nonSubscribedOffers(Subscriptions subscriptions) {
-        Checks.checkParameterNotNull(subscriptions, "<this>");
+        Intrinsics.checkNotNullParameter(subscriptions, "<this>");
         ArrayList subscribedList = subscriptions.subscribedList;
-        Checks.checkExpressionNotNull(subscribedList, "subscribedList");
+        Intrinsics.checkNotNullExpressionValue(subscribedList, "subscribedList");
         // highest-priority subscribed item
         Iterator iterator = subscribedList.iterator();
         Object best;
@@ -2070,7 +2071,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         SubscriptionItem top = (SubscriptionItem) best;
         int topPriority = top != null ? top.getPriority() : -1;
         ArrayList nonSubscribedList = subscriptions.nonSubscribedList;
-        Checks.checkExpressionNotNull(nonSubscribedList, "nonSubscribedList");
+        Intrinsics.checkNotNullExpressionValue(nonSubscribedList, "nonSubscribedList");
         return SequenceUtils.filter(SequenceUtils.filter(CollectionUtils.asSequence(nonSubscribedList),
                 new PresenterCallback(this, 3)), new OfferFilter(topPriority, 10));
     }
@@ -2121,7 +2122,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (contentDeliveries != null) {
                     delivery = null;
                     for (Object item : contentDeliveries) {
-                        if (Checks.areEqual(((ActionContext) item).id, sourceId)) {
+                        if (Intrinsics.areEqual(((ActionContext) item).id, sourceId)) {
                             delivery = (ActionContext) item;
                             break;
                         }
@@ -2135,7 +2136,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (sourceContent != null && (sourceDeliveries = sourceContent.deliveries) != null) {
                     delivery = null;
                     for (Object item : sourceDeliveries) {
-                        if (Checks.areEqual(((ActionContext) item).id, sourceId)) {
+                        if (Intrinsics.areEqual(((ActionContext) item).id, sourceId)) {
                             delivery = (ActionContext) item;
                             break;
                         }
@@ -2145,7 +2146,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 }
                 if (delivery == null) {
                     for (Object item : episodes.getEvents(content)) {
-                        if (Checks.areEqual(((DeliveryBase) item).id, sourceId)) {
+                        if (Intrinsics.areEqual(((DeliveryBase) item).id, sourceId)) {
                             delivery = (DeliveryBase) item;
                             break;
                         }
@@ -2185,11 +2186,11 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         DeliverySelector selector = this.deliverySelector;
         VodList vods = selector.buildVods(contentDeliveries);
         Iterable vodItems = vods.vods;
-        Checks.checkExpressionNotNull(vodItems, "vods.vods");
+        Intrinsics.checkNotNullExpressionValue(vodItems, "vods.vods");
         ContentInfo2 selectedVod = null;
         for (Object item : vodItems) {
             // The VOD version is matched by programme id. A null delivery compares against null.
-            if (Checks.areEqual(((ContentInfo2) item).vodProgramme.id, delivery != null ? delivery.id : null)) {
+            if (Intrinsics.areEqual(((ContentInfo2) item).vodProgramme.id, delivery != null ? delivery.id : null)) {
                 selectedVod = (ContentInfo2) item;
                 break;
             }
@@ -2230,7 +2231,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             ArrayList mappedEvents = new ArrayList<>(CollectionSizes.sizeOrDefault(episodeEvents, 10));
             for (DeliveryBase event : (ArrayList<DeliveryBase>) episodeEvents) {
                 Object built = new ApiResponse(null, GuideConstants.buildEventInfo(content, event)).value;
-                Checks.checkNotNull(built);
+                Intrinsics.checkNotNull(built);
                 mappedEvents.add((ArtworkHolder) built);
             }
             ArrayList combined = CollectionUtils.prepend(eventInfo, CollectionUtils.plus(mappedEvents, channelEvents));
@@ -2325,7 +2326,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     RecordingEntity bookmarkedRecording;
                     boolean unwatched;
                     if (eventInfo != null && (bookmarkedRecording = eventInfo.recording) != null) {
-                        unwatched = Checks.areEqual(bookmarkedRecording.watched, Boolean.FALSE);
+                        unwatched = Intrinsics.areEqual(bookmarkedRecording.watched, Boolean.FALSE);
                     } else {
                         unwatched = false;
                     }
@@ -2370,21 +2371,21 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     public final void updateWatchButtons() {
         ContentInfo info = lastInfoContent;
         if (info == null) {
-            Checks.throwUninitialized("lastInfoContent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
             throw null;
         }
         int versionMode = info.vods.getMode();
         boolean singleVersion = versionMode == 2;
         ContentInfo versionsInfo = lastInfoContent;
         if (versionsInfo == null) {
-            Checks.throwUninitialized("lastInfoContent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
             throw null;
         }
         boolean showVersions;
         if (versionsInfo.vods.getOwnedProducts().isEmpty()) {
             ContentInfo productsInfo = lastInfoContent;
             if (productsInfo == null) {
-                Checks.throwUninitialized("lastInfoContent");
+                Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
                 throw null;
             }
             if (!productsInfo.vods.getProducts().isEmpty() && singleVersion) {
@@ -2397,18 +2398,18 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
         ContentInfo subscriptionsInfo = lastInfoContent;
         if (subscriptionsInfo == null) {
-            Checks.throwUninitialized("lastInfoContent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
             throw null;
         }
         boolean canPurchase;
         if (subscriptionsInfo.vods.getSubscriptions().subscribedList.isEmpty()) {
             ContentInfo nonSubscribedInfo = lastInfoContent;
             if (nonSubscribedInfo == null) {
-                Checks.throwUninitialized("lastInfoContent");
+                Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
                 throw null;
             }
             ArrayList nonSubscribed = nonSubscribedInfo.vods.getSubscriptions().nonSubscribedList;
-            Checks.checkExpressionNotNull(nonSubscribed, "lastInfoContent.vods.sub\u2026iptions.nonSubscribedList");
+            Intrinsics.checkNotNullExpressionValue(nonSubscribed, "lastInfoContent.vods.sub\u2026iptions.nonSubscribedList");
             if (!nonSubscribed.isEmpty() && singleVersion) {
                 canPurchase = true;
             } else {
@@ -2419,7 +2420,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
         ContentInfo programmesInfo = lastInfoContent;
         if (programmesInfo == null) {
-            Checks.throwUninitialized("lastInfoContent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
             throw null;
         }
         // programme matching the bookmark and offering a downloadable product
@@ -2429,13 +2430,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             String id = programme.id;
             ContentInfo bookmarkInfo = lastInfoContent;
             if (bookmarkInfo == null) {
-                Checks.throwUninitialized("lastInfoContent");
+                Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
                 throw null;
             }
             DeliveryInfo bookmark = bookmarkInfo.bookmark;
-            if (Checks.areEqual(id, bookmark != null ? bookmark.contentId : null)) {
+            if (Intrinsics.areEqual(id, bookmark != null ? bookmark.contentId : null)) {
                 ArrayList products = programme.products;
-                Checks.checkExpressionNotNull(products, "it.products");
+                Intrinsics.checkNotNullExpressionValue(products, "it.products");
                 boolean downloadable = false;
                 for (Object product : products) {
                     if (((ProductSource) product).downloadable) {
@@ -2455,7 +2456,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         } else {
             ContentInfo listInfo = lastInfoContent;
             if (listInfo == null) {
-                Checks.throwUninitialized("lastInfoContent");
+                Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
                 throw null;
             }
             ArrayList allProgrammes = listInfo.vods.getProgrammes();
@@ -2463,7 +2464,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             programmes = downloadableProgrammes;
             for (Object item : allProgrammes) {
                 ArrayList products = ((ChannelItem2) item).products;
-                Checks.checkExpressionNotNull(products, "it.products");
+                Intrinsics.checkNotNullExpressionValue(products, "it.products");
                 boolean downloadable = false;
                 for (Object product : products) {
                     if (((ProductSource) product).downloadable) {
@@ -2478,18 +2479,18 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
         ContentInfo contentInfo = lastInfoContent;
         if (contentInfo == null) {
-            Checks.throwUninitialized("lastInfoContent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
             throw null;
         }
         String id = contentInfo.content.id;
-        Checks.checkExpressionNotNull(id, "lastInfoContent.content.id");
+        Intrinsics.checkNotNullExpressionValue(id, "lastInfoContent.content.id");
         DownloadManager downloads = this.downloadManager;
         DownloadInfo download = downloads.findByContent(id);
         boolean stored = download != null && downloads.isStored(download.id);
         boolean expired;
         // Expiry is checked only for stored downloads.
         if (stored) {
-            Checks.checkNotNull(download);
+            Intrinsics.checkNotNull(download);
             expired = downloads.isExpired(download.id);
         } else {
             expired = false;
@@ -2504,16 +2505,16 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         boolean redownloadable = download != null && downloads.isRemovable(download.id);
         ContentInfo vodsInfo = lastInfoContent;
         if (vodsInfo == null) {
-            Checks.throwUninitialized("lastInfoContent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastInfoContent");
             throw null;
         }
         ArrayList vodItems = vodsInfo.vods.vods;
-        Checks.checkExpressionNotNull(vodItems, "lastInfoContent.vods.vods");
+        Intrinsics.checkNotNullExpressionValue(vodItems, "lastInfoContent.vods.vods");
         boolean anyDownloadable = false;
         vodSearch:
         for (Object vod : vodItems) {
             ArrayList products = ((ContentInfo2) vod).vodProgramme.products;
-            Checks.checkExpressionNotNull(products, "it.vodProgramme.products");
+            Intrinsics.checkNotNullExpressionValue(products, "it.vodProgramme.products");
             for (Object product : products) {
                 if (((ProductSource) product).downloadable) {
                     anyDownloadable = true;
@@ -2550,14 +2551,14 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     // after expiry or failure clears.
                     if (expired) {
                         LinearLayout root = status.getRoot();
-                        Checks.checkExpressionNotNull(root, "root");
+                        Intrinsics.checkNotNullExpressionValue(root, "root");
                         ContentMapper.setVisible(root, true);
                     }
                     ImageView expiredIcon = (ImageView) status.third;
-                    Checks.checkExpressionNotNull(expiredIcon, "downloadExpiredStatusIcon");
+                    Intrinsics.checkNotNullExpressionValue(expiredIcon, "downloadExpiredStatusIcon");
                     ContentMapper.setVisible(expiredIcon, expired);
                     TextView expiredLabel = (TextView) status.first;
-                    Checks.checkExpressionNotNull(expiredLabel, "downloadExpiredStatusLabel");
+                    Intrinsics.checkNotNullExpressionValue(expiredLabel, "downloadExpiredStatusLabel");
                     ContentMapper.setVisible(expiredLabel, expired);
                 }
             }
@@ -2571,17 +2572,17 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (status != null) {
                     if (failed) {
                         LinearLayout root = status.getRoot();
-                        Checks.checkExpressionNotNull(root, "root");
+                        Intrinsics.checkNotNullExpressionValue(root, "root");
                         ContentMapper.setVisible(root, true);
                     }
                     ImageView failedIcon = (ImageView) status.second;
-                    Checks.checkExpressionNotNull(failedIcon, "downloadFailedStatusIcon");
+                    Intrinsics.checkNotNullExpressionValue(failedIcon, "downloadFailedStatusIcon");
                     ContentMapper.setVisible(failedIcon, failed);
                     TextView failedLabel = (TextView) status.fourth;
-                    Checks.checkExpressionNotNull(failedLabel, "downloadFailedStatusLabel");
+                    Intrinsics.checkNotNullExpressionValue(failedLabel, "downloadFailedStatusLabel");
                     ContentMapper.setVisible(failedLabel, failed);
                     Object[] args = new Object[1];
-                    Checks.checkExpressionNotNull(args[0] = fragment.getString(com.talletia.iptvclient.android.idmnc.R.string.iris_error_dnp_failed_download_code),
+                    Intrinsics.checkNotNullExpressionValue(args[0] = fragment.getString(com.talletia.iptvclient.android.idmnc.R.string.iris_error_dnp_failed_download_code),
                             "getString(R.string.iris_\u2026dnp_failed_download_code)");
                     failedLabel.setText(fragment.getString(com.talletia.iptvclient.android.idmnc.R.string.dnp_label_error_failed_download,
                             args));
@@ -2619,7 +2620,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         if (optionsButton.getVisibility() == 0) {
                             ExtendedInfoPresenter owner = fragment.presenter;
                             if (owner != null) {
-                                Checks.checkNotNull(download);
+                                Intrinsics.checkNotNull(download);
                                 DownloadSizeCallback sizeCallback = new DownloadSizeCallback(fragment, 13);
                                 CoroutineLauncher.launch(owner, null, 0,
                                         new DownloadSizeJob(owner, download, sizeCallback, null), 3);
@@ -2648,7 +2649,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     }
 
     public final void unregisterListeners() {
-        AppContext.bookmarkService.removeListener(this);
+        AppContext.getBookmarkService().removeListener(this);
         ObservableService purchases = (PurchaseService) AppContext.getPurchaseService();
         purchases.getClass();
         purchases.removeListener(this);
@@ -2659,7 +2660,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     }
 
     public final void onPlayClicked(ContentItem3 content, boolean isVod) {
-        Checks.checkParameterNotNull(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         SessionState type = isVod ? SessionState.VOD : SessionState.BROADCAST;
         ExtendedInfoView view = getView();
         if (view != null) {
@@ -2671,13 +2672,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     public final void setupUserRating(String contentId) {
         ConfigProvider ratingsProvider = personalRecommendations;
         ratingsProvider.getClass();
-        Checks.checkParameterNotNull(contentId, "contentId");
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
         UserDataStore ratingsStore = (UserDataStore) (UserDataSource) ratingsProvider.store;
         ratingsStore.getClass();
         Number score = null;
         UserRating rating = null;
         for (Object item : (Iterable) ratingsStore.ratings) {
-            if (Checks.areEqual(((UserRating) item).contentId, contentId)) {
+            if (Intrinsics.areEqual(((UserRating) item).contentId, contentId)) {
                 rating = (UserRating) item;
                 break;
             }
@@ -2694,7 +2695,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         matchStore.getClass();
         MatchScore match = null;
         for (Object item : (Iterable) matchStore.matches) {
-            if (Checks.areEqual(((MatchScore) item).contentId, contentId)) {
+            if (Intrinsics.areEqual(((MatchScore) item).contentId, contentId)) {
                 match = (MatchScore) item;
                 break;
             }
@@ -2725,7 +2726,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 layout = (LinearLayout) root;
                                 break;
                         }
-                        Checks.checkExpressionNotNull(layout, "root");
+                        Intrinsics.checkNotNullExpressionValue(layout, "root");
                         ContentMapper.setVisible(layout, visible);
                         ((TextView) matchBinding.label)
                                 .setText(fragment.getString(com.talletia.iptvclient.android.idmnc.R.string.EXTENDED_INFO_MATCH_LABEL,
@@ -2743,7 +2744,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 ActionBarBinding actionBar = views.actionBar;
                 if (actionBar != null) {
                     LinearLayout likeLayout = actionBar.likeLayout;
-                    Checks.checkExpressionNotNull(likeLayout, "setupUserRating$lambda$12$lambda$7");
+                    Intrinsics.checkNotNullExpressionValue(likeLayout, "setupUserRating$lambda$12$lambda$7");
                     ContentMapper.setVisible(likeLayout, true);
                     likeLayout.setEnabled(true);
                     likeLayout.setOnClickListener(new RatingClickListener(likeLayout, fragment, value, ratingCallback, 0));
@@ -2762,7 +2763,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     }
                     likeIcon.setImageResource(likeDrawable);
                     LinearLayout dislikeLayout = actionBar.dislikeLayout;
-                    Checks.checkExpressionNotNull(dislikeLayout, "setupUserRating$lambda$12$lambda$10");
+                    Intrinsics.checkNotNullExpressionValue(dislikeLayout, "setupUserRating$lambda$12$lambda$10");
                     ContentMapper.setVisible(dislikeLayout, true);
                     dislikeLayout.setEnabled(true);
                     dislikeLayout.setOnClickListener(new RatingClickListener(dislikeLayout, fragment, value, ratingCallback, 1));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Class: unnamed.FieldExtractorFunction
 // Kind: Extracts value from a field holder.
 public final class FieldExtractorFunction extends TaskBase implements Function1 {
@@ -15,7 +17,7 @@ public final class FieldExtractorFunction extends TaskBase implements Function1 
     @Override
     public Object invoke(Object object) {
         FieldHolder fieldHolder = (FieldHolder) object;
-        Checks.checkNotNullParameter(fieldHolder, "it");
+        Intrinsics.checkNotNullParameter(fieldHolder, "it");
         // The cast requires a FieldHolderImpl; any other FieldHolder implementation throws
         // ClassCastException.
         return ((FieldHolderImpl) fieldHolder).value;

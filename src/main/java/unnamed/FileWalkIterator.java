@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -17,7 +18,7 @@ public final class FileWalkIterator extends WalkState
     public FileWalkIterator(FileWalker owner_, File rootDir)
     {
         super(rootDir);
-        Checks.checkNotNullParameter(rootDir, "rootDir");
+        Intrinsics.checkNotNullParameter(rootDir, "rootDir");
 
         this.owner = owner_;
     }
@@ -46,12 +47,12 @@ public final class FileWalkIterator extends WalkState
         if (files != null)
         {
             int index = this.fileIndex;
-            Checks.checkNotNull(files);
+            Intrinsics.checkNotNull(files);
             // fileIndex advances past each returned child until the array is exhausted.
             if (index < files.length)
             {
                 File[] loadedFiles = this.files;
-                Checks.checkNotNull(loadedFiles);
+                Intrinsics.checkNotNull(loadedFiles);
                 return loadedFiles[this.fileIndex++];
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -55,9 +56,9 @@ public final class FilteredSectionPresenter extends BaseElementsPresenter implem
         boolean needsRefresh;
         // The "all" type always triggers a rebuild. The action type triggers one only if some item
         // has an action with a non-null target. Any other type is ignored.
-        if (Checks.areEqual(type, AllContentType.VALUE)) {
+        if (Intrinsics.areEqual(type, AllContentType.VALUE)) {
             needsRefresh = true;
-        } else if (Checks.areEqual(type, ActionContentType.VALUE)) {
+        } else if (Intrinsics.areEqual(type, ActionContentType.VALUE)) {
             // only refresh when some item carries an action target
             boolean found = false;
             // Items with no action are skipped rather than dereferenced, so a null action never

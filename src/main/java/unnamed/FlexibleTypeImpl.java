@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Flexible type pairing a delegate with an abbreviation; every transform returns a new instance
  * and both parts stay non-null.
@@ -12,8 +14,8 @@ public final class FlexibleTypeImpl extends DelegatingKotlinType
 	public FlexibleTypeImpl(SimpleType delegate_, SimpleType abbreviation_)
 	{
 		super();
-		Checks.checkNotNullParameter(delegate_, "delegate");
-		Checks.checkNotNullParameter(abbreviation_, "abbreviation");
+		Intrinsics.checkNotNullParameter(delegate_, "delegate");
+		Intrinsics.checkNotNullParameter(abbreviation_, "abbreviation");
 		this.delegate = delegate_;
 		this.abbreviation = abbreviation_;
 	}
@@ -33,7 +35,7 @@ public final class FlexibleTypeImpl extends DelegatingKotlinType
 	@Override
 	public final SimpleType replaceAttributes(TypeAttributes newAttributes)
 	{
-		Checks.checkNotNullParameter(newAttributes, "newAttributes");
+		Intrinsics.checkNotNullParameter(newAttributes, "newAttributes");
 		// Only the delegate takes the new attributes; the abbreviation is kept as it is.
 		return new FlexibleTypeImpl(this.delegate.replaceAttributes(newAttributes), this.abbreviation);
 	}
@@ -64,7 +66,7 @@ public final class FlexibleTypeImpl extends DelegatingKotlinType
 
 	@Override
 	public final FlexibleTypeImpl refine(KotlinTypeRefiner kotlinTypeRefiner) {
-		Checks.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
+		Intrinsics.checkNotNullParameter(kotlinTypeRefiner, "kotlinTypeRefiner");
 		// Both parts are refined, and the results are cast back to SimpleType, so the refiner must
 		// return simple types for simple input.
 		return new FlexibleTypeImpl((SimpleType)kotlinTypeRefiner.refineKotlinType(this.delegate), (SimpleType)kotlinTypeRefiner.refineKotlinType(this.abbreviation));

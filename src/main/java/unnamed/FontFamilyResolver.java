@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FontFamilyResolver implements FontResolver {
    public final NativeFontLoader platformFontLoader;
    public final WeightResolver weightResolver;
@@ -46,7 +48,7 @@ public final class FontFamilyResolver implements FontResolver {
    }
 
    public final TypefaceResult resolveTypeface(FontFamilySpec fontFamily, FontWeightSpec fontWeight, int fontStyle, int fontSynthesis) {
-      Checks.checkNotNullParameter(fontWeight, "fontWeight");
+      Intrinsics.checkNotNullParameter(fontWeight, "fontWeight");
       WeightResolver resolver = this.weightResolver;
       // Weight goes through the resolver first, so requests are cached by the resolved weight.
       FontWeightSpec resolvedWeight = resolver.resolveWeight(fontWeight);
@@ -58,7 +60,7 @@ public final class FontFamilyResolver implements FontResolver {
       io.sentry.y2 typefaceRequestCache = FontResolverDefaults.REQUEST_CACHE;
       FontLoadCache fontCache = new FontLoadCache(FontResolverDefaults.LOAD_CACHE_STORE);
       Handler2 pendingRequests = new Handler2(10);
-      Checks.checkNotNullParameter(typefaceRequestCache, "typefaceRequestCache");
+      Intrinsics.checkNotNullParameter(typefaceRequestCache, "typefaceRequestCache");
       this.platformFontLoader = platformFontLoader;
       this.weightResolver = platformResolveInterceptor;
       this.typefaceRequestCache = typefaceRequestCache;

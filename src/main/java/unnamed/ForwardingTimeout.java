@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +12,7 @@ public final class ForwardingTimeout extends Timeout {
     public Timeout delegate;
 
     public ForwardingTimeout(Timeout delegate) {
-        Checks.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -50,7 +51,7 @@ public final class ForwardingTimeout extends Timeout {
     @Override
     public final Timeout timeout(long timeout, TimeUnit unit) {
         // A null unit fails here, before reaching the delegate.
-        Checks.checkNotNullParameter(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return this.delegate.timeout(timeout, unit);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -23,7 +24,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 CreateProfileCompanion companion = CreateProfileFragment.Companion;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Submit is ignored while a selection is still pending, so repeated taps do not
                 // resubmit.
                 if (fragment.pendingSelection == null) {
@@ -33,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             default: {
                 CreateProfileCompanion companion = CreateProfileFragment.Companion;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().onEvent(CreateProfileEvent.DISMISS);
                 return;
             }

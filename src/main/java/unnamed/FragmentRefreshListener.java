@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +24,7 @@ public final class FragmentRefreshListener implements ItemClickCallback, TitleCa
 	{
 		MyDownloadsFragment downloadsFragment = (MyDownloadsFragment) this.fragment;
 		KProperty[] kPropertyArr = MyDownloadsFragment.PROPERTIES;
-		Checks.checkNotNullParameter(downloadsFragment, "this$0");
+		Intrinsics.checkNotNullParameter(downloadsFragment, "this$0");
 		MyDownloadsPresenter presenter = downloadsFragment.presenter;
 		// All three observers are reset and the listener is added again before initialize reloads
 		// the data.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,7 +30,7 @@ public abstract class FragmentStrictModeUtil {
   public static final FragmentStrictModePolicy getPolicy(Fragment fragment) {
     for (Fragment declaringFragment = fragment; declaringFragment != null; declaringFragment = declaringFragment.getParentFragment()) {
       if (declaringFragment.isAdded()) {
-        Checks.checkNotNullExpressionValue(declaringFragment.getParentFragmentManager(), "declaringFragment.parentFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(declaringFragment.getParentFragmentManager(), "declaringFragment.parentFragmentManager");
       }
     }
     return defaultPolicy;
@@ -49,8 +50,8 @@ public abstract class FragmentStrictModeUtil {
       // on that looper, otherwise posted; a detached fragment runs it on the calling thread.
       if (fragment.isAdded()) {
         Handler handler = fragment.getParentFragmentManager().v.d;
-        Checks.checkNotNullExpressionValue(handler, "fragment.parentFragmentManager.host.handler");
-        if (Checks.areEqual(handler.getLooper(), Looper.myLooper())) {
+        Intrinsics.checkNotNullExpressionValue(handler, "fragment.parentFragmentManager.host.handler");
+        if (Intrinsics.areEqual(handler.getLooper(), Looper.myLooper())) {
           violationRunnable.run();
           return;
         } else {
@@ -75,8 +76,8 @@ public abstract class FragmentStrictModeUtil {
    */
   public static final void detectFragmentReuse(Fragment fragment, String previousFragmentId) {
     FragmentReuseViolation violation;
-    Checks.checkNotNullParameter(fragment, "fragment");
-    Checks.checkNotNullParameter(previousFragmentId, "previousFragmentId");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(previousFragmentId, "previousFragmentId");
     violation = new FragmentReuseViolation(fragment, previousFragmentId);
     logViolation(violation);
     FragmentStrictModePolicy policy = getPolicy(fragment);
@@ -96,7 +97,7 @@ public abstract class FragmentStrictModeUtil {
     if (classes == null) {
       return true;
     }
-    if (!Checks.areEqual(superClass, Violation.class) && ListUtils2.contains((Iterable) classes, superClass)) {
+    if (!Intrinsics.areEqual(superClass, Violation.class) && ListUtils2.contains((Iterable) classes, superClass)) {
       return false;
     }
     return classes.contains(violationClass) ^ true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,13 +28,13 @@ public final class GeneratedSerialDescriptor implements FormatDescriptor, Cached
    public final LazyValue hashCodeLazy;
 
    public GeneratedSerialDescriptor(String serialName, ElementKind kind, int elementCount, List typeParameters, DescriptorBuilder builder) {
-      Checks.checkNotNullParameter(serialName, "serialName");
+      Intrinsics.checkNotNullParameter(serialName, "serialName");
       this.serialName = serialName;
       this.kind = kind;
       this.elementCount = elementCount;
       this.annotations = builder.annotations;
       ArrayList names = builder.elementNames;
-      Checks.checkNotNullParameter(names, "<this>");
+      Intrinsics.checkNotNullParameter(names, "<this>");
       // The set is presized from the name count, with 12 used when the size is unknown.
       HashSet nameSet = new HashSet(LazyUtils.hashCapacity(CollectionSizes.sizeOrDefault(names, 12)));
       CollectionUtils.copyInto(names, nameSet);
@@ -43,7 +44,7 @@ public final class GeneratedSerialDescriptor implements FormatDescriptor, Cached
       this.elementDescriptors = DescriptorArrays.toDescriptorArray(builder.elementDescriptors);
       this.elementAnnotations = (List[])builder.elementAnnotations.toArray(new List[0]);
       ArrayList optionality = builder.elementOptionality;
-      Checks.checkNotNullParameter(optionality, "<this>");
+      Intrinsics.checkNotNullParameter(optionality, "<this>");
       // The array length comes from the optionality list, not from elementCount. Each Boolean is
       // unboxed, so a null entry throws.
       boolean[] optional = new boolean[optionality.size()];
@@ -89,7 +90,7 @@ public final class GeneratedSerialDescriptor implements FormatDescriptor, Cached
 
    @Override
    public final int indexOfName(String name) {
-      Checks.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       Integer position = (Integer)this.elementIndices.get(name);
       if (position != null) {
          return position;
@@ -111,7 +112,7 @@ public final class GeneratedSerialDescriptor implements FormatDescriptor, Cached
          if (other instanceof GeneratedSerialDescriptor) {
             String name = this.getName();
             FormatDescriptor descriptor = (FormatDescriptor)other;
-            if (Checks.areEqual(name, descriptor.getName())) {
+            if (Intrinsics.areEqual(name, descriptor.getName())) {
                GeneratedSerialDescriptor generated = (GeneratedSerialDescriptor)other;
                // Equality needs the same serial name, type parameter descriptors and count, and
                // then the same name and kind for every child. Annotations and optionality are not
@@ -125,8 +126,8 @@ public final class GeneratedSerialDescriptor implements FormatDescriptor, Cached
                         return result;
                      }
 
-                     if (!Checks.areEqual(this.getChildAt(i).getName(), descriptor.getChildAt(i).getName())
-                           || !Checks.areEqual(this.getChildAt(i).getSchema(), descriptor.getChildAt(i).getSchema())) {
+                     if (!Intrinsics.areEqual(this.getChildAt(i).getName(), descriptor.getChildAt(i).getName())
+                           || !Intrinsics.areEqual(this.getChildAt(i).getSchema(), descriptor.getChildAt(i).getSchema())) {
                         break;
                      }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -24,16 +25,16 @@ public abstract class HeaderStore implements ValuesBuilder {
     // Callers get a read-only view of the entries, but the value lists inside it are still the
     // live lists.
     Set entrySet = this.store.entrySet();
-    Checks.checkNotNull(entrySet, "<this>");
+    Intrinsics.checkNotNull(entrySet, "<this>");
     Set unmodifiableSet = Collections.unmodifiableSet(entrySet);
-    Checks.checkExpressionNotNull(unmodifiableSet, "unmodifiableSet(...)");
+    Intrinsics.checkNotNullExpressionValue(unmodifiableSet, "unmodifiableSet(...)");
     return unmodifiableSet;
   }
 
   @Override
   public final void addAll(Iterable values, String name) {
-    Checks.checkNotNull(name, "name");
-    Checks.checkNotNull(values, "values");
+    Intrinsics.checkNotNull(name, "name");
+    Intrinsics.checkNotNull(values, "values");
     // The list is created before any value is checked, so a rejected value can leave an empty or
     // partly filled entry. An empty iterable still registers the name.
     List list = getOrCreateValues(name);
@@ -47,7 +48,7 @@ public abstract class HeaderStore implements ValuesBuilder {
 
   @Override
   public final List getValues(String name) {
-    Checks.checkNotNull(name, "name");
+    Intrinsics.checkNotNull(name, "name");
     // Returns the live list, or null when the name is absent.
     return (List) this.store.get(name);
   }
@@ -68,7 +69,7 @@ public abstract class HeaderStore implements ValuesBuilder {
   }
 
   public final void add(String name, String value) {
-    Checks.checkNotNull(value, "value");
+    Intrinsics.checkNotNull(value, "value");
     validateValue(value);
     getOrCreateValues(name).add(value);
   }
@@ -86,7 +87,7 @@ public abstract class HeaderStore implements ValuesBuilder {
   }
 
   public void onNameAdded(String name) {
-    Checks.checkNotNull(name, "name");
+    Intrinsics.checkNotNull(name, "name");
   }
 
   public final String getFirst(String name) {
@@ -95,6 +96,6 @@ public abstract class HeaderStore implements ValuesBuilder {
   }
 
   public void validateValue(String value) {
-    Checks.checkNotNull(value, "value");
+    Intrinsics.checkNotNull(value, "value");
   }
 }

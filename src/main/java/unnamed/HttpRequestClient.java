@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public final class HttpRequestClient implements HttpClientApi {
                     if (str.equals("{target}")) {
                         String userRegion = AppContext.userRegion;
                         // Throws if the region is null, instead of storing null in the map.
-                        Checks.checkNotNullExpressionValue(userRegion, "getElementsTarget()");
+                        Intrinsics.checkNotNullExpressionValue(userRegion, "getElementsTarget()");
                         entry.setValue(userRegion);
                         break;
                     } else {
@@ -46,8 +47,8 @@ public final class HttpRequestClient implements HttpClientApi {
                     }
                 case 808163187:
                     if (str.equals("{device_class}")) {
-                        String deviceClass = AppContext.deviceClass;
-                        Checks.checkNotNullExpressionValue(deviceClass, "getDeviceClass()");
+                        String deviceClass = AppContext.getDeviceClass();
+                        Intrinsics.checkNotNullExpressionValue(deviceClass, "getDeviceClass()");
                         entry.setValue(deviceClass);
                         break;
                     } else {
@@ -55,7 +56,7 @@ public final class HttpRequestClient implements HttpClientApi {
                     }
                 case 1981833557:
                     if (str.equals("{device_type}")) {
-                        entry.setValue(((DeviceInfoProvider) AppContext.deviceInfoProvider).getDeviceType());
+                        entry.setValue(((DeviceInfoProvider) AppContext.getDeviceInfoProvider()).getDeviceType());
                         break;
                     } else {
                         break;
@@ -145,7 +146,7 @@ public final class HttpRequestClient implements HttpClientApi {
         switch (HttpMethodSwitchMap.httpMethodMap[met.ordinal()]) {
             case 1:
                 ApiResponse2 execute = this.api.call(abstractMap, apiRequest.body, map).execute();
-                Checks.checkNotNullExpressionValue(execute, "{\n                retrof\u2026).execute()\n            }");
+                Intrinsics.checkNotNullExpressionValue(execute, "{\n                retrof\u2026).execute()\n            }");
                 return execute;
             default:
                 throw new NotSupportedError("An operation is not implemented: Not supported", 0);

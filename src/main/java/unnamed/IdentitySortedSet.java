@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -86,7 +87,7 @@ public final class IdentitySortedSet implements Set, RangeSequence {
    @Override
    public final boolean add(Object value) {
       // Nulls are rejected; contains and remove simply return false for null.
-      Checks.checkNotNullParameter(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       int size = this.size;
       Object[] elements = this.elements;
       int index;
@@ -145,7 +146,7 @@ public final class IdentitySortedSet implements Set, RangeSequence {
 
    @Override
    public final boolean containsAll(Collection elements) {
-      Checks.checkNotNullParameter(elements, "elements");
+      Intrinsics.checkNotNullParameter(elements, "elements");
       Iterable iterable = (Iterable)elements;
       boolean result;
       if (((Collection)iterable).isEmpty()) {
@@ -166,7 +167,7 @@ public final class IdentitySortedSet implements Set, RangeSequence {
    }
 
    public final void mergeFrom(Collection collection) {
-      Checks.checkNotNullParameter(collection, "collection");
+      Intrinsics.checkNotNullParameter(collection, "collection");
       if (collection.isEmpty()) {
          return;
       }
@@ -339,7 +340,7 @@ public final class IdentitySortedSet implements Set, RangeSequence {
 
    @Override
    public final Object[] toArray(Object[] array) {
-      Checks.checkNotNullParameter(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       return SharedUtils.toArray(this, array);
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -57,10 +58,10 @@ public final class IrisNotificationsData {
 
       // Checked after the mask is applied, so a null argument is allowed when its bit takes the
       // value from source instead.
-      Checks.checkNotNullParameter(irisNotifications, "irisNotifications");
-      Checks.checkNotNullParameter(topics, "topics");
-      Checks.checkNotNullParameter(topicsToUnsubscribe, "topicsToUnsubscribe");
-      Checks.checkNotNullParameter(subscribedTopics, "subscribedTopics");
+      Intrinsics.checkNotNullParameter(irisNotifications, "irisNotifications");
+      Intrinsics.checkNotNullParameter(topics, "topics");
+      Intrinsics.checkNotNullParameter(topicsToUnsubscribe, "topicsToUnsubscribe");
+      Intrinsics.checkNotNullParameter(subscribedTopics, "subscribedTopics");
       return new IrisNotificationsData(version, badgeCounter, language, irisNotifications, hardwareNotificationId, externalToken, topics, topicsToUnsubscribe, subscribedTopics);
    }
 
@@ -70,10 +71,10 @@ public final class IrisNotificationsData {
    }
 
    public IrisNotificationsData(String version, int badgeCounter, String language, List irisNotifications, String hardwareNotificationId, String externalToken, List topics, List topicsToUnsubscribe, List subscribedTopics) {
-      Checks.checkNotNullParameter(irisNotifications, "irisNotifications");
-      Checks.checkNotNullParameter(topics, "topics");
-      Checks.checkNotNullParameter(topicsToUnsubscribe, "topicsToUnsubscribe");
-      Checks.checkNotNullParameter(subscribedTopics, "subscribedTopics");
+      Intrinsics.checkNotNullParameter(irisNotifications, "irisNotifications");
+      Intrinsics.checkNotNullParameter(topics, "topics");
+      Intrinsics.checkNotNullParameter(topicsToUnsubscribe, "topicsToUnsubscribe");
+      Intrinsics.checkNotNullParameter(subscribedTopics, "subscribedTopics");
       this.version = version;
       this.badgeCounter = badgeCounter;
       this.language = language;
@@ -121,24 +122,24 @@ public final class IrisNotificationsData {
          return false;
       } else {
          IrisNotificationsData that = (IrisNotificationsData)other;
-         if (!Checks.areEqual(this.version, that.version)) {
+         if (!Intrinsics.areEqual(this.version, that.version)) {
             return false;
          } else if (this.badgeCounter != that.badgeCounter) {
             return false;
-         } else if (!Checks.areEqual(this.language, that.language)) {
+         } else if (!Intrinsics.areEqual(this.language, that.language)) {
             return false;
-         } else if (!Checks.areEqual(this.irisNotifications, that.irisNotifications)) {
+         } else if (!Intrinsics.areEqual(this.irisNotifications, that.irisNotifications)) {
             return false;
-         } else if (!Checks.areEqual(this.hardwareNotificationId, that.hardwareNotificationId)) {
+         } else if (!Intrinsics.areEqual(this.hardwareNotificationId, that.hardwareNotificationId)) {
             return false;
-         } else if (!Checks.areEqual(this.externalToken, that.externalToken)) {
+         } else if (!Intrinsics.areEqual(this.externalToken, that.externalToken)) {
             return false;
-         } else if (!Checks.areEqual(this.topics, that.topics)) {
+         } else if (!Intrinsics.areEqual(this.topics, that.topics)) {
             return false;
-         } else if (!Checks.areEqual(this.topicsToUnsubscribe, that.topicsToUnsubscribe)) {
+         } else if (!Intrinsics.areEqual(this.topicsToUnsubscribe, that.topicsToUnsubscribe)) {
             return false;
          } else {
-            return Checks.areEqual(this.subscribedTopics, that.subscribedTopics);
+            return Intrinsics.areEqual(this.subscribedTopics, that.subscribedTopics);
          }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemFilterFunction extends LambdaBase implements Callback1 {
     public final MapState owner;
 
@@ -10,7 +12,7 @@ public final class ItemFilterFunction extends LambdaBase implements Callback1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Checks.checkNotNullParameter(obj, "it");
+        Intrinsics.checkNotNullParameter(obj, "it");
 
 
         ItemFilter itemFilterObject = owner.itemFilter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class JsonPoolConfig {
     public static final int poolSize;
 
@@ -7,7 +9,7 @@ public abstract class JsonPoolConfig {
         Object objA;
         try {
             String property = System.getProperty("kotlinx.serialization.json.pool.size");
-            Checks.checkValue(property, "getProperty(...)");
+            Intrinsics.checkNotNullExpressionValue(property, "getProperty(...)");
             objA = ms8.L0(property);
         } catch (Throwable th) {
             objA = ns.D(th);

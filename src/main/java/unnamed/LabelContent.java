@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One lambda class serving two layouts, chosen by tag: 0 renders a tab title, 1 renders a labelled
  * row between dividers. Both take (Composer, Int) and return Unit.
@@ -133,7 +135,7 @@ public final class LabelContent extends Lambda implements Function2 {
                 SetFunction setBlock = Constants.setCompositeKeyHash;
                 // The key hash is written when the node is new or the remembered hash differs,
                 // avoiding a redundant update.
-                if ((composerImpl2.inserting) || !(Checks.isSame(composerImpl2.rememberedValue(), composerCompositeKeyHash))) {
+                if ((composerImpl2.inserting) || !(Intrinsics.areEqual(composerImpl2.rememberedValue(), composerCompositeKeyHash))) {
                     EnumOrdinals.updateNode(composerCompositeKeyHash, composerImpl2, composerCompositeKeyHash, setBlock);
                 }
                 EnumOrdinals.Content(i >> 3 & 112, tabRowPositions, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Content lambda for a centred row that shows the text followed by a clickable label. It takes two
  * arguments: the composer and the changed flags.
@@ -64,7 +66,7 @@ public final class LabeledButtonContent extends ArityLambda implements Callback2
          SetFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
          // The key hash is written on insert, or when it differs from the stored value, so
          // unchanged recompositions skip the write.
-         if (composerImpl.inserting || !Checks.areEqual(composerImpl.rememberedValue(), keyHash)) {
+         if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash)) {
             GroupHelpers.applyKeyHash(keyHash, composerImpl, keyHash, setKeyHash);
          }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,8 +39,8 @@ public final class LazyMeasuredItemProvider {
 		this.beforeContentPadding = beforeContentPadding;
 		this.afterContentPadding = afterContentPadding;
 		this.constraints = constraints;
-		Checks.checkParameterNotNull(itemProvider, "itemProvider");
-		Checks.checkParameterNotNull(measureScope, "measureScope");
+		Intrinsics.checkNotNullParameter(itemProvider, "itemProvider");
+		Intrinsics.checkNotNullParameter(measureScope, "measureScope");
 		this.itemProvider = itemProvider;
 		this.measureScopeCopy = measureScope;
 		// reverseLayout bounds width by the container and leaves height at Integer.MAX_VALUE.

@@ -58,7 +58,7 @@ class LoggedAccountInfoFragment : BasePreferenceFragment() {
         try {
             // On failure userService stays uninitialized, and the later isLoggedIn read then
             // throws for a non-guest.
-            userService = AppContext.getUserService()
+            userService = AppContext.userService
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 
 /**
@@ -36,7 +37,7 @@ public final class LoginSocialRequestSerializer implements TrackSource {
 
     @Override
     public final Object deserialize(InputDecoder decoder) {
-        Checks.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         ContentState2 contentState2 = descriptor;
         StructureReader reader = decoder.beginStructure(contentState2);
         reader.prepare();
@@ -82,8 +83,8 @@ public final class LoginSocialRequestSerializer implements TrackSource {
     @Override
     public final void serialize(OutputEncoder encoder, Object obj) {
         LoginRequest value = (LoginRequest) obj;
-        Checks.checkNotNullParameter(encoder, "encoder");
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentState2 contentState2 = descriptor;
         ItemListener itemListenerC = encoder.beginStructure(contentState2);
         // Writes every field in descriptor order, null values included.

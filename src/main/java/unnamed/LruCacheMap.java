@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 public final class LruCacheMap {
@@ -9,8 +10,8 @@ public final class LruCacheMap {
     public final LinkedHashMap map = new LinkedHashMap(0, 0.75F, true);
 
     public final Object put(Object obj, Object obj2) {
-        Checks.requireParam(obj, "key");
-        Checks.requireParam(obj2, "value");
+        Intrinsics.checkNotNullParameter(obj, "key");
+        Intrinsics.checkNotNullParameter(obj2, "value");
         return this.map.put(obj, obj2);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finds the first node of kind bit 8 under a root and wraps it as a semantics entry.
  */
@@ -65,14 +67,14 @@ public final class MagnifierNodeLocator {
       }
 
       // Throws when no matching node exists.
-      Checks.checkNotNull(found);
+      Intrinsics.checkNotNull(found);
       ChainNode node = ((ChainNode)(SemanticsCapable)found).node;
       SemanticsConfig config = new SemanticsConfig();
       return new SemanticsEntry(node, false, root, config);
    }
 
    public MagnifierNodeLocator(androidx.compose.ui.node.a rootNode) {
-      Checks.checkNotNullParameter(rootNode, "rootNode");
+      Intrinsics.checkNotNullParameter(rootNode, "rootNode");
       this.rootNode = rootNode;
    }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class MapIterator2 {
     public final BuilderMap map;
     public int index;
     public int lastReturned;
 
     public MapIterator2(BuilderMap map) {
-        Checks.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         this.map = map;
         this.lastReturned = -1;
         // Starts on the first occupied slot, so hasNext() is correct before any next().

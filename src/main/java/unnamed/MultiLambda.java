@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -34,7 +35,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
     public final void layoutContent(PlacementScope scope) {
         switch(this.switchId) {
             case 4: {
-                Checks.checkNotNullParameter(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 // With rtl set, placeRelative is used so that the start offset follows layout
                 // direction. Otherwise the offset is applied as a plain left and top offset.
                 if(((PaddingModifierNode)this.first).rtl) {
@@ -45,7 +46,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return;
             }
             case 5: {
-                Checks.checkNotNullParameter(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 OffsetLayoutModifier offsetLayoutModifier = (OffsetLayoutModifier)this.first;
                 long packedOffset = ((OffsetValue)offsetLayoutModifier.offset.invoke(((MeasureScope)this.second))).packedValue;
                 if(offsetLayoutModifier.rtlAware) {
@@ -62,7 +63,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return;
             }
             case 6: {
-                Checks.checkNotNullParameter(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 PaddingModifier2 paddingModifier = (PaddingModifier2)this.first;
                 if(paddingModifier.rtlAware) {
                     PlacementScope.placeRelative(scope, ((Placeable)this.second), ((MeasureScope)this.third).toPixels(paddingModifier.startPadding), ((MeasureScope)this.third).toPixels(paddingModifier.topPadding));
@@ -72,7 +73,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return;
             }
             case 7: {
-                Checks.checkNotNullParameter(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 PaddingValues paddingValues = ((PaddingModifier)this.third).paddingValues;
                 MeasureScope measureScope = (MeasureScope)this.second;
                 // The left padding is already resolved against the layout direction, so plain
@@ -81,13 +82,13 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 FlowMeasurePolicy flowMeasurePolicy = (FlowMeasurePolicy)this.first;
                 FlowMeasureResult flowMeasureResult = (FlowMeasureResult)this.second;
                 LayoutDirection layoutDirection = ((MeasureScope)this.third).getLayoutDirection();
                 flowMeasurePolicy.getClass();
-                Checks.checkNotNullParameter(flowMeasureResult, "measureResult");
-                Checks.checkNotNullParameter(layoutDirection, "layoutDirection");
+                Intrinsics.checkNotNullParameter(flowMeasureResult, "measureResult");
+                Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
                 int startIndex = flowMeasureResult.startIndex;
                 // Only items from startIndex up to, but not including, endIndex are placed. Their
                 // positions are stored relative to startIndex; for example, startIndex 3 and index
@@ -95,7 +96,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 for(int index = startIndex; index < flowMeasureResult.endIndex; ++index) {
                     Placeable placeable = flowMeasurePolicy.placeables[index];
                     // Every item in range must already have a placeable; a null one throws here.
-                    Checks.checkNotNull(placeable);
+                    Intrinsics.checkNotNull(placeable);
                     Object value = ((Measured)flowMeasurePolicy.items.get(index)).value();
                     FlowItem flowItem;
                     if(value instanceof FlowItem) {
@@ -140,7 +141,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return new CallbackRemoval(((ObserverRemover)this.third), 1);
             }
             default: {
-                Checks.checkNotNullParameter(scope, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter(scope, "$this$DisposableEffect");
                 return new EffectHandle(((EffectOwner)this.first), this.second, ((NavBackStackEntry)this.third));
             }
         }
@@ -212,7 +213,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return this.createEffect(((DisposableEffectScope)input));
             }
             case 2: {
-                Checks.checkNotNullParameter(((GraphicsLayerScope)input), "$this$graphicsLayer");
+                Intrinsics.checkNotNullParameter(((GraphicsLayerScope)input), "$this$graphicsLayer");
                 // Alpha is read from first and both scale axes from second, so scaling is always
                 // uniform; the shape comes from third.
                 LayerDefault layerDefault = LayerDefaults.DEFAULT;
@@ -266,13 +267,13 @@ public final class MultiLambda extends TaskBase implements Function1 {
             }
             case 10: {
                 TextFieldValue newValue = (TextFieldValue)input;
-                Checks.checkNotNullParameter(newValue, "newTextFieldValueState");
+                Intrinsics.checkNotNullParameter(newValue, "newTextFieldValueState");
                 ((MutableState)this.second).setValue(newValue);
                 MutableState textState = (MutableState)this.third;
                 // The old text is compared before it is overwritten, so the callback fires only
                 // when the text itself changed. A change to the selection alone updates the value
                 // state but does not invoke the callback.
-                boolean changed = !Checks.areEqual(((String)textState.getValue()), newValue.annotatedText.text);
+                boolean changed = !Intrinsics.areEqual(((String)textState.getValue()), newValue.annotatedText.text);
                 String text = newValue.annotatedText.text;
                 textState.setValue(text);
                 if(changed) {
@@ -281,20 +282,20 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                Checks.checkNotNullParameter(((DrawScope)input), "$this$drawBehind");
+                Intrinsics.checkNotNullParameter(((DrawScope)input), "$this$drawBehind");
                 TextFieldState textFieldState = (TextFieldState)this.first;
                 LayoutHolder layoutHolder = textFieldState.layoutResult();
                 if(layoutHolder != null) {
                     TextFieldValue textFieldValue = (TextFieldValue)this.second;
                     OffsetMapping offsetMapping = (OffsetMapping)this.third;
                     Canvas2 canvas = ((DrawScope)input).getDrawContext().getCanvas();
-                    Checks.checkNotNullParameter(canvas, "canvas");
-                    Checks.checkNotNullParameter(textFieldValue, "value");
-                    Checks.checkNotNullParameter(offsetMapping, "offsetMapping");
+                    Intrinsics.checkNotNullParameter(canvas, "canvas");
+                    Intrinsics.checkNotNullParameter(textFieldValue, "value");
+                    Intrinsics.checkNotNullParameter(offsetMapping, "offsetMapping");
                     TextLayoutResult textLayoutResult = layoutHolder.layout;
-                    Checks.checkNotNullParameter(textLayoutResult, "textLayoutResult");
+                    Intrinsics.checkNotNullParameter(textLayoutResult, "textLayoutResult");
                     Paint2 selectionPaint = textFieldState.selectionPaint;
-                    Checks.checkNotNullParameter(selectionPaint, "selectionPaint");
+                    Intrinsics.checkNotNullParameter(selectionPaint, "selectionPaint");
                     long selection = textFieldValue.selection;
                     if(!TextRange.isCollapsed(selection)) {
                         // Selection offsets refer to the original text while the layout holds the
@@ -429,12 +430,12 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return Unit.INSTANCE;
             }
             case 12: {
-                Checks.checkNotNullParameter(((List)input), "it");
+                Intrinsics.checkNotNullParameter(((List)input), "it");
                 io.sentry.hints.i.g(((List)input), ((EditAction)this.first), ((Function1)this.second), ((TextInputSession)((RequestParams)this.third).target));
                 return Unit.INSTANCE;
             }
             case 13: {
-                Checks.checkNotNullParameter(((CommandContext)input), "$this$commandExecutionContext");
+                Intrinsics.checkNotNullParameter(((CommandContext)input), "$this$commandExecutionContext");
                 // Behaviour is chosen by the command's ordinal, so reordering the command
                 // constants changes what each command does.
                 switch(((CommandType)this.first).ordinal()) {
@@ -809,7 +810,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                Checks.checkNotNullParameter(((NavEntryState)input), "backStackEntry");
+                Intrinsics.checkNotNullParameter(((NavEntryState)input), "backStackEntry");
                 NavDestination navDestination = ((NavEntryState)input).destination;
                 if(!(navDestination instanceof NavDestination)) {
                     navDestination = null;
@@ -824,7 +825,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                     Reflection.checkNullObject(this.third);
                     NavDestination foundDestination = navigator.findDestination(navDestination);
                     if(foundDestination != null) {
-                        if(Checks.areEqual(foundDestination, navDestination)) {
+                        if(Intrinsics.areEqual(foundDestination, navDestination)) {
                             resultEntry = (NavEntryState)input;
                         }
                         else {
@@ -839,7 +840,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return Unit.INSTANCE;
             }
             case 18: {
-                Checks.checkNotNullParameter(((String)input), "value");
+                Intrinsics.checkNotNullParameter(((String)input), "value");
                 Function1 onValueChange = (Function1)this.first;
                 // For example, "123" passes unchanged, "12a" becomes "", and "" stays "".
                 int index = 0;
@@ -876,7 +877,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                Checks.checkNotNullParameter(((ByteBuffer)input), "buffer");
+                Intrinsics.checkNotNullParameter(((ByteBuffer)input), "buffer");
                 try {
                     ((ReadResult)this.first).count = ((ByteChannel)this.second).read(((ByteBuffer)input));
                     return Unit.INSTANCE;
@@ -921,8 +922,8 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 // The index must be within the option list; get throws otherwise.
                 RecordingOption recordingOption = (RecordingOption)((List)this.third).get(index);
                 recordingActionHandler.getClass();
-                Checks.checkNotNullParameter(event, "event");
-                Checks.checkNotNullParameter(recordingOption, "recordingOption");
+                Intrinsics.checkNotNullParameter(event, "event");
+                Intrinsics.checkNotNullParameter(recordingOption, "recordingOption");
                 RecordingActionHandler.handleAction$default(recordingActionHandler, recordingOption, null, event, 2);
                 return;
             }
@@ -931,8 +932,8 @@ public final class MultiLambda extends TaskBase implements Function1 {
                 RecordingContent content = (RecordingContent)this.second;
                 RecordingOption recordingOption = (RecordingOption)((List)this.third).get(index);
                 recordingActionHandler.getClass();
-                Checks.checkNotNullParameter(content, "content");
-                Checks.checkNotNullParameter(recordingOption, "recordingOption");
+                Intrinsics.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(recordingOption, "recordingOption");
                 RecordingActionHandler.handleAction$default(recordingActionHandler, recordingOption, content, null, 4);
                 return;
             }

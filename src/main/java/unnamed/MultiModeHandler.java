@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,7 +61,7 @@ public final class MultiModeHandler implements ElementCallback, TypeEquality, IL
             BootstrapData bootstrapData = (BootstrapData) client.fetch().body;
             if (bootstrapData != null) {
                 Boolean valid = bootstrapData.isValid();
-                Checks.checkNotNullExpressionValue(valid, "bootstrapData.isValid");
+                Intrinsics.checkNotNullExpressionValue(valid, "bootstrapData.isValid");
                 if (valid) {
                     BootstrapCache cache = (BootstrapCache) this.secondary;
                     if (cache != null) {
@@ -119,11 +120,11 @@ public final class MultiModeHandler implements ElementCallback, TypeEquality, IL
         boolean z = this.active;
         LoadAssetResultState loadAssetResultState = (LoadAssetResultState) this.primary;
         LoadAssetResultState loadAssetResultState2 = (LoadAssetResultState) this.secondary;
-        Checks.checkNotNullParameter(loadAssetResultState, "$a");
-        Checks.checkNotNullParameter(loadAssetResultState2, "$b");
-        Checks.checkNotNullParameter(typeNode, "c1");
-        Checks.checkNotNullParameter(typeNode2, "c2");
-        if (Checks.areEqual(typeNode, typeNode2)) {
+        Intrinsics.checkNotNullParameter(loadAssetResultState, "$a");
+        Intrinsics.checkNotNullParameter(loadAssetResultState2, "$b");
+        Intrinsics.checkNotNullParameter(typeNode, "c1");
+        Intrinsics.checkNotNullParameter(typeNode2, "c2");
+        if (Intrinsics.areEqual(typeNode, typeNode2)) {
             return true;
         }
         Classifier classifier = typeNode.getDescriptor();
@@ -283,7 +284,7 @@ public final class MultiModeHandler implements ElementCallback, TypeEquality, IL
             try {
                 // A missing setting fails the null check and is handled like unreadable data.
                 String string = Settings.Secure.getString(context.getContentResolver(), "bootstrap_data");
-                Checks.checkNotNullExpressionValue(string, "data");
+                Intrinsics.checkNotNullExpressionValue(string, "data");
                 cached = DataParser.parse(string, null, null, null);
             } catch (Exception e) {
                 // unreadable data is cleared
@@ -292,7 +293,7 @@ public final class MultiModeHandler implements ElementCallback, TypeEquality, IL
             }
             if (cached != null) {
                 Boolean valid = cached.isValid();
-                Checks.checkNotNullExpressionValue(valid, "it.isValid");
+                Intrinsics.checkNotNullExpressionValue(valid, "it.isValid");
                 if (valid) {
                     result = cached;
                 }

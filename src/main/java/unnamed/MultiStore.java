@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -40,7 +41,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
     // time-limited LRU cache (kind 11)
     public MultiStore(Clock2 clock, int cacheSize) {
         this.kind = 11;
-        Checks.requireNotNullParameter(clock, "clock");
+        Intrinsics.checkNotNullParameter(clock, "clock");
         this.storage = clock;
         // Default expiry delay in milliseconds, as toString labels it. 300000 ms is five minutes.
         this.size = 300000;
@@ -154,7 +155,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
 
     public MultiStore(DeliveryBase deliveryBase, Playable playable, int pageFormat) {
         this.kind = 13;
-        Checks.requireNotNullParameter(playable, "playable");
+        Intrinsics.checkNotNullParameter(playable, "playable");
         this.storage = deliveryBase;
         this.values = playable;
         // size doubles as the fallback delay in seconds when the playable has no delaySeconds.
@@ -441,17 +442,17 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
         // Based on size, not array length: size 8 gives 16 slots in both arrays.
         int newSize = this.size * 2;
         Object[] newKeys = Arrays.copyOf((Object[]) this.storage, newSize);
-        Checks.requireNotNullValue(newKeys, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(newKeys, "copyOf(this, newSize)");
         this.storage = newKeys;
 
         int[] newValues = Arrays.copyOf((int[]) this.values, newSize);
-        Checks.requireNotNullValue(newValues, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(newValues, "copyOf(this, newSize)");
         this.values = newValues;
     }
 
     public final void put(Object key, Object data, Date expires) {
         // Kind 11. expires must be non-null.
-        Checks.requireNotNullParameter(expires, "expires");
+        Intrinsics.checkNotNullParameter(expires, "expires");
         ((Clock2) storage).getClass();
         // Every entry is visited with this time before the new value goes in.
         long l = System.currentTimeMillis();
@@ -468,7 +469,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
         for (int i = 0; i < size + 1; i++) {
             if (((Object[]) storage)[i] instanceof ResponseReader) {
                 ResponseReader pathParam = (ResponseReader) ((Object[]) storage)[i];
-                if (Checks.valuesEqual(pathParam.getKind(), ContainerKind.LIST)) {
+                if (Intrinsics.areEqual(pathParam.getKind(), ContainerKind.LIST)) {
                     // A list not yet inside an element has index -1 and adds nothing.
                     if (((int[]) values)[i] != -1) {
                         sb.append("[");
@@ -487,7 +488,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
         }
 
         String lambdaResult = sb.toString();
-        Checks.requireNotNullValue(lambdaResult, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(lambdaResult, "StringBuilder().apply(builderAction).toString()");
         return lambdaResult;
     }
 
@@ -596,7 +597,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
         switch (kind) {
             case 0: {
                 // Kind 0. Null keys are rejected, and an absent key returns null.
-                Checks.requireNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 int i = findIndex(key);
                 Object value = null;
                 if (i >= 0) {
@@ -634,7 +635,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
     }
 
     public final void insert(Object item, Object description) {
-        Checks.requireNotNullParameter(item, "key");
+        Intrinsics.checkNotNullParameter(item, "key");
         // oldValues is the key array (storage) and oldItems the value array. Both shift together
         // so indices stay paired.
         Object[] oldValues = (Object[]) this.storage;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -39,8 +40,8 @@ public final class MultistripPresenter extends BaseElementsPresenter implements 
 
     public MultistripPresenter(PlaybackSourceListener multistripHandheldComponentView, AnalyticsLogger analyticsLogger, ImageLoader executor, TriggerSource startTrigger, DeliverySelector deliverySelector, PageState pageState, ParentalControl parentalControl, TriggerSource stopTrigger, FilterSource filterSource, ServiceEventSource startListener, ServiceEventSource stopListener, NodeActionHandler errorSource, PlatformSettings settings, StripSessionFactory sourceFactory, Collection filters, ComponentScheduler scheduler, boolean isOpening, SimpleCallback errorReporter) {
         super((ComponentView) multistripHandheldComponentView, analyticsLogger, scheduler, isOpening);
-        Checks.checkNotNullParameter(multistripHandheldComponentView, "view");
-        Checks.checkNotNullParameter(settings, "connectionSettings");
+        Intrinsics.checkNotNullParameter(multistripHandheldComponentView, "view");
+        Intrinsics.checkNotNullParameter(settings, "connectionSettings");
         this.executor = executor;
         this.startTrigger = startTrigger;
         this.stopTrigger = stopTrigger;
@@ -72,19 +73,19 @@ public final class MultistripPresenter extends BaseElementsPresenter implements 
      */
     @Override
     public final void onServiceEvent(String name, String event) {
-        Checks.checkNotNullParameter(name, "serviceName");
-        Checks.checkNotNullParameter(event, "type");
+        Intrinsics.checkNotNullParameter(name, "serviceName");
+        Intrinsics.checkNotNullParameter(event, "type");
         ChannelState state = this.lastState;
         if (state == null) {
             return;
         }
-        if (!Checks.areEqual(event, RefreshEventType.value)) {
-            if (!Checks.areEqual(event, LinkedItemEventType.value)) {
+        if (!Intrinsics.areEqual(event, RefreshEventType.value)) {
+            if (!Intrinsics.areEqual(event, LinkedItemEventType.value)) {
                 return;
             }
             List channels = state.rows;
             // Rows must be non-null for a linked-item event, or this throws.
-            Checks.checkNotNull(channels);
+            Intrinsics.checkNotNull(channels);
             // Only refresh when some item carries a linked row
             boolean showDelete = false;
             Iterator outerIterator = ((Iterable) channels).iterator();
@@ -123,7 +124,7 @@ public final class MultistripPresenter extends BaseElementsPresenter implements 
             Map.Entry mapEntry = (Map.Entry) iterator.next();
             StripSessionHandle sessionManager = (StripSessionHandle) mapEntry.getValue();
             Object listener = this.listenersByName.get(mapEntry.getKey());
-            Checks.checkNotNull(listener);
+            Intrinsics.checkNotNull(listener);
             StripSessionListener rowListener = (StripSessionListener) listener;
             StripSession session = (StripSession) sessionManager;
             session.getClass();
@@ -195,7 +196,7 @@ public final class MultistripPresenter extends BaseElementsPresenter implements 
                 if (groups != null) {
                     ArrayList matching = new ArrayList<>();
                     for (Object item : (Iterable) groups) {
-                        if (Checks.areEqual(((StripGroup) item).sessionName, str)) {
+                        if (Intrinsics.areEqual(((StripGroup) item).sessionName, str)) {
                             matching.add(item);
                         }
                     }
@@ -265,7 +266,7 @@ public final class MultistripPresenter extends BaseElementsPresenter implements 
             return;
         }
         Collection filters = this.filters;
-        Checks.checkNotNullParameter(filters, "filters");
+        Intrinsics.checkNotNullParameter(filters, "filters");
         Iterable artworks = (Iterable) state.artworks;
         ArrayList filteredArtworks = new ArrayList<>();
         for (Object name : artworks) {

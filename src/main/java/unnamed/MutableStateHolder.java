@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * State holder whose writes go through ListenerRegistry records; policy decides when two values
  * count as the same.
@@ -11,7 +13,7 @@ public abstract class MutableStateHolder implements ChangeTracker2, MutableValue
     public MutableStateHolder(Object value, SnapshotPolicy policy) {
         super();
 
-        Checks.checkParam(policy, "policy");
+        Intrinsics.checkNotNullParameter(policy, "policy");
 
         this.policy = policy;
         this.state = new StateValueRecord(value);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public final class NotificationConverter {
    public final boolean hideChannel;
 
    public NotificationConverter(String sourceName, AppClock clock, boolean hideChannel) {
-      Checks.checkNotNullParameter(clock, "clock");
+      Intrinsics.checkNotNullParameter(clock, "clock");
       this.sourceName = sourceName;
       this.clock = clock;
       this.hideChannel = hideChannel;
@@ -77,7 +78,7 @@ public final class NotificationConverter {
 
                ImageRef image = item.getImage();
                // Every item must carry an image; a null image throws out of convert.
-               Checks.checkNotNull(image);
+               Intrinsics.checkNotNull(image);
                ImageRef imageCopy = ImageRef.copyOf(image);
                // hideChannel replaces the channel with an empty string in both channel arguments.
                String channel = this.hideChannel ? "" : "IrisNotifications";

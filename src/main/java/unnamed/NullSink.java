@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NullSink implements ByteSink {
     @Override
     public final IoTimeout timeout() {
@@ -16,7 +18,7 @@ public final class NullSink implements ByteSink {
 
     @Override
     public final void write(SegmentBuffer source, long byteCount) {
-        Checks.requireParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         source.skip(byteCount);
     }
 }

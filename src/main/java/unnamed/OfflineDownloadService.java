@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,8 +28,8 @@ public final class OfflineDownloadService extends BaseService implements Offline
     public OfflineDownloadService(ApiClient apiClient, DefaultStorageSerializer storageService, DataStorage dataStorageService, UserSession userService) {
         // The service name and the 0 are passed straight to BaseService.
         super("DownloadService", 0);
-        Checks.checkNotNullParameter((Object) dataStorageService, "dataStorageService");
-        Checks.checkNotNullParameter((Object) userService, "userService");
+        Intrinsics.checkNotNullParameter((Object) dataStorageService, "dataStorageService");
+        Intrinsics.checkNotNullParameter((Object) userService, "userService");
         this.service = apiClient;
         this.storageService = storageService;
         this.dataStorage = dataStorageService;
@@ -45,7 +46,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
             try {
                 DownloadRetrofitService retrofitService = client.retrofitService;
                 if (retrofitService == null) {
-                    Checks.throwUninitializedPropertyAccessException("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     // Never reached, because the call above throws. It only tells the compiler
                     // that this branch ends.
                     throw null;
@@ -85,7 +86,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
         if (current != null) {
             filtered = new ArrayList<>();
             for (DownloadInfo element : current) {
-                if (!Checks.areEqual((Object) element.downloadId, (Object) downloadId)) {
+                if (!Intrinsics.areEqual((Object) element.downloadId, (Object) downloadId)) {
                     filtered.add(element);
                 }
             }
@@ -109,13 +110,13 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final String findStoredImage(String resource) {
-        Checks.checkNotNullParameter((Object) resource, "resource");
+        Intrinsics.checkNotNullParameter((Object) resource, "resource");
         Set storedKeys = this.dataStorage.listStoredEntries("dnp_img_");
-        Checks.checkExpressionValueIsNotNull(storedKeys, "listStoredEntries");
+        Intrinsics.checkNotNullExpressionValue(storedKeys, "listStoredEntries");
         Iterator it = storedKeys.iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
-            Checks.checkExpressionValueIsNotNull(key, "it");
+            Intrinsics.checkNotNullExpressionValue(key, "it");
             if (StringUtils.contains(key, resource, false)) {
                 return key;
             }
@@ -172,7 +173,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
         boolean snapshotOk;
         if (snapshotUrl != null) {
             String imageKey = toImageKey(snapshotUrl);
-            Checks.checkExpressionValueIsNotNull(storedImages, "storedImages");
+            Intrinsics.checkNotNullExpressionValue(storedImages, "storedImages");
             snapshotOk = ensureImageStored(snapshotUrl, imageKey, storedImages);
             if (snapshotOk) {
                 info.snapshotPath = dataStorage.getFile(imageKey).getAbsolutePath();
@@ -187,7 +188,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
         boolean logoOk;
         if (logoUrl != null) {
             String imageKey = toImageKey(logoUrl);
-            Checks.checkExpressionValueIsNotNull(storedImages, "storedImages");
+            Intrinsics.checkNotNullExpressionValue(storedImages, "storedImages");
             logoOk = ensureImageStored(logoUrl, imageKey, storedImages);
             if (logoOk) {
                 info.logoPath = dataStorage.getFile(imageKey).getAbsolutePath();
@@ -235,7 +236,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
         try {
             DownloadRetrofitService retrofitService = client.retrofitService;
             if (retrofitService == null) {
-                Checks.throwUninitializedPropertyAccessException("retrofitService");
+                Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                 throw null;
             }
             ApiCallResponse callResponse = retrofitService.getDetails(client.headers, contentId, productType).execute();
@@ -295,7 +296,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
             try {
                 DownloadRetrofitService retrofitService = client.retrofitService;
                 if (retrofitService == null) {
-                    Checks.throwUninitializedPropertyAccessException("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 ApiCallResponse callResponse = retrofitService.deleteDownload(client.headers, downloadId).execute();
@@ -344,7 +345,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
             try {
                 DownloadRetrofitService retrofitService = client.retrofitService;
                 if (retrofitService == null) {
-                    Checks.throwUninitializedPropertyAccessException("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 ApiCallResponse callResponse = retrofitService.getMetadata(client.headers, productType).execute();
@@ -370,15 +371,15 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final ApiResponse requestStream(String productType, String contentId, String profileId, String packaging, String licenseURL, String maxQuality, String signature, String playReadyHeaderDataAndKeyId) {
-        Checks.checkNotNullParameter((Object) packaging, "packaging");
-        Checks.checkNotNullParameter((Object) maxQuality, "maxQuality");
+        Intrinsics.checkNotNullParameter((Object) packaging, "packaging");
+        Intrinsics.checkNotNullParameter((Object) maxQuality, "maxQuality");
         ApiClient client = (ApiClient) this.service;
         StreamData streamData;
         try {
             StreamRequest request = new StreamRequest(productType, contentId, profileId, packaging, licenseURL, maxQuality, signature, playReadyHeaderDataAndKeyId);
             DownloadRetrofitService retrofitService = client.retrofitService;
             if (retrofitService == null) {
-                Checks.throwUninitializedPropertyAccessException("retrofitService");
+                Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                 throw null;
             }
             ApiCallResponse callResponse = retrofitService.requestStream(client.headers, request).execute();
@@ -431,13 +432,13 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final DownloadInfo findByContentId(String contentId) {
-        Checks.checkNotNullParameter((Object) contentId, "contentId");
+        Intrinsics.checkNotNullParameter((Object) contentId, "contentId");
         Iterable<DownloadInfo> current = this.downloads;
         if (current == null) {
             return null;
         }
         for (DownloadInfo download : current) {
-            if (Checks.areEqual((Object) download.contentId, (Object) contentId)) {
+            if (Intrinsics.areEqual((Object) download.contentId, (Object) contentId)) {
                 return download;
             }
         }
@@ -450,12 +451,12 @@ public final class OfflineDownloadService extends BaseService implements Offline
      */
     @Override
     public final void markCompleted(String downloadId) {
-        Checks.checkNotNullParameter((Object) downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter((Object) downloadId, "downloadId");
         Iterable<DownloadInfo> current = this.downloads;
         if (current != null) {
             DownloadInfo download = null;
             for (DownloadInfo candidate : current) {
-                if (Checks.areEqual((Object) candidate.downloadId, (Object) downloadId)) {
+                if (Intrinsics.areEqual((Object) candidate.downloadId, (Object) downloadId)) {
                     download = candidate;
                     break;
                 }
@@ -472,12 +473,12 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final void setDownloadState(String downloadId, ContentState state) {
-        Checks.checkNotNullParameter((Object) downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter((Object) downloadId, "downloadId");
         Iterable<DownloadInfo> current = this.downloads;
         if (current != null) {
             DownloadInfo download = null;
             for (DownloadInfo candidate : current) {
-                if (Checks.areEqual((Object) candidate.downloadId, (Object) downloadId)) {
+                if (Intrinsics.areEqual((Object) candidate.downloadId, (Object) downloadId)) {
                     download = candidate;
                     break;
                 }
@@ -494,7 +495,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final void setUser(ContentMetadata user) {
-        Checks.checkNotNullParameter((Object) user, "user");
+        Intrinsics.checkNotNullParameter((Object) user, "user");
         ((ApiClient) this.service).setUser(user);
     }
 
@@ -519,7 +520,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
             try {
                 DownloadRetrofitService retrofitService = client.retrofitService;
                 if (retrofitService == null) {
-                    Checks.throwUninitializedPropertyAccessException("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 ApiCallResponse callResponse = retrofitService.removeDownloads(client.headers, joinedIds).execute();
@@ -547,7 +548,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final void setBaseUrl(String baseUrl) {
-        Checks.checkNotNullParameter((Object) baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter((Object) baseUrl, "baseUrl");
         ((ApiClient) this.service).setBaseUrl(baseUrl);
     }
 
@@ -559,7 +560,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
             try {
                 DownloadRetrofitService retrofitService = client.retrofitService;
                 if (retrofitService == null) {
-                    Checks.throwUninitializedPropertyAccessException("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 ApiCallResponse callResponse = retrofitService.getEntitlement(client.headers, contentId).execute();
@@ -591,7 +592,7 @@ public final class OfflineDownloadService extends BaseService implements Offline
             try {
                 DownloadRetrofitService retrofitService = client.retrofitService;
                 if (retrofitService == null) {
-                    Checks.throwUninitializedPropertyAccessException("retrofitService");
+                    Intrinsics.throwUninitializedPropertyAccessException("retrofitService");
                     throw null;
                 }
                 ApiCallResponse callResponse = retrofitService.getContentList(client.headers).execute();
@@ -668,13 +669,13 @@ public final class OfflineDownloadService extends BaseService implements Offline
 
     @Override
     public final DownloadInfo findDownloadById(String downloadId) {
-        Checks.checkNotNullParameter((Object) downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter((Object) downloadId, "downloadId");
         Iterable<DownloadInfo> current = this.downloads;
         if (current == null) {
             return null;
         }
         for (DownloadInfo download : current) {
-            if (Checks.areEqual((Object) download.downloadId, (Object) downloadId)) {
+            if (Intrinsics.areEqual((Object) download.downloadId, (Object) downloadId)) {
                 return download;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,19 +9,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class OfflineLicenseFetch(private val provider : PlaybackController , private val request : LicenseRequest) {
         suspend fun fetch(scope: CoroutineScope) {
-            Checks.log("ExoPlayer","offline license coroutine launched")
+            Log.i("ExoPlayer","offline license coroutine launched")
             val owner = provider
             val mutex = owner.timeProvider
             mutex.lock(null)
             try {
-                Checks.log("ExoPlayer","init licenseManager")
+                Log.i("ExoPlayer","init licenseManager")
                 val drmSessionManager = owner.dataCallbacks
                 // Throws NullPointerException when the request has no key, before any lookup is
                 // tried.
                 request.key!!
                 var keySetId: ByteArray? = null
                 try {
-                    Checks.log("ExoPlayer","Cannot retrieve the keySetId from cache or expired")
+                    Log.i("ExoPlayer","Cannot retrieve the keySetId from cache or expired")
                     val key = request.key
                     val mediaId = request.mediaId
                     var licenseUrl: String? = null
@@ -31,9 +32,9 @@ class OfflineLicenseFetch(private val provider : PlaybackController , private va
                         licenseUrl = behindLiveWindowExceptionHandler.fetchLicenseUrl(key, mediaId)
                     }
                     if (licenseUrl != null) {
-                        Checks.log("ExoPlayer","Fetching a new license")
+                        Log.i("ExoPlayer","Fetching a new license")
                     }else {
-                        Checks.log("ExoPlayer","Fetching a new license")
+                        Log.i("ExoPlayer","Fetching a new license")
                     }
                 } catch (e: Throwable) {
                     // Closes the session manager with the failure attached, then rethrows so the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public final class OperatorList {
             return false;
         }
         OperatorList wishlistData = (OperatorList) obj;
-        if (!Checks.areEqual(this.wishlist, wishlistData.wishlist)) {
+        if (!Intrinsics.areEqual(this.wishlist, wishlistData.wishlist)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Class: unnamed.PaddingModifier
 // Kind: Padding measure modifier node.
 public final class PaddingModifier extends ModifierNodeBase implements MeasureModifierNode {
@@ -7,13 +9,13 @@ public final class PaddingModifier extends ModifierNodeBase implements MeasureMo
 
     public PaddingModifier(PaddingValues paddingValues) {
         super();
-        Checks.checkNotNullParameter(paddingValues, "paddingValues");
+        Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         this.paddingValues = paddingValues;
     }
 
     @Override
     public MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
-        Checks.checkNotNullParameter(measureScope, "$this$measure");
+        Intrinsics.checkNotNullParameter(measureScope, "$this$measure");
         // All four sides must be non-negative in the current layout direction; any negative side
         // throws before measuring.
         boolean isValid = Float.compare(this.paddingValues.calculateLeftPadding(measureScope.getLayoutDirection()), 0) >= 0 &&

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -15,7 +16,7 @@ public final class ParameterMap implements Iterable, MapLike {
 	@Override // java.lang.Object
 	public final boolean equals(Object obj) {
 		// Equality and hash follow the entries map alone.
-		return (this == obj) || ((obj instanceof ParameterMap) && Checks.areEqual(this.entries, (Object) ((ParameterMap) obj).entries));
+		return (this == obj) || ((obj instanceof ParameterMap) && Intrinsics.areEqual(this.entries, (Object) ((ParameterMap) obj).entries));
 	}
 
 	@Override // java.lang.Object

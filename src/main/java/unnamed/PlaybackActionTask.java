@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +89,7 @@ public final class PlaybackActionTask extends TaskBase implements Invocable {
 					if (view != null) {
 						EpisodeItem programme = vod.vodProgramme;
 						// Playback from this branch requires vod.vodProgramme to be set.
-						Checks.checkExpressionNotNull(programme, "vod.vodProgramme");
+						Intrinsics.checkNotNullExpressionValue(programme, "vod.vodProgramme");
 						ArrayList streams = playable.streams.selected();
 						ArrayList values = new ArrayList<>(IterableUtils.collectionSizeOrDefault(streams, 10));
 						// Only each selected stream's value field is passed to startPlayback.

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+import kotlin.jvm.internal.Intrinsics
 import android.content.Context
 import android.graphics.Color
 import android.media.MediaDrm
@@ -129,11 +131,11 @@ class PlaybackController(
             streamingAsset.drmType == 4 &&
             streamingAsset.licenseUrl != null
         ) {
-            Checks.log("ExoPlayer", "The asset admits an offline license")
+            Log.i("ExoPlayer", "The asset admits an offline license")
             val licensedAsset = asset as StreamingPlayerAsset
             setState(PlayerState.REALIZING)
             if (offlineLicenseJob?.isActive == true) {
-                Checks.log("ExoPlayer", "Cancelling offline license coroutine...")
+                Log.i("ExoPlayer", "Cancelling offline license coroutine...")
             }
             // Only one license job runs at a time: the previous one is cancelled before a new one
             // is launched.
@@ -142,13 +144,13 @@ class PlaybackController(
             job.invokeOnCompletion(CompletionHandlers.OFFLINE_LICENSE)
             offlineLicenseJob = job
         } else {
-            Checks.log("ExoPlayer", "The asset does not support offline license")
+            Log.i("ExoPlayer", "The asset does not support offline license")
             onAssetReady()
         }
     }
 
     fun onAssetReady() {
-        Checks.log("ExoPlayer", "Player asset ready, current player state: ${playerState.name}")
+        Log.i("ExoPlayer", "Player asset ready, current player state: ${playerState.name}")
         // branches follow the declaration order of PlayerState
         when (playerState.ordinal) {
             // Ordinals 0 and 1 move to REALIZED, 4 starts playback, and any other state ignores
@@ -180,7 +182,7 @@ class PlaybackController(
     fun resetForAsset(newAsset: PlayerAsset?) {
         asset = null
         if (offlineLicenseJob?.isActive == true) {
-            Checks.log("ExoPlayer", "Cancelling offline license coroutine...")
+            Log.i("ExoPlayer", "Cancelling offline license coroutine...")
         }
         offlineLicenseJob?.cancel()
         cancelAdRequests()
@@ -220,7 +222,7 @@ class PlaybackController(
 
     override fun initialize() {
         if (!initialized) {
-            Checks.log(
+            Log.i(
                 "ExoPlayer",
                 "Initializing the player , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))}"
             )
@@ -280,7 +282,7 @@ class PlaybackController(
 
     fun startPlayer() {
         val dataSourceLazy: Lazy<StreamingDataSourceFactory> = this.dataSourceLazy
-        Checks.log(
+        Log.i(
             "ExoPlayer",
             "Starting the player , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))}"
         )
@@ -300,7 +302,7 @@ class PlaybackController(
                 // Screen capture stays allowed only when the drm type's ordinal is 0 or 1; every
                 // other type makes the video surface secure.
                 val blockScreenCapture = drmOrdinal != 0 && drmOrdinal != 1
-                Checks.log(
+                Log.i(
                     "ExoPlayer",
                     "New asset drm type ${EnumNames.drmTypeName(drmType)} - surface capture blocked? $blockScreenCapture"
                 )
@@ -394,7 +396,7 @@ class PlaybackController(
     }
 
     fun stopPlayer(newAsset: Boolean) {
-        Checks.log(
+        Log.i(
             "ExoPlayer",
             "Stopping the player , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))} settingNewAsset: $newAsset"
         )
@@ -425,7 +427,7 @@ class PlaybackController(
         val oldState = playerState
         if (oldState != newState) {
             playerState = newState
-            Checks.log(
+            Log.i(
                 "ExoPlayer",
                 "switching the player state ${oldState.name} to ${newState.name} , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))}"
             )
@@ -443,7 +445,7 @@ class PlaybackController(
 
     fun stopMediaDrmCheck() {
         if (mediaDrm != null) {
-            Checks.log("ExoPlayer", "Stop check MediaDRM")
+            Log.i("ExoPlayer", "Stop check MediaDRM")
             mediaDrm = null
             releaseHandler.removeCallbacks(pendingReleaseCallback)
         }
@@ -458,7 +460,7 @@ class PlaybackController(
             // Listener-originated changes are stored without a log line or callback; other changes
             // are posted to each listener on the main thread.
             if (!fromListener) {
-                Checks.log(
+                Log.i(
                     "ExoPlayer",
                     "notifying new signal status: ${EnumNames.statusName(oldStatus.status)} -> ${EnumNames.statusName(newStatus.status)} ${EnumNames.causeName(newStatus.cause)} (${newStatus.description}) , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))}"
                 )
@@ -495,7 +497,7 @@ class PlaybackController(
         if (this.asset != null) {
             resetForAsset(asset)
         }
-        Checks.log(
+        Log.i(
             "ExoPlayer",
             "Setting the asset: ${(asset as? StreamingPlayerAsset)?.id ?: (asset as? OfflinePlayerAsset)?.id}(${asset::class.simpleName}), player state: ${playerState.name} , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))}"
         )
@@ -503,7 +505,7 @@ class PlaybackController(
         // Assets with ad information stay REALIZING until the ad manager responds; other assets go
         // through the offline license path.
         if (isStreaming && hasAdInformation()) {
-            Checks.log("ExoPlayer", "New asset has advertisement information")
+            Log.i("ExoPlayer", "New asset has advertisement information")
             setState(PlayerState.REALIZING)
             daiAdvertisementManager.requestAdvertisements(this.asset as StreamingPlayerAsset)
         } else {
@@ -564,7 +566,7 @@ class PlaybackController(
     )
 
     fun notifyTrackSelected(trackType: TrackType, trackId: String?) {
-        Checks.log("ExoPlayer", "notifying track selected: ${trackType.name} id: $trackId")
+        Log.i("ExoPlayer", "notifying track selected: ${trackType.name} id: $trackId")
         listeners.forEach { listener ->
             mainHandler.post(TrackSelectionRunnable(listener, trackType, trackId, 0))
         }
@@ -684,14 +686,14 @@ class PlaybackController(
 
     override fun release() {
         if (offlineLicenseJob?.isActive == true) {
-            Checks.log("ExoPlayer", "Cancelling offline license coroutine...")
+            Log.i("ExoPlayer", "Cancelling offline license coroutine...")
         }
         offlineLicenseJob?.cancel()
         statsTracker.stats.samples.clear()
         statsTracker.stats.events.clear()
         statsTracker.stats.total = 0L
         initialized = false
-        Checks.log(
+        Log.i(
             "ExoPlayer",
             "Releasing the player , thread : ${Thread.currentThread().id}_${Thread.currentThread().name} , ExoPlayer instance: ${Integer.toHexString(System.identityHashCode(this))}"
         )
@@ -732,7 +734,7 @@ class PlaybackController(
     fun buildMediaItem(asset: PlayerAsset): MediaItem {
         if (asset is StreamingPlayerAsset) {
             val uri = asset.url ?: asset.id
-            Checks.log("ExoPlayer", "Building MediaItem with StreamingPlayerAsset: $uri")
+            Log.i("ExoPlayer", "Building MediaItem with StreamingPlayerAsset: $uri")
             val drmUuid = getDrmUuid2(asset.drmType)
             val drmConfiguration = MediaItem.DrmConfiguration.Builder(drmUuid)
                 .setMultiSession(true)
@@ -763,7 +765,7 @@ class PlaybackController(
             }
             return mediaItemBuilder.build()
         } else {
-            Checks.log("ExoPlayer", "Building MediaItem with OfflinePlayerAsset: $asset")
+            Log.i("ExoPlayer", "Building MediaItem with OfflinePlayerAsset: $asset")
             return assetSource.buildOfflineItem(asset as OfflinePlayerAsset)
         }
     }
@@ -786,7 +788,7 @@ class PlaybackController(
                 val locale = if (language != null) {
                     // "ms-ind" is mapped to the locale "id" before the ISO-3 lookup; every other
                     // tag goes straight to Locale.
-                    if (Checks.areEqual(language, "ms-ind")) Locale("id") else Locale(language)
+                    if (Intrinsics.areEqual(language, "ms-ind")) Locale("id") else Locale(language)
                 } else {
                     Locale("UND")
                 }

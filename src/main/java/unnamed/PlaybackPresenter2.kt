@@ -257,7 +257,7 @@ class PlaybackPresenter2(
     }
 
     fun onResume() {
-        AppContext.channelService().addListener(this)
+        AppContext.getChannelService().addListener(this)
         AppContext.userService.addListener(this)
         networkInfo.register(this)
         val candidates = arrayOf<Any?>(currentChannel, currentEvent, contentItem, playable)
@@ -342,7 +342,7 @@ class PlaybackPresenter2(
             }
             val task = DispatchTask(manager, 8)
             (manager.executor as TaskExecutor).backgroundExecutor.execute(task)
-            AppContext.channelService().removeListener(this)
+            AppContext.getChannelService().removeListener(this)
             AppContext.userService.removeListener(this)
             networkInfo.unregister(this)
             if (contentType != 6) {
@@ -362,8 +362,8 @@ class PlaybackPresenter2(
     override fun onServiceEvent(event: ChangeEvent) {
         Objects.toString(event)
         val current = currentChannel
-        if (AppContext.channelService() === event.source && 110 == event.code && current != null) {
-            val channel = AppContext.channelService().getChannelCache().find(current.id)
+        if (AppContext.getChannelService() === event.source && 110 == event.code && current != null) {
+            val channel = AppContext.getChannelService().getChannelCache().find(current.id)
             if (channel != null) {
                 currentChannel = channel
                 mainHandler.post(PresenterTask(this, 5))
@@ -699,7 +699,7 @@ class PlaybackPresenter2(
     }
 
     fun release() {
-        AppContext.channelService().removeListener(this)
+        AppContext.getChannelService().removeListener(this)
         AppContext.userService.removeListener(this)
         networkInfo.unregister(this)
         stateListener = null

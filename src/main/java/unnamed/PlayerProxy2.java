@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -69,8 +71,8 @@ public final class PlayerProxy2 implements Player2 {
 
     public PlayerProxy2(Context mContext, PlayerAssembler playerAssembler) {
         super();
-        Checks.checkParameterIsNotNull(mContext, "mContext");
-        Checks.checkParameterIsNotNull(playerAssembler, "playerAssembler");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(playerAssembler, "playerAssembler");
         this.context = mContext;
         this.playerAssembler = playerAssembler;
         this.adVideoView = new AdVideoView(mContext);
@@ -86,7 +88,7 @@ public final class PlayerProxy2 implements Player2 {
      * Releases every control from getControls, including the proxy's own ad control.
      */
     public final void releaseControls() {
-        Checks.logDebug("PlayerProxy", "releasing player controls");
+        Log.d("PlayerProxy", "releasing player controls");
 
         for (Object control : this.getControls()) {
             ((PlayerControl) control).release();
@@ -100,8 +102,8 @@ public final class PlayerProxy2 implements Player2 {
     public final void setRendererEnabledInternal(TrackType type, boolean enabled) {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
-        Checks.logDebug("PlayerProxy", "Setting renderer enabled (internal) " + type + ": " + enabled);
+        Intrinsics.areEqual(myLooper, mainLooper);
+        Log.d("PlayerProxy", "Setting renderer enabled (internal) " + type + ": " + enabled);
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.setRendererEnabled(type, enabled);
@@ -119,19 +121,19 @@ public final class PlayerProxy2 implements Player2 {
             AdBreakManager manager = this.adsManager;
             manager.stopAdBreaks();
             AdVideoView adVideoView = this.adVideoView;
-            Checks.checkParameterIsNotNull(adVideoView, "adVideoView");
+            Intrinsics.checkNotNullParameter(adVideoView, "adVideoView");
             AdPlaybackDelegate friendlyObstructionProvider = this.obstructionProvider;
-            Checks.checkParameterIsNotNull(friendlyObstructionProvider, "friendlyObstructionViewProvider");
+            Intrinsics.checkNotNullParameter(friendlyObstructionProvider, "friendlyObstructionViewProvider");
 
             ServiceConfig serviceConfig = new ServiceConfig(RemoteUrlSource.class, EmptyList.INSTANCE, AppContext.appConfig);
             AdsRequest adsRequest = new AdsRequest(new AdLoaderFactory(ServiceLocator.getApplicationContext(), adVideoView), new AdOverlayHolder(adVideoView.overlayContainer, friendlyObstructionProvider), new AdsLoaderWrapper(new ServiceClientWrapper(serviceConfig)), ((ContextPreferences) AppPreferences.instance).getBoolean("iris-client-prefs", "fakeAdInsertion", false));
             // An ad request made while the player is suspended does not start playing by itself.
             adsRequest.autoPlay = !friendlyObstructionProvider.playerSuspended;
             AssetAdConfig adConfig = asset.getAdConfig();
-            Checks.checkNotNull(adConfig);
+            Intrinsics.checkNotNull(adConfig);
             adsRequest.config = adConfig;
 
-            Checks.logDebug("AdsManager", "start");
+            Log.d("AdsManager", "start");
             // Setting this field marks the manager as started; start() and setAsset read it to
             // decide whether to start ads.
             manager.adsManager = adsRequest;
@@ -147,7 +149,7 @@ public final class PlayerProxy2 implements Player2 {
     public final Date getTimestamp() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getTimestamp() : null;
     }
@@ -156,7 +158,7 @@ public final class PlayerProxy2 implements Player2 {
     public final boolean isRendererEnabled(TrackType type) {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.isRendererEnabled(type) : false;
     }
@@ -165,7 +167,7 @@ public final class PlayerProxy2 implements Player2 {
     public final float getVolume() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getVolume() : 0.0F;
     }
@@ -174,7 +176,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void setVolume(float volume) {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         // The repeated null test has no effect; only the outer one decides.
         if (currentPlayer != null) {
@@ -190,21 +192,21 @@ public final class PlayerProxy2 implements Player2 {
 
     @Override
     public final String getRendererId(TrackType type) {
-        Checks.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getRendererId(type) : null;
     }
 
     @Override
     public final void setRendererEnabled(TrackType type, boolean enabled) {
-        Checks.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
-        Checks.logDebug("PlayerProxy", "Setting renderer enabled " + type + ": " + enabled);
+        Intrinsics.areEqual(myLooper, mainLooper);
+        Log.d("PlayerProxy", "Setting renderer enabled " + type + ": " + enabled);
         // Stored before the lock test so the value is replayed onto the next player even when the
         // lock blocks it now.
         this.rendererStates.put(type, Boolean.valueOf(enabled));
@@ -212,7 +214,7 @@ public final class PlayerProxy2 implements Player2 {
         if (!this.rendererLocked) {
             this.setRendererEnabledInternal(type, enabled);
         } else {
-            Checks.logDebug("PlayerProxy", "Renderer is locked, cannot apply the setting");
+            Log.d("PlayerProxy", "Renderer is locked, cannot apply the setting");
         }
 
     }
@@ -232,7 +234,7 @@ public final class PlayerProxy2 implements Player2 {
     public final List getTrackList() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         List trackList;
         if (currentPlayer != null) {
@@ -250,7 +252,7 @@ public final class PlayerProxy2 implements Player2 {
     public final PlayerAsset getAsset() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getAsset() : null;
     }
@@ -259,7 +261,7 @@ public final class PlayerProxy2 implements Player2 {
     public final long getPosition() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getPosition() : 0L;
     }
@@ -268,7 +270,7 @@ public final class PlayerProxy2 implements Player2 {
     public final long getDuration() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getDuration() : 0L;
     }
@@ -277,7 +279,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void prepare() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.prepare();
@@ -291,15 +293,15 @@ public final class PlayerProxy2 implements Player2 {
         // asset, or the not-null checks fail.
         if (!(this.adsManager.adsManager != null)) {
             Player2 currentPlayer = this.player;
-            Checks.checkNotNull(currentPlayer);
+            Intrinsics.checkNotNull(currentPlayer);
             PlayerAsset asset = currentPlayer.getAsset();
-            Checks.checkNotNull(asset);
+            Intrinsics.checkNotNull(asset);
             this.startAdsManager(asset);
         }
 
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.start();
@@ -311,7 +313,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void stop() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         // Ad breaks are stopped before the content player so that no ad keeps running over stopped
         // content.
         this.adsManager.stopAdBreaks();
@@ -326,7 +328,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void seek(long position) {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {
             if (currentPlayer != null) {
@@ -343,7 +345,7 @@ public final class PlayerProxy2 implements Player2 {
     public final boolean isPlaying() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.isPlaying() : false;
     }
@@ -352,7 +354,7 @@ public final class PlayerProxy2 implements Player2 {
     public final PlayerState getState() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         PlayerState state;
         if (currentPlayer != null) {
@@ -370,10 +372,10 @@ public final class PlayerProxy2 implements Player2 {
     public final PlayerStatus getStatus() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         // Unlike the other getters this one requires a player and fails when there is none.
-        Checks.checkNotNull(currentPlayer);
+        Intrinsics.checkNotNull(currentPlayer);
         return currentPlayer.getStatus();
     }
 
@@ -384,13 +386,13 @@ public final class PlayerProxy2 implements Player2 {
      */
     @Override
     public final void setAsset(PlayerAsset asset) {
-        Checks.checkParameterIsNotNull(asset, "asset");
+        Intrinsics.checkNotNullParameter(asset, "asset");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         AssetAdConfig adsConfig = asset.getAdConfig();
         boolean adInsertionEnabled = (adsConfig != null ? adsConfig.adMode : 0) == 1;
-        Checks.logDebug("PlayerProxy", "Setting asset. asset.clientSideAds: " + asset.getAdConfig() + " adInsertionEnabled: " + adInsertionEnabled);
+        Log.d("PlayerProxy", "Setting asset. asset.clientSideAds: " + asset.getAdConfig() + " adInsertionEnabled: " + adInsertionEnabled);
         boolean lastPlayerRecovered = false;
         // After suspendPlayer the kept instance is tried first; the flag records that it came back
         // this way.
@@ -402,8 +404,8 @@ public final class PlayerProxy2 implements Player2 {
         Player2 currentPlayer = this.player;
         PlayerAsset currentAsset = currentPlayer != null ? currentPlayer.getAsset() : null;
         // Setting an equal asset again is a no-op, which also skips any ad restart.
-        if (currentAsset != null && Checks.areEqual(currentAsset, asset)) {
-            Checks.logDebug("PlayerProxy", "Setting the same asset in the current player");
+        if (currentAsset != null && Intrinsics.areEqual(currentAsset, asset)) {
+            Log.d("PlayerProxy", "Setting the same asset in the current player");
             return;
         }
 
@@ -429,15 +431,15 @@ public final class PlayerProxy2 implements Player2 {
             previousState = idle;
         }
 
-        boolean sameType = Checks.areEqual(currentPlayerType, assetPlayer);
+        boolean sameType = Intrinsics.areEqual(currentPlayerType, assetPlayer);
         PlayerState realized = PlayerState.REALIZED;
         PlayerState ready = PlayerState.READY;
         AdPlaybackDelegate obstructionProvider = this.obstructionProvider;
         PlayerListener playerListener = this.playerListener;
         if (sameType) {
-            Checks.logDebug("PlayerProxy", "The player type is the same");
+            Log.d("PlayerProxy", "The player type is the same");
             if (!lastPlayerRecovered) {
-                Checks.logDebug("PlayerProxy", "Setting the new asset");
+                Log.d("PlayerProxy", "Setting the new asset");
                 // The ad delegate is released only when ads go from on to off, before the flag is
                 // changed.
                 if (obstructionProvider.isAdPlaying != adInsertionEnabled) {
@@ -453,15 +455,15 @@ public final class PlayerProxy2 implements Player2 {
                     samePlayer.setAsset(asset);
                 }
             } else {
-                Checks.logDebug("PlayerProxy", "Last player instance recovered");
+                Log.d("PlayerProxy", "Last player instance recovered");
                 // A recovered player already holds its asset, so only the stored seek and volume
                 // need to be applied here.
                 this.applyPendingSeekAndVolume();
             }
         } else {
-            Checks.logDebug("PlayerProxy", "The player type is different, switching the player instance");
-            Checks.logDebug("PlayerProxy", "current player type: " + currentPlayerType);
-            Checks.logDebug("PlayerProxy", "new player type: " + assetPlayer);
+            Log.d("PlayerProxy", "The player type is different, switching the player instance");
+            Log.d("PlayerProxy", "current player type: " + currentPlayerType);
+            Log.d("PlayerProxy", "new player type: " + assetPlayer);
             Player2 oldPlayer = this.player;
             if (oldPlayer != null) {
                 // The listener is removed first so that the teardown below raises no callbacks
@@ -497,12 +499,12 @@ public final class PlayerProxy2 implements Player2 {
         Player2 newPlayer = this.player;
         if (newPlayer == null || lastPlayerRecovered) {
             if (newPlayer == null) {
-                Checks.logDebug("PlayerProxy", "Creating the new player instance");
+                Log.d("PlayerProxy", "Creating the new player instance");
                 Context mContext = this.context;
-                Checks.checkParameterIsNotNull(mContext, "context");
-                Checks.checkParameterIsNotNull(this.playerAssembler, "playerAssembler");
+                Intrinsics.checkNotNullParameter(mContext, "context");
+                Intrinsics.checkNotNullParameter(this.playerAssembler, "playerAssembler");
                 PlayableRepositoryImpl playableService = AppContext.getPlayableService();
-                Checks.checkNotNullExpressionValue(playableService, "getPlayableService()");
+                Intrinsics.checkNotNullExpressionValue(playableService, "getPlayableService()");
                 // The list holds only a LicenseCallback, so the search for a LicenseUrlProvider
                 // finds nothing and the player gets null for it.
                 List licenseProviders = CollectionsKt.listOf(new LicenseCallback(playableService));
@@ -513,7 +515,7 @@ public final class PlayerProxy2 implements Player2 {
                     LinkedHashMap instances = PlayerRegistry.instances;
                     PlayerKind kind = PlayerKind.STREAMING;
                     if (!instances.containsKey(kind)) {
-                        Checks.logDebug("PlayerFactory", "Creating a new exoplayer instance");
+                        Log.d("PlayerFactory", "Creating a new exoplayer instance");
                         Iterable providers = (Iterable) licenseProviders;
                         Object urlProvider = null;
                         for (Object provider : providers) {
@@ -538,21 +540,21 @@ public final class PlayerProxy2 implements Player2 {
                             AdBreakMarker.instance = new DefaultAdConfig();
                         }
                         AdConfig adConfig = AdBreakMarker.instance;
-                        Checks.checkNotNull(adConfig);
+                        Intrinsics.checkNotNull(adConfig);
 
                         PlayerLoadControl loadControl = new PlayerLoadControl();
                         DrmPlayer drmPlayer = new DrmPlayer(mContext, adConfig, loadControl, urlLicenseProvider, callbackLicenseProvider);
                         PlayerRegistry.instances.put(kind, drmPlayer);
                         createdPlayer = drmPlayer;
                     } else {
-                        Checks.logDebug("PlayerFactory", "Re-using the same exoplayer instance");
+                        Log.d("PlayerFactory", "Re-using the same exoplayer instance");
                         createdPlayer = (Player2) instances.get(kind);
                     }
                 } else {
                     createdPlayer = null;
                 }
 
-                Checks.checkNotNull(createdPlayer);
+                Intrinsics.checkNotNull(createdPlayer);
                 this.player = createdPlayer;
                 this.applyPendingSeekAndVolume();
             }
@@ -560,8 +562,8 @@ public final class PlayerProxy2 implements Player2 {
             // Switches stored while no player existed, or while the lock was set, are replayed
             // before the player is attached.
             for (Map.Entry entry : (Set<Map.Entry>) this.rendererStates.entrySet()) {
-                Checks.logDebug("PlayerProxy", "Recovering the render status " + entry.getKey() + ": " + ((Boolean) entry.getValue()).booleanValue());
-                Checks.checkNotNull(this.player);
+                Log.d("PlayerProxy", "Recovering the render status " + entry.getKey() + ": " + ((Boolean) entry.getValue()).booleanValue());
+                Intrinsics.checkNotNull(this.player);
                 this.player.setRendererEnabled((TrackType) entry.getKey(), (Boolean) entry.getValue());
             }
 
@@ -584,48 +586,48 @@ public final class PlayerProxy2 implements Player2 {
             // reached yet.
             if (currentPlayerType != null && !lastPlayerRecovered) {
                 // Walk the new player up to the state the previous player was in
-                Checks.logDebug("PlayerProxy", "Recovering the previous player state: " + previousState.name());
-                Checks.checkNotNull(this.player);
+                Log.d("PlayerProxy", "Recovering the previous player state: " + previousState.name());
+                Intrinsics.checkNotNull(this.player);
                 if (this.player.getState() != previousState) {
-                    Checks.checkNotNull(this.player);
+                    Intrinsics.checkNotNull(this.player);
                     if (this.player.getState() == idle) {
-                        Checks.checkNotNull(this.player);
+                        Intrinsics.checkNotNull(this.player);
                         this.player.setAsset(asset);
                     }
                 }
 
-                Checks.checkNotNull(this.player);
+                Intrinsics.checkNotNull(this.player);
                 if (this.player.getState() != previousState) {
-                    Checks.checkNotNull(this.player);
+                    Intrinsics.checkNotNull(this.player);
                     if (this.player.getState() == realized) {
-                        Checks.checkNotNull(this.player);
+                        Intrinsics.checkNotNull(this.player);
                         this.player.prepare();
                     }
                 }
 
-                Checks.checkNotNull(this.player);
+                Intrinsics.checkNotNull(this.player);
                 if (this.player.getState() != previousState) {
-                    Checks.checkNotNull(this.player);
+                    Intrinsics.checkNotNull(this.player);
                     if (this.player.getState() == ready) {
-                        Checks.checkNotNull(this.player);
+                        Intrinsics.checkNotNull(this.player);
                         this.player.start();
                     }
                 }
 
-                Checks.checkNotNull(this.player);
+                Intrinsics.checkNotNull(this.player);
                 // The listener is added only after the catch-up, so listeners see the final state
                 // and not every step on the way.
                 this.player.addListener(playerListener);
-                Checks.checkNotNull(this.player);
+                Intrinsics.checkNotNull(this.player);
                 if (this.player.getState() == idle) {
-                    Checks.checkNotNull(this.player);
+                    Intrinsics.checkNotNull(this.player);
                     this.player.setAsset(asset);
                 }
             } else {
-                Checks.logDebug("PlayerProxy", "No previous player defined");
-                Checks.checkNotNull(this.player);
+                Log.d("PlayerProxy", "No previous player defined");
+                Intrinsics.checkNotNull(this.player);
                 this.player.addListener(playerListener);
-                Checks.checkNotNull(this.player);
+                Intrinsics.checkNotNull(this.player);
                 this.player.setAsset(asset);
             }
         }
@@ -647,7 +649,7 @@ public final class PlayerProxy2 implements Player2 {
         if (seek != null) {
             long timeMillis = seek.longValue();
             Player2 currentPlayer = this.player;
-            Checks.checkNotNull(currentPlayer);
+            Intrinsics.checkNotNull(currentPlayer);
             currentPlayer.seek(timeMillis);
         }
 
@@ -655,7 +657,7 @@ public final class PlayerProxy2 implements Player2 {
         if (volume != null) {
             float volumeLevel = volume.floatValue();
             Player2 currentPlayer = this.player;
-            Checks.checkNotNull(currentPlayer);
+            Intrinsics.checkNotNull(currentPlayer);
             currentPlayer.setVolume(volumeLevel);
         }
 
@@ -665,10 +667,10 @@ public final class PlayerProxy2 implements Player2 {
 
     @Override
     public final void attachToContainer(ViewGroup layout, ViewGroup.LayoutParams layoutParams) {
-        Checks.checkParameterIsNotNull(layout, "layout");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         this.container = layout;
         this.layoutParams = layoutParams;
         this.attachPlayer();
@@ -682,13 +684,13 @@ public final class PlayerProxy2 implements Player2 {
         if (this.player != null && this.container != null && this.layoutParams != null) {
             if (!this.attached) {
                 this.attached = true;
-                Checks.logDebug("PlayerProxy", "Attaching the player to a new ViewGroup");
+                Log.d("PlayerProxy", "Attaching the player to a new ViewGroup");
                 Player2 currentPlayer = this.player;
-                Checks.checkNotNull(currentPlayer);
+                Intrinsics.checkNotNull(currentPlayer);
                 ViewGroup container = this.container;
-                Checks.checkNotNull(container);
+                Intrinsics.checkNotNull(container);
                 ViewGroup.LayoutParams params = this.layoutParams;
-                Checks.checkNotNull(params);
+                Intrinsics.checkNotNull(params);
                 currentPlayer.attachToContainer(container, params);
                 AdVideoView adView = this.adVideoView;
                 ViewGroup parent = (ViewGroup) adView.view.getParent();
@@ -697,17 +699,17 @@ public final class PlayerProxy2 implements Player2 {
                 }
 
                 ViewGroup target = this.container;
-                Checks.checkNotNull(target);
+                Intrinsics.checkNotNull(target);
                 VideoSurface videoView = adView.view;
                 ViewGroup.LayoutParams targetParams = this.layoutParams;
-                Checks.checkNotNull(targetParams);
+                Intrinsics.checkNotNull(targetParams);
                 target.addView(videoView, targetParams);
             } else {
-                Checks.logWarning("PlayerProxy", "Player already attached");
+                Log.w("PlayerProxy", "Player already attached");
             }
 
         } else {
-            Checks.logWarning("PlayerProxy", "Player instance or container view not ready yet. Delaying the player attach operation.");
+            Log.w("PlayerProxy", "Player instance or container view not ready yet. Delaying the player attach operation.");
         }
     }
 
@@ -715,7 +717,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void clearContainer() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         this.detachPlayer();
         this.container = null;
         this.layoutParams = null;
@@ -728,9 +730,9 @@ public final class PlayerProxy2 implements Player2 {
     public final void detachPlayer() {
         if (this.player != null) {
             this.attached = false;
-            Checks.logDebug("PlayerProxy", "Detaching the player from the current layout");
+            Log.d("PlayerProxy", "Detaching the player from the current layout");
             Player2 currentPlayer = this.player;
-            Checks.checkNotNull(currentPlayer);
+            Intrinsics.checkNotNull(currentPlayer);
             currentPlayer.clearContainer();
             AdVideoView adView = this.adVideoView;
             ViewGroup parent = (ViewGroup) adView.view.getParent();
@@ -738,7 +740,7 @@ public final class PlayerProxy2 implements Player2 {
                 parent.removeView(adView.view);
             }
         } else {
-            Checks.logWarning("PlayerProxy", "Player instance or container view not ready yet. Delaying the player detach operation.");
+            Log.w("PlayerProxy", "Player instance or container view not ready yet. Delaying the player detach operation.");
         }
 
     }
@@ -747,7 +749,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void setScaleMode(ScaleMode scaleMode) {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.setScaleMode(scaleMode);
@@ -778,14 +780,14 @@ public final class PlayerProxy2 implements Player2 {
 
     @Override
     public final PlayerControl getControl(ElementsSource klass) {
-        Checks.checkParameterIsNotNull(klass, "klass");
+        Intrinsics.checkNotNullParameter(klass, "klass");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         PlayerControl control;
         // Requests for the ad interface always get the proxy's delegate, even when there is no
         // player.
-        if (Checks.areEqual(klass, ReflectionUtils.classOf(AdPlaybackInterface.class))) {
+        if (Intrinsics.areEqual(klass, ReflectionUtils.classOf(AdPlaybackInterface.class))) {
             control = this.obstructionProvider;
         } else {
             Player2 currentPlayer = this.player;
@@ -799,7 +801,7 @@ public final class PlayerProxy2 implements Player2 {
     public final List getControls() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         List playerControls;
         Object controls;
@@ -826,21 +828,21 @@ public final class PlayerProxy2 implements Player2 {
      * container, then tells the listener the controls changed.
      */
     public final void notifyControlsUpdated() {
-        Checks.logDebug("PlayerProxy", "notifying controls updated");
+        Log.d("PlayerProxy", "notifying controls updated");
         Player2 currentPlayer = this.player;
         ExoPlayerAdsDelegate adComponent = currentPlayer != null ? (ExoPlayerAdsDelegate) currentPlayer.getControl(ReflectionUtils.classOf(ExoPlayerAdsDelegate.class)) : null;
         if (adComponent != null) {
-            Checks.logDebug("PlayerProxy", "Setting advertisement container");
+            Log.d("PlayerProxy", "Setting advertisement container");
             AdVideoView adsContainer = this.adVideoView;
-            Checks.checkParameterIsNotNull(adsContainer, "adsContainer");
+            Intrinsics.checkNotNullParameter(adsContainer, "adsContainer");
 
-            Checks.logDebug("ExoPlayer", "Setting advertisement container");
+            Log.d("ExoPlayer", "Setting advertisement container");
 
             adComponent.adSession = adsContainer;
             DrmPlayer drmPlayer = adComponent.playerHolder;
             DaiAdvertisementManager daiManager = drmPlayer.daiAdvertisementManager;
             FrameLayout overlayContainer = adsContainer.overlayContainer;
-            Checks.logDebug("DaiAdvertisementManager", "setAdvertisementContainer: " + overlayContainer);
+            Log.d("DaiAdvertisementManager", "setAdvertisementContainer: " + overlayContainer);
             daiManager.advertisementContainer = overlayContainer;
 
             drmPlayer.daiAdvertisementManager.adsDelegate = adComponent;
@@ -851,10 +853,10 @@ public final class PlayerProxy2 implements Player2 {
 
     @Override
     public final void setRendererOption(TrackType type, String option) {
-        Checks.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.setRendererOption(type, option);
@@ -870,7 +872,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void suspendPlayer() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         PlayerState state = currentPlayer != null ? currentPlayer.getState() : null;
         // This repeats the same read when the state is not REALIZING; the result does not change.
@@ -905,7 +907,7 @@ public final class PlayerProxy2 implements Player2 {
     public final ContentResumeState getPlayerState() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         ContentResumeState playerState;
         // While an ad plays, state 4 is reported whatever the content player is doing; with no
         // player, state 1.
@@ -921,19 +923,19 @@ public final class PlayerProxy2 implements Player2 {
 
     @Override
     public final void addListener(HdcpListener listener) {
-        Checks.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         this.listeners.add(listener);
     }
 
     @Override
     public final void removeListener(HdcpListener listener) {
-        Checks.checkParameterIsNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         this.listeners.remove(listener);
     }
 
@@ -941,7 +943,7 @@ public final class PlayerProxy2 implements Player2 {
     public final long getBufferedPosition() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         Player2 currentPlayer = this.player;
         return currentPlayer != null ? currentPlayer.getBufferedPosition() : 0L;
     }
@@ -954,7 +956,7 @@ public final class PlayerProxy2 implements Player2 {
     public final void release() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        Checks.areEqual(myLooper, mainLooper);
+        Intrinsics.areEqual(myLooper, mainLooper);
         this.rendererStates.clear();
         Player2 currentPlayer = this.player;
         if (currentPlayer != null) {

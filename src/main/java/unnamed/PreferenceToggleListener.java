@@ -18,10 +18,10 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 ApplicationActivity.castHelper.enabled = z;
                 break;
             case 1:
-                ((ContextPreferences) AppContext.preferences).putBoolean("iris-client-prefs", "fakeAdInsertion", z);
+                ((ContextPreferences) AppContext.getPreferences()).putBoolean("iris-client-prefs", "fakeAdInsertion", z);
                 break;
             default:
-                ((ContextPreferences) AppContext.preferences).putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "useDevMetrixAccount", z);
+                ((ContextPreferences) AppContext.getPreferences()).putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "useDevMetrixAccount", z);
                 break;
         }
     }

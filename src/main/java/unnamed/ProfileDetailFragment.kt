@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.screens.profiles.view.dialogs.ThreeButtonDialog
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -242,8 +243,8 @@ class ProfileDetailFragment : Fragment(), SettingsNavigator, SettingsFragment, S
         } else {
             // This fragment is the dialog's listener, so a resubmitted PIN comes back through
             // onPinSubmitted into verifyPin.
-            val dialog = ThreeButtonPinDialog()
-            dialog.listener = this
+            val dialog = ThreeButtonDialog()
+            dialog.callback = this
             dialog.show(parentFragmentManager, "INVALID_PIN")
         }
     }

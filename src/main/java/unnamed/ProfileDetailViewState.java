@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class ProfileDetailViewState
@@ -16,7 +17,7 @@ public final class ProfileDetailViewState
 
     public ProfileDetailViewState(List avatars_, LocaleSettings currentProfile_, ProfileError profileResult_, int navigate_, boolean loading_, Boolean personalPinEnabled_, List installedApps_, PinType subscriberPinPopup_, Object payload_)
     {
-        Checks.checkNotNullParameter(avatars_, "avatars");
+        Intrinsics.checkNotNullParameter(avatars_, "avatars");
         this.avatars = avatars_;
         this.currentProfile = currentProfile_;
         this.profileResult = profileResult_;
@@ -48,7 +49,7 @@ public final class ProfileDetailViewState
         Object payload = (mask & 256) != 0 ? origin.payload : newPayload;
 
         // avatars must be non-null whichever source it comes from.
-        Checks.checkNotNullParameter(avatars, "avatars");
+        Intrinsics.checkNotNullParameter(avatars, "avatars");
         return new ProfileDetailViewState(avatars, currentProfile, profileResult, navigate, loading, personalPinEnabled, installedApps, subscriberPinPopup, payload);
     }
 
@@ -137,10 +138,10 @@ public final class ProfileDetailViewState
         ProfileDetailViewState o = (ProfileDetailViewState) other;
         List avatar1 = this.avatars;
         List avatar2 = o.avatars;
-        if (!Checks.areEqual(avatar1, avatar2))
+        if (!Intrinsics.areEqual(avatar1, avatar2))
             return false;
 
-        if (!Checks.areEqual(this.currentProfile, o.currentProfile))
+        if (!Intrinsics.areEqual(this.currentProfile, o.currentProfile))
             return false;
 
         // profileResult and subscriberPinPopup are compared by reference, which treats them as
@@ -154,16 +155,16 @@ public final class ProfileDetailViewState
         if (this.loading != o.loading)
             return false;
 
-        if (!Checks.areEqual(this.personalPinEnabled, o.personalPinEnabled))
+        if (!Intrinsics.areEqual(this.personalPinEnabled, o.personalPinEnabled))
             return false;
 
-        if (!Checks.areEqual(this.installedApps, o.installedApps))
+        if (!Intrinsics.areEqual(this.installedApps, o.installedApps))
             return false;
 
         if (this.subscriberPinPopup != o.subscriberPinPopup)
             return false;
 
-        if (!Checks.areEqual(this.payload, o.payload))
+        if (!Intrinsics.areEqual(this.payload, o.payload))
             return false;
 
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public final class ProfileSelectProfileCreateBinder extends FunctionAdapter impl
     @Override // unnamed.Callback1
     public final Object invoke(Object obj) {
         View p0 = (View) obj;
-        Checks.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // i holds the id of the view being looked up, for the error message
         int i = R.id.cancel_button;
         // Lookups run in a fixed order and stop at the first miss, so i always names the view that

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class ProfilesAdapter extends RecyclerView.Adapter {
     public int profileCount;
 
     public ProfilesAdapter(ProfileSelectCallback callback) {
-        Checks.requireParam(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callback = callback;
     }
 
@@ -57,7 +58,7 @@ public final class ProfilesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder hVar, int i) {
-        Checks.requireParam(hVar, "holder");
+        Intrinsics.checkNotNullParameter(hVar, "holder");
         int itemViewType = getItemViewType(i);
         if (itemViewType != 0) {
             if (itemViewType == 1) {
@@ -67,7 +68,7 @@ public final class ProfilesAdapter extends RecyclerView.Adapter {
             return;
         }
         Object localObject = this.profiles.get(i);
-        Checks.requireValue(localObject, "userProfiles[position]");
+        Intrinsics.checkNotNullExpressionValue(localObject, "userProfiles[position]");
         ParentalStatus localParentalStatus2 = (ParentalStatus) localObject;
         TitleBinding localTitleBinding = ((ProfileViewHolder) hVar).binding;
         AvatarLoadRequest conf = AppHelpers.newImageRequest(((ImageView) localTitleBinding.image).getContext());
@@ -76,7 +77,7 @@ public final class ProfilesAdapter extends RecyclerView.Adapter {
         // The placeholder covers a missing avatar, where data is null.
         conf.placeholderRes = R.drawable.icon_generic_default_profile;
         ImageView localImageView2 = (ImageView) localTitleBinding.image;
-        Checks.requireValue(localImageView2, "holder.binding.profileAvatar");
+        Intrinsics.checkNotNullExpressionValue(localImageView2, "holder.binding.profileAvatar");
         conf.into(localImageView2);
         TextView localTextView = (TextView) localTitleBinding.label;
         String str1;
@@ -88,7 +89,7 @@ public final class ProfilesAdapter extends RecyclerView.Adapter {
                 str1 = localParentalStatus2.name;
                 if (str1 == null) {
                     str1 = localTextView.getContext().getString(R.string.PROFILE_DEFAULT_NAME);
-                    Checks.requireValue(str1, "holder.binding.profileNa…ing.PROFILE_DEFAULT_NAME)");
+                    Intrinsics.checkNotNullExpressionValue(str1, "holder.binding.profileNa…ing.PROFILE_DEFAULT_NAME)");
                 }
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -108,7 +109,7 @@ public final class ProfilesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Checks.requireParam(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflate = LayoutInflater.from(viewGroup.getContext());
         // i2 holds the ID of the first view not found, for the error message. It starts as
         // profileName because that view is checked last.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
@@ -26,15 +27,15 @@ public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
   public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
     if (mode != 0) {
       Function4 delegate = (Function4) target;
-      Checks.checkNotNullParameter(delegate, "$tmp0");
+      Intrinsics.checkNotNullParameter(delegate, "$tmp0");
       Object obj = delegate.invoke(db, driver, editTable, query);
       return (Cursor) obj;
     } else {
       QueryListener listener = (QueryListener) target;
-      Checks.checkNotNullParameter(listener, "$query");
+      Intrinsics.checkNotNullParameter(listener, "$query");
       // The query must be non-null in listener mode; it is wrapped and passed to the listener
       // before the cursor is created.
-      Checks.checkNotNull(query);
+      Intrinsics.checkNotNull(query);
       QueryWrapper queryWrapper = new QueryWrapper(query);
       listener.onQuery(queryWrapper);
       return new SQLiteCursor(driver, editTable, query);

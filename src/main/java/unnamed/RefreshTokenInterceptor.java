@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.ReentrantLock;
@@ -83,7 +84,7 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
                 charset = StandardCharsets.UTF_8;
             }
             DataBuffer copy = buffer.clone();
-            Checks.checkValue(charset, "charset");
+            Intrinsics.checkNotNullExpressionValue(charset, "charset");
             return copy.readString(copy.size, charset);
         }
         return "";
@@ -104,9 +105,9 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
         errorBody.code = 401;
         errorBody.message = message;
         String json = parser.toJson(errorBody);
-        Checks.checkValue(json, "Gson().toJson(GenericRes\u2026 = msg\n                })");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(GenericRes\u2026 = msg\n                })");
         builder.body = SessionSource.jsonBody(json);
-        Checks.checkParam(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         builder.request = request;
         return builder.build();
     }
@@ -133,7 +134,7 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
                     case 0:
                         break;
                     default:
-                        UserSession activeSession = AppContext.userService;
+                        UserSession activeSession = AppContext.getUserService();
                         UserProfile userProfile = null;
                         if (activeSession != null) {
                             userProfile = activeSession.profile;
@@ -255,7 +256,7 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
                 case 0:
                     return false;
                 default:
-                    session = AppContext.userService;
+                    session = AppContext.getUserService();
                     if (session == null) {
                         return false;
                     }
@@ -310,7 +311,7 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
                 case 0:
                     break;
                 default:
-                    UserSession session = AppContext.userService;
+                    UserSession session = AppContext.getUserService();
                     UserProfile profile = null;
                     if (session != null) {
                         profile = session.profile;
@@ -363,7 +364,7 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
                 case 0:
                     break;
                 default:
-                    UserSession session = AppContext.userService;
+                    UserSession session = AppContext.getUserService();
                     if (session != null) {
                         session.logout();
                     }
@@ -398,10 +399,10 @@ public final class RefreshTokenInterceptor implements ResourceResolver {
                 case 0:
                     break;
                 default:
-                    UserSession session = AppContext.userService;
+                    UserSession session = AppContext.getUserService();
                     if (session != null) {
                         UserProfile currentProfile = session.profile;
-                        boolean shouldUpdate = !Checks.areEqual(currentProfile != null ? currentProfile.token : null, newToken);
+                        boolean shouldUpdate = !Intrinsics.areEqual(currentProfile != null ? currentProfile.token : null, newToken);
 
                         if (shouldUpdate) {
                             UserProfile profile = session.profile;

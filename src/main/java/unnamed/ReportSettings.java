@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import androidx.work.impl.WorkDatabase;
@@ -115,12 +116,12 @@ public final class ReportSettings implements Provider {
      */
     public ReportSettings(ComponentHolder components, NameResolverHolder nameResolver, Declaration containingDeclaration, TypeTableHolder typeTable, VersionTableHolder versionRequirementTable, MetadataVersionHolder metadataVersion, DescriptorHolder containerSource, BindingHolder parentTypeDeserializer, List typeParameters) {
         String presentableString;
-        Checks.checkParameter(components, "components");
-        Checks.checkParameter(nameResolver, "nameResolver");
-        Checks.checkParameter(containingDeclaration, "containingDeclaration");
-        Checks.checkParameter(typeTable, "typeTable");
-        Checks.checkParameter(versionRequirementTable, "versionRequirementTable");
-        Checks.checkParameter(metadataVersion, "metadataVersion");
+        Intrinsics.checkNotNullParameter(components, "components");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
+        Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+        Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
+        Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
         this.source = components;
         this.client = nameResolver;
         this.owner = containingDeclaration;
@@ -148,8 +149,8 @@ public final class ReportSettings implements Provider {
     public ReportSettings(SelectorViewHolder selectorViewHolder, LifecycleHolder lifecycleOwner, ExecutorHolder executorHolder, AsyncRunner asyncRunner, ServiceLocator eventGatewayClientProvider, AsyncRunner asyncRunner2, TimePeriodUseCase usageClockProvider, PreferencesManager cloudConfigManager) {
         CoreHolder.buildHelper.getClass();
         FeatureFlags userSettingsService = ServiceLocator.createUserSettingsService();
-        Checks.checkParameter(selectorViewHolder, "view");
-        Checks.checkParameter(lifecycleOwner, "lifecycle");
+        Intrinsics.checkNotNullParameter(selectorViewHolder, "view");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycle");
         this.source = lifecycleOwner;
         this.client = executorHolder;
         this.owner = asyncRunner;
@@ -599,11 +600,11 @@ public final class ReportSettings implements Provider {
      * parent.
      */
     public final ReportSettings copyWith(Declaration descriptor, List typeParameterProtos, NameResolverHolder nameResolver, TypeTableHolder typeTable, VersionTableHolder versionRequirementTable, MetadataVersionHolder metadataVersion) {
-        Checks.checkParameter(descriptor, "descriptor");
-        Checks.checkParameter(nameResolver, "nameResolver");
-        Checks.checkParameter(typeTable, "typeTable");
-        Checks.checkParameter(versionRequirementTable, "versionRequirementTable");
-        Checks.checkParameter(metadataVersion, "metadataVersion");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
+        Intrinsics.checkNotNullParameter(typeTable, "typeTable");
+        Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
+        Intrinsics.checkNotNullParameter(metadataVersion, "metadataVersion");
         int i = metadataVersion.major;
         boolean z = true;
         // Version-requirement tables apply only from metadata version 1.4 on. For example, 1.3
@@ -798,7 +799,7 @@ public final class ReportSettings implements Provider {
         // Keeps only the channels that are part of the full list and still available.
         for (UserInfo channelList : arrayList) {
             List channelIds = channelList.channelIDs;
-            Checks.checkExpression(channelIds, "channelList.channelIDs");
+            Intrinsics.checkNotNullExpressionValue(channelIds, "channelList.channelIDs");
             ArrayList arrayList3 = new ArrayList();
             for (Object obj : channelIds) {
                 String channelId = (String) obj;
@@ -819,12 +820,12 @@ public final class ReportSettings implements Provider {
                 PreferencesProvider preferencesProvider = (PreferencesProvider) this.key;
                 Context context = ApplicationHolder.context;
                 channelName = ((PreferencesManager) preferencesProvider).getString("iris-client-prefs", "selected.channel_list", "");
-                Checks.checkNotNull(channelName);
+                Intrinsics.checkNotNull(channelName);
             } else {
                 PreferencesProvider preferencesProvider2 = (PreferencesProvider) this.key;
                 Context context2 = ApplicationHolder.context;
                 channelName = ((PreferencesManager) preferencesProvider2).getString("iris-client-prefs", "All", "All");
-                Checks.checkNotNull(channelName);
+                Intrinsics.checkNotNull(channelName);
             }
         }
         Iterator it = arrayList.iterator();
@@ -836,7 +837,7 @@ public final class ReportSettings implements Provider {
             } else {
                 selected = it.next();
                 // The first list whose name matches wins.
-                if (Checks.areEqual(((UserInfo) selected).name, channelName)) {
+                if (Intrinsics.areEqual(((UserInfo) selected).name, channelName)) {
                     break;
                 }
             }

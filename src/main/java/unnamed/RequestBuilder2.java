@@ -499,7 +499,7 @@ public abstract class RequestBuilder2 {
     public static final String fetchPublicKey(String kid) throws InterruptedException, MalformedURLException {
         KtChecks.checkParam(kid, "kid");
         SdkConfig config = SdkConfig.instance;
-        String host = KtChecks.concat(SdkConfig.domain, "www.");
+        String host = KtIntrinsics.stringPlus("www.", SdkConfig.domain);
         URL url = new URL("https", host, "/.well-known/oauth/openid/keys/");
         ReentrantLock lock = new ReentrantLock();
         Condition condition = lock.newCondition();

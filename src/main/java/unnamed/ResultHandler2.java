@@ -160,7 +160,7 @@ public final class ResultHandler2 extends TaskBase implements Callback1 {
                 Recording recording2 = new Recording();
                 recording2.id = platformItem != null ? platformItem.getId() : null;
                 recording2.name = platformItem != null ? platformItem.getName() : null;
-                recording2.image = platformItem != null ? platformItem.getImage(AppContext.getCurrPlatform().connectionSettings.getServerUrl(), (String) AppContext.getCurrPlatform().connectionSettings.imagePath) : null;
+                recording2.image = platformItem != null ? platformItem.getImage(AppContext.getConfig().connectionSettings.getServerUrl(), (String) AppContext.getConfig().connectionSettings.imagePath) : null;
                 recording2.details = platformItem != null ? platformItem.getDetails() : null;
                 recording2.label = platformItem != null ? platformItem.getLabel() : null;
                 recording2.parentId = extendedInfo.item.id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScaledFunction implements t52 {
     public final int kind;
     public final zu7 space;
@@ -17,10 +19,10 @@ public final class ScaledFunction implements t52 {
         // first and then transform through n.
         switch (i) {
             case 0:
-                Checks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 return ui1.g(owner.k.e(value), owner.e, owner.f);
             default:
-                Checks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 return owner.n.e(ui1.g(value, owner.e, owner.f));
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +19,8 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     public final Callback1 createEntryView;
 
     public SectionAdapter(Callback1 createTitleView, Callback1 createEntryView) {
-        Checks.requireNotNullParameter(createTitleView, "createTitleView");
-        Checks.requireNotNullParameter(createEntryView, "createEntryView");
+        Intrinsics.checkNotNullParameter(createTitleView, "createTitleView");
+        Intrinsics.checkNotNullParameter(createEntryView, "createEntryView");
         this.createTitleView = createTitleView;
         this.createEntryView = createEntryView;
         this.items = new ArrayList();
@@ -27,17 +28,17 @@ public final class SectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Checks.requireNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView;
         // Only position 0 has view type 0.
         if (viewType == 0) {
             Context context = parent.getContext();
-            Checks.requireNotNullValue(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             // Both factories must return a TextView; anything else fails the cast.
             textView = (TextView) this.createTitleView.invoke(context);
         } else {
             Context context = parent.getContext();
-            Checks.requireNotNullValue(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             textView = (TextView) this.createEntryView.invoke(context);
         }
 
@@ -47,7 +48,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
-        Checks.requireNotNullParameter(sectionViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(sectionViewHolder, "holder");
         // Items must be CharSequence values.
         CharSequence entry = (CharSequence) this.items.get(position);
         sectionViewHolder.textView.setText(entry);

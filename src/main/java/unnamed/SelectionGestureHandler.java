@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One observer serves two gestures, chosen by kind. Kind 0 drags the cursor handle. Any other kind
  * handles a press and drag on the text that starts a selection. Both kinds keep their drag state
@@ -153,7 +155,7 @@ public final class SelectionGestureHandler implements SelectionDragObserver {
                             mutableStateHolder.setValue(dragOffset);
                             OffsetMapper offsetMapper = selectionManager.offsetMapping;
                             PackedOffset currentOffset = (PackedOffset) mutableStateHolder.getValue();
-                            Checks.requireNotNull(currentOffset);
+                            Intrinsics.checkNotNull(currentOffset);
                             int B = offsetMapper.toOriginal(lineLayout.getOffsetForPosition(currentOffset.packedValue));
                             long h = ComposeUtils2.textRange(B, B);
                             // The callback and haptics fire only when the collapsed caret actually
@@ -189,7 +191,7 @@ public final class SelectionGestureHandler implements SelectionDragObserver {
                             // position.
                             int b = num != null ? num.intValue() : c2.getOffsetForPosition(selectionManager.dragBeginPosition, false);
                             PackedOffset currentOffset2 = (PackedOffset) mutableStateHolder2.getValue();
-                            Checks.requireNotNull(currentOffset2);
+                            Intrinsics.checkNotNull(currentOffset2);
                             int b2 = c2.getOffsetForPosition(currentOffset2.packedValue, false);
                             TextSelectionController.updateSelection(selectionManager, selectionManager.getCurrentValue(), b, b2, false, SensitiveInputDetector.SECOND_TYPE);
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
 import android.app.Application;
@@ -134,13 +135,13 @@ public final class SettingsRefresher implements Runnable {
                 return;
             case 6:
                 ProgressHolder progressHolder = (ProgressHolder) this.payload;
-                Checks.checkParameterIsNotNull(progressHolder, "this$0");
+                Intrinsics.checkNotNullParameter(progressHolder, "this$0");
                 progressHolder.progress = Checks.showProgress((Context) progressHolder.contextRef.get(), true, null);
                 return;
             case 7:
                 ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) this.payload;
                 DelegatedProperty[] delegatedProperties = ConnectivityMonitor.delegatedProperties;
-                Checks.checkParameterIsNotNull(connectivityMonitor, "this$0");
+                Intrinsics.checkNotNullParameter(connectivityMonitor, "this$0");
                 // The first result is discarded. The state stored below comes from a second call.
                 connectivityMonitor.isConnected();
                 ConnectionState connectionState = connectivityMonitor.connectionState;
@@ -169,7 +170,7 @@ public final class SettingsRefresher implements Runnable {
                 // status when they react.
                 PlayerHolder playerHolder = AppContext.statusHolder;
                 playerHolder.getClass();
-                Checks.checkParameterIsNotNull(playbackStatus, "status");
+                Intrinsics.checkNotNullParameter(playbackStatus, "status");
                 playerHolder.status = playbackStatus;
                 ModuleUpdater moduleUpdater = AppContext.primaryUpdater;
                 if (moduleUpdater != null) {
@@ -186,7 +187,7 @@ public final class SettingsRefresher implements Runnable {
                 return;
             case 11:
                 BaseService baseService = (BaseService) this.payload;
-                Application application = AppContext.application;
+                Application application = AppContext.getApplication();
                 try {
                     System.currentTimeMillis();
                     Objects.toString(baseService);
@@ -199,7 +200,7 @@ public final class SettingsRefresher implements Runnable {
                 }
             case 12:
                 BackgroundTask backgroundTask = (BackgroundTask) this.payload;
-                Checks.checkParameterIsNotNull(backgroundTask, "$task");
+                Intrinsics.checkNotNullParameter(backgroundTask, "$task");
                 try {
                     backgroundTask.run();
                     // The failure count and last run time are reset only after a run without
@@ -222,7 +223,7 @@ public final class SettingsRefresher implements Runnable {
             case 14:
                 DeviceService deviceService = (DeviceService) this.payload;
                 int i = DeviceService.stable;
-                Checks.checkParameterIsNotNull(deviceService, "this$0");
+                Intrinsics.checkNotNullParameter(deviceService, "this$0");
                 try {
                     deviceService.reload();
                     return;
@@ -232,7 +233,7 @@ public final class SettingsRefresher implements Runnable {
                 }
             case 15:
                 EventService eventService = (EventService) this.payload;
-                Checks.checkParameterIsNotNull(eventService, "this$0");
+                Intrinsics.checkNotNullParameter(eventService, "this$0");
                 eventService.sendEvent(new ServiceEvent(100, 14, eventService));
                 return;
             case 16:
@@ -240,7 +241,7 @@ public final class SettingsRefresher implements Runnable {
                 return;
             case 17:
                 CompletionListener completionListener = (CompletionListener) this.payload;
-                Checks.checkParameterIsNotNull(completionListener, "$listener");
+                Intrinsics.checkNotNullParameter(completionListener, "$listener");
                 completionListener.onComplete();
                 return;
             case 18:
@@ -248,25 +249,25 @@ public final class SettingsRefresher implements Runnable {
                 return;
             case 19:
                 IrisDownloadHelper downloadHelper = (IrisDownloadHelper) this.payload;
-                Checks.checkParameterIsNotNull(downloadHelper, "this$0");
+                Intrinsics.checkNotNullParameter(downloadHelper, "this$0");
                 try {
                     DownloadManager downloadManager = downloadHelper.downloadManager;
                     if (downloadManager == null) {
                         // Throws when the manager was never set, so the download map is left
                         // unchanged.
-                        Checks.throwUninitializedProperty("downloadManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("downloadManager");
                         throw null;
                     }
                     DownloadCursor download = downloadManager.getDownloadIndex().getDownloads();
-                    Checks.checkExpressionValueIsNotNull(download, "downloadManager.downloadIndex.getDownloads()");
+                    Intrinsics.checkNotNullExpressionValue(download, "downloadManager.downloadIndex.getDownloads()");
                     // Loaded downloads are keyed by request id, so a second entry with the same id
                     // replaces the first.
                     while (download.moveToNext()) {
                         Download download2 = download.getDownload();
-                        Checks.checkExpressionValueIsNotNull(download2, "loadedDownloads.download");
+                        Intrinsics.checkNotNullExpressionValue(download2, "loadedDownloads.download");
                         HashMap<String, Download> map2 = downloadHelper.downloads;
                         String str = download2.request.id;
-                        Checks.checkExpressionValueIsNotNull(str, "download.request.id");
+                        Intrinsics.checkNotNullExpressionValue(str, "download.request.id");
                         map2.put(str, download2);
                     }
                     return;
@@ -358,7 +359,7 @@ public final class SettingsRefresher implements Runnable {
                 while (it2.hasNext()) {
                     // Each service is wrapped in a new instance of this class with kind 11, which
                     // runs the background initialization above.
-                    AppContext.backgroundExecutor.execute(new SettingsRefresher(it2.next(), 11));
+                    AppContext.getBackgroundExecutor().execute(new SettingsRefresher(it2.next(), 11));
                 }
                 Iterator it3 = AppContext.getServices().iterator();
                 while (it3.hasNext()) {
@@ -410,10 +411,10 @@ public final class SettingsRefresher implements Runnable {
             case 26:
                 DevicePickerFragment pickerFragment = (DevicePickerFragment) this.payload;
                 int i11 = DevicePickerFragment.stable;
-                Checks.checkParameterIsNotNull(pickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pickerFragment, "this$0");
                 ChannelInfo currentChannel = ((DeviceProvider) AppContext.deviceProvider).getCurrentChannel();
                 DevicePickerState pickerState = pickerFragment.state;
-                Checks.checkNotNull(pickerState);
+                Intrinsics.checkNotNull(pickerState);
                 boolean z = pickerState.useCache;
                 ((DeviceCache) pickerState.cache).getClass();
                 DeviceList deviceList = z ? DeviceCache.getCachedDevices() : ((DeviceProvider) AppContext.deviceProvider).getDevices();
@@ -425,7 +426,7 @@ public final class SettingsRefresher implements Runnable {
                 pickerFragment.showDevices(list, currentChannel);
                 DevicePresenter devicePresenter = pickerFragment.presenter;
                 if (devicePresenter == null) {
-                    Checks.throwUninitializedProperty("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 devicePresenter.onChannelChanged(currentChannel, false, pickerFragment.lastChannel);
@@ -435,7 +436,7 @@ public final class SettingsRefresher implements Runnable {
             case 27:
                 RemoteControlHost remoteControlHost = (RemoteControlHost) this.payload;
                 int i12 = RemoteControlHost.stable;
-                Checks.checkParameterIsNotNull(remoteControlHost, "this$0");
+                Intrinsics.checkNotNullParameter(remoteControlHost, "this$0");
                 ChannelInfo currentChannel2 = ((DeviceProvider) AppContext.deviceProvider).getCurrentChannel();
                 if (remoteControlHost.session != null) {
                     ChannelManager.getInstance().setChannel(currentChannel2);
@@ -445,7 +446,7 @@ public final class SettingsRefresher implements Runnable {
             case 28:
                 SearchFragment searchFragment = (SearchFragment) this.payload;
                 SearchCompanion companion = SearchFragment.Companion;
-                Checks.checkParameterIsNotNull(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 String str2 = searchFragment.query;
                 // A null query does nothing. A blank query only shows the empty state and is
                 // neither recorded nor searched.
@@ -471,13 +472,13 @@ public final class SettingsRefresher implements Runnable {
             default:
                 // Reloads the events of every channel, notifies listeners and schedules the next run.
                 EventLoader eventLoader = (EventLoader) this.payload;
-                Checks.checkParameterIsNotNull(eventLoader, "this$0");
+                Intrinsics.checkNotNullParameter(eventLoader, "this$0");
                 Date date = new Date();
                 Iterator it4 = eventLoader.channelIds.iterator();
                 boolean z2 = false;
                 while (it4.hasNext()) {
                     String channelId = (String) it4.next();
-                    Checks.checkExpressionValueIsNotNull(channelId, "channelId");
+                    Intrinsics.checkNotNullExpressionValue(channelId, "channelId");
                     boolean resourceURI = eventLoader.loadEvents(channelId, date);
                     // The flag stays set once any channel reported a change, and every channel is
                     // still loaded.

@@ -25,7 +25,7 @@ class SidebarMenuFragment : Fragment(R.layout.fragment_sidebar_menu), SidebarVie
         val elementsService = ServiceHolder2.createServicesList("ElementsService")
         val guideService = ServiceHolder2.createGuideService()
         val bridge = BridgeProvider.create(view, BridgeFactory())
-        val parentalControl = AppContext.getParentalControl()
+        val parentalControl = AppContext.parentalControl
         SidebarPresenter(
             view = view,
             bridgeFactory = bridgeFactory,

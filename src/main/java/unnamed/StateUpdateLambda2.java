@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback type whose behaviour is chosen by kind. The two constructors differ only in
  * argument order.
@@ -32,17 +34,17 @@ public final class StateUpdateLambda2 extends LambdaBase implements Callback1 {
         MutableValue holder = this.state;
         switch (this.kind) {
             case 2:
-                Checks.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 holder.setValue(value);
                 listener.invoke(holder.getValue());
                 return;
             case 3:
-                Checks.checkNotNullParameter(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 holder.setValue(value);
                 listener.invoke(value);
                 return;
             default:
-                Checks.checkNotNullParameter(value, "phoneNumber");
+                Intrinsics.checkNotNullParameter(value, "phoneNumber");
                 ConfigManager preferences = ConfigHolder.config;
 
                 // Without a config, method becomes "" and the holder is set to TRUE. With a config
@@ -52,7 +54,7 @@ public final class StateUpdateLambda2 extends LambdaBase implements Callback1 {
                     method = "";
                 }
 
-                if (Checks.areEqual(method, "sms")) {
+                if (Intrinsics.areEqual(method, "sms")) {
                     listener.invoke(value);
                 } else {
                     holder.setValue(Boolean.TRUE);
@@ -70,7 +72,7 @@ public final class StateUpdateLambda2 extends LambdaBase implements Callback1 {
         switch (i) {
             case 0:
                 Position it = (Position) obj;
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 state.setValue(it);
                 callback.invoke(it);
                 return unit;
@@ -92,7 +94,7 @@ public final class StateUpdateLambda2 extends LambdaBase implements Callback1 {
                 return unit;
             case 4:
                 Result2 value = (Result2) obj;
-                Checks.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
 
                 // The listener receives the payload before the result is stored, so it still sees
                 // the old state value.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.text.LineBreakConfig;
 import android.text.StaticLayout;
 
 public abstract class StaticLayoutKt {
     public static final boolean isFallbackLineSpacing(StaticLayout staticLayout) {
-        Checks.checkNotNullParameter(staticLayout, "layout");
+        Intrinsics.checkNotNullParameter(staticLayout, "layout");
         return staticLayout.isFallbackLineSpacingEnabled();
     }
 
@@ -14,9 +15,9 @@ public abstract class StaticLayoutKt {
      * second is the word style.
      */
     public static final void applyLineBreakConfig(StaticLayout.Builder builder, int i, int i2) {
-        Checks.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         LineBreakConfig build = PlatformApi.newLineBreakConfigBuilder().setLineBreakStyle(i).setLineBreakWordStyle(i2).build();
-        Checks.checkNotNullExpressionValue(build, "Builder()\n              \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder()\n              \u2026\n                .build()");
         PlatformApi.setLineBreakConfig(builder, build);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -52,7 +54,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
             case 16:
                 List upperBounds =
                         ((TypeParameterRef) this.payload).descriptor.getUpperBounds();
-                Checks.requireNotNullValue(upperBounds, "descriptor.upperBounds");
+                Intrinsics.checkNotNullExpressionValue(upperBounds, "descriptor.upperBounds");
                 Iterable iterable = upperBounds;
                 ArrayList<SimpleProjection> arrayList =
                         new ArrayList<>(CollectionSizeKt.collectionSizeOrDefault(iterable, 10));
@@ -65,7 +67,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
             case 28:
                 BuiltIns builtIns = (BuiltIns) this.payload;
                 SimpleType simpleType2 = builtIns.getBuiltIns().getClassifier("Comparable").getDefaultType();
-                Checks.requireNotNullValue(simpleType2, "builtIns.comparable.defaultType");
+                Intrinsics.checkNotNullExpressionValue(simpleType2, "builtIns.comparable.defaultType");
                 // The first supertype is always Comparable of the built-in type, in the IN
                 // variance position.
                 SimpleType createSimpleType = Coroutines.createSimpleType(simpleType2,
@@ -73,7 +75,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                 List<SimpleType> arrayList2 = ResponseUtils.toArrayList(createSimpleType);
                 SimpleType[] simpleTypeArr = new SimpleType[4];
                 ModuleDescriptor module = builtIns.module;
-                Checks.checkParameterIsNotNull(module, "<this>");
+                Intrinsics.checkNotNullParameter(module, "<this>");
                 BuiltInsProvider provider = module.getBuiltIns();
                 provider.getClass();
                 SimpleType findPrimitiveType = provider.findPrimitiveType(PrimitiveKind.INT);
@@ -145,7 +147,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                 List arrayList3 = new ArrayList(3);
                 Collection supertypes =
                         classDescriptor.containingClass.getTypeConstructor().getSupertypes();
-                Checks.requireNotNullValue(supertypes, "containingClass.typeConstructor.supertypes");
+                Intrinsics.checkNotNullExpressionValue(supertypes, "containingClass.typeConstructor.supertypes");
                 ArrayList arrayList4 = new ArrayList();
                 // Annotation members are collected from every supertype of the containing class,
                 // and only MemberDescriptor entries are kept.
@@ -201,7 +203,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                             ArrayList arrayList6 = new ArrayList();
                             filtered = arrayList6;
                             for (Object member : (Iterable) declaredMembers) {
-                                if (Checks.areEqual(((NamedMember) (ReceiverMember) member).getName(), name2)) {
+                                if (Intrinsics.areEqual(((NamedMember) (ReceiverMember) member).getName(), name2)) {
                                     arrayList6.add(member);
                                 }
                             }
@@ -282,7 +284,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                     throw new AssertionError("JvmBuiltins instance has not been initialized properly");
                 case 27:
                     KotlinType type = ((TypeCapturer) this.payload).getType();
-                    Checks.requireNotNullValue(type, "this@createCapturedIfNeeded.type");
+                    Intrinsics.checkNotNullExpressionValue(type, "this@createCapturedIfNeeded.type");
                     return type;
                 case 10:
                 case 11:
@@ -347,9 +349,9 @@ public final class SwitchTask extends TaskBase implements Invocable {
                     // branch.
                     if (dbConfig.name != null && dbConfig.useNoBackupDirectory) {
                         Context context = dbConfig.context;
-                        Checks.checkParameterIsNotNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         File noBackupFilesDir = context.getNoBackupFilesDir();
-                        Checks.requireNotNullValue(noBackupFilesDir, "context.noBackupFilesDir");
+                        Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                         String databaseName = dbConfig.name;
                         File file = new File(noBackupFilesDir, databaseName);
                         Context context2 = dbConfig.context;
@@ -383,7 +385,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                     AuthRepository authRepository = (AuthRepository) this.payload;
                     HttpClientConfig clientConfig = authRepository.clientConfig;
                     ClientConfigurer configurer = new ClientConfigurer(authRepository, 1);
-                    Checks.checkParameterIsNotNull(clientConfig, "engine");
+                    Intrinsics.checkNotNullParameter(clientConfig, "engine");
                     Object companion = ApiHttpClient.COMPANION;
                     ClientBuilder builder = new ClientBuilder();
                     configurer.invoke(builder);
@@ -509,7 +511,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                     }
                     // RGB_565 is only used for JPEG, and only when the config would otherwise be
                     // ARGB_8888.
-                    if (imageOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && Checks.areEqual(options.outMimeType, "image/jpeg")) {
+                    if (imageOptions.allowRgb565 && config == Bitmap.Config.ARGB_8888 && Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                         config = Bitmap.Config.RGB_565;
                     }
                     // A source that reports RGBA_F16 keeps that config unless HARDWARE was
@@ -606,14 +608,14 @@ public final class SwitchTask extends TaskBase implements Invocable {
                                     // one side at Integer.MAX_VALUE keeps the most integer
                                     // precision. For scaleFactor 2.0, inDensity is about MAX_VALUE
                                     // / 2, so the ratio is about 2.
-                                    options.inDensity = Checks.toIntSafely(((double) Integer.MAX_VALUE) / scaleFactor);
+                                    options.inDensity = MathKt.roundToInt(((double) Integer.MAX_VALUE) / scaleFactor);
                                     options.inTargetDensity = Integer.MAX_VALUE;
                                 } else {
                                     // Downscaling mirrors the upscale case. For scaleFactor 0.5,
                                     // inTargetDensity is about MAX_VALUE / 2 and inDensity is
                                     // MAX_VALUE, so the ratio is about 0.5.
                                     options.inDensity = Integer.MAX_VALUE;
-                                    options.inTargetDensity = Checks.toIntSafely(((double) Integer.MAX_VALUE) * scaleFactor);
+                                    options.inTargetDensity = MathKt.roundToInt(((double) Integer.MAX_VALUE) * scaleFactor);
                                 }
                             }
                         }
@@ -734,7 +736,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                     // through the copy. Every other field keeps the value given by the Node
                     // constructor.
                     Field[] declaredFields = Node.class.getDeclaredFields();
-                    Checks.requireNotNullValue(declaredFields, "this::class.java.declaredFields");
+                    Intrinsics.checkNotNullExpressionValue(declaredFields, "this::class.java.declaredFields");
                     for (Field field : declaredFields) {
                         // only instance fields are copied
                         if ((field.getModifiers() & 8) == 0) {
@@ -746,7 +748,7 @@ public final class SwitchTask extends TaskBase implements Invocable {
                             ValueHolder valueHolder = (ValueHolder) fieldValue;
                             if (valueHolder != null) {
                                 String name = field.getName();
-                                Checks.requireNotNullValue(name, "field.name");
+                                Intrinsics.checkNotNullExpressionValue(name, "field.name");
                                 // The result of this call is discarded. The PropertyReference
                                 // below is also created and dropped, so neither affects the copy.
                                 StringUtils3.startsWith(name, "is", false);
@@ -754,14 +756,14 @@ public final class SwitchTask extends TaskBase implements Invocable {
                                 String name2 = field.getName();
                                 StringBuilder sb = new StringBuilder("get");
                                 String name3 = field.getName();
-                                Checks.requireNotNullValue(name3, "field.name");
+                                Intrinsics.checkNotNullExpressionValue(name3, "field.name");
                                 String suffix = name3;
                                 // An empty field name is kept as it is. Otherwise the first letter
                                 // is uppercased, so "value" becomes "getValue".
                                 if (suffix.length() > 0) {
                                     char upperCase = Character.toUpperCase(suffix.charAt(0));
                                     String substring = name3.substring(1);
-                                    Checks.requireNotNullValue(substring,
+                                    Intrinsics.checkNotNullExpressionValue(substring,
                                             "this as java.lang.String).substring(startIndex)");
                                     suffix = upperCase + substring;
                                 }

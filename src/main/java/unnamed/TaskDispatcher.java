@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -47,7 +48,7 @@ public final class TaskDispatcher implements Mapper, EnabledListener, ErrorCallb
      * argument itself is not passed to attachHeaders.
      */
     public static UserInfo wrapRequest(UserInfo ui) {
-        Application application = AppContext.appContext;
+        Application application = AppContext.getApplication();
         UserInfo appSection = new UserInfo(ui);
         ErrorPayload settingsService = AppContext.getSettingsService();
         // Fails fast with a NullPointerException if no settings service is available, before
@@ -303,7 +304,7 @@ public final class TaskDispatcher implements Mapper, EnabledListener, ErrorCallb
                             }
                             ArrayList arrayList = new ArrayList();
                             for (File file : listFiles) {
-                                Checks.checkParameterIsNotNull(file, "file");
+                                Intrinsics.checkNotNullParameter(file, "file");
                                 CrashShieldReport crashShieldReport = new CrashShieldReport(file);
                                 // Only reports that parse as valid are sent; a report whose JSON
                                 // cannot be built is skipped without stopping the others.
@@ -316,7 +317,7 @@ public final class TaskDispatcher implements Mapper, EnabledListener, ErrorCallb
                                         // Builds the path "<appId>/instruments", e.g.
                                         // "123/instruments" for application id 123.
                                         String format = String.format("%s/instruments", Arrays.copyOf(objArr, objArr.length));
-                                        Checks.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+                                        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                         ApiRequest postRequest = ErrorMapper2.newPostRequest(null, format, jSONObject, new ReportCallback(crashShieldReport, 3));
                                         arrayList.add(postRequest);
                                     } catch (JSONException unused3) {
@@ -354,7 +355,7 @@ public final class TaskDispatcher implements Mapper, EnabledListener, ErrorCallb
                     listFiles2 = new File[0];
                 } else {
                     listFiles2 = crashReportDir2.listFiles(new ReportFileFilter(4));
-                    Checks.checkExpressionValueIsNotNull(listFiles2, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
+                    Intrinsics.checkNotNullExpressionValue(listFiles2, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
                 }
                 ArrayList arrayList2 = new ArrayList();
                 for (File file2 : listFiles2) {
@@ -487,47 +488,47 @@ public final class TaskDispatcher implements Mapper, EnabledListener, ErrorCallb
     public void onEvent(LocationProvider locationProvider) {
         switch (this.classId) {
             case 0:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 1:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 2:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 3:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 4:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 5:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 6:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 7:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 8:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 9:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 10:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 11:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             case 12:
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
             default:
                 PropertyRef[] propertyRefs = RemoteControlFragment.viewBindingProperties;
-                Checks.checkNotNull(locationProvider);
+                Intrinsics.checkNotNull(locationProvider);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -97,8 +98,8 @@ public final class TaskRunnable2 implements Runnable {
                 ProvisioningController provisioningController = (ProvisioningController) target;
                 String message = (String) arg1;
                 String errorCode = (String) arg2;
-                Checks.checkNotNullParameter(provisioningController, "this$0");
-                Checks.checkNotNullParameter(errorCode, "$errorCode");
+                Intrinsics.checkNotNullParameter(provisioningController, "this$0");
+                Intrinsics.checkNotNullParameter(errorCode, "$errorCode");
 
                 // retryCount is passed on unchanged in the count position.
                 Checks.showErrorDialog(provisioningController.fragment.getParentFragmentManager(), message, errorCode, retryCount, null, null, "Provisioning");
@@ -107,22 +108,22 @@ public final class TaskRunnable2 implements Runnable {
                 DownloadInfo download = (DownloadInfo) target;
                 String url = (String) arg1;
                 String error = (String) arg2;
-                Checks.checkNotNullParameter(download, "$download");
-                Checks.checkNotNullParameter(url, "$url");
-                Checks.checkNotNullParameter(error, "$error");
+                Intrinsics.checkNotNullParameter(download, "$download");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(error, "$error");
                 // Each check below throws with the field name when that download field is null.
                 Analytics4 instance = BridgeFactory.getInstance();
 
                 String downloadId = download.downloadId;
-                Checks.checkNotNullParameter(downloadId, "downloadId");
+                Intrinsics.checkNotNullParameter(downloadId, "downloadId");
                 ContentType3 quality = download.quality;
-                Checks.checkNotNullParameter(quality, "quality");
+                Intrinsics.checkNotNullParameter(quality, "quality");
                 Date startDate = download.downloadStartDate;
-                Checks.checkNotNullParameter(startDate, "startDate");
+                Intrinsics.checkNotNullParameter(startDate, "startDate");
                 ContentInfo content = download.content;
-                Checks.checkNotNullParameter(content, "content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 ContentSource localizedContent = download.product;
-                Checks.checkNotNullParameter(localizedContent, "product");
+                Intrinsics.checkNotNullParameter(localizedContent, "product");
                 DownloadEvent downloadEvent = new DownloadEvent(
                         downloadId,
                         1,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
 import androidx.fragment.app.Fragment;
@@ -67,7 +68,7 @@ public final class TaskWrapper extends TaskBase implements Invocable {
 		default: {
 			ApplicationNavigationManager navigator = ((ExtendedInfoPresenter) receiver).navigator;
 			RecordingItem recording = (RecordingItem) argument;
-			Checks.checkNotNull(recording);
+			Intrinsics.checkNotNull(recording);
 			navigator.getClass();
 			Fragment fragment = (Fragment) navigator.fragmentRef.get();
 			// A null from fragmentRef skips both the recording request and the analytics event.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreeArgPropertyAccessor extends PropertySetterBase implements PaddingFunction {
     public final MutableReceiverProperty property;
 
     public ThreeArgPropertyAccessor(MutableReceiverProperty property) {
         super();
 
-        Checks.checkParam(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
 
         this.property = property;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.accessibility.AccessibilityManager;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {
@@ -12,7 +13,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
 	@Override // android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener
 	public final void onTouchExplorationStateChanged(boolean enabled) {
 		AccessibilityOwner accessibilityOwner = this.owner;
-		Checks.checkNotNullParameter(accessibilityOwner, "this$0");
+		Intrinsics.checkNotNullParameter(accessibilityOwner, "this$0");
 		accessibilityOwner.enabledServices = accessibilityOwner.accessibilityManager.getEnabledAccessibilityServiceList(-1);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -72,7 +73,7 @@ public final class TrackSelectionState implements TrackRegistry {
     }
 
     public final ArrayList getTracks(TrackType trackType) {
-        Checks.requireParameter(trackType, "trackType");
+        Intrinsics.checkNotNullParameter(trackType, "trackType");
         ArrayList tracks = this.availableTracks;
         ArrayList list = new ArrayList();
         for (Object item : tracks) {
@@ -86,7 +87,7 @@ public final class TrackSelectionState implements TrackRegistry {
     }
 
     public final TrackInfo getSelectedTrack(TrackType trackType) {
-        Checks.requireParameter(trackType, "trackType");
+        Intrinsics.checkNotNullParameter(trackType, "trackType");
         return (TrackInfo) this.selectedTracks.get(trackType);
     }
 
@@ -119,7 +120,7 @@ public final class TrackSelectionState implements TrackRegistry {
     }
 
     public final void selectTrack(TrackType trackType, String trackName) {
-        Checks.requireParameter(trackType, "trackType");
+        Intrinsics.checkNotNullParameter(trackType, "trackType");
         ArrayList tracks = this.availableTracks;
         boolean empty = tracks.isEmpty();
         int changed = 0;
@@ -138,9 +139,9 @@ public final class TrackSelectionState implements TrackRegistry {
                     }
                     candidate = iterator.next();
                     track = (TrackInfo) candidate;
-                } while ((Checks.areEqual(track.id, trackName) && track.type == trackType ? 1 : 0) == 0);
+                } while ((Intrinsics.areEqual(track.id, trackName) && track.type == trackType ? 1 : 0) == 0);
                 TrackInfo match = (TrackInfo) candidate;
-                if (match != null && !Checks.areEqual(selected.get(trackType), match)) {
+                if (match != null && !Intrinsics.areEqual(selected.get(trackType), match)) {
                     selected.put(trackType, match);
                     changed = 1;
                 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TwoArgPropertyAccessor extends PropertyGetterBase implements Function2 {
     public final ReceiverProperty property;
 
     public TwoArgPropertyAccessor(ReceiverProperty property) {
         super();
 
-        Checks.checkParam(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
 
         this.property = property;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 
 /**
@@ -11,7 +12,7 @@ public final class TypeInfo {
     public final KType kotlinType;
 
     public TypeInfo(Type reifiedType, ElementsSource type, KType kotlinType) {
-        Checks.checkParam(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.reifiedType = reifiedType;
         this.kotlinType = kotlinType;
@@ -27,9 +28,9 @@ public final class TypeInfo {
 
         ElementsSource thatType = that.type;
 
-        if (!Checks.areEqual(this.type, thatType)) return false;
-        if (!Checks.areEqual(this.reifiedType, that.reifiedType)) return false;
-        if (!Checks.areEqual(this.kotlinType, that.kotlinType)) return false;
+        if (!Intrinsics.areEqual(this.type, thatType)) return false;
+        if (!Intrinsics.areEqual(this.reifiedType, that.reifiedType)) return false;
+        if (!Intrinsics.areEqual(this.kotlinType, that.kotlinType)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypefaceLoader {
     public static final ErrorHandler defaultScope;
     public final CacheScope scope;
@@ -12,7 +14,7 @@ public final class TypefaceLoader {
 
     public TypefaceLoader(TypefaceCache typefaceCache) {
         DefaultDispatcher dispatcher = DefaultDispatcher.INSTANCE;
-        Checks.requireParam(typefaceCache, "asyncTypefaceCache");
+        Intrinsics.checkNotNullParameter(typefaceCache, "asyncTypefaceCache");
         this.typefaceCache = typefaceCache;
         ErrorHandler cacheScope = defaultScope;
         cacheScope.getClass();

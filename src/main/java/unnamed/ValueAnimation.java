@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface ValueAnimation {
     long getDurationNanos(hm initialValue, hm targetValue, hm initialVelocity);
 
@@ -14,8 +16,8 @@ public interface ValueAnimation {
      * meaningful end value.
      */
     default hm getEndValue(hm initialValue, hm targetValue, hm initialVelocity) {
-        Checks.checkParameter(initialValue, "initialValue");
-        Checks.checkParameter(targetValue, "targetValue");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(targetValue, "targetValue");
         return getValueFromNanos(getDurationNanos(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
     }
 }

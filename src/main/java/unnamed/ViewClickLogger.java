@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +30,7 @@ public final class ViewClickLogger implements View.OnClickListener {
         this.hostViewRef = new WeakReference(view2);
         this.rootViewRef = new WeakReference(view);
         String lowerCase = screenName.toLowerCase();
-        Checks.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
         // The name is lower-cased with the default locale before "activity" is stripped. For
         // example, "MainActivity" becomes "main".
         this.screenName = StringUtils2.replace(lowerCase, "activity", "");
@@ -45,7 +46,7 @@ public final class ViewClickLogger implements View.OnClickListener {
             if (CrashGuard.isCrashing(this))
                 return;
             try {
-                Checks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 View.OnClickListener existing = originalListener;
                 if (existing != null) {
                     existing.onClick(view);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -28,10 +29,10 @@ public final class VolumeMenuItemClickListener implements PopupMenu.OnMenuItemCl
         RemoteVolumeAndExtraButtons buttons = this.view;
         // getMListener must return a RemoteControlFragment for ids 1, 2, 3 and 5, or the cast
         // throws.
-        Checks.checkNotNullParameter(buttons, "this$0");
+        Intrinsics.checkNotNullParameter(buttons, "this$0");
         ContentInfo content = this.content;
-        Checks.checkNotNullParameter(content, "$content");
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(content, "$content");
+        Intrinsics.checkNotNullParameter(item, "item");
         switch (item.getItemId()) {
             case 1:
                 ((RemoteControlFragment) buttons.getMListener()).handleRemoteAction(1);

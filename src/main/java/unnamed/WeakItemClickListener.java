@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +28,7 @@ public final class WeakItemClickListener implements AdapterView.OnItemClickListe
     }
 
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AdapterView.OnItemClickListener onItemClickListener = this.originalListener;
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(adapterView, view, i, j);

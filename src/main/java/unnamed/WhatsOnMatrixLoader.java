@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -33,7 +34,7 @@ public final class WhatsOnMatrixLoader {
 
 		if (!isTonight) {
 			sortByOptions.add(new SortOption("SORTBY_AUDIENCE", "SORTBY_AUDIENCE"));
-		} else if (Checks.areEqual(selected, "SORTBY_AUDIENCE")) {
+		} else if (Intrinsics.areEqual(selected, "SORTBY_AUDIENCE")) {
 			selected = "SORTBY_NEARESTTIME";
 		}
 
@@ -83,7 +84,7 @@ public final class WhatsOnMatrixLoader {
 	}
 
 	public final ApiResponse loadMatrix(PageLink link) {
-		Checks.checkNotNullParameter(link, "link");
+		Intrinsics.checkNotNullParameter(link, "link");
 		Map map = link.params;
 		// Params may be null; every lookup below then falls back to its default.
 		String sortbyFilter = map != null ? (String) map.get("FILTER_SORTBY") : null;
@@ -123,11 +124,11 @@ public final class WhatsOnMatrixLoader {
 		// The incoming sort filter is taken and persisted only when the category did not change.
 		// Switching category keeps the previous sort and ignores the filter. A null preferences
 		// provider throws here.
-		if (Checks.areEqual(category, this.selectedCategory)) {
+		if (Intrinsics.areEqual(category, this.selectedCategory)) {
 			this.sortBy = sortbyFilter;
 
 			if (this.preferences == null) {
-				Checks.throwUninitializedPropertyAccessException("preferencesManager");
+				Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
 				throw null;
 			}
 			PreferencesManager prefs = (PreferencesManager) this.preferences;
@@ -187,7 +188,7 @@ public final class WhatsOnMatrixLoader {
 			// In tonight mode, a start outside the tonight slot is moved to the slot start.
 			if ((slot != null) && !slot.isWithin(startDate)) {
 				startDate = slot.startDate;
-				Checks.checkNotNullExpressionValue(startDate, "it.start");
+				Intrinsics.checkNotNullExpressionValue(startDate, "it.start");
 			}
 		}
 		matrixRequest.startDate = startDate;
@@ -206,7 +207,7 @@ public final class WhatsOnMatrixLoader {
 			}
 			if (slot != null) {
 				newTime = slot.endDate;
-				Checks.checkNotNullExpressionValue(newTime, "tonight.end");
+				Intrinsics.checkNotNullExpressionValue(newTime, "tonight.end");
 			} else {
 				newTime = new Date(earlier.getTime() + 270000L);
 			}
@@ -235,7 +236,7 @@ public final class WhatsOnMatrixLoader {
 				ArrayList convertedList = new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable) itemList, 10));
 
 				for (ContentItem2 item: (Iterable<ContentItem2>) itemList) {
-					Checks.checkNotNull(item);
+					Intrinsics.checkNotNull(item);
 
 					// indexOf gives the position of the first equal item, so equal items share an
 					// index.
@@ -350,7 +351,7 @@ public final class WhatsOnMatrixLoader {
 		String itemTitle = item.title;
 
 		// A null id throws here.
-		Checks.checkNotNullExpressionValue(itemId, "id");
+		Intrinsics.checkNotNullExpressionValue(itemId, "id");
 		ItemDescriptor itemDescriptor = new ItemDescriptor(contentType, itemId, startDate, endDate, epStart, epEnd, null, null, false, availableFrom, availableUntil, eventTitle, quality, cast, filteredCast2, filtered_1, null, imageSet, itemTitle, -1073872448);
 
 		ArrayList descriptorList = new ArrayList();

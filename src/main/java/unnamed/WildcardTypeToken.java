@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
@@ -11,7 +12,7 @@ public final class WildcardTypeToken extends JavaTypeToken implements ScreenList
     public WildcardTypeToken(WildcardType wildcard) {
         super();
 
-        Checks.checkParam(wildcard, "reflectType");
+        Intrinsics.checkNotNullParameter(wildcard, "reflectType");
 
         this.reflectType = wildcard;
         this.emptyList = EmptyList.INSTANCE;
@@ -47,15 +48,15 @@ public final class WildcardTypeToken extends JavaTypeToken implements ScreenList
 
                 Type lower = (Type) CollectionUtils2.single(tub);
 
-                Checks.checkValue(lower, "lowerBounds.single()");
+                Intrinsics.checkNotNullExpressionValue(lower, "lowerBounds.single()");
                 bound = UserProfileHelper.wrapJavaType(lower);
 
             } else {
                 if (ub.length == 1) {
                     Type upper = (Type) CollectionUtils2.single(ub);
 
-                    if (!Checks.areEqual(upper, Object.class)) {
-                        Checks.checkValue(upper, "ub");
+                    if (!Intrinsics.areEqual(upper, Object.class)) {
+                        Intrinsics.checkNotNullExpressionValue(upper, "ub");
                         return UserProfileHelper.wrapJavaType(upper);
                     }
                 }

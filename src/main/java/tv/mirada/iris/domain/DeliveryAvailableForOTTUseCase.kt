@@ -25,10 +25,10 @@ class DeliveryAvailableForOTTUseCase(
             is Event -> {
                 when {
 
-                    // A past, expired event with an end time depends only on its catch-up
-                    // playables.
-                    delivery.getEnd() != null && delivery.isPast && delivery.isExpired -> {
-                        hasAvailablePlayable(delivery.catchUpPlayables)
+                    // A past event with an end time depends only on its catch-up playables.
+                    delivery.getEnd() != null && delivery.hasEnded() -> {
+                        @Suppress("UNCHECKED_CAST")
+                        hasAvailablePlayable(delivery.catchUpPlayables as Collection<Playable>?)
                     }
 
                     // && binds tighter than ||, so a live event qualifies even without a start
@@ -39,7 +39,7 @@ class DeliveryAvailableForOTTUseCase(
                         channelId?.let {
                             // Missing list data gives null, which falls through to false.
                             channelService.findChannelList(false)
-                                .data?.contains(channelId)
+                                .channelIds?.contains(channelId)
                         } ?: run {
                             false
                         }
@@ -54,7 +54,8 @@ class DeliveryAvailableForOTTUseCase(
 
             is VODProgramme -> {
                 // VOD is available when any of its playables is.
-                hasAvailablePlayable(delivery.playableList)
+                @Suppress("UNCHECKED_CAST")
+                hasAvailablePlayable(delivery.playableList as Collection<Playable>?)
             }
 
             else -> {

@@ -3,6 +3,8 @@ package tv.mirada.iris.domain
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.elements.ElementsError
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.ContentList
+import tv.mirada.iris.android.androidinterface.model.DeliveryLimitParams
 import tv.mirada.iris.android.androidinterface.model.IndexedEpisode
 import tv.mirada.iris.android.androidinterface.model.IndexedEpisodesList
 import tv.mirada.iris.android.androidinterface.model.Recording
@@ -23,6 +25,7 @@ class GetPreviousNextEpisodeUseCase(
         // true.
         contentService.contentsDataSource.getIndexedEpisodes(episode.seriesId, episode.contentId,
             3, false).data?.let { indexedEpisodesList ->
+            indexedEpisodesList as IndexedEpisodesList
 
             findAdjacentEpisodes(indexedEpisodesList) { indexedEpisode ->
                 indexedEpisode.content.contentId == episode.contentId
@@ -38,8 +41,9 @@ class GetPreviousNextEpisodeUseCase(
 
                 // Only the adjacent episodes are fetched again, so their deliveries can be
                 // checked.
-                val list = contentService.contentsDataSource.getContentList(
-                    episodesToRetrieve, null, null, profileId).data?.items
+                val list = (contentService.contentsDataSource.getContentsByIds(
+                    ArrayList(episodesToRetrieve.map { it.contentId }), DeliveryLimitParams.DEFAULT, profileId,
+                    ContentService.ContentEntityOrdering.EPISODE.toString()).data as ContentList?)?.items as List<Content>?
 
                 val adjacent = if (list != null && list.isNotEmpty()) {
                     var beforeContent: Content? = null
@@ -66,6 +70,7 @@ class GetPreviousNextEpisodeUseCase(
     fun loadRecording(content: Content): Result<ElementsError, Pair<Recording?, Recording?>?> {
         contentService.contentsDataSource.getIndexedEpisodes(content.seriesId, content.contentId,
             3, true).data?.let { indexedEpisodesList ->
+            indexedEpisodesList as IndexedEpisodesList
             findAdjacentEpisodes(indexedEpisodesList) { episode -> episode.recording.genre == content.contentId }?.let {
                 return Result(null, Pair(getPlayableRecording(it.first?.recording),
                     getPlayableRecording(it.second?.recording)))
@@ -78,12 +83,12 @@ class GetPreviousNextEpisodeUseCase(
         val localRecording = recording?.recordingId?.let {
             // Throws if the id is absent from getAllRecordings, because null cannot be cast to
             // Recording.
-            recordingRepository.getAllRecordings()[it] as Recording
+            recordingRepository.allRecordings.findById(it) as Recording
         }
 
         // Only a non-npvr recording whose statusCode is 2 is returned.
         return if (localRecording != null && localRecording.statusCode == 2 &&
-            localRecording.isNpvr.not()) {
+            localRecording.isNpvr().not()) {
             localRecording
         } else null
     }
@@ -98,8 +103,8 @@ class GetPreviousNextEpisodeUseCase(
 
             // Stops at the first match, so currentPos is that episode's position.
             while(!found && i < indexedList.size){
-                found = predicate(indexedList.indexedEpisodes[i])
-                currentPos = indexedList.indexedEpisodes[i].position
+                found = predicate(indexedList.episodes[i])
+                currentPos = indexedList.episodes[i].position
                 i++
             }
 
@@ -110,10 +115,10 @@ class GetPreviousNextEpisodeUseCase(
             // one. With positions 1,2,4,5 and current 4, before is 2 and after is 5, as long as
             // the list is sorted by position.
             while(found && after == null && i < indexedList.size){
-                if (currentPos > indexedList.indexedEpisodes[i].position)
-                    before = indexedList.indexedEpisodes[i]
-                if (currentPos < indexedList.indexedEpisodes[i].position)
-                    after = indexedList.indexedEpisodes[i]
+                if (currentPos > indexedList.episodes[i].position)
+                    before = indexedList.episodes[i]
+                if (currentPos < indexedList.episodes[i].position)
+                    after = indexedList.episodes[i]
                 i++
             }
 

@@ -1,5 +1,6 @@
 package tv.mirada.iris.domain
 
+import tv.mirada.iris.android.androidinterface.comms.EventUtil
 import tv.mirada.iris.android.androidinterface.model.AppImageLocator
 import tv.mirada.iris.android.androidinterface.model.DeviceContentCell
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
@@ -64,9 +65,9 @@ class ResolveCoverProductImageUseCase(
             val showAddonInPromotions =
                 userContextUseCase.purchaseRepository.purchaseToken == "BUNDLE" && elementProductList.none { product ->
                     product.corePackageList?.any { corePackage ->
-                        purchaseRepository.activePurchases.any { activePackage ->
+                        purchaseRepository.activePurchases?.any { activePackage ->
                             activePackage?.corePackage?.let { corePackage.id == it.packageId } == true
-                        }
+                        } == true
                     } == true
                 }
 
@@ -90,7 +91,7 @@ class ResolveCoverProductImageUseCase(
                                 (product.corePackageList?.any { corePackage ->
                                     corePackage.type == PackageLevelType.TIER && userContextUseCase.purchaseRepository.isElementsPackageAvailable(
                                         corePackage
-                                    ) && purchaseRepository.activePurchases.any { activePurchas ->
+                                    ) && purchaseRepository.activePurchases?.any { activePurchas ->
                                         activePurchas?.corePackage?.let { corePackage2 ->
                                             corePackage.id == corePackage2.packageId ||
                                                     (corePackage2.priority?.let {
@@ -100,7 +101,7 @@ class ResolveCoverProductImageUseCase(
                                                         it >= (corePackage.level ?: Int.MIN_VALUE)
                                                     } == true)
                                         } == true
-                                    }
+                                    } == true
                                 } == true)
                             }
                         }
@@ -183,8 +184,8 @@ class ResolveCoverProductImageUseCase(
             when {
                 seriesInfo != null -> {
                     when (seriesInfo.context) {
-                        ElementsContext.LIVE,
-                        ElementsContext.CATCHUP ->
+                        ElementsContext.LTV,
+                        ElementsContext.RECORDING ->
                             ProductImage(null, ProductImage.DefaultImage.TV_SERIES, false)
                         // VOD series fall back to the generic series image when the items give no
                         // image or are missing.
@@ -204,11 +205,13 @@ class ResolveCoverProductImageUseCase(
                         // delivery.
                         val headDelivery = elementsDelivery ?: deliveries.first()
                         when (headDelivery.context) {
-                            ElementsContext.LIVE -> {
+                            // An LTV delivery on air now shows its channel; otherwise its catch-up
+                            // window decides.
+                            ElementsContext.LTV -> if (EventUtil.isCurrent(headDelivery.broadcastStart, headDelivery.broadcastEnd)) {
                                 val channel = headDelivery.channelId?.let {
                                     // An unknown channel id still yields the CHANNEL default with
                                     // a null logo.
-                                    channelService.currentGlobalChannelList.channelById(it)
+                                    channelService.currentGlobalChannelList.findChannel(it)
                                 }
                                 ProductImage(
                                     channel?.imageLinkByType?.logo,
@@ -216,20 +219,20 @@ class ResolveCoverProductImageUseCase(
                                     false
                                 )
                             }
-                            ElementsContext.CATCHUP -> {
+                            else {
                                 val endCatchup = headDelivery.visibilityCatchupEnd
                                 val startCatchup = headDelivery.visibilityCatchupStart
 
                                 // Both bounds are exclusive and must be present; a null start or
                                 // end makes the delivery show as a channel instead.
-                                val inCatchupCallBack = endCatchup?.after(clock.currentDate) == true &&
-                                        (startCatchup?.before(clock.currentDate) == true)
+                                val inCatchupCallBack = endCatchup?.after(clock.currentDate()) == true &&
+                                        (startCatchup?.before(clock.currentDate()) == true)
 
                                 if (inCatchupCallBack) {
                                     ProductImage(null, ProductImage.DefaultImage.CATCHUP, false)
                                 } else {
                                     val channel = headDelivery.channelId?.let { channelId ->
-                                        channelService.currentGlobalChannelList.channelById(
+                                        channelService.currentGlobalChannelList.findChannel(
                                             channelId
                                         )
                                     }
@@ -240,6 +243,8 @@ class ResolveCoverProductImageUseCase(
                                     )
                                 }
                             }
+                            // Recordings show no product image.
+                            ElementsContext.RECORDING -> null
                             ElementsContext.VOD -> {
 
                                 val productList = mutableListOf<ElementsProduct>()

@@ -39,7 +39,7 @@ class SelectDeliveryToBeShownUseCase(
      * available, so an empty result only comes from an empty input.
      */
     private fun <T : ContentDelivery> filterAvailable(list: List<T>): List<T> =
-        list.filter { deliveryAvailableForOTT.isDeliveryAvailable(it) }.ifEmpty { list }
+        list.filter { deliveryAvailableForOTT(it) }.ifEmpty { list }
 
     fun selectDefaultDelivery(content: Content?): ContentDelivery? =
         when {
@@ -69,14 +69,15 @@ class SelectDeliveryToBeShownUseCase(
         // This branch returns even when it finds nothing, so a deep-link query never reaches the
         // later stages.
         if (deliveryQuery.prioritizeDeepLink || content.isLaunchContent) {
-            val deliveries = content.deliveries
+            @Suppress("UNCHECKED_CAST")
+            val deliveries = content.deliveries as List<ContentDelivery>
             val vods = filterVods(deliveries)
                 .filter { it !is LiveSProgramme }
             val channels = deliveries.filterIsInstance<LiveSProgramme>()
 
             val liveContentOTT = vods
                 .filter { vod ->
-                    EventUtil.isAvailableNow(vod.availabilityStart, vod.availabilityEnd)
+                    EventUtil.isCurrent(vod.availabilityStart, vod.availabilityEnd)
                 }
 
             // check for a deep link
@@ -95,7 +96,7 @@ class SelectDeliveryToBeShownUseCase(
                         }
                     }
                 ?: vods
-                    .filterNot { EventUtil.isAvailableNow(it.availabilityStart, it.availabilityEnd) }
+                    .filterNot { EventUtil.isCurrent(it.availabilityStart, it.availabilityEnd) }
                     .firstOrNull { it.appDetails != null }
         }
 
@@ -123,7 +124,10 @@ class SelectDeliveryToBeShownUseCase(
         // Stage 2: Check for vods
         if (deliveryQuery.includeVods) {
             val delivery = content.deliveries
-                ?.let { selectPreferred(filterVods(filterAvailable(it))) }
+                ?.let {
+                    @Suppress("UNCHECKED_CAST")
+                    selectPreferred(filterVods(filterAvailable(it as List<ContentDelivery>)))
+                }
             if (delivery != null) return delivery
         }
 
@@ -164,7 +168,7 @@ class SelectDeliveryToBeShownUseCase(
         return if (deliveryQuery.includeRecordings) {
             // A recording on the PVR device is tried first; scheduled recordings that are live or
             // start today are the fallback.
-            deviceRepository.pvr?.let { device ->
+            deviceRepository.getPvr()?.let { device ->
                 eventList.value.find {
                     recordingRepository.findRecordingsByIds(it.deliveryId, device.deviceId)
                         .isNotEmpty()
@@ -193,9 +197,9 @@ class SelectDeliveryToBeShownUseCase(
             when (delivery.context) {
                 // Recording items take the recording's event id as delivery id, so the match back
                 // uses recEventId.
-                ElementsContext.RECORDING -> toEvent(delivery).apply { deliveryId = delivery.recEventId }
-                ElementsContext.EVENT -> toEvent(delivery)
-                ElementsContext.VOD -> (if (delivery.isLiveS) LiveSProgramme() else VODProgramme()).apply {
+                ElementsContext.RECORDING -> delivery.toEvent().apply { deliveryId = delivery.recEventId }
+                ElementsContext.LTV -> delivery.toEvent()
+                ElementsContext.VOD -> (if (delivery.isLiveStream) LiveSProgramme() else VODProgramme()).apply {
                     deliveryId = delivery.deliveryId
                     format = delivery.advertisingId
                     availabilityStart = delivery.availabilityStart

@@ -73,7 +73,7 @@ class GetElementsRecordingIconUseCase(
                             }
                             && subscriptionsRepository.isSubscribedTo(delivery.channelId)
                             && cell.deliveries?.any { m ->
-                                channelService.isChannelIdAllowed(m.channelId) ||
+                                m.channelId?.let { channelService.isChannelIdAllowed(it) } == true ||
                                         (m.streams?.any {
                                             // The stream type prefixes are compared ignoring case,
                                             // so "rtsp..." matches like "RTSP...".

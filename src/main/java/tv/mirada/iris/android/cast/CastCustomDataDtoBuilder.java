@@ -38,7 +38,7 @@ public class CastCustomDataDtoBuilder {
     }
 
     private CastCustomDataDtoBuilder fillAppName() {
-        dto.brireRiaAppName = AppContext.appName;
+        dto.brireRiaAppName = AppContext.getAppName();
         return this;
     }
 

@@ -2,6 +2,9 @@ package tv.mirada.iris.android.location
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.text.Spannable
@@ -13,10 +16,8 @@ import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
 import tv.mirada.iris.android.androidinterface.service.PlaybackConcurrencyService
 import tv.mirada.iris.uiframework.permissions.location.IrisLocationBase
+import tv.mirada.iris.uiframework.permissions.location.IrisLocation
 import unnamed.ActionListener
-import unnamed.ContextClickListener
-import unnamed.PlaybackEvent
-import unnamed.SettingsPositiveListener
 
 class IrisLocationManager constructor(
     context: Context,
@@ -58,7 +59,11 @@ class IrisLocationManager constructor(
             .setCancelable(false)
             .setPositiveButton(
                 R.string.app_permission_option_go_to_settings,
-                ContextClickListener(context, 0)
+                { _, _ ->
+                    // Opens this app's settings page, where the permission can be granted.
+                    context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", context.packageName, null)))
+                }
             )
             .setNegativeButton(
                 R.string.GENERIC_CANCEL,
@@ -94,8 +99,10 @@ class IrisLocationManager constructor(
             .setTitle(locationTitleString)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(R.string.app_permission_option_turn_on,
-                ContextClickListener(context, 1))
+            .setPositiveButton(R.string.app_permission_option_turn_on) { _, _ ->
+                // Opens the system location settings, where location can be turned on.
+                context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            }
             .setNegativeButton(R.string.GENERIC_CANCEL, ActionListener(22))
 
         val dialog = builder.create()
@@ -107,7 +114,7 @@ class IrisLocationManager constructor(
     /**
      * The positive button retries with the given event; cancel reports 23.
      */
-    override fun createRetryDialog(context: Context, event: PlaybackEvent): AlertDialog {
+    override fun createRetryDialog(context: Context, event: IrisLocation.RetryAction): AlertDialog {
         val title = context.getString(R.string.app_permission_location_not_found_title)
         val message = context.getString(R.string.app_permission_location_not_found_desc)
 
@@ -125,7 +132,7 @@ class IrisLocationManager constructor(
             .setTitle(locationTitleString)
             .setMessage(message)
             .setCancelable(false)
-            .setPositiveButton(R.string.retry_key, SettingsPositiveListener(event, 2))
+            .setPositiveButton(R.string.retry_key) { _, _ -> event.execute() }
             .setNegativeButton(R.string.GENERIC_CANCEL, ActionListener(23))
 
         val dialog = builder.create()
@@ -138,7 +145,7 @@ class IrisLocationManager constructor(
         // Updates are requested only when fine location is granted; otherwise nothing is
         // registered.
         if (ContextCompat.checkSelfPermission(
-                context,
+                appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {

@@ -5,5 +5,5 @@ package tv.mirada.iris.android.player
  */
 interface TokenRenewDelegate: PlayerDelegate {
 
-    fun renewToken(assetUrl: String): String
+    fun renewToken(assetUrl: String): String?
 }

@@ -27,16 +27,16 @@ class CreateProfileUseCase(
     }
 
     /**
-     * Success triggers a fresh list fetch; failure copies error, code, message and details into a
-     * list result with null data.
+     * Success triggers a fresh list fetch; failure copies status, code, message, error and cause
+     * into a list result with null data.
      */
     private suspend fun Result<*, Profile>.resolveResult(): Result<*, ProfileList> {
-        return if (this.isSuccess()) {
+        return if (this.isSuccess) {
             profileListUseCase.fetchProfileList()
         } else {
             // code is narrowed to Short to fit the Result constructor; values outside the Short
             // range would wrap.
-            Result(this.error, this.code.toShort(), this.message, null, this.details)
+            Result(this.httpStatus, this.code.toShort(), this.extendedError, this.error, null, this.throwable)
         }
     }
 }

@@ -14,13 +14,13 @@ class UpdateProfileUseCase(
      * still exists in the repository.
      */
     fun validateProfile(profile: Profile): Profile {
-        val audioLanguage = profile.audioLanguage
+        val audioLanguage = profile.audioLang
         // Audio languages must be exactly three lowercase letters; unlike the channel use case,
         // nothing is lowercased here, so "ENG" is rejected.
         if (audioLanguage != null && !audioLanguage.matches(Regex("^[a-z]{3}$"))) {
             throw InvalidParameterException("Wrong language: $audioLanguage")
         }
-        val subtitlesLanguage = profile.subtitlesLanguage
+        val subtitlesLanguage = profile.subtitlesLang
         // Subtitles also accept the literal "UNSET", which the audio check does not.
         if (subtitlesLanguage != null && !subtitlesLanguage.matches(Regex("^(?:[a-z]{3}|UNSET)$"))) {
             throw InvalidParameterException("Wrong language: $subtitlesLanguage")
@@ -45,8 +45,8 @@ class UpdateProfileUseCase(
         }
 
         return profile.copy(
-            audioLanguage = audioLanguage,
-            subtitlesLanguage = subtitlesLanguage,
+            audioLang = audioLanguage,
+            subtitlesLang = subtitlesLanguage,
             channelPreferences = channelPreferences,
         )
     }

@@ -20,7 +20,7 @@ class SupportedInternalApplicationsFilter(
      * Nodes with no select action, or with a non-APP action, are always shown.
      */
     override fun accepts(node: ElementsNode): Boolean {
-        val selectAction = node.cell.selectAction ?: return true
+        val selectAction = node.cell.select ?: return true
         return when (selectAction.type) {
             ElementsSelectAction.Type.APP -> {
                 val appReference = selectAction.appReference

@@ -29,7 +29,7 @@ class SeriesEpisodeParentalControlOverride(val defaultParentalControl: ParentalC
         return status
     }
 
-    override fun checkAsset(blockable: ParentalControlBlockable): BlockingStatus {
+    override fun checkAsset(blockable: ParentalControlBlockable?): BlockingStatus {
         val status = defaultParentalControl.checkAsset(blockable)
         val unlocked = when (blockable) {
             is Content -> isContentUnlocked(unlockContent, blockable)
@@ -46,7 +46,7 @@ class SeriesEpisodeParentalControlOverride(val defaultParentalControl: ParentalC
         return defaultParentalControl.checkRating(parentalRating)
     }
 
-    override fun isAdult(blockable: ParentalControlBlockable): Boolean {
+    override fun isAdult(blockable: ParentalControlBlockable?): Boolean {
         return defaultParentalControl.isAdult(blockable)
     }
 
@@ -54,9 +54,9 @@ class SeriesEpisodeParentalControlOverride(val defaultParentalControl: ParentalC
      * Read once at construction, so later changes to the wrapped control's age limit are not seen
      * here.
      */
-    override val ageLimit = defaultParentalControl.ageLimit
+    override fun getAgeLimit() = defaultParentalControl.getAgeLimit()
 
-    override fun checkChannel(channelId: String): BlockingStatus {
+    override fun checkChannel(channelId: String?): BlockingStatus {
         return defaultParentalControl.checkChannel(channelId)
     }
 
@@ -82,11 +82,11 @@ class SeriesEpisodeParentalControlOverride(val defaultParentalControl: ParentalC
          */
         private fun isCellUnlocked(unlockContent: Content, cell: ElementsCell): Boolean {
             if (cell.note == unlockContent.contentId) return true
-            if (cell.seriesReference == unlockContent.contentId && (cell.parentalRatingValue ?: 0) <= (unlockContent.parentalRating
+            if (cell.seriesReference == unlockContent.contentId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
                             ?: 0)) return true
-            if (cell.seriesReference == unlockContent.seriesId && (cell.parentalRatingValue ?: 0) <= (unlockContent.parentalRating
+            if (cell.seriesReference == unlockContent.seriesId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
                             ?: 0)) return true
-            return (cell.note == unlockContent.seriesId && (cell.parentalRatingValue ?: 0) <= (unlockContent.parentalRating
+            return (cell.note == unlockContent.seriesId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
                     ?: 0))
         }
     }

@@ -16,7 +16,7 @@ class UnlockedChannelEventParentalOverride(val defaultParentalControl: ParentalC
                                            var event: Event?) : ParentalControl {
     var channelId: String? = null
 
-    override val ageLimit = defaultParentalControl.ageLimit
+    override fun getAgeLimit() = defaultParentalControl.getAgeLimit()
 
     /**
      * ADULT_DISABLED returns at once; otherwise the first blocking status is kept.
@@ -34,7 +34,7 @@ class UnlockedChannelEventParentalOverride(val defaultParentalControl: ParentalC
         return status
     }
 
-    override fun checkAsset(blockable: ParentalControlBlockable): BlockingStatus {
+    override fun checkAsset(blockable: ParentalControlBlockable?): BlockingStatus {
         val status = defaultParentalControl.checkAsset(blockable)
         val unlocked = when (blockable) {
             is Content -> event?.content?.contentId == blockable.contentId
@@ -70,12 +70,12 @@ class UnlockedChannelEventParentalOverride(val defaultParentalControl: ParentalC
 
     }
 
-    override fun isAdult(blockable: ParentalControlBlockable): Boolean {
+    override fun isAdult(blockable: ParentalControlBlockable?): Boolean {
         return defaultParentalControl.isAdult(blockable)
 
     }
 
-    override fun checkChannel(channelId: String): BlockingStatus {
+    override fun checkChannel(channelId: String?): BlockingStatus {
         return defaultParentalControl.checkChannel(channelId)
     }
 

@@ -22,7 +22,7 @@ class OnBoardingChecker(private val getProfileListUseCase: GetProfileListUseCase
         // Fall back to fetching the list when no profiles are cached
         if (profile?.profiles.isNullOrEmpty()) {
             // A failed fetch yields null here, so onboarding is then reported as not completed.
-            profile = getProfileListUseCase.repository.fetchProfileList().takeIf { it.isSuccess }?.data
+            profile = getProfileListUseCase.fetchProfileList().takeIf { it.isSuccess }?.data
         }
         // Only the first adult or hospitality profile counts; a list holding only other types
         // leaves this null and the check false.

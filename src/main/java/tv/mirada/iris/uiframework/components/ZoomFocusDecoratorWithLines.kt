@@ -1,7 +1,5 @@
 package tv.mirada.iris.uiframework.components
 
-import unnamed.LineHelper
-
 /**
  * applyProgress always throws.
  */
@@ -9,9 +7,5 @@ class ZoomFocusDecoratorWithLines : ZoomFocusDecorator {
 
     fun applyProgress(progress: Float) {
         throw NullPointerException()
-    }
-
-    companion object {
-        private val lineHelper = LineHelper(0)
     }
 }

@@ -13,10 +13,10 @@ class PlayerTracksPreferences(private val activeProfileUseCase: ActiveProfileUse
     override fun getPreferredLanguage(trackType: Player.TrackType): String? {
         val activeProfile = activeProfileUseCase.getActiveProfile() ?: return null
         return when (trackType) {
-            Player.TrackType.AUDIO -> activeProfile.audioLanguage
+            Player.TrackType.AUDIO -> activeProfile.audioLang
             // A stored "UNSET" value, in any letter case, means no subtitle preference and is
             // returned as null.
-            Player.TrackType.SUBTITLE -> activeProfile.subtitlesLanguage.takeUnless { it == null || "UNSET".equals(it, ignoreCase = true) }
+            Player.TrackType.SUBTITLE -> activeProfile.subtitlesLang.takeUnless { it == null || "UNSET".equals(it, ignoreCase = true) }
             else -> null
         }
     }

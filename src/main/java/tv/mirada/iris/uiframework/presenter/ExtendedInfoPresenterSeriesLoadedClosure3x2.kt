@@ -5,7 +5,7 @@ import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.PurchaseRepository
-import tv.mirada.iris.uiframework.utils.ConsumableModule
+import tv.mirada.iris.android.shared.consumable.ConsumableModule
 
 internal class ExtendedInfoPresenterSeriesLoadedClosure3x2(
     val presenter: ExtendedInfoPresenter,

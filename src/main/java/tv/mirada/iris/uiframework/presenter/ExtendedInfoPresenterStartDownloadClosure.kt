@@ -4,7 +4,7 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadLimitResult
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.Playable
-import tv.mirada.iris.uiframework.utils.ConsumableModule
+import tv.mirada.iris.android.shared.consumable.ConsumableModule
 
 internal class ExtendedInfoPresenterStartDownloadClosure(
     private val delivery: ContentDelivery,

@@ -205,6 +205,7 @@ fun showKeyboard(view: View) {
 
 fun hideKeyboard(context: Context?) = hideKeyboardFromContext(context)
 
+@JvmName("showKeyboardOf")
 fun View.showKeyboard() = showKeyboard(this)
 
 // ---- form factor ----

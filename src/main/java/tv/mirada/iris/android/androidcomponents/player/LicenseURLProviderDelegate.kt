@@ -9,7 +9,7 @@ import kotlinx.coroutines.future.future
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidinterface.service.PlayableRepository
 import tv.mirada.iris.android.androidinterface.service.PlayableService
-import tv.mirada.iris.android.utilities.Coroutines
+import tv.mirada.iris.android.utilities.scope
 
 class LicenseURLProviderDelegate(
     playableRepository: PlayableService,
@@ -24,9 +24,14 @@ class LicenseURLProviderDelegate(
      * that need a future.
      */
     override fun getLicenseUrlAsync(oldLicenseUrl: String, playableId: String): CompletableFuture<String> =
-        Coroutines.scope.future(Dispatchers.IO) {
+        scope.future(Dispatchers.IO) {
             getLicenseUrl(oldLicenseUrl, playableId)
         }
+
+    // Holds no state of its own: nothing to set up or undo.
+    override fun init() {}
+
+    override fun onReset() {}
 
     override suspend fun getLicenseUrl(
         licenseUrl: String,

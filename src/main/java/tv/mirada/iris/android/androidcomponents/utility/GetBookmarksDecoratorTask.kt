@@ -36,7 +36,7 @@ internal class GetBookmarksDecoratorTask(
             }
         } else {
             (AndroidIrisInterface.getBookmarkService() as BookmarkRepository)
-                .getBookmarksByContentAndRecording(recording.content.toString(), recording.genre)
+                .getBookmarksByContentAndRecording(recording.recordingId.toString(), recording.contentId)
         }
         VideoStartTimerHelper.getInstance().stop("bookmarkTime")
         // Only the first existing bookmark is used; an empty list or a null first entry counts as
@@ -46,22 +46,22 @@ internal class GetBookmarksDecoratorTask(
                 BookmarkBuilder.fromRecording(recording)
             } else if (contentDelivery is VODProgramme) {
                 BookmarkBuilder.fromContent(contentDelivery.content)
-                    .vodId(contentDelivery.deliveryId)
+                    .apply { vodId = contentDelivery.deliveryId }
             } else if (null != contentDelivery) {
                 // Any non-VOD delivery is cast to Event here, even one that was outside the
                 // catch-up window during the lookup.
                 BookmarkBuilder.fromContent((contentDelivery as Event).content)
-                    .eventId(contentDelivery.getDeliveryId())
+                    .apply { eventId = contentDelivery.deliveryId }
             } else {
                 null
             }
             if (null != builder) {
                 if (null != bookmark) {
-                    builder.time(bookmark.time)
-                        .settings(bookmark.settings)
+                    builder.time = bookmark.time
+                    builder.settings = bookmark.settings
                 } else {
                     // A new bookmark with nothing to copy starts at time "0".
-                    builder.time("0")
+                    builder.time = "0"
                 }
                 // Results go into the caller's list; nothing is added when there is no recording
                 // and no delivery.

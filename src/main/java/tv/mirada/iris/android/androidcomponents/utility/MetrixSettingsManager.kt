@@ -9,7 +9,7 @@ import tv.mirada.iris.android.androidinterface.model.MetrixFixedSettingsProvider
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.assembler.IrisFixedConfigurationKey
 
-class MetrixSettingsManager(defaults: IrisDefaultConfiguration): MetrixFixedSettingsProvider {
+class MetrixSettingsManager(defaults: IrisDefaultConfiguration<IrisFixedConfigurationKey>): MetrixFixedSettingsProvider {
 
     /**
      * Normalised on every read from the fixed configuration, so a value like "EN_GB" becomes
@@ -42,10 +42,10 @@ class MetrixSettingsManager(defaults: IrisDefaultConfiguration): MetrixFixedSett
             IrisDynamicConfigurationKey.METRIX_OPERATIONALS_ENABLED)
     }
 
-    private val configuration: IrisConfiguration = defaults
+    private val configuration: IrisConfiguration<IrisFixedConfigurationKey> = defaults
     /**
      * Captured once at construction; the service must already be set on AndroidIrisInterface when
      * this manager is created.
      */
-    private val dynamicConfigurationService = AndroidIrisInterface.dynamicConfigurationService
+    private val dynamicConfigurationService = AndroidIrisInterface.dynamicConfigurationService!!
 }

@@ -58,13 +58,13 @@ class PlaybackConcurrencyHelper(
         var concurrencyParameter: String? = null
         var reservation: Reservation? = null
 
-        override fun getDelay(): Int {
-            return this.interval
-        }
-
-        override fun setDelay(delay: Int) {
-            this.interval = delay
-        }
+        override var delay: Int
+            get() {
+                return this.interval
+            }
+            set(delay) {
+                this.interval = delay
+            }
 
         override fun run() {
             val guard: PlaybackConcurrencyHelper = this@PlaybackConcurrencyHelper
@@ -72,10 +72,10 @@ class PlaybackConcurrencyHelper(
             val cParameter: String = this.concurrencyParameter!!
             synchronized(guard) {
                 if (guard.reserved) {
-                    val result: Result<Reservation> = guard.renewReservation(cType, cParameter)
+                    val result: Result<PlaybackConcurrencyError, Reservation> = guard.renewReservation(cType, cParameter)
 
                     guard.uiPublisher.post {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             val reservation: Reservation = result.data!!
                             guard.storeReservation(
                                 reservation.duration,
@@ -114,7 +114,7 @@ class PlaybackConcurrencyHelper(
                                         guard.updateTask.interval,
                                         cType,
                                         cParameter,
-                                        EmptyReservation
+                                        EmptyReservation.EMPTY
                                     )
                                 }
                             }
@@ -139,21 +139,24 @@ class PlaybackConcurrencyHelper(
      * @param concurrencyParameter the concurrency parameter.
      * @return the result of the request.
      */
+    // The data source creates a reservation for a service id (reserveSlot), a VOD programme id
+    // (checkReservation) or an event id (reserve, cancelReservation), and renews one with the same
+    // ids (confirmReservation, fetchStatus, extendReservation, refreshReservation).
     private fun requestReservation(
         concurrencyType: ConcurrencyType,
         concurrencyParameter: String
-    ): Result<Reservation> {
-        val service: PlaybackConcurrencyService = useCase.getPlaybackConcurrencyService()
+    ): Result<PlaybackConcurrencyError, Reservation> {
+        val service: PlaybackConcurrencyService = useCase.playbackConcurrencyService
         return try {
             when (concurrencyType) {
                 PlaybackConcurrencyHelper.ConcurrencyType.LIVE -> service.dataSource
-                    .reserveLive(concurrencyParameter)
+                    .reserveSlot(concurrencyParameter)
                 PlaybackConcurrencyHelper.ConcurrencyType.VOD -> service.dataSource
-                    .reserveVod(concurrencyParameter)
+                    .checkReservation(concurrencyParameter)
                 PlaybackConcurrencyHelper.ConcurrencyType.CATCHUP -> service.dataSource
-                    .reserveCatchup(concurrencyParameter)
+                    .reserve(concurrencyParameter)
                 PlaybackConcurrencyHelper.ConcurrencyType.START_OVER -> service.dataSource
-                    .reserveStartOver(concurrencyParameter)
+                    .cancelReservation(concurrencyParameter)
             }
         } catch (t: Throwable) {
             service.toErrorResult(t)
@@ -170,18 +173,18 @@ class PlaybackConcurrencyHelper(
     private fun renewReservation(
         concurrencyType: ConcurrencyType,
         concurrencyParameter: String
-    ): Result<Reservation> {
-        val service: PlaybackConcurrencyService = useCase.getPlaybackConcurrencyService()
+    ): Result<PlaybackConcurrencyError, Reservation> {
+        val service: PlaybackConcurrencyService = useCase.playbackConcurrencyService
         return try {
             when (concurrencyType) {
                 PlaybackConcurrencyHelper.ConcurrencyType.LIVE -> service.dataSource
-                    .renewLive(concurrencyParameter)
+                    .confirmReservation(concurrencyParameter)
                 PlaybackConcurrencyHelper.ConcurrencyType.VOD -> service.dataSource
-                    .renewVod(concurrencyParameter)
+                    .fetchStatus(concurrencyParameter)
                 PlaybackConcurrencyHelper.ConcurrencyType.CATCHUP -> service.dataSource
-                    .renewCatchup(concurrencyParameter)
+                    .extendReservation(concurrencyParameter)
                 PlaybackConcurrencyHelper.ConcurrencyType.START_OVER -> service.dataSource
-                    .renewStartOver(concurrencyParameter)
+                    .refreshReservation(concurrencyParameter)
             }
         } catch (e: Throwable) {
             service.toErrorResult(e)
@@ -226,8 +229,8 @@ class PlaybackConcurrencyHelper(
     ) {
         this.cancelled = false
         this.pending = true
-        this.executor.execute {
-            var result: Result<Reservation>
+        this.executor.execute2 {
+            var result: Result<PlaybackConcurrencyError, Reservation>
             synchronized(this) {
                 if (hasActiveReservation(
                         concurrencyType,
@@ -243,7 +246,7 @@ class PlaybackConcurrencyHelper(
                     VideoStartTimerHelper.getInstance().start("concurrencyTime", false)
                     result = requestReservation(concurrencyType, concurrencyParameter)
                     VideoStartTimerHelper.getInstance().stop("concurrencyTime")
-                    if (result.isSuccess()) {
+                    if (result.isSuccess) {
                         reserved = true
                         val reservation: Reservation? = result.data
                         storeReservation(
@@ -258,7 +261,7 @@ class PlaybackConcurrencyHelper(
             uiPublisher.post {
                 run {
                     if (!cancelled) {
-                        if (result.isSuccess()) {
+                        if (result.isSuccess) {
                             listener.onConcurrencyAllowed()
                         } else {
                             val error: PlaybackConcurrencyError = result.error!!
@@ -292,7 +295,7 @@ class PlaybackConcurrencyHelper(
             if (this.reserved) {
                 synchronized(this) {
                     this.reserved = false
-                    this.updateTask.cancelFuture(mayInterruptIfRunning = true)
+                    this.updateTask.cancelFuture(true)
                 }
 
                 // Delete the reservation.

@@ -90,7 +90,7 @@ abstract class PlayerHelperDecoratorResultListener implements DecoratorResultAsy
                 MetrixServiceWrapper wrapper = MetrixServiceWrapper.Companion.getInstance();
                 info.errorCode = errorCode;
                 info.errorMessage = errorMessage;
-                wrapper.sendEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
+                wrapper.postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
             }
         } else {
             shouldProceed = true;

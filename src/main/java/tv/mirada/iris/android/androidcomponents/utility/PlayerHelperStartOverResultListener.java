@@ -98,7 +98,7 @@ class PlayerHelperStartOverResultListener extends PlayerHelperDecoratorResultLis
                 MetrixServiceWrapper wrapper = MetrixServiceWrapper.Companion.getInstance();
                 info.errorCode = errorCode;
                 info.errorMessage = errorMessage;
-                wrapper.sendEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
+                wrapper.postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
             }
         } else {
             if (listener != null) {

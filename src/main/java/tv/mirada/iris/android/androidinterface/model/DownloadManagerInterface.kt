@@ -1,7 +1,8 @@
 package tv.mirada.iris.android.androidinterface.model
 
 import tv.mirada.iris.android.androidinterface.comms.Result
-import unnamed.CallbackHandler
+import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
+import tv.mirada.iris.android.MiradaLifecycle
 
 /**
  * Defines the contract for managing content downloads.
@@ -22,10 +23,10 @@ interface DownloadManagerInterface {
      * @param downloadUrl The URL information for downloading
      * @param packaging The content packaging format
      * @param drm The DRM information for the download
-     * @param callbackHandler Handler for async callbacks
+     * @param callbackHandler The lifecycle the download request runs under
      * @param callback The callback to be called after download request completion
      */
-    fun enqueueDownload(content: Content, delivery: ContentDelivery, playable: Playable, requestedQuality: DownloadQuality?, downloadUrl: DownloadURLInfo?, packaging: String, drm: Playable.DRM, callbackHandler: CallbackHandler?, callback: Function1<Result<Any?, Unit?>, Unit>?)
+    fun enqueueDownload(content: Content, delivery: ContentDelivery, playable: Playable, requestedQuality: DownloadQuality?, downloadUrl: DownloadURLInfo?, packaging: String, drm: Playable.DRM, callbackHandler: MiradaLifecycle?, callback: Function1<Result<Any?, Unit?>, Unit>?)
 
     /**
      * Requests download information from the backend.
@@ -47,7 +48,7 @@ interface DownloadManagerInterface {
                         packaging:String,
                         selectableVideoQuality: String?,
                         maxQuality: String,
-                        audioQuality: String?): Result<Any?, DownloadInfo?>
+                        audioQuality: String?): Result<DownloadError, DownloadURLInfo?>
 
     /**
      * Find out if asset can be downloaded and deleted
@@ -76,7 +77,7 @@ interface DownloadManagerInterface {
      * @param contentId The ID of the content to fetch download info for
      * @return The DownloadInfo, or null if none is found
      */
-    fun fetchDownloadInfo(contentId: String): DownloadInfo?
+    fun getDownloadInfo(contentId: String): DownloadInfo?
 
     /**
      * Retrieves a list of all downloads managed by the download manager.
@@ -128,7 +129,7 @@ interface DownloadManagerInterface {
      * @param downloadId The ID of the download
      * @return Result containing Unit on success, or error information on failure
      */
-    fun pauseDownload(downloadId: String): Result<Any?, Unit?>
+    fun pauseDownload(downloadId: String): Result<DownloadError, Unit?>
 
     /**
      * Cancels a download.
@@ -136,7 +137,7 @@ interface DownloadManagerInterface {
      * @param downloadId The ID of the download
      * @return Result containing Unit on success, or error information on failure
      */
-    fun cancelDownload(downloadId: String): Result<Any?, Unit?>
+    fun cancelDownload(downloadId: String): Result<DownloadError, Unit?>
 
     /**
      * Retry the download fetch
@@ -144,7 +145,7 @@ interface DownloadManagerInterface {
      * @param downloadId The ID of the download
      * @return Result containing Unit on success, or error information on failure
      */
-    fun retryDownload(downloadId: String): Result<Any?, Unit?>
+    fun retryDownload(downloadId: String): Result<DownloadError, Unit?>
 
     /**
      * Delete the downloads from the local storage.
@@ -152,7 +153,7 @@ interface DownloadManagerInterface {
      * @param downloads The list of DownloadInfo objects to be deleted
      * @return Result containing Unit on success, or error information on failure
      */
-    fun deleteDownloads(downloads: List<DownloadInfo>?): Result<Any?, Unit?>
+    fun deleteDownloads(downloads: List<DownloadInfo>?): Result<DownloadError, Unit?>
 
     /**
      * Clear all existing downloads.
@@ -238,6 +239,25 @@ interface DownloadManagerInterface {
      * @return True if the download is paused, false otherwise
      */
     fun isPaused(downloadId: String): Boolean
+
+    /** True while the download exists and is not finished (queued, pending, downloading, paused or resuming). */
+    fun isActive(downloadId: String): Boolean
+
+    /** True while the download is transferring data. */
+    fun isDownloading(downloadId: String): Boolean
+
+    /** True while the download waits to be started. */
+    fun isPending(downloadId: String): Boolean
+
+    /** True while a paused download is being resumed. */
+    fun isResuming(downloadId: String): Boolean
+
+    /**
+     * Deletes one download and its local files.
+     *
+     * @param downloadId The ID of the download
+     */
+    fun deleteDownload(downloadId: String): Result<DownloadError, Unit?>
 
     /**
      * Returns the local storage path for a download.

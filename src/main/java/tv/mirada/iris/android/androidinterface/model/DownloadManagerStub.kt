@@ -2,7 +2,7 @@ package tv.mirada.iris.android.androidinterface.model
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
-import unnamed.CallbackHandler
+import tv.mirada.iris.android.MiradaLifecycle
 
 /**
  * Inert implementation: every query reports nothing downloaded, every action that returns a Result
@@ -20,7 +20,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         downloadUrl: DownloadURLInfo?,
         packaging: String,
         drm: Playable.DRM,
-        callbackHandler: CallbackHandler?,
+        callbackHandler: MiradaLifecycle?,
         callback: ((Result<Any?, Unit?>) -> Unit)?
     ) {
         // Stub implementation - does nothing
@@ -38,7 +38,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         selectableVideoQuality: String?,
         maxQuality: String,
         audioQuality: String?
-    ): Result<Any?, DownloadInfo?> {
+    ): Result<DownloadError, DownloadURLInfo?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
@@ -64,7 +64,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         return Result(DownloadError.GENERIC_ERROR, null)
     }
 
-    override fun fetchDownloadInfo(contentId: String): DownloadInfo? {
+    override fun getDownloadInfo(contentId: String): DownloadInfo? {
         // Stub implementation - returns null
         return null
     }
@@ -111,17 +111,17 @@ class DownloadManagerStub : DownloadManagerInterface {
         // Stub implementation - does nothing
     }
 
-    override fun pauseDownload(downloadId: String): Result<Any?, Unit?> {
+    override fun pauseDownload(downloadId: String): Result<DownloadError, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
 
-    override fun cancelDownload(downloadId: String): Result<Any?, Unit?> {
+    override fun cancelDownload(downloadId: String): Result<DownloadError, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
 
-    override fun retryDownload(downloadId: String): Result<Any?, Unit?> {
+    override fun retryDownload(downloadId: String): Result<DownloadError, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
@@ -129,7 +129,7 @@ class DownloadManagerStub : DownloadManagerInterface {
     /**
      * Fails the same way for null, empty or populated lists.
      */
-    override fun deleteDownloads(downloads: List<DownloadInfo>?): Result<Any?, Unit?> {
+    override fun deleteDownloads(downloads: List<DownloadInfo>?): Result<DownloadError, Unit?> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }
@@ -193,6 +193,17 @@ class DownloadManagerStub : DownloadManagerInterface {
         // Stub implementation - returns false (not paused)
         return false
     }
+
+    override fun isActive(downloadId: String): Boolean = false
+
+    override fun isDownloading(downloadId: String): Boolean = false
+
+    override fun isPending(downloadId: String): Boolean = false
+
+    override fun isResuming(downloadId: String): Boolean = false
+
+    override fun deleteDownload(downloadId: String): Result<DownloadError, Unit?> =
+        Result(DownloadError.GENERIC_ERROR, null)
 
     /**
      * Empty string matches the interface's documented value for a download that is not found.

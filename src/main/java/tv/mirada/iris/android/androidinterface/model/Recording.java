@@ -60,6 +60,16 @@ public class Recording extends RecordingEntity {
         return (statusCode == 1 || statusCode == 3) && !(errorCode > 0 && statusCode != 3);
     }
 
+    /** Kept on the network recorder: the device it was made on is the account's NPVR. */
+    public final boolean isNpvr() {
+        return deviceId != null
+                && tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.deviceService
+                        instanceof tv.mirada.iris.android.androidinterface.service.DeviceRepository
+                && ((tv.mirada.iris.android.androidinterface.service.DeviceRepository)
+                        tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.deviceService)
+                        .findDeviceById(deviceId) instanceof NPVR;
+    }
+
     /** Part of a series recording. */
     public final boolean isSeries() {
         return durationMs != null;

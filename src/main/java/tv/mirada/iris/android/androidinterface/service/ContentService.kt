@@ -81,11 +81,12 @@ class ContentService(
 
         fun getFilteredContent(contentParams: FilteredContentParams): Result<*, *>?
 
-        fun getSearchResults(
-            contentType: String,
-            searchString: String,
+        /** The episodes of a series around one episode, each with its position in the series. */
+        fun getIndexedEpisodes(
+            seriesId: String,
+            contentId: String,
             limit: Int?,
-            showAdult: Boolean
+            isRecording: Boolean
         ): Result<*, *>
 
         fun getContentPage(

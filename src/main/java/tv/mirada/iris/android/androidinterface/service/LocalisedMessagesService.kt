@@ -98,7 +98,8 @@ class LocalisedMessagesService(
     }
 
     private val storage = storage
-    private var cache: ConcurrentHashMap<String, Map<String, String>>? = null
+    var cache: ConcurrentHashMap<String, Map<String, String>>? = null
+        private set
     /**
      * Starts as a no-op updater until setVersionInfoService supplies the real one.
      */

@@ -19,7 +19,7 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
  * Forwards session, user, profile and base-URL changes to the data source, so one data source can
  * be swapped without changing callers.
  */
-class PlaybackConcurrencyService(private val dataSource: ConcurrencyDataSource) :
+class PlaybackConcurrencyService(val dataSource: ConcurrencyDataSource) :
     Service("PlaybackConcurrencyService", 0), UserSessionBasedService, RetrofitService {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO

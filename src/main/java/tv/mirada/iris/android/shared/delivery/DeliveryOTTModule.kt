@@ -13,6 +13,7 @@ import tv.mirada.iris.android.androidinterface.model.StreamingPlayable
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.ChannelService
+import tv.mirada.iris.android.androidinterface.service.RecordingService
 import tv.mirada.iris.android.shared.CollectionUtils
 import tv.mirada.iris.android.shared.consumable.ConsumableModule
 import tv.mirada.iris.assembler.Assemblers
@@ -54,7 +55,7 @@ object DeliveryOTTModule {
     fun isChannelAvailable(channel: Channel?): Boolean {
         return channel?.let {
             // A null channel, or a channel list with no ids, counts as unavailable.
-            AndroidIrisInterface.getChannelService().findChannelList(false).channelIds?.contains(it.id)
+            AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds?.contains(it.id)
         } ?: false
     }
 
@@ -91,9 +92,9 @@ object DeliveryOTTModule {
         val mContentId = delivery?.content?.contentId
         // A paused download is only used when online; while offline the method falls through to
         // the streaming lookups instead.
-        val downloadInfo = if (mContentId == null) null else Assemblers.getOfflineServices()!!.getDownloadInfo(mContentId)
+        val downloadInfo = if (mContentId == null) null else Assemblers.downloadManager!!.getDownloadInfo(mContentId)
         downloadInfo?.apply {
-            if (Assemblers.getOfflineServices()!!.isPaused(downloadId) && isOnline) {
+            if (Assemblers.downloadManager!!.isPaused(downloadId) && isOnline) {
                 return toOfflinePlayable(this)
             }
         }
@@ -130,7 +131,7 @@ object DeliveryOTTModule {
             val startOverPlayables = it.startOverPlayables
             startOverPlayables?.let { playables ->
                 var lastStreamingPlayable: Playable? = null
-                for (playable in playables) {
+                for (playable in playables.filterIsInstance<Playable>()) {
                     val findStreamCombinationUseCase = FindSupportedStreamCombinationUseCaseImpl()
                     if (findStreamCombinationUseCase.findStreamCombination(playable) != null) {
                         return playable
@@ -159,12 +160,12 @@ object DeliveryOTTModule {
             // before a playable is chosen.
             if ((vodProgramme.products == null || vodProgramme.products.isEmpty()) || ConsumableModule.isConsumable(vodProgramme)) {
                 vodProgramme.playableList?.let {
-                    vodPlayable = GetMoreSuitablePlayableUseCaseImpl().selectPlayable(it)
+                    vodPlayable = GetMoreSuitablePlayableUseCaseImpl().selectPlayable(it.filterIsInstance<Playable>())
                 }
             }
         }
 
-        val ignoreSsl = CapabilityDecisions.INSTANCE.isIgnoreSslErrorsEnabled
+        val ignoreSsl = CapabilityDecisions.getDefault().ignoreSslErrorsEnabled
         if (ignoreSsl && vodPlayable != null) {
             // The replace pattern holds backslashes, so only URLs written with backslash
             // separators are rewritten.
@@ -208,7 +209,7 @@ object DeliveryOTTModule {
      * constructor values are placeholders overwritten here.
      */
     fun toOfflinePlayable(downloadInfo: DownloadInfo): OfflinePlayable {
-        val path = Assemblers.getOfflineServices()!!.getLocalPath(downloadInfo.downloadId)
+        val path = Assemblers.downloadManager!!.getLocalPath(downloadInfo.downloadId)
         val offlinePlayable = OfflinePlayable(downloadInfo.downloadId, path, downloadInfo.quality,
                 Playable.Packaging.NONE, Playable.DRM.CLEAR)
         offlinePlayable.packaging = Playable.Packaging.valueOf(downloadInfo.packaging)
@@ -231,15 +232,15 @@ object DeliveryOTTModule {
                                 // Ended events inside the catch-up window need a direct catch-up
                                 // playable; outside it, the first recording found decides.
                                 delivery.isInCatchUpWindow -> {
-                                    val playables: List<Playable?>? = delivery.catchUpPlayables
+                                    val playables: List<Playable?>? = delivery.catchUpPlayables?.filterIsInstance<Playable>()
                                     if (hasDirectPlayable(playables)) {
                                         result = true
                                     }
 
                                 }
                                 else -> {
-                                    val recordingService = AndroidIrisInterface.getRecordingService()
-                                    val pvrDevice = AndroidIrisInterface.getDeviceService().pvr
+                                    val recordingService = AndroidIrisInterface.getRecordingService() as RecordingService?
+                                    val pvrDevice = AndroidIrisInterface.getDeviceService().getPvr()
                                     val childRecordings: MutableList<Recording>? =
                                         if (recordingService != null && pvrDevice != null) {
                                             recordingService.getRecordingsByRange(delivery.deliveryId, pvrDevice.deviceId)
@@ -265,14 +266,14 @@ object DeliveryOTTModule {
                         // Ended events are caught by the branch above, so this covers live and
                         // later-today events; a missing channel counts as allowed.
                         delivery.isLive() || delivery.isStartingToday -> {
-                            val channelService: ChannelService = AndroidIrisInterface.getChannelService()
+                            val channelService: ChannelService = AndroidIrisInterface.getChannelService()!!
                             val channel = delivery.channel
                             result = channel == null || channelService.isChannelIdAllowed(channel.id)
                         }
                     }
                 }
                 delivery is VODProgramme -> {
-                    if (hasDirectPlayable(delivery.playableList)) {
+                    if (hasDirectPlayable(delivery.playableList?.filterIsInstance<Playable>())) {
                         result = true
                     }
                 }
@@ -306,6 +307,6 @@ object DeliveryOTTModule {
     private fun isEventAvailable(event: Event): Boolean {
         val deliveries = collectVodDeliveries(event.content, event)
         // Events also require a subscription to their channel on top of delivery availability.
-        return hasAvailableDelivery(deliveries) && AndroidIrisInterface.getSubscriptionsService().isChannelSubscribed(event.channel)
+        return hasAvailableDelivery(deliveries) && AndroidIrisInterface.getSubscriptionsService()!!.isSubscribed(event.channel)
     }
 }

@@ -540,7 +540,7 @@ class LiveTVFragment : Fragment(),
                     val metrixServiceWrapper = MetrixServiceWrapper.getInstance()
                     playbackEventInfo.errorCode = errorCodeText
                     playbackEventInfo.errorMessage = errorMessageText
-                    metrixServiceWrapper.sendEvent(
+                    metrixServiceWrapper.postEvent(
                         "playbackStart",
                         BrireRiaEventBuilder.buildPlaybackEvent(playbackEventInfo, null)
                     )

@@ -529,7 +529,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
                     val wrapper = MetrixServiceWrapper.getInstance()
                     info.errorCode = errorCode
                     info.errorMessage = errorMessage
-                    wrapper.sendEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null))
+                    wrapper.postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null))
                 }
                 playerFragment!!.presenter.setControlsVisible(false)
                 val livePlayer = playerFragment!!

@@ -121,8 +121,8 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 		val elementsLoader = ServiceFactory.createElementsLoader()
 		val recordingService = ServiceFactory.createRecordingService()
 		val purchaseService = ServiceFactory.createPurchaseService()
-		val parentalControl = AppContext.getParentalControl()
-		val elementsService = AppContext.getElementsService()
+		val parentalControl = AppContext.parentalControl
+		val elementsService = AppContext.elementsService
 		val configLoader = ElementsLoader(elementsService, 0)
 		val remoteElementsService = ServiceFactory.createElementsService()
 		val serviceList = ServiceFactory.createServicesList("ChannelService")

@@ -37,8 +37,8 @@ internal class ProfileDetailViewModelFactory: ViewModelProvider.Factory {
                     profileStorage = ProfileStorageSharedPreferenceImpl(Assemblers.getPreferencesManager()),
                     getExternalAppsUseCase = GetExternalAppsUseCase(AndroidIrisInterface.getExternalAppsProvider()),
                     userFeaturesUseCase = Assemblers.useCaseAssembler.userFeaturesUseCaseProvider(),
-                    parentalRatingConfig = AppConfig.getInstance().parentalRatingsProvider,
-                    showExternalAppParentalRatingEnabled = CapabilityDecisions.getDefault().extAppConfigRatingEnabled
+                    defaultParentalRating = AppConfig.parentalRatingsProvider!!.getParentalRatingList().defaultRating,
+                    allowProfileTypeChange = CapabilityDecisions.getDefault().extAppConfigRatingEnabled
             )
             )
         } as T

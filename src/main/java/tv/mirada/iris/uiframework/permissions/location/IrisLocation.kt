@@ -4,11 +4,10 @@ import android.content.Context
 
 import androidx.appcompat.app.AlertDialog
 
-import unnamed.PlaybackEvent
 
 interface IrisLocation {
     fun createPermissionsDialog(context: Context): AlertDialog
-    fun createRetryDialog(context: Context, retry: PlaybackEvent): AlertDialog
+    fun createRetryDialog(context: Context, retry: RetryAction): AlertDialog
     fun createSettingsDialog(context: Context): AlertDialog
 
     //returns country code or empty string if not known
@@ -30,7 +29,7 @@ interface IrisLocation {
     }
 
     interface IrisLocationPermissionsPopup {
-        fun showPopupState(playbackEvent: PlaybackEvent)
+        fun showPopupState(playbackEvent: RetryAction)
         fun onGrantClicked()
         fun onDenyClicked()
     }

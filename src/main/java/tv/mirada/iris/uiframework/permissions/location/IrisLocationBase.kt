@@ -17,11 +17,11 @@ import tv.mirada.iris.android.androidinterface.service.PlaybackConcurrencyServic
  * started in updateLocation.
  */
 abstract class IrisLocationBase(context: Context, val playbackService: PlaybackConcurrencyService) : IrisLocation {
-    private val appContext: Context = context.applicationContext
-    private val locationManager: LocationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    protected val appContext: Context = context.applicationContext
+    protected val locationManager: LocationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     private var currentCountryCode = ""
-    private var locationRequested = false
+    protected var locationRequested = false
     /**
      * The first read triggers updateLocation, but the value returned is whatever is known now, so
      * it can still be empty until a location arrives.

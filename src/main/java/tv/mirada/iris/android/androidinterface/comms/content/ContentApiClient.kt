@@ -152,7 +152,7 @@ class ContentApiClient(
         }
     }
 
-    override fun getSearchResults(
+    override fun getIndexedEpisodes(
         query: String,
         profileId: String,
         eventsLimit: Int?,

@@ -499,7 +499,7 @@ public class MetrixHelper implements MetrixHelperInterface {
         PlaybackEventInfo playbackEventInfo = buildEventInfo(null, errCode, errDescription, customEvent, customChannel);
         playbackEventInfo.isCancelled = cancel;
 
-        metrixService.sendPlaybackEvent(
+        metrixService.postEvent(
                  "playbackStart"
                 , BrireRiaEventBuilder.buildPlaybackEvent(playbackEventInfo, player.getOperationalInfo())
         );

@@ -225,7 +225,7 @@ object BrireRiaEventBuilder {
             if (genres != null && genreService != null ) {
                 // Genres are only resolved when both the ids and the genre service exist;
                 // otherwise "genres" is omitted.
-                gList = genreService.findGenres(genres)
+                gList = genreService.buildGenreList(genres)
             }
             if (gList != null) {
                 // check if we have any subgenres, add subgenre if we do
@@ -233,7 +233,7 @@ object BrireRiaEventBuilder {
                 val gl = gList!!.genres
 
                 if (gl != null) {
-                    for (g in gl) {
+                    for (g in gl.filterIsInstance<Genre>()) {
                         val subGenres = g.children
                         val parent = g.name
                         val currentSet = ArrayList<String>()
@@ -244,7 +244,7 @@ object BrireRiaEventBuilder {
                             currentSet.add(parent)                            // no subgenres, use name only
                         } else {
                             // there are subgenres, use parent/subgenre format
-                            for (sub: Genre in subGenres) {
+                            for (sub in subGenres.filterIsInstance<Genre>()) {
                                 currentSet.add("$parent/${sub.name}")
                             }
                         }
@@ -373,7 +373,7 @@ object BrireRiaEventBuilder {
     }
 
     fun connectionType(): String? {
-        val cm = AndroidIrisInterface.networkMonitor
+        val cm = AndroidIrisInterface.networkMonitor!!
         // "Other" covers both the disconnected state and any interface type not listed.
         if(cm.isConnected() && cm.getInterfaceType() == NetworkMonitor.InterfaceType.TYPE_WIFI) {
             return "Wifi"
@@ -444,7 +444,8 @@ object BrireRiaEventBuilder {
         }
     }
 
-    fun playbackEventToMap(info: PlaybackEventInfo, operationalInfo: OperationalInfo?): HashMap<String, Any?> {
+    @JvmStatic
+    fun buildPlaybackEvent(info: PlaybackEventInfo, operationalInfo: OperationalInfo?): HashMap<String, Any?> {
         // on mosaic channels, don't transmit track info
         info.channel?.let { if (it.type == Channel.ChannelType.MOSAIC_CHANNEL) {
             operationalInfo?.let {
@@ -495,7 +496,7 @@ object BrireRiaEventBuilder {
         // and a null code is sent as the literal "undefined".
         if(product is PackageProduct) {
             var pMap: HashMap<String, Any?>? = null
-            product.`package`?.let { pmap ->
+            product.pkg?.let { pmap ->
                 pMap = HashMap<String, Any?>().apply {
                     put("packageId", pmap.title)
                     put("packageName", if (null == pmap.code) "undefined" else { pmap.code })

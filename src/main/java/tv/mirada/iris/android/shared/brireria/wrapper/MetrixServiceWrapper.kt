@@ -46,7 +46,7 @@ class MetrixServiceWrapper {
 
     fun startSession() {
         if (!sessionStarted) {
-            val language = AndroidIrisInterface.iso3LanguageProvider.language
+            val language = AndroidIrisInterface.iso3LanguageProvider.getIso3Code()
             val event = HashMap<String, Any?>().apply {
                 put("language", language)
                 put("device", BrireRiaEventBuilder.deviceInfo())
@@ -64,12 +64,12 @@ class MetrixServiceWrapper {
         if (!userLoggedIn) {
             // Without a current user nothing is posted and the flags stay unchanged, so a later
             // call can try again.
-            AndroidIrisInterface.userService.currentUser?.let { user ->
-                val subs = AndroidIrisInterface.getSubscriptionsService().subscriptionsActive?.svodIds?.toTypedArray()
+            AndroidIrisInterface.userService?.getUser()?.let { user ->
+                val subs = AndroidIrisInterface.getSubscriptionsService()?.subscriptions?.svodIds?.filterIsInstance<String>()?.toTypedArray()
                     ?: emptyArray()
 
                 val event = BrireRiaEventBuilder.userAndSubscriberToMap(
-                    AndroidIrisInterface.iso3LanguageProvider.language,
+                    AndroidIrisInterface.iso3LanguageProvider.getIso3Code(),
                     user,
                     subs,
                     profile,
@@ -258,7 +258,7 @@ class MetrixServiceWrapper {
             // The package key is written only for package products. It is null when the product
             // has no package.
             if (product is PackageProduct) {
-                val pckg = product.productPackage
+                val pckg = product.pkg
                 val eventPackage = if (pckg != null) {
                     HashMap<String, Any?>().apply {
                         put("packageId", pckg.title)
@@ -288,7 +288,7 @@ class MetrixServiceWrapper {
         val event = HashMap<String, Any?>().apply {
             put("nid", notificationInfo.notificationId)
             put("rid", notificationInfo.groupId)
-            notificationInfo.timestamp?.let { put("orTmsp", it) }
+            notificationInfo.orTmsp?.let { put("orTmsp", it) }
         }
 
         postEvent(NOTIFICATION_RECEIVED, BrireRiaEventBuilder.wrapAction(NOTIFICATION_RECEIVED, event))
@@ -298,7 +298,7 @@ class MetrixServiceWrapper {
      * Every event passes through here. A check failure throws IllegalStateException off the main
      * thread, so the queues are only touched from one thread and need no locking.
      */
-    private fun postEvent(type: String, event: HashMap<String, Any?>?) {
+    fun postEvent(type: String, event: HashMap<String, Any?>?) {
         // The looper check must come before any queue access, since LinkedList is not thread-safe.
         check(Looper.myLooper() == Looper.getMainLooper()) {
             "Metrix events should be posted on the main thread"
@@ -313,7 +313,7 @@ class MetrixServiceWrapper {
         val metrixService = MetrixService.instance
         // Events stay in eventQueue until both the service and its client exist. Nothing caps the
         // queue size while waiting.
-        if (metrixService == null || metrixService.getMetrixClient() == null) {
+        if (metrixService == null || metrixService.metrixClient == null) {
             return
         }
 
@@ -325,6 +325,15 @@ class MetrixServiceWrapper {
                 eventFlow.tryEmit(it)
             }
         }
+    }
+
+    fun buildNotificationInfo(
+        notificationId: String,
+        groupId: String?,
+        origin: NotificationOrigin?,
+    ): NotificationInfo {
+        // No origin timestamp is known here.
+        return NotificationInfo(notificationId, groupId, origin, null)
     }
 
     /**
@@ -450,16 +459,6 @@ class MetrixServiceWrapper {
         }
 
         @JvmStatic
-        fun buildNotificationInfo(
-            notificationId: String,
-            groupId: String?,
-            origin: NotificationOrigin?,
-        ): NotificationInfo {
-            // No origin timestamp is known here.
-            return NotificationInfo(notificationId, groupId, origin, null)
-        }
-
-        @JvmStatic
         fun flush() {
             // Errors from the sender's flush are swallowed, so the replay cache is still cleared.
             MetrixService.instance?.metrixClient?.let {
@@ -488,7 +487,7 @@ class MetrixServiceWrapper {
                 configurationOrigin.getString(IrisFixedConfigurationKey.METRIX_ACCESS_KEY)
             )
             metrixConfiguration.kinesisAccessKey = paramsMetrix.trim().toString()
-            metrixConfiguration.kinesisRegion = metrixSettingsManager.getRegion()
+            metrixConfiguration.kinesisRegion = metrixSettingsManager.region
             metrixConfiguration.kinesisSecretKey = (
                 deobfuscator.decrypt(
                     configurationOrigin.getString(IrisFixedConfigurationKey.METRIX_SECRET_KEY)
@@ -509,9 +508,9 @@ class MetrixServiceWrapper {
             // postEvent and the collector read MetrixService.instance.
             MetrixService.instance = MetrixService(
                 metrixConfiguration,
-                AppConfig.getPlatformId(),
-                AppConfig.getPlatformLabel(),
-                AppConfig.getAppName(),
+                AppConfig.platformId,
+                AppConfig.platformLabel,
+                AppConfig.appName,
                 BrireRiaEventBuilder.deviceInfo(),
                 AndroidIrisInterface.getDynamicConfigurationService()
                     .getInt(IrisDynamicConfigurationKey.METRIX_KEEP_ALIVE),

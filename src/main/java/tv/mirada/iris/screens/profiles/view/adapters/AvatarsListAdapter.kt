@@ -19,7 +19,7 @@ internal class AvatarsListAdapter(imageManager: CoilRequestManager, selectedAvat
     var listener: Callback? = null
     private val imageManager: ImageRequestManager
     val avatars = ArrayList<Avatar>()
-    private var selectedAvatarId: String?
+    var selectedAvatarId: String?
 
     init {
         this.imageManager = imageManager
