@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public abstract class AbstractClassifierDescriptor implements TypeNode {
     public final ComputedValue supertypesLazy;
 
     public AbstractClassifierDescriptor(LazyStorage storageManager) {
-        NullChecks.checkParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
         this.supertypesLazy = new ComputedValue((LockingStorage) storageManager, new DispatchLambda2(this, 6), new ClassifierLambda(this, 4));
     }
 
@@ -78,7 +79,7 @@ public abstract class AbstractClassifierDescriptor implements TypeNode {
     }
 
     public void refineSupertype(TypeRef type) {
-        NullChecks.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
     }
 
     /**

@@ -1,5 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
 import tv.mirada.iris.android.androidinterface.comms.Result;
@@ -239,20 +246,20 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                     castMetadataBuilder.setSubtitleLanguage(subtitleLanguage);
                 }
 
-                // Order matters here: a ChannelItem2 is sent as VOD even if a recording is given.
-                // With neither, the item must be a DeliveryBase or the cast throws.
-                if (item instanceof ChannelItem2) {
-                    ChannelItem2 channelItem = (ChannelItem2)item;
+                // Order matters here: a VODProgramme is sent as VOD even if a recording is given.
+                // With neither, the item must be a Event or the cast throws.
+                if (item instanceof VODProgramme) {
+                    VODProgramme channelItem = (VODProgramme)item;
                     platformSettings.vodContent = channelItem;
                     castMetadataBuilder.setContentData(channelItem);
                     platformSettings.mediaType = MediaType.VOD;
                     castMetadataBuilder.setSeriesId(channelItem.content.id);
                 } else if (recording != null) {
-                    ContentItem3 content = item.content;
+                    Content content = item.content;
                     castMetadataBuilder.setContentData(recording, content);
                     platformSettings.mediaType = MediaType.RECORDING;
                 } else {
-                    platformSettings.setDelivery((DeliveryBase) item);
+                    platformSettings.setDelivery((Event) item);
                 }
 
                 platformSettings.source = item.source;
@@ -264,10 +271,10 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
             }
         } else {
             // Branches are tried in this order, so a recording takes precedence over the item's
-            // type. In that case the item must be null or a DeliveryBase. The TvPlayerState branch
+            // type. In that case the item must be null or a Event. The TvPlayerState branch
             // is reached only when the item matches no earlier branch, including a null item.
             if (recording != null) {
-                PlaybackSession playbackSession = PlaybackSession.create(false, false, bookmark, (DeliveryBase) item, null, playable, recording);
+                PlaybackSession playbackSession = PlaybackSession.create(false, false, bookmark, (Event) item, null, playable, recording);
                 PlaybackController playbackController = new PlaybackController(playbackSession, null);
                 ImageLoader imageLoader = ServiceLocator.imageLoader;
                 ServiceLocator.buildHelper.getClass();
@@ -279,15 +286,15 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                 playbackSession.controller = playbackController;
                 playbackSession.presenter = playbackPresenter;
                 session = playbackSession;
-            } else if (item instanceof DeliveryBase) {
-                DeliveryBase delivery = (DeliveryBase) item;
+            } else if (item instanceof Event) {
+                Event delivery = (Event) item;
                 PlaybackSession playbackSession = PlaybackSession.create(true, false, bookmark, delivery, null, playable, null);
                 // This path gets a holder instead of a presenter.
                 PlaybackHolder playbackHolder = new PlaybackHolder(delivery, playable);
                 playbackSession.controller = new PlaybackController(playbackSession, playbackHolder);
                 session = playbackSession;
-            } else if (item instanceof ChannelItem2) {
-                ChannelItem2 channelItem = (ChannelItem2) item;
+            } else if (item instanceof VODProgramme) {
+                VODProgramme channelItem = (VODProgramme) item;
                 PlaybackSession playbackSession = PlaybackSession.create(false, false, bookmark, channelItem, null, playable, null);
                 PlaybackController playbackController = new PlaybackController(playbackSession, null);
                 ImageLoader imageLoader = ServiceLocator.imageLoader;
@@ -310,7 +317,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
             // When no branch matched, nothing is shown and no analytics event is sent.
             if (session != null) {
-                ContentItem3 content;
+                Content content;
                 if (item != null) {
                     content = item.content;
                 } else {
@@ -840,7 +847,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     @Override
-    public void onContentPlayed(ContentItem3 content, ContentItem delivery, Playable playable, ContentType3 type, DownloadPayload payload, String packaging, ContentSource drm, PlaybackHint hint, ViewModelResultHandler resultHandler) {
+    public void onContentPlayed(Content content, ContentItem delivery, Playable playable, ContentType3 type, DownloadPayload payload, String packaging, ContentSource drm, PlaybackHint hint, ViewModelResultHandler resultHandler) {
         c50.B(content, "content");
         c50.B(delivery, "delivery");
         c50.B(playable, "playable");

@@ -1,5 +1,10 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Objects;
@@ -29,7 +34,7 @@ public final class ActionRunnable implements Runnable {
     /**
      * This constructor always uses the default branch, the channel switch check.
      */
-    public ActionRunnable(ChannelSwitchTimer target, DeliveryBase value, String argument) {
+    public ActionRunnable(ChannelSwitchTimer target, Event value, String argument) {
         kind = 6;
         this.target = target;
         this.value = value;
@@ -69,9 +74,9 @@ public final class ActionRunnable implements Runnable {
                 StreamingPlayerController controller = (StreamingPlayerController) target;
                 PlaybackState previousState = (PlaybackState) argument;
                 PlaybackState state = (PlaybackState) value;
-                AppUtils.checkNotNullParameter(controller, "this$0");
-                AppUtils.checkNotNullParameter(previousState, "$previousState");
-                AppUtils.checkNotNullParameter(state, "$state");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(previousState, "$previousState");
+                Intrinsics.checkNotNullParameter(state, "$state");
                 Callback2 listener = controller.eventListener;
                 if (listener != null) {
                     listener.invoke(previousState, state);
@@ -81,12 +86,12 @@ public final class ActionRunnable implements Runnable {
             case 2:
             {
                 ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) target;
-                ContentItem3 content = (ContentItem3) argument;
+                Content content = (Content) argument;
                 Insets2 params = (Insets2) value;
                 int flags = ExtendedInfoFragment2.NO_FLAGS;
-                AppUtils.checkNotNullParameter(fragment, "this$0");
-                AppUtils.checkNotNullParameter(content, "$content");
-                AppUtils.checkNotNullParameter(params, "$likeThisDeliveryLimitParams");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$content");
+                Intrinsics.checkNotNullParameter(params, "$likeThisDeliveryLimitParams");
                 // The like-this view is first torn down fully, presenter unregistered and
                 // lifecycle observer removed, so rebinding for new content never leaves two
                 // presenters or observers attached.
@@ -119,27 +124,27 @@ public final class ActionRunnable implements Runnable {
                         // is added.
                         likeThis.lifecycleRegistry = ActionBuilder.wrap(lifecycle);
                         ParentalControl parentalControl = IrisRuntime.parentalControl;
-                        AppUtils.checkNotNullValue(parentalControl, "getParentalControl()");
+                        Intrinsics.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
                         ParentalContext parentalContext = new ParentalContext(parentalControl, content);
                         Context context = likeThis.getContext();
-                        AppUtils.checkNotNullValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         DialogCallback lifecycleOwner = likeThis.getLifecycle();
                         ViewLifecycleBridge bridge = new ViewLifecycleBridge(context, lifecycleOwner);
                         Context context1 = likeThis.getContext();
-                        AppUtils.checkNotNullValue(context1, "context");
+                        Intrinsics.checkNotNullExpressionValue(context1, "context");
                         ResourceResolver resolver = new ResourceResolver(context1);
                         AsyncExecutor executor = ServiceLocator.getMiradaExecutor();
                         ServiceLocator.buildHelper.getClass();
                         DeliverySelector selector = ServiceHolder2.createRecordingService();
                         PageState state = ServiceHolder2.createPurchaseService();
                         ParentalControl parentalControl1 = IrisRuntime.parentalControl;
-                        AppUtils.checkNotNullValue(parentalControl1, "getParentalControl()");
+                        Intrinsics.checkNotNullExpressionValue(parentalControl1, "getParentalControl()");
                         PlatformSettings settings = IrisRuntime.config.platformSettings;
                         ContentPresenter contentPresenter = new ContentPresenter(selector, state, parentalControl1, settings);
                         ContentService contentService = IrisRuntime.getContentService();
-                        AppUtils.checkNotNullValue(contentService, "getContentService()");
+                        Intrinsics.checkNotNullExpressionValue(contentService, "getContentService()");
                         UserService userService = IrisRuntime.userService;
-                        AppUtils.checkNotNullValue(userService, "getUserService()");
+                        Intrinsics.checkNotNullExpressionValue(userService, "getUserService()");
                         ContentSource source = new ContentSource(contentService, userService, 1);
                         ServicesList servicesList = ServiceHolder2.createServicesList("ProfileService");
                         ResultHandle handle = new ResultFactory().create(bridge);
@@ -151,7 +156,7 @@ public final class ActionRunnable implements Runnable {
                         likeThis.dataSource = new CardMapper(parentalContext, genreService, badgeProvider, clock);
                         TitleBinding binding = likeThis.binding;
                         ProgressBar progress = (ProgressBar) binding.progressBar;
-                        AppUtils.checkNotNullValue(progress, "binding.progressBar");
+                        Intrinsics.checkNotNullExpressionValue(progress, "binding.progressBar");
                         LikeThisAdapter adapter = likeThis.adapter;
                         // The progress bar shows only while the adapter is empty, for example on
                         // the first load.
@@ -167,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                             ((ContentLoader) presenter.sessionManager).observe(lifecycle1, onLoaded, handler);
                         }
                         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-                        AppUtils.checkNotNullValue(recyclerView, "binding.recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                         adapter.attach(recyclerView);
                     }
                 }
@@ -178,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                 ExtendedInfoFragment fragment = (ExtendedInfoFragment) target;
                 ImageSet image = (ImageSet) argument;
                 ArtworkParams params = (ArtworkParams) value;
-                AppUtils.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onContentEvent(image, params);
                 return;
             }
@@ -187,9 +192,9 @@ public final class ActionRunnable implements Runnable {
                 GuideAdapter adapter = (GuideAdapter) target;
                 Channel channel = (Channel) argument;
                 Calendar calendar = (Calendar) value;
-                AppUtils.checkNotNullParameter(adapter, "this$0");
-                AppUtils.checkNotNullParameter(channel, "$channel");
-                AppUtils.checkNotNullValue(calendar, "calendar");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(channel, "$channel");
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
                 adapter.titleFormatter.invoke(channel, calendar);
                 return;
             }
@@ -199,42 +204,42 @@ public final class ActionRunnable implements Runnable {
                 RequestParams settingsImage = (RequestParams) argument;
                 Integer iconResId = (Integer) value;
                 int initialState = ToolbarButtonsView.INITIAL_STATE;
-                AppUtils.checkNotNullParameter(view, "this$0");
-                AppUtils.checkNotNullParameter(settingsImage, "$settingsImage");
+                Intrinsics.checkNotNullParameter(view, "this$0");
+                Intrinsics.checkNotNullParameter(settingsImage, "$settingsImage");
                 ViewBindings binding = view.binding;
                 ImageRequest request = AppHelpers.newImageRequest(((AppCompatImageView) binding.action).getContext());
                 request.source = (ConfigListener) settingsImage.value;
                 request.fallbackRes = iconResId;
                 AppCompatImageView actionView = (AppCompatImageView) binding.action;
-                AppUtils.checkNotNullValue(actionView, "binding.settingsButton");
+                Intrinsics.checkNotNullExpressionValue(actionView, "binding.settingsButton");
                 request.into(actionView);
                 // Each side of the settings button gets 4dp of padding converted to pixels, which
                 // is 12px at a density of 3.
                 Integer dp1 = 4;
                 Resources resources = view.getResources();
-                AppUtils.checkNotNullValue(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 int left = DimensionUtils.dpToPx(dp1, resources);
                 Integer dp2 = 4;
                 Resources resources1 = view.getResources();
-                AppUtils.checkNotNullValue(resources1, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources1, "resources");
                 int top = DimensionUtils.dpToPx(dp2, resources1);
                 Integer dp3 = 4;
                 Resources resources2 = view.getResources();
-                AppUtils.checkNotNullValue(resources2, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources2, "resources");
                 int right = DimensionUtils.dpToPx(dp3, resources2);
                 Integer dp4 = 4;
                 Resources resources3 = view.getResources();
-                AppUtils.checkNotNullValue(resources3, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources3, "resources");
                 actionView.setPadding(left, top, right, DimensionUtils.dpToPx(dp4, resources3));
                 return;
             }
             default:
             {
                 ChannelSwitchTimer timer = (ChannelSwitchTimer) target;
-                DeliveryBase delivery = (DeliveryBase) value;
+                Event delivery = (Event) value;
                 String channelId = (String) argument;
-                AppUtils.checkNotNullParameter(timer, "this$0");
-                AppUtils.checkNotNullParameter(channelId, "$channelId");
+                Intrinsics.checkNotNullParameter(timer, "this$0");
+                Intrinsics.checkNotNullParameter(channelId, "$channelId");
                 // The channel is reported as hidden only when the delivery is not excluded and the
                 // channel is not a mosaic channel; a channel id that cannot be found counts as not
                 // mosaic.

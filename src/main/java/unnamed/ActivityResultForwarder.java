@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 public final class ActivityResultForwarder implements ActivityResultListener {
@@ -12,7 +13,7 @@ public final class ActivityResultForwarder implements ActivityResultListener {
     @Override
     public final void onActivityResult(int requestCode, Intent intent) {
         AppGlobals host = this.host;
-        KtChecks.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         host.handleResult(requestCode, intent, null);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.ChannelService;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
 import com.google.ads.interactivemedia.v3.api.AdsManager;
 import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
@@ -16,19 +17,19 @@ public final class AdsLoadedHandler implements AdsLoader.AdsLoadedListener {
     @Override
     public final void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
         AdBreakSession session = this.session;
-        RuntimeUtils.checkNotNullParameter(session, "this$0");
+        Intrinsics.checkNotNullParameter(session, "this$0");
         session.reset();
         session.adsManager = adsManagerLoadedEvent.getAdsManager();
         AdsManager adsManager = session.adsManager;
-        RuntimeUtils.checkNotNull(adsManager);
+        Intrinsics.checkNotNull(adsManager);
         adsManager.addAdErrorListener(session.errorListener);
         AdsManager adsManager2 = session.adsManager;
-        RuntimeUtils.checkNotNull(adsManager2);
+        Intrinsics.checkNotNull(adsManager2);
         adsManager2.addAdEventListener(session.eventListener);
         AdsRenderingSettings settings = ImaSdkFactory.getInstance().createAdsRenderingSettings();
         settings.setEnablePreloading(true);
         AdsManager adsManager3 = session.adsManager;
-        RuntimeUtils.checkNotNull(adsManager3);
+        Intrinsics.checkNotNull(adsManager3);
         adsManager3.init(settings);
     }
 }

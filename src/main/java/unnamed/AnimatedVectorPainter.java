@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composition;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.ui.graphics.vector.VectorGroup;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Painter drawing a vector tree built by a composition, with optional RTL mirroring.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +41,7 @@ public abstract class AnrReporter {
             int length = files.length;
             for (int i = 0; i < length; i++) {
                 File file = files[i];
-                KtHelpers.checkNotNullParameter(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 AnrReportFile anrFile = new AnrReportFile(file);
                 list.add(anrFile);
             }

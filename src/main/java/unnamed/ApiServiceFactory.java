@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.IrisPlatform;
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedList;

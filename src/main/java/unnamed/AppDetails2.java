@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -53,15 +55,15 @@ public final class AppDetails2 implements Serializable, Restrictable {
         }
         DeepLinkLocator DeepLinkLocator6 = ((AppDetails2) obj).deepLinkLocator;
         
-        if (!AppUtils.areEqual(this.deepLinkLocator, DeepLinkLocator6)) {
+        if (!Intrinsics.areEqual(this.deepLinkLocator, DeepLinkLocator6)) {
             return false;
         }
         
-        if(!AppUtils.areEqual(this.deepLinkData, ((AppDetails2) obj).deepLinkData)) {
+        if(!Intrinsics.areEqual(this.deepLinkData, ((AppDetails2) obj).deepLinkData)) {
         	return false;
         }
         
-        if(!AppUtils.areEqual(this.assetId, ((AppDetails2) obj).assetId)) {
+        if(!Intrinsics.areEqual(this.assetId, ((AppDetails2) obj).assetId)) {
         	return false;
         }
         

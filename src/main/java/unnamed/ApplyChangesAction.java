@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.GroupInfo;
+import androidx.compose.runtime.OffsetApplier;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.SlotTable;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 

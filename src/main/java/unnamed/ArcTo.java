@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.PathNode;
+
 /**
  * Elliptical arc path command; equality compares floats with Float.compare, so NaN equals NaN and
  * 0.0 differs from -0.0.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -35,7 +36,7 @@ public final class ArityFunctionWrapper implements FunctionWithArity, Serializab
             plainDiffers = false;
         }
         // The last clause compares a class with itself and is always equal.
-        if (plainDiffers || arityValue != functionBase.arityValue || !AppUtils.areEqual(reference, functionBase.reference) || !AppUtils.areEqual(WrappedFunction.class, WrappedFunction.class)) {
+        if (plainDiffers || arityValue != functionBase.arityValue || !Intrinsics.areEqual(reference, functionBase.reference) || !Intrinsics.areEqual(WrappedFunction.class, WrappedFunction.class)) {
             result = false;
         }
         return result;

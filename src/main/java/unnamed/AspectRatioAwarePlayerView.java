@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.adverts.AdVideoView;
 import android.content.Context;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;

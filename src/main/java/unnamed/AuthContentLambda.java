@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.talletia.iptvclient.android.auth.AuthActivity;
@@ -89,7 +93,7 @@ public final class AuthContentLambda extends LambdaBase implements Function3 {
                     // before it is set aborts composition instead of rendering with missing
                     // settings.
                     if (configManager == null) {
-                        AppUtils.throwUninitialized("configManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("configManager");
                         throw null;
                     }
                     // Effects are launched before any state is read so the request state they
@@ -102,7 +106,7 @@ public final class AuthContentLambda extends LambdaBase implements Function3 {
                     LoadState requestLoadState = (LoadState) this.requestState.getValue();
                     ConfigManager configManager2 = authActivity.configManager;
                     if (configManager2 == null) {
-                        AppUtils.throwUninitialized("configManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("configManager");
                         throw null;
                     }
                     // Both social sign-in options default to shown when the preference has never
@@ -110,7 +114,7 @@ public final class AuthContentLambda extends LambdaBase implements Function3 {
                     boolean z = configManager2.getPreferences().getBoolean("social_google", true);
                     ConfigManager configManager3 = authActivity.configManager;
                     if (configManager3 == null) {
-                        AppUtils.throwUninitialized("configManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("configManager");
                         throw null;
                     }
                     boolean z2 = configManager3.getPreferences().getBoolean("social_meta", true);
@@ -152,7 +156,7 @@ public final class AuthContentLambda extends LambdaBase implements Function3 {
                     AuthViewModel authViewModel = AuthActivity.getAuthViewModel(authActivity);
                     ConfigManager configManager = authActivity.configManager;
                     if (configManager == null) {
-                        AppUtils.throwUninitialized("configManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("configManager");
                         throw null;
                     }
                     AuthEffects.launch(authViewModel, configManager, this.requestState, composer, 448);
@@ -160,7 +164,7 @@ public final class AuthContentLambda extends LambdaBase implements Function3 {
                     LoadState requestLoadState = (LoadState) this.requestState.getValue();
                     // Mode is passed on as a flag: 1 when the mode equals "email", 0 for any other
                     // value, including null.
-                    int t = AppUtils.areEqual(this.modeState.getValue(), "email") ? 1 : 0;
+                    int t = Intrinsics.areEqual(this.modeState.getValue(), "email") ? 1 : 0;
                     String str = (String) this.inputState.getValue();
                     String str2 = (String) this.secondInputState.getValue();
                     String str3 = (String) this.extraState.getValue();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.io.IOException;
@@ -73,19 +74,19 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
         try {
             this.ensureService();
             AuthService service = this.retrofitService;
-            AppUtils.checkNotNull(service);
+            Intrinsics.checkNotNull(service);
             EmptyMapHolder clientId = this.clientId;
             String refreshToken = profile.refreshToken;
-            AppUtils.checkNotNull(refreshToken);
+            Intrinsics.checkNotNull(refreshToken);
             Result2 response = service.refreshToken(clientId, "refresh_token", refreshToken, "UserProfile", profile.username).execute();
-            AppUtils.checkValue(response, "retrofitService!!.refres\u2026,\n            ).execute()");
+            Intrinsics.checkNotNullExpressionValue(response, "retrofitService!!.refres\u2026,\n            ).execute()");
             StatusResult parsed = parseResponse(response);
             StatusResult failure = mapError(parsed);
             if (failure != null) {
                 return failure;
             }
             Object data = parsed.data;
-            AppUtils.checkNotNull(data);
+            Intrinsics.checkNotNull(data);
             TokenResponse token = (TokenResponse)data;
             ConfigSnapshot snapshot = new ConfigSnapshot(ProfileMapper.toProfileData(profile));
             snapshot.accessToken = token.getAccessToken();
@@ -98,7 +99,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             try {
                 String username = profile.username;
                 String password = AppStorage.values.get("pass");
-                AppUtils.checkNotNull(password);
+                Intrinsics.checkNotNull(password);
                 fallback = this.passwordLogin(username, password);
             }
             catch (Throwable fallbackError) {
@@ -112,7 +113,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
 
     @Override
     public final Result requestByUrl(String sessionToken) {
-        AppUtils.checkParameter(sessionToken, "sessionToken");
+        Intrinsics.checkNotNullParameter(sessionToken, "sessionToken");
         return new Result(null, null);
     }
 
@@ -128,9 +129,9 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             Result tokenResult;
             try {
                 AuthService service = this.retrofitService;
-                AppUtils.checkNotNull(service);
+                Intrinsics.checkNotNull(service);
                 Result2 response = service.loginWithDeviceCode(clientId, accessToken, deviceCode, "device_code", "UserProfile").execute();
-                AppUtils.checkValue(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 tokenResult = parseResponse(response);
             }
             catch (Throwable throwable) {
@@ -139,7 +140,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             Object data = tokenResult.data;
             TokenResponse token = (TokenResponse)data;
             if (tokenResult.isDone() && token != null) {
-                AppUtils.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 Result profileResult = (Result)profileFetcher.invoke(((TokenResponse)data).getAccessToken());
                 ProfileData profile = (ProfileData)profileResult.data;
                 if (profileResult.isDone() && profile != null) {
@@ -158,9 +159,9 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             StatusResult parsed;
             try {
                 AuthService service = this.retrofitService;
-                AppUtils.checkNotNull(service);
+                Intrinsics.checkNotNull(service);
                 Result2 response = service.loginWithExternalToken(clientId, "external_token", externalToken, "UserProfile", externalId).execute();
-                AppUtils.checkValue(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 parsed = parseResponse(response);
             }
             catch (Throwable throwable) {
@@ -169,7 +170,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             result = mapError(parsed);
             if (result == null) {
                 Object data = parsed.data;
-                AppUtils.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 TokenResponse token = (TokenResponse)data;
                 Result profileResult = (Result)profileFetcher.invoke(token.getAccessToken());
                 ProfileData profile = (ProfileData)profileResult.data;
@@ -195,9 +196,9 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
         StatusResult parsed;
         try {
             AuthService service = this.retrofitService;
-            AppUtils.checkNotNull(service);
+            Intrinsics.checkNotNull(service);
             Result2 response = service.loginWithPassword(this.clientId, "password", password, "UserProfile", username).execute();
-            AppUtils.checkValue(response, "response");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             parsed = parseResponse(response);
         }
         catch (Throwable throwable) {
@@ -208,7 +209,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
             return failure;
         }
         Object data = parsed.data;
-        AppUtils.checkNotNull(data);
+        Intrinsics.checkNotNull(data);
         TokenResponse token = (TokenResponse)data;
         String accessToken = token.getAccessToken();
         Result profileResult = (Result)this.profileFetcher.invoke(accessToken);
@@ -226,7 +227,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
         String baseUrl = (String)this.baseUrlProvider.invoke();
         AuthService service = this.retrofitService;
         ApiServiceFactory factory = this.preferences;
-        if (service == null || !AppUtils.areEqual((Object)factory.baseUrl, (Object)baseUrl)) {
+        if (service == null || !Intrinsics.areEqual((Object)factory.baseUrl, (Object)baseUrl)) {
             factory.baseUrl = baseUrl;
             this.retrofitService = (AuthService)factory.createService();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
 import android.content.DialogInterface;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
@@ -11,7 +13,7 @@ public final class BackInvokedCallbackHelper {
      * types; the casts throw if given other types.
      */
     public final OnBackInvokedCallback createCallback(Callback0 onBackInvoked) {
-        KtChecks.checkNotNullParameter(onBackInvoked, "onBackInvoked");
+        Intrinsics.checkNotNullParameter(onBackInvoked, "onBackInvoked");
         return new CallbackAdapter(onBackInvoked, 0);
     }
 
@@ -19,15 +21,15 @@ public final class BackInvokedCallbackHelper {
      * Higher priority callbacks receive back events first.
      */
     public final void registerCallback(Object dispatcher, int priority, Object callback) {
-        KtChecks.checkNotNullParameter(dispatcher, "dispatcher");
-        KtChecks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         OnBackInvokedDispatcher onBackInvokedDispatcher = (OnBackInvokedDispatcher) dispatcher;
         onBackInvokedDispatcher.registerOnBackInvokedCallback(priority, (OnBackInvokedCallback) callback);
     }
 
     public final void unregisterCallback(Object dispatcher, Object callback) {
-        KtChecks.checkNotNullParameter(dispatcher, "dispatcher");
-        KtChecks.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         OnBackInvokedDispatcher onBackInvokedDispatcher = (OnBackInvokedDispatcher) dispatcher;
         onBackInvokedDispatcher.unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.components.ads.BannerItem;
+import tv.mirada.iris.domain.TvAdsAnalyticsUseCase;
 import kotlin.jvm.internal.Intrinsics;
 import android.util.Size;
 import android.view.LayoutInflater;

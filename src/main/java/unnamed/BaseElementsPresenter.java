@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.Presenter;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.lang.ref.WeakReference;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Merges adjacent inserts, adjacent removes, or same-payload changes into one delegate call. State
  * 0 means nothing is pending, 1 insert, 2 remove and 3 change.

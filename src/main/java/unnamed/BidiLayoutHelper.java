@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Layout;
 import android.text.TextUtils;
 
@@ -18,7 +19,7 @@ public final class BidiLayoutHelper {
     public char[] scratchChars;
 
     public BidiLayoutHelper(Layout layout) {
-        NullChecks.checkParameter(layout, "layout");
+        Intrinsics.checkNotNullParameter(layout, "layout");
         this.layout = layout;
 
         ArrayList<Integer> paragraphEndIndices = new ArrayList<>();
@@ -27,7 +28,7 @@ public final class BidiLayoutHelper {
         // paragraph; empty text gives one end of 0.
         do {
             CharSequence textSequence = this.layout.getText();
-            NullChecks.checkValue(textSequence, "layout.text");
+            Intrinsics.checkNotNullExpressionValue(textSequence, "layout.text");
             int newlinePos = StringUtils2.indexOf(textSequence, '\n', searchStart, false, 4);
             searchStart = newlinePos < 0 ? this.layout.getText().length() : newlinePos + 1;
             paragraphEndIndices.add(searchStart);
@@ -61,7 +62,7 @@ public final class BidiLayoutHelper {
             }
         }
 
-        NullChecks.checkParameter(textLayout, "<this>");
+        Intrinsics.checkNotNullParameter(textLayout, "<this>");
 
         int lineIndex;
         if (offset <= 0) {

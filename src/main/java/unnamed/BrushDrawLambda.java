@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BrushDrawLambda extends TaskBase implements Callback1 {
     public final Brush brush;
     public final long offset;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -7,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class CacheUpdateJob(
-    private val cacheEntry: DeliveryBase?,
+    private val cacheEntry: Event?,
     private val cacheManager: EpgRepository,
     private val cacheKey: String
 ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // Class: unnamed.CancellableResumeHandler
 // Kind: Cancellation handler that completes with proposed update.
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.ImageType
 
 import com.talletia.iptvclient.android.idmnc.R
@@ -212,13 +214,13 @@ class CardMapper(
         val previewElement =
             if (node.showPreview && nodeDelivery != null && nodeDelivery.context == DeliveryContext.LTV) {
                 Preview(
-                    DeliveryBase(
+                    Event(
                         ltvType = 0,
                         delivery = nodeDelivery.deliveryId,
                         startTime = nodeDelivery.startTime,
                         dateStart = nodeDelivery.startDate,
                         dateEnd = nodeDelivery.endDate,
-                        contentItem = ContentItem3().apply {
+                        contentItem = Content().apply {
                             name = node.contentName
                             region = node.region()
                         },

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import androidx.compose.ui.tooling.preview.Preview;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
 

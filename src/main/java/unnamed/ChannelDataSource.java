@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.text.DateFormat;
@@ -33,8 +36,8 @@ public final class ChannelDataSource implements DownloadSession {
     public ChannelApi service;
 
     public ChannelDataSource(ApiServiceFactory apiServiceFactory, PlatformSettings connectionSettings, LanguageProvider languageProvider, PlaybackListener categoryMapper, AppSupport regionProvider) {
-        RuntimeUtils.checkNotNullParameter(connectionSettings, "connectionSettings");
-        RuntimeUtils.checkNotNullParameter(languageProvider, "languageProvider");
+        Intrinsics.checkNotNullParameter(connectionSettings, "connectionSettings");
+        Intrinsics.checkNotNullParameter(languageProvider, "languageProvider");
         this.apiServiceFactory = apiServiceFactory;
         this.connectionSettings = connectionSettings;
         this.languageProvider = languageProvider;
@@ -56,10 +59,10 @@ public final class ChannelDataSource implements DownloadSession {
         }
         LinkedHashMap channelMap = new LinkedHashMap();
         Object payload = response.payload;
-        RuntimeUtils.checkNotNull(payload);
+        Intrinsics.checkNotNull(payload);
         for (UserResponseData userResponseData : ((ChannelListsOperatorResponseDto) payload).getChannelLists()) {
             String id = userResponseData.id;
-            RuntimeUtils.checkNotNullExpressionValue(id, "channelListDto.id");
+            Intrinsics.checkNotNullExpressionValue(id, "channelListDto.id");
             String channelId = userResponseData.id;
             String name = userResponseData.name;
             String logo = userResponseData.logo;
@@ -107,15 +110,15 @@ public final class ChannelDataSource implements DownloadSession {
      */
     public final Result fetchChannelsByFilter(String paramName, String paramValue, String channels) {
         Result result;
-        RuntimeUtils.checkNotNullParameter(paramName, "paramName");
-        RuntimeUtils.checkNotNullParameter(paramValue, "paramValue");
+        Intrinsics.checkNotNullParameter(paramName, "paramName");
+        Intrinsics.checkNotNullParameter(paramValue, "paramValue");
         try {
             ChannelApi channelApi = this.service;
-            RuntimeUtils.checkNotNull(channelApi);
+            Intrinsics.checkNotNull(channelApi);
             EmptyMapHolder emptyMapHolder = this.emptyMap;
             String languageCode = this.languageProvider.code;
-            Result2 response = channelApi.fetchChannels(emptyMapHolder, channels, RuntimeUtils.areEqual(paramName, "label") ? paramValue : null, languageCode, RuntimeUtils.areEqual(paramName, "type") ? paramValue : null).execute();
-            RuntimeUtils.checkNotNullExpressionValue(response, "response");
+            Result2 response = channelApi.fetchChannels(emptyMapHolder, channels, Intrinsics.areEqual(paramName, "label") ? paramValue : null, languageCode, Intrinsics.areEqual(paramName, "type") ? paramValue : null).execute();
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             result = parseChannels(response);
         } catch (Throwable th) {
             result = new Result(ErrorMapper2.mapThrowable(th), null);
@@ -129,13 +132,13 @@ public final class ChannelDataSource implements DownloadSession {
      */
     public final Result fetchBouquetChannels(String bouquetIds, String version) {
         Result result;
-        RuntimeUtils.checkNotNullParameter(bouquetIds, "bouquetIds");
-        RuntimeUtils.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(bouquetIds, "bouquetIds");
+        Intrinsics.checkNotNullParameter(version, "version");
         try {
             ChannelApi channelApi = this.service;
-            RuntimeUtils.checkNotNull(channelApi);
+            Intrinsics.checkNotNull(channelApi);
             Result2 response = channelApi.fetchBouquet(this.emptyMap, bouquetIds, version, this.languageProvider.code, "bouquet").execute();
-            RuntimeUtils.checkNotNullExpressionValue(response, "response");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             result = parseChannels(response);
         } catch (Throwable th) {
             result = new Result(ErrorMapper2.mapThrowable(th), null);
@@ -147,7 +150,7 @@ public final class ChannelDataSource implements DownloadSession {
         ChannelType channelType;
         try {
             ChannelApi channelApi = this.service;
-            RuntimeUtils.checkNotNull(channelApi);
+            Intrinsics.checkNotNull(channelApi);
             Result2 response = channelApi.fetchDetails(this.emptyMap, deviceId, this.languageProvider.code, this.regionProvider.getRegionCode(), id).execute();
             ChannelListBody body = (ChannelListBody) response.payload;
             ServiceError error = ErrorMapper2.mapResponseError(body != null ? Integer.valueOf(body.code) : null, response.status.code);
@@ -155,7 +158,7 @@ public final class ChannelDataSource implements DownloadSession {
                 return new Result(error, null);
             }
             Object payload = response.payload;
-            RuntimeUtils.checkNotNull(payload);
+            Intrinsics.checkNotNull(payload);
             List<ChannelDto> channels = ((ChannelListBody) payload).getChannels();
             // Only the first localisation of each channel is used. Without one, logo, description
             // and images fall back to null or empty.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.helper.widget.Flow;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ChannelFlowTransform extends ChannelFlow {
     public final Flow transform;
 
@@ -29,7 +33,7 @@ public abstract class ChannelFlowTransform extends ChannelFlow {
                 newContext = CoroutineContexts.foldCopies(collectContext, context, false);
             }
 
-            if(RuntimeUtils.areEqual(newContext, collectContext)) {
+            if(Intrinsics.areEqual(newContext, collectContext)) {
                 Object result = transformCollect(flowCollector, continuation);
                 if(result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
@@ -39,7 +43,7 @@ public abstract class ChannelFlowTransform extends ChannelFlow {
             }
             ContinuationInterceptorKey key = ContinuationInterceptorKey.INSTANCE;
             // Same dispatcher: collect in the new context without redispatching
-            if(RuntimeUtils.areEqual(newContext.get(key), collectContext.get(key))) {
+            if(Intrinsics.areEqual(newContext.get(key), collectContext.get(key))) {
                 CoroutineContext callerContext = continuation.getContext();
                 // Collectors that already send to a scope, or that do nothing, are used directly;
                 // any other collector is wrapped so it emits in the caller's context.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class ChannelListAdapter extends BaseListAdapter implements CellLis
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
-        CheckNotNull.checkNotNullParameter(channelViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(channelViewHolder, "holder");
         channelViewHolder.listener = this.listener;
         // Reads from the filtered list; a position from a stale adapter state can throw
         // IndexOutOfBoundsException here.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -71,7 +74,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
             // title and hides the times and progress.
             String channelId = (String) this.channels.get(position);
             Recording recording = null;
-            DeliveryBase program = null;
+            Event program = null;
             if (this.programProvider != null) {
                 program = this.programProvider.getProgram(channelId);
             }

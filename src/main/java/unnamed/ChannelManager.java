@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.material3.internal.Listener;
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.Content;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -15,7 +19,7 @@ public final class ChannelManager implements ChannelCallbacks {
     public static final long ONE_SECOND_MILLIS;
     public static final long RETRY_DELAY_MILLIS;
     public PlaybackStatus status;
-    public ContentItem3 selectedItem;
+    public Content selectedItem;
     public Channel channel;
     public Recording recording;
     public ContentItem contentItem;

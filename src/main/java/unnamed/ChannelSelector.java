@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.Map;
 
@@ -55,10 +57,10 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
         // only where the flag selects them.
         switch (this.classId) {
             case 6:
-                CheckNotNull.checkNotNullParameter(channelPreferences, "channelPreferences");
+                Intrinsics.checkNotNullParameter(channelPreferences, "channelPreferences");
                 return ChannelPreferences.copy(channelPreferences, null, null, 5);
             default:
-                CheckNotNull.checkNotNullParameter(channelPreferences, "channelPreferences");
+                Intrinsics.checkNotNullParameter(channelPreferences, "channelPreferences");
                 return ChannelPreferences.copy(channelPreferences, null, null, 3);
         }
     }
@@ -72,13 +74,13 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
         boolean result = true;
         switch (classId) {
             case 4:
-                CheckNotNull.checkNotNullParameter(channelPreferences, "it");
+                Intrinsics.checkNotNullParameter(channelPreferences, "it");
                 return channelPreferences.audioLanguage != null || channelPreferences.subtitlesLanguage != null ? false : result;
             case 7:
-                CheckNotNull.checkNotNullParameter(channelPreferences, "it");
+                Intrinsics.checkNotNullParameter(channelPreferences, "it");
                 return channelPreferences.subtitlesLanguage == null && channelPreferences.audioLanguage == null ? false : result;
             default:
-                CheckNotNull.checkNotNullParameter(channelPreferences, "it");
+                Intrinsics.checkNotNullParameter(channelPreferences, "it");
                 return channelPreferences.subtitlesLanguage == null && channelPreferences.audioLanguage == null ? false : result;
         }
     }
@@ -90,11 +92,11 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
     public final Boolean isBroadcastEvent(EventPayload eventPayload) {
         switch (this.classId) {
             case 0:
-                CheckNotNull.checkNotNullParameter(eventPayload, "it");
-                return CheckNotNull.areEqual(eventPayload.type, "BROADCAST");
+                Intrinsics.checkNotNullParameter(eventPayload, "it");
+                return Intrinsics.areEqual(eventPayload.type, "BROADCAST");
             default:
-                CheckNotNull.checkNotNullParameter(eventPayload, "it");
-                return !CheckNotNull.areEqual(eventPayload.type, "BROADCAST");
+                Intrinsics.checkNotNullParameter(eventPayload, "it");
+                return !Intrinsics.areEqual(eventPayload.type, "BROADCAST");
         }
     }
 
@@ -107,10 +109,10 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
         boolean result = true;
         switch (classId) {
             case 11:
-                CheckNotNull.checkNotNullParameter(viewHolder, "holder");
+                Intrinsics.checkNotNullParameter(viewHolder, "holder");
                 return viewHolder.getBindingAdapterPosition() == -1 ? false : result;
             default:
-                CheckNotNull.checkNotNullParameter(viewHolder, "holder");
+                Intrinsics.checkNotNullParameter(viewHolder, "holder");
                 return viewHolder.getBindingAdapterPosition() == -1 ? false : result;
         }
     }
@@ -136,13 +138,13 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
     public final CharSequence formatEntry(Map.Entry entry) {
         switch (this.classId) {
             case 15:
-                CheckNotNull.checkNotNullParameter(entry, "prop");
+                Intrinsics.checkNotNullParameter(entry, "prop");
                 return ((ConfigKey) entry.getKey()).name + ": " + entry.getValue();
             case 16:
-                CheckNotNull.checkNotNullParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return (String) entry.getKey() + "=" + (String) entry.getValue();
             default:
-                CheckNotNull.checkNotNullParameter(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return (String) entry.getKey() + "=" + (String) entry.getValue();
         }
     }
@@ -158,7 +160,7 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
             case 2:
                 {
                     Channel channel = (Channel) obj;
-                    CheckNotNull.checkNotNullParameter(channel, "channel");
+                    Intrinsics.checkNotNullParameter(channel, "channel");
                     ChannelType mosaic = ChannelType.MOSAIC_CHANNEL;
                     ChannelType type = channel.type;
                     // OTHER channels are dropped together with mosaic and promotional ones; any
@@ -168,14 +170,14 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
             case 3:
                 {
                     Channel channel = (Channel) obj;
-                    CheckNotNull.checkNotNullParameter(channel, "it");
+                    Intrinsics.checkNotNullParameter(channel, "it");
                     return channel.id;
                 }
             case 4:
                 return isPreferenceEmpty((ChannelPreferences) obj);
             case 5:
                 // Only the null check runs; the state itself is ignored.
-                CheckNotNull.checkNotNullParameter((ChannelState) obj, "it");
+                Intrinsics.checkNotNullParameter((ChannelState) obj, "it");
                 return unit;
             case 6:
                 return applyPreferences((ChannelPreferences) obj);
@@ -188,7 +190,7 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
             case 10:
                 {
                     ChannelBinding channelBinding = (ChannelBinding) obj;
-                    CheckNotNull.checkNotNullParameter(channelBinding, "binding");
+                    Intrinsics.checkNotNullParameter(channelBinding, "binding");
                     // Clearing the adapter lets the list drop its holders and its reference to the
                     // adapter.
                     channelBinding.recyclerView.setAdapter(null);

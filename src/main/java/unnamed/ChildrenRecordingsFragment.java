@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
 
 import android.content.Intent;

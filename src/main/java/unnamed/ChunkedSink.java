@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes the body with HTTP/1.1 chunked encoding. A 26-byte write goes out as "1a\r\n", the data,
  * then "\r\n".
@@ -49,7 +51,7 @@ public final class ChunkedSink implements ByteSink {
 
     @Override
     public void write(Buffer2 source, long byteCount) {
-        NullChecks.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (!!this.closed) {
             throw new IllegalStateException("closed".toString());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identifies a class by its package name and relative class name. Both take part in equality and
  * hashing.

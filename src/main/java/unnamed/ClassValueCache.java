@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -21,7 +22,7 @@ public final class ClassValueCache extends AbstractCache {
      * value, and both callers get it.
      */
     public final Object getOrCreate(Class key) {
-        KotlinSupport.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ConcurrentHashMap map = cache;
         Object op = map.get(key);
         if (op == null) {

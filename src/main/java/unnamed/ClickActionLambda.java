@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ClickActionLambda extends LambdaBase implements Function0 {
     public final int variant;
     public final ClickableItem item;

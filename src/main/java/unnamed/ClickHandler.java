@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
@@ -37,7 +40,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 1: {
                 RemoteVolumeAndExtraButtons buttons = (RemoteVolumeAndExtraButtons) first;
-                ContentItem3 content = (ContentItem3) second;
+                Content content = (Content) second;
                 ActionContext ctx = (ActionContext) third;
                 int initialState = RemoteVolumeAndExtraButtons.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(buttons, "this$0");
@@ -98,7 +101,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             default: {
                 EventCallbackHolder holder = (EventCallbackHolder) first;
-                DeliveryBase event = (DeliveryBase) second;
+                Event event = (Event) second;
                 // playableItem may be null; only the holder and event are checked.
                 RecordingEntity playableItem = (RecordingEntity) third;
                 Intrinsics.checkNotNullParameter(holder, "this$0");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.Content;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
@@ -88,7 +90,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             }
             RemoteContentInfo info = (RemoteContentInfo) this.target;
-            ContentItem3 item = (ContentItem3) this.param1;
+            Content item = (Content) this.param1;
             ContentItem series = (ContentItem) this.param2;
             Recording recording = (Recording) this.param3;
             int defaultValue = RemoteContentInfo.DEFAULT_VALUE;

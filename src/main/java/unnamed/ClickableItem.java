@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List item that is always clickable; only onClick must be non-null.
  */
@@ -13,7 +15,7 @@ public final class ClickableItem extends ClickableBase implements ItemContent {
 
     public ClickableItem(boolean z, String str, ItemIcon icon, Callback0 function0, String str2, Callback0 function02) {
         super();
-        NullChecks.checkNotNullParameter(function0, "onClick");
+        Intrinsics.checkNotNullParameter(function0, "onClick");
         this.enabled = z;
         this.title = str;
         this.icon = icon;
@@ -29,7 +31,7 @@ public final class ClickableItem extends ClickableBase implements ItemContent {
 
     @Override
     public final void bind(ItemBuilder n) {
-        NullChecks.checkNotNullParameter(n, "<this>");
+        Intrinsics.checkNotNullParameter(n, "<this>");
         ItemIcon icon = this.icon;
         if (icon != null) {
             // The icon is optional and set only when present.

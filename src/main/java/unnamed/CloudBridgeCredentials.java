@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CloudBridgeCredentials {
     public final String accessKey;
     public final String datasetId;
@@ -8,7 +10,7 @@ public final class CloudBridgeCredentials {
     public CloudBridgeCredentials(String datasetId, String cloudBridgeUrl, String accessKey) {
         // Only the URL is null-checked; hashCode dereferences datasetId and accessKey directly, so
         // those must be non-null for hashing to work.
-        CommonUtils.checkNotNullParameter(cloudBridgeUrl, "cloudBridgeURL");
+        Intrinsics.checkNotNullParameter(cloudBridgeUrl, "cloudBridgeURL");
         this.datasetId = datasetId;
         this.cloudBridgeUrl = cloudBridgeUrl;
         this.accessKey = accessKey;
@@ -23,7 +25,7 @@ public final class CloudBridgeCredentials {
             return false;
         }
         CloudBridgeCredentials cloudBridgeCredentials = (CloudBridgeCredentials) obj;
-        return CommonUtils.areEqual(this.datasetId, cloudBridgeCredentials.datasetId) && CommonUtils.areEqual(this.cloudBridgeUrl, cloudBridgeCredentials.cloudBridgeUrl) && CommonUtils.areEqual(this.accessKey, cloudBridgeCredentials.accessKey);
+        return Intrinsics.areEqual(this.datasetId, cloudBridgeCredentials.datasetId) && Intrinsics.areEqual(this.cloudBridgeUrl, cloudBridgeCredentials.cloudBridgeUrl) && Intrinsics.areEqual(this.accessKey, cloudBridgeCredentials.accessKey);
     }
 
     @Override

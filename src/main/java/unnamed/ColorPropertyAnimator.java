@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sets a paint colour on target whenever the observed value changes. Mode 0 sets the primary paint
  * and any other mode sets the secondary paint.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Worker;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

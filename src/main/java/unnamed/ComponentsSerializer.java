@@ -1,5 +1,13 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ElementsComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsMatrixComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsMultistripComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsPage;
+import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent;
+import tv.mirada.iris.android.androidinterface.model.LinkPosition;
+import tv.mirada.iris.android.androidinterface.comms.elements.LoadDto;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;

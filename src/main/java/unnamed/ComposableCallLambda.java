@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableCallLambda extends LambdaBase implements Function2 {
     public final Modifier2 modifier;
     public final Callback1 callback;

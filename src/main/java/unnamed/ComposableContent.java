@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Compose lambdas. Kind 1 wraps the content of kind 0 in a box, and kinds 0 and 2 render the held
  * content.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 public final class ComposableLambda extends LambdaBase implements Callback2 {
@@ -38,7 +39,7 @@ public final class ComposableLambda extends LambdaBase implements Callback2 {
         switch(kind) {
 
             case 0:
-                AppUtils.checkParameter(composer, "nc");
+                Intrinsics.checkNotNullParameter(composer, "nc");
                 ((LayoutFunction) name).call(this.context, this.callback, this.primary, composer, 1 | ComposeUtils2.updateFlags(this.flags));
                 return;
 
@@ -81,7 +82,7 @@ public final class ComposableLambda extends LambdaBase implements Callback2 {
                 ViewUtils2.update(currentComposer, column, Constants.setPolicy);
                 ViewUtils2.update(currentComposer, locals, Constants.setLocals);
                 SetFunction setKeyHash = Constants.setKeyHash;
-                if (currentComposer.inserting || !AppUtils.areEqual(currentComposer.rememberedValue(), groupHash)) {
+                if (currentComposer.inserting || !Intrinsics.areEqual(currentComposer.rememberedValue(), groupHash)) {
                     EnumUtils.updateKeyHash(groupHash, currentComposer, groupHash, setKeyHash);
                 }
                 EnumUtils.applyContent(combinedModifierFlags >> 3 & 0x70, materializedModifier, new ContentLambda(currentComposer), currentComposer, 2058660585);

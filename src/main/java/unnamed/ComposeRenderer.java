@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.palette.graphics.Palette;
+
 /**
  * Two-argument lambda that re-invokes renderContent with captured arguments when given a composer
  * and change flags.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public final class ComposedLambda extends TaskBase implements PaddingFunction {
     public final void handleCellAction(Cell cell, int index, SelectAction selectAction) {
         switch (this.kind) {
             case 1: {
-                CommonUtils.checkNotNullParameter(cell, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(cell, "<anonymous parameter 0>");
                 MatrixPresenter matrixPresenter = ((MatrixHandheldComponentView) this.target).presenter;
                 if (matrixPresenter != null) {
                     boolean z2 = this.enabled;
@@ -43,7 +44,7 @@ public final class ComposedLambda extends TaskBase implements PaddingFunction {
                 return;
             }
             default: {
-                CommonUtils.checkNotNullParameter(cell, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(cell, "<anonymous parameter 0>");
                 StripPresenter stripPresenter = ((StripHandheldComponentView) this.target).presenter;
                 if (stripPresenter == null) {
                     return;
@@ -106,7 +107,7 @@ public final class ComposedLambda extends TaskBase implements PaddingFunction {
                 Modifier2 modifier2 = (Modifier2) obj;
                 UiComposer composer = (UiComposer) obj2;
                 ((Number) obj3).intValue();
-                CommonUtils.checkNotNullParameter(modifier2, "$this$composed");
+                Intrinsics.checkNotNullParameter(modifier2, "$this$composed");
                 UiComposerImpl composerImpl = (UiComposerImpl) composer;
                 // Group keys must stay paired with the endGroup calls below; an unbalanced start
                 // or end corrupts the composition.

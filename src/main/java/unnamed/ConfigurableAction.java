@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import android.content.Context;
@@ -83,7 +87,7 @@ public final class ConfigurableAction extends LambdaBase implements Callback1 {
                 }
                 return unit;
             case 5:
-                ContentItem3 contentItem3 = (ContentItem3) obj;
+                Content contentItem3 = (Content) obj;
                 Intrinsics.B(contentItem3, "content");
                 ExtendedInfoPresenter extendedInfoPresenter = ((ExtendedInfoFragment2) obj2).presenter;
                 if (extendedInfoPresenter != null) {

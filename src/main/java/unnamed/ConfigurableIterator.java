@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
@@ -13,7 +14,7 @@ public final class ConfigurableIterator implements Iterator, RangeSequence {
 
     public ConfigurableIterator(Iterator iterator) {
         this.mode = 0;
-        KtHelpers.checkNotNullParameter(iterator, "iterator");
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         this.iterator = iterator;
     }
 

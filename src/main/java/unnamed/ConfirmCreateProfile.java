@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action to create a profile with the given avatar and non-null name.
  */
@@ -8,7 +11,7 @@ public final class ConfirmCreateProfile implements ProfileAction {
     public final String name;
 
     public ConfirmCreateProfile(Avatar avatar, String str) {
-        NullChecks.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.avatar = avatar;
         this.name = str;
     }
@@ -21,7 +24,7 @@ public final class ConfirmCreateProfile implements ProfileAction {
             return false;
         }
         ConfirmCreateProfile confirmCreateProfile = (ConfirmCreateProfile) obj;
-        return NullChecks.areEqual(this.avatar, confirmCreateProfile.avatar) && NullChecks.areEqual(this.name, confirmCreateProfile.name);
+        return Intrinsics.areEqual(this.avatar, confirmCreateProfile.avatar) && Intrinsics.areEqual(this.name, confirmCreateProfile.name);
     }
 
     public final int hashCode() {

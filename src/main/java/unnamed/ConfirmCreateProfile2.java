@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
+
 /**
  * Value type for a profile-creation confirmation. requiresTransfer is always true because the only
  * constructor sets it.

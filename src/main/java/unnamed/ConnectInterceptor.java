@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.utilities.resourcemanager.ResourceRequest;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 
 import okhttp3.internal.connection.RouteException;
@@ -29,13 +31,13 @@ public final class ConnectInterceptor implements ResourceResolver {
                 }
             }
             ConnectionFinder connectionFinder = call.connectionFinder;
-            KotlinChecks.checkNotNull(connectionFinder);
+            Intrinsics.checkNotNull(connectionFinder);
             HttpClient2 client = call.client;
-            KotlinChecks.checkNotNullParameter(client, "client");
+            Intrinsics.checkNotNullParameter(client, "client");
             StreamCodec codec;
             try {
                 // Any method other than GET is passed as true in the last argument.
-                codec = connectionFinder.findConnection(resourceRequest.connectTimeout, resourceRequest.readTimeout, resourceRequest.writeTimeout, client.pingInterval, client.retryOnFailure, KotlinChecks.areEqual(resourceRequest.request.method, "GET") ^ true).newCodec(client, resourceRequest);
+                codec = connectionFinder.findConnection(resourceRequest.connectTimeout, resourceRequest.readTimeout, resourceRequest.writeTimeout, client.pingInterval, client.retryOnFailure, Intrinsics.areEqual(resourceRequest.request.method, "GET") ^ true).newCodec(client, resourceRequest);
             } catch (RouteException e) {
                 // Failures are recorded on the finder before rethrowing, and a plain IOException
                 // is wrapped as a RouteException.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for connection callbacks; only onData must be implemented.
  */
@@ -19,7 +21,7 @@ public abstract class ConnectionListener {
      * The default accepts settings and ignores them, after rejecting null arguments.
      */
     public void onSettings(PeerConnection connection, ConnectionSettings settings) {
-        NullChecks.checkParameter(connection, "connection");
-        NullChecks.checkParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(connection, "connection");
+        Intrinsics.checkNotNullParameter(settings, "settings");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutInfo;
+
 /**
  * Border slots are indexed per side bit through a mapping; the array is created lazily on first
  * set.

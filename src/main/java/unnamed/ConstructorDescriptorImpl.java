@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.transition.Visibility;
 import java.util.Collections;
 import java.util.List;
 

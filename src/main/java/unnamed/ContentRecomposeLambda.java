@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 public final class ContentRecomposeLambda extends LambdaBase implements Function2 {
    public final Function0 composer;
    public final Modifier2 content;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -24,7 +25,7 @@ public final class CountryCodeLocationListener implements LocationListener {
 
     @Override
     public final void onLocationChanged(final Location location) {
-        KotlinHelpers.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
         final LocationTracker owner = this.owner;
         final String previous = owner.lastProvider;
         String countryCode;
@@ -52,7 +53,7 @@ public final class CountryCodeLocationListener implements LocationListener {
         // The code is stored before notifying, so listeners read the new value. "" counts as a
         // value, so losing a known code also fires a change.
         owner.lastProvider = countryCode;
-        if (!KotlinHelpers.areEqual(previous, countryCode)) {
+        if (!Intrinsics.areEqual(previous, countryCode)) {
             for (CountryChangeListener listener : (ArrayList<CountryChangeListener>) owner.listeners) {
                 listener.onCountryChanged(owner.lastProvider);
             }
@@ -62,7 +63,7 @@ public final class CountryCodeLocationListener implements LocationListener {
 
     @Override
     public final void onProviderDisabled(final String s) {
-        KotlinHelpers.checkNotNullParameter(s, "provider");
+        Intrinsics.checkNotNullParameter(s, "provider");
         // Disabling a provider resets the code to "" without notifying. The next location update
         // then compares against "".
         this.owner.lastProvider = "";
@@ -70,7 +71,7 @@ public final class CountryCodeLocationListener implements LocationListener {
 
     @Override
     public final void onProviderEnabled(final String s) {
-        KotlinHelpers.checkNotNullParameter(s, "provider");
+        Intrinsics.checkNotNullParameter(s, "provider");
     }
 
     @Override

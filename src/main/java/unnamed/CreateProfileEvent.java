@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
+
 public final class CreateProfileEvent implements unnamed.ProfileEvent {
     public final Avatar avatar;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+
 public abstract class DefaultValues {
     /**
      * One shared empty map used as the starting value for every reader.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -26,21 +27,21 @@ public final class DeferredAction implements Action {
                 AnimationHolder this$0 = (AnimationHolder) this.first;
                 PendingAnimation animation = (PendingAnimation) this.second;
                 this$0.getClass();
-                NullChecks.checkNotNullParameter(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 this$0.animator.cancel(animation);
                 return;
             case 1:
                 TransitionHolder this$02 = (TransitionHolder) this.first;
                 TransitionHolder transition = (TransitionHolder) this.second;
                 this$02.getClass();
-                NullChecks.checkNotNullParameter(transition, "transition");
+                Intrinsics.checkNotNullParameter(transition, "transition");
                 this$02.active.remove(transition);
                 return;
             case 2:
                 TransitionHolder this$03 = (TransitionHolder) this.first;
                 DeferredAnimation deferredAnimation = (DeferredAnimation) this.second;
                 this$03.getClass();
-                NullChecks.checkNotNullParameter(deferredAnimation, "deferredAnimation");
+                Intrinsics.checkNotNullParameter(deferredAnimation, "deferredAnimation");
                 LazyValue lazyValue = (LazyValue) deferredAnimation.lazy.getValue();
                 // The lazy value or its animation may be absent; removal happens only when both
                 // exist.
@@ -55,14 +56,14 @@ public final class DeferredAction implements Action {
                 TransitionHolder this$04 = (TransitionHolder) this.first;
                 AnimationItem animation2 = (AnimationItem) this.second;
                 this$04.getClass();
-                NullChecks.checkNotNullParameter(animation2, "animation");
+                Intrinsics.checkNotNullParameter(animation2, "animation");
                 this$04.pending.remove(animation2);
                 return;
             case 4:
                 ViewHolderHelper this$05 = (ViewHolderHelper) this.first;
                 View view = (View) this.second;
                 this$05.getClass();
-                NullChecks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Reference count; listeners and padding info are torn down only when the last
                 // user releases.
                 int i6 = this$05.count;

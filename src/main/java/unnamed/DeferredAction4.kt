@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.Context
 import android.graphics.Point
 import android.view.View
@@ -301,7 +302,7 @@ class DeferredAction4(
                 val helper = dd.scrollHelper
                 if (helper != null) {
                     val point = second as Point
-                    val delivery = third as DeliveryBase
+                    val delivery = third as Event
                     val title = ContentUtils.getTitleFromContent(delivery.content, dd.context)
                     val clickAction = EventClickAction(dd, delivery, 1)
                     val existing = helper.popup

@@ -1,5 +1,13 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.AppDetails;
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
+import tv.mirada.iris.android.androidinterface.model.ImageSize;
+import tv.mirada.iris.presenters.model.MenuItemModel;
+import tv.mirada.iris.android.androidinterface.service.ProfileService;
+import tv.mirada.iris.android.androidinterface.service.RetrofitService;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -369,7 +377,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 int flags = ExtendedInfoFragment2.NO_FLAGS;
                 ScreenOpenEvent event = parent.deliveryState;
                 if (event != null) {
-                    ContentItem3 track = event.content;
+                    Content track = event.content;
                     if (track != null) {
                         BridgeFactory.getAnalytics().trackEvent(new ContentViewEvent(track, false, 3));
                     }
@@ -379,7 +387,7 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
             }
             case 27: {
                 GuideFragment guide = (GuideFragment) obj;
-                DeliveryBase delivery = (DeliveryBase) ctx;
+                Event delivery = (Event) ctx;
                 GuideConstants constants = GuideFragment.Companion;
                 guide.getClass();
                 FragmentTasks.launch(guide, new ProgramClickTask(guide, delivery, 23));
@@ -433,14 +441,14 @@ public final class DeferredSupplier extends TaskBase implements NoArgFunction {
                 return converted;
             }
             default: {
-                Iterable items = ((ContentItem3) obj).items;
+                Iterable items = ((Content) obj).items;
                 if (items != null) {
                     ((BannersConfigUseCase) ctx).getClass();
-                    // Keeps only DeliveryBase elements; null items return the shared empty list.
+                    // Keeps only Event elements; null items return the shared empty list.
                     ArrayList destination = new ArrayList<>();
                     empty = destination;
                     for (Object element : items) {
-                        if (element instanceof DeliveryBase) {
+                        if (element instanceof Event) {
                             destination.add(element);
                         }
                     }

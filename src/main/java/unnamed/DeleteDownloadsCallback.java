@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class DeleteDownloadsCallback implements ResultListener, ResultProv
       if ((ErrorCode) it.errorCode != null) {
          CollectionsHelper.joinToString$default((Iterable) downloadIds, (CharSequence) ",", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Callback1) null, 62);
          Object errorCode = it.errorCode;
-         CommonUtils.checkNotNull(errorCode);
+         Intrinsics.checkNotNull(errorCode);
          ((ErrorCode) errorCode).name();
          downloadsView = owner.getView();
          if (downloadsView != null) {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 /**
- * Mode 0 expects data to be a pair of Recordings; any other mode expects a pair of ContentItem3.
+ * Mode 0 expects data to be a pair of Recordings; any other mode expects a pair of Content.
  */
 public final class DeliveryErrorAction implements ResultProvider {
     public final int mode;
@@ -17,11 +20,11 @@ public final class DeliveryErrorAction implements ResultProvider {
     @Override
     public final void onResult(Result apiResult) {
         int i = this.mode;
-        ContentItem3 media = null;
+        Content media = null;
         PlaybackDeliveryPresenter playbackDeliveryPresenter = this.owner;
         switch (i) {
             case 0: {
-                NullChecks.checkNotNullParameter(playbackDeliveryPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(playbackDeliveryPresenter, "this$0");
                 Pair2 pair;
                 Recording selected;
                 // Each field is set on its own. A null result or null data leaves that field null
@@ -43,7 +46,7 @@ public final class DeliveryErrorAction implements ResultProvider {
                 Pair2 pair2;
                 Recording first;
                 ContentItem details;
-                ContentItem3 lastContent;
+                Content lastContent;
                 // lastContent comes from the first recording's details; any missing step in the
                 // chain yields null.
                 if (apiResult != null && (pair2 = (Pair2)apiResult.data) != null && (first = (Recording)pair2.first) != null && (details = first.details) != null) {
@@ -75,13 +78,13 @@ public final class DeliveryErrorAction implements ResultProvider {
                 return;
             }
             default: {
-                NullChecks.checkNotNullParameter(playbackDeliveryPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(playbackDeliveryPresenter, "this$0");
                 Pair2 pair;
-                ContentItem3 first;
+                Content first;
                 // Here the pair holds the content items directly: first becomes lastContent,
                 // second becomes content.
                 if (apiResult != null && (pair = (Pair2)apiResult.data) != null) {
-                    first = (ContentItem3)pair.first;
+                    first = (Content)pair.first;
                 } else {
                     first = null;
                 }
@@ -89,7 +92,7 @@ public final class DeliveryErrorAction implements ResultProvider {
                 if (apiResult != null) {
                     Pair2 pair1 = (Pair2)apiResult.data;
                     if (pair1 != null) {
-                        media = (ContentItem3)pair1.second;
+                        media = (Content)pair1.second;
                     }
                 }
                 playbackDeliveryPresenter.content = media;

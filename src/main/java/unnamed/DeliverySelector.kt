@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.VODProgramme
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.comms.Result
 
 import kotlin.NoWhenBranchMatchedException
@@ -75,7 +78,7 @@ class DeliverySelector {
         return if (!allowed.isEmpty()) allowed else list
     }
 
-    fun buildOffer(item: ChannelItem2, option: MessageSource?): Offer {
+    fun buildOffer(item: VODProgramme, option: MessageSource?): Offer {
         val offer = Offer()
         offer.packageItem = item
         offer.source = option
@@ -141,7 +144,7 @@ class DeliverySelector {
         return offers
     }
 
-    fun canRecord(event: DeliveryBase, schedule: RecordingSchedule?): Boolean {
+    fun canRecord(event: Event, schedule: RecordingSchedule?): Boolean {
         val profiles = store as ProfileProvider
         if (profiles.getActiveProfile() is EmptyHolder) {
             val flags = settings as FeatureFlags
@@ -169,7 +172,7 @@ class DeliverySelector {
         return !event.hasEnded()
     }
 
-    fun purchaseSeries(series: ContentItem3): Result {
+    fun purchaseSeries(series: Content): Result {
         val profiles = settings as ProfileProvider
         val schedule = RecordingSchedule(profiles.getActiveProfile()?.id, series.seriesId, EnumMapper.SERIES_ALL, series.channelId)
         schedule.recurring = true
@@ -180,14 +183,14 @@ class DeliverySelector {
         }
     }
 
-    fun selectDelivery(content: ContentItem3?): ContentItem? {
+    fun selectDelivery(content: Content?): ContentItem? {
         if (content != null && content.isLaunchContent) {
             return resolveDelivery(content, DeliveryQuery(false, false, false, false, true))
         }
         return resolveDelivery(content, DeliveryQuery(true, true, true, false, false))
     }
 
-    fun resolveDelivery(content: ContentItem3?, deliveryQuery: DeliveryQuery): ContentItem? {
+    fun resolveDelivery(content: Content?, deliveryQuery: DeliveryQuery): ContentItem? {
         if (content == null) {
             return null
         }
@@ -252,7 +255,7 @@ class DeliverySelector {
         }
         if (deliveryQuery.includeCatchup) {
             val catchupItems = events.value.filterTo(ArrayList()) { it.endTime != null && it.hasEnded() && it.isCatchupAvailable() }
-            var latest: DeliveryBase? = null
+            var latest: Event? = null
             for (candidate in filterByPolicy(catchupItems)) {
                 if (latest != null) {
                     if (candidate.endTime == latest.endTime) {
@@ -271,7 +274,7 @@ class DeliverySelector {
         }
         if (includeLive) {
             val upcomingItems = events.value.filterTo(ArrayList()) { it.startTime != null && it.isUpcoming() }
-            var earliest: DeliveryBase? = null
+            var earliest: Event? = null
             for (candidate in upcomingItems) {
                 if (earliest != null) {
                     if (candidate.startTime == earliest.startTime) {
@@ -292,7 +295,7 @@ class DeliverySelector {
             val all = events.value
             val profile = (settings as ProfileProvider).getActiveProfile()
             val recordings = store as RecordingService
-            var recorded: DeliveryBase? = null
+            var recorded: Event? = null
             if (profile != null) {
                 recorded = all.firstOrNull { !recordings.recordingsForEvent(it.deliveryID, profile.id).isEmpty() }
             }
@@ -326,7 +329,7 @@ class DeliverySelector {
                 }
                 1 -> item = DeliveryMapper.toContentItem(delivery)
                 2 -> {
-                    val vod: ChannelItem2 = if (delivery.isLive) LiveChannelItem() else ChannelItem2()
+                    val vod: VODProgramme = if (delivery.isLive) LiveChannelItem() else VODProgramme()
                     item = vod
                     item.deliveryID = delivery.id
                     item.artUrl = delivery.artUrl
@@ -342,7 +345,7 @@ class DeliverySelector {
             }
             item
         }
-        val sc = ContentItem3()
+        val sc = Content()
         sc.deliveries = ArrayList(listEf)
         val cd = resolveDelivery(sc, query)
         return list.find { cd != null && cd.deliveryID == it.id }
@@ -374,7 +377,7 @@ class DeliverySelector {
         return (deps as NotificationStore).state.notifications.find { notification -> notification.id == notificationId }
     }
 
-    fun selectRecordingForDelivery(deliveryBase: DeliveryBase): Pair<RecordingItem?, RecordingSchedule?> {
+    fun selectRecordingForDelivery(deliveryBase: Event): Pair<RecordingItem?, RecordingSchedule?> {
         val recordings = store as RecordingService
         val profileId = settings as String?
         var match: RecordingItem? = null
@@ -392,7 +395,7 @@ class DeliverySelector {
         return Pair(match, schedule)
     }
 
-    fun queryFor(sc: ContentItem3): RecordingSchedule? {
+    fun queryFor(sc: Content): RecordingSchedule? {
         val recordings = store as RecordingService
         val profileId = settings as String?
         return if (sc.type == ContentType.EPISODE) recordings.findSchedule(sc.seriesId, profileId) else recordings.findSchedule(sc.id, profileId)
@@ -402,7 +405,7 @@ class DeliverySelector {
         val groups = OfferGroupList(3, 0)
         if (list != null) {
             for (item in list) {
-                if (item is ChannelItem2) {
+                if (item is VODProgramme) {
                     val info = InfoVod()
                     info.vodProgramme = item
                     info.playable = (deps as EntitlementManager).resolvePlayable(item.playbackUrl)
@@ -448,7 +451,7 @@ class DeliverySelector {
         return false
     }
 
-    fun getAdjacentEpisodes(episode: ContentItem3): Result {
+    fun getAdjacentEpisodes(episode: Content): Result {
         val episodes = deps as EpisodeRepository
         val indexed = episodes.getIndexedEpisodes(episode.seriesId, episode.id, 3, false)
         if (indexed != null) {
@@ -456,7 +459,7 @@ class DeliverySelector {
             if (adjacent != null) {
                 val previous = adjacent.first?.content
                 val next = adjacent.second?.content
-                val arrayList = ArrayList<ContentItem3>()
+                val arrayList = ArrayList<Content>()
                 if (previous != null) {
                     arrayList.add(previous)
                 }
@@ -466,8 +469,8 @@ class DeliverySelector {
                 val result = episodes.getContents(arrayList, null, null, settings as String?)
                 val found = result?.items
                 val pair = if (found != null && !found.isEmpty()) {
-                    var sc: ContentItem3? = null
-                    var sc2: ContentItem3? = null
+                    var sc: Content? = null
+                    var sc2: Content? = null
                     for (sc3 in found) {
                         if (sc3.id == previous?.id && !sc3.deliveries.isNullOrEmpty()) {
                             sc = sc3
@@ -509,10 +512,10 @@ class DeliverySelector {
         }
 
         @JvmStatic
-        fun filterOut(arr: List<*>): ArrayList<ChannelItem2> {
-            val arrayList = ArrayList<ChannelItem2>()
+        fun filterOut(arr: List<*>): ArrayList<VODProgramme> {
+            val arrayList = ArrayList<VODProgramme>()
             for (next in arr) {
-                if (next is ChannelItem2) {
+                if (next is VODProgramme) {
                     arrayList.add(next)
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shared instance that builds the annotation argument map with the "Deprecated in Java" message.
  */

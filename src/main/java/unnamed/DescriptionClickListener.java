@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class DescriptionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 OperatorPackageFragment.Companion companion = OperatorPackageFragment.Companion;
-                AppUtils.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 OperatorPackage operatorPackage = host.operatorPackage;
                 if (operatorPackage != null) {
                     // Analytics is recorded before the policy checks, so blocked clicks are
@@ -29,7 +30,7 @@ public final class DescriptionClickListener implements View.OnClickListener {
                 }
                 DataLoader dataLoader = host.presenter;
                 if (dataLoader == null) {
-                    AppUtils.throwUninitializedProperty("presenter");
+                    Intrinsics.throwUninitializedProperty("presenter");
                     throw null;
                 }
                 // A disabled option only shows an error and never reaches confirmation or
@@ -39,9 +40,9 @@ public final class DescriptionClickListener implements View.OnClickListener {
                     if (packageView != null) {
                         OperatorPackageFragment fragment = (OperatorPackageFragment) packageView;
                         String string = fragment.getString(R.string.IRIS_ERROR_DISABLED_OPTION);
-                        AppUtils.checkNotNullExpressionValue(string, "getString(R.string.IRIS_ERROR_DISABLED_OPTION)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.IRIS_ERROR_DISABLED_OPTION)");
                         androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                        AppUtils.checkNotNullExpressionValue(activity, "requireActivity()");
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         AppUtils.showAlertDialog(activity, R.string.alert_dialog_error_title, null, string, R.string.GENERIC_ACCEPT, new UpdateErrorListener(19), null, null);
                         return;
                     }
@@ -69,10 +70,10 @@ public final class DescriptionClickListener implements View.OnClickListener {
                         String title = selectedPackage != null ? selectedPackage.title : null;
                         // A missing title becomes an empty string so the message still formats.
                         String string2 = fragment2.getString(R.string.SUBSCRIPTIONS_CONFIRMATION_MESSAGE, title == null ? "" : title, formattedPrice);
-                        AppUtils.checkNotNullExpressionValue(string2, "getString(R.string.SUBSC\u2026E, title, formattedPrice)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.SUBSC\u2026E, title, formattedPrice)");
                         Context context = fragment2.getContext();
                         androidx.fragment.app.FragmentManager parentFragmentManager = fragment2.getParentFragmentManager();
-                        AppUtils.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
                         AppUtils.showConfirmationDialog(context, parentFragmentManager, string2, false, fragment2, R.string.impulsive_subscription_confirm_subscription, false);
                         return;
                     }
@@ -86,7 +87,7 @@ public final class DescriptionClickListener implements View.OnClickListener {
             }
             default: {
                 OperatorPackageFragment.Companion companion2 = OperatorPackageFragment.Companion;
-                AppUtils.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // Expanded descriptions collapse again; collapsed ones are shown in full.
                 if (host.getBinding3().description.getMaxLines() == Integer.MAX_VALUE) {
                     host.updateDescriptionFade();

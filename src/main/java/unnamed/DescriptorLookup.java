@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Visibility;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
@@ -34,7 +36,7 @@ implements Callback1 {
         switch (this.kind) {
             case 1: {
                 // Throws if name is null, before either source is consulted.
-                RuntimeChecks.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 DescriptorContext mainScope = descriptorContext.cache;
                 Collection collection;
                 // When the context's cache is set, it answers directly and the class members are
@@ -61,7 +63,7 @@ implements Callback1 {
                 return collection;
             }
             default: {
-                RuntimeChecks.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 // LinkedHashSet drops duplicate descriptors and keeps first-seen order.
                 LinkedHashSet functions = new LinkedHashSet((Collection) descriptorContext.functionsProvider.invoke(name));
                 LinkedHashMap bySignature = new LinkedHashMap();
@@ -105,7 +107,7 @@ implements Callback1 {
         switch (this.kind) {
             case 0: {
                 Name name = (Name) object;
-                RuntimeChecks.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 // With the cache set, the property comes from it, and none of the field logic
                 // below runs.
                 DescriptorContext mainScope = descriptorContext.cache;
@@ -134,7 +136,7 @@ implements Callback1 {
                             builder.initialize(null, null, null, null);
                             TypeResolver typeResolver = (TypeResolver) presenter.typeResolver;
                             Type genericType = member.getGenericType();
-                            RuntimeChecks.checkNotNullExpressionValue(genericType, "member.genericType");
+                            Intrinsics.checkNotNullExpressionValue(genericType, "member.genericType");
                             KotlinTypeRef fieldType = typeResolver.transformJavaType(UserProfileHelper.javaTypeOf(genericType),
                                     TypeAttributeFactory.attributes(2, false, false, null, 7));
                             if ((BuiltInTypes.isPrimitiveType(fieldType) || BuiltInTypes.isString(fieldType))
@@ -192,7 +194,7 @@ implements Callback1 {
             }
             default: {
                 Name name = (Name) object;
-                RuntimeChecks.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 ArrayList arrayList = new ArrayList();
                 // A null property from the provider is not added, so the list may be empty.
                 ViewBindings2.addIfNotNull(descriptorContext.propertiesProvider.invoke(name), arrayList);

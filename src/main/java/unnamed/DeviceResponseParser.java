@@ -1,5 +1,10 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
+import tv.mirada.iris.android.androidinterface.comms.device.PlaybackStatusDto;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.comms.device.RecordingDto;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ContentDialogFragment contentDialogFragment = (ContentDialogFragment) obj;
                 int i3 = ContentDialogFragment.id;
-                NullChecks.checkNotNullParameter(contentDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contentDialogFragment, "this$0");
                 // Rebuilds the dialog content, then reapplies any pending state so the new view
                 // reflects it.
                 View createView = contentDialogFragment.createView(false);
@@ -57,14 +58,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 SettingsHost settingsHost = (SettingsHost) obj;
-                NullChecks.checkNotNullParameter(settingsHost, "this$0");
+                Intrinsics.checkNotNullParameter(settingsHost, "this$0");
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(settingsHost.fragment.requireContext());
                 int classInit = SettingsScreen.classInit;
                 analyticsTracker.send(new Intent("SETTINGS_SCREEN_TAG"));
                 return;
             case 3:
                 RetryAction retryAction = (RetryAction) obj;
-                NullChecks.checkNotNullParameter(retryAction, "$retryAction");
+                Intrinsics.checkNotNullParameter(retryAction, "$retryAction");
                 PlaybackPresenter2 playbackPresenter22 = retryAction.playback;
                 // Retries after 2500 ms on the presenter's main handler; the dialog is dismissed
                 // immediately rather than after the delay.
@@ -74,16 +75,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 SubscribeOptionsDialog subscribeOptionsDialog = (SubscribeOptionsDialog) obj;
                 int i4 = SubscribeOptionsDialog.DEFAULT_STATE;
-                NullChecks.checkNotNullParameter(subscribeOptionsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeOptionsDialog, "this$0");
                 subscribeOptionsDialog.dismiss();
                 return;
             case 5:
                 AppDetailsFragment appDetailsFragment = (AppDetailsFragment) obj;
                 int i5 = AppDetailsFragment.requestCode;
-                NullChecks.checkNotNullParameter(appDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appDetailsFragment, "this$0");
                 Objects.toString(dialogInterface);
                 FragmentActivity requireActivity = appDetailsFragment.requireActivity();
-                NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // Opens this app's system details settings page via a "package:" URI.
@@ -93,7 +94,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 6:
                 ProfileNameFragment profileNameFragment = (ProfileNameFragment) obj;
                 ReflectedProperty[] kPropertyArr = ProfileNameFragment.PROPERTIES;
-                NullChecks.checkNotNullParameter(profileNameFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileNameFragment, "this$0");
                 // Dismisses first, then clears the error state in the view model.
                 dialogInterface.dismiss();
                 ((ProfileNameViewModel) profileNameFragment.viewModel.getValue()).dispatch(ClearErrorAction.INSTANCE);
@@ -101,7 +102,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 7:
                 ProfileManagementFragment profileManagementFragment = (ProfileManagementFragment) obj;
                 CompanionHelper companionHelper = ProfileManagementFragment.HELPER;
-                NullChecks.checkNotNullParameter(profileManagementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileManagementFragment, "this$0");
                 dialogInterface.dismiss();
                 ((ProfileNameViewModel) profileManagementFragment.viewModelLazy.getValue()).dispatch(SimpleEvent.CLICK);
                 // Sends the click event, then triggers the bound button as if the user tapped it.
@@ -110,7 +111,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 8:
                 ManageDevicesFragment manageDevicesFragment = (ManageDevicesFragment) obj;
                 ReflectedProperty[] kPropertyArr2 = ManageDevicesFragment.PROPERTIES;
-                NullChecks.checkNotNullParameter(manageDevicesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(manageDevicesFragment, "this$0");
                 ManageDevicesPresenter manageDevicesPresenter = manageDevicesFragment.presenter;
                 if (manageDevicesPresenter != null) {
                     // Reloads devices in the presenter's scope; presenter must have been
@@ -118,7 +119,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     CoroutineLauncher.launch(manageDevicesPresenter.scope, null, 0, new LoadDevicesCoroutine(manageDevicesPresenter, null), 3);
                     return;
                 } else {
-                    NullChecks.throwUninitializedPropertyAccessException("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
             default:

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Intrinsics
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -2100,7 +2101,7 @@ fun computeLayoutSize(activity: FragmentActivity): Gridmetrics {
  */
 fun readParcelableExtra(intent: Intent, name: String?, creator: Parcelable.Creator<*>?): ParcelPayload? {
     val byteArrayExtra = intent.getByteArrayExtra(name) ?: return null
-    CommonUtils.checkNotNull(creator)
+    Intrinsics.checkNotNull(creator)
     val parcel = Parcel.obtain()
 
     parcel.unmarshall(byteArrayExtra, 0, byteArrayExtra.size)

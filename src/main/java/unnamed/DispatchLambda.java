@@ -1,5 +1,10 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.android.androidinterface.model.LinkPosition;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.domain.parental.ParentalControl;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import android.app.Dialog;
@@ -98,18 +102,18 @@ public final class DispatchTask implements Runnable {
                 SqlHolder sqlHolder = (SqlHolder) target;
                 String sql = (String) firstArg;
                 List inputArguments = (List) secondArg;
-                CommonUtils.checkNotNullParameter(sqlHolder, "this$0");
-                CommonUtils.checkNotNullParameter(sql, "$sql");
-                CommonUtils.checkNotNullParameter(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNullParameter(sqlHolder, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
                 throw null;
             }
             case 2: {
                 GraphRequestHolder graphRequestHolder = (GraphRequestHolder) target;
                 AuthRequest authRequest = (AuthRequest) firstArg;
                 Bundle bundle = (Bundle) secondArg;
-                CommonUtils.checkNotNullParameter(graphRequestHolder, "this$0");
-                CommonUtils.checkNotNullParameter(authRequest, "$request");
-                CommonUtils.checkNotNullParameter(bundle, "$values");
+                Intrinsics.checkNotNullParameter(graphRequestHolder, "this$0");
+                Intrinsics.checkNotNullParameter(authRequest, "$request");
+                Intrinsics.checkNotNullParameter(bundle, "$values");
                 // processValues and complete are wrapped separately. An error in processing
                 // completes with that error and skips the success call. An error thrown by the
                 // success completion itself triggers a second completion that carries the error.
@@ -131,9 +135,9 @@ public final class DispatchTask implements Runnable {
                 GraphServiceHolder graphServiceHolder = (GraphServiceHolder) target;
                 AuthRequest authRequest = (AuthRequest) firstArg;
                 Bundle bundle = (Bundle) secondArg;
-                CommonUtils.checkNotNullParameter(graphServiceHolder, "this$0");
-                CommonUtils.checkNotNullParameter(authRequest, "$request");
-                CommonUtils.checkNotNullParameter(bundle, "$extras");
+                Intrinsics.checkNotNullParameter(graphServiceHolder, "this$0");
+                Intrinsics.checkNotNullParameter(authRequest, "$request");
+                Intrinsics.checkNotNullParameter(bundle, "$extras");
                 try {
                     graphServiceHolder.processExtras(bundle, authRequest);
                     graphServiceHolder.handleSuccess(bundle, authRequest);
@@ -695,11 +699,11 @@ public final class DispatchTask implements Runnable {
                 DialogClick dialogClick = new DialogClick(0);
                 Integer settingsText = R.string.go_to_settings_action;
                 DialogClick settingsClick = new DialogClick(1);
-                CommonUtils.checkNotNullParameter(requireContext, "context");
+                Intrinsics.checkNotNullParameter(requireContext, "context");
                 // The dialog has two actions: cancel (click kind 0) and go to settings (click kind
                 // 1), with the given message and title.
                 Dialog dialog = CommonUtils.dialogBuilder(requireContext, string, null, message, cancelText, dialogClick, null, null, settingsText, settingsClick).create();
-                CommonUtils.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
+                Intrinsics.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
                 CommonUtils.styleDialog(dialog);
                 dialog.show();
                 // The dialog is bound to the fragment after it is shown.
@@ -708,7 +712,7 @@ public final class DispatchTask implements Runnable {
             }
             case 21: {
                 LivePlayerController livePlayerController = (LivePlayerController) target;
-                DeliveryBase deliveryBase = (DeliveryBase) firstArg;
+                Event deliveryBase = (Event) firstArg;
                 Channel channel = (Channel) secondArg;
                 ((PlaybackPresenter2) livePlayerController.presenter).setLoading(false);
                 ParentalControl parentalControl = livePlayerController.parentalControl;
@@ -739,9 +743,9 @@ public final class DispatchTask implements Runnable {
                 ConcurrencyManager concurrencyManager = (ConcurrencyManager) target;
                 ConcurrencyType concurrencyType = (ConcurrencyType) firstArg;
                 String concurrencyParameter = (String) secondArg;
-                CommonUtils.checkNotNullParameter(concurrencyManager, "this$0");
-                CommonUtils.checkNotNullParameter(concurrencyType, "$type");
-                CommonUtils.checkNotNullParameter(concurrencyParameter, "$concurrencyParameter");
+                Intrinsics.checkNotNullParameter(concurrencyManager, "this$0");
+                Intrinsics.checkNotNullParameter(concurrencyType, "$type");
+                Intrinsics.checkNotNullParameter(concurrencyParameter, "$concurrencyParameter");
                 Result result;
                 // The check, release and acquire all happen under the manager's lock, so two tasks
                 // cannot both acquire for the same state.
@@ -752,7 +756,7 @@ public final class DispatchTask implements Runnable {
                     if (concurrencyManager.isReservedFor(concurrencyType, concurrencyParameter)) {
                         Reservation reservation = concurrencyManager.state.reservation;
                         if (reservation == null) {
-                            CommonUtils.throwUninitialized("reservation");
+                            Intrinsics.throwUninitializedPropertyAccessException("reservation");
                             throw null;
                         }
                         result = new Result(null, reservation);
@@ -771,10 +775,10 @@ public final class DispatchTask implements Runnable {
                         if (result.isDone()) {
                             concurrencyManager.holdsReservation = true;
                             Object payload = result.payload;
-                            CommonUtils.checkNotNull(payload);
+                            Intrinsics.checkNotNull(payload);
                             int duration = ((Reservation) payload).duration;
                             Object payload2 = result.payload;
-                            CommonUtils.checkNotNull(payload2);
+                            Intrinsics.checkNotNull(payload2);
                             concurrencyManager.storeReservation(duration, concurrencyType, concurrencyParameter, (Reservation) payload2);
                         }
                     }
@@ -913,8 +917,8 @@ public final class DispatchTask implements Runnable {
                 LifecycleHost lifecycleHost = (LifecycleHost) target;
                 ResultProvider resultProvider = (ResultProvider) firstArg;
                 Result apiResult = (Result) secondArg;
-                CommonUtils.checkNotNullParameter(lifecycleHost, "$lifecycle");
-                CommonUtils.checkNotNullParameter(resultProvider, "$callback");
+                Intrinsics.checkNotNullParameter(lifecycleHost, "$lifecycle");
+                Intrinsics.checkNotNullParameter(resultProvider, "$callback");
                 // The result is dropped, not queued, when the lifecycle is not resumed.
                 if (lifecycleHost.isResumed()) {
                     resultProvider.onResult(apiResult);
@@ -926,14 +930,14 @@ public final class DispatchTask implements Runnable {
                 AppVersionChecker appVersionChecker = (AppVersionChecker) target;
                 String version = (String) firstArg;
                 ModuleInfo moduleInfo = (ModuleInfo) secondArg;
-                CommonUtils.checkNotNullParameter(appVersionChecker, "this$0");
-                CommonUtils.checkNotNullParameter(version, "$version");
+                Intrinsics.checkNotNullParameter(appVersionChecker, "this$0");
+                Intrinsics.checkNotNullParameter(version, "$version");
                 // The network check runs only once, while checkPending is set, and only for a
                 // non-empty version. Later calls reuse the stored result.
                 if (appVersionChecker.checkPending && version.length() > 0) {
                     String moduleId = moduleInfo != null ? moduleInfo.id : null;
                     Object payload = appVersionChecker.api.checkVersion(version, moduleId).payload;
-                    CommonUtils.checkNotNull(payload);
+                    Intrinsics.checkNotNull(payload);
                     appVersionChecker.updateAvailable = (Boolean) payload;
                     appVersionChecker.checkPending = false;
                     if (moduleInfo != null) {
@@ -952,9 +956,9 @@ public final class DispatchTask implements Runnable {
                 NotificationsHolder notificationsHolder = (NotificationsHolder) target;
                 NotificationsUpdate notificationsUpdate = (NotificationsUpdate) firstArg;
                 ModuleInfo moduleInfo = (ModuleInfo) secondArg;
-                CommonUtils.checkNotNullParameter(notificationsHolder, "this$0");
-                CommonUtils.checkNotNullParameter(notificationsUpdate, "$notificationsUpdate");
-                CommonUtils.checkNotNullParameter(moduleInfo, "$module");
+                Intrinsics.checkNotNullParameter(notificationsHolder, "this$0");
+                Intrinsics.checkNotNullParameter(notificationsUpdate, "$notificationsUpdate");
+                Intrinsics.checkNotNullParameter(moduleInfo, "$module");
                 Iterable<Notification2> iterable = (Iterable) notificationsHolder.state.notifications;
                 ArrayList knownIds = new ArrayList(CollectionSizeKt.collectionSizeOrDefault(iterable, 10));
                 for (Notification2 notification : iterable) {
@@ -988,9 +992,9 @@ public final class DispatchTask implements Runnable {
                 PlayerState oldState = (PlayerState) firstArg;
                 PlayerState newState = (PlayerState) secondArg;
                 Map registryEntries = PlaybackRegistry.entries;
-                CommonUtils.checkNotNullParameter(listener, "$listener");
-                CommonUtils.checkNotNullParameter(oldState, "$old");
-                CommonUtils.checkNotNullParameter(newState, "$new");
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(oldState, "$old");
+                Intrinsics.checkNotNullParameter(newState, "$new");
                 // Unknown task types land here, so every such target must be a PlaybackListener2
                 // and both arguments must be non-null states.
                 listener.onStateChanged(oldState, newState);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.provider.RequestExecutor;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import android.app.Application;
@@ -111,8 +114,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
         Dialog $this_apply = (Dialog) this.secondary;
         OperatorPickerFragment this$0 = (OperatorPickerFragment) outer.c;
         PropertyReference[] delegatedProperties = OperatorPickerFragment.delegatedProperties;
-        RuntimeChecks.checkParameter(this$0, "this$0");
-        RuntimeChecks.checkExpression(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.viewModel.onOperatorSelected(it);
         // The dialog is dismissed only after the selection reaches the view model.
         $this_apply.dismiss();
@@ -164,8 +167,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
     public void onFileReady(File file) {
         DownloadSlave this$0 = (DownloadSlave) this.primary;
         SlaveCallback $callback = (SlaveCallback) this.secondary;
-        RuntimeChecks.checkParameter(this$0, "$slave");
-        RuntimeChecks.checkParameter(file, "file");
+        Intrinsics.checkNotNullParameter(this$0, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         this$0.callback = $callback;
         this$0.file = file;
         Runnable $this$apply = this$0.pendingAction;
@@ -250,8 +253,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 6: {
                 MultistripPresenter this$0 = (MultistripPresenter) this.primary;
                 ChannelState nodeList = (ChannelState) this.secondary;
-                RuntimeChecks.checkParameter(this$0, "this$0");
-                RuntimeChecks.checkParameter(nodeList, "$nodeList");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(nodeList, "$nodeList");
                 MultistripView c = (MultistripView) this$0.getView();
                 if (c != null) {
                     ChannelState limited = NodeLists.limit(nodeList, this$0.maxStrips);
@@ -264,7 +267,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                 NetflixLinkPresenter this$02 = (NetflixLinkPresenter) this.primary;
                 String str = (String) this.secondary;
                 int i2 = NetflixLinkPresenter.STABILITY;
-                RuntimeChecks.checkParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (apiResult.isSuccess()) {
                     NetflixToken token = (NetflixToken) apiResult.data;
                     if (token != null) {
@@ -274,12 +277,12 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                         // reports success. Otherwise nothing is opened and no error is shown.
                         if (new Result(null, url).isSuccess()) {
                             String l = ListUtils.addParameterToUrl("https://www.netflix.com", "ptoken", token.value);
-                            RuntimeChecks.checkExpression(l, "addParameterToUrl(finalUrl, \"ptoken\", token)");
+                            Intrinsics.checkNotNullExpressionValue(l, "addParameterToUrl(finalUrl, \"ptoken\", token)");
                             // The movie id parameter is added only when it is non-empty, so a null
                             // or empty id opens the base page with just the token.
                             if (!(str == null || str.length() == 0)) {
                                 l = ListUtils.addParameterToUrl(l, "movieId", str);
-                                RuntimeChecks.checkExpression(l, "addParameterToUrl(finalUrl, \"movieId\", movieId)");
+                                Intrinsics.checkNotNullExpressionValue(l, "addParameterToUrl(finalUrl, \"movieId\", movieId)");
                             }
                             this$02.navigator.openUrl(l);
                             return;
@@ -300,8 +303,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 10: {
                 StripPresenter this$03 = (StripPresenter) this.primary;
                 ChannelState nodeList2 = (ChannelState) this.secondary;
-                RuntimeChecks.checkParameter(this$03, "this$0");
-                RuntimeChecks.checkParameter(nodeList2, "$nodeList");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(nodeList2, "$nodeList");
                 StripView stripView = (StripView) this$03.getView();
                 if (stripView != null) {
                     ((StripHandheldComponentView) stripView).populateStrip(nodeList2);
@@ -311,16 +314,16 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             }
             case 11: {
                 SeasonEpisodesPresenter this$04 = (SeasonEpisodesPresenter) this.primary;
-                ContentItem3 season = (ContentItem3) this.secondary;
-                RuntimeChecks.checkParameter(this$04, "this$0");
-                RuntimeChecks.checkParameter(season, "$season");
+                Content season = (Content) this.secondary;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(season, "$season");
                 boolean z = false;
                 List list = null;
                 EpisodePage page = (EpisodePage) apiResult.data;
-                ContentItem3 contentItem3 = this$04.selectedSeason;
+                Content contentItem3 = this$04.selectedSeason;
                 // A response for a season that is no longer selected is dropped, so a late reply
                 // cannot overwrite the episodes of the current season.
-                if (RuntimeChecks.areEqual(contentItem3 != null ? contentItem3.id : null, season.id)) {
+                if (Intrinsics.areEqual(contentItem3 != null ? contentItem3.id : null, season.id)) {
                     if (page != null) {
                         int i3 = this$04.pageSize;
                         // More pages remain only while offset plus page size is below the total.
@@ -345,14 +348,14 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             default: {
                 ListScreenState this$05 = (ListScreenState) this.primary;
                 String channelId = (String) this.secondary;
-                RuntimeChecks.checkParameter(this$05, "this$0");
-                RuntimeChecks.checkParameter(channelId, "$channelId");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(channelId, "$channelId");
                 ((ConcurrentHashMap) this$05.pendingRequests).remove(channelId);
                 Callback1 callback1 = (Callback1) this$05.onLoaded;
                 Object obj = apiResult.data;
                 // The result data must be present here. A null payload fails this check before the
                 // callback is reached.
-                RuntimeChecks.checkNotNull(obj);
+                Intrinsics.checkNotNull(obj);
                 callback1.invoke(obj);
                 return;
             }
@@ -393,7 +396,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 0: {
                 FragmentActivity activity = (FragmentActivity) this.primary;
                 DeferredAction2 action = (DeferredAction2) this.secondary;
-                RuntimeChecks.checkParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 ActivityLauncher.launch(activity, action);
                 return;
             }
@@ -401,8 +404,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                 BooleanHolder $goBack = (BooleanHolder) this.primary;
                 DetailFragment this$0 = (DetailFragment) this.secondary;
                 PropertyReference[] delegatedProperties = DetailFragment.delegatedProperties;
-                RuntimeChecks.checkParameter($goBack, "$goBack");
-                RuntimeChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($goBack, "$goBack");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Go-back sends a back request through the activity. If the fragment has no
                 // activity, the request is dropped and the close event is not sent either.
                 if ($goBack.value) {
@@ -448,8 +451,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 3: {
                 MenuRepository this$0 = (MenuRepository) this.primary;
                 MenuLink $link = (MenuLink) this.secondary;
-                RuntimeChecks.checkParameter(this$0, "this$0");
-                RuntimeChecks.checkParameter($link, "$link");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($link, "$link");
                 Result apiResutlToDummyResult = this$0.menuSource.load($link);
                 Object data = apiResutlToDummyResult.data;
                 MenuResponse menu = (MenuResponse) data;
@@ -477,8 +480,8 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 4: {
                 AppDetailsPresenter this$02 = (AppDetailsPresenter) this.primary;
                 AppDetails2 $appDetails = (AppDetails2) this.secondary;
-                RuntimeChecks.checkParameter(this$02, "this$0");
-                RuntimeChecks.checkParameter($appDetails, "$appDetails");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter($appDetails, "$appDetails");
                 AppDetailsRepository repository = this$02.appsRepository;
                 repository.getClass();
                 AvatarOption details = $appDetails.details;
@@ -505,14 +508,14 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 5: {
                 MultistripPresenter this$03 = (MultistripPresenter) this.primary;
                 SelectAction $select = (SelectAction) this.secondary;
-                RuntimeChecks.checkParameter(this$03, "this$0");
-                RuntimeChecks.checkParameter($select, "$select");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter($select, "$select");
                 return this$03.selectionHandler.select($select);
             }
             case 8: {
                 NodeActionHandler this$04 = (NodeActionHandler) this.primary;
                 String url = (String) this.secondary;
-                RuntimeChecks.checkParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // The retry setting is built from fixed arguments (0, 5, 0), and the timeout comes
                 // from the network config.
                 Insets2 retry = Insets2.of(0, 5, 0);
@@ -522,15 +525,15 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 9: {
                 StripPresenter this$05 = (StripPresenter) this.primary;
                 SelectAction $select2 = (SelectAction) this.secondary;
-                RuntimeChecks.checkParameter(this$05, "this$0");
-                RuntimeChecks.checkParameter($select2, "$select");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter($select2, "$select");
                 return this$05.selectionHandler.select($select2);
             }
             default: {
                 String $path = (String) this.primary;
                 IconCache this$06 = (IconCache) this.secondary;
-                RuntimeChecks.checkParameter($path, "$path");
-                RuntimeChecks.checkParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter($path, "$path");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Drawable iconDrawable = Drawable.createFromPath($path);
                 // Only decoded drawables are cached. A path that fails to decode is retried on the
                 // next request, and the caller still gets a result with null data.
@@ -549,7 +552,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
         // initializer is handed to the guard and never propagates out of initialization.
         if (!CrashGuard.isCrashing(AutoLogInitializer.class)) {
             try {
-                RuntimeChecks.checkParameter(str, "$appId");
+                Intrinsics.checkNotNullParameter(str, "$appId");
                 boolean z = false;
                 boolean z2 = settings != null && settings.autoLogEnabled;
                 SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
@@ -631,9 +634,9 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             case 1: {
                 FirebaseTokenProvider this$0 = (FirebaseTokenProvider) this.primary;
                 Application $context = (Application) this.secondary;
-                RuntimeChecks.checkParameter(this$0, "this$0");
-                RuntimeChecks.checkParameter($context, "$context");
-                RuntimeChecks.checkParameter(it, "task");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($context, "$context");
+                Intrinsics.checkNotNullParameter(it, "task");
                 // A failed task is treated like an empty token. Either case falls back to the
                 // stored token and then to a retry.
                 PendingTask successfulTask = it.isSuccessful() ? it : null;
@@ -671,9 +674,9 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
             default: {
                 Uri $uri = (Uri) this.primary;
                 Callback1 $callback = (Callback1) this.secondary;
-                RuntimeChecks.checkParameter($uri, "$uri");
-                RuntimeChecks.checkParameter($callback, "$callback");
-                RuntimeChecks.checkParameter(it, "task");
+                Intrinsics.checkNotNullParameter($uri, "$uri");
+                Intrinsics.checkNotNullParameter($callback, "$callback");
+                Intrinsics.checkNotNullParameter(it, "task");
                 Exception i = it.getException();
                 if (i != null) {
                     Logger2.log(1, "FirebaseUrlShortener", "Error: " + i);

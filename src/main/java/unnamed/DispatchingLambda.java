@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DispatchingLambda extends TaskBase implements Callback1 {
     public final int kind;
     public final Callback0 block;
@@ -34,18 +36,18 @@ public final class DispatchingLambda extends TaskBase implements Callback1 {
             // Kind 0 returns the first position whose key equals the needle, or -1 when absent;
             // the scan is linear in item count.
             case 0:
-                CommonUtils.checkNotNullParameter(obj, "needle");
+                Intrinsics.checkNotNullParameter(obj, "needle");
                 KeyIndexProvider keyIndexProvider = (KeyIndexProvider) this.block.invoke();
                 KeyIndexProviderImpl provider = (KeyIndexProviderImpl) keyIndexProvider;
                 int count = provider.getItemCount();
                 for (int i = 0; i < count; i++) {
-                    if (CommonUtils.areEqual(provider.getKey(i), obj)) {
+                    if (Intrinsics.areEqual(provider.getKey(i), obj)) {
                         return Integer.valueOf(i);
                     }
                 }
                 return -1;
             case 1:
-                CommonUtils.checkNotNullParameter((TransitionContext) obj, "$this$magnifier");
+                Intrinsics.checkNotNullParameter((TransitionContext) obj, "$this$magnifier");
                 // Wraps the supplied packed offset again so the caller gets a fresh value object.
                 long j = ((PackedOffset) this.block.invoke()).packedValue;
                 return new PackedOffset(j);
@@ -70,7 +72,7 @@ public final class DispatchingLambda extends TaskBase implements Callback1 {
                 return unit;
             default:
                 // Any other kind returns the block's own result.
-                CommonUtils.checkNotNullParameter(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 return this.block.invoke();
         }
     }

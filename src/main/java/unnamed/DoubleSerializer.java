@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializer for Double values, described as the primitive "kotlin.Double".
  */
@@ -14,7 +16,7 @@ public final class DoubleSerializer implements TrackItem {
 
     @Override
     public final Object deserialize(ValueDecoder decoder) {
-        KtChecks.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return decoder.decodeDouble();
     }
 
@@ -22,7 +24,7 @@ public final class DoubleSerializer implements TrackItem {
     public final void serialize(ValueEncoder encoder, Object value) {
         // The value is unboxed before the encoder check, so a null value fails on the cast first.
         double it = ((Number) value).doubleValue();
-        KtChecks.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeDouble(it);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 /**
@@ -21,15 +22,15 @@ public final class DownloadActionHandler implements ResultListener, ResultProvid
     public final void onFailure(Result apiResult) {
         switch (this.kind) {
             case 1: {
-                CommonUtils.checkNotNullParameter(this.owner, "this$0");
-                CommonUtils.checkNotNullParameter(this.downloadId, "$downloadId");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.downloadId, "$downloadId");
                 DownloadsView view = this.owner.getView();
                 if (view != null) {
                     ((DownloadsFragment) view).showProgress(false);
                 }
                 ErrorCode error = (ErrorCode) apiResult.error;
                 if (error != null) {
-                    CommonUtils.checkNotNull(error);
+                    Intrinsics.checkNotNull(error);
                     // The error name is read but not used; the message shown does not depend on
                     // which code came back.
                     error.name();
@@ -41,15 +42,15 @@ public final class DownloadActionHandler implements ResultListener, ResultProvid
                 return;
             }
             case 3: {
-                CommonUtils.checkNotNullParameter(this.owner, "this$0");
-                CommonUtils.checkNotNullParameter(this.downloadId, "$downloadId");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.downloadId, "$downloadId");
                 DownloadsView view = this.owner.getView();
                 if (view != null) {
                     ((DownloadsFragment) view).showProgress(false);
                 }
                 ErrorCode error = (ErrorCode) apiResult.error;
                 if (error != null) {
-                    CommonUtils.checkNotNull(error);
+                    Intrinsics.checkNotNull(error);
                     error.name();
                     DownloadsView errorView = this.owner.getView();
                     if (errorView != null) {
@@ -59,15 +60,15 @@ public final class DownloadActionHandler implements ResultListener, ResultProvid
                 return;
             }
             default: {
-                CommonUtils.checkNotNullParameter(this.owner, "this$0");
-                CommonUtils.checkNotNullParameter(this.downloadId, "$downloadId");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.downloadId, "$downloadId");
                 DownloadsView view = this.owner.getView();
                 if (view != null) {
                     ((DownloadsFragment) view).showProgress(false);
                 }
                 ErrorCode error = (ErrorCode) apiResult.error;
                 if (error != null) {
-                    CommonUtils.checkNotNull(error);
+                    Intrinsics.checkNotNull(error);
                     error.name();
                     DownloadsView errorView = this.owner.getView();
                     if (errorView != null) {
@@ -84,18 +85,18 @@ public final class DownloadActionHandler implements ResultListener, ResultProvid
         // The result of the download manager call is passed on unchanged to the listener side.
         switch (this.kind) {
             case 0:
-                CommonUtils.checkNotNullParameter(this.owner, "this$0");
-                CommonUtils.checkNotNullParameter(this.downloadId, "$downloadId");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.downloadId, "$downloadId");
                 return this.owner.downloadManager.removeDownload(this.downloadId);
 
             case 2:
-                CommonUtils.checkNotNullParameter(this.owner, "this$0");
-                CommonUtils.checkNotNullParameter(this.downloadId, "$downloadId");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.downloadId, "$downloadId");
                 return this.owner.downloadManager.pauseDownload(this.downloadId);
 
             default:
-                CommonUtils.checkNotNullParameter(this.owner, "this$0");
-                CommonUtils.checkNotNullParameter(this.downloadId, "$downloadId");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.downloadId, "$downloadId");
                 return this.owner.downloadManager.resumeDownload(this.downloadId);
         }
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.download.DownloadError;
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,12 +32,12 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
    public final String certificateUrl;
    public final ContentItem request;
    public final MessageSource product;
-   public final ContentItem3 playerContext;
+   public final Content playerContext;
    public final Playable quality;
    public final int retryCount;
    public final String fullTitle;
 
-   public DownloadEnqueueAction(Downloader downloader, ContentItem request, ContentItem3 playerContext, ContentSource downloadType, Playable quality, String contentId, String contentTitle, String episodeTitle, String fullTitle, String imageUrl, ContentType3 contentDelivery, MessageSource product, String licenseUrl, String certificateUrl, int retryCount) {
+   public DownloadEnqueueAction(Downloader downloader, ContentItem request, Content playerContext, ContentSource downloadType, Playable quality, String contentId, String contentTitle, String episodeTitle, String fullTitle, String imageUrl, ContentType3 contentDelivery, MessageSource product, String licenseUrl, String certificateUrl, int retryCount) {
       super(0);
       this.downloader = downloader;
       this.request = request;
@@ -54,7 +61,7 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
    public final Object invoke() {
       Downloader downloader = this.downloader;
       ContentItem request = this.request;
-      ContentItem3 item = request.item;
+      Content item = request.item;
       AppContext.getContext();
       LogoInfo logoInfo = ContentUtils.findLogo(item, request);
       Integer logoRes;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**
@@ -31,7 +34,7 @@ public final class DownloadEventTask implements Runnable {
                 Intrinsics.B(type, "quality");
                 Date dateStartDate = download.startDate;
                 Intrinsics.B(dateStartDate, "startDate");
-                ContentItem3 content = download.content;
+                Content content = download.content;
                 Intrinsics.B(content, "content");
                 MessageSource source = download.product;
                 Intrinsics.B(source, "product");
@@ -49,7 +52,7 @@ public final class DownloadEventTask implements Runnable {
                 Intrinsics.B(id2, "downloadId");
                 ContentType3 type2 = download2.quality;
                 Intrinsics.B(type2, "quality");
-                ContentItem3 content2 = download2.content;
+                Content content2 = download2.content;
                 Intrinsics.B(content2, "content");
                 MessageSource source2 = download2.product;
                 Intrinsics.B(source2, "product");

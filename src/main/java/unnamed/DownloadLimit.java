@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageSize;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All five limits are optional. Null means no value was given.
  */

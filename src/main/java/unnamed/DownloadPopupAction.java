@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
 import com.talletia.iptvclient.android.idmnc.R;
 
 /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import android.os.AsyncTask;
@@ -391,7 +394,7 @@ public final class DownloadTask extends AsyncTask {
                     channelManager.updateClock();
                     channelManager.sessionId = parsedPlayback.sessionId;
                     channelManager.session = ServiceHolder.getRepositories().getChannels().getChannel(parsedPlayback.channelId);
-                    ContentItem3 contentItem3 = parsedPlayback.contentItem;
+                    Content contentItem3 = parsedPlayback.contentItem;
                     Recording recording = parsedPlayback.recording;
                     channelManager.active = parsedPlayback.active;
                     channelManager.errorMessage = parsedPlayback.errorMessage;
@@ -414,7 +417,7 @@ public final class DownloadTask extends AsyncTask {
                     if (contentItem3 != null && contentItem3.items != null || recording != null) {
                         boolean changed = false;
                         if (contentItem3 != null) {
-                            ContentItem3 programItem = channelManager.program;
+                            Content programItem = channelManager.program;
 
                             if (programItem != null) {
                                 String itemId = contentItem3.id;
@@ -499,14 +502,14 @@ public final class DownloadTask extends AsyncTask {
                                 if (channelManager.program == null) {
                                     ContentItem content = channelManager.guide.content;
                                     if (content != null) {
-                                        ContentItem3 channelProgram = content.channel;
+                                        Content channelProgram = content.channel;
                                         if (channelProgram != null) {
                                             channelManager.program = channelProgram;
                                         }
                                     }
                                 }
                                 if (channelManager.stream == null) {
-                                    DeliveryBase deliveryItem = channelManager.guide.content;
+                                    Event deliveryItem = channelManager.guide.content;
                                     if (deliveryItem != null) {
                                         channelManager.stream = deliveryItem;
                                     }
@@ -530,8 +533,8 @@ public final class DownloadTask extends AsyncTask {
                     // which wins if both exist.
                     if (channelManager.session == null) {
                         ContentItem currentStream = channelManager.stream;
-                        if ((currentStream instanceof DeliveryBase) && ((DeliveryBase) currentStream).getChannel() != null) {
-                            channelManager.session = ((DeliveryBase) channelManager.stream).getChannel();
+                        if ((currentStream instanceof Event) && ((Event) currentStream).getChannel() != null) {
+                            channelManager.session = ((Event) channelManager.stream).getChannel();
                         }
                         if (channelManager.guide != null) {
                             Channel channel = ServiceHolder.getRepositories().getChannels().getChannel(channelManager.guide.channelId);

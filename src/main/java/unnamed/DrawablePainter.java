@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.runtime.RememberObserver;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Animatable;
@@ -24,7 +31,7 @@ public final class DrawablePainter extends Painter implements RememberObserver {
      * Starts the invalidation tick at zero and uses the drawable's own size as the intrinsic size.
      */
     public DrawablePainter(Drawable drawable) {
-        KotlinSupport.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
         Object valueOf = 0;
         this.invalidateTick = RequestBuilder2.mutableStateOf(valueOf);
@@ -40,7 +47,7 @@ public final class DrawablePainter extends Painter implements RememberObserver {
     @Override
     public final boolean applyAlpha(float alpha) {
         // Alpha 0 to 1 becomes 0 to 255, clamped; for example 0.5 gives 128.
-        int x = KotlinSupport.roundToInt(alpha * 255);
+        int x = MathKt.roundToInt(alpha * 255);
         x = RangeUtils.clamp(x, 0, 255);
         this.drawable.setAlpha(x);
         return true;
@@ -94,7 +101,7 @@ public final class DrawablePainter extends Painter implements RememberObserver {
 
     @Override
     public final void applyLayoutDirection(LayoutDirection layoutDirection) {
-        KotlinSupport.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         int ordinal = layoutDirection.ordinal();
         int direction;
         if (ordinal != 0) {
@@ -117,11 +124,11 @@ public final class DrawablePainter extends Painter implements RememberObserver {
 
     @Override
     public final void onDraw(DrawScope drawScope) {
-        KotlinSupport.checkNotNullParameter(drawScope, "<this>");
+        Intrinsics.checkNotNullParameter(drawScope, "<this>");
         DrawCanvas canvas = drawScope.getDrawContext().getCanvas();
         ((Number) this.invalidateTick.getValue()).intValue();
-        int width = KotlinSupport.roundToInt(SizeValue.unpackWidth(drawScope.getSize()));
-        int height = KotlinSupport.roundToInt(SizeValue.unpackHeight(drawScope.getSize()));
+        int width = MathKt.roundToInt(SizeValue.unpackWidth(drawScope.getSize()));
+        int height = MathKt.roundToInt(SizeValue.unpackHeight(drawScope.getSize()));
         Drawable $this$withIntegerBounds_u24default_u24lambda_u240 = this.drawable;
         // Bounds follow the draw size rounded to whole pixels on every draw.
         $this$withIntegerBounds_u24default_u24lambda_u240.setBounds(0, 0, width, height);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EffectHandler implements RememberListener {
     public final Callback1 effect;
     public DisposeHandle handle;
 
     public EffectHandler(Callback1 function1) {
-        NullChecks.checkParameter(function1, "effect");
+        Intrinsics.checkNotNullParameter(function1, "effect");
         this.effect = function1;
     }
 

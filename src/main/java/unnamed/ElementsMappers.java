@@ -1,5 +1,20 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import tv.mirada.iris.android.androidinterface.model.ElementsMatrixComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsMultistripComponent;
+import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent;
+import androidx.compose.ui.text.font.FontWeight;
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.android.androidinterface.model.LinkPosition;
+import tv.mirada.iris.android.androidinterface.comms.elements.LoadDto;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import androidx.compose.ui.graphics.ShaderBrush;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
@@ -170,13 +185,13 @@ public abstract class ElementsMappers {
      * caller already has the parsed content it is reused, and the map's "content" entry is
      * ignored.
      */
-    public static final ContentItem toContentItem(Map map, ContentItem3 content) {
+    public static final ContentItem toContentItem(Map map, Content content) {
         Intrinsics.checkNotNullParameter(map, "<this>");
         Object instanceType = map.get("instanceType");
         ContentItem item;
-        DeliveryBase event;
+        Event event;
         if (Intrinsics.areEqual(instanceType, "Event")) {
-            event = new DeliveryBase();
+            event = new Event();
             item = event;
             fillEventFields(map, event);
         } else if (Intrinsics.areEqual(instanceType, "FakeEvent")) {
@@ -188,7 +203,7 @@ public abstract class ElementsMappers {
             item = event;
             fillEventFields(map, event);
         } else if (Intrinsics.areEqual(instanceType, "VODProgramme")) {
-            ChannelItem2 programme = new ChannelItem2();
+            VODProgramme programme = new VODProgramme();
             item = programme;
             List list = MapReader.getList("playableList", map);
             ArrayList playables;
@@ -584,8 +599,8 @@ public abstract class ElementsMappers {
      * The ordinal is always set to 0 and seriesId is left unset. The item's HD flag is derived
      * from the holder's quality being exactly HD.
      */
-    public static final DeliveryBase toEventItem(EpgHolderItem holder) {
-        DeliveryBase epgItem = new DeliveryBase();
+    public static final Event toEventItem(EpgHolderItem holder) {
+        Event epgItem = new Event();
         epgItem.ordinal = 0;
         epgItem.id = holder.id;
         epgItem.advertisingId = holder.advertisingId;
@@ -605,7 +620,7 @@ public abstract class ElementsMappers {
      * Fills only the event-specific fields. It is used for both Event and FakeEvent, and the
      * shared ContentItem fields are written by the caller.
      */
-    public static final void fillEventFields(Map map, DeliveryBase epgItem) {
+    public static final void fillEventFields(Map map, Event epgItem) {
         epgItem.ordinal = MapReader.getInteger("ordinal", map);
         epgItem.channelId = MapReader.getString("channelID", map);
         epgItem.start = MapReader.getDate("start", map);
@@ -741,7 +756,7 @@ public abstract class ElementsMappers {
         Intrinsics.checkNotNullParameter(item, "<this>");
         Pair[] pairArray = new Pair[14];
         pairArray[0] = new Pair("id", item.id);
-        ContentItem3 content;
+        Content content;
         Map contentMap;
         if (withContent && (content = item.content) != null) {
             contentMap = ContentMappers.contentToMap(content);
@@ -780,8 +795,8 @@ public abstract class ElementsMappers {
         // Plain ContentItems have no subtype map, so they are written without an "instanceType"
         // key. toContentItem reads such a map back as a plain ContentItem.
         Map extra = EmptyMapHolder.INSTANCE;
-        if (item instanceof DeliveryBase) {
-            DeliveryBase event = (DeliveryBase) item;
+        if (item instanceof Event) {
+            Event event = (Event) item;
             Pair[] eventPairs = new Pair[11];
             eventPairs[0] = new Pair("instanceType", "Event");
             eventPairs[1] = new Pair("ordinal", event.ordinal);
@@ -823,7 +838,7 @@ public abstract class ElementsMappers {
                 Pair[] fakePairs = new Pair[2];
                 FakeEvent fakeEvent = (FakeEvent) event;
                 // A FakeEvent is written with instanceType "Event" and a "loaded" flag. Read back
-                // through toContentItem, it therefore comes back as a regular DeliveryBase, not as
+                // through toContentItem, it therefore comes back as a regular Event, not as
                 // a FakeEvent.
                 fakePairs[0] = new Pair("instanceType", "Event");
                 fakePairs[1] = new Pair("loaded", fakeEvent.loaded);
@@ -831,8 +846,8 @@ public abstract class ElementsMappers {
             }
             // The event map comes first, so on duplicate keys the FakeEvent values take over.
             extra = MapUtils.plus(eventMap, extra);
-        } else if (item instanceof ChannelItem2) {
-            ChannelItem2 programme = (ChannelItem2) item;
+        } else if (item instanceof VODProgramme) {
+            VODProgramme programme = (VODProgramme) item;
             Pair[] programmePairs = new Pair[4];
             programmePairs[0] = new Pair("instanceType", "VODProgramme");
             List playableList = programme.playableList;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.components.ads.BannerItem;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.util.ArrayList;

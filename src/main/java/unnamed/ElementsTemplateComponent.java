@@ -1,5 +1,11 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DisplayCondition;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.android.androidinterface.model.LinkPosition;
+import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class. Only id and imageType are required, and every other field may be null.
  */

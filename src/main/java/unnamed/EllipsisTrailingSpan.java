@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
@@ -32,7 +33,7 @@ public final class EllipsisTrailingSpan implements LeadingMarginSpan {
             // translated.
             float lineRight = ComposeUtils2.getLineRight(layout, lineForOffset, paint) + lineLeft;
             if (lineRight != 0.0f) {
-                NullChecks.checkNotNull(canvas);
+                Intrinsics.checkNotNull(canvas);
                 canvas.translate(lineRight, 0.0f);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Base64;
 
@@ -25,7 +26,7 @@ public final class EncryptedObjectStore implements SecureStore {
             // fails, and that failure is caught in decryptObject, which returns null.
             String secretKeyBase64Encoded = ErrorMapper2.loadEncodedKey(context);
             secretKey1 = Base64.decode((String)keyDecoder.invoke(secretKeyBase64Encoded), Base64.NO_PADDING | Base64.NO_WRAP);
-            CoreUtils.checkExpressionNotNull(secretKey1, "decode(this, Base64.NO_PADDING or Base64.NO_WRAP)");
+            Intrinsics.checkNotNullExpressionValue(secretKey1, "decode(this, Base64.NO_PADDING or Base64.NO_WRAP)");
         } catch (Exception e) {
             secretKey1 = new byte[0];
         }
@@ -38,7 +39,7 @@ public final class EncryptedObjectStore implements SecureStore {
      */
     public final Object decryptObject(String encryptedData) {
         byte[] key = this.secretKey;
-        CoreUtils.checkParameterNotNull(key, "secretKey");
+        Intrinsics.checkNotNullParameter(key, "secretKey");
 
         Object returnObject = null;
 
@@ -48,7 +49,7 @@ public final class EncryptedObjectStore implements SecureStore {
             // The input must be Base64 with no padding and no line wrapping, the same flags used
             // when decoding the key.
             byte[] encrypted = Base64.decode(encryptedData, Base64.NO_PADDING | Base64.NO_WRAP);
-            CoreUtils.checkExpressionNotNull(encrypted, "decode(this, Base64.NO_PADDING or Base64.NO_WRAP)");
+            Intrinsics.checkNotNullExpressionValue(encrypted, "decode(this, Base64.NO_PADDING or Base64.NO_WRAP)");
             byte[] bValue = cipher.doFinal(encrypted);
             ByteArrayInputStream bais = new ByteArrayInputStream(bValue);
             ObjectInputStream ro = new ObjectInputStream(bais);

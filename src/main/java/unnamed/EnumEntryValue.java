@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Constant that names one enum entry by its class id and its entry name.
  */
@@ -16,7 +18,7 @@ public final class EnumEntryValue extends ConstantValue2 {
 
     @Override
     public TypeRef getType(ModuleRef module) {
-        NullChecks.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         TypeRef  type = null;
         ClassRef enumClass = ContentMapper.findClass(module, enumClassId);
         if (enumClass != null) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -326,7 +327,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg), DialogCallback, GuideCallba
         return ChannelListItem(label, channel)
     }
 
-    internal fun tuneToChannel(delivery: DeliveryBase) {
+    internal fun tuneToChannel(delivery: Event) {
         // An unlocked delivery can always be tuned. A locked one can be tuned only when
         // ListUtils.isAllowed accepts it under the catchup-from-recordings capability.
         // ProgramDelivery is never tuned from here.
@@ -507,7 +508,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg), DialogCallback, GuideCallba
             presenter?.secondaryServices()
                 ?.currentPeriod()
                 ?.source
-                ?.filter { it.id.startsWith(DeliveryBase.NPVR_CHANNEL_PREFIX) }
+                ?.filter { it.id.startsWith(Event.NPVR_CHANNEL_PREFIX) }
                 ?.any { it.startsMinutesFromNow > 0 } == true
         } ?: false
     }
@@ -613,7 +614,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg), DialogCallback, GuideCallba
     companion object {
         private const val ANIM_SCROLL = 400L
 
-        private fun onChannelClicked(fragment: EpgFragment, delivery: DeliveryBase) {
+        private fun onChannelClicked(fragment: EpgFragment, delivery: Event) {
             AnalyticsHub.instance().track(ChannelEventMessage(delivery, 7))
             val access = IrisRuntime.defaultConfig.accessFor(delivery)
             when {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.text.DateFormat;
@@ -141,13 +142,13 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
         List channelIds = request.channelIds;
         EpgClient epgClient = client;
         epgClient.getClass();
-        NullChecks.checkParameter(channelIds, "channelIds");
+        Intrinsics.checkNotNullParameter(channelIds, "channelIds");
         Date startDate = request.startDate;
-        NullChecks.checkParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
         Date endDate = request.endDate;
-        NullChecks.checkParameter(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         String version = request.version;
-        NullChecks.checkParameter(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         try {
             DateFormat dateFormat = new SimpleDateFormat((String) epgClient.dateFormatPattern, Locale.ENGLISH);
             dateFormat.setTimeZone(TimeZone.getTimeZone((String) epgClient.timeZoneId));
@@ -157,8 +158,8 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
             String end = dateFormat.format(endDate);
             String ids = CollectionUtils.joinToString((Iterable) channelIds, ",", null, null, 0, null, null, 62);
             String dataset = epgClient.account.id;
-            NullChecks.checkValue(end, "format(endDate)");
-            NullChecks.checkValue(start, "format(startDate)");
+            Intrinsics.checkNotNullExpressionValue(end, "format(endDate)");
+            Intrinsics.checkNotNullExpressionValue(start, "format(startDate)");
             Result2 response = api.getEvents(version, end, dataset, ids, start, "cd-events-grid-view").execute();
 
             Calendar startCal = Calendar.getInstance();
@@ -166,7 +167,7 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
             Calendar endCal = Calendar.getInstance();
             endCal.setTime(endDate);
 
-            NullChecks.checkValue(response, "response");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             apiResult = epgClient.parseResponse(channelIds, startCal, endCal, response);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -382,7 +383,7 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
         // changing.
         synchronized ((EntryMap) cache.entries) {
             Set keySet = ((EntryMap) cache.entries).keySet();
-            NullChecks.checkValue(keySet, "map.keys");
+            Intrinsics.checkNotNullExpressionValue(keySet, "map.keys");
             keys = CollectionUtils.snapshot((Iterable) keySet);
         }
 

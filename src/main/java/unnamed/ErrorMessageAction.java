@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.talletia.iptvclient.android.idmnc.R;
 
 public final class ErrorMessageAction extends TaskBase implements Invocable {

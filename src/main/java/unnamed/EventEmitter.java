@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidcomponents.common.Resumable;
+
 /**
  * Events go to a shared flow with no replay and a 16-slot buffer that drops the oldest item, so
  * emitting rarely suspends.

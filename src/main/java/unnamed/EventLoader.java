@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -76,14 +79,14 @@ public final class EventLoader {
      * before start(), or when nothing is found. A missing or stale result still returns what it
      * has and records a fetch for the channel.
      */
-    public final DeliveryBase getCurrentValue(String channelId) {
+    public final Event getCurrentValue(String channelId) {
         if (channelId == null) {
             return null;
         }
         Date now = new Date();
         Pair2 result = timeWindow !=null ?
                 timeWindow.lookup(channelId, now) : null;
-        DeliveryBase value = result != null ? (DeliveryBase) result.value : null;
+        Event value = result != null ? (Event) result.value : null;
         boolean fresh = result != null ? ((Boolean) result.fresh).booleanValue() : false;
         if (!fresh) {
             if (scheduler != null) {
@@ -140,10 +143,10 @@ public final class EventLoader {
         if (channel != null) {
             Pair2 result = timeWindow != null ?
                     timeWindow.lookup(channelId, currentTime) : null;
-            DeliveryBase value = result != null ? (DeliveryBase) result.value : null;
+            Event value = result != null ? (Event) result.value : null;
             boolean fresh = result != null ? ((Boolean) result.fresh).booleanValue() : false;
             ConcurrentHashMap map = this.lastValues;
-            DeliveryBase oldValue = (DeliveryBase) map.getOrDefault(channelId, null);
+            Event oldValue = (Event) map.getOrDefault(channelId, null);
             // A null value never replaces a stored one.
             if (value != null && !Intrinsics.areEqual(oldValue, value)) {
                 lastValues.put(channelId, value);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.TokenRenewDetailsProvider;
 import android.content.Context;
 import android.net.Uri;
 

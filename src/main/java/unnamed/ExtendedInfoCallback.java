@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.elements.WishlistError;
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -32,7 +34,7 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
         switch (id) {
             case 0:
                 {
-                    KotlinSupport.checkNotNullParameter(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // Refresh is scheduled before the error is examined, so it happens on both
                     // success and failure.
                     ExtendedInfoView view = this.presenter.getView();
@@ -58,7 +60,7 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
                 }
             case 1:
                 {
-                    KotlinSupport.checkNotNullParameter(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     ExtendedInfoView view = this.presenter.getView();
                     if (view != null) {
                         ((ExtendedInfoFragment2) view).scheduleRefresh();
@@ -82,9 +84,9 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
                             // Shows the success dialog only when data is non-null and a view is
                             // attached; the reload below runs in every other case too.
                             String string = fragment.getString(R.string.dnp_popup_title_successfully_deleted);
-                            KotlinSupport.checkNotNullExpressionValue(string, "getString(R.string.dnp_p\u2026tle_successfully_deleted)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dnp_p\u2026tle_successfully_deleted)");
                             String string2 = fragment.getString(R.string.dnp_popup_desc_successfully_deleted);
-                            KotlinSupport.checkNotNullExpressionValue(string2, "getString(R.string.dnp_p\u2026esc_successfully_deleted)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dnp_p\u2026esc_successfully_deleted)");
                             // The final argument 60 is passed unchanged to showDefaultDialog
                             // together with the nulls.
                             ExtendedInfoFragment2.showDefaultDialog(fragment, string, string2, null, null, null, 60);
@@ -95,7 +97,7 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
                 }
             case 2:
                 {
-                    KotlinSupport.checkNotNullParameter(result, "res");
+                    Intrinsics.checkNotNullParameter(result, "res");
                     ExtendedInfoView view = this.presenter.getView();
                     if (view != null) {
                         ((ExtendedInfoFragment2) view).scheduleRefresh();
@@ -110,16 +112,16 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
                 }
             // Ids 5 and 6 skip the refresh handling and hand off directly.
             case 5:
-                KotlinSupport.checkNotNullParameter(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 ExtendedInfoPresenter.onInfoResult(this.presenter, result);
                 return;
             case 6:
-                KotlinSupport.checkNotNullParameter(result, "it");
+                Intrinsics.checkNotNullParameter(result, "it");
                 this.presenter.bindLastInfo();
                 return;
             case 7:
                 {
-                    KotlinSupport.checkNotNullParameter(result, "res");
+                    Intrinsics.checkNotNullParameter(result, "res");
                     // Unlike ids 0 to 2, the error refresh here runs before the normal refresh.
                     if (result.error != null) {
                         ExtendedInfoView errorView = this.presenter.getView();
@@ -135,7 +137,7 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
                 }
             default:
                 {
-                    KotlinSupport.checkNotNullParameter(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     this.presenter.bindLastInfo();
                     // A non-null error that is not a WishlistError throws ClassCastException here.
                     WishlistError error = (WishlistError) result.error;
@@ -145,11 +147,11 @@ public final class ExtendedInfoCallback extends LambdaBase implements Callback1 
                             int max = ((WishlistFullError) error).max;
                             ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) view;
                             String string = fragment.getString(R.string.extended_info_wishlist_full_error_title);
-                            KotlinSupport.checkNotNullExpressionValue(string, "getString(R.string.exten\u2026ishlist_full_error_title)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.exten\u2026ishlist_full_error_title)");
                             // The full-wishlist text is formatted with the server-reported
                             // maximum.
                             String string2 = fragment.getString(R.string.extended_info_wishlist_full_error_text, max);
-                            KotlinSupport.checkNotNullExpressionValue(string2, "getString(R.string.exten\u2026ist_full_error_text, max)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.exten\u2026ist_full_error_text, max)");
                             ExtendedInfoFragment2.showDefaultDialog(fragment, string, string2, null, null, null, 60);
                         }
                     }

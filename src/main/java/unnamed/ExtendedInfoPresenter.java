@@ -1,5 +1,14 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity;
+import androidx.core.provider.RequestExecutor;
+import tv.mirada.iris.screens.settings.vouchers.ViewHolder;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
@@ -35,8 +44,8 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
     public String contentId;
     public String sourceId;
     public SessionState contentType;
-    public DeliveryBase lastDelivery;
-    public ContentItem3 lastContent;
+    public Event lastDelivery;
+    public Content lastContent;
     public ContentInfo lastInfoContent;
     public boolean isLoaded;
     public final ServiceHolder2 dataSource;
@@ -141,7 +150,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
      * dialog, and PIN-protected content defers callback to the PIN dialog. The view is assumed to
      * be an ExtendedInfoFragment2.
      */
-    public static final void checkAdultAndRun(ExtendedInfoPresenter presenter, ChannelItem2 item,
+    public static final void checkAdultAndRun(ExtendedInfoPresenter presenter, VODProgramme item,
             CallbackFunction callback) {
         AccessResult access = presenter.activeParental.check(item);
         if (access == AccessResult.ADULT_DISABLED) {
@@ -175,7 +184,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             Throwable error = new Throwable();
             response = new ApiResponse(error, null);
         } else {
-            ContentItem3 content = presenter.fetchContent(contentId, null);
+            Content content = presenter.fetchContent(contentId, null);
             if (content == null) {
                 Throwable error = new Throwable();
                 response = new ApiResponse(error, null);
@@ -219,7 +228,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     limits = DeliveryLimits.create(0, DeliveryLimits.DEFAULT.vodLimit, 0);
                 }
                 boolean isTv = presenter.isTv;
-                ContentItem3 content = info.content;
+                Content content = info.content;
                 if (!isTv) {
                     ExtendedInfoView likeThisView = presenter.getView();
                     if (likeThisView != null) {
@@ -736,7 +745,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             }
                         }
                         boolean playbackAllowed = presenter.subscriptionCheck.isEnabled();
-                        ChannelItem2 programme;
+                        VODProgramme programme;
                         if (episode != null) {
                             programme = episode.programme;
                         } else {
@@ -1001,7 +1010,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
     }
 
-    public static final void loadAndSetup(ExtendedInfoPresenter presenter, ContentItem3 content, ActionContext delivery,
+    public static final void loadAndSetup(ExtendedInfoPresenter presenter, Content content, ActionContext delivery,
             PlaybackListener media, String productId, String offerId, String offerType, DateConverter converter,
             String reference) {
         presenter.getClass();
@@ -1024,7 +1033,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
      * Explicit delivery kinds decide when present. Otherwise a non-empty externalId alone counts
      * as having VOD.
      */
-    public static boolean hasVodDelivery(ContentItem3 content) {
+    public static boolean hasVodDelivery(Content content) {
         Collection kinds = (Collection) content.getDeliveryKinds();
         if (kinds != null && !kinds.isEmpty()) {
             return content.getDeliveryKinds().contains(DeliveryKind.VOD);
@@ -1503,7 +1512,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
      * Maps the session type through the switch table to a delivery filter. A null type uses the
      * last filter.
      */
-    public final ActionContext resolveContentItem(ContentItem3 content, SessionState type) {
+    public final ActionContext resolveContentItem(Content content, SessionState type) {
         int index;
         if (type == null) {
             index = -1;
@@ -1532,14 +1541,14 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         lastDelivery = eventInfo.event;
         ExtendedInfoView eventView = getView();
         if (eventView != null) {
-            DeliveryBase event = eventInfo.event;
+            Event event = eventInfo.event;
             ((ExtendedInfoFragment2) eventView).showEventInfo(event);
         }
         DeliverySelector selector = this.deliveries;
-        ContentItem3 content = info.content;
+        Content content = info.content;
         ActionContext defaultDelivery = selector.defaultDelivery(content);
-        if (defaultDelivery instanceof DeliveryBase) {
-            String channelId = ((DeliveryBase) defaultDelivery).channelId;
+        if (defaultDelivery instanceof Event) {
+            String channelId = ((Event) defaultDelivery).channelId;
             if (!metadataRepository.isChannelAllowed(channelId)) {
                 getView();
             }
@@ -1638,7 +1647,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
         boolean endedOutsideDvr;
         if (contentType != dvr) {
-            DeliveryBase last = lastDelivery;
+            Event last = lastDelivery;
             endedOutsideDvr = last != null && last.hasEnded();
         } else {
             endedOutsideDvr = false;
@@ -1772,7 +1781,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             if (eventInfo.recording == null) {
                 RecordingActionHandler actions = this.recordingActions;
                 if (actions != null) {
-                    DeliveryBase event = eventInfo.event;
+                    Event event = eventInfo.event;
                     Intrinsics.checkNotNullExpressionValue(event, "event.event");
                     Intrinsics.checkNotNullParameter(content, "content");
                     canRecord = actions.rules.canRecord(event, seriesRecording);
@@ -1874,7 +1883,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 }
             }
             if (!recordedItems.isEmpty() || type == dvr) {
-                DeliveryBase event = eventInfo.event;
+                Event event = eventInfo.event;
                 if (event == null || event.hasEnded()) {
                     ExtendedInfoView eventInfoView = getView();
                     if (eventInfoView != null) {
@@ -1967,7 +1976,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 }
             }
         }
-        DeliveryBase liveEvent;
+        Event liveEvent;
         boolean canStartOver;
         // Start-over requires an entitled, live event on a known channel that has start-over
         // enabled and a start-over window.
@@ -1999,7 +2008,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         // The lazy catch-up lookup is evaluated only if every earlier condition holds, because &&
         // short-circuits.
         boolean showCatchUp = flags.isCatchUpEnabled() && !canStartOver && !recordedAvailable && type != dvr
-                && !eventInfo.event.isCatchUp() && (DeliveryBase) catchUpEvent.getValue() != null && !isTv;
+                && !eventInfo.event.isCatchUp() && (Event) catchUpEvent.getValue() != null && !isTv;
         ExtendedInfoView catchUpView = getView();
         if (catchUpView != null) {
             ContentTask catchUpAction = new ContentTask(this, info, catchUpEvent, 1);
@@ -2031,7 +2040,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         ((RequestExecutor) requestQueue).execute(onStart, task, result);
     }
 
-    public final ContentItem3 fetchContent(String contentId, String sourceId) {
+    public final Content fetchContent(String contentId, String sourceId) {
         UserProfile profile = AppContext.userSession.profile;
         String profileId;
         // With no profile or profile id, an empty string is passed as the profile id.
@@ -2040,7 +2049,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
         ExtendedInfoConfig.Companion.getClass();
         DeliveryLimits limits = ExtendedInfoDefaults.DELIVERY_LIMITS;
-        return (ContentItem3) contentRepository.fetchContent(contentId, sourceId, profileId, limits).value;
+        return (Content) contentRepository.fetchContent(contentId, sourceId, profileId, limits).value;
     }
 
     public final FilteredSequence nonSubscribedOffers(Subscriptions subscriptions) {
@@ -2083,7 +2092,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         return (ExtendedInfoView) viewRef.get();
     }
 
-    public final ApiResponse buildContentInfo(ContentItem3 content, String sourceId, SessionState type) {
+    public final ApiResponse buildContentInfo(Content content, String sourceId, SessionState type) {
         SessionState resolvedType = type;
         if (!isLoaded) {
             Throwable error = new Throwable();
@@ -2131,7 +2140,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         break resolve;
                     }
                 }
-                ContentItem3 sourceContent = fetchContent(content.id, sourceId);
+                Content sourceContent = fetchContent(content.id, sourceId);
                 Iterable sourceDeliveries;
                 if (sourceContent != null && (sourceDeliveries = sourceContent.deliveries) != null) {
                     delivery = null;
@@ -2146,8 +2155,8 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 }
                 if (delivery == null) {
                     for (Object item : episodes.getEvents(content)) {
-                        if (Intrinsics.areEqual(((DeliveryBase) item).id, sourceId)) {
-                            delivery = (DeliveryBase) item;
+                        if (Intrinsics.areEqual(((Event) item).id, sourceId)) {
+                            delivery = (Event) item;
                             break;
                         }
                     }
@@ -2176,7 +2185,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         if (type == null) {
             // When no type is given, events, or non-channel deliveries without VOD, resolve to
             // broadcast; everything else resolves to VOD.
-            if (delivery instanceof DeliveryBase || !(delivery instanceof ChannelItem2) && !hasVodDelivery(content)) {
+            if (delivery instanceof Event || !(delivery instanceof VODProgramme) && !hasVodDelivery(content)) {
                 resolvedType = broadcast;
             } else {
                 resolvedType = vod;
@@ -2195,11 +2204,11 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 break;
             }
         }
-        boolean isEvent = delivery instanceof DeliveryBase;
+        boolean isEvent = delivery instanceof Event;
         GuideConstants mapper = this.contentMapper;
         ApiResponse eventResponse;
         if (isEvent) {
-            DeliveryBase event = (DeliveryBase) delivery;
+            Event event = (Event) delivery;
             mapper.getClass();
             eventResponse = new ApiResponse(null, GuideConstants.buildEventInfo(content, event));
         } else {
@@ -2218,8 +2227,8 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             ArrayList deliveryList = content.deliveries;
             if (deliveryList != null) {
                 for (ActionContext item : (ArrayList<ActionContext>) deliveryList) {
-                    if (item instanceof DeliveryBase) {
-                        ArtworkHolder built = GuideConstants.buildEventInfo(content, (DeliveryBase) item);
+                    if (item instanceof Event) {
+                        ArtworkHolder built = GuideConstants.buildEventInfo(content, (Event) item);
                         if (built.channel != null) {
                             channelEvents.add(built);
                         }
@@ -2229,7 +2238,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             new ApiResponse(null, channelEvents);
             ArrayList episodeEvents = episodes.getEvents(content);
             ArrayList mappedEvents = new ArrayList<>(CollectionSizes.sizeOrDefault(episodeEvents, 10));
-            for (DeliveryBase event : (ArrayList<DeliveryBase>) episodeEvents) {
+            for (Event event : (ArrayList<Event>) episodeEvents) {
                 Object built = new ApiResponse(null, GuideConstants.buildEventInfo(content, event)).value;
                 Intrinsics.checkNotNull(built);
                 mappedEvents.add((ArtworkHolder) built);
@@ -2356,7 +2365,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         }
     }
 
-    public final void openVod(ContentItem3 content, String sourceId) {
+    public final void openVod(Content content, String sourceId) {
         SessionState type = SessionState.VOD;
         ExtendedInfoView view = getView();
         if (view != null) {
@@ -2424,9 +2433,9 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             throw null;
         }
         // programme matching the bookmark and offering a downloadable product
-        ChannelItem2 bookmarked = null;
+        VODProgramme bookmarked = null;
         for (Object item : programmesInfo.vods.getProgrammes()) {
-            ActionContext programme = (ChannelItem2) item;
+            ActionContext programme = (VODProgramme) item;
             String id = programme.id;
             ContentInfo bookmarkInfo = lastInfoContent;
             if (bookmarkInfo == null) {
@@ -2445,7 +2454,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     }
                 }
                 if (downloadable) {
-                    bookmarked = (ChannelItem2) item;
+                    bookmarked = (VODProgramme) item;
                     break;
                 }
             }
@@ -2463,7 +2472,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
             ArrayList downloadableProgrammes = new ArrayList<>();
             programmes = downloadableProgrammes;
             for (Object item : allProgrammes) {
-                ArrayList products = ((ChannelItem2) item).products;
+                ArrayList products = ((VODProgramme) item).products;
                 Intrinsics.checkNotNullExpressionValue(products, "it.products");
                 boolean downloadable = false;
                 for (Object product : products) {
@@ -2659,7 +2668,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         downloadManager.removeListener(this);
     }
 
-    public final void onPlayClicked(ContentItem3 content, boolean isVod) {
+    public final void onPlayClicked(Content content, boolean isVod) {
         Intrinsics.checkNotNullParameter(content, "content");
         SessionState type = isVod ? SessionState.VOD : SessionState.BROADCAST;
         ExtendedInfoView view = getView();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
 
 import android.app.Activity;
@@ -299,7 +300,7 @@ public abstract class ExtendedWriter implements Writer2 {
       ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
       // The key hash is written when the node is first inserted, or when it differs from the
       // remembered value, so an unchanged hash does not re-run its setter.
-      if (composerImpl.inserting || !RuntimeHelpers.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
+      if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
          EnumUtils.applyKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash);
       }
    }

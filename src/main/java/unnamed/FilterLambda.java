@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Multi-purpose callback; kind 0-5 build function schemas, 6-7 test schedule entries, 8 tests
  * scheduled recordings, others replace strings.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import tv.mirada.iris.screens.elements.tabbar.TabletElementsFiltersBar;
@@ -26,18 +27,18 @@ public final class FilterSortClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = TabletElementsFiltersBar.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(tabletElementsFiltersBar, "this$0");
-                NullChecks.checkNotNullParameter(filterValue, "$filterValue");
+                Intrinsics.checkNotNullParameter(tabletElementsFiltersBar, "this$0");
+                Intrinsics.checkNotNullParameter(filterValue, "$filterValue");
                 // Does nothing when newest-first is already selected, avoiding a repeated filter
                 // change.
-                if (NullChecks.areEqual(tabletElementsFiltersBar.sortOrder, "SORTBY_NEW")) {
+                if (Intrinsics.areEqual(tabletElementsFiltersBar.sortOrder, "SORTBY_NEW")) {
                     return;
                 }
                 FilterListener filterListener = tabletElementsFiltersBar.listener;
                 if (filterListener != null) {
                     String value = filterValue.value;
                     // The filter value must be non-null before it is reported.
-                    NullChecks.checkNotNull(value);
+                    Intrinsics.checkNotNull(value);
                     filterListener.onFilterChanged("FILTER_SORTBY", value);
                 }
                 // Highlighting happens even when no listener is attached.
@@ -45,16 +46,16 @@ public final class FilterSortClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = TabletElementsFiltersBar.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(tabletElementsFiltersBar, "this$0");
-                NullChecks.checkNotNullParameter(filterValue, "$filterValue");
+                Intrinsics.checkNotNullParameter(tabletElementsFiltersBar, "this$0");
+                Intrinsics.checkNotNullParameter(filterValue, "$filterValue");
                 // Does nothing when alphabetical sort is already selected.
-                if (NullChecks.areEqual(tabletElementsFiltersBar.sortOrder, "SORTBY_ALPHA")) {
+                if (Intrinsics.areEqual(tabletElementsFiltersBar.sortOrder, "SORTBY_ALPHA")) {
                     return;
                 }
                 FilterListener filterListener2 = tabletElementsFiltersBar.listener;
                 if (filterListener2 != null) {
                     String value2 = filterValue.value;
-                    NullChecks.checkNotNull(value2);
+                    Intrinsics.checkNotNull(value2);
                     filterListener2.onFilterChanged("FILTER_SORTBY", value2);
                 }
                 // Highlights alphabetical sort whether or not a listener was notified.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.ComponentListener;
+import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView;
+import tv.mirada.iris.domain.parental.ParentalControl;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class FloatArrayBuilder extends ArrayBuilderBase {
@@ -11,7 +12,7 @@ public final class FloatArrayBuilder extends ArrayBuilderBase {
      * ensureCapacity grows it.
      */
     public FloatArrayBuilder(float[] bufferWithData) {
-        NullChecks.checkParameter(bufferWithData, "bufferWithData");
+        Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
         this.buffer = bufferWithData;
         this.size = bufferWithData.length;
         ensureCapacity(10);
@@ -20,7 +21,7 @@ public final class FloatArrayBuilder extends ArrayBuilderBase {
     @Override
     public final Object build() {
         float[] copyOf = Arrays.copyOf(this.buffer, this.size);
-        NullChecks.checkExpression(copyOf, "copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
         return copyOf;
     }
 
@@ -35,7 +36,7 @@ public final class FloatArrayBuilder extends ArrayBuilderBase {
                 length = i;
             }
             float[] copyOf = Arrays.copyOf(current, length);
-            NullChecks.checkExpression(copyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
             this.buffer = copyOf;
         }
     }

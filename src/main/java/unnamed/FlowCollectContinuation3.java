@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.helper.widget.Flow;
+
 /**
  * Continuation state for a suspend call. The label holds the resume state.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusState;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Remembers the last focus state so the callback fires only on a real change.
  */

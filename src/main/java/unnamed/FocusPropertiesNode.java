@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FocusPropertiesNode extends ModifierNodeBase implements FocusPropertiesTarget {
     public Callback1 scope;
 
@@ -7,7 +9,7 @@ public final class FocusPropertiesNode extends ModifierNodeBase implements Focus
      * The scope runs on every applyTo and may be replaced later.
      */
     public FocusPropertiesNode(Callback1 focusPropertiesScope) {
-        KtChecks.checkNotNullParameter(focusPropertiesScope, "focusPropertiesScope");
+        Intrinsics.checkNotNullParameter(focusPropertiesScope, "focusPropertiesScope");
         this.scope = focusPropertiesScope;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.TypefaceRequest;
+import androidx.compose.ui.text.font.TypefaceResult;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FontFamilyResolver implements FontResolver {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 
 /**
@@ -48,7 +49,7 @@ public final class ForgotPasswordRequestSerializer implements TrackSource {
 
     @Override
     public final Object deserialize(final PrimitiveReader primitiveReader) {
-        KotlinHelpers.checkNotNullParameter(primitiveReader, "decoder");
+        Intrinsics.checkNotNullParameter(primitiveReader, "decoder");
         final ContentState2 contentState2 = ForgotPasswordRequestSerializer.descriptor;
         final StructureDecoder compositeDecoder = primitiveReader.beginStructure(contentState2);
         compositeDecoder.readStart();
@@ -98,8 +99,8 @@ public final class ForgotPasswordRequestSerializer implements TrackSource {
     @Override
     public final void serialize(final ValueEncoder encoder, final Object o) {
         final RecoveryState value = (RecoveryState) o;
-        KotlinHelpers.checkNotNullParameter(encoder, "encoder");
-        KotlinHelpers.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         final ContentState2 contentState2 = ForgotPasswordRequestSerializer.descriptor;
         final StructureEncoder compositeEncoder = encoder.beginStructure(contentState2);
         final StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 @SerializableModel
 public final class ForgotPasswordResponse {
     public static final ForgotPasswordResponseCompanion Companion = new ForgotPasswordResponseCompanion();
@@ -52,10 +54,10 @@ public final class ForgotPasswordResponse {
             return false;
         }
         ForgotPasswordResponse forgotPasswordResponse = (ForgotPasswordResponse) obj;
-        if (!KotlinChecks.areEqual(this.sessionID, forgotPasswordResponse.sessionID)) {
+        if (!Intrinsics.areEqual(this.sessionID, forgotPasswordResponse.sessionID)) {
             return false;
         }
-        if (KotlinChecks.areEqual(this.nextRetry, forgotPasswordResponse.nextRetry)) {
+        if (Intrinsics.areEqual(this.nextRetry, forgotPasswordResponse.nextRetry)) {
             z = true;
         }
         return z;

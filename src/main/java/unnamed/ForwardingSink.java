@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes every call to delegate. Subclasses override write, flush or close to observe or change
  * data; timeout stays final.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Diff callback where item identity is full equality of FrameItem.
  */
@@ -8,7 +10,7 @@ public final class FrameItemDiffCallback extends ProfileMapper {
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
-        return NullChecks.areEqual((FrameItem) obj, (FrameItem) obj2);
+        return Intrinsics.areEqual((FrameItem) obj, (FrameItem) obj2);
     }
 
     @Override
@@ -16,6 +18,6 @@ public final class FrameItemDiffCallback extends ProfileMapper {
         FrameItem frameItem = (FrameItem) obj;
         FrameItem frameItem2 = (FrameItem) obj2;
         // Contents compare only the content field.
-        return NullChecks.areEqual(frameItem.content, frameItem2.content);
+        return Intrinsics.areEqual(frameItem.content, frameItem2.content);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class FunctionDescriptorFactory extends AnnotationLoaderBase {
@@ -25,7 +26,7 @@ public final class FunctionDescriptorFactory extends AnnotationLoaderBase {
       ConstantValue2 result = converted;
       if (converted == null) {
          String message = "Unsupported annotation argument: " + name;
-         NullChecks.checkNotNullParameter(message, "message");
+         Intrinsics.checkNotNullParameter(message, "message");
          result = new ErrorValue(message);
       }
 
@@ -38,7 +39,7 @@ public final class FunctionDescriptorFactory extends AnnotationLoaderBase {
     */
    @Override
    public final AnnotationCollector createParameters(ContentSource3 source, SourceInfo sourceInfo, List result) {
-      NullChecks.checkNotNullParameter(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       return new AnnotationCollector(this, ContentMapper.findClass(this.module, source, this.storageManager), source, result, sourceInfo);
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.io.IOException;
@@ -35,7 +36,7 @@ public final class GeoIpClient implements GeoIpApi {
         // code at -1.
         try {
             JsonConverter converter = new JsonConverter();
-            NullChecks.checkNotNull(responseBodyHolder);
+            Intrinsics.checkNotNull(responseBodyHolder);
             String text = responseBodyHolder.readText();
             int defaults = StringDefaults.value;
             s = ((GeoIpBody) converter.fromJson(GeoIpBody.class, text == null ? "" : text)).getCode();
@@ -86,9 +87,9 @@ public final class GeoIpClient implements GeoIpApi {
     public final GeoIpResult fetchGeoIp(String str, String str2) {
         try {
             GeoIpRetrofitService service = this.retrofitService;
-            NullChecks.checkNotNull(service);
+            Intrinsics.checkNotNull(service);
             Result2 response = service.query(EmptyMapHolder.INSTANCE, StringUtils3.typeName(this.type), str, str2).execute();
-            NullChecks.checkExpression(response, "retrofitService!!.getCom\u2026              ).execute()");
+            Intrinsics.checkNotNullExpressionValue(response, "retrofitService!!.getCom\u2026              ).execute()");
             return (GeoIpResult) parseResponse(response);
         } catch (IOException unused) {
             return new GeoIpResult(0);
@@ -103,7 +104,7 @@ public final class GeoIpClient implements GeoIpApi {
     @Override
     public final void setBaseUrl(String str) {
         // Changing the base URL rebuilds the service at once, so later calls use the new URL.
-        NullChecks.checkParameter(str, "baseUrl");
+        Intrinsics.checkNotNullParameter(str, "baseUrl");
         this.retrofitBuilder.baseUrl = str;
         this.retrofitService = (GeoIpRetrofitService) this.retrofitBuilder.createService();
     }

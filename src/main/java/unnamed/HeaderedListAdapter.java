@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.domain.parental.ParentalControl;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;

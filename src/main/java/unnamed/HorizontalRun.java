@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.SizeNode;
 import java.util.ArrayList;
 
 /**

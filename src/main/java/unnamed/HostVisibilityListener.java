@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutInfo;
 import android.view.View;
 
 /**

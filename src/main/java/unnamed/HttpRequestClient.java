@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.AppDetails;
+import tv.mirada.iris.android.utilities.devicetype.DeviceInfoProvider;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;

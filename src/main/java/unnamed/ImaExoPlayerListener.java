@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.adverts.AdVideoView;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -44,7 +46,7 @@ public final class ImaExoPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        CoreUtils.checkParameterNotNull(playbackException, "error");
+        Intrinsics.checkNotNullParameter(playbackException, "error");
         AdsLoaderProvider provider = this.owner;
         for (VideoAdPlayer.VideoAdPlayerCallback videoAdPlayerCallback : (ArrayList<VideoAdPlayer.VideoAdPlayerCallback>) provider.callbacks) {
             videoAdPlayerCallback.onError(provider.adMediaInfo);
@@ -53,8 +55,8 @@ public final class ImaExoPlayerListener implements Player.Listener {
 
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        CoreUtils.checkParameterNotNull(positionInfo, "oldPosition");
-        CoreUtils.checkParameterNotNull(positionInfo2, "newPosition");
+        Intrinsics.checkNotNullParameter(positionInfo, "oldPosition");
+        Intrinsics.checkNotNullParameter(positionInfo2, "newPosition");
         AdsLoaderProvider.onPlaybackEnded(this.owner);
     }
 

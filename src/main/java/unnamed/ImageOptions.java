@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorSpace;
@@ -72,16 +73,16 @@ public final class ImageOptions {
             return false;
         }
         ImageOptions options = (ImageOptions) other;
-        if (!KotlinSupport.areEqual(this.context, options.context)) {
+        if (!Intrinsics.areEqual(this.context, options.context)) {
             return false;
         }
         if (this.config != options.config) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.colorSpace, options.colorSpace)) {
+        if (!Intrinsics.areEqual(this.colorSpace, options.colorSpace)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.scale, options.scale)) {
+        if (!Intrinsics.areEqual(this.scale, options.scale)) {
             return false;
         }
         if (this.precision != options.precision) {
@@ -96,16 +97,16 @@ public final class ImageOptions {
         if (this.premultipliedAlpha != options.premultipliedAlpha) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.diskCacheKey, options.diskCacheKey)) {
+        if (!Intrinsics.areEqual(this.diskCacheKey, options.diskCacheKey)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.headers, options.headers)) {
+        if (!Intrinsics.areEqual(this.headers, options.headers)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.tags, options.tags)) {
+        if (!Intrinsics.areEqual(this.tags, options.tags)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.parameters, options.parameters)) {
+        if (!Intrinsics.areEqual(this.parameters, options.parameters)) {
             return false;
         }
         if (this.memoryCachePolicy != options.memoryCachePolicy) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidcomponents.common.Resumable;
+
 public final class IndexedFlowWrapper implements DataFlow {
    public final int classId;
    public final DataFlow upstream;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
 import java.util.ArrayList;
 
 /**
  * VOD information: the programme, its rentals and subscriptions, and what can be played.
  */
 public final class InfoVod {
-    public ChannelItem2 vodProgramme;
+    public VODProgramme vodProgramme;
     public final ArrayList rentals = new ArrayList<>();
     public final SubscriptionList subscriptions = new SubscriptionList();
     public Playable playable;

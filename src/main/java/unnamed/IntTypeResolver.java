@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A shared instance that resolves the INT primitive type from the registry passed in.
  */
@@ -13,7 +15,7 @@ public final class IntTypeResolver extends LambdaBase implements Callback1 {
     @Override
     public final Object invoke(Object obj) {
         TypeRegistry registry = (TypeRegistry) obj;
-        KotlinSupport.checkNotNullParameter(registry, "$this$null");
+        Intrinsics.checkNotNullParameter(registry, "$this$null");
         TypeRef intType = registry.getPrimitiveType(PrimitiveKind.INT);
         if (intType != null) {
             return intType;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.BannerType;
+import tv.mirada.iris.android.androidinterface.model.DisplayCondition;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.android.androidinterface.model.LinkPosition;
+import tv.mirada.iris.uiframework.components.pagecomponent.MenuComponent;
+import tv.mirada.iris.android.androidinterface.service.PartitionProvider;
+import tv.mirada.iris.uiframework.components.pagecomponent.TabBarComponent;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.text.ParseException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IrisNotificationUpdate {
     public final String notificationId;
     public final Boolean shown;

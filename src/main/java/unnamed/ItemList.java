@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.IntState;
+
 public interface ItemList extends ValueHolder, Repository {
     @Override
     default Object getValue() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -24,10 +25,10 @@ public final class ItemOffsetsDecoration extends ItemDecorationBase {
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
         switch (this.kind) {
             case 0:
-                KotlinSupport.checkNotNullParameter(outRect, "outRect");
-                KotlinSupport.checkNotNullParameter(view, "view");
-                KotlinSupport.checkNotNullParameter(parent, "parent");
-                KotlinSupport.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 PagedComponentsView pagedView = (PagedComponentsView) this.owner;
                 PageAdapter pageAdapter = pagedView.pageAdapter;
                 if (pageAdapter != null) {
@@ -35,25 +36,25 @@ public final class ItemOffsetsDecoration extends ItemDecorationBase {
                 } else {
                     // An unset adapter in kind 0 is treated as an uninitialised property and
                     // throws.
-                    KotlinSupport.throwUninitialized("pageAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("pageAdapter");
                     throw null;
                 }
                 return;
             case 1:
-                KotlinSupport.checkNotNullParameter(outRect, "outRect");
-                KotlinSupport.checkNotNullParameter(view, "view");
-                KotlinSupport.checkNotNullParameter(parent, "parent");
-                KotlinSupport.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 ComponentsPageFragment fragment = (ComponentsPageFragment) this.owner;
                 // The companion is read but not used.
                 ComponentsPageCompanion companion = ComponentsPageFragment.companion;
                 fragment.getPageAdapter().applyItemOffsets(outRect, view, parent);
                 return;
             default:
-                KotlinSupport.checkNotNullParameter(outRect, "outRect");
-                KotlinSupport.checkNotNullParameter(view, "view");
-                KotlinSupport.checkNotNullParameter(parent, "parent");
-                KotlinSupport.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(outRect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 PageAdapter componentsAdapter = ((TabBarHandheldComponentView) this.owner).componentsAdapter;
                 // For the tab bar, a missing adapter leaves the offsets untouched instead of
                 // throwing.

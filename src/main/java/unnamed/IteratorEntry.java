@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
@@ -16,10 +17,10 @@ public final class IteratorEntry implements Map.Entry, MutableEntryMarker {
         this.map = map;
         Map.Entry current = map.current;
         // The iterator must be positioned on an element, or construction fails.
-        NullChecks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         key = current.getKey();
         Map.Entry currentAgain = map.current;
-        NullChecks.checkNotNull(currentAgain);
+        Intrinsics.checkNotNull(currentAgain);
         value = currentAgain.getValue();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A callable form of JobChildren.iterator() that takes the children as its argument.
  */

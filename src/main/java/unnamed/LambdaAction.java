@@ -1,14 +1,16 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+
 public final class LambdaAction extends yo4 implements fe3 {
     public final int kind;
     public final ExtendedInfoPresenter presenter;
-    public final ChannelItem2 item;
+    public final VODProgramme item;
 
     /**
      * kind selects the action performed in runAction.
      */
-    public LambdaAction(ExtendedInfoPresenter extendedInfoPresenter, ChannelItem2 channelItem2, int i) {
+    public LambdaAction(ExtendedInfoPresenter extendedInfoPresenter, VODProgramme channelItem2, int i) {
         super(0);
         this.kind = i;
         this.presenter = extendedInfoPresenter;
@@ -20,7 +22,7 @@ public final class LambdaAction extends yo4 implements fe3 {
      */
     public final void runAction() {
         int i = this.kind;
-        ChannelItem2 channelItem2 = this.item;
+        VODProgramme channelItem2 = this.item;
         ExtendedInfoPresenter extendedInfoPresenter = this.presenter;
         switch (i) {
             case 0:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LayoutBlock extends LambdaBase implements Callback1 {
     public final int mode;
     public final MeasuredChild child;

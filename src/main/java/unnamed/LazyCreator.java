@@ -1,16 +1,18 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Content;
+
 /**
  * Deferred call into owner.l with the item's two strings. mode and flag are always 1 and 0.
  */
 public final class LazyCreator extends yo4 implements fe3 {
    public final ExtendedInfoPresenter owner;
-   public final ContentItem3 settings;
+   public final Content settings;
    public final int mode;
    public final int flag;
    public final boolean enabled;
 
-   public LazyCreator(ExtendedInfoPresenter var1, ContentItem3 var2, boolean var3) {
+   public LazyCreator(ExtendedInfoPresenter var1, Content var2, boolean var3) {
       super(0);
       this.owner = var1;
       this.settings = var2;
@@ -21,7 +23,7 @@ public final class LazyCreator extends yo4 implements fe3 {
 
    public final Object invoke() {
       hi3 var1 = this.owner.l;
-      ContentItem3 var2 = this.settings;
+      Content var2 = this.settings;
       String var3 = var2.c;
       String var4 = var2.i;
       int var5 = this.mode;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 1 returns a lazy value that runs a kind 0 resolver within the scope, and kind 0 checks its
  * inputs and yields null.
@@ -31,8 +33,8 @@ public final class LazyFieldResolver extends TaskBase implements NoArgFunction {
                 // Calling getClass here forces a NullPointerException when the reference is null.
                 ref.getClass();
 
-                NullChecks.checkNotNullParameter(field, "field");
-                NullChecks.checkNotNullParameter(descriptor, "descriptor");
+                Intrinsics.checkNotNullParameter(field, "field");
+                Intrinsics.checkNotNullParameter(descriptor, "descriptor");
                 return null;
             default:
                 Scope scope = resolver.holder.getScope();

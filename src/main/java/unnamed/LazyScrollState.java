@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidcomponents.common.Resumable;
+import androidx.compose.foundation.gestures.ScrollConfig;
+
 /**
  * Forwards scrolling to the delegate but caches both scroll-direction flags as derived state.
  */

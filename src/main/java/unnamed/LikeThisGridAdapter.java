@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.Content;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +33,7 @@ public final class LikeThisGridAdapter extends ArrayAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.getContext()).inflate(R.layout.like_this_grid_item, parent, false);
         }
-        ContentItem3 likeThisContentItem = (ContentItem3) this.getItem(position);
+        Content likeThisContentItem = (Content) this.getItem(position);
         ImageView imageSimilarContent = view.findViewById(R.id.cachedImageViewPoster);
         ImageView centralIcon = view.findViewById(R.id.central_icon);
         ServiceLocator.buildHelper.getClass();

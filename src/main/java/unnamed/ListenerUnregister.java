@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ListenerUnregister implements Unregisterable {
     public final int kind;
     public final ListenerHolder target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 
 import android.os.Bundle;
@@ -29,7 +31,7 @@ public final class LivePlayerStartOverAction extends PlayerActionBase {
     public final Fragment fragment;
     public final int position;
 
-    public LivePlayerStartOverAction(int kind, ItemClickHelper session, AppAlertDialog alertDialog, LivePlayerUiUpdater updater, String audioLanguage, String subId, DeliveryBase delivery, Playable playable, Fragment fragment, boolean catchup, int position) {
+    public LivePlayerStartOverAction(int kind, ItemClickHelper session, AppAlertDialog alertDialog, LivePlayerUiUpdater updater, String audioLanguage, String subId, Event delivery, Playable playable, Fragment fragment, boolean catchup, int position) {
         super(kind, delivery, null, updater, alertDialog, fragment);
         this.session = session;
         this.audioLanguage = audioLanguage;
@@ -72,7 +74,7 @@ public final class LivePlayerStartOverAction extends PlayerActionBase {
                 analytics.report(event, null);
             }
         } else if (session != null) {
-            DeliveryBase delivery = (DeliveryBase) item;
+            Event delivery = (Event) item;
             boolean connected = ChromecastHelper.isConnected();
             String audioLanguage = this.audioLanguage;
             String subId = this.subId;

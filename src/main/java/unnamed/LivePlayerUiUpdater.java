@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Event;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +38,7 @@ public final class LivePlayerUiUpdater implements Runnable {
                 // The controller may be absent, in which case the delivery is treated as missing
                 // and the progress group hidden.
                 PlayerController playerController = livePlayerUIFragment.playerController;
-                DeliveryBase deliveryBase = null;
+                Event deliveryBase = null;
                 if (playerController != null) {
                     deliveryBase = ((PlayerControllerImpl) playerController).currentDelivery;
                 }

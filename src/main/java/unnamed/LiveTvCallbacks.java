@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Event;
+
 /**
  * Callbacks for start and stop, title and name changes, dismissal and item selection.
  */
@@ -15,5 +17,5 @@ public interface LiveTvCallbacks {
 
     void onDismiss();
 
-    void onItemSelected(DeliveryBase item, int series);
+    void onItemSelected(Event item, int series);
 }

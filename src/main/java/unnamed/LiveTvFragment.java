@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
@@ -49,7 +52,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
    public ChannelListAdapter2 channelAdapter;
    public HostHolder listener;
    public ParentalGate liveEventHolder;
-   public DeliveryBase pendingEvent = null;
+   public Event pendingEvent = null;
    public ScreenOpenEvent pendingTrackEvent = null;
    /**
     * Added to the activity's back stack in onCreateView and removed in onDestroyView, so it is
@@ -78,7 +81,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
    }
 
    @Override
-   public final void onProgramSelected(DeliveryBase event, int position) {
+   public final void onProgramSelected(Event event, int position) {
       LivePlayerUIFragment player = this.playerFragment;
       if (player != null) {
          player.showProgram(this, event, position);
@@ -92,7 +95,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
    }
 
    @Override
-   public final void onChannelChanged(Channel channel, DeliveryBase event) {
+   public final void onChannelChanged(Channel channel, Event event) {
       LivePlayerUIFragment player = this.playerFragment;
       if (player != null) {
          ((ChannelPlaybackPresenter) player.presenter).setChannel(channel);
@@ -101,7 +104,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
    }
 
    @Override
-   public final void deliver(DeliveryBase event) {
+   public final void deliver(Event event) {
       AnalyticsHub.getInstance().post(new ChannelEventMessage(event, 6));
       Logger2.log(2, "ux_test", "live_ei");
       boolean playingAd = false;
@@ -241,12 +244,12 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
     * analytics pipelines. It does nothing when the fragment is detached or the event has no
     * content.
     */
-   public final void showExtendedInfo(DeliveryBase event) {
+   public final void showExtendedInfo(Event event) {
       if (this.getActivity() == null) {
          return;
       }
 
-      ContentItem3 content = event.content;
+      Content content = event.content;
       if (content == null) {
          return;
       }
@@ -271,7 +274,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
       transaction.c(null);
       transaction.g();
       AnalyticsHub.getInstance().logEvent(Analytics4.buildEvent("LivePlayer", "APP", false, (EventAction) null, "ExtendedInfo", "APP", "Nav", true, (String) null));
-      ContentItem3 eventContent = event.content;
+      Content eventContent = event.content;
       ServiceHolder2 builder = new ServiceHolder2(2);
       builder.putSetting(EventField.ACTION, EventAction.DELIVERY_SELECTED);
       builder.putSetting(EventField.NAME, "ExtendedInfo");
@@ -305,14 +308,14 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
       if (this.liveEventHolder == null) {
          Bundle arguments = this.getArguments();
          if (arguments != null) {
-            DeliveryBase event;
+            Event event;
             if (Build.VERSION.SDK_INT >= 33) {
-               event = (DeliveryBase) BundleHelper.getSerializableCompat(arguments);
+               event = (Event) BundleHelper.getSerializableCompat(arguments);
             } else {
                Serializable serializable = arguments.getSerializable("LIVE_TV_EVENT");
                // A value of any other type is treated as if no event were passed.
-               if (serializable instanceof DeliveryBase) {
-                  event = (DeliveryBase) serializable;
+               if (serializable instanceof Event) {
+                  event = (Event) serializable;
                } else {
                   event = null;
                }
@@ -328,7 +331,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
 
          Context context = ServiceLocator.applicationContext;
          ParentalControl parentalControl = IrisRuntime.parentalControl;
-         this.liveEventHolder = new ParentalGate(parentalControl, (DeliveryBase) null);
+         this.liveEventHolder = new ParentalGate(parentalControl, (Event) null);
       }
 
       return this.liveEventHolder;
@@ -394,7 +397,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
     * removed, and a new action runs 20000 ms (20 s) later unless another change or onStop cancels
     * it.
     */
-   public final void playChannel(String channelId, DeliveryBase event) {
+   public final void playChannel(String channelId, Event event) {
       TrackPrefs prefs = this.lastChannelStore;
       prefs.save(channelId, false);
       ChannelSwitchTimer switcher = this.channelSwitcher;
@@ -550,7 +553,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
     * Before the player exists, the event is held and applied in onCreateView once the player
     * fragment is found.
     */
-   public final void setPendingEvent(DeliveryBase event) {
+   public final void setPendingEvent(Event event) {
       LivePlayerUIFragment player = this.playerFragment;
       if (player != null) {
          player.presenter.setEvent(event);
@@ -643,7 +646,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
       ExtendedWriter.setupEdgeToEdge(this.getActivity());
       // setPendingEvent needs this reference, so it must be set before the held event is applied.
       this.playerFragment = (LivePlayerUIFragment) this.getChildFragmentManager().E(R.id.live_tv_player);
-      DeliveryBase pending = this.pendingEvent;
+      Event pending = this.pendingEvent;
       if (pending != null) {
          this.setPendingEvent(pending);
          this.pendingEvent = null;
@@ -844,7 +847,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
    }
 
    @Override
-   public final void deliverToPlayer(String channelId, DeliveryBase event) {
+   public final void deliverToPlayer(String channelId, Event event) {
       // The cast session state 2 is playing and 4 is buffering. In these states live content is
       // sent to the cast player; in every other case the event is kept for the local player.
       CastReceiverProxyProvider provider = (ApplicationActivity) this.getActivity();
@@ -957,7 +960,7 @@ public class LiveTvFragment extends Fragment implements PlayerNotifier, ResultCa
    }
 
    @Override
-   public final void deliverNamed(String channelId, DeliveryBase event) {
+   public final void deliverNamed(String channelId, Event event) {
       // The same analytics message as deliver is posted, but playback starts here with no parental
       // check.
       AnalyticsHub.getInstance().post(new ChannelEventMessage(event, 6));

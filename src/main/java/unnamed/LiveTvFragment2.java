@@ -1,5 +1,11 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.ChannelService;
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -54,7 +60,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
 
     public final ChannelSwitchTimer delayedSwitcher;
 
-    public DeliveryBase pendingEvent = null;
+    public Event pendingEvent = null;
 
     public LivePlayerUIFragment playerFragment = null;
 
@@ -68,7 +74,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
         ServiceHolder2 services = ServiceLocator.services;
         this.trackPreferences = services.getTrackPrefs();
         ParentalControl parentalControl = IrisRuntime.parentalControl;
-        AppUtils.checkNotNullValue(parentalControl, "getParentalControl()");
+        Intrinsics.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
         // The switch timer is built once per fragment instance, not per view, so its pending
         // callbacks outlive a view rebuild until onStop or the next playChannel clears them.
         this.delayedSwitcher = new ChannelSwitchTimer(
@@ -107,7 +113,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
     public ConstraintLayout rootLayout;
 
     @Override
-    public final void onProgramSelected(DeliveryBase delivery, int position) {
+    public final void onProgramSelected(Event delivery, int position) {
         LivePlayerUIFragment f = this.playerFragment;
         if (f != null) {
             f.onEventSelected(this, delivery, position);
@@ -122,7 +128,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
     }
 
     @Override
-    public final void onChannelEventChanged(Channel channel, DeliveryBase delivery) {
+    public final void onChannelEventChanged(Channel channel, Event delivery) {
         MediaPlayerFragment f = this.playerFragment;
         if (f != null) {
             ((ChannelPlayer) f.playerController).setChannel(channel);
@@ -131,7 +137,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
     }
 
     @Override
-    public final void onEventInfoRequested(DeliveryBase delivery) {
+    public final void onEventInfoRequested(Event delivery) {
         AnalyticsHub.getInstance().track(new ChannelEventMessage(delivery, 6));
         UxTestLogger.log(2, "ux_test", "live_ei");
         // Both flags default to false, so a missing session counts as "not busy, different event"
@@ -178,13 +184,13 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
     }
 
     @Override
-    public final void onChannelPlay(String channelId, DeliveryBase delivery) {
+    public final void onChannelPlay(String channelId, Event delivery) {
         AnalyticsHub.getInstance().track(new ChannelEventMessage(delivery, 6));
         playChannel(channelId, delivery);
     }
 
     @Override
-    public final void onCastPlay(String channelId, DeliveryBase delivery) {
+    public final void onCastPlay(String channelId, Event delivery) {
         FragmentActivity fragmentActivity = getActivity();
         CastReceiverProxyProvider activity = (ApplicationActivity) fragmentActivity;
         // Every link of the cast session chain may be null; any gap falls back to local playback
@@ -217,7 +223,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
         }
     }
 
-    public final void playChannel(String channelId, DeliveryBase delivery) {
+    public final void playChannel(String channelId, Event delivery) {
         if (notSubscribedView != null) {
             notSubscribedView.setVisibility(View.INVISIBLE);
         }
@@ -302,14 +308,14 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
         ViewOwner lifecycleOwner = (ViewOwner) getViewLifecycleOwnerLiveData().getValue();
         if (lifecycleOwner != null) {
             final View view = getView();
-            AppUtils.checkNotNull(view);
+            Intrinsics.checkNotNull(view);
             fn.invoke(view);
             bound = true;
         }
         if (!bound) {
             // wait until the view exists before applying the new configuration
             final LiveData liveData = getViewLifecycleOwnerLiveData();
-            AppUtils.checkNotNullValue(liveData, "viewLifecycleOwnerLiveData");
+            Intrinsics.checkNotNullExpressionValue(liveData, "viewLifecycleOwnerLiveData");
             final DispatchLambda fn2 = new DispatchLambda(fn, this, 26);
             // Without a view the binding is deferred until the view lifecycle LiveData emits an
             // owner; the wrapper removes the observer again, so the forever-observer does not
@@ -396,16 +402,16 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
     public final ParentalControl getParentalGate() {
         if (this.parentalGate == null) {
             Bundle arguments = this.getArguments();
-            DeliveryBase delivery = null;
+            Event delivery = null;
             if (arguments != null) {
                 // From API 33 the typed getSerializable overload is used via the helper; older
-                // releases read the raw value and keep it only if it is a DeliveryBase.
+                // releases read the raw value and keep it only if it is a Event.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    delivery = (DeliveryBase) BundleCompatHelper.getLiveTvEvent(arguments);
+                    delivery = (Event) BundleCompatHelper.getLiveTvEvent(arguments);
                 } else {
                     Serializable event = arguments.getSerializable("LIVE_TV_EVENT");
-                    if (event instanceof DeliveryBase) {
-                        delivery = (DeliveryBase) event;
+                    if (event instanceof Event) {
+                        delivery = (Event) event;
                     } else {
                         delivery = null;
                     }
@@ -416,12 +422,12 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
             if (delivery != null) {
                 Context context = ServiceLocator.appContext;
                 ParentalControl control = IrisRuntime.parentalControl;
-                AppUtils.checkNotNullValue(control, "getParentalControl()");
+                Intrinsics.checkNotNullExpressionValue(control, "getParentalControl()");
                 this.parentalGate = new ParentalGate(control, delivery);
             } else {
                 Context context = ServiceLocator.appContext;
                 ParentalControl control = IrisRuntime.parentalControl;
-                AppUtils.checkNotNullValue(control, "getParentalControl()");
+                Intrinsics.checkNotNullExpressionValue(control, "getParentalControl()");
                 this.parentalGate = new ParentalGate(control, null);
             }
 
@@ -563,11 +569,11 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
 
         // wrap around to the last channel
         if (position >= 0) {
-            DeliveryBase previous = this.eventLoader.getEvent((String) channels.get(position));
+            Event previous = this.eventLoader.getEvent((String) channels.get(position));
             this.playChannel((String) channels.get(position), previous);
         } else {
             position = channels.size() - 1;
-            DeliveryBase previous = this.eventLoader.getEvent((String) channels.get(position));
+            Event previous = this.eventLoader.getEvent((String) channels.get(position));
             this.playChannel((String) channels.get(position), previous);
         }
 
@@ -667,11 +673,11 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
 
         // wrap around to the first channel
         if (position < channels.size()) {
-            DeliveryBase next = this.eventLoader.getEvent((String) channels.get(position));
+            Event next = this.eventLoader.getEvent((String) channels.get(position));
             this.playChannel((String) channels.get(position), next);
         } else if (position == channels.size()) {
             position = 0;
-            DeliveryBase next = this.eventLoader.getEvent((String) channels.get(position));
+            Event next = this.eventLoader.getEvent((String) channels.get(position));
             this.playChannel((String) channels.get(position), next);
         }
 
@@ -734,7 +740,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
         constraints.applyTo(this.rootLayout);
     }
 
-    public final void openExtendedInfo(DeliveryBase delivery) {
+    public final void openExtendedInfo(Event delivery) {
         if (getActivity() == null) {
             return;
         }
@@ -785,7 +791,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
     public final void updateChannelList(List channels) {
         TrackPrefs prefs = this.trackPreferences;
         String selectedChannel = prefs.getLastChannel();
-        DeliveryBase noEvent = null;
+        Event noEvent = null;
 
         // With no channels the stored last channel is removed and an active session is stopped, so
         // a resume has nothing stale to replay.
@@ -851,7 +857,7 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
         }
     }
 
-    public final void playOrQueueEvent(DeliveryBase delivery) {
+    public final void playOrQueueEvent(Event delivery) {
         MediaPlayerFragment f = this.playerFragment;
         if (f != null) {
             f.playerController.setEvent(delivery);

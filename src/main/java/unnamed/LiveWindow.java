@@ -1,11 +1,13 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**
  * A window with availability start and end dates.
  */
-public final class LiveWindow extends ChannelItem2 implements AvailabilityWindow {
+public final class LiveWindow extends VODProgramme implements AvailabilityWindow {
     public final boolean dynamic;
 
     public LiveWindow() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function reference to MemberDeserializer.loadProperty. Owner, name and signature must all
  * describe that same method.

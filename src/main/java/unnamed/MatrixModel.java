@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public final class MatrixModel {
     * Only componentId is null-checked here. The other references are stored as passed.
     */
    public MatrixModel(String componentId, int nodesCount, int nodesPerPage, PageLink link, String imageType, String query, List otherSources) {
-      NullChecks.checkNotNullParameter(componentId, "componentId");
+      Intrinsics.checkNotNullParameter(componentId, "componentId");
       this.componentId = componentId;
       this.nodesCount = nodesCount;
       this.nodesPerPage = nodesPerPage;
@@ -42,23 +43,23 @@ public final class MatrixModel {
       } else {
          MatrixModel other = (MatrixModel)object;
          String otherId = other.componentId;
-         if (!NullChecks.areEqual(this.componentId, otherId)) {
+         if (!Intrinsics.areEqual(this.componentId, otherId)) {
             return false;
          } else if (this.nodesCount != other.nodesCount) {
             return false;
          } else if (this.nodesPerPage != other.nodesPerPage) {
             return false;
-         } else if (!NullChecks.areEqual(this.link, other.link)) {
+         } else if (!Intrinsics.areEqual(this.link, other.link)) {
             return false;
-         } else if (!NullChecks.areEqual(this.imageType, other.imageType)) {
+         } else if (!Intrinsics.areEqual(this.imageType, other.imageType)) {
             return false;
-         } else if (!NullChecks.areEqual(this.query, other.query)) {
+         } else if (!Intrinsics.areEqual(this.query, other.query)) {
             return false;
          } else {
             List sources = this.otherSources;
             List otherSources = other.otherSources;
             boolean result;
-            if (NullChecks.areEqual(sources, otherSources)) {
+            if (Intrinsics.areEqual(sources, otherSources)) {
                result = equal;
             } else {
                result = false;

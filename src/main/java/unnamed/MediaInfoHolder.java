@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.IntSize;
+import tv.mirada.iris.android.androidinterface.model.SessionSettings;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.domain.network.NetworkMonitor;
+import tv.mirada.iris.android.player.PlayerFactory;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.app.PictureInPictureParams;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.model.MenuItemModel;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
@@ -110,7 +112,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
                 RecordingChoiceHolder recordingChoiceHolder = (RecordingChoiceHolder) h;
                 c50.B(recordingChoiceHolder, "holder");
                 Pair2 pair = (Pair2) this.items.get(n);
-                DeliveryBase deliveryBase = (DeliveryBase) pair.first;
+                Event deliveryBase = (Event) pair.first;
                 ContentItem4 contentItem4 = (ContentItem4) pair.second;
                 RecordingTitleBinding recordingTitleBinding = recordingChoiceHolder.binding;
                 ImageLoadRequest imageRequest = ImageFetcher.request(recordingTitleBinding.getRoot().getContext());

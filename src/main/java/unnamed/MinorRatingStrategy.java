@@ -1,5 +1,10 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.BlockedChannelsRepository;
+import tv.mirada.iris.android.androidinterface.model.ChannelList;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The order of checks sets precedence: adult-disabled, then age rating, then blocked channel, then
  * selected rating options.

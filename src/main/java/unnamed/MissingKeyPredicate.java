@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
@@ -21,11 +22,11 @@ public final class MissingKeyPredicate extends LambdaBase implements Callback1 {
         BaseBundle bundle = this.bundle;
         switch (kind) {
             case 0:
-                KotlinSupport.checkNotNullParameter(key, "argName");
+                Intrinsics.checkNotNullParameter(key, "argName");
                 // A key that is present but maps to null still counts as present.
                 return !bundle.containsKey(key);
             default:
-                KotlinSupport.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 return !bundle.containsKey(key);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,12 +39,12 @@ public final class ModelResultCallback implements ResultCallback, ListenerSet.Ev
     }
 
     @Override
-    public final void onResult(ApiResult apiResult) {
+    public final void onResult(Result apiResult) {
         MatrixPresenter this$0 = (MatrixPresenter) this.target;
         ComponentModel model = (ComponentModel) this.payload;
-        NullChecks.checkParameter(this$0, "this$0");
-        NullChecks.checkParameter(model, "$model");
-        NullChecks.checkValue(apiResult, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(model, "$model");
+        Intrinsics.checkNotNullExpressionValue(apiResult, "it");
         ChannelState state = (ChannelState) apiResult.data;
         // A success that carries no state is shown as an error too.
         if (apiResult.isSuccess() && state != null) {
@@ -55,17 +57,17 @@ public final class ModelResultCallback implements ResultCallback, ListenerSet.Ev
                 MatrixHandheldComponentView componentView = (MatrixHandheldComponentView) viewHolder;
                 TitleBinding bindingCarousel = componentView.binding;
                 ProgressBar progressBar = ((ErrorPageBinding) bindingCarousel.componentsErrorPage).loadingView;
-                NullChecks.checkValue(progressBar, "binding.componentsErrorPage.loadingView");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.componentsErrorPage.loadingView");
                 DimensionUtils.setVisible(progressBar, false);
                 RecyclerView gridView = (RecyclerView) bindingCarousel.matrixGridView;
-                NullChecks.checkValue(gridView, "binding.matrixGridView");
+                Intrinsics.checkNotNullExpressionValue(gridView, "binding.matrixGridView");
                 DimensionUtils.setVisible(gridView, false);
                 ErrorPageBinding hotspotList = (ErrorPageBinding) bindingCarousel.componentsErrorPage;
                 LinearLayout carouselLayout = hotspotList.errorView;
-                NullChecks.checkValue(carouselLayout, "binding.componentsErrorPage.errorView");
+                Intrinsics.checkNotNullExpressionValue(carouselLayout, "binding.componentsErrorPage.errorView");
                 DimensionUtils.setVisible(carouselLayout, true);
                 TextView channelListLayout = hotspotList.noResultsTextView;
-                NullChecks.checkValue(channelListLayout, "binding.componentsErrorPage.noResultsTextView");
+                Intrinsics.checkNotNullExpressionValue(channelListLayout, "binding.componentsErrorPage.noResultsTextView");
                 DimensionUtils.setVisible(channelListLayout, false);
                 componentView.savedState = null;
             }

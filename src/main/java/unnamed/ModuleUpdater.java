@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import android.os.Debug;
 
 import java.util.AbstractMap;
@@ -70,7 +71,7 @@ public abstract class ModuleUpdater extends ServiceBase
 
     public abstract String getStorageKey();
 
-    public abstract ApiResult requestModules(ArrayList arrayList);
+    public abstract Result requestModules(ArrayList arrayList);
 
     public abstract void notifyObserver(Object obj, String str, String str2);
 
@@ -386,7 +387,7 @@ public abstract class ModuleUpdater extends ServiceBase
             }
         }
         arrayList.toString();
-        ApiResult apiResult = requestModules(arrayList);
+        Result apiResult = requestModules(arrayList);
         if (apiResult.isSuccess() && apiResult.data != null) {
             this.firstRun = false;
             onUpdateStart();

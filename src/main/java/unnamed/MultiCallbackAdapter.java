@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.Serializer;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.SystemClock;
 
 import com.pritanor.android.d.d$k;

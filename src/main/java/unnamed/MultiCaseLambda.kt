@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
 import androidx.compose.ui.platform.AndroidComposeView
 import com.talletia.iptvclient.android.idmnc.R
 import kotlin.jvm.internal.Lambda
@@ -52,7 +53,7 @@ class MultiCaseLambda(
         }
     }
 
-    fun onResult(event: DeliveryBase, result: ContentItem4?) {
+    fun onResult(event: Event, result: ContentItem4?) {
         when (caseId) {
             15 -> {
                 // Case 15 forwards the event only when there is no result; a non-null result is
@@ -264,11 +265,11 @@ class MultiCaseLambda(
                 }
             }
             15 -> {
-                onResult(p0 as DeliveryBase, p1 as ContentItem4?)
+                onResult(p0 as Event, p1 as ContentItem4?)
                 Unit
             }
             else -> {
-                onResult(p0 as DeliveryBase, p1 as ContentItem4?)
+                onResult(p0 as Event, p1 as ContentItem4?)
                 Unit
             }
         }

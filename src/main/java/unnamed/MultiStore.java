@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.res.ColorStateList;
@@ -153,7 +155,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
         this.size = DisplayHelper.instance.compute(activity);
     }
 
-    public MultiStore(DeliveryBase deliveryBase, Playable playable, int pageFormat) {
+    public MultiStore(Event deliveryBase, Playable playable, int pageFormat) {
         this.kind = 13;
         Intrinsics.checkNotNullParameter(playable, "playable");
         this.storage = deliveryBase;
@@ -331,7 +333,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
     @Override
     public final long getAge() {
         // Kind 13. A missing fetch date counts as time 0.
-        Date fetchDate = ((DeliveryBase) storage).fetchDate;
+        Date fetchDate = ((Event) storage).fetchDate;
         long time = fetchDate != null ? fetchDate.getTime() : 0L;
         // The base time is the fetch time moved back by offsetSeconds. For example, fetch
         // 1,000,000 ms with offset 30 s gives 970,000.
@@ -362,7 +364,7 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
 
     @Override
     public final long getRemainingTtl() {
-        Date fetchDate = ((DeliveryBase) storage).fetchDate;
+        Date fetchDate = ((Event) storage).fetchDate;
         long time = fetchDate != null ? fetchDate.getTime() : 0L;
         long l = time - ((Playable) values).offsetSeconds * 1000L;
         long now = new Date().getTime();
@@ -407,9 +409,9 @@ public final class MultiStore implements Expirable, StackTrimmer, Sized {
         int from = ((Playable) values).offsetSeconds * 1000;
         int secondsMs = ((Playable) values).extraSeconds * 1000;
         int expiration = from + secondsMs;
-        Date expirationDate = ((DeliveryBase) storage).expirationDate;
+        Date expirationDate = ((Event) storage).expirationDate;
         long expirationTime = expirationDate != null ? expirationDate.getTime() : 0L;
-        Date fetchDate = ((DeliveryBase) storage).fetchDate;
+        Date fetchDate = ((Event) storage).fetchDate;
         long fetchTime = fetchDate != null ? fetchDate.getTime() : 0L;
         // Lifetime is the fetch-to-expiry span plus offset and extra, and missing dates count as
         // 0. For example, a 60,000 ms span with offset 30 s and extra 10 s gives 100,000 ms.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.domain.network.NetworkMonitor;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Context;
@@ -128,7 +130,7 @@ public final class MultiTypeHolder
 
     public MultiTypeHolder(Fragment impl) {
         kind = 2;
-        ParameterChecks.checkNotNullParameter(impl, "fragment");
+        Intrinsics.checkNotNullParameter(impl, "fragment");
         secondary = impl;
     }
 
@@ -156,7 +158,7 @@ public final class MultiTypeHolder
 
     public MultiTypeHolder(androidx.fragment.app.Fragment impl) {
         kind = 2;
-        ParameterChecks.checkNotNullParameter(impl, "fragment");
+        Intrinsics.checkNotNullParameter(impl, "fragment");
         primary = impl;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView;
+import tv.mirada.iris.domain.parental.ParentalControl;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;

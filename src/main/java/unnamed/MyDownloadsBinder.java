@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -36,7 +37,7 @@ implements Callback1 {
     @Override
     public final Object invoke(Object object) {
         View view = (View) object;
-        RuntimeChecks.checkNotNullParameter(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         // n always holds the id being looked up right now. When a lookup fails, the error names
         // exactly that view. For example, if gridView is missing, n was just set to R.id.gridView.
         int n = R.id.back_button;

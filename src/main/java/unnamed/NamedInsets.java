@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The insets live in observable state, so each padding getter reads the current value rather than
  * a copy taken at construction.
@@ -15,27 +17,27 @@ public final class NamedInsets implements InsetsSource {
 
     @Override
     public final int calculateLeftPadding(DisplayDensity density, LayoutDirectionKind layoutDirection) {
-        KotlinSupport.checkNotNullParameter(density, "density");
-        KotlinSupport.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         return getInsets().left;
     }
 
     @Override
     public final int calculateRightPadding(DisplayDensity density, LayoutDirectionKind layoutDirection) {
-        KotlinSupport.checkNotNullParameter(density, "density");
-        KotlinSupport.checkNotNullParameter(layoutDirection, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         return getInsets().right;
     }
 
     @Override
     public final int calculateTopPadding(DisplayDensity density) {
-        KotlinSupport.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         return getInsets().top;
     }
 
     @Override
     public final int calculateBottomPadding(DisplayDensity density) {
-        KotlinSupport.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         return getInsets().bottom;
     }
 
@@ -48,7 +50,7 @@ public final class NamedInsets implements InsetsSource {
             return false;
         }
         // Equality compares only the insets, while hashCode uses only the name.
-        return KotlinSupport.areEqual(getInsets(), ((NamedInsets) obj).getInsets());
+        return Intrinsics.areEqual(getInsets(), ((NamedInsets) obj).getInsets());
     }
 
     public final InsetValues getInsets() {

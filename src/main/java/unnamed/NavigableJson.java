@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public final class NavigableJson {
             return false;
         }
         NavigableJson navigableJson = (NavigableJson) obj;
-        return CoreUtils.areEqual(this.values, navigableJson.values);
+        return Intrinsics.areEqual(this.values, navigableJson.values);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.NetflixRepository;
+import tv.mirada.iris.android.androidinterface.service.NetflixService;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

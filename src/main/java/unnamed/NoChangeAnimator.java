@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -282,7 +283,7 @@ public final class NoChangeAnimator extends androidx.recyclerview.widget.c
       cancelAll(this.fadeAnimators);
       ArrayList listeners = this.b;
       if (listeners.size() > 0) {
-         NullChecks.checkNotNull(listeners.get(0));
+         Intrinsics.checkNotNull(listeners.get(0));
          throw null;
       }
       listeners.clear();
@@ -327,7 +328,7 @@ public final class NoChangeAnimator extends androidx.recyclerview.widget.c
       if (!this.f()) {
          ArrayList listeners = this.b;
          if (listeners.size() > 0) {
-            NullChecks.checkNotNull(listeners.get(0));
+            Intrinsics.checkNotNull(listeners.get(0));
             throw null;
          }
          listeners.clear();

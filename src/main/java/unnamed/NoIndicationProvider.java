@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NoIndicationProvider implements ProcessorFactory {
     public static final NoIndicationProvider INSTANCE = new NoIndicationProvider();
 
@@ -9,7 +11,7 @@ public final class NoIndicationProvider implements ProcessorFactory {
      */
     @Override
     public final SelectionCallback createProcessor(InteractionEvents interactionSource, UiComposer composer) {
-        KtHelpers.checkNotNullParameter(interactionSource, "interactionSource");
+        Intrinsics.checkNotNullParameter(interactionSource, "interactionSource");
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startGroup(285654452);
         BaseViewHelper h = BaseViewHelper.INSTANCE;

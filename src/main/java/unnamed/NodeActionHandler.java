@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -44,7 +48,7 @@ public final class NodeActionHandler implements Settings2 {
                              Clock clock,
                              NinjaLauncher ninjaLauncher,
                              InterceptorImpl interceptor) {
-        KtChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.callbacks = callbacks;
         this.navigator = navigator;
@@ -155,7 +159,7 @@ public final class NodeActionHandler implements Settings2 {
                                        boolean showOverlay, boolean keepOriginal,
                                        Callback1 onActionExecuted) {
         SelectAction resolvedObserver;
-        KtChecks.checkNotNullParameter(node, "node");
+        Intrinsics.checkNotNullParameter(node, "node");
         NodeDetails details = node.details;
         // An explicit observer overrides the node's own action.
         resolvedObserver = (observer == null) ? details.action : observer;
@@ -247,7 +251,7 @@ public final class NodeActionHandler implements Settings2 {
                 case 5: {
                     String nodeId;
                     if (interceptor != null) ((InterceptorImpl) interceptor).intercept(node, observer, isValid);
-                    ContentItem3 nodeRef = new ContentItem3();
+                    Content nodeRef = new Content();
                     nodeRef.id = nodeId = details.contentId;
                     nodeRef.extra = details.extra;
                     boolean isLtv = (delivery != null) && (delivery.type == DeliveryContext.LTV);
@@ -256,7 +260,7 @@ public final class NodeActionHandler implements Settings2 {
                         Integer progress = 0;
                         String part = delivery.title;
                         String channelInfo = delivery.channelInfo;
-                        new DeliveryBase(progress, part, channelInfo, delivery.start, delivery.end, nodeRef);
+                        new Event(progress, part, channelInfo, delivery.start, delivery.end, nodeRef);
                     }
                     return true;
                 }
@@ -316,7 +320,7 @@ public final class NodeActionHandler implements Settings2 {
                                 break;
                             }
                             l = locations[i];
-                            matched = KtChecks.areEqual(l.name(), resolvedObserver.name);
+                            matched = Intrinsics.areEqual(l.name(), resolvedObserver.name);
                             if (matched) {
                                 loc = l;
                                 break;
@@ -368,7 +372,7 @@ public final class NodeActionHandler implements Settings2 {
                     if (interceptor != null) ((InterceptorImpl) interceptor).intercept(node, observer, isValid);
                     // This package is launched directly when a launcher is present; any other goes
                     // to the profile interstitial.
-                    if (ninjaLauncher != null && KtChecks.areEqual(resolvedObserver.packageName, "com.netflix.ninja")) {
+                    if (ninjaLauncher != null && Intrinsics.areEqual(resolvedObserver.packageName, "com.netflix.ninja")) {
                         ninjaLauncher.launch();
                         return true;
                     } else {

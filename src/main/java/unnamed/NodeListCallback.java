@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import android.app.Application;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public final class NodeListCallback implements ResultListener, ResultProvider {
     }
 
     @Override
-    public final void onLoaded(ApiResult apiResult) {
+    public final void onLoaded(Result apiResult) {
         Scheduler2 scheduler = this.scheduler;
         ListScreenState screen = this.screen;
         c50.B(screen, "this$0");
@@ -111,14 +112,14 @@ public final class NodeListCallback implements ResultListener, ResultProvider {
     }
 
     @Override
-    public final ApiResult createNoDataResult() {
+    public final Result createNoDataResult() {
         ListScreenState screen = this.screen;
         c50.B(screen, "this$0");
         c50.B(this.nodeList, "$nodeList");
         PlaybackHolder playback = (PlaybackHolder) screen.playback;
         playback.getClass();
         ((DefaultNodeDataSource) (NodeDataSource) playback.source).getClass();
-        new ApiResult(ErrorType2.NO_DATA, null);
+        new Result(ErrorType2.NO_DATA, null);
         Application application = AppHolder.application;
         throw null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.screens.notifications.IrisNotificationBadge;
 
 public final class NotificationBadgePresenter implements EventSubscriber {

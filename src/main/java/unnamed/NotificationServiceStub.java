@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -11,8 +12,8 @@ public final class NotificationServiceStub implements PushNotificationsApi {
 
     @Override
     public final ApiCall updateNotifications(Map headers, NotificationsUpdate notificationsData) {
-        KotlinSupport.checkNotNullParameter(headers, "headers");
-        KotlinSupport.checkNotNullParameter(notificationsData, "notificationsData");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(notificationsData, "notificationsData");
         // Every operation always throws, so no caller may rely on getting an ApiCall back from
         // this stub.
         throw new NotImplementedOperationError("An operation is not implemented: Not yet implemented", 0);
@@ -20,24 +21,24 @@ public final class NotificationServiceStub implements PushNotificationsApi {
 
     @Override
     public final ApiCall subscribe(Map headers, String language, String target, SubscriptionRequest notificationsData) {
-        KotlinSupport.checkNotNullParameter(headers, "headers");
-        KotlinSupport.checkNotNullParameter(language, "language");
-        KotlinSupport.checkNotNullParameter(target, "target");
-        KotlinSupport.checkNotNullParameter(notificationsData, "notificationsData");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(notificationsData, "notificationsData");
         throw new NotImplementedOperationError("An operation is not implemented: Not yet implemented", 0);
     }
 
     @Override
     public final ApiCall unsubscribe(Map headers) {
-        KotlinSupport.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(headers, "headers");
         throw new NotImplementedOperationError("An operation is not implemented: Not yet implemented", 0);
     }
 
     @Override
     public final ApiCall getNotifications(Map headers, String language, String target) {
-        KotlinSupport.checkNotNullParameter(headers, "headers");
-        KotlinSupport.checkNotNullParameter(language, "language");
-        KotlinSupport.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(headers, "headers");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(target, "target");
         throw new NotImplementedOperationError("An operation is not implemented: Not yet implemented", 0);
     }
 }

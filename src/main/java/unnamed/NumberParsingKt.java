@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class NumberParsingKt
 extends ObservableBase2 {
     /**
@@ -14,7 +16,7 @@ extends ObservableBase2 {
      * Character.digit also accepts non-ASCII decimal digits.
      */
     public static final Integer parseIntOrNull(String string) {
-        RuntimeChecks.checkNotNullParameter(string, "<this>");
+        Intrinsics.checkNotNullParameter(string, "<this>");
         RuntimeChecks.checkRadix(10);
         int length = string.length();
         if (length != 0) {
@@ -85,7 +87,7 @@ extends ObservableBase2 {
     }
 
     public static final Long parseLongOrNull(String string) {
-        RuntimeChecks.checkNotNullParameter(string, "<this>");
+        Intrinsics.checkNotNullParameter(string, "<this>");
         RuntimeChecks.checkRadix(10);
         int length = string.length();
         if (length != 0) {

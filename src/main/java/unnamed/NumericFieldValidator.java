@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import com.talletia.iptvclient.android.auth.AuthActivity;
@@ -31,7 +34,7 @@ public final class NumericFieldValidator extends LambdaBase implements Function2
         Object minInput = this.minField;
         switch (kind) {
             case 0: {
-                AppUtils.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // The callback fires only for digit-only text when both min and max inputs are
                 // non-empty; an empty value also passes isDigitsOnly.
                 if (TextUtils.isDigitsOnly(value) && ((TextInput) minInput).text.length() > 0 && ((TextInput) maxInput).text.length() > 0) {
@@ -41,7 +44,7 @@ public final class NumericFieldValidator extends LambdaBase implements Function2
                 return;
             }
             default: {
-                AppUtils.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 if (TextUtils.isDigitsOnly(value) && ((TextInput) minInput).text.length() > 0 && ((TextInput) maxInput).text.length() > 0) {
                     ((Callback1) callback).invoke(value);
                     return;
@@ -90,7 +93,7 @@ public final class NumericFieldValidator extends LambdaBase implements Function2
                         }
                     } else {
                         // A configManager that is not yet set throws before any state changes.
-                        AppUtils.throwUninitializedProperty("configManager");
+                        Intrinsics.throwUninitializedProperty("configManager");
                         throw null;
                     }
                 }
@@ -107,7 +110,7 @@ public final class NumericFieldValidator extends LambdaBase implements Function2
                             }
                         }
                     } else {
-                        AppUtils.throwUninitializedProperty("configManager");
+                        Intrinsics.throwUninitializedProperty("configManager");
                         throw null;
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -20,15 +21,15 @@ public final class OfferListProvider extends yo4 implements fe3 {
      * kind picks the service type. 0 is CATCHUP, 1 is packages, 2 and the default are
      * NPVR_QUOTA_UPGRADE, and 3 is NPVR. On failure the error is returned with null data.
      */
-    public final ApiResult load() {
+    public final Result load() {
         ServiceType serviceType = ServiceType.NPVR_QUOTA_UPGRADE;
         int i = this.kind;
         SubscriptionPackagesPresenter subscriptionPackagesPresenter = this.presenter;
         switch (i) {
             case 0:
-                ApiResult loadSubscriptions = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(ServiceType.CATCHUP);
+                Result loadSubscriptions = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(ServiceType.CATCHUP);
                 if (!loadSubscriptions.isSuccess()) {
-                    return new ApiResult((ApiError2) loadSubscriptions.error, (Object) null);
+                    return new Result((ApiError2) loadSubscriptions.error, (Object) null);
                 }
                 Object obj = loadSubscriptions.data;
                 // Null data is treated as an empty list.
@@ -53,24 +54,24 @@ public final class OfferListProvider extends yo4 implements fe3 {
                 if (it2.hasNext()) {
                     ServiceDataSource.merge(arrayList2, ((EventPayload) it2.next()).items);
                 }
-                return new ApiResult((ApiError2) null, (Object) arrayList2);
+                return new Result((ApiError2) null, (Object) arrayList2);
             case 1:
                 return subscriptionPackagesPresenter.dataSource.loadPackages();
             case 2:
-                ApiResult loadSubscriptions2 = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(serviceType);
+                Result loadSubscriptions2 = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(serviceType);
                 Object obj2 = loadSubscriptions2.data;
                 List arrayList3 = obj2 != null ? new ArrayList((Collection) obj2) : Collections.emptyList();
-                return loadSubscriptions2.isSuccess() ? new ApiResult((ApiError2) null, (Object) ServiceDataSource.flatten(arrayList3)) : new ApiResult((ApiError2) loadSubscriptions2.error, (Object) null);
+                return loadSubscriptions2.isSuccess() ? new Result((ApiError2) null, (Object) ServiceDataSource.flatten(arrayList3)) : new Result((ApiError2) loadSubscriptions2.error, (Object) null);
             case 3:
-                ApiResult loadSubscriptions3 = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(ServiceType.NPVR);
+                Result loadSubscriptions3 = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(ServiceType.NPVR);
                 Object obj3 = loadSubscriptions3.data;
                 List arrayList4 = obj3 != null ? new ArrayList((Collection) obj3) : Collections.emptyList();
-                return loadSubscriptions3.isSuccess() ? new ApiResult((ApiError2) null, (Object) ServiceDataSource.flatten(arrayList4)) : new ApiResult((ApiError2) loadSubscriptions3.error, (Object) null);
+                return loadSubscriptions3.isSuccess() ? new Result((ApiError2) null, (Object) ServiceDataSource.flatten(arrayList4)) : new Result((ApiError2) loadSubscriptions3.error, (Object) null);
             default:
-                ApiResult loadSubscriptions4 = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(serviceType);
+                Result loadSubscriptions4 = ((SubscriptionService) subscriptionPackagesPresenter.dataSource.service).loadSubscriptions(serviceType);
                 Object obj4 = loadSubscriptions4.data;
                 List arrayList5 = obj4 != null ? new ArrayList((Collection) obj4) : Collections.emptyList();
-                return loadSubscriptions4.isSuccess() ? new ApiResult((ApiError2) null, (Object) ServiceDataSource.flatten(arrayList5)) : new ApiResult((ApiError2) loadSubscriptions4.error, (Object) null);
+                return loadSubscriptions4.isSuccess() ? new Result((ApiError2) null, (Object) ServiceDataSource.flatten(arrayList5)) : new Result((ApiError2) loadSubscriptions4.error, (Object) null);
         }
     }
 

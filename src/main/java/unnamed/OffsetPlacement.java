@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The sizes passed in get the offsets added and are then clamped to the constraints, so the layout
  * never exceeds them.
@@ -23,7 +25,7 @@ public final class OffsetPlacement extends LambdaBase implements PaddingFunction
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
         Callback1 placement = (Callback1) obj3;
-        KotlinSupport.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(placement, "placement");
         long constraints = this.constraints;
         // For example, width 100 with offsetX 8 asks for 108, which the clamp lowers to the
         // maximum width if that is smaller.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ public final class OperatorPackage implements Serializable {
     @Override
     public final boolean equals(Object obj) {
         // Only id is compared, which keeps equals consistent with hashCode.
-        return this == obj || ((obj instanceof OperatorPackage) && KotlinSupport.areEqual(id, ((OperatorPackage) obj).id));
+        return this == obj || ((obj instanceof OperatorPackage) && Intrinsics.areEqual(id, ((OperatorPackage) obj).id));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.CanvasHolder;
 import android.graphics.Canvas;
 import android.widget.EdgeEffect;
 

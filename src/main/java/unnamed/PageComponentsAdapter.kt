@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.ImageType
 import android.graphics.Rect
 import android.os.Parcelable
 import android.util.SparseArray
@@ -98,7 +99,7 @@ class PageComponentsAdapter(
             is TemplateComponent -> 46
 
             is MatrixComponent -> {
-                if (item.host == AdapterHost.SNAPSHOT) {
+                if (item.host == ImageType.SNAPSHOT) {
                     // Only a SNAPSHOT matrix with this exact id gets its own view type. Any other
                     // host uses the same type whatever the id.
                     if (item.id == "other_apps_matrix") {
@@ -238,36 +239,36 @@ class PageComponentsAdapter(
                 2 -> factory.createAds(parent, lifecycle, 2)
                 3 -> throw UnsupportedOperationException("Header component not supported in handheld")
                 4 -> throw UnsupportedOperationException("Header component not supported in handheld")
-                5 -> factory.createMatrix(parent, lifecycle, AdapterHost.SNAPSHOT)
-                6 -> factory.createMatrix(parent, lifecycle, AdapterHost.SNAPSHOT)
-                7 -> factory.createMatrix(parent, lifecycle, AdapterHost.POSTER)
+                5 -> factory.createMatrix(parent, lifecycle, ImageType.SNAPSHOT)
+                6 -> factory.createMatrix(parent, lifecycle, ImageType.SNAPSHOT)
+                7 -> factory.createMatrix(parent, lifecycle, ImageType.POSTER)
                 8 -> factory.createTabBar(parent, lifecycle, 1)
                 9 -> factory.createTabBar(parent, lifecycle, 2)
                 10 -> factory.createTabBar(parent, lifecycle, 3)
                 11 -> factory.createTabBar(parent, lifecycle, 4)
-                12 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.POSTER)
-                13 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.SNAPSHOT)
-                14 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.REDUCED_SNAPSHOT)
-                15 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.BIG_SNAPSHOT)
-                16 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.JUMBO_SNAPSHOT)
-                17 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.BIG_POSTER)
-                18 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.JUMBO_POSTER)
-                19 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.CIRCLE)
-                20 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.SQUARE)
-                21 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.BIG_CIRCLE)
-                22 -> factory.createElements(parent, lifecycle, sharedPool, AdapterHost.BIG_SQUARE)
-                23 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.POSTER)
-                24 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.SNAPSHOT)
-                25 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.REDUCED_SNAPSHOT)
-                26 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.BIG_SNAPSHOT)
-                27 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.JUMBO_SNAPSHOT)
-                28 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.BIG_POSTER)
-                29 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.JUMBO_POSTER)
-                30 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.CIRCLE)
-                31 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.SQUARE)
-                32 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.BIG_CIRCLE)
-                33 -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.BIG_SQUARE)
-                else -> factory.createStrip(parent, lifecycle, sharedPool, AdapterHost.SNAPSHOT)
+                12 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.POSTER)
+                13 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.SNAPSHOT)
+                14 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.REDUCED_SNAPSHOT)
+                15 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.BIG_SNAPSHOT)
+                16 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.JUMBO_SNAPSHOT)
+                17 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.BIG_POSTER)
+                18 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.JUMBO_POSTER)
+                19 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.CIRCLE)
+                20 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.SQUARE)
+                21 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.BIG_CIRCLE)
+                22 -> factory.createElements(parent, lifecycle, sharedPool, ImageType.BIG_SQUARE)
+                23 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.POSTER)
+                24 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.SNAPSHOT)
+                25 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.REDUCED_SNAPSHOT)
+                26 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.BIG_SNAPSHOT)
+                27 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.JUMBO_SNAPSHOT)
+                28 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.BIG_POSTER)
+                29 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.JUMBO_POSTER)
+                30 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.CIRCLE)
+                31 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.SQUARE)
+                32 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.BIG_CIRCLE)
+                33 -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.BIG_SQUARE)
+                else -> factory.createStrip(parent, lifecycle, sharedPool, ImageType.SNAPSHOT)
             }
             return SectionItem(view)
         }

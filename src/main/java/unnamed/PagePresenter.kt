@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -185,7 +186,7 @@ class PagePresenter(
             // Checked before applying the cached page so that a load cancelled by a newer task
             // never overwrites its state.
             currentCoroutineContext().ensureActive()
-            onPageLoaded(ApiResult(null, cachedPage), keepStructure)
+            onPageLoaded(Result(null, cachedPage), keepStructure)
             return
         }
         fetchPage(pageId, pageVariant, isFirstLoad, keepStructure)
@@ -215,7 +216,7 @@ class PagePresenter(
         onPageLoaded(result, keepStructure)
     }
 
-    private fun onPageLoaded(result: ApiResult, keepStructure: Boolean) {
+    private fun onPageLoaded(result: Result, keepStructure: Boolean) {
         if (result.isSuccess()) {
             val oldPage = pageData
             val newPage = result.data as Page?

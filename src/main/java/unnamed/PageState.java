@@ -1,5 +1,13 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.device.DeviceError;
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import androidx.compose.runtime.IntState;
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerInputEvent;
+import androidx.compose.ui.input.pointer.PositionCalculator;
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -275,25 +283,25 @@ public final class PageState implements DeviceService {
     }
 
     @Override
-    public final ApiResult requestLicense(String auth, String drmId, String licenseUrl, String licenseRequest, String spekeContentId) {
+    public final Result requestLicense(String auth, String drmId, String licenseUrl, String licenseRequest, String spekeContentId) {
         // ensureSession must run first, so that value holds a DeviceApi built for the current pack
         // id before the status call uses it.
         ensureSession();
-        ApiResult fetchDeviceStatus = fetchDeviceStatus();
+        Result fetchDeviceStatus = fetchDeviceStatus();
         if (!fetchDeviceStatus.isSuccess()) {
             DeviceError error = (DeviceError) fetchDeviceStatus.error;
-            return new ApiResult(toErrorType(error), null);
+            return new Result(toErrorType(error), null);
         }
         DeviceStatus deviceStatus = (DeviceStatus) fetchDeviceStatus.data;
         RegistrationApi registrationApi = AppContext.registrationApi;
         // Registration failures keep the server's code, sub code and error instead of being
         // remapped. subCode is narrowed to short.
-        ApiResult registration = registrationApi.register(deviceStatus.token);
+        Result registration = registrationApi.register(deviceStatus.token);
         if (!registration.isSuccess()) {
             int code = registration.code;
             short subCode = (short) registration.subCode;
             Object error = registration.error;
-            return new ApiResult(code, subCode, error, null, null);
+            return new Result(code, subCode, error, null, null);
         }
         RegistrationResponse response = (RegistrationResponse) registration.data;
         RegisteredDevice device = new RegisteredDevice(response);
@@ -306,18 +314,18 @@ public final class PageState implements DeviceService {
     }
 
     @Override
-    public final ApiResult requestByUrl(String sessionToken) {
+    public final Result requestByUrl(String sessionToken) {
         return new SuccessResult(0, new EmptyResponse());
     }
 
     @Override
-    public final ApiResult requestByRequest(ContentMetadata request) {
+    public final Result requestByRequest(ContentMetadata request) {
         ensureSession();
-        ApiResult fetchDeviceStatus = fetchDeviceStatus();
-        ApiResult result;
+        Result fetchDeviceStatus = fetchDeviceStatus();
+        Result result;
         if (!fetchDeviceStatus.isSuccess()) {
             DeviceError error = (DeviceError) fetchDeviceStatus.error;
-            result = new ApiResult(toErrorType(error), null);
+            result = new Result(toErrorType(error), null);
         } else {
             // Same status check as requestLicense, but the device is built from the request
             // metadata and nothing is registered.
@@ -665,7 +673,7 @@ public final class PageState implements DeviceService {
     /**
      * Never throws. Any failure while building or executing the call becomes GENERIC_ERROR.
      */
-    public final ApiResult fetchDeviceStatus() {
+    public final Result fetchDeviceStatus() {
         DeviceError status = DeviceError.GENERIC_ERROR;
         HttpResponse response;
         try {
@@ -686,7 +694,7 @@ public final class PageState implements DeviceService {
             response = service.getStatus(headers, (String) this.extra, (String) this.extra).execute();
         } catch (Throwable exception) {
             exception.printStackTrace();
-            return new ApiResult(status, null);
+            return new Result(status, null);
         }
 
         if (response.isSuccessful()) {
@@ -699,9 +707,9 @@ public final class PageState implements DeviceService {
                         // or empty. Later steps rely on a non-empty token.
                         if (StringUtils.isNullOrEmpty(body.token)) {
                             status = DeviceError.MISSING_TOKEN;
-                            return new ApiResult(status, null);
+                            return new Result(status, null);
                         }
-                        return new ApiResult(null, body);
+                        return new Result(null, body);
                     case -1:
                         status = DeviceError.LANGUAGES_NOT_AVAILABLE;
                         break;
@@ -740,7 +748,7 @@ public final class PageState implements DeviceService {
                         break;
                 }
                 // Unlisted result codes keep GENERIC_ERROR.
-                return new ApiResult(status, null);
+                return new Result(status, null);
             }
         }
 
@@ -766,7 +774,7 @@ public final class PageState implements DeviceService {
                 status = DeviceError.GENERIC_ERROR;
                 break;
         }
-        return new ApiResult(status, null);
+        return new Result(status, null);
     }
 
     /**
@@ -979,7 +987,7 @@ public final class PageState implements DeviceService {
                 // Under BUNDLE billing, storedBundle is true only when no entitlement of any
                 // product matches a purchase's entitlement key id. Under any other billing model
                 // it is false.
-                if (LangChecks.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "BUNDLE")) {
+                if (Intrinsics.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "BUNDLE")) {
                     Iterator productIterator = productIterable.iterator();
                     scan:
                     while (true) {
@@ -994,7 +1002,7 @@ public final class PageState implements DeviceService {
                                 while (purchases.hasNext()) {
                                     Purchase purchase = (Purchase) purchases.next();
                                     CacheKey key = purchase != null ? purchase.entitlementKey : null;
-                                    if (key != null && LangChecks.areEqual(entitlement.id, key.id)) {
+                                    if (key != null && Intrinsics.areEqual(entitlement.id, key.id)) {
                                         break scan;
                                     }
                                 }
@@ -1012,7 +1020,7 @@ public final class PageState implements DeviceService {
         selection:
         {
             // Tier selection is skipped entirely under BUNDLE billing, which leaves tier null.
-            if (!LangChecks.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "BUNDLE")) {
+            if (!Intrinsics.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "BUNDLE")) {
                 Iterator productIterator = productIterable.iterator();
                 tier = null;
                 scan:
@@ -1068,7 +1076,7 @@ public final class PageState implements DeviceService {
                                     CacheKey key = purchase != null ? purchase.entitlementKey : null;
                                     boolean covers;
                                     if (key != null) {
-                                        if (!LangChecks.areEqual(entitlement.id, key.id)) {
+                                        if (!Intrinsics.areEqual(entitlement.id, key.id)) {
                                             Number ownedRank = key.rank;
                                             covers = ownedRank != null
                                                     && ownedRank.intValue() >= (rank != null ? rank.intValue() : Integer.MIN_VALUE);
@@ -1100,7 +1108,7 @@ public final class PageState implements DeviceService {
                                     }
                                 }
                             } else if (entitlement.category != tierCategory
-                                    || !LangChecks.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "LEGACY")) {
+                                    || !Intrinsics.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "LEGACY")) {
                                 continue;
                             }
                             // Reached either by winning on rank, or by an unavailable TIER
@@ -1119,7 +1127,7 @@ public final class PageState implements DeviceService {
         if (tier != null) {
             // A tier gives no result when the list is rental-only or the tier is excluded.
             if (!rentalOnly && !tier.excluded) {
-                if (LangChecks.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "LEGACY")) {
+                if (Intrinsics.areEqual(((AccessStore) ((SubscriptionHolder) this.source).accessStore).getBillingModel(), "LEGACY")) {
                     result = new AccessChecker2(null, 7, false);
                 } else {
                     ImageLocator image = tier.image;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.CharacterStyle;
@@ -15,7 +16,7 @@ public final class PaintStyleSpan extends CharacterStyle implements UpdateAppear
     @Override
     public final void updateDrawState(TextPaint textPaint) {
         if (textPaint != null) {
-            if (KotlinChecks.areEqual(this.style, DefaultDeviceSettings.INSTANCE)) {
+            if (Intrinsics.areEqual(this.style, DefaultDeviceSettings.INSTANCE)) {
                 textPaint.setStyle(Paint.Style.FILL);
             } else if (this.style instanceof StrokeStyle) {
                 textPaint.setStyle(Paint.Style.STROKE);

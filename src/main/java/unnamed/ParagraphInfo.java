@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.Paragraph;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ParagraphInfo {
     public final Paragraph paragraph;
     public final int startIndex;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ParentalRating;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.ArrayList;
@@ -51,21 +53,21 @@ public final class ParentalRatingStore
     public Segment getParentalRatingList() {
         Segment segment = (Segment) value;
         if (segment == null) {
-            NullChecks.throwUninitializedPropertyAccessException("parentalRatingList");
+            Intrinsics.throwUninitializedPropertyAccessException("parentalRatingList");
             throw null;
         }
         return segment;
     }
 
     public void setPartnerIds(String jsonPartnerIds) {
-        NullChecks.checkNotNullParameter(jsonPartnerIds, "jsonPartnerIds");
+        Intrinsics.checkNotNullParameter(jsonPartnerIds, "jsonPartnerIds");
         PartnerIdsResponse partnerIdsResponse = (PartnerIdsResponse) new JsonConverter().fromJson(PartnerIdsResponse.class, jsonPartnerIds);
         this.value = SequenceExtensions.toList(SequenceExtensions.map(IterableExtensions.asSequence((Iterable) partnerIdsResponse.getPartnerIds()), PartnerIdMapper.INSTANCE));
     }
 
     public void setParentalRatings(String jsonParentalRating, String[] parentalRatingDescriptions) {
-        NullChecks.checkNotNullParameter(jsonParentalRating, "jsonParentalRating");
-        NullChecks.checkNotNullParameter(parentalRatingDescriptions, "parentalRatingDescriptions");
+        Intrinsics.checkNotNullParameter(jsonParentalRating, "jsonParentalRating");
+        Intrinsics.checkNotNullParameter(parentalRatingDescriptions, "parentalRatingDescriptions");
         ParentalRatingResponse response = (ParentalRatingResponse) new JsonConverter().fromJson(ParentalRatingResponse.class, jsonParentalRating);
         // There must be one description per rating, matched by position.
         if (response.getParentalRatings().size() != parentalRatingDescriptions.length) {
@@ -73,7 +75,7 @@ public final class ParentalRatingStore
         }
         RequestParams defaultHolder = new RequestParams();
         Iterable iterable = (Iterable) response.getParentalRatings();
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         int length = parentalRatingDescriptions.length;
         // The capacity is the smaller of the rating count (10 if unknown) and the number of
         // descriptions.

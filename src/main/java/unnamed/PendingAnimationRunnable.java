@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.Snapshot;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 

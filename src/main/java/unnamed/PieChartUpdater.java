@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.math.MathKt;
 import android.widget.TextView;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -36,7 +37,7 @@ public final class PieChartUpdater implements Runnable {
         if (Float.isNaN(f)) {
             progressInt = 0;
         } else {
-            progressInt = KotlinHelpers.roundToInt(f);
+            progressInt = MathKt.roundToInt(f);
         }
         String string = fragment.requireContext().getResources().getString(R.string.label_percentage, Integer.valueOf(progressInt));
         textView.setText(string);

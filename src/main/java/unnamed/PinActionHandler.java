@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -39,7 +40,7 @@ public final class PinActionHandler implements PinListener {
 
     @Override
     public final void onPinEntered(String pin) {
-        AppUtils.checkParameter(pin, "pin");
+        Intrinsics.checkNotNullParameter(pin, "pin");
         int mode = this.mode;
         ParentalStatus parentalStatus = this.listener;
         ProfileSelectFragment host = this.fragment;
@@ -56,9 +57,9 @@ public final class PinActionHandler implements PinListener {
             }
             case 2: {
                 Context context = host.requireContext();
-                AppUtils.checkValue(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 androidx.fragment.app.p fragmentManager = host.requireActivity().getSupportFragmentManager();
-                AppUtils.checkValue(fragmentManager, "requireActivity().supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
                 ConfirmPinAction confirmAction = new ConfirmPinAction(pin, parentalStatus, host);
                 AppUtils.showConfirmDialog(context, fragmentManager, R.string.PROFILE_PERSONAL_PIN_CONFIRM,
                         R.string.GENERIC_ACCEPT, confirmAction, false, 96);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives the parental PIN dialog result for the owning fragment. Variant 0 and every other
  * variant run identical steps.
@@ -20,9 +22,9 @@ public final class PinCallback implements PinListener {
             // The order matters: show the loading screen, start the PIN check with a callback
             // bound to the presenter, then drop the dialog reference. The presenter must be
             // non-null.
-            NullChecks.checkNotNullParameter(pin, "pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             PlaybackPresenter presenter = this.owner.remoteControlPresenter;
-            NullChecks.checkNotNull(presenter);
+            Intrinsics.checkNotNull(presenter);
             RemoteControlFragment view = (RemoteControlFragment) presenter.view;
             view.showLoadingScreen();
             ChannelManager channelManager = ChannelManager.getInstance();
@@ -32,9 +34,9 @@ public final class PinCallback implements PinListener {
             this.owner.languageDialog = null;
             break;
         case(0):
-            NullChecks.checkNotNullParameter(pin, "pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             PlaybackPresenter playbackPresenter = this.owner.remoteControlPresenter;
-            NullChecks.checkNotNull(playbackPresenter);
+            Intrinsics.checkNotNull(playbackPresenter);
             RemoteControlFragment remoteControlFragment = (RemoteControlFragment) playbackPresenter.view;
             remoteControlFragment.showLoadingScreen();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable settings value: the app version and name, an adult-content filter flag, and one
  * enabled flag per platform service.
@@ -45,7 +47,7 @@ public final class PlatformGenericSettings {
     ) {
         super();
         // Only the name is checked, so equals and hashCode must tolerate a null appVersion.
-        NullChecks.checkNotNullParameter(appNameString, "appNameString");
+        Intrinsics.checkNotNullParameter(appNameString, "appNameString");
 
         this.appVersion = appVersionString;
         this.appName = appNameString;
@@ -84,10 +86,10 @@ public final class PlatformGenericSettings {
 
             PlatformGenericSettings object = (PlatformGenericSettings) obj;
             // This comparison is null-tolerant because appVersion may be null.
-            if (!NullChecks.areEqual(this.appVersion, object.appVersion)) {
+            if (!Intrinsics.areEqual(this.appVersion, object.appVersion)) {
                 return false;
             }
-            if (!NullChecks.areEqual(this.appName, object.appName)) {
+            if (!Intrinsics.areEqual(this.appName, object.appName)) {
                 return false;
             }
             if (this.adultContentFilter != object.adultContentFilter) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Endpoint;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import android.content.Context;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -218,13 +221,13 @@ public final class PlatformSettings {
         // each playback type is sent as its own request kind
         switch (contentType.ordinal()) {
             case 0: {
-                DeliveryBase content = (DeliveryBase) this.deliveryOrAuto;
+                Event content = (Event) this.deliveryOrAuto;
                 ErrorCode2 info = (ErrorCode2) IrisRuntime.mediaStreamService;
                 params = PlayerStatsReporter.createEvent(7, content, info);
                 break;
             }
             case 1: {
-                DeliveryBase content = (DeliveryBase) this.deliveryOrAuto;
+                Event content = (Event) this.deliveryOrAuto;
                 ErrorCode2 info = (ErrorCode2) IrisRuntime.mediaStreamService;
                 params = PlayerStatsReporter.createEvent(2, content, info);
                 break;
@@ -232,7 +235,7 @@ public final class PlatformSettings {
             case 2: {
                 // For this type, keyStoreOrContent and itemOrStream hold content objects and not
                 // the key store or a stream.
-                ContentItem3 contentItem = (ContentItem3) this.keyStoreOrContent;
+                Content contentItem = (Content) this.keyStoreOrContent;
                 PlayableItem item = (PlayableItem) this.itemOrStream;
                 ErrorCode2 info = (ErrorCode2) IrisRuntime.mediaStreamService;
                 BasePlaybackViewModel tmpParams = PlayerStatsReporter.createEvent(5, item, info);
@@ -241,7 +244,7 @@ public final class PlatformSettings {
                 break;
             }
             case 3: {
-                DeliveryBase content = (DeliveryBase) this.deliveryOrAuto;
+                Event content = (Event) this.deliveryOrAuto;
                 ErrorCode2 info = (ErrorCode2) IrisRuntime.mediaStreamService;
                 params = PlayerStatsReporter.createEvent(5, content, info);
                 break;
@@ -253,7 +256,7 @@ public final class PlatformSettings {
                 break;
             }
             default: {
-                DeliveryBase content = (DeliveryBase) this.deliveryOrAuto;
+                Event content = (Event) this.deliveryOrAuto;
                 Channel channel = (Channel) this.channelOrZone;
                 ErrorCode2 genericInfo = (ErrorCode2) IrisRuntime.mediaStreamService;
                 BasePlaybackViewModel tmpParams = PlayerStatsReporter.createEvent(1, content, genericInfo);
@@ -286,7 +289,7 @@ public final class PlatformSettings {
      * Switches the session to catch-up and copies the content's data and series id into the
      * metadata builder.
      */
-    public final void setCatchUpContent(DeliveryBase content) {
+    public final void setCatchUpContent(Event content) {
         this.deliveryOrAuto = content;
         CastMetadataBuilder builder = (CastMetadataBuilder) this.builderOrDateFormat;
         builder.setContentDataForCatchUp(content);

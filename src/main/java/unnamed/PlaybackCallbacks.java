@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Event;
+
 /**
  * Callbacks for playback updates.
  */
@@ -8,7 +10,7 @@ public interface PlaybackCallbacks {
      * Delivers the channel's current value along with whether the terms have been agreed.
      */
     void onValueUpdated(boolean termsAgreed,
-                        DeliveryBase currentValue,
+                        Event currentValue,
                         Channel channel);
 
     void onPairChanged(String channelId, String title);

@@ -1,5 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.BackgroundTask;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,8 +27,8 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
     public Playable player;
     public DeliveryListener listener;
     public ContentItem delivery;
-    public ContentItem3 content;
-    public ContentItem3 lastContent;
+    public Content content;
+    public Content lastContent;
     public Recording selectedState;
     public Recording requestState;
     public Recording pendingSelection;
@@ -68,7 +75,7 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
             return;
         }
         this.delivery = delivery;
-        ContentItem3 content = delivery.content;
+        Content content = delivery.content;
         Intrinsics.checkNotNullExpressionValue(content, "delivery.content");
         // A new ParentalContext is built per bind from the original control, never from the
         // previous context, so wrappers do not pile up.
@@ -111,7 +118,7 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
         }
     }
 
-    public final void selectDelivery(ContentItem3 episode, Recording requestState, final Callback1 callback) {
+    public final void selectDelivery(Content episode, Recording requestState, final Callback1 callback) {
         PlaybackView2 playbackView2 = this.view;
         if (playbackView2 != null) {
             playbackView2.setLoading2();
@@ -136,8 +143,8 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
             ArrayList filtered = new ArrayList();
             for (Object obj : iterable) {
                 ContentItem it = (ContentItem) obj;
-                // Only ChannelItem2 deliveries can pass; every other type is dropped.
-                if (it instanceof ChannelItem2) {
+                // Only VODProgramme deliveries can pass; every other type is dropped.
+                if (it instanceof VODProgramme) {
                     boolean include = true;
                     if (AppDetailsMapperKt.hasFreeRentalVod(it)) {
                         List list = null;
@@ -203,7 +210,7 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
         }
     }
 
-    public final void checkParentalAndSelect(final ContentItem3 content, final Recording requestState, final Callback1 callback) {
+    public final void checkParentalAndSelect(final Content content, final Recording requestState, final Callback1 callback) {
         if (content != null) {
             // Access is checked against the content together with the currently bound delivery.
             AccessResult access = this.currentParentalControl.checkAccess(content, this.delivery);
@@ -255,7 +262,7 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
             return;
         }
         this.delivery = delivery;
-        ContentItem3 content = delivery.content;
+        Content content = delivery.content;
         Intrinsics.checkNotNullExpressionValue(content, "delivery.content");
         this.currentParentalControl = new ParentalContext(this.parentalControl, content);
         if (isEpisodeOrSeries(delivery.content) && !(this.player instanceof TvPlayerState)) {
@@ -299,7 +306,7 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
      * True for any content with a non-empty seriesId, whatever its type; otherwise only for
      * EPISODE. Null content gives false.
      */
-    public static boolean isEpisodeOrSeries(ContentItem3 content) {
+    public static boolean isEpisodeOrSeries(Content content) {
         ContentType2 contentType2 = null;
         String seriesId = content != null ? content.seriesId : null;
         boolean hasSeriesId = true;

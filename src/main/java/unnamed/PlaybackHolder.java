@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import androidx.compose.foundation.content.MediaType;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Content
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -23,9 +24,9 @@ class PlaybackPresenter(
 
     lateinit var stbChannels: List<Channel>
     @JvmField
-    var pendingContent: ContentItem3? = null
+    var pendingContent: Content? = null
     @JvmField
-    var lastContent: ContentItem3? = null
+    var lastContent: Content? = null
     @JvmField
     var pendingEpisode: Recording? = null
     @JvmField
@@ -66,7 +67,7 @@ class PlaybackPresenter(
 
     override fun onViewCreated() {}
 
-    fun openContent(contentItem: ContentItem3?, delivery: ContentItem?, recording: Recording?) {
+    fun openContent(contentItem: Content?, delivery: ContentItem?, recording: Recording?) {
         active = false
         if (recording != null) {
             val frag = delegate as RemoteControlFragment
@@ -302,7 +303,7 @@ class PlaybackPresenter(
      * resolved twice, and hiding or a null content clears the cache so the next content resolves
      * again.
      */
-    fun requestInfo(content: ContentItem3?, stream: ContentItem?, hidden: Boolean) {
+    fun requestInfo(content: Content?, stream: ContentItem?, hidden: Boolean) {
         if (active) {
             val frag = delegate as RemoteControlFragment
             if (content != null) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri
@@ -53,7 +55,7 @@ class PlaybackPresenter2(
     var stateListener: PlayerStateListener? = null
     var reportingActive: Boolean = false
     var contentItem: ContentItem? = null
-    var contentMetadata: ContentItem3? = null
+    var contentMetadata: Content? = null
     var retryCount: Int = 0
     var playbackInterrupted: Boolean = false
     var playStartTime: Long = 0L
@@ -67,9 +69,9 @@ class PlaybackPresenter2(
     var reportingEnabled: Boolean = true
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var waiting: Boolean = false
-    var previousEvent: DeliveryBase? = null
+    var previousEvent: Event? = null
     var previousChannel: Channel? = null
-    var currentEvent: DeliveryBase? = null
+    var currentEvent: Event? = null
     var currentChannel: Channel? = null
     var contentType: Int = 5
     var pauseOnStart: Boolean = false
@@ -559,7 +561,7 @@ class PlaybackPresenter2(
         onRequestFailed(error)
     }
 
-    fun setEvent(event: DeliveryBase?) {
+    fun setEvent(event: Event?) {
         Objects.toString(event)
         val current = currentEvent
         if (current == null && event != null || current != null && current != event) {
@@ -1056,9 +1058,9 @@ class PlaybackPresenter2(
         }
     }
 
-    fun getMetadata(): ContentItem3? {
+    fun getMetadata(): Content? {
         val event = currentEvent
-        val metadata: ContentItem3?
+        val metadata: Content?
         if (event != null) {
             metadata = event.metadata
         } else {

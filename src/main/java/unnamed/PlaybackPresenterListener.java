@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.ArrayList;
@@ -238,11 +239,11 @@ public final class PlaybackPresenterListener implements PlaybackListener2 {
         Objects.toString(list);
         TrackSelectionState selectionState = (TrackSelectionState) this.presenter.trackRegistry;
         selectionState.getClass();
-        KotlinChecks.checkNotNullParameter(list, "tracks");
+        Intrinsics.checkNotNullParameter(list, "tracks");
         ArrayList availableTracks = selectionState.availableTracks;
         // Nothing is recalculated when the new track list equals the current one, though the
         // reporter below is still notified.
-        if (!KotlinChecks.areEqual(availableTracks, list)) {
+        if (!Intrinsics.areEqual(availableTracks, list)) {
             LinkedHashMap pendingSelections = selectionState.pendingSelections;
             LinkedHashMap selectedTracks = selectionState.selectedTracks;
             int i;
@@ -260,7 +261,7 @@ public final class PlaybackPresenterListener implements PlaybackListener2 {
                                 Iterator it = ((Iterable) list).iterator();
                                 while (it.hasNext()) {
                                     TrackInfo candidate = (TrackInfo) it.next();
-                                    if (candidate.type == trackType && KotlinChecks.areEqual(candidate.id, pendingSelections.get(trackType))) {
+                                    if (candidate.type == trackType && Intrinsics.areEqual(candidate.id, pendingSelections.get(trackType))) {
                                         trackInfo = candidate;
                                         break;
                                     }
@@ -306,7 +307,7 @@ public final class PlaybackPresenterListener implements PlaybackListener2 {
                         Iterator it = ((Iterable) list).iterator();
                         while (it.hasNext()) {
                             TrackInfo candidate = (TrackInfo) it.next();
-                            if (candidate.type == trackType2 && KotlinChecks.areEqual(candidate.id, pendingSelections.get(trackType2))) {
+                            if (candidate.type == trackType2 && Intrinsics.areEqual(candidate.id, pendingSelections.get(trackType2))) {
                                 trackInfo = candidate;
                                 break;
                             }
@@ -321,13 +322,13 @@ public final class PlaybackPresenterListener implements PlaybackListener2 {
                         Iterator it = ((Iterable) list).iterator();
                         while (it.hasNext()) {
                             TrackInfo candidate = (TrackInfo) it.next();
-                            if (candidate.type == trackType2 && KotlinChecks.areEqual(candidate.id, ((TrackInfo) selectedTracks.get(trackType2)).id)) {
+                            if (candidate.type == trackType2 && Intrinsics.areEqual(candidate.id, ((TrackInfo) selectedTracks.get(trackType2)).id)) {
                                 trackInfo = candidate;
                                 break;
                             }
                         }
                         if (trackInfo != null) {
-                            if (!KotlinChecks.areEqual(trackInfo, selectedTracks.get(trackType2))) {
+                            if (!Intrinsics.areEqual(trackInfo, selectedTracks.get(trackType2))) {
                                 selectedTracks.put(trackType2, trackInfo);
                             }
                         } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import kotlin.jvm.internal.Intrinsics;
 import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.ArrayList;
@@ -76,13 +79,13 @@ public final class PlaybackViewCallbacks implements PlaybackView2 {
         DownloadInfo downloadInfo = null;
         if (str3 != null) {
             DownloadsService downloadsService = ServiceLocator.deviceInfo;
-            CommonUtils.checkNotNull(downloadsService);
+            Intrinsics.checkNotNull(downloadsService);
             downloadInfo = downloadsService.getDownload(str3);
         }
         boolean z = false;
         if (downloadInfo != null) {
             DownloadsService downloadsService2 = ServiceLocator.deviceInfo;
-            CommonUtils.checkNotNull(downloadsService2);
+            Intrinsics.checkNotNull(downloadsService2);
             z = downloadsService2.isDownloaded(downloadInfo.id);
         }
         Integer startPositionMs = null;

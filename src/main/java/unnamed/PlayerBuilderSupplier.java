@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Supplier;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.LoadControl;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.model.PlayerStatus;
 import android.app.Dialog;
 
 /**

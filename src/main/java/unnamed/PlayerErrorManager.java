@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.TokenRenewDetailsProvider;
 import android.os.Handler;
 import android.os.Looper;
 

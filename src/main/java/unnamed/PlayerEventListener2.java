@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.model.PlayerAsset;
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
 

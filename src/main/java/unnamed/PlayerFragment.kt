@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -156,7 +157,7 @@ class PlayerFragment : Fragment(), PlayerHost {
         player?.let { (it as PlaybackSessionImpl).attach() }
     }
 
-    override fun onChannelLoaded(hu: TvChannel, xo: DeliveryBase) {
+    override fun onChannelLoaded(hu: TvChannel, xo: Event) {
     }
 
     override fun onPlayStart() {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.adverts.AdVideoView;
+import tv.mirada.iris.android.player.assemblers.PlayerAssembler;
+import tv.mirada.iris.android.player.model.PlayerAsset;
+import tv.mirada.iris.android.player.PlayerControl;
+import tv.mirada.iris.android.player.PlayerProxy;
+import tv.mirada.iris.android.player.model.PlayerStatus;
 import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.LinkedHashMap;
@@ -31,7 +32,7 @@ public final class PlayerRegistry {
         }
         // If config.keys lacks "PRIMARY_PLAYER", playerPrimary is still null when it reaches this
         // check.
-        RuntimeChecks.checkNotNull(playerPrimary);
+        Intrinsics.checkNotNull(playerPrimary);
         ServiceContext serviceContext = new ServiceContext(locator.context);
         FlaggedResource playerSlot = new FlaggedResource(playerPrimary, serviceContext);
         this.players = LazyUtils.singletonMapOf(new Pair2("PRIMARY_PLAYER", playerSlot));

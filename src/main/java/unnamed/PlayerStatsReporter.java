@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.model.PlayerStatus;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -19,12 +22,12 @@ public final class PlayerStatsReporter implements StatsListener {
 
     public boolean started = false;
 
-    public DeliveryBase currentItem = null;
+    public Event currentItem = null;
     public Channel currentSource = null;
 
     public Date startTime = null;
-    public DeliveryBase startItem = null;
-    public ContentItem3 startSource = null;
+    public Event startItem = null;
+    public Content startSource = null;
 
     /**
      * This flag is static, so it is shared by every reporter instance. Navigation sets it, and
@@ -40,7 +43,7 @@ public final class PlayerStatsReporter implements StatsListener {
     }
 
     @Override
-    public synchronized void start(boolean manual, DeliveryBase event, Channel channel) {
+    public synchronized void start(boolean manual, Event event, Channel channel) {
         startReport(manual, event, channel, null, null);
     }
 
@@ -143,12 +146,12 @@ public final class PlayerStatsReporter implements StatsListener {
      * Explicit item and channel arguments override the player's current ones. When they are null,
      * the player's values are used.
      */
-    public final ErrorEvent buildEvent(int sourceType, String primaryId, String secondaryId, DeliveryBase currentItem, Channel currentSource) {
-        ContentItem3 stats = player.getSourceType();
+    public final ErrorEvent buildEvent(int sourceType, String primaryId, String secondaryId, Event currentItem, Channel currentSource) {
+        Content stats = player.getSourceType();
         if (currentItem != null) {
             stats = currentItem.source;
         }
-        DeliveryBase currentItem2 = currentItem != null ? currentItem : player.currentEvent;
+        Event currentItem2 = currentItem != null ? currentItem : player.currentEvent;
 
         Channel currentSource2 = currentSource != null ? currentSource : player.currentChannel;
 
@@ -157,8 +160,8 @@ public final class PlayerStatsReporter implements StatsListener {
 
         if (currentItem2 != null) {
             se.channel = currentItem2.getContent();
-        } else if (player.currentContent instanceof DeliveryBase) {
-            se.channel = (((DeliveryBase) player.currentContent).getContent());
+        } else if (player.currentContent instanceof Event) {
+            se.channel = (((Event) player.currentContent).getContent());
         } else {
             se.channel = currentSource2;
         }
@@ -315,7 +318,7 @@ public final class PlayerStatsReporter implements StatsListener {
         return se;
     }
 
-    public final synchronized void startReport(boolean manual, DeliveryBase currentItem, Channel currentSource, String primaryId, String secondaryId) {
+    public final synchronized void startReport(boolean manual, Event currentItem, Channel currentSource, String primaryId, String secondaryId) {
         ErrorEvent se;
         // For live content that is paused and pausable, the first start time and item are kept
         // until a start happens in another state.
@@ -350,8 +353,8 @@ public final class PlayerStatsReporter implements StatsListener {
         boolean eventChanged = false;
         boolean sourceChanged = false;
 
-        DeliveryBase currentItem = this.currentItem;
-        DeliveryBase compareItem = null;
+        Event currentItem = this.currentItem;
+        Event compareItem = null;
         if (startItem != null) {
             // This assumes startTime is set whenever startItem is. Both are assigned together in
             // startReport.

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -399,7 +400,7 @@ class PlayerViewModel(
     }
 
     // On a conflict the profile list is reloaded, but the original result is still returned
-    suspend fun fetchWithRetry(user: ParentalStatus): ApiResult {
+    suspend fun fetchWithRetry(user: ParentalStatus): Result {
 
         val result = navigator.updateProfile(user)
         return if (result.error == ErrorKind.CONFLICT) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+
 /**
  * Singleton; DEFAULT_PRIORITY is the empty composition-local map.
  */

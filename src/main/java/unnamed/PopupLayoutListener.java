@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuPopup;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewParent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.Presenter;
+
 /**
  * Coroutine body that refreshes the host presenter with the notification payload. It never
  * suspends and always returns the unit value.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Visibility;
+
 /**
  * Singleton visibility whose display name carries an inline marker comment.
  */

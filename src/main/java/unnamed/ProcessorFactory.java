@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.Processor;
+
 /**
  * Creates a Processor from an input and its context.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.helper.widget.Flow;
+import kotlin.Unit;
+
 /**
  * Keeps transform alongside the upstream flow.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +38,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        KotlinChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_manage_profiles_item, viewGroup, false);
         int i2 = R.id.profileAvatar;
         ImageView imageView = (ImageView) ViewBindings2.findChildViewById(R.id.profileAvatar, inflate);
@@ -64,7 +67,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
             str = profile.name;
             if (str == null) {
                 str = this.context.getString(R.string.PROFILE_DEFAULT_NAME);
-                KotlinChecks.checkNotNullExpressionValue(str, "context.getString(R.string.PROFILE_DEFAULT_NAME)");
+                Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.PROFILE_DEFAULT_NAME)");
             }
             return str;
         } else if (!profile.isDefaultProfile) {
@@ -80,7 +83,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
                     str = this.context.getString(R.string.PROFILE_DEFAULT_NAME);
                     break;
             }
-            KotlinChecks.checkNotNullExpressionValue(str, "{\n                    wh…      }\n                }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n                    wh…      }\n                }");
             return str;
         }
     }
@@ -88,7 +91,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
-        KotlinChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.binding.titleView).setText(getDisplayName((ParentalStatus) this.profiles.get(i)));
         Avatar avatar = ((ParentalStatus) this.profiles.get(i)).avatar;
         ImageLocator imageLocator = null;
@@ -101,7 +104,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter {
         imageRequest.source = imageLocator;
         imageRequest.placeholder = R.drawable.icon_generic_default_profile;
         ImageView imageView = (ImageView) holder.binding.iconView;
-        KotlinChecks.checkNotNullExpressionValue(imageView, "holder.binding.profileAvatar");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.profileAvatar");
         imageRequest.load(imageView);
         ((TextView) holder.binding.titleView).setTextColor(ContextColors.getColor(this.context, R.color.primary_companion));
         holder.binding.getRoot().setOnClickListener(holder);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class ProfileOnboardingSkipBinder extends FunctionAdapter implement
     @Override
     public final Object invoke(Object p0) {
         View view = (View) p0;
-        KotlinHelpers.checkNotNullParameter(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         // id tracks the view being looked up so the error names the missing one
         int id = R.id.continue_button;
         // Each required child is looked up in a fixed order, and id is set before each lookup.

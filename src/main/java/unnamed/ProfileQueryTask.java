@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.database.profiles.entities.ProfileEntity;
 import android.database.Cursor;
 
 import java.util.ArrayList;

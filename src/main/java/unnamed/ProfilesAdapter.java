@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;

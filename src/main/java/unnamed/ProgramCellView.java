@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -322,7 +324,7 @@ public final class ProgramCellView extends CellView {
             subtitle = primaryLabel;
             // The second label takes over unless it is the "today" string, so a broadcast today
             // shows only the first label.
-            if (secondaryLabel != null && !RuntimeUtils.areEqual(secondaryLabel, getContext().getString(R.string.time_period_today))) {
+            if (secondaryLabel != null && !Intrinsics.areEqual(secondaryLabel, getContext().getString(R.string.time_period_today))) {
                 subtitle = secondaryLabel;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Substitutes a captured type key with its projection; a star projection is replaced by an
  * out-projection of its type.
@@ -7,7 +9,7 @@ package unnamed;
 public final class ProjectionSubstitutor extends SubstitutionBase {
 
     @Override public final TypedValue2 get(TypeKey key) {
-		NullChecks.checkNotNullParameter(key, "key");
+		Intrinsics.checkNotNullParameter(key, "key");
 		CapturedTypeKey captured = ((key instanceof CapturedTypeKey) ? (CapturedTypeKey) key : null);
 		// Keys that are not captured types map to null.
 		if(captured == null) return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertyImpl extends BasePropertyImpl implements Property0 {
     /**
      * The getter is built once on first use. Under PUBLICATION mode, concurrent callers may build

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.transition.Visibility;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProtectedAndPackageVisibility extends Visibility {
     public static final ProtectedAndPackageVisibility INSTANCE = new ProtectedAndPackageVisibility();
 

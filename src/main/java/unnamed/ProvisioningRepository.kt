@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import kotlinx.coroutines.Dispatchers
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
@@ -103,20 +104,20 @@ class ProvisioningRepository(
          * A successful HTTP response can still fail through its body's resultCode, and a null body
          * becomes GENERIC_ERROR with code -1.
          */
-        fun toResult(response: HttpResponse<*>, mapper: ResponseMapper): ApiResult {
+        fun toResult(response: HttpResponse<*>, mapper: ResponseMapper): Result {
             return if (response.isDone()) {
                 val body = response.payload as ServiceResponse?
                 if (body == null) {
-                    ApiResult(response.status.code, -1, ErrorType.GENERIC_ERROR, null, null)
+                    Result(response.status.code, -1, ErrorType.GENERIC_ERROR, null, null)
                 } else {
                     val code = body.resultCode()
                     // A missing or zero resultCode counts as success, and only then is the mapper
                     // applied.
                     if (code == null || code.toInt() == 0) {
-                        ApiResult(null, mapper.invoke(body))
+                        Result(null, mapper.invoke(body))
                     } else {
                         // Service-level result code: 0 is success, 4 means unauthorized.
-                        ApiResult(
+                        Result(
                             response.status.code,
                             body.resultCode()!!.toShort(),
                             body.message(), body.resultCode()!!.toShort().run {
@@ -163,7 +164,7 @@ class ProvisioningRepository(
                     4.toShort() -> ErrorType.UNAUTHORIZED
                     else -> ErrorType.SDP_ERROR
                 }
-                ApiResult(
+                Result(
                     httpCode,
                     (entity.first as Number).toShort(),
                     entity.second as String?,
@@ -188,8 +189,8 @@ class ProvisioningRepository(
         profile?.run { headers["IRIS-PROFILE-ID"] = profileId } ?: headers.remove("IRIS-PROFILE-ID")
     }
 
-    fun errorResult(error: Throwable): ApiResult {
-        return ApiResult(-1, -1, ErrorType.GENERIC_ERROR, null, error)
+    fun errorResult(error: Throwable): Result {
+        return Result(-1, -1, ErrorType.GENERIC_ERROR, null, error)
     }
 
     /**
@@ -211,7 +212,7 @@ class ProvisioningRepository(
         }
     }
 
-    fun provision(provisioningData: String): ApiResult {
+    fun provision(provisioningData: String): Result {
         return try {
             // Blocking execute(), so callers must stay off the main thread.
             val response = retrofitService.getPlayability(

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -85,11 +86,11 @@ class PurchaseFlow(
         // The connection check comes before the feature check. A disconnected client therefore
         // reports BillingClientNotReady rather than BillingFeatureNotSupported.
         if (!billingClient.isReady()) {
-            _uiState.emit(SuccessResult(ApiResult(ApiError2(BillingClientNotReady, null), null)))
+            _uiState.emit(SuccessResult(Result(ApiError2(BillingClientNotReady, null), null)))
             return
         }
         if (!isBillingReady()) {
-            _uiState.emit(SuccessResult(ApiResult(ApiError2(BillingFeatureNotSupported, null), null)))
+            _uiState.emit(SuccessResult(Result(ApiError2(BillingFeatureNotSupported, null), null)))
             return
         }
         // The result is ignored here; the call is repeated only for the feature-check report it
@@ -244,7 +245,7 @@ class PurchaseFlow(
 
                 val activity = this.activity.get()
                 if (activity == null) {
-                    _uiState.emit(SuccessResult(ApiResult(ApiError2(ActivityMissing, null), null)))
+                    _uiState.emit(SuccessResult(Result(ApiError2(ActivityMissing, null), null)))
                     return
                 }
                 val client = billingClient
@@ -520,12 +521,12 @@ class PurchaseFlow(
                 return
             }
         }
-        _uiState.emit(SuccessResult(ApiResult(ApiError2(FetchFailed, null), null)))
+        _uiState.emit(SuccessResult(Result(ApiError2(FetchFailed, null), null)))
     }
 
     private fun postEvent(error: BillingError) {
         scope.launch {
-            _uiState.emit(SuccessResult(ApiResult(ApiError2(error, null), null)))
+            _uiState.emit(SuccessResult(Result(ApiError2(error, null), null)))
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -88,8 +89,8 @@ public final class PurchaseService extends ServiceBase implements ErrorCode2, Ev
     }
 
     @Override
-    public final ApiResult sendPurchase(String productId, String offerId, String skuId) {
-        ApiResult result = this.apiClient.purchase(this.accountManager.profile.identityToken, productId, offerId, skuId);
+    public final Result sendPurchase(String productId, String offerId, String skuId) {
+        Result result = this.apiClient.purchase(this.accountManager.profile.identityToken, productId, offerId, skuId);
         // Resets the retry budget to 6 before the first scheduleRetry, which leaves 5.
         this.retryCount = 6;
         this.scheduleRetry();
@@ -99,7 +100,7 @@ public final class PurchaseService extends ServiceBase implements ErrorCode2, Ev
         return result;
     }
 
-    public final ApiResult fetchPurchases(Boolean keepCache, Boolean includeHistory) {
+    public final Result fetchPurchases(Boolean keepCache, Boolean includeHistory) {
         String identityToken = this.accountManager.profile.identityToken;
         boolean keepCacheFlag = keepCache;
         boolean eventPropType = includeHistory;
@@ -134,7 +135,7 @@ public final class PurchaseService extends ServiceBase implements ErrorCode2, Ev
             // effect of its own.
             synchronized (this.cache) {
                 try {
-                    ApiResult apiResult = fetchPurchases(Boolean.FALSE, Boolean.FALSE);
+                    Result apiResult = fetchPurchases(Boolean.FALSE, Boolean.FALSE);
                     if (apiResult.isSuccess() && apiResult.data != null) {
                         PurchaseListResponse response = (PurchaseListResponse) apiResult.data;
                         String cacheToken = response.cacheToken;
@@ -247,7 +248,7 @@ public final class PurchaseService extends ServiceBase implements ErrorCode2, Ev
                         skuId = messageSource.sku.id;
                     }
 
-                    ApiResult res = this.apiClient.purchase(this.accountManager.profile.identityToken, messageSource.productId, messageSource.offerId, skuId);
+                    Result res = this.apiClient.purchase(this.accountManager.profile.identityToken, messageSource.productId, messageSource.offerId, skuId);
 
                     // A retry burst starts after every purchase attempt, even a failed one.
                     this.retryCount = 6;

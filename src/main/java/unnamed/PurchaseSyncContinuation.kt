@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import com.android.billingclient.api.Purchase
 
 /**
@@ -20,10 +21,10 @@ internal suspend fun PurchaseFlow.syncPurchase(purchase: Purchase) {
                 (listener as SubscriptionsService).coroutineScope?.refresh()
             }
             if (!result.isError())
-                // A successful verification still emits an ApiResult carrying a PurchaseError with
+                // A successful verification still emits an Result carrying a PurchaseError with
                 // a null message and no data.
-                purchaseFlow.emit(SuccessResult(ApiResult(error = ApiError(PurchaseError, null), data = null)))
+                purchaseFlow.emit(SuccessResult(Result(error = ApiError(PurchaseError, null), data = null)))
             else
                 purchaseFlow.emit(FailureResult(result))
-        } ?: purchaseFlow.emit(SuccessResult(ApiResult(error = ApiError(PurchaseError, "No operator package"), data = null)))
+        } ?: purchaseFlow.emit(SuccessResult(Result(error = ApiError(PurchaseError, "No operator package"), data = null)))
     }

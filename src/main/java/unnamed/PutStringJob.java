@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class PutStringJob extends ContinuationImpl implements Function2 {
     public final ContextPreferences store;
     public final String prefsName;

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.Event
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -23,7 +25,7 @@ class RecordingActionHandler(
      * l is a delivery (event) and k a content item; either or both may be null, and each branch
      * acts only on the ones present.
      */
-    fun handleAction(lf: RecordingAction, k: ContentItem3? = null, l: DeliveryBase? = null) {
+    fun handleAction(lf: RecordingAction, k: Content? = null, l: Event? = null) {
 
         // Resolved up front so every branch shares one lookup; cf.first is read as the recording
         // and cf.third as the linked parent.
@@ -163,7 +165,7 @@ class RecordingActionHandler(
                 if (l != null && cf != null) {
                     val c1:LinkedRecordingParent? = cf.third as LinkedRecordingParent?
                     if (c1 != null) {
-                        val a1: ContentItem3 = l.content
+                        val a1: Content = l.content
                         showRecordingOptions(a1, c1)
                     }
                 }
@@ -180,7 +182,7 @@ class RecordingActionHandler(
                 if (l != null && cf != null) {
                     val c1:LinkedRecordingParent? = cf.third as LinkedRecordingParent?
                     if (c1 != null) {
-                        val a1: ContentItem3 = l.content
+                        val a1: Content = l.content
                         showRecordingRemoval(a1, c1)
                     }
                 }
@@ -194,7 +196,7 @@ class RecordingActionHandler(
                 if ((if (cf != null) cf.third as LinkedRecordingParent? else null) != null) {
                     var integer:Int? = null
                     if (l != null) {
-                        val a1: ContentItem3? = l.content
+                        val a1: Content? = l.content
                         if (a1 != null) {
                             val v = a1.seasonNumber
                             if (v != null) {
@@ -278,7 +280,7 @@ class RecordingActionHandler(
         )
     }
 
-    fun createRecording(event: DeliveryBase) {
+    fun createRecording(event: Event) {
         // If recording is not allowed, the user sees a CONTENT_PROTECTED response and no request
         // is sent.
         if (protectionChecker.canRecord(event, null)) {
@@ -295,16 +297,16 @@ class RecordingActionHandler(
         executeAsync(RecordingCallback(this, recordingEntity, 1), RecordingErrorCallback(this, recordingEntity, 1))
     }
 
-    fun cancelRecording(sc: ContentItem3?) {
+    fun cancelRecording(sc: Content?) {
         executeAsync(KeyCallback(this, sc, 4), ErrorCallback(this, 21))
     }
 
-    fun showRecordingOptions(content: ContentItem3, ey: LinkedRecordingParent?) {
+    fun showRecordingOptions(content: Content, ey: LinkedRecordingParent?) {
         val af = RecordingCallback(this, ey, 5)
         view.showRemovalAction(ey, af)
     }
 
-    fun showRecordingRemoval(content: ContentItem3, ey: LinkedRecordingParent?) {
+    fun showRecordingRemoval(content: Content, ey: LinkedRecordingParent?) {
         val af = RecordingCallback(this, ey, 8)
         view.showRecordingAction(ey, af)
     }
@@ -313,14 +315,14 @@ class RecordingActionHandler(
      * Resolves through view.handler rather than this, so the view's handler mapper and linked
      * recordings are used.
      */
-    fun showConflictList(xo: DeliveryBase) {
+    fun showConflictList(xo: Event) {
         val a = view
         val b = a.handler
         val cf = b.recordingMapper.resolveLinkedPair(xo)
         val a1 = cf.first as RecordingEntity?
         val c1 = cf.third as LinkedRecordingParent?
         val a2 = xo.content
-        val list: List<DeliveryBase> = b.linkedRecordings.getEvents(a1, c1, a2, xo)
+        val list: List<Event> = b.linkedRecordings.getEvents(a1, c1, a2, xo)
         a.showEventList(list, ListCallback(24, a, xo, list))
     }
 

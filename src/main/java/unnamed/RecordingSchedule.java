@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;

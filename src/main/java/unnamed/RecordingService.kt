@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.comms.Result
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import tv.mirada.iris.android.androidinterface.service.ServiceException
@@ -31,9 +33,9 @@ class RecordingService(
     private var recordingsModule: ModuleInfo? = null
 
     override fun scheduleRecording(
-        event: DeliveryBase,
+        event: Event,
         recordingUid: String?
-    ): ApiResult {
+    ): Result {
         // Int.MIN_VALUE marks a time that is missing from the profile
         return performRequest(
             EventScheduledRecording().also {
@@ -50,12 +52,12 @@ class RecordingService(
         )
     }
 
-    override fun scheduleRecordingOnDevice(recording: DeviceScheduledRecording, deviceID: String): ApiResult {
+    override fun scheduleRecordingOnDevice(recording: DeviceScheduledRecording, deviceID: String): Result {
         recording.id = deviceID
         return performRequest(recording, deviceID)
     }
 
-    override fun removeRecordingEntity(recordingEntity: RecordingEntity): ApiResult {
+    override fun removeRecordingEntity(recordingEntity: RecordingEntity): Result {
         val headers = requestExecutor.headers
         return try {
             val response = requestExecutor.retrofitService
@@ -67,7 +69,7 @@ class RecordingService(
         }
     }
 
-    override fun deleteRecording(recording: Recording): ApiResult {
+    override fun deleteRecording(recording: Recording): Result {
         val headers = requestExecutor.headers
         val result = try {
             RecordingMapper.toRequest(recording)
@@ -93,7 +95,7 @@ class RecordingService(
         return result
     }
 
-    override fun saveRecording(recording: Recording): ApiResult {
+    override fun saveRecording(recording: Recording): Result {
         return saveRecordingEntity(recording)
     }
 
@@ -101,7 +103,7 @@ class RecordingService(
         requestExecutor.setBaseUrl(baseUrl)
     }
 
-    override fun removeRecordings(recordings: ArrayList<RecordingEntity>): ApiResult {
+    override fun removeRecordings(recordings: ArrayList<RecordingEntity>): Result {
         return requestExecutor.sendComponents(recordings)
             .also {
                 notifyRecordingsChanged(false)
@@ -122,7 +124,7 @@ class RecordingService(
             ?.toList()
             ?: emptyList()
 
-    override fun updateScheduledRecording(recording: ScheduledRecording, shouldProtect: Boolean): ApiResult {
+    override fun updateScheduledRecording(recording: ScheduledRecording, shouldProtect: Boolean): Result {
         // The update is applied to a clone, so the caller's object keeps its old protection flag
         // even when the request succeeds. Only the id of the clone is reported.
         val updateRecording = (recording.clone() as ScheduledRecording).also { it.isProtected = shouldProtect }
@@ -166,7 +168,7 @@ class RecordingService(
         recordings: ArrayList<LinkedRecordingParent>,
         keepSeason: ArrayList<Any>,
         shouldProtect: Boolean
-    ): ApiResult {
+    ): Result {
         val updateRecordings = recordings.map { recording ->
             (recording.clone() as LinkedRecordingParent).also {
                 it.isProtected = shouldProtect
@@ -214,7 +216,7 @@ class RecordingService(
             ?.toList()
             ?: emptyList()
 
-    override fun deleteRecordings(recordings: List<LinkedRecordingParent>): ApiResult {
+    override fun deleteRecordings(recordings: List<LinkedRecordingParent>): Result {
         val headers = requestExecutor.headers
         val result = try {
             recordings
@@ -240,7 +242,7 @@ class RecordingService(
         }
     }
 
-    override fun deleteLinkedRecording(recording: LinkedRecordingParent, deviceID: String?): ApiResult {
+    override fun deleteLinkedRecording(recording: LinkedRecordingParent, deviceID: String?): Result {
         val headers = requestExecutor.headers
         val result = try {
             RecordingMapper.toRequest(recording)
@@ -267,7 +269,7 @@ class RecordingService(
         recording: LinkedRecordingParent,
         keepSeason: ArrayList<Any>,
         shouldProtect: Boolean
-    ): ApiResult {
+    ): Result {
         val updateRecording = (recording.clone() as LinkedRecordingParent).also {
             it.isProtected = shouldProtect
             it.active = true
@@ -297,7 +299,7 @@ class RecordingService(
     override fun updateRecordingsBatch(
         recordings: ArrayList<RecordingEntity>,
         shouldProtect: Boolean
-    ): ApiResult {
+    ): Result {
         val updateRecordings = recordings.map { recording ->
             (recording.clone() as RecordingEntity).also {
                 it.isProtected = shouldProtect
@@ -330,7 +332,7 @@ class RecordingService(
         }
     }
 
-    override fun updateRecording(recording: Recording, shouldProtect: Boolean): ApiResult {
+    override fun updateRecording(recording: Recording, shouldProtect: Boolean): Result {
         val updateRecording = (recording.clone() as Recording).also {
             it.isProtected = shouldProtect
             it.active = true
@@ -359,7 +361,7 @@ class RecordingService(
         }
     }
 
-    override fun cancelLinkedRecording(parent: LinkedRecordingParent): ApiResult {
+    override fun cancelLinkedRecording(parent: LinkedRecordingParent): Result {
         val headers = requestExecutor.headers
         val result = try {
             RecordingMapper.toRequest(parent)
@@ -386,7 +388,7 @@ class RecordingService(
     override fun updateLinkedRecording(
         parent: LinkedRecordingParent,
         keepSeason: List<Any>
-    ): ApiResult {
+    ): Result {
         // Related scheduled items are sent before the parent update only for non-series parents.
         // Their result is ignored, so a failure there does not stop the parent update.
         if (!parent.isSeriesRecording) {
@@ -425,7 +427,7 @@ class RecordingService(
         userService.addListener(this)
     }
 
-    override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): ApiResult {
+    override fun deleteScheduledRecording(scheduledRecording: ScheduledRecording): Result {
         val headers = requestExecutor.headers
         val result = try {
             RecordingMapper.toRequest(scheduledRecording)
@@ -519,11 +521,11 @@ class RecordingService(
         requestExecutor.setProfileIdHeader(settings)
     }
 
-    override fun saveScheduledRecording(scheduledRecording: ScheduledRecording): ApiResult {
+    override fun saveScheduledRecording(scheduledRecording: ScheduledRecording): Result {
         return saveRecordingEntity(scheduledRecording)
     }
 
-    fun saveRecordingEntity(recording: RecordingEntity): ApiResult {
+    fun saveRecordingEntity(recording: RecordingEntity): Result {
         return when (recording) {
             is ScheduledRecording, is Recording -> {
                 (recording.clone() as RecordingEntity).also {
@@ -555,7 +557,7 @@ class RecordingService(
                     }
             }
             else -> {
-                ApiResult(ApiErrorCode.UNSUPPORTED_OPERATION, null)
+                Result(ApiErrorCode.UNSUPPORTED_OPERATION, null)
             }
         }
     }
@@ -568,7 +570,7 @@ class RecordingService(
         }
     }
 
-    fun performRequest(recording: ScheduledRecording, recordingUid: String?): ApiResult {
+    fun performRequest(recording: ScheduledRecording, recordingUid: String?): Result {
         val headers = requestExecutor.headers
         val result = try {
             RetrofitApiClient.serialize(requestExecutor, RecordingMapper.toRequest(recording))

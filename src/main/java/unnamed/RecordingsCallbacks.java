@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity;
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -273,7 +275,7 @@ public class RecordingsFragment extends Fragment
         adapter = new ContentAdapter(2);
         // The adapter is given the content width, which is the screen width minus padding on both
         // sides. For example, 1080 px with 80 px padding gives 920.
-        adapter.init(AdapterHost.SNAPSHOT,
+        adapter.init(ImageType.SNAPSHOT,
                 ViewUtils2.getScreenWidth(requireContext()) - sidePadding * 2,
                 spanCount);
         adapter.filterListener = this;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.Set;
 
 /**
@@ -20,7 +21,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
     }
 
     // Runs the operation selected by kind for this content id.
-    public final ApiResult compute() {
+    public final Result compute() {
         int kind = this.kind;
         // Returned, with no data, by the service branches when the service handle is not yet
         // bound.
@@ -50,7 +51,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                 String contentId = this.contentId;
                 c50.B(contentId, "contentId");
                 ServiceHandle handle = serviceRef.handle;
-                ApiResult result;
+                Result result;
                 if (handle != null) {
                     ContentService contentService = (ContentService) handle;
                     Set ids = contentService.pendingIds;
@@ -76,7 +77,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                     // change to contentIds.
                     contentService.notifyStateChanged();
                 } else {
-                    result = new ApiResult(status, null);
+                    result = new Result(status, null);
                 }
                 return result;
             }
@@ -88,7 +89,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                 String contentId = this.contentId;
                 c50.B(contentId, "contentId");
                 ServiceHandle handle = serviceRef.handle;
-                ApiResult result;
+                Result result;
                 if (handle != null) {
                     ContentService contentService = (ContentService) handle;
                     Set ids = contentService.pendingIds;
@@ -106,7 +107,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                     }
                     contentService.notifyStateChanged();
                 } else {
-                    result = new ApiResult(status, null);
+                    result = new Result(status, null);
                 }
                 return result;
             }
@@ -116,22 +117,22 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                 serviceRef.getClass();
                 c50.B(contentId, "contentId");
                 ServiceHandle handle = serviceRef.handle;
-                ApiResult result;
+                Result result;
                 if (handle != null) {
                     ContentService contentService = (ContentService) handle;
                     // Loads the service before the first membership check; a failed load returns
                     // its error instead of reporting the id as absent.
                     if (!contentService.loaded) {
-                        ApiResult loadResult = contentService.load(null);
+                        Result loadResult = contentService.load(null);
                         if (!loadResult.isSuccess()) {
-                            return new ApiResult(loadResult.error, null);
+                            return new Result(loadResult.error, null);
                         }
                     }
                     boolean contains = contentService.contentIds.contains(contentId);
                     // A successful result carries a Boolean, never null, once the handle is bound.
-                    result = new ApiResult(null, Boolean.valueOf(contains));
+                    result = new Result(null, Boolean.valueOf(contains));
                 } else {
-                    result = new ApiResult(status, null);
+                    result = new Result(status, null);
                 }
                 return result;
             }

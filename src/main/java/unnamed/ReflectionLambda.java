@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lazy value: kind 0 resolves from the owner's scope, other kinds load the owner's class.
  */

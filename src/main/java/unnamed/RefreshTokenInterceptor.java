@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.utilities.resourcemanager.ResourceRequest;
 import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

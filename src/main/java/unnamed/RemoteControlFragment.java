@@ -1,5 +1,15 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.utils.FragmentViewBindingDelegateKt;
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.ImageType;
+import tv.mirada.iris.domain.parental.ParentalControl;
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -49,7 +59,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
      * the remote and reach the poster holder.
      */
     public RemoteControlFragment(RemoteControlParent remoteControlParent) {
-        RuntimeHelpers.checkNotNullParameter(remoteControlParent, "remoteControlParent");
+        Intrinsics.checkNotNullParameter(remoteControlParent, "remoteControlParent");
         super(R.layout.remote_control_full_new);
         this.remoteControlParent = remoteControlParent;
         items = new ArrayList();
@@ -76,7 +86,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
                 if (lastEpisode != null) {
                     presenter.playEpisode(lastEpisode);
                 } else {
-                    ContentItem3 lastContent = presenter.lastContent;
+                    Content lastContent = presenter.lastContent;
                     if (lastContent != null) {
                         ((RemoteControlFragment) presenter.view).showLoadingScreen();
                         ChannelUrlParser.resolveAndRun(lastContent, null, null, null, null, new PresenterCallback(presenter, 1));
@@ -88,7 +98,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
             if (pendingEpisode != null) {
                 presenter.playEpisode(pendingEpisode);
             } else {
-                ContentItem3 pendingContent = presenter.pendingContent;
+                Content pendingContent = presenter.pendingContent;
                 if (pendingContent != null) {
                     ((RemoteControlFragment) presenter.view).showLoadingScreen();
                     ChannelUrlParser.resolveAndRun(pendingContent, null, null, null, null, new PresenterCallback(presenter, 1));
@@ -107,7 +117,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
         Fragment fragment = this.languageDialogFragment;
         if (fragment != null && fragment.isResumed()) {
             DialogFragment dialogFragment = this.languageDialogFragment;
-            RuntimeHelpers.checkNotNull(dialogFragment);
+            Intrinsics.checkNotNull(dialogFragment);
             dialogFragment.dismissAllowingStateLoss();
         }
         this.languageDialogFragment = null;
@@ -144,9 +154,9 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
                     ContentItem content = channelManager.stream;
                     Date start;
                     Date end;
-                    if (content instanceof DeliveryBase) {
-                        start = ((DeliveryBase) content).startDate;
-                        end = ((DeliveryBase) content).endDate;
+                    if (content instanceof Event) {
+                        start = ((Event) content).startDate;
+                        end = ((Event) content).endDate;
                     } else {
                         start = null;
                         end = null;
@@ -341,8 +351,8 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
             ap.setSubtitleOptions((cq != null ? cq.subtitleTrackId : null) != null ? String.valueOf(cq.subtitleTrackId) : s, map1);
             ap.setPositiveButton(a.requireActivity().getResources().getString(R.string.popup_ok), new ButtonListener(28));
             Dialog dialog = ap.create();
-            RuntimeHelpers.checkNotNullExpressionValue(dialog, "languagePopupDialog.create()");
-            RuntimeHelpers.checkNotNullResult(dialog);
+            Intrinsics.checkNotNullExpressionValue(dialog, "languagePopupDialog.create()");
+            Intrinsics.checkNotNull(dialog);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         }
@@ -356,7 +366,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
     public final void cancelLanguageDialog() {
         Dialog dialog = this.languageDialog;
         if (dialog != null) {
-            RuntimeHelpers.checkNotNull(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.cancel();
             this.languageDialog = null;
         }
@@ -376,16 +386,16 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
      * count as ended, nor do images, audio files or any item where both content arguments are
      * null.
      */
-    public final boolean isPlaybackEnded(ContentItem3 sc, ContentItem cd, Recording se, PlaybackStatus cq) {
+    public final boolean isPlaybackEnded(Content sc, ContentItem cd, Recording se, PlaybackStatus cq) {
         ContentType2 type;
-        if (!(cd instanceof ChannelItem2)
+        if (!(cd instanceof VODProgramme)
                 && ((sc == null || cd != null || (type = sc.contentType) == ContentType2.IMAGE_FILE || type == ContentType2.AUDIO_FILE) && se == null)) {
             return false;
         }
         if (cq != null) {
             Number conPos = cq.conPos;
             // The position must be non-null whenever a status is given.
-            RuntimeHelpers.checkNotNullExpressionValue(conPos, "playbackStatus.conPos");
+            Intrinsics.checkNotNullExpressionValue(conPos, "playbackStatus.conPos");
             if (conPos.doubleValue() >= 100.0) {
                 return true;
             }
@@ -398,7 +408,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
      * the error, standby, external-app and loading screens, then pushes the state into all three
      * sub-views.
      */
-    public final void updatePlaybackState(PlaybackStatus cq, ContentItem3 sc, Channel hu, Recording se, ContentItem cd, Date date, boolean z, String s) {
+    public final void updatePlaybackState(PlaybackStatus cq, Content sc, Channel hu, Recording se, ContentItem cd, Date date, boolean z, String s) {
         if (!isAdded()) {
             return;
         }
@@ -438,12 +448,12 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
             getBinding().channelSearchField.showDropDown();
             if (ViewUtils2.isTablet()) {
                 DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
-                RuntimeHelpers.checkNotNullExpressionValue(displayMetrics, "requireContext().resources.displayMetrics");
+                Intrinsics.checkNotNullExpressionValue(displayMetrics, "requireContext().resources.displayMetrics");
                 float f1 = displayMetrics.widthPixels / displayMetrics.density;
                 View channelSearch = getBinding().channelSearchField;
                 Double d = f1 * 0.95;
                 Resources resources = getResources();
-                RuntimeHelpers.checkNotNullExpressionValue(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 int width = ContentMapper.toPixels(d, resources);
                 channelSearch.setLayoutParams(new ConstraintParams(width, -2));
             }
@@ -452,7 +462,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
             View channelSearch = getBinding().channelSearchField;
             Integer integer = ViewUtils2.isTablet() ? 240 : 350;
             Resources resources = getResources();
-            RuntimeHelpers.checkNotNullExpressionValue(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             int width = ContentMapper.toPixels(integer, resources);
             channelSearch.setLayoutParams(new ConstraintParams(width, -2));
         }
@@ -495,7 +505,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
      * item, then the second item, then the details, then the parent details; the first match wins.
      * Tablets use the poster type and phones the background type. 4 is View.INVISIBLE.
      */
-    public final void updatePoster(ContentItem3 sc, ContentItem cd, boolean z) {
+    public final void updatePoster(Content sc, ContentItem cd, boolean z) {
         PosterHolder c = (PosterHolder) ((RemoteControlHost) this.remoteControlParent).posterHolder;
         c.getClass();
         ImageType wx;
@@ -638,11 +648,11 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
         }
     }
 
-    public final void shareContent(ContentItem3 sc, ContentItem cd) {
+    public final void shareContent(Content sc, ContentItem cd) {
         AnalyticsTracker e = AnalyticsTracker.getInstance(requireActivity());
         ExtendedInfo a = AnalyticsConfig.extendedInfo;
         // The second item must be non-null.
-        RuntimeHelpers.checkNotNull(cd);
+        Intrinsics.checkNotNull(cd);
         String s = RuntimeHelpers.getDisplayTitle(sc, getActivity());
         a.getClass();
         e.send(ExtendedInfo.buildIntent(cd, s));
@@ -751,7 +761,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        RuntimeHelpers.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         getBinding().infoView.setMListener(this);
         getBinding().deliveryView.setMListener(this);
@@ -761,7 +771,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
         AutoCompleteTextView channelSearchField = getBinding().channelSearchField;
         MultiModeListAdapter adapter = this.channelSearchAdapter;
         if (adapter == null) {
-            RuntimeHelpers.throwUninitialized("channelSearchAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("channelSearchAdapter");
             throw null;
         }
         channelSearchField.setAdapter(adapter);
@@ -799,7 +809,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
             ServiceLocator.buildHelper.getClass();
             DeliverySelector pi = ServiceHolder2.createContentService();
             ParentalControl parentalControl = AppContext.defaultConfig;
-            RuntimeHelpers.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
+            Intrinsics.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
             presenter.navigator = new PlaybackDeliveryPresenter(view2, executor, pi, parentalControl, false);
             presenter.updateNavigation();
             presenter.refreshAccess();

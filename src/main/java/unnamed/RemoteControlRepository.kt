@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+
 class RemoteControlRepository(
     private val serviceFactory: ApiServiceFactory
 ): AuthenticatedRepository {
@@ -53,25 +55,25 @@ class RemoteControlRepository(
     /**
      * The list is non-null only when the status maps to no error; on any error the list is null.
      */
-    suspend fun fetchStatus(): ApiResult<List<RemoteStbItem>> {
+    suspend fun fetchStatus(): Result<List<RemoteStbItem>> {
         return try {
             val request: Result2<RemoteResponseBody> = retrofitService.fetchStatus()
             when {
-                !request.isDone -> ApiResult(request.status.code.mapError(null), null)
-                request.payload == null -> ApiResult(RemoteErrorType.NETWORK_ERROR, null)
+                !request.isDone -> Result(request.status.code.mapError(null), null)
+                request.payload == null -> Result(RemoteErrorType.NETWORK_ERROR, null)
 
                 else -> {
                     val apiError = request.status.code.mapError(request.payload.message)
                     if (apiError != null) {
-                        ApiResult(apiError, null)
+                        Result(apiError, null)
                     } else {
-                        ApiResult(null, request.payload.convertTrackList())
+                        Result(null, request.payload.convertTrackList())
                     }
                 }
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            ApiResult(RemoteErrorType.GENERIC_ERROR, null)
+            Result(RemoteErrorType.GENERIC_ERROR, null)
         }
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.android.bootstrap.service.HttpLogger;
+import tv.mirada.iris.android.utilities.PreferencesManager;
+import tv.mirada.iris.domain.TimePeriodUseCase;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 

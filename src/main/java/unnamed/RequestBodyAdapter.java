@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import io.ktor.client.engine.okhttp.StreamAdapterIOException;
 
 import java.io.IOException;
@@ -117,7 +118,7 @@ public final class RequestBodyAdapter extends HttpRequestBody {
                         if (failure != null) {
                             throw failure;
                         }
-                        KotlinHelpers.checkNotNull(contentLength);
+                        Intrinsics.checkNotNull(contentLength);
                         return;
                     } catch (IOException e5) {
                         throw e5;

@@ -1,5 +1,23 @@
 package unnamed;
 
+import androidx.compose.animation.core.DecayAnimation;
+import androidx.compose.foundation.gestures.DefaultFlingBehavior;
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
+import androidx.compose.foundation.text.EmptyMeasurePolicy;
+import tv.mirada.iris.android.androidinterface.model.Genre;
+import tv.mirada.iris.domain.network.NetworkMonitor;
+import tv.mirada.iris.uiframework.metrix.OperationalInfo;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.metrix.PlaybackEventInfo;
+import androidx.compose.runtime.saveable.SaveableHolder;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.foundation.text.selection.SelectionManager;
+import androidx.compose.runtime.SkippableUpdater;
+import tv.mirada.iris.android.player.model.StreamingInfo;
+import androidx.compose.foundation.text.TextMeasurePolicy;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
 import android.text.Spannable;
@@ -94,7 +112,7 @@ public abstract class RequestBuilder2 {
 
     public static final DerivedValueState createDerivedState(ValueProvider calculation) {
         io.sentry.y2 nesting = SnapshotLocals.calculationNesting;
-        KtChecks.checkParam(calculation, "calculation");
+        Intrinsics.checkNotNullParameter(calculation, "calculation");
         return new DerivedValueState(null, calculation);
     }
 
@@ -229,11 +247,11 @@ public abstract class RequestBuilder2 {
             if ((defaults & 0x20) != 0) {
                 transform = null;
             }
-            KtChecks.checkParam(list, "<this>");
-            KtChecks.checkParam(separator, "separator");
-            KtChecks.checkParam(prefix, "prefix");
-            KtChecks.checkParam(postfix, "postfix");
-            KtChecks.checkParam(truncated, "truncated");
+            Intrinsics.checkNotNullParameter(list, "<this>");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(postfix, "postfix");
+            Intrinsics.checkNotNullParameter(truncated, "truncated");
             StringBuilder builder = new StringBuilder();
             ((Appendable) builder).append((CharSequence) prefix);
             int size = list.size();
@@ -273,7 +291,7 @@ public abstract class RequestBuilder2 {
             }
             ((Appendable) builder).append((CharSequence) postfix);
             String result = builder.toString();
-            KtChecks.checkValue(result, "fastJoinTo(StringBuilder\u2026form)\n        .toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "fastJoinTo(StringBuilder\u2026form)\n        .toString()");
             return result;
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked exceptions included, so callers
@@ -283,7 +301,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static final LayoutNode findAncestor(LayoutNode node, ValueMapper predicate) {
-        KtChecks.checkParam(node, "<this>");
+        Intrinsics.checkNotNullParameter(node, "<this>");
         // The search starts at the parent, so node itself is never tested. It returns null once
         // the root is passed without a match.
         for (LayoutNode parent = node.t(); parent != null; parent = parent.t()) {
@@ -295,7 +313,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static final int findFollowingBreak(int index, String text) {
-        KtChecks.checkParam(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         boolean configured = EmojiSupport.isConfigured();
         Integer result = null;
         int zero = 0;
@@ -332,7 +350,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static final int findPrecedingBreak(int index, String text) {
-        KtChecks.checkParam(text, "<this>");
+        Intrinsics.checkNotNullParameter(text, "<this>");
         boolean configured = EmojiSupport.isConfigured();
         Integer result = null;
         int zero = 0;
@@ -411,13 +429,13 @@ public abstract class RequestBuilder2 {
     }
 
     public static float getEdgeDistance(EdgeEffect effect) {
-        KtChecks.checkParam(effect, "<this>");
+        Intrinsics.checkNotNullParameter(effect, "<this>");
         // Below API 31 the distance cannot be read and is reported as 0.
         return Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi31.instance.getDistance(effect) : 0.0F;
     }
 
     public static final SemanticsCarrier findMergingSemanticsNode(LayoutNode node) {
-        KtChecks.checkParam(node, "<this>");
+        Intrinsics.checkNotNullParameter(node, "<this>");
         ModifierNode current = node.x.e;
         // Bit 8 of kindSet marks the nodes this search cares about. The walk follows child links
         // from node.x.e and stops at the first node whose aggregateChildKindSet lacks bit 8, which
@@ -489,15 +507,15 @@ public abstract class RequestBuilder2 {
         byte[] keyBytes = Base64.decode(StringUtils2.replace(StringUtils2.replace(
                 StringUtils2.replace(pubKeyString, "\n", ""), "-----BEGIN PUBLIC KEY-----", ""),
                 "-----END PUBLIC KEY-----", ""), 0);
-        KtChecks.checkValue(keyBytes, "decode(pubKeyString, Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(keyBytes, "decode(pubKeyString, Base64.DEFAULT)");
         X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(spec);
-        KtChecks.checkValue(key, "kf.generatePublic(x509publicKey)");
+        Intrinsics.checkNotNullExpressionValue(key, "kf.generatePublic(x509publicKey)");
         return key;
     }
 
     public static final String fetchPublicKey(String kid) throws InterruptedException, MalformedURLException {
-        KtChecks.checkParam(kid, "kid");
+        Intrinsics.checkNotNullParameter(kid, "kid");
         SdkConfig config = SdkConfig.instance;
         String host = KtIntrinsics.stringPlus("www.", SdkConfig.domain);
         URL url = new URL("https", host, "/.well-known/oauth/openid/keys/");
@@ -518,22 +536,22 @@ public abstract class RequestBuilder2 {
     }
 
     public static boolean invalidatesCache(String method) {
-        KtChecks.checkParam(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         // Any method not in this list is treated as not invalidating the cache.
-        return KtChecks.areEqual(method, "POST") || KtChecks.areEqual(method, "PATCH")
-                || KtChecks.areEqual(method, "PUT") || KtChecks.areEqual(method, "DELETE")
-                || KtChecks.areEqual(method, "MOVE");
+        return Intrinsics.areEqual(method, "POST") || Intrinsics.areEqual(method, "PATCH")
+                || Intrinsics.areEqual(method, "PUT") || Intrinsics.areEqual(method, "DELETE")
+                || Intrinsics.areEqual(method, "MOVE");
     }
 
     public static final void invokeComposable(UiComposer composer, ComposableContent composable) {
-        KtChecks.checkParam(composer, "composer");
-        KtChecks.checkParam(composable, "composable");
+        Intrinsics.checkNotNullParameter(composer, "composer");
+        Intrinsics.checkNotNullParameter(composable, "composable");
         FragmentBindingUtils.checkFunctionArity(2, composable);
         composable.invoke(composer, 1);
     }
 
     public static final boolean isHandleInVisibleBounds(SelectionManager manager, boolean isStartHandle) {
-        KtChecks.checkParam(manager, "<this>");
+        Intrinsics.checkNotNullParameter(manager, "<this>");
         FieldState state = manager.state;
         boolean visible = false;
         if (state != null) {
@@ -569,7 +587,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static final ObservableState createStateWithPolicy(Object value, StatePolicy policy) {
-        KtChecks.checkParam(policy, "policy");
+        Intrinsics.checkNotNullParameter(policy, "policy");
         return new ObservableState(value, policy);
     }
 
@@ -578,7 +596,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static void absorbEdge(EdgeEffect effect, int velocity) {
-        KtChecks.checkParam(effect, "<this>");
+        Intrinsics.checkNotNullParameter(effect, "<this>");
         // From API 31 the platform effect absorbs at any time. Below that, absorbing is only
         // allowed on a finished effect, so a running one is not restarted.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -591,7 +609,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static float pullEdge(EdgeEffect effect, float deltaDistance, float displacement) {
-        KtChecks.checkParam(effect, "<this>");
+        Intrinsics.checkNotNullParameter(effect, "<this>");
         // Below API 31 there is no consumed-distance result, so the whole delta is reported as
         // consumed.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -602,7 +620,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static void releaseEdge(EdgeEffect effect, float delta) {
-        KtChecks.checkParam(effect, "<this>");
+        Intrinsics.checkNotNullParameter(effect, "<this>");
         if (effect instanceof DensityEdgeEffect) {
             DensityEdgeEffect densityEffect = (DensityEdgeEffect) effect;
             // The += stores the running pull distance even when no release happens. Release fires
@@ -647,13 +665,13 @@ public abstract class RequestBuilder2 {
     }
 
     public static final boolean permitsRequestBody(String method) {
-        KtChecks.checkParam(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         // Every method except GET and HEAD may carry a body.
-        return !KtChecks.areEqual(method, "GET") && !KtChecks.areEqual(method, "HEAD");
+        return !Intrinsics.areEqual(method, "GET") && !Intrinsics.areEqual(method, "HEAD");
     }
 
     public static final HashMap buildPlaybackEvent(PlaybackEventInfo eventInfo, OperationalInfo operational) {
-        KtChecks.checkParam(eventInfo, "eventInfo");
+        Intrinsics.checkNotNullParameter(eventInfo, "eventInfo");
         ChannelInfo channel = eventInfo.channel;
         // For a mosaic channel the operational track list is replaced with an empty one. This
         // changes the caller's operational object, and the event then reports an empty "tracks"
@@ -739,23 +757,23 @@ public abstract class RequestBuilder2 {
             // The "foxplay" provider requires a non-null userToken and contentId and reports them
             // under "foxInfo". Every other provider requires a non-null url and reports the token,
             // url and client IP under "hboInfo". Streams without trackingInfo get no attributes.
-            if (KtChecks.areEqual("foxplay", stream.provider)) {
+            if (Intrinsics.areEqual("foxplay", stream.provider)) {
                 TrackingInfo tracking = stream.trackingInfo;
-                KtChecks.checkValue(tracking, "playable.trackingInfo");
+                Intrinsics.checkNotNullExpressionValue(tracking, "playable.trackingInfo");
                 attributes = new HashMap<>();
                 HashMap info = new HashMap<>();
                 String userToken = tracking.userToken;
-                KtChecks.checkValue(userToken, "trackingInfo.userToken");
+                Intrinsics.checkNotNullExpressionValue(userToken, "trackingInfo.userToken");
                 info.put("token", userToken);
                 String contentId = tracking.contentId;
-                KtChecks.checkValue(contentId, "trackingInfo.contentId");
+                Intrinsics.checkNotNullExpressionValue(contentId, "trackingInfo.contentId");
                 info.put("contentId", contentId);
                 attributes.put("foxInfo", info);
             } else {
                 String sessionUrl = stream.url;
-                KtChecks.checkValue(sessionUrl, "playable.urlPlaybackSession");
+                Intrinsics.checkNotNullExpressionValue(sessionUrl, "playable.urlPlaybackSession");
                 TrackingInfo tracking = stream.trackingInfo;
-                KtChecks.checkValue(tracking, "playable.trackingInfo");
+                Intrinsics.checkNotNullExpressionValue(tracking, "playable.trackingInfo");
                 attributes = new HashMap<>();
                 HashMap info = new HashMap<>();
                 info.put("token", tracking.userToken);
@@ -783,7 +801,7 @@ public abstract class RequestBuilder2 {
                     // and then removed by wrapAction's pruning.
                     if (value == null || value.longValue() != 0L) {
                         Object key = keys.get(i);
-                        KtChecks.checkValue(key, "keys[i]");
+                        Intrinsics.checkNotNullExpressionValue(key, "keys[i]");
                         vstMap.put(key, vstTimes.get(keys.get(i)));
                     }
                 }
@@ -797,7 +815,7 @@ public abstract class RequestBuilder2 {
                     int size = trackInfos.size();
                     for (; index < size; index++) {
                         Object element = trackInfos.get(index);
-                        KtChecks.checkValue(element, "tracksInfo[i]");
+                        Intrinsics.checkNotNullExpressionValue(element, "tracksInfo[i]");
                         TrackInfo track = (TrackInfo) element;
                         HashMap trackMap = new HashMap<>();
                         trackMap.put("type", track.kind == 2 ? "video" : "audio");
@@ -845,7 +863,7 @@ public abstract class RequestBuilder2 {
     public static final void basicTextLegacy(String text, UiModifier modifier, TextStyling style,
             ValueMapper onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines,
             UiComposer composer, int changedFlags, int defaults) {
-        KtChecks.checkParam(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         UiComposerImpl impl = (UiComposerImpl) composer;
         impl.startRestartGroup(1542716361);
         // Each parameter owns a 3-bit slot in dirty: bits 1-3 for text, 4-6 for modifier, and so
@@ -971,7 +989,7 @@ public abstract class RequestBuilder2 {
     public static final void basicAnnotatedText(AnnotatedText text, UiModifier modifier, TextStyling style,
             ValueMapper onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, Map inlineContent,
             UiComposer composer, int changedFlags, int defaults) {
-        KtChecks.checkParam(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         UiComposerImpl impl = (UiComposerImpl) composer;
         impl.startRestartGroup(-1064305212);
         int dirty;
@@ -1095,7 +1113,7 @@ public abstract class RequestBuilder2 {
                         // exact inlineContent tag, and a range that intersects 0..length. The
                         // first such annotation ends the scan.
                         if (range.item instanceof String
-                                && KtChecks.areEqual("androidx.compose.foundation.text.inlineContent", range.tag)
+                                && Intrinsics.areEqual("androidx.compose.foundation.text.inlineContent", range.tag)
                                 && Ranges.intersects(0, length, range.start, range.end)) {
                             isInline = 1;
                         } else {
@@ -1143,7 +1161,7 @@ public abstract class RequestBuilder2 {
                 KeyHashSetter hashSetter = NodeSetters.setCompositeKeyHash;
                 // The composite key hash is written only on insertion or when it differs from the
                 // stored one.
-                if (impl.inserting || !KtChecks.areEqual(impl.rememberedValue(), keyHash)) {
+                if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), keyHash)) {
                     ComposeSupport.updateKeyHash(keyHash, impl, keyHash, hashSetter);
                 }
                 MiscSupport.endNodeGroups(impl, true, false, false, false);
@@ -1165,7 +1183,7 @@ public abstract class RequestBuilder2 {
                             Object item = element = annotations.get(i);
                             AnnotationRange range = (AnnotationRange) element;
                             if ((range.item instanceof String
-                                    && KtChecks.areEqual("androidx.compose.foundation.text.inlineContent", range.tag)
+                                    && Intrinsics.areEqual("androidx.compose.foundation.text.inlineContent", range.tag)
                                     && Ranges.intersects(0, textLength, range.start, range.end) ? 1 : 0) != 0) {
                                 filtered.add(item);
                             }
@@ -1235,7 +1253,7 @@ public abstract class RequestBuilder2 {
                 Updater.applyUpdate(impl, measurePolicy, NodeSetters.setMeasurePolicy);
                 Updater.applyUpdate(impl, locals, NodeSetters.setLocals);
                 KeyHashSetter hashSetter = NodeSetters.setCompositeKeyHash;
-                if (impl.inserting || !KtChecks.areEqual(impl.rememberedValue(), keyHash)) {
+                if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), keyHash)) {
                     ComposeSupport.updateKeyHash(keyHash, impl, keyHash, hashSetter);
                 }
                 ComposeSupport.invokeMaterialized(0, content, new SkippableUpdater(impl), impl, 2058660585);
@@ -1274,7 +1292,7 @@ public abstract class RequestBuilder2 {
     public static final void basicText(String text, UiModifier modifier, TextStyling style, ValueMapper onTextLayout,
             int overflow, boolean softWrap, int maxLines, int minLines, UiComposer composer, int changedFlags,
             int defaults) {
-        KtChecks.checkParam(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         UiComposerImpl impl = (UiComposerImpl) composer;
         impl.startRestartGroup(-1186827822);
         int dirty;
@@ -1411,7 +1429,7 @@ public abstract class RequestBuilder2 {
             Updater.applyUpdate(impl, locals, NodeSetters.setLocals);
             Updater.applyUpdate(impl, materialized, NodeSetters.setModifier);
             KeyHashSetter hashSetter = NodeSetters.setCompositeKeyHash;
-            if (impl.inserting || !KtChecks.areEqual(impl.rememberedValue(), keyHash)) {
+            if (impl.inserting || !Intrinsics.areEqual(impl.rememberedValue(), keyHash)) {
                 ComposeSupport.updateKeyHash(keyHash, impl, keyHash, hashSetter);
             }
             impl.endGroup(true);
@@ -1439,11 +1457,11 @@ public abstract class RequestBuilder2 {
             int beyondBoundsItemCount, HorizontalAlign horizontalAlignment, VerticalArrange verticalArrangement,
             VerticalAlign verticalAlignment, HorizontalArrange horizontalArrangement, ValueMapper content,
             UiComposer composer, int changedFlags, int changedFlags1, int defaults) {
-        KtChecks.checkParam(modifier, "modifier");
-        KtChecks.checkParam(state, "state");
-        KtChecks.checkParam(contentPadding, "contentPadding");
-        KtChecks.checkParam(flingBehavior, "flingBehavior");
-        KtChecks.checkParam(content, "content");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(contentPadding, "contentPadding");
+        Intrinsics.checkNotNullParameter(flingBehavior, "flingBehavior");
+        Intrinsics.checkNotNullParameter(content, "content");
         UiComposerImpl impl = (UiComposerImpl) composer;
         impl.startRestartGroup(620764179);
         int dirty;
@@ -1649,9 +1667,9 @@ public abstract class RequestBuilder2 {
                 axis = ScrollAxis.Horizontal;
             }
             UiModifier withState = modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier);
-            KtChecks.checkParam(withState, "<this>");
-            KtChecks.checkParam(itemProvider, "itemProviderLambda");
-            KtChecks.checkParam(semanticState, "state");
+            Intrinsics.checkNotNullParameter(withState, "<this>");
+            Intrinsics.checkNotNullParameter(itemProvider, "itemProviderLambda");
+            Intrinsics.checkNotNullParameter(semanticState, "state");
             impl.startGroup(1070136913);
             impl.startGroup(773894976);
             impl.startGroup(-492369756);
@@ -1698,10 +1716,10 @@ public abstract class RequestBuilder2 {
             UiModifier withSemantics = withState.then((UiModifier) rememberedSemantics);
             impl.endGroup(false);
             float maxElevation = ClipDefaults.maxSupportedElevation;
-            KtChecks.checkParam(withSemantics, "<this>");
+            Intrinsics.checkNotNullParameter(withSemantics, "<this>");
             UiModifier clipped = withSemantics
                     .then(axis == verticalAxis ? ClipDefaults.verticalClip : ClipDefaults.horizontalClip);
-            KtChecks.checkParam(clipped, "<this>");
+            Intrinsics.checkNotNullParameter(clipped, "<this>");
             impl.startGroup(1452310458);
             LayoutDir layoutDirection = (LayoutDir) impl.consume(CompositionLocals.localLayoutDirection);
             Integer beyondBoundsKey = beyondBoundsItemCount;
@@ -1742,11 +1760,11 @@ public abstract class RequestBuilder2 {
             impl.endGroup(false);
             UiModifier withBeyondBounds = clipped.then((UiModifier) rememberedBeyondModifier);
             impl.endGroup(false);
-            KtChecks.checkParam(withBeyondBounds, "<this>");
-            KtChecks.checkParam(overscroll, "overscrollEffect");
+            Intrinsics.checkNotNullParameter(withBeyondBounds, "<this>");
+            Intrinsics.checkNotNullParameter(overscroll, "overscrollEffect");
             UiModifier withOverscroll = withBeyondBounds.then(overscroll.effectModifier());
             LayoutDir direction = (LayoutDir) impl.consume(CompositionLocals.localLayoutDirection);
-            KtChecks.checkParam(direction, "layoutDirection");
+            Intrinsics.checkNotNullParameter(direction, "layoutDirection");
             // scrollable receives !reverseLayout, except for a horizontal list under a
             // right-to-left layout, where it receives reverseLayout. Example: with reverseLayout
             // false, a horizontal list passes false in Rtl and true in Ltr; a vertical list passes
@@ -1838,20 +1856,20 @@ public abstract class RequestBuilder2 {
 
     public static final void setFontSize(Spannable spannable, long size, TransitionContext density, int start,
             int end) {
-        KtChecks.checkParam(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         long type = TextUnits.getRawType(size);
         // A size whose raw type is 1L<<32 becomes an absolute pixel span, rounded to an int after
         // density.toPx. A type of 2L<<32 becomes a relative span using the raw value as a factor.
         // Any other type adds no span.
         if (TextUnitTypes.isEqualRaw(type, 4294967296L)) {
-            setSpan(spannable, new AbsoluteSizeSpan(KtChecks.roundToInt(density.toPx(size)), false), start, end);
+            setSpan(spannable, new AbsoluteSizeSpan(MathKt.roundToInt(density.toPx(size)), false), start, end);
         } else if (TextUnitTypes.isEqualRaw(type, 8589934592L)) {
             setSpan(spannable, new RelativeSizeSpan(TextUnits.getValue(size)), start, end);
         }
     }
 
     public static final SemanticsTreeNode findNodeCoordinator(LayoutNode layoutNode, boolean mergingEnabled) {
-        KtChecks.checkParam(layoutNode, "layoutNode");
+        Intrinsics.checkNotNullParameter(layoutNode, "layoutNode");
         ModifierNode current = layoutNode.x.e;
         int aggregate = current.aggregateChildKindSet & 8;
         ModifierNode found = null;
@@ -1901,16 +1919,16 @@ public abstract class RequestBuilder2 {
         }
         // Throws when the chain holds no carrier; callers must only pass nodes known to carry
         // semantics.
-        KtChecks.checkNotNull(found);
+        Intrinsics.checkNotNull(found);
         ModifierNode semanticsNode = ((ModifierNode) (SemanticsCarrier) found).node;
         SemanticsSettings config = layoutNode.p();
-        KtChecks.checkNotNull(config);
+        Intrinsics.checkNotNull(config);
         return new SemanticsTreeNode(semanticsNode, mergingEnabled, layoutNode, config);
     }
 
     public static final void setSpan(Spannable spannable, Object span, int start, int end) {
-        KtChecks.checkParam(spannable, "<this>");
-        KtChecks.checkParam(span, "span");
+        Intrinsics.checkNotNullParameter(spannable, "<this>");
+        Intrinsics.checkNotNullParameter(span, "span");
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text later inserted at either edge of start..end
         // is not covered by the span.
         spannable.setSpan(span, start, end, 33);
@@ -1918,8 +1936,8 @@ public abstract class RequestBuilder2 {
 
     public static final void textFieldSelectionHandle(boolean isStartHandle, ResolvedDirection direction,
             SelectionManager manager, UiComposer composer, int changedFlags) {
-        KtChecks.checkParam(direction, "direction");
-        KtChecks.checkParam(manager, "manager");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         UiComposerImpl impl = (UiComposerImpl) composer;
         impl.startRestartGroup(-1344558920);
         Boolean startKey = isStartHandle;
@@ -1974,7 +1992,7 @@ public abstract class RequestBuilder2 {
         return modifier.then(Modifiers.empty).then(element);
     }
 
-    public static HashMap contentInfo(ContentItem3 content) {
+    public static HashMap contentInfo(Content content) {
         GenreSet genreSet = null;
         HashMap map = null;
         if (content != null) {
@@ -1995,7 +2013,7 @@ public abstract class RequestBuilder2 {
                     // "Crime" and "Legal" yields "Drama/Crime" and "Drama/Legal". Order follows
                     // the set's iteration order.
                     for (Genre genre : (Set<Genre>) genres) {
-                        KtChecks.checkValue(genre, "genre");
+                        Intrinsics.checkNotNullExpressionValue(genre, "genre");
                         ArrayList names = new ArrayList<>();
                         Set subGenres = genre.subGenres;
                         String name = genre.name;
@@ -2005,7 +2023,7 @@ public abstract class RequestBuilder2 {
                                 names.add(name + "/" + ((Genre) iterator.next()).name);
                             }
                         } else {
-                            KtChecks.checkValue(name, "genre.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "genre.name");
                             names.add(name);
                         }
                         list.addAll(names);
@@ -2027,20 +2045,20 @@ public abstract class RequestBuilder2 {
                 String title = content.title;
                 // Series data requires a non-null title; season and episode are optional but must
                 // be numeric when present.
-                KtChecks.checkValue(title, "content.title");
+                Intrinsics.checkNotNullExpressionValue(title, "content.title");
                 seriesMap.put("name", title);
                 String episodeNumber = content.episodeNumber;
                 if (episodeNumber != null) {
                     // Integer.valueOf throws NumberFormatException on text such as "1a", and the
                     // exception leaves the whole event builder.
                     Integer episode = Integer.valueOf(episodeNumber);
-                    KtChecks.checkValue(episode, "valueOf(content.episodeNumber)");
+                    Intrinsics.checkNotNullExpressionValue(episode, "valueOf(content.episodeNumber)");
                     seriesMap.put("episode", episode);
                 }
                 String seasonNumber = content.seasonNumber;
                 if (seasonNumber != null) {
                     Integer season = Integer.valueOf(seasonNumber);
-                    KtChecks.checkValue(season, "valueOf(content.seasonNumber)");
+                    Intrinsics.checkNotNullExpressionValue(season, "valueOf(content.seasonNumber)");
                     seriesMap.put("season", season);
                 }
                 ArrayList list = new ArrayList<>();
@@ -2053,8 +2071,8 @@ public abstract class RequestBuilder2 {
 
     public static final void copyChars(String text, char[] destination, int destinationOffset, int startIndex,
             int endIndex) {
-        KtChecks.checkParam(text, "<this>");
-        KtChecks.checkParam(destination, "destination");
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         // String.getChars copies startIndex up to endIndex (exclusive) and throws
         // IndexOutOfBoundsException for an invalid range or too small a destination.
         text.getChars(startIndex, endIndex, destination, destinationOffset);
@@ -2118,16 +2136,16 @@ public abstract class RequestBuilder2 {
      * exception on the way, such as malformed Base64, yields false instead of propagating.
      */
     public static final boolean verifySignature(PublicKey key, String data, String signature) {
-        KtChecks.checkParam(data, "data");
-        KtChecks.checkParam(signature, "signature");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(signature, "signature");
         try {
             Signature instance = Signature.getInstance("SHA256withRSA");
             instance.initVerify(key);
             byte[] bytes = data.getBytes(TextCharsets.defaultCharset);
-            KtChecks.checkValue(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             instance.update(bytes);
             byte[] signatureBytes = Base64.decode(signature, 8);
-            KtChecks.checkValue(signatureBytes, "decode(signature, Base64.URL_SAFE)");
+            Intrinsics.checkNotNullExpressionValue(signatureBytes, "decode(signature, Base64.URL_SAFE)");
             return instance.verify(signatureBytes);
         } catch (Exception e) {
             return false;
@@ -2223,23 +2241,23 @@ public abstract class RequestBuilder2 {
             map.put("productId", product.productId);
             map.put("productName", product.name);
             map.put("system", product.system);
-            boolean isRental = KtChecks.areEqual("RENTAL", product.type);
+            boolean isRental = Intrinsics.areEqual("RENTAL", product.type);
             String commercialType = "PPV";
             int one = 1;
             // Commercial type by type and kind: RENTAL+PPV gives PPV, RENTAL+VOD gives TVOD, FREE
             // gives FVOD, SUBSCRIPTION+VOD with a subscription gives SVOD, RENTAL+PACKAGE gives
             // GVOD, and anything else gives FVOD. The "PPV" initial value is the result of the
             // first case.
-            if ((isRental && KtChecks.areEqual("PPV", product.kind) ? 1 : 0) == 0) {
-                if ((KtChecks.areEqual("RENTAL", product.type) && KtChecks.areEqual("VOD", product.kind) ? 1 : 0)
+            if ((isRental && Intrinsics.areEqual("PPV", product.kind) ? 1 : 0) == 0) {
+                if ((Intrinsics.areEqual("RENTAL", product.type) && Intrinsics.areEqual("VOD", product.kind) ? 1 : 0)
                         != 0) {
                     commercialType = "TVOD";
-                } else if (!KtChecks.areEqual("FREE", product.type)) {
-                    if ((KtChecks.areEqual("SUBSCRIPTION", product.type) && KtChecks.areEqual("VOD", product.kind)
+                } else if (!Intrinsics.areEqual("FREE", product.type)) {
+                    if ((Intrinsics.areEqual("SUBSCRIPTION", product.type) && Intrinsics.areEqual("VOD", product.kind)
                             && product.subscription != null ? 1 : 0) != 0) {
                         commercialType = "SVOD";
-                    } else if ((!KtChecks.areEqual("RENTAL", product.type)
-                            || !KtChecks.areEqual("PACKAGE", product.kind) ? 0 : one) != 0) {
+                    } else if ((!Intrinsics.areEqual("RENTAL", product.type)
+                            || !Intrinsics.areEqual("PACKAGE", product.kind) ? 0 : one) != 0) {
                         commercialType = "GVOD";
                     } else {
                         commercialType = "FVOD";
@@ -2441,13 +2459,13 @@ public abstract class RequestBuilder2 {
     public static void removeEmptyEntries(HashMap map) {
         ArrayList emptyKeys = new ArrayList<>(map.size());
         Set entries = map.entrySet();
-        KtChecks.checkValue(entries, "map.entries");
+        Intrinsics.checkNotNullExpressionValue(entries, "map.entries");
         for (Map.Entry entry : (Set<Map.Entry>) entries) {
-            KtChecks.checkValue(entry, "entries");
+            Intrinsics.checkNotNullExpressionValue(entry, "entries");
             Object key = entry.getKey();
             Object value = entry.getValue();
             if (value == null) {
-                KtChecks.checkValue(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 emptyKeys.add(key);
                 continue;
             }
@@ -2458,7 +2476,7 @@ public abstract class RequestBuilder2 {
                 HashMap nested = (HashMap) value;
                 removeEmptyEntries(nested);
                 if (nested.isEmpty()) {
-                    KtChecks.checkValue(key, "key");
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
                     emptyKeys.add(key);
                 }
             }
@@ -2472,7 +2490,7 @@ public abstract class RequestBuilder2 {
 
     public static final MutableValue collectAsState(ValueFlow flow, Object initial, CoroutineCtx context,
             UiComposer composer, int defaults) {
-        KtChecks.checkParam(flow, "<this>");
+        Intrinsics.checkNotNullParameter(flow, "<this>");
         UiComposerImpl impl = (UiComposerImpl) composer;
         impl.startGroup(-606625098);
         // Bit 2 of defaults selects EmptyContext when no context is given.
@@ -2498,7 +2516,7 @@ public abstract class RequestBuilder2 {
     }
 
     public static EdgeEffect createEdgeEffect(Context context) {
-        KtChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Below API 31 a DensityEdgeEffect is created, which is the type releaseEdge handles with
         // its threshold.
         return Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi31.instance.create(context, null)

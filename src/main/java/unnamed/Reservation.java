@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.Objects;
 
@@ -28,7 +29,7 @@ public class Reservation {
         Reservation reservation = (Reservation) obj;
         // deviceId and lastModified may be null, so they are compared through areEqual rather than
         // equals.
-        if (this.duration == reservation.duration && AppUtils.areEqual(this.deviceId, reservation.deviceId) && AppUtils.areEqual(this.lastModified, reservation.lastModified)) {
+        if (this.duration == reservation.duration && Intrinsics.areEqual(this.deviceId, reservation.deviceId) && Intrinsics.areEqual(this.lastModified, reservation.lastModified)) {
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.utilities.resourcemanager.ResourceRequest;
+
 /**
  * Maps a resource request to the Retrofit configuration used to fetch it.
  */

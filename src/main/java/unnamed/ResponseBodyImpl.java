@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 import java.util.List;
 
@@ -56,9 +57,9 @@ public final class ResponseBodyImpl extends ReadableContent {
                     InputStream stream = (InputStream) this.source;
                     DispatcherContext context = DispatcherProvider.IO;
                     BufferPool pool = BufferPools.DEFAULT;
-                    KotlinSupport.checkNotNullParameter(stream, "<this>");
-                    KotlinSupport.checkNotNullParameter(context, "context");
-                    KotlinSupport.checkNotNullParameter(pool, "pool");
+                    Intrinsics.checkNotNullParameter(stream, "<this>");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(pool, "pool");
                     // Each call starts a new copy of the stream, but the stream itself is consumed
                     // by the first copy.
                     return KotlinSupport.startWriter(GlobalScopeRef.INSTANCE, context, true,

@@ -1,10 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Event;
+
 /**
  * Delivers a result either unnamed or under a string key.
  */
 public interface ResultCallback {
-   void deliver(DeliveryBase var1);
+   void deliver(Event var1);
 
-   void deliverNamed(String var1, DeliveryBase var2);
+   void deliverNamed(String var1, Event var2);
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +43,7 @@ public final class ResultHandler2 extends TaskBase implements Callback1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
-        ApiResult apiResult = (ApiResult) obj;
+        Result apiResult = (Result) obj;
         switch (i) {
             case 0:
                 handleResult(apiResult);
@@ -49,10 +55,10 @@ public final class ResultHandler2 extends TaskBase implements Callback1 {
     }
 
     /**
-     * Kind 0 reads the first recording and its first content item; only a Movie or a ChannelItem2
+     * Kind 0 reads the first recording and its first content item; only a Movie or a VODProgramme
      * updates the view, anything else does nothing.
      */
-    public final void handleResult(ApiResult result) {
+    public final void handleResult(Result result) {
         int i = this.kind;
         ExtendedInfoPresenter extendedInfoPresenter = this.repository;
         ExtendedInfo extendedInfo = this.info;
@@ -103,8 +109,8 @@ public final class ResultHandler2 extends TaskBase implements Callback1 {
                             MovieAction trailerAction = new MovieAction(extendedInfoPresenter, movie, 2);
                             ((ExtendedInfoFragment2) view2).updateTrailerButton(trailerAction, z3);
                         }
-                    } else if (contentItem instanceof ChannelItem2) {
-                        ChannelItem2 channelItem2 = (ChannelItem2) contentItem;
+                    } else if (contentItem instanceof VODProgramme) {
+                        VODProgramme channelItem2 = (VODProgramme) contentItem;
                         extendedInfoPresenter.getClass();
                         List<Playable> list3 = channelItem2.playables;
                         if (list3 != null) {
@@ -129,7 +135,7 @@ public final class ResultHandler2 extends TaskBase implements Callback1 {
                         Iterator it = ((Iterable) list4).iterator();
                         while (it.hasNext()) {
                             Object next = it.next();
-                            if (next instanceof ChannelItem2) {
+                            if (next instanceof VODProgramme) {
                                 arrayList.add(next);
                             }
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Cancellation handler that resumes owner with the stored value whatever the cause.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent;
 import androidx.fragment.app.Fragment;
 
 import tv.mirada.iris.screens.elements.ads.AdsComponentHandheld;

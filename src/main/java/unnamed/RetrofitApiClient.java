@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -38,7 +39,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
      * Maps an HTTP status to an error type. A 200 with no readable error code in the body gives a
      * null error type.
      */
-    public final ApiResult buildErrorResult(int apiCode, ys7 errorBody) {
+    public final Result buildErrorResult(int apiCode, ys7 errorBody) {
         ApiErrorType httpErrorType;
         switch (apiCode) {
             case 200:
@@ -80,26 +81,26 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
         }
         // an error code from the response body takes precedence over the HTTP status
         ApiErrorType errorType = c != -1 ? Alignments.errorTypeForCode(c) : httpErrorType;
-        return new ApiResult(apiCode, c, errorType, null, null);
+        return new Result(apiCode, c, errorType, null, null);
     }
 
     /**
      * Maps a successful list response to a filter of content items, where each item gets its
      * position in the list. A success with no body counts as a generic error.
      */
-    public final ApiResult mapListResponse(ts7 response) {
-        ApiResult result;
+    public final Result mapListResponse(ts7 response) {
+        Result result;
         us7 rawResponse = response.a;
         if (response.a()) {
             ListResponseDto body = (ListResponseDto) response.b;
             if (body == null) {
-                return new ApiResult(rawResponse.e, (short) -1, ApiErrorType.GENERIC_ERROR, null, null);
+                return new Result(rawResponse.e, (short) -1, ApiErrorType.GENERIC_ERROR, null, null);
             }
             ApiErrorType errorType = Alignments.errorTypeForCode(body.errorCode);
             if (errorType != null) {
                 // An error code inside a 200 body is reported with the HTTP code -1, not the real
                 // status.
-                return new ApiResult(-1, (short) -1, errorType, null, null);
+                return new Result(-1, (short) -1, errorType, null, null);
             }
             Iterable items = (Iterable) body.getItems();
             ArrayList mapped = new ArrayList(e11.u0(items, 10));
@@ -116,7 +117,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
                 i = next;
             }
             ArrayList copy = new ArrayList(mapped);
-            result = new ApiResult(null, new ItemFilter(copy));
+            result = new Result(null, new ItemFilter(copy));
         } else {
             result = buildErrorResult(rawResponse.e, response.c);
         }
@@ -127,18 +128,18 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
      * Like mapListResponse, but it keeps only the items that are scheduled records, and it also
      * carries ids, version and date.
      */
-    public final ApiResult mapDataResponse(ts7 response) {
+    public final Result mapDataResponse(ts7 response) {
         PlaybackHolder playbackHolder;
-        ApiResult result;
+        Result result;
         us7 rawResponse = response.a;
         if (response.a()) {
             DataResponseDto body = (DataResponseDto) response.b;
             if (body == null) {
-                return new ApiResult(rawResponse.e, (short) -1, ApiErrorType.GENERIC_ERROR, null, null);
+                return new Result(rawResponse.e, (short) -1, ApiErrorType.GENERIC_ERROR, null, null);
             }
             ApiErrorType errorType = Alignments.errorTypeForCode(body.errorCode);
             if (errorType != null) {
-                return new ApiResult(-1, (short) -1, errorType, null, null);
+                return new Result(-1, (short) -1, errorType, null, null);
             }
             ArrayList arrayList = new ArrayList();
             List items = body.getItems();
@@ -172,7 +173,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
             Long versionValue = version != null ? Long.valueOf(Long.parseLong(version)) : null;
             Date date = DialogUtils.parseDate(body.getDate());
             DataResponse dataResponse = new DataResponse(versionValue, date, playbackHolder);
-            result = new ApiResult(null, dataResponse);
+            result = new Result(null, dataResponse);
         } else {
             result = buildErrorResult(rawResponse.e, response.c);
         }
@@ -222,8 +223,8 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
      * Any failure here, including the service not yet being set by setBaseUrl, becomes a generic
      * error result instead of an exception.
      */
-    public final ApiResult sendComponents(ArrayList list) {
-        ApiResult apiResult;
+    public final Result sendComponents(ArrayList list) {
+        Result apiResult;
         try {
             ArrayList arrayList = new ArrayList(e11.u0(list, 10));
             Iterator it = list.iterator();
@@ -248,7 +249,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
         return apiResult;
     }
 
-    public final ApiResult toErrorResult(Throwable th) {
-        return new ApiResult(-1, (short) -1, ApiErrorType.GENERIC_ERROR, null, th);
+    public final Result toErrorResult(Throwable th) {
+        return new Result(-1, (short) -1, ApiErrorType.GENERIC_ERROR, null, th);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.geometry.RoundRect;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on rect, never on the derived path.
  */

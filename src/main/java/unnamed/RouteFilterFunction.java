@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.Event;
+
 /**
  * One class holds many small functions, chosen by kind; each constant fixes a kind, and invoke
  * routes its single argument to the method that kind expects.
@@ -77,7 +80,7 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
     // true when the entry's delivery carries a non-blank title
     private static boolean hasTitle(DeliveryEntry entry) {
         String title = null;
-        DeliveryBase delivery = entry.delivery;
+        Event delivery = entry.delivery;
         if (delivery != null) {
             DeliveryDetails details = delivery.getDetails();
             if (details != null) {
@@ -132,7 +135,7 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
             case 2:
                 // Returns a Boolean rather than throwing, so a value of any other type simply
                 // yields false.
-                return p0 instanceof DeliveryBase;
+                return p0 instanceof Event;
             case 3:
                 return getTarget((ImageEntry) p0);
             case 4:

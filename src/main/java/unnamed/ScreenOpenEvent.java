@@ -1,16 +1,18 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Content;
+
 /**
  * Analytics event for a screen being opened; value equality covers all five fields.
  */
 public final class ScreenOpenEvent implements SourceProvider {
     public final String id;
     public final String name;
-    public final ContentItem3 content;
+    public final Content content;
     public final OperatorPackage operatorPackage;
     public final boolean isHome;
 
-    public ScreenOpenEvent(String id, String name, ContentItem3 content, OperatorPackage operatorPackage, boolean isHome) {
+    public ScreenOpenEvent(String id, String name, Content content, OperatorPackage operatorPackage, boolean isHome) {
         this.id = id;
         this.name = name;
         this.content = content;
@@ -22,7 +24,7 @@ public final class ScreenOpenEvent implements SourceProvider {
      * Each set bit in defaultsMask replaces an argument with its default: bit 4 clears content,
      * bit 8 clears operatorPackage, bit 16 makes isHome false.
      */
-    public ScreenOpenEvent(String id, String name, ContentItem3 content, OperatorPackage operatorPackage, boolean isHome, int defaultsMask) {
+    public ScreenOpenEvent(String id, String name, Content content, OperatorPackage operatorPackage, boolean isHome, int defaultsMask) {
         content = (defaultsMask & 4) != 0 ? null : content;
         operatorPackage = (defaultsMask & 8) != 0 ? null : operatorPackage;
         isHome = (defaultsMask & 16) != 0 ? false : isHome;
@@ -52,7 +54,7 @@ public final class ScreenOpenEvent implements SourceProvider {
     public final int hashCode() {
         // id must not be null here, while name, content and operatorPackage may be null.
         int hashCode = HashUtils.combine(this.name, this.id.hashCode() * 31, 31);
-        ContentItem3 contentItem3 = this.content;
+        Content contentItem3 = this.content;
         int hashCode2 = (hashCode + (contentItem3 == null ? 0 : contentItem3.hashCode())) * 31;
         OperatorPackage operatorPackage = this.operatorPackage;
         int hashCode3 = (hashCode2 + (operatorPackage != null ? operatorPackage.hashCode() : 0)) * 31;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,11 +24,11 @@ public final class SearchLinkTask implements ResultListener, ResultProvider {
     }
 
     @Override
-    public final void onResult(ApiResult apiResult) {
+    public final void onResult(Result apiResult) {
         MultistripPresenter multistripPresenter = this.owner;
-        NullChecks.checkNotNullParameter(multistripPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(multistripPresenter, "this$0");
         Scheduler2 link = this.link;
-        NullChecks.checkNotNullParameter(link, "$link");
+        Intrinsics.checkNotNullParameter(link, "$link");
         ChannelState channelState = (ChannelState)apiResult.data;
         // Channels are shown only when the call succeeded and data is non-null; anything else
         // takes the error path.
@@ -44,7 +46,7 @@ public final class SearchLinkTask implements ResultListener, ResultProvider {
                 ChannelListAdapter multistripChannelListAdapter = multistripComponentView.multistripAdapter;
                 // An adapter not yet set throws here rather than leaving the strip half updated.
                 if (multistripChannelListAdapter == null) {
-                    NullChecks.throwUninitializedProperty("multistripAdapter");
+                    Intrinsics.throwUninitializedProperty("multistripAdapter");
                     throw null;
                 }
                 // On error the strip is emptied and shows error text in title and subtitle. The
@@ -56,7 +58,7 @@ public final class SearchLinkTask implements ResultListener, ResultProvider {
                 footer.setText(string);
                 DimensionUtils.setVisible(footer, true);
                 ProgressBar stripProgressBar = (ProgressBar)itemMultistripViewBinding.stripProgressBar;
-                NullChecks.checkNotNullExpressionValue(stripProgressBar, "stripProgressBar");
+                Intrinsics.checkNotNullExpressionValue(stripProgressBar, "stripProgressBar");
                 DimensionUtils.setVisible(stripProgressBar, false);
             }
             LoadError error = (LoadError)apiResult.error;
@@ -69,14 +71,14 @@ public final class SearchLinkTask implements ResultListener, ResultProvider {
     }
 
     @Override
-    public final ApiResult loadResult() {
+    public final Result loadResult() {
         MultistripPresenter multistripPresenter = this.owner;
-        NullChecks.checkNotNullParameter(multistripPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(multistripPresenter, "this$0");
         Scheduler2 link = this.link;
-        NullChecks.checkNotNullParameter(link, "$link");
+        Intrinsics.checkNotNullParameter(link, "$link");
         // The previous state is cleared before the new load starts.
         multistripPresenter.lastState = null;
-        ApiResult result = multistripPresenter.startTrigger.load(link);
+        Result result = multistripPresenter.startTrigger.load(link);
         // The raw result is recorded under the link key before it is converted.
         multistripPresenter.recordResult(link.key, result);
         ChannelState channelState = null;
@@ -86,9 +88,9 @@ public final class SearchLinkTask implements ResultListener, ResultProvider {
                 channelState = multistripPresenter.serviceBinder.toChannelState(matrixData, false);
             }
         } catch (Throwable err) {
-            return new ApiResult(LoadErrors.GENERIC, null);
+            return new Result(LoadErrors.GENERIC, null);
         }
         // Otherwise the load's error is kept. Data is null when the load returned none.
-        return new ApiResult(result.error, channelState);
+        return new Result(result.error, channelState);
     }
 }

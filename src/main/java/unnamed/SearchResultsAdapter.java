@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
+import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -68,7 +72,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 } else {
                     Iterator contentIterator = items.iterator();
                     while (contentIterator.hasNext()) {
-                        ContentItem3 content = (ContentItem3) contentIterator.next();
+                        Content content = (Content) contentIterator.next();
                         // Without deliveries, an item is kept only if it is a series or has a
                         // recording whose profile id matches the current profile. With no current
                         // profile, only series pass.
@@ -101,13 +105,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                         resultItem.content = content;
                         resultItem.viewType = 0;
                         resultItem.searchFilter = searchFilter;
-                        // A delivery that is not a ChannelItem2 sets this flag. With showAllItems
+                        // A delivery that is not a VODProgramme sets this flag. With showAllItems
                         // false, only such items and series are listed.
                         boolean hasNonOnDemandDelivery = false;
                         if (!ListUtils.isEmpty(content.deliveries)) {
                             Iterator deliveryIterator = content.deliveries.iterator();
                             while (deliveryIterator.hasNext()) {
-                                if (!(deliveryIterator.next() instanceof ChannelItem2)) {
+                                if (!(deliveryIterator.next() instanceof VODProgramme)) {
                                     hasNonOnDemandDelivery = true;
                                     break;
                                 }
@@ -241,7 +245,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         int viewType = item.viewType;
         if (viewType == 0 || viewType == 4) {
             holder.jumpIndicator.setVisibility(0);
-            ContentItem3 content = item.content;
+            Content content = item.content;
             ServiceLocator.buildHelper.getClass();
             ContentItem delivery = ServiceHolder2.createRecordingService().resolveContent(content);
             List recordings = ((AppState) IrisRuntime.timeshiftService).findRecordings(content.assetId);
@@ -268,9 +272,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             holder.restartTag.setVisibility(8);
             holder.liveTag.setVisibility(8);
             holder.startoverTag.setVisibility(8);
-            boolean isBroadcast = delivery instanceof DeliveryBase;
+            boolean isBroadcast = delivery instanceof Event;
             if (isBroadcast) {
-                DeliveryBase deliveryBase = (DeliveryBase) delivery;
+                Event deliveryBase = (Event) delivery;
                 CapabilityDecisions.Companion.getClass();
                 CapabilityDecisions.getDefaultCapabilityDecisions().getClass();
                 deliveryBase.isLive();
@@ -286,7 +290,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             if (!isBroadcast) {
                 if (content.type.equals(ContentType2.SERIES)) {
                     subtitle = holder.itemView.getResources().getString(R.string.actionbar_search_series);
-                } else if (delivery instanceof ChannelItem2) {
+                } else if (delivery instanceof VODProgramme) {
                     if (!(delivery instanceof OnDemandAsset)) {
                         subtitle = holder.itemView.getResources().getString(R.string.actionbar_search_on_demand);
                     } else if (!holder.bindAvailabilityInfo((OnDemandAsset) delivery)) {
@@ -294,7 +298,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else if (content.duration != null) {
-                DeliveryBase broadcast = (DeliveryBase) delivery;
+                Event broadcast = (Event) delivery;
                 if (broadcast.startTime != null && broadcast.endTime != null) {
                     if (broadcast.isOngoing()) {
                         subtitle = DateTimeHandler.formatDuration(holder.itemView.getContext(), broadcast.content.duration) + " " + ServiceLocator.getProfileInfo().formatDate(holder.itemView.getContext(), broadcast.startTime);
@@ -346,7 +350,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 badge = new ConfigHolder2();
                 badge.value = Integer.valueOf(R.drawable.icon_rec);
             } else if (holder.adapter.filter == SearchFilter.BROADCAST) {
-                DeliveryBase broadcast = isBroadcast ? (DeliveryBase) delivery : null;
+                Event broadcast = isBroadcast ? (Event) delivery : null;
                 holder.itemView.getContext();
                 badge = BadgeResolver.resolveBroadcastBadge(content, broadcast);
             } else if (restricted) {
@@ -386,7 +390,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             ExtendedWriter.loadImageInto(badge, holder.ivBroadcastImage);
             // The status icon applies only to broadcast deliveries or missing deliveries. Every
             // other delivery type clears the title drawables.
-            Integer statusIcon = (delivery == null || (delivery instanceof DeliveryBase)) ? RecordingIcons.statusIconFor(delivery, content) : null;
+            Integer statusIcon = (delivery == null || (delivery instanceof Event)) ? RecordingIcons.statusIconFor(delivery, content) : null;
             if (statusIcon != null) {
                 holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, statusIcon.intValue(), 0);
                 holder.title.setCompoundDrawablePadding((int) holder.itemView.getResources().getDimension(R.dimen.recording_status_icon_padding));

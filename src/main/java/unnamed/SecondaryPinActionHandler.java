@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SecondaryPinActionHandler implements PinListener {
     public final int mode;
     public final CreateProfileFragment host;
@@ -36,14 +38,14 @@ public final class SecondaryPinActionHandler implements PinListener {
         switch (mode) {
             case 0: {
                 String value = "pin";
-                AppUtils.checkParameter(pin, value);
+                Intrinsics.checkNotNullParameter(pin, value);
                 PinSubmitted event = new PinSubmitted(pin, slot);
                 host.getViewModel().onEvent(event);
                 break;
             }
             default: {
                 String value = "pin";
-                AppUtils.checkParameter(pin, value);
+                Intrinsics.checkNotNullParameter(pin, value);
                 PinSubmitted event2 = new PinSubmitted(pin, slot);
                 host.getViewModel().onEvent(event2);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.model.Thumbnail;
 import android.widget.SeekBar;
 
 /**

@@ -1,5 +1,12 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.BackgroundTask;
+import tv.mirada.iris.android.androidinterface.model.ParentalRating;
+import tv.mirada.iris.android.androidinterface.model.Playable;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import androidx.compose.ui.text.TextStyle;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -340,7 +347,7 @@ public final class Segment implements CipherOperation, ResponseTypeAdapter, Payl
         EntryTarget target = entry.target;
         // A null target never matches; both the type and the page name must agree.
         return (target != null ? target.type : null) == TargetType.APP
-                && CoreUtils.areEqual(target != null ? target.id : null, page.name());
+                && Intrinsics.areEqual(target != null ? target.id : null, page.name());
     }
 
     /**
@@ -645,7 +652,7 @@ public final class Segment implements CipherOperation, ResponseTypeAdapter, Payl
      * The five predicates run in order 0 to 4, each on the output of the one before.
      */
     public final List transformSections(List sections) {
-        CoreUtils.checkParameterIsNotNull(sections, "sections");
+        Intrinsics.checkNotNullParameter(sections, "sections");
         ItemSequence sequence = CollectionUtils.asSequence((Iterable) sections);
         SectionPredicate d23 =
                 new SectionPredicate(this, 0);
@@ -695,8 +702,8 @@ public final class Segment implements CipherOperation, ResponseTypeAdapter, Payl
             Playable target;
             if (downloaded) {
                 target = ActionBuilder.fromDownload(record);
-            } else if ((Object) media instanceof DeliveryBase) {
-                DeliveryBase delivery = (DeliveryBase) (Object) media;
+            } else if ((Object) media instanceof Event) {
+                Event delivery = (Event) (Object) media;
                 target = !delivery.isLive() && !delivery.isTimeshift() || delivery.currentProgram() == null
                         || delivery.currentProgram().restriction == null ? ActionBuilder.forLive(delivery) : null;
             } else {
@@ -772,7 +779,7 @@ public final class Segment implements CipherOperation, ResponseTypeAdapter, Payl
         backgroundTask.execute();
     }
 
-    public final void loadLiveStream(DeliveryBase deliveryProcessor, String openedLocation, String userSessionId, LivePlayerUiUpdater liveStartOverUpdater, boolean resume, int splitIndex) {
+    public final void loadLiveStream(Event deliveryProcessor, String openedLocation, String userSessionId, LivePlayerUiUpdater liveStartOverUpdater, boolean resume, int splitIndex) {
         Analytics2.getInstance().markTimer("totalTime", false);
         int i2;
         Playable deliveryContinuous;
@@ -1238,7 +1245,7 @@ public final class Segment implements CipherOperation, ResponseTypeAdapter, Payl
         // kept, in the order of the content flow.
         if (playbackHolder != null) {
             List<Channel> channels = ((TaskRunner) playbackHolder.source).getChannelList().channels;
-            CoreUtils.checkExpressionValueIsNotNull(channels, "originalChannelList.channels");
+            Intrinsics.checkNotNullExpressionValue(channels, "originalChannelList.channels");
             ArrayList<Channel> subscribedChannels = new ArrayList<>();
 
             for (Channel channel : channels) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidcomponents.common.Resumable;
+
 public final class SessionLauncher extends JobHandle {
    public final Resumable scope;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 

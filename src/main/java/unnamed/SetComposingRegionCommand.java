@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Edit command that sets the composing region of the buffer. The bounds are clamped to the
  * buffer length and swapped if given in reverse order; an empty region changes nothing.
@@ -23,7 +26,7 @@ public final class SetComposingRegionCommand implements EditCommand {
      */
     @Override
     public final void apply(EditingBuffer buffer) {
-        KotlinSupport.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         if (buffer.selectionStart != -1) {
             buffer.selectionStart = -1;
             buffer.selectionEnd = -1;

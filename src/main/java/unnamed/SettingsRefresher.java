@@ -1,5 +1,10 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.BackgroundTask;
+import tv.mirada.iris.android.androidinterface.service.EventService;
+import tv.mirada.iris.android.player.downloads.IrisDownloadHelper;
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
+import tv.mirada.iris.android.player.model.Thumbnail;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 

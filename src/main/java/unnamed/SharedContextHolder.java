@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 
@@ -16,7 +17,7 @@ public final class SharedContextHolder {
     public NetflixResponseReceiver sessionStore;
 
     public SharedContextHolder(Application context) {
-        CommonUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.lock = new ReentrantLock();
         this.lockCondition = this.lock.newCondition();

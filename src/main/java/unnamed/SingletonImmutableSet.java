@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
+
 /**
  * Immutable set of exactly one non-null element. The getClass call rejects null when the set is
  * built.

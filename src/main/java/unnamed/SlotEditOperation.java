@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.RecomposeScope;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One of four slot-table edits, selected by kind. The meaning of index and data depends on kind.
  */
@@ -26,7 +29,7 @@ public final class SlotEditOperation extends LambdaBase implements PaddingFuncti
                     NullChecks.checkParameters(applier, "<anonymous parameter 0>", slots, "slots", rememberManager, "rememberManager");
                     // Kind 0 requires the slot to still hold data, otherwise a runtime error is
                     // raised. The value is then forgotten and its slot set to EMPTY.
-                    if (!KotlinHelpers.areEqual(data, slots.slot(slots.currentGroup, index))) {
+                    if (!Intrinsics.areEqual(data, slots.slot(slots.currentGroup, index))) {
                         ComposeErrors.runtimeError("Slot table is out of sync".toString());
                         throw null;
                     }
@@ -63,7 +66,7 @@ public final class SlotEditOperation extends LambdaBase implements PaddingFuncti
                     NullChecks.checkParameters(applier, "<anonymous parameter 0>", slots, "slots", rememberManager, "<anonymous parameter 2>");
                     // Kind 2 makes the same sync check as kind 0, but clears the slot without
                     // calling forgetting.
-                    if (!KotlinHelpers.areEqual(data, slots.slot(slots.currentGroup, index))) {
+                    if (!Intrinsics.areEqual(data, slots.slot(slots.currentGroup, index))) {
                         ComposeErrors.runtimeError("Slot table is out of sync".toString());
                         throw null;
                     }
@@ -76,7 +79,7 @@ public final class SlotEditOperation extends LambdaBase implements PaddingFuncti
                     // Any other kind needs data to be a SlotAnchor. The node at the anchor is
                     // inserted bottom-up at index after the applier moves up one level.
                     SlotAnchor anchor = (SlotAnchor) data;
-                    KotlinHelpers.checkNotNullParameter(anchor, "anchor");
+                    Intrinsics.checkNotNullParameter(anchor, "anchor");
                     Object node = slots.node(slots.anchorIndex(anchor));
                     applier.up();
                     applier.insertBottomUp(index, node);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ParentalRating;
+import tv.mirada.iris.presenters.Presenter;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import kotlin.jvm.internal.Intrinsics;
 import com.pritanor.android.Smartech;
 
 import io.evdezo.hanselsdk.Evdezo;
@@ -244,7 +248,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                 String existingIdentity = smartech.getUserIdentity();
                 // Skips the SDK calls when Smartech already holds this identity. This avoids a
                 // second login and a duplicate user_login event, for example after a restart.
-                if (!KotlinUtils.areEqual(existingIdentity, userIdentity)) {
+                if (!Intrinsics.areEqual(existingIdentity, userIdentity)) {
                     // Set the user identity in Smartech
                     smartech.setUserIdentity(userIdentity);
 
@@ -377,7 +381,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                 } else if (sourceProvider instanceof DeviceDisconnect) {
                     sendDeviceDisconnect(((DeviceDisconnect) sourceProvider).deviceId);
                     return;
-                } else if (KotlinUtils.areEqual(sourceProvider, DisconnectAll.INSTANCE)) {
+                } else if (Intrinsics.areEqual(sourceProvider, DisconnectAll.INSTANCE)) {
                     sendDeviceDisconnect(null);
                     return;
                 } else if (sourceProvider instanceof ScreenOpenEvent) {
@@ -403,7 +407,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                     NotificationTarget target = null;
                     if (nodeDetails != null) {
                         String name = nodeDetails.notificationName;
-                        target = KotlinUtils.areEqual(name, nnName) ? new NotificationTarget("NotificationCentre", "NotificationCentre") : new NotificationTarget(name, nodeDetails.notificationLabel);
+                        target = Intrinsics.areEqual(name, nnName) ? new NotificationTarget("NotificationCentre", "NotificationCentre") : new NotificationTarget(name, nodeDetails.notificationLabel);
                     }
                     String eventName = "node_click";
                     // The event name follows a precedence order: delete action, then BYW action,
@@ -413,7 +417,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                         eventName = "continue_watching_remove";
                     } else if ((selectAction != null ? selectAction.type : null) == ActionType.BYW) {
                         eventName = "because_you_watched_remove";
-                    } else if (KotlinUtils.areEqual(nodeDetails != null ? nodeDetails.notificationName : null, nnName)) {
+                    } else if (Intrinsics.areEqual(nodeDetails != null ? nodeDetails.notificationName : null, nnName)) {
                         eventName = "notification_click";
                     } else if ((nodeDetails != null ? nodeDetails.getCellType() : null) == NodeCellType.LINK) {
                         eventName = "view_all_click";
@@ -495,7 +499,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                                     ContentKind[] values = ContentKind.values();
                                     for (int i = 0; i < values.length; i++) {
                                         ContentKind kind = values[i];
-                                        if (KotlinUtils.areEqual(kind.name(), name3)) {
+                                        if (Intrinsics.areEqual(kind.name(), name3)) {
                                             contentKind = kind;
                                             break;
                                         }
@@ -574,7 +578,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                     // A continue-watching removal reports the removed node as the event's own
                     // content, with no prefix. Every other click reports it as the pointed_
                     // target.
-                    if (KotlinUtils.areEqual(eventName, "continue_watching_remove")) {
+                    if (Intrinsics.areEqual(eventName, "continue_watching_remove")) {
                         addNodeContentInfo(nodeClickMap, nodeDetails, "");
                     } else {
                         addNodeContentInfo(nodeClickMap, nodeDetails, "pointed_");
@@ -673,13 +677,13 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                                 // Without a NAME property, the name is "HOME" when VIEW is "MAIN"
                                 // and "Page" otherwise. The ID fallback below follows the same
                                 // rule.
-                                sectionName = KotlinUtils.areEqual(view, "MAIN") ? "HOME" : "Page";
+                                sectionName = Intrinsics.areEqual(view, "MAIN") ? "HOME" : "Page";
                             }
                             Object idValue = retValue.get(EventField.ID);
                             String id = idValue != null ? idValue.toString() : null;
                             if (id == null) {
                                 Object view = retValue.get(EventField.VIEW);
-                                id = KotlinUtils.areEqual(view != null ? view.toString() : null, "MAIN") ? "HOME" : "Page";
+                                id = Intrinsics.areEqual(view != null ? view.toString() : null, "MAIN") ? "HOME" : "Page";
                             }
                             addScreen(id, sectionName, menuMap);
                         }
@@ -694,7 +698,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                     HashMap<String, Object> epgMap = createBaseMap();
                     addUserProfile(epgMap);
                     addScreenByCode(epgMap, epgClick.screenCode);
-                    DeliveryBase delivery = epgClick.delivery;
+                    Event delivery = epgClick.delivery;
                     ContentSummary content = delivery != null ? delivery.content : null;
                     addContentInfo(epgMap, content, "pointed_");
                     Channel channel = delivery != null ? delivery.getChannel() : null;

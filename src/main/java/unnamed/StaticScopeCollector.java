@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Set;
 
@@ -23,10 +24,10 @@ public final class StaticScopeCollector extends NodeHandler {
     @Override
     public final boolean beforeChildren(Object obj) {
         ConfigurationBase configurationBase = (ConfigurationBase) obj;
-        CommonUtils.checkNotNullParameter(configurationBase, "current");
+        Intrinsics.checkNotNullParameter(configurationBase, "current");
         if (configurationBase != this.rootClass) {
             TypeScope staticScope = configurationBase.getStaticScope();
-            CommonUtils.checkNotNullExpressionValue(staticScope, "current.staticScope");
+            Intrinsics.checkNotNullExpressionValue(staticScope, "current.staticScope");
             if (staticScope instanceof BaseTypeScope) {
                 // The extractor must return a Collection; its items are added to the shared set
                 // passed in at construction.

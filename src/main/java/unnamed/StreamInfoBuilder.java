@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.AppDetails;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 import java.util.Map;
 
@@ -22,7 +24,7 @@ public final class StreamInfoBuilder {
         if (methodName != null) {
             try {
                 String upper = methodName.toUpperCase(Locale.ROOT);
-                AppUtils.checkNotNullValue(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 method = HttpMethod2.valueOf(upper);
             } catch (Throwable e) {
                 method = null;
@@ -31,11 +33,11 @@ public final class StreamInfoBuilder {
             method = null;
         }
         String path = source.getPath();
-        AppUtils.checkNotNull(path);
+        Intrinsics.checkNotNull(path);
         Boolean flag = source.getFlag();
-        AppUtils.checkNotNull(method);
+        Intrinsics.checkNotNull(method);
         Map headers = source.getHeaders();
-        AppUtils.checkNotNull(headers);
+        Intrinsics.checkNotNull(headers);
         // The headers are copied so later changes to the source map do not reach the parsed
         // request.
         Map headersCopy = MapUtils.copyOf(headers);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.model.CodecQualityInfo;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for codec quality, streaming info and quality, with field-by-field equality.
  */
@@ -28,13 +31,13 @@ public final class StreamingStatusData implements StatusProvider {
             return false;
         }
         StreamingStatusData data = (StreamingStatusData) other;
-        if (!CommonUtils.areEqual(this.codecQualityInfo, data.codecQualityInfo)) {
+        if (!Intrinsics.areEqual(this.codecQualityInfo, data.codecQualityInfo)) {
             return false;
         }
-        if (!CommonUtils.areEqual(this.streamingInfo, data.streamingInfo)) {
+        if (!Intrinsics.areEqual(this.streamingInfo, data.streamingInfo)) {
             return false;
         }
-        if (!CommonUtils.areEqual(this.streamingQuality, data.streamingQuality)) {
+        if (!Intrinsics.areEqual(this.streamingQuality, data.streamingQuality)) {
             return false;
         }
         return true;

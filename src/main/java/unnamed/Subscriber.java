@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 
 /**
@@ -97,46 +98,46 @@ public final class Subscriber {
             return false;
         }
         Subscriber that = (Subscriber) other;
-        if (!KotlinSupport.areEqual(this.subscriberId, that.subscriberId)) {
+        if (!Intrinsics.areEqual(this.subscriberId, that.subscriberId)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.parentalControl, that.parentalControl)) {
+        if (!Intrinsics.areEqual(this.parentalControl, that.parentalControl)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.pin, that.pin)) {
+        if (!Intrinsics.areEqual(this.pin, that.pin)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.lastModified, that.lastModified)) {
+        if (!Intrinsics.areEqual(this.lastModified, that.lastModified)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.profileStr, that.profileStr)) {
+        if (!Intrinsics.areEqual(this.profileStr, that.profileStr)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.purchaseNeedsPin, that.purchaseNeedsPin)) {
+        if (!Intrinsics.areEqual(this.purchaseNeedsPin, that.purchaseNeedsPin)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.usage, that.usage)) {
+        if (!Intrinsics.areEqual(this.usage, that.usage)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.region, that.region)) {
+        if (!Intrinsics.areEqual(this.region, that.region)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.type, that.type)) {
+        if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.zipCode, that.zipCode)) {
+        if (!Intrinsics.areEqual(this.zipCode, that.zipCode)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.maxOttDevices, that.maxOttDevices)) {
+        if (!Intrinsics.areEqual(this.maxOttDevices, that.maxOttDevices)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.cooldown, that.cooldown)) {
+        if (!Intrinsics.areEqual(this.cooldown, that.cooldown)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.remaining, that.remaining)) {
+        if (!Intrinsics.areEqual(this.remaining, that.remaining)) {
             return false;
         }
-        if (!KotlinSupport.areEqual(this.createProfilePinRequired, that.createProfilePinRequired)) {
+        if (!Intrinsics.areEqual(this.createProfilePinRequired, that.createProfilePinRequired)) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class SubscriptionPackagesPresenter {
      * Static so it can serve as the result callback; the view is always cast to
      * SubscribeOptionsDialog, so other SubscribeOptionsView implementations throw here.
      */
-    public static final void handleResult(SubscriptionPackagesPresenter presenter, ApiResult result) {
+    public static final void handleResult(SubscriptionPackagesPresenter presenter, Result result) {
         presenter.getClass();
         List data = (List) result.data;
         boolean successful = result.isSuccess();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -47,10 +49,10 @@ public final class SubscriptionsService extends ServiceBase implements EventList
                                 PurchaseDataSource subscriptionsRepository,
                                 CoroutineContext2 ioDispatcher) {
         super(LOG_TAG, 0);
-        CoreUtils.checkParameterNotNull(userService, "userService");
-        CoreUtils.checkParameterNotNull(backgroundTasksService, "backgroundTasksService");
-        CoreUtils.checkParameterNotNull(channelService, "channelService");
-        CoreUtils.checkParameterNotNull(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(userService, "userService");
+        Intrinsics.checkNotNullParameter(backgroundTasksService, "backgroundTasksService");
+        Intrinsics.checkNotNullParameter(channelService, "channelService");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         this.userService = userService;
         this.backgroundTasks = backgroundTasksService;
         this.channelService = channelService;
@@ -78,30 +80,30 @@ public final class SubscriptionsService extends ServiceBase implements EventList
      * Rebuilds the result keeping only the list from the pair's first element. A null payload
      * stays null, and the status code is narrowed to short.
      */
-    public static ApiResult copyResponseData(ApiResult result) {
+    public static Result copyResponseData(Result result) {
         ApiError error = result.error;
         int code = result.code;
         Map headers = result.headers;
         Pair2 line = (Pair2) result.data;
-        return new ApiResult(error, (short) code, headers, line != null ? (List) line.first : null, result.extra);
+        return new Result(error, (short) code, headers, line != null ? (List) line.first : null, result.extra);
     }
 
-    public final ApiResult fetchSubscriptions() {
+    public final Result fetchSubscriptions() {
         PurchaseDataSource repository = this.subscriptionsRepository;
-        ApiResult result;
+        Result result;
         try {
             // An empty user id short-circuits with MISSING_USER and sends no request.
-            if (!CoreUtils.areEqual(repository.userId, "")) {
+            if (!Intrinsics.areEqual(repository.userId, "")) {
                 SubscriptionsApi retrofitService = repository.retrofitService;
                 if (retrofitService == null) {
-                    CoreUtils.throwUninitializedProperty("retrofitService");
+                    Intrinsics.throwUninitializedProperty("retrofitService");
                     throw null;
                 }
                 HttpResponse response = retrofitService.fetch(repository.accountId, repository.userId).execute();
-                CoreUtils.checkExpressionNotNull(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 return repository.toApiResult(response);
             } else {
-                return new ApiResult(new ApiError2(ApiErrors.MISSING_USER, null), null);
+                return new Result(new ApiError2(ApiErrors.MISSING_USER, null), null);
             }
         } catch (Throwable th) {
             // Any exception, including the throw on a missing retrofitService, is turned into an
@@ -111,8 +113,8 @@ public final class SubscriptionsService extends ServiceBase implements EventList
         return result;
     }
 
-    public final ApiResult loadSubscriptions(ServiceType subscriptionService) {
-        ApiResult result = ChannelUrlParser.requestSubscriptions(this.subscriptionsRepository, null, null, subscriptionService, 3);
+    public final Result loadSubscriptions(ServiceType subscriptionService) {
+        Result result = ChannelUrlParser.requestSubscriptions(this.subscriptionsRepository, null, null, subscriptionService, 3);
         return copyResponseData(result);
     }
 
@@ -159,7 +161,7 @@ public final class SubscriptionsService extends ServiceBase implements EventList
      * A null payload is ignored, with no replace and no events. Otherwise 911 is sent only when
      * the ordered channel list differs, and 910 is always sent after the replace.
      */
-    public final void onSubscriptionsLoaded(ApiResult result) {
+    public final void onSubscriptionsLoaded(Result result) {
         boolean listChanged;
         Object data = result.data;
         if (data != null) {
@@ -225,7 +227,7 @@ public final class SubscriptionsService extends ServiceBase implements EventList
             isSubscribed = true;
         } else {
             Triplet subs = this.subscriptions;
-            CoreUtils.checkNotNull(subs);
+            Intrinsics.checkNotNull(subs);
 
             isSubscribed = subs.channelSet.contains(channelId);
         }
@@ -301,7 +303,7 @@ public final class SubscriptionsService extends ServiceBase implements EventList
 
     @Override
     public final void onUserUpdated(UserProfile user) {
-        CoreUtils.checkParameterNotNull(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.subscriptionsRepository.onUserUpdated(user);
     }
 
@@ -313,7 +315,7 @@ public final class SubscriptionsService extends ServiceBase implements EventList
     @Override
     public final void onModulesUpdated(Map map) {
         boolean retryAttemptRunning;
-        CoreUtils.checkParameterNotNull(map, "updatedModules");
+        Intrinsics.checkNotNullParameter(map, "updatedModules");
         // A new personal module is accepted only when none is pending. It cancels any remaining
         // retries and triggers a reload, which publishes the module after a successful save.
         synchronized (this.lock) {
@@ -335,7 +337,7 @@ public final class SubscriptionsService extends ServiceBase implements EventList
 
     @Override
     public final void setBaseUrl(String str) {
-        CoreUtils.checkParameterNotNull(str, "baseUrl");
+        Intrinsics.checkNotNullParameter(str, "baseUrl");
         this.subscriptionsRepository.setBaseUrl(str);
     }
 
@@ -369,7 +371,7 @@ public final class SubscriptionsService extends ServiceBase implements EventList
 
     @Override
     public final void setUpdater(ModuleUpdateListener updater) {
-        CoreUtils.checkParameterNotNull(updater, "updater");
+        Intrinsics.checkNotNullParameter(updater, "updater");
         synchronized (this.lock) {
             this.moduleUpdater = updater;
         }

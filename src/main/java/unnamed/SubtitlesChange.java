@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for a subtitle language change; equality and hash use only subtitlesLang, and null
  * is allowed.

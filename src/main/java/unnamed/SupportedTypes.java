@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Set;
 
 /**
@@ -14,7 +15,7 @@ public abstract class SupportedTypes {
     });
 
     public static final boolean isSupported(ResponseReader responseReader) {
-        NullChecks.checkNotNullParameter(responseReader, "<this>");
+        Intrinsics.checkNotNullParameter(responseReader, "<this>");
         // A reader must be nullable and also one of the listed types.
         return responseReader.isNullable() && supportedTypes.contains(responseReader);
     }

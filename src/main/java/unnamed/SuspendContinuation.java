@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.profile.ProfileError;
+
 public final class SuspendContinuation extends ContinuationImpl {
     public ProfileEditor savedEditor;
     public ProfileError savedError;

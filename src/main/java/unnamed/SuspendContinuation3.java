@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.Presenter;
+
 public final class SuspendContinuation3 extends ContinuationImpl {
   public Presenter presenter;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.startup.Initializer;
+import kotlin.Unit;
 import kotlin.math.MathKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;

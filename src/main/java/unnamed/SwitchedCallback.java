@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionContext;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.Choreographer;
 
 import java.util.Set;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tab with optional title and required screen.
  */
@@ -8,7 +10,7 @@ public final class TabItem {
     public final Callback2 screen;
 
     public TabItem(String str, Callback2 screen) {
-        NullChecks.checkNotNullParameter(screen, "screen");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         this.title = str;
         this.screen = screen;
     }
@@ -21,7 +23,7 @@ public final class TabItem {
             return false;
         }
         TabItem tabItem = (TabItem) obj;
-        return NullChecks.areEqual(this.title, tabItem.title) && NullChecks.areEqual(this.screen, tabItem.screen);
+        return Intrinsics.areEqual(this.title, tabItem.title) && Intrinsics.areEqual(this.screen, tabItem.screen);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -37,8 +38,8 @@ public final class TaskCallable implements Callable {
             case 0:
                 MultiTypeHolder holder = (MultiTypeHolder) first;
                 Callable callable = (Callable) second;
-                NullChecks.checkParameter(holder, "this$0");
-                NullChecks.checkParameter(callable, "$callable");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(callable, "$callable");
                 // The latch is counted down in finally, so a waiter is released even when the
                 // callable throws; the exception still propagates to the caller.
                 try {

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Content
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -407,7 +408,7 @@ class TaskDispatcher2(
             }
             11 -> {
                 val likeThisPresenter = first as LikeThisPresenter
-                val content = second as ContentItem3
+                val content = second as Content
                 val deliveryLimitParams = third as ContentItem3Limits
                 val likeThisPresenter2 = likeThisPresenter.dataSource
                 var response: ApiResponse

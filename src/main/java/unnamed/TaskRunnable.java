@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -140,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                         latest = null;
                     }
                     RecordingRetrofitService service = manager.service;
-                    ApiResult result;
+                    Result result;
                     try {
                         RecordingApi api = service.retrofitService;
                         if (api == null) {

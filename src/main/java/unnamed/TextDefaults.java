@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.TextStyle;
+
 public abstract class TextDefaults {
     /**
      * Default style with only the text option replaced; the last argument is left as given.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.material3.internal.Listener;
 import java.util.ArrayList;
 
 public final class ThreadDispatcher {

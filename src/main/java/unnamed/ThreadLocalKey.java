@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two keys are equal when they wrap equal ThreadLocal instances, so each ThreadLocal maps to one
  * key.

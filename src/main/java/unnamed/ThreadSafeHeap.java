@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -35,7 +36,7 @@ public class ThreadSafeHeap {
             // Size equals length here, so the new array is twice as big; for example 4 slots
             // become 8.
             Object[] copy = Arrays.copyOf(heap, size() * 2);
-            KotlinSupport.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(this, newSize)");
             heap = (HeapNode[]) copy;
             this.heap = heap;
         }
@@ -52,7 +53,7 @@ public class ThreadSafeHeap {
      */
     public final HeapNode removeAt(int i) {
         HeapNode[] heap = this.heap;
-        KotlinSupport.checkNotNull(heap);
+        Intrinsics.checkNotNull(heap);
         // Size is lowered first, so size() now indexes the node being removed from the end.
         sizeUpdater.set(this, size() - 1);
         siftDown:
@@ -62,9 +63,9 @@ public class ThreadSafeHeap {
                 int parent = (i - 1) / 2;
                 if (i > 0) {
                     HeapNode node = heap[i];
-                    KotlinSupport.checkNotNull(node);
+                    Intrinsics.checkNotNull(node);
                     HeapNode parentNode = heap[parent];
-                    KotlinSupport.checkNotNull(parentNode);
+                    Intrinsics.checkNotNull(parentNode);
                     // A moved node smaller than its parent can only need to go up, so the downward
                     // pass is skipped.
                     if (node.compareTo(parentNode) < 0) {
@@ -79,21 +80,21 @@ public class ThreadSafeHeap {
                         break;
                     }
                     HeapNode[] current = this.heap;
-                    KotlinSupport.checkNotNull(current);
+                    Intrinsics.checkNotNull(current);
                     int right = child + 1;
                     if (right < size()) {
                         HeapNode rightNode = current[right];
-                        KotlinSupport.checkNotNull(rightNode);
+                        Intrinsics.checkNotNull(rightNode);
                         HeapNode leftNode = current[child];
-                        KotlinSupport.checkNotNull(leftNode);
+                        Intrinsics.checkNotNull(leftNode);
                         if (rightNode.compareTo(leftNode) < 0) {
                             child = right;
                         }
                     }
                     HeapNode node = current[i];
-                    KotlinSupport.checkNotNull(node);
+                    Intrinsics.checkNotNull(node);
                     HeapNode childNode = current[child];
-                    KotlinSupport.checkNotNull(childNode);
+                    Intrinsics.checkNotNull(childNode);
                     if (node.compareTo(childNode) <= 0) {
                         break;
                     }
@@ -105,7 +106,7 @@ public class ThreadSafeHeap {
         // After the swaps the removed node sits at the old last index; it is detached and its
         // index set to -1.
         HeapNode op = heap[size()];
-        KotlinSupport.checkNotNull(op);
+        Intrinsics.checkNotNull(op);
         op.setContainer(null);
         op.heapIndex = -1;
         heap[size()] = null;
@@ -118,12 +119,12 @@ public class ThreadSafeHeap {
     public final void siftUpFrom(int i) {
         while (i > 0) {
             HeapNode[] objArr = this.heap;
-            KotlinSupport.checkNotNull(objArr);
+            Intrinsics.checkNotNull(objArr);
             int parent = (i - 1) / 2;
             HeapNode parentNode = objArr[parent];
-            KotlinSupport.checkNotNull(parentNode);
+            Intrinsics.checkNotNull(parentNode);
             HeapNode node = objArr[i];
-            KotlinSupport.checkNotNull(node);
+            Intrinsics.checkNotNull(node);
             if (parentNode.compareTo(node) <= 0) {
                 return;
             }
@@ -137,11 +138,11 @@ public class ThreadSafeHeap {
      */
     public final void swap(int i, int j) {
         HeapNode[] objArr = this.heap;
-        KotlinSupport.checkNotNull(objArr);
+        Intrinsics.checkNotNull(objArr);
         HeapNode op = objArr[j];
-        KotlinSupport.checkNotNull(op);
+        Intrinsics.checkNotNull(op);
         HeapNode other = objArr[i];
-        KotlinSupport.checkNotNull(other);
+        Intrinsics.checkNotNull(other);
         objArr[i] = op;
         objArr[j] = other;
         op.heapIndex = i;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreeArgPropertyAccessor extends PropertySetterBase implements PaddingFunction {

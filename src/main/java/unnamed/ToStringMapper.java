@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToStringMapper extends LambdaBase implements Callback1 {
    public static final ToStringMapper INSTANCE = new ToStringMapper();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.transition.TransitionValuesMaps;
 import android.animation.Animator;
 import android.util.SparseArray;
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TweenAnimationSpec implements VectorizableSpec {
     public final float durationMillis;
     public final float startValue;
@@ -21,7 +23,7 @@ public final class TweenAnimationSpec implements VectorizableSpec {
 
     @Override
     public VectorizedTween vectorize(ValueConverter converter) {
-        RuntimeHelpers.checkNotNullParameter(converter, "converter");
+        Intrinsics.checkNotNullParameter(converter, "converter");
         Object obj = this.targetValue;
         // A null target stays null rather than being converted.
         return new VectorizedTween(this.startValue, this.durationMillis, obj == null ? null : (VectorValue)converter.toVector.invoke(obj));
@@ -32,7 +34,7 @@ public final class TweenAnimationSpec implements VectorizableSpec {
         // Floats are compared with ==, so NaN values never compare equal.
         return other instanceof TweenAnimationSpec && this.startValue == ((TweenAnimationSpec)other).startValue
                 && this.durationMillis == ((TweenAnimationSpec)other).durationMillis
-                && RuntimeHelpers.areEqual(this.targetValue, ((TweenAnimationSpec)other).targetValue);
+                && Intrinsics.areEqual(this.targetValue, ((TweenAnimationSpec)other).targetValue);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -130,9 +131,9 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
      */
     public static BuiltInPackage readBuiltIns(Provider2 fqName, StorageProvider storageManager, ModuleInfo module, InputStream stream, boolean flag) {
         try {
-            NullChecks.checkNotNullParameter(fqName, "fqName");
-            NullChecks.checkNotNullParameter(storageManager, "storageManager");
-            NullChecks.checkNotNullParameter(module, "module");
+            Intrinsics.checkNotNullParameter(fqName, "fqName");
+            Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+            Intrinsics.checkNotNullParameter(module, "module");
             FormatVersion version;
             VersionNumber ourVersion;
             CatalogMessage catalogMessage;
@@ -140,7 +141,7 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
                 FormatVersion current = FormatVersion.CURRENT;
                 version = VersionReader.readVersion(stream);
                 ourVersion = FormatVersion.CURRENT;
-                NullChecks.checkNotNullParameter(ourVersion, "ourVersion");
+                Intrinsics.checkNotNullParameter(ourVersion, "ourVersion");
                 // For example, with ours at 1.4 a stream at 1.2 is read, while 1.5 or 2.1 is
                 // rejected. A stream at 0.3 is read only if ours is exactly 0.3.
                 int minor = version.minor;
@@ -204,13 +205,13 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
      * and any duplicates. fromScopes then picks the result form.
      */
     public static TypeScope createChained(Iterable scopes, String debugName) {
-        NullChecks.checkNotNullParameter(debugName, "debugName");
+        Intrinsics.checkNotNullParameter(debugName, "debugName");
         SmallList list = new SmallList();
         for (TypeScope scope : (Iterable<TypeScope>) scopes) {
             if (scope != EmptyScope.INSTANCE) {
                 if (scope instanceof ChainedScope) {
                     TypeScope[] nested = ((ChainedScope) scope).scopes;
-                    NullChecks.checkNotNullParameter(nested, "elements");
+                    Intrinsics.checkNotNullParameter(nested, "elements");
                     list.addAll((Collection) ListUtils2.asList(nested));
                     continue;
                 }
@@ -221,8 +222,8 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
     }
 
     public static TypeScope createForTypes(String message, Collection types) {
-        NullChecks.checkNotNullParameter(message, "message");
-        NullChecks.checkNotNullParameter(types, "types");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(types, "types");
         Iterable iterable = (Iterable) types;
         ArrayList arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
         for (KotlinTypeRef type : (Iterable<KotlinTypeRef>) iterable) {
@@ -243,7 +244,7 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
      * during expansion.
      */
     public static AliasExpansion createExpansion(AliasExpansion parent, TypeAliasInfo typeAliasDescriptor, List arguments) {
-        NullChecks.checkNotNullParameter(typeAliasDescriptor, "typeAliasDescriptor");
+        Intrinsics.checkNotNullParameter(typeAliasDescriptor, "typeAliasDescriptor");
         Iterable parameters = (Iterable) typeAliasDescriptor.typeConstructor.getParameters();
         ArrayList originals = new ArrayList<>(CollectionHelpers.sizeOrDefault(parameters, 10));
         for (TypeParameterInfo parameter : (Iterable<TypeParameterInfo>) parameters) {
@@ -258,7 +259,7 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
      * ChainedScope over an array copy.
      */
     public static TypeScope fromScopes(String debugName, SmallList scopes) {
-        NullChecks.checkNotNullParameter(debugName, "debugName");
+        Intrinsics.checkNotNullParameter(debugName, "debugName");
         int count = scopes.count;
         return count != 0 ? count != 1 ? new ChainedScope(debugName, (TypeScope[]) scopes.toArray(new TypeScope[0])) : (TypeScope) scopes.get(0) : EmptyScope.INSTANCE;
     }
@@ -269,7 +270,7 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
      */
     public static NotNullType makeNotNull(UnwrappedTypeRef type, boolean z) {
         int ignored = NotNullType.FLAGS;
-        NullChecks.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         NotNullType result;
         if (type instanceof NotNullType) {
             result = (NotNullType) type;
@@ -300,7 +301,7 @@ public final class TypeUtils implements EnumResolver, TypeConstructorEquality {
             if (applicable) {
                 if (type instanceof FlexibleTypeRef) {
                     FlexibleTypeRef flexible = (FlexibleTypeRef) type;
-                    NullChecks.areEqual(flexible.lowerBound.getConstructor(), flexible.upperBound.getConstructor());
+                    Intrinsics.areEqual(flexible.lowerBound.getConstructor(), flexible.upperBound.getConstructor());
                 }
                 result = new NotNullType(CoroutineLauncher.toSimpleType(type).withNullability(false), z);
             } else {

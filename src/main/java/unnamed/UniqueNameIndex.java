@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.text.selection.Selection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;

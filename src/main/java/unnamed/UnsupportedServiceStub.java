@@ -1,5 +1,11 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator;
+import tv.mirada.iris.android.androidinterface.service.ProfileService;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+import tv.mirada.iris.android.androidinterface.model.Event;
+import tv.mirada.iris.android.androidinterface.comms.Result;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +17,11 @@ import java.util.List;
  */
 public final class UnsupportedServiceStub extends ServiceBase implements RecordingService, DeviceProvider, ContentService, ProfileService, ErrorCode2, AppState {
     @Override
-    public final ApiResult addAndLinkRecordings(RecordingSchedule parent, List childRecordings) {
+    public final Result addAndLinkRecordings(RecordingSchedule parent, List childRecordings) {
         // Even though the argument is ignored, a null still throws here, so callers keep the same
         // non-null contract as a real implementation.
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     /**
@@ -33,9 +39,9 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult moveToDevice(RecordingTarget target, String deviceID) {
+    public final Result moveToDevice(RecordingTarget target, String deviceID) {
         Intrinsics.checkNotNullParameter(deviceID, "deviceID");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -60,9 +66,9 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult unregisterAllManualDevices(ManualScheduledRecording recording) {
+    public final Result unregisterAllManualDevices(ManualScheduledRecording recording) {
         Intrinsics.checkNotNullParameter(recording, "recording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -83,10 +89,10 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult requestPurchase(String first, String second, String third) {
+    public final Result requestPurchase(String first, String second, String third) {
         // Purchases fail with the purchase-specific GENERIC_ERROR rather than
         // UNSUPPORTED_OPERATION, so purchase error handling still sees its own error type.
-        return new ApiResult(PurchaseError.GENERIC_ERROR, null);
+        return new Result(PurchaseError.GENERIC_ERROR, null);
     }
 
     @Override
@@ -106,7 +112,7 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     public final Object awaitSync(Continuation continuation) {
         // Returns the failed result at once and never suspends, so the continuation is never
         // resumed later.
-        return new ApiResult(ProvisioningError.GENERIC_ERROR, null);
+        return new Result(ProvisioningError.GENERIC_ERROR, null);
     }
 
     @Override
@@ -213,9 +219,9 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult deleteRecordingEntity(ContentItem4 recordingEntity) {
+    public final Result deleteRecordingEntity(ContentItem4 recordingEntity) {
         Intrinsics.checkNotNullParameter(recordingEntity, "recordingEntity");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -223,9 +229,9 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult cancelRecording(Recording scheduledRecording) {
+    public final Result cancelRecording(Recording scheduledRecording) {
         Intrinsics.checkNotNullParameter(scheduledRecording, "scheduledRecording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -247,7 +253,7 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     public final Object fetchUserProfile(String userId, Continuation $completion) {
         // Like awaitSync, this completes immediately with a provisioning error instead of
         // suspending.
-        return new ApiResult(ProvisioningError.GENERIC_ERROR, null);
+        return new Result(ProvisioningError.GENERIC_ERROR, null);
     }
 
     @Override
@@ -305,26 +311,26 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult cancelSeriesRecording(RecordingSchedule parent) {
+    public final Result cancelSeriesRecording(RecordingSchedule parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
-    public final ApiResult fetchSettings(String programId) {
-        return new ApiResult(ProvisioningError.GENERIC_ERROR, null);
+    public final Result fetchSettings(String programId) {
+        return new Result(ProvisioningError.GENERIC_ERROR, null);
     }
 
     @Override
-    public final ApiResult registerDevice(String hardwareId, String gossUrl) {
+    public final Result registerDevice(String hardwareId, String gossUrl) {
         Intrinsics.checkNotNullParameter(hardwareId, "hardwareId");
-        return new ApiResult(ProvisioningError.GENERIC_ERROR, null);
+        return new Result(ProvisioningError.GENERIC_ERROR, null);
     }
 
     @Override
-    public final ApiResult sendDeliveryEvent(DeliveryBase event, String str) {
+    public final Result sendDeliveryEvent(Event event, String str) {
         Intrinsics.checkNotNullParameter(event, "event");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -355,9 +361,9 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult stopRecordingNow(Recording scheduledRecording) {
+    public final Result stopRecordingNow(Recording scheduledRecording) {
         Intrinsics.checkNotNullParameter(scheduledRecording, "scheduledRecording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -365,15 +371,15 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult resolve(DeepLinkLocator locator) {
+    public final Result resolve(DeepLinkLocator locator) {
         Intrinsics.checkNotNullParameter(locator, "locator");
         // Deep-link resolution reports its own error type, distinct from the recording errors.
-        return new ApiResult(ErrorCode4.GENERIC_ERROR, null);
+        return new Result(ErrorCode4.GENERIC_ERROR, null);
     }
 
     @Override
-    public final ApiResult refreshSession() {
-        return new ApiResult(ProvisioningError.GENERIC_ERROR, null);
+    public final Result refreshSession() {
+        return new Result(ProvisioningError.GENERIC_ERROR, null);
     }
 
     @Override
@@ -383,15 +389,15 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult stopRecording(ManualScheduledRecording recording) {
+    public final Result stopRecording(ManualScheduledRecording recording) {
         Intrinsics.checkNotNullParameter(recording, "recording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
-    public final ApiResult updateManualRecording(ManualScheduledRecording recording, boolean enabled) {
+    public final Result updateManualRecording(ManualScheduledRecording recording, boolean enabled) {
         Intrinsics.checkNotNullParameter(recording, "recording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -399,23 +405,23 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult scheduleRecordings(ArrayList group, boolean retry) {
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+    public final Result scheduleRecordings(ArrayList group, boolean retry) {
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
-    public final ApiResult scheduleRecordingList(List recordings) {
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+    public final Result scheduleRecordingList(List recordings) {
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
-    public final ApiResult deleteRecordings(ArrayList recordings) {
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+    public final Result deleteRecordings(ArrayList recordings) {
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
-    public final ApiResult updateRecordingSchedule(RecordingSchedule schedule, String value) {
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+    public final Result updateRecordingSchedule(RecordingSchedule schedule, String value) {
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -424,8 +430,8 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult updateRecordings(ArrayList recordings, ArrayList scheduledRecordings, boolean completed) {
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+    public final Result updateRecordings(ArrayList recordings, ArrayList scheduledRecordings, boolean completed) {
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
@@ -434,15 +440,15 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult updateRecording(RecordingSchedule recording, ArrayList updates, boolean async) {
+    public final Result updateRecording(RecordingSchedule recording, ArrayList updates, boolean async) {
         Intrinsics.checkNotNullParameter(recording, "recording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override
     public final Object fetchQueryResult(CacheControl params) {
         // Unlike the other calls this one looks like success: null error with an empty payload.
-        return new ApiResult(null, EmptyList.INSTANCE);
+        return new Result(null, EmptyList.INSTANCE);
     }
 
     @Override
@@ -453,9 +459,9 @@ public final class UnsupportedServiceStub extends ServiceBase implements Recordi
     }
 
     @Override
-    public final ApiResult updateScheduledRecording(Recording recording, boolean completed) {
+    public final Result updateScheduledRecording(Recording recording, boolean completed) {
         Intrinsics.checkNotNullParameter(recording, "recording");
-        return new ApiResult(ErrorCode1.UNSUPPORTED_OPERATION, null);
+        return new Result(ErrorCode1.UNSUPPORTED_OPERATION, null);
     }
 
     @Override

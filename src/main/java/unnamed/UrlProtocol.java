@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 /**
@@ -54,7 +55,7 @@ public final class UrlProtocol {
         if (this == other) return true;
         if (!(other instanceof UrlProtocol)) return false;
         UrlProtocol that = (UrlProtocol) other;
-        return NullChecks.areEqual(name, that.name) && defaultPort == that.defaultPort;
+        return Intrinsics.areEqual(name, that.name) && defaultPort == that.defaultPort;
     }
 
     @Override

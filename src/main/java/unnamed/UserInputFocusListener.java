@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -20,9 +21,9 @@ public final class UserInputFocusListener implements DialogInterface.OnShowListe
     public final void onShow(DialogInterface dialogInterface) {
         int requestCode = InputDialogFragment.requestCode;
         View input = this.userInput;
-        CommonUtils.checkNotNullParameter(input, "$userInput");
+        Intrinsics.checkNotNullParameter(input, "$userInput");
         AppAlertDialog dialog = this.alertDialog;
-        CommonUtils.checkNotNullParameter(dialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         if (this.focusUserInput) {
             input.requestFocus();
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.model.MenuItemModel;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -61,8 +63,8 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
     private UserProfileHelper() {}
 
     public UserProfileHelper(String model, String partnerId) {
-        KtHelpers.checkNotNullParameter(model, "model");
-        KtHelpers.checkNotNullParameter(partnerId, "partnerId");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(partnerId, "partnerId");
     }
 
     /**
@@ -108,7 +110,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
      * supplies the return type.
      */
     public static FunctionInvokeDescriptor createInvokeDescriptor(FunctionClassDescriptor functionClass, boolean isSuspend) {
-        KtHelpers.checkNotNullParameter(functionClass, "functionClass");
+        Intrinsics.checkNotNullParameter(functionClass, "functionClass");
         CallKind kind = CallKind.DECLARATION;
         FunctionInvokeDescriptor descriptor = new FunctionInvokeDescriptor(functionClass, null, kind, isSuspend);
         ReceiverParameter receiver = functionClass.getThisAsReceiverParameter();
@@ -131,22 +133,22 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
             int index = item.index;
             TypeParameter typeParameter = (TypeParameter) item.value;
             String name = typeParameter.getName().asString();
-            KtHelpers.checkNotNullExpressionValue(name, "typeParameter.name.asString()");
+            Intrinsics.checkNotNullExpressionValue(name, "typeParameter.name.asString()");
             String parameterName;
             // T and E get fixed parameter names; any other name is lowercased with Locale.ROOT so
             // the result does not depend on the device locale.
-            if (KtHelpers.areEqual(name, "T")) {
+            if (Intrinsics.areEqual(name, "T")) {
                 parameterName = "instance";
-            } else if (KtHelpers.areEqual(name, "E")) {
+            } else if (Intrinsics.areEqual(name, "E")) {
                 parameterName = "receiver";
             } else {
                 parameterName = name.toLowerCase(Locale.ROOT);
-                KtHelpers.checkNotNullExpressionValue(parameterName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(parameterName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             }
             EmptyIterator annotations = UserProfileHelper.EMPTY_ITERATOR;
             DescriptorName descriptorName = DescriptorName.identifier(parameterName);
             KotlinTypeBound type = typeParameter.getDefaultType();
-            KtHelpers.checkNotNullExpressionValue(type, "typeParameter.defaultType");
+            Intrinsics.checkNotNullExpressionValue(type, "typeParameter.defaultType");
             SourceInfo source = SourceInfos.NO_SOURCE;
             parameters.add(new ValueParameter(descriptor, null, index, annotations, descriptorName, type, false, false,
                     false, null, source));
@@ -160,7 +162,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
     }
 
     public static ReflectType createReflectType(Type type) {
-        KtHelpers.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Primitives are checked first; arrays, both generic and class arrays, come next, then
         // wildcards, and anything else is treated as a classifier.
         boolean isClass = type instanceof Class;
@@ -177,9 +179,9 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
 
     public static ClassScopesHolder createScopesHolder(ScopeFactory scopeFactory, ClassDescriptorRef classDescriptor,
             StorageHandle storageManager, TypeRefiner kotlinTypeRefinerForOwnerModule) {
-        KtHelpers.checkNotNullParameter(classDescriptor, "classDescriptor");
-        KtHelpers.checkNotNullParameter(storageManager, "storageManager");
-        KtHelpers.checkNotNullParameter(kotlinTypeRefinerForOwnerModule, "kotlinTypeRefinerForOwnerModule");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(kotlinTypeRefinerForOwnerModule, "kotlinTypeRefinerForOwnerModule");
         return new ClassScopesHolder(classDescriptor, storageManager, scopeFactory, kotlinTypeRefinerForOwnerModule);
     }
 
@@ -380,10 +382,10 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
 
     @Override
     public FlexibleKotlinType createFlexibleType(CompositeMessage proto, String flexibleId, KotlinTypeBound lowerBound, KotlinTypeBound upperBound) {
-        KtHelpers.checkNotNullParameter(proto, "proto");
-        KtHelpers.checkNotNullParameter(flexibleId, "flexibleId");
-        KtHelpers.checkNotNullParameter(lowerBound, "lowerBound");
-        KtHelpers.checkNotNullParameter(upperBound, "upperBound");
+        Intrinsics.checkNotNullParameter(proto, "proto");
+        Intrinsics.checkNotNullParameter(flexibleId, "flexibleId");
+        Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
+        Intrinsics.checkNotNullParameter(upperBound, "upperBound");
         // Parameters are checked for null before the unconditional throw.
         throw new IllegalArgumentException("This method should not be used.");
     }
@@ -405,7 +407,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
     }
 
     public DeferredAction4 attachPoolingContainer(ComposeHostView view) {
-        KtHelpers.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewAttachListener listener = new ViewAttachListener(view, 3);
         view.addOnAttachStateChangeListener(listener);
 
@@ -458,7 +460,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
     }
 
     public void trackMenuItem(MenuItemModel menuItem) {
-        KtHelpers.checkNotNullParameter(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // The event goes to whichever queue is current at call time.
         EventQueue queue = EventQueues.current();
         UserContext userContext = AppState.getInstance().getUserContext();

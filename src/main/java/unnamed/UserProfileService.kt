@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -115,18 +116,18 @@ class UserProfileService private constructor(
     // Cache operations
     // ====================
 
-    override suspend fun fetchConfig(): ApiResult<Page> {
+    override suspend fun fetchConfig(): Result<Page> {
         val pages = getPages()
         // Cached data is returned with legacy profiles filtered out, while refresh returns the
         // server result unfiltered.
-        return if (pages != null) ApiResult(null, pages) else refresh()
+        return if (pages != null) Result(null, pages) else refresh()
     }
 
-    override suspend fun refresh(): ApiResult<Page> {
+    override suspend fun refresh(): Result<Page> {
         return try {
             val result = withContext(ioContext) { apiClient.getProfiles() }
             if (!result.isSuccess()) return result
-            if (!saveProfiles(result.data!!)) ApiResult(ErrorKind.CACHE_ERROR, null) else result
+            if (!saveProfiles(result.data!!)) Result(ErrorKind.CACHE_ERROR, null) else result
         } catch (e: Throwable) {
             e.printStackTrace()
             errorResult(e)
@@ -136,53 +137,53 @@ class UserProfileService private constructor(
     override suspend fun fetchItems(): Page? =
         withContext(ioContext) { dataSource.loadProfiles() }
 
-    override suspend fun submitRequest(): ApiResult<ParentalStatus> =
+    override suspend fun submitRequest(): Result<ParentalStatus> =
         fetchWithRetry { apiClient.createDefaultProfile() }
 
     // ====================
     // API operations
     // ====================
 
-    override suspend fun postData(name: String, avatarId: String): ApiResult<ParentalStatus> =
+    override suspend fun postData(name: String, avatarId: String): Result<ParentalStatus> =
         fetchWithRetry { apiClient.createProfile(name, avatarId) }
 
-    override suspend fun fetchByName(profileId: String): ApiResult<Unit> {
+    override suspend fun fetchByName(profileId: String): Result<Unit> {
         return try {
             val result = withContext(ioContext) { apiClient.deleteProfile(profileId) }
             if (!result.isSuccess()) return result
             // removeProfile returns null when nothing is cached or the id is absent; the !! then
             // throws, and the catch below turns that into a generic error result.
-            if (!removeProfile(profileId)!!) ApiResult(ErrorKind.CACHE_ERROR, null) else result
+            if (!removeProfile(profileId)!!) Result(ErrorKind.CACHE_ERROR, null) else result
         } catch (e: Throwable) {
             errorResult(e)
         }
     }
 
-    override suspend fun fetchByKey(profileId: String?): ApiResult<ParentalStatus> {
+    override suspend fun fetchByKey(profileId: String?): Result<ParentalStatus> {
         val currentProfile = getSession()
         // With no active session and a null profileId both ids are null, so this returns success
         // with a null profile without touching storage.
-        if (currentProfile?.id == profileId) return ApiResult(null, currentProfile)
+        if (currentProfile?.id == profileId) return Result(null, currentProfile)
         if (profileId != null) {
-            val profile = fetchProfile(profileId) ?: return ApiResult(ErrorKind.NOT_FOUND, null)
+            val profile = fetchProfile(profileId) ?: return Result(ErrorKind.NOT_FOUND, null)
             return if (activateProfile(profileId)) {
-                ApiResult(null, profile)
+                Result(null, profile)
             } else {
-                ApiResult(ErrorKind.CACHE_ERROR, null)
+                Result(ErrorKind.CACHE_ERROR, null)
             }
         }
         clearSelection()
-        return ApiResult(null, null)
+        return Result(null, null)
     }
 
-    override suspend fun fetchPage(name: String, avatarId: String, rating: Int): ApiResult<ParentalStatus> =
+    override suspend fun fetchPage(name: String, avatarId: String, rating: Int): Result<ParentalStatus> =
         fetchWithRetry { apiClient.createProfile(name, avatarId, rating) }
 
     override suspend fun updateAccount(
         name: String,
         avatarId: String,
         kidsMode: Boolean?
-    ): ApiResult<ParentalStatus> {
+    ): Result<ParentalStatus> {
         val result = fetchWithRetry { apiClient.createProfile(name, avatarId, kidsMode) }
         if (!result.isSuccess()) return result
         // The refresh result is ignored; the caller always gets the create result.
@@ -190,7 +191,7 @@ class UserProfileService private constructor(
         return result
     }
 
-    override suspend fun sendMessage(clientInfo: ParentalStatus): ApiResult<ParentalStatus> {
+    override suspend fun sendMessage(clientInfo: ParentalStatus): Result<ParentalStatus> {
         return try {
             val result = withContext(ioContext) { apiClient.updateProfile(clientInfo) }
             // A conflict reloads the list from the server before the error is returned, so the
@@ -198,7 +199,7 @@ class UserProfileService private constructor(
             if (result.error == ErrorKind.CONFLICT) refresh()
             if (!result.isSuccess()) return result
             val profile = result.data!!
-            if (!replaceProfile(profile)!!) ApiResult(ErrorKind.CACHE_ERROR, null) else result
+            if (!replaceProfile(profile)!!) Result(ErrorKind.CACHE_ERROR, null) else result
         } catch (e: Throwable) {
             errorResult(e)
         }
@@ -409,14 +410,14 @@ class UserProfileService private constructor(
         }
     }
 
-    suspend fun fetchWithRetry(block: suspend () -> ApiResult<ParentalStatus>): ApiResult<ParentalStatus> {
+    suspend fun fetchWithRetry(block: suspend () -> Result<ParentalStatus>): Result<ParentalStatus> {
         return try {
             val result = withContext(ioContext) { block() }
             if (!result.isSuccess()) return result
             val profile = result.data!!
             // addProfile returns null when no data is cached yet; the !! throws and the catch
             // turns it into a generic error rather than CACHE_ERROR.
-            if (!addProfile(profile)!!) ApiResult(ErrorKind.CACHE_ERROR, null) else result
+            if (!addProfile(profile)!!) Result(ErrorKind.CACHE_ERROR, null) else result
         } catch (e: Throwable) {
             errorResult(e)
         }
@@ -433,6 +434,6 @@ class UserProfileService private constructor(
     /**
      * The -1 values mark a result that never got a server response and carry the exception.
      */
-    fun <T> errorResult(e: Throwable): ApiResult<T> =
-        ApiResult(-1, (-1).toShort(), ErrorKind.GENERIC_ERROR, null, e)
+    fun <T> errorResult(e: Throwable): Result<T> =
+        Result(-1, (-1).toShort(), ErrorKind.GENERIC_ERROR, null, e)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -516,7 +517,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
 
         @JvmStatic
         fun buildLiveTvBundle(channelId: String?,
-            currentEvent: DeliveryBase?
+            currentEvent: Event?
         ): Bundle {
             // A null argument leaves its key out of the bundle rather than storing null.
             return Bundle().apply {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 
 /**
@@ -39,7 +41,7 @@ public final class VerifyLinkRequestSerializer implements TrackSource {
     @Override
     public final Object deserialize(Decoder decoder) {
         String str;
-        CoreUtils.checkParameterNotNull(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         ContentState2 desc = descriptor;
         CompositeDecoder d = decoder.beginStructure(desc);
         // The result is not used, so fields are always read through the index loop below.
@@ -78,8 +80,8 @@ public final class VerifyLinkRequestSerializer implements TrackSource {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         VerifyLinkRequest value = (VerifyLinkRequest) obj;
-        CoreUtils.checkParameterNotNull(encoder, "encoder");
-        CoreUtils.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(value, "value");
         ContentState2 desc = descriptor;
         ItemListener output = encoder.beginStructure(desc);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+import kotlin.math.MathKt;
+
 public final class VerticalBias implements Alignment {
 
     public final float bias;
@@ -32,6 +35,6 @@ public final class VerticalBias implements Alignment {
      * 10.
      */
     public final int computeOffset(int size, int space) {
-        return KotlinSupport.roundToInt(((space - size) / 2.0F) * (1 + bias));
+        return MathKt.roundToInt(((space - size) / 2.0F) * (1 + bias));
     }
 }

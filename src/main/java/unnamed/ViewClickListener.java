@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
+import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;

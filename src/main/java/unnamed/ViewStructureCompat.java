@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewStructure;
 
 /**
@@ -12,22 +13,22 @@ public final class ViewStructureCompat {
      * Returns the index of the first added child.
      */
     public final int addChildCount(ViewStructure structure, int val) {
-        KtChecks.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         return structure.addChildCount(val);
     }
 
     public final ViewStructure newChild(ViewStructure structure, int index) {
-        KtChecks.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         return structure.newChild(index);
     }
 
     public final void setDimens(ViewStructure structure, int left, int top, int scrollX, int scrollY, int width, int height) {
-        KtChecks.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         structure.setDimens(left, top, scrollX, scrollY, width, height);
     }
 
     public final void setId(ViewStructure structure, int id, String packageName, String typeName, String entryName) {
-        KtChecks.checkNotNullParameter(structure, "structure");
+        Intrinsics.checkNotNullParameter(structure, "structure");
         structure.setId(id, packageName, typeName, entryName);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.transition.ViewUtilsBase;
 import android.graphics.Matrix;
 import android.view.View;
 

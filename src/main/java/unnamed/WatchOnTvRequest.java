@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
+import tv.mirada.iris.android.androidinterface.model.Recording;
+
 /**
  * Every constructor uses the "watch_on_tv" action; each overload fills only the fields for its
  * variant and leaves the rest null.

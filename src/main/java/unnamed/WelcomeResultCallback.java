@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.welcome.WelcomePresenter;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,7 +26,7 @@ public final class WelcomeResultCallback implements ResultCallback {
             case 0:
                 LaunchResult result = (LaunchResult) obj;
                 WelcomeCompanion companion = WelcomeFragment.COMPANION;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int resultCode = result.resultCode;
                 Intent intent = result.data;
                 if (resultCode != -1) {
@@ -95,7 +97,7 @@ public final class WelcomeResultCallback implements ResultCallback {
             default:
                 LaunchResult result2 = (LaunchResult) obj;
                 WelcomeCompanion companion2 = WelcomeFragment.COMPANION;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int resultCode2 = result2.resultCode;
                 Intent intent2 = result2.data;
                 if (resultCode2 != -1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.utilities.PreferencesManager;
+import androidx.compose.runtime.snapshots.Snapshot;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;

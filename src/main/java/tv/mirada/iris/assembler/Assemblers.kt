@@ -10,6 +10,15 @@ import tv.mirada.iris.screens.profiles.ProfilesPreferences
 import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl
 import tv.mirada.iris.uiframework.network.NetworkMonitorAdapter
 import kotlinx.coroutines.CoroutineScope
+import tv.mirada.iris.android.androidinterface.MiradaExecutor
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
+import tv.mirada.iris.domain.billing.BillingHandler
+import tv.mirada.iris.domain.billing.BillingProviderAssembler
+import tv.mirada.iris.uiframework.billing.BillingProviderAssemblerImpl
+import tv.mirada.iris.uiframework.billing.handlers.DisabledHandler
+import tv.mirada.iris.uiframework.billing.handlers.GoogleHandler
+import tv.mirada.iris.uiframework.billing.handlers.SDPHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import tv.mirada.iris.android.utilities.SystemCurrentTime
@@ -41,6 +50,7 @@ object Assemblers {
     fun init(context: Context) {
         if (initialised) return
         applicationContext = context.applicationContext ?: context
+        (applicationContext as? android.app.Application)?.registerActivityLifecycleCallbacks(appLifecycle)
         initialised = true
     }
 
@@ -52,6 +62,28 @@ object Assemblers {
 
     @JvmStatic
     fun getContext(): Context = applicationContext
+
+    /** Whether the app is in the foreground (any activity started); registered by [init]. */
+    @JvmStatic
+    val appLifecycle: tv.mirada.iris.android.AppForegroundLifecycle = tv.mirada.iris.android.AppForegroundLifecycle()
+
+    /**
+     * Decrypts the obfuscated configuration values (Metrix keys, master token). The AES key and IV
+     * of this build are not in the tree, so it refuses every value.
+     */
+    /**
+     * The downloads manager, set up by the application start: DownloadsManager when the download
+     * service is enabled, DownloadManagerStub otherwise. Null until then.
+     */
+    @JvmStatic
+    var downloadManager: tv.mirada.iris.android.androidinterface.model.DownloadManagerInterface? = null
+
+    @JvmStatic
+    val dataDeobfuscator: tv.mirada.iris.android.androidinterface.util.DataDeobfuscator =
+        object : tv.mirada.iris.android.androidinterface.util.DataDeobfuscator {
+            override fun decrypt(base64text: String): String =
+                throw IllegalStateException("No deobfuscation key in this build")
+        }
 
     /** One clock for the process; its creation time marks when the process started. */
     @JvmStatic
@@ -144,4 +176,79 @@ object Assemblers {
 
     @JvmStatic
     fun profilesPreferences(): ProfilesPreferences = profilesPreferences
+
+    /** The background tasks service of the Iris interface runs the requests of the screens. */
+    @JvmStatic
+    val backgroundTasksService: BackgroundTasksService
+        @JvmName("backgroundTasksServiceValue") get() = AndroidIrisInterface.getBackgroundTasksService()
+
+    @JvmStatic
+    fun getBackgroundTasksService(): BackgroundTasksService = backgroundTasksService
+
+    @JvmStatic
+    val executor: MiradaExecutor
+        @JvmName("executorValue") get() = backgroundTasksService
+
+    @JvmStatic
+    fun getExecutor(): MiradaExecutor = executor
+
+    @JvmStatic
+    fun executor(): MiradaExecutor = executor
+
+    @JvmStatic
+    fun miradaExecutor(): MiradaExecutor = executor
+
+    @JvmStatic
+    fun getMiradaExecutor(): MiradaExecutor = executor
+
+    @JvmStatic
+    fun provideExecutor(): MiradaExecutor = executor
+
+    /** The use case factories; the shared instance also keeps the last zapped channel. */
+    private val useCaseAssemblerLazy: Lazy<UseCaseAssembler> = lazy { UseCaseAssembler() }
+
+    @JvmStatic
+    fun getUseCaseAssembler(): UseCaseAssembler = useCaseAssemblerLazy.value
+
+    @JvmStatic
+    val useCaseAssembler: UseCaseAssembler.Companion
+        @JvmName("useCaseFactories") get() = UseCaseAssembler
+
+    @JvmStatic
+    val useCases: UseCaseAssembler.Companion
+        get() = UseCaseAssembler
+
+    @JvmStatic
+    val useCase: UseCaseAssembler.Companion
+        get() = UseCaseAssembler
+
+    /**
+     * Picks the billing handler of each billing type from the platform configuration; a type with
+     * no configured method gets the disabled handler. Built once on first use.
+     */
+    private val billingProviderAssemblerLazy: Lazy<BillingProviderAssemblerImpl> = lazy {
+        val handlers = ArrayList<BillingHandler>()
+        handlers.add(DisabledHandler())
+        AndroidIrisInterface.getSubscriptionsService()?.let { subscriptions ->
+            handlers.add(SDPHandler(subscriptions))
+            handlers.add(
+                GoogleHandler(
+                    applicationContext,
+                    CoroutineScope(SupervisorJob() + Dispatchers.Main),
+                    subscriptions,
+                    UseCaseAssembler.createGetUserUseCase()
+                )
+            )
+        }
+        BillingProviderAssemblerImpl(
+            ApplicationSettingsAssembler.buildPlatformConfiguration(applicationContext),
+            handlers
+        )
+    }
+
+    @JvmStatic
+    fun billingProviderAssembler(): BillingProviderAssembler = billingProviderAssemblerLazy.value
+
+    @JvmStatic
+    fun provideBillingProviderAssembler(): BillingProviderAssembler = billingProviderAssembler()
 }

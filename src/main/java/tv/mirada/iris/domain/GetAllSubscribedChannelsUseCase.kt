@@ -1,14 +1,14 @@
 package tv.mirada.iris.domain
 
 import tv.mirada.iris.android.androidinterface.service.SubscriptionsRepository
-import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
 
 /**
  * Combines the full channel list with the subscription repository view.
  */
 class GetAllSubscribedChannelsUseCase(
-    private val allChannels: GetAllChannelsUseCase,
-    subscriptions: SubscriptionsService
+    getAllChannelsUseCase: GetAllChannelsUseCase,
+    subscribedChannelIDsProvider: SubscriptionsRepository
 ) {
-    private val subscriptions: SubscriptionsRepository = subscriptions
+    val allChannels: GetAllChannelsUseCase = getAllChannelsUseCase
+    val subscriptions: SubscriptionsRepository = subscribedChannelIDsProvider
 }

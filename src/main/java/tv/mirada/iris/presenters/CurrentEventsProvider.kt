@@ -8,10 +8,7 @@ interface CurrentEventsProvider {
      * Returns a LinkedHashMap, so callers can rely on its key iteration order.
      */
     fun getCurrentEvents(): LinkedHashMap<String, Event>
-    /**
-     * The set and its entries may be null.
-     */
-    fun updateChannelIds(channelIdSet: Set<String?>?)
+    fun updateChannelIds(channelIdSet: Set<String>)
     fun start()
     fun stop()
     fun addCurrentEventsListener(listener: Listener)

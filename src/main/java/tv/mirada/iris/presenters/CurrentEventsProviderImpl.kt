@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.model.epg.EPGEventsGrid
 import tv.mirada.iris.android.androidinterface.util.BackoffPolicyDelayCalculator
 import tv.mirada.iris.android.androidinterface.util.BackoffPolicyDelayCalculatorImpl
 import tv.mirada.iris.android.androidinterface.util.IrisLogger
@@ -204,16 +205,10 @@ class CurrentEventsProviderImpl(
                                     "Loading EPG info for channelId: $pendingId, date: ${pendingCal.time} from cache"
                                 )
 
-                                val response = epgEventsUseCase.eventService.getCachedEventsGrid(
+                                epgEventsUseCase.getEpgGrid(
                                     pendingId,
                                     pendingCal,
                                 )
-
-                                if (response.isSuccess()) {
-                                    response.data
-                                } else {
-                                    null
-                                }
                             }
 
                             // Only the first network request in a batch waits a random 1 ms to 60
@@ -243,8 +238,8 @@ class CurrentEventsProviderImpl(
                                         pendingCal,
                                     )
 
-                                    if (response.isSuccess()) {
-                                        response.data
+                                    if (response.isSuccess) {
+                                        response.data as EPGEventsGrid?
                                     } else {
                                         null
                                     }

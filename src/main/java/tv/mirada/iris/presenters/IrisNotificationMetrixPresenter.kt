@@ -30,7 +30,7 @@ internal class IrisNotificationMetrixPresenter(
             NotificationTypes.IrisNotifications.irisNotificationsService100 -> {
                 // Notifications are fetched on the calling thread, and only the view update is
                 // posted to the main thread.
-                val notifications = notificationsUseCase.getNotifications()
+                val notifications = notificationsUseCase.filterNotifications(notificationsUseCase.notificationsRepository.getData().irisNotifications)
                 handler.post { view.showNotifications(notifications) }
             }
         }

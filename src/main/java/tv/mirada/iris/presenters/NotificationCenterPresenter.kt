@@ -36,7 +36,7 @@ class NotificationCenterPresenter(
         if (NotificationTypes.IrisNotifications.irisNotificationsService100 == type)
             displayNotifications(
                 notificationsUseCase.filterNotifications(
-                    notificationsUseCase.getNotificationsData()?.irisNotifications
+                    notificationsUseCase.notificationsRepository.getData().irisNotifications
                 )
             )
     }
@@ -73,7 +73,7 @@ class NotificationCenterPresenter(
                 // just recorded.
                 displayNotifications(
                     notificationsUseCase.filterNotifications(
-                        notificationsUseCase.getNotificationsData()?.irisNotifications
+                        notificationsUseCase.notificationsRepository.getData().irisNotifications
                     )
                 )
             }

@@ -31,7 +31,7 @@ interface PageContract {
          * passed.
          */
         fun navigateToPlayer(id: String, seriesId: String, isTrailer: Boolean, isRegionalised: Boolean = false, fromNotification: Boolean)
-        fun navigateToSection(id: String, type: ElementsSection.Type, hasCustomDesign: Boolean)
+        fun navigateToSection(id: String, type: ElementsSection.Type?, hasCustomDesign: Boolean)
         fun navigateToDeepLink(deepLinkData: DeepLinkData)
     }
 }

@@ -41,7 +41,7 @@ interface SelectActionContract {
      */
     interface View : MiradaLifecycle {
 
-        fun showNodeAction(action: () -> Unit, node: ElementsNode)
+        fun showNodeAction(action: () -> Unit, node: ElementsNode?)
 
         fun showPopUp()
 

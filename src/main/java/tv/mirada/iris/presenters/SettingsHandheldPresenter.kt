@@ -67,11 +67,11 @@ class SettingsHandheldPresenter(
      * nothing.
      */
     suspend fun updatePinToAddProfilesInSubscriber(value: Boolean) {
-        val subscriber: Subscriber? = getSubscriberUseCase.repository.user?.subscriber
+        val subscriber: Subscriber? = getSubscriberUseCase.userService.user?.subscriber
         if(subscriber != null){
-            // Copies the subscriber so only profileCreationPinRequired changes.
-            val result = updateSubscriberUseCase.repository.updateSubscriber(
-                subscriber.copy(profileCreationPinRequired = value)
+            // Copies the subscriber so only createProfilePinRequired changes.
+            val result = updateSubscriberUseCase.userService.updateSubscriber(
+                subscriber.copy(createProfilePinRequired = value)
             )
             if(!result.isSuccess) {
                 view.showUpdateError()

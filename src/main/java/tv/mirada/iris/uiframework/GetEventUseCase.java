@@ -1,9 +1,11 @@
 package tv.mirada.iris.uiframework;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import tv.mirada.iris.android.androidinterface.comms.EventUtil;
+import tv.mirada.iris.android.androidinterface.model.Channel;
 import tv.mirada.iris.android.androidinterface.model.Content;
 import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.androidinterface.model.Recording;
@@ -28,19 +30,20 @@ public class GetEventUseCase
         // take the event itself
         infoEvent.event = eventByEventId;
         // look up the channel for this event
-        infoEvent.channel = AndroidIrisInterface.getChannelService().getChannelLookup().getChannel(infoEvent.event.channelId);
+        final List<Channel> channels = AndroidIrisInterface.getChannelService().getChannelsById(Collections.singletonList(infoEvent.event.channelId));
+        infoEvent.channel = channels.isEmpty() ? null : channels.get(0);
         // check if we have catch up for this channel
-        infoEvent.catchUp = AndroidIrisInterface.getSubscriptionsService().getCatchUpInfo(infoEvent.channel);
+        infoEvent.catchUp = infoEvent.channel != null && infoEvent.channel.catchupPlayables != null && !infoEvent.channel.catchupPlayables.isEmpty();
 
         // now compute the state of this event based on the current time
         final Date current = infoEvent.event.start;
         // handle aboutToStart before isFuture
         infoEvent.state =
                 EventUtil.isLive(infoEvent.event.start, infoEvent.event.end) ? InfoEvent.State.LIVE :
-                        (EventUtil.isAboutToStart(current) ? InfoEvent.State.ABOUT_TO_START :
-                                (EventUtil.isFuture(current) ? InfoEvent.State.FUTURE : InfoEvent.State.PAST));
+                        (EventUtil.isStartingSoon(current) ? InfoEvent.State.ABOUT_TO_START :
+                                (EventUtil.isInFuture(current) ? InfoEvent.State.FUTURE : InfoEvent.State.PAST));
 
-        final String programId = eventByEventId.programId;
+        final String programId = eventByEventId.deliveryId;
         final List recordings = ((RecordingRepository) AndroidIrisInterface.recordingService).findRecordingsByIds(programId, null);
         RecordingEntity finishedRecording = null;
         // Only the first recording found is used.

@@ -9,7 +9,7 @@ open class LastZappedChannelUseCase(
     profileStorage: ProfileStorageSharedPreferenceImpl,
     private val activeProfileUseCase: ActiveProfileUseCase,
     private val setChannelPreferenceUseCase: SetChannelPreferenceUseCase,
-    private val getChannelPreferenceUseCase: GetChannelPreferenceUseCase
+    val getChannelPreferenceUseCase: GetChannelPreferenceUseCase
 ){
     private val storage: ProfileStorage = profileStorage
     private val listeners = HashSet<Listener>()

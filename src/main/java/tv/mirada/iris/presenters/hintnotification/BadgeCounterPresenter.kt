@@ -52,7 +52,7 @@ class BadgeCounterPresenter(
         // With push disabled the count is forced to zero, which hides the badge whatever the
         // repository holds.
         val newMessages = if (configuration.getBoolean(IrisDynamicConfigurationKey.PUSH_ENABLED)) {
-            notificationsUseCase.notificationsRepository.notificationCounts().newMessages
+            notificationsUseCase.notificationsRepository.getData().badgeCounter
         } else 0
 
         // Zero hides the badge and anything above 99 is capped, so 7 shows "7" and 150 shows

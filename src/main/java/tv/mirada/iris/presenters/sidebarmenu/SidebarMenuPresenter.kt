@@ -86,13 +86,13 @@ class SidebarMenuPresenter(view: SidebarMenuContract.View,
         val section = allSections.firstOrNull {
             // An item whose section ordinal matches no section is dropped, along with its whole
             // subtree.
-            section -> section.getOrdinal() == rootItem.sectionOrdinal
+            section -> section.sectionOrdinal == rootItem.sectionOrdinal
         } ?: return null
 
 
         // Recursively construct the menu tree in the MenuItemModel class
 
-        val menuItemModel = MenuItemModel(rootItem.getOrdinal(), section, parent)
+        val menuItemModel = MenuItemModel(rootItem.ordinal, section, parent)
         // Children whose sections are missing are left out, so a parent may end up with fewer
         // subsections than its source item.
         val subsections =  ArrayList<MenuItemModel>()
@@ -123,13 +123,13 @@ class SidebarMenuPresenter(view: SidebarMenuContract.View,
         when (interactiveType) {
 
             // A missing personalised flag defaults to true.
-            ElementsSelectAction.Type.PLAYABLE -> wireframe.navigateToPlayer(select.pageId, select.url, select.getPersonalised()
+            ElementsSelectAction.Type.PAGE -> wireframe.navigateToPlayer(select.pageId.orEmpty(), select.url.orEmpty(), select.personalised
                     ?: true, true, true)
-            ElementsSelectAction.Type.SECTION -> {
+            ElementsSelectAction.Type.APP -> {
 
                 // The Netflix check ignores case, but the section type match below is
                 // case-sensitive against the raw appReference.
-                val appReference = select.appReference?.toUpperCase(Locale.ROOT)
+                val appReference = select.appReference?.uppercase(Locale.ROOT)
 
                 if (appReference == "NETFLIX") {
                     netflixPresenter.start()
@@ -143,14 +143,14 @@ class SidebarMenuPresenter(view: SidebarMenuContract.View,
                     if (type != null) {
                         // Safe to call first here because the same exact-name match succeeded just
                         // above.
-                        wireframe.navigateToSection(menuItemModel.section.title, ElementsSection.Type.values().first {it.name == select.appReference }, false)
+                        wireframe.navigateToSection(menuItemModel.section.title.orEmpty(), ElementsSection.Type.values().first {it.name == select.appReference }, false)
                     } else {
-                        wireframe.navigateToDeepLink(DeepLinkData(select.params, select.appReference, select.appFriendlyName, select.url, select.getPackageId(), null))
+                        wireframe.navigateToDeepLink(DeepLinkData(select.params, select.appReference, select.appFriendlyName, select.url, select.packageId, null))
                     }
                 }
             }
 
-            ElementsSelectAction.Type.APP -> wireframe.navigateToDeepLink(DeepLinkData(select.params, select.appReference, select.appFriendlyName, select.url, select.getPackageId(), null))
+            ElementsSelectAction.Type.EXT_APP -> wireframe.navigateToDeepLink(DeepLinkData(select.params, select.appReference, select.appFriendlyName, select.url, select.packageId, null))
 
             else -> {}
         }
@@ -173,7 +173,7 @@ class SidebarMenuPresenter(view: SidebarMenuContract.View,
             return
         }
 
-        elementsMenuUseCase.elementsService.getSiderbarMenuList()?.let {
+        component.loadInfo?.let { elementsMenuUseCase.elementsRepository.getComponentDataForLink(it) }?.let {
 
             // Filtering happens before the tree is built, so items whose sections are filtered out
             // vanish from the menu.
@@ -211,7 +211,7 @@ class SidebarMenuPresenter(view: SidebarMenuContract.View,
         // reports blocking.
         if (result == BlockingStatus.ADULT_DISABLED) {
             view?.dismiss()
-        } else if (result.getBlocking()) {
+        } else if (result.blocking) {
             // The action is deferred to the callback, which the view invokes after its own
             // confirmation step.
             view?.showNodeAction({

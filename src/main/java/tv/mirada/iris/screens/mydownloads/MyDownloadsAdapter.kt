@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
+import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.android.televisa.databinding.DownloadCellViewBinding
 import tv.mirada.iris.android.televisa.databinding.MultiTitleGridViewSeparatorBinding
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.screens.mydownloads.MyDownloadsContract.Companion.CellViewInfo
 import tv.mirada.iris.uiframework.utils.setVisible
-import unnamed.ContentLaunchCallback
-import unnamed.IndexTask
 import unnamed.NullLifecycle
 
 /**
@@ -96,8 +97,17 @@ class MyDownloadsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 val executor: MiradaExecutor = Assemblers.miradaExecutor()
                                 (executor as BackgroundTasksService).executeRequest(
                                     NullLifecycle(5),
-                                    IndexTask(background, this@MyDownloadsAdapter, 11),
-                                    ContentLaunchCallback(position, 4, this@MyDownloadsAdapter)
+                                    // Decodes the background file on the pool
+                                    MiradaRequest<Nothing, Drawable> {
+                                        Result<Nothing, Drawable>(data = Drawable.createFromPath(background))
+                                    },
+                                    // Back on the UI side the image is cached and its cell redrawn
+                                    MiradaCallback<Nothing, Drawable> { result ->
+                                        (result.data as Drawable?)?.let { drawable ->
+                                            imageCache[background] = drawable
+                                            notifyItemChanged(position)
+                                        }
+                                    }
                                 )
                             } else {
                                 // INVISIBLE rather than GONE, so the spinner keeps its place in

@@ -13,7 +13,7 @@ import tv.mirada.iris.uiframework.PushNotificationsInitializer
  * enabled, and ignores every call.
  */
 internal class FakePushNotificationsInitializer : PushNotificationsInitializer, IrisNotificationsRepository.AsyncDataSource {
-    override fun createDataSource(context: Application, builder: SystemNotificationsBuilder?): IrisNotificationsRepository.AsyncDataSource {
+    override fun createDataSource(context: Application, builder: SystemNotificationsBuilder): IrisNotificationsRepository.AsyncDataSource {
         return this
     }
 

@@ -12,7 +12,7 @@ internal class ExtendedInfoPresenterEventLoadedCatchupEventClosure2(val content:
         return content.content.deliveries?.asSequence()?.filter(EventTypeFilter)?.filter { value ->
             val other = value as Event
             // Comparing deliveryId skips the delivery already being shown.
-            other.isInCatchUpWindow() && other.deliveryId != content.event.event.deliveryId
+            other.isInCatchUpWindow() && other.deliveryId != content.event?.event?.deliveryId
         }?.firstOrNull() as Event?
     }
 }

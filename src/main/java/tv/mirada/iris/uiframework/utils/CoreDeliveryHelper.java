@@ -118,13 +118,13 @@ public class CoreDeliveryHelper {
         String sTitle = "";
         if (content != null) {
             switch (content.type) {
-                case REMOTE_USB_AUDIO:
+                case AUDIO_FILE:
                     sTitle = context.getString(R.string.remote_control_usb_audio_title);
                     break;
-                case REMOTE_USB_VIDEO:
+                case VIDEO_FILE:
                     sTitle = context.getString(R.string.remote_control_usb_video_title);
                     break;
-                case REMOTE_USB_IMAGE:
+                case IMAGE_FILE:
                     sTitle = context.getString(R.string.remote_control_usb_image_title);
                     break;
                 default:

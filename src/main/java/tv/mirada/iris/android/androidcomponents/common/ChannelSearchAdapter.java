@@ -17,6 +17,7 @@ import java.util.List;
 
 import tv.mirada.iris.android.androidinterface.model.Channel;
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator;
+import tv.mirada.iris.uiframework.core.image.CoilRequestManager;
 import tv.mirada.iris.uiframework.core.image.ImageDownloader;
 
 /**
@@ -139,19 +140,20 @@ public class ChannelSearchAdapter extends ArrayAdapter<ChannelSearchAdapter.Sear
             textViewNotAvailable.setVisibility(View.GONE);
 
             TextView textViewTitle1 = view.findViewById(R.id.textViewTitle1);
-            textViewTitle1.setText(item.channel.formattedNumber());
+            textViewTitle1.setText(item.channel.getFormattedNumber());
 
             TextView textViewTitle2 = view.findViewById(R.id.textViewTitle2);
             textViewTitle2.setText(item.channel.name);
 
             ImageView imageViewLogo = view.findViewById(R.id.imageViewLogo);
             // The logo falls back to a generic channel icon when the locator gives no image.
-            URLImageLocator locator = item.channel.imageLinkByType.locator;
+            URLImageLocator locator = item.channel.imageLinkByType.getLogo();
             imageViewLogo.setVisibility(View.VISIBLE);
-            ImageDownloader.createRequestManager(getContext())
-                    .setUrlLocator(locator)
-                    .setFallback(R.drawable.icon_generic_channel, ImageView.ScaleType.CENTER_INSIDE)
-                    .display(imageViewLogo);
+            CoilRequestManager requestManager = ImageDownloader.createRequestManager(getContext());
+            requestManager.setLocator(locator);
+            requestManager.setFallbackResId(R.drawable.icon_generic_channel);
+            requestManager.setFallbackScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            requestManager.display(imageViewLogo);
         } else {
             Resources resources = textViewNotAvailable.getResources();
 

@@ -6,8 +6,8 @@ import tv.mirada.iris.domain.channels.GetLiveChannelsUseCase
 
 class LiveTVPresenter(
         private val userFeaturesUseCase: UserFeaturesUseCase,
-        private val liveChannelsUseCase: GetLiveChannelsUseCase,
-        private val subscribedChannelsUseCase: GetAllSubscribedChannelsUseCase?
+        private val getLiveChannelsUseCase: GetLiveChannelsUseCase,
+        private val getSubscribedChannelsIdsUseCase: GetAllSubscribedChannelsUseCase?
 ) {
 
     /**
@@ -15,11 +15,11 @@ class LiveTVPresenter(
      * available.
      */
     fun getLiveChannels(): List<String> {
-        val allOrNonAdultChannels = liveChannelsUseCase.getLiveChannelsSequence().toList()
+        val allOrNonAdultChannels = getLiveChannelsUseCase.getLiveChannelsSequence().toList()
 
         // Ids of the subscribed channels, or null when no subscription use case is available
-        val subscribedChannels = subscribedChannelsUseCase?.let { useCase ->
-            useCase.allChannels.getChannelList().channels
+        val subscribedChannels = getSubscribedChannelsIdsUseCase?.let { useCase ->
+            useCase.allChannels.getAllChannels().channels
                     .filter { channel ->
                         useCase.subscriptions.isSubscribed(channel)
                     }

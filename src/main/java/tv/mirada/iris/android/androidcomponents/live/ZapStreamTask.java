@@ -90,7 +90,7 @@ public class ZapStreamTask extends AsyncTask<Void, Void, Playable>
         channelPreference = null;
         if(lastZappedChannelUseCase != null && channel != null)
         {
-            channelPreference = lastZappedChannelUseCase.getChannelPreferenceUseCase.getChannelPreference(channel.id);
+            channelPreference = lastZappedChannelUseCase.getGetChannelPreferenceUseCase().getChannelPreference(channel.id);
             lastZappedChannel = lastZappedChannelUseCase.getZappedPreference(channel.id);
         }
 

@@ -19,35 +19,34 @@ public class ProvisioningErrorHandler {
 
     public final void mapError(DeviceProvisionError provError) {
         switch (provError) {
-            // Both local device-limit causes share the message and differ from the subscription
+            // The local device-limit cause shares the message and differs from the no-swappable-device
             // case only in the extra code.
-            case DEVICE_TYPE_MAX_LIMIT:
-            case STORED_DEVICE_ID_EXCEEDED:
+            case NO_MORE_ALLOCATED_SLOTS_REMAINING:
                 // messageRes is a plurals resource here but a string resource elsewhere, so
                 // callers must resolve it by kind.
                 this.messageRes = R.plurals.iris_message_provisioning_device_limit;
                 this.codeRes = R.string.iris_message_provisioning_device_limit_code;
                 this.extraCodeRes = R.string.iris_message_provisioning_device_limit_local_code;
                 break;
-            case SUBSCRIPTION_DEVICE_TYPE_MAX_LIMIT:
+            case NO_SWAPABLE_DEVICE_AVAILABLE:
                 this.messageRes = R.plurals.iris_message_provisioning_device_limit;
                 this.codeRes = R.string.iris_message_provisioning_device_limit_code;
                 this.extraCodeRes = R.string.iris_message_provisioning_device_limit_sdp_code;
                 break;
-            case SUBSCRIBER_DISABLED:
+            case SUBSCRIBER_DEACTIVATED:
                 this.messageRes = R.string.iris_error_provisioning_subscriber_disabled;
                 // Zero means no code is shown for a disabled subscriber.
                 this.codeRes = 0;
                 break;
-            case SUBSCRIBER_NOT_FOUND:
+            case OBJECT_NOT_FOUND:
                 this.messageRes = R.string.iris_error_provisioning_subscriber_not_found;
                 this.codeRes = R.string.iris_error_player_auth;
                 break;
-            case PROVISIONING_COOLDOWN:
+            case DEVICE_IN_PROVISIONING_COOLDOWN:
                 messageRes = R.string.iris_warning_provisioning_cooldown;
                 codeRes = R.string.iris_warning_provisioning_cooldown_code;
                 break;
-            case NO_ASSET_IP_ACCESS:
+            case DEVICE_IS_NOT_PROVISIONED:
                 this.messageRes = R.string.iris_error_player_device_not_provisioned;
                 this.codeRes = R.string.iris_error_player_device_not_provisioned_code;
                 break;

@@ -244,13 +244,14 @@ class AppCompabilityAndTamperingChecker(private val context: Context) {
     fun decline(): JSONObject? {
         val inputStream = context.resources.openRawResource(R.raw.piracy_control)
         val obfuscator = Assemblers.dataDeobfuscator
-        val decryptedStream = obfuscator.decrypt(inputStream)
 
         var result: JSONObject? = null
 
         try {
+            // The resource holds the Base64 text; its decryption is read here, inside the try.
+            val decryptedText = obfuscator.decrypt(InputStreamReader(inputStream).readText())
             // Line breaks are dropped, so the JSON must not rely on them inside string values.
-            val encodedString = InputStreamReader(decryptedStream).readLines().joinToString("")
+            val encodedString = decryptedText.lines().joinToString("")
             result = JSONObject(encodedString)
         } catch (e: Exception) {
             // Unreadable settings are left as null

@@ -87,7 +87,7 @@ class PlaybackConcurrencyHelper(
                             when (val error: PlaybackConcurrencyError? = result.error) {
                                 is PlaybackConcurrencyError.GeoIpError -> {
                                     val geoblockingError: GeoblockingError =
-                                        error.geoblockingError
+                                        error.getGeoblockingError()
 
                                     // Stop renewal.
                                     synchronized(guard) {
@@ -267,7 +267,7 @@ class PlaybackConcurrencyHelper(
                             val error: PlaybackConcurrencyError = result.error!!
                             when (error) {
                                 is PlaybackConcurrencyError.GeoIpError -> {
-                                    listener.onGeoblocked(error.geoblockingError)
+                                    listener.onGeoblocked(error.getGeoblockingError())
                                 }
                                 is PlaybackConcurrencyError.ConcurrencyError -> {
                                     listener.onConcurrencyError(error)

@@ -179,7 +179,7 @@ class ProvisioningHelper(val uiThreadHandler: Handler, val parentFragment: Fragm
             if (codeExtraRes != 0) {
                 extraCode = parentFragment.getString(codeExtraRes)
             }
-            val subtitle = parentFragment.getString(errorHandler.codeResource, extraCode)
+            val subtitle = parentFragment.getString(errorHandler.codeRes, extraCode)
 
             //show popup with the error message and code
             showProvisioningPopup(message, subtitle)

@@ -31,7 +31,7 @@ class SelectActionView(private val context: Context, private val lifecycle: Mira
         ParentalControlUIHelper.showAdultContentUnavailablePopup(context, null)
     }
 
-    override fun showNodeAction(action: () -> Unit, node: ElementsNode) {
+    override fun showNodeAction(action: () -> Unit, node: ElementsNode?) {
         val activity = context.getActivity()
         // The !! throws a NullPointerException when the context does not resolve to an activity.
         ParentalControlUIHelper.showParentalControlPopup(activity!!, ParentalPopupListener(action, null, null))

@@ -35,8 +35,8 @@ public class TrickPlaysHelper {
         boolean flag = false;
         // A channel-level disable overrides the event's own flag. findChannel is assumed to return
         // a channel for every event.
-        if (!AndroidIrisInterface.getChannelService().getChannelRepository()
-                .findChannel(event.channelId).trickplaysDisabled) {
+        if (!AndroidIrisInterface.getChannelService().getCurrentGlobalChannelList()
+                .findChannel(event.channelId).isTrickplaysDisabled) {
             // find if current event has disabled trickplays
             flag = (event.content.trickplaysDisabled == null
                     || !event.content.trickplaysDisabled);

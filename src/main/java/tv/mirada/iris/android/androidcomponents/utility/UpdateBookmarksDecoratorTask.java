@@ -32,7 +32,7 @@ class UpdateBookmarksDecoratorTask extends DecoratorAsyncTask {
         delegateWork(objects);
         if (bookmarks != null) {
             for (Bookmark bookmark : bookmarks) {
-                Service service = AndroidIrisInterface.bookmarkingService;
+                Service service = AndroidIrisInterface.bookmarkService;
                 // Checked inside the loop, so an empty or null collection never throws.
                 if (service == null) {
                     throw new DecoratorAsyncTaskException(this.getClass());

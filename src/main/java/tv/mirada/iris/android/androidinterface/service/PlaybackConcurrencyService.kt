@@ -28,6 +28,19 @@ class PlaybackConcurrencyService(val dataSource: ConcurrencyDataSource) :
      */
     private val scope = CoroutineScope(SupervisorJob() + dispatcher + CoroutineName("PlaybackConcurrencyService" + "Coroutine"))
 
+    /** Where the device is: the location manager keeps the country code of its last fix here. */
+    val locationSettings = LocationSettings()
+
+    class LocationSettings {
+        @Volatile
+        var ipCountryCode: String = ""
+            private set
+
+        fun setIpCountryCode(countryCode: String) {
+            ipCountryCode = countryCode
+        }
+    }
+
     override fun init() {
         dataSource.init()
     }

@@ -23,4 +23,19 @@ public class ConsumableModule {
         }
         return false;
     }
+
+    /** A product sold through a service (it names the core service that grants it). */
+    public static boolean isServiceProduct(Product product) {
+        return product != null && product.coreService != null;
+    }
+
+    /** A subscription product (SVOD), as opposed to a rental or a free product. */
+    public static boolean isSubscription(Product product) {
+        return product != null && "SUBSCRIPTION".equals(product.currency);
+    }
+
+    /** A product offered for free. */
+    public static boolean isFree(Product product) {
+        return product != null && "FREE".equals(product.currency);
+    }
 }

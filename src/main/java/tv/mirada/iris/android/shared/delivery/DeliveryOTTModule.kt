@@ -67,7 +67,7 @@ object DeliveryOTTModule {
         val deliveryAvailableForOTTUseCase = UseCaseAssembler.createDeliveryAvailableForOTTUseCase()
 
         event?.let {
-            if (!deliveryAvailableForOTTUseCase.isDeliveryAvailable(it)) {
+            if (!deliveryAvailableForOTTUseCase(it)) {
                 return null
             }
 
@@ -124,7 +124,7 @@ object DeliveryOTTModule {
         val deliveryAvailableForOTTUseCase = UseCaseAssembler.createDeliveryAvailableForOTTUseCase()
 
         event?.let {
-            if (!deliveryAvailableForOTTUseCase.isDeliveryAvailable(it)) {
+            if (!deliveryAvailableForOTTUseCase(it)) {
                 return null
             }
 
@@ -152,7 +152,7 @@ object DeliveryOTTModule {
 
         var vodPlayable: Playable? = null
         vodProgramme?.let {
-            if (!deliveryAvailableForOTTUseCase.isDeliveryAvailable(it)) {
+            if (!deliveryAvailableForOTTUseCase(it)) {
                 return null
             }
 
@@ -241,7 +241,7 @@ object DeliveryOTTModule {
                                 else -> {
                                     val recordingService = AndroidIrisInterface.getRecordingService() as RecordingService?
                                     val pvrDevice = AndroidIrisInterface.getDeviceService().getPvr()
-                                    val childRecordings: MutableList<Recording>? =
+                                    val childRecordings: List<Recording>? =
                                         if (recordingService != null && pvrDevice != null) {
                                             recordingService.getRecordingsByRange(delivery.deliveryId, pvrDevice.deviceId)
                                         } else {

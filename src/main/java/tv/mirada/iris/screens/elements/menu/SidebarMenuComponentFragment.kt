@@ -107,7 +107,7 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
      * The node argument is not used; the operation runs through the parental control popup
      * listener.
      */
-    override fun showNodeAction(operation: () -> Unit, node: ElementsNode) {
+    override fun showNodeAction(operation: () -> Unit, node: ElementsNode?) {
         ParentalControlUIHelper.showParentalControlPopup(
             requireActivity(),
             ParentalPopupListener(operation, null, null)

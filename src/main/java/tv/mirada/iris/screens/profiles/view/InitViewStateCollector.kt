@@ -16,7 +16,6 @@ import tv.mirada.iris.presenters.profiles.SelectProfileViewState
 import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog
 import tv.mirada.iris.screens.profiles.view.dialogs.ThreeButtonDialog
 import unnamed.DismissClickListener
-import unnamed.FragmentActionListener
 
 /**
  * Applies every emitted view state to the fragment; one state can raise a popup, refill the grid,
@@ -32,26 +31,28 @@ internal class InitViewStateCollector(
             when (it) {
                 SelectProfileViewState.Show.Retry -> {
                     // The dialog is not cancelable, so the only way out is the retry button, which
-                    // reports action 0 to the fragment.
-                    fragment.requireContext().showAlertDialogFromResId(
+                    // reloads the profile list.
+                    showAlertDialogFromResId(
+                        fragment.requireContext(),
                         R.string.alert_dialog_error_title,
                         null,
                         fragment.getString(R.string.iris_error_profile_list),
                         R.string.profile_action_retry,
-                        FragmentActionListener(fragment, 0),
+                        { _, _ -> fragment.irisViewModel.dispatch(SelectProfileAction.Start) },
                         null,
                         null
                     ).setCancelable(false)
                 }
 
-                // Same non-cancelable retry dialog as above, but the button reports action 2.
+                // Same non-cancelable retry dialog as above, for a profile that is gone.
                 SelectProfileViewState.Show.ProfileDeleted -> {
-                    fragment.requireContext().showAlertDialogFromResId(
+                    showAlertDialogFromResId(
+                        fragment.requireContext(),
                         R.string.alert_dialog_error_title,
                         null,
                         fragment.getString(R.string.iris_error_profile_not_available),
                         R.string.profile_action_retry,
-                        FragmentActionListener(fragment, 2),
+                        { _, _ -> fragment.irisViewModel.dispatch(SelectProfileAction.Start) },
                         null,
                         null
                     ).setCancelable(false)
@@ -83,11 +84,12 @@ internal class InitViewStateCollector(
                 }
 
                 is SelectProfileViewState.Show.Error -> {
-                    fragment.requireContext().showAlertDialogWithDefaults(
-                        header = "ERROR",
-                        message = it.errorType.toString(),
-                        okActionLabel = R.string.popup_ok,
-                        okCallback = DismissClickListener(21)
+                    showAlertDialogWithDefaults(
+                        fragment.requireContext(),
+                        optTitle = "ERROR",
+                        optMessage = it.errorType.toString(),
+                        optPositiveButtonTextResource = R.string.popup_ok,
+                        optPositiveClickListener = DismissClickListener(21)
                     )
                 }
 
@@ -130,11 +132,12 @@ internal class InitViewStateCollector(
                 }
 
                 SelectProfileViewState.Show.PersonalPinChanged -> {
-                    fragment.requireContext().showAlertDialogWithDefaults(
-                        header = null,
-                        message = fragment.getString(R.string.PROFILE_PERSONAL_PIN_CHANGED),
-                        okActionLabel = R.string.popup_ok,
-                        okCallback = FragmentActionListener(fragment, 1)
+                    showAlertDialogWithDefaults(
+                        fragment.requireContext(),
+                        optTitle = null,
+                        optMessage = fragment.getString(R.string.PROFILE_PERSONAL_PIN_CHANGED),
+                        optPositiveButtonTextResource = R.string.popup_ok,
+                        optPositiveClickListener = { _, _ -> fragment.irisViewModel.dispatch(SelectProfileAction.ShowActionFinished) }
                     )
                 }
 

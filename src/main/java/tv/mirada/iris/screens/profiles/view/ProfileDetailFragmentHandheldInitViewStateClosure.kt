@@ -23,7 +23,6 @@ import tv.mirada.iris.screens.settings.views.IrisChangeAvatarPreference
 import tv.mirada.iris.screens.settings.views.IrisPreference
 import tv.mirada.iris.screens.settings.views.IrisSwitchPreference
 import tv.mirada.iris.uiframework.core.AppConfig
-import unnamed.DeleteProfileClickListener
 import unnamed.PinConfirmListener
 
 internal class ProfileDetailFragmentHandheldInitViewStateClosure(
@@ -216,15 +215,13 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                             setMessage(R.string.PROFILE_DELETE_MESSAGE)
                             setTitle(R.string.SETTINGS_PROFILE_DELETE_LABEL)
 
-                            // Both buttons use the same listener type; the second argument tells
-                            // delete apart from cancel.
+                            // Delete confirms the deletion; cancel just closes the navigation step.
                             val dialog = this.setPositiveButton(
-                                R.string.GENERIC_DELETE,
-                                DeleteProfileClickListener(fragment,0)
-                            ).setNegativeButton(R.string.GENERIC_CANCEL,
-
-                                DeleteProfileClickListener(fragment,1)
-                            ).create()
+                                R.string.GENERIC_DELETE
+                            ) { _, _ -> fragment.irisViewModel.dispatch(ProfileDetailAction.ConfirmDeleteProfile) }
+                            .setNegativeButton(R.string.GENERIC_CANCEL
+                            ) { _, _ -> fragment.irisViewModel.dispatch(ProfileDetailAction.ActionFinished) }
+                            .create()
                             // The background is applied before the dialog is shown.
                             dialog.setPopupBackground()
                             dialog.show()

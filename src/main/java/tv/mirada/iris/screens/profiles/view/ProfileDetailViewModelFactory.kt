@@ -24,19 +24,19 @@ internal class ProfileDetailViewModelFactory: ViewModelProvider.Factory {
      * the unchecked cast fails at the call site if another type is asked for.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return IrisViewModel<ProfileDetailViewState, ProfileDetailAction>().apply {
+        return IrisViewModel<ProfileDetailAction, ProfileDetailViewState>().apply {
             // All dependencies are resolved from global assemblers and singletons when the view
             // model is created, so they must be set up before the screen opens.
             initialize(ProfileDetailPresenter(
-                    updateProfileUseCase = Assemblers.useCaseAssembler.updateProfileUseCaseProvider(),
-                    deleteProfileUseCase = DeleteProfileUseCase(AndroidIrisInterface.getProfileRepository(), Assemblers.useCaseAssembler.getProfileListUseCaseProvider()),
-                    activeProfileUseCase = Assemblers.useCaseAssembler.activeProfileUseCaseProvider(),
-                    getAvatarsUseCase = Assemblers.useCaseAssembler.getAvatarsUseCaseProvider(),
-                    getProfileListUseCase = Assemblers.useCaseAssembler.getProfileListUseCaseProvider(),
-                    validateSubscriberPinUseCase = Assemblers.useCaseAssembler.validateSubscriberPinUseCaseProvider(),
+                    updateProfileUseCase = Assemblers.useCaseAssembler.createUpdateProfileUseCase(),
+                    deleteProfileUseCase = DeleteProfileUseCase(AndroidIrisInterface.getProfileRepository(), Assemblers.useCaseAssembler.createGetProfileListUseCase()),
+                    activeProfileUseCase = Assemblers.useCaseAssembler.createActiveProfileUseCase(),
+                    getAvatarsUseCase = Assemblers.useCaseAssembler.createGetAvatarsUseCase(),
+                    getProfileListUseCase = Assemblers.useCaseAssembler.createGetProfileListUseCase(),
+                    validateSubscriberPinUseCase = Assemblers.useCaseAssembler.createValidateSubscriberPinUseCase(),
                     profileStorage = ProfileStorageSharedPreferenceImpl(Assemblers.getPreferencesManager()),
                     getExternalAppsUseCase = GetExternalAppsUseCase(AndroidIrisInterface.getExternalAppsProvider()),
-                    userFeaturesUseCase = Assemblers.useCaseAssembler.userFeaturesUseCaseProvider(),
+                    userFeaturesUseCase = Assemblers.useCaseAssembler.createUserFeaturesUseCase(),
                     defaultParentalRating = AppConfig.parentalRatingsProvider!!.getParentalRatingList().defaultRating,
                     allowProfileTypeChange = CapabilityDecisions.getDefault().extAppConfigRatingEnabled
             )

@@ -1,6 +1,8 @@
 package tv.mirada.iris.screens.profiles.view
 
 import android.os.Bundle
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.text.InputFilter
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,14 +18,13 @@ import com.talletia.iptvclient.android.idmnc.R
 import java.lang.ref.WeakReference
 import tv.mirada.iris.android.televisa.databinding.ProfileNameItemBinding
 import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.presenters.profiles.ProfileDetailViewState
 import tv.mirada.iris.screens.settings.fragments.PreferenceFragment
 import tv.mirada.iris.screens.settings.interfaces.SettingsSubFragment
 import tv.mirada.iris.uiframework.IrisViewModel
 import tv.mirada.iris.uiframework.utils.hideKeyboard
 import tv.mirada.iris.uiframework.utils.isCoreUiEnabled
 import tv.mirada.iris.uiframework.utils.viewBinding
-import unnamed.EditorActionListener
-import unnamed.ProfileNameKeyListener
 
 class ProfileNameFragment : Fragment(), SettingsSubFragment {
     override fun onResume() {
@@ -31,7 +32,7 @@ class ProfileNameFragment : Fragment(), SettingsSubFragment {
         view?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent_color))
     }
 
-    private val irisViewModel: IrisViewModel by viewModels {
+    private val irisViewModel: IrisViewModel<ProfileDetailAction, ProfileDetailViewState> by viewModels {
         ProfileDetailViewModelFactory()
     }
     private val binding by viewBinding(ProfileNameItemBinding::bind)
@@ -63,12 +64,24 @@ class ProfileNameFragment : Fragment(), SettingsSubFragment {
         binding.profileName.setEditTextImeBackListener {
             saveProfileName()
         }
-        binding.profileName.setOnKeyListener(ProfileNameKeyListener(this, 0))
+        // Enter on a hardware keyboard or remote saves the name
+        binding.profileName.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                saveProfileName()
+                true
+            } else false
+        }
         val profileId = arguments?.getString("PROFILE_ID")
         // Unlike profileName, the id is read null-tolerantly, so StartView may receive null.
         irisViewModel.dispatch(ProfileDetailAction.StartView(profileId, false))
 
-        binding.profileName.setOnEditorActionListener(EditorActionListener(this, 2))
+        // The keyboard's done action saves the name
+        binding.profileName.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                saveProfileName()
+                true
+            } else false
+        }
 
         if (isCoreUiEnabled()) {
 

@@ -28,7 +28,7 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                 )!!
 
                 // Add previous entries
-                for (entry in listPreference.T) {
+                for (entry in listPreference.entries) {
                     serversArray.add(entry.toString())
                 }
 
@@ -57,9 +57,9 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                 val serversToPrint = serversArray.toTypedArray()
                 // The same array is used for entries and entry values, so the selected value is
                 // the whole "name; url" string.
-                listPreference.N(serversToPrint)
-                listPreference.U = serversToPrint
-                listPreference.r = true
+                listPreference.entries = serversToPrint
+                listPreference.entryValues = serversToPrint
+                listPreference.isEnabled = true
 
                 // Update the saved server list so that all servers are listed on the screen
                 preferencesManager.setStringSet(
@@ -192,9 +192,9 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
         // Only update the ListPreference if there is a saved list.
         savedServers?.let {
             val serversToPrint = it.toTypedArray()
-            listPreference!!.N(serversToPrint)
-            listPreference.U = serversToPrint
-            listPreference.r = true
+            listPreference!!.entries = serversToPrint
+            listPreference.entryValues = serversToPrint
+            listPreference.isEnabled = true
         }
     }
 

@@ -1,6 +1,8 @@
 package tv.mirada.iris.uiframework.components.ads
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import tv.mirada.iris.uiframework.core.image.ImageDownloader
@@ -44,7 +46,8 @@ internal class AdsFadeView : FrameLayout {
      * Position set before attach is replayed here, since setPosition only stores it while no
      * adapter is set.
      */
-    protected constructor() : super(null)
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
     override fun hasOverlappingRendering(): Boolean = false
 

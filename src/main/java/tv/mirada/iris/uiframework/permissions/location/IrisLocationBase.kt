@@ -53,7 +53,7 @@ abstract class IrisLocationBase(context: Context, val playbackService: PlaybackC
 
     abstract fun updateLocation()
 
-    companion object
+    companion object {}
 
     inner class LocationListenerImpl : LocationListener {
 

@@ -26,7 +26,6 @@ import tv.mirada.iris.android.androidinterface.service.Service;
 import tv.mirada.iris.android.androidinterface.service.ServiceListener;
 import tv.mirada.iris.android.androidinterface.service.ServiceNotification;
 
-import unnamed.HideThumbnailAction;
 
 /**
  * STB Selector
@@ -51,7 +50,7 @@ public class STBListSelectorFragment extends Fragment implements AdapterView.OnI
         // looper because the notification may arrive on another thread.
         if (notification.service == deviceService && notification.type == 400) {
             Handler mainHandler = new Handler(Looper.getMainLooper());
-            mainHandler.post(new HideThumbnailAction(this, 25));
+            mainHandler.post(() -> _presenter.refreshDevices());
         }
     }
 

@@ -76,20 +76,20 @@ public class MetrixHelper implements MetrixHelperInterface {
             , ContentDelivery delivery
             , PurchaseRepository repository) {
         PlaybackEventInfo playbackEventInfo = new PlaybackEventInfo();
-        playbackEventInfo.ip = NetworkHelper.getIpAddress();
-        playbackEventInfo.delivery = delivery;
+        playbackEventInfo.setIp(NetworkHelper.getIpAddress());
+        playbackEventInfo.setDelivery(delivery);
 
         if(delivery != null)
-            playbackEventInfo.content = delivery.content;
+            playbackEventInfo.setContent(delivery.content);
 
-        playbackEventInfo.type          = type;
-        playbackEventInfo.playPosition  = 0L;
-        playbackEventInfo.trickplayMode = PlaybackEventInfo.TrickplayMode.PLAY;
-        playbackEventInfo.options       = new Options();
+        playbackEventInfo.setType(type);
+        playbackEventInfo.setPlayPosition(0L);
+        playbackEventInfo.setTrickplayMode(PlaybackEventInfo.TrickplayMode.PLAY);
+        playbackEventInfo.setOptions(new Options());
 
         // Add the first product of the delivery that has a purchase
         if(delivery != null && delivery.products != null) {
-            for(Product product : delivery.products) {
+            for(Product product : (java.util.List<Product>) delivery.products) {
                 Purchase purchase;
 
                 if(ConsumableModule.isServiceProduct(product)) {
@@ -105,12 +105,12 @@ public class MetrixHelper implements MetrixHelperInterface {
                 }
 
                 if(purchase != null) {
-                    playbackEventInfo.product = product;
+                    playbackEventInfo.setProduct(product);
                     if(ConsumableModule.isSubscription(product)) {
-                        Subscription subscription = new Subscription(0);
-                        subscription.coreService = product.coreService;
-                        subscription.corePackage = purchase.corePackage;
-                        playbackEventInfo.subscription = subscription;
+                        Subscription subscription = new Subscription();
+                        subscription.setCoreService(product.coreService);
+                        subscription.setCorePackage(purchase.corePackage);
+                        playbackEventInfo.setSubscription(subscription);
                     }
                     break;
                 }
@@ -119,8 +119,8 @@ public class MetrixHelper implements MetrixHelperInterface {
 
         // pageName is never set on a fresh info here, so this assigns appSection only if
         // PlaybackEventInfo sets a default page name.
-        if(playbackEventInfo.pageName != null)
-            playbackEventInfo.appSection = toAppSection(playbackEventInfo.pageName);
+        if(playbackEventInfo.getPageName() != null)
+            playbackEventInfo.setAppSection(toAppSection(playbackEventInfo.getPageName()));
 
         return playbackEventInfo;
     }
@@ -185,7 +185,7 @@ public class MetrixHelper implements MetrixHelperInterface {
             // Let's build the requested event info object
             PlaybackEventInfo playbackEventInfo = buildEventInfo(PlaybackEventInfo.TrickplayMode.SEEK, null, null, null, null);
             // Position arrives in milliseconds and is sent in seconds; 90500 gives 90.
-            playbackEventInfo.playPosition = position / 1000;   // Set up the current position
+            playbackEventInfo.setPlayPosition(position / 1000);   // Set up the current position
 
             // Let's send the appropriated event to TV Metrix service
             metrixService.onPlaybackUpdate(playbackEventInfo);
@@ -230,7 +230,7 @@ public class MetrixHelper implements MetrixHelperInterface {
             // Let's build the requested event info object
             PlaybackEventInfo playbackEventInfo = buildEventInfo(PlaybackEventInfo.TrickplayMode.PAUSE, null,  null, null, null);
             // The state string goes in the userAgent field of the pause update.
-            playbackEventInfo.userAgent = state;
+            playbackEventInfo.setUserAgent(state);
 
             // Let's send the appropriated event to TV Metrix service
             metrixService.onPlaybackUpdate(playbackEventInfo);
@@ -253,7 +253,7 @@ public class MetrixHelper implements MetrixHelperInterface {
 
         // Build the play back event info with current data.
         PlaybackEventInfo playbackEventInfo = new PlaybackEventInfo();
-        playbackEventInfo.ip = appId;
+        playbackEventInfo.setIp(appId);
 
         Content    content    = player.getContent();
 
@@ -270,11 +270,11 @@ public class MetrixHelper implements MetrixHelperInterface {
         // Channel priority is the event's channel, then the channel of a delivery that is an
         // Event, then the custom or player channel.
         if (currentEvent != null) {
-            playbackEventInfo.channel = currentEvent.getChannel();
+            playbackEventInfo.setChannel(currentEvent.getChannel());
         } else if (player.getCurrentDelivery() != null && player.getCurrentDelivery() instanceof Event) {
-            playbackEventInfo.channel = ((Event) player.getCurrentDelivery()).getChannel();
+            playbackEventInfo.setChannel(((Event) player.getCurrentDelivery()).getChannel());
         } else {
-            playbackEventInfo.channel = customChannel;
+            playbackEventInfo.setChannel(customChannel);
         }
 
         if(player.getCurrentDelivery() != null) {
@@ -283,29 +283,29 @@ public class MetrixHelper implements MetrixHelperInterface {
 
         BasicPlayerUIContract.PlayerContentType playerContentType = player.getContentType2();
         switch (playerContentType) {
-            case PVRONDEMAND:
-                playbackEventInfo.type = PlaybackEventInfo.PlaybackType.PVR;
+            case RECORDING:
+                playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.PVR);
                 break;
 
-            case RESTART:
-                playbackEventInfo.type = PlaybackEventInfo.PlaybackType.STARTOVER;
+            case STARTOVER:
+                playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.STARTOVER);
                 break;
-            case RETROGRID:
-                playbackEventInfo.type = PlaybackEventInfo.PlaybackType.RETROGRID;
+            case CATCHUP:
+                playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.RETROGRID);
                 break;
             case VOD:
-                playbackEventInfo.type = PlaybackEventInfo.PlaybackType.VOD;
+                playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.VOD);
                 break;
-            case VODPREVIEW:
-                playbackEventInfo.type = PlaybackEventInfo.PlaybackType.VODPREVIEW;
+            case TRAILER:
+                playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.VODPREVIEW);
                 break;
             case LIVE:
                 // Live playback counts as plain TV when timeshifted or when the nPause capability
                 // is off. Keep this rule in step with isLiveNPause in sendPlaybackStart.
-                if(player.isTimeshifted() || !CapabilityDecisions.Companion.getDefault().hasNPause()) {
-                    playbackEventInfo.type = PlaybackEventInfo.PlaybackType.TV;
+                if(player.isTimeshifted() || !CapabilityDecisions.Companion.getDefault().getHasNPause()) {
+                    playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.TV);
                 } else {
-                    playbackEventInfo.type = PlaybackEventInfo.PlaybackType.NPAUSE;
+                    playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.NPAUSE);
                 }
 
                 break;
@@ -316,29 +316,29 @@ public class MetrixHelper implements MetrixHelperInterface {
                 // Offset is in seconds: a 120 s offset from a start at 10:00:00 gives a play time
                 // of 10:02:00.
                 long currentTime = player.getLiveOffsetSeconds() * 1000 + liveStartTime.getTime();
-                playbackEventInfo.playTime       = new Date(currentTime);
-                playbackEventInfo.playPosition   = player.getLiveOffsetSeconds();
+                playbackEventInfo.setPlayTime(new Date(currentTime));
+                playbackEventInfo.setPlayPosition(player.getLiveOffsetSeconds());
 
                 // The content and event saved at the live start are reported only while
                 // isEventRunningAt holds for the computed play time.
-                if(isEventRunningAt(playbackEventInfo.playTime)) {
+                if(isEventRunningAt(playbackEventInfo.getPlayTime())) {
                     content = liveContent;
                     delivery = liveEvent;
                 }
             } else {
-                playbackEventInfo.playTime = new Date();
+                playbackEventInfo.setPlayTime(new Date());
             }
         } else {
             long position = player.getPosition();
 
-            playbackEventInfo.playPosition = position / 1000;
+            playbackEventInfo.setPlayPosition(position / 1000);
 
             if(delivery instanceof LiveContentDelivery) {
                 // Play time is the delivery start plus the playback position in milliseconds. The
                 // start padding, taken from the recording total or else the playable, is
                 // subtracted. With a 60 s margin and a 5 min position, 4 min past the start is
                 // reported.
-                long currentTime = ((LiveContentDelivery) delivery).getStartTime().getTime() + position;
+                long currentTime = ((LiveContentDelivery) delivery).getStart().getTime() + position;
                 // Substract recording margin introduced in timeshift mode.
                 if(player.getRecording() != null) {
                     long recordingMarginInMills = player.getRecording().total * 1000L;
@@ -350,44 +350,44 @@ public class MetrixHelper implements MetrixHelperInterface {
                     currentTime -= recordingMarginInMills;
                 }
 
-                playbackEventInfo.playTime = new Date(currentTime);
+                playbackEventInfo.setPlayTime(new Date(currentTime));
             }
         }
 
         Player.SignalStatus signalStatus = player.getSignalStatus();
 
-        if(signalStatus != null && signalStatus.metadata != null) {
-            playbackEventInfo.sessionId = signalStatus.metadata;
+        if(signalStatus != null && signalStatus.getMetadata() != null) {
+            playbackEventInfo.setSessionId(signalStatus.getMetadata());
         }
 
-        playbackEventInfo.delivery      = delivery;
-        playbackEventInfo.content       = content;
-        playbackEventInfo.trickplayMode = currentTrickPlayMode;
+        playbackEventInfo.setDelivery(delivery);
+        playbackEventInfo.setContent(content);
+        playbackEventInfo.setTrickplayMode(currentTrickPlayMode);
 
         // Create some event options
         tv.mirada.iris.android.androidinterface.model.metrix.Options options = new Options();
-        options.audioFormat = player.getAudioFormat() ;
-        options.audioLanguage = player.getVideoFormat();
+        options.setAudioFormat(player.getAudioFormat());
+        options.setAudioLanguage(player.getVideoFormat());
         // This build step calls resetDecoder on the player each time event info is built.
         player.resetDecoder();
-        options.audioMode = "Decode";
-        options.subtitleLanguage = player.getStreamFormat();
+        options.setAudioMode("Decode");
+        options.setSubtitleLanguage(player.getStreamFormat());
         if (player.getCurrentDelivery() != null) {
             delivery = (ContentDelivery)player.getCurrentDelivery();
         }
 
         if(delivery != null) {
             // 3D takes precedence over HD; anything else is SD.
-            options.videoFormat = delivery.is3d ? "3D" : delivery.isHd ? "HD" : "SD";
+            options.setVideoFormat(delivery.is3d ? "3D" : delivery.isHd ? "HD" : "SD");
         }
 
-        playbackEventInfo.options = options;
+        playbackEventInfo.setOptions(options);
 
         /******************************************************************************************/
         // Check the products related to current request delivery and add related purchase if present.
         /******************************************************************************************/
         if(delivery != null && delivery.products != null) {
-            for(Product product : delivery.products) {
+            for(Product product : (java.util.List<Product>) delivery.products) {
                 Purchase purchase = null;
 
                 if(ConsumableModule.isServiceProduct(product)) {
@@ -404,15 +404,15 @@ public class MetrixHelper implements MetrixHelperInterface {
                 // A free product is taken at once, even without a purchase. Otherwise the first
                 // purchased product is taken, as in createPlaybackEventInfo.
                 if(ConsumableModule.isFree(product)) {
-                    playbackEventInfo.product = product;
+                    playbackEventInfo.setProduct(product);
                     break;
                 } else if(purchase != null) {
-                    playbackEventInfo.product = product;
+                    playbackEventInfo.setProduct(product);
                     if(ConsumableModule.isSubscription(product)) {
-                        Subscription subscription = new Subscription(0);
-                        subscription.coreService = product.coreService;
-                        subscription.corePackage = purchase.corePackage;
-                        playbackEventInfo.subscription = subscription;
+                        Subscription subscription = new Subscription();
+                        subscription.setCoreService(product.coreService);
+                        subscription.setCorePackage(purchase.corePackage);
+                        playbackEventInfo.setSubscription(subscription);
                     }
                     break;
                 }
@@ -421,18 +421,18 @@ public class MetrixHelper implements MetrixHelperInterface {
 
         DefaultPageNameFormatter formatter = new DefaultPageNameFormatter();
         NavigationStack.getInstance();
-        playbackEventInfo.pageName = formatter.formatPageName();
+        playbackEventInfo.setPageName(formatter.formatPageName());
 
-        if(playbackEventInfo.pageName != null)
-            playbackEventInfo.appSection = toAppSection(playbackEventInfo.pageName);
+        if(playbackEventInfo.getPageName() != null)
+            playbackEventInfo.setAppSection(toAppSection(playbackEventInfo.getPageName()));
 
         // errorMessage is set only together with a non-null code.
         if(errCode != null) {
-            playbackEventInfo.errorCode = errCode;
-            playbackEventInfo.errorMessage = errDescription;
+            playbackEventInfo.setErrorCode(errCode);
+            playbackEventInfo.setErrorMessage(errDescription);
         }
 
-        playbackEventInfo.playable = player.getCurrentPlayable();
+        playbackEventInfo.setPlayable(player.getCurrentPlayable());
         return playbackEventInfo;
     }
     /**
@@ -479,7 +479,7 @@ public class MetrixHelper implements MetrixHelperInterface {
         // being live nPause. Any other mode clears all three.
         boolean isLiveNPause = ( player.getContentType2() == BasicPlayerUIContract.PlayerContentType.LIVE
                 && !player.isTimeshifted()
-                && CapabilityDecisions.Companion.getDefault().hasNPause() );
+                && CapabilityDecisions.Companion.getDefault().getHasNPause() );
         if(isLiveNPause) {
             if(liveStartTime == null) {
                 liveStartTime   = new Date();
@@ -497,7 +497,7 @@ public class MetrixHelper implements MetrixHelperInterface {
 
 
         PlaybackEventInfo playbackEventInfo = buildEventInfo(null, errCode, errDescription, customEvent, customChannel);
-        playbackEventInfo.isCancelled = cancel;
+        playbackEventInfo.setCancelled(cancel);
 
         metrixService.postEvent(
                  "playbackStart"

@@ -48,7 +48,8 @@ public class MyContentFrameScreenFragment extends Fragment implements FrameScree
 
         View root = inflater.inflate(R.layout.my_content_frame_screen_fragment, container, false);
 
-        DimensionsHelperKt.applyInsets(root.findViewById(R.id.base_screen_content_placeholder), (insets) -> {
+        DimensionsHelperKt.applyInsets(root.findViewById(R.id.base_screen_content_placeholder), (view, insets, padding) -> {
+            return kotlin.Unit.INSTANCE;
         });
 
         this.mainToolbar = root.findViewById(R.id.toolbar_view);

@@ -16,6 +16,10 @@ interface MyContentContract {
     interface down {
         fun onLoad()
         fun onReset()
+        fun onBack()
+        fun onSelect()
+        fun onUnprotect()
+        fun onClose()
     }
 
     interface listenUp {

@@ -143,6 +143,15 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
 
     }
 
+    @Override
+    public void onUnprotect() {
+        if (this.isRecordingsSelected()) {
+            this.recordingsFragment.onUnprotect();
+        } else if (this.isScheduledSelected()) {
+            this.scheduledRecordingsFragment.onUnprotect();
+        }
+    }
+
 
     public interface MyContentFragmentChildDelegate {
     }

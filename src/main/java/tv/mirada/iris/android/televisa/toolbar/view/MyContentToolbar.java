@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
-import unnamed.InsetsCallback;
-import unnamed.ToolbarClickListener;
-import unnamed.ElementsMappers;
-import unnamed.EmptyHolder;
-import unnamed.SelectionListener;
-import unnamed.PlaybackState;
-import unnamed.IrisRuntime;
+import androidx.core.view.WindowInsetsCompat;
+
+import tv.mirada.iris.android.androidcomponents.utility.DimensionsHelperKt;
+import tv.mirada.iris.android.androidinterface.model.NPVR;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
+import tv.mirada.iris.android.televisa.pvr.contract.MyContentContract;
 
 /**
  * Toolbar class implementing the top fixed toolbar for mycontent pages.
@@ -29,14 +29,17 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
     public boolean canProtect;
     public boolean canUnprotect;
     public int selectedCount;
-    public SelectionListener listener;
+    public MyContentContract.down listener;
 
     public MyContentToolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Inflates straight into this FrameLayout, so the root view is this toolbar itself.
         final View root = LayoutInflater.from(getContext()).inflate(R.layout.mycontent_toolbar, this, true);
         // setup status bar veil and back button
-        ElementsMappers.applyInsets(root.findViewById(R.id.statusBarVeil), new InsetsCallback(7));
+        DimensionsHelperKt.applyInsets(root.findViewById(R.id.statusBarVeil), (view, insets, padding) -> {
+            view.setPadding(padding.getLeft(), padding.getTop() + insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, padding.getRight(), padding.getBottom());
+            return kotlin.Unit.INSTANCE;
+        });
         ((ImageButton) root.findViewById(R.id.back_button)).setOnClickListener(this);
         protectButton = (ImageButton) root.findViewById(R.id.protection_button);
         protectButton.setOnClickListener(this);
@@ -55,7 +58,7 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
         // for example "0 " plus the plural string.
         selectionLabel.setText(formatSelectionText(selectedCount));
 
-        selectionLabel.setOnClickListener(new ToolbarClickListener(this, 11));
+        selectionLabel.setOnClickListener(this);
 
     }
 
@@ -81,7 +84,7 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
                 if (canProtect) {
                     // Only the back button checks for a null listener. Protect, unprotect and
                     // delete need setContractDown to have been called first.
-                    listener.onProtect();
+                    listener.onSelect();
                 }
 
                 break;
@@ -93,7 +96,7 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
 
                 break;
             case R.id.delete_button:
-                listener.onDelete();
+                listener.onClose();
 
                 break;
 
@@ -104,9 +107,9 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
     public void setCanProtect(boolean canProtect) {
         this.canProtect = canProtect;
         if (protectButton != null) {
-            // A button is shown only when the action is allowed and the live TV service holds a
-            // non-empty holder.
-            if (canProtect && (!(((PlaybackState) IrisRuntime.liveTvService).getActiveHolder() instanceof EmptyHolder))) {
+            // A button is shown only when the action is allowed and the selected recorder is not the
+            // network PVR.
+            if (canProtect && (!(((DeviceRepository) AndroidIrisInterface.deviceService).getPvr() instanceof NPVR))) {
                 protectButton.setVisibility(View.VISIBLE);
             } else {
                 protectButton.setVisibility(View.GONE);
@@ -116,14 +119,14 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
     public void setCanUnprotect(boolean canUnprotect) {
         this.canUnprotect = canUnprotect;
         if (unprotectButton != null) {
-            if (canUnprotect && (!(((PlaybackState) IrisRuntime.liveTvService).getActiveHolder() instanceof EmptyHolder))) {
+            if (canUnprotect && (!(((DeviceRepository) AndroidIrisInterface.deviceService).getPvr() instanceof NPVR))) {
                 unprotectButton.setVisibility(View.VISIBLE);
             } else {
                 unprotectButton.setVisibility(View.GONE);
             }
         }
     }
-    public void setContractDown(SelectionListener showSelectionOptionsListener) {
+    public void setContractDown(MyContentContract.down showSelectionOptionsListener) {
         this.listener = showSelectionOptionsListener;
     }
     public void setNumberSelected(int selectedCount) {
