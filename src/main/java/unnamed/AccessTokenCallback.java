@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
@@ -22,9 +23,9 @@ public final class AccessTokenCallback implements ResponseCallback {
     @Override
     public final void onResponse(AccessTokenResponse response) {
         AccessTokenCallbackHolder callback = this.callback;
-        c50.B(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         final String accessToken = this.accessToken;
-        c50.B(accessToken, "$accessToken");
+        Intrinsics.checkNotNullParameter(accessToken, "$accessToken");
 
         final RequestError error = response.error;
 

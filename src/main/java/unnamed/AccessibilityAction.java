@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class. label and action may each be null and then hash as 0. Equality compares both
  * through c50.t.
@@ -24,7 +26,7 @@ public final class AccessibilityAction {
             return false;
         }
         AccessibilityAction accessibilityAction = (AccessibilityAction) obj;
-        return c50.t(this.label, accessibilityAction.label) && c50.t(this.action, accessibilityAction.action);
+        return Intrinsics.areEqual(this.label, accessibilityAction.label) && Intrinsics.areEqual(this.action, accessibilityAction.action);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
 import tv.mirada.iris.domain.parental.ParentalControl;
 import tv.mirada.iris.android.androidinterface.model.Playable;
@@ -86,8 +87,8 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     // A value wrapped in one outer pair of parentheses also matches by its trimmed inner text.
     public static boolean matchesRoutePattern(String current, String pattern) {
-        c50.B(current, "current");
-        if (c50.t(current, pattern)) return true;
+        Intrinsics.checkNotNullParameter(current, "current");
+        if (Intrinsics.areEqual(current, pattern)) return true;
         boolean isEmpty = current.length() == 0;
         boolean isParentheses = false;
         if (!isEmpty) {
@@ -118,16 +119,16 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
         if (isParentheses) {
             // Only one layer is removed, so "((a))" is compared as "(a)" and not as "a".
             String substring = current.substring(1, current.length() - 1);
-            c50.A(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            return c50.t(StringUtils2.trimmed(substring).toString(), pattern);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            return Intrinsics.areEqual(StringUtils2.trimmed(substring).toString(), pattern);
         }
 
         return false;
     }
 
     public static void dispatchLifecycleEvent(Activity activity, LifecycleEvent event) {
-        c50.B(activity, "activity");
-        c50.B(event, "event");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Activities that are not rw4, or whose lifecycle is not sw4, are ignored without error.
         if (!(activity instanceof rw4)) return;
         hw4 lifecycle = ((rw4)activity).getLifecycle();
@@ -137,16 +138,16 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     public static final wo9 flexibleTypeOf(th8 lowerBound, th8 upperBound) {
-        c50.B(lowerBound, "lowerBound");
-        c50.B(upperBound, "upperBound");
+        Intrinsics.checkNotNullParameter(lowerBound, "lowerBound");
+        Intrinsics.checkNotNullParameter(upperBound, "upperBound");
         // Equal bounds collapse to the bound itself rather than forming a flexible pair.
-        return c50.t(lowerBound, upperBound)
+        return Intrinsics.areEqual(lowerBound, upperBound)
             ? lowerBound
             : new FlexibleBoundsType(lowerBound, upperBound);
     }
 
     public static String resourceNameOf(Context context, int resId) {
-        c50.B(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Real resource IDs carry a nonzero package byte in the top 8 bits (0xPPTTEEEE). Values up
         // to 0xFFFFFF, including zero and negatives, are therefore returned as decimal text
         // without a lookup.
@@ -160,17 +161,17 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
         } catch (Resources.NotFoundException unused) {
             resName = String.valueOf(resId);
         }
-        c50.A(resName, "try {\n                co\u2026.toString()\n            }");
+        Intrinsics.checkNotNullExpressionValue(resName, "try {\n                co\u2026.toString()\n            }");
         return resName;
     }
 
     public static NavRoute createTypeFromDescriptor(mu5 destination) {
-        c50.B(destination, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "<this>");
         return NavigationUtils.iterate(NavDestinations.DEFAULT, destination);
     }
 
     public static void registerLifecycleDispatch(Activity activity) {
-        c50.B(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // From API 29 the activity reports lifecycle callbacks directly, so the reporter is
         // registered there. The report fragment below is still added on every API level.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -192,8 +193,8 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     public static final th8 createSimpleType(nh9 attributes, ConstructorHolder constructor) {
-        c50.B(attributes, "attributes");
-        c50.B(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
         return createTypeWithMemberScope(attributes, constructor, ok2.a, false,
             ErrorTypes.createErrorType(2, true, "unknown integer literal type"));
     }
@@ -201,7 +202,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     public static final void logImplicitEvent(ContentDescriptor mapping, View view, View secondView) {
         if (CrashGuard.isDisabled(ActionRouter.class)) return;
         try {
-            c50.B(mapping, "mapping");
+            Intrinsics.checkNotNullParameter(mapping, "mapping");
             String descriptor = mapping.id;
             PropertyUtils companion = CodelessLogger.companion;
             Bundle bundle = PropertyUtils.properties(mapping, view, secondView);
@@ -339,7 +340,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                 // becomes the label. The label stays null if both are missing.
                 if (htmlTitle == null && playable instanceof TvPlayerState) {
                     AccessChecker2 localDeviceServiceInstance = ServiceLocator.deviceInfo;
-                    c50.y(localDeviceServiceInstance);
+                    Intrinsics.checkNotNull(localDeviceServiceInstance);
                     htmlTitle = localDeviceServiceInstance.getLocalPath(((TvPlayerState) playable).downloadId);
                 }
 
@@ -366,28 +367,28 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     public static final th8 createTypeFromClassifier(nh9 attributes, ry0 descriptor, List arguments) {
-        c50.B(attributes, "attributes");
-        c50.B(descriptor, "descriptor");
-        c50.B(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
 
         uh9 typeConstructor = descriptor.i();
-        c50.A(typeConstructor, "descriptor.typeConstructor");
+        Intrinsics.checkNotNullExpressionValue(typeConstructor, "descriptor.typeConstructor");
         return createTypeWithArguments(attributes, typeConstructor, arguments, false, null);
     }
 
     public static final th8 createTypeWithArguments(nh9 attributes, uh9 constructor, List arguments, boolean z, ScopeRefiner refiner) {
-        c50.B(attributes, "attributes");
-        c50.B(constructor, "constructor");
-        c50.B(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
 
         // With no attributes, no arguments, the flag false and a declared classifier, the
         // classifier's default type is reused instead of building a new one.
         if (attributes.isEmpty() && arguments.isEmpty() && !z && constructor.a() != null) {
             nz0 declarationDescriptor = constructor.a();
-            c50.y(declarationDescriptor);
+            Intrinsics.checkNotNull(declarationDescriptor);
             th8 defaultType = declarationDescriptor.p();
 
-            c50.A(defaultType, "constructor.declarationDescriptor!!.defaultType");
+            Intrinsics.checkNotNullExpressionValue(defaultType, "constructor.declarationDescriptor!!.defaultType");
             return defaultType;
         }
         nz0 classifier = constructor.a();
@@ -407,7 +408,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                 // No arguments means no substitution, so the unsubstituted member scope is used.
                 if (arguments.isEmpty()) {
                     ry0 classDescriptor = (ry0) classifier;
-                    c50.B(classDescriptor, "<this>");
+                    Intrinsics.checkNotNullParameter(classDescriptor, "<this>");
                     if (classDescriptor instanceof LazyClassScope) {
                         lazyScope = (LazyClassScope) classDescriptor;
                     }
@@ -417,18 +418,18 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                         // scope.
                         if (memberScope == null) {
                             memberScope = classDescriptor.z0();
-                            c50.A(memberScope, "this.unsubstitutedMemberScope");
+                            Intrinsics.checkNotNullExpressionValue(memberScope, "this.unsubstitutedMemberScope");
                         }
                     } else {
                         memberScope = classDescriptor.z0();
-                        c50.A(memberScope, "this.unsubstitutedMemberScope");
+                        Intrinsics.checkNotNullExpressionValue(memberScope, "this.unsubstitutedMemberScope");
                     }
                 } else {
                     ry0 classDescriptor = (ry0) classifier;
                     TypeSubstitutions typeSubstitutions = TypeSubstitutions.DEFAULT;
 
                     nj9 substitution = typeSubstitutions.create(constructor, arguments);
-                    c50.B(classDescriptor, "<this>");
+                    Intrinsics.checkNotNullParameter(classDescriptor, "<this>");
                     if (classDescriptor instanceof LazyClassScope) {
                         lazyScope = (LazyClassScope) classDescriptor;
                     }
@@ -438,11 +439,11 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                         // The same fallback applies to the substituted scope.
                         if (memberScope == null) {
                             memberScope = classDescriptor.Z(substitution);
-                            c50.A(memberScope, "this.getMemberScope(\n   \u2026ubstitution\n            )");
+                            Intrinsics.checkNotNullExpressionValue(memberScope, "this.getMemberScope(\n   \u2026ubstitution\n            )");
                         }
                     } else {
                         memberScope = classDescriptor.Z(substitution);
-                        c50.A(memberScope, "this.getMemberScope(\n   \u2026ubstitution\n            )");
+                        Intrinsics.checkNotNullExpressionValue(memberScope, "this.getMemberScope(\n   \u2026ubstitution\n            )");
                     }
                 }
             } else {
@@ -450,7 +451,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                 if (classifier instanceof NamedDescriptor) {
                     String[] names = new String[1];
                     names[0] = ((NamedDescriptor) classifier).getName().a;
-                    c50.A(names[0], "descriptor.name.toString()");
+                    Intrinsics.checkNotNullExpressionValue(names[0], "descriptor.name.toString()");
                     memberScope = ErrorTypes.createErrorType(4, true, names);
                 } else {
                     // Any other classifier, including null, is accepted only when the constructor
@@ -468,10 +469,10 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     public static final th8 createTypeWithMemberScope(nh9 attributes, uh9 constructor, List arguments, boolean z,  ue5 memberScope) {
-        c50.B(attributes, "attributes");
-        c50.B(constructor, "constructor");
-        c50.B(arguments, "arguments");
-        c50.B(memberScope, "memberScope");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(memberScope, "memberScope");
 
         th8 type = new uh8(constructor, arguments, z, memberScope,
             new TypeProvider(constructor, arguments, attributes, z, memberScope, 4));
@@ -481,10 +482,10 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     public static final th8 createTypeWithScopeAndRefiner(nh9 attributes, uh9 constructor, List arguments, boolean z, ue5 memberScope, ie3 factory) {
-        c50.B(attributes, "attributes");
-        c50.B(constructor, "constructor");
-        c50.B(arguments, "arguments");
-        c50.B(memberScope, "memberScope");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(constructor, "constructor");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(memberScope, "memberScope");
 
         th8 type = new uh8(constructor, arguments, z, memberScope, factory);
         // The wrapping rule matches createTypeWithMemberScope, but the caller supplies the
@@ -494,7 +495,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public String getLocalPath(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return "";
     }
 
@@ -505,39 +506,39 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public Result createDownloadRequest(String contentId, String title, String source, String packaging, String drm, String maxQuality, String quality) {
-        c50.B(packaging, "packaging");
-        c50.B(maxQuality, "maxQuality");
+        Intrinsics.checkNotNullParameter(packaging, "packaging");
+        Intrinsics.checkNotNullParameter(maxQuality, "maxQuality");
         return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
     public Result createErrorResult(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
     public Collection getFunctionsByName(ft5 name, ez1 classDescriptor) {
-        c50.B(name, "name");
-        c50.B(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return ok2.a;
     }
 
     @Override
     public Result getDownloadResult(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
     @Override
     public ServiceFactory createService(Application context) {
-        c50.B(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return this;
     }
 
     @Override
     public Result enqueueDownload(ContentItem delivery, String s, boolean z, boolean z1) {
-        c50.B(delivery, "delivery");
+        Intrinsics.checkNotNullParameter(delivery, "delivery");
         return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
@@ -548,7 +549,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean isDownloadComplete(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
@@ -557,7 +558,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
      */
     @Override
     public void observeTopic(String topic, BooleanCallback result) {
-        c50.B(topic, "topic");
+        Intrinsics.checkNotNullParameter(topic, "topic");
         result.invoke(Boolean.TRUE);
     }
 
@@ -576,7 +577,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public void addListener(StringEventListener listener) {
-        c50.B(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     public KeyListener wrapKeyListener(KeyListener keyListener) {
@@ -585,13 +586,13 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean canRetry(DownloadInfo downloadInfo) {
-        c50.B(downloadInfo, "downloadInfo");
+        Intrinsics.checkNotNullParameter(downloadInfo, "downloadInfo");
         return false;
     }
 
     @Override
     public DownloadInfo getDownloadInfo(String contentId) {
-        c50.B(contentId, "contentId");
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
         return null;
     }
 
@@ -623,36 +624,36 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public void removeListener(StringEventListener listener) {
-        c50.B(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     @Override
     public Collection getCallables(ez1 classDescriptor) {
-        c50.B(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return ok2.a;
     }
 
     @Override
     public boolean isDownloaded(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
     @Override
     public float getProgress(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return 0.0f;
     }
 
     @Override
     public long getTotalBytes(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return 0L;
     }
 
     @Override
     public void deleteDownload(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
     }
 
     public boolean isCastActive() {
@@ -677,19 +678,19 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean isPending(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
     @Override
     public String getDownloadStatus(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return "";
     }
 
     @Override
     public boolean isFailed(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
@@ -699,7 +700,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean isCancelled(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
@@ -708,7 +709,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean isInProgress(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
@@ -717,7 +718,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean isRemoved(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
@@ -736,7 +737,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public long getBytesDownloaded(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return 0L;
     }
 
@@ -745,7 +746,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public Result getDownloadFailure(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return new Result(ErrorCode.GENERIC_ERROR, null);
     }
 
@@ -763,13 +764,13 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public boolean isDownloadQueued(String downloadId) {
-        c50.B(downloadId, "downloadId");
+        Intrinsics.checkNotNullParameter(downloadId, "downloadId");
         return false;
     }
 
     @Override
     public Collection getNestedClasses(ez1 classDescriptor) {
-        c50.B(classDescriptor, "classDescriptor");
+        Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
         return ok2.a;
     }
 
@@ -785,7 +786,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public void subscribeTopics(List topics) {
-        c50.B(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
     }
 
     // Replaces the value to sum with the first number found in it, parsed in the device locale.
@@ -817,7 +818,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                         }
                         if (locale == null) {
                             locale = Locale.getDefault();
-                            c50.A(locale, "getDefault()");
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         }
                         // Separators are read in the device locale. "1,5" parses to 1.5 where the
                         // comma is the decimal mark, but to 15 in en-US.
@@ -838,7 +839,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     @Override
     public void subscribeTopic(String topic, ie3 result) {
         // The result must be a BooleanCallback or the cast throws.
-        c50.B(topic, "topic");
+        Intrinsics.checkNotNullParameter(topic, "topic");
         ((BooleanCallback)result).invoke(Boolean.TRUE);
     }
 
@@ -848,11 +849,11 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
 
     @Override
     public void onContentPlayed(Content content, ContentItem delivery, Playable playable, ContentType3 type, DownloadPayload payload, String packaging, ContentSource drm, PlaybackHint hint, ViewModelResultHandler resultHandler) {
-        c50.B(content, "content");
-        c50.B(delivery, "delivery");
-        c50.B(playable, "playable");
-        c50.B(packaging, "packaging");
-        c50.B(drm, "drm");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(delivery, "delivery");
+        Intrinsics.checkNotNullParameter(playable, "playable");
+        Intrinsics.checkNotNullParameter(packaging, "packaging");
+        Intrinsics.checkNotNullParameter(drm, "drm");
     }
 
     @Override

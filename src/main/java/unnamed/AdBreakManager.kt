@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.player.PlayerProxy
 import android.util.Log
 
 import kotlin.coroutines.CoroutineContext

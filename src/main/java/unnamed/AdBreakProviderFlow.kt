@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.player.adverts.AdBreak
+import tv.mirada.iris.android.player.adverts.AdBreakProvider
 import android.net.Uri
 import android.util.Log
 import kotlinx.coroutines.delay

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidcomponents.common.Resumable
 import com.google.ads.interactivemedia.v3.api.AdsManager
 
 /**

@@ -1,5 +1,6 @@
 package unnamed
 
+
 /**
  * Animates draggableState to sheet, passing alpha through unchanged.
  */

@@ -1,5 +1,9 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus
+import tv.mirada.iris.android.androidinterface.service.ProfileRepository
+import tv.mirada.iris.screens.profiles.ProfilesPreferences
+import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl
 import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
+import tv.mirada.iris.android.androidinterface.comms.profile.ProfileError
+
 @Suppress("UNCHECKED_CAST")
 class AuthViewModel(
     val repository: Gateway,

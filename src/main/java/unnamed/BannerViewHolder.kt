@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.components.ads.BannerItem
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus
+import tv.mirada.iris.domain.TvAdsAnalyticsUseCase
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup

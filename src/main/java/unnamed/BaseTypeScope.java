@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,13 +19,13 @@ public abstract class BaseTypeScope extends MemberScopeBase {
 
     @Override
     public void checkName(ArrayList arrayList, FieldName name) {
-        c50.B(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     @Override
     public final ks4 createFunctionDescriptor(MethodKind method, ArrayList arrayList, ReturnType returnType, List valueParameters) {
-        c50.B(method, "method");
-        c50.B(valueParameters, "valueParameters");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(valueParameters, "valueParameters");
         // Descriptors are built with false as the last flag and null in the fifth position.
         return new ks4(valueParameters, arrayList, ok2.a, returnType, null, false);
     }

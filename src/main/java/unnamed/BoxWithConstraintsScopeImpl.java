@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality uses density and constraints only. contentAlignment is the same for every instance, so
  * it is left out.
@@ -10,7 +12,7 @@ public final class BoxWithConstraintsScopeImpl {
     public final androidx.compose.foundation.layout.a contentAlignment;
 
     public BoxWithConstraintsScopeImpl(TransitionContext density, long constraints) {
-        c50.B(density, "density");
+        Intrinsics.checkNotNullParameter(density, "density");
         this.density = density;
         this.constraints = constraints;
         this.contentAlignment = androidx.compose.foundation.layout.a.a;
@@ -25,7 +27,7 @@ public final class BoxWithConstraintsScopeImpl {
             return false;
         }
         BoxWithConstraintsScopeImpl boxWithConstraintsScopeImpl = (BoxWithConstraintsScopeImpl)obj;
-        if (!c50.t(this.density, boxWithConstraintsScopeImpl.density)) {
+        if (!Intrinsics.areEqual(this.density, boxWithConstraintsScopeImpl.density)) {
             return false;
         }
         // constraints is a packed long, compared through ConstraintsHelper.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -92,7 +93,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                 // value.
                 if (q79.a(selection, ((s69) state.getValue()).b)) {
                     q79 composition = ((s69) state.getValue()).c;
-                    if (c50.t(value.c, composition)) {
+                    if (Intrinsics.areEqual(value.c, composition)) {
                         return;
                     }
                 }
@@ -189,7 +190,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                     int j = 0;
                     do {
                         sq4 child = ((androidx.compose.ui.node.a) content[j]).y.o;
-                        c50.y(child);
+                        Intrinsics.checkNotNull(child);
                         child.h = child.i;
                         child.i = Integer.MAX_VALUE;
                         // State 2 is moved to 3 before layout; other states are left alone.
@@ -207,7 +208,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                     Object[] content = updated.a;
                     do {
                         sq4 child = ((androidx.compose.ui.node.a) content[index]).y.o;
-                        c50.y(child);
+                        Intrinsics.checkNotNull(child);
                         int previous = child.h;
                         int place = child.i;
                         if (previous != place && place == Integer.MAX_VALUE) {
@@ -285,7 +286,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                     ((fe3) argument).invoke();
                 } else {
                     String string = context.getString(R.string.no_internet);
-                    c50.A(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ListUtils.showMessage(context, string);
                 }
                 return;
@@ -304,7 +305,7 @@ public final class CallbackTask extends yo4 implements fe3 {
             }
             default:
                 // Only a button text equal to "OK" sends dismiss; any other text sends positif.
-                if (c50.t(((DialogConfig) receiver).buttonText, "OK")) {
+                if (Intrinsics.areEqual(((DialogConfig) receiver).buttonText, "OK")) {
                     ((ie3) argument).invoke(DialogAction.dismiss);
                 } else {
                     ((ie3) argument).invoke(DialogAction.positif);
@@ -368,7 +369,7 @@ public final class CallbackTask extends yo4 implements fe3 {
             case 5: {
                 d69 manager = (d69) receiver;
                 long handleSize = ((m54) ((kq5) argument).getValue()).a;
-                c50.B(manager, "manager");
+                Intrinsics.checkNotNullParameter(manager, "manager");
                 long position;
                 // Every path that can't place the handle yields o46.d: empty text, no handle, or
                 // missing layout, text, coordinates or drag position.
@@ -510,15 +511,15 @@ public final class CallbackTask extends yo4 implements fe3 {
                 qi4 container = caller.c;
                 String name = (String) argument;
                 container.getClass();
-                c50.B(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 String signature = caller.d;
-                c50.B(signature, "signature");
+                Intrinsics.checkNotNullParameter(signature, "signature");
                 // The name "<init>" searches container.h() instead of looking members up by name.
-                Iterable members = (Iterable) (c50.t(name, "<init>") ? (Collection) v21.n1((Iterable) container.h())
+                Iterable members = (Iterable) (Intrinsics.areEqual(name, "<init>") ? (Collection) v21.n1((Iterable) container.h())
                         : container.i(ft5.j(name)));
                 ArrayList matches = new ArrayList<>();
                 for (Object member : members) {
-                    if (c50.t(nx7.c((lf3) member).f(), signature)) {
+                    if (Intrinsics.areEqual(nx7.c((lf3) member).f(), signature)) {
                         matches.add(member);
                     }
                 }
@@ -563,7 +564,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                         } else {
                             Object unusedLock = wk4.e;
                             tn4 argumentType = typeProjection.getType();
-                            c50.A(argumentType, "typeProjection.type");
+                            Intrinsics.checkNotNullExpressionValue(argumentType, "typeProjection.type");
                             // javaType stays null whenever computeJavaType is null.
                             yz8 javaType = computeJavaType == null ? null : new yz8(ownerType, index, parameterizedType);
                             wk4 argumentKType = new wk4(argumentType, javaType);
@@ -605,7 +606,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                 // in the map's iteration order; iq2.q renders each entry.
                 v21.S0((Iterable) values.entrySet(), builder, ", ", "(", ")", iq2.q, 48);
                 String s = builder.toString();
-                c50.A(s, "StringBuilder().apply(builderAction).toString()");
+                Intrinsics.checkNotNullExpressionValue(s, "StringBuilder().apply(builderAction).toString()");
                 return s;
             }
             case 25: {
@@ -625,7 +626,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                 Object unusedProperties = fg4.i;
                 en4 builtIns = (yf4) receiver;
                 bn5 builtInsModule = builtIns.l();
-                c50.A(builtInsModule, "builtInsModule");
+                Intrinsics.checkNotNullExpressionValue(builtInsModule, "builtInsModule");
                 wq8 storageManager = (wq8) argument;
                 SwitchTask computeSettings = new SwitchTask(builtIns, 19);
                 return new fg4(builtInsModule, storageManager, computeSettings);
@@ -676,7 +677,7 @@ public final class CallbackTask extends yo4 implements fe3 {
                 // type resolver and qualifiers.
                 jm1 childContext = new jm1(copy, typeResolver, qualifiers);
                 fp1 containingDeclaration = outer.l_3();
-                c50.A(containingDeclaration, "containingDeclaration");
+                Intrinsics.checkNotNullExpressionValue(containingDeclaration, "containingDeclaration");
                 na4 javaClass = outer.j;
                 return new vr4(childContext, containingDeclaration, javaClass, owner);
             }

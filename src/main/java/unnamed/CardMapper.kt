@@ -1,5 +1,11 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.BannerType
+import tv.mirada.iris.android.androidinterface.model.Genre
+import tv.mirada.iris.android.androidinterface.model.ImageLocator
+import tv.mirada.iris.android.androidinterface.model.LinkPosition
+import tv.mirada.iris.domain.parental.ParentalControl
+import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.ImageType

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for a size-change animation; equality covers all four fields.
  */
@@ -25,11 +27,11 @@ public final class ChangeSizeData {
       } else {
          ChangeSizeData that = (ChangeSizeData) other;
          // Field comparison uses the null-tolerant helper, but hashCode does not.
-         if (!c50.t(this.alignment, that.alignment)) {
+         if (!Intrinsics.areEqual(this.alignment, that.alignment)) {
             return false;
-         } else if (!c50.t(this.size, that.size)) {
+         } else if (!Intrinsics.areEqual(this.size, that.size)) {
             return false;
-         } else if (!c50.t(this.animationSpec, that.animationSpec)) {
+         } else if (!Intrinsics.areEqual(this.animationSpec, that.animationSpec)) {
             return false;
          } else {
             return this.clip == that.clip;

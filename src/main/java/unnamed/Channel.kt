@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType
+import tv.mirada.iris.android.androidinterface.model.ParentalRating
+import tv.mirada.iris.android.androidinterface.model.Playable
 import java.io.Serializable
 
 class Channel constructor(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -13,8 +14,8 @@ public final class ChannelDataCache implements KeyValueStore {
 
    public final boolean a(Object var1, String var2) {
       ChannelItem var9 = (ChannelItem)var1;
-      c50.B(var2, "cacheFileName");
-      c50.B(var9, "data");
+      Intrinsics.checkNotNullParameter(var2, "cacheFileName");
+      Intrinsics.checkNotNullParameter(var9, "data");
       Collection var6 = (Collection)var9.f;
       String var3 = v21.T0(var6, ",", null, null, 0, null, null, 62);
       StringBuilder var8 = new StringBuilder();
@@ -46,7 +47,7 @@ public final class ChannelDataCache implements KeyValueStore {
    }
 
    public final boolean b(String var1) {
-      c50.B(var1, "cacheFileName");
+      Intrinsics.checkNotNullParameter(var1, "cacheFileName");
       this.cache.remove(var1);
       return true;
    }
@@ -59,31 +60,31 @@ public final class ChannelDataCache implements KeyValueStore {
    }
 
    public final Object d(String var1) {
-      c50.B(var1, "cacheFileName");
+      Intrinsics.checkNotNullParameter(var1, "cacheFileName");
       String var3 = this.cache.get(var1);
       if (var3 != null) {
          Object var2 = ns8.t1((CharSequence)var3, (String[])(new String[]{"|"}), 0, 6);
          var1 = (String)((List)var2).get(0);
          // Null fields are written as the text "null" and turned back to null here. A real value
          // of "null" cannot be told apart.
-         if (c50.t(var1, "null")) {
+         if (Intrinsics.areEqual(var1, "null")) {
             var1 = null;
          }
 
          String var4 = (String)((List)var2).get(1);
          String var5 = var4;
-         if (c50.t(var4, "null")) {
+         if (Intrinsics.areEqual(var4, "null")) {
             var5 = null;
          }
 
          var4 = (String)((List)var2).get(2);
          String var7 = var4;
-         if (c50.t(var4, "null")) {
+         if (Intrinsics.areEqual(var4, "null")) {
             var7 = null;
          }
 
          var4 = (String)((List)var2).get(3);
-         if (c50.t(var4, "null")) {
+         if (Intrinsics.areEqual(var4, "null")) {
             var4 = null;
          }
 
@@ -93,7 +94,7 @@ public final class ChannelDataCache implements KeyValueStore {
          Date var8;
          // A date of 0 or below reads back as null. A non-numeric value throws
          // NumberFormatException.
-         if (var3 != null && !c50.t(var3, "null") && Long.parseLong(var3) > 0L) {
+         if (var3 != null && !Intrinsics.areEqual(var3, "null") && Long.parseLong(var3) > 0L) {
             var8 = new Date(Long.parseLong(var3));
          } else {
             var8 = null;

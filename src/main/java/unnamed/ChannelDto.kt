@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.channels.LocalisedChannelDto
+import tv.mirada.iris.android.androidinterface.comms.commons.StreamLocatorDto
+
 /**
  * DTO to represent Channel
  */

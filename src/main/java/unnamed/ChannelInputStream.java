@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.CancellationException;
@@ -48,7 +49,7 @@ public final class ChannelInputStream extends InputStream {
 
     public final synchronized int read(byte[] buffer, int offset, int length) {
         ActionRunner adapter = this.adapter;
-        c50.y(buffer);
+        Intrinsics.checkNotNull(buffer);
 
 
         return adapter.readInto(offset, length, buffer);
@@ -80,7 +81,7 @@ public final class ChannelInputStream extends InputStream {
 
     public ChannelInputStream(Attributes attributes, CancellableJob cancellableJob) {
         super();
-        c50.B(attributes, "channel");
+        Intrinsics.checkNotNullParameter(attributes, "channel");
         channel = attributes;
 
         reader = new ChannelReader(cancellableJob);

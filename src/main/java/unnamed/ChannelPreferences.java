@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Per-channel audio and subtitle language choice; only channelId is required to be non-null.
  */
@@ -9,7 +11,7 @@ public final class ChannelPreferences {
     public final String subtitlesLanguage;
 
     public ChannelPreferences(String channelId, String audioLanguage, String subtitlesLanguage) {
-        c50.B(channelId, "channelId");
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.channelId = channelId;
         this.audioLanguage = audioLanguage;
         this.subtitlesLanguage = subtitlesLanguage;
@@ -35,7 +37,7 @@ public final class ChannelPreferences {
             str2 = channelPreferences.subtitlesLanguage;
         }
         channelPreferences.getClass();
-        c50.B(str3, "channelId");
+        Intrinsics.checkNotNullParameter(str3, "channelId");
         return new ChannelPreferences(str3, str, str2);
     }
 
@@ -48,7 +50,7 @@ public final class ChannelPreferences {
             return false;
         }
         ChannelPreferences channelPreferences = (ChannelPreferences) obj;
-        return c50.t(this.channelId, channelPreferences.channelId) && c50.t(this.audioLanguage, channelPreferences.audioLanguage) && c50.t(this.subtitlesLanguage, channelPreferences.subtitlesLanguage);
+        return Intrinsics.areEqual(this.channelId, channelPreferences.channelId) && Intrinsics.areEqual(this.audioLanguage, channelPreferences.audioLanguage) && Intrinsics.areEqual(this.subtitlesLanguage, channelPreferences.subtitlesLanguage);
     }
 
     @Override

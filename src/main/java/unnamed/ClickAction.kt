@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.domain.billing.BillingType
+import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog
+import tv.mirada.iris.android.androidinterface.comms.profile.ProfileError
 import tv.mirada.iris.screens.profiles.view.dialogs.ThreeButtonDialog
 import tv.mirada.iris.android.androidinterface.comms.Result
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
@@ -7,7 +8,7 @@ public final class ComponentArrayType implements GenericArrayType, Type {
     public final Type componentType;
 
     public ComponentArrayType(Type genericComponentType) {
-        c50.B(genericComponentType, "elementType");
+        Intrinsics.checkNotNullParameter(genericComponentType, "elementType");
         this.componentType = genericComponentType;
     }
 
@@ -19,7 +20,7 @@ public final class ComponentArrayType implements GenericArrayType, Type {
     public final boolean equals(Object obj) {
         if (obj instanceof GenericArrayType) {
             Type genericComponentType = ((GenericArrayType)obj).getGenericComponentType();
-            if (c50.t(this.componentType, genericComponentType)) {
+            if (Intrinsics.areEqual(this.componentType, genericComponentType)) {
                 return true;
             }
         }

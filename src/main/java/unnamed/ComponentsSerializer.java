@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.ElementsComponent;
 import tv.mirada.iris.android.androidinterface.model.ElementsMatrixComponent;
 import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent;
@@ -40,7 +41,7 @@ public final class ComponentsSerializer extends BaseSerializer {
     @Override
     public final void serialize(Object data, DataOutputStream output) throws IOException {
         ElementsPage page = (ElementsPage) data;
-        c50.B(page, "data");
+        Intrinsics.checkNotNullParameter(page, "data");
         // The order of the pairs only sets the order in which the map is built; each key has to
         // match what parsePage reads.
         cf6[] pairs = new cf6[9];

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -153,8 +154,8 @@ public final class ComposeContentLambda extends LambdaBase implements TwoArgFunc
                 long packedValue = ((SizeValue) ((ObservableValue) this.first).getValue()).value;
                 ud6 paddingValues = (ud6) this.second;
                 float gap = ParagraphInfo.gap;
-                c50.B(container, "$this$outlineCutout");
-                c50.B(paddingValues, "paddingValues");
+                Intrinsics.checkNotNullParameter(container, "$this$outlineCutout");
+                Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
                 ModifierHost outlined = androidx.compose.ui.draw.a.f(container, new PaddingLambda(packedValue, paddingValues, 4));
                 te3 content = (te3) this.third;
                 q81 composer = (q81) z;
@@ -203,7 +204,7 @@ public final class ComposeContentLambda extends LambdaBase implements TwoArgFunc
                 return;
             }
             case 5:
-                c50.B(z, "nc");
+                Intrinsics.checkNotNullParameter(z, "nc");
                 ((LayoutFunction) this.first).call(this.second, this.third, z, Logger2.changedFlags(this.changed) | 1);
                 return;
             case 6:
@@ -249,8 +250,8 @@ public final class ComposeContentLambda extends LambdaBase implements TwoArgFunc
                 String label = z64.i0(R.string.save_password, z);
                 String password = ((PasswordState) this.first).text;
                 String otp = ((PasswordState) this.second).text;
-                c50.B(password, "password");
-                c50.B(otp, "otp");
+                Intrinsics.checkNotNullParameter(password, "password");
+                Intrinsics.checkNotNullParameter(otp, "otp");
                 // Save is enabled only for a password accepted by isValidPassword together with an
                 // OTP of exactly 4 characters, e.g. "1234".
                 boolean canSave = LanguageUtils.isValidPassword(password) && otp.length() == 4;

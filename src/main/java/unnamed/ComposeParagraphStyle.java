@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable paragraph settings. Null, or UNSPECIFIED for lineHeight, means "not set", which merge
  * treats as inherit.
@@ -77,7 +79,7 @@ public final class ComposeParagraphStyle {
         TextAlignment ownTextAlign = this.textAlign;
         // Returns this same instance when every field set in other already equals ours, so no new
         // object is built.
-        if ((textAlignment == null || c50.t(textAlignment, ownTextAlign)) && ((ComposeHelpers.isUnspecified(lineHeight) || TextUnitSupport.sameValue(lineHeight, ownLineHeight)) && ((textIndent == null || c50.t(textIndent, ownTextIndent)) && ((textDirection == null || c50.t(textDirection, ownTextDirection)) && ((platformStyle == null || c50.t(platformStyle, ownPlatformStyle)) && ((lineHeightStyle == null || c50.t(lineHeightStyle, ownLineHeightStyle)) && ((lineBreak == null || c50.t(lineBreak, ownLineBreak)) && ((hyphens == null || c50.t(hyphens, ownHyphens)) && (textMotion == null || c50.t(textMotion, ownTextMotion)))))))))) {
+        if ((textAlignment == null || Intrinsics.areEqual(textAlignment, ownTextAlign)) && ((ComposeHelpers.isUnspecified(lineHeight) || TextUnitSupport.sameValue(lineHeight, ownLineHeight)) && ((textIndent == null || Intrinsics.areEqual(textIndent, ownTextIndent)) && ((textDirection == null || Intrinsics.areEqual(textDirection, ownTextDirection)) && ((platformStyle == null || Intrinsics.areEqual(platformStyle, ownPlatformStyle)) && ((lineHeightStyle == null || Intrinsics.areEqual(lineHeightStyle, ownLineHeightStyle)) && ((lineBreak == null || Intrinsics.areEqual(lineBreak, ownLineBreak)) && ((hyphens == null || Intrinsics.areEqual(hyphens, ownHyphens)) && (textMotion == null || Intrinsics.areEqual(textMotion, ownTextMotion)))))))))) {
             return this;
         }
         long mergedLineHeight = ComposeHelpers.isUnspecified(lineHeight) ? ownLineHeight : lineHeight;
@@ -112,10 +114,10 @@ public final class ComposeParagraphStyle {
         ComposeParagraphStyle composeParagraphStyle = (ComposeParagraphStyle) obj;
         TextAlignment textAlignment = this.textAlign;
         TextAlignment otherTextAlign = composeParagraphStyle.textAlign;
-        if (textAlignment != null ? !c50.t(textAlignment, otherTextAlign) : otherTextAlign != null) {
+        if (textAlignment != null ? !Intrinsics.areEqual(textAlignment, otherTextAlign) : otherTextAlign != null) {
             return false;
         }
-        return c50.t(this.textDirection, composeParagraphStyle.textDirection) && TextUnitSupport.sameValue(this.lineHeight, composeParagraphStyle.lineHeight) && c50.t(this.textIndent, composeParagraphStyle.textIndent) && c50.t(this.platformStyle, composeParagraphStyle.platformStyle) && c50.t(this.lineHeightStyle, composeParagraphStyle.lineHeightStyle) && c50.t(this.lineBreak, composeParagraphStyle.lineBreak) && c50.t(this.hyphens, composeParagraphStyle.hyphens) && c50.t(this.textMotion, composeParagraphStyle.textMotion);
+        return Intrinsics.areEqual(this.textDirection, composeParagraphStyle.textDirection) && TextUnitSupport.sameValue(this.lineHeight, composeParagraphStyle.lineHeight) && Intrinsics.areEqual(this.textIndent, composeParagraphStyle.textIndent) && Intrinsics.areEqual(this.platformStyle, composeParagraphStyle.platformStyle) && Intrinsics.areEqual(this.lineHeightStyle, composeParagraphStyle.lineHeightStyle) && Intrinsics.areEqual(this.lineBreak, composeParagraphStyle.lineBreak) && Intrinsics.areEqual(this.hyphens, composeParagraphStyle.hyphens) && Intrinsics.areEqual(this.textMotion, composeParagraphStyle.textMotion);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
 
 /**
@@ -13,7 +14,7 @@ public final class ConfirmCreateProfile2 implements h66 {
 
    public ConfirmCreateProfile2(Avatar avatar, String name) {
       // Only name is checked for null. hashCode calls avatar.hashCode().
-      c50.B(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.avatar = avatar;
       this.name = name;
       this.requiresTransfer = true;
@@ -27,9 +28,9 @@ public final class ConfirmCreateProfile2 implements h66 {
          return false;
       } else {
          ConfirmCreateProfile2 that = (ConfirmCreateProfile2)other;
-         if(!c50.t(this.avatar, that.avatar)) {
+         if(!Intrinsics.areEqual(this.avatar, that.avatar)) {
             return false;
-         } else if(!c50.t(this.name, that.name)) {
+         } else if(!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          } else {
             return this.requiresTransfer == that.requiresTransfer;

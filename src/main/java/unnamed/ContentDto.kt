@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.elements.LoadDto
+import tv.mirada.iris.android.androidinterface.model.Playable
 import com.google.gson.annotations.SerializedName
 
 /**

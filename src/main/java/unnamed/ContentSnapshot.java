@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -50,11 +51,11 @@ public final class ContentSnapshot extends SafeParcelableBase
         } else
         {
             ContentSnapshot contentSnapshot = (ContentSnapshot) o;
-            return CoroutineScopes.equal(endpoints, contentSnapshot.endpoints) && CoroutineScopes.equal(tracks, contentSnapshot.tracks) &&
-                    CoroutineScopes.equal(subtitles, contentSnapshot.subtitles) && CoroutineScopes.equal(configurationParameters, contentSnapshot.configurationParameters) &&
-                    CoroutineScopes.equal(downloadConfig, contentSnapshot.downloadConfig) && CoroutineScopes.equal(personalizationPreferences, contentSnapshot.personalizationPreferences) &&
-                    CoroutineScopes.equal(trickplay, contentSnapshot.trickplay) && CoroutineScopes.equal(sightMetadata, contentSnapshot.sightMetadata) &&
-                    CoroutineScopes.equal(deliveryParameters, contentSnapshot.deliveryParameters) && CoroutineScopes.equal(spatialPresentParameters, contentSnapshot.spatialPresentParameters);
+            return Objects.equal(endpoints, contentSnapshot.endpoints) && Objects.equal(tracks, contentSnapshot.tracks) &&
+                    Objects.equal(subtitles, contentSnapshot.subtitles) && Objects.equal(configurationParameters, contentSnapshot.configurationParameters) &&
+                    Objects.equal(downloadConfig, contentSnapshot.downloadConfig) && Objects.equal(personalizationPreferences, contentSnapshot.personalizationPreferences) &&
+                    Objects.equal(trickplay, contentSnapshot.trickplay) && Objects.equal(sightMetadata, contentSnapshot.sightMetadata) &&
+                    Objects.equal(deliveryParameters, contentSnapshot.deliveryParameters) && Objects.equal(spatialPresentParameters, contentSnapshot.spatialPresentParameters);
         }
     }
 

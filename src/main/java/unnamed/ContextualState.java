@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A mutable state that delegates to another state and also acts as a
  * coroutine scope with the given coroutine context.
@@ -12,8 +14,8 @@ public final class ContextualState implements kq5, qh1 {
     public final kq5 state;
 
     public ContextualState(kq5 state, CoroutineContextHolder coroutineContext) {
-        c50.B(state, "state");
-        c50.B(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
 
         this.coroutineContext = coroutineContext;
         this.state = state;

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkByTypeDto
+
 /**
  * Every field except hideLogo is nullable, so a payload missing those keys still parses; hideLogo
  * must be present.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
 
 public final class CreateProfileEvent implements unnamed.ProfileEvent {
@@ -22,7 +23,7 @@ public final class CreateProfileEvent implements unnamed.ProfileEvent {
             return false;
         }
         CreateProfileEvent createProfileEvent = (CreateProfileEvent) obj;
-        return c50.t(this.avatar, createProfileEvent.avatar);
+        return Intrinsics.areEqual(this.avatar, createProfileEvent.avatar);
     }
 
     @Override

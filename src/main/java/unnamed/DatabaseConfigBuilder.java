@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 /**
@@ -13,7 +14,7 @@ public final class DatabaseConfigBuilder {
     public boolean useNoBackupDirectory;
 
     public DatabaseConfigBuilder(Context context) {
-        c50.B(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import java.util.Date;
@@ -21,7 +22,7 @@ public final class DateRangeView extends ProgramCellView2 {
             String range = c50.o0(date, date2, getContext());
             DateLabelFormatter formatter = ServiceLocator.getProfileInfo();
             Context context = getContext();
-            c50.A(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             return new Pair2(range, formatter.format(context, date));
         }
         return super.getTimeLabels(date, date2, z);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import java.util.Arrays;
 
 /**
@@ -18,7 +19,7 @@ public final class DefaultOptions2 implements OptionSet {
             return false;
         }
         ((DefaultOptions2) obj).getClass();
-        return CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null) && CoroutineScopes.objectsEqual(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

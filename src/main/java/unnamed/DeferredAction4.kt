@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.presenters.model.PageWrapper
+import tv.mirada.iris.android.androidinterface.comms.profile.ProfileResult
 import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.Context
 import android.graphics.Point

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.components.ads.BannerItem
 import kotlinx.coroutines.delay
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.components.ads.BannerItem
+
 class DelayedStateCheck(
     private val owner: AdInfo,
     private val target: BannerViewHolder,

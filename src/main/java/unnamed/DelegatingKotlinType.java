@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public abstract class DelegatingKotlinType extends th8 {
    public abstract th8 getDelegate();
 
    public th8 refineType(ao4 var1) {
-      c50.B(var1, "kotlinTypeRefiner");
+      Intrinsics.checkNotNullParameter(var1, "kotlinTypeRefiner");
       return this.replaceDelegate((th8)var1.a(this.getDelegate()));
    }
 

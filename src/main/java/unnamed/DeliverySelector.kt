@@ -1,5 +1,11 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType
+import tv.mirada.iris.android.androidinterface.model.ImageLocator
+import tv.mirada.iris.domain.network.NetworkMonitor
+import tv.mirada.iris.update.domain.PackageType
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.androidinterface.model.Resolution
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class DeviceDetailPresenter extends BaseSettingsFragment implements
     public WeakReference settingsFragment;
 
     public DeviceDetailPresenter(Device deviceInfo) {
-        c50.B(deviceInfo, "device");
+        Intrinsics.checkNotNullParameter(deviceInfo, "device");
         super();
         this.device = deviceInfo;
         // Holds a reference to null until attachSettingsFragment runs, so click handling does
@@ -37,7 +38,7 @@ public final class DeviceDetailPresenter extends BaseSettingsFragment implements
 
     @Override
     public void attachSettingsFragment(SettingsView settingsView) {
-        c50.B(settingsView, "settingsFragment");
+        Intrinsics.checkNotNullParameter(settingsView, "settingsFragment");
         this.settingsFragment = new WeakReference((SettingsFragment) settingsView);
     }
 
@@ -60,22 +61,22 @@ public final class DeviceDetailPresenter extends BaseSettingsFragment implements
         int count = d.g.I();
         for (int i = 0; i < count; i++) {
             Preference preference = d.g.H(i);
-            c50.A(preference, "preferenceScreen.getPreference(i)");
+            Intrinsics.checkNotNullExpressionValue(preference, "preferenceScreen.getPreference(i)");
             if (preference instanceof IrisPreference) {
                 WeakReference weakReference = this.settingsFragment;
-                c50.B(weakReference, "<set-?>");
+                Intrinsics.checkNotNullParameter(weakReference, "<set-?>");
                 ((IrisPreference) preference).settingsFragmentRef = weakReference;
             }
             String str = preference.l;
             // Pause is only offered while the device reports that it can pause.
-            if (c50.t(str, "pref_pause")) {
+            if (Intrinsics.areEqual(str, "pref_pause")) {
                 preference.C(this.device.canPause);
             }
             Device current = this.device;
             int i2 = current.activeCount;
             // When activeCount is zero or negative, disconnect is the only action, so the
             // disconnect preference gets the flag.
-            if (c50.t(str, "pref_disconnect")) {
+            if (Intrinsics.areEqual(str, "pref_disconnect")) {
                 preference.y(this.device.activeCount <= 0);
             }
         }
@@ -87,7 +88,7 @@ public final class DeviceDetailPresenter extends BaseSettingsFragment implements
      */
     @Override
     public boolean l1(Preference preference) {
-        c50.B(preference, "preference");
+        Intrinsics.checkNotNullParameter(preference, "preference");
         if (((SettingsView) this.settingsFragment.get()) != null) {
             String str = preference.l;
             // Any key other than pref_pause, including a null key, falls through to the disconnect
@@ -115,18 +116,18 @@ public final class DeviceDetailPresenter extends BaseSettingsFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        c50.B(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         rw4 viewLifecycleOwner = getViewLifecycleOwner();
-        c50.A(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
         // The controller is bound to the view lifecycle scope, so its work stops when the view is
         // destroyed, not when the fragment is.
         LifecycleCoroutineScopeImpl scope = gs.b0(viewLifecycleOwner);
         Device deviceInfo = this.device;
-        c50.B(deviceInfo, "device");
+        Intrinsics.checkNotNullParameter(deviceInfo, "device");
         ServiceLocator.buildHelper.getClass();
         BaseRepository repository = IrisRuntime.liveTvService;
-        c50.A(repository, "getDeviceRepository()");
+        Intrinsics.checkNotNullExpressionValue(repository, "getDeviceRepository()");
         DeviceService liveTvService = new DeviceService((DeviceRepository) repository, 0);
         ServiceHolder2 playbackConcurrencyService = ServiceHolder2.createPlaybackConcurrency();
         ReportingService navigationReportingService = new ReportingService(3);

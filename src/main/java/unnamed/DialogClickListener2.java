@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -25,8 +26,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int flags = ExtendedInfoFragment2.NO_FLAGS;
                 AppAlertDialog dialog = this.dialog;
                 ExtendedInfoFragment2 fragment = this.fragment;
-                c50.B(dialog, "$dialog");
-                c50.B(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The dialog is dismissed before the forwarded click, so the button's handler runs
                 // without the dialog showing.
                 dialog.dismiss();
@@ -47,8 +48,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int noFlags = ExtendedInfoFragment2.NO_FLAGS;
                 AppAlertDialog appAlertDialog = this.dialog;
                 ExtendedInfoFragment2 extendedFragment = this.fragment;
-                c50.B(appAlertDialog, "$dialog");
-                c50.B(extendedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appAlertDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(extendedFragment, "this$0");
                 appAlertDialog.dismiss();
                 ExtendedInfoViews infoViews = extendedFragment.viewBinding;
                 if (infoViews != null) {

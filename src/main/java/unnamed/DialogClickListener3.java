@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import tv.mirada.iris.screens.elements.multistrip.MultistripHandheldComponentView;
@@ -41,12 +42,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          break;
       case 1:
          var2 = MultistripHandheldComponentView.DEFAULT_POSITION;
-         c50.B(var4, "$onConfirm");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirm");
          var4.invoke();
          break;
       case 2:
          var2 = StripHandheldComponentView.DEFAULT_FLAG;
-         c50.B(var4, "$onConfirm");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirm");
          var4.invoke();
          break;
       case 3:
@@ -111,12 +112,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          break;
       case 8:
          var6 = ps5.f;
-         c50.B(var4, "$onConfirmAction");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirmAction");
          var4.invoke();
          break;
       case 9:
          var6 = ps5.f;
-         c50.B(var4, "$onCancelAction");
+         Intrinsics.checkNotNullParameter(var4, "$onCancelAction");
          // Cancel actions call dismiss after the callback, except action 11, which dismisses
          // first.
          var4.invoke();
@@ -124,39 +125,39 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
          break;
       case 10:
          var6 = ps5.f;
-         c50.B(var4, "$onConfirmAction");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirmAction");
          var4.invoke();
          break;
       case 11:
          var6 = ps5.f;
-         c50.B(var4, "$onCancelAction");
+         Intrinsics.checkNotNullParameter(var4, "$onCancelAction");
          var1.dismiss();
          var4.invoke();
          break;
       case 12:
          var6 = ps5.f;
-         c50.B(var4, "$onConfirmAction");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirmAction");
          var4.invoke();
          break;
       case 13:
          var6 = ps5.f;
-         c50.B(var4, "$onCancelAction");
+         Intrinsics.checkNotNullParameter(var4, "$onCancelAction");
          var4.invoke();
          var1.dismiss();
          break;
       case 14:
          var6 = ps5.f;
-         c50.B(var4, "$onConfirmAction");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirmAction");
          var4.invoke();
          break;
       case 15:
          var6 = ps5.f;
-         c50.B(var4, "$onConfirmAction");
+         Intrinsics.checkNotNullParameter(var4, "$onConfirmAction");
          var4.invoke();
          break;
       case 16:
          var6 = ps5.f;
-         c50.B(var4, "$onCancelAction");
+         Intrinsics.checkNotNullParameter(var4, "$onCancelAction");
          var4.invoke();
          var1.dismiss();
          break;

@@ -1,5 +1,9 @@
 package unnamed
 
+import tv.mirada.iris.update.domain.PackageType
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.androidinterface.comms.device.RecordingDto
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity
 import kotlin.jvm.internal.Intrinsics
 import android.app.Activity
 import android.app.Dialog

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.CallbackAdapter
 import android.content.Context
 import android.os.Bundle
 import java.io.IOException

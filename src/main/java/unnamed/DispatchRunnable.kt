@@ -1,5 +1,9 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.BookmarkRepository
+import tv.mirada.iris.android.player.model.DashThumbnailsTile
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo
+import tv.mirada.iris.android.player.model.StreamingPlayerAsset
 import android.util.Log
 import android.app.Application
 import android.content.Context

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+import tv.mirada.iris.android.androidinterface.comms.elements.ConditionDto
+
 /**
  * Every field is nullable, so callers must supply defaults for keys the payload leaves out.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Short fields limit both values to 32767; larger JSON numbers fail to parse.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
 import com.talletia.iptvclient.android.idmnc.R;
 
@@ -59,9 +60,9 @@ public final class DownloadPopupAction extends yo4 implements fe3 {
                         DownloadPopupAction retryAction = new DownloadPopupAction(this$0, this_let, 2);
                         ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) view;
                         String title = fragment.getString(R.string.dnp_popup_title_retry_download);
-                        c50.A(title, "getString(R.string.dnp_popup_title_retry_download)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.dnp_popup_title_retry_download)");
                         String message = fragment.getString(R.string.dnp_popup_desc_retry_download);
-                        c50.A(message, "getString(R.string.dnp_popup_desc_retry_download)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.dnp_popup_desc_retry_download)");
                         // Confirming the dialog runs a type 2 action, which starts the retry
                         // fetch.
                         ExtendedInfoFragment2.showDefaultDialog(fragment, title, message, R.string.retry_key, retryAction, cancelLabel, 32);
@@ -71,19 +72,19 @@ public final class DownloadPopupAction extends yo4 implements fe3 {
             case 4:
                 {
                     // Fails fast when there is no item, before any dialog work starts.
-                    c50.y(this_let);
+                    Intrinsics.checkNotNull(this_let);
                     ExtendedInfoView view = this$0.getView();
                     if (view != null) {
                         DownloadPopupAction cancelAction = new DownloadPopupAction(this$0, this_let, 1);
                         Object[] contentTitle = new Object[1];
                         ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) view;
                         ContentItem content = this_let.content;
-                        c50.B(content, "content");
+                        Intrinsics.checkNotNullParameter(content, "content");
                         contentTitle[0] = yr9.y0(content, fragment.getContext());
                         String getContentName = fragment.getString(R.string.dnp_popup_title_cancel_download);
-                        c50.A(getContentName, "getString(R.string.dnp_p…up_title_cancel_download)");
+                        Intrinsics.checkNotNullExpressionValue(getContentName, "getString(R.string.dnp_p…up_title_cancel_download)");
                         String string = fragment.getString(R.string.dnp_popup_desc_cancel_download, contentTitle);
-                        c50.A(string, "getString(R.string.dnp_p…l_download, contentTitle)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.dnp_p…l_download, contentTitle)");
                         // The positive button cancels through a type 1 action; the negative button
                         // is labelled resume and only dismisses.
                         ExtendedInfoFragment2.showDefaultDialog(fragment, getContentName, string, R.string.my_downloads_delete_confirmation_dialog_button_cancel, cancelAction, R.string.dnp_label_btn_resume, 32);
@@ -110,11 +111,11 @@ public final class DownloadPopupAction extends yo4 implements fe3 {
                         ExtendedInfoFragment2 fragment = (ExtendedInfoFragment2) view;
                         Object[] title3 = new Object[1];
                         title3[0] = this_let.contentTitle;
-                        c50.B(title3[0], "contentTitle");
+                        Intrinsics.checkNotNullParameter(title3[0], "contentTitle");
                         String getContentName2 = fragment.getString(R.string.dnp_popup_title_delete_download);
-                        c50.A(getContentName2, "getString(R.string.dnp_p…up_title_delete_download)");
+                        Intrinsics.checkNotNullExpressionValue(getContentName2, "getString(R.string.dnp_p…up_title_delete_download)");
                         String string2 = fragment.getString(R.string.dnp_popup_desc_delete_download, title3);
-                        c50.A(string2, "getString(R.string.dnp_p…e_download, contentTitle)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dnp_p…e_download, contentTitle)");
                         FragmentActionWrapper confirmAction = new FragmentActionWrapper(fragment, deleteAction, 26);
                         ExtendedInfoFragment2.showDefaultDialog(fragment, getContentName2, string2, R.string.GENERIC_DELETE, confirmAction, cancelLabel, 32);
                     }

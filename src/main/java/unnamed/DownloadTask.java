@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.Recording;
 import tv.mirada.iris.android.androidinterface.model.Content;
 import tv.mirada.iris.android.androidinterface.model.Event;
@@ -37,7 +38,7 @@ public final class DownloadTask extends AsyncTask {
     public DownloadTask(String str, File file, DownloadListener listener) {
         mode = DEFAULT_MODE;
 
-        c50.B(str, "uriStr");
+        Intrinsics.checkNotNullParameter(str, "uriStr");
         source = str;
         this.listener = file;
         owner = listener;
@@ -69,7 +70,7 @@ public final class DownloadTask extends AsyncTask {
             }
 
             try {
-                c50.B(args, "args");
+                Intrinsics.checkNotNullParameter(args, "args");
 
                 try {
                     URL url = new URL((String) source);
@@ -655,9 +656,9 @@ public final class DownloadTask extends AsyncTask {
                         NavigationFocusHelper navigationFocusHelper = keyEventData.helper;
                         ((RemoteControlFragment2) navigationFocusHelper.fragment).resetKeyAlphas();
                         String keyCode = keyEventData.keyCode;
-                        if (c50.t(keyCode, "Key_MediaPause")) {
+                        if (Intrinsics.areEqual(keyCode, "Key_MediaPause")) {
                             navigationFocusHelper.focusLocked = true;
-                        } else if (c50.t(keyCode, "Key_MediaPlay")) {
+                        } else if (Intrinsics.areEqual(keyCode, "Key_MediaPlay")) {
                             navigationFocusHelper.focusLocked = false;
                         }
                     }

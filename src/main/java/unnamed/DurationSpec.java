@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fixed-length animation spec whose total time does not depend on the start, target or velocity
  * values.
@@ -9,9 +11,9 @@ public interface DurationSpec extends xu9 {
 
     @Override
     default long getDurationNanos(hm initialValue, hm targetValue, hm initialVelocity) {
-        c50.B(initialValue, "initialValue");
-        c50.B(targetValue, "targetValue");
-        c50.B(initialVelocity, "initialVelocity");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(targetValue, "targetValue");
+        Intrinsics.checkNotNullParameter(initialVelocity, "initialVelocity");
         int i = getDelay();
         int i2 = getDuration();
         // Delay plus duration in milliseconds converted to nanoseconds; the sum is widened to

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+import tv.mirada.iris.android.bootstrap.comms.bootstrap.CasConfig
+
 /**
  * Each field maps to the JSON name in its SerializedName. Power, BER and SNR each come as a min
  * and max threshold pair.

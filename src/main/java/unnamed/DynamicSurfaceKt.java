@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -17,7 +18,7 @@ public abstract class DynamicSurfaceKt {
             0L, 0L, 0L, 0L, 536870366);
 
     public static final void DynamicSurface(boolean darkTheme, boolean dynamicColor, te3 content, z71 composer, int changed, int defaults) {
-        c50.B(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         q81 composerImpl = (q81) composer;
         composerImpl.e0(1915777785);
         int dirty;

@@ -1,19 +1,21 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class ElementsProductDto(
-    @field:JsonKey("type") val type: String?,
-    @field:JsonKey("reference") val id: String?,
-    @field:JsonKey("start") val purchaseWindowStart: String?,
-    @field:JsonKey("end") val purchaseWindowEnd: String?,
-    @field:JsonKey("commercialModel") val commercialModel: String?,
-    @field:JsonKey("coreServiceId") val coreServiceId: Int?,
-    @field:JsonKey("price") val price: Int?,
-    @field:JsonKey("servicePackages") val corePackageList: List<CorePackageDto>?,
-    @field:JsonKey("images") val image: ImagesDto?,
-    @field:JsonKey("hideLogo") val hideLogo: Boolean,
-    @field:JsonKey("localisation") private val localisation: List<LocalisationDto>?,
-    @field:JsonKey("imgLnks") val imgLinks: ImageLink?,
-    @field:JsonKey("systemName") private val sysName: String?,
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("reference") val id: String?,
+    @field:SerializedName("start") val purchaseWindowStart: String?,
+    @field:SerializedName("end") val purchaseWindowEnd: String?,
+    @field:SerializedName("commercialModel") val commercialModel: String?,
+    @field:SerializedName("coreServiceId") val coreServiceId: Int?,
+    @field:SerializedName("price") val price: Int?,
+    @field:SerializedName("servicePackages") val corePackageList: List<CorePackageDto>?,
+    @field:SerializedName("images") val image: ImagesDto?,
+    @field:SerializedName("hideLogo") val hideLogo: Boolean,
+    @field:SerializedName("localisation") private val localisation: List<LocalisationDto>?,
+    @field:SerializedName("imgLnks") val imgLinks: ImageLink?,
+    @field:SerializedName("systemName") private val sysName: String?,
 ){
     /**
      * Written out by hand so the private localisation and sysName fields also appear in log

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -22,7 +23,7 @@ public final class ErrorPageBinder extends qf3
   {
     View p0 = (View) o;
     // Rejects a null view before binding.
-    c50.B(p0, "p0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return ComponentsErrorPageBinding.bind(p0);
   }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Recording
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 import tv.mirada.iris.android.androidinterface.service.ServiceException;
@@ -46,7 +47,7 @@ public final class ExecutorTask extends Thread {
                         try {
                             DeviceService deviceService = (DeviceService) service;
 
-                            c50.y(deviceService);
+                            Intrinsics.checkNotNull(deviceService);
                             deviceService.runSync(syncCommand);
                         } catch (Exception e) {
                             e.printStackTrace();

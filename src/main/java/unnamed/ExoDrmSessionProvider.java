@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.player.TokenRenewDetailsProvider;
 import android.content.Context;
 import android.net.Uri;
@@ -37,8 +38,8 @@ public final class ExoDrmSessionProvider implements DrmSessionManagerProvider {
     Context context,
     LicenseCallback drmCallback,
     TokenRenewDetailsProvider tokenRenewDetailsProvider) {
-    c50.B(context, "context");
-    c50.B(tokenRenewDetailsProvider, "tokenRenewDetailsProvider");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(tokenRenewDetailsProvider, "tokenRenewDetailsProvider");
     this.context = context;
     this.drmCallback = drmCallback;
     this.tokenRenewDetailsProvider = tokenRenewDetailsProvider;
@@ -59,13 +60,13 @@ public final class ExoDrmSessionProvider implements DrmSessionManagerProvider {
    */
   @Override
   public final DrmSessionManager get(MediaItem mediaItem) {
-    c50.B(mediaItem, "mediaItem");
+    Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
 
     final MediaItem.DrmConfiguration drmConfiguration;
     Assertions.checkNotNull(mediaItem.localConfiguration);
 
     MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-    c50.y(localConfiguration);
+    Intrinsics.checkNotNull(localConfiguration);
 
     // Items with no DRM configuration, and devices below API 18, fall through to DRM_UNSUPPORTED
     // without taking the lock.
@@ -89,12 +90,12 @@ public final class ExoDrmSessionProvider implements DrmSessionManagerProvider {
         }
 
         DefaultDrmSessionManager manager = Assertions.checkNotNull(sessionManager);
-        c50.A(manager, "checkNotNull<DrmSessionM\u2026    manager\n            )");
+        Intrinsics.checkNotNullExpressionValue(manager, "checkNotNull<DrmSessionM\u2026    manager\n            )");
         return manager;
       }
     } else {
       DrmSessionManager drmSessionManagerU = DrmSessionManager.DRM_UNSUPPORTED;
-      c50.A(drmSessionManagerU, "DRM_UNSUPPORTED");
+      Intrinsics.checkNotNullExpressionValue(drmSessionManagerU, "DRM_UNSUPPORTED");
       return drmSessionManagerU;
     }
   }
@@ -130,7 +131,7 @@ public final class ExoDrmSessionProvider implements DrmSessionManagerProvider {
         .setUseDrmSessionsForClearContent(Arrays.copyOf(forcedSessionTrackTypes, forcedSessionTrackTypes.length))
         .setLoadErrorHandlingPolicy(new LoadErrorPolicy())
         .build(drmCallback);
-    c50.A(manager, "Builder()\n            .s\u2026      .build(drmCallback)");
+    Intrinsics.checkNotNullExpressionValue(manager, "Builder()\n            .s\u2026      .build(drmCallback)");
     // Mode 0 with the configuration's key set id; a null key set id leaves no stored offline keys
     // in use.
     manager.setMode(0, drmConfiguration.getKeySetId());

@@ -1,5 +1,6 @@
 package unnamed
 
+
 internal suspend fun SheetState.expandSheet() {
     val targetValue = when {
         // Prefers the partially expanded anchor when the sheet has one, otherwise goes fully

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.ImageType
+import tv.mirada.iris.android.androidinterface.model.Playable
 import android.graphics.LinearGradient
 import android.graphics.Rect
 import android.graphics.Shader

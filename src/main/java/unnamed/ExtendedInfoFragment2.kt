@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo
+import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.android.androidinterface.model.Recording
 import android.graphics.LinearGradient
 import android.graphics.Rect
 import android.graphics.Shader

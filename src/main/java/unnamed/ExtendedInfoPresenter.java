@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.utils.UIExtensionsKt;
+import androidx.core.view.ViewKt;
 import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
 import tv.mirada.iris.domain.parental.ParentalControl;
@@ -266,7 +268,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         if (actionBar != null) {
                             View detailsButton = actionBar.detailsButton;
                             if (detailsButton != null) {
-                                ContentMapper.setVisible(detailsButton, true);
+                                UIExtensionsKt.setVisible(detailsButton, true);
                                 detailsButton.setOnClickListener(new ClickHandler(fragment, detailsAction, 5));
                             }
                         }
@@ -303,7 +305,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             if (actionBar != null) {
                                 View trailerButton = actionBar.trailerButton;
                                 if (trailerButton != null) {
-                                    ContentMapper.setVisible(trailerButton, true);
+                                    UIExtensionsKt.setVisible(trailerButton, true);
                                     trailerButton.setOnClickListener(new ClickAdapter(4, trailerAction));
                                 }
                             }
@@ -319,7 +321,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             if (actionBar != null) {
                                 View trailerButton = actionBar.trailerButton;
                                 if (trailerButton != null) {
-                                    ContentMapper.setVisible(trailerButton, false);
+                                    UIExtensionsKt.setVisible(trailerButton, false);
                                     trailerButton.setOnClickListener(new ClickAdapter(4, ignoreClick));
                                 }
                             }
@@ -351,9 +353,9 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 episodeTitle.setText(ContentMapper.episodeLabel(content, fragment.getContext()));
                                 TextView title = (TextView) titles.title;
                                 Intrinsics.checkNotNullExpressionValue(title, "title");
-                                ContentMapper.setVisible(title, false);
-                                ContentMapper.setVisible(seriesTitle, true);
-                                ContentMapper.setVisible(episodeTitle, true);
+                                UIExtensionsKt.setVisible(title, false);
+                                UIExtensionsKt.setVisible(seriesTitle, true);
+                                UIExtensionsKt.setVisible(episodeTitle, true);
                             }
                         }
                     }
@@ -367,13 +369,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             if (titles != null) {
                                 TextView title = (TextView) titles.title;
                                 title.setText(Checks.formatTitle(content, fragment.getContext()));
-                                ContentMapper.setVisible(title, true);
+                                UIExtensionsKt.setVisible(title, true);
                                 TextView seriesTitle = (TextView) titles.seriesTitle;
                                 Intrinsics.checkNotNullExpressionValue(seriesTitle, "seriesTitle");
-                                ContentMapper.setVisible(seriesTitle, false);
+                                UIExtensionsKt.setVisible(seriesTitle, false);
                                 TextView episodeTitle = (TextView) titles.episodeTitle;
                                 Intrinsics.checkNotNullExpressionValue(episodeTitle, "episodeTitle");
-                                ContentMapper.setVisible(episodeTitle, false);
+                                UIExtensionsKt.setVisible(episodeTitle, false);
                             }
                         }
                     }
@@ -430,11 +432,11 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         TextView presentersText = moreInfo.presentersText;
                         presentersText.setText(presentersLine);
                         CharSequence presentersValue = presentersText.getText();
-                        ContentMapper.setVisible(presentersText,
+                        UIExtensionsKt.setVisible(presentersText,
                                 !(presentersValue == null || TextHelpers.isBlank(presentersValue)));
                         TextView presenterTitle = moreInfo.presenterTitle;
                         Intrinsics.checkNotNullExpressionValue(presenterTitle, "presenterTitle");
-                        ContentMapper.setVisible(presenterTitle, presentersText.getVisibility() == 0);
+                        UIExtensionsKt.setVisible(presenterTitle, presentersText.getVisibility() == 0);
                         TextView producersText = moreInfo.producersText;
                         TextView writersText = moreInfo.writersText;
                         TextView directorsText = moreInfo.directorsText;
@@ -453,7 +455,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                         Intrinsics.checkNotNullExpressionValue(writersText, "writersTextView");
                                         if (writersText.getVisibility() != 0) {
                                             Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
-                                            showDivider = ContentMapper.isVisible(producersText);
+                                            showDivider = ViewKt.isVisible(producersText);
                                         } else {
                                             showDivider = true;
                                         }
@@ -466,7 +468,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             } else {
                                 showDivider = true;
                             }
-                            ContentMapper.setVisible(crewDivider, showDivider);
+                            UIExtensionsKt.setVisible(crewDivider, showDivider);
                         }
                         ArrayList creators = content.creators;
                         List shownCreators;
@@ -479,19 +481,19 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 (Iterable) shownCreators, moreInfo.separator, null, null, 0, null, null, 62) : null);
                         CharSequence creatorsValue = creatorsText.getText();
                         boolean creatorsBlank = creatorsValue == null || TextHelpers.isBlank(creatorsValue);
-                        ContentMapper.setVisible(creatorsText, !creatorsBlank);
+                        UIExtensionsKt.setVisible(creatorsText, !creatorsBlank);
                         TextView creatorTitle = moreInfo.creatorTitle;
                         Intrinsics.checkNotNullExpressionValue(creatorTitle, "creatorTitle");
-                        ContentMapper.setVisible(creatorTitle, ContentMapper.isVisible(creatorsText));
+                        UIExtensionsKt.setVisible(creatorTitle, ViewKt.isVisible(creatorsText));
                         if (crewDivider != null) {
                             boolean showDivider;
-                            if (!ContentMapper.isVisible(presentersText) && !ContentMapper.isVisible(creatorsText)) {
+                            if (!ViewKt.isVisible(presentersText) && !ViewKt.isVisible(creatorsText)) {
                                 Intrinsics.checkNotNullExpressionValue(directorsText, "directorsTextView");
-                                if (!ContentMapper.isVisible(directorsText)) {
+                                if (!ViewKt.isVisible(directorsText)) {
                                     Intrinsics.checkNotNullExpressionValue(writersText, "writersTextView");
-                                    if (!ContentMapper.isVisible(writersText)) {
+                                    if (!ViewKt.isVisible(writersText)) {
                                         Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
-                                        showDivider = ContentMapper.isVisible(producersText);
+                                        showDivider = ViewKt.isVisible(producersText);
                                     } else {
                                         showDivider = true;
                                     }
@@ -501,7 +503,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                             } else {
                                 showDivider = true;
                             }
-                            ContentMapper.setVisible(crewDivider, showDivider);
+                            UIExtensionsKt.setVisible(crewDivider, showDivider);
                         }
                         ArrayList directors = content.directors;
                         List shownDirectors;
@@ -513,26 +515,26 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         directorsText.setText(shownDirectors != null ? CollectionUtils.joinToString(
                                 (Iterable) shownDirectors, moreInfo.separator, null, null, 0, null, null, 62) : null);
                         CharSequence directorsValue = directorsText.getText();
-                        ContentMapper.setVisible(directorsText,
+                        UIExtensionsKt.setVisible(directorsText,
                                 !(directorsValue == null || TextHelpers.isBlank(directorsValue)));
                         TextView directorTitle = moreInfo.directorTitle;
                         Intrinsics.checkNotNullExpressionValue(directorTitle, "directorTitle");
-                        ContentMapper.setVisible(directorTitle, ContentMapper.isVisible(directorsText));
+                        UIExtensionsKt.setVisible(directorTitle, ViewKt.isVisible(directorsText));
                         if (crewDivider != null) {
                             boolean showDivider;
-                            if (!ContentMapper.isVisible(presentersText) && !ContentMapper.isVisible(creatorsText)
-                                    && !ContentMapper.isVisible(directorsText)) {
+                            if (!ViewKt.isVisible(presentersText) && !ViewKt.isVisible(creatorsText)
+                                    && !ViewKt.isVisible(directorsText)) {
                                 Intrinsics.checkNotNullExpressionValue(writersText, "writersTextView");
-                                if (!ContentMapper.isVisible(writersText)) {
+                                if (!ViewKt.isVisible(writersText)) {
                                     Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
-                                    showDivider = ContentMapper.isVisible(producersText);
+                                    showDivider = ViewKt.isVisible(producersText);
                                 } else {
                                     showDivider = true;
                                 }
                             } else {
                                 showDivider = true;
                             }
-                            ContentMapper.setVisible(crewDivider, showDivider);
+                            UIExtensionsKt.setVisible(crewDivider, showDivider);
                         }
                         ArrayList writers = content.writers;
                         List shownWriters;
@@ -544,21 +546,21 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         writersText.setText(shownWriters != null ? CollectionUtils.joinToString(
                                 (Iterable) shownWriters, moreInfo.separator, null, null, 0, null, null, 62) : null);
                         CharSequence writersValue = writersText.getText();
-                        ContentMapper.setVisible(writersText,
+                        UIExtensionsKt.setVisible(writersText,
                                 !(writersValue == null || TextHelpers.isBlank(writersValue)));
                         TextView writersTitle = moreInfo.writersTitle;
                         Intrinsics.checkNotNullExpressionValue(writersTitle, "writersTitle");
-                        ContentMapper.setVisible(writersTitle, ContentMapper.isVisible(writersText));
+                        UIExtensionsKt.setVisible(writersTitle, ViewKt.isVisible(writersText));
                         if (crewDivider != null) {
                             boolean showDivider;
-                            if (!ContentMapper.isVisible(presentersText) && !ContentMapper.isVisible(creatorsText)
-                                    && !ContentMapper.isVisible(directorsText) && !ContentMapper.isVisible(writersText)) {
+                            if (!ViewKt.isVisible(presentersText) && !ViewKt.isVisible(creatorsText)
+                                    && !ViewKt.isVisible(directorsText) && !ViewKt.isVisible(writersText)) {
                                 Intrinsics.checkNotNullExpressionValue(producersText, "producersTextView");
-                                showDivider = ContentMapper.isVisible(producersText);
+                                showDivider = ViewKt.isVisible(producersText);
                             } else {
                                 showDivider = true;
                             }
-                            ContentMapper.setVisible(crewDivider, showDivider);
+                            UIExtensionsKt.setVisible(crewDivider, showDivider);
                         }
                         ArrayList producers = content.producers;
                         List shownProducers;
@@ -570,17 +572,17 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         producersText.setText(shownProducers != null ? CollectionUtils.joinToString(
                                 (Iterable) shownProducers, moreInfo.separator, null, null, 0, null, null, 62) : null);
                         CharSequence producersValue = producersText.getText();
-                        ContentMapper.setVisible(producersText,
+                        UIExtensionsKt.setVisible(producersText,
                                 !(producersValue == null || TextHelpers.isBlank(producersValue)));
                         TextView producerTitle = moreInfo.producerTitle;
                         Intrinsics.checkNotNullExpressionValue(producerTitle, "producerTitle");
-                        ContentMapper.setVisible(producerTitle, ContentMapper.isVisible(producersText));
+                        UIExtensionsKt.setVisible(producerTitle, ViewKt.isVisible(producersText));
                         if (crewDivider != null) {
                             // Final divider state: shown if any of the five crew sections ended up
                             // non-blank.
-                            ContentMapper.setVisible(crewDivider, ContentMapper.isVisible(presentersText)
-                                    || ContentMapper.isVisible(creatorsText) || ContentMapper.isVisible(directorsText)
-                                    || ContentMapper.isVisible(writersText) || ContentMapper.isVisible(producersText));
+                            UIExtensionsKt.setVisible(crewDivider, ViewKt.isVisible(presentersText)
+                                    || ViewKt.isVisible(creatorsText) || ViewKt.isVisible(directorsText)
+                                    || ViewKt.isVisible(writersText) || ViewKt.isVisible(producersText));
                         }
                         ArrayList actors = content.actors;
                         List shownActors;
@@ -595,13 +597,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         TextView actorsText = moreInfo.actorsText;
                         actorsText.setText(actorsLine);
                         CharSequence actorsValue = actorsText.getText();
-                        ContentMapper.setVisible(actorsText, !(actorsValue == null || TextHelpers.isBlank(actorsValue)));
+                        UIExtensionsKt.setVisible(actorsText, !(actorsValue == null || TextHelpers.isBlank(actorsValue)));
                         TextView actorsTitle = moreInfo.actorsTitle;
                         Intrinsics.checkNotNullExpressionValue(actorsTitle, "actorsTitle");
-                        ContentMapper.setVisible(actorsTitle, ContentMapper.isVisible(actorsText));
+                        UIExtensionsKt.setVisible(actorsTitle, ViewKt.isVisible(actorsText));
                         View actorsDivider = moreInfo.actorsDivider;
                         if (actorsDivider != null) {
-                            ContentMapper.setVisible(actorsDivider, ContentMapper.isVisible(actorsText));
+                            UIExtensionsKt.setVisible(actorsDivider, ViewKt.isVisible(actorsText));
                         }
                         moreInfo.updateLayout();
                         // The display locale comes from a string resource, so language names
@@ -626,23 +628,23 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         TextView audiosText = moreInfo.audiosText;
                         audiosText.setText(audiosLine);
                         CharSequence audiosValue = audiosText.getText();
-                        ContentMapper.setVisible(audiosText, !(audiosValue == null || TextHelpers.isBlank(audiosValue)));
+                        UIExtensionsKt.setVisible(audiosText, !(audiosValue == null || TextHelpers.isBlank(audiosValue)));
                         TextView audiosTitle = moreInfo.audiosTitle;
                         Intrinsics.checkNotNullExpressionValue(audiosTitle, "audiosTitle");
-                        ContentMapper.setVisible(audiosTitle, ContentMapper.isVisible(audiosText));
+                        UIExtensionsKt.setVisible(audiosTitle, ViewKt.isVisible(audiosText));
                         TextView subtitlesText = moreInfo.subtitlesText;
                         View languagesDivider = moreInfo.languagesDivider;
                         // The same recompute-as-you-go pattern as the crew divider: the value set
                         // at the end of the subtitles step is the one that holds.
                         if (languagesDivider != null) {
                             boolean showDivider;
-                            if (!ContentMapper.isVisible(audiosText)) {
+                            if (!ViewKt.isVisible(audiosText)) {
                                 Intrinsics.checkNotNullExpressionValue(subtitlesText, "subtitleLanguagesTextView");
-                                showDivider = ContentMapper.isVisible(subtitlesText);
+                                showDivider = ViewKt.isVisible(subtitlesText);
                             } else {
                                 showDivider = true;
                             }
-                            ContentMapper.setVisible(languagesDivider, showDivider);
+                            UIExtensionsKt.setVisible(languagesDivider, showDivider);
                         }
                         ArrayList subtitleLanguages;
                         List shownSubtitles;
@@ -655,14 +657,14 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 (Iterable) shownSubtitles, moreInfo.separator, null, null, 0, null,
                                 new LanguageNameFormatter(moreInfo, locale, 1), 30) : null);
                         CharSequence subtitlesValue = subtitlesText.getText();
-                        ContentMapper.setVisible(subtitlesText,
+                        UIExtensionsKt.setVisible(subtitlesText,
                                 !(subtitlesValue == null || TextHelpers.isBlank(subtitlesValue)));
                         TextView subtitleTitle = moreInfo.subtitleTitle;
                         Intrinsics.checkNotNullExpressionValue(subtitleTitle, "subtitleTitle");
-                        ContentMapper.setVisible(subtitleTitle, ContentMapper.isVisible(subtitlesText));
+                        UIExtensionsKt.setVisible(subtitleTitle, ViewKt.isVisible(subtitlesText));
                         if (languagesDivider != null) {
-                            ContentMapper.setVisible(languagesDivider,
-                                    ContentMapper.isVisible(audiosText) || ContentMapper.isVisible(subtitlesText));
+                            UIExtensionsKt.setVisible(languagesDivider,
+                                    ViewKt.isVisible(audiosText) || ViewKt.isVisible(subtitlesText));
                         }
                         moreInfo.updateLayout();
                     }
@@ -857,7 +859,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                     if (actionBar != null) {
                                         View recordButton = actionBar.recordButton;
                                         if (recordButton != null) {
-                                            ContentMapper.setVisible(recordButton, showRecord);
+                                            UIExtensionsKt.setVisible(recordButton, showRecord);
                                             recordButton.setOnClickListener(new ClickAdapter(14, recordAction));
                                         }
                                     }
@@ -923,7 +925,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                     if (actionBar != null) {
                                         View recordingsButton = actionBar.recordingsButton;
                                         if (recordingsButton != null) {
-                                            ContentMapper.setVisible(recordingsButton, showRecordings);
+                                            UIExtensionsKt.setVisible(recordingsButton, showRecordings);
                                             recordingsButton.setOnClickListener(new ClickAdapter(2, recordingsAction));
                                         }
                                     }
@@ -946,7 +948,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 if (actionBar != null) {
                                     View vodButton = actionBar.vodButton;
                                     if (vodButton != null) {
-                                        ContentMapper.setVisible(vodButton, showVod);
+                                        UIExtensionsKt.setVisible(vodButton, showVod);
                                         vodButton.setOnClickListener(new ClickAdapter(1, vodAction));
                                     }
                                 }
@@ -963,7 +965,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 episodesView = null;
                             }
                             if (episodesView != null) {
-                                ContentMapper.setVisible(episodesView, true);
+                                UIExtensionsKt.setVisible(episodesView, true);
                             }
                             ExtendedInfoViews currentViews = fragment.views;
                             if (currentViews != null) {
@@ -973,7 +975,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                     // below fills it.
                                     ProgressBar loading = (ProgressBar) currentEpisodes.binding.loading;
                                     Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
-                                    ContentMapper.setVisible(loading, true);
+                                    UIExtensionsKt.setVisible(loading, true);
                                 }
                             }
                         }
@@ -1149,17 +1151,17 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (products != null) {
                         ExtendedInfoProductView productView = products.productView;
                         Intrinsics.checkNotNullExpressionValue(productView, "productView");
-                        ContentMapper.setVisible(productView, true);
+                        UIExtensionsKt.setVisible(productView, true);
                         ViewSlots binding = productView.binding;
                         TextView remainTime = (TextView) binding.second;
                         Intrinsics.checkNotNullExpressionValue(remainTime, "remainTime");
-                        ContentMapper.setVisible(remainTime, false);
+                        UIExtensionsKt.setVisible(remainTime, false);
                         TextView rentedProductInfo = (TextView) binding.third;
                         Intrinsics.checkNotNullExpressionValue(rentedProductInfo, "rentedProductInfo");
-                        ContentMapper.setVisible(rentedProductInfo, false);
+                        UIExtensionsKt.setVisible(rentedProductInfo, false);
                         TextView versionsInfo = (TextView) binding.fourth;
                         Intrinsics.checkNotNullExpressionValue(versionsInfo, "versionsInfo");
-                        ContentMapper.setVisible(versionsInfo, true);
+                        UIExtensionsKt.setVisible(versionsInfo, true);
                         ((TextView) binding.first)
                                 .setText(productView.getResources()
                                 .getQuantityText(com.talletia.iptvclient.android.idmnc.R.plurals.vod_product_versions, 1));
@@ -1179,7 +1181,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (products != null) {
                         ExtendedInfoProductView productView = products.productView;
                         Intrinsics.checkNotNullExpressionValue(productView, "productView");
-                        ContentMapper.setVisible(productView, true);
+                        UIExtensionsKt.setVisible(productView, true);
                         Rental rental = product.rental;
                         Date date = rental != null ? rental.expiryDate : null;
                         String remaining = Checks.formatRemaining(fragment.getContext(), date);
@@ -1188,13 +1190,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ViewSlots binding = productView.binding;
                         TextView rentedProductInfo = (TextView) binding.third;
                         Intrinsics.checkNotNullExpressionValue(rentedProductInfo, "rentedProductInfo");
-                        ContentMapper.setVisible(rentedProductInfo, true);
+                        UIExtensionsKt.setVisible(rentedProductInfo, true);
                         TextView remainTime = (TextView) binding.second;
                         Intrinsics.checkNotNullExpressionValue(remainTime, "remainTime");
-                        ContentMapper.setVisible(remainTime, true);
+                        UIExtensionsKt.setVisible(remainTime, true);
                         TextView versionsInfo = (TextView) binding.fourth;
                         Intrinsics.checkNotNullExpressionValue(versionsInfo, "versionsInfo");
-                        ContentMapper.setVisible(versionsInfo, false);
+                        UIExtensionsKt.setVisible(versionsInfo, false);
                         ((TextView) binding.first).setText(com.talletia.iptvclient.android.idmnc.R.string.vod_product_rented_header);
                         remainTime.setText(remaining);
                         ((TextView) binding.third).setText(productName);
@@ -1211,7 +1213,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (products != null) {
                         ExtendedInfoProductView productView = products.productView;
                         Intrinsics.checkNotNullExpressionValue(productView, "productView");
-                        ContentMapper.setVisible(productView, !allProducts.isEmpty());
+                        UIExtensionsKt.setVisible(productView, !allProducts.isEmpty());
                         ArrayList productNames = new ArrayList<>();
                         for (RentalInfo product : (ArrayList<RentalInfo>) allProducts) {
                             ProductSource source = product.product;
@@ -1228,13 +1230,13 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         ViewSlots binding = productView.binding;
                         TextView remainTime = (TextView) binding.second;
                         Intrinsics.checkNotNullExpressionValue(remainTime, "remainTime");
-                        ContentMapper.setVisible(remainTime, false);
+                        UIExtensionsKt.setVisible(remainTime, false);
                         TextView rentedProductInfo = (TextView) binding.third;
                         Intrinsics.checkNotNullExpressionValue(rentedProductInfo, "rentedProductInfo");
-                        ContentMapper.setVisible(rentedProductInfo, false);
+                        UIExtensionsKt.setVisible(rentedProductInfo, false);
                         TextView versionsInfo = (TextView) binding.fourth;
                         Intrinsics.checkNotNullExpressionValue(versionsInfo, "versionsInfo");
-                        ContentMapper.setVisible(versionsInfo, true);
+                        UIExtensionsKt.setVisible(versionsInfo, true);
                         ((TextView) binding.first)
                                 .setText(productView.getResources()
                                 .getQuantityText(com.talletia.iptvclient.android.idmnc.R.plurals.vod_product_versions,
@@ -1249,7 +1251,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                         Intrinsics.checkNotNullExpressionValue(subscriptionsView, "subscriptionsView");
                         // The VOD block stays visible if either subscriptions or products are
                         // visible.
-                        ContentMapper.setVisible(vodLayout,
+                        UIExtensionsKt.setVisible(vodLayout,
                                 subscriptionsView.getVisibility() == 0 || productView.getVisibility() == 0);
                     }
                 }
@@ -1591,10 +1593,10 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (moreInfo != null) {
                         TextView watchNowTitle = moreInfo.watchNowTitle;
                         Intrinsics.checkNotNullExpressionValue(watchNowTitle, "watchNowTitle");
-                        ContentMapper.setVisible(watchNowTitle, false);
+                        UIExtensionsKt.setVisible(watchNowTitle, false);
                         LinearLayout watchNowList = moreInfo.watchNowList;
                         Intrinsics.checkNotNullExpressionValue(watchNowList, "watchNowList");
-                        ContentMapper.setVisible(watchNowList, false);
+                        UIExtensionsKt.setVisible(watchNowList, false);
                     }
                 }
             }
@@ -1612,7 +1614,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View vodButton = actionBar.vodButton;
                     if (vodButton != null) {
-                        ContentMapper.setVisible(vodButton, showVod);
+                        UIExtensionsKt.setVisible(vodButton, showVod);
                         vodButton.setOnClickListener(new ClickAdapter(1, vodAction));
                     }
                 }
@@ -1668,7 +1670,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View recordingsButton = actionBar.recordingsButton;
                     if (recordingsButton != null) {
-                        ContentMapper.setVisible(recordingsButton, recordedAvailable);
+                        UIExtensionsKt.setVisible(recordingsButton, recordedAvailable);
                         recordingsButton.setOnClickListener(new ClickAdapter(2, recordingsAction));
                     }
                 }
@@ -1826,7 +1828,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (actionBar != null) {
                         View recordButton = actionBar.recordButton;
                         if (recordButton != null) {
-                            ContentMapper.setVisible(recordButton, canRecord);
+                            UIExtensionsKt.setVisible(recordButton, canRecord);
                             recordButton.setOnClickListener(new ClickAdapter(14, recordAction));
                         }
                     }
@@ -1970,7 +1972,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                             Integer.valueOf(scheduledItems.size())));
                                 }
                             }
-                            ContentMapper.setVisible(panel, !scheduledItems.isEmpty() || !recordedItems.isEmpty());
+                            UIExtensionsKt.setVisible(panel, !scheduledItems.isEmpty() || !recordedItems.isEmpty());
                         }
                     }
                 }
@@ -1996,7 +1998,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (actionBar != null) {
                         View startOverButton = actionBar.startOverButton;
                         if (startOverButton != null) {
-                            ContentMapper.setVisible(startOverButton, canStartOver);
+                            UIExtensionsKt.setVisible(startOverButton, canStartOver);
                             startOverButton.setOnClickListener(new ClickAdapter(17, startOverAction));
                         }
                     }
@@ -2018,7 +2020,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View catchUpButton = actionBar.catchUpButton;
                     if (catchUpButton != null) {
-                        ContentMapper.setVisible(catchUpButton, showCatchUp);
+                        UIExtensionsKt.setVisible(catchUpButton, showCatchUp);
                         catchUpButton.setOnClickListener(new ClickAdapter(16, catchUpAction));
                     }
                 }
@@ -2544,7 +2546,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View downloadButton = actionBar.purchaseButton;
                     if (downloadButton != null) {
-                        ContentMapper.setVisible(downloadButton, showDownload);
+                        UIExtensionsKt.setVisible(downloadButton, showDownload);
                         downloadButton.setOnClickListener(new ClickAdapter(9, downloadAction));
                     }
                 }
@@ -2561,14 +2563,14 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (expired) {
                         LinearLayout root = status.getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "root");
-                        ContentMapper.setVisible(root, true);
+                        UIExtensionsKt.setVisible(root, true);
                     }
                     ImageView expiredIcon = (ImageView) status.third;
                     Intrinsics.checkNotNullExpressionValue(expiredIcon, "downloadExpiredStatusIcon");
-                    ContentMapper.setVisible(expiredIcon, expired);
+                    UIExtensionsKt.setVisible(expiredIcon, expired);
                     TextView expiredLabel = (TextView) status.first;
                     Intrinsics.checkNotNullExpressionValue(expiredLabel, "downloadExpiredStatusLabel");
-                    ContentMapper.setVisible(expiredLabel, expired);
+                    UIExtensionsKt.setVisible(expiredLabel, expired);
                 }
             }
         }
@@ -2582,14 +2584,14 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     if (failed) {
                         LinearLayout root = status.getRoot();
                         Intrinsics.checkNotNullExpressionValue(root, "root");
-                        ContentMapper.setVisible(root, true);
+                        UIExtensionsKt.setVisible(root, true);
                     }
                     ImageView failedIcon = (ImageView) status.second;
                     Intrinsics.checkNotNullExpressionValue(failedIcon, "downloadFailedStatusIcon");
-                    ContentMapper.setVisible(failedIcon, failed);
+                    UIExtensionsKt.setVisible(failedIcon, failed);
                     TextView failedLabel = (TextView) status.fourth;
                     Intrinsics.checkNotNullExpressionValue(failedLabel, "downloadFailedStatusLabel");
-                    ContentMapper.setVisible(failedLabel, failed);
+                    UIExtensionsKt.setVisible(failedLabel, failed);
                     Object[] args = new Object[1];
                     Intrinsics.checkNotNullExpressionValue(args[0] = fragment.getString(com.talletia.iptvclient.android.idmnc.R.string.iris_error_dnp_failed_download_code),
                             "getString(R.string.iris_\u2026dnp_failed_download_code)");
@@ -2607,7 +2609,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View retryButton = actionBar.retryDownloadButton;
                     if (retryButton != null) {
-                        ContentMapper.setVisible(retryButton, failed);
+                        UIExtensionsKt.setVisible(retryButton, failed);
                         retryButton.setOnClickListener(new ClickAdapter(13, retryAction));
                     }
                 }
@@ -2623,7 +2625,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View optionsButton = actionBar.downloadOptionsButton;
                     if (optionsButton != null) {
-                        ContentMapper.setVisible(optionsButton, hasOptions);
+                        UIExtensionsKt.setVisible(optionsButton, hasOptions);
                         // The size job is launched only when the options button is visible,
                         // because it assumes a download exists.
                         if (optionsButton.getVisibility() == 0) {
@@ -2649,7 +2651,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     View deleteButton = actionBar.deleteDownloadButton;
                     if (deleteButton != null) {
-                        ContentMapper.setVisible(deleteButton, removable);
+                        UIExtensionsKt.setVisible(deleteButton, removable);
                         deleteButton.setOnClickListener(new ClickAdapter(5, deleteAction));
                     }
                 }
@@ -2736,7 +2738,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                                 break;
                         }
                         Intrinsics.checkNotNullExpressionValue(layout, "root");
-                        ContentMapper.setVisible(layout, visible);
+                        UIExtensionsKt.setVisible(layout, visible);
                         ((TextView) matchBinding.label)
                                 .setText(fragment.getString(com.talletia.iptvclient.android.idmnc.R.string.EXTENDED_INFO_MATCH_LABEL,
                                 Integer.valueOf(intValue)));
@@ -2754,7 +2756,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 if (actionBar != null) {
                     LinearLayout likeLayout = actionBar.likeLayout;
                     Intrinsics.checkNotNullExpressionValue(likeLayout, "setupUserRating$lambda$12$lambda$7");
-                    ContentMapper.setVisible(likeLayout, true);
+                    UIExtensionsKt.setVisible(likeLayout, true);
                     likeLayout.setEnabled(true);
                     likeLayout.setOnClickListener(new RatingClickListener(likeLayout, fragment, value, ratingCallback, 0));
                     int missing = -1;
@@ -2773,7 +2775,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                     likeIcon.setImageResource(likeDrawable);
                     LinearLayout dislikeLayout = actionBar.dislikeLayout;
                     Intrinsics.checkNotNullExpressionValue(dislikeLayout, "setupUserRating$lambda$12$lambda$10");
-                    ContentMapper.setVisible(dislikeLayout, true);
+                    UIExtensionsKt.setVisible(dislikeLayout, true);
                     dislikeLayout.setEnabled(true);
                     dislikeLayout.setOnClickListener(new RatingClickListener(dislikeLayout, fragment, value, ratingCallback, 1));
                     int dislikeIndex = value != null ? RatingMappings.$SwitchMap$unnamed$RatingValue[value.ordinal()] : missing;

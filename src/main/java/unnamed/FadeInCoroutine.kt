@@ -1,5 +1,6 @@
 package unnamed
 
+
 class FadeInCoroutine(private val host : FadeState) {
 
     suspend fun run() {

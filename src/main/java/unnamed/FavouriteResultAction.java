@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 
 import java.io.Serializable;
@@ -25,12 +26,12 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
         boolean listed = true;
         switch ($type) {
           case 0:
-            c50.B(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             RecordingActionHandler.showDeleteRecordingDialog((RecordingActionHandler) this.this_synchronized, result);
             return;
 
           case 1:
-            c50.B(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             ExtendedInfoPresenter this$0 = (ExtendedInfoPresenter) this.this_synchronized;
             String contentId = (String) this.this_let;
             boolean isFavourite;
@@ -40,7 +41,7 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
             // A failure or a false value both count as not favourite.
             if (result.isSuccess()) {
                 Object value = result.value;
-                c50.y(value);
+                Intrinsics.checkNotNull(value);
                 if (((Boolean) value).booleanValue()) {
                     isFavourite = true;
                 } else {
@@ -52,7 +53,7 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
             favourite = isFavourite;
             ServiceRef serviceRef = this$0.serviceRef;
             serviceRef.getClass();
-            c50.B(contentId, "contentId");
+            Intrinsics.checkNotNullParameter(contentId, "contentId");
             ServiceHandle serviceBinder = serviceRef.handle;
             // Counts as listed only when the service is bound and its content ids hold this id.
             if (serviceBinder == null || !((ContentService) serviceBinder).contentIds.contains(contentId)) {
@@ -68,7 +69,7 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
             return;
 
           default:
-            c50.B(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             RecordingActionHandler.showDeleteRecordingDialog((RecordingActionHandler) this.this_synchronized, result);
             return;
         }
@@ -80,7 +81,7 @@ public final class FavouriteResultAction extends yo4 implements ie3 {
         switch ($type) {
           case 0:
             RatingValue newRating = (RatingValue) value;
-            c50.B(newRating, "newRating");
+            Intrinsics.checkNotNullParameter(newRating, "newRating");
             ExtendedInfoPresenter presenter = (ExtendedInfoPresenter) this.this_synchronized;
             // Launches the rating update through p33.F.
             p33.F(presenter, null, 0, new ChannelUpdateJob(presenter, (String) this.this_let, newRating, null), 3);

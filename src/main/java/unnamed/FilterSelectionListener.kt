@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.ElementsFilterValue
 import tv.mirada.iris.android.androidcomponents.common.SelectorView
 import tv.mirada.iris.screens.elements.tabbar.TabletElementsFiltersBar
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Paint;
 import android.text.style.LineHeightSpan;
 
@@ -25,8 +26,8 @@ public final class FixedLineHeightSpan implements LineHeightSpan {
      */
     @Override
     public final void chooseHeight(CharSequence text, int start, int end, int spanStartV, int spanEndV, Paint.FontMetricsInt fontMetricsInt) {
-        c50.B(text, "text");
-        c50.B(fontMetricsInt, "fontMetricsInt");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(fontMetricsInt, "fontMetricsInt");
 
         int spanHeight = fontMetricsInt.descent - fontMetricsInt.ascent;
         // A zero or negative font height would make the scale divide by zero or flip sign, so the

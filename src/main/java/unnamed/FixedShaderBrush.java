@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
@@ -15,7 +16,7 @@ public final class FixedShaderBrush extends BrushBase {
 
     @Override
     public final void applyTo(float alpha, long size, Paint2 paint) {
-        c50.B(paint, "p");
+        Intrinsics.checkNotNullParameter(paint, "p");
         Shader currentShader = this.cachedShader;
         // The shader is only re-cached when the size changes or nothing is cached. The same shader
         // object is used for every non-empty size.
@@ -33,17 +34,17 @@ public final class FixedShaderBrush extends BrushBase {
             }
         }
         Paint nativePaint = paint.nativePaint;
-        c50.B(nativePaint, "<this>");
+        Intrinsics.checkNotNullParameter(nativePaint, "<this>");
         long color = androidx.compose.ui.graphics.a.b(nativePaint.getColor());
         long defaultColor = ColorValue.DEFAULT_COLOR;
         // Each setter runs only on change, which skips redundant updates to the native paint.
         if (!ColorValue.isEqual(color, defaultColor)) {
             paint.setColor(defaultColor);
         }
-        if (!c50.t(paint.shader, currentShader)) {
+        if (!Intrinsics.areEqual(paint.shader, currentShader)) {
             paint.setShader(currentShader);
         }
-        c50.B(nativePaint, "<this>");
+        Intrinsics.checkNotNullParameter(nativePaint, "<this>");
         // Exact float comparison. Native alpha 128 gives 0.50196, so an alpha of 0.5 calls
         // setAlpha on every apply.
         if ((nativePaint.getAlpha() / 255.0f == alpha ? 1 : 0) == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -72,7 +73,7 @@ public final class FlatteningIterator implements Iterator, ui4 {
                     throw new NoSuchElementException();
                 }
                 Iterator it = (Iterator) this.current;
-                c50.y(it);
+                Intrinsics.checkNotNull(it);
                 return it.next();
             default:
                 Object obj = this.source;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -44,7 +45,7 @@ public final class FocusModifierComparator implements Comparator {
          }
 
          // Two modifiers on the same layout node compare equal.
-         if(c50.t(firstNode, secondNode)) {
+         if(Intrinsics.areEqual(firstNode, secondNode)) {
             return 0;
          }
 
@@ -67,7 +68,7 @@ public final class FocusModifierComparator implements Comparator {
             int index = 0;
 
             while(true) {
-               if(!c50.t(firstPath.a[index], secondPath.a[index])) {
+               if(!Intrinsics.areEqual(firstPath.a[index], secondPath.a[index])) {
                   // At the first level where the paths differ, the two siblings are ordered by
                   // comparing their u() values.
                   return c50.E(((androidx.compose.ui.node.a)firstPath.a[index]).u(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Focus node that links to the nearest ancestor node through modifier locals and provides itself
  * under FocusKeys.KEY.
@@ -23,7 +25,7 @@ public final class FocusNode implements IconSource, LocalsConsumer, LocalsProvid
     public boolean isDetaching;
 
     public FocusNode(IconSource icon, boolean canFocus, DispatchFunction dispatchFn) {
-        c50.B(icon, "icon");
+        Intrinsics.checkNotNullParameter(icon, "icon");
 
         this.delegate = icon;
         this.canFocus = canFocus;
@@ -36,7 +38,7 @@ public final class FocusNode implements IconSource, LocalsConsumer, LocalsProvid
 
     @Override
     public final void e(ModifierLocalScope scope) {
-        c50.B(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
 
         final FocusNode parentOld = this.getParentFocus();
         final FocusNode parent = (FocusNode) scope.read(FocusKeys.KEY);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Typeface;
 
@@ -24,13 +25,13 @@ public final class FontLoader {
    * @return A Typeface object representing the loaded font.
    */
   public final Typeface loadFont(Context context, FontResource font) {
-    c50.B(context, "context");
-    c50.B(font, "font");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(font, "font");
 
     // Resources.getFont needs API 26 or higher.
     Typeface loadedFont = context.getResources().getFont(font.resId);
 
-    c50.A(loadedFont, "context.resources.getFont(font.resId)");
+    Intrinsics.checkNotNullExpressionValue(loadedFont, "context.resources.getFont(font.resId)");
     return loadedFont;
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every component is limited to the range [-2, 2]; a value outside it is clamped, for example 3.5
  * becomes 2.0.
@@ -39,7 +41,7 @@ public final class GenericXyzColorSpace extends ColorSpace2 {
 
     @Override
     public final long toColorLong(float x, float y, float z, float alpha, ColorSpace2 colorSpace) {
-        c50.B(colorSpace, "colorSpace");
+        Intrinsics.checkNotNullParameter(colorSpace, "colorSpace");
         float clamped_x = clamp(x);
         float clamped_y = clamp(y);
         float clamped_z = clamp(z);

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.genre.LocalisedDataDto
+
 /**
  * Genres form a tree through children, and any field may be absent.
  */

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.domain.TimePeriodUseCase
 import android.graphics.PorterDuff
 import android.view.View
 import android.view.ViewGroup

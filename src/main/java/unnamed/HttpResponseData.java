@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable response snapshot; status and headers may be null, while the other inputs are checked
  * for null.
@@ -21,10 +23,10 @@ public final class HttpResponseData {
     public final xf3 responseJob;
 
     public HttpResponseData(lt3 status, xf3 requestTime, HeadersMap headers, gs3 version, Object body, CoroutineContextHolder callContext) {
-        c50.B(requestTime, "requestTime");
-        c50.B(version, "version");
-        c50.B(body, "body");
-        c50.B(callContext, "callContext");
+        Intrinsics.checkNotNullParameter(requestTime, "requestTime");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(callContext, "callContext");
 
         this.status = status;
         this.requestTime = requestTime;

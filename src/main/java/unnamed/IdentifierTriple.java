@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -33,7 +34,7 @@ public final class IdentifierTriple extends AbstractSafeParcelable {
         String otherPrimary = identifierTriple.primary;
         // Compares all three fields, the same set hashCode uses, which keeps the equals/hashCode
         // contract.
-        if (CoroutineScopes.equal(ownPrimary, otherPrimary) && CoroutineScopes.equal(this.secondary, identifierTriple.secondary) && CoroutineScopes.equal(this.tertiary, identifierTriple.tertiary)) {
+        if (Objects.equal(ownPrimary, otherPrimary) && Objects.equal(this.secondary, identifierTriple.secondary) && Objects.equal(this.tertiary, identifierTriple.tertiary)) {
             return true;
         }
         return false;

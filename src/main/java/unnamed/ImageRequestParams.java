@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 
 /**
@@ -53,7 +54,7 @@ public final class ImageRequestParams {
         // Fields of types scale, precision, bitmapConfig and the three cache policies compare by
         // identity, so each of those types must have one instance per value; the rest go through
         // c50.t.
-        return c50.t(this.source, wu.source) && c50.t(this.target, wu.target) && this.scale == wu.scale && c50.t(this.placeholder, wu.placeholder) && c50.t(this.errorImage, wu.errorImage) && c50.t(this.fallback, wu.fallback) && c50.t(this.transition, wu.transition) && c50.t(this.sizeResolver, wu.sizeResolver) && this.precision == wu.precision && this.bitmapConfig == wu.bitmapConfig && c50.t(this.allowHardware, wu.allowHardware) && c50.t(this.allowRgb565, wu.allowRgb565) && this.memoryCachePolicy == wu.memoryCachePolicy && this.diskCachePolicy == wu.diskCachePolicy && this.networkCachePolicy == wu.networkCachePolicy;
+        return Intrinsics.areEqual(this.source, wu.source) && Intrinsics.areEqual(this.target, wu.target) && this.scale == wu.scale && Intrinsics.areEqual(this.placeholder, wu.placeholder) && Intrinsics.areEqual(this.errorImage, wu.errorImage) && Intrinsics.areEqual(this.fallback, wu.fallback) && Intrinsics.areEqual(this.transition, wu.transition) && Intrinsics.areEqual(this.sizeResolver, wu.sizeResolver) && this.precision == wu.precision && this.bitmapConfig == wu.bitmapConfig && Intrinsics.areEqual(this.allowHardware, wu.allowHardware) && Intrinsics.areEqual(this.allowRgb565, wu.allowRgb565) && this.memoryCachePolicy == wu.memoryCachePolicy && this.diskCachePolicy == wu.diskCachePolicy && this.networkCachePolicy == wu.networkCachePolicy;
     }
 
     @Override

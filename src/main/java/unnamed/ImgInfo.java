@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImgInfo {
     public final String dir;
     public final ImgCount imgCount;
@@ -21,7 +23,7 @@ public final class ImgInfo {
             return false;
         }
         ImgInfo otherImg_info = (ImgInfo) obj;
-        return c50.t(this.dir, otherImg_info.dir) && c50.t(this.imgCount, otherImg_info.imgCount);
+        return Intrinsics.areEqual(this.dir, otherImg_info.dir) && Intrinsics.areEqual(this.imgCount, otherImg_info.imgCount);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces only the layout direction. Every density and unit conversion is forwarded unchanged, so
  * results match the wrapped scope.
@@ -9,8 +11,8 @@ public final class IntrinsicMeasureScopeWrapper implements ac5, w64 {
    public final w64 intrinsicMeasureScope;
 
    public IntrinsicMeasureScopeWrapper(w64 intrinsicMeasureScope, wp4 layoutDirection) {
-      c50.B(intrinsicMeasureScope, "intrinsicMeasureScope");
-      c50.B(layoutDirection, "layoutDirection");
+      Intrinsics.checkNotNullParameter(intrinsicMeasureScope, "intrinsicMeasureScope");
+      Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
       this.layoutDirection = layoutDirection;
       this.intrinsicMeasureScope = intrinsicMeasureScope;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.BannerType;
 import tv.mirada.iris.android.androidinterface.model.DisplayCondition;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
@@ -172,7 +173,7 @@ public final class IrisClient implements IrisApi {
         if (condition != null) {
             // Only NOT_ANY_OPERATOR_PACKAGE conditions are supported. Other types are logged and
             // dropped, and null item values are skipped.
-            if (!c50.t(condition.getType(), "NOT_ANY_OPERATOR_PACKAGE")) {
+            if (!Intrinsics.areEqual(condition.getType(), "NOT_ANY_OPERATOR_PACKAGE")) {
                 LanguageUtils.d("ElementsApiClient", "Unknown display condition type " + condition.getType());
                 return null;
             }
@@ -365,7 +366,7 @@ public final class IrisClient implements IrisApi {
             String version = (String) params.get("version");
             // Auth and profile headers are sent only when withAuth is exactly TRUE. A null
             // withAuth sends none.
-            result = parseResponse(executeRequest(link, (AbstractMap) (c50.t(link.withAuth, Boolean.TRUE) ? this.headers : headersWithoutAuth()), params), link, version);
+            result = parseResponse(executeRequest(link, (AbstractMap) (Intrinsics.areEqual(link.withAuth, Boolean.TRUE) ? this.headers : headersWithoutAuth()), params), link, version);
         } catch (Throwable e) {
             e.printStackTrace();
             result = errorFrom(e);
@@ -383,7 +384,7 @@ public final class IrisClient implements IrisApi {
         }
         treeMap.put("language", this.languageProvider.language);
         // As with links, auth headers are added only when withAuth is TRUE.
-        Map map = c50.t(action.withAuth, Boolean.TRUE) ? this.headers : headersWithoutAuth();
+        Map map = Intrinsics.areEqual(action.withAuth, Boolean.TRUE) ? this.headers : headersWithoutAuth();
         boolean z = false;
         try {
             Result2 response = executeForceNetwork(action, (AbstractMap) map, treeMap);
@@ -488,17 +489,17 @@ public final class IrisClient implements IrisApi {
                 result = new Result(-1, (short) -1, error, null, null);
             } else {
                 DisplayDto display = body.getDisplay();
-                c50.y(display);
+                Intrinsics.checkNotNull(display);
                 List localisations = display.getLocalisations();
-                c50.y(localisations);
+                Intrinsics.checkNotNull(localisations);
                 // The first localisation's title is required. An empty list throws here, and the
                 // caller turns that into an error result.
                 String title = ((LocalisationDto) localisations.get(0)).getTitle();
-                c50.y(title);
+                Intrinsics.checkNotNull(title);
                 String pageId = body.getId();
-                c50.y(pageId);
+                Intrinsics.checkNotNull(pageId);
                 List components = body.getComponents();
-                c50.y(components);
+                Intrinsics.checkNotNull(components);
                 ArrayList componentItems = convertComponents(pageId, title, components);
                 Boolean featured = body.getDisplay().getFeatured();
                 Page page = new Page(body.getId(), body.getVersion(), body.getTemplate(), featured != null ? featured.booleanValue() : false, title, componentItems, date, adjustedRefresh, refreshPeriod);
@@ -525,11 +526,11 @@ public final class IrisClient implements IrisApi {
         // Only POST uses the post endpoint. Any other method, including null, is sent as GET.
         if (link.method == HttpMethod2.POST) {
             IrisRetrofit retrofit = this.defaultRetrofit;
-            c50.y(node);
+            Intrinsics.checkNotNull(node);
             response = retrofit.postNode(requestHeaders, node, params).l();
         } else {
             IrisRetrofit retrofit = this.defaultRetrofit;
-            c50.y(node);
+            Intrinsics.checkNotNull(node);
             response = retrofit.getNode(requestHeaders, node, params).l();
         }
         return response;
@@ -540,11 +541,11 @@ public final class IrisClient implements IrisApi {
         Result2 response;
         if (action.method == HttpMethod2.POST) {
             IrisRetrofit retrofit = this.forceNetworkRetrofit;
-            c50.y(node);
+            Intrinsics.checkNotNull(node);
             response = retrofit.postNodeForced(requestHeaders, node, params).l();
         } else {
             IrisRetrofit retrofit = this.forceNetworkRetrofit;
-            c50.y(node);
+            Intrinsics.checkNotNull(node);
             response = retrofit.getNodeForced(requestHeaders, node, params).l();
         }
         return response;
@@ -895,7 +896,7 @@ public final class IrisClient implements IrisApi {
                             columnCount = 1;
                         }
                         DisplayDto display = content != null ? content.getDisplay() : null;
-                        c50.y(display);
+                        Intrinsics.checkNotNull(display);
                         ImageType imageType = parseSnapshotMode(display.getImageType());
                         String groupId = content.getGroupId();
                         List otherSources = toLinkItems(content.getOtherSources());
@@ -909,7 +910,7 @@ public final class IrisClient implements IrisApi {
                         }
                         LinkDto load = content.getLoad();
                         String componentId = component.getId();
-                        c50.y(componentId);
+                        Intrinsics.checkNotNull(componentId);
                         // Mask 16 drops action parameters. Sources other than the main load turn
                         // the refresh flag on.
                         Scheduler2 link = buildLink(this, load, presentation, componentId, imageType, null, !((Collection) otherSources).isEmpty(), label, componentTitle, 16);
@@ -930,7 +931,7 @@ public final class IrisClient implements IrisApi {
                         if (contents != null) {
                             for (ContentDto content : (List<ContentDto>) contents) {
                                 DisplayDto display = content.getDisplay();
-                                c50.y(display);
+                                Intrinsics.checkNotNull(display);
                                 List localisations = display.getLocalisations();
                                 LocalisationDto localisation;
                                 String tabTitle;
@@ -949,7 +950,7 @@ public final class IrisClient implements IrisApi {
                             }
                         }
                         String id = component.getId();
-                        c50.y(id);
+                        Intrinsics.checkNotNull(id);
                         String title = component.getTitle();
                         List tabList = CollectionUtils.n1(tabs);
                         List sortOptions = component.getSortOptions();
@@ -960,7 +961,7 @@ public final class IrisClient implements IrisApi {
                         List contents = component.getContents();
                         ContentDto content = contents != null ? (ContentDto) CollectionUtils.O0(contents) : null;
                         DisplayDto display = content != null ? content.getDisplay() : null;
-                        c50.y(display);
+                        Intrinsics.checkNotNull(display);
                         ImageType imageType = parseSnapshotMode(display.getImageType());
                         String placementName = display.getPlacement();
                         LinkPosition placement = null;
@@ -979,7 +980,7 @@ public final class IrisClient implements IrisApi {
                         }
                         LinkDto load = content.getLoad();
                         String componentId = component.getId();
-                        c50.y(componentId);
+                        Intrinsics.checkNotNull(componentId);
                         Scheduler2 link = buildLink(this, load, presentation, componentId, imageType, params, false, label, componentTitle, 32);
                         ConditionInfo condition = toDisplayCondition(content.getDisplay().getDisplayCondition());
                         String id = component.getId();
@@ -993,14 +994,14 @@ public final class IrisClient implements IrisApi {
                         if (contents != null) {
                             content = (ContentDto) CollectionUtils.M0(contents);
                         }
-                        c50.y(content);
+                        Intrinsics.checkNotNull(content);
                         String menuTypeName = component.getMenuType();
-                        c50.y(menuTypeName);
+                        Intrinsics.checkNotNull(menuTypeName);
                         // The menu type is required, and an unknown name throws from valueOf.
                         MenuType menuType = MenuType.valueOf(menuTypeName);
                         LinkDto load = content.getLoad();
                         String componentId = component.getId();
-                        c50.y(componentId);
+                        Intrinsics.checkNotNull(componentId);
                         Scheduler2 link = buildLink(this, load, presentation, componentId, null, null, false, label, null, 48);
                         String id = component.getId();
                         String title = component.getTitle();
@@ -1028,14 +1029,14 @@ public final class IrisClient implements IrisApi {
                         }
                         LinkDto load = content != null ? content.getLoad() : null;
                         String componentId = component.getId();
-                        c50.y(componentId);
+                        Intrinsics.checkNotNull(componentId);
                         Scheduler2 link = buildLink(this, load, presentation, componentId, imageType, null, false, label, componentTitle, 48);
                         LinkDto stripLoad;
                         Integer limit;
                         if (content != null && (stripLoad = content.getLoad()) != null) {
-                            if (c50.t("NETFLIX", stripLoad.getType())) {
+                            if (Intrinsics.areEqual("NETFLIX", stripLoad.getType())) {
                                 limit = stripLoad.getLimit();
-                                c50.y(limit);
+                                Intrinsics.checkNotNull(limit);
                             } else {
                                 limit = stripLoad.getLimit();
                             }
@@ -1066,17 +1067,17 @@ public final class IrisClient implements IrisApi {
                         String style = component.getStyle();
                         // A style of SLIDER or INLINE selects the ad image type. Any other style
                         // leaves the image type null.
-                        ImageType imageType = c50.t(style, "SLIDER") ? ImageType.AD_SLIDER : c50.t(style, "INLINE") ? ImageType.AD_INLINE : null;
+                        ImageType imageType = Intrinsics.areEqual(style, "SLIDER") ? ImageType.AD_SLIDER : Intrinsics.areEqual(style, "INLINE") ? ImageType.AD_INLINE : null;
                         LinkDto load = content != null ? content.getLoad() : null;
                         String componentId = component.getId();
-                        c50.y(componentId);
+                        Intrinsics.checkNotNull(componentId);
                         Scheduler2 link = buildLink(this, load, presentation, componentId, imageType, null, false, label, null, 48);
                         String id = component.getId();
                         String title = component.getTitle();
                         DisplayDto display;
                         boolean fullWidth;
                         if (content != null && (display = content.getDisplay()) != null) {
-                            fullWidth = c50.t(display.getFullWidth(), Boolean.TRUE);
+                            fullWidth = Intrinsics.areEqual(display.getFullWidth(), Boolean.TRUE);
                         } else {
                             fullWidth = false;
                         }
@@ -1087,14 +1088,14 @@ public final class IrisClient implements IrisApi {
                         if (fullWidth) {
                             bannerType = BannerType.FULL;
                         } else {
-                            boolean slider = c50.t(component.getStyle(), "SLIDER");
+                            boolean slider = Intrinsics.areEqual(component.getStyle(), "SLIDER");
                             bannerType = BannerType.SLIDER;
                             if (!slider) {
                                 Object layout = component.getLayout();
                                 if (layout == null) {
                                     layout = content != null ? content.getLayout() : null;
                                 }
-                                if (!c50.t(layout, "SLIDER")) {
+                                if (!Intrinsics.areEqual(layout, "SLIDER")) {
                                     bannerType = BannerType.INLINE;
                                 }
                             }
@@ -1123,7 +1124,7 @@ public final class IrisClient implements IrisApi {
                         }
                         LinkDto load = content != null ? content.getLoad() : null;
                         String componentId = component.getId();
-                        c50.y(componentId);
+                        Intrinsics.checkNotNull(componentId);
                         Scheduler2 link = buildLink(this, load, presentation, componentId, imageType, null, false, label, componentTitle, 48);
                         String id = component.getId();
                         String title = component.getTitle();
@@ -1145,7 +1146,7 @@ public final class IrisClient implements IrisApi {
     public final ArrayList convertCards(List elements, ImageType defaultImageType, String elementScrollGroup, String label, String section, String partition, String overrideImage)
             throws ParseException {
         // A CW scroll group changes how every card in this list is built.
-        boolean isCw = c50.t(elementScrollGroup, "CW");
+        boolean isCw = Intrinsics.areEqual(elementScrollGroup, "CW");
         Iterable iterable = (Iterable) elements;
         ArrayList arrayList = new ArrayList(e11.u0(iterable, 10));
         for (ElementDto cards : (Iterable<ElementDto>) iterable) {
@@ -1164,7 +1165,7 @@ public final class IrisClient implements IrisApi {
     public static Section convertSection(ElementDto element) {
         int id = element.getId();
         Integer topItemValue = element.getTopItem();
-        c50.y(topItemValue);
+        Intrinsics.checkNotNull(topItemValue);
         int topItem = topItemValue;
         List subSections = element.getSubSections();
         List secondaryContent;
@@ -1199,9 +1200,9 @@ public final class IrisClient implements IrisApi {
             result = items;
             for (OtherSourcesDto source : (ArrayList<OtherSourcesDto>) withType) {
                 LinkDto load = source.getLoad();
-                c50.y(load);
+                Intrinsics.checkNotNull(load);
                 String type = load.getType();
-                c50.y(type);
+                Intrinsics.checkNotNull(type);
                 Integer limit = source.getLoad().getLimit();
                 Integer offset = source.getLoad().getOffset();
                 List filters = source.getLoad().getFilters();

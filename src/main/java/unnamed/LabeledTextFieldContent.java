@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class, two layouts chosen by the constructor. For variant 0, colors and label are bm4 and
  * am4 passed straight to the field. For variant 1, colors is an r63 and label a String.
@@ -95,7 +97,7 @@ public final class LabeledTextFieldContent extends yo4 implements te3 {
                 xt9 setFunction = u71.i;
                 // The composite key N is written only on insert or when the remembered value
                 // differs, so unchanged keys cause no update.
-                if (composerImpl2.M || !c50.t(composerImpl2.G(), Integer.valueOf(i))) {
+                if (composerImpl2.M || !Intrinsics.areEqual(composerImpl2.G(), Integer.valueOf(i))) {
                     vl.r(i, composerImpl2, i, setFunction);
                 }
                 n.invoke(new pi8(composerImpl2), composerImpl2, Integer.valueOf((6 >> 3) & 112));
@@ -182,7 +184,7 @@ public final class LabeledTextFieldContent extends yo4 implements te3 {
                 vk9.m0(composerImpl4, measurePolicy2, u71.f);
                 vk9.m0(composerImpl4, p2, u71.e);
                 xt9 setFunction2 = u71.i;
-                if (composerImpl4.M || !c50.t(composerImpl4.G(), Integer.valueOf(i2))) {
+                if (composerImpl4.M || !Intrinsics.areEqual(composerImpl4.G(), Integer.valueOf(i2))) {
                     vl.r(i2, composerImpl4, i2, setFunction2);
                 }
                 n2.invoke(new pi8(composerImpl4), composerImpl4, Integer.valueOf((6 >> 3) & 112));

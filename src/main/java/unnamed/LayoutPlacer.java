@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Places an optional label and icon in a box of the given width and height.
  */
@@ -26,15 +28,15 @@ public final class LayoutPlacer extends yo4 implements ie3 {
     @Override
     public final Object invoke(Object obj) {
         sm6 layout = (sm6) obj;
-        c50.B(layout, "$this$layout");
+        Intrinsics.checkNotNullParameter(layout, "$this$layout");
         tm6 icon = this.icon;
         if (this.label != null && icon != null) {
             Integer num = this.firstBaseline;
             // Both baselines must be non-null when label and icon are both present.
-            c50.y(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num.intValue();
             Integer num2 = this.lastBaseline;
-            c50.y(num2);
+            Intrinsics.checkNotNull(num2);
             int intValue2 = num2.intValue();
             // The offset depends on whether the label has a single line, that is first and last
             // baselines equal.

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.PlayableRepository
 import tv.mirada.iris.android.androidinterface.comms.Result
 
 import java.net.URLEncoder

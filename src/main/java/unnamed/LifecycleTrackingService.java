@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -18,7 +19,7 @@ public abstract class LifecycleTrackingService extends Service implements rw4 {
 
     @Override // android.app.Service
     public final IBinder onBind(Intent intent) {
-        c50.B(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Binding counts as a start; this service never returns a binder.
         this.dispatcher.t(fw4.ON_START);
         return null;

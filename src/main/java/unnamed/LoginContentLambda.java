@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -54,7 +55,7 @@ public final class LoginContentLambda extends yo4 implements ve3 {
    }
 
    private void invoke(ud6 it, z71 composer, int changed) {
-      c50.B(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       // If the low bits do not yet say whether `it` changed, the composer is asked: 4 means
       // changed, 2 means unchanged.
       if ((changed & 14) == 0) {
@@ -96,7 +97,7 @@ public final class LoginContentLambda extends yo4 implements ve3 {
             xt9 setKeyHash = u71.i;
             // The key hash is written only on insert or when it differs from the stored value, so
             // an unchanged hash costs nothing.
-            if(composerImpl.M || !c50.t(composerImpl.G(), boxKeyHash)) {
+            if(composerImpl.M || !Intrinsics.areEqual(composerImpl.G(), boxKeyHash)) {
                vl.r(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
 
@@ -120,7 +121,7 @@ public final class LoginContentLambda extends yo4 implements ve3 {
 
                vk9.m0(composerImpl, columnPolicy, setMeasurePolicy);
                vk9.m0(composerImpl, columnLocals, setLocals);
-               if(composerImpl.M || !c50.t(composerImpl.G(), columnKeyHash)) {
+               if(composerImpl.M || !Intrinsics.areEqual(composerImpl.G(), columnKeyHash)) {
                   vl.r(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
                }
 

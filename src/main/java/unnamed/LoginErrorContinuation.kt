@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.LoginResponse
 import android.content.res.Resources
 import com.talletia.iptvclient.android.idmnc.R
 import java.util.Locale

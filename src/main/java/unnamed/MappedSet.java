@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public final class MappedSet implements Set, kj4 {
 
   public MappedSet(Set delegate, vw transformIn, vw transformOut)
   {
-    c50.B(delegate, "delegate");
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
     this.delegate = delegate;
     this.transformIn = transformIn;
     this.transformOut = transformOut;
@@ -37,7 +38,7 @@ public final class MappedSet implements Set, kj4 {
   @Override
   public final boolean addAll(Collection values)
   {
-    c50.B(values, "elements");
+    Intrinsics.checkNotNullParameter(values, "elements");
     return delegate.addAll(mapToTransformed(values));
   }
 
@@ -56,13 +57,13 @@ public final class MappedSet implements Set, kj4 {
   @Override
   public final boolean containsAll(Collection values)
   {
-    c50.B(values, "elements");
+    Intrinsics.checkNotNullParameter(values, "elements");
     return delegate.containsAll(mapToTransformed(values));
   }
 
   public final ArrayList mapToTransformed(Collection collection)
   {
-    c50.B(collection, "<this>");
+    Intrinsics.checkNotNullParameter(collection, "<this>");
     ArrayList destination = new ArrayList(e11.u0(collection, 10));
     Iterator it = collection.iterator();
     while (it.hasNext())
@@ -74,7 +75,7 @@ public final class MappedSet implements Set, kj4 {
 
   public final ArrayList mapToOriginal(Collection collection)
   {
-    c50.B(collection, "<this>");
+    Intrinsics.checkNotNullParameter(collection, "<this>");
     ArrayList destination = new ArrayList(e11.u0(collection, 10));
     Iterator it = collection.iterator();
     while (it.hasNext())
@@ -125,14 +126,14 @@ public final class MappedSet implements Set, kj4 {
   @Override
   public final boolean removeAll(Collection values)
   {
-    c50.B(values, "elements");
+    Intrinsics.checkNotNullParameter(values, "elements");
     return delegate.removeAll(mapToTransformed(values));
   }
 
   @Override
   public final boolean retainAll(Collection values)
   {
-    c50.B(values, "elements");
+    Intrinsics.checkNotNullParameter(values, "elements");
     return delegate.retainAll(mapToTransformed(values));
   }
 
@@ -157,7 +158,7 @@ public final class MappedSet implements Set, kj4 {
   @Override
   public final Object[] toArray(Object[] array)
   {
-    c50.B(array, "array");
+    Intrinsics.checkNotNullParameter(array, "array");
     return n34.U(this, array);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.presenters.model.MenuItemModel
 import android.view.View
 import android.widget.ExpandableListView
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.presenters.model.MenuItemModel;
 import tv.mirada.iris.android.androidinterface.model.Event;
 import android.content.Context;
@@ -79,7 +80,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
      * Replaces the whole list and rebinds every row. No diff is computed.
      */
     public final void setMenuItems(List list) {
-        c50.B(list, "menuItems");
+        Intrinsics.checkNotNullParameter(list, "menuItems");
         this.items = list;
         this.notifyDataSetChanged();
     }
@@ -110,7 +111,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
         switch (n2) {
             case 1: {
                 RecordingChoiceHolder recordingChoiceHolder = (RecordingChoiceHolder) h;
-                c50.B(recordingChoiceHolder, "holder");
+                Intrinsics.checkNotNullParameter(recordingChoiceHolder, "holder");
                 Pair2 pair = (Pair2) this.items.get(n);
                 Event deliveryBase = (Event) pair.first;
                 ContentItem4 contentItem4 = (ContentItem4) pair.second;
@@ -121,7 +122,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
                 // A missing channel or missing image links leaves the request data null.
                 imageRequest.data = (channel == null || (imageLinks = channel.imageLinkByType) == null) ? null : imageLinks.image;
                 ImageView channelImageView = (ImageView) recordingTitleBinding.channelImageView;
-                c50.A(channelImageView, "holder.binding.channelImageView");
+                Intrinsics.checkNotNullExpressionValue(channelImageView, "holder.binding.channelImageView");
                 imageRequest.into(channelImageView);
                 Integer statusIcon;
                 // Ongoing takes priority. Any item that has neither failed nor been missed shows
@@ -163,7 +164,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
             }
         }
         MenuCellHolder menuCellHolder = (MenuCellHolder) h;
-        c50.B(menuCellHolder, "holder");
+        Intrinsics.checkNotNullParameter(menuCellHolder, "holder");
         MenuItemLabels labels = ((MenuItemModel) this.items.get(n)).labels;
         String iconPath = labels.iconPath;
         // Icon order: an image file at iconPath first, then a drawable resource named iconName,
@@ -174,7 +175,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
         Integer iconResource;
         if (iconName != null) {
             Context context = ((MiradaCardView) binding.root).getContext();
-            c50.A(context, "root.context");
+            Intrinsics.checkNotNullExpressionValue(context, "root.context");
             iconResource = DimensionUtils.getDrawableId(context, iconName);
         } else {
             iconResource = null;
@@ -194,7 +195,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
         String title = labels.title;
         ((TextView) binding.titleView).setText(title != null && !(labels.hideTitleWithIcon && n2 == 0) ? title : null);
         MiradaCardView miradaCardView = (MiradaCardView) binding.root;
-        c50.A(miradaCardView, "root");
+        Intrinsics.checkNotNullExpressionValue(miradaCardView, "root");
         // Reapplied on every bind. It costs nothing when the size already matches.
         MenuChoiceAdapter.setViewSize(miradaCardView, (Size) this.sizeOrContext);
     }
@@ -203,20 +204,20 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (this.viewType) {
             case 1: {
-                c50.B(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dialog_recordings_choice_item, viewGroup, false);
-                c50.A(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 return new RecordingChoiceHolder(view);
             }
         }
-        c50.B(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View view = DimensionUtils.inflate(viewGroup, R.layout.elements_cell_menu, false);
         RecyclerView.ViewHolder h = new MenuCellHolder(view);
         // Set once per holder at creation, not per bind, so the listener must work out the row
         // from the holder.
         h.itemView.setOnClickListener(new MenuItemClickListener(this, h, 3));
         View itemView = h.itemView;
-        c50.A(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         MenuChoiceAdapter.setViewSize(itemView, (Size) this.sizeOrContext);
         return h;
     }

@@ -1,11 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+import tv.mirada.iris.android.androidinterface.model.AppDetails
+
 /**
  * Both lists are optional and stay null when the field is absent from the payload.
  */
 data class MetadataDto(
-    @JsonField("channelPreferences")
+    @SerializedName("channelPreferences")
     val channelPreferences: List<ChannelPreferencesDto>? = null,
-    @JsonField("blockedApps")
+    @SerializedName("blockedApps")
     val blockedApps: List<AppDetails>? = null
 )

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class MidrollDataDto(
-    @JsonField("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonField("interval_in_min")
+    @SerializedName("interval_in_min")
     val interval: Int? = null
 )

@@ -1,5 +1,6 @@
 package unnamed
 
+
 /**
  * Kind 0 refreshes the owner; any other kind requires a ModifierLocalConsumer element.
  */

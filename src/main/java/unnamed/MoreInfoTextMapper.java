@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Locale;
 
 import tv.mirada.iris.uiframework.screen.view.ExtendedInfoMoreInfoView;
@@ -24,13 +25,13 @@ public final class MoreInfoTextMapper extends yo4 implements ie3 {
       CharSequence charSequence;
       switch (this.variant) {
          case 0:
-            c50.B(code, "it");
+            Intrinsics.checkNotNullParameter(code, "it");
             // The view's locale formats the name, so the output depends on the locale captured at
             // construction.
             charSequence = ExtendedInfoMoreInfoView.formatLanguageName(this.view, code, this.locale);
             return charSequence;
          default:
-            c50.B(code, "it");
+            Intrinsics.checkNotNullParameter(code, "it");
             charSequence = ExtendedInfoMoreInfoView.formatLanguageName(this.view, code, this.locale);
             return charSequence;
       }

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.domain.recording.RecordingOption
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.DownloadInfo
 import android.text.format.Formatter
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package unnamed
 
+
 /**
  * isPop becomes true after popBackStack and false after navigate, so it shows whether the latest
  * back-stack change was a pop.

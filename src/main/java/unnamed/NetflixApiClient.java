@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * API client over an HTTP transport; callback receives results and is assigned after construction.
  */
@@ -7,7 +9,7 @@ public final class NetflixApiClient implements ApiRequester, ApiListener {
 
     static {
         // Non-null check on the class name string at class initialisation.
-        c50.A(NetflixApiClient.class.toString(), "NetflixApiClient::class.java.toString()");
+        Intrinsics.checkNotNullExpressionValue(NetflixApiClient.class.toString(), "NetflixApiClient::class.java.toString()");
     }
 
     public final HttpTransport transport;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.service.NetflixRepository;
 import tv.mirada.iris.android.androidinterface.service.NetflixService;
 import android.content.BroadcastReceiver;
@@ -34,7 +35,7 @@ public final class NetflixResponseReceiver extends BroadcastReceiver {
          action = intent.getAction();
       }
 
-      if (c50.t(action, "tv.mirada.iris.android.netflix.action.RESPONSE_DATA")) {
+      if (Intrinsics.areEqual(action, "tv.mirada.iris.android.netflix.action.RESPONSE_DATA")) {
          BaseBundle extras = intent.getExtras();
          if (extras != null) {
             // getInt yields 0 when the key is absent, so any extras bundle produces a type.
@@ -73,7 +74,7 @@ public final class NetflixResponseReceiver extends BroadcastReceiver {
                }
             }
          }
-      } else if (c50.t(action, "tv.mirada.iris.android.netflix.action.RESPONSE_TOKEN")) {
+      } else if (Intrinsics.areEqual(action, "tv.mirada.iris.android.netflix.action.RESPONSE_TOKEN")) {
          BaseBundle extras = intent.getExtras();
          // typeValue is always null on this branch, so only a present token string triggers the
          // clear.

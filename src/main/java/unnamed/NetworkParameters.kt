@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.bootstrap.comms.bootstrap.CableNetworkParameters
 import com.google.gson.annotations.SerializedName
 
 /**

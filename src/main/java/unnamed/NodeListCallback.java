@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import android.app.Application;
 
@@ -25,10 +26,10 @@ public final class NodeListCallback implements ResultListener, ResultProvider {
     public final void onLoaded(Result apiResult) {
         Scheduler2 scheduler = this.scheduler;
         ListScreenState screen = this.screen;
-        c50.B(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
         ChannelState nodeList = this.nodeList;
-        c50.B(nodeList, "$nodeList");
-        c50.A(apiResult, "it");
+        Intrinsics.checkNotNullParameter(nodeList, "$nodeList");
+        Intrinsics.checkNotNullExpressionValue(apiResult, "it");
         ((DelayedRunner) screen.runner).cancelAll();
         PageData pageData = (PageData) apiResult.data;
         if (pageData != null) {
@@ -105,7 +106,7 @@ public final class NodeListCallback implements ResultListener, ResultProvider {
             }
             if ((NetflixCellHolder) screen.netflixCell != null) {
                 pageData.getClass();
-                c50.B(null, "netflixCell");
+                Intrinsics.checkNotNullParameter(null, "netflixCell");
             }
             ((ie3) screen.onNodeList).invoke(updatedList);
         }
@@ -114,8 +115,8 @@ public final class NodeListCallback implements ResultListener, ResultProvider {
     @Override
     public final Result createNoDataResult() {
         ListScreenState screen = this.screen;
-        c50.B(screen, "this$0");
-        c50.B(this.nodeList, "$nodeList");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
+        Intrinsics.checkNotNullParameter(this.nodeList, "$nodeList");
         PlaybackHolder playback = (PlaybackHolder) screen.playback;
         playback.getClass();
         ((DefaultNodeDataSource) (NodeDataSource) playback.source).getClass();

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.android.androidinterface.model.ImageSize
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent

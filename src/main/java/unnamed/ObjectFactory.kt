@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.SessionSettings
 import android.content.Context
 import android.os.Bundle
 import android.util.Base64

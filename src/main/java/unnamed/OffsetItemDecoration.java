@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
@@ -24,10 +25,10 @@ public final class OffsetItemDecoration extends ItemDecorationBase {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, lh7 state) {
         switch (this.type) {
             case 0:
-                c50.B(rect, "outRect");
-                c50.B(view, "view");
-                c50.B(recyclerView, "parent");
-                c50.B(state, "state");
+                Intrinsics.checkNotNullParameter(rect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(rect, view, recyclerView, state);
                 // Only adapter position 0 gets a 10 dp left inset, separating the first item from
                 // the list edge; other items keep the offsets from the base class.
@@ -37,10 +38,10 @@ public final class OffsetItemDecoration extends ItemDecorationBase {
                 }
                 break;
             default:
-                c50.B(rect, "outRect");
-                c50.B(view, "view");
-                c50.B(recyclerView, "parent");
-                c50.B(state, "state");
+                Intrinsics.checkNotNullParameter(rect, "outRect");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(rect, view, recyclerView, state);
                 // With no layout manager attached the position cannot be read, so the rect is left
                 // as the base class set it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -25,7 +26,7 @@ public final class OffsetLambda extends TaskBase implements ie3 {
         switch (type) {
             case 0: {
                 DragValue dragValue = (DragValue) obj;
-                c50.B(dragValue, "it");
+                Intrinsics.checkNotNullParameter(dragValue, "it");
                 state.getClass();
                 ChangeSizeData enterChange = (ChangeSizeData) state.enterSize.getValue();
                 long offset = this.offset;
@@ -61,7 +62,7 @@ public final class OffsetLambda extends TaskBase implements ie3 {
             }
             default: {
                 DragValue dragValue = (DragValue) obj;
-                c50.B(dragValue, "it");
+                Intrinsics.checkNotNullParameter(dragValue, "it");
                 long offset = this.offset;
                 state.getClass();
                 long result;
@@ -73,7 +74,7 @@ public final class OffsetLambda extends TaskBase implements ie3 {
                     StateHolder alignment = state.alignment;
                     if (alignment.getValue() == null) {
                         result = PackedValue.DEFAULT;
-                    } else if (c50.t(state.initialAlignment, alignment.getValue())) {
+                    } else if (Intrinsics.areEqual(state.initialAlignment, alignment.getValue())) {
                         result = PackedValue.DEFAULT;
                     } else {
                         // Only ordinal 2, and only when there is an exit size, yields a nonzero
@@ -90,14 +91,14 @@ public final class OffsetLambda extends TaskBase implements ie3 {
                                     OffsetValue value = new OffsetValue(offset);
                                     long size = ((OffsetValue) exitChange.size.invoke(value)).value;
                                     Object target = alignment.getValue();
-                                    c50.y(target);
+                                    Intrinsics.checkNotNull(target);
                                     oe targetAlignment = (oe) target;
                                     // Both alignments are computed left to right, so the layout
                                     // direction is fixed here.
                                     wp4 direction = wp4.Ltr;
                                     long targetOffset = ((AlignmentImpl) targetAlignment).a(offset, size, direction);
                                     oe initialAlignment = state.initialAlignment;
-                                    c50.y(initialAlignment);
+                                    Intrinsics.checkNotNull(initialAlignment);
                                     long initialOffset = ((AlignmentImpl) initialAlignment).a(offset, size, direction);
                                     // Difference between the two aligned positions, x in the high and y in the low 32 bits
                                     result = BillingLogFactory.packInts((int) (targetOffset >> 32) - (int) (initialOffset >> 32), PackedValue.getY(targetOffset) - PackedValue.getY(initialOffset));

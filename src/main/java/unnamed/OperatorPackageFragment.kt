@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.domain.billing.BillingHandler
 import android.graphics.LinearGradient
 import android.graphics.Rect
 import android.graphics.Shader

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.graphics.CanvasHolder;
 import android.graphics.Canvas;
 import android.widget.EdgeEffect;
@@ -14,7 +15,7 @@ public final class OverscrollDrawModifier extends DimensionUtils implements
 
     public OverscrollDrawModifier(jh overscrollEffect) {
         InspectableInfo defaults = InspectableInfo.DEFAULT;
-        c50.B(overscrollEffect, "overscrollEffect");
+        Intrinsics.checkNotNullParameter(overscrollEffect, "overscrollEffect");
         super(defaults);
         this.overscrollEffect = overscrollEffect;
     }
@@ -28,12 +29,12 @@ public final class OverscrollDrawModifier extends DimensionUtils implements
             return false;
         }
         jh other = ((OverscrollDrawModifier) object).overscrollEffect;
-        return c50.t(this.overscrollEffect, other);
+        return Intrinsics.areEqual(this.overscrollEffect, other);
     }
 
     @Override
     public final void h(dd1 drawScope) {
-        c50.B(drawScope, "<this>");
+        Intrinsics.checkNotNullParameter(drawScope, "<this>");
         DrawScopeImpl drawScopeImpl = (DrawScopeImpl) drawScope;
         drawScopeImpl.a();
         jh effect = this.overscrollEffect;
@@ -44,7 +45,7 @@ public final class OverscrollDrawModifier extends DimensionUtils implements
             // The value is read only to subscribe this draw to changes of that state.
             effect.l.getValue();
             Canvas canvas = CanvasHelper.a;
-            c50.B(holder, "<this>");
+            Intrinsics.checkNotNullParameter(holder, "<this>");
             Canvas nativeCanvas = ((AndroidCanvasWrapper) holder).nativeCanvas;
             EdgeEffect topEffect = effect.j;
             float topDistance = RequestBuilder2.K(topEffect);

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+import tv.mirada.iris.android.androidinterface.comms.commons.PackageDto
+
 /**
  * DTO que recoge un listado de paquetes comerciales con su nombre y su tipo.
  */
 data class PackageListDto(
-    @JsonField("nam") val nam: String?,
+    @SerializedName("nam") val nam: String?,
     @JsonField ("typ") val typ: String?,
-    @JsonField("pks") val pks: List<PackageDto>?,
+    @SerializedName("pks") val pks: List<PackageDto>?,
 )

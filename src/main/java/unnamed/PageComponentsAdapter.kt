@@ -1,5 +1,12 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.components.pagecomponent.AdsComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.ComponentType
+import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView
+import tv.mirada.iris.uiframework.components.pagecomponent.HeaderComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.MenuComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.TabBarComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent
 import tv.mirada.iris.android.androidinterface.model.ImageType
 import android.graphics.Rect
 import android.os.Parcelable

@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.presenters.ComponentListener
+import tv.mirada.iris.presenters.PageContract
+import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 

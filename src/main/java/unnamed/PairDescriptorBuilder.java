@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PairDescriptorBuilder extends LambdaBase implements Callback1 {
 
     public final int variant;
@@ -26,12 +28,12 @@ public final class PairDescriptorBuilder extends LambdaBase implements Callback1
         TrackItem first = firstSerializer;
         switch (i) {
             case 0:
-                c50.B(builder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
                 cz0.a(builder, "key", first.getDescriptor());
                 cz0.a(builder, "value", second.getDescriptor());
                 return;
             default:
-                c50.B(builder, "$this$buildClassSerialDescriptor");
+                Intrinsics.checkNotNullParameter(builder, "$this$buildClassSerialDescriptor");
                 cz0.a(builder, "first", first.getDescriptor());
                 cz0.a(builder, "second", second.getDescriptor());
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -63,56 +64,56 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
             case 0: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean enabled = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((header & 65535) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        enabled = CoroutineScopes.readBoolean(parcel, header);
+                        enabled = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new SilentCheckExtension(enabled);
             }
             case 1: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean enabled = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((header & 65535) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        enabled = CoroutineScopes.readBoolean(parcel, header);
+                        enabled = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new PaymentExtension(enabled);
             }
             case 2: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String serverId = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((65535 & header) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        serverId = CoroutineScopes.createString(parcel, header);
+                        serverId = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TunnelServerIdExtension(serverId);
             }
             case 3: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[][] inputs = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((65535 & header) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        int fieldSize = CoroutineScopes.readSize(parcel, header);
+                        int fieldSize = SafeParcelReader.readSize(parcel, header);
                         int start = parcel.dataPosition();
                         if (fieldSize == 0) {
                             inputs = null;
@@ -127,11 +128,11 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                         }
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new PrfInputsExtension(inputs);
             }
             case 4: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 RelyingPartyEntity relyingParty = null;
                 UserEntity user = null;
                 byte[] challenge = null;
@@ -147,48 +148,48 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            relyingParty = (RelyingPartyEntity) CoroutineScopes.createParcelable(parcel, header, RelyingPartyEntity.CREATOR);
+                            relyingParty = (RelyingPartyEntity) SafeParcelReader.createParcelable(parcel, header, RelyingPartyEntity.CREATOR);
                             break;
                         case 3:
-                            user = (UserEntity) CoroutineScopes.createParcelable(parcel, header, UserEntity.CREATOR);
+                            user = (UserEntity) SafeParcelReader.createParcelable(parcel, header, UserEntity.CREATOR);
                             break;
                         case 4:
-                            challenge = CoroutineScopes.createByteArray(parcel, header);
+                            challenge = SafeParcelReader.createByteArray(parcel, header);
                             break;
                         case 5:
-                            parameters = CoroutineScopes.createTypedList(parcel, header, CredentialParameters.CREATOR);
+                            parameters = SafeParcelReader.createTypedList(parcel, header, CredentialParameters.CREATOR);
                             break;
                         case 6:
-                            d = CoroutineScopes.readDoubleObject(parcel, header);
+                            d = SafeParcelReader.readDoubleObject(parcel, header);
                             break;
                         case 7:
-                            excludeList = CoroutineScopes.createTypedList(parcel, header, CredentialDescriptor.CREATOR);
+                            excludeList = SafeParcelReader.createTypedList(parcel, header, CredentialDescriptor.CREATOR);
                             break;
                         case 8:
-                            authenticatorSelection = (AuthenticatorSelection) CoroutineScopes.createParcelable(parcel, header, AuthenticatorSelection.CREATOR);
+                            authenticatorSelection = (AuthenticatorSelection) SafeParcelReader.createParcelable(parcel, header, AuthenticatorSelection.CREATOR);
                             break;
                         case 9:
-                            requestId = CoroutineScopes.readIntegerObject(parcel, header);
+                            requestId = SafeParcelReader.readIntegerObject(parcel, header);
                             break;
                         case 10:
-                            tokenBinding = (TokenBindingInfo) CoroutineScopes.createParcelable(parcel, header, TokenBindingInfo.CREATOR);
+                            tokenBinding = (TokenBindingInfo) SafeParcelReader.createParcelable(parcel, header, TokenBindingInfo.CREATOR);
                             break;
                         case 11:
-                            attestation = CoroutineScopes.createString(parcel, header);
+                            attestation = SafeParcelReader.createString(parcel, header);
                             break;
                         case 12:
-                            extensions = (CredentialExtensions) CoroutineScopes.createParcelable(parcel, header, CredentialExtensions.CREATOR);
+                            extensions = (CredentialExtensions) SafeParcelReader.createParcelable(parcel, header, CredentialExtensions.CREATOR);
                             break;
                         default:
-                            CoroutineScopes.skipUnknownField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialCreationOptions(relyingParty, user, challenge, parameters, d, excludeList, authenticatorSelection, requestId, tokenBinding, attestation, extensions);
             }
             case 5: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 String credentialType = null;
                 byte[] rawId = null;
@@ -201,39 +202,39 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            id = CoroutineScopes.createString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 2:
-                            credentialType = CoroutineScopes.createString(parcel, header);
+                            credentialType = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            rawId = CoroutineScopes.createByteArray(parcel, header);
+                            rawId = SafeParcelReader.createByteArray(parcel, header);
                             break;
                         case 4:
-                            attestationResponse = (AttestationResponse) CoroutineScopes.createParcelable(parcel, header, AttestationResponse.CREATOR);
+                            attestationResponse = (AttestationResponse) SafeParcelReader.createParcelable(parcel, header, AttestationResponse.CREATOR);
                             break;
                         case 5:
-                            assertionResponse = (AssertionResponse) CoroutineScopes.createParcelable(parcel, header, AssertionResponse.CREATOR);
+                            assertionResponse = (AssertionResponse) SafeParcelReader.createParcelable(parcel, header, AssertionResponse.CREATOR);
                             break;
                         case 6:
-                            errorResponse = (ErrorResponse) CoroutineScopes.createParcelable(parcel, header, ErrorResponse.CREATOR);
+                            errorResponse = (ErrorResponse) SafeParcelReader.createParcelable(parcel, header, ErrorResponse.CREATOR);
                             break;
                         case 7:
-                            extensionResults = (ExtensionResults) CoroutineScopes.createParcelable(parcel, header, ExtensionResults.CREATOR);
+                            extensionResults = (ExtensionResults) SafeParcelReader.createParcelable(parcel, header, ExtensionResults.CREATOR);
                             break;
                         case 8:
-                            attachment = CoroutineScopes.createString(parcel, header);
+                            attachment = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            CoroutineScopes.skipUnknownField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialResult(id, credentialType, rawId, attestationResponse, assertionResponse, errorResponse, extensionResults, attachment);
             }
             case 6: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String credentialType = null;
                 byte[] id = null;
                 ArrayList transports = null;
@@ -241,38 +242,38 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        credentialType = CoroutineScopes.createString(parcel, header);
+                        credentialType = SafeParcelReader.createString(parcel, header);
                     } else if (c == '\u0003') {
-                        id = CoroutineScopes.createByteArray(parcel, header);
+                        id = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c != '\u0004') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        transports = CoroutineScopes.createTypedList(parcel, header, Transport.CREATOR);
+                        transports = SafeParcelReader.createTypedList(parcel, header, Transport.CREATOR);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialDescriptor(credentialType, id, transports);
             }
             case 7: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String credentialType = null;
                 Integer algorithm = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        credentialType = CoroutineScopes.createString(parcel, header);
+                        credentialType = SafeParcelReader.createString(parcel, header);
                     } else if (c != '\u0003') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        algorithm = CoroutineScopes.readIntegerObject(parcel, header);
+                        algorithm = SafeParcelReader.readIntegerObject(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialParameters(credentialType, algorithm);
             }
             case 8: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] challenge = null;
                 Double d = null;
                 String relyingPartyId = null;
@@ -286,31 +287,31 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            challenge = CoroutineScopes.createByteArray(parcel, header);
+                            challenge = SafeParcelReader.createByteArray(parcel, header);
                             break;
                         case 3:
-                            d = CoroutineScopes.readDoubleObject(parcel, header);
+                            d = SafeParcelReader.readDoubleObject(parcel, header);
                             break;
                         case 4:
-                            relyingPartyId = CoroutineScopes.createString(parcel, header);
+                            relyingPartyId = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            allowList = CoroutineScopes.createTypedList(parcel, header, CredentialDescriptor.CREATOR);
+                            allowList = SafeParcelReader.createTypedList(parcel, header, CredentialDescriptor.CREATOR);
                             break;
                         case 6:
-                            requestId = CoroutineScopes.readIntegerObject(parcel, header);
+                            requestId = SafeParcelReader.readIntegerObject(parcel, header);
                             break;
                         case 7:
-                            tokenBinding = (TokenBindingInfo) CoroutineScopes.createParcelable(parcel, header, TokenBindingInfo.CREATOR);
+                            tokenBinding = (TokenBindingInfo) SafeParcelReader.createParcelable(parcel, header, TokenBindingInfo.CREATOR);
                             break;
                         case 8:
-                            userVerification = CoroutineScopes.createString(parcel, header);
+                            userVerification = SafeParcelReader.createString(parcel, header);
                             break;
                         case 9:
-                            extensions = (CredentialExtensions) CoroutineScopes.createParcelable(parcel, header, CredentialExtensions.CREATOR);
+                            extensions = (CredentialExtensions) SafeParcelReader.createParcelable(parcel, header, CredentialExtensions.CREATOR);
                             break;
                         case 10:
-                            int fieldSize = CoroutineScopes.readSize(parcel, header);
+                            int fieldSize = SafeParcelReader.readSize(parcel, header);
                             if (fieldSize == 0) {
                                 l = null;
                                 break;
@@ -320,15 +321,15 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                                 break;
                             }
                         default:
-                            CoroutineScopes.skipUnknownField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialRequestOptions(challenge, d, relyingPartyId, allowList, requestId, tokenBinding, userVerification, extensions, l);
             }
             case 9: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 String name = null;
                 String icon = null;
@@ -336,16 +337,16 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        id = CoroutineScopes.createString(parcel, header);
+                        id = SafeParcelReader.createString(parcel, header);
                     } else if (c == '\u0003') {
-                        name = CoroutineScopes.createString(parcel, header);
+                        name = SafeParcelReader.createString(parcel, header);
                     } else if (c != '\u0004') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        icon = CoroutineScopes.createString(parcel, header);
+                        icon = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new RelyingPartyEntity(id, name, icon);
             }
             case 10: {
@@ -357,7 +358,7 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                 }
             }
             case 11: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null;
                 String icon = null;
                 byte[] id = null;
@@ -366,18 +367,18 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        id = CoroutineScopes.createByteArray(parcel, header);
+                        id = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c == '\u0003') {
-                        name = CoroutineScopes.createString(parcel, header);
+                        name = SafeParcelReader.createString(parcel, header);
                     } else if (c == '\u0004') {
-                        icon = CoroutineScopes.createString(parcel, header);
+                        icon = SafeParcelReader.createString(parcel, header);
                     } else if (c != '\u0005') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        displayName = CoroutineScopes.createString(parcel, header);
+                        displayName = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new UserEntity(name, icon, displayName, id);
             }
             case 12: {
@@ -410,35 +411,35 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                 }
             }
             case 14: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String status = null;
                 String tokenId = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        status = CoroutineScopes.createString(parcel, header);
+                        status = SafeParcelReader.createString(parcel, header);
                     } else if (c != '\u0003') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        tokenId = CoroutineScopes.createString(parcel, header);
+                        tokenId = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TokenBindingInfo(status, tokenId);
             }
             case 15: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean enabled = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((65535 & header) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        enabled = CoroutineScopes.readBoolean(parcel, header);
+                        enabled = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BooleanParcelable(enabled);
             }
             case 16: {
@@ -450,17 +451,17 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                 }
             }
             case 17: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList entries = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((header & 65535) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        entries = CoroutineScopes.createTypedList(parcel, header, ParcelableShortPair.CREATOR);
+                        entries = SafeParcelReader.createTypedList(parcel, header, ParcelableShortPair.CREATOR);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ShortPairList(entries);
             }
             case 18: {
@@ -477,7 +478,7 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                 }
             }
             case 19: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int kind = 0;
                 short first = 0;
                 short second = 0;
@@ -485,22 +486,22 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0001') {
-                        kind = CoroutineScopes.readInt(parcel, header);
+                        kind = SafeParcelReader.readInt(parcel, header);
                     } else if (c == '\u0002') {
                         CoroutineScopes.checkFieldSize(parcel, header, 4);
                         first = (short) parcel.readInt();
                     } else if (c != '\u0003') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         CoroutineScopes.checkFieldSize(parcel, header, 4);
                         second = (short) parcel.readInt();
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ParcelableShortPair(kind, first, second);
             }
             case 20: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ShortPairList pairList = null;
                 PrfResult prfResult = null;
                 CredentialPropertiesResult credentialProperties = null;
@@ -509,22 +510,22 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0001') {
-                        pairList = (ShortPairList) CoroutineScopes.createParcelable(parcel, header, ShortPairList.CREATOR);
+                        pairList = (ShortPairList) SafeParcelReader.createParcelable(parcel, header, ShortPairList.CREATOR);
                     } else if (c == '\u0002') {
-                        prfResult = (PrfResult) CoroutineScopes.createParcelable(parcel, header, PrfResult.CREATOR);
+                        prfResult = (PrfResult) SafeParcelReader.createParcelable(parcel, header, PrfResult.CREATOR);
                     } else if (c == '\u0003') {
-                        credentialProperties = (CredentialPropertiesResult) CoroutineScopes.createParcelable(parcel, header, CredentialPropertiesResult.CREATOR);
+                        credentialProperties = (CredentialPropertiesResult) SafeParcelReader.createParcelable(parcel, header, CredentialPropertiesResult.CREATOR);
                     } else if (c != '\u0004') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        blobResult = (BlobResult) CoroutineScopes.createParcelable(parcel, header, BlobResult.CREATOR);
+                        blobResult = (BlobResult) SafeParcelReader.createParcelable(parcel, header, BlobResult.CREATOR);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ExtensionResults(pairList, prfResult, credentialProperties, blobResult);
             }
             case 21: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 AppIdExtension appId = null;
                 SelectedItemList selectedItemList = null;
                 BooleanParcelable booleanParcelable = null;
@@ -539,95 +540,95 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            appId = (AppIdExtension) CoroutineScopes.createParcelable(parcel, header, AppIdExtension.CREATOR);
+                            appId = (AppIdExtension) SafeParcelReader.createParcelable(parcel, header, AppIdExtension.CREATOR);
                             break;
                         case 3:
-                            selectedItemList = (SelectedItemList) CoroutineScopes.createParcelable(parcel, header, SelectedItemList.CREATOR);
+                            selectedItemList = (SelectedItemList) SafeParcelReader.createParcelable(parcel, header, SelectedItemList.CREATOR);
                             break;
                         case 4:
-                            booleanParcelable = (BooleanParcelable) CoroutineScopes.createParcelable(parcel, header, BooleanParcelable.CREATOR);
+                            booleanParcelable = (BooleanParcelable) SafeParcelReader.createParcelable(parcel, header, BooleanParcelable.CREATOR);
                             break;
                         case 5:
-                            multiAssertion = (MultiAssertionExtension) CoroutineScopes.createParcelable(parcel, header, MultiAssertionExtension.CREATOR);
+                            multiAssertion = (MultiAssertionExtension) SafeParcelReader.createParcelable(parcel, header, MultiAssertionExtension.CREATOR);
                             break;
                         case 6:
-                            sessionId = (SessionIdExtension) CoroutineScopes.createParcelable(parcel, header, SessionIdExtension.CREATOR);
+                            sessionId = (SessionIdExtension) SafeParcelReader.createParcelable(parcel, header, SessionIdExtension.CREATOR);
                             break;
                         case 7:
-                            silentCheck = (SilentCheckExtension) CoroutineScopes.createParcelable(parcel, header, SilentCheckExtension.CREATOR);
+                            silentCheck = (SilentCheckExtension) SafeParcelReader.createParcelable(parcel, header, SilentCheckExtension.CREATOR);
                             break;
                         case 8:
-                            devicePublicKey = (DevicePublicKeyExtension) CoroutineScopes.createParcelable(parcel, header, DevicePublicKeyExtension.CREATOR);
+                            devicePublicKey = (DevicePublicKeyExtension) SafeParcelReader.createParcelable(parcel, header, DevicePublicKeyExtension.CREATOR);
                             break;
                         case 9:
-                            tunnelServerId = (TunnelServerIdExtension) CoroutineScopes.createParcelable(parcel, header, TunnelServerIdExtension.CREATOR);
+                            tunnelServerId = (TunnelServerIdExtension) SafeParcelReader.createParcelable(parcel, header, TunnelServerIdExtension.CREATOR);
                             break;
                         case 10:
-                            payment = (PaymentExtension) CoroutineScopes.createParcelable(parcel, header, PaymentExtension.CREATOR);
+                            payment = (PaymentExtension) SafeParcelReader.createParcelable(parcel, header, PaymentExtension.CREATOR);
                             break;
                         case 11:
-                            prfInputs = (PrfInputsExtension) CoroutineScopes.createParcelable(parcel, header, PrfInputsExtension.CREATOR);
+                            prfInputs = (PrfInputsExtension) SafeParcelReader.createParcelable(parcel, header, PrfInputsExtension.CREATOR);
                             break;
                         default:
-                            CoroutineScopes.skipUnknownField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialExtensions(appId, selectedItemList, booleanParcelable, multiAssertion, sessionId, silentCheck, devicePublicKey, tunnelServerId, payment, prfInputs);
             }
             case 22: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean enabled = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((65535 & header) != 1) {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        enabled = CoroutineScopes.readBoolean(parcel, header);
+                        enabled = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new CredentialPropertiesResult(enabled);
             }
             case 23: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] first = null;
                 byte[] second = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0001') {
-                        first = CoroutineScopes.createByteArray(parcel, header);
+                        first = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c != '\u0002') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        second = CoroutineScopes.createByteArray(parcel, header);
+                        second = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new PrfResult(first, second);
             }
             case 24: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 byte[] data = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0001') {
-                        flag = CoroutineScopes.readBoolean(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (c != '\u0002') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        data = CoroutineScopes.createByteArray(parcel, header);
+                        data = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BlobResult(data, flag);
             }
             case 25: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] keyHandle = null;
                 byte[] clientData = null;
                 byte[] authenticatorData = null;
@@ -637,24 +638,24 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        keyHandle = CoroutineScopes.createByteArray(parcel, header);
+                        keyHandle = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c == '\u0003') {
-                        clientData = CoroutineScopes.createByteArray(parcel, header);
+                        clientData = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c == '\u0004') {
-                        authenticatorData = CoroutineScopes.createByteArray(parcel, header);
+                        authenticatorData = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c == '\u0005') {
-                        signature = CoroutineScopes.createByteArray(parcel, header);
+                        signature = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c != '\u0006') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        userHandle = CoroutineScopes.createByteArray(parcel, header);
+                        userHandle = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AssertionResponse(keyHandle, clientData, authenticatorData, signature, userHandle);
             }
             case 26: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 byte[] keyHandle = null;
                 byte[] clientData = null;
                 byte[] attestationObject = null;
@@ -663,22 +664,22 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        keyHandle = CoroutineScopes.createByteArray(parcel, header);
+                        keyHandle = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c == '\u0003') {
-                        clientData = CoroutineScopes.createByteArray(parcel, header);
+                        clientData = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c == '\u0004') {
-                        attestationObject = CoroutineScopes.createByteArray(parcel, header);
+                        attestationObject = SafeParcelReader.createByteArray(parcel, header);
                     } else if (c != '\u0005') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        transports = CoroutineScopes.createStringArray(parcel, header);
+                        transports = SafeParcelReader.createStringArray(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AttestationResponse(keyHandle, clientData, attestationObject, transports);
             }
             case 27: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String errorMessage = null;
                 int errorCode = 0;
                 int internalCode = 0;
@@ -686,20 +687,20 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        errorCode = CoroutineScopes.readInt(parcel, header);
+                        errorCode = SafeParcelReader.readInt(parcel, header);
                     } else if (c == '\u0003') {
-                        errorMessage = CoroutineScopes.createString(parcel, header);
+                        errorMessage = SafeParcelReader.createString(parcel, header);
                     } else if (c != '\u0004') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        internalCode = CoroutineScopes.readInt(parcel, header);
+                        internalCode = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ErrorResponse(errorCode, errorMessage, internalCode);
             }
             case 28: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Boolean requireResidentKey = null;
                 String attachment = null;
                 String userVerification = null;
@@ -708,22 +709,22 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        attachment = CoroutineScopes.createString(parcel, header);
+                        attachment = SafeParcelReader.createString(parcel, header);
                     } else if (c == '\u0003') {
-                        requireResidentKey = CoroutineScopes.readBooleanObject(parcel, header);
+                        requireResidentKey = SafeParcelReader.readBooleanObject(parcel, header);
                     } else if (c == '\u0004') {
-                        userVerification = CoroutineScopes.createString(parcel, header);
+                        userVerification = SafeParcelReader.createString(parcel, header);
                     } else if (c != '\u0005') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        residentKey = CoroutineScopes.createString(parcel, header);
+                        residentKey = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AuthenticatorSelection(attachment, requireResidentKey, userVerification, residentKey);
             }
             default: {
-                int end = CoroutineScopes.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 CredentialCreationOptions options = null;
                 Uri uri = null;
                 byte[] clientDataHash = null;
@@ -731,16 +732,16 @@ public final class ParcelCreatorDispatch implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char c = (char) header;
                     if (c == '\u0002') {
-                        options = (CredentialCreationOptions) CoroutineScopes.createParcelable(parcel, header, CredentialCreationOptions.CREATOR);
+                        options = (CredentialCreationOptions) SafeParcelReader.createParcelable(parcel, header, CredentialCreationOptions.CREATOR);
                     } else if (c == '\u0003') {
-                        uri = (Uri) CoroutineScopes.createParcelable(parcel, header, Uri.CREATOR);
+                        uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     } else if (c != '\u0004') {
-                        CoroutineScopes.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        clientDataHash = CoroutineScopes.createByteArray(parcel, header);
+                        clientDataHash = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
-                CoroutineScopes.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new OriginCreationOptions(options, uri, clientDataHash);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -27,7 +28,7 @@ public final class ParcelableTrack extends ParcelableBase {
             return false;
         }
         ParcelableTrack parcelableTrack = (ParcelableTrack) obj;
-        if (!CoroutineScopes.equal(this.track, parcelableTrack.track) || !CoroutineScopes.equal(this.trackId, parcelableTrack.trackId) || this.trackType != parcelableTrack.trackType) {
+        if (!Objects.equal(this.track, parcelableTrack.track) || !Objects.equal(this.trackId, parcelableTrack.trackId) || this.trackType != parcelableTrack.trackType) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two-sided curve: a power segment above a break point and a linear segment below it, chosen by
  * kind.
@@ -20,7 +22,7 @@ public final class PiecewiseTransform implements DoubleTransform {
         // break at 0.5168.
         switch (kind) {
             case 0: {
-                c50.B(params, "$function");
+                Intrinsics.checkNotNullParameter(params, "$function");
                 double breakPoint = params.threshold;
                 double linearSlope = params.slope;
 
@@ -34,7 +36,7 @@ public final class PiecewiseTransform implements DoubleTransform {
                 }
             }
             case 1: {
-                c50.B(params, "$function");
+                Intrinsics.checkNotNullParameter(params, "$function");
                 double breakPoint = params.threshold;
                 double linearSlope = params.slope;
 
@@ -48,12 +50,12 @@ public final class PiecewiseTransform implements DoubleTransform {
                 }
             }
             case 2:
-                c50.B(params, "$function");
+                Intrinsics.checkNotNullParameter(params, "$function");
                 // Forward curve: linear below threshold, power at or above it; the exact value of
                 // threshold takes the power branch.
                 return value >= params.threshold ? Math.pow((params.scale * value) + params.offset, params.exponent) : value * params.slope;
             default:
-                c50.B(params, "$function");
+                Intrinsics.checkNotNullParameter(params, "$function");
                 return value >= params.threshold ? Math.pow((params.scale * value) + params.offset, params.exponent) + params.shift : (params.slope * value) + params.linearShift;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.ProfileService
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned

@@ -1,5 +1,10 @@
 package unnamed
 
+import tv.mirada.iris.android.utilities.Coroutines
+import tv.mirada.iris.android.player.model.OfflinePlayerAsset
+import tv.mirada.iris.android.player.model.PlayerAsset
+import tv.mirada.iris.android.player.model.StreamingPlayerAsset
+import tv.mirada.iris.android.player.TokenRenewDetailsProvider
 import android.util.Log
 import kotlin.jvm.internal.Intrinsics
 import android.content.Context

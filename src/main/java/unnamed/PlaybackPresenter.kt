@@ -1,5 +1,10 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.bookmark.BookmarkBuilder
+import tv.mirada.iris.domain.parental.ParentalControl
+import tv.mirada.iris.android.androidinterface.model.PlaybackStatus
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.model.Content
 import android.content.Intent
 import android.view.View

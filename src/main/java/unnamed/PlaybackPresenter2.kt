@@ -1,5 +1,11 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.AppDetails
+import tv.mirada.iris.android.androidinterface.service.ConfigurationProvider
+import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.android.player.model.StreamingPlayerAsset
+import tv.mirada.iris.android.player.model.Thumbnail
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.res.Resources

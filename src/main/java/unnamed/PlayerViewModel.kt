@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
+import tv.mirada.iris.android.androidinterface.service.ProfileRepository
 import tv.mirada.iris.android.androidinterface.comms.Result
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.profiles.ProfileList
+
 interface ProfileApi2 {
 
     @GET("/user/profiles")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable id/value pair of profile configuration.
  */
@@ -22,11 +24,11 @@ public final class ProfileConfigEntry {
 		if (!(other instanceof ProfileConfigEntry))
 			return false;
 		final ProfileConfigEntry another = (ProfileConfigEntry) other;
-		final boolean tmpTest0 = c50.t(this.id, another.id);
+		final boolean tmpTest0 = Intrinsics.areEqual(this.id, another.id);
 		if (!tmpTest0)
 			return false;
 		
-		final boolean tmpTest1 = c50.t(this.value, another.value);
+		final boolean tmpTest1 = Intrinsics.areEqual(this.value, another.value);
 		if (!tmpTest1)
 			return false;
 

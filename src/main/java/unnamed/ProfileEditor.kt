@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.ParentalRating
+import tv.mirada.iris.android.androidinterface.comms.profile.ProfileError
+
 class ProfileEditor(
     private val profileStore: Navigator,
     private val profileApi: ProfileApi,

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
+import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes

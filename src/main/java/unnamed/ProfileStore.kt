@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.profiles.ProfileList
 import tv.mirada.iris.database.IrisDatabase
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -36,7 +37,7 @@ public final class ProviderCache {
 			case 0:
 			fz0 fzCache = (fz0) cache;
 			final Object obj = fzCache.get(ListUtils.K(element));
-			c50.A(obj, "get(...)");
+			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 			final iq5 softCache = (iq5) obj;
 			Object cached = softCache.a.get();
 			if (cached == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -29,12 +30,12 @@ public final class ProvisioningTask implements Runnable {
         // 0 forwards the hardware id; any other id shows the device-limit or disconnect dialog
         switch (actionId) {
             case 0:
-                c50.B(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 controller.listener.onProvisioningRequested(hardwareId);
                 return;
             default:
-                c50.B(controller, "this$0");
-                c50.B(hardwareId, "$hardwareId");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(hardwareId, "$hardwareId");
                 int deviceCount = 0;
                 // The index is reset before the list is read, so the device offered is always the
                 // first one in the list.
@@ -49,7 +50,7 @@ public final class ProvisioningTask implements Runnable {
                     // The limit is used both to pick the plural form and as the format argument.
                     String quantityString = fragment.getResources().getQuantityString(R.plurals.iris_message_provisioning_device_limit, deviceLimit, Integer.valueOf(deviceLimit));
                     String string = fragment.getResources().getString(R.string.iris_message_provisioning_device_limit_code, Integer.valueOf(R.string.iris_message_provisioning_device_limit_local_code));
-                    c50.A(string, "parentFragment.resources…_local_code\n            )");
+                    Intrinsics.checkNotNullExpressionValue(string, "parentFragment.resources…_local_code\n            )");
                     controller.showProvisioningDialog(quantityString, string);
                     controller.listener.onProvisioningFailed(ProvisioningError.NO_SWAPABLE_DEVICE_AVAILABLE);
                     return;
@@ -70,7 +71,7 @@ public final class ProvisioningTask implements Runnable {
                         }
                         String description = fragment.getString(R.string.PLAYER_PROVISIONING_WILL_DISCONNECT_DESCRIPTION, label, Integer.valueOf(deviceCount));
                         String string2 = fragment.getString(R.string.iris_warning_provisioning_will_disconnect_code);
-                        c50.A(string2, "parentFragment.getString…ing_will_disconnect_code)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "parentFragment.getString…ing_will_disconnect_code)");
                         // Three buttons: go to settings, provision with this hardware id, and
                         // cancel.
                         controller.showDisconnectDialog(R.string.PLAYER_PROVISIONING_WILL_DISCONNECT_TITLE, description, string2,

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.commons.PackageDto
+
 /**
  * All attributes remain nullable.
  */

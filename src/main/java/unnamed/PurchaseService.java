@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +108,7 @@ public final class PurchaseService extends ServiceBase implements ErrorCode2, Ev
         PurchaseApiClient client = this.apiClient;
         // Forces a NullPointerException here if the client is null, before any request is built.
         client.getClass();
-        c50.B(identityToken, "identityToken");
+        Intrinsics.checkNotNullParameter(identityToken, "identityToken");
         try {
             PurchaseApi api = (PurchaseApi) client.api;
             Map headers = (Map) client.headers;
@@ -119,7 +120,7 @@ public final class PurchaseService extends ServiceBase implements ErrorCode2, Ev
             Result2 result = api.getPurchases(
                 headers, eventPropType, null, flag, keepCacheFlag, identityToken, null, tenantId, null, null
             ).execute();
-            c50.A(result, "response");
+            Intrinsics.checkNotNullExpressionValue(result, "response");
             return client.toResult(result);
         } catch (Throwable th) {
             th.printStackTrace();

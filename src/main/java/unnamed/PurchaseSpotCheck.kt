@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.PurchaseRepository
+
 class PurchaseSpotCheck(
     private val purchaseRepository: PurchaseRepository,
     private val regionInfo: RegionInfo,

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.purchases.PurchaseError
 import tv.mirada.iris.android.androidinterface.comms.Result
 import com.android.billingclient.api.Purchase
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -79,7 +80,7 @@ public final class ReadOnlyConfigMap implements Map, RangeSequence {
             return false;
         }
         String key = (String) obj;
-        c50.B(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.map.containsKey(key);
     }
 
@@ -89,7 +90,7 @@ public final class ReadOnlyConfigMap implements Map, RangeSequence {
             return false;
         }
         String value = (String) obj;
-        c50.B(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return this.map.containsValue(value);
     }
 
@@ -107,7 +108,7 @@ public final class ReadOnlyConfigMap implements Map, RangeSequence {
             return null;
         }
         String key = (String) obj;
-        c50.B(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return (String) this.map.get(key);
     }
 

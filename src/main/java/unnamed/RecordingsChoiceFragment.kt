@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Recording
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.Set;
 
@@ -49,7 +50,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                 // reference.
                 serviceRef.getClass();
                 String contentId = this.contentId;
-                c50.B(contentId, "contentId");
+                Intrinsics.checkNotNullParameter(contentId, "contentId");
                 ServiceHandle handle = serviceRef.handle;
                 Result result;
                 if (handle != null) {
@@ -87,7 +88,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                 ServiceRef serviceRef = this.host.addServiceRef;
                 serviceRef.getClass();
                 String contentId = this.contentId;
-                c50.B(contentId, "contentId");
+                Intrinsics.checkNotNullParameter(contentId, "contentId");
                 ServiceHandle handle = serviceRef.handle;
                 Result result;
                 if (handle != null) {
@@ -115,7 +116,7 @@ public final class ReferrerContentTask extends TaskBase implements Invokable {
                 ServiceRef serviceRef = this.host.checkServiceRef;
                 String contentId = this.contentId;
                 serviceRef.getClass();
-                c50.B(contentId, "contentId");
+                Intrinsics.checkNotNullParameter(contentId, "contentId");
                 ServiceHandle handle = serviceRef.handle;
                 Result result;
                 if (handle != null) {

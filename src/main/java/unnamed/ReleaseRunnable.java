@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Calls U on the owner's updater if one exists. Both kind values currently do the same thing.
  */
@@ -14,7 +16,7 @@ public final class ReleaseRunnable implements java.lang.Runnable {
         ContentService owner = this.owner;
         switch (i) {
             case 0:
-                c50.B(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The updater field may be null, in which case nothing happens.
                 ModuleUpdater updater = owner.l;
                 if (updater != null) {
@@ -23,7 +25,7 @@ public final class ReleaseRunnable implements java.lang.Runnable {
                 }
                 break;
             default:
-                c50.B(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ModuleUpdater moduleUpdater = owner.l;
                 if (moduleUpdater != null) {
                     moduleUpdater.U();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.utilities.resourcemanager.ResourceRequest;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,15 +28,15 @@ public final class ResourceScheduler implements Dispatcher {
    }
 
    public final void onResult(IndexedTag res) {
-      c50.B(res, "res");
-      c50.t(this.ownerThread, Thread.currentThread());
+      Intrinsics.checkNotNullParameter(res, "res");
+      Intrinsics.areEqual(this.ownerThread, Thread.currentThread());
       switch (EnumOrdinals.ordinalOf(res.state)) {
          case 1: {
             List<ResourceRequest> waitingList = this.waiting.get(res.key);
-            c50.y(waitingList);
+            Intrinsics.checkNotNull(waitingList);
             waitingList.contains(res);
             List<ResourceRequest> activeList = this.active.get(res.key);
-            c50.y(activeList);
+            Intrinsics.checkNotNull(activeList);
             activeList.contains(res);
             // Drops the request from waiting and sets state 3. Any resource binding it has is left
             // alone.
@@ -44,10 +45,10 @@ public final class ResourceScheduler implements Dispatcher {
          }
          case 0: {
             List<ResourceRequest> activeList = this.active.get(res.key);
-            c50.y(activeList);
+            Intrinsics.checkNotNull(activeList);
             activeList.contains(res);
             List<ResourceRequest> waitingList = this.waiting.get(res.key);
-            c50.y(waitingList);
+            Intrinsics.checkNotNull(waitingList);
             waitingList.contains(res);
             // Order matters: requeue reads req.resource to detach it from the resource's requests,
             // and unbind then clears req.resource. Swapped, the request would stay listed on the
@@ -64,8 +65,8 @@ public final class ResourceScheduler implements Dispatcher {
    }
 
    public final void submit(ResourceRequest res) {
-      c50.B(res, "res");
-      c50.t(this.ownerThread, Thread.currentThread());
+      Intrinsics.checkNotNullParameter(res, "res");
+      Intrinsics.areEqual(this.ownerThread, Thread.currentThread());
       this.dispatch(res);
    }
 
@@ -79,7 +80,7 @@ public final class ResourceScheduler implements Dispatcher {
       Objects.toString(req);
       if (!this.tryAcquire(req)) {
          List<ResourceRequest> activeList = this.active.get(req.key);
-         c50.y(activeList);
+         Intrinsics.checkNotNull(activeList);
          ArrayList<Resource> held = new ArrayList<>();
          for (ResourceRequest other : activeList) {
             Resource resource = other.resource;
@@ -94,7 +95,7 @@ public final class ResourceScheduler implements Dispatcher {
          for (Object item : distinctHeld) {
             Resource resource = (Resource) item;
             IndexedTag tag = (IndexedTag) req;
-            c50.B(resource, "res");
+            Intrinsics.checkNotNullParameter(resource, "res");
             if (resource instanceof FlaggedResource && (((FlaggedResource) resource).flags & tag.requiredFlags) > 0) {
                candidates.add(resource);
             }
@@ -129,11 +130,11 @@ public final class ResourceScheduler implements Dispatcher {
          } else {
             weakest = topIterator.next();
             if (topIterator.hasNext()) {
-               c50.y(weakest);
+               Intrinsics.checkNotNull(weakest);
                int minPriority = weakest.priority;
                do {
                   ResourceRequest next = topIterator.next();
-                  c50.y(next);
+                  Intrinsics.checkNotNull(next);
                   if (minPriority > next.priority) {
                      weakest = next;
                      minPriority = next.priority;
@@ -181,20 +182,20 @@ public final class ResourceScheduler implements Dispatcher {
       int state = req.state;
 
       List<ResourceRequest> activeList = this.active.get(req.key);
-      c50.y(activeList);
+      Intrinsics.checkNotNull(activeList);
       activeList.contains(req);
       activeList = this.active.get(req.key);
-      c50.y(activeList);
+      Intrinsics.checkNotNull(activeList);
       activeList.add(req);
       Resource resource = req.resource;
-      c50.y(resource);
+      Intrinsics.checkNotNull(resource);
       ArrayList requests = resource.requests;
       requests.add(req);
       resource.toString();
       requests.size();
       req.toString();
       List<ResourceRequest> waitingList = this.waiting.get(req.key);
-      c50.y(waitingList);
+      Intrinsics.checkNotNull(waitingList);
       waitingList.remove(req);
       req.setState(1);
    }
@@ -206,7 +207,7 @@ public final class ResourceScheduler implements Dispatcher {
     */
    public final boolean tryAcquire(ResourceRequest req) {
       PlayerRegistry registry = this.states.get(req.key);
-      c50.y(registry);
+      Intrinsics.checkNotNull(registry);
       LinkedHashMap flags = registry.playerFlags;
       LinkedHashMap matching = new LinkedHashMap<>();
       Iterator iterator = flags.entrySet().iterator();
@@ -217,7 +218,7 @@ public final class ResourceScheduler implements Dispatcher {
          if (!(Boolean) entry.getValue()) {
             Resource res = (Resource) MapLookup.getValue(registry.players, entry.getKey());
             IndexedTag tag = (IndexedTag) req;
-            c50.B(res, "res");
+            Intrinsics.checkNotNullParameter(res, "res");
             if (res instanceof FlaggedResource) {
                FlaggedResource flaggedRes = (FlaggedResource) res;
                matches = (flaggedRes.flags & tag.requiredFlags) > 0;
@@ -252,10 +253,10 @@ public final class ResourceScheduler implements Dispatcher {
       int state = req.state;
 
       List<ResourceRequest> waitingList = this.waiting.get(req.key);
-      c50.y(waitingList);
+      Intrinsics.checkNotNull(waitingList);
       waitingList.contains(req);
       List<ResourceRequest> activeList = this.active.get(req.key);
-      c50.y(activeList);
+      Intrinsics.checkNotNull(activeList);
       activeList.remove(req);
       Resource resource = req.resource;
       if (resource != null) {
@@ -268,7 +269,7 @@ public final class ResourceScheduler implements Dispatcher {
       // Every request in waiting has state 2.
       req.setState(2);
       waitingList = this.waiting.get(req.key);
-      c50.y(waitingList);
+      Intrinsics.checkNotNull(waitingList);
       waitingList.add(req);
    }
 
@@ -276,17 +277,17 @@ public final class ResourceScheduler implements Dispatcher {
       int state = req.state;
 
       List<ResourceRequest> waitingList = this.waiting.get(req.key);
-      c50.y(waitingList);
+      Intrinsics.checkNotNull(waitingList);
       waitingList.contains(req);
       waitingList = this.waiting.get(req.key);
-      c50.y(waitingList);
+      Intrinsics.checkNotNull(waitingList);
       waitingList.remove(req);
       req.setState(3);
    }
 
    public final void drainWaiting(ResourceKey pid) {
       List<ResourceRequest> waitingList = this.waiting.get(pid);
-      c50.y(waitingList);
+      Intrinsics.checkNotNull(waitingList);
       // Order comes from RequestComparator. Each dispatch can evict holders and push them back
       // onto waiting.
       for (ResourceRequest req : (List<ResourceRequest>) CollectionUtils.sortedWith(new RequestComparator(), waitingList)) {
@@ -301,10 +302,10 @@ public final class ResourceScheduler implements Dispatcher {
     */
    public final void unbind(ResourceRequest req) {
       PlayerRegistry registry = this.states.get(req.key);
-      c50.y(registry);
+      Intrinsics.checkNotNull(registry);
       Map flags = registry.playerFlags;
       Resource resource = req.resource;
-      c50.y(resource);
+      Intrinsics.checkNotNull(resource);
       flags.put(resource.id, Boolean.FALSE);
       req.resource = null;
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
@@ -7,25 +8,25 @@ import java.util.Map;
  */
 class ResponseDto {
 
-    @JsonKey("res")
+    @SerializedName("res")
     Resource[] resources;
 
-    @JsonKey("mes")
+    @SerializedName("mes")
     String message;
 
-    @JsonKey("err")
+    @SerializedName("err")
     int errorCode;
 
-    @JsonKey("icc")
+    @SerializedName("icc")
     int iccCode;
 
-    @JsonKey("iccStatus")
+    @SerializedName("iccStatus")
     Map<String, Integer> iccStatus;
 
-    @JsonKey("dat")
+    @SerializedName("dat")
     String data;
 
-    @JsonKey("ver")
+    @SerializedName("ver")
     Long version;
 
     public ResponseDto() {}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent;
 import androidx.fragment.app.Fragment;
 
@@ -29,52 +30,52 @@ public final class ResumedChecker implements DialogCallback {
                 return ((LiveTvFragment2) this.owner).isResumed();
             case 2:
                 BasePresenter elementsPresenter = (BaseElementsPresenter) this.owner;
-                c50.B(elementsPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(elementsPresenter, "this$0");
                 NetflixCellHolder cellHolder = (NetflixCellHolder) elementsPresenter.getView();
                 // A missing view reads as not resumed.
                 return cellHolder != null && ((AdsComponentHandheld) cellHolder).isResumed();
             case 3:
                 final BasePresenter sectionPresenter = (FilteredSectionPresenter) this.owner;
-                c50.B(sectionPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(sectionPresenter, "this$0");
                 TemplateComponent templateComponent = (TemplateComponent) sectionPresenter.getView();
                 return templateComponent != null && ((TemplateHandheldComponentView) templateComponent).isResumed();
             case 4:
                 ResumeDelegate resumeDelegate = (ResumeDelegate) this.owner;
-                c50.B(resumeDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(resumeDelegate, "this$0");
                 return resumeDelegate.target.isResumed();
             case 5:
                 WeakScreenHolder screenHolder = (WeakScreenHolder) this.owner;
                 // Read only; the value is not used.
                 int stable = WeakScreenHolder.stable;
-                c50.B(screenHolder, "this$0");
+                Intrinsics.checkNotNullParameter(screenHolder, "this$0");
                 DialogCallback screen = (ScreenView) screenHolder.screenRef.get();
                 return screen != null && screen.isResumed();
             case 6:
                 CallbackProvider callbackProvider = (CallbackProvider) this.owner;
-                c50.B(callbackProvider, "this$0");
+                Intrinsics.checkNotNullParameter(callbackProvider, "this$0");
                 DialogCallback callback = callbackProvider.getCallback();
                 return callback != null && callback.isResumed();
             case 7:
                 NodeActionHandler nodeActionHandler = (NodeActionHandler) this.owner;
-                c50.B(nodeActionHandler, "this$0");
+                Intrinsics.checkNotNullParameter(nodeActionHandler, "this$0");
                 return nodeActionHandler.view.isResumed();
             case 8:
                 NetflixIntegrationHolder integrationHolder = (NetflixIntegrationHolder) this.owner;
-                c50.B(integrationHolder, "this$0");
+                Intrinsics.checkNotNullParameter(integrationHolder, "this$0");
                 return ((NetflixIntegrationManager) integrationHolder.integration).isResumed();
             case 9:
                 Fragment fragment = (DelegatedFragment) this.owner;
                 kk4[] delegatedProperties = DelegatedFragment.delegatedProperties;
-                c50.B(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Resumed means the lifecycle state compares at or above RESUMED.
                 return fragment.getLifecycle().b().compareTo(gw4.RESUMED) >= 0;
             case 10:
                 FragmentHolder fragmentHolder = (FragmentHolder) this.owner;
-                c50.B(fragmentHolder, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentHolder, "this$0");
                 return fragmentHolder.fragment.getLifecycle().b().compareTo(gw4.RESUMED) >= 0;
             case 11:
                 RecordingActionHandler recordingHandler = (RecordingActionHandler) this.owner;
-                c50.B(recordingHandler, "this$0");
+                Intrinsics.checkNotNullParameter(recordingHandler, "this$0");
                 FragmentHolder holder = recordingHandler.view;
                 // Reuses the type 10 check on the handler's fragment holder.
                 return new ResumedChecker(holder, 10).isResumed();

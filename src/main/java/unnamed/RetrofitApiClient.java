@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +32,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
         rl3 gson = new rl3();
         retrofitApiClient.getClass();
         String json = gson.i(obj);
-        c50.A(json, "gson.toJson(dto)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(dto)");
         return json;
     }
 
@@ -182,7 +183,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
 
     @Override // unnamed.DownloadSession
     public final void addAuthHeader(UserProfile user) {
-        c50.B(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         Map headers = this.headers;
         String token = user.token;
         int i = StringUtils.marker;
@@ -198,7 +199,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
 
     @Override // unnamed.DownloadSession
     public final void setBaseUrl(String baseUrl) {
-        c50.B(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         ApiServiceFactory apiServiceFactory = this.config;
         apiServiceFactory.baseUrl = baseUrl;
         RecordingRetrofitService recordingRetrofitService = (RecordingRetrofitService) apiServiceFactory.createService();
@@ -241,7 +242,7 @@ public final class RetrofitApiClient implements DownloadSession, SessionAware {
             // The authorization value is passed twice: once inside the header map and once as its
             // own argument.
             ts7 response = recordingRetrofitService.postItems(headers, json, (String) headers.get("Authorization")).l();
-            c50.A(response, "response");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             apiResult = mapDataResponse(response);
         } catch (Throwable th) {
             apiResult = toErrorResult(th);

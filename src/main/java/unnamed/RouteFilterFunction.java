@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.ImageLocator;
 import tv.mirada.iris.android.androidinterface.model.Event;
 
@@ -43,7 +44,7 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
      * Every kind returns the entry's locator unchanged, so kinds 3 to 6 give the same result here.
      */
     public final ImageLocator getTarget(ImageEntry entry) {
-        c50.B(entry, "it");
+        Intrinsics.checkNotNullParameter(entry, "it");
         switch (kind) {
             case 3: return entry.locator;
             case 4: return entry.locator;
@@ -53,7 +54,7 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
     }
 
     public final Boolean matches(DeliveryEntry entry) {
-        c50.B(entry, "it");
+        Intrinsics.checkNotNullParameter(entry, "it");
         switch (kind) {
             case 0:
                 // Status 4 is the one status that fails this kind; every other status passes.
@@ -98,14 +99,14 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
      */
     public final Boolean matchesRoute(ImageEntry entry) {
         switch (kind) {
-            case 13: c50.B(entry, "it");
+            case 13: Intrinsics.checkNotNullParameter(entry, "it");
                 String str = entry.sourceId;
                 // An entry with no source id always matches; otherwise it must equal the current
                 // source id from the media stream service.
-                return (str == null || c50.t(str, ((ErrorCode2) AppContext.mediaStreamService).currentSourceId()));
+                return (str == null || Intrinsics.areEqual(str, ((ErrorCode2) AppContext.mediaStreamService).currentSourceId()));
         }
                 String str = entry.sourceId;
-                return (str == null || c50.t(str, ((ErrorCode2) AppContext.mediaStreamService).currentSourceId()));
+                return (str == null || Intrinsics.areEqual(str, ((ErrorCode2) AppContext.mediaStreamService).currentSourceId()));
     }
 
     // every report kind only validates the message
@@ -118,7 +119,7 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
             case 20: break;
         }
         // The cases do nothing, so every kind reaches this check.
-        c50.B(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
     }
 
     @Override
@@ -129,7 +130,7 @@ public final class RouteFilterFunction extends yo4 implements ie3 {
                 return matches((DeliveryEntry) p0);
             case 1: {
                 DeliveryEntry entry = (DeliveryEntry) p0;
-                c50.B(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return new ErrorPair(entry.delivery, entry.error);
             }
             case 2:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type holding a scale transition. Equality covers scale, origin and animation spec.
  */
@@ -29,7 +31,7 @@ public final class Scale {
             return false;
         }
         int originMarker = cd9.c;
-        return this.transformOrigin == scale.transformOrigin && c50.t(this.animationSpec, scale.animationSpec);
+        return this.transformOrigin == scale.transformOrigin && Intrinsics.areEqual(this.animationSpec, scale.animationSpec);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.Content;
 
 /**
@@ -48,7 +49,7 @@ public final class ScreenOpenEvent implements SourceProvider {
             return false;
         }
         ScreenOpenEvent screenOpenEvent = (ScreenOpenEvent) obj;
-        return c50.t(this.id, screenOpenEvent.id) && c50.t(this.name, screenOpenEvent.name) && c50.t(this.content, screenOpenEvent.content) && c50.t(this.operatorPackage, screenOpenEvent.operatorPackage) && this.isHome == screenOpenEvent.isHome;
+        return Intrinsics.areEqual(this.id, screenOpenEvent.id) && Intrinsics.areEqual(this.name, screenOpenEvent.name) && Intrinsics.areEqual(this.content, screenOpenEvent.content) && Intrinsics.areEqual(this.operatorPackage, screenOpenEvent.operatorPackage) && this.isHome == screenOpenEvent.isHome;
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only id, seriesRef and seasonStatus are non-null; the private fields are parsed but cannot be
  * read.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -38,7 +39,7 @@ public final class Segments {
             return false;
         }
         Segments segments = (Segments) obj;
-        if (this.version != segments.version || !c50.t(this.profileId, segments.profileId) || !c50.t(this.segmentsForPageIds, segments.segmentsForPageIds) || !c50.t(this.segmentsForUris, segments.segmentsForUris) || !c50.t(this.segmentsForVariables, segments.segmentsForVariables)) {
+        if (this.version != segments.version || !Intrinsics.areEqual(this.profileId, segments.profileId) || !Intrinsics.areEqual(this.segmentsForPageIds, segments.segmentsForPageIds) || !Intrinsics.areEqual(this.segmentsForUris, segments.segmentsForUris) || !Intrinsics.areEqual(this.segmentsForVariables, segments.segmentsForVariables)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All maps are nullable and map string keys to string values; a missing section comes back null,
  * not empty.

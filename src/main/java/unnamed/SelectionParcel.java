@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -42,14 +43,14 @@ public final class SelectionParcel extends SafeParcelBase {
       } else {
          SelectionParcel parcel = (SelectionParcel)other;
          // The payload is compared by content; all other fields use the shared equality helper.
-         return CoroutineScopes.equal(this.label, parcel.label)
-            && CoroutineScopes.equal(this.description, parcel.description)
+         return Objects.equal(this.label, parcel.label)
+            && Objects.equal(this.description, parcel.description)
             && Arrays.equals(this.payload, parcel.payload)
-            && CoroutineScopes.equal(this.primaryOption, parcel.primaryOption)
-            && CoroutineScopes.equal(this.secondaryOption, parcel.secondaryOption)
-            && CoroutineScopes.equal(this.tertiaryOption, parcel.tertiaryOption)
-            && CoroutineScopes.equal(this.extras, parcel.extras)
-            && CoroutineScopes.equal(this.tag, parcel.tag);
+            && Objects.equal(this.primaryOption, parcel.primaryOption)
+            && Objects.equal(this.secondaryOption, parcel.secondaryOption)
+            && Objects.equal(this.tertiaryOption, parcel.tertiaryOption)
+            && Objects.equal(this.extras, parcel.extras)
+            && Objects.equal(this.tag, parcel.tag);
       }
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.ConcurrentHashMap;
 
 import tv.mirada.iris.android.androidinterface.service.ServiceException;
@@ -11,11 +12,11 @@ public abstract class ServiceBase {
     public boolean stopRequested;
 
     public ServiceBase(String name, qh1 scope) {
-        c50.B(name, "name");
-        c50.B(scope, "serviceScope");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(scope, "serviceScope");
         this.name = name;
         ConcurrentHashMap.KeySetView newKeySet = ConcurrentHashMap.newKeySet();
-        c50.A(newKeySet, "newKeySet()");
+        Intrinsics.checkNotNullExpressionValue(newKeySet, "newKeySet()");
         this.listeners = newKeySet;
     }
 
@@ -36,7 +37,7 @@ public abstract class ServiceBase {
      */
     public static void checkResponse(ServiceBase service, ServiceResponse response, String tag, String context, int errorCode) throws ServiceException {
         service.getClass();
-        c50.B(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (!response.isSuccess()) {
             StringBuilder errorMessage = new StringBuilder();
             String prefix = "";
@@ -75,7 +76,7 @@ public abstract class ServiceBase {
     }
 
     public final void logMessage(String msg) {
-        c50.B(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (this.logger != null) {
             ((BridgeFactory) this.logger).log(this.name, msg);
         }
@@ -98,7 +99,7 @@ public abstract class ServiceBase {
     }
 
     public final boolean removeListener(EventListener3 listener) {
-        c50.B(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (this.listeners) {
             return this.listeners.remove(listener);
         }
@@ -112,7 +113,7 @@ public abstract class ServiceBase {
     }
 
     public final void addListener(EventListener3 listener) {
-        c50.B(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         synchronized (this.listeners) {
             this.listeners.add(listener);
         }
@@ -147,7 +148,7 @@ public abstract class ServiceBase {
     }
 
     public final void checkPurchaseResponse(ServiceResponse response, String context) throws ServiceException {
-        c50.B(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         checkResponse(this, response, "purchase-service", context, 18);
     }
 }

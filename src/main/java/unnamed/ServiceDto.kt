@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkByTypeDto
 import com.google.gson.annotations.SerializedName
 
 /**

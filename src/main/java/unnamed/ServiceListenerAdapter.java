@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a service listener to the change-event interface. Equality and hash code follow the
  * wrapped listener, so adapters for the same listener match when one is removed.
@@ -8,7 +10,7 @@ public final class ServiceListenerAdapter implements EventListener3 {
     public final ServiceListener listener;
 
     public ServiceListenerAdapter(ServiceListener listener) {
-        c50.B(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -17,7 +19,7 @@ public final class ServiceListenerAdapter implements EventListener3 {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ServiceListenerAdapter) && c50.t(this.listener, ((ServiceListenerAdapter) obj).listener);
+        return (obj instanceof ServiceListenerAdapter) && Intrinsics.areEqual(this.listener, ((ServiceListenerAdapter) obj).listener);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.ServiceLoader;
 
@@ -13,7 +14,7 @@ public abstract class ServiceRegistry {
         // Passes the provider interface's own class loader, so discovery does not depend on the
         // calling thread's context loader.
         ServiceLoader serviceLoader = ServiceLoader.load(ServiceProvider.class, ServiceProvider.class.getClassLoader());
-        c50.A(serviceLoader, "load(...)");
+        Intrinsics.checkNotNullExpressionValue(serviceLoader, "load(...)");
         services = CollectionUtils.toList(serviceLoader);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.utils.UIExtensionsKt;
 import tv.mirada.iris.android.androidinterface.service.BackgroundTask;
 import tv.mirada.iris.android.androidinterface.service.EventService;
 import tv.mirada.iris.android.player.downloads.IrisDownloadHelper;
@@ -468,7 +469,7 @@ public final class SettingsRefresher implements Runnable {
                     searchFragment.searchHandler.search(str2);
                     SuggestionsPanel suggestionsPanel = searchFragment.suggestionsPanel;
                     if (suggestionsPanel != null) {
-                        ContentMapper.setVisible(suggestionsPanel, false);
+                        UIExtensionsKt.setVisible(suggestionsPanel, false);
                         return;
                     }
                     return;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Playable
 import kotlinx.coroutines.delay
 
 suspend fun ExtendedInfoFragment.showImages(playable: Playable) {

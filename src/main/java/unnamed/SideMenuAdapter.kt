@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.presenters.model.MenuItemModel
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.View

@@ -1,5 +1,6 @@
 package unnamed
 
+
 suspend fun stateSyncCoroutine(
     value: Any?,
     store: Listener,

@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.utilities.Coroutines
+import tv.mirada.iris.android.androidcomponents.common.Resumable
+
 /**
  * Coroutine that collects source into the emitter scope it receives as value.
  */

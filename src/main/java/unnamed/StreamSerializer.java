@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -66,7 +67,7 @@ public final class StreamSerializer extends BaseSerializer {
         switch (this.type) {
             case 1: {
                 SetHolder setHolder = (SetHolder) dataContainer;
-                c50.B(setHolder, "data");
+                Intrinsics.checkNotNullParameter(setHolder, "data");
 
                 final Set dataSet = setHolder.set;
                 List list = null;
@@ -86,12 +87,12 @@ public final class StreamSerializer extends BaseSerializer {
                 // For type 2 nothing is written, although readValue still reads a list for this
                 // type.
                 ChannelGroup channelGroup = (ChannelGroup) dataContainer;
-                c50.B(channelGroup, "data");
+                Intrinsics.checkNotNullParameter(channelGroup, "data");
             }
                 break;
             default: {
                 ListValue listValue = (ListValue) dataContainer;
-                c50.B(listValue, "data");
+                Intrinsics.checkNotNullParameter(listValue, "data");
 
                 final List list = listValue.list;
                 // A null list writes nothing at all.

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.android.player.PlayerResource
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup

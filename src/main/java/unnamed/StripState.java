@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -35,7 +36,7 @@ public final class StripState implements Parcelable {
         if (this.hash != other.hash) {
             return false;
         }
-        if (!c50.t(this.recyclerViewState, other.recyclerViewState)) {
+        if (!Intrinsics.areEqual(this.recyclerViewState, other.recyclerViewState)) {
             return false;
         }
         return true;
@@ -59,7 +60,7 @@ public final class StripState implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        c50.B(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The hash is written before the state, and the creator must read them in that order.
         parcel.writeInt(this.hash);
         parcel.writeParcelable(this.recyclerViewState, i);

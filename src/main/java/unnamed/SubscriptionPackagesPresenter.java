@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -26,8 +27,8 @@ public final class SubscriptionPackagesPresenter {
     public final FeatureFlags resultHandler;
 
     public SubscriptionPackagesPresenter(SubscribeOptionsView view, DialogCallback lifecycle, AsyncExecutor interactor, ServiceDataSource dispatcher, FeatureFlags resultHandler) {
-        c50.B(view, "view");
-        c50.B(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         this.view = view;
         this.lifecycle = lifecycle;
         this.interactor = interactor;
@@ -104,7 +105,7 @@ public final class SubscriptionPackagesPresenter {
      * closes; any other package shows the no-upgrades error with the package attached.
      */
     public final void handlePackage(OperatorPackage operatorPackage) {
-        c50.B(operatorPackage, "operatorPackage");
+        Intrinsics.checkNotNullParameter(operatorPackage, "operatorPackage");
         boolean containsUpgradeablePackages = operatorPackage.upgradeAvailable;
         SubscribeOptionsView subscribeOptionsView = this.view;
         if (containsUpgradeablePackages) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.utilities.Coroutines
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted

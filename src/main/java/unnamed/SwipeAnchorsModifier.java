@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports density and size changes during measurement and passes the size on through a.
  */
@@ -31,7 +33,7 @@ public final class SwipeAnchorsModifier extends DimensionUtils implements eq4, m
 	
 	@Override
 	public final yb5 f(ac5 $this$measure, ub5 measurable, long constraints) {
-		c50.B(($this$measure), "$this$measure");
+		Intrinsics.checkNotNullParameter(($this$measure), "$this$measure");
 		boolean sameDensity = $this$measure.getDensity() == this.density;
 		// The callback fires only when density or N() differs from the last call, then the new
 		// values are saved.

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.utilities.Coroutines
 import com.talletia.iptvclient.android.idmnc.R
 
 // Several two-argument lambdas share this class; [kind] selects the body that runs.

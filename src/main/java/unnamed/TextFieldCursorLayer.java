@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A composable lambda of two arguments (composer and change flags). It lays out the cursor
  * content, then shows the selection or cursor handles.
@@ -61,7 +63,7 @@ public final class TextFieldCursorLayer extends LambdaBase implements te3 {
             ViewUtils2.setValue(composer, cursorLayoutScopeImpl, Constants.measurePolicyKey);
             ViewUtils2.setValue(composer, localValues, Constants.localMapKey);
             SetFunction setFunction = Constants.compositeKeyHashKey;
-            if (composerImpl.M || !c50.t(composerImpl.G(), i)) {
+            if (composerImpl.M || !Intrinsics.areEqual(composerImpl.G(), i)) {
                 EnumUtils.updateKeyHash(i, composerImpl, i, setFunction);
             }
             b.invoke(new ContentLambda(composer), composer, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,8 +16,8 @@ public final class TextInputSession {
    public final fo6 platformTextInputService;
 
    public TextInputSession(y69 textInputService, fo6 platformTextInputService) {
-      c50.B(textInputService, "textInputService");
-      c50.B(platformTextInputService, "platformTextInputService");
+      Intrinsics.checkNotNullParameter(textInputService, "textInputService");
+      Intrinsics.checkNotNullParameter(platformTextInputService, "platformTextInputService");
       this.textInputService = textInputService;
       this.platformTextInputService = platformTextInputService;
    }
@@ -25,7 +26,7 @@ public final class TextInputSession {
       // Once another session replaces this one, every update here becomes a no-op.
       TextInputSession current = (TextInputSession)this.textInputService.b.get();
       boolean active;
-      if(c50.t(current, this)) {
+      if(Intrinsics.areEqual(current, this)) {
          active = true;
       } else {
          active = false;
@@ -44,7 +45,7 @@ public final class TextInputSession {
          long newSelection = newValue.b;
          boolean sameSelection = q79.a(oldSelection, newSelection);
          q79 newComposition = newValue.c;
-         boolean selectionChanged = !(sameSelection && c50.t(service.g.c, newComposition));
+         boolean selectionChanged = !(sameSelection && Intrinsics.areEqual(service.g.c, newComposition));
          // The new state is stored and pushed to every live connection before the input method is
          // told. Cleared weak references are skipped.
          service.g = newValue;
@@ -60,7 +61,7 @@ public final class TextInputSession {
          f24 inputMethodManager = service.b;
          // For equal states only a selection or composition move is reported. -1 marks a missing
          // composition.
-         if(c50.t(oldValue, newValue)) {
+         if(Intrinsics.areEqual(oldValue, newValue)) {
             if(selectionChanged) {
                int selectionStart = q79.e(newSelection);
                int selectionEnd = q79.d(newSelection);
@@ -70,7 +71,7 @@ public final class TextInputSession {
                int compositionEnd = currentComposition != null ? q79.d(currentComposition.a) : -1;
                ((InputMethodManager)inputMethodManager.b.getValue()).updateSelection(inputMethodManager.a, selectionStart, selectionEnd, compositionStart, compositionEnd);
             }
-         } else if(oldValue != null && (!c50.t(oldValue.a.a, newValue.a.a) || q79.a(oldValue.b, newSelection) && !c50.t(oldValue.c, newComposition))) {
+         } else if(oldValue != null && (!Intrinsics.areEqual(oldValue.a.a, newValue.a.a) || q79.a(oldValue.b, newSelection) && !Intrinsics.areEqual(oldValue.c, newComposition))) {
             // Restart when the text changed, or the composition changed while the selection stayed the same.
             ((InputMethodManager)inputMethodManager.b.getValue()).restartInput(inputMethodManager.a);
          } else {
@@ -81,8 +82,8 @@ public final class TextInputSession {
                gf7 connection = (gf7)((WeakReference)connections.get(index)).get();
                if(connection != null) {
                   s69 state = service.g;
-                  c50.B(state, "state");
-                  c50.B(inputMethodManager, "inputMethodManager");
+                  Intrinsics.checkNotNullParameter(state, "state");
+                  Intrinsics.checkNotNullParameter(inputMethodManager, "inputMethodManager");
                   if(connection.h) {
                      connection.d = state;
                      boolean extracting = connection.f;

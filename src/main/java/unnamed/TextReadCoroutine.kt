@@ -1,5 +1,6 @@
 package unnamed
 
+
 class TextReadCoroutine(private val reader: ReaderOwner) {
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the composition local for the current text style and the composables that read or extend
  * it.
@@ -13,8 +15,8 @@ public abstract class TextStyleProvider{
      * arguments must be non-null.
      */
     public static final void ProvideTextStyle(u79 value, te3 content, z71 composer, int changed) {
-        c50.B(value, "value");
-        c50.B(content, "content");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(content, "content");
         q81 composerImpl = (q81) composer;
         composerImpl.e0(-460300127);
         int dirty;
@@ -54,7 +56,7 @@ public abstract class TextStyleProvider{
      * three bits per parameter.
      */
     public static final void Text(String text, Modifier2 modifier, long color, long fontSize, FontWeightValue fontWeight, FontStyleValue fontStyle, TextDecorationValue textDecoration, long letterSpacing, TextDirectionValue textDirection, TextAlignment textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Callback1 onTextLayout, u79 style, z71 composer, int changed, int changed1, int defaultsFlags) {
-        c50.B(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         q81 composerImpl = (q81) composer;
         composerImpl.e0(-2055108902);
         int dirty;

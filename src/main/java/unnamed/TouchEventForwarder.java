@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MotionEvent;
 
 /**
@@ -19,7 +20,7 @@ public final class TouchEventForwarder extends yo4 implements ie3 {
         ie3 callback;
         switch (variant) {
             case 0:
-                c50.B(motionEvent, "motionEvent");
+                Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
                 callback = this.filter.c;
                 if (callback != null) {
                     callback.invoke(motionEvent);
@@ -32,7 +33,7 @@ public final class TouchEventForwarder extends yo4 implements ie3 {
             default:
                 break;
         }
-        c50.B(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         callback = this.filter.c;
         if (callback != null) {
             callback.invoke(motionEvent);

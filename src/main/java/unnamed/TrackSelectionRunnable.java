@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /**
@@ -31,17 +32,17 @@ public final class TrackSelectionRunnable implements Runnable {
     switch (type) {
       default: {
         Map map = TrackMappings.mappings;
-        c50.B(listener, "$listener");
-        c50.B(trackType, "$type");
-        c50.B(trackId, "$trackId");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(trackType, "$type");
+        Intrinsics.checkNotNullParameter(trackId, "$trackId");
 
         listener.onTrackChanged(trackType, trackId);
       }
       break;
       case 0: {
-        c50.B(listener, "$listener");
-        c50.B(trackType, "$trackType");
-        c50.B(trackId, "$track");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(trackType, "$trackType");
+        Intrinsics.checkNotNullParameter(trackId, "$track");
 
         listener.onTrackChanged(trackType, trackId);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 public final class UriFetcherFactory implements ComponentFactory {
@@ -19,7 +20,7 @@ public final class UriFetcherFactory implements ComponentFactory {
         // data must be a Uri, or the cast fails.
         Uri uri = (Uri) data;
         // Only http and https URIs are handled; a null result lets another factory take the data.
-        boolean isSupported = c50.t(uri.getScheme(), "http") || c50.t(uri.getScheme(), "https");
+        boolean isSupported = Intrinsics.areEqual(uri.getScheme(), "http") || Intrinsics.areEqual(uri.getScheme(), "https");
         if (!isSupported) {
             return null;
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.ExternalAppsProvider
+import tv.mirada.iris.android.androidinterface.service.ProfileRepository
+import tv.mirada.iris.domain.profile.ProfileStorage
 import tv.mirada.iris.android.androidinterface.comms.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName

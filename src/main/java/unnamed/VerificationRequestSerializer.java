@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.UnknownFieldException;
 
 /**
@@ -38,7 +39,7 @@ public final class VerificationRequestSerializer implements ng3 {
 
     @Override
     public final Object d(pp1 decoder) {
-        c50.B(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         ks6 requestDescriptor = descriptor;
         t81 beginStructure = decoder.c(requestDescriptor);
         beginStructure.y();
@@ -84,8 +85,8 @@ public final class VerificationRequestSerializer implements ng3 {
     @Override
     public final void e(hl2 encoder, Object value) {
         OtpRequest request = (OtpRequest)value;
-        c50.B(encoder, "encoder");
-        c50.B(request, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(request, "value");
         ks6 requestDescriptor = descriptor;
         u81 composite = encoder.c(requestDescriptor);
         as8 stringSerializer = as8.a;

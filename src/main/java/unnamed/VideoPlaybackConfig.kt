@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+import tv.mirada.iris.android.bootstrap.comms.bootstrap.PlayerThresholds
+
 /**
  * Configuración de reproducción de vídeo.
  *
@@ -14,14 +17,14 @@ class VideoPlaybackConfig {
      * JSON keys differ from the field names. Missing durations and periods stay 0, and missing
      * objects stay null.
      */
-    @JsonField("videoUrl")
+    @SerializedName("videoUrl")
     private var url: String? = null
-    @JsonField("videoDuration")
+    @SerializedName("videoDuration")
     private var duration: Long = 0
-    @JsonField("periodicPeriod")
+    @SerializedName("periodicPeriod")
     private var period: Long = 0
-    @JsonField("playerThresholds")
+    @SerializedName("playerThresholds")
     private var playerThresholds: PlayerThresholds? = null
-    @JsonField("networkThresholds")
+    @SerializedName("networkThresholds")
     private var networkThresholds: NetworkThresholds? = null
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class ViewDetachListener implements ViewAttachCallbacks {
@@ -11,7 +12,7 @@ public final class ViewDetachListener implements ViewAttachCallbacks {
 
     @Override
     public final void onViewAttachedToWindowCallback(View view) {
-        c50.B(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -20,12 +21,12 @@ public final class ViewDetachListener implements ViewAttachCallbacks {
      */
     @Override
     public final void onViewDetachedCallback(View view) {
-        c50.B(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ComponentsPageFragment owner = this.owner;
         Integer focusedIndex = owner.focusedIndex;
         if (focusedIndex != null) {
             Integer n = focusedIndex;
-            c50.y(n);
+            Intrinsics.checkNotNull(n);
             if (owner.expandMenuComponent(n.intValue())) {
                 owner.focusedIndex = null;
             }

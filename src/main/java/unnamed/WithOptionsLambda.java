@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared stateless option configurator; the calls are applied in order to the receiver options.
  */
@@ -13,7 +15,7 @@ public final class WithOptionsLambda extends yo4 implements ie3 {
     @Override
     public final Object invoke(Object obj) {
         dy1 options = (dy1) obj;
-        c50.B(options, "$this$withOptions");
+        Intrinsics.checkNotNullParameter(options, "$this$withOptions");
         options.k();
         options.d(xk2.a);
         options.h(qz0.a);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -27,8 +28,8 @@ public final class pu5 {
 	 * means no id is applied.
 	 */
 	public pu5(yv5 provider, String startDestination, String route) {
-		c50.B(provider, "provider");
-        c50.B(startDestination, "startDestination");
+		Intrinsics.checkNotNullParameter(provider, "provider");
+        Intrinsics.checkNotNullParameter(startDestination, "startDestination");
 		xv5 navigator = provider.b(ea8.o(qu5.class));
 		this.a = navigator;
 		this.b = -1;
@@ -67,14 +68,14 @@ public final class pu5 {
             Map.Entry actionEntry = (Map.Entry) actionIterator.next();
             ((Number) actionEntry.getKey()).intValue();
             i15.k(actionEntry.getValue());
-            c50.B(null, "action");
+            Intrinsics.checkNotNullParameter(null, "action");
             throw null;
         }
         Map.Entry argumentEntry = (Map.Entry) argumentIterator.next();
         String argumentName = (String) argumentEntry.getKey();
         i15.k(argumentEntry.getValue());
-        c50.B(argumentName, "argumentName");
-        c50.B(null, "argument");
+        Intrinsics.checkNotNullParameter(argumentName, "argumentName");
+        Intrinsics.checkNotNullParameter(null, "argument");
         throw null;
 	}
 }

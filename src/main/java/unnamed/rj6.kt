@@ -1,5 +1,6 @@
 package unnamed
 
+
 class rj6(
     node: TrieNode<CompositionLocal<Any?>, State<Any?>>,
     size: Int,

@@ -61,10 +61,10 @@ class LiveTvAssembler(
             assembler: UseCaseAssembler,
             withFutureFeature: Boolean
         ) = LiveTVPresenter(
-            userFeaturesUseCase = assembler.createUserFeaturesUseCase(),
-            getLiveChannelsUseCase = assembler.createGetLiveChannelsUseCase(),
+            userFeaturesUseCase = UseCaseAssembler.createUserFeaturesUseCase(),
+            getLiveChannelsUseCase = UseCaseAssembler.createGetLiveChannelsUseCase(),
             getSubscribedChannelsIdsUseCase = if(withFutureFeature) GetAllSubscribedChannelsUseCase(
-                getAllChannelsUseCase = assembler.getAllChannelsUseCase,
+                getAllChannelsUseCase = UseCaseAssembler.createGetAllChannelsUseCase(),
                 subscribedChannelIDsProvider = AndroidIrisInterface.getSubscriptionsRepository()
             ) else null
         )

@@ -6,11 +6,10 @@ import tv.mirada.iris.android.androidinterface.comms.adinsertion.MidrollApiClien
 import tv.mirada.iris.android.androidinterface.comms.adinsertion.OlmrRetrofitService
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.RetrofitServiceFactory
-import tv.mirada.iris.android.player.adverts.AdListener
 import tv.mirada.iris.android.player.adverts.AdVideoSurfaceView
-import tv.mirada.iris.android.player.adverts.AdsScheduler
+import tv.mirada.iris.android.player.adverts.AdsManager
 import tv.mirada.iris.android.player.adverts.SimpleAdsManager
-import tv.mirada.iris.android.player.adverts.ima.FriendlyObstructionViewProvider
+import tv.mirada.iris.android.player.adverts.FriendlyObstructionViewProvider
 import tv.mirada.iris.android.player.adverts.ima.ImaClientSideAdsLoaderFactory
 import tv.mirada.iris.android.player.adverts.ima.ImaExoPlayerFactory
 import tv.mirada.iris.android.player.adverts.ima.MNCAdBreakProvider
@@ -31,8 +30,8 @@ class PlayerAssemblerImpl : PlayerAssembler {
     }
 
     override fun createAdsManager(
-        adsScheduler: AdsScheduler,
-        adListener: AdListener
+        adsScheduler: AdsManager.Scheduler,
+        adListener: AdsManager.AdListener
     ): SimpleAdsManager {
         // Ad callbacks are dispatched on the main dispatcher, so listener code may touch views
         // directly.

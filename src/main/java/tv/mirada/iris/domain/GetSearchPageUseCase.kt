@@ -25,7 +25,7 @@ class GetSearchPageUseCase(
      * all.
      */
     fun buildSearchQuery(phrase: String?) = PowerSearchQuery(
-        phrase,
+        phrase.orEmpty(),
         currentDeviceUseCase?.let {
             // A set, so the repository platform and the current device platform count once when
             // they match.
@@ -34,7 +34,7 @@ class GetSearchPageUseCase(
             // platform.
             platforms.add(it.deviceRepository.getCurrentDevice()?.platform ?: "OTT")
             it.getCurrentDevice()?.let { device -> platforms.add(device.platform) }
-            val npvr = it.deviceRepository.getPvrs()?.getPvrList()?.find { pvr -> pvr is NPVR }
+            val npvr = it.deviceRepository.getPvrs()?.pvrList?.find { pvr -> pvr is NPVR }
             if (npvr != null) platforms.add("NPVR")
             ArrayList(platforms)
         }?.joinToString(",") ?: "OTT",

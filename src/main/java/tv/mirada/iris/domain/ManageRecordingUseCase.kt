@@ -22,17 +22,17 @@ class ManageRecordingUseCase(
     private val deviceId = deviceRepository.getPvr()?.deviceId
 
     fun findRecordingForEvent(event: Event): Pair<RecordingEntity?, LinkedRecordingParent?> {
-        val eventId = event.eventId
+        val eventId = event.deliveryId
 
         // If several entries match the event id, the last one is used.
         val recording = recordingRepository.findRecordingsByIds(eventId, deviceId)
             .lastOrNull {
                 when (it) {
                     is Recording ->
-                        it.event.eventId == event.eventId
+                        it.event.deliveryId == event.deliveryId
 
                     is EventScheduledRecording ->
-                        it.event.eventId == event.eventId
+                        it.event.deliveryId == event.deliveryId
 
                     else -> false
                 }

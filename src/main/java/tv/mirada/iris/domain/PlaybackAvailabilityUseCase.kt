@@ -2,13 +2,14 @@ package tv.mirada.iris.domain
 
 interface PlaybackAvailabilityUseCase {
     /**
-     * Fields are plain Long values whose unit and epoch the interface leaves to its implementers.
+     * The values are plain Long values whose unit and epoch the interface leaves to its
+     * implementers; they are computed on each call.
      */
-    val startTime: Long
+    fun getStartTime(): Long
 
-    val endTime: Long
+    fun getEndTime(): Long
 
-    val refreshAfter: Long
+    fun getRefreshAfter(): Long
 
-    val expiresAt: Long
+    fun getExpiresAt(): Long
 }

@@ -37,10 +37,10 @@ class DeviceDetailPresenter(
      */
     fun unprovisionDevice(device: DeviceModel) {
         launch(ioDispatcher) {
-            val result = provisionUseCase.deviceRepository.unprovisionDevice(device.deviceId)
+            val result = provisionUseCase.deviceRepository.deleteDevice(device.deviceId)
 
             // On failure nothing happens, so the view stays open and is not told.
-            if (result.isSuccess()) {
+            if (result?.isSuccess == true) {
                 withContext(mainDispatcher) { view.close() }
             }
         }
@@ -50,10 +50,10 @@ class DeviceDetailPresenter(
         launch(ioDispatcher) {
             val result = playbackUseCase.playbackConcurrencyService.deleteReservation(device.hardwareId)
 
-            if (result.isSuccess()) {
-                // The stored device is replaced by a copy with reserved cleared before the view is
+            if (result.isSuccess) {
+                // The stored device is replaced by a copy with isPlaying cleared before the view is
                 // told, so the view gets the updated value.
-                this@DeviceDetailPresenter.device = this@DeviceDetailPresenter.device.copy(reserved = false)
+                this@DeviceDetailPresenter.device = this@DeviceDetailPresenter.device.copy(isPlaying = false)
                 // View calls are switched to the main dispatcher because this coroutine runs on
                 // the IO dispatcher.
                 withContext(mainDispatcher) { view.onDeviceUpdated(this@DeviceDetailPresenter.device) }

@@ -34,6 +34,11 @@ class EventsMonitorUseCase(
     var onEventChange: () -> Unit = {}
     var onChannelChange: () -> Unit = {}
 
+    /**
+     * The per-service registrations; the owner registers this listener through them.
+     */
+    fun getServiceRegistrations(): List<SingleServiceListenerRegistrationUseCase> = serviceRegistrations
+
     override fun onNotification(
         serviceName: String,
         type: String

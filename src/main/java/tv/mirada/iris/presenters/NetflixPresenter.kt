@@ -1,13 +1,14 @@
 package tv.mirada.iris.presenters
 
 import java.lang.ref.WeakReference
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
+import tv.mirada.iris.android.androidinterface.model.NetflixInfo
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.domain.GetNetflixInfoUseCase
 import tv.mirada.iris.domain.GetNetflixInfoUseCaseImpl
 import tv.mirada.iris.screens.elements.NetflixWireframe
-import unnamed.ContentLaunchCallback
-import unnamed.ErrorDialogCallback
 import unnamed.LifecycleProvider
 
 class NetflixPresenter(
@@ -30,8 +31,18 @@ class NetflixPresenter(
     val viewRef: WeakReference<NetflixContract.View> = WeakReference(view)
 
     override fun start() {
-        // Runs the info request in the background; the integer tags choose the lifecycle and
-        // callback branches, and null means there is no node list yet.
-        executor.executeRequest(LifecycleProvider(this, 6), ErrorDialogCallback(this, 10), ContentLaunchCallback(this, null, 1))
+        // Runs the info request in the background; the result comes back on the UI thread while
+        // the presenter's screen is alive.
+        executor.executeRequest(LifecycleProvider(this, 6), MiradaRequest<Any?, NetflixInfo> {
+            infoUseCase.getInfo()
+        }, MiradaCallback<Any?, NetflixInfo> { result ->
+            // A provisioned user gets the Netflix page; any error shows the Netflix contract popup.
+            val url = if (result.isSuccess) infoUseCase.getNetflixUrl().data else null
+            if (url != null) {
+                wireframe.openPage(url)
+            } else {
+                viewRef.get()?.showParentalBlock()
+            }
+        })
     }
 }

@@ -19,6 +19,7 @@ import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEventConverter
 import tv.mirada.iris.android.utilities.Clock
 import tv.mirada.iris.android.utilities.SystemCurrentTime
+import tv.mirada.iris.android.androidinterface.model.epg.EPGEventsGrid
 import tv.mirada.iris.domain.GetEpgEventsUseCase
 import tv.mirada.iris.presenters.EpgCache
 import tv.mirada.iris.presenters.EpgCacheService
@@ -39,17 +40,17 @@ class GetCurrentEventUseCase(scope: CoroutineScope, clock: SystemCurrentTime, ep
 
     private suspend fun getEventFromNetwork(channelCode: String, time: Date): Event? {
         val calendar = Calendar.getInstance().apply { timeInMillis = time.time }
-        var eventsGrid = with(epgEventsUseCase.getEventService().fetchGrid(channelCode, calendar)) {
+        var eventsGrid = with(epgEventsUseCase.eventService.getEventsLocked(channelCode, calendar)) {
             if (isSuccess) {
-                data
+                data as EPGEventsGrid?
             } else {
                 // Wait random time after error try again get EPG event
                 val randBreakTime = (Math.random() * (retryDelaySeconds * 1000L)).toLong()
                 delay(randBreakTime)
                 epgEventsUseCase.loadEvents(
-                    channelCode = channelCode,
-                    calendar = calendar
-                ).let { if (it.isSuccess) it.data else null }
+                    channelCode,
+                    calendar
+                ).let { if (it.isSuccess) it.data as EPGEventsGrid? else null }
             }
         }
 

@@ -17,7 +17,7 @@ import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings;
 import tv.mirada.iris.android.androidinterface.model.Recording;
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator;
 import tv.mirada.iris.android.androidinterface.model.VODProgramme;
-import unnamed.IrisRuntime;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 
 public class CastMetadataBuilder {
     private static final String TAG = "CastMetadataBuilder";
@@ -171,7 +171,7 @@ public class CastMetadataBuilder {
     }
 
     public CastMetadataBuilder setServerUrlToCastMetadata() {
-        final PlatformConnectionSettings platformSettings = IrisRuntime.getPlatform().connectionSettings;
+        final PlatformConnectionSettings platformSettings = AndroidIrisInterface.getPlatform().getConnectionSettings();
         castMetadata.endpointUrl = platformSettings.resolveServerUrl();
         return this;
     }

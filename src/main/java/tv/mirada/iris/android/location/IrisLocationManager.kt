@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.location
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +14,6 @@ import android.text.style.AbsoluteSizeSpan
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.talletia.iptvclient.android.idmnc.R
-import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
 import tv.mirada.iris.android.androidinterface.service.PlaybackConcurrencyService
 import tv.mirada.iris.uiframework.permissions.location.IrisLocationBase
 import tv.mirada.iris.uiframework.permissions.location.IrisLocation
@@ -175,4 +175,12 @@ class IrisLocationManager constructor(
                     locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
     }
+}
+
+/**
+ * Gives the dialog the app's popup background, as UIPopupHelper's setPopupBackground does (that
+ * helper's file is not in the build yet).
+ */
+private fun Dialog.setPopupBackground() {
+    window?.decorView?.setBackgroundResource(R.drawable.background_popup)
 }

@@ -27,7 +27,7 @@ class FavouriteChannelsUseCase : SelectableChannelList() {
      * is returned as is.
      */
     suspend fun loadFavoriteChannels(): List<String>? {
-        val personalChannelList = AndroidIrisInterface.getPersonalChannelListsService().getActiveProfileFavoriteChannelList()
+        val personalChannelList = AndroidIrisInterface.getPersonalChannelListsService().loadFavouritesList(null)
         val result = personalChannelList.data as ChannelList?
 
         if (result == null || result.channelIds == null) return null
@@ -43,14 +43,14 @@ class FavouriteChannelsUseCase : SelectableChannelList() {
             // prepare channels to be stored
             val channelIdsToStore = ArrayList<String>()
             val service = AndroidIrisInterface.getPersonalChannelListsService()
-            val result = service.getActiveProfileFavoriteChannelList()
-            if (result.isSuccess()) {
+            val result = service.loadFavouritesList(null)
+            if (result.isSuccess) {
                 val channelList = result.data as ChannelList?
                 if (channelList != null) {
                     // The ids come from a list created empty just above, so the stored list ends
                     // up with no channel ids.
-                    channelList.updateChannelIds(channelIdsToStore)
-                    service.addToActiveProfileFavoriteChannelList(channelList)
+                    channelList.setChannelIds(channelIdsToStore)
+                    service.updateFavouriteList(null, channelList)
                 }
             }
         }

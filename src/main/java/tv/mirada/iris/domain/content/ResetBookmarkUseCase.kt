@@ -69,24 +69,24 @@ open class ResetBookmarkUseCase {
                         this@ResetBookmarkUseCase.sessionSettings = this@ResetBookmarkUseCase.bookmark!!.settings
                     }
                     this@ResetBookmarkUseCase.bookmark!!.time = "0"
-                    (service as BookmarkRepository).updateBookmark(this@ResetBookmarkUseCase.bookmark, this@ResetBookmarkUseCase.sessionSettings)
+                    (service as BookmarkRepository).updateBookmark(this@ResetBookmarkUseCase.bookmark!!, this@ResetBookmarkUseCase.sessionSettings)
                 } else if (this@ResetBookmarkUseCase.contentDelivery != null ) {
                     // otherwise we need to add a new bookmark
                     if (this@ResetBookmarkUseCase.contentDelivery!! is VODProgramme) {
                         // Any delivery that is not a VODProgramme is cast to Event, so any other
                         // subtype makes the cast throw and the task reports failure.
                         val vodProgramme = this@ResetBookmarkUseCase.contentDelivery as VODProgramme?
-                        this@ResetBookmarkUseCase.bookmark = BookmarkBuilder.fromContent(vodProgramme!!.content).setVODId(vodProgramme.deliveryId).build()
+                        this@ResetBookmarkUseCase.bookmark = BookmarkBuilder.fromContent(vodProgramme!!.content).apply { vodId = vodProgramme.deliveryId }.build()
                     } else {
                         val event = this@ResetBookmarkUseCase.contentDelivery as Event?
-                        this@ResetBookmarkUseCase.bookmark = BookmarkBuilder.fromContent(event!!.content).setEventId(event.deliveryId).build()
+                        this@ResetBookmarkUseCase.bookmark = BookmarkBuilder.fromContent(event!!.content).apply { eventId = event.deliveryId }.build()
                     }
                     this@ResetBookmarkUseCase.bookmark!!.time = "0"
                     if (this@ResetBookmarkUseCase.sessionSettings == null) {
                         this@ResetBookmarkUseCase.sessionSettings = SessionSettings()
                     }
                     // A fresh SessionSettings is passed here, not the one stored just above.
-                    val id = (service as BookmarkRepository).addBookmark(this@ResetBookmarkUseCase.bookmark, SessionSettings())
+                    val id = (service as BookmarkRepository).addBookmark(this@ResetBookmarkUseCase.bookmark!!, SessionSettings())
                     // A null id leaves the new bookmark without an id, yet the reset still counts
                     // as saved.
                     if (id != null) {
@@ -95,9 +95,9 @@ open class ResetBookmarkUseCase {
                 } else if (this@ResetBookmarkUseCase.recording != null) {
                     // otherwise we need to add a new bookmark
                     this@ResetBookmarkUseCase.bookmark = BookmarkBuilder
-                            .fromRecording(this@ResetBookmarkUseCase.recording)
-                            .setTime("0").build()
-                    val id = (service as BookmarkRepository).addBookmark(this@ResetBookmarkUseCase.bookmark, SessionSettings())
+                            .fromRecording(this@ResetBookmarkUseCase.recording!!)
+                            .apply { time = "0" }.build()
+                    val id = (service as BookmarkRepository).addBookmark(this@ResetBookmarkUseCase.bookmark!!, SessionSettings())
                     if (id != null) {
                         this@ResetBookmarkUseCase.bookmark!!.bookmarkId = id
                     }

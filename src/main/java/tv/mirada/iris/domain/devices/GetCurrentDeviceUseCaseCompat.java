@@ -37,7 +37,7 @@ public class GetCurrentDeviceUseCaseCompat implements ServiceListener {
             if (((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceList() != null) {
                 if (((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceList().devices != null) {
                     if (((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceList().devices.size() > 0) {
-                        Device device = ((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceList().devices.get(0);
+                        Device device = (Device) ((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceList().devices.get(0);
                         if (device instanceof STB) {
                             stb = (STB) device;
                             ((DeviceRepository) AndroidIrisInterface.deviceService).setActiveStb(stb);

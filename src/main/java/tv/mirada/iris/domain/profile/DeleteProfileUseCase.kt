@@ -13,11 +13,11 @@ class DeleteProfileUseCase(
      */
     suspend fun deleteProfile(profileId: String): Result<*, ProfileList> {
         val deleteResult = profileRepository.deleteProfile(profileId)
-        return if (deleteResult.isSuccess()) {
+        return if (deleteResult.isSuccess) {
             profileListUseCase.fetchProfileList()
         } else {
             // On failure the error fields are carried over and the data is null.
-            Result(deleteResult.error, deleteResult.code.toShort(), deleteResult.message, null, deleteResult.details)
+            Result(deleteResult.httpStatus, deleteResult.code.toShort(), deleteResult.extendedError, deleteResult.error, null, deleteResult.throwable)
         }
     }
 }

@@ -55,7 +55,7 @@ public class ConsumePurchaseTask extends AsyncTask<Void, Void, boolean[]> {
             ie.printStackTrace();
         } catch (ServiceException se) {
             // Service error code -2 is treated as a network error.
-            networkError = (se.code == -2);
+            networkError = (se.errorCode == -2);
             se.printStackTrace();
         }
 

@@ -22,7 +22,7 @@ class BuildRecordingOptionsUseCase(private val deviceRepository: DeviceRepositor
         event: Event?
     ): List<RecordingOption> {
         val recordingOptionsList = arrayListOf<RecordingOption>()
-        val pvr = deviceRepository.pvr
+        val pvr = deviceRepository.getPvr()
         // The NPVR check comes first, so an NPVR is never handled by the PVR branch even if it
         // also matches that type.
         val isNPVR = pvr is NPVR

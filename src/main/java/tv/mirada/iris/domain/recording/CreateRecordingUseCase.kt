@@ -20,7 +20,7 @@ class CreateRecordingUseCase(
      */
     fun createRecording(series: Content): Result<*, Any?> {
         val newRecording = LinkedRecordingParent(
-            deviceRepository.pvr?.deviceId,
+            deviceRepository.getPvr()?.deviceId,
             series.seriesId,
             RecordingPeriod.SERIES_ALL,
             series.title
@@ -30,7 +30,7 @@ class CreateRecordingUseCase(
 
         return if (hasFreeQuota()) recordingRepository.setLinkedParentName(
             newRecording,
-            deviceRepository.pvr?.deviceId
+            deviceRepository.getPvr()?.deviceId
         )
         else Result(RecordingsError.PVR_NO_FREE_QUOTA, null)
     }
@@ -40,5 +40,5 @@ class CreateRecordingUseCase(
      * @return false if there is no PVR or it is an NPVR without free quota
      */
 
-    fun hasFreeQuota() = deviceRepository.pvr?.let { it.quota > 0 || it::class.java != NPVR::class.java } ?: false
+    fun hasFreeQuota() = deviceRepository.getPvr()?.let { it.freeMinutes > 0 || it::class.java != NPVR::class.java } ?: false
 }

@@ -2,10 +2,6 @@ package tv.mirada.iris.domain.secure;
 
 import tv.mirada.iris.android.utilities.Clock;
 import tv.mirada.iris.android.utilities.SystemCurrentTime;
-import tv.mirada.iris.assembler.Assemblers$base64Encoder$1;
-import tv.mirada.iris.assembler.UseCaseAssembler$provideRandomGenerator$randomGenerator$1;
-
-import unnamed.ErrorDialogFactory;
 
 /**
  * Holds the cipher, key material, salt, random source, clock and Base64 encoder. It also keeps the
@@ -41,12 +37,12 @@ public class SecurityHashUseCase
     }
 
 
-    public SecurityHashUseCase(final ErrorDialogFactory cipher,
+    public SecurityHashUseCase(final Cipher cipher,
                         final String keyMaterial,
                         final String salt,
-                        final UseCaseAssembler$provideRandomGenerator$randomGenerator$1 randomGenerator,
+                        final RandomGenerator randomGenerator,
                         final SystemCurrentTime clock,
-                        final Assemblers$base64Encoder$1 base64Encoder) {
+                        final Base64Encoder base64Encoder) {
         this.cipher = cipher;
         this.keyMaterial = keyMaterial;
         this.salt = salt;

@@ -45,7 +45,7 @@ class ManageProfilePresenter(
         when (action) {
             is ProfileListAction.ChooseAvatar -> onChooseAvatar()
 
-            is ProfileListAction.ConfirmCreateProfile -> onConfirmCreateProfile(action.name, action.selectedAvatar)
+            is ProfileListAction.ConfirmCreateProfile -> onConfirmCreateProfile(action.name, action.avatar)
 
             is ProfileListAction.CreateProfile -> onCreateProfile()
 
@@ -86,7 +86,7 @@ class ManageProfilePresenter(
         mutableState.update { currentState.copy(loading = true) }
 
         // The subscriber pin has to be entered before a profile may be created
-        if (getSubscriberUseCase.getSubscriber()?.createProfilePinRequired == true) {
+        if (getSubscriberUseCase.userService.user?.subscriber?.createProfilePinRequired == true) {
             mutableState.update {
                 currentState.copy(
                     loading = false,
@@ -137,11 +137,11 @@ class ManageProfilePresenter(
                         currentState.copy(
                             loading = false,
                             profileResult = when (error) {
-                                ProfileError.MISSING_REQUIRED_FIELDS,
+                                ProfileError.MISSING_MANDATORY_PARAMETER,
                                 -> ProfileResultType.EMPTY_NAME
-                                ProfileError.INVALID_REQUEST ->
+                                ProfileError.PROFILE_NAME_INVALID ->
                                     ProfileResultType.INVALID_NAME
-                                ProfileError.NON_UNIQUE_PROFILE ->
+                                ProfileError.PROFILE_NAME_MUST_BE_UNIQUE ->
                                     ProfileResultType.UNIQUE_NAME
                                 else ->
                                     ProfileResultType.CREATE
@@ -161,7 +161,7 @@ class ManageProfilePresenter(
                     mutableState.update {
                         currentState.copy(
                             loading = false,
-                            avatars = avatarlistResult.data!!,
+                            avatars = avatarlistResult.data!!.flatMap { it.avatars },
                             defaultAvatar = avatarResult.data,
                         )
                     }

@@ -42,7 +42,7 @@ class ProfileDetailPresenter(
     private val allowProfileTypeChange: Boolean
 ) : Presenter<ProfileDetailAction, ProfileDetailViewState> {
 
-    private val getOtherAppsUseCase: GetOtherAppsUseCase? = null
+    private val getOtherAppsUseCase: GetExternalAppsUseCase? = getExternalAppsUseCase
     private val profileStorage: ProfileStorage = profileStorage
     private var selectedProfile: Profile? = null
     private var pinCheckEnabled = true
@@ -55,7 +55,7 @@ class ProfileDetailPresenter(
             loading = false,
             subscriberPinPopup = null,
             personalPinEnabled = null,
-            adultContentEnabled = null,
+            installedApps = null,
             avatars = emptyList()
         )
     )
@@ -192,13 +192,13 @@ class ProfileDetailPresenter(
                             navigation = ProfileNavigation.CAN_DELETE
                         )
                     }
-                    SubscriberPinType.BLOCK_CHANNEL -> {
+                    SubscriberPinType.BLOCKED_CHANNELS -> {
                         getViewState().copy(
                             currentProfile = selectedProfile,
                             navigation = ProfileNavigation.BLOCKED_CHANNELS
                         )
                     }
-                    SubscriberPinType.BLOCK_APP -> {
+                    SubscriberPinType.BLOCKED_APPS -> {
                         getViewState().copy(
                             currentProfile = selectedProfile,
                             navigation = ProfileNavigation.BLOCKED_APPS
@@ -239,8 +239,8 @@ class ProfileDetailPresenter(
             is ProfileDetailAction.CancelEditAvatar -> {
                 setViewState(getViewState().copy(avatars = emptyList()))
             }
-            is ProfileDetailAction.BlockApp -> blockApp()
-            is ProfileDetailAction.UnblockApp -> unblockApp()
+            is ProfileDetailAction.BlockApp -> blockApp(action.applicationId)
+            is ProfileDetailAction.UnblockApp -> unblockApp(action.applicationId)
         }
     }
 
@@ -248,33 +248,33 @@ class ProfileDetailPresenter(
         // nothing
     }
 
-    private suspend fun blockDefaultApps(): List<DeepLinkData>? {
-        val appsResult = getOtherAppsUseCase?.getDefaultApps() ?: return null
+    private suspend fun blockDefaultApps(): List<String>? {
+        val appsResult = getOtherAppsUseCase?.externalAppsProvider?.getExternalApps() ?: return null
         val apps = ArrayList<ExternalApp>()
-        if (appsResult.isSuccess()) {
+        if (appsResult.isSuccess) {
             apps.addAll(appsResult.data!! as Collection<ExternalApp>)
         }
         return apps.map {
-            DeepLinkData(null, null, null, null, it.packageId, null)
+            it.packageId
         }
     }
 
-    private suspend fun blockApp() {
+    private suspend fun blockApp(applicationId: String?) {
         val profile = selectedProfile ?: return
         val exists = profile.blockedApps?.firstOrNull {
-            it.packageId == null
+            it == applicationId
         }
         if (exists != null) {
             return
         }
 
         val blockedList = profile.blockedApps?.toMutableList() ?: mutableListOf()
-        blockedList.add(DeepLinkData())
+        blockedList.add(applicationId ?: return)
         val newProfile = profile.copy(
             blockedApps = blockedList
         )
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 loading = false))
@@ -284,17 +284,17 @@ class ProfileDetailPresenter(
         }
     }
 
-    private suspend fun unblockApp() {
+    private suspend fun unblockApp(applicationId: String?) {
         val profile = selectedProfile ?: return
         val blockedList = profile.blockedApps?.toMutableList() ?: mutableListOf()
         val noDeepLink = blockedList.firstOrNull {
-            it.packageId == null
+            it == applicationId
         }
-        blockedList.remove(noDeepLink)
+        noDeepLink?.let { blockedList.remove(it) }
 
         val newProfile = profile.copy(blockedApps = blockedList)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 loading = false))
@@ -310,7 +310,7 @@ class ProfileDetailPresenter(
         val newProfile = profile.copy(
             parentalRating = parentalRating)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 profileResult = null,
@@ -327,7 +327,7 @@ class ProfileDetailPresenter(
         setViewState(getViewState().copy(loading = true))
         val newProfile = profile.copy(isAdultContentEnabled = enabled)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 profileResult = null,
@@ -343,7 +343,7 @@ class ProfileDetailPresenter(
         setViewState(getViewState().copy(loading = true))
         val newProfile = profile.copy(isNewAppsBlockingEnabled = enabled)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(
                 currentProfile = selectedProfile,
@@ -361,13 +361,13 @@ class ProfileDetailPresenter(
         val channelPreferences = profile.channelPreferences
         // Per-channel audio choices are cleared and emptied entries dropped.
         val newProfile = profile.copy(
-            audioLanguage = audioLanguage,
+            audioLang = audioLanguage,
             channelPreferences = channelPreferences?.asSequence()
                 ?.map { it.copy(audioLanguage = null) }
                 ?.filter { it.audioLanguage != null || it.subtitlesLanguage != null }
                 ?.toList())
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 profileResult = null,
@@ -378,19 +378,19 @@ class ProfileDetailPresenter(
         }
     }
 
-    private suspend fun changeSubtitles(subtitlesLanguage: String) {
+    private suspend fun changeSubtitles(subtitlesLanguage: String?) {
         val profile = selectedProfile ?: return
         setViewState(getViewState().copy(loading = true))
         val channelPreferences = profile.channelPreferences
         // Per-channel subtitle choices are cleared and emptied entries dropped.
         val newProfile = profile.copy(
-            subtitlesLanguage = subtitlesLanguage,
+            subtitlesLang = subtitlesLanguage,
             channelPreferences = channelPreferences?.asSequence()
                 ?.map { it.copy(subtitlesLanguage = null) }
                 ?.filter { it.audioLanguage != null || it.subtitlesLanguage != null }
                 ?.toList())
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 profileResult = null,
@@ -409,7 +409,7 @@ class ProfileDetailPresenter(
             personalPinEnabled = null))
         val newProfile = profile.copy(isPinRequired = false, pinCode = null)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(
                 currentProfile = selectedProfile,
@@ -433,7 +433,7 @@ class ProfileDetailPresenter(
             personalPinEnabled = null))
         val newProfile = profile.copy(isPinRequired = true, pinCode = pin)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(
                 currentProfile = selectedProfile,
@@ -471,7 +471,7 @@ class ProfileDetailPresenter(
             isNewAppsBlockingEnabled = forMinor,
             blockedApps = blockedApps)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(
                 currentProfile = selectedProfile,
@@ -489,7 +489,7 @@ class ProfileDetailPresenter(
         setViewState(getViewState().copy(loading = true))
         val newProfile = profile.copy(isPurchasePinRequired = enabled)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(currentProfile = selectedProfile,
                 profileResult = null,
@@ -517,7 +517,7 @@ class ProfileDetailPresenter(
                 loading = false))
         } else {
             when {
-                !deleteResult.isSuccess() -> setViewState(getViewState().copy(
+                !deleteResult.isSuccess -> setViewState(getViewState().copy(
                     profileResult = ProfileResultType.DELETE,
                     loading = false))
                 profileId == currentProfileId.id -> {
@@ -557,27 +557,27 @@ class ProfileDetailPresenter(
         if (error != null) {
             setViewState(getViewState().copy(currentProfile = profile))
             val result = when (error) {
-                ProfileError.EMPTY_FIELD -> ProfileResultType.EMPTY_NAME
-                ProfileError.TOO_LONG_FIELD -> ProfileResultType.TOO_LONG_NAME
-                ProfileError.INVALID_FIELD -> ProfileResultType.INVALID_NAME
+                ProfileError.MISSING_MANDATORY_PARAMETER -> ProfileResultType.EMPTY_NAME
+                ProfileError.PROFILE_NAME_TOO_LONG -> ProfileResultType.TOO_LONG_NAME
+                ProfileError.PROFILE_NAME_INVALID -> ProfileResultType.INVALID_NAME
                 else -> ProfileResultType.EDIT
             }
             setViewState(getViewState().copy(profileResult = result))
             return
         }
         setViewState(getViewState().copy(loading = true))
-        val newProfile = profile.copy(name = name, isDefaultName = false)
+        val newProfile = profile.copy(name = name, wasAutomaticallyCreated = false)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
             setViewState(getViewState().copy(
                 currentProfile = selectedProfile,
                 loading = false))
         } else {
             val result = when (updateResult.error) {
-                ProfileError.EMPTY_FIELD -> ProfileResultType.EMPTY_NAME
-                ProfileError.INVALID_FIELD -> ProfileResultType.INVALID_NAME
-                ProfileError.DUPLICATE_ERROR -> ProfileResultType.UNIQUE_NAME
+                ProfileError.MISSING_MANDATORY_PARAMETER -> ProfileResultType.EMPTY_NAME
+                ProfileError.PROFILE_NAME_INVALID -> ProfileResultType.INVALID_NAME
+                ProfileError.PROFILE_NAME_MUST_BE_UNIQUE -> ProfileResultType.UNIQUE_NAME
                 else -> ProfileResultType.EDIT
             }
             setViewState(getViewState().copy(
@@ -598,7 +598,7 @@ class ProfileDetailPresenter(
         setViewState(getViewState().copy(loading = true))
         val newProfile = profile.copy(avatar = avatar)
         val updateResult = updateProfile(newProfile)
-        if (updateResult.isSuccess()) {
+        if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
         } else {
             setViewState(getViewState().copy(
@@ -612,7 +612,7 @@ class ProfileDetailPresenter(
 
     private suspend fun onChooseAvatar() {
         val avatarsResult = getAvatarsUseCase.getOrFetchAvatars()
-        val state = if (avatarsResult.isSuccess()) {
+        val state = if (avatarsResult.isSuccess) {
             getViewState().copy(
                 avatars = avatarsResult.data!! as List<Avatar>
             )
@@ -659,11 +659,11 @@ class ProfileDetailPresenter(
                 subscriberPinPopup = null))
             SubscriberPinType.DELETE_PROFILE -> {
             }
-            SubscriberPinType.BLOCK_CHANNEL -> setViewState(getViewState().copy(
+            SubscriberPinType.BLOCKED_CHANNELS -> setViewState(getViewState().copy(
                 profileResult = null,
                 navigation = ProfileNavigation.BLOCKED_CHANNELS,
                 subscriberPinPopup = null))
-            SubscriberPinType.BLOCK_APP -> setViewState(getViewState().copy(
+            SubscriberPinType.BLOCKED_APPS -> setViewState(getViewState().copy(
                 profileResult = null,
                 navigation = ProfileNavigation.BLOCKED_APPS,
                 subscriberPinPopup = null))
@@ -703,7 +703,7 @@ class ProfileDetailPresenter(
             return updateResult
         }
         val profileListResult = getProfileListUseCase.fetchProfileList()
-        if (profileListResult.isSuccess()) {
+        if (profileListResult.isSuccess) {
             val profileList = profileListResult.data as ProfileList?
             profileList?.profiles?.firstOrNull { it.id == profile.id }?.let {
                 selectedProfile = it

@@ -8,7 +8,7 @@ class NetflixWireframe : NetflixContract.Wireframe {
     // region NetflixContract.Wireframe Implementation
     override fun openPage(url: String) {
         // Netflix pages open outside the app through the navigation manager.
-        Assemblers.navigationManager.openExternalUrl(url = url)
+        Assemblers.getNavigationManager().openExternalUrl(url, null)
     }
     // endregion
 }

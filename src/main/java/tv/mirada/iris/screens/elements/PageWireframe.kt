@@ -26,7 +26,7 @@ open class PageWireframe : PageContract.Wireframe,
     // region PageContract.Wireframe Implementation
 
     override fun navigateToSection(sectionId: String, type: ElementsSection.Type?, withDelay: Boolean) {
-        val navigator = Assemblers.navigationManager
+        val navigator = Assemblers.getNavigationManager()
 
         // A null or unlisted type falls to else and does nothing.
         when (type) {
@@ -85,7 +85,7 @@ open class PageWireframe : PageContract.Wireframe,
         autoPlay: Boolean,
         fromDeepLink: Boolean
     ) {
-        Assemblers.navigationManager.showElementsPage(
+        Assemblers.getNavigationManager().showElementsPage(
             sectionId = sectionId,
             videoId = videoId,
             extras = null,
@@ -96,7 +96,7 @@ open class PageWireframe : PageContract.Wireframe,
     }
 
     override fun navigateToDeepLink(data: DeepLinkData) {
-        Assemblers.navigationManager.openDeepLink(data = data)
+        Assemblers.getNavigationManager().openDeepLink(data = data)
     }
 
     // endregion

@@ -9,7 +9,7 @@ import tv.mirada.iris.domain.CreditPrepaidUseCase
 internal class ExtendedInfoFragmentShowPurchaseFailedDialogClosure(private val product: Product) : () -> Unit {
     override fun invoke() {
         // Opens the web payment page with the user id, or an empty id if no user is set.
-        Assemblers.navigationManager().openExternalUrl(
+        Assemblers.getNavigationManager().openExternalUrl(
             CreditPrepaidUseCase(
                 Assemblers.applicationContext.getString(R.string.configuration_web_payment)
             )

@@ -15,11 +15,11 @@ class IrisNotificationMetrixView : IrisNotificationMetrixContract.View {
             for (item in notifications) {
                 with(MetrixServiceWrapper) {
                     // A null third field is passed, so only the id and the group id are reported.
-                    val info = getInstance().buildNotificationInfo(
+                    val info = instance.buildNotificationInfo(
                         item.id,
                         item.groupId,
                         null)
-                    getInstance().onNotificationReceived(info)
+                    instance.onNotificationReceived(info)
                 }
             }
         }

@@ -1,33 +1,45 @@
 package tv.mirada.iris.uiframework.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+/**
+ * View binding for extended_info_product_view: the header and the rented / versions texts.
+ */
 public final class ExtendedInfoProductViewBinding implements ViewBinding {
-  
-  public final TextView descriptionText;
 
-  public final TextView priceText;
+  @NonNull
+  private final LinearLayout rootView;
 
-  public final TextView titleText;
+  /** The headerTitle view of the layout. */
+  @NonNull
+  public final TextView headerText;
 
-  public final TextView subtitleText;
+  @NonNull
+  public final TextView remainTime;
 
-  /**
-   * Holds only the four given text views; with no root stored, getRoot returns null.
-   */
-  public ExtendedInfoProductViewBinding(TextView descriptionText, TextView priceText,
-                                         TextView titleText, TextView subtitleText) {
-    this.descriptionText = descriptionText;
-    this.priceText = priceText;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+  @NonNull
+  public final TextView rentedProductInfo;
+
+  @NonNull
+  public final TextView versionsInfo;
+
+  public ExtendedInfoProductViewBinding(@NonNull LinearLayout rootView, @NonNull TextView headerText,
+      @NonNull TextView remainTime, @NonNull TextView rentedProductInfo, @NonNull TextView versionsInfo) {
+    this.rootView = rootView;
+    this.headerText = headerText;
+    this.remainTime = remainTime;
+    this.rentedProductInfo = rentedProductInfo;
+    this.versionsInfo = versionsInfo;
   }
 
   @Override
+  @NonNull
   public View getRoot() {
-    return null;
+    return rootView;
   }
 }

@@ -3,10 +3,13 @@ package tv.mirada.iris.uiframework.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 public final class ExtendedInfoRecordingsLayoutBinding implements ViewBinding {
-  
+
+  private final ConstraintLayout rootView;
+
   public final TextView descriptionText;
 
   public final TextView durationText;
@@ -16,10 +19,11 @@ public final class ExtendedInfoRecordingsLayoutBinding implements ViewBinding {
   public final TextView subtitleText;
 
   /**
-   * Holds only the four given text views; with no root stored, getRoot returns null.
+   * The status, date, channel and expiry texts of extended_info_recordings_layout.
    */
-  public ExtendedInfoRecordingsLayoutBinding(TextView descriptionText, TextView durationText,
+  public ExtendedInfoRecordingsLayoutBinding(ConstraintLayout rootView, TextView descriptionText, TextView durationText,
                                               TextView titleText, TextView subtitleText) {
+    this.rootView = rootView;
     this.descriptionText = descriptionText;
     this.durationText = durationText;
     this.titleText = titleText;
@@ -28,6 +32,6 @@ public final class ExtendedInfoRecordingsLayoutBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    return null;
+    return rootView;
   }
 }

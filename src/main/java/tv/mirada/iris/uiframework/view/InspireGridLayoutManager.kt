@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.DimensionUtils
-import unnamed.RecyclerScrollTask
-import unnamed.SizeProvider
 
 /**
- * Lays items left to right and wraps rows, using sizes and gaps from sizeProvider. Only items near
+ * Lays items left to right and wraps rows, using sizes and gaps from gridAdapter. Only items near
  * the viewport are attached.
  */
 open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
@@ -21,7 +19,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
     private val BUFFER_PX = 500
 
     var recyclerView: RecyclerView? = null
-    var sizeProvider: SizeProvider? = null
+    var gridAdapter: InspireGridAdapterInterface? = null
     var defaultSpacing = 0
     private var scrollOffset = 0
     private var viewportEnd = 0
@@ -30,18 +28,18 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
     override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
         return try {
             val rv = recyclerView ?: return null
-            val strategy = sizeProvider ?: return null
+            val strategy = gridAdapter ?: return null
             val child = findContainingItemView(focused) ?: return null
 
             getPosition(child)
 
-            // Every handled direction advances the strategy and targets position 0. Other
-            // directions return null, which falls back to default focus search.
+            // Every handled direction targets position 0. Other directions return null, which
+            // falls back to default focus search.
             val target = when (direction) {
-                View.FOCUS_BACKWARD -> { strategy.advance(); findViewByPosition(0) }
-                View.FOCUS_FORWARD -> { strategy.advance(); findViewByPosition(0) }
-                View.FOCUS_LEFT -> { strategy.advance(); findViewByPosition(0) }
-                View.FOCUS_RIGHT -> { strategy.advance(); findViewByPosition(0) }
+                View.FOCUS_BACKWARD -> { findViewByPosition(0) }
+                View.FOCUS_FORWARD -> { findViewByPosition(0) }
+                View.FOCUS_LEFT -> { findViewByPosition(0) }
+                View.FOCUS_RIGHT -> { findViewByPosition(0) }
                 else -> return null
             }
 
@@ -50,7 +48,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
             if (target == null) {
 
                 rv.scrollToPosition(0)
-                rv.postDelayed(RecyclerScrollTask(0, 6, rv), 50)
+                rv.postDelayed({ rv.layoutManager?.findViewByPosition(0)?.requestFocus() }, 50)
                 focused
 
             } else {
@@ -80,7 +78,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
     }
 
     private fun layoutItems(recycler: RecyclerView.Recycler) {
-        val strategy = sizeProvider ?: return
+        val strategy = gridAdapter ?: return
 
         val availableWidth = width - (paddingLeft + paddingRight)
         val availableHeight = height - (paddingTop + paddingBottom)
@@ -94,7 +92,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
 
         // Every item is sized on each pass, even off screen, so that contentHeight is exact.
         for (i in 0 until itemCount) {
-            val size    = strategy.getSize(i, Size(availableWidth, availableHeight))
+            val size    = strategy.getItemSize(i, Size(availableWidth, availableHeight))
             val spacing = strategy.getSpacing(i, Size(availableWidth, availableHeight))
 
             val itemRight  = xPos + size.width
@@ -122,22 +120,22 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
             }
 
             if (i + 1 < itemCount) {
-                val nextSize = strategy.getSize(i + 1, Size(availableWidth, availableHeight))
+                val nextSize = strategy.getItemSize(i + 1, Size(availableWidth, availableHeight))
                 val nextSpacing = strategy.getSpacing(i + 1, Size(availableWidth, availableHeight))
                 // Wrapping depends on the next item's width. For example, right 300 plus next
                 // width 200 exceeds 480, so the next item starts a new row below this item's
                 // bottom.
                 if (right + nextSize.width > availableWidth) {
                     xPos  = 0
-                    yPos = bottom + (nextSpacing?.verticalGap ?: defaultSpacing)
+                    yPos = bottom + (nextSpacing?.vertical ?: defaultSpacing)
                 } else {
-                    xPos = right + (nextSpacing?.horizontalGap ?: defaultSpacing)
+                    xPos = right + (nextSpacing?.horizontal ?: defaultSpacing)
                     yPos = top
                 }
             } else {
                 // The last item adds its trailing vertical gap to contentHeight.
                 xPos = 0
-                yPos = bottom + (spacing?.verticalGap ?: defaultSpacing)
+                yPos = bottom + (spacing?.vertical ?: defaultSpacing)
             }
         }
 

@@ -12,7 +12,6 @@ import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 import tv.mirada.iris.presenters.LaunchContentContract
 import unnamed.ActionListener
-import unnamed.DismissRunnable
 
 public class LaunchContentHelper {
   public class View(context: Context, lifeCycle: MiradaLifecycle) :
@@ -25,7 +24,7 @@ public class LaunchContentHelper {
     private val lifecycleRef: WeakReference<MiradaLifecycle> = WeakReference(lifeCycle)
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var dialog: AlertDialog? = null
-    private var hideRunnable: DismissRunnable? = null
+    private var hideRunnable: Runnable? = null
 
     override fun showMissingDetailsError() {
       val missingDetailsContext = contextRef.get()
@@ -51,7 +50,7 @@ public class LaunchContentHelper {
     override fun showLoading() {
       // The runnable fires 1000 ms later, so loading that finishes within 1 s never shows
       // anything.
-      hideRunnable = DismissRunnable(this, 0)
+      hideRunnable = Runnable { dialog = loadingDialog(contextRef.get(), false) }
       // A second call replaces the field without cancelling the first runnable, which hideLoading
       // can then no longer remove.
       handler.postDelayed(hideRunnable!!, 1000)
@@ -72,7 +71,7 @@ public class LaunchContentHelper {
       val errorContext = contextRef.get()
       if (errorContext != null) {
         when (errorType) {
-          LaunchContentContract.View.ErrorType.DEEP_LINK_ACTION_NOT_ALLOWED_ERROR -> showAlertDialogFromResId(
+          LaunchContentContract.View.ErrorType.UNSUPPORTED_PROVIDER -> showAlertDialogFromResId(
             errorContext,
             R.string.alert_dialog_error_title,
             errorContext.getString(R.string.iris_error_action_not_possible_code),
@@ -82,7 +81,7 @@ public class LaunchContentHelper {
             null,
             null
           )
-          LaunchContentContract.View.ErrorType.EXTERNAL_APP_AUTHENTICATION_ERROR -> showAlertDialogFromResId(
+          LaunchContentContract.View.ErrorType.INVALID_DEEPLINK_PARAMS -> showAlertDialogFromResId(
             errorContext,
             R.string.alert_dialog_error_title,
             errorContext.getString(R.string.iris_error_deeplink_auth_premium_code),
@@ -92,9 +91,9 @@ public class LaunchContentHelper {
             null,
             null
           )
-          // The opening error shows its own code but reuses the authentication error's message
+          // The request error shows the opening code but reuses the authentication error's message
           // text.
-          LaunchContentContract.View.ErrorType.EXTERNAL_APP_OPENING_ERROR -> showAlertDialogFromResId(
+          LaunchContentContract.View.ErrorType.ERROR_REQUESTING_DEEPLINK -> showAlertDialogFromResId(
             errorContext,
             R.string.alert_dialog_error_title,
             errorContext.getString(R.string.iris_error_launching_premium_app_code),
@@ -115,7 +114,7 @@ public class LaunchContentHelper {
     )
 
 
-    override fun openDeepLink(deepLinkData: DeepLinkData?, origin: NotificationOrigin?) {
+    override fun openDeepLink(deepLinkData: DeepLinkData, origin: NotificationOrigin) {
       // The link is dropped with no action if the manager has been collected.
       managerRef.get()?.openDeepLink(deepLinkData, origin)
     }

@@ -65,7 +65,7 @@ object ParentalControlUIHelper {
                 override fun onPinEntered(pin: String) {
                     // On a wrong PIN the listener is not told; the error popup reopens the PIN
                     // popup, so the user can retry until cancelling.
-                    if (UseCaseAssembler.createValidateSubscriberPinUseCase().execute(pin)) {
+                    if (UseCaseAssembler.createValidateSubscriberPinUseCase().isPinValid(pin)) {
                         listener?.onSuccess()
                     } else {
                         showParentalControlErrorPopup(activity, listener)

@@ -7,7 +7,7 @@ class ParentalControlUIHelperShowParentalControlSectionPopupClosure() : PinPopup
 
     override fun onPinEntered(pin: String) {
         // A correct PIN does nothing further here.
-        if (!UseCaseAssembler.createValidateSubscriberPinUseCase().execute(pin)) {
+        if (!UseCaseAssembler.createValidateSubscriberPinUseCase().isPinValid(pin)) {
             // Passing a null activity makes showParentalControlErrorPopup throw on a wrong PIN.
             ParentalControlUIHelper.showParentalControlErrorPopup(null, null)
         }

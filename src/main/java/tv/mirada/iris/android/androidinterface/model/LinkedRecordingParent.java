@@ -36,6 +36,12 @@ public class LinkedRecordingParent extends RecordingEntity {
 		this.title = title;
 	}
 
+	/** A series rule: it records the episodes of a series, on any channel or on one. */
+	@Override
+	public final boolean isSeries() {
+		return period2 == RecordingPeriod.SERIES_ALL || period2 == RecordingPeriod.SERIES_CHANNEL;
+	}
+
 	public LinkedRecordingParent() {
 	}
 

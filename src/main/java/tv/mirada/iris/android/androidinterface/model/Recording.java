@@ -71,6 +71,7 @@ public class Recording extends RecordingEntity {
     }
 
     /** Part of a series recording. */
+    @Override
     public final boolean isSeries() {
         return durationMs != null;
     }

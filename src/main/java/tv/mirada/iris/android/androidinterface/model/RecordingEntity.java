@@ -108,6 +108,11 @@ public abstract class RecordingEntity implements Serializable, Cloneable, Mirror
 
     public abstract boolean isActive();
 
+    /** Part of a series; the single recordings and the series rules say when they are. */
+    public boolean isSeries() {
+        return false;
+    }
+
     /**
      * Reads the isActive field, not the abstract isActive() method.
      */

@@ -586,7 +586,8 @@ class AndroidIrisInterface {
                     platform!!.connectionSettings,
                     clock!!,
                     elementsClientId!!,
-                    FlagSupplier(1),
+                    // Brick (restrictive) mode: the home loading task waits while it holds.
+                    FlagSupplier(0),
                     iso3LanguageProvider,
                     AndroidIrisInterfaceClosure5(),
                     httpLogger,

@@ -3,16 +3,14 @@ package tv.mirada.iris.android.androidinterface.util
 import android.net.Uri
 
 import tv.iris.logger.Logger
-import tv.mirada.iris.android.androidcomponents.player.DefaultContentInfoProvider
-import tv.mirada.iris.android.androidcomponents.player.DefaultDeviceInfoProvider
 import tv.mirada.iris.android.androidinterface.model.UnresolvedUrl
 
 /**
  * Resolver for turning an unresolved url in a resolved one with QueryParams
  */
 class OlmrUrlResolver(
-  contentInfo: DefaultContentInfoProvider,
-  deviceInfo: DefaultDeviceInfoProvider
+  contentInfo: ContentInfoProvider,
+  deviceInfo: DeviceInfoProvider
 ) : UrlResolver {
 
   /**

@@ -10,6 +10,7 @@ import java.util.Collections;
 import tv.iris.logger.Logger;
 import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.database.IrisDatabase;
+import tv.mirada.iris.uiframework.core.AppConfig;
 
 /**
  * The Iris application. The app runs one Application class, CyvoBexApplication, which extends this
@@ -32,6 +33,9 @@ public class InspireApplication extends Application {
         Assemblers.init(this);
         // The preferences cache answers its readers once the default group is loaded from disk.
         Assemblers.preferencesManager().preload(Collections.singletonList("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"));
+        // The application-wide configuration the Iris screens and settings read.
+        AppConfig.context = this;
+        AppConfig.preferencesManager = Assemblers.preferencesManager();
         Logger.init(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         IrisDatabase.getInstance(this);
     }

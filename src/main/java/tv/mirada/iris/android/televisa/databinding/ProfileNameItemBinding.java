@@ -2,6 +2,9 @@ package tv.mirada.iris.android.televisa.databinding;
 
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talletia.iptvclient.android.idmnc.R;
 
 import tv.mirada.iris.android.androidcomponents.utility.CustomEditTextWithHideKeyboardListener;
 
@@ -12,15 +15,23 @@ import tv.mirada.iris.android.androidcomponents.utility.CustomEditTextWithHideKe
 public final class ProfileNameItemBinding implements ViewBinding {
     private final View rootView;
 
-    public final CustomEditTextWithHideKeyboardListener nameEditText;
+    public final CustomEditTextWithHideKeyboardListener profileName;
 
-    public ProfileNameItemBinding(View rootView, CustomEditTextWithHideKeyboardListener nameEditText) {
+    public ProfileNameItemBinding(View rootView, CustomEditTextWithHideKeyboardListener profileName) {
         this.rootView = rootView;
-        this.nameEditText = nameEditText;
+        this.profileName = profileName;
     }
 
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static ProfileNameItemBinding bind(View rootView) {
+        CustomEditTextWithHideKeyboardListener profileName = ViewBindings.findChildViewById(rootView, R.id.profileName);
+        if (profileName == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.profileName));
+        }
+        return new ProfileNameItemBinding(rootView, profileName);
     }
 }

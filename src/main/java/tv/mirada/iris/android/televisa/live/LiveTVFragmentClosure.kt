@@ -30,11 +30,11 @@ class LiveTVFragmentClosure(
                     break
                 }
             }
-            navStack.events.toString()
+            navStack.stack.toString()
 
             // Sent only after the stack is unwound, so receivers see the root state.
             LocalBroadcastManager.getInstance(activity)
-                .sendBroadcast(ApplicationActivity.createBroadcastIntent(false))
+                .sendBroadcast(ApplicationActivity.createBackRequestIntent(false))
             LocalBroadcastManager.getInstance(activity)
                 .sendBroadcast(
                     Intent("FULL_REMOTE_SCREEN_TAG")

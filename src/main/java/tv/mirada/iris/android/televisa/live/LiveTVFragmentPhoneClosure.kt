@@ -31,11 +31,11 @@ class LiveTVFragmentPhoneClosure(
                     break
                 }
             }
-            navStack.events.toString()
+            navStack.stack.toString()
 
             // Sent only after the stack is unwound, so receivers see the root state.
             LocalBroadcastManager.getInstance(activity)
-                .sendBroadcast(ApplicationActivity.createBroadcastIntent(false))
+                .sendBroadcast(ApplicationActivity.createBackRequestIntent(false))
             LocalBroadcastManager.getInstance(activity)
                 .sendBroadcast(
                     Intent("FULL_REMOTE_SCREEN_TAG")

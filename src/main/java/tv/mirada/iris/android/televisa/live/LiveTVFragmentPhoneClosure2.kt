@@ -19,7 +19,7 @@ class LiveTVFragmentPhoneClosure2(
             fragment.playerFragment?.run {
                 // Stops the pending auto-hide timer, since the controls are already hidden.
                 hideTimer?.cancel()
-                controlsOverlay.visibility = View.INVISIBLE
+                swipeableLayout.visibility = View.INVISIBLE
             }
         }
     }

@@ -244,10 +244,10 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
             auxView.titleText.setText(channel.number + "");
             auxView.subtitleText.setText(channel.name);
 
-            URLImageLocator locator = channel.imageLinkByType.logo;
+            URLImageLocator locator = channel.imageLinkByType.getLogo();
             // A new request manager is made per bound row; the locator must be set before display.
             CoilRequestManager downloader = ImageDownloader.createRequestManager(getContext());
-            downloader.locator = locator;
+            downloader.setLocator(locator);
             downloader.display(auxView.logoImage);
 
             return view;

@@ -122,7 +122,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                 if (existingRecording instanceof ManualScheduledRecording) {
                     channelId = ((ManualScheduledRecording) existingRecording).title3;
                 } else if (existingRecording instanceof Recording && !existingRecording.isActive()) {
-                    channelId = ((Recording) existingRecording).title4;
+                    channelId = ((Recording) existingRecording).channelId;
                 } else if (existingRecording instanceof LinkedRecordingParent && !existingRecording.isActive()) {
                     channelId = ((LinkedRecordingParent) existingRecording).seriesId;
                 }
@@ -325,7 +325,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
             recording.setTitle(fragment.recordingTitle.getText().toString());
             if (recording instanceof LinkedRecordingParent) {
                 ((LinkedRecordingParent) recording).seriesId = fragment.channelId;
-                recording.active = Boolean.TRUE;
+                recording.isActive = Boolean.TRUE;
             }
         }
 
@@ -363,7 +363,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
             entity = scheduled;
             entity.start = calendar.getTime();
             entity.duration = startSeconds;
-            entity.active = Boolean.TRUE;
+            entity.isActive = Boolean.TRUE;
         }
 
         return entity;
@@ -437,9 +437,9 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                 final RecordingPeriod recordingPeriod = period != null ? period : RecordingPeriod.ONCE;
                 NewRecPeriodPanel periodPanel = new NewRecPeriodPanel();
                 periodPanel.titleRes = title;
-                periodPanel.selectedPeriod = recordingPeriod;
-                periodPanel.newRecording = existingRecording == null;
-                periodPanel.enabled = true;
+                periodPanel.period = recordingPeriod;
+                periodPanel.showOnce = existingRecording == null;
+                periodPanel.showRepeats = true;
                 periodPanel.startDate = calendar.getTime();
                 periodPanel.listener = NewRecordingFragment.this;
                 dialogFragment = periodPanel;
@@ -477,7 +477,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
      */
     private void ui(int title, AppCompatDialogFragment dialogFragment) {
         // getContext() is dereferenced here, so this must run while the fragment is attached.
-        Assemblers.screenNavigator.showScreen(ScreenFactory.createScreen(dialogFragment, getContext().getString(title)));
+        Assemblers.getNavigationManager().showFragment(ScreenFactory.INSTANCE.createSecondaryScreen(dialogFragment, getContext().getString(title)));
         NavigationEventBuilder eventBuilder = new NavigationEventBuilder();
         eventBuilder.setAction(NavigationAction.NEW_RECORDING);
         eventBuilder.setName("Recordings");
@@ -627,7 +627,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
         if (!twoPane) {
             // In one-pane mode the panel is its own screen, so navigation goes back after a
             // choice. In two-pane mode the panel stays in place.
-            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ApplicationActivity.createNavigationIntent(true));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ApplicationActivity.createBackRequestIntent(true));
         }
     }
 
@@ -663,7 +663,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
         refreshViews();
 
         if (!twoPane) {
-            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ApplicationActivity.createNavigationIntent(true));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ApplicationActivity.createBackRequestIntent(true));
         }
     }
 
@@ -761,7 +761,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                     dialogFragment = RecordingErrorsHelper.getRecordingCreateDialog(NewRecordingFragment.this, result);
                 }
 
-                dialogFragment.listener = new SaveLabelListener(this);
+                dialogFragment.listener = () -> new ProgramRecordingTask().execute();
                 dialogFragment.show(getChildFragmentManager(), null);
             }
         }

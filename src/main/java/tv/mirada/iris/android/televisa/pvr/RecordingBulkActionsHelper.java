@@ -195,9 +195,7 @@ public class RecordingBulkActionsHelper {
                 // null result counts as failure.
                 final boolean finalDone = done != null && done;
 
-                UIPopupHelperKt.showErrorPopupWithListener(fragment.getChildFragmentManager(), message, title, new UIPopupHelperKt.PopupListener() {
-                    @Override
-                    public void onDismiss() {
+                UIPopupHelperKt.showErrorDialogWithListener(fragment.getChildFragmentManager(), message, title, () -> {
                         if (listener != null) {
                             if (finalDone) {
                                 listener.onActionSucceeded();
@@ -205,12 +203,6 @@ public class RecordingBulkActionsHelper {
                                 listener.onActionFailed();
                             }
                         }
-                    }
-
-                    @Override
-                    public void onClear() {
-
-                    }
                 });
 
             }
@@ -297,7 +289,7 @@ public class RecordingBulkActionsHelper {
                         // last call's Result is kept, so an earlier failure is overwritten by a
                         // later success.
                         for (LinkedRecordingParent ro : linked) {
-                            ro.active = Boolean.FALSE;
+                            ro.isActive = Boolean.FALSE;
                             r = ((RecordingRepository) service).linkRecordingsToParent(ro, null);
                         }
 
@@ -346,9 +338,7 @@ public class RecordingBulkActionsHelper {
 
                 final boolean r = result != null && result;
 
-                UIPopupHelperKt.showErrorPopupWithListener(fragment.getChildFragmentManager(), message, title, new UIPopupHelperKt.PopupListener() {
-                    @Override
-                    public void onDismiss() {
+                UIPopupHelperKt.showErrorDialogWithListener(fragment.getChildFragmentManager(), message, title, () -> {
                         if (listener != null) {
                             if (r) {
                                 listener.onActionSucceeded();
@@ -356,12 +346,6 @@ public class RecordingBulkActionsHelper {
                                 listener.onActionFailed();
                             }
                         }
-                    }
-
-                    @Override
-                    public void onClear() {
-
-                    }
                 });
 
             } else {

@@ -15,7 +15,7 @@ class RemoteParentPresenter(delegate: RemoteParentContract.View) : RemoteParentC
         if (stb == null) {
             return
         }
-        if (!force && persistedStb?.id == stb.id) {
+        if (!force && persistedStb?.deviceId == stb.deviceId) {
             return
         }
         view.loadOldRemote()

@@ -23,10 +23,10 @@ class SearchViewHolderClosure(
             holder.openExtendedInfo(view, delivery, recording, contentHolder)
         } else if (contentHolder.viewType == 4) {
             // Parental-locked item: ask for the PIN before opening it
-            val okListener = ParentalSuccessAction(this, contentHolder, view, recording, delivery)
+            val okListener = { holder.openExtendedInfo(view, delivery, recording, contentHolder) }
             val listener = ParentalPopupListener(okListener, null, null)
             // The cast throws unless the view is hosted in ApplicationActivity. The item opens
-            // only from ParentalSuccessAction after the PIN is accepted.
+            // only from okListener after the PIN is accepted.
             ParentalControlUIHelper.showParentalControlPopup(view.context as ApplicationActivity, listener)
         }
     }

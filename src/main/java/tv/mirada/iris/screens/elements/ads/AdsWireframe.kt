@@ -13,11 +13,11 @@ class AdsWireframe: AdsContract.Wireframe,
     override fun openDeepLink(data: DeepLinkData, origin: NotificationOrigin) {
         // The ad-banner navigation context applies only for the duration of the deep link call and
         // is then restored.
-        val previousNavCtx = Assemblers.navigationManager().navigationContext
-        Assemblers.navigationManager().navigationContext =
+        val previousNavCtx = Assemblers.getNavigationManager().navigationContext
+        Assemblers.getNavigationManager().navigationContext =
             ApplicationNavigationManager.NavigationContext.AD_BANNER
 
-        val manager = Assemblers.navigationManager()
+        val manager = Assemblers.getNavigationManager()
         val deepLink = data.run {
             // Known app references map to a fixed package id; unknown ones keep the package id
             // from the incoming data.
@@ -44,7 +44,7 @@ class AdsWireframe: AdsContract.Wireframe,
         manager.openDeepLink(deepLink, null)
         // Restored right after openDeepLink returns, so anything that reads the context later sees
         // the previous value.
-        Assemblers.navigationManager().navigationContext = previousNavCtx
+        Assemblers.getNavigationManager().navigationContext = previousNavCtx
     }
-    override fun openPage(url: String) = Assemblers.navigationManager().openExternalUrl(url, null)
+    override fun openPage(url: String) = Assemblers.getNavigationManager().openExternalUrl(url, null)
 }

@@ -17,11 +17,11 @@ import tv.mirada.iris.uiframework.utils.toPixels
  */
 class PosterViewHolder(parent: ViewGroup, size: Size?) : CellViewHolder(createView(parent, size)) {
 
-    override fun bind(groupPosition: Int, observeListener: ObserveListener, cell: Cell) {
+    override fun bind(groupPosition: Int, observeListener: Function3<View, Int, Cell, Unit>?, cell: Cell) {
         super.bind(groupPosition, observeListener, cell)
-        // The view is bound to the holder's cellGroup, not the cell argument; nothing is drawn for
+        // The view is bound to the holder's cell (the mapped one for services), not the cell argument; nothing is drawn for
         // a null group.
-        cellGroup?.let { (itemView as PosterView).bind(it) }
+        this.cell?.let { (itemView as PosterView).bind(it) }
     }
 
     override fun unbind() {

@@ -15,9 +15,9 @@ import tv.mirada.iris.uiframework.components.Cell
  */
 class RecordingsSnapshotViewHolder(parent: ViewGroup, size: Size?) : CellViewHolder(createView(parent, size)) {
 
-    override fun bind(groupPosition: Int, listener: ObserveListener, cell: Cell) {
+    override fun bind(groupPosition: Int, listener: Function3<View, Int, Cell, Unit>?, cell: Cell) {
         super.bind(groupPosition, listener, cell)
-        cellGroup?.let { (itemView as RecordingsSnapshotView).bind(it) }
+        this.cell?.let { (itemView as RecordingsSnapshotView).bind(it) }
     }
 
     /**

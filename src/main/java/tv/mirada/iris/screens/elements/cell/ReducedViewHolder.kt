@@ -16,10 +16,10 @@ import tv.mirada.iris.uiframework.utils.toPixels
  */
 class ReducedViewHolder(parent: ViewGroup, size: Size?) : CellViewHolder(createView(parent, size)) {
 
-    override fun bind(groupPosition: Int, listener: ObserveListener, cell: Cell) {
+    override fun bind(groupPosition: Int, listener: Function3<View, Int, Cell, Unit>?, cell: Cell) {
         super.bind(groupPosition, listener, cell)
-        // The view is bound to the holder's cellGroup rather than the cell argument.
-        cellGroup?.let { (itemView as ReducedView).bind(it) }
+        // The view is bound to the holder's cell (the mapped one for services) rather than the cell argument.
+        this.cell?.let { (itemView as ReducedView).bind(it) }
     }
 
     companion object {

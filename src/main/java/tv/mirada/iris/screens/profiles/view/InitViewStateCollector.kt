@@ -154,7 +154,7 @@ internal class InitViewStateCollector(
             // Columns are clamped to 1..fragment.spanCount, e.g. 2 profiles with spanCount 4 gives
             // 2 columns, and an empty list still gives 1.
             val spanCount = Math.max(1, Math.min(profiles.size, fragment.spanCount))
-            fragment.profilesLayoutManager.y1(spanCount)
+            fragment.gridLayoutManager.spanCount = spanCount
 
             fragment.profilesAdapter.run {
                 this.profiles.run {
@@ -201,13 +201,13 @@ internal class InitViewStateCollector(
         // so a later state does not report it again.
         viewState.notification?.let { notification ->
             val origin = NotificationOrigin.OS
-            val info = MetrixServiceWrapper.getInstance().buildNotificationInfo(
-                messageId = notification.id,
-                messageGroup = notification.groupId,
+            val info = MetrixServiceWrapper.instance.buildNotificationInfo(
+                notificationId = notification.id,
+                groupId = notification.groupId,
                 origin = origin
             )
 
-            MetrixServiceWrapper.getInstance().onNotificationClicked(info)
+            MetrixServiceWrapper.instance.onNotificationClicked(info)
 
             fragment.irisViewModel.dispatch(SelectProfileAction.NotificationHandled)
         }
@@ -215,22 +215,22 @@ internal class InitViewStateCollector(
         viewState.navigation?.let { navigationEvent ->
             val origin = NotificationOrigin.OS
             when (navigationEvent) {
-                SelectProfileViewState.ProfileNavigation.Home -> {
+                SelectProfileViewState.ProfileNavigation.HOME -> {
                     // The active profile is reported before leaving for home.
-                    MetrixServiceWrapper.getInstance().onProfileChanged(
-                        UseCaseAssembler.createActiveProfileUseCase().execute()
+                    MetrixServiceWrapper.instance.onProfileChanged(
+                        UseCaseAssembler.createActiveProfileUseCase().getActiveProfile()
                     )
 
-                    Assemblers.navigationManager().showHome(false)
+                    Assemblers.getNavigationManager().showHome(false)
                 }
 
-                SelectProfileViewState.ProfileNavigation.ProfileCreation -> {
+                SelectProfileViewState.ProfileNavigation.CREATE -> {
                     Bundle().apply {
                         putString("PROFILE_NAME", fragment.profileName)
                         putString("PROFILE_AVATAR_ID", fragment.profileAvatar.id)
                         putSerializable("PROFILE_AVATAR_URL", fragment.profileAvatar.imageLocator)
                         // The bundle never sets ADD_TO_BACKSTACK, so getBoolean yields false here.
-                        Assemblers.navigationManager().replaceScreen(
+                        Assemblers.getNavigationManager().replaceScreen(
                             SelectProfileCreateFragmentHandheld().also { it.arguments = this },
                             getBoolean("ADD_TO_BACKSTACK", false),
                             null
@@ -238,12 +238,16 @@ internal class InitViewStateCollector(
                     }
                 }
 
-                SelectProfileViewState.ProfileNavigation.OnBoarding -> {
-                    Assemblers.navigationManager().showOnBoarding(Bundle())
+                SelectProfileViewState.ProfileNavigation.ONBOARDING -> {
+                    Assemblers.getNavigationManager().showOnBoarding(Bundle())
                 }
 
-                SelectProfileViewState.ProfileNavigation.Preferences -> {
-                    Assemblers.navigationManager().showWhenReady("notificationsPreference", origin, false)
+                SelectProfileViewState.ProfileNavigation.SETTINGS -> {
+                    Assemblers.getNavigationManager().showWhenReady("notificationsPreference", origin, false)
+                }
+
+                // A new profile was created: the refreshed list is already in this state.
+                SelectProfileViewState.ProfileNavigation.SELECT -> {
                 }
             }
         }

@@ -61,7 +61,7 @@ class ProfileNameFragment : Fragment(), SettingsSubFragment {
         // A missing "profileName" argument leaves the field empty; requireArguments throws if no
         // arguments bundle was supplied.
         binding.profileName.setText(requireArguments().getString("profileName") ?: "")
-        binding.profileName.setEditTextImeBackListener {
+        binding.profileName.editTextImeBackListener = {
             saveProfileName()
         }
         // Enter on a hardware keyboard or remote saves the name

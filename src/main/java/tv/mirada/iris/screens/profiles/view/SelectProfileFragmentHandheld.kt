@@ -2,6 +2,7 @@ package tv.mirada.iris.screens.profiles.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -47,7 +48,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
     val binding by viewBinding(ProfileSelectProfileBinding::bind)
     var createProfileDialog: CreateProfileDialog? = null
     lateinit var profilesAdapter: SelectProfilesAdapter
-    private lateinit var gridLayoutManager: GridLayoutManager
+    lateinit var gridLayoutManager: GridLayoutManager
     var spanCount = 0
     lateinit var profileName: String
     lateinit var profileAvatar: Avatar
@@ -77,7 +78,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
         (activity as? ApplicationActivity)?.setRecyclerViewInFocus(true)
 
         binding.switchRemember.setOnCheckedChangeListener { _, isChecked ->
-            irisViewModel.dispatch(SelectProfileAction.SetRememberMe(isChecked))
+            irisViewModel.dispatch(SelectProfileAction.RememberProfile(isChecked))
         }
         profilesAdapter = SelectProfilesAdapter(this)
         binding.listProfiles.apply {
@@ -90,7 +91,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
         spanCount = gridLayoutManager.spanCount
         activity.enterFullscreen()
 
-        binding.root.applyInsetsListener(false) { view, insets ->
+        binding.root.applyInsetsListener(false) { view, insets, _ ->
             val emptyContentPaddingBottom = view.context.resources.getDimension(
                 R.dimen.fragment_empty_content_bottom_padding
             )
@@ -98,7 +99,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
             view.apply {
                 // Bottom padding is the larger of the dimension and the bottom inset, e.g. 48 px
                 // against a 63 px inset gives 63, so content clears the system bar.
-                updatePadding(bottom = max(emptyContentPaddingBottom.toInt(), insets.bottom))
+                updatePadding(bottom = max(emptyContentPaddingBottom.toInt(), insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom))
             }
         }
 
@@ -112,7 +113,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
 
     }
 
-    fun showSubscriberPinPopup(pinCode: Int, isSetPinMode: Boolean, profile: Profile) {
+    fun showSubscriberPinPopup(pinCode: Int, isSetPinMode: Boolean, profile: Profile?) {
         requireContext().showPasswordConfirmationWithDefaults(requireActivity().supportFragmentManager,
             pinCode, R.string.ok, SelectProfileFragmentHandheldShowSubscriberPinPopupClosure(this, profile),
             isSetPinMode
@@ -137,7 +138,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
         arguments.putSerializable("PROFILE_AVATAR_URL", profileAvatar.imageLocator)
         // The back stack flag reads from the freshly built bundle, which never holds that key, so
         // this always passes false.
-        Assemblers.navigationManager.replaceScreen(
+        Assemblers.getNavigationManager().replaceScreen(
             SelectProfileCreateFragmentHandheld().also { it.arguments = arguments },
             arguments.getBoolean(ADD_TO_BACKSTACK_PARAMETER, false),
             null

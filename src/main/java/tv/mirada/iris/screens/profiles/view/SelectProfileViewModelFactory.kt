@@ -11,12 +11,14 @@ import tv.mirada.iris.assembler.SelectActionAssembler
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.user.GetSubscriberUseCase
 import tv.mirada.iris.presenters.NodeListBuilder
+import tv.mirada.iris.presenters.profiles.SelectProfileAction
 import tv.mirada.iris.presenters.profiles.SelectProfilePresenter
+import tv.mirada.iris.presenters.profiles.SelectProfileViewState
 import tv.mirada.iris.uiframework.IrisViewModel
 import unnamed.LifecycleHolder
 
 class SelectProfileViewModelFactory(
-    val context: Context, miradaLifecycle: LifecycleHolder, val profileKey: String
+    val context: Context, miradaLifecycle: LifecycleHolder, val profileKey: String?
 ) : ViewModelProvider.Factory {
     /**
      * The constructor takes a LifecycleHolder but stores it as MiradaLifecycle, so the holder must
@@ -39,7 +41,7 @@ class SelectProfileViewModelFactory(
                     UseCaseAssembler.createRememberProfileUseCase(),
                     UseCaseAssembler.createIrisNotificationsUseCase(),
                     UseCaseAssembler.createGetAvatarsUseCase(),
-                    GetSubscriberUseCase(AndroidIrisInterface.userService),
+                    GetSubscriberUseCase(AndroidIrisInterface.getUserService()),
                     UseCaseAssembler.createCreateProfileUseCase(),
                     UseCaseAssembler.createValidateSubscriberPinUseCase(),
                     UseCaseAssembler.createUpdateProfileUseCase(),
@@ -51,7 +53,7 @@ class SelectProfileViewModelFactory(
                         UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                         UseCaseAssembler.createResolveCoverProductImageUseCase(),
                         AndroidIrisInterface.getParentalControl(),
-                        AndroidIrisInterface.platform.connectionSettings
+                        AndroidIrisInterface.getPlatform().connectionSettings
                     ),
                     profileKey
                 )

@@ -37,7 +37,7 @@ class SettingFragmentLoggedLegalInformation() : PreferenceFragmentCompat(), Sett
             when {
                 // The privacy policy entry is removed when the capability is off. Such an entry
                 // never receives the parent reference.
-                preference.key != null && preference.key == "privacyPolicy" && !capabilities.isPrivacyPolicyEnabled -> {
+                preference.key != null && preference.key == "privacyPolicy" && !capabilities.privacyPolicyEnabled -> {
                     disabledPreferences.add(preference)
                 }
                 preference is IrisPreference -> {

@@ -8,7 +8,7 @@ import tv.mirada.iris.presenters.VouchersSettingsPresenter
 
 class VouchersFragmentPresenter(
     backgroundTasksService: BackgroundTasksService,
-    private val view: VoucherSettingsContract.View,
+    view: VoucherSettingsContract.View,
     vuc: VouchersUseCase
 ) : VouchersSettingsPresenter(backgroundTasksService, view, vuc) {
 
@@ -17,6 +17,6 @@ class VouchersFragmentPresenter(
      */
     override fun showVouchers(vouchers: List<Voucher>) {
         if (vouchers.isEmpty()) view.dismissDialog()
-        else view.displayVouchers(vouchers, ArrayList())
+        else view.showVoucherGroups(vouchers, ArrayList())
     }
 }

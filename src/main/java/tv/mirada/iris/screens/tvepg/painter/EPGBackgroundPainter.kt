@@ -19,7 +19,7 @@ class EPGBackgroundPainter {
      * otherwise 192, before conversion to pixels.
      */
     val channelColumnWidth =
-        (if (UseCaseAssembler.createGridConfigUseCase().execute()) {
+        (if (UseCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled()) {
             if (CapabilityDecisions.getDefault().showCatchupGuideArrowHint) 214
             else 192
         } else 192).toPxFloat()

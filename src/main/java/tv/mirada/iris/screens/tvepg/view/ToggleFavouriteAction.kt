@@ -14,7 +14,7 @@ class ToggleFavouriteAction(
   override fun invoke() {
     fragment.presenter?.let { presenter ->
       val helper = FavoritesHelper.getInstance()
-      val isFavourite = helper.getChannelList().getFavouriteIds().contains(channel.id)
+      val isFavourite = helper.getChannelList()?.channelIDs?.contains(channel.id) == true
       Logger.log("ux_test", "guide_fav " + if (isFavourite) "added" else "removed")
       helper.setFavourite(channel, !isFavourite)
       // The presenter is stopped right after the change.

@@ -10,12 +10,12 @@ import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.uiframework.view.IrisProgressBar
 import unnamed.DimensionUtils
 import unnamed.StringUtils2
-import unnamed.TitleBinding
+import tv.mirada.iris.uiframework.databinding.ExtendedInfoBookmarkLayoutBinding
 import unnamed.BindingUtils
 
 class ExtendedInfoBookmarkView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 
-    private val binding: TitleBinding
+    private val binding: ExtendedInfoBookmarkLayoutBinding
 
 
     init {
@@ -38,7 +38,7 @@ class ExtendedInfoBookmarkView(context: Context, attrs: AttributeSet?) : FrameLa
                     if (progress != null) {
                         // The root is cast to ConstraintLayout, so the layout's root element has
                         // to stay of that type.
-                        return@run TitleBinding(rootView as ConstraintLayout, contentInfo, header, progress, 9)
+                        return@run ExtendedInfoBookmarkLayoutBinding(rootView as ConstraintLayout, contentInfo, header, progress)
                     }
                 }
             }
@@ -55,7 +55,7 @@ class ExtendedInfoBookmarkView(context: Context, attrs: AttributeSet?) : FrameLa
      * Fills the header, text and progress bar; a non-null title replaces the computed time-left
      * text.
      */
-    fun updateBookmark(position: Int, duration: Int, title: String?, isNextProgram: Boolean) {
+    fun bindBookmark(title: String?, position: Int, duration: Int, isNextProgram: Boolean) {
         if(isNextProgram) {
             (binding.header as TextView).setText(R.string.extendedinfo_next_episode_header)
         } else {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.talletia.iptvclient.android.idmnc.R
 import unnamed.BindingUtils
-import unnamed.RecordingTitleBinding
+import tv.mirada.iris.uiframework.databinding.ExtendedInfoProductViewBinding
 
 /**
  * Shows the title, remaining time, rental info and versions of a product.
@@ -22,7 +22,7 @@ class ExtendedInfoProductView @JvmOverloads constructor(
     /**
      * Holds the product header text views taken from the inflated layout.
      */
-    val binding: RecordingTitleBinding
+    val binding: ExtendedInfoProductViewBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.extended_info_product_view, this, false)
@@ -34,7 +34,7 @@ class ExtendedInfoProductView @JvmOverloads constructor(
         val versionsInfo = requireChildView(R.id.versionsInfo, view)
         // The cast requires the layout root to be a LinearLayout, otherwise a ClassCastException
         // is thrown.
-        binding = RecordingTitleBinding(view as LinearLayout, headerTitle, remainTime, rentedProductInfo, versionsInfo, 9)
+        binding = ExtendedInfoProductViewBinding(view as LinearLayout, headerTitle, remainTime, rentedProductInfo, versionsInfo)
     }
 
     // Fails like a generated view binding when a child required by the layout is missing

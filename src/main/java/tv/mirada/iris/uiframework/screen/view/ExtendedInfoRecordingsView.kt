@@ -11,8 +11,8 @@ import com.talletia.iptvclient.android.idmnc.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.BindingUtils
-import unnamed.DeliveryBase
-import unnamed.RecordingTitleBinding
+import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.uiframework.databinding.ExtendedInfoRecordingsLayoutBinding
 
 class ExtendedInfoRecordingsView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class ExtendedInfoRecordingsView @JvmOverloads constructor(
             val recordingInfo = requireChildView(R.id.recordingInfo, view)
             val recordingLabel = requireChildView(R.id.recordingLabel, view)
             // The layout root must be a ConstraintLayout for this cast to succeed.
-            RecordingTitleBinding(view as ConstraintLayout, recordingChannel, recordingExpiry, recordingInfo, recordingLabel)
+            ExtendedInfoRecordingsLayoutBinding(view as ConstraintLayout, recordingInfo, recordingLabel, recordingChannel, recordingExpiry)
         }
 
     /**
@@ -42,8 +42,8 @@ class ExtendedInfoRecordingsView @JvmOverloads constructor(
     /**
      * Replaceable so callers can supply their own date text for the label.
      */
-    var formatEventDate : (DeliveryBase) -> String = {
-        dateFormat.format(it.getStartTimeMilliseconds())
+    var formatEventDate : (Event) -> String = {
+        dateFormat.format(it.start)
     }
 
     // Fails like a generated view binding when a child required by the layout is missing
@@ -51,17 +51,17 @@ class ExtendedInfoRecordingsView @JvmOverloads constructor(
         BindingUtils.findChildViewById<TextView>(id, parent)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-    fun bindRecording(li: DeliveryBase?) {
+    fun bindRecording(li: Event?) {
 
         // A null delivery leaves the previous texts untouched.
         if (li == null) return
 
         with(binding) {
-            with(recordingLabel as TextView) {
+            with(durationText as TextView) {
                 text = formatEventDate(li)
             }
 
-            with(recordingChannel as TextView) {
+            with(titleText as TextView) {
                 val channel = li.channel
                 // A delivery without a channel clears the channel text.
                 text = channel?.name

@@ -5,6 +5,7 @@ import retrofit2.Response
 import tv.mirada.iris.android.androidinterface.comms.GenericResponse
 import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 import tv.mirada.iris.android.androidinterface.comms.LoginRequester
+import tv.mirada.iris.android.androidinterface.comms.LoginResponse
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
 import tv.mirada.iris.android.androidinterface.model.User
@@ -58,14 +59,14 @@ class LoginWithLegacyLogin(
         appId: String?
     ): Result<*, *> = try {
         val response = ensureService().login(headers, username.orEmpty(), password.orEmpty()).execute()
-        parseUserResponse(response)
+        parseUserResponse(response, null)
     } catch (t: Throwable) {
         UserResult<Nothing>(t)
     }
 
     override fun loginWithToken(token: String): Result<*, *> = try {
         val response = ensureService().getUser(headers, token).execute()
-        parseUserResponse(response)
+        parseUserResponse(response, token)
     } catch (t: Throwable) {
         UserResult<Nothing>(t)
     }
@@ -85,15 +86,18 @@ class LoginWithLegacyLogin(
 
     /**
      * A successful status with an empty body, or a body carrying an error code, is a failed login.
+     * A success is a LoginResponse holding the session token (the body's, else the one sent).
      */
-    private fun parseUserResponse(response: Response<*>): Result<*, *> {
+    private fun parseUserResponse(response: Response<*>, sessionToken: String?): Result<*, *> {
         val dto = response.body() as UserResponseDto?
         return when {
             !response.isSuccessful || dto == null -> UserResult<Nothing>(response.code(), UserError.GENERIC_ERROR)
             dto.error.toInt() != 0 -> UserResult<Nothing>(dto.error, response.code())
             else -> {
                 loggedIn = true
-                UserResult(response.code(), UserResponseParser(connectionSettings).toUserResponse(dto))
+                val loginResponse = LoginResponse(UserResponseParser(connectionSettings).toUserResponse(dto))
+                loginResponse.userSessionToken = dto.userSessionToken ?: sessionToken
+                UserResult(response.code(), loginResponse)
             }
         }
     }

@@ -151,7 +151,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
         public void onEditRequested() {
             if (!isResumed()) return;
 
-            Assemblers.navigationManager.showFragment(ScreenFactory.createRecordingScreen(entity, getContext().getString(R.string.new_recording_fragment_title)));
+            Assemblers.getNavigationManager().showFragment(ScreenFactory.INSTANCE.createRecordingScreen(entity, getContext().getString(R.string.new_recording_fragment_title)));
             NavigationEventBuilder builder = new NavigationEventBuilder();
             builder.setAction(NavigationAction.EDIT_RECORDING);
             builder.setName("Recordings");

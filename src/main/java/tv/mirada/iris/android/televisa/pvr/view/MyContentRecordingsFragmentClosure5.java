@@ -3,7 +3,7 @@ package tv.mirada.iris.android.televisa.pvr.view;
 import tv.mirada.iris.android.televisa.pvr.RecordingBulkActionsHelper;
 
 /**
- * Reports both completion and restore to onBulkActionFinished the same way. Unlike the children
+ * Reports both success and failure to startRefresh the same way. Unlike the children
  * listeners, it does not touch any pending flag.
  */
 class MyContentRecordingsFragmentClosure5 implements RecordingBulkActionsHelper.OnRecordingActionCompletionListener {
@@ -14,12 +14,12 @@ class MyContentRecordingsFragmentClosure5 implements RecordingBulkActionsHelper.
     }
 
     @Override
-    public final void onActionCompleted() {
-        MyContentRecordingsFragment.onBulkActionFinished(this.fragment);
+    public final void onActionSucceeded() {
+        MyContentRecordingsFragment.startRefresh(this.fragment);
     }
 
     @Override
-    public final void onRestoreCompleted() {
-        MyContentRecordingsFragment.onBulkActionFinished(this.fragment);
+    public final void onActionFailed() {
+        MyContentRecordingsFragment.startRefresh(this.fragment);
     }
 }

@@ -29,7 +29,7 @@ class MyContentScheduledRecordingsFragmentClosure2(
             // Once scrolling stops, one refresh is scheduled against the fragment's current list.
             RecyclerView.SCROLL_STATE_IDLE -> {
                 // Schedule refresh
-                fragment.adapter?.scheduleRefresh(fragment.recyclerView)
+                fragment.recyclerView?.let { fragment.adapter?.scheduleRefresh(it) }
             }
         }
     }

@@ -3,7 +3,7 @@ package tv.mirada.iris.android.televisa.pvr.view
 import tv.mirada.iris.android.televisa.pvr.RecordingBulkActionsHelper
 
 /**
- * Listener that starts a UI refresh after an action is completed or cancelled.
+ * Listener that starts a UI refresh after an action succeeds or fails.
  */
 class MyContentScheduledRecordingsFragmentClosure6(private val fragment: MyContentScheduledRecordingsFragment):
     RecordingBulkActionsHelper.OnRecordingActionCompletionListener {
@@ -11,15 +11,15 @@ class MyContentScheduledRecordingsFragmentClosure6(private val fragment: MyConte
     /**
      * A completed action changes the recordings, so the list is reloaded.
      */
-    override fun onActionCompleted() {
-        fragment.startRefresh()
+    override fun onActionSucceeded() {
+        MyContentScheduledRecordingsFragment.startRefresh(fragment)
     }
 
     /**
-     * A cancelled action also refreshes, in case part of it was already applied.
+     * A failed action also refreshes, in case part of it was already applied.
      */
-    override fun onActionCancelled() {
-        fragment.startRefresh()
+    override fun onActionFailed() {
+        MyContentScheduledRecordingsFragment.startRefresh(fragment)
     }
 
 }

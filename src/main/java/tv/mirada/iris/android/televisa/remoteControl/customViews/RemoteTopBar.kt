@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import tv.mirada.iris.android.televisa.databinding.RemoteControlParentTopbarBinding
 
 class RemoteTopBar @JvmOverloads constructor(
-    context: Context?,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
 
@@ -18,7 +18,7 @@ class RemoteTopBar @JvmOverloads constructor(
      * Inflating with this view as parent attaches the layout during construction, so binding views
      * exist before any caller uses getBinding.
      */
-    private val binding = RemoteControlParentTopbarBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = RemoteControlParentTopbarBinding.inflate(LayoutInflater.from(context), this, true)
 
     interface TopBarListener {
     }

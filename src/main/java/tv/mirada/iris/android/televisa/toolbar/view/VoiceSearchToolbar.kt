@@ -396,7 +396,7 @@ class VoiceSearchToolbar : Fragment(), RecognitionListener {
                 DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }
             )
 
-            l()
+            show()
         }
     }
 
