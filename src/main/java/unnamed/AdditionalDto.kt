@@ -1,21 +1,23 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so a response missing any key still parses; callers must handle nulls.
  */
 data class AdditionalDto(
-    @i98("contentReference")
+    @SerializedName("contentReference")
     val contentId: String?,
-    @i98("deliveries")
+    @SerializedName("deliveries")
     val deliveries: List<ElementsDeliveryDto>?,
-    @i98("seriesInfo")
+    @SerializedName("seriesInfo")
     val seriesInfo: SeriesInfoDto?,
-    @i98("seasonNumber")
+    @SerializedName("seasonNumber")
     val seasonNumber: Int?,
-    @i98("episodeNumber")
+    @SerializedName("episodeNumber")
     val episodeNumber: Int?,
-    @i98("seriesReference")
+    @SerializedName("seriesReference")
     val seriesReference: String?,
-    @i98("wishlistLastUpdated")
+    @SerializedName("wishlistLastUpdated")
     val wishlistLastUpdated: String?
 )

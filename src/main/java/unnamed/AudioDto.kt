@@ -1,26 +1,28 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * DTO to represent AudioDto
  */
 data class AudioDto(
 
-    @field:i98("audId")
+    @field:SerializedName("audId")
     val audId: Int? = null,
 
-    @field:i98("nam")
+    @field:SerializedName("nam")
     val name: String? = null,
 
-    @field:i98("cod")
+    @field:SerializedName("cod")
     val codec: String? = null,
 
-    @field:i98("lan")
+    @field:SerializedName("lan")
     val language: String? = null,
 
-    @field:i98("fmt")
+    @field:SerializedName("fmt")
     val fmt: List<String>? = null,
 
-    @field:i98("chs")
+    @field:SerializedName("chs")
     val channels: String? = null
 
 )

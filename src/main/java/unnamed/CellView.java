@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.utils.RectUtils;
 import tv.mirada.iris.uiframework.utils.format.TimeFormatter;
 import android.content.Context;
 import android.content.res.Resources;

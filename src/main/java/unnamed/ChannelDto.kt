@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import tv.mirada.iris.android.androidinterface.comms.channels.LocalisedChannelDto
 import tv.mirada.iris.android.androidinterface.comms.commons.StreamLocatorDto
 
@@ -8,60 +9,60 @@ import tv.mirada.iris.android.androidinterface.comms.commons.StreamLocatorDto
  */
 data class ChannelDto(
 
-    @field:i98("4k")
+    @field:SerializedName("4k")
     private val _4k: Boolean,
 
-    @field:i98("ava")
+    @field:SerializedName("ava")
     val available: Boolean,
 
-    @field:i98("blk")
+    @field:SerializedName("blk")
     val blocked: Boolean,
 
-    @field:i98("cen")
+    @field:SerializedName("cen")
     private val catchupEnabled: Boolean,
 
-    @field:i98("cpy")
+    @field:SerializedName("cpy")
     private val copyProtected: CopyProtectionDto?,
 
-    @field:i98("fpe")
+    @field:SerializedName("fpe")
     val fingerprintEnabled: Boolean?,
 
-    @field:i98("hd")
+    @field:SerializedName("hd")
     val hd: Boolean,
 
-    @field:i98("imb")
+    @field:SerializedName("imb")
     val isMirroringBlocked: Boolean,
 
-    @field:i98("isNPVR")
+    @field:SerializedName("isNPVR")
     val isNPVR: Boolean,
 
-    @field:i98("liv")
+    @field:SerializedName("liv")
     val liveStreamLocators: List<StreamLocatorDto>,
 
-    @field:i98("sov")
+    @field:SerializedName("sov")
     val startoverStreamLocators: List<StreamLocatorDto>?,
 
-    @field:i98("cup")
+    @field:SerializedName("cup")
     val catchupStreamLocators: List<StreamLocatorDto>?,
 
-    @field:i98("loc")
+    @field:SerializedName("loc")
     val localisedChannels: List<LocalisedChannelDto>,
 
-    @field:i98("ord")
+    @field:SerializedName("ord")
     val ordering: String,
 
-    @field:i98("ppv")
+    @field:SerializedName("ppv")
     val payPerView: Boolean,
 
-    @field:i98("prd")
+    @field:SerializedName("prd")
     private val privateDescriptors: String?,
 
-    @field:i98("sid")
+    @field:SerializedName("sid")
     val serviceId: String,
 
-    @field:i98("sty")
+    @field:SerializedName("sty")
     val serviceType: String?,
 
-    @field:i98("tkpDis")
+    @field:SerializedName("tkpDis")
     val trickplayDisabled: Boolean?
 )

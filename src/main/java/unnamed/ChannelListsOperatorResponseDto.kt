@@ -1,9 +1,11 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wire key is "chl"; the property name differs, so renaming it does not change parsing.
  */
 internal data class ChannelListsOperatorResponseDto(
-    @i98("chl")
+    @SerializedName("chl")
     val channelLists: List<UserResponseData>
 ) : ApiResponseBody()

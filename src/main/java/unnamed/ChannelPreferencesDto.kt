@@ -1,13 +1,15 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Audio and subtitle language choices for one channel; every field is optional.
  */
 data class ChannelPreferencesDto(
-    @i98("id")
+    @SerializedName("id")
     val id: String? = null,
-    @i98("audioLang")
+    @SerializedName("audioLang")
     val audioLang: String? = null,
-    @i98("subtitlesLang")
+    @SerializedName("subtitlesLang")
     val subtitlesLang: String? = null,
 )

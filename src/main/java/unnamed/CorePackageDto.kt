@@ -1,31 +1,33 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON key "reference" maps to id; hideLogo is the only non-nullable field and has no default,
  * so it must be given.
  */
 data class CorePackageDto(
-    @i98("reference")
+    @SerializedName("reference")
     var id: String?,
 
-    @i98("name")
+    @SerializedName("name")
     var name: String?,
 
-    @i98("type")
+    @SerializedName("type")
     var type: String?,
 
-    @i98("level")
+    @SerializedName("level")
     var level: Int?,
 
-    @i98("context")
+    @SerializedName("context")
     var context: String?,
 
-    @i98("images")
+    @SerializedName("images")
     var image: ImagesDto?,
 
-    @i98("hideLogo")
+    @SerializedName("hideLogo")
     var hideLogo: Boolean,
 
-    @i98("imgLnks")
+    @SerializedName("imgLnks")
     var imgLinks: ImgLinksDto?
 )

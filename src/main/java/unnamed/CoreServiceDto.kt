@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkByTypeDto
 
 /**
@@ -7,21 +8,21 @@ import tv.mirada.iris.android.androidinterface.comms.commons.ImageLinkByTypeDto
  * must be present.
  */
 data class CoreServiceDto(
-    @i98("des")
+    @SerializedName("des")
     val description: String?,
 
-    @i98("sid")
+    @SerializedName("sid")
     val id: String?,
 
-    @i98("nam")
+    @SerializedName("nam")
     val name: String?,
 
-    @i98("pkgs")
+    @SerializedName("pkgs")
     val corePackages: List<CorePackageDto>?,
 
-    @i98("hideLogo")
+    @SerializedName("hideLogo")
     val hideLogo: Boolean,
 
-    @i98("img_lnk")
+    @SerializedName("img_lnk")
     val imageLinkByTypeDto: ImageLinkByTypeDto?,
 )

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.utilities.Coroutines;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.comms.download.DownloadStatus;
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadError;
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
 import tv.mirada.iris.android.androidinterface.model.ImageType;

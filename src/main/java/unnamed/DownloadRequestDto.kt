@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Fields map to JSON keys with the same names; the nullable ones may be absent.
  */
 data class DownloadRequestDto(
-    @i98("oid") val oid: String,
-    @i98("url") val url: String,
-    @i98("drm") val drm: String,
-    @i98("packaging") val packaging: String,
-    @i98("provisioningData") val provisioningData: String?,
-    @i98("maxQuality") val maxQuality: String,
-    @i98("countryCode") val countryCode: String?,
-    @i98("drmLevel") val drmLevel: String?,
+    @SerializedName("oid") val oid: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("drm") val drm: String,
+    @SerializedName("packaging") val packaging: String,
+    @SerializedName("provisioningData") val provisioningData: String?,
+    @SerializedName("maxQuality") val maxQuality: String,
+    @SerializedName("countryCode") val countryCode: String?,
+    @SerializedName("drmLevel") val drmLevel: String?,
 )

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.utils.format.TimeFormatter;
 import androidx.compose.ui.graphics.Brush;
 import tv.mirada.iris.android.androidinterface.model.ElementsMatrixComponent;
 import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent;

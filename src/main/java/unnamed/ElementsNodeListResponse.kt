@@ -1,25 +1,27 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Paged node list response; equality and hash cover all eight JSON fields, and a null field
  * contributes 0 to the hash.
  */
 class ElementsNodeListResponse : BaseResponseDto() {
-    @field:JsonName("id")
+    @field:SerializedName("id")
     private var id: String? = null
-    @field:JsonName("type")
+    @field:SerializedName("type")
     private var type: String? = null
-    @field:JsonName("display")
+    @field:SerializedName("display")
     private var display: DisplayDto? = null
-    @field:JsonName("contents")
+    @field:SerializedName("contents")
     private var contents: List<ContentDto>? = null
-    @field:JsonName("nodes")
+    @field:SerializedName("nodes")
     private var nodes: List<NodeDto>? = null
-    @field:JsonName("global")
+    @field:SerializedName("global")
     private var global: List<NodeDto>? = null
-    @field:JsonName("nodesCount")
+    @field:SerializedName("nodesCount")
     private var nodesCount: Int? = null
-    @field:JsonName("nodesPerPage")
+    @field:SerializedName("nodesPerPage")
     private var nodesPerPage: Int? = null
 
     fun getContents(): List<ContentDto>? {

@@ -1,70 +1,72 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class EpgContentDto {
-    @i98("cid")
+    @SerializedName("cid")
     val contentId: String? = null
 
-    @i98("typ")
+    @SerializedName("typ")
     val type: String? = null
 
-    @i98("oti")
+    @SerializedName("oti")
     val originalTitleId: String? = null
 
-    @i98("oda")
+    @SerializedName("oda")
     val originalAirDate: String? = null
 
-    @i98("lan")
+    @SerializedName("lan")
     val language: String? = null
 
-    @i98("dur")
+    @SerializedName("dur")
     val duration = 0
 
-    @i98("par")
+    @SerializedName("par")
     val parentalRating: Int? = null
 
-    @i98("gid")
+    @SerializedName("gid")
     val genreIds: List<String>? = null
 
-    @i98("categories")
+    @SerializedName("categories")
     val categories: List<String>? = null
 
-    @i98("srs")
+    @SerializedName("srs")
     val series: List<String>? = null
 
-    @i98("str")
+    @SerializedName("str")
     val streamType = 0
 
-    @i98("adult")
+    @SerializedName("adult")
     val adult = false
 
-    @i98("ori")
+    @SerializedName("ori")
     val original = false
 
-    @i98("cou")
+    @SerializedName("cou")
     val countries: List<String>? = null
 
-    @i98("loc")
+    @SerializedName("loc")
     val locations: List<LocationDto>? = null
 
-    @i98("tkpDis")
+    @SerializedName("tkpDis")
     val ticketDiscount: Boolean? = null
 
-    @i98("sea")
+    @SerializedName("sea")
     val season: String? = null
 
-    @i98("scn")
+    @SerializedName("scn")
     val scene: String? = null
 
-    @i98("srd")
+    @SerializedName("srd")
     val seriesName: String? = null
 
-    @i98("sem")
+    @SerializedName("sem")
     val semanticId: String? = null
 
-    @i98("sic")
+    @SerializedName("sic")
     val sicCode: String? = null
 
-    @i98("sed")
+    @SerializedName("sed")
     val seriesEpisode: String? = null
 
     /**

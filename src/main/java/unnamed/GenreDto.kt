@@ -1,15 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import tv.mirada.iris.android.androidinterface.comms.genre.LocalisedDataDto
 
 /**
  * Genres form a tree through children, and any field may be absent.
  */
 data class GenreDto(
-    @JsonName("gid")
+    @SerializedName("gid")
     val id: String?,
-    @JsonName("loc")
+    @SerializedName("loc")
     val localisedData: List<LocalisedDataDto>?,
-    @JsonName("chi")
+    @SerializedName("chi")
     val children: List<GenreDto>?,
 )

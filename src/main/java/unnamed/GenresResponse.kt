@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Genre list response; the list defaults to empty when "gns" is absent, so it is never null.
  */
 class GenresResponse : ApiResponseBody() {
-    @field:JsonName("gns")
+    @field:SerializedName("gns")
     private val genres: List<GenreDto> = emptyList()
 
     fun getGenres(): List<GenreDto> {

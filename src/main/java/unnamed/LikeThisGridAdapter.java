@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageType;
 import tv.mirada.iris.android.androidinterface.model.ImageLocator;
 import tv.mirada.iris.android.androidinterface.model.Content;
 import android.content.Context;

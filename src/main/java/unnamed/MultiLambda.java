@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.utilities.Coroutines;
 import androidx.compose.ui.text.style.ColorStyle;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;

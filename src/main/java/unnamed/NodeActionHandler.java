@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.domain.parental.ParentalControl;
 import tv.mirada.iris.android.androidinterface.model.Content;
 import tv.mirada.iris.android.androidinterface.model.Event;

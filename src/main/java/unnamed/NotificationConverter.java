@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ImageType;
 import kotlin.jvm.internal.Intrinsics;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.view.Spacing;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 

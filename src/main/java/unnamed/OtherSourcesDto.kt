@@ -1,9 +1,11 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * An absent "load" field deserializes to null.
  */
 data class OtherSourcesDto(
-    @field:JsonName("load")
+    @field:SerializedName("load")
     val load: LoadSource? = null,
 )

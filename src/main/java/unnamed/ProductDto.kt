@@ -1,42 +1,44 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Wire model for a product. The three-letter annotation keys are the serialized field names, so
  * renaming a property is safe but changing a key is not.
  */
 data class ProductDto(
-    @i98("nam")
+    @SerializedName("nam")
     val name: String?,
-    @i98("pkg")
+    @SerializedName("pkg")
     val packageId: String?,
-    @i98("pak")
+    @SerializedName("pak")
     val packageIdAlt: String?,
-    @i98("cst")
+    @SerializedName("cst")
     val cancelWindowStart: String?,
-    @i98("cet")
+    @SerializedName("cet")
     val cancelWindowEnd: String?,
-    @i98("pro")
+    @SerializedName("pro")
     val id: String?,
-    @i98("sys")
+    @SerializedName("sys")
     val system: String?,
-    @i98("typ")
+    @SerializedName("typ")
     val type: String?,
-    @i98("com")
+    @SerializedName("com")
     val commercialModel: String?,
-    @i98("win")
+    @SerializedName("win")
     val rentalPeriod: Long?,
-    @i98("ren")
+    @SerializedName("ren")
     val viewPeriod: Long?,
-    @i98("pri")
+    @SerializedName("pri")
     val price: Double?,
-    @i98("pst")
+    @SerializedName("pst")
     val purchaseWindowStart: String?,
-    @i98("pet")
+    @SerializedName("pet")
     val purchaseWindowEnd: String?,
-    @i98("srv")
+    @SerializedName("srv")
     val coreService: CoreServiceDto?,
-    @i98("loc")
+    @SerializedName("loc")
     val localizedData: List<TitleInfoDto?>?,
-    @i98("dnp")
+    @SerializedName("dnp")
     val downloadAndPlay: DownloadAndPlay?
 )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import tv.mirada.iris.android.androidinterface.comms.commons.PackageDto
 
 /**
@@ -10,21 +11,21 @@ class PurchaseDto {
 	 * Keys are short wire names; every field defaults to null, so any key absent from the payload
 	 * stays null.
 	 */
-	@i98("purId") val purchaseId: String? = null
-	@i98("ext") val externalId: String? = null
-	@i98("dat") val date: String? = null
-	@i98("sta") val status: String? = null
-	@i98("typ") val type: String? = null
-	@i98("sys") val system: String? = null
-	@i98("pri") val price: String? = null
-	@i98("voucherPrice") val voucherPrice: String? = null
-	@i98("end") val endTime: String? = null
-	@i98("username") val username: String? = null
-	@i98("prdId") val productId: String? = null
-	@i98("cet") val contentEndTime: String? = null
-	@i98("cst") val contentStartTime: String? = null
-	@i98("eve") val event: PurchaseContentDto? = null
-	@i98("vod") val vod: PurchaseContentDto? = null
-	@i98("pac") val pack: PackageDto? = null
-	@i98("cpac") val contentPackage: ContentPackageDto? = null
+	@SerializedName("purId") val purchaseId: String? = null
+	@SerializedName("ext") val externalId: String? = null
+	@SerializedName("dat") val date: String? = null
+	@SerializedName("sta") val status: String? = null
+	@SerializedName("typ") val type: String? = null
+	@SerializedName("sys") val system: String? = null
+	@SerializedName("pri") val price: String? = null
+	@SerializedName("voucherPrice") val voucherPrice: String? = null
+	@SerializedName("end") val endTime: String? = null
+	@SerializedName("username") val username: String? = null
+	@SerializedName("prdId") val productId: String? = null
+	@SerializedName("cet") val contentEndTime: String? = null
+	@SerializedName("cst") val contentStartTime: String? = null
+	@SerializedName("eve") val event: PurchaseContentDto? = null
+	@SerializedName("vod") val vod: PurchaseContentDto? = null
+	@SerializedName("pac") val pack: PackageDto? = null
+	@SerializedName("cpac") val contentPackage: ContentPackageDto? = null
 }

@@ -1,57 +1,59 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Request payload for recordings; each field is serialized under a short key.
  */
 data class RecordingsRequestDto(
-    @i98("sid")
+    @SerializedName("sid")
     var serviceId: String? = null,
-    @i98("sta")
+    @SerializedName("sta")
     var startTime: String? = null,
-    @i98("dur")
+    @SerializedName("dur")
     var duration: Int? = null,
-    @i98("gri")
+    @SerializedName("gri")
     var groupId: String? = null,
-    @i98("period")
+    @SerializedName("period")
     var period: String? = null,
-    @i98("did")
+    @SerializedName("did")
     var deviceId: String? = null,
-    @i98("rid")
+    @SerializedName("rid")
     var recordingId: Long? = null,
-    @i98("tit")
+    @SerializedName("tit")
     var recordingTitle: String? = null,
-    @i98("active")
+    @SerializedName("active")
     var active: Boolean? = null,
-    @i98("pro")
+    @SerializedName("pro")
     var `protected`: Boolean? = null,
-    @i98("fscn")
+    @SerializedName("fscn")
     var fromEpisode: String? = null,
-    @i98("fsea")
+    @SerializedName("fsea")
     var fromSeason: String? = null,
-    @i98("wat")
+    @SerializedName("wat")
     var watched: Boolean? = null,
-    @i98("lastModified")
+    @SerializedName("lastModified")
     var lastModified: String? = null,
-    @i98("uid")
+    @SerializedName("uid")
     var uid: Int? = null,
-    @i98("pat")
+    @SerializedName("pat")
     var pat: String? = null,
-    @i98("pvr")
+    @SerializedName("pvr")
     var processedByPvr: String? = "false",
-    @i98("eid")
+    @SerializedName("eid")
     var eventId: String? = null,
-    @i98("sci")
+    @SerializedName("sci")
     var parentScheduleRecordingId: Long? = null,
-    @i98("sea")
+    @SerializedName("sea")
     var seasonNumber: String? = null,
-    @i98("scn")
+    @SerializedName("scn")
     var episodeNumber: String? = null,
-    @i98("endPadding")
+    @SerializedName("endPadding")
     var endPadding: Int? = null,
-    @i98("cti")
+    @SerializedName("cti")
     var episodeTitle: String? = null,
-    @i98("startPadding")
+    @SerializedName("startPadding")
     var startPadding: Int? = null,
-    @i98("stc")
+    @SerializedName("stc")
     var statusCode: Int? = null
 )

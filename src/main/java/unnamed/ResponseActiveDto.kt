@@ -1,13 +1,15 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Three parallel lists under keys "bid", "bsi" and "vid".
  */
 internal data class ResponseActiveDto(
-    @i98("bid")
+    @SerializedName("bid")
     val bid: List<String>,
-    @i98("bsi")
+    @SerializedName("bsi")
     val bsi: List<String>,
-    @i98("vid")
+    @SerializedName("vid")
     val vid: List<String>,
 ) : ApiResponseBody()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import kotlin.String
 
 /**
@@ -8,15 +9,15 @@ import kotlin.String
  */
 data class ResponseListUpgradePackagesDto(
 
-    @field:i98("pkt")
+    @field:SerializedName("pkt")
     val packages: List<PackageListDto>?,
 
-    @field:i98("spkt")
+    @field:SerializedName("spkt")
     val subscribedPackages: List<PackageListDto>?,
 
-    @field:i98("messages")
+    @field:SerializedName("messages")
     val messages: String?,
 
-    @field:i98("success")
+    @field:SerializedName("success")
     private val success: String?
 ) : Result2()

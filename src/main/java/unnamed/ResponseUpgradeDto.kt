@@ -1,14 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Upgrade response body; both fields are nullable strings defaulting to null.
  */
 data class ResponseUpgradeDto(
 
-    @i98("messages")
+    @SerializedName("messages")
     val messages: String? = null,
 
-    @i98("success")
+    @SerializedName("success")
     val success: String? = null,
 
 ) : ApiResponseBody()

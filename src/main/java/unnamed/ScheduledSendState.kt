@@ -1,16 +1,18 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Times default to 0 when absent from the JSON.
  */
 class ScheduledSendState {
 
-    @JsonName(value = "active")
+    @SerializedName(value = "active")
     var active : Boolean = false
 
-    @JsonName(value = "endTime")
+    @SerializedName(value = "endTime")
     var endTime : Long = 0
 
-    @JsonName(value = "nextSentTime")
+    @SerializedName(value = "nextSentTime")
     var nextSentTime : Long = 0
 }

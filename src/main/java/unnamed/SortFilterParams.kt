@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Sort-by filter parameters. filterId and parameterName are fixed, and localisation is always
  * null.
@@ -9,21 +11,21 @@ class SortFilterParams (
     filterValues: ArrayList<SortOption>?,
     local: Boolean?)
 {
-    @i98("filterId")
+    @SerializedName("filterId")
     val filterId = "FILTER_SORTBY"
 
-    @i98("localisation")
+    @SerializedName("localisation")
     val localisation: MutableList<LocalisationDto>? = null
 
-    @i98("parameterName")
+    @SerializedName("parameterName")
     val parameterName = "FILTER_SORTBY"
 
-    @i98("selectedValueId")
+    @SerializedName("selectedValueId")
     val selectedValueId: String? = selectedValueId
 
-    @i98("filterValues")
+    @SerializedName("filterValues")
     val filterValues: MutableList<SortOption>? = filterValues
 
-    @i98("local")
+    @SerializedName("local")
     val local: Boolean? = local
 }

@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Subtitle track entry; every field may be absent from the payload.
  */
 data class SubtitlesDto(
-    @i98("subId")
+    @SerializedName("subId")
     val subId: Int? = null,
-    @i98("nam")
+    @SerializedName("nam")
     val name: String? = null,
-    @i98("lan")
+    @SerializedName("lan")
     val language: String? = null,
-    @i98("fmt")
+    @SerializedName("fmt")
     val fmt: List<String>? = null,
 )

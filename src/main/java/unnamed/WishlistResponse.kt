@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The wishlist is read from the JSON field "wsh".
  */
-data class WishlistResponseDto(@field:i98("wsh") val wishlist: List<WishlistItem>) : ApiResponseBody()
+data class WishlistResponseDto(@field:SerializedName("wsh") val wishlist: List<WishlistItem>) : ApiResponseBody()

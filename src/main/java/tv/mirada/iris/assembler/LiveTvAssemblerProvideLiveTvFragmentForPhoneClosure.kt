@@ -8,11 +8,11 @@ import tv.mirada.iris.android.televisa.live.LiveTVFragment_Phone
  */
 class LiveTvAssemblerProvideLiveTvFragmentForPhoneClosure(private val fragment: MainFrameScreenFragment) :
     LiveTVFragment_Phone.FullScreenDelegate {
-    override fun onEnterFullScreen() {
+    override fun onFullScreenMode() {
         fragment.setToolbarVisible(false)
     }
 
-    override fun onExitFullScreen() {
+    override fun onNormalScreenMode() {
         fragment.setToolbarVisible(true)
     }
 }

@@ -30,33 +30,33 @@ object SelectActionAssembler {
             miradaExecutor = Assemblers.getMiradaExecutor(),
             parentalControl = AndroidIrisInterface.getParentalControl(),
             nodeExpiredUseCase = NodeExpiredUseCase(
-                currentTime = Assemblers.currentTime
+                clock = Assemblers.currentTime
             ),
-            getFullContentUseCase = GetFullContentUseCase(
-                contentService = AndroidIrisInterface.getContentService(),
-                userService = AndroidIrisInterface.getUserService()
+            fullContentUseCase = GetFullContentUseCase(
+                AndroidIrisInterface.getContentService(),
+                AndroidIrisInterface.getUserService()
             ),
-            selectDeliveryToBeShownUseCase = UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
-            getRecordingByIdUseCase = GetRecordingsByIdUseCase(
+            selectDeliveryUseCase = UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            recordingsByIdUseCase = GetRecordingsByIdUseCase(
                 recordingRepository = AndroidIrisInterface.getRecordingRepository() as RecordingRepository
             ),
             isLiveChannelUseCase = IsLiveChannelUseCase(
-                getLiveChannelsUseCase = UseCaseAssembler.createGetLiveChannelsUseCase()
+                liveChannelsUseCase = UseCaseAssembler.createGetLiveChannelsUseCase()
             ),
-            getElementsSectionUseCase = GetElementsSectionUseCase(
-                getElementsMenuUseCase = UseCaseAssembler.createGetElementsMenuUseCase()
+            elementsSectionUseCase = GetElementsSectionUseCase(
+                menuUseCase = UseCaseAssembler.createGetElementsMenuUseCase()
             ),
             launchContentPresenter = LaunchContentPresenter(
                 view = launchContentView,
                 wireframe = LaunchContentHelper.Wireframe(
-                    navigationManager = Assemblers.getNavigationManager()
+                    appNavigationManager = Assemblers.getNavigationManager()
                 ),
                 backgroundTasksService = AndroidIrisInterface.getBackgroundTasksService(),
                 getDeepLinkUseCase = UseCaseAssembler.createGetDeepLinkUseCase(),
                 selectDeliveryToBeShownUseCase = UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                 parentalControl = AndroidIrisInterface.getParentalControl(),
                 deliveryExpiredUseCase = DeliveryExpiredUseCase(
-                    currentTime = Assemblers.currentTime
+                    clock = Assemblers.currentTime
                 )
             ),
             excludeBookmarkUseCase = UseCaseAssembler.createExcludeBookmarkUseCase(),

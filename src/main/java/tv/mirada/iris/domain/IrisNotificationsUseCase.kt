@@ -35,5 +35,8 @@ class IrisNotificationsUseCase(
     /**
      * Returns null if no item has the id; with duplicate ids the first one wins.
      */
+    /** Marks the notification read in the repository. */
+    fun markAsRead(notificationId: String) = notificationsRepository.markRead(notificationId)
+
     fun findNotificationById(notificationId: String) = notificationsRepository.getData().irisNotifications.firstOrNull { it.id == notificationId }
 }

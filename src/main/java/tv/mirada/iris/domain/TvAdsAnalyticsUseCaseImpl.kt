@@ -26,7 +26,7 @@ class TvAdsAnalyticsUseCaseImpl @Inject constructor(
 
         val action = "banner-clicked"
 
-        val extras = HashMap<String, String>()
+        val extras = HashMap<String, Any?>()
         // The banner reference travels under the "cd" extra.
         extras["cd"] = bannerRef
 
@@ -48,7 +48,7 @@ class TvAdsAnalyticsUseCaseImpl @Inject constructor(
 
         val action = "banner-shown"
 
-        val extras = HashMap<String, String>()
+        val extras = HashMap<String, Any?>()
         extras["cd"] = bannerRef
 
         val event = BrireRiaEventBuilder.wrapAction(action, extras)

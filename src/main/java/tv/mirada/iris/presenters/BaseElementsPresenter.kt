@@ -11,7 +11,7 @@ import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView
  * The presenter tracks at most one pending component refresh in activeComponentId. The resumed
  * flag decides whether that refresh runs now or waits for resume.
  */
-abstract class BaseElementsPresenter<V : ComponentView, T>(
+abstract class BaseElementsPresenter<V, T>(
   view: V,
   val componentListener: ComponentListener,
   refreshScheduler: ElementsRefreshSchedulerImpl,

@@ -48,6 +48,6 @@ interface LaunchContentContract {
         /**
          * The origin is non-null here, although the presenter methods accept a null origin.
          */
-        fun openDeepLink(deepLinkData: DeepLinkData, origin: NotificationOrigin)
+        fun openDeepLink(deepLinkData: DeepLinkData, origin: NotificationOrigin?)
     }
 }

@@ -1,9 +1,13 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
+import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.model.AppDetails
+import tv.mirada.iris.android.androidinterface.model.DeepLinkData
 import tv.mirada.iris.android.androidinterface.model.ElementsDelivery
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.domain.DeliveryExpiredUseCase
@@ -11,8 +15,6 @@ import tv.mirada.iris.domain.GetDeepLinkUseCase
 import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
 import tv.mirada.iris.domain.parental.ParentalControl
 
-import unnamed.LaunchContentRequest
-import unnamed.LaunchContentResult
 
 class LaunchContentPresenter(
     view: LaunchContentHelper.View,
@@ -32,16 +34,32 @@ class LaunchContentPresenter(
     private val backgroundTasksService: MiradaExecutor = backgroundTasksService
 
     override fun launchContent(appDetails: AppDetails, origin: NotificationOrigin?) {
-        // Loading is shown synchronously; the first callback passed to executeRequest hides it
-        // when the request completes.
+        // Loading is shown synchronously; the result callback hides it when the request
+        // completes.
         view.showLoading()
 
-        // The request and result objects receive this presenter so they can use its view,
-        // wireframe and use cases.
+        // The deep link is resolved in the background: a link given with the details is used as
+        // it is, otherwise its locator is resolved through the repository.
         backgroundTasksService.executeRequest(
-            { view.hideLoading() },
-            LaunchContentRequest(this, appDetails, 27),
-            LaunchContentResult(3, this, origin, appDetails)
+            view,
+            MiradaRequest<Any?, DeepLinkData> {
+                val locator = appDetails.deepLinkLocator
+                when {
+                    appDetails.deepLinkData != null -> Result(null, appDetails.deepLinkData)
+                    locator != null -> getDeepLinkUseCase.deepLinkRepository.resolveDeepLink(locator)
+                    else -> Result(LaunchContentContract.View.ErrorType.INVALID_DEEPLINK_PARAMS, null)
+                }
+            },
+            MiradaCallback<Any?, DeepLinkData> { result ->
+                view.hideLoading()
+                val deepLinkData = result.data as DeepLinkData?
+                if (result.isSuccess && deepLinkData != null) {
+                    wireframe.openDeepLink(deepLinkData, origin)
+                } else {
+                    view.showError(result.error as? LaunchContentContract.View.ErrorType
+                        ?: LaunchContentContract.View.ErrorType.ERROR_REQUESTING_DEEPLINK)
+                }
+            }
         )
     }
 

@@ -57,7 +57,7 @@ class MenuPresenter(view: MenuContract.View,
             section.select?.appReference != "HOME"
         }
         menuItems = elementsComponentData.items.mapNotNull { buildMenuItem(availableSections, it, null) }
-        view?.showMenuItems(menuItems)
+        attachedView()?.showMenuItems(menuItems)
     }
 
     /**
@@ -87,7 +87,7 @@ class MenuPresenter(view: MenuContract.View,
      */
     fun menuItemSelected(menuItem: MenuItemModel, skipParentalControl: Boolean) {
         if (menuItem.subsections.isNotEmpty()) {
-            view?.showMenuItem(menuItem)
+            attachedView()?.showMenuItem(menuItem)
         } else {
             val section = menuItem.section
             val parentalDecision =
@@ -95,17 +95,17 @@ class MenuPresenter(view: MenuContract.View,
                 else parentalControl.checkAsset(section)
             // Adult content that is disabled closes the menu instead of offering an unlock.
             if (parentalDecision == BlockingStatus.ADULT_DISABLED) {
-                view?.dismiss()
-            } else if (parentalDecision.isBlocking) {
+                attachedView()?.dismiss()
+            } else if (parentalDecision.blocking) {
                 // After an unlock the same item is selected again with the parental check skipped,
                 // so the prompt is not shown twice.
-                view?.showNodeAction({ menuItemSelected(menuItem, true) }, null)
+                attachedView()?.showNodeAction({ menuItemSelected(menuItem, true) }, null)
             } else {
                 section.select?.apply {
                     when (type) {
-                        ElementsSelectAction.Type.DETAIL ->
-                            wireframe.navigateToDetails(pageId, url, personalised ?: true, true, false)
-                        ElementsSelectAction.Type.EXTERNAL_APP -> {
+                        ElementsSelectAction.Type.PAGE ->
+                            wireframe.navigateToPlayer(pageId.orEmpty(), url.orEmpty(), personalised ?: true, true, false)
+                        ElementsSelectAction.Type.APP -> {
                             // The in-app Netflix flow is used when a presenter is available;
                             // otherwise the deep link targets the Netflix package.
                             if (netflixPresenter != null && appReference?.uppercase() == "NETFLIX") {
@@ -119,12 +119,12 @@ class MenuPresenter(view: MenuContract.View,
                                         "com.netflix.ninja",
                                         null))
                             } else if (ElementsSection.Type.values().map { it.name }.contains(appReference)) {
-                                wireframe.navigateToSection(section.title, ElementsSection.Type.values().find { it.name == appReference }, false)
+                                wireframe.navigateToSection(section.title.orEmpty(), ElementsSection.Type.values().find { it.name == appReference }, false)
                             } else {
                                 wireframe.navigateToDeepLink(DeepLinkData(params, appReference, appFriendlyName, url, packageId, null))
                             }
                         }
-                        ElementsSelectAction.Type.CATCH_UP -> {
+                        ElementsSelectAction.Type.EXT_APP -> {
                             if (netflixPresenter != null && appReference?.uppercase() == "NETFLIX") {
                                 netflixPresenter.start()
                             } else {

@@ -46,7 +46,7 @@ class NotificationCenterPresenter(
      * cleared. The list is shown before either branch, so null still renders as empty first.
      */
     private fun displayNotifications(notifications: List<IrisNotification>?) = launch {
-        view.showNotifications2(notifications ?: emptyList())
+        view.onNotificationsLoaded(notifications ?: emptyList())
         when {
             notifications == null -> view.dismiss()
             notifications.isEmpty() -> view.clearNotifications()

@@ -92,7 +92,7 @@ interface SelectActionContract {
 
         fun goBack()
 
-        fun openDeepLink(deepLink: DeepLinkData, origin: NotificationOrigin)
+        fun openDeepLink(deepLink: DeepLinkData, origin: NotificationOrigin?)
 
         fun openRecordingParent(parent: LinkedRecordingParent)
     }

@@ -53,7 +53,7 @@ import tv.mirada.iris.uiframework.core.CapabilityDecisions
 import unnamed.DimensionUtils
 import unnamed.MediaClientCallback
 import unnamed.RequestResult
-import unnamed.ServiceLocator
+import tv.mirada.iris.assembler.Assemblers
 import unnamed.SessionTracker
 import unnamed.StringChecks
 import com.google.android.gms.common.internal.Preconditions
@@ -183,7 +183,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
            if (recordingId != null) {
                Recording().recordingId = java.lang.Long.valueOf(java.lang.Long.parseLong(recordingId))
            }
-           ServiceLocator.getAppExecutor().executeRequest(
+           Assemblers.getExecutor().executeRequest(
                MiradaLifecycle { true },
                MiradaRequest<Any?, Any?> { doBingeRequest(content) },
                MiradaCallback<Any?, Any?> { handleContentResult(it as RequestResult) }

@@ -6,5 +6,5 @@ import tv.mirada.iris.android.androidinterface.service.ProfileRepository
  * Holds a profile repository and declares no members of its own.
  */
 class OnBoardingUseCase(
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 )

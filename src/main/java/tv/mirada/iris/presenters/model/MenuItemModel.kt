@@ -9,6 +9,12 @@ data class MenuItemModel(val ordinal: Int, val section: ElementsSection, val par
      */
     var subsections: List<MenuItemModel> = emptyList()
 
+    /**
+     * A menu item is identified by its ordinal.
+     */
+    val id: Int
+        get() = ordinal
+
     // subsections take part in equality as well
     override fun equals(other: Any?): Boolean {
         // Comparing parent compares the whole ancestor chain, including each ancestor's

@@ -103,7 +103,7 @@ class OnBoardingPresenter(
                 )
                 // Unlike CreateProfile, a missing user here ends in a generic error rather than
                 // letting the skip go ahead.
-                getUserUseCase.get()?.let { user ->
+                getUserUseCase.userService.getUser()?.let { user ->
                     if(user.isParental){
                         // Parental users must pass the subscriber PIN before skipping. The SKIP
                         // button is remembered so that the PIN step can resume the skip
@@ -175,7 +175,7 @@ class OnBoardingPresenter(
      * exists. Profiles of other types are never chosen.
      */
     private suspend fun fetchFirstProfile(): Profile? {
-        val result = getProfileListUseCase.getList()
+        val result = getProfileListUseCase.fetchProfileList()
         if (result.isSuccess){
             val profileList = result.data ?: return null
             // find gives the first ADULT in list order, so the list's order decides which profile
@@ -193,13 +193,13 @@ class OnBoardingPresenter(
                 loading = true,
             )
         )
-        val result = getAvatarsUseCase.getAvatars()
+        val result = getAvatarsUseCase.getOrFetchAvatars()
         val defaultAvatar = getAvatarsUseCase.getDefaultAvatar()
         setState(
             if (result.isSuccess && defaultAvatar.isSuccess) {
                 currentState.copy(
                     loading = false,
-                    avatars = result.data!!,
+                    avatars = result.data!!.flatMap { it.avatars },
                     defaultAvatar = defaultAvatar.data
                 )
             } else {
@@ -225,16 +225,16 @@ class OnBoardingPresenter(
                 show = null
             )
         )
-        val result = onBoardingUseCase.createProfile(
+        val result = onBoardingUseCase.profileRepository.createInitialProfile(
             name = name,
-            avatar = avatar.id,
+            avatarId = avatar.id,
             requiresTransfer = requiresTransfer
         )
         setState(
             if (result.isSuccess) {
                 // After a new profile is created, the remembered profile is reset before the user
                 // moves on to the PIN choice.
-                rememberProfileUseCase.reset()
+                rememberProfileUseCase.rememberProfileStorage.clear()
                 currentState.copy(
                     loading = false,
                     show = OnBoardingViewState.Show.EditPinChoice
@@ -243,9 +243,9 @@ class OnBoardingPresenter(
                 // Only the three name errors get their own message. Every other ProfileError, or a
                 // missing one, becomes GENERIC_ERROR.
                 val errorType = when(result.error){
-                    ProfileError.EMPTY_NAME -> OnBoardingViewState.ErrorType.EMPTY_NAME
-                    ProfileError.UNIQUE_NAME -> OnBoardingViewState.ErrorType.UNIQUE_NAME
-                    ProfileError.INVALID_NAME -> OnBoardingViewState.ErrorType.INVALID_NAME
+                    ProfileError.MISSING_MANDATORY_PARAMETER -> OnBoardingViewState.ErrorType.EMPTY_NAME
+                    ProfileError.PROFILE_NAME_MUST_BE_UNIQUE -> OnBoardingViewState.ErrorType.UNIQUE_NAME
+                    ProfileError.PROFILE_NAME_INVALID -> OnBoardingViewState.ErrorType.INVALID_NAME
                     else ->  OnBoardingViewState.ErrorType.GENERIC_ERROR
                 }
                 currentState.copy(
@@ -266,7 +266,7 @@ class OnBoardingPresenter(
         )
         // A null user counts as non-parental here. The create form opens without asking for the
         // subscriber PIN.
-        val user = getUserUseCase.get()
+        val user = getUserUseCase.userService.getUser()
         setState(
             if(user != null && user.isParental){
                 currentState.copy(
@@ -288,7 +288,7 @@ class OnBoardingPresenter(
                 navigation = null
             )
         )
-        val result = onBoardingUseCase.skipProfileCreation()
+        val result = onBoardingUseCase.profileRepository.skipProfileCreation()
         // If skipping fails on the server, the first adult profile from the list is used. That way
         // onboarding can still reach home.
         val profile = if (result.isSuccess){
@@ -311,8 +311,8 @@ class OnBoardingPresenter(
 
         // The active profile is set before the remembered profile is reset and before HOME is
         // emitted. Navigation then happens only once a profile is selected.
-        activeProfileUseCase.setActiveProfileById(profile.id)
-        rememberProfileUseCase.reset()
+        activeProfileUseCase.profileRepository.selectProfile(profile.id)
+        rememberProfileUseCase.rememberProfileStorage.clear()
         setState(
             currentState.copy(
                 loading = false,
@@ -326,7 +326,7 @@ class OnBoardingPresenter(
      * preselects the first avatar of the first group, for example groups [[a, b], [c]] give a.
      */
     private suspend fun openCreateProfile(): OnBoardingViewState {
-        val result = getAvatarsUseCase.getAvatars()
+        val result = getAvatarsUseCase.getOrFetchAvatars()
         return currentState.copy(
             loading = false,
             show = OnBoardingViewState.Show.CreateProfile(
@@ -339,7 +339,7 @@ class OnBoardingPresenter(
         setState(
             currentState.copy(loading = true)
         )
-        val isValid = validateSubscriberPinUseCase.validatePin(pin)
+        val isValid = validateSubscriberPinUseCase.isPinValid(pin)
         if (isValid){
             // The dialog is hidden first while loading stays true. Each branch below then sets the
             // final state.
@@ -352,7 +352,7 @@ class OnBoardingPresenter(
                 OnBoardingViewState.ButtonClicked.CREATE_PROFILE -> {
                     setState(openCreateProfile())
                 }
-                OnBoardingViewState.ButtonClicked.CHANGE_PIN -> setState(
+                OnBoardingViewState.ButtonClicked.EDIT_PIN -> setState(
                     currentState.copy(
                         loading = false,
                         show = OnBoardingViewState.Show.NewPin

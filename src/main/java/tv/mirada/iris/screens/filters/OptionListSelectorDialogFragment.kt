@@ -43,8 +43,7 @@ class OptionListSelectorDialogFragment : Fragment() {
                    // Only a button whose text equals the selected option starts checked; a null
                    // selection checks none.
                    isChecked = option == selectedOption
-                   // The listener is never assigned inside this class, so clicks have no effect
-                   // unless it is set elsewhere.
+                   // Clicks have no effect until the owner sets a listener.
                    setOnClickListener {
                        if (listener != null)
                            listener!!.onOptionSelected(tag as String)
@@ -55,6 +54,11 @@ class OptionListSelectorDialogFragment : Fragment() {
        }
 
         return view
+    }
+
+    /** Sets the listener told of the option the user picks. */
+    fun setOptionClickedListener(listener: OnOptionClicked) {
+        this.listener = listener
     }
 
     interface OnOptionClicked

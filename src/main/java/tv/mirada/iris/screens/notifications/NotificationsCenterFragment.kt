@@ -104,17 +104,17 @@ class NotificationsCenterFragment :
         presenter = NotificationCenterPresenter(
             viewLifecycleOwner.lifecycleScope,
             this,
-            UseCaseAssembler.irisNotificationsUseCase(),
-            UseCaseAssembler.singleServiceListenerRegistrationUseCase("IrisNotificationsService"),
-            SelectActionAssembler.selectActionPresenter(
+            UseCaseAssembler.createIrisNotificationsUseCase(),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("IrisNotificationsService"),
+            SelectActionAssembler.createSelectActionPresenter(
                 SelectActionView(context, miradaLifecycle),
                 LaunchContentHelper.View(context, miradaLifecycle)
             ),
             NodeListBuilder(
-                UseCaseAssembler.selectDeliveryToBeShownUseCase(),
-                UseCaseAssembler.resolveCoverProductImageUseCase(),
+                UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+                UseCaseAssembler.createResolveCoverProductImageUseCase(),
                 AndroidIrisInterface.getParentalControl(),
-                AndroidIrisInterface.instance.platformConnectionSettings
+                AndroidIrisInterface.getPlatform().connectionSettings
             )
         )
     }

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidcomponents.extendedinfo;
 
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.ArrayList;
 
-import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper;
 import tv.mirada.iris.android.androidinterface.model.Content;
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery;
 import tv.mirada.iris.android.androidinterface.model.Genre;
@@ -109,7 +109,7 @@ public class LikeThisArrayAdapter extends ArrayAdapter<Content> {
                         }
                         // The title is shown whenever the content itself has no poster, even if a
                         // genre image was found.
-                        String text = DeliveryHelper.getContentDisplayName(item, getContext());
+                        String text = CoreDeliveryHelper.getDisplayTitle(item, getContext());
                         title.setText(text);
                     } else {
                         // INVISIBLE rather than GONE keeps the item layout size unchanged.

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidcomponents.live;
 
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.mirada.iris.android.androidcomponents.common.ChannelCell;
-import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper;
 import tv.mirada.iris.android.androidcomponents.utility.RecordingHelper;
 import tv.mirada.iris.android.androidinterface.model.Channel;
 import tv.mirada.iris.android.androidinterface.model.Content;
@@ -194,7 +194,7 @@ public class ChannelCellListAdapter
                 eventNameView.setAlpha(decorationsAlpha);
                 infoButton.setAlpha(decorationsAlpha);
 
-                String contentDisplayName = content != null? DeliveryHelper.getContentDisplayName(content, itemView.getContext()): null;
+                String contentDisplayName = content != null? CoreDeliveryHelper.getDisplayTitle(content, itemView.getContext()): null;
 
                 // Covers both a missing event and content whose display name is null or empty.
                 if (TextUtils.isEmpty(contentDisplayName))

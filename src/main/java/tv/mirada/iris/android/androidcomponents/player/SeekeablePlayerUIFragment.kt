@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidcomponents.player
 
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper
 import android.graphics.Point
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
-import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.OfflinePlayable
@@ -167,12 +167,12 @@ open class SeekeablePlayerUIFragment : PlayerUIFragment(), SeekeablePlayerUICont
             // offline download status, stopping at the first non-empty value.
             var title = ""
             if (content != null) {
-                title = DeliveryHelper.getContentDisplayName(content, context)
+                title = CoreDeliveryHelper.getDisplayTitle(content, context)
             }
 
             if (title.isEmpty() && delivery != null) {
                 delivery.content?.let{ deliveryContent ->
-                    title = DeliveryHelper.getContentDisplayName(deliveryContent, context)
+                    title = CoreDeliveryHelper.getDisplayTitle(deliveryContent, context)
                 }
             }
 

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidcomponents.recording;
 
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -27,7 +28,6 @@ import com.talletia.iptvclient.android.idmnc.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper;
 import tv.mirada.iris.android.androidcomponents.utility.RecordingErrorsHelper;
 import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
 import tv.mirada.iris.android.androidinterface.comms.Result;
@@ -108,7 +108,7 @@ public class ModifyRecordingDialogFragment
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-		builder.setTitle(DeliveryHelper.getContentDisplayName(this.content, getActivity()));
+		builder.setTitle(CoreDeliveryHelper.getDisplayTitle(this.content, getActivity()));
 		builder.setView(layout);
 		// The positive button gets no listener here, so AlertDialog's own click handling would
 		// dismiss the dialog; the real handler is attached in onShow, once the button exists.

@@ -33,7 +33,6 @@ import tv.mirada.iris.android.shared.util.TimeUtil;
 import tv.mirada.iris.assembler.Assemblers;
 
 import unnamed.ComposeNodeHelper;
-import unnamed.DialogItemClickListener;
 
 public class DeliveryHelper {
 
@@ -95,7 +94,10 @@ public class DeliveryHelper {
 
             listView.setAdapter(options);
             // Item clicks are routed to the listener through the dialog's click handler.
-            listView.setOnItemClickListener(new DialogItemClickListener(alertDialog, listener, 0));
+            listView.setOnItemClickListener((parent, view, position, id) -> {
+                alertDialog.dismiss();
+                listener.onDeliverySelected((ProductDelivery) parent.getItemAtPosition(position));
+            });
             UIPopupHelperKt.setPopupBackground(alertDialog);
             alertDialog.show();
 
@@ -394,15 +396,15 @@ public class DeliveryHelper {
         if (isEvent) {
             Event event = (Event) item;
             if (!event.isLive()) {
-                info = Assemblers.dateAssembler().formatDate(context, event.startTime);
+                info = Assemblers.dateUtil().formatDate(context, event.start);
             } else {
                 long now = System.currentTimeMillis();
-                long duration = event.endTime.getTime() - event.startTime.getTime();
+                long duration = event.end.getTime() - event.start.getTime();
                 // Only an event whose time window contains now gets an "ends in" text; otherwise
                 // the text is empty.
-                if (now >= event.startTime.getTime() && now < event.startTime.getTime() + duration) {
+                if (now >= event.start.getTime() && now < event.start.getTime() + duration) {
                     info = String.format(context.getString(R.string.label_format_ends_in),
-                            formatDurationMinutes(context, Integer.valueOf(minutesUntil(event.endTime) * 60)));
+                            formatDurationMinutes(context, Integer.valueOf(minutesUntil(event.end) * 60)));
                 } else {
                     info = "";
                 }
@@ -412,7 +414,7 @@ public class DeliveryHelper {
         } else if (item instanceof Recording) {
             // This cast requires every Recording to be a RecordingEntity.
             RecordingEntity recording = (RecordingEntity) item;
-            info = Assemblers.dateAssembler().formatDate(context, recording.getStartTime());
+            info = Assemblers.dateUtil().formatDate(context, recording.getStart());
         } else {
             info = "";
         }
@@ -422,12 +424,12 @@ public class DeliveryHelper {
             Event event = (Event) item;
             if (!event.isLive()) {
                 // Returning here keeps the recording branch below from running for events.
-                return info + " " + TimeUtil.formatTime(event.startTime);
+                return info + " " + TimeUtil.formatTime(event.start);
             }
         }
         if (item instanceof Recording) {
             RecordingEntity recording = (RecordingEntity) item;
-            info = info + " " + TimeUtil.formatTime(recording.getStartTime());
+            info = info + " " + TimeUtil.formatTime(recording.getStart());
         }
         return info;
     }

@@ -114,7 +114,7 @@ public class LaunchContentHelper {
     )
 
 
-    override fun openDeepLink(deepLinkData: DeepLinkData, origin: NotificationOrigin) {
+    override fun openDeepLink(deepLinkData: DeepLinkData, origin: NotificationOrigin?) {
       // The link is dropped with no action if the manager has been collected.
       managerRef.get()?.openDeepLink(deepLinkData, origin)
     }

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidcomponents.utility;
 
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper;
 import android.content.Context;
 
 import com.talletia.iptvclient.android.idmnc.R;
@@ -58,9 +59,9 @@ public class RecordingNamingHelper {
             // An active recording with event content and a duration is labelled by its episode.
             if (rec.isActive()
                     && rec.event != null && rec.event.content != null && rec.durationMs != null) {
-                recordingText = DeliveryHelper.getEpisodeLabel(rec.event.content, context);
+                recordingText = CoreDeliveryHelper.formatEpisodeLabel(rec.event.content, context);
             } else if (rec.durationMs == null && rec.seriesId != null) {
-                recordingText = DeliveryHelper.getContentDisplayName(rec.event.content, context);
+                recordingText = CoreDeliveryHelper.getDisplayTitle(rec.event.content, context);
             } else if (!rec.isActive() && rec.start != null) {
                 recordingText = formatRecordingDate(recording);
             } else {
@@ -69,7 +70,7 @@ public class RecordingNamingHelper {
         } else if (recording instanceof EventScheduledRecording) {
             EventScheduledRecording rec = (EventScheduledRecording) recording;
             if (rec.event != null && rec.event.content != null) {
-                recordingText = DeliveryHelper.getContentDisplayName(rec.event.content, context);
+                recordingText = CoreDeliveryHelper.getDisplayTitle(rec.event.content, context);
             } else {
                 recordingText = rec.getTitle();
             }

@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidcomponents.utility
 
+import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -46,7 +47,7 @@ object SharingHelper {
             }
 
             val title = fragment.getString(
-                R.string.share_on, DeliveryHelper.getContentDisplayName(content, fragment.activity),
+                R.string.share_on, CoreDeliveryHelper.getDisplayTitle(content, fragment.activity),
                 fragment.getString(R.string.brand_name)
             )
             // The image parameter is added only when the content has at least one image url.
@@ -69,7 +70,7 @@ object SharingHelper {
 
             // This is the bare display name for the callback. The title above also wraps it with
             // share_on and the brand name.
-            val contentTitle = DeliveryHelper.getContentDisplayName(content, fragment.activity)
+            val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, fragment.activity)
             shortenUri(fDLBuilder.build(), fragment, contentTitle, listener)
         }
     }

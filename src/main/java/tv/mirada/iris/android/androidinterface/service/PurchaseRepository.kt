@@ -55,9 +55,10 @@ interface PurchaseRepository {
     fun isPurchaseValid(purchase: Purchase): Boolean
 
     /**
-     * purchaseProduct may throw ServiceException instead of returning false.
+     * purchaseProduct may throw ServiceException instead of returning false, or
+     * IrisInterfaceException when the call itself fails.
      */
-    @Throws(ServiceException::class)
+    @Throws(ServiceException::class, tv.mirada.iris.android.androidinterface.comms.IrisInterfaceException::class)
     fun purchaseProduct(product: Product, sellerReference: String?, isUpgrade: Boolean): Boolean
 
     companion object

@@ -1,7 +1,14 @@
 package tv.mirada.iris.android.shared.consumable;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import tv.mirada.iris.android.androidinterface.model.Content;
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery;
+import tv.mirada.iris.android.androidinterface.model.CoreService;
 import tv.mirada.iris.android.androidinterface.model.Product;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.SubscriptionsService;
 
 public class ConsumableModule {
     public static boolean isConsumable(Product product) {
@@ -37,5 +44,79 @@ public class ConsumableModule {
     /** A product offered for free. */
     public static boolean isFree(Product product) {
         return product != null && "FREE".equals(product.currency);
+    }
+
+    /** A product that sells a package of contents (kind "PACKAGE"). */
+    public static boolean isPackage(Product product) {
+        return product != null && "PACKAGE".equals(product.description);
+    }
+
+    /** A product paid per transaction: a rental (TVOD, PPV or package rental). */
+    public static boolean isTransactional(Product product) {
+        return product != null && "RENTAL".equals(product.currency);
+    }
+
+    /** The delivery is sold as TVOD: one of its products is a VOD rental. */
+    public static boolean isTvod(Content content, ContentDelivery delivery) {
+        if (delivery == null || delivery.products == null) {
+            return false;
+        }
+        for (Object item : delivery.products) {
+            if (item instanceof Product) {
+                Product product = (Product) item;
+                if ("RENTAL".equals(product.currency) && "VOD".equals(product.description)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The image the product is shown with. */
+    public static String getImageUrl(Product product) {
+        return product != null ? product.imageUrl : null;
+    }
+
+    /**
+     * The user's active subscriptions include the service. Without the subscriptions feature
+     * nothing is entitled.
+     */
+    public static boolean isEntitled(CoreService coreService) {
+        if (coreService == null || !AndroidIrisInterface.getPlatform().getFeatures().isSubscriptionsEnabled()) {
+            return false;
+        }
+        SubscriptionsService subscriptionsService = AndroidIrisInterface.getSubscriptionsService();
+        return subscriptionsService != null && subscriptionsService.isSubscribedTo(coreService.serviceId);
+    }
+
+    /** The first consumable product of the list, or null when there is none. */
+    public static Product findConsumable(List<Product> products) {
+        if (products == null) {
+            return null;
+        }
+        for (Product product : products) {
+            if (isConsumable(product)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** The consumable products of the delivery, in their order; empty when there are none. */
+    public static ArrayList<Product> getConsumableProducts(ContentDelivery delivery) {
+        ArrayList<Product> consumables = new ArrayList<>();
+        if (delivery != null && delivery.products != null) {
+            for (Object item : delivery.products) {
+                if (item instanceof Product && isConsumable((Product) item)) {
+                    consumables.add((Product) item);
+                }
+            }
+        }
+        return consumables;
+    }
+
+    /** Same as {@link #getConsumableProducts(ContentDelivery)}. */
+    public static ArrayList<Product> getConsumables(ContentDelivery delivery) {
+        return getConsumableProducts(delivery);
     }
 }

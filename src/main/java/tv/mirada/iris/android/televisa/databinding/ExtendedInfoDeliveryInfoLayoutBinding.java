@@ -108,7 +108,7 @@ public final class ExtendedInfoDeliveryInfoLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ExtendedInfoDeliveryInfoLayoutBinding(rootView, bookmarkView,
+      return new ExtendedInfoDeliveryInfoLayoutBinding(view, bookmarkView,
           eventView, productView, recordingsView, subscriptionsView, unavailableTextView, vodLayout
           );
     }

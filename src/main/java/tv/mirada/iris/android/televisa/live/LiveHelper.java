@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 public class LiveHelper {
 
     public static Channel findChannel(String channelId) {
-        return AndroidIrisInterface.getChannelService().getChannelList().findChannel(channelId);
+        return AndroidIrisInterface.getChannelService().getCurrentGlobalChannelList().findChannel(channelId);
     }
 
     /**

@@ -18,6 +18,7 @@ import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.screens.extendedinfo.ExtendedInfoDenseFragment
 import tv.mirada.iris.screens.extendedinfo.ExtendedInfoLightFragment
 import tv.mirada.iris.screens.filters.OptionListSelectorDialogFragment
+import tv.mirada.iris.uiframework.core.CapabilityDecisions
 
 /**
  * Used for creating all global screens.
@@ -30,16 +31,17 @@ object ScreenFactory {
      * @param bundle arguments for the extended info fragment.
      */
     fun createExtendedInfoScreen(bundle: Bundle): MainFrameScreenFragment {
-        // The light extended info page is chosen only when the last zapped channel use case is
-        // enabled; otherwise the dense variant is used.
-        val fragment: Fragment = if (UseCaseAssembler.getInstance().lastZappedChannelUseCase.isEnabled()) {
-            // The light fragment takes the bundle as plain arguments, while the dense one receives
-            // it through its factory.
-            ExtendedInfoLightFragment.newInstance().apply {
+        // The light extended info page is chosen only when the capability enables it; otherwise
+        // the dense variant is used.
+        val fragment: Fragment = if (CapabilityDecisions.getDefault().extendedInfoLightEnabled) {
+            // Both variants take the bundle as plain arguments.
+            ExtendedInfoLightFragment().apply {
                 arguments = bundle
             }
         } else {
-            ExtendedInfoDenseFragment.newInstance(bundle)
+            ExtendedInfoDenseFragment().apply {
+                arguments = bundle
+            }
         }
         return wrapInMainFrame(content = fragment)
     }

@@ -265,7 +265,7 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
         public final Void doInBackground(Void[] params) {
             // Runs on a worker thread; channelList is written here and read by loadChannels on the
             // main thread after onPostExecute.
-            GlobalChannelList feedList = UseCaseAssembler.createGetAllChannelsUseCase().execute();
+            GlobalChannelList feedList = UseCaseAssembler.createGetAllChannelsUseCase().getAllChannels();
             channelList = feedList;
             return null;
         }

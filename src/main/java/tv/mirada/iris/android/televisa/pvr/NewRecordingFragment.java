@@ -54,7 +54,7 @@ import tv.mirada.iris.android.shared.util.TimeUtil;
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
 import tv.mirada.iris.android.televisa.navigation.ScreenFactory;
 import tv.mirada.iris.assembler.Assemblers;
-import tv.mirada.iris.assembler.UseCaseAssembler;
+import tv.mirada.iris.android.televisa.live.LiveHelper;
 import tv.mirada.iris.uiframework.utils.CoreUIHelperKt;
 import tv.mirada.iris.uiframework.utils.ErrorDialogFragment;
 
@@ -249,9 +249,9 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                 showPanel(REPEAT_PANEL, closeMode);
                 break;
             case R.id.program_recording_button:
-                Channel selectedChannel = UseCaseAssembler.getInstance().channelUseCase().getChannel(channelId);
+                Channel selectedChannel = LiveHelper.findChannel(channelId);
                 if (selectedChannel != null && selectedChannel.type == Channel.ChannelType.MOSAIC_CHANNEL) {
-                    UIPopupHelperKt.showWarningPopup(getChildFragmentManager(), R.string.iris_warning_content_protected_for_recorded, R.string.iris_warning_content_protected_for_recorded_code);
+                    UIPopupHelperKt.showSingleErrorDialog(getChildFragmentManager(), R.string.iris_warning_content_protected_for_recorded, R.string.iris_warning_content_protected_for_recorded_code);
                     break;
                 }
 
@@ -263,7 +263,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                         long duration = (hours * 60L * 60L * 1000L) + (minutes * 60L * 1000L);
                         long seconds = duration / 1000;
                         if (seconds < existingRecording.duration) {
-                            UIPopupHelperKt.showWarningPopup(getChildFragmentManager(), R.string.iris_warning_pvr_ongoing_lower_duration, R.string.iris_warning_pvr_ongoing_lower_duration_code);
+                            UIPopupHelperKt.showSingleErrorDialog(getChildFragmentManager(), R.string.iris_warning_pvr_ongoing_lower_duration, R.string.iris_warning_pvr_ongoing_lower_duration_code);
                             break;
                         }
                     }
@@ -278,7 +278,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
                     long startTime = TimeUnit.MILLISECONDS.toMinutes(calendar.getTimeInMillis());
 
                     if (nowMinusN > startTime) {
-                        UIPopupHelperKt.showWarningPopup(getChildFragmentManager(), R.string.iris_warning_recording_min_duration, R.string.iris_warning_recording_min_duration_code);
+                        UIPopupHelperKt.showSingleErrorDialog(getChildFragmentManager(), R.string.iris_warning_recording_min_duration, R.string.iris_warning_recording_min_duration_code);
                         break;
                     }
                 }
@@ -545,7 +545,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
 
             String channelName = null;
             if (channelId != null) {
-                Channel selectedChannel = UseCaseAssembler.getInstance().channelUseCase().getChannel(channelId);
+                Channel selectedChannel = LiveHelper.findChannel(channelId);
                 if (selectedChannel != null) {
                     channelName = selectedChannel.name;
                 }
@@ -591,7 +591,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
 
         if (TextUtils.isEmpty(title)) {
             if (channelId != null) {
-                final Channel channel = UseCaseAssembler.getInstance().channelUseCase().getChannel(channelId);
+                final Channel channel = LiveHelper.findChannel(channelId);
                 if (channel != null) {
                     title = title.concat(channel.name + " ");
                 }
@@ -704,7 +704,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
         public void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = UIPopupHelperKt.showProgressDialog(NewRecordingFragment.this);
+            progressDialog = UIPopupHelperKt.showLoadingDialogForFragment(NewRecordingFragment.this);
         }
 
         @Override
@@ -749,7 +749,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
         public void onPostExecute(Result result) {
             super.onPostExecute(result);
 
-            UIPopupHelperKt.dismissDialog(progressDialog);
+            UIPopupHelperKt.dismissDialogIfShowing(progressDialog);
 
             // The result is shown only if the fragment is still resumed and attached; otherwise it
             // is dropped after the progress dialog closes.

@@ -10,7 +10,7 @@ import tv.mirada.iris.presenters.LaunchContentContract
 class AdsWireframe: AdsContract.Wireframe,
     LaunchContentContract.Wireframe {
 
-    override fun openDeepLink(data: DeepLinkData, origin: NotificationOrigin) {
+    override fun openDeepLink(data: DeepLinkData, origin: NotificationOrigin?) {
         // The ad-banner navigation context applies only for the duration of the deep link call and
         // is then restored.
         val previousNavCtx = Assemblers.getNavigationManager().navigationContext

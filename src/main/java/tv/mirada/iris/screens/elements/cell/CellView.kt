@@ -64,7 +64,7 @@ abstract class CellView : View {
     bookmarkContinueDrawable = SimpleDrawable(loadDrawable(R.drawable.icon_bookmark), stateIconSize, stateIconSize)
     bookmarkCompletedDrawable = SimpleDrawable(loadDrawable(R.drawable.icon_bookmark_check), stateIconSize, stateIconSize)
 
-    newTextPaint = createTextPaint(this, dpToPx(10.5, resources), R.color.primary_companion)
+    newTextPaint = createTextPaint(this, dpToPxFloat(10.5f, resources).toInt(), R.color.primary_companion)
     newText = SimpleText(context.getString(R.string.continue_watching_new_episode), newTextPaint, 1, 0f)
     newTextHorizontalPadding = resources.getDimensionPixelOffset(R.dimen.elements_snapshot_new_status_horizontal_padding)
     newTextTopMargin = resources.getDimensionPixelOffset(R.dimen.elements_snapshot_new_status_top_margin)
@@ -121,7 +121,7 @@ abstract class CellView : View {
           } else {
             formattedTime
           }
-          val badge = Assemblers.dateUtil().formatDay(context, startTime)
+          val badge = Assemblers.dateUtil().formatDate(context, startTime)
           displayText to badge
         }
         EventUtil.isInPast(endTime) -> finishedText to null
@@ -243,8 +243,8 @@ abstract class CellView : View {
 
   val bookmarkDrawable: SimpleDrawable?
     get() = when (cell?.cellState) {
-      Cell.CellState.CONTINUE_WATCHING -> bookmarkContinueDrawable
-      Cell.CellState.FINISHED -> bookmarkCompletedDrawable
+      Cell.CellState.BOOKMARK -> bookmarkContinueDrawable
+      Cell.CellState.BOOKMARK_COMPLETED -> bookmarkCompletedDrawable
       else -> null
     }
 

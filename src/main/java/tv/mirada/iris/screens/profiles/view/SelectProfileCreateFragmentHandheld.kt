@@ -64,7 +64,7 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
         binding.switchMinor.isChecked = false
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,6 +24,7 @@ import tv.mirada.iris.domain.preferences.PreferencesAvailableLanguagesUseCase
 import tv.mirada.iris.domain.profile.ActiveProfileUseCase
 import tv.mirada.iris.domain.profile.UpdateProfileUseCase
 import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.presenters.profiles.ProfileDetailViewState
 import tv.mirada.iris.screens.profiles.view.ProfileDetailViewModelFactory
 import tv.mirada.iris.screens.settings.interfaces.SettingsSubFragment
 import tv.mirada.iris.uiframework.IrisViewModel
@@ -38,11 +39,11 @@ class SettingFragmentLoggedDefaultLanguagesAudio : Fragment(), RadioGroup.OnChec
     var settingsFragment: WeakReference<PreferenceFragment>? = null
     var updateProfileUseCase: UpdateProfileUseCase? = null
     var activeProfileUseCase: ActiveProfileUseCase? = null
-    private val irisViewModel: IrisViewModel by viewModels {
+    private val irisViewModel: IrisViewModel<ProfileDetailAction, ProfileDetailViewState> by viewModels {
         ProfileDetailViewModelFactory()
     }
 
-    companion object
+    companion object {}
 
     override fun bindPreferenceFragment(preferenceFragment: PreferenceFragment) {
         settingsFragment = WeakReference(preferenceFragment)
@@ -57,9 +58,9 @@ class SettingFragmentLoggedDefaultLanguagesAudio : Fragment(), RadioGroup.OnChec
         val weakSettingsFragment = settingsFragment!!.get()
 
 
-        if (Assemblers.assembler.createUserFeaturesUseCase().isProfilesEnabled()) {
+        if (Assemblers.profilesPreferences.isProfilesEnabled()) {
             val activeProfile = activeProfileUseCase?.getActiveProfile()
-            val profileWithNewLanguage = activeProfile?.copy(audioLanguage = selectedLanguage)
+            val profileWithNewLanguage = activeProfile?.copy(audioLang = selectedLanguage)
 
             lifecycleScope.launch {
                 // With no active profile, nothing is updated.
@@ -82,23 +83,23 @@ class SettingFragmentLoggedDefaultLanguagesAudio : Fragment(), RadioGroup.OnChec
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var languages: ArrayList<String>
         val view = inflater.inflate(R.layout.preference_language_audio, container, false)
-        updateProfileUseCase = Assemblers.assembler.createUpdateProfileUseCase()
-        activeProfileUseCase = Assemblers.assembler.createActiveProfileUseCase()
+        updateProfileUseCase = Assemblers.useCaseAssembler.createUpdateProfileUseCase()
+        activeProfileUseCase = Assemblers.useCaseAssembler.createActiveProfileUseCase()
 
         val radioGroupsContainer = view as ViewGroup
 
         try {
-            languages = PreferencesAvailableLanguagesUseCase(resources).getAvailableLanguages()
+            languages = PreferencesAvailableLanguagesUseCase(resources).getAvailableLanguages() as ArrayList<String>
         } catch (e: JSONException) {
             e.printStackTrace()
             // On a parse failure the group is shown with no buttons.
             languages = ArrayList()
         }
 
-        val isProfilesEnabled = Assemblers.assembler.createUserFeaturesUseCase().isProfilesEnabled()
+        val isProfilesEnabled = Assemblers.profilesPreferences.isProfilesEnabled()
 
         val currentAudio = if (isProfilesEnabled)
-            activeProfileUseCase?.getActiveProfile()?.audioLanguage
+            activeProfileUseCase?.getActiveProfile()?.audioLang
         else
             arguments?.getString("audio")
 

@@ -24,12 +24,14 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONException
 
+import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.LanguagesHelper
 import tv.mirada.iris.domain.preferences.PreferencesAvailableLanguagesUseCase
 import tv.mirada.iris.domain.profile.ActiveProfileUseCase
 import tv.mirada.iris.domain.profile.UpdateProfileUseCase
 import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.presenters.profiles.ProfileDetailViewState
 import tv.mirada.iris.screens.profiles.view.ProfileDetailViewModelFactory
 import tv.mirada.iris.screens.settings.interfaces.SettingsSubFragment
 import tv.mirada.iris.uiframework.IrisViewModel
@@ -48,10 +50,10 @@ class SettingFragmentLoggedDefaultLanguagesSubtitles : Fragment(), RadioGroup.On
         settingsFragmentRef = WeakReference(settingsFragment)
     }
 
-    private val irisViewModel: IrisViewModel by viewModels(factoryProducer = {  ProfileDetailViewModelFactory() })
+    private val irisViewModel: IrisViewModel<ProfileDetailAction, ProfileDetailViewState> by viewModels(factoryProducer = {  ProfileDetailViewModelFactory() })
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        val radioButton = group.findViewById<RadioButton>(checkedId)
+        val radioButton = group.findViewById<RadioButton>(checkedId)!!
         // The "###" tag and the configured default language both map to null, so picking either
         // clears the profile's subtitle language.
         var languageToUse: String? = if (radioButton.tag as String? == "###") null else radioButton.tag as String?
@@ -61,9 +63,9 @@ class SettingFragmentLoggedDefaultLanguagesSubtitles : Fragment(), RadioGroup.On
         // The parent is read before saving so it can be told to refresh afterwards. This throws if
         // bindPreferenceFragment was never called.
         val settingsFragment = settingsFragmentRef!!.get()
-        if (UseCaseAssembler.createUserFeaturesUseCase().isNewEditionEnabled()) {
+        if (Assemblers.profilesPreferences.isProfilesEnabled()) {
             var profile = activeProfileUseCase?.getActiveProfile()
-            profile = profile?.copy(subtitlesLanguage = languageToUse)
+            profile = profile?.copy(subtitlesLang = languageToUse)
             // The update runs in a coroutine, so onResumed below may run before the profile is
             // saved.
             lifecycleScope.launch {
@@ -85,21 +87,21 @@ class SettingFragmentLoggedDefaultLanguagesSubtitles : Fragment(), RadioGroup.On
         activeProfileUseCase = UseCaseAssembler.createActiveProfileUseCase()
         val res = resources
         val languagesList = try {
-            PreferencesAvailableLanguagesUseCase(res).getAvailableLanguages()
+            PreferencesAvailableLanguagesUseCase(res).getAvailableLanguages() as ArrayList<String>
         } catch (e: JSONException) {
             e.printStackTrace()
             ArrayList<String>()
         }
-        val newedition = UseCaseAssembler.createUserFeaturesUseCase().isNewEditionEnabled()
+        val newedition = Assemblers.profilesPreferences.isProfilesEnabled()
         // With the new edition the current value comes from the active profile; otherwise it comes
         // from the "subtitles" argument.
         val currentLanguage =
-            if (newedition) activeProfileUseCase?.getActiveProfile()?.subtitlesLanguage else arguments?.getString("subtitles")
+            if (newedition) activeProfileUseCase?.getActiveProfile()?.subtitlesLang else arguments?.getString("subtitles")
         val id = arguments?.getString("PROFILE_ID")
 
         irisViewModel.dispatch( ProfileDetailAction.StartView(id, false))
 
-        val radioGroup: RadioGroup = viewRadioGroup.findViewById(R.id.radio_group)
+        val radioGroup: RadioGroup = viewRadioGroup.findViewById<RadioGroup>(R.id.radio_group)!!
         // The first button has id 0 and tag "UNSET". Language buttons follow with ids 1..n, so
         // every id in the group is distinct.
         addLanguageRadioButton(inflater, radioGroup, 0, "UNSET", currentLanguage)

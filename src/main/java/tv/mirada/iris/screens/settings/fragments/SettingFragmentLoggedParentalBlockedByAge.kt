@@ -25,10 +25,12 @@ import kotlinx.coroutines.launch
 import tv.mirada.iris.android.androidinterface.model.ParentalRating
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.NotificationTypes
+import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.domain.ServiceNotificationListener
 import tv.mirada.iris.domain.profile.ActiveProfileUseCase
 import tv.mirada.iris.domain.profile.UpdateProfileUseCase
 import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.presenters.profiles.ProfileDetailViewState
 import tv.mirada.iris.screens.profiles.view.ProfileDetailViewModelFactory
 import tv.mirada.iris.screens.settings.interfaces.SettingsSubFragment
 import tv.mirada.iris.uiframework.IrisViewModel
@@ -37,7 +39,7 @@ import tv.mirada.iris.uiframework.utils.isBreadcrumbEnabled
 
 class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnCheckedChangeListener, SettingsSubFragment, ServiceNotificationListener {
 
-    private val viewModel: IrisViewModel by viewModels { ProfileDetailViewModelFactory() }
+    private val viewModel: IrisViewModel<ProfileDetailAction, ProfileDetailViewState> by viewModels { ProfileDetailViewModelFactory() }
 
     private var ratingsGroup: RadioGroup? = null
     private var profileId : String? = null
@@ -49,7 +51,7 @@ class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnChecke
         private const val NO_RATING = 0
     }
 
-    override fun onNewNotification(serviceName: String, type: String) {
+    override fun onNotification(serviceName: String, type: String) {
         when (type) {
             NotificationTypes.Profiles.profileService100 -> {
                 // Notifications are ignored once the fragment is no longer attached to an
@@ -60,7 +62,7 @@ class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnChecke
                         // and a profile notification arrives.
                         val profileId = profileId!!
                         val getProfileListUseCase = UseCaseAssembler.createGetProfileListUseCase()
-                        val profileList = getProfileListUseCase.execute()
+                        val profileList = getProfileListUseCase.getProfileList()
                         val updatedProfile = profileList?.profiles?.firstOrNull { it.id == profileId }
                         updatedProfile?.parentalRating?.let { parentalRatingId ->
                             val ratingsGroup = ratingsGroup!!
@@ -94,8 +96,7 @@ class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnChecke
         if (selectedRadioButton != null && tag is ParentalRating) {
             lifecycleScope.launch {
                 val rating = selectedRadioButton.tag as ParentalRating
-                val userFeaturesUseCase = UseCaseAssembler.createUserFeaturesUseCase()
-                val isProfileEditingAvailable = userFeaturesUseCase.isProfileEditingEnabled()
+                val isProfileEditingAvailable = Assemblers.profilesPreferences.isProfilesEnabled()
                 // The ordinal is the value saved to the profile, so reordering the rating list
                 // changes what stored ratings mean.
                 val ageRestriction = rating.ordinal
@@ -126,7 +127,7 @@ class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnChecke
         profileId = arguments?.getString("PROFILE_ID")
 
         // get user rating from the active profile or from the arguments, depending on whether profile editing is enabled
-        val userRating = if (UseCaseAssembler.createUserFeaturesUseCase().isProfileEditingEnabled()) {
+        val userRating = if (Assemblers.profilesPreferences.isProfilesEnabled()) {
             activeProfileUseCase?.getActiveProfile()?.parentalRating
         } else {
             // getInt returns 0 when "rating" is absent, so a missing argument reads as ordinal 0,
@@ -146,7 +147,7 @@ class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnChecke
 
         for (i in ratings.indices) {
             val rButton = inflater.inflate(R.layout.custom_radio_btn, ratingsGroup, false)
-                .findViewById<RadioButton>(R.id.radio_button_es).apply {
+                .findViewById<RadioButton>(R.id.radio_button_es)!!.apply {
                 text = getString(R.string.GENERIC_PARENTAL_DISPLAY_FORMAT, ratings[i].id, ratings[i].label)
                 tag = ratings[i] // Assign the object to the tag
                 // The matching button is checked before the listener sees it as a group child, so

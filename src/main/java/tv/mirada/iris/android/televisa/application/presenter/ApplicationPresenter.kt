@@ -129,7 +129,7 @@ class ApplicationPresenter(
     }
 
     private fun sendSavedBackgroundNotifications() {
-        SystemNotificationsBuilder.getNotificationsToSend(preferences).forEach {
+        SystemNotificationsBuilder.readNotificationsMap(preferences).forEach {
             val notification = notificationsUseCase.findNotificationById(it.key)
             if (notification != null) {
                 MetrixServiceWrapper.instance.onNotificationReceived(

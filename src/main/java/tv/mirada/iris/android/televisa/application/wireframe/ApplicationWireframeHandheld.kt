@@ -73,7 +73,7 @@ class ApplicationWireframeHandheld(
     }
 
     override fun launch(intent: Intent?, userLogged: Boolean) {
-        IrisLogger.log("ApplicationWireframeHandheld", "startNavigation userLogged: $userLogged intent: $intent")
+        IrisLogger.debug("ApplicationWireframeHandheld", "startNavigation userLogged: $userLogged intent: $intent")
 
         if (userLogged) {
             // This flavour skips onboarding and profile checks and goes straight to the live
@@ -123,7 +123,7 @@ class ApplicationWireframeHandheld(
 
             MetrixServiceWrapper.instance.onSessionLogin(activeProfileUseCase.getActiveProfile())
             // Inspect the root navigation event
-            val currentEvent = NavigationStack.getInstance().rootEvent
+            val currentEvent = NavigationStack.getInstance().findRootEvent()
             val rootName = currentEvent.getAttribute(NavigationAttribute.NAME).toString()
             val rootNameSection = currentEvent.getAttribute(NavigationAttribute.SECTION)
 
@@ -213,7 +213,7 @@ class ApplicationWireframeHandheld(
             // the intent itself is not sent.
             var bundle = selectProtfile.extras ?: Bundle()
             MetrixServiceWrapper.instance.onSessionLogin(null)
-            Assemblers.rootNavigator.showProfileSelection(bundle)
+            navigationManager.showProfileSelection(bundle)
 
         } else {
             var profile = activeProfileUseCase.getActiveProfile()
@@ -222,7 +222,7 @@ class ApplicationWireframeHandheld(
             if (profile == null) {
                 profile = onBoardingChecker.onboardingProfile
                 if (profile != null)
-                    profile.id?.let { activeProfileUseCase.profileRepository.setActiveProfileId(it) }
+                    profile.id?.let { coroutineScope.launch { activeProfileUseCase.profileRepository.selectProfile(it) } }
             }
 
             MetrixServiceWrapper.instance.onSessionLogin(profile = profile)
@@ -230,7 +230,7 @@ class ApplicationWireframeHandheld(
 
             // Home is shown before the notification is handled so the notification target opens on
             // top of it.
-            Assemblers.rootNavigator.showHome(false)
+            navigationManager.showHome(false)
             handleNotificationIntent(intent)
         }
 
@@ -278,7 +278,7 @@ class ApplicationWireframeHandheld(
             val groupId: String? = intent?.getStringExtra("groupId")
 
             MetrixServiceWrapper.instance.onNotificationClicked(
-                    MetrixServiceWrapper.instance.buildNotificationInfo(idNotification = nodeToHandle.id, group = groupId, notificationOrigin = notificationOrigin)
+                    MetrixServiceWrapper.instance.buildNotificationInfo(notificationId = nodeToHandle.id, groupId = groupId, origin = notificationOrigin)
             )
             // Marked read and reported as clicked even when the fallback screen was shown.
             notificationsUseCase.markAsRead(nodeToHandle.id)
