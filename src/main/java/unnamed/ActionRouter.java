@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo;
 import tv.mirada.iris.domain.parental.ParentalControl;
@@ -200,7 +201,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     }
 
     public static final void logImplicitEvent(ContentDescriptor mapping, View view, View secondView) {
-        if (CrashGuard.isDisabled(ActionRouter.class)) return;
+        if (CrashShieldHandler.isObjectCrashing(ActionRouter.class)) return;
         try {
             Intrinsics.checkNotNullParameter(mapping, "mapping");
             String descriptor = mapping.id;
@@ -211,7 +212,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
             ActionRouter.defaultInstance.sanitizeBundle(bundle);
             AppExecutors.background().execute(new EventTask(descriptor, bundle, 17));
         } catch (Throwable th) {
-            CrashGuard.report(ActionRouter.class, th);
+            CrashShieldHandler.handleThrowable(th, ActionRouter.class);
         }
     }
 
@@ -792,7 +793,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
     // Replaces the value to sum with the first number found in it, parsed in the device locale.
     public void sanitizeBundle(Bundle bundle) {
         // When the guard has disabled this class, the bundle is left untouched.
-        if (CrashGuard.isDisabled(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
 
         try {
             // getString yields null when the key is missing or holds a non-string, so only string
@@ -832,7 +833,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
             // skips it and is only reported.
             bundle.putString("_is_fb_codeless", "1");
         } catch (Throwable th) {
-            CrashGuard.report(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
 

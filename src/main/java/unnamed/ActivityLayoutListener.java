@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,7 +32,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
      * CrashGuard records a failure, later calls do nothing.
      */
     public final void runLayoutCheck() {
-        if (CrashGuard.isCrashed(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
@@ -42,7 +43,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
                 this.handler.post(task);
             }
         } catch (Throwable e) {
-            CrashGuard.recordCrash(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
         }
     }
 
@@ -51,13 +52,13 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
      * than propagated.
      */
     public final void onGlobalLayout() {
-        if (CrashGuard.isCrashed(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
             runLayoutCheck();
         } catch (Throwable th) {
-            CrashGuard.recordCrash(this, th);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.AdsPresenter;
 import tv.mirada.iris.android.androidinterface.service.ChannelService;
 import tv.mirada.iris.domain.parental.ParentalControl;
 import kotlin.Unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,11 +23,11 @@ public final class AnalyticsLogger {
             LoggerImpl loggerImpl = this.logger;
             // If the guard has already flagged this logger, logging is skipped; any throwable from
             // logging is reported to the guard, not to the caller.
-            if (!CrashGuard.b(loggerImpl)) {
+            if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                 try {
                     loggerImpl.e(str, d, bundle, false, ThreadPoolHolder.a());
                 } catch (Throwable th) {
-                    CrashGuard.a(loggerImpl, th);
+                    CrashShieldHandler.handleThrowable(th, loggerImpl);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public abstract class AnrReporter {
      * failure.
      */
     public static final void sendAnrReports() {
-        if (CrashGuard.isDisabled(AnrReporter.class)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReporter.class)) {
             return;
         }
         try {
@@ -63,7 +64,7 @@ public abstract class AnrReporter {
             // The callback gets the whole sorted list, not only the five that were sent.
             LazyUtils.putJsonArray("anr_reports", jsonArray, new ReportCallback(sorted, 0));
         } catch (Throwable e) {
-            CrashGuard.report(AnrReporter.class, e);
+            CrashShieldHandler.handleThrowable(e, AnrReporter.class);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.application.wireframe.ApplicationWireframe
+import tv.mirada.iris.domain.wireframes.BaseWireframe
 import tv.mirada.iris.android.androidinterface.model.PlaybackStatus
 import tv.mirada.iris.android.androidinterface.service.ProfileRepository
 import tv.mirada.iris.screens.profiles.ProfilesPreferences

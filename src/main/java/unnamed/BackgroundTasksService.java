@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.util.BackgroundThreadFactory;
 import tv.mirada.iris.android.androidinterface.service.BackgroundTask;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;

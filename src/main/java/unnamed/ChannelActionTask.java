@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.screens.guide.GuidePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.RegionProvider;
 import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType;
 import tv.mirada.iris.android.androidinterface.model.Playable;
 import kotlin.jvm.internal.Intrinsics;

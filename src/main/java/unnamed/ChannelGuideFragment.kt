@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.databinding.LinearGuideFragmentBinding
+import tv.mirada.iris.android.androidinterface.service.ServiceListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.bluetooth.InfoCallback;
 import androidx.compose.material3.internal.Listener;
 import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
 import tv.mirada.iris.android.androidinterface.model.Recording;

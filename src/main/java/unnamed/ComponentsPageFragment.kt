@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.components.pagecomponent.PageAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.SparseArray

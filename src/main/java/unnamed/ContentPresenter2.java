@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ContentRequest;
+
 public interface ContentPresenter2 {
 
     /**

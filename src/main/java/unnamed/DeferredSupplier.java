@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper;
 import tv.mirada.iris.android.androidinterface.model.AppDetails;
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
 import tv.mirada.iris.android.androidinterface.model.ImageSize;

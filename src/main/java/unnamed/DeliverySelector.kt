@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.EventScheduledRecording
 import tv.mirada.iris.android.androidinterface.model.devicecontent.input.ChannelType
 import tv.mirada.iris.android.androidinterface.model.ImageLocator
 import tv.mirada.iris.domain.network.NetworkMonitor

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper;
 import tv.mirada.iris.android.androidinterface.model.Playable;
 import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
 import tv.mirada.iris.android.androidinterface.comms.device.PlaybackStatusDto;

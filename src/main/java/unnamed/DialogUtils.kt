@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.ManualScheduledRecording
+import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
 import tv.mirada.iris.update.domain.PackageType
 import tv.mirada.iris.android.androidinterface.model.Recording
 import tv.mirada.iris.android.androidinterface.comms.device.RecordingDto

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.screens.settings.fragments.VouchersFragment
 import tv.mirada.iris.android.androidinterface.service.BookmarkRepository
 import tv.mirada.iris.android.player.model.DashThumbnailsTile
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.screens.mydownloads.MyDownloadsAdapter
+import tv.mirada.iris.screens.mydownloads.MyDownloadsFragment
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.util.ListenerSet
 import java.util.Date

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.MessagingSettings;
 import tv.mirada.iris.domain.parental.ParentalControl;
 import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 import tv.mirada.iris.android.androidinterface.model.Event;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import androidx.core.provider.RequestExecutor;
 import tv.mirada.iris.android.androidinterface.model.Content;
 import kotlin.jvm.internal.Intrinsics;
@@ -550,26 +551,26 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
         String str = (String) this.secondary;
         // Each stage is wrapped by the crash guard, so a throwable from the settings or the
         // initializer is handed to the guard and never propagates out of initialization.
-        if (!CrashGuard.isCrashing(AutoLogInitializer.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(AutoLogInitializer.class)) {
             try {
                 Intrinsics.checkNotNullParameter(str, "$appId");
                 boolean z = false;
                 boolean z2 = settings != null && settings.autoLogEnabled;
                 SdkRuntime sdkRuntime = SdkRuntime.INSTANCE;
                 UserSettings userSettings = UserSettings.INSTANCE;
-                if (!CrashGuard.isCrashing(UserSettings.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(UserSettings.class)) {
                     try {
                         UserSettings.INSTANCE.ensureInitialized();
                         z = UserSettings.autoLogSetting.getValue();
                     } catch (Throwable th2) {
-                        CrashGuard.handleThrowable(UserSettings.class, th2);
+                        CrashShieldHandler.handleThrowable(th2, UserSettings.class);
                     }
                 }
                 // Auto logging starts only when both the app settings and the user setting allow
                 // it. A null settings object counts as disabled.
                 if (z2 && z) {
                     AutoLogInitializer initializer = AutoLogInitializer.INSTANCE;
-                    if (!CrashGuard.isCrashing(initializer)) {
+                    if (!CrashShieldHandler.isObjectCrashing(initializer)) {
                         try {
                             // The started flag is set before the task is queued, so repeated calls
                             // queue at most one start. This check-and-set is not synchronized.
@@ -578,12 +579,12 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                                 SdkRuntime.getExecutor().execute(new AppIdRunnable(str, 13));
                             }
                         } catch (Throwable th4) {
-                            CrashGuard.handleThrowable(initializer, th4);
+                            CrashShieldHandler.handleThrowable(th4, initializer);
                         }
                     }
                 }
             } catch (Throwable th5) {
-                CrashGuard.handleThrowable(AutoLogInitializer.class, th5);
+                CrashShieldHandler.handleThrowable(th5, AutoLogInitializer.class);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.EventScheduledRecording;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.Recording;
 import tv.mirada.iris.android.androidinterface.model.Content;
@@ -60,12 +62,12 @@ public final class DownloadTask extends AsyncTask {
      * disabled or it caught a throwable.
      */
     public final Boolean downloadFile(String... args) {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
 
         try {
-            if (CrashGuard.isDisabled(this)) {
+            if (CrashShieldHandler.isObjectCrashing(this)) {
                 return null;
             }
 
@@ -112,12 +114,12 @@ public final class DownloadTask extends AsyncTask {
                     return false;
                 }
             } catch (Throwable error) {
-                CrashGuard.handleCrash(this, error);
+                CrashShieldHandler.handleThrowable(error, this);
 
                 return null;
             }
         } catch (Throwable outerError) {
-            CrashGuard.handleCrash(this, outerError);
+            CrashShieldHandler.handleThrowable(outerError, this);
 
             return null;
         }
@@ -198,23 +200,23 @@ public final class DownloadTask extends AsyncTask {
 
         switch (mode) {
             case 0:
-                if (CrashGuard.isDisabled(this)) {
+                if (CrashShieldHandler.isObjectCrashing(this)) {
                     return result;
                 }
 
                 try {
-                    if (CrashGuard.isDisabled(this)) {
+                    if (CrashShieldHandler.isObjectCrashing(this)) {
                         return result;
                     }
 
                     try {
                         return downloadFile((String[]) params);
                     } catch (Throwable error) {
-                        CrashGuard.handleCrash(this, error);
+                        CrashShieldHandler.handleThrowable(error, this);
                         return result;
                     }
                 } catch (Throwable outerError) {
-                    CrashGuard.handleCrash(this, outerError);
+                    CrashShieldHandler.handleThrowable(outerError, this);
                     return result;
                 }
             case 1:
@@ -299,33 +301,33 @@ public final class DownloadTask extends AsyncTask {
 
         switch (mode) {
             case 0:
-                if (!CrashGuard.isDisabled(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         try {
                             try {
-                                if (!CrashGuard.isDisabled(this)) {
+                                if (!CrashShieldHandler.isObjectCrashing(this)) {
                                     // Unboxing throws on a null result from a disabled or crashed
                                     // download; the surrounding catch sends that to CrashGuard.
                                     boolean booleanValue = ((Boolean) result).booleanValue();
-                                    boolean disabled = CrashGuard.isDisabled(this);
-                                    if (!disabled && !CrashGuard.isDisabled(this) && booleanValue) {
+                                    boolean disabled = CrashShieldHandler.isObjectCrashing(this);
+                                    if (!disabled && !CrashShieldHandler.isObjectCrashing(this) && booleanValue) {
                                         try {
                                             ((DownloadListener) ownerObject).onDownloaded((File) listener);
                                         } catch (Throwable callbackError) {
-                                            CrashGuard.handleCrash(this, callbackError);
+                                            CrashShieldHandler.handleThrowable(callbackError, this);
 
                                         }
                                     }
                                 }
                             } catch (Throwable error) {
-                                CrashGuard.handleCrash(this, error);
+                                CrashShieldHandler.handleThrowable(error, this);
                             }
                         } catch (Throwable handlerError) {
-                            CrashGuard.handleCrash(this, handlerError);
+                            CrashShieldHandler.handleThrowable(handlerError, this);
                         }
 
                     } catch (Throwable outerError) {
-                        CrashGuard.handleCrash(this, outerError);
+                        CrashShieldHandler.handleThrowable(outerError, this);
                     }
                 }
 

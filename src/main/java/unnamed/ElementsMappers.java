@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.FakeEvent;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import tv.mirada.iris.uiframework.utils.format.TimeFormatter;
 import androidx.compose.ui.graphics.Brush;
 import tv.mirada.iris.android.androidinterface.model.ElementsMatrixComponent;
@@ -1521,7 +1523,7 @@ public abstract class ElementsMappers {
      * failure.
      */
     public static final String findChromeCustomTabsPackage() {
-        if (CrashGuard.isDisabled(ElementsMappers.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ElementsMappers.class)) {
             return null;
         }
         try {
@@ -1540,13 +1542,13 @@ public abstract class ElementsMappers {
             }
             return null;
         } catch (Throwable throwable) {
-            CrashGuard.logException(ElementsMappers.class, throwable);
+            CrashShieldHandler.handleThrowable(throwable, ElementsMappers.class);
             return null;
         }
     }
 
     public static final String buildRedirectUri() {
-        if (CrashGuard.isDisabled(ElementsMappers.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ElementsMappers.class)) {
             return null;
         }
         try {
@@ -1554,7 +1556,7 @@ public abstract class ElementsMappers {
             // resulting string's layout.
             return Intrinsics.stringPlus("fbconnect://cct.", AppContextHolder.getApplicationContext().getPackageName());
         } catch (Throwable throwable) {
-            CrashGuard.logException(ElementsMappers.class, throwable);
+            CrashShieldHandler.handleThrowable(throwable, ElementsMappers.class);
             return null;
         }
     }
@@ -1595,7 +1597,7 @@ public abstract class ElementsMappers {
      * empty string when neither is valid, and null on failure or when disabled.
      */
     public static final String validateRedirectUri(String s) {
-        if (CrashGuard.isDisabled(ElementsMappers.class)) {
+        if (CrashShieldHandler.isObjectCrashing(ElementsMappers.class)) {
             return null;
         }
         try {
@@ -1609,7 +1611,7 @@ public abstract class ElementsMappers {
             }
             return "";
         } catch (Throwable throwable) {
-            CrashGuard.logException(ElementsMappers.class, throwable);
+            CrashShieldHandler.handleThrowable(throwable, ElementsMappers.class);
             return null;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.databinding.FragmentEpgBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.model.TimePeriod
 import tv.mirada.iris.domain.TimePeriodUseCase
 import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.Context

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper
+import tv.mirada.iris.presenters.EpgCache
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Date

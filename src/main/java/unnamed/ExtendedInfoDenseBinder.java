@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.databinding.ExtendedInfoDenseViewLayoutBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;

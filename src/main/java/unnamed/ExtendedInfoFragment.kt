@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.databinding.ExtendedInfoLightViewLayoutBinding
 import tv.mirada.iris.android.androidinterface.model.ImageType
 import tv.mirada.iris.android.androidinterface.model.Playable
 import android.graphics.LinearGradient

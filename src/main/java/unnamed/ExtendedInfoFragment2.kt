@@ -1,5 +1,8 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
+import tv.mirada.iris.domain.playback.ProvisioningUseCase
+import tv.mirada.iris.screens.recordings.RecordingHelperView
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo
 import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.model.Recording

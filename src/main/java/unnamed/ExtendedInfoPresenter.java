@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper;
+import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent;
+import tv.mirada.iris.uiframework.domain.Subscriptions;
 import tv.mirada.iris.uiframework.utils.UIExtensionsKt;
 import androidx.core.view.ViewKt;
 import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
 
@@ -32,7 +33,7 @@ public abstract class ExtendedWriter implements Writer2 {
    }
 
    public static final Tensor maxPool(Tensor x, int poolSize) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -67,13 +68,13 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
 
    public static final Tensor matMul(Tensor x, Tensor w) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -98,13 +99,13 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
 
    public static final void clampNonNegative(Tensor x) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return;
       }
       try {
@@ -115,7 +116,7 @@ public abstract class ExtendedWriter implements Writer2 {
             }
          }
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
       }
    }
 
@@ -188,7 +189,7 @@ public abstract class ExtendedWriter implements Writer2 {
    }
 
    public static final void softmaxRows(Tensor x) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return;
       }
       try {
@@ -223,12 +224,12 @@ public abstract class ExtendedWriter implements Writer2 {
             }
          }
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
       }
    }
 
    public static final Tensor transpose(Tensor x) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -246,13 +247,13 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
 
    public static final Tensor permuteDims(Tensor x) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -275,7 +276,7 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
@@ -596,7 +597,7 @@ public abstract class ExtendedWriter implements Writer2 {
    }
 
    public static final void addInPlace(Tensor x, Tensor b) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return;
       }
       try {
@@ -617,7 +618,7 @@ public abstract class ExtendedWriter implements Writer2 {
             }
          }
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
       }
    }
 
@@ -683,7 +684,7 @@ public abstract class ExtendedWriter implements Writer2 {
    }
 
    public static final Tensor concatColumns(Tensor[] xs) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -711,13 +712,13 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
 
    public static final Tensor convolve(Tensor x, Tensor w) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -753,7 +754,7 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
@@ -948,7 +949,7 @@ public abstract class ExtendedWriter implements Writer2 {
    }
 
    public static final Tensor matMulAddBias(Tensor x, Tensor w, Tensor b) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -966,13 +967,13 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
 
    public static final Tensor oneHotEncode(String[] inputs, Tensor w) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return null;
       }
       try {
@@ -992,7 +993,7 @@ public abstract class ExtendedWriter implements Writer2 {
          }
          return result;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
          return null;
       }
    }
@@ -1025,7 +1026,7 @@ public abstract class ExtendedWriter implements Writer2 {
    }
 
    public static final void flattenToMatrix(Tensor x) {
-      if (CrashGuard.isCrashing(ExtendedWriter.class)) {
+      if (CrashShieldHandler.isObjectCrashing(ExtendedWriter.class)) {
          return;
       }
       try {
@@ -1051,7 +1052,7 @@ public abstract class ExtendedWriter implements Writer2 {
          x.data = newData;
          x.capacity = newCapacity;
       } catch (Throwable t) {
-         CrashGuard.handle(ExtendedWriter.class, t);
+         CrashShieldHandler.handleThrowable(t, ExtendedWriter.class);
       }
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.EventScheduledRecording;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

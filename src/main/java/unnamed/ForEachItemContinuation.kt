@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper
+
 /**
  * Suspends until every item has been awaited, one after another in list order.
  */

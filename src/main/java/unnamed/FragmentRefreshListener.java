@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.screens.mydownloads.MyDownloadsFragment;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 

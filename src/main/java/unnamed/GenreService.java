@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.CategoryList;
+import tv.mirada.iris.android.androidinterface.model.GenreList;
 import tv.mirada.iris.android.androidinterface.model.Genre;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.comms.Result;

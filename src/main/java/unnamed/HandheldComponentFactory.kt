@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.screens.elements.strip.StripAdapter
 import tv.mirada.iris.presenters.ComponentListener
 import android.util.Size
 import android.view.ContextThemeWrapper

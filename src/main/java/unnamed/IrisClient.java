@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.components.pagecomponent.MatrixComponent;
+import tv.mirada.iris.uiframework.components.pagecomponent.StripComponent;
 import kotlin.jvm.internal.Intrinsics;
 import tv.mirada.iris.android.androidinterface.model.BannerType;
 import tv.mirada.iris.android.androidinterface.model.DisplayCondition;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidcomponents.common.ChannelSearchAdapter
 import android.content.DialogInterface
 import android.view.View
 import android.widget.AdapterView

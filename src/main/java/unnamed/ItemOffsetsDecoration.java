@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.uiframework.components.pagecomponent.PageAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Rect;
 import android.view.View;

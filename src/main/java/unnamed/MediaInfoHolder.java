@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import androidx.compose.ui.unit.IntSize;
 import tv.mirada.iris.android.androidinterface.model.SessionSettings;
 import kotlin.jvm.internal.Intrinsics;
@@ -143,11 +144,11 @@ public final class MediaInfoHolder implements ResultListener, SuccessListener, R
       for (SessionHandler session : (Collection<SessionHandler>)((HashMap)this.state).values()) {
          int size = 0;
          synchronized(session) {
-            if (!CrashGuard.isCrashing(session)) {
+            if (!CrashShieldHandler.isObjectCrashing(session)) {
                try {
                   size = session.pendingEvents.size();
                } catch (Throwable e) {
-                  CrashGuard.handleThrowable(session, e);
+                  CrashShieldHandler.handleThrowable(e, session);
                   size = 0;
                }
             }
@@ -161,12 +162,12 @@ public final class MediaInfoHolder implements ResultListener, SuccessListener, R
 
    public final synchronized void dispatchEvents(EventMap eventMap) {
       Set entries;
-      if (!CrashGuard.isCrashing(eventMap)) {
+      if (!CrashShieldHandler.isObjectCrashing(eventMap)) {
          try {
             entries = eventMap.events.entrySet();
             Intrinsics.A(entries, "events.entries");
          } catch (Throwable e) {
-            CrashGuard.handleThrowable(eventMap, e);
+            CrashShieldHandler.handleThrowable(e, eventMap);
             entries = null;
          }
       } else {

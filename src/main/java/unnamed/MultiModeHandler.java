@@ -1,5 +1,8 @@
 package unnamed;
 
+import tv.mirada.iris.android.bootstrap.model.BootstrapData;
+import tv.mirada.iris.android.bootstrap.comms.bootstrap.BootstrapError;
+import tv.mirada.iris.android.bootstrap.comms.BootstrapResult;
 import androidx.compose.ui.input.pointer.PointerEvent;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;

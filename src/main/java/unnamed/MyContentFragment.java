@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.pvr.view.MyRentalsFragment;
 import tv.mirada.iris.android.androidinterface.model.PlaybackStatus;
 import android.os.Bundle;
 import android.text.TextUtils;

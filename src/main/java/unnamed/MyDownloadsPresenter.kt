@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.screens.mydownloads.MyDownloadsAdapter
+import tv.mirada.iris.screens.mydownloads.MyDownloadsFragment
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo
 import android.text.format.Formatter
 import android.view.View

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.databinding.IrisNotificationsCenterBinding
 import tv.mirada.iris.screens.notifications.NotificationsAdapter
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.databinding.OperatorPackageLayoutBinding
+import tv.mirada.iris.presenters.OperatorPackagePresenter
 import tv.mirada.iris.domain.billing.BillingHandler
 import android.graphics.LinearGradient
 import android.graphics.Rect

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.presenters.AdsPresenter;
 import kotlin.Unit;
 import android.view.View;
 

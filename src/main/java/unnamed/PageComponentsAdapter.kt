@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.uiframework.components.pagecomponent.MatrixComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.StripComponent
 import tv.mirada.iris.uiframework.components.pagecomponent.AdsComponent
 import tv.mirada.iris.uiframework.components.pagecomponent.ComponentType
 import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.domain.channels.ChannelsHelper
+import tv.mirada.iris.android.bluetooth.InfoCallback
 import tv.mirada.iris.android.androidinterface.comms.bookmark.BookmarkBuilder
 import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.android.androidinterface.model.PlaybackStatus

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.ServiceListener
+import tv.mirada.iris.android.androidinterface.model.StreamingPlayable
 import tv.mirada.iris.android.androidinterface.model.AppDetails
 import tv.mirada.iris.android.androidinterface.service.ConfigurationProvider
 import tv.mirada.iris.android.androidinterface.model.Playable

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.player.adverts.ima.DaiAdvertisementManager;
 import tv.mirada.iris.android.utilities.Coroutines;
 import tv.mirada.iris.android.player.adverts.AdVideoView;
 import tv.mirada.iris.android.player.assemblers.PlayerAssembler;

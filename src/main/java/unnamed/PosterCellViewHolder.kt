@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.screens.settings.fragments.MainSettingsFragment
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
 import tv.mirada.iris.screens.profiles.view.dialogs.ThreeButtonDialog
 import android.app.AlertDialog

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.databinding.ProfileNameItemBinding
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.Spannable

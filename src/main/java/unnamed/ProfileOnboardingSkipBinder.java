@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.databinding.ProfileOnboardingSkipBinding;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.Button;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.screens.elements.cell.ReducedView
 import android.util.Size
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.domain.channels.ChannelsHelper;
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper;
 import tv.mirada.iris.uiframework.utils.FragmentViewBindingDelegateKt;
 import tv.mirada.iris.android.androidinterface.model.ImageLocator;
 import tv.mirada.iris.android.androidinterface.model.ImageType;

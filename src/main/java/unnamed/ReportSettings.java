@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.databinding.FragmentEpgBinding;
 import tv.mirada.iris.android.bootstrap.service.HttpLogger;
 import tv.mirada.iris.android.utilities.PreferencesManager;
 import tv.mirada.iris.domain.TimePeriodUseCase;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.CorePackage;
+import tv.mirada.iris.android.androidinterface.model.PackageProduct;
 import androidx.compose.animation.core.DecayAnimation;
 import androidx.compose.foundation.gestures.DefaultFlingBehavior;
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo;

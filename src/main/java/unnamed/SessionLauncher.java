@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper;
 import tv.mirada.iris.android.androidcomponents.common.Resumable;
 
 public final class SessionLauncher extends JobHandle {

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper
+import tv.mirada.iris.screens.settings.fragments.MainSettingsFragment
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 
 import android.app.AlertDialog

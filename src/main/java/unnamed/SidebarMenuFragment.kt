@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.televisa.databinding.FragmentSidebarMenuBinding
 import tv.mirada.iris.presenters.model.MenuItemModel
 import android.os.Bundle
 import android.os.Handler

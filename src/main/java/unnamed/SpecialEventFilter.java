@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.content.Context;
 
 import java.util.Set;
@@ -23,14 +24,14 @@ public final class SpecialEventFilter {
      * yields false.
      */
     public static final boolean isLimitedDataUse() {
-        if (CrashGuard.isCrashing(SpecialEventFilter.class)) {
+        if (CrashShieldHandler.isObjectCrashing(SpecialEventFilter.class)) {
             return false;
         }
 
         try {
             boolean serviceAvailable = false;
             if (!SdkSettings.isDataUseLimited(SdkSettings.getApplicationContext()) && !DimensionUtils.isRestricted()) {
-                if (!CrashGuard.isCrashing(CastRequestBuilder.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(CastRequestBuilder.class)) {
                     try {
                         // the availability is resolved once and cached
                         if (CastRequestBuilder.available == null) {
@@ -41,14 +42,14 @@ public final class SpecialEventFilter {
                         Boolean available = CastRequestBuilder.available;
                         serviceAvailable = available != null && available;
                     } catch (Throwable e) {
-                        CrashGuard.handleThrowable(CastRequestBuilder.class, e);
+                        CrashShieldHandler.handleThrowable(e, CastRequestBuilder.class);
                         serviceAvailable = false;
                     }
                 }
             }
             return serviceAvailable;
         } catch (Throwable e) {
-            CrashGuard.handleThrowable(SpecialEventFilter.class, e);
+            CrashShieldHandler.handleThrowable(e, SpecialEventFilter.class);
             return false;
         }
     }

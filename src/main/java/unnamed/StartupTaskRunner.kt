@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import android.app.ActivityManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -24,7 +25,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
         when (taskId) {
             0 -> DeferredTask.execute()
             1 -> {
-                if (!CrashGuard.isDisabled(EventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         // The pending flush handle is cleared before flushing, so a flush started
                         // from here does not leave a stale scheduled entry behind.
@@ -35,30 +36,30 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                             EventQueue.flush(FlushReason.TIMER)
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.report(EventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventQueue::class.java)
                     }
                 }
             }
             2 -> {
-                if (!CrashGuard.isDisabled(EventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         EventStore.persist(EventQueue.events)
                         // The queue is replaced only after persist returns, so a throwing persist
                         // keeps the in-memory events.
                         EventQueue.events = EventCollection(7, 0)
                     } catch (th: Throwable) {
-                        CrashGuard.report(EventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventQueue::class.java)
                     }
                 }
             }
             3 -> {
                 val hashSet = HashSet<String>()
                 var keys: Set<EventAppKey>? = null
-                if (!CrashGuard.isDisabled(EventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventQueue::class.java)) {
                     try {
                         keys = EventQueue.events.keySet()
                     } catch (th: Throwable) {
-                        CrashGuard.report(EventQueue::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, EventQueue::class.java)
                     }
                 }
                 // If the guard is disabled or keySet throws, keys stays null and this line throws
@@ -73,14 +74,14 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                 }
             }
             4 -> {
-                if (!CrashGuard.isDisabled(RestrictionManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(RestrictionManager::class.java)) {
                     try {
                         val ids = SdkUtils.attributionIds(SdkContext.applicationContext())
                         // Restrictions are skipped entirely when attribution ids report
                         // limitTracking, and enabled is then never set.
                         if (!(ids != null && ids.limitTracking)) {
                             val manager = RestrictionManager.INSTANCE
-                            if (!CrashGuard.isDisabled(manager)) {
+                            if (!CrashShieldHandler.isObjectCrashing(manager)) {
                                 try {
                                     val settings = AppSettingsFetcher.querySettings(SdkContext.applicationId(), false)
                                     if (settings != null) {
@@ -98,7 +99,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                                         }
                                     }
                                 } catch (th: Throwable) {
-                                    CrashGuard.report(manager, th)
+                                    CrashShieldHandler.handleThrowable(th, manager)
                                 }
                             }
                             // This is reached even when settings or restrictions are null or the
@@ -106,7 +107,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                             RestrictionManager.enabled = true
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.report(RestrictionManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, RestrictionManager::class.java)
                     }
                 }
             }
@@ -117,12 +118,12 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                 PurchaseLogger.logPurchases(context, BillingHelper.loadPurchases(context, PurchaseLogger.billingService), false)
                 val billingService = PurchaseLogger.billingService
                 var purchases: ArrayList<String>? = null
-                if (!CrashGuard.isDisabled(BillingHelper::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(BillingHelper::class.java)) {
                     try {
                         val helper = BillingHelper.INSTANCE
                         purchases = helper.filterPurchases(helper.queryPurchases(context, billingService, "subs"))
                     } catch (th: Throwable) {
-                        CrashGuard.report(BillingHelper::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, BillingHelper::class.java)
                     }
                 }
                 PurchaseLogger.logPurchases(context, purchases, true)
@@ -134,7 +135,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                 // Purchase history is consulted only when there are no current in-app purchases.
                 if (inAppPurchases.isEmpty()) {
                     val billingService = PurchaseLogger.billingService
-                    if (!CrashGuard.isDisabled(BillingHelper::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(BillingHelper::class.java)) {
                         try {
                             val emptyList = ArrayList<String>()
                             if (billingService != null) {
@@ -152,7 +153,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                                 purchases = emptyList
                             }
                         } catch (th: Throwable) {
-                            CrashGuard.report(BillingHelper::class.java, th)
+                            CrashShieldHandler.handleThrowable(th, BillingHelper::class.java)
                         }
                     }
                 } else {
@@ -161,20 +162,20 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                 PurchaseLogger.logPurchases(context, purchases, false)
             }
             7 -> {
-                if (!CrashGuard.isDisabled(PurchaseTracker::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PurchaseTracker::class.java)) {
                     try {
                         PurchaseTracker.INSTANCE.refresh()
                     } catch (th: Throwable) {
-                        CrashGuard.report(PurchaseTracker::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, PurchaseTracker::class.java)
                     }
                 }
             }
             8 -> {
-                if (!CrashGuard.isDisabled(PurchaseTracker::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(PurchaseTracker::class.java)) {
                     try {
                         PurchaseTracker.INSTANCE.refresh()
                     } catch (th: Throwable) {
-                        CrashGuard.report(PurchaseTracker::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, PurchaseTracker::class.java)
                     }
                 }
             }
@@ -208,7 +209,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                 }
             }
             10 -> {
-                if (!CrashGuard.isDisabled(ModelManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         val sharedPreferences: SharedPreferences = SdkContext.applicationContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0)
                         val string = sharedPreferences.getString("models", null)
@@ -225,14 +226,14 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                         // Cached models are reused only when the request feature is on, models
                         // exist and a timestamp was stored; otherwise new models are fetched.
                         if (requestEnabled && models.length() != 0) {
-                            if (!CrashGuard.isDisabled(manager) && requestTimestamp != 0L) {
+                            if (!CrashShieldHandler.isObjectCrashing(manager) && requestTimestamp != 0L) {
                                 try {
                                     // stored models are reused for three days
                                     if (System.currentTimeMillis() - requestTimestamp < 259200000L) {
                                         fresh = true
                                     }
                                 } catch (th: Throwable) {
-                                    CrashGuard.report(manager, th)
+                                    CrashShieldHandler.handleThrowable(th, manager)
                                 }
                             }
                             if (fresh) {
@@ -253,37 +254,37 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                     } catch (e: Exception) {
                         // model loading failures are ignored
                     } catch (th: Throwable) {
-                        CrashGuard.report(ModelManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ModelManager::class.java)
                     }
                 }
             }
             11 -> {
-                if (!CrashGuard.isDisabled(ModelManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
                         SuggestionsInitializer.enable()
                     } catch (th: Throwable) {
-                        CrashGuard.report(ModelManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ModelManager::class.java)
                     }
                 }
             }
             12 -> {
-                if (!CrashGuard.isDisabled(ModelManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                     try {
-                        if (!CrashGuard.isDisabled(IntegrityChecker::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(IntegrityChecker::class.java)) {
                             try {
                                 IntegrityChecker.enabled = true
                                 IntegrityChecker.sampleEnabled = GateKeepers.getBoolean("FBSDKFeatureIntegritySample", SdkContext.applicationId(), false)
                             } catch (th: Throwable) {
-                                CrashGuard.report(IntegrityChecker::class.java, th)
+                                CrashShieldHandler.handleThrowable(th, IntegrityChecker::class.java)
                             }
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.report(ModelManager::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ModelManager::class.java)
                     }
                 }
             }
             13 -> {
-                if (!CrashGuard.isDisabled(SuggestionsInitializer::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(SuggestionsInitializer::class.java)) {
                     try {
                         val started = SuggestionsInitializer.started
                         // The check and the set are separate, so the once-only guard holds only
@@ -293,13 +294,13 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                             SuggestionsInitializer.INSTANCE.initialize()
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.report(SuggestionsInitializer::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, SuggestionsInitializer::class.java)
                     }
                 }
             }
             14 -> {
                 val isFetching = ConfigFetchState.isFetching
-                if (!CrashGuard.isDisabled(ConfigFetchState::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ConfigFetchState::class.java)) {
                     try {
                         try {
                             val iterator = ConfigFetchState.callbacks.iterator()
@@ -312,12 +313,12 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                             isFetching.set(false)
                         }
                     } catch (th: Throwable) {
-                        CrashGuard.report(ConfigFetchState::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ConfigFetchState::class.java)
                     }
                 }
             }
             15 -> {
-                if (!CrashGuard.isDisabled(ProcessMonitor::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ProcessMonitor::class.java)) {
                     try {
                         // "activity" is Context.ACTIVITY_SERVICE.
                         val systemService = SdkContext.applicationContext().getSystemService("activity")
@@ -325,7 +326,7 @@ class StartupTaskRunner(@JvmField val taskId: Int) : Runnable {
                     } catch (e: Exception) {
                         // process state checks are best effort
                     } catch (th: Throwable) {
-                        CrashGuard.report(ProcessMonitor::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, ProcessMonitor::class.java)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.service.serialization.mapper.ContentMapper
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo
 import tv.mirada.iris.android.androidinterface.model.Content
 import android.content.ContentValues

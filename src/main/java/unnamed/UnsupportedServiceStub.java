@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.ManualScheduledRecording;
 import tv.mirada.iris.android.androidinterface.comms.purchases.PurchaseError;
 import tv.mirada.iris.android.androidinterface.model.DeepLinkLocator;
 import tv.mirada.iris.android.androidinterface.service.ProfileService;

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.mirada.iris.android.androidinterface.comms.SubscriberResponse
 import tv.mirada.iris.android.androidinterface.comms.UserResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import tv.mirada.iris.presenters.model.MenuItemModel;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -189,7 +190,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
      * Every failure is routed to CrashGuard, so this method never throws to the caller.
      */
     public static final void startIapLogging(Context context) {
-        if (CrashGuard.isDisabled(UserProfileHelper.class)) {
+        if (CrashShieldHandler.isObjectCrashing(UserProfileHelper.class)) {
             return;
         }
         try {
@@ -199,14 +200,14 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
                 // Holding the companion lock keeps a check-then-create race from making two
                 // wrapper instances.
                 synchronized (BillingClientWrapper.Companion) {
-                    boolean disabled = CrashGuard.isDisabled(BillingClientWrapper.class);
+                    boolean disabled = CrashShieldHandler.isObjectCrashing(BillingClientWrapper.class);
                     AtomicBoolean flag = null;
                     AtomicBoolean initialized;
                     if (!disabled) {
                         try {
                             initialized = BillingClientWrapper.initialized;
                         } catch (Throwable e) {
-                            CrashGuard.report(BillingClientWrapper.class, e);
+                            CrashShieldHandler.handleThrowable(e, BillingClientWrapper.class);
                             initialized = null;
                         }
                     } else {
@@ -218,11 +219,11 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
                         wrapper = BillingClientWrapper.getInstance();
                     } else {
                         BillingWrapperCompanion.createInstance(context);
-                        if (!CrashGuard.isDisabled(BillingClientWrapper.class)) {
+                        if (!CrashShieldHandler.isObjectCrashing(BillingClientWrapper.class)) {
                             try {
                                 flag = BillingClientWrapper.initialized;
                             } catch (Throwable e) {
-                                CrashGuard.report(BillingClientWrapper.class, e);
+                                CrashShieldHandler.handleThrowable(e, BillingClientWrapper.class);
                             }
                         }
                         flag.set(true);
@@ -244,7 +245,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
             }
             return;
         } catch (Throwable e) {
-            CrashGuard.report(UserProfileHelper.class, e);
+            CrashShieldHandler.handleThrowable(e, UserProfileHelper.class);
             return;
         }
     }
@@ -431,7 +432,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
      * once.
      */
     public void flushPurchases() {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
@@ -439,11 +440,11 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
             BillingWrapperCompanion companion = BillingClientWrapper.Companion;
             ConcurrentHashMap purchases = BillingWrapperCompanion.purchaseDetailsMap();
             ConcurrentHashMap skuDetails;
-            if (!CrashGuard.isDisabled(BillingClientWrapper.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(BillingClientWrapper.class)) {
                 try {
                     skuDetails = BillingClientWrapper.skuDetailsMap;
                 } catch (Throwable e) {
-                    CrashGuard.report(BillingClientWrapper.class, e);
+                    CrashShieldHandler.handleThrowable(e, BillingClientWrapper.class);
                     skuDetails = null;
                 }
             } else {
@@ -454,7 +455,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
             BillingWrapperCompanion.purchaseDetailsMap().clear();
             return;
         } catch (Throwable e) {
-            CrashGuard.report(this, e);
+            CrashShieldHandler.handleThrowable(e, this);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import tv.mirada.iris.android.androidinterface.model.Event
 import android.content.Context
 import android.content.Intent
@@ -82,7 +83,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
 
     fun getAppChecksum(context: Context?): String? {
         // While this instance is flagged as crashing, no checksum is computed.
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
 
@@ -114,7 +115,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
         } catch (e: Exception) {
             return null
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
         return null
     }
@@ -288,7 +289,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
             sessionInfo: SessionInfo?,
             accessToken: String?
         ) {
-            if (CrashGuard.isObjectCrashing(UtilityHelpers::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(UtilityHelpers::class.java)) {
                 return
             }
 
@@ -306,14 +307,14 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
                 if (quanta < 0) {
                     val robustLogger = defaultInstance
                     val feature5: LoggingBehavior = LoggingBehavior.APP_EVENTS
-                    if (!CrashGuard.isObjectCrashing(robustLogger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(robustLogger)) {
                         try {
                             Logger.log(
                                 feature5,
                                 "ea8", "Clock skew detected"
                             )
                         } catch (t: Throwable) {
-                            CrashGuard.handleThrowable(robustLogger, t)
+                            CrashShieldHandler.handleThrowable(t, robustLogger)
                         }
                     }
                     quanta = 0
@@ -330,14 +331,14 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
                 if (eventTime < 0) {
                     val robustLogger = defaultInstance
                     val feature5: LoggingBehavior = LoggingBehavior.APP_EVENTS
-                    if (!CrashGuard.isObjectCrashing(robustLogger)) {
+                    if (!CrashShieldHandler.isObjectCrashing(robustLogger)) {
                         try {
                             Logger.log(
                                 feature5,
                                 "ea8", "Clock skew detected"
                             )
                         } catch (t: Throwable) {
-                            CrashGuard.handleThrowable(robustLogger, t)
+                            CrashShieldHandler.handleThrowable(t, robustLogger)
                         }
                     }
                     eventTime = 0L
@@ -370,7 +371,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
                     params
                 )
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(UtilityHelpers::class.java, e)
+                CrashShieldHandler.handleThrowable(e, UtilityHelpers::class.java)
             }
         }
 
@@ -540,7 +541,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
             accessToken: String?,
             context: Context?
         ) {
-            if (CrashGuard.isObjectCrashing(UtilityHelpers::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(UtilityHelpers::class.java)) {
                 return
             }
             try {
@@ -558,22 +559,22 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
                 }
                 // Flushing is skipped when the flush behaviour is EXPLICIT_ONLY. Flush errors are
                 // handled on their own, so they do not reach the outer catch.
-                if (AnalyticsLogger.VERSION.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY && !CrashGuard.isObjectCrashing(logger)) {
+                if (AnalyticsLogger.VERSION.getFlushBehavior() != FlushBehavior.EXPLICIT_ONLY && !CrashShieldHandler.isObjectCrashing(logger)) {
                     try {
                         AppEventQueue.flush(FlushReason.EXPLICIT)
                     } catch (flushError: Throwable) {
-                        CrashGuard.handleThrowable(logger, flushError)
+                        CrashShieldHandler.handleThrowable(flushError, logger)
                     }
                 }
             } catch (error: Throwable) {
-                CrashGuard.handleThrowable(UtilityHelpers::class.java, error)
+                CrashShieldHandler.handleThrowable(error, UtilityHelpers::class.java)
             }
         }
 
         // Index of the first threshold that is not below the given time
         private fun getQuantaIndex(timeBetweenSessions: Long): Int {
             var quantaIndex = 0
-            if (CrashGuard.isObjectCrashing(UtilityHelpers::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(UtilityHelpers::class.java)) {
                 // While this class is flagged as crashing, every gap falls in the first bucket.
                 return 0
             }
@@ -585,7 +586,7 @@ class UtilityHelpers() : SocketAdapterFactory, ResponseConverter, TaskContinuati
                 }
                 return quantaIndex
             } catch (t: Throwable) {
-                CrashGuard.handleThrowable(UtilityHelpers::class.java, t)
+                CrashShieldHandler.handleThrowable(t, UtilityHelpers::class.java)
             }
             return 0
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar;
 import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog;
 import android.app.Dialog;
@@ -47,10 +48,10 @@ public final class ViewClickListener implements View.OnClickListener {
          case 0: {
             SdkButtonBase button = (SdkButtonBase) target;
             // Skips the whole handler when the button class is already marked as crashing.
-            if (!CrashGuard.isCrashing(SdkButtonBase.class)) {
+            if (!CrashShieldHandler.isObjectCrashing(SdkButtonBase.class)) {
                try {
                   Context context = button.getContext();
-                  if (!CrashGuard.isCrashing(button)) {
+                  if (!CrashShieldHandler.isObjectCrashing(button)) {
                      // Logging failures are routed to the crash guard so the click is still
                      // delivered.
                      try {
@@ -61,7 +62,7 @@ public final class ViewClickListener implements View.OnClickListener {
                            logger.impl.logEvent(eventName, null);
                         }
                      } catch (Throwable e) {
-                        CrashGuard.handleThrowable(button, e);
+                        CrashShieldHandler.handleThrowable(e, button);
                      }
                   }
                   View.OnClickListener externalListener = button.externalOnClickListener;
@@ -76,7 +77,7 @@ public final class ViewClickListener implements View.OnClickListener {
                      }
                   }
                } catch (Throwable e) {
-                  CrashGuard.handleThrowable(SdkButtonBase.class, e);
+                  CrashShieldHandler.handleThrowable(e, SdkButtonBase.class);
                }
             }
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
@@ -40,10 +41,10 @@ public final class ViewClickLogger implements View.OnClickListener {
     public void onClick(View view) {
         // Both guards pass any Throwable, including one from the wrapped listener, to CrashGuard
         // instead of letting it reach the view system.
-        if (CrashGuard.isCrashing(this))
+        if (CrashShieldHandler.isObjectCrashing(this))
             return;
         try {
-            if (CrashGuard.isCrashing(this))
+            if (CrashShieldHandler.isObjectCrashing(this))
                 return;
             try {
                 Intrinsics.checkNotNullParameter(view, "view");
@@ -56,17 +57,17 @@ public final class ViewClickLogger implements View.OnClickListener {
                 // throwing.
                 this.sendEvent();
             } catch (Throwable t) {
-                CrashGuard.handleCrash(this, t);
+                CrashShieldHandler.handleThrowable(t, this);
             }
 
         } catch (Throwable t) {
-            CrashGuard.handleCrash(this, t);
+            CrashShieldHandler.handleThrowable(t, this);
 
         }
     }
 
     public final void sendEvent() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         } else {
             View view;
@@ -93,7 +94,7 @@ public final class ViewClickLogger implements View.OnClickListener {
                         clickData.put("view", ViewHierarchy.buildViewInfo(view, rootView));
                         clickData.put("screenname", this.screenName);
                         viewHash = viewMap;
-                        if (CrashGuard.isCrashing(this)) {
+                        if (CrashShieldHandler.isObjectCrashing(this)) {
                             return;
                         }
 
@@ -111,7 +112,7 @@ public final class ViewClickLogger implements View.OnClickListener {
 
                 return;
             } catch (Throwable t) {
-                CrashGuard.handleCrash(this, t);
+                CrashShieldHandler.handleThrowable(t, this);
                 return;
             }
         }

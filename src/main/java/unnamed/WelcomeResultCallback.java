@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.televisa.welcome.WelcomeFragment;
 import tv.mirada.iris.presenters.welcome.WelcomePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.mirada.iris.android.androidinterface.model.CategoryList;
 import tv.mirada.iris.android.utilities.PreferencesManager;
 import androidx.compose.runtime.snapshots.Snapshot;
 import kotlin.jvm.internal.Intrinsics;

@@ -109,14 +109,14 @@ public class BookmarkUpdateHelper {
                 // values leave earlier settings in place.
                 if(position > 0) {
                     if(audlang != null) {
-                        settings.audlang = audlang;
+                        settings.setAudlang(audlang);
                     }
 
                     if(sublang != null) {
-                        settings.sublang = sublang;
+                        settings.setSublang(sublang);
                     }
 
-                    settings.subenabled = subenabled;
+                    settings.setSubenabled(subenabled);
                 }
             }
 

@@ -26,7 +26,7 @@ class GetSeriesEpisodesUseCase(
         val searchByNumber = seasonNumber?.isEmpty() ?: true
         val id = if (searchByNumber) seasonId else seriesId
         return try {
-            val result: Result<*, Any> = contentService.contentsDataSource.getEpisodes(
+            val result: Result<*, *> = contentService.contentsDataSource.getContentPage(
                 id,
                 deliveryLimitParams,
                 userService.getUser()?.country,

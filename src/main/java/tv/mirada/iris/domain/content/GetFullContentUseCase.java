@@ -67,8 +67,8 @@ public class GetFullContentUseCase {
 
             Content fullContent = null;
             ContentService contentService = AndroidIrisInterface.getContentService();
-            ArrayList<Content> contentsList = new ArrayList<>();
-            contentsList.add(content);
+            ArrayList<String> contentsList = new ArrayList<>();
+            contentsList.add(content.contentId);
 
             // A null delivery passes a null delivery id to the fetch.
             String deliveryId = contentDelivery != null ? contentDelivery.deliveryId : null;
@@ -77,7 +77,7 @@ public class GetFullContentUseCase {
             try {
                 // Any fetch failure is logged and leaves result null, which is later reported as
                 // unavailable.
-                result = (ContentList) contentService.client.fetchContents(contentsList, deliveryLimitParams, deliveryId, id).data;
+                result = (ContentList) contentService.getContentsDataSource().getContentsByIds(contentsList, deliveryLimitParams, deliveryId, id).getData();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,7 +37,7 @@ public class GetPreviousNextEpisodeUseCase {
     public final Bookmark findBookmark(String episodeId) {
         Bookmark findedBookmark = null;
         if (seriesBookmark != null) {
-            for (Bookmark bookmark : (List<Bookmark>) seriesBookmark.bookmarks) {
+            for (Bookmark bookmark : seriesBookmark.getBookmarks()) {
                 if (bookmark.contentId != null && bookmark.contentId.equals(episodeId)) {
                     findedBookmark = bookmark;
                     break;
@@ -114,7 +114,7 @@ public class GetPreviousNextEpisodeUseCase {
                 try {
                     // Asks for episodes around this content, with 3 passed as a count argument; a
                     // failure is logged and returns null.
-                    return (IndexedEpisodesList) contentService.client.fetchIndexedEpisodes(content.seriesId, content.contentId, 3, isPvr).data;
+                    return (IndexedEpisodesList) contentService.getContentsDataSource().getIndexedEpisodes(content.seriesId, content.contentId, 3, isPvr).getData();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -42,8 +42,8 @@ public class TimePeriodUseCase
         // first list with all periods
         final ArrayList periods = new ArrayList();
         // compute a number of days ago periods comprising everything up to yesterday
-        int yesterdayCount = UseCaseAssembler.provideTimePeriodSettings().getDaysAgoCount();
-        // When getDaysAgoCount returns 3, the periods run oldest first: 3 days ago, 2 days ago,
+        int yesterdayCount = UseCaseAssembler.createGridConfigUseCase().getRetroEpgDays();
+        // With 3 retro EPG days, the periods run oldest first: 3 days ago, 2 days ago,
         // then yesterday. Only count 1 gets the yesterday label.
         if (yesterdayCount > 0) {
             for (; yesterdayCount>0; --yesterdayCount)
@@ -59,7 +59,7 @@ public class TimePeriodUseCase
             }
         }
 
-        final PlatformCacheSettings cacheSettings = AndroidIrisInterface.platform.cacheSettings;
+        final PlatformCacheSettings cacheSettings = AndroidIrisInterface.getPlatform().getCacheSettings();
         // add a now period and hook up the field
         nowPeriod = new NowTimePeriod(cacheSettings, now, resources.getString(R.string.time_period_now));
         // pick this period into our time periods only if required by the settings
@@ -83,7 +83,7 @@ public class TimePeriodUseCase
 
         //now for the future
         // tomorrow first, then days of the week up to six days ahead, then plain dates
-        final int days = PlatformCacheSettings.getEpgFutureDays();
+        final int days = PlatformCacheSettings.Companion.getEpgFutureDays();
         // With N future EPG days, only i from 1 to N-1 is added, since today is already in the
         // list. Day 2 to 6 use weekday names and later days use plain dates.
         if (days > 1)
@@ -149,7 +149,7 @@ public class TimePeriodUseCase
         // take the start date of our today period
         final long startDate = today.start.getTime();
         // then add days of future epg we want to add
-        end.setTime(startDate + TimeUnit.DAYS.toMillis((long) (PlatformCacheSettings.getEpgFutureDays())));
+        end.setTime(startDate + TimeUnit.DAYS.toMillis((long) (PlatformCacheSettings.Companion.getEpgFutureDays())));
         return end;
     }
 

@@ -7,8 +7,8 @@ import java.io.ByteArrayInputStream
 import java.util.zip.GZIPInputStream
 import unnamed.IrisRuntime
 import tv.iris.logger.Logger
-import unnamed.NotificationsDataSource
-import unnamed.TokenReceiver
+import tv.mirada.iris.android.utilities.Clock
+import tv.mirada.iris.uiframework.PushNotificationsTokenHandler
 
 class FirebaseMsgService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -42,19 +42,19 @@ class FirebaseMsgService : FirebaseMessagingService() {
         Logger.log(1, "FirebaseMsgService", "Decoded message: " + jsonMessageStr)
         // A missing, undecodable or blank payload never reaches the data source.
         if (jsonMessageStr != null && !jsonMessageStr.isBlank()) {
-            var dataSource = dataSource
-            if (dataSource != null) {
-                // Messages arriving while dataSource is unset are dropped, not queued.
-                dataSource.onNewMessage(IrisRuntime.getPlatform().connectionSettings.baseImagesUrl, IrisRuntime.getClock(), jsonMessageStr)
+            var receiver = receiver
+            if (receiver != null) {
+                // Messages arriving while receiver is unset are dropped, not queued.
+                receiver.onMessageReceived(jsonMessageStr, IrisRuntime.getPlatform().connectionSettings.baseImagesUrl, IrisRuntime.getClock())
             }
         }
     }
 
     override fun onNewToken(token: String) {
         Logger.debug("FirebaseMsgService", "FCM token: $token")
-        var fcmTokenDataSource = tokenReceiver
-        if (fcmTokenDataSource != null) {
-            fcmTokenDataSource.updateToken(application, token)
+        var fcmTokenHandler = tokenHandler
+        if (fcmTokenHandler != null) {
+            fcmTokenHandler.onTokenReceived(application, token)
         }
     }
 
@@ -67,7 +67,14 @@ class FirebaseMsgService : FirebaseMessagingService() {
          * Set from elsewhere because the service is created by the platform and cannot take
          * constructor arguments.
          */
-        var dataSource: NotificationsDataSource? = null
-        var tokenReceiver: TokenReceiver? = null
+        var receiver: MessageReceiver? = null
+        var tokenHandler: PushNotificationsTokenHandler? = null
+    }
+
+    /**
+     * Receives the decoded payload of each push message.
+     */
+    interface MessageReceiver {
+        fun onMessageReceived(rawMessage: String, baseImagesUrl: String?, clock: Clock)
     }
 }

@@ -87,7 +87,7 @@ class FirebaseNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDa
     override fun onMessageReceived(
         rawMessage: String,
         baseImagesUrl: String?,
-        clock: Clock?
+        clock: Clock
     ) {
         Logger.v(
             TAG, "New message receive, enabled=" + enabled + ", " +
@@ -96,8 +96,8 @@ class FirebaseNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDa
         Logger.v(TAG, "Parsing raw data: $rawMessage")
         try {
             val gson = Gson()
-            val notificationsData = gson.c(NotificationsDataDto::class.java, rawMessage) as NotificationsDataDto
-            val mapper = IrisNotificationsDataMapper(baseImagesUrl, clock)
+            val notificationsData = gson.fromJson(rawMessage, NotificationsDataDto::class.java) as NotificationsDataDto
+            val mapper = IrisNotificationsDataMapper(baseImagesUrl.orEmpty(), clock)
             val model = mapper.map(notificationsData)
 
             // Captured once so every notification in this message goes to the same receiver.

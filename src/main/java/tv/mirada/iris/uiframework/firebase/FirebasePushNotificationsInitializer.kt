@@ -34,10 +34,10 @@ class FirebasePushNotificationsInitializer(
      * Persists the token only when it differs from the stored one, but always forwards it to the
      * data source, so a repeated token still reaches it.
      */
-    override fun onTokenReceived(application: Application?, token: String) {
+    override fun onTokenReceived(application: Application, token: String) {
         // only store the token when it differs from the saved one
         if (token != preferences.getString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
-                        "PUSH_TOKEN_KEY", null)) {
+                        "PUSH_TOKEN_KEY", "")) {
             preferences.putString( "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
                     "PUSH_TOKEN_KEY", token )
         }
@@ -48,7 +48,7 @@ class FirebasePushNotificationsInitializer(
      * Wires the shared FCM service statics to this instance before fetching the token, so a token
      * or message arriving afterwards finds its receiver and handler set.
      */
-    override fun createDataSource(context: Application, builder: SystemNotificationsBuilder?): IrisNotificationsRepository.AsyncDataSource {
+    override fun createDataSource(context: Application, builder: SystemNotificationsBuilder): IrisNotificationsRepository.AsyncDataSource {
         FirebaseMsgService.receiver = dataSource
         FirebaseMsgService.tokenHandler = this
         dataSource.globalReceiver = builder
@@ -59,7 +59,7 @@ class FirebasePushNotificationsInitializer(
     private fun fetchPushToken(application: Application ) {
         // Token retrieval is asynchronous; onTokenReceived runs later, and nothing here handles a
         // failed fetch.
-        FirebaseMessaging.getInstance().token.c { token ->
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             onTokenReceived(application, token)
         }
     }

@@ -62,12 +62,12 @@ public class LikeThisArrayAdapter extends ArrayAdapter<Content> {
 
         // The chosen delivery is stored on the row view so click handling can read it later
         // without selecting again.
-        ContentDelivery cd = UseCaseAssembler.createSelectDeliveryToBeShownUseCase().select(item);
+        ContentDelivery cd = UseCaseAssembler.createSelectDeliveryToBeShownUseCase().selectDefaultDelivery(item);
         v.setTag(R.id.like_this_item_delivery_tag_id, cd);
 
         // item is passed here before the null check further down, so a null item must be accepted
         // by both calls.
-        boolean isLocked = AndroidIrisInterface.instance.checkParentalControl(item, cd).locked;
+        boolean isLocked = AndroidIrisInterface.parentalControl.checkAssets(item, cd).getBlocking();
 
         final TextView title = (TextView) v.findViewById(R.id.textViewTitle);
         final View viewGradient = (View) v.findViewById(R.id.viewLikethisGradient);
@@ -121,11 +121,11 @@ public class LikeThisArrayAdapter extends ArrayAdapter<Content> {
                     el.setVisibility(View.INVISIBLE);
 
                     CoilRequestManager requestManager = ImageDownloader.createRequestManager(getContext());
-                    requestManager.locator = imageUrl;
+                    requestManager.setLocator(imageUrl);
                     // The fallback drawable, centred, is shown when imageUrl is null or the load
                     // fails.
-                    requestManager.fallbackResId = Integer.valueOf(R.drawable.logo_cell_background_not_available);
-                    requestManager.fallbackScaleType = ImageView.ScaleType.CENTER;
+                    requestManager.setFallbackResId(Integer.valueOf(R.drawable.logo_cell_background_not_available));
+                    requestManager.setFallbackScaleType(ImageView.ScaleType.CENTER);
                     requestManager.display(poster);
                 }
             }

@@ -178,7 +178,7 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
             case 1:
                 // Cancelling deactivates the recording and saves it through the update or schedule
                 // call matching its type; other types return null and count as failure.
-                recording.active = Boolean.FALSE;
+                recording.isActive = Boolean.FALSE;
                 if (recording instanceof Recording)
                 {
                     return ((RecordingRepository) AndroidIrisInterface.recordingService).updateRecording((Recording) recording);
@@ -199,7 +199,7 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
                     // scheduled entry is removed.
                     if (recording.isActive() && ((ScheduledRecording) recording).seriesId != null)
                     {
-                        recording.active = Boolean.FALSE;
+                        recording.isActive = Boolean.FALSE;
                         return ((RecordingRepository) AndroidIrisInterface.recordingService).scheduleRecording((ScheduledRecording) recording);
                     }
                     else
@@ -213,7 +213,7 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
                 }
                 else if (recording instanceof LinkedRecordingParent)
                 {
-                    recording.active = Boolean.FALSE;
+                    recording.isActive = Boolean.FALSE;
                     return ((RecordingRepository) AndroidIrisInterface.recordingService).linkRecordingsToParent((LinkedRecordingParent) recording, null);
                 }
 
@@ -221,7 +221,7 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
 
             case 14:
             case 15:
-                recording.active = Boolean.FALSE;
+                recording.isActive = Boolean.FALSE;
                 // Casts without a type check, so these actions expect a LinkedRecordingParent; any
                 // other type throws a ClassCastException.
                 return ((RecordingRepository) AndroidIrisInterface.recordingService).linkRecordingsToParent((LinkedRecordingParent) recording, null);

@@ -129,9 +129,9 @@ public class CastContentHelper {
                 // Live playback reads the event field, which only playCatchUp sets; it may be null
                 // or stale from earlier content.
                 playbackEventInfo = MetrixHelper.createPlaybackEventInfo(PlaybackEventInfo.PlaybackType.TV, this.event, (PurchaseRepository) AndroidIrisInterface.purchaseService);
-                playbackEventInfo.channel = this.channel;
-                playbackEventInfo.type = PlaybackEventInfo.PlaybackType.TV;
-                playbackEventInfo.playTime = new Date();
+                playbackEventInfo.setChannel(this.channel);
+                playbackEventInfo.setType(PlaybackEventInfo.PlaybackType.TV);
+                playbackEventInfo.setPlayTime(new Date());
                 break;
             case RECORDING:
                 playbackEventInfo = MetrixHelper.createPlaybackEventInfo(PlaybackEventInfo.PlaybackType.VODPREVIEW, this.event, (PurchaseRepository) AndroidIrisInterface.purchaseService);
@@ -150,7 +150,7 @@ public class CastContentHelper {
                 // Trailers are reported as VOD preview, built from the VOD programme plus the
                 // content field.
                 playbackEventInfo = MetrixHelper.createPlaybackEventInfo(PlaybackEventInfo.PlaybackType.VODPREVIEW, this.vodProgramme, (PurchaseRepository) AndroidIrisInterface.purchaseService);
-                playbackEventInfo.content = this.content;
+                playbackEventInfo.setContent(this.content);
                 break;
         }
 
@@ -158,11 +158,11 @@ public class CastContentHelper {
         NavigationStack.getInstance();
         final String pageName = pageNameFormatter.formatPageName();
 
-        playbackEventInfo.pageName = pageName;
+        playbackEventInfo.setPageName(pageName);
         // The app section is derived only when a page name exists; pageName itself is stored even
         // when null.
         if (pageName != null) {
-            playbackEventInfo.appSection = MetrixHelper.toAppSection(pageName);
+            playbackEventInfo.setAppSection(MetrixHelper.toAppSection(pageName));
         }
 
         final String purchaseCurrency = ((PurchaseRepository) AndroidIrisInterface.purchaseService).getPurchaseCurrency();

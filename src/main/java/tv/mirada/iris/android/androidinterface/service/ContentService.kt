@@ -15,7 +15,7 @@ class ContentService(
     internal val channelService: ChannelService
 ) : Service("ContentService", 0), RetrofitService, UserSessionBasedService {
 
-    internal val contentsDataSource: ContentsDataSource = dataSource
+    val contentsDataSource: ContentsDataSource = dataSource
 
     override fun onUserSessionRemoved() {
         contentsDataSource.onUserSessionRemoved()
@@ -50,7 +50,7 @@ class ContentService(
         fun getContentsByIds(
             ids: ArrayList<String>,
             deliveryLimits: DeliveryLimitParams,
-            type: String,
+            type: String?,
             sortKey: String
         ): Result<*, *>
 
@@ -92,7 +92,7 @@ class ContentService(
         fun getContentPage(
             id: String,
             deliveryLimits: DeliveryLimitParams,
-            type: String,
+            type: String?,
             offset: Int,
             limit: Int,
             showAdult: Boolean

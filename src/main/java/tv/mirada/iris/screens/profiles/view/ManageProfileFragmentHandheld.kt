@@ -46,7 +46,7 @@ import tv.mirada.iris.uiframework.utils.viewBinding
 class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferences), CreateProfileDialog.Callback,
     SettingsSubFragment {
 
-    val irisViewModel: IrisViewModel<ProfileListAction, ProfileListViewState> by viewModels { irisViewModelFactory }
+    val irisViewModel: IrisViewModel<ProfileListAction, ProfileListViewState> by viewModels { ProfileListViewModelFactory() }
     private val binding by viewBinding(ProfileManagePreferencesBinding::bind)
 
     private var createProfileDialog: CreateProfileDialog? = null
@@ -86,14 +86,19 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
         super.onViewCreated(view, savedInstanceState)
 
         binding.addProfileBtn.setOnClickListener {
-            irisViewModel.dispatch(ProfileListAction.TryCreateProfile)
+            irisViewModel.dispatch(ProfileListAction.CreateProfile)
         }
 
         irisViewModel.dispatch(ProfileListAction.Start)
         viewLifecycleOwner.lifecycleScope.launch {
-            // Destructuring is positional, so these names bind to the state's component order;
-            // reordering the state's fields would silently swap these values.
-            irisViewModel.getState()?.collect { (loading, result, addEnabled, avatars, list, effect, navigate) ->
+            irisViewModel.getState()?.collect { state ->
+                val loading = state.loading
+                val result = state.profileResult
+                val addEnabled = state.addProfilesEnabled
+                val avatars = state.avatars
+                val list = state.profileList
+                val effect = state.show
+                val navigate = state.navigate
                 if (loading) {
                     binding.progressBar.visibility = View.VISIBLE
                 } else {
@@ -103,23 +108,24 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
                 result?.run {
                     var goBack = false
                     val errorMessage = when (this) {
-                        ProfileResultType.ERROR_PROFILE_LIMIT_REACHED ->
+                        ProfileResultType.CREATE ->
                             getString(R.string.iris_error_profile_create)
-                        ProfileResultType.ERROR_NAME_EMPTY ->
+                        ProfileResultType.EMPTY_NAME ->
                             getString(R.string.iris_error_profile_empty_name)
-                        ProfileResultType.ERROR_NAME_REPEATED ->
+                        ProfileResultType.UNIQUE_NAME ->
                             getString(R.string.PROFILE_REPEATED_NAME_ERROR)
-                        ProfileResultType.ERROR_NAME_INVALID ->
+                        ProfileResultType.INVALID_NAME ->
                             getString(R.string.iris_error_profile_invalid_name)
-                        ProfileResultType.ERROR_DIALOG -> {
-                            requireContext().showAlertDialogFromResId(
+                        ProfileResultType.RETRY_PROFILE_LIST -> {
+                            showAlertDialogFromResId(
+                                requireContext(),
                                 R.string.alert_dialog_error_title,
                                 null,
                                 getString(R.string.iris_error_profile_list),
                                 R.string.profile_action_retry,
-                                { irisViewModel.dispatch(ProfileListAction.Reload) },
+                                { _, _ -> irisViewModel.dispatch(ProfileListAction.Start) },
                                 R.string.GENERIC_CANCEL,
-                                { parentFragment?.parentFragmentManager?.popBackStack() }
+                                { _, _ -> parentFragment?.parentFragmentManager?.popBackStack() }
                             ).setCancelable(false)
 
                             // Skips the shared tail below, so for a list-load failure the create
@@ -223,21 +229,13 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
      * The first PIN prompt can be cancelled; the retry after a wrong PIN cannot. The entered PIN
      * goes to the view model, which decides the outcome.
      */
-    private fun showSubscriberPinPopup(messageResId: Int, cancellable: Boolean, profile: Profile) {
+    private fun showSubscriberPinPopup(messageResId: Int, cancellable: Boolean, profile: Profile?) {
         requireContext().showPasswordConfirmationWithDefaults(
             requireActivity().supportFragmentManager,
-            messageResId = messageResId,
-            positiveButtonResId = R.string.ok,
-            positiveButtonListener = { _, newPin: String ->
-                irisViewModel.dispatch(
-                    ProfileListAction.AttemptToUnlockProfile(
-                        profile,
-                        newPin
-                    )
-                )
-            },
-            cancelable = cancellable
-        )
+            messageResId,
+            R.string.ok,
+            ManageProfileFragmentHandheldShowSubscriberPinPopupClosure(this, profile)
+        ).isCancelable = cancellable
     }
 
     private class MyAdapter(
@@ -267,7 +265,7 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
             } else {
                 when (profile.wasAutomaticallyCreated) {
                     true -> when (profile.type) {
-                        Profile.Type.YOUNG -> context.getString(R.string.PROFILE_DEFAULT_MINOR_NAME)
+                        Profile.Type.MINOR -> context.getString(R.string.PROFILE_DEFAULT_MINOR_NAME)
                         else -> context.getString(R.string.PROFILE_DEFAULT_NAME)
                     }
                     false -> profile.name ?: context.getString(R.string.PROFILE_DEFAULT_NAME)
@@ -281,8 +279,8 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
             // One request manager is shared by all rows, so the locator and placeholder must be
             // set before display on every bind. A null locator leaves the placeholder icon.
             imageRequestManager.apply {
-                setLocator(profiles[position].avatar?.imageLocator)
-                setPlaceholder(R.drawable.icon_generic_default_profile)
+                locator = profiles[position].avatar?.imageLocator
+                placeholderResId = R.drawable.icon_generic_default_profile
                 display(holder.binding.profileAvatar)
             }
 

@@ -10,7 +10,7 @@ import tv.mirada.iris.presenters.profiles.ProfileListAction
  */
 class ManageProfileFragmentHandheldShowSubscriberPinPopupClosure(
     private val fragment: ManageProfileFragmentHandheld,
-    private val profile: Profile
+    private val profile: Profile?
 ) : PinPopupListener {
 
     /**

@@ -130,7 +130,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         }
                     }
 
-                    ProfileDetailViewState.ProfileResultType.ERROR_PIN -> {
+                    ProfileDetailViewState.ProfileResultType.ERROR_PERSONAL_PIN -> {
                         fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                             R.string.PROFILE_PERSONAL_PIN_ERROR_TITLE,
                             R.string.ok,
@@ -146,25 +146,25 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         val message = when (state.profileResult) {
                             ProfileDetailViewState.ProfileResultType.PERSONAL_PIN_CREATED -> fragment.getString(
                                 R.string.PROFILE_PERSONAL_PIN_CREATED)
-                            ProfileDetailViewState.ProfileResultType.PERSONAL_PIN_CHANGED -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.PERSONAL_PIN_EDITED -> fragment.getString(
                                 R.string.PROFILE_PERSONAL_PIN_CHANGED)
-                            ProfileDetailViewState.ProfileResultType.ERROR_EMPTY_NAME -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.EMPTY_NAME -> fragment.getString(
                                 R.string.iris_error_profile_empty_name)
-                            ProfileDetailViewState.ProfileResultType.ERROR_INVALID_NAME -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.INVALID_NAME -> fragment.getString(
                                 R.string.iris_error_profile_invalid_name)
-                            ProfileDetailViewState.ProfileResultType.ERROR_DUPLICATED -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.UNIQUE_NAME -> fragment.getString(
                                 R.string.PROFILE_REPEATED_NAME_ERROR)
-                            ProfileDetailViewState.ProfileResultType.ERROR_EDITING -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.EDIT -> fragment.getString(
                                 R.string.iris_error_profile_edit)
-                            ProfileDetailViewState.ProfileResultType.ERROR_DELETING -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.DELETE -> fragment.getString(
                                 R.string.iris_error_profile_delete)
-                            ProfileDetailViewState.ProfileResultType.ERROR_CREATING -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.CREATE -> fragment.getString(
                                 R.string.iris_error_profile_create)
-                            ProfileDetailViewState.ProfileResultType.ACTION_NO_POSSIBLE -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.GENERIC_ERROR -> fragment.getString(
                                 R.string.iris_error_action_not_possible)
-                            ProfileDetailViewState.ProfileResultType.DELETE_LAST_ADULT -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.CANNOT_DELETE_ADULT -> fragment.getString(
                                 R.string.PROFILE_DELETE_LAST_ADULT_WARNING)
-                            ProfileDetailViewState.ProfileResultType.MINOR_RESTRICTION -> fragment.getString(
+                            ProfileDetailViewState.ProfileResultType.CHANGE_TYPE_ERROR -> fragment.getString(
                                 R.string.PROFILE_MINOR_ERROR)
                             else -> {
                                 // Unknown results are treated as a failure that should leave the
@@ -176,7 +176,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         // Only the last-adult warning carries a title; every other message is
                         // shown untitled.
                         val title = when (state.profileResult) {
-                            ProfileDetailViewState.ProfileResultType.DELETE_LAST_ADULT -> fragment.getString(R.string.PROFILE_DELETE_LAST_ADULT_WARNING_TITLE)
+                            ProfileDetailViewState.ProfileResultType.CANNOT_DELETE_ADULT -> fragment.getString(R.string.PROFILE_DELETE_LAST_ADULT_WARNING_TITLE)
                             else -> null
                         }
                         showAlertDialogWithDefaults(
@@ -210,7 +210,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     ProfileDetailViewState.ProfileNavigation.PREVIOUS_PAGE -> {
                         (fragment.profileDetailWireframeHandheld).activity?.onBackPressed()
                     }
-                    ProfileDetailViewState.ProfileNavigation.DELETE_PROFILE_DIALOG -> {
+                    ProfileDetailViewState.ProfileNavigation.CAN_DELETE -> {
                         AlertDialog.Builder(fragment.requireContext()).apply {
                             setMessage(R.string.PROFILE_DELETE_MESSAGE)
                             setTitle(R.string.SETTINGS_PROFILE_DELETE_LABEL)
@@ -229,7 +229,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     }
                     // The dispatched action is the opposite of the profile's current type,
                     // toggling it; a profile without a type does nothing.
-                    ProfileDetailViewState.ProfileNavigation.HOME_SCREEN -> {
+                    ProfileDetailViewState.ProfileNavigation.CAN_CHANGE_TYPE -> {
                         when (fragment.profile?.type) {
                             Profile.Type.MINOR -> fragment.irisViewModel.dispatch(ProfileDetailAction.SetAdult)
                             Profile.Type.ADULT -> fragment.irisViewModel.dispatch(ProfileDetailAction.SetMinor)
@@ -250,7 +250,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                             ProfileDetailFragmentHandheldShowNewPersonalPinPopupClosure(fragment)
                         )
                     }
-                    ProfileDetailViewState.ProfileNavigation.BLOCKED_BY_CHANNELS_SCREEN -> {
+                    ProfileDetailViewState.ProfileNavigation.BLOCKED_CHANNELS -> {
                         fragment.pushFragment(
                             SettingFragmentLoggedParentalBlockedByChannel(), fragment.preferenceScreen.findPreference<IrisPreference>(
                                 "parentalBlockedByChannelPreference"),
@@ -259,7 +259,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     }
                     // The pending preference is consumed once and cleared so a later push does not
                     // reuse it.
-                    ProfileDetailViewState.ProfileNavigation.BLOCKED_BY_AGE_SCREEN -> {
+                    ProfileDetailViewState.ProfileNavigation.CHANGE_RATING -> {
                         fragment.pushFragment(
                             SettingFragmentLoggedParentalBlockedByAge(),
                             fragment.pendingPreference,

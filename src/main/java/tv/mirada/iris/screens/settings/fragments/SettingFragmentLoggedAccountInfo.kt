@@ -17,8 +17,6 @@ import tv.mirada.iris.android.androidinterface.service.UserService
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.screens.settings.views.CloseSessionButtonView
 
-import unnamed.AddButtonClickListener
-
 class SettingFragmentLoggedAccountInfo : PreferenceFragmentCompat() {
 
     private lateinit var userService: UserService
@@ -50,7 +48,7 @@ class SettingFragmentLoggedAccountInfo : PreferenceFragmentCompat() {
 
         // Account rows are shown only when the use case returns false; otherwise the preferences
         // keep the visibility given in the XML.
-        if (!Assemblers.provideCreateUserFeaturesUseCase().execute()) {
+        if (!Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled()) {
             emailPreference?.isVisible = true
             phonePreference?.isVisible = true
 
@@ -76,10 +74,10 @@ class SettingFragmentLoggedAccountInfo : PreferenceFragmentCompat() {
             }
         }
 
-        // The listener receives this fragment and the code 23.
-        closeSessionButton?.setOnClickListener(
-            AddButtonClickListener(this@SettingFragmentLoggedAccountInfo, 23)
-        )
+        // Closing the session is left to the settings host, whose onBackPressed logs the user out.
+        closeSessionButton?.setOnClickListener {
+            (parentFragment as? PreferenceFragment)?.onBackPressed()
+        }
 
         (view as ViewGroup).addView(closeSessionButtonView)
 

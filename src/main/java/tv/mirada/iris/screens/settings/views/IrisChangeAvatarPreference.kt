@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.preference.PreferenceViewHolder
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.AppHelpers
-import unnamed.ImageLocator
+import tv.mirada.iris.android.androidinterface.model.URLImageLocator
+import tv.mirada.iris.uiframework.core.image.ImageDownloader
 
 internal class IrisChangeAvatarPreference @JvmOverloads constructor(
     context: Context,
@@ -15,8 +15,8 @@ internal class IrisChangeAvatarPreference @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : IrisPreference(context, attrs, defStyleAttr, defStyleRes) {
 
-    var avatarView: ImageView? = null
-    var avatarModel: ImageLocator? = null
+    var avatarImageView: ImageView? = null
+    var avatarImageLocator: URLImageLocator? = null
 
     init {
         layoutResource = R.layout.change_avatar_layout
@@ -25,12 +25,12 @@ internal class IrisChangeAvatarPreference @JvmOverloads constructor(
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // The cast throws if the layout lacks an ImageView with this id.
-        avatarView = holder.findViewById(R.id.profileAvatar) as ImageView
-        val request = AppHelpers.imageRequest(context)
-        // A null model leaves only the placeholder to show.
-        request.model = avatarModel
-        request.placeholderRes = R.drawable.icon_generic_default_profile
-        // Safe to assert here because avatarView was just assigned from the bound holder.
-        request.into(avatarView!!)
+        avatarImageView = holder.findViewById(R.id.profileAvatar) as ImageView
+        val request = ImageDownloader.createRequestManager(context)
+        // A null locator leaves only the fallback to show.
+        request.locator = avatarImageLocator
+        request.fallbackResId = R.drawable.icon_generic_default_profile
+        // Safe to assert here because avatarImageView was just assigned from the bound holder.
+        request.display(avatarImageView!!)
     }
 }

@@ -137,13 +137,15 @@ class UpgradesRecyclerAdapter(
                             // otherwise it has already been used as the label.
                             val logoSvg = if (operatorPackage.overlayText.isNullOrEmpty()) { null } else { holder.operatorPackage?.subtitleOverlayText }
                             Cell(
+                                    ordinal = position,
                                     id = operatorPackage.id,
-                                    nowPlayingText = label,
-                                    logoSvg = operatorPackage.imageLinkByType?.snapShot,
-                                    logoSvgOverlay = logoSvg
+                                    cellTitle = label,
+                                    imageLocator = operatorPackage.imageLinkByType?.snapShot,
+                                    cellSubtitle = logoSvg
                             )
                         } else {
                             Cell(
+                                    ordinal = position,
                                     id = ""
                             )
                         }

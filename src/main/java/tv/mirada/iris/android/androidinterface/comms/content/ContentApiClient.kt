@@ -303,7 +303,7 @@ class ContentApiClient(
     override fun getContentsByIds(
         ids: ArrayList<String>,
         params: DeliveryLimitParams,
-        profileId: String,
+        profileId: String?,
         sortBy: String
     ): Result<*, *> {
         return try {
@@ -374,7 +374,7 @@ class ContentApiClient(
     override fun getContentPage(
         contentId: String,
         deliveryLimits: DeliveryLimitParams,
-        account: String,
+        account: String?,
         pageIndex: Int,
         pageSize: Int,
         episodicOnly: Boolean

@@ -10,7 +10,6 @@ import tv.mirada.iris.android.androidinterface.model.PlaybackStatus
 import tv.mirada.iris.android.androidinterface.model.Recording
 import tv.mirada.iris.android.androidinterface.model.RemoteMenu
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
-import tv.mirada.iris.android.televisa.remoteControl.customViews.RemoteTrickplays
 import tv.mirada.iris.uiframework.domain.InfoPlayable
 
 class GoogleRemoteContainerContract {
@@ -36,11 +35,7 @@ class GoogleRemoteContainerContract {
         fun showVodProgramme(vodProgramme: VODProgramme?)
         fun hideRemoteMenu(menu: RemoteMenu)
         fun updatePlaybackStatus(playbackStatus: PlaybackStatus?)
-        /**
-         * Takes the RemoteTrickplays button type, not the TrickplaysButtons enum declared below.
-         * The two are distinct types.
-         */
-        fun setTrickplayFocus(button: RemoteTrickplays.TrickplaysButtons)
+        fun setTrickplayFocus(button: TrickplaysButtons)
         fun setNavigationEnabled(previous: Boolean, next: Boolean)
         fun showEpisodes(episodes: ArrayList<VODProgramme>?)
         fun showSearching()

@@ -28,7 +28,7 @@ class BackgroundImageListener(private val content : Content, private val deliver
             // The loaded delivery with the same deliveryId is preferred. If none matches, the
             // delivery passed in is kept.
             if(delivery!= null && !CollectionUtils.isEmpty(loadedContent.deliveries)) {
-                val deliveryInList = loadedContent.deliveries.firstOrNull { item -> TextUtils.equals(item.deliveryId, delivery.deliveryId) }
+                val deliveryInList = loadedContent.deliveries.firstOrNull { item -> TextUtils.equals((item as ContentDelivery).deliveryId, delivery.deliveryId) } as ContentDelivery?
                 deliveryInList?.let {selectedDelivery ->
                     deliverySelected = selectedDelivery
                 }
@@ -38,7 +38,7 @@ class BackgroundImageListener(private val content : Content, private val deliver
                 statusManager.content = loadedContent
             }
             statusManager.updateDelivery(deliverySelected)
-            presenter.view?.showContentDelivery(loadedContent, deliverySelected, false)
+            presenter.viewRef.get()?.showContentDelivery(loadedContent, deliverySelected, false)
         }
 
     }

@@ -13,7 +13,7 @@ class EpisodeResetBookmarkListener( private val recording : Recording,  private 
         // With no bookmark, or no playback status, no position is set.
         manager.resetSession()
         if(bookmark != null) {
-            manager.playbackStatus?.setRelCntPos(bookmark.time)
+            manager.playbackStatus?.setRelCntPos(bookmark.timeSeconds?.toDouble())
         }
 
         manager.watchRecordingOnTv(recording, bookmark?.settings, EpisodeBookmarkResetListener())

@@ -7,14 +7,14 @@ import tv.mirada.iris.domain.remote.RemoteControlStatusManager
  */
 class PinIntroducedListener(private val presenter: GoogleRemoteContainerPresenter) : RemoteControlStatusManager.SendPinListener {
     override fun onPinRequired() {
-        presenter.view?.showPinAccepted()
+        presenter.viewRef.get()?.showPinAccepted()
     }
 
     override fun onPinError() {
-        presenter.view?.showConnecting()
+        presenter.viewRef.get()?.showConnecting()
     }
 
     override fun onPinAccepted() {
-        presenter.view?.showPinCanceled()
+        presenter.viewRef.get()?.showPinCanceled()
     }
 }

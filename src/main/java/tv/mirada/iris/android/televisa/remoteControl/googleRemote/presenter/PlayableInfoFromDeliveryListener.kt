@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.televisa.remoteControl.googleRemote.presenter
 
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.domain.content.GetFullContentUseCase
 import tv.mirada.iris.domain.remote.RemoteControlStatusManager
 
@@ -10,7 +11,7 @@ class PlayableInfoFromDeliveryListener() : GetFullContentUseCase.GetFullContentU
         // untouched.
         content.deliveries?.let { deliveries ->
             if (deliveries.isNotEmpty()) {
-                RemoteControlStatusManager.getInstance().updateDelivery(deliveries[0])
+                RemoteControlStatusManager.getInstance().updateDelivery(deliveries[0] as ContentDelivery)
             }
         }
     }

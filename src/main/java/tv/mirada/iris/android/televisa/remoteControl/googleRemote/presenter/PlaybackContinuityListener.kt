@@ -10,20 +10,20 @@ class PlaybackContinuityListener(private val presenter: GoogleRemoteContainerPre
         presenter.currentContent = next
         presenter.currentDelivery = previous
         // The previous button follows whether previous exists, and the next button follows next.
-        presenter.view?.setNavigationEnabled(previous != null, next != null)
+        presenter.viewRef.get()?.setNavigationEnabled(previous != null, next != null)
     }
 
     override fun onPreviousNextRecording(previous: Recording?, next: Recording?) {
         presenter.episodeRecording= next
         presenter.lastRecording= previous
-        presenter.view?.setNavigationEnabled(previous != null, next != null)
+        presenter.viewRef.get()?.setNavigationEnabled(previous != null, next != null)
     }
 
     /**
      * Both directions are disabled, but fields stored by earlier callbacks are kept.
      */
     override fun onNoNeighbour() {
-        presenter.view?.setNavigationEnabled(false, false)
+        presenter.viewRef.get()?.setNavigationEnabled(false, false)
     }
 
 }

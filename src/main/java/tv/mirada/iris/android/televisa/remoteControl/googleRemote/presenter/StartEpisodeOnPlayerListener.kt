@@ -2,6 +2,7 @@ package tv.mirada.iris.android.televisa.remoteControl.googleRemote.presenter
 
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.DeliveryModule
+import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.domain.content.GetFullContentUseCase
 
 class StartEpisodeOnPlayerListener(private val presenter: GoogleRemoteContainerPresenter) : GetFullContentUseCase.GetFullContentUseCaseListener {
@@ -12,7 +13,7 @@ class StartEpisodeOnPlayerListener(private val presenter: GoogleRemoteContainerP
      */
     override fun onContentLoaded(content: Content) {
         val vodProgrammes = DeliveryModule.extractVodProgrammes(content)
-        presenter.view?.showEpisodes(vodProgrammes)
+        presenter.viewRef.get()?.showEpisodes(vodProgrammes as ArrayList<VODProgramme>?)
     }
 
     override fun onContentUnavailable() {

@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.televisa.remoteControl.oldRemote.presenter
 
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.domain.content.GetFullContentUseCase
 import tv.mirada.iris.domain.remote.RemoteControlStatusManager
 
@@ -14,7 +15,7 @@ class RemotePresenterGetPlayableInfoFromDeliveryClosure(private val presenter: R
     override fun onContentLoaded(content: Content?) {
         // A null or empty delivery list leaves the current delivery untouched.
         if (content?.deliveries != null && !content.deliveries!!.isEmpty()) {
-            RemoteControlStatusManager.getInstance().updateDelivery(content.deliveries!![0])
+            RemoteControlStatusManager.getInstance().updateDelivery(content.deliveries!![0] as ContentDelivery)
         }
     }
 

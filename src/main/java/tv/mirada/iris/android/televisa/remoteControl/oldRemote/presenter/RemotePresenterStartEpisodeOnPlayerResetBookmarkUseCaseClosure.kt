@@ -22,7 +22,7 @@ class RemotePresenterStartEpisodeOnPlayerResetBookmarkUseCaseClosure(
         // belongs to the new session.
         instance.resetSession()
         val settings = bookmark?.let { recordedBookmark ->
-            instance.playbackStatus?.relCntPos = recordedBookmark.time
+            instance.playbackStatus?.relCntPos = recordedBookmark.timeSeconds?.toDouble()
             recordedBookmark.settings
         }
         // Settings come from the bookmark, so they are null whenever the bookmark is null.
