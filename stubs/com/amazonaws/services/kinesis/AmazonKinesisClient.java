@@ -4,6 +4,7 @@
 package com.amazonaws.services.kinesis;
 
 import com.amazonaws.AmazonWebServiceClient;
+import com.amazonaws.ClientConfiguration;
 import com.amazonaws.auth.AWSCredentials;
 import com.amazonaws.services.kinesis.model.PutRecordRequest;
 import com.amazonaws.services.kinesis.model.PutRecordResult;
@@ -22,6 +23,7 @@ public class AmazonKinesisClient extends AmazonWebServiceClient {
     private long sequence = 0;
 
     public AmazonKinesisClient(AWSCredentials credentials) {
+        super(new ClientConfiguration());
         this.credentials = credentials;
     }
 

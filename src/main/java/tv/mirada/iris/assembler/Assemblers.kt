@@ -68,16 +68,16 @@ object Assemblers {
     val appLifecycle: tv.mirada.iris.android.AppForegroundLifecycle = tv.mirada.iris.android.AppForegroundLifecycle()
 
     /**
-     * Decrypts the obfuscated configuration values (Metrix keys, master token). The AES key and IV
-     * of this build are not in the tree, so it refuses every value.
-     */
-    /**
      * The downloads manager, set up by the application start: DownloadsManager when the download
      * service is enabled, DownloadManagerStub otherwise. Null until then.
      */
     @JvmStatic
     var downloadManager: tv.mirada.iris.android.androidinterface.model.DownloadManagerInterface? = null
 
+    /**
+     * Decrypts the obfuscated configuration values (Metrix keys, master token). The AES key and IV
+     * of this build are not in the tree, so it refuses every value.
+     */
     @JvmStatic
     val dataDeobfuscator: tv.mirada.iris.android.androidinterface.util.DataDeobfuscator =
         object : tv.mirada.iris.android.androidinterface.util.DataDeobfuscator {

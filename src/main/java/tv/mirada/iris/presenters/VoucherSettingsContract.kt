@@ -1,6 +1,7 @@
 package tv.mirada.iris.presenters
 
 import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.androidinterface.model.Voucher
 
 /**
  * Definición de los contratos vista-presentador para los Ajustes de vouchers

@@ -1,6 +1,7 @@
 package tv.mirada.iris.presenters
 
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
+import tv.mirada.iris.android.androidinterface.model.Voucher
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.domain.VouchersUseCase
 

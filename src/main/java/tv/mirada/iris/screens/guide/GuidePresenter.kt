@@ -38,19 +38,19 @@ class GuidePresenter(
         // the all-channels choice.
         val selectedChannelList =
             when (selectedChannelListId) {
-                "All" -> allChannelsUseCase.getAllChannels().getChannelList()
+                "All" -> allChannelsUseCase.getAllChannels().toChannelList()
                 "all-channels" -> otChannelListUseCase.channelService.findChannelList(true)
                 "" -> otChannelListUseCase.channelService.findChannelList(true)
                 else ->
                     AndroidIrisInterface
-                        .getChannelService()
-                        .getChannelsOperator()
-                        .getSecondaryLists()[selectedChannelListId]
+                        .getChannelService()!!
+                        .channelListsOperator!!
+                        .secondaryLists[selectedChannelListId]
             }
         // An unknown secondary list id yields null here, which falls back to an empty id list
         // rather than failing.
-        val channels = AndroidIrisInterface.getChannelService().getChannelsById(selectedChannelList?.channelIds ?: emptyList())
-        viewRef.get()?.showChannels(channels)
+        val channels = AndroidIrisInterface.getChannelService()!!.getChannelsById(selectedChannelList?.channelIds ?: emptyList())
+        viewRef.get()?.updateChannels(channels)
     }
 
     override fun getSelectedChannelList(): String {

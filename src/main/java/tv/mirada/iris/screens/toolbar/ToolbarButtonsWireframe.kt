@@ -10,18 +10,18 @@ import tv.mirada.iris.presenters.toolbar.ToolbarButtonsContract
 class ToolbarButtonsWireframe : ToolbarButtonsContract.Wireframe {
 
     override fun navigateToDevices() {
-        Assemblers.navigation().showDevices(true, null)
+        Assemblers.getNavigationManager().showDevices(true, null)
     }
 
     override fun navigateToSettings() {
-        Assemblers.navigation().showSettings(false, false, true)
+        Assemblers.getNavigationManager().showSettings(false, false, true)
     }
 
     override fun navigateToNotifications() {
-        Assemblers.navigation().showNotifications(null, null, true)
+        Assemblers.getNavigationManager().showNotifications(null, null, true)
     }
 
     override fun navigateToDownloads() {
-        Assemblers.navigation().showDownloads()
+        Assemblers.getNavigationManager().showDownloads()
     }
 }

@@ -23,7 +23,7 @@ import tv.mirada.iris.uiframework.view.SimpleDrawable
 import tv.mirada.iris.uiframework.view.SimpleProgressBar
 import tv.mirada.iris.uiframework.view.SimpleText
 
-class PosterView (context: Context) : CellView (context) {
+class PosterView (context: Context) : CellView (context, null, 0, 0) {
 
     private val hasInfo
         get() = hasTitle || hasSubtitles
@@ -61,22 +61,22 @@ class PosterView (context: Context) : CellView (context) {
     private var titleVisible : Boolean = false
 
     private val textBounds = Rect (0, 0, 0, textAreaHeight)
-    private val titleText = SimpleText(null, createTextPaint(titleSize, R.color.primary_companion), maxLines = 3, minimumLineHeightMultiplier = 0.8f, minimumLineHeight = toPixels(4, resources))
-    private val subtitleText = SimpleText(null, createTextPaint(subtitleSize, R.color.primary_companion), maxLines = 1, minimumLineHeightMultiplier = 0.8f, minimumLineHeight = toPixels(4, resources))
+    private val titleText = SimpleText(null, createTextPaint(this, titleSize, R.color.primary_companion), maxLines = 3, lineSpacingMultiplier = 0.8f, drawableSpacing = toPixels(4, resources))
+    private val subtitleText = SimpleText(null, createTextPaint(this, subtitleSize, R.color.primary_companion), maxLines = 1, lineSpacingMultiplier = 0.8f, drawableSpacing = toPixels(4, resources))
 
     private val bottomOffset = toPixels(6, resources)
 
     private val progressBar = SimpleProgressBar(context)
 
-    private val gradientDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_gradient), bottom = toPixels(120, resources))
-    private val veilDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_veil))
+    private val gradientDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_gradient), 0, toPixels(120, resources))
+    private val veilDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_veil), 0, 0)
 
     /**
      * When the main image loads, the title is shown and, if the cell has a genre image, that image
      * is fetched into the fallback target, which spans the whole container and is drawn over the
      * main background.
      */
-    private val backgroundTarget = CanvasTarget(onResult = { invalidate() }, onLoad = {
+    private val backgroundTarget = CanvasTarget(onStart = { invalidate() }, onLoaded = {
         titleVisible = true
         cell?.genreImageLocator?.also {locator ->
             imageDownloader.placeholderScaleType = ImageView.ScaleType.CENTER_CROP
@@ -89,22 +89,22 @@ class PosterView (context: Context) : CellView (context) {
         refresh()
     })
 
-    private val fallbackBackgroundTarget = CanvasTarget(onResult = { invalidate() }).also {
+    private val fallbackBackgroundTarget = CanvasTarget(onStart = { invalidate() }).also {
         it.placeholderScaleType = CanvasTarget.ScaleType.CENTER_CROP
         it.errorScaleType = CanvasTarget.ScaleType.CENTER_CROP
     }
 
     private val backgroundBounds = Rect ()
 
-    private val channelBackground = SimpleDrawable (loadDrawable(R.drawable.poster_channel_bg))
+    private val channelBackground = SimpleDrawable(loadDrawable(R.drawable.poster_channel_bg), 0, 0)
 
-    private val logoTarget = CanvasTarget(onResult = { invalidate() }).also {
+    private val logoTarget = CanvasTarget(onStart = { invalidate() }).also {
         it.bounds.set(0, 0, logoSize, logoSize)
         it.placeholderScaleType = CanvasTarget.ScaleType.CENTER_FIT
         it.errorScaleType = CanvasTarget.ScaleType.CENTER_FIT
     }
 
-    private val subscriptionDrawable = SimpleDrawable(loadDrawable(R.drawable.poster_subscription_background_top_right), right = toPixels(104, resources), bottom = toPixels(104, resources))
+    private val subscriptionDrawable = SimpleDrawable(loadDrawable(R.drawable.poster_subscription_background_top_right), toPixels(104, resources), toPixels(104, resources))
 
     /**
      * A mutated copy is tinted, so the tint stays off other drawables loaded from the same
@@ -206,7 +206,7 @@ class PosterView (context: Context) : CellView (context) {
                 val width = (it.height() * 0.36f).toInt()
 
                 backgroundBounds.set(0, 0, width, width)
-                centerInContainer(backgroundBounds, containerRect = it, xOffset = 0.5f, yAlignment = 0.33f)
+                centerInContainer(backgroundBounds, containerRect = it, xFactor = 0.5f, yFactor = 0.33f)
 
                 channelBackground.bounds.set(it)
                 channelBackground.visible = true
@@ -244,8 +244,8 @@ class PosterView (context: Context) : CellView (context) {
                 else -> {
                     // Progress is set only while the broadcast is ongoing; otherwise it is null
                     // and no bar is shown.
-                    progress = (if (EventUtil.isOngoing(cell?.broadcastStart, cell?.broadcastEnd)) {
-                        EventUtil.getProgress(cell?.broadcastStart, cell?.broadcastEnd)
+                    progress = (if (EventUtil.isCurrent(cell?.broadcastStart, cell?.broadcastEnd)) {
+                        EventUtil.progressPercent(cell?.broadcastStart, cell?.broadcastEnd)
                     } else null)?.toFloat()
                     
                     val (timeLabel, waybackLabel) = buildTimeLabels(cell?.broadcastStart, cell?.broadcastEnd, false)
@@ -350,7 +350,7 @@ class PosterView (context: Context) : CellView (context) {
 
     fun updateIcons () {
         // True while the broadcast is between its start and end.
-        val isOnlyCell = EventUtil.isOngoing(cell?.broadcastStart, cell?.broadcastEnd)
+        val isOnlyCell = EventUtil.isCurrent(cell?.broadcastStart, cell?.broadcastEnd)
         animated = false
         val icons = arrayOf(
             startOverIcon?.takeIf {

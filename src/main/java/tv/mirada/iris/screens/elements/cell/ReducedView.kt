@@ -24,8 +24,8 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
     private var dimmed = false
 
     private val progressBar = SimpleProgressBar(context)
-    private val gradientDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_gradient))
-    private val veilDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_veil))
+    private val gradientDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_gradient), 0, 0)
+    private val veilDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_veil), 0, 0)
 
     private val backgroundTarget = CanvasTarget(
         onStart = {
@@ -35,11 +35,12 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
             if (cell?.genreImageLocator != null) {
                 val defaultDrawableRsc =
                     if (cell?.size?.height ?: 0 == cell?.size?.width ?: 0) R.drawable.square_round_generic else R.drawable.snapshot_generic
-                imageDownloader.setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
-                imageDownloader.setLocator(cell?.genreImageLocator)
-                    .setPlaceholder(defaultDrawableRsc)
-                    .setFallback(defaultDrawableRsc)
-                    .fetchImage(fallbackBackgroundTarget, container.width(), container.height(), layerType == View.LAYER_TYPE_HARDWARE)
+                val downloader = imageDownloader
+                downloader.placeholderScaleType = ImageView.ScaleType.CENTER_CROP
+                downloader.locator = cell?.genreImageLocator
+                downloader.placeholderResId = defaultDrawableRsc
+                downloader.fallbackResId = defaultDrawableRsc
+                downloader.fetchImage(fallbackBackgroundTarget, container.width(), container.height(), layerType == View.LAYER_TYPE_HARDWARE)
             }
         })
 
@@ -53,12 +54,12 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
 
     private val tempRect = Rect()
 
-    private val channelBackgroundDrawable = SimpleDrawable(loadDrawable(R.drawable.snapshot_channel_bg))
+    private val channelBackgroundDrawable = SimpleDrawable(loadDrawable(R.drawable.snapshot_channel_bg), 0, 0)
 
     private val selectedIconDrawable: SimpleDrawable
 
     init {
-        selectedIconDrawable = SimpleDrawable(loadDrawable(R.drawable.icon_selected))
+        selectedIconDrawable = SimpleDrawable(loadDrawable(R.drawable.icon_selected), 0, 0)
         // typedArray comes from CellView and is recycled here once construction is done.
         typedArray.recycle()
     }
@@ -95,18 +96,19 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
         // Icons in non-wide cells get no placeholder, only a fallback, and are fitted rather than
         // cropped.
         if (imageFormat == Cell.ImageFormat.ICON && !isWideTemplate) {
-            imageDownloader
-                .setPlaceholderScaleType(ImageView.ScaleType.FIT_CENTER)
-                .setLocator(imageLocator)
-                .setFallback(defaultDrawableRsc)
-                .fetchImage(backgroundTarget, rect.width(), rect.height(), layerType == View.LAYER_TYPE_HARDWARE)
+            val downloader = imageDownloader
+            downloader.placeholderScaleType = ImageView.ScaleType.FIT_CENTER
+            downloader.locator = imageLocator
+            downloader.placeholderResId = null
+            downloader.fallbackResId = defaultDrawableRsc
+            downloader.fetchImage(backgroundTarget, rect.width(), rect.height(), layerType == View.LAYER_TYPE_HARDWARE)
         } else {
-            imageDownloader
-                .setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
-                .setLocator(imageLocator)
-                .setPlaceholder(defaultDrawableRsc)
-                .setFallback(defaultDrawableRsc)
-                .fetchImage(backgroundTarget, rect.width(), rect.height(), layerType == View.LAYER_TYPE_HARDWARE)
+            val downloader = imageDownloader
+            downloader.placeholderScaleType = ImageView.ScaleType.CENTER_CROP
+            downloader.locator = imageLocator
+            downloader.placeholderResId = defaultDrawableRsc
+            downloader.fallbackResId = defaultDrawableRsc
+            downloader.fetchImage(backgroundTarget, rect.width(), rect.height(), layerType == View.LAYER_TYPE_HARDWARE)
         }
     }
 
@@ -148,7 +150,7 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
 
         layoutElements()
 
-        val cellVisible = cell != null && cell?.isSelected == true
+        val cellVisible = cell != null && cell?.selected == true
         selectedIconDrawable.visible = cellVisible
         // The selection icon is 23 dp square, placed 16 dp from the left and 8 dp from the top.
         val width = 23.toPixels(resources)

@@ -81,30 +81,30 @@ open class SnapshotView(
             if (imageFormat == format) {
                 val downloader = imageDownloader
                 downloader.scaleType = ImageView.ScaleType.FIT_CENTER
-                downloader.imageLocator = locator
-                downloader.errorResId = placeholderResId
+                downloader.locator = locator
+                downloader.fallbackResId = placeholderResId
                 // The bounds were sized by refresh() above, so they already match the icon square
                 // or the full container.
-                downloader.load(backgroundTarget, bounds.width(), bounds.height(),
+                downloader.fetchImage(backgroundTarget, bounds.width(), bounds.height(),
                     layerType == LAYER_TYPE_HARDWARE)
             } else {
                 val downloader = imageDownloader
                 downloader.scaleType = ImageView.ScaleType.CENTER_CROP
-                downloader.imageLocator = locator
+                downloader.locator = locator
                 downloader.placeholderResId = placeholderResId
-                downloader.errorResId = placeholderResId
-                downloader.load(backgroundTarget, bounds.width(), bounds.height(),
+                downloader.fallbackResId = placeholderResId
+                downloader.fetchImage(backgroundTarget, bounds.width(), bounds.height(),
                     layerType == LAYER_TYPE_HARDWARE)
             }
         }
 
         val logoDownloader = imageDownloader
         logoDownloader.scaleType = ImageView.ScaleType.FIT_CENTER
-        logoDownloader.imageLocator = this.cell?.cellLogo
-        logoDownloader.errorResId = this.cell?.defaultLogo
+        logoDownloader.locator = this.cell?.cellLogo
+        logoDownloader.fallbackResId = this.cell?.defaultLogo
         // Width is passed for both dimensions, which relies on the logo target being a square of
         // logoSize.
-        logoDownloader.load(logoTarget, logoTarget.bounds.width(),
+        logoDownloader.fetchImage(logoTarget, logoTarget.bounds.width(),
             logoTarget.bounds.width(), layerType == LAYER_TYPE_HARDWARE)
     }
 
@@ -215,8 +215,8 @@ open class SnapshotView(
             // also makes layoutTexts skip the progress-bar layout.
             progressBar.progress = cell?.broadcastStart.let { start ->
                 cell?.broadcastEnd.let { end ->
-                    if (EventUtil.isValidPeriod(start, end)) {
-                        EventUtil.periodPercent(start, end)
+                    if (EventUtil.isCurrent(start, end)) {
+                        EventUtil.progressPercent(start, end)
                     } else {
                         null
                     }
@@ -356,7 +356,7 @@ open class SnapshotView(
     val textBounds = Rect(0, 0, 0, textAreaHeight)
     private val titleText = SimpleText(
         null,
-        createTextPaint(titleSize, R.color.primary_companion),
+        createTextPaint(this, titleSize, R.color.primary_companion),
         1,
         0.8f,
         dpToPx(4, resources)
@@ -369,7 +369,7 @@ open class SnapshotView(
      */
     init {
         // Both subtitle lines share one paint.
-        val subtitlePaint = createTextPaint(subtitleSize, R.color.secondary)
+        val subtitlePaint = createTextPaint(this, subtitleSize, R.color.secondary)
         subtitleText = SimpleText(null, subtitlePaint, 1, 0.8f, 0)
         extraSubtitleText = SimpleText(null, subtitlePaint, 1, 0.8f, 0)
     }
@@ -393,14 +393,14 @@ open class SnapshotView(
     // The second callback loads the genre image into the fallback background target.
     private val backgroundTarget = CanvasTarget({
         invalidate()
-    }, onError = {
+    }, onFailure = {
         cell?.genreImageLocator?.let {
             val downloader = imageDownloader
             downloader.scaleType = ImageView.ScaleType.CENTER_CROP
-            downloader.imageLocator = it
+            downloader.locator = it
             downloader.placeholderResId = R.drawable.snapshot_generic
-            downloader.errorResId = R.drawable.snapshot_generic
-            downloader.load(fallbackBackgroundTarget, container.width(), container.height(),
+            downloader.fallbackResId = R.drawable.snapshot_generic
+            downloader.fetchImage(fallbackBackgroundTarget, container.width(), container.height(),
                 layerType == LAYER_TYPE_HARDWARE)
         }
     })

@@ -18,7 +18,6 @@ import tv.mirada.iris.presenters.onboarding.OnBoardingAction
 import tv.mirada.iris.presenters.onboarding.OnBoardingViewState
 import tv.mirada.iris.uiframework.IrisViewModel
 import tv.mirada.iris.uiframework.utils.viewBinding
-import unnamed.AuthFailureHandler
 
 class OnBoardingSkipFragmentHandheld : Fragment(R.layout.profile_onboarding_skip) {
 
@@ -63,7 +62,7 @@ class OnBoardingSkipFragmentHandheld : Fragment(R.layout.profile_onboarding_skip
                             getString(R.string.PROFILE_SERVICE_ERROR_CODE_1350),
                             null,
                             null,
-                            AuthFailureHandler(),
+                            {},
                             null
                         )
                         irisViewModel.dispatch(OnBoardingAction.RemoveMessage)

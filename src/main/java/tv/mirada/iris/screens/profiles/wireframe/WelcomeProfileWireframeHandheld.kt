@@ -9,15 +9,14 @@ import tv.mirada.iris.presenters.profiles.WelcomeProfileContract
 class WelcomeProfileWireframeHandheld protected constructor() : BaseWireframe(null), WelcomeProfileContract.Wireframe {
 
     override fun navigateBack() {
-        val mLocalBroadcastManager = LocalBroadcastManager.getInstance(Assemblers.getApplicationAssembler())
+        val mLocalBroadcastManager = LocalBroadcastManager.getInstance(Assemblers.getContext())
         // Broadcasts a profile-selection request locally, without adding to the back stack and
         // with no notification id attached.
         val intent = Intent("SELECT_PROFILE_TAG").apply {
             putExtra("ADD_TO_BACKSTACK", false)
             putExtra("NOTIFICATION_ID", null as String?)
         }
-        // `d` is called on the manager with the intent as its only argument.
-        mLocalBroadcastManager.d(intent)
+        mLocalBroadcastManager.sendBroadcast(intent)
     }
 
     override fun navigateHome() {
