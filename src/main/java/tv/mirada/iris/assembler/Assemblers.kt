@@ -89,14 +89,6 @@ object Assemblers {
     @JvmStatic
     val systemCurrentTime: SystemCurrentTime by lazy { SystemCurrentTime(System.currentTimeMillis()) }
 
-    @JvmStatic
-    val currentTime: SystemCurrentTime
-        get() = systemCurrentTime
-
-    @JvmStatic
-    val timeProvider: SystemCurrentTime
-        get() = systemCurrentTime
-
     private val scheduledExecutor: ScheduledExecutorService by lazy {
         Executors.newScheduledThreadPool(2) { runnable -> Thread(runnable, "iris-assemblers").apply { isDaemon = true } }
     }

@@ -11,7 +11,7 @@ import java.util.Locale
 object AssemblersDateUtilClosure2 : () -> DateUtil {
     override fun invoke(): DateUtil {
         return DateUtil(
-                Assemblers.timeProvider,
+                Assemblers.systemCurrentTime,
                 Locale(Assemblers.applicationContext.getString(R.string.locale))
         )
     }

@@ -224,7 +224,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
          */
         fun createRefreshScheduler(scope: CoroutineScope): ElementsRefreshSchedulerImpl =
             ElementsRefreshSchedulerImpl(
-                Assemblers.timeProvider,
+                Assemblers.systemCurrentTime,
                 ElementsRefreshCalculatorImpl(AndroidIrisInterface.getHardwareDeviceId()),
                 scope
             )

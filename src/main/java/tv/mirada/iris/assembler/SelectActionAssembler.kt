@@ -30,7 +30,7 @@ object SelectActionAssembler {
             miradaExecutor = Assemblers.getMiradaExecutor(),
             parentalControl = AndroidIrisInterface.getParentalControl(),
             nodeExpiredUseCase = NodeExpiredUseCase(
-                clock = Assemblers.currentTime
+                clock = Assemblers.systemCurrentTime
             ),
             fullContentUseCase = GetFullContentUseCase(
                 AndroidIrisInterface.getContentService(),
@@ -56,7 +56,7 @@ object SelectActionAssembler {
                 selectDeliveryToBeShownUseCase = UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                 parentalControl = AndroidIrisInterface.getParentalControl(),
                 deliveryExpiredUseCase = DeliveryExpiredUseCase(
-                    clock = Assemblers.currentTime
+                    clock = Assemblers.systemCurrentTime
                 )
             ),
             excludeBookmarkUseCase = UseCaseAssembler.createExcludeBookmarkUseCase(),
