@@ -1,10 +1,21 @@
 package com.talletia.iptvclient.android.auth
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.talletia.iptvclient.android.auth.configs.ConfigManager
 import com.talletia.iptvclient.android.auth.data.manager.AuthManagerImpl
 import com.talletia.iptvclient.android.auth.data.model.request.LoginRequest
-import com.talletia.iptvclient.android.auth.data.repository.AuthRepository
 import com.talletia.iptvclient.android.auth.data.model.response.AuthResponse
 import com.talletia.iptvclient.android.auth.data.model.response.ErrorResponse
 import com.talletia.iptvclient.android.auth.utils.Validation
@@ -12,17 +23,23 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * Login as the auth pages run it: the manager (as VPAuth builds it) loads the app config (tv/config/app),
@@ -42,14 +59,16 @@ class AuthLoginTest {
     fun setUp() {
         server.start()
         url = server.url("/").toString().removeSuffix("/")
-        // As VPAuth.createAuthManager builds it (VPAuth itself is not in the build yet).
+        // The shared ConfigManager that VPAuth.createAuthManager (and so AuthActivity) uses.
         config = ConfigManager(RuntimeEnvironment.getApplication())
-        manager = AuthManagerImpl(AuthRepository(RuntimeEnvironment.getApplication(), config))
+        VPAuth.sharedConfigManager = config
+        manager = VPAuth.createAuthManager(RuntimeEnvironment.getApplication())
         config.prefs.edit().putString("config_url", url).commit()
     }
 
     @After
     fun tearDown() {
+        VPAuth.sharedConfigManager = null
         server.shutdown()
     }
 
@@ -121,5 +140,83 @@ class AuthLoginTest {
         assertEquals(listOf("code", "CLIENT_ID_PLACEHOLDER", "whatsapp"), listOf(config.loginReturnType, config.clientId, config.otpMethod))
         server.enqueue(json("{}", 500))
         assertEquals(AuthResponse.Failure<Nothing>(ErrorResponse(code = "500", message = "error 500")), runBlocking { manager.getPublicSdk("k") })
+    }
+
+    /**
+     * The login page as a caller opens it (page_type LOGIN): the page loads the app config, the
+     * user types a phone number and password and presses Login, and AuthActivity hands back the
+     * server's code. The page is driven through its semantics, as a user (or TalkBack) would.
+     */
+    @Test
+    fun loginPageSignsInAndReturnsTheCode() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/tv/config/app" -> json("""{"base_apiurl":"$url","client_id":"cid-9","login_return_type":"code"}""")
+                "/identity/v1/login" -> json("""{"success":true,"data":{"code":"auth-code-2"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java).putExtra("page_type", "LOGIN")
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        // The page's EmergencyMode loads the app config, which names the identity server.
+        idleUntil("app config") { config.baseUrl == url }
+
+        val phone = nodes(activity).single { SemanticsActions.SetText in it.config && SemanticsProperties.Password !in it.config }
+        phone.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("81234567"))
+        // The password field is enabled once the number is valid.
+        idleUntil("password field") { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsProperties.Password in it.config } }
+        val password = nodes(activity).single { SemanticsActions.SetText in it.config && SemanticsProperties.Password in it.config }
+        password.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("secret12"))
+        idleFrames()
+
+        val login = nodes(activity).single {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == activity.getString(com.talletia.iptvclient.android.idmnc.R.string.label_login) }
+        }
+        assertFalse(SemanticsProperties.Disabled in login.config)
+        login.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil("login result") { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("auth-code-2", shadowOf(activity).resultIntent.getStringExtra("token"))
+        assertEquals("/tv/config/app", server.takeRequest().path)
+        val request = server.takeRequest()
+        assertEquals("/identity/v1/login", request.path)
+        val body = Json.parseToJsonElement(request.body.readUtf8()) as JsonObject
+        // The number gets the selected country's code (Indonesia, the first) in front.
+        assertEquals(JsonPrimitive("+6281234567"), body["identity"])
+        assertEquals(JsonPrimitive("phone"), body["identity_type"])
+        assertEquals(JsonPrimitive("secret12"), body["password"])
+        assertEquals(JsonPrimitive("cid-9"), body["client_id"])
+    }
+
+    /** Every semantics node (merged) of the activity's Compose views. */
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            found += node
+            node.children.forEach(::collect)
+        }
+        fun walk(view: View) {
+            if (view is ViewRootForTest) collect(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    /** Runs a few frames of the main looper (recomposition, layout, effects). */
+    private fun idleFrames() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
+
+    /** Runs the main looper until [done] holds; network replies arrive from other threads. */
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            idleFrames()
+            Thread.sleep(10)
+        }
     }
 }

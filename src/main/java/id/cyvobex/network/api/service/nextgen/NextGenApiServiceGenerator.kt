@@ -70,9 +70,8 @@ class NextGenApiServiceGenerator {
         }
 
         /**
-         * Each call adds another header interceptor to the shared builder. Clients built later run
-         * all of them in order, and since header() replaces a value, the last-added language and
-         * device id win.
+         * Each call adds its header interceptor to a copy of the shared builder, so the shared
+         * builder keeps only the logger interceptors.
          */
         fun createService(
             baseUrl: String,
@@ -80,7 +79,8 @@ class NextGenApiServiceGenerator {
             deviceId: String
         ): NextGenApiService {
             // Adds language, app, OS and device headers to every request
-            httpClient.addInterceptor { chain: Interceptor.Chain ->
+            val builder = httpClient.build().newBuilder()
+            builder.addInterceptor { chain: Interceptor.Chain ->
                 val original = chain.request()
                 // The method and body are copied from the original request, so only the headers
                 // change.
@@ -97,7 +97,7 @@ class NextGenApiServiceGenerator {
                 chain.proceed(newRequest)
             }
             val client =
-                httpClient.connectTimeout(7, TimeUnit.SECONDS).writeTimeout(7, TimeUnit.SECONDS)
+                builder.connectTimeout(7, TimeUnit.SECONDS).writeTimeout(7, TimeUnit.SECONDS)
                     .readTimeout(7, TimeUnit.SECONDS)
                     .build()
             // Lenient Gson accepts malformed JSON such as unquoted names instead of failing.

@@ -13,4 +13,11 @@ public interface LiveContentDelivery {
 	public Date getStart();
 
 	public Date getEnd();
+
+	/**
+	 * Percent of the window from start to end that has passed (0 before the start, 100 after the end).
+	 */
+	public default int getProgress() {
+		return tv.mirada.iris.android.androidinterface.comms.EventUtil.progressPercent(getStart(), getEnd());
+	}
 }

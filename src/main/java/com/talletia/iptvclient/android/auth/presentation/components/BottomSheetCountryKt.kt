@@ -58,7 +58,7 @@ fun BottomSheetCountry(
     // The sheet's body is passed as a closure object holding the filtered list, the shared query
     // state and both callbacks.
     VisionplusbssandroidTheme(
-        content = BottomSheetCountryBottomSheetCountryClosure(
+        content = { BottomSheetCountryBottomSheetCountryClosure(
             sizeScaleFactor,
             0,
             context,
@@ -66,7 +66,7 @@ fun BottomSheetCountry(
             ArrayList(filteredList),
             onShowBottomSheet,
             onCountrySelected
-        )
+        )() }
     )
 }
 

@@ -127,7 +127,7 @@ fun TextFieldPhoneNumber(
     val isSheetVisible = remember { mutableStateOf(false) }
 
     VisionplusbssandroidTheme(
-        content = TextFieldPhoneNumberTextFieldPhoneNumberClosure4(
+        content = { TextFieldPhoneNumberTextFieldPhoneNumberClosure4(
             modifier,
             textSize,
             enabled,
@@ -141,7 +141,7 @@ fun TextFieldPhoneNumber(
             textSupportSize,
             isSheetVisible,
             countries
-        )
+        )() }
     )
 
 

@@ -69,7 +69,7 @@ fun CreateNewPasswordContent(
                 onButtonClick = { onNext() }
             )
         },
-        content = CreateNewPasswordPageCreateNewPasswordContentClosure3(
+        content = { CreateNewPasswordPageCreateNewPasswordContentClosure3(
             viewState,
             restoreTabIndex,
             onConfirmPasswordChange,
@@ -83,6 +83,6 @@ fun CreateNewPasswordContent(
             onSubmit,
             onNavigate,
             context
-        )
+        )(it) }
     )
 }

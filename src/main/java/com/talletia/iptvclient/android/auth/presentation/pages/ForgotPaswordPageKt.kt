@@ -54,7 +54,7 @@ fun ForgotPasswordPage(
     // Content and back handling are split: the theme wraps the form, and BackHandler sits outside
     // it so it intercepts back for the whole page.
     VisionplusbssandroidTheme(
-        content = ForgotPaswordPageForgotPasswordPageClosure(
+        content = { ForgotPaswordPageForgotPasswordPageClosure(
             state,
             navController,
             phoneCode,
@@ -72,7 +72,7 @@ fun ForgotPasswordPage(
             onDialogAction,
             initialTab,
             emergencyDialog,
-        )
+        )() }
     )
 
     // Back presses go through this handler built on navController rather than the default back
@@ -157,7 +157,7 @@ fun ForgotPasswordContent(
     // The save button is enabled only when Validation.isValidPasswordAndOtp accepts both the password and
     // the OTP values; identity is not part of that check.
     Scaffold(
-        topBar = ForgotPaswordPageForgotPasswordContentClosure9(navController),
+        topBar = { ForgotPaswordPageForgotPasswordContentClosure9(navController)() },
         bottomBar = {
             ButtonMain(
                 Modifier
@@ -169,7 +169,7 @@ fun ForgotPasswordContent(
                 { onForgotPassword() },
             )
         },
-        content = ForgotPaswordPageForgotPasswordContentClosure11(
+        content = { ForgotPaswordPageForgotPasswordContentClosure11(
             state,
             selectedTab,
             onIdentityValue,
@@ -184,7 +184,7 @@ fun ForgotPasswordContent(
             onSendOtp,
             showOtpDialog,
             context,
-        ),
+        )(it) },
     )
 }
 

@@ -57,7 +57,7 @@ fun LoginPage(
     // Both layers get the same fifteen arguments; ConfigLayoutDevice picks the tablet or mobile
     // layer, so a new parameter must be passed to both.
     ConfigLayoutDevice(
-        screenTablet = LoginPageLoginPageClosure2(
+        screenTablet = { LoginPageLoginPageClosure2(
             state,
             identity,
             password,
@@ -73,8 +73,8 @@ fun LoginPage(
             infoDialog,
             onDialogAction,
             secondDialog
-        ),
-        screenMobile = LoginPageLoginPageClosure3(
+        )() },
+        screenMobile = { LoginPageLoginPageClosure3(
             state,
             identity,
             password,
@@ -90,7 +90,7 @@ fun LoginPage(
             infoDialog,
             onDialogAction,
             secondDialog
-        )
+        )() }
     )
 }
 
@@ -166,7 +166,7 @@ fun LoginContent(
             )
         },
         containerColor = statusBarColor,
-        content = LoginPageLoginContentClosure8(
+        content = { LoginPageLoginContentClosure8(
             viewState,
             onEmailChange,
             onPasswordChange,
@@ -178,7 +178,7 @@ fun LoginContent(
             onTabChange,
             context,
             navController
-        )
+        )(it) }
     )
 
 }

@@ -61,18 +61,18 @@ fun RegisterPage(
     BackHandler(onBack = remember(clickBack) { RegisterPageRegisterPageClosure1x1(clickBack) })
 
     ConfigLayoutDevice(
-        screenMobile = RegisterPageRegisterPageClosure3(
+        screenMobile = { RegisterPageRegisterPageClosure3(
             state, navController, phoneCode, identity, password, otp, codeLength,
             onPhoneCodeValue, onIdentityValue, onPasswordValue, onOtpValue, onSendOtp,
             facebookManager, onRegisterGoogle, onRegisterFacebook, clickBack, onRegister,
             errorDialog, onDialogAction, initialTab, emergencyDialog
-        ),
-        screenTablet = RegisterPageRegisterPageClosure2(
+        )() },
+        screenTablet = { RegisterPageRegisterPageClosure2(
             state, navController, phoneCode, identity, password, otp, codeLength,
             onPhoneCodeValue, onIdentityValue, onPasswordValue, onOtpValue, onSendOtp,
             facebookManager, onRegisterGoogle, onRegisterFacebook, clickBack, onRegister,
             errorDialog, onDialogAction, initialTab, emergencyDialog
-        )
+        )() }
     )
 }
 
@@ -139,7 +139,7 @@ fun RegisterContent(
 
     // The register button needs a valid password and OTP, as on the forgot-password page.
     Scaffold(
-        topBar = RegisterPageRegisterContentClosure9(0, clickBack),
+        topBar = { RegisterPageRegisterContentClosure9(0, clickBack)() },
         bottomBar = {
             ButtonMain(
                 Modifier
@@ -152,7 +152,7 @@ fun RegisterContent(
             )
         },
         containerColor = statusBarColor,
-        content = RegisterPageRegisterContentClosure11(
+        content = { RegisterPageRegisterContentClosure11(
             state,
             onIdentityValue,
             onPasswordValue,
@@ -173,6 +173,6 @@ fun RegisterContent(
             showOtpDialog,
             context,
             navController,
-        ),
+        )(it) },
     )
 }
