@@ -165,7 +165,7 @@ class MiradaWebViewFragment : Fragment(R.layout.fragment_webview_handheld), Insp
                 cancelled
             }
 
-            loadUrl(url)
+            loadUrl(this@MiradaWebViewFragment.url)
         }
 
         binding.close.setOnClickListener {
@@ -175,7 +175,7 @@ class MiradaWebViewFragment : Fragment(R.layout.fragment_webview_handheld), Insp
             closeListener?.onClose(CloseReason.CANCEL)
         }
 
-        binding.root.applyInsetsListener(withNegativePadding = false) { view, windowInsets, initialPadding ->
+        binding.root.applyInsetsListener(false) { view, windowInsets, initialPadding ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
 
             // The status bar spacer takes the top inset, so the top padding stays 0. For example,
@@ -195,11 +195,10 @@ class MiradaWebViewFragment : Fragment(R.layout.fragment_webview_handheld), Insp
         private fun resolveColorAsRgba(resources: Resources, @ColorRes colorRes: Int): String {
             val color = resources.getColor(colorRes, null)
 
-            // The color is an ARGB int, but the lowest byte, which is blue, is printed as red and
-            // the shifts run in reverse. For example, 0xFF102030 gives rgba(48, 32, 16, 255).
-            val red = (color shr 0 and 0xFF)
+            // The color is an ARGB int. For example, 0xFF102030 gives rgba(16, 32, 48, 255).
+            val red = (color shr 16 and 0xFF)
             val green = (color shr 8 and 0xFF)
-            val blue = (color shr 16 and 0xFF)
+            val blue = (color shr 0 and 0xFF)
             val alpha = (color shr 24 and 0xFF)
 
             return "rgba($red, $green, $blue, $alpha)"
