@@ -47,9 +47,9 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
         // keep the user token out of the HTTP log
         httpLogger.redactHeader("Authorization")
 
-        val language = AndroidIrisInterface.iso3LanguageProvider.languageCode
+        val language = AndroidIrisInterface.iso3LanguageProvider.getIso3Code()
         val headerParameters = LinkedHashMap<String, String>()
-        val token = AndroidIrisInterface.userService.user
+        val token = AndroidIrisInterface.userService?.getUser()
         // With no user, the header is sent as an empty string rather than omitted.
         headerParameters.put("Authorization", token?.name ?: "")
         headerParameters.put("IRIS-LANGUAGE",language)
@@ -109,7 +109,7 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
 
                 val infoRespond =  NetflixTokenResponseSDP(
                         responseCode = response.code(),
-                        errorMessage = response.message(),
+                        responseMsg = response.message(),
                         netflixTokenResponse = response.body()
                 )
 
@@ -122,10 +122,8 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
             // NETFLIX_SDP_ERROR.
             val infoRespond= NetflixTokenResponseSDP(
                     responseCode = 404,
-                    errorMessage = "ServerError",
-                    netflixTokenResponse = NetflixTokenResponse(
-                            supported = false
-                    )
+                    responseMsg = "ServerError",
+                    netflixTokenResponse = NetflixTokenResponse()
             )
             tokenResult = infoRespond
         }
@@ -138,20 +136,20 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
                 sdpResult.netflixTokenResponse?.let {
 
                     // A null or empty token is reported as NETFLIX_ERROR.
-                    if(it.getToken() == null)
+                    if(it.token == null)
                     {
                         errorCode =  NetflixError.NETFLIX_ERROR
                         result = false
-                    }else if(it.getToken()!!.length == 0)
+                    }else if(it.token!!.length == 0)
                     {
                         errorCode =  NetflixError.NETFLIX_ERROR
                         result = false
                     }
                     else
                     {
-                        val netflixToken = it.getToken()!!
+                        val netflixToken = it.token!!
                         // the active flag has to be present but does not change the outcome
-                        it.getActive()!!
+                        it.active!!
                         netflixResult = NetflixInfo(netflixToken)
                         result = true
                     }
@@ -180,7 +178,7 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
 
     override fun getNetflixUrl(): Result<*, String?> {
         // Always the same fixed URL with no error.
-        return Result<String?>(null, "https://www.netflix.com")
+        return Result(null, "https://www.netflix.com")
     }
 
 

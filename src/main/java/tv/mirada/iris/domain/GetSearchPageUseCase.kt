@@ -1,5 +1,7 @@
 package tv.mirada.iris.domain
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.model.ElementsPage
 import tv.mirada.iris.android.androidinterface.model.NPVR
 import tv.mirada.iris.android.androidinterface.model.PowerSearchQuery
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
@@ -47,4 +49,10 @@ class GetSearchPageUseCase(
         } != true &&
             searchEnabled
     )
+
+    /** The page cached for this query, or null when it must be fetched. */
+    fun findSearchPage(query: PowerSearchQuery): ElementsPage? = elementsRepository.searchPage(query)
+
+    /** Runs the search on the server; the page found is cached for the query. */
+    fun fetchSearchPage(query: PowerSearchQuery): Result<*, *> = elementsRepository.fetchSearchPage(query)
 }

@@ -2,7 +2,6 @@ package tv.mirada.iris.presenters
 
 import tv.mirada.iris.android.MiradaCallback
 import tv.mirada.iris.android.MiradaRequest
-import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
@@ -17,7 +16,7 @@ import tv.mirada.iris.domain.parental.ParentalControl
 
 
 class LaunchContentPresenter(
-    view: LaunchContentHelper.View,
+    view: LaunchContentContract.View,
     internal val wireframe: LaunchContentContract.Wireframe,
     backgroundTasksService: BackgroundTasksService,
     internal val getDeepLinkUseCase: GetDeepLinkUseCase,

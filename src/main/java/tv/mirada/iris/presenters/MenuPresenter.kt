@@ -10,7 +10,6 @@ import tv.mirada.iris.domain.GetElementsComponentUseCase
 import tv.mirada.iris.domain.parental.BlockingStatus
 import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.presenters.model.MenuItemModel
-import tv.mirada.iris.screens.elements.PageWireframe
 
 /**
  * Builds the menu tree from an Elements component and routes a selected leaf item through parental
@@ -18,7 +17,7 @@ import tv.mirada.iris.screens.elements.PageWireframe
  */
 class MenuPresenter(view: MenuContract.View,
                     listener: ComponentListener,
-                    wireframe: PageWireframe,
+                    wireframe: PageContract.Wireframe,
                     private val getElementsComponentUseCase: GetElementsComponentUseCase,
                     private val filterMenuSectionsUseCase: FilterMenuSectionsUseCase,
                     private val parentalControl: ParentalControl,

@@ -8,13 +8,12 @@ import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.domain.GetNetflixInfoUseCase
 import tv.mirada.iris.domain.GetNetflixInfoUseCaseImpl
-import tv.mirada.iris.screens.elements.NetflixWireframe
 import unnamed.LifecycleProvider
 
 class NetflixPresenter(
     executor: BackgroundTasksService,
     view: NetflixContract.View,
-    wireframe: NetflixWireframe,
+    wireframe: NetflixContract.Wireframe,
     infoUseCase: GetNetflixInfoUseCaseImpl
 ) : NetflixContract.Presenter {
     companion object {

@@ -16,7 +16,7 @@ import unnamed.SearchRequest
  */
 class PowerSearchPresenter(view: PowerSearchContract.View,
                            private val executor: BackgroundTasksService,
-                           private val searchPageUseCase: GetSearchPageUseCase,
+                           internal val searchPageUseCase: GetSearchPageUseCase,
                            private val suggestionsUseCase: GetSearchSuggestionsUseCase
 ) : PowerSearchContract.Presenter {
 

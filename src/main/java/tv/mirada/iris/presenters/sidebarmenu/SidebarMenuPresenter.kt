@@ -19,10 +19,9 @@ import tv.mirada.iris.presenters.NetflixContract
 import tv.mirada.iris.presenters.NetflixPresenter
 import tv.mirada.iris.presenters.PageContract
 import tv.mirada.iris.presenters.model.MenuItemModel
-import tv.mirada.iris.screens.elements.PageWireframe
 
 class SidebarMenuPresenter(view: SidebarMenuContract.View,
-                           wireframe: PageWireframe,
+                           wireframe: PageContract.Wireframe,
                            elementsMenuUseCase: GetElementsMenuUseCase,
                            listenerRegistrationUseCase: SingleServiceListenerRegistrationUseCase,
                            filterMenuSectionsUseCase: FilterMenuSectionsUseCase,

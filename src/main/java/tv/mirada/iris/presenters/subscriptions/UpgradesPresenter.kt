@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.subscriptions.SubscriptionsError
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackageType
 import tv.mirada.iris.android.androidinterface.util.IrisLogger
 import tv.mirada.iris.domain.RenewableUpgradesUseCase
 import tv.mirada.iris.presenters.Presenter
@@ -85,7 +88,10 @@ class UpgradesPresenter(
         val result = withContext(ioDispatcher) {
             // The pair itself or either side may be null; each side is mapped separately so one
             // missing side does not drop the other.
-            useCase.subscriptionsRepository.getSubscriptionPackages().map { pair ->
+            // The repository's clearSubscriptions requests the offered and subscribed packages
+            // and clears nothing: it is the packages query this screen reads.
+            @Suppress("UNCHECKED_CAST")
+            (useCase.subscriptionsRepository.clearSubscriptions() as Result<SubscriptionsError?, Pair<List<OperatorPackageType>?, List<OperatorPackageType>?>?>).map { pair ->
                 val subscribable = pair?.first?.let(RenewableUpgradesUseCase::extractPackages)
                 val subscribed = pair?.second?.let(RenewableUpgradesUseCase::extractPackages)
                 subscribable to subscribed
@@ -119,3 +125,7 @@ class UpgradesPresenter(
         private const val TAG = "UpgradesPresenter"
     }
 }
+
+/** The same result with its data transformed; status, error and throwable are kept. */
+private inline fun <E, D, R> Result<E, D>.map(transform: (D?) -> R): Result<E, R> =
+    Result(httpStatus, code.toShort(), extendedError, error, transform(data), throwable)

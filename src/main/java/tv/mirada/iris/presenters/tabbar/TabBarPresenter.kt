@@ -20,8 +20,8 @@ class TabBarPresenter(
     private lateinit var tabBarModel: TabBarModel
     private var filters: List<ElementsFilter> = emptyList()
 
-    override fun start(model: TabBarModel) {
-        filters = model.filters
+    override fun start(model: TabBarModel?) {
+        filters = model!!.filters
         tabBarModel = model
         // Before any tab change the selected index is still 0, so the first tab is shown after
         // start.
@@ -40,7 +40,7 @@ class TabBarPresenter(
             val filterParamName = filter.parameterName ?: return original
             // A filter with no value matching currentSelectedValueId adds nothing and keeps any
             // existing param of that name.
-            val selectedValue = filter.filterValues.firstOrNull {
+            val selectedValue = filter.filterValues?.firstOrNull {
                 it.valueId == filter.currentSelectedValueId
             }
 

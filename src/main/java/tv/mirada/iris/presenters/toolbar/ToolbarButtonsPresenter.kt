@@ -4,21 +4,20 @@ import java.lang.ref.WeakReference
 import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent
 import tv.mirada.iris.android.androidinterface.model.NPVR
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.androidinterface.service.DeviceRepository
 import tv.mirada.iris.domain.GetDeviceListUseCase
 import tv.mirada.iris.domain.GetElementsMenuUseCase
 import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
 import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
 import tv.mirada.iris.domain.UserFeaturesUseCase
-import tv.mirada.iris.screens.toolbar.ToolbarButtonsView
-import tv.mirada.iris.screens.toolbar.ToolbarButtonsWireframe
 
 /**
  * Shows or hides toolbar buttons from config flags, the menu type and the device list, and updates
  * them on service notifications.
  */
-class ToolbarButtonsPresenter(view: ToolbarButtonsView,
-                              private val wireframe: ToolbarButtonsWireframe,
+class ToolbarButtonsPresenter(view: ToolbarButtonsContract.View,
+                              private val wireframe: ToolbarButtonsContract.Wireframe,
                               private val serviceListenerUseCase: SingleServiceListenerRegistrationUseCase,
                               private val getDeviceListUseCase: GetDeviceListUseCase,
                               private val devicesAllowed: Boolean,
@@ -46,7 +45,7 @@ class ToolbarButtonsPresenter(view: ToolbarButtonsView,
     private fun hasNonNpvrDevices(): Boolean {
         // True only when the device list holds at least one non-NPVR device; a null list counts as
         // none.
-        return AndroidIrisInterface.deviceService.getDeviceList()?.devices?.filter { it !is NPVR }.isNullOrEmpty().not()
+        return (AndroidIrisInterface.deviceService as DeviceRepository?)?.getDeviceList()?.devices?.filter { it !is NPVR }.isNullOrEmpty().not()
     }
 
     fun start() {

@@ -9,14 +9,13 @@ import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
 import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
 import tv.mirada.iris.domain.network.NetworkMonitor
-import tv.mirada.iris.screens.toolbar.ToolbarView
 
 /**
  * Sets toolbar controls from the section, the menu type and network state, and tracks network and
  * menu changes between start and stop.
  */
 class ToolbarPresenter(
-    view: ToolbarView,
+    view: ToolbarContract.View,
     private val sectionUseCase: GetElementsSectionUseCase,
     private val menuUseCase: GetElementsMenuUseCase,
     private val networkMonitor: NetworkMonitor,

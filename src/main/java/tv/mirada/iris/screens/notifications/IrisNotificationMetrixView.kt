@@ -1,8 +1,9 @@
 package tv.mirada.iris.screens.notifications
 
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisNotification
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
-import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.presenters.IrisNotificationMetrixContract
 
 class IrisNotificationMetrixView : IrisNotificationMetrixContract.View {
@@ -11,7 +12,7 @@ class IrisNotificationMetrixView : IrisNotificationMetrixContract.View {
      * list is ignored.
      */
     override fun showNotifications(notifications: List<IrisNotification>) {
-        if (Assemblers.configuration.metrixEnabled) {
+        if (AndroidIrisInterface.dynamicConfigurationService?.getBoolean(IrisDynamicConfigurationKey.METRIX_ENABLED) == true) {
             for (item in notifications) {
                 with(MetrixServiceWrapper) {
                     // A null third field is passed, so only the id and the group id are reported.
