@@ -1,6 +1,7 @@
 package tv.mirada.iris.assembler
 
 import android.content.Context
+import tv.mirada.iris.android.televisa.application.CustomImageSizesConfiguration
 import tv.mirada.iris.android.androidinterface.util.LegacyDataDecrypter
 import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
@@ -137,6 +138,10 @@ object Assemblers {
     /** Reads the data the old app versions stored encrypted; built once on first use. */
     @JvmStatic
     val legacyDataDecrypter: Lazy<LegacyDataDecrypter> = lazy(AssemblersLegacyDataDecrypterClosure2)
+
+    /** The pixel sizes of the images of each type, from the application resources. */
+    @JvmStatic
+    val imageSizesConfiguration: Lazy<CustomImageSizesConfiguration> = lazy(AssemblersImageSizesConfigurationClosure2)
 
     /** Values kept encrypted under the Android key store; built once on first use. */
     @JvmStatic

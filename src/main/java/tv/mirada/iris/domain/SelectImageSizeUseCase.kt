@@ -14,16 +14,16 @@ class SelectImageSizeUseCase public constructor(
      * Uses a sized URL only when the locator has sizes and a type; otherwise its plain URL, or an
      * empty string for a null locator.
      */
-    fun getImageUrl(locator: URLImageLocator?, height: Int, width: Int): String =
+    fun getImageUrl(locator: URLImageLocator?, width: Int, height: Int): String =
         locator?.takeIf { ArrayUtils.getLength(it.sizes) != 0 && it.type != null }
-            ?.let { it.urlForSize(selectBestSize(it.sizes, height, width)) }
+            ?.let { it.urlForSize(selectBestSize(it.sizes, width, height)) }
             ?: locator?.url.orEmpty()
 
     /**
      * Picks the smallest size that fits both dimensions, or the largest when none fits; null for
      * an empty array.
      */
-    fun selectBestSize(sizes: Array<ImageSize>, height: Int, width: Int) =
+    fun selectBestSize(sizes: Array<ImageSize>, width: Int, height: Int) =
         sizes.sorted()
             .takeIf { it.isNotEmpty() }
             ?.let { sortedSizes ->

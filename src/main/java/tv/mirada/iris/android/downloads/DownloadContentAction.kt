@@ -169,7 +169,7 @@ class DownloadContentAction(
         )
         // The bookmark action is queued before the record is saved, so it runs whether or not
         // saveDownload succeeds.
-        manager.runTask(DownloadBookmarkAction(
+        manager.runTask(DownloadBookmarkFunction(
             manager,
             downloadInfo.contentId,
             downloadInfo.contentDelivery.id)

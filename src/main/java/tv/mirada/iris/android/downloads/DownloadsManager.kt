@@ -206,7 +206,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             // follows only a non-null result.
             executor.post(RetryStartedAction(1, localPath, downloadInfo))
 
-            val hasBeenRetried: Boolean? = retryDownloadResult.result
+            val hasBeenRetried: Boolean? = retryDownloadResult.data
 
             if (hasBeenRetried != null) {
                 val quality = DownloadQuality.getMaxHeight(downloadInfo.quality)
@@ -258,7 +258,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
      */
     override fun startDownload(delivery: ContentDelivery, deliveryId: String?, shouldSendModuleUpdate: Boolean, dealWithLinearAssetDownloads: Boolean): Result<Any?, Any?> {
         val searchDownloadLimitResult = downloadUseCase.checkDownloadLimit(delivery.id, deliveryId)
-        val downloadLimitData: DownloadLimit? = searchDownloadLimitResult.result
+        val downloadLimitData: DownloadLimit? = searchDownloadLimitResult.data
 
         // A null limit result from the use case is reported as a generic error, not as a limit
         // outcome.
@@ -501,7 +501,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         setDownloadStatus(downloadAssetId, DownloadStatus.CANCELLED)
         downloadHelper.removeDownload(downloadAssetId)
         val result = downloadUseCase.removeDownload(downloadAssetId)
-        val cancelDownloadResult: Boolean? = result.result
+        val cancelDownloadResult: Boolean? = result.data
 
         if (cancelDownloadResult != null) {
             executor.post(
@@ -515,7 +515,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return result
     }
 
-    fun handleDownloadFailure(downloadInfo: DownloadInfo): Result<Any?, Boolean> {
+    fun failDownload(downloadInfo: DownloadInfo): Result<Any?, Boolean> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
         val localPath = getLocalPath(downloadAssetId)
@@ -524,7 +524,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         // action is posted whatever the result.
         setDownloadStatus(downloadAssetId, DownloadStatus.FAILED)
         val result = downloadUseCase.markDownloadFailed(downloadAssetId)
-        val failDownloadResult: Boolean? = result.result
+        val failDownloadResult: Boolean? = result.data
 
         if (failDownloadResult != null) {
             executor.post(
@@ -552,12 +552,12 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                 920 -> {
                     Logger.log("D&P",
                             "Executing Sync from user logging or logging from background. Executing syncWithBackend and syncBookmarks")
-                    runTask(SyncBookmarksTask(this))
+                    runTask(SyncBookmarksAction(this))
                     // Only the scheduling of the backend sync holds this lock; the task itself
                     // runs later on the executor.
                     synchronized(this) {
                         runTask(
-                                SyncWithBackendTask(this))
+                                SyncWithBackendAction(this))
                     }
                 }
 
@@ -587,7 +587,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
     override fun onDownloadFailed(downloadAssetId: String) {
         runTask(
-                OnDownloadFailedTask(this, downloadAssetId))
+                OnDownloadFailedAction(this, downloadAssetId))
     }
 
     override fun onNetworkChanged() {
@@ -609,17 +609,17 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             Logger.log("D&P",
                     "Network available. Executing syncWithBackend and syncBookmarks")
             runTask(
-                    SyncBookmarksTask(this))
+                    SyncBookmarksAction(this))
             synchronized(this) {
                 runTask(
-                        SyncWithBackendTask(this))
+                        SyncWithBackendAction(this))
             }
         }
     }
 
     override fun onDownloadCompleted(downloadId: String) {
         runTask(
-                OnDownloadCompletedTask(
+                OnDownloadCompletedAction(
                         this,
                         downloadId))
     }

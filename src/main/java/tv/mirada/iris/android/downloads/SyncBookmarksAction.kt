@@ -8,6 +8,6 @@ class SyncBookmarksAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        manager.offlineBookmarksUseCase.repository.sync()
+        manager.offlineBookmarksUseCase.repository.refreshBookmarks()
     }
 }

@@ -178,7 +178,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
             channelBackgroundImageView.setVisibility(View.VISIBLE);
             channelLogoImageView.setVisibility(View.VISIBLE);
 
-            CoilRequestManager requestManager = new CoilRequestManager(requireContext(), ImageDownloader.requestSizes, ImageDownloader.requestMapperInterceptor);
+            CoilRequestManager requestManager = new CoilRequestManager(requireContext(), ImageDownloader.imageSizes, ImageDownloader.requestMapperInterceptor);
 
             requestManager.locator = channel.imageLinkByType.url;
             requestManager.fallbackResId = bannerDrawable;

@@ -11,6 +11,7 @@ import tv.iris.logger.Logger;
 import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.database.IrisDatabase;
 import tv.mirada.iris.uiframework.core.AppConfig;
+import tv.mirada.iris.uiframework.core.image.ImageDownloader;
 
 /**
  * The Iris application. The app runs one Application class, CyvoBexApplication, which extends this
@@ -36,6 +37,8 @@ public class InspireApplication extends Application {
         // The application-wide configuration the Iris screens and settings read.
         AppConfig.context = this;
         AppConfig.preferencesManager = Assemblers.preferencesManager();
+        // The image sizes every Iris image request picks its URL by.
+        ImageDownloader.imageSizes = Assemblers.getImageSizesConfiguration().getValue();
         Logger.init(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         IrisDatabase.getInstance(this);
     }
