@@ -12,7 +12,6 @@ import tv.mirada.iris.android.androidinterface.util.ElementsRefreshCalculatorImp
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
 import tv.mirada.iris.domain.DeliveryExpiredUseCase
 import tv.mirada.iris.domain.GetElementsSectionUseCase
-import tv.mirada.iris.domain.GetFullContentUseCase
 import tv.mirada.iris.domain.GetNetflixInfoUseCaseImpl
 import tv.mirada.iris.domain.GetRecordingsByIdUseCase
 import tv.mirada.iris.domain.IsLiveChannelUseCase
@@ -122,12 +121,6 @@ class ElementsAssemblerImpl : ElementsAssembler {
                 AndroidIrisInterface.getParentalControl(),
                 with(useCaseAssembler) {
                     NodeExpiredUseCase(timeProvider)
-                },
-                with(useCaseAssembler) {
-                    GetFullContentUseCase(
-                        AndroidIrisInterface.getContentService(),
-                        AndroidIrisInterface.userService
-                    )
                 },
                 useCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                 with(useCaseAssembler) {

@@ -7,7 +7,6 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.RecordingRepository
 import tv.mirada.iris.domain.DeliveryExpiredUseCase
 import tv.mirada.iris.domain.GetElementsSectionUseCase
-import tv.mirada.iris.domain.GetFullContentUseCase
 import tv.mirada.iris.domain.GetRecordingsByIdUseCase
 import tv.mirada.iris.domain.IsLiveChannelUseCase
 import tv.mirada.iris.domain.NodeExpiredUseCase
@@ -31,10 +30,6 @@ object SelectActionAssembler {
             parentalControl = AndroidIrisInterface.getParentalControl(),
             nodeExpiredUseCase = NodeExpiredUseCase(
                 clock = Assemblers.systemCurrentTime
-            ),
-            fullContentUseCase = GetFullContentUseCase(
-                AndroidIrisInterface.getContentService(),
-                AndroidIrisInterface.getUserService()
             ),
             selectDeliveryUseCase = UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
             recordingsByIdUseCase = GetRecordingsByIdUseCase(

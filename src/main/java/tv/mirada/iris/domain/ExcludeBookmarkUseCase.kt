@@ -1,5 +1,6 @@
 package tv.mirada.iris.domain
 
+import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.service.ElementsRepository
 import tv.mirada.iris.android.androidinterface.service.ElementsService
 
@@ -8,4 +9,9 @@ import tv.mirada.iris.android.androidinterface.service.ElementsService
  */
 class ExcludeBookmarkUseCase(elementsService: ElementsService) {
     private val elementsRepository: ElementsRepository = elementsService
+
+    /**
+     * Takes the bookmark out of continue watching (the repository's fetchItem sends include=false).
+     */
+    fun excludeBookmark(bookmarkId: Int): Result<*, *> = elementsRepository.fetchItem(bookmarkId, null)
 }

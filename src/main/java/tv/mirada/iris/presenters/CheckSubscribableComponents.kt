@@ -10,7 +10,7 @@ private suspend fun PagePresenter.checkSubscribableComponents(wrapped: PageWrapp
         // Upgrades are fetched only once and cached on the presenter afterwards
         val upgrades: List<String>? = cachedUpgrades ?: run {
             IrisLogger.debug("PagePresenter", "getSubscribableUpgrades fetch upgrades")
-            withContext(backgroundContext) { fetchSubscribableUpgrades() }
+            withContext(ioDispatcher) { fetchSubscribableUpgrades() }
         }
         // A null list leaves the view untouched; only a thrown failure falls back to the
         // unfiltered page.
@@ -18,7 +18,7 @@ private suspend fun PagePresenter.checkSubscribableComponents(wrapped: PageWrapp
             if (upgrades.isEmpty()) {
                 view?.showLoading()
             } else {
-                val lowerEntitlementComponents = hideNotUpgradableComponents(wrapped.components, it)
+                val lowerEntitlementComponents = wrapped.components.hideNotUpgradableComponents(it)
                 // An empty filtered list keeps loading shown instead of an empty page.
                 if (lowerEntitlementComponents.size > 0) {
                     components = mergeComponents(components, lowerEntitlementComponents, keepPageStructure)

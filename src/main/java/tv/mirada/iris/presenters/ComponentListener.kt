@@ -1,15 +1,16 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.androidinterface.model.ElementsComponent
+
 interface ComponentListener {
     fun onComponentAttached(id: String)
 
     fun onComponentRemoved(id: String)
 
     /**
-     * Both arguments may be null, so implementations must handle a missing namespace or content
-     * callback.
+     * The listener applies map to the loaded component with the given id.
      */
-    fun onComponentLoaded(namespace: String?, content: ((Any?) -> Unit)?)
+    fun onComponentLoaded(componentId: String, map: (ElementsComponent) -> ElementsComponent)
 
     fun onComponentFocused(componentId: String)
 

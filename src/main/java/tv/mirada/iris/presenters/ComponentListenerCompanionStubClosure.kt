@@ -1,5 +1,7 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.androidinterface.model.ElementsComponent
+
 /**
  * Listener that ignores every callback.
  */
@@ -11,10 +13,7 @@ class ComponentListenerCompanionStubClosure : ComponentListener {
 
     override fun onComponentRemoved(id: String) {}
 
-    /**
-     * Null arguments are accepted and ignored like any others.
-     */
-    override fun onComponentLoaded(namespace: String?, content: ((Any?) -> Unit)?) {}
+    override fun onComponentLoaded(componentId: String, map: (ElementsComponent) -> ElementsComponent) {}
 
     override fun onComponentFocused(componentId: String) {}
 

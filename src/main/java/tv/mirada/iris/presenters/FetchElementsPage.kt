@@ -5,14 +5,14 @@ import tv.mirada.iris.android.androidinterface.comms.elements.ElementsError
 import tv.mirada.iris.android.androidinterface.model.ElementsPage
 
 private suspend fun PagePresenter.fetchElementsPage(page: String?, pageSize: String?, cachedBook: Boolean): Result<ElementsError, ElementsPage> {
-    val result = getElementsPageUseCase.requestElementsPage(page, pageSize, cachedBook)
+    val result = getElementsPageUseCase.elementsRepository.updateItem(page, pageSize.orEmpty(), cachedBook)
     // Repackages the use case result as Result<ElementsError, ElementsPage>, passing every field
     // through unchanged.
     return Result(
-        result.requestId,
-        result.statusCode,
-        result.error,
-        result.data,
+        result.httpStatus,
+        result.code.toShort(),
+        result.error as ElementsError?,
+        result.data as ElementsPage?,
         result.throwable
     )
 }

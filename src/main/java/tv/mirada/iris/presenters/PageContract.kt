@@ -11,7 +11,7 @@ interface PageContract {
     }
 
     interface View {
-        fun showSources(id: String, sources: List<Any?>?, isPlayable: Boolean)
+        fun showSources(id: String?, sources: List<Any?>?, isPlayable: Boolean)
         fun showContent()
         fun showOffline()
         fun hideError()
@@ -22,7 +22,7 @@ interface PageContract {
         /**
          * Unlike the wireframe call, this takes the notification origin and a live flag.
          */
-        fun playContent(id: String, seriesId: String, isTrailer: Boolean, isRegionalised: Boolean, origin: NotificationOrigin, isLive: Boolean)
+        fun playContent(id: String?, seriesId: String, isTrailer: Boolean, isRegionalised: Boolean, origin: NotificationOrigin?, isLive: Boolean)
     }
 
     interface Wireframe {

@@ -45,7 +45,7 @@ class PagePresenter(
     private val videoBannersConfigurationUseCase: VideoBannersConfigurationUseCase,
     private val elementsRefreshScheduler: ElementsRefreshScheduler,
     private val coroutineScope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PageContract.Presenter, ServiceNotificationListener {
     private var loadJob: Job? = null
 
@@ -77,15 +77,15 @@ class PagePresenter(
 
     class GetSubscribableUpgradesException : Exception()
 
-    override fun onNewNotification(serviceName: String, type: String) {
+    override fun onNotification(serviceName: String, type: String) {
         when {
-            type == NotificationTypes.Elements.pageUpdated -> {
+            type == NotificationTypes.Elements.elementsService0 || type == NotificationTypes.Elements.elementsService1 -> {
                 launchJob {
                     requestPage(pageId, pageVariant, false, true)
                 }
             }
 
-            type == NotificationTypes.Elements.menuUpdated -> {
+            type == NotificationTypes.Elements.elementsService3 -> {
                 launchJob {
                     // A menu update only re-requests the page once a page has been loaded.
                     if (pageWrapper?.page != null) {
@@ -94,7 +94,7 @@ class PagePresenter(
                 }
             }
 
-            type == NotificationTypes.Elements.homePageUpdated -> {
+            type == NotificationTypes.Elements.elementsService2 -> {
                 if (isHome) {
                     IrisLogger.debug("PagePresenter", "Home page update received")
                     // The check is captured before launching, so the decision uses the page that
@@ -109,7 +109,7 @@ class PagePresenter(
                 }
             }
 
-            type == NotificationTypes.Subscriptions.subscriptionsUpdated -> {
+            type == NotificationTypes.Subscriptions.subscriptionsService -> {
                 // Only the cache is cleared. The next conditional page check fetches the upgrades
                 // again.
                 cachedUpgrades = null
@@ -161,7 +161,7 @@ class PagePresenter(
                     // Asks for a menu refresh only when moving from the home page to a page with
                     // an id. A result that has no components never reaches this point.
                     val refreshMenu = refresh && !pageWrapper?.page?.id.isNullOrEmpty()
-                    if ((!silent && isHome) || refreshMenu) getElementsMenuUseCase.repository.refreshMenu()
+                    if ((!silent && isHome) || refreshMenu) getElementsMenuUseCase.elementsRepository.reload()
                     pageWrapper?.let { pageWrapper ->
                         val page = pageWrapper.page
                         // Update title
@@ -194,7 +194,7 @@ class PagePresenter(
                 IrisLogger.debug(
                     "PagePresenter",
                     "Updating page in " + elementsRefreshScheduler.schedulePage(result.data!!) {
-                        launchJob { loadPage(true) }
+                        softRefresh()
                     } + " ms"
                 )
             }
@@ -207,7 +207,7 @@ class PagePresenter(
         } else {
             pageWrapper = null
             IrisLogger.debug("PagePresenter", "Error loading page $pageId")
-            val error = result.error
+            val error = result.error as ElementsError?
             if (!silent) {
                 if (error == ElementsError.NotFound) {
                     view?.showContent()
@@ -221,7 +221,7 @@ class PagePresenter(
             IrisLogger.debug(
                 "PagePresenter",
                 "Updating page in " + elementsRefreshScheduler.scheduleIndex(retryAfter) {
-                    launchJob { loadPage(true) }
+                    softRefresh()
                 } + " ms"
             )
 
@@ -234,9 +234,9 @@ class PagePresenter(
             // notification clears cachedUpgrades. If the fetch fails, the cache stays null, so the
             // next check tries again.
             if (cachedUpgrades == null) {
-                val result = obtainSubscribableUpgradesUseCase.invoke()
+                val result = obtainSubscribableUpgradesUseCase.obtainSubscribableUpgrades()
                 if (result.isSuccess) {
-                    cachedUpgrades = result.data?.mapNotNull { it.elementsServicePackage.packageID }
+                    cachedUpgrades = result.data?.mapNotNull { it.id }
                 } else {
                     view?.hideError()
                     updateTitle(title = "ERROR")
@@ -244,13 +244,7 @@ class PagePresenter(
                 }
             }
             val upgradesPackageIDs = cachedUpgrades.orEmpty()
-            val parentalFilter = parentalControl.getParentalFilter()
-            val allowedComponents = pageWrapper.components.filter {
-                it.component.isRestrictedByPIN(
-                    parentalFilter.minAgeClassification.ageLimit,
-                    upgradesPackageIDs
-                ).not()
-            }.hideNotUpgradableComponents(upgradesPackageIDs)
+            val allowedComponents = pageWrapper.components.hideNotUpgradableComponents(upgradesPackageIDs)
             this.components = mergeComponents(this.components, allowedComponents, keepPageStructure)
             view?.showSources(pageWrapper.page.title, this.components, silent)
         } else {
@@ -347,14 +341,21 @@ class PagePresenter(
         })
     }
 
+    /**
+     * Re-requests the current page silently, keeping the page structure.
+     */
+    fun softRefresh() {
+        launchJob(PagePresenterSoftRefreshClosure(this))
+    }
+
     suspend fun loadPage(silent: Boolean) {
-        val page = getElementsPageUseCase.repository.getCachedPage(pageId, pageVariant)
+        val page = getElementsPageUseCase.elementsRepository.getPage(pageId, pageVariant.orEmpty())
         if (page != null) {
             IrisLogger.debug("PagePresenter", "Loading page: " + (pageId ?: "home") + " from cache")
             // Checked before applying the cached page, so a cancelled job does not overwrite a
             // newer one's state.
             coroutineContext.ensureActive()
-            handlePageResult(Result(data = page), silent)
+            handlePageResult(Result<ElementsError, ElementsPage>(data = page), silent)
         } else {
             requestPage(pageId, pageVariant, initialLoad, silent)
         }
@@ -370,7 +371,8 @@ class PagePresenter(
             "Fetching page: " + (pageId ?: "home") + ", keepPageStructure: " + keepPageStructure
         )
         val result = withContext(ioDispatcher) {
-            getElementsPageUseCase.invoke(pageId, pageVariant, home)
+            @Suppress("UNCHECKED_CAST")
+            getElementsPageUseCase.elementsRepository.updateItem(pageId, pageVariant.orEmpty(), home) as Result<*, ElementsPage>
         }
         // Stops here when this job was cancelled by a newer launchJob while the fetch was running,
         // so stale results are never applied.
@@ -379,7 +381,7 @@ class PagePresenter(
     }
 
     fun refreshVideoBanners() {
-        videoBannersConfigurationUseCase.clearBannerCounts()
+        VideoBannersConfigurationUseCase.clearBannerCounts()
     }
 
     override fun onComponentLoaded(
@@ -402,7 +404,7 @@ class PagePresenter(
                 view?.showSources(
                     this.pageWrapper?.page?.title,
                     this.components,
-                    silent = true
+                    true
                 )
             }
         }
@@ -429,7 +431,7 @@ class PagePresenter(
                 view?.showSources(
                     this.pageWrapper?.page?.title,
                     this.components,
-                    silent = true
+                    true
                 )
             }
         }

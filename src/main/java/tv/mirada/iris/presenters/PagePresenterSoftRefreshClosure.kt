@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PagePresenterSoftRefreshClosure(private val presenter: PagePresenter) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        presenter.requestPage(presenter.pageId, presenter.pageVariant, initialLoad = presenter.initialLoad, soft = true)
+        presenter.requestPage(presenter.pageId, presenter.pageVariant, home = presenter.initialLoad, silent = true)
     }
 }

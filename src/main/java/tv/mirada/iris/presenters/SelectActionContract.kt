@@ -26,7 +26,7 @@ interface SelectActionContract {
         fun selectAction(
             fromSecondary: Boolean = false,
             node: ElementsNode,
-            origin: NotificationOrigin,
+            origin: NotificationOrigin?,
             fromSpecificAction: ElementsSelectAction? = null,
             resumePlay: Boolean = false,
             deeplinkCompatible: Boolean = false,
@@ -70,25 +70,25 @@ interface SelectActionContract {
         /**
          * Tells the caller whether the href can be opened from the given origin.
          */
-        fun canOpen(href: String, origin: NotificationOrigin): Boolean
+        fun canOpen(href: String?, origin: NotificationOrigin?): Boolean
 
         /**
          * deeplink defaults to false.
          */
-        fun openContent(href: String, title: String, origin: NotificationOrigin, fromTrailer: Boolean, resumePlay: Boolean, deeplink: Boolean = false)
+        fun openContent(href: String?, title: String?, origin: NotificationOrigin?, fromTrailer: Boolean, resumePlay: Boolean, deeplink: Boolean = false)
 
-        fun openElement(href: String, title: String?, subtitle: String?, context: ElementsContext, origin: NotificationOrigin)
+        fun openElement(href: String?, title: String?, subtitle: String?, context: ElementsContext?, origin: NotificationOrigin?)
 
         /**
          * When replace is true, the section is meant to take the current one's place.
          */
-        fun openSection(elementType: ElementsSection.Type, href: String, origin: NotificationOrigin, replace: Boolean)
+        fun openSection(elementType: ElementsSection.Type, href: String?, origin: NotificationOrigin?, replace: Boolean)
 
         fun openProgramme(programme: VODProgramme)
 
-        fun openSeries(seriesId: String, origin: NotificationOrigin)
+        fun openSeries(seriesId: String?, origin: NotificationOrigin?)
 
-        fun openSeason(seasonId: String, origin: NotificationOrigin)
+        fun openSeason(seasonId: String?, origin: NotificationOrigin?)
 
         fun goBack()
 

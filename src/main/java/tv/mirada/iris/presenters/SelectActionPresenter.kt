@@ -1,6 +1,7 @@
 package tv.mirada.iris.presenters
 
-import tv.mirada.iris.android.androidcomponents.utility.SelectActionWireframe
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.EventUtil
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
@@ -14,7 +15,6 @@ import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.NetflixCell
 import tv.mirada.iris.domain.ExcludeBookmarkUseCase
 import tv.mirada.iris.domain.GetElementsSectionUseCase
-import tv.mirada.iris.domain.GetFullContentUseCase
 import tv.mirada.iris.domain.GetRecordingsByIdUseCase
 import tv.mirada.iris.domain.IsLiveChannelUseCase
 import tv.mirada.iris.domain.NodeExpiredUseCase
@@ -28,11 +28,10 @@ import tv.mirada.iris.presenters.model.ElementsNode
  */
 class SelectActionPresenter(
     private val view: SelectActionContract.View,
-    private val wireframe: SelectActionWireframe,
+    private val wireframe: SelectActionContract.Wireframe,
     private val miradaExecutor: MiradaExecutor,
     private val parentalControl: ParentalControl,
     private val nodeExpiredUseCase: NodeExpiredUseCase,
-    private val fullContentUseCase: GetFullContentUseCase,
     private val selectDeliveryUseCase: SelectDeliveryToBeShownUseCase,
     private val recordingsByIdUseCase: GetRecordingsByIdUseCase,
     private val isLiveChannelUseCase: IsLiveChannelUseCase,
@@ -45,7 +44,7 @@ class SelectActionPresenter(
     /**
      * Returns true only when a handler ran. It returns false when the progress view is shown, when
      * the asset is dismissed or waits on the parental prompt, when there is no action, or for an
-     * unhandled type. WEBBROWSER returns whatever canOpen reports.
+     * unhandled type. URL returns whatever canOpen reports.
      */
     override fun selectAction(
         showProgress: Boolean,
@@ -71,8 +70,8 @@ class SelectActionPresenter(
         // parental prompt below.
         val isLive =
             when {
-                finalAction?.type == SERVICE && isLiveChannelUseCase.isLiveChannel(finalAction.channelId) -> true
-                finalAction?.type == LTVEVENT && EventUtil.f(
+                finalAction?.type == SERVICE && finalAction.channelId?.let { isLiveChannelUseCase.isLiveChannel(it) } == true -> true
+                finalAction?.type == LTVEVENT && EventUtil.isLive(
                     delivery?.broadcastStart,
                     delivery?.broadcastEnd
                 ) -> true
@@ -81,7 +80,7 @@ class SelectActionPresenter(
         val deliveries = cell.deliveries
         // This check runs before parental control, so a node that needs progress shown never
         // reaches the prompt or any action.
-        if (showProgress && EventUtil.g(deliveries?.get(0)?.broadcastEnd)) {
+        if (showProgress && EventUtil.hasEnded(deliveries?.get(0)?.broadcastEnd)) {
             view.showProgress()
             return false
         }
@@ -92,7 +91,7 @@ class SelectActionPresenter(
             // This re-enters selectAction with confirmed = true, so the second pass skips this
             // branch. The callback argument is not passed on, so a nested prompt cannot fire the
             // outer callback twice.
-            val cancelCallback = {
+            val cancelCallback: () -> Unit = {
                 val result = selectAction(
                     showProgress,
                     node,
@@ -107,7 +106,7 @@ class SelectActionPresenter(
         } else {
             // A NetflixCell opens Netflix even when it has no select action.
             if (cell is NetflixCell) {
-                wireframe.openNetflix(null)
+                cell.deepLink?.let { wireframe.openPage(it) }
             } else {
                 if (action == null) {
                     return false
@@ -115,7 +114,7 @@ class SelectActionPresenter(
                 val contentId = cell.contentId
                 with(miradaExecutor) {
                     when (action.type) {
-                        VOD -> wireframe.openContent(
+                        PAGE -> wireframe.openContent(
                             action.pageId,
                             action.url,
                             origin,
@@ -143,9 +142,9 @@ class SelectActionPresenter(
                                 openNode(node, origin, action.params)
                             }
                         }
-                        // NODE and SUBSCRIPTION go through the subscription interceptor, which
+                        // CONTENT and LAUNCH_CONTENT go through the subscription interceptor, which
                         // receives showPurchasePopUp and the product ids.
-                        NODE -> {
+                        CONTENT -> {
                             ImpulseSubscriptionInterceptor.showSubscriptionPopup(
                                 view,
                                 showPurchasePopUp,
@@ -154,39 +153,7 @@ class SelectActionPresenter(
                                 openNode(node, origin, action.params)
                             }
                         }
-                        PURCHASELTV -> {
-                            val content = Content()
-                            content.contentId = contentId
-                            content.seriesId = cell.seriesReference
-                            val shownDelivery = node.deliveryToBeShown
-                            val event = if (shownDelivery != null && shownDelivery.context == ElementsContext.LTV) Event(
-                                0,
-                                shownDelivery.deliveryId,
-                                shownDelivery.channelId,
-                                shownDelivery.broadcastStart,
-                                shownDelivery.broadcastEnd,
-                                content
-                            ) else null
-                            // Both branches call goBack. The event built above is not passed on.
-                            val deliveryToGoTo = if (cell.seriesInfo?.context == ElementsContext.LTV) {
-                                wireframe.goBack()
-                            } else {
-                                wireframe.goBack()
-                            }
-                        }
-                        PURCHASEVOD -> {
-                            // An expired node opens with a null origin, which in openNode skips
-                            // the expired check and keeps the normal delivery id.
-                            if (nodeExpiredUseCase.isNodeExpired(cell, node.deliveryToBeShown)) {
-                                openNode(node, null, action.params)
-                            } else {
-                                execute(
-                                    view,
-                                    { fullContentUseCase.getContent(contentId) },
-                                    { view.dismiss() })
-                            }
-                        }
-                        APPSHORTCUT -> {
+                        APP -> {
                             // appReference must match an ElementsSection.Type name exactly, case
                             // included. Otherwise nothing opens and the method still returns true.
                             val elements = ElementsSection.Type.values().map { it.name }
@@ -198,7 +165,7 @@ class SelectActionPresenter(
                                 }
                             }
                         }
-                        SUBSCRIPTION -> {
+                        LAUNCH_CONTENT -> {
                             ImpulseSubscriptionInterceptor.showSubscriptionPopup(
                                 view,
                                 showPurchasePopUp,
@@ -207,7 +174,7 @@ class SelectActionPresenter(
                                 launchContentPresenter?.launchDelivery(node.deliveryToBeShown, origin)
                             }
                         }
-                        NETFLIX -> {
+                        EXT_APP -> {
                             // The built-in Netflix presenter is used only for this package id when
                             // one is injected. Every other case goes through a deep link.
                             if (netflixPresenter != null && action.packageId == "com.netflix.ninja") {
@@ -225,21 +192,20 @@ class SelectActionPresenter(
                                 )
                             }
                         }
-                        BOOKMARKREQUIRED -> {
+                        DELETE_NODE -> {
                             // Without a bookmark id there is nothing to exclude, so a pop-up shows
                             // instead.
                             val bookmarkId = node.deliveryToBeShown?.bookmarkId
                             if (bookmarkId != null) {
-                                execute(
-                                    { view },
-                                    { excludeBookmarkUseCase.excludeBookmark(bookmarkId) },
-                                    { view.dismiss() })
+                                executeRequest(
+                                    view,
+                                    MiradaRequest<Any?, Any?> { excludeBookmarkUseCase.excludeBookmark(bookmarkId) },
+                                    MiradaCallback<Any?, Any?> { view.dismiss() })
                             } else {
                                 view.showPopUp()
                             }
                         }
-                        AGGREGATION -> wireframe.openSeries(action.operatorPackageId, origin)
-                        WEBBROWSER -> {
+                        URL -> {
                             return wireframe.canOpen(action.url, origin)
                         }
                         else -> return false
@@ -255,7 +221,7 @@ class SelectActionPresenter(
      * A recording whose parent has linked recordings opens that parent. Everything else opens the
      * element itself.
      */
-    fun openNode(node: ElementsNode, origin: NotificationOrigin?, params: Map<String, String>?) {
+    fun openNode(node: ElementsNode, origin: NotificationOrigin?, params: Map<*, *>?) {
         val cell = node.cell
         if (cell.seriesInfo?.context == ElementsContext.RECORDING) {
             cell.contentId?.let {

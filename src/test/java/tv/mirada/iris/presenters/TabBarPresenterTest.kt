@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import tv.mirada.iris.android.androidinterface.model.ElementsComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsFilter
 import tv.mirada.iris.android.androidinterface.model.ElementsFilterValue
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
@@ -40,7 +41,7 @@ class TabBarPresenterTest {
         override fun onComponentAttached(id: String) {}
         override fun onComponentRemoved(id: String) {}
         override fun onComponentDismissed(id: String) {}
-        override fun onComponentLoaded(namespace: String?, content: ((Any?) -> Unit)?) {}
+        override fun onComponentLoaded(componentId: String, map: (ElementsComponent) -> ElementsComponent) {}
         override fun onComponentFocused(componentId: String) {}
     }
 

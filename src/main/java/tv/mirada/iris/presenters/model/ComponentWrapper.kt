@@ -7,5 +7,5 @@ import tv.mirada.iris.android.androidinterface.model.ElementsComponent
  */
 data class ComponentWrapper(
     val component: ElementsComponent,
-    val refreshHash: String?
+    val refreshHash: String? = null
 )

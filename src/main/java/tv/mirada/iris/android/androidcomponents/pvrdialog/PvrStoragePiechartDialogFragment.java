@@ -83,7 +83,7 @@ public class PvrStoragePiechartDialogFragment extends AppCompatDialogFragment im
 
                 PieChart piechart = rootView.findViewById(R.id.capacity_piechart);
 
-                piechart.clear();
+                piechart.clearSlices();
 
                 RelativeLayout button = rootView.findViewById(R.id.dialog_button_accept);
                 PVR capacity = ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
@@ -97,36 +97,38 @@ public class PvrStoragePiechartDialogFragment extends AppCompatDialogFragment im
                     }
                 } else {
                     if (getDialog() != null) {
-                        title.setText(capacity.name);
+                        title.setText(capacity.label);
                     }
                 }
 
 
                 if (capacity != null) {
+                    // The device reports its storage in minutes.
+                    float freeHoursValue = capacity.freeMinutes / 60f;
+                    float recordedHoursValue = capacity.recordedMinutes / 60f;
+                    float scheduledHoursValue = capacity.scheduledMinutes / 60f;
                     // Cast to float first so the sum and the divisions below are not integer
                     // arithmetic; e.g. 6 free, 3 recorded, 1 scheduled gives total 10.
-                    float total = (float) capacity.freeHours + capacity.recordedHours + capacity.scheduledHours;
+                    float total = (float) freeHoursValue + recordedHoursValue + scheduledHoursValue;
 
-                    freeHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (capacity.freeHours * 60)));
-                    recordedHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (capacity.recordedHours * 60)));
-                    scheduledHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (capacity.scheduledHours * 60)));
-                    freeHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (capacity.freeHours * 60)));
+                    freeHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (freeHoursValue * 60)));
+                    recordedHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (recordedHoursValue * 60)));
+                    scheduledHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (scheduledHoursValue * 60)));
+                    freeHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (freeHoursValue * 60)));
                     // With the example totals this shows 60% free and 40% used; a zero total
                     // divides to NaN, and Math.round turns NaN into 0.
-                    percentageFree.setText(Math.round(capacity.freeHours / total * 100) + "%");
-                    percentageUsed.setText(Math.round(((float) capacity.recordedHours + capacity.scheduledHours) / total * 100) + "%");
-                    // The cast binds to total before the multiply, so fractional hours are
-                    // dropped: 10.5 hours shows as 600 minutes.
-                    totalHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) total * 60));
+                    percentageFree.setText(Math.round(freeHoursValue / total * 100) + "%");
+                    percentageUsed.setText(Math.round(((float) recordedHoursValue + scheduledHoursValue) / total * 100) + "%");
+                    totalHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (total * 60)));
 
                     // An empty device gets one grey full slice so the chart is not drawn with no
                     // slices.
                     if ((int) total == 0) {
                         piechart.addSlice(1.0f, R.color.grey);
                     } else {
-                        piechart.addSlice(capacity.recordedHours, R.color.pvr_capacity_recorded_hours_color);
-                        piechart.addSlice(capacity.scheduledHours, R.color.pvr_capacity_scheduled_hours_color);
-                        piechart.addSlice(capacity.freeHours, R.color.grey);
+                        piechart.addSlice(recordedHoursValue, R.color.pvr_capacity_recorded_hours_color);
+                        piechart.addSlice(scheduledHoursValue, R.color.pvr_capacity_scheduled_hours_color);
+                        piechart.addSlice(freeHoursValue, R.color.grey);
                     }
                 }
 

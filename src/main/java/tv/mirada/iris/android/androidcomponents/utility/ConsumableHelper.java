@@ -171,7 +171,7 @@ public class ConsumableHelper
 
                 for ( VODProgramme programme : vodProgrammes )
                 {
-                    if ( deliveryAvailableForOTTUseCase.isDeliveryAvailable(programme) )
+                    if ( deliveryAvailableForOTTUseCase.invoke(programme) )
                     {
                         availableVodProgrammes.add(programme);
                     }
@@ -325,7 +325,7 @@ public class ConsumableHelper
 
                 if ( channel != null )
                 {
-                    images.logo = channel.imageLinkByType.logo;
+                    images.logo = channel.imageLinkByType.getLogo();
                 }
             }
         }

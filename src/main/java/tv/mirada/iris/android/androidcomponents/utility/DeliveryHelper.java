@@ -438,7 +438,7 @@ public class DeliveryHelper {
      * Falls back to the not-available label for a missing title; ordinals 4 to 6 return a fixed
      * title instead.
      */
-    public static String formatTitleWithEpisode(Content content, Context context) {
+    public static String getContentTitleDetails(Content content, Context context) {
         StringBuilder builder = new StringBuilder();
         if (content != null && !StringUtils.isEmpty(content.title)) {
             builder.append(content.title);

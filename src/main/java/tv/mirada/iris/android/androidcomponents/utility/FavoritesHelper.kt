@@ -2,11 +2,11 @@ package tv.mirada.iris.android.androidcomponents.utility
 
 import android.os.Handler
 import android.os.Looper
+import java.lang.ref.WeakReference
 import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.ChannelList
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.ChannelService
-import tv.mirada.iris.android.androidinterface.service.PersonalChannelListsService
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
@@ -41,7 +41,7 @@ public class FavoritesHelper : ServiceNotificationListener {
     /**
      * Set of listeners of this class
      */
-    public val listeners = arrayListOf<FavoriteHelperListener>()
+    public val listeners = arrayListOf<WeakReference<FavoriteHelperListener>>()
 
     /**
      * Instance of this class.
@@ -65,7 +65,7 @@ public class FavoritesHelper : ServiceNotificationListener {
                         this.instance = fh
                         // The instance is published before its list is loaded, so another thread
                         // passing the unlocked check in that gap can see a null list.
-                        fh.channelList = ChannelList(AndroidIrisInterface.getChannelListsService().listsByType[PersonalChannelListsService.ListType.FAVOURITES])
+                        fh.channelList = ChannelList(AndroidIrisInterface.getPersonalChannelListsService().getFavouriteChannels())
                     }
                 }
             }
@@ -120,13 +120,23 @@ public class FavoritesHelper : ServiceNotificationListener {
         // This reassignment is made outside the lock, unlike the reads and writes in the
         // synchronized methods.
         val cl = channelList
-        channelList = ChannelList(AndroidIrisInterface.getChannelListsService().listsByType[PersonalChannelListsService.ListType.FAVOURITES])
+        channelList = ChannelList(AndroidIrisInterface.getPersonalChannelListsService().getFavouriteChannels())
 
         // Listeners are told only when the reloaded list differs from the previous one, compared
         // with the list's equals.
         if (cl != channelList) {
-            handler.post(FavouritesChangeNotifier(17))
+            handler.post(FavouritesChangeNotifier())
         }
+    }
+
+    /**
+     * Takes the pending mark off the list; true when an update was pending.
+     */
+    @Synchronized
+    internal fun clearPending(): Boolean {
+        val wasPending = pending
+        pending = false
+        return wasPending
     }
 
     /**
@@ -147,12 +157,12 @@ public class FavoritesHelper : ServiceNotificationListener {
     init {
         UseCaseAssembler
             .createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService")
-            .addListener(this);
+            .register(this);
     }
 
-    override fun onNotification(origin: String?, type: String?) {
+    override fun onNotification(origin: String, type: String) {
         // Any other notification type is ignored.
-        if (NotificationTypes.Channels.getPersonalChannelListsService() == type) {
+        if (NotificationTypes.Channels.personalChannelListsService == type) {
             reloadFavourites()
         }
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -87,21 +88,21 @@ public class PurchaseProductArrayAdapter<P extends Product, T extends ContentDel
             if (product == null) {
                 ArrayList products = ConsumableModule.getConsumableProducts(delivery);
                 images = new ProductImages();
-                images.defaultResId = R.drawable.icon_default_add_on;
+                images.iconResId = R.drawable.icon_default_add_on;
                 if (products.size() != 1 || !ConsumableModule.isAddOn((Product) products.get(0))) {
-                    images = ConsumableHelper.getProductImages(Collections.singletonList((VODProgramme) delivery));
+                    images = ConsumableHelper.imagesForProgrammes(Collections.singletonList((VODProgramme) delivery));
                     if (images == null) {
                         images = new ProductImages();
-                        images.defaultResId = R.drawable.icon_tvod;
+                        images.iconResId = R.drawable.icon_tvod;
                     }
                 }
             } else {
                 images = new ProductImages();
                 if (!ConsumableModule.isSubscription(product) && !ConsumableModule.isPackage(product)) {
-                    images.defaultResId = R.drawable.icon_tvod;
+                    images.iconResId = R.drawable.icon_tvod;
                 } else {
-                    images.defaultResId = R.drawable.icon_default_add_on;
-                    images.imageUrl = ConsumableModule.getImageUrl(product);
+                    images.iconResId = R.drawable.icon_default_add_on;
+                    images.logo = ConsumableModule.getProductLogo(product);
                 }
             }
             UIHelperKt.loadProductImages(images, holder.productImage);
@@ -110,7 +111,7 @@ public class PurchaseProductArrayAdapter<P extends Product, T extends ContentDel
         }
         // Clearing the tag makes the next getView inflate a fresh row instead of binding over a
         // view that loads a remote image.
-        if (images != null && images.imageUrl != null) {
+        if (images != null && images.logo != null) {
             // a view showing a loaded image is not reused through its holder
             convertView.setTag(null);
         }
@@ -121,7 +122,7 @@ public class PurchaseProductArrayAdapter<P extends Product, T extends ContentDel
             productBuilder.append(r.getString(R.string.purchase_product_for));
             productBuilder.append(" ");
 
-            String productFor = CoreDeliveryHelper.formatCurrency(product.getPrice(), getContext());
+            String productFor = CoreDeliveryHelper.formatCurrency(Double.parseDouble(product.price), getContext());
             Voucher voucher = product.voucher;
             if (voucher == null) {
                 productBuilder.append(productFor);
@@ -130,7 +131,7 @@ public class PurchaseProductArrayAdapter<P extends Product, T extends ContentDel
                     // With a voucher, the voucher price comes first, followed by the original
                     // price label. If the voucher price does not parse, the whole price part is
                     // left out.
-                    double price = Double.parseDouble(voucher.price);
+                    double price = Double.parseDouble(voucher.getPrice());
                     productBuilder.append(CoreDeliveryHelper.formatCurrency(price, getContext()));
                     productBuilder.append(" ");
                     productBuilder.append(getContext().getString(R.string.label_voucher_original_price, productFor));
@@ -173,12 +174,12 @@ public class PurchaseProductArrayAdapter<P extends Product, T extends ContentDel
             SimpleDateFormat format = null;
             Date date = null;
             try {
-                PlatformConnectionSettings pcs = AndroidIrisInterface.platform.settings;
+                PlatformConnectionSettings pcs = AndroidIrisInterface.getPlatform().getConnectionSettings();
 
                 // The start time is read as an ISO-like UTC pattern, but it is interpreted in the
                 // platform's configured time zone.
                 format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
-                format.setTimeZone(TimeZone.getTimeZone(pcs.timeZone));
+                format.setTimeZone(TimeZone.getTimeZone(pcs.getTimeZone()));
                 date = format.parse(delivery.live2VodStart);
                 if (date != null) {
                     calendarDate.setTime(date);
@@ -187,11 +188,12 @@ public class PurchaseProductArrayAdapter<P extends Product, T extends ContentDel
                 e.printStackTrace();
             }
 
-            Channel channel = AndroidIrisInterface.getChannelService().getChannelCache().findChannel(delivery.live2VodInfo);
+            List<Channel> channels = AndroidIrisInterface.getChannelService().getChannelsById(Collections.singletonList(delivery.live2VodInfo));
+            Channel channel = channels.isEmpty() ? null : channels.get(0);
             if(channel != null) {
                 CoilRequestManager manager = ImageDownloader.createRequestManager(getContext());
-                manager.url = channel.imageLink.url;
-                manager.placeholderResId = R.drawable.icon_generic_channel;
+                manager.setLocator(channel.imageLinkByType.getLogo());
+                manager.setPlaceholderResId(R.drawable.icon_generic_channel);
                 manager.display(holder.productImage);
                 holder.channelText.setText(channel.name);
 

@@ -98,8 +98,8 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
         // This is exhaustive over ElementsContext plus null, so a new context value stops
         // compilation until it is mapped here. A null context gives a null scope.
         val scope = when (context) {
-            ElementsContext.PVR -> ExtendedInfoContract.Scope.DVR
-            ElementsContext.TV -> ExtendedInfoContract.Scope.BROADCAST
+            ElementsContext.RECORDING -> ExtendedInfoContract.Scope.DVR
+            ElementsContext.LTV -> ExtendedInfoContract.Scope.BROADCAST
             ElementsContext.VOD -> ExtendedInfoContract.Scope.VOD
             null -> null
         }
@@ -116,7 +116,12 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
         )
     }
 
-    override fun openUrl(url: String) {
+    fun openUrl(url: String) {
+    }
+
+    override fun openPage(pageId: String) {
+        // As NetflixWireframe: the page opens outside the app through the navigation manager.
+        Assemblers.navigationManager().openExternalUrl(pageId, null)
     }
 
     override fun canOpen(url: String?, origin: NotificationOrigin?): Boolean {
@@ -136,19 +141,18 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
     ) {
         val instance = Assemblers.navigationManager()
 
-        // Only the title is passed. HOME, SEARCH, SUBSCRIPTION, MY_DOWNLOADS, WHEN_READY and
-        // RENTALS never receive this bundle.
+        // Only the title is passed. HOME, SEARCH, SUBSCRIPTION, MYDOWNLOADS and RENTALS never
+        // receive this bundle.
         val bundle = bundleOf("title" to title)
         when (section) {
-            ElementsSection.Type.TV -> instance.showLivePlayer(bundle, isRoot, origin)
+            ElementsSection.Type.LIVE -> instance.showLivePlayer(bundle, isRoot, origin)
             ElementsSection.Type.GUIDE -> instance.showGuide(bundle, isRoot, origin)
             ElementsSection.Type.HOME -> instance.showHome(isRoot)
-            ElementsSection.Type.MY_CONTENT -> instance.showMyContent(bundle, isRoot, origin)
+            ElementsSection.Type.MYSTUFF -> instance.showMyContent(bundle, isRoot, origin)
             ElementsSection.Type.SEARCH -> instance.showSearch(isRoot, origin)
             ElementsSection.Type.SUBSCRIPTION -> instance.showSubscription(isRoot, origin)
-            // MY_DOWNLOADS ignores isRoot and always uses the manager's default.
-            ElementsSection.Type.MY_DOWNLOADS -> instance.showMyDownloads(origin)
-            ElementsSection.Type.WHEN_READY -> instance.showWhenReady(null, null, isRoot)
+            // MYDOWNLOADS ignores isRoot and always uses the manager's default.
+            ElementsSection.Type.MYDOWNLOADS -> instance.showMyDownloads(origin)
             ElementsSection.Type.RENTALS -> instance.showRentals(isRoot, origin)
             else -> {
                 // Do nothing

@@ -11,7 +11,7 @@ import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.uiframework.utils.UrlShortenerFactory
-import unnamed.ActionTask
+import unnamed.ShortLinkCompleteListener
 import unnamed.ShortenedUriCallback
 
 /**
@@ -51,8 +51,8 @@ object SharingHelper {
                 fragment.getString(R.string.brand_name)
             )
             // The image parameter is added only when the content has at least one image url.
-            val image = if (content.images.urls.isNotEmpty()) content.images.firstUrl() else null
-            val fDLBuilder = Uri.parse(AndroidIrisInterface.config.endpoints.baseUrl()).buildUpon().apply {
+            val image = if (content.images.urlImageLocators.isNotEmpty()) content.images.urlImageLocators[0].url else null
+            val fDLBuilder = Uri.parse(AndroidIrisInterface.getPlatform().connectionSettings.baseUrl).buildUpon().apply {
                 appendPath(fragment.getString(R.string.share_micro_service_path))
                 appendPath(fragment.getString(R.string.share_micro_service_method))
                 appendQueryParameter("content", content.contentId)
@@ -77,7 +77,7 @@ object SharingHelper {
 
     fun shortenUri(uri: Uri, fragment: Fragment?, contentTitle: String?, listener: OnShareCompletedListener?) {
         // The environment is initialized on every call that finds one.
-        val environment = UrlShortenerFactory.firebaseEnvironment
+        val environment = UrlShortenerFactory.environment
         val prefix: String
         if (environment != null) {
             environment.initialize()
@@ -94,7 +94,7 @@ object SharingHelper {
             Logger.log("FirebaseUrlShortener", "Domain URL prefix is empty, returning original Uri")
             task(uri)
         } else {
-            // Uses the SHORT suffix. ActionTask receives the original uri together with the
+            // Uses the SHORT suffix. ShortLinkCompleteListener receives the original uri together with the
             // callback.
             FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
@@ -103,7 +103,7 @@ object SharingHelper {
                 .buildShortDynamicLink(
                     ShortDynamicLink.Suffix.SHORT
                 )
-                .addOnCompleteListener(ActionTask(uri, task))
+                .addOnCompleteListener(ShortLinkCompleteListener(uri, task))
         }
     }
 }

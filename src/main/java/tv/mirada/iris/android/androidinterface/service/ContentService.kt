@@ -61,22 +61,24 @@ class ContentService(
             deliveryLimits: DeliveryLimitParams
         ): Result<*, *>
 
-        fun getSeriesContent(
-            seriesId: String,
+        /** One page of the content search; contentType null searches every type. */
+        fun searchContents(
+            contentType: String?,
             deliveryLimits: DeliveryLimitParams,
-            limit: Int?,
-            type: String,
-            sortKey: String
+            offset: Int?,
+            region: String?,
+            term: String?
         ): Result<*, *>
 
         fun getWhatsOn(params: WhatsOnRequestParams, channel: ChannelList): Result<*, *>
-        fun getRecommendations(
-            contentId: String,
+        /** One page of the personal search, which also finds the recordings of the given device. */
+        fun searchContentsWithRecordings(
+            contentType: String?,
             deliveryLimits: DeliveryLimitParams,
-            type: String,
-            limit: Int?,
-            sort: String,
-            idType: String
+            deviceId: String?,
+            offset: Int?,
+            region: String?,
+            term: String?
         ): Result<*, *>
 
         fun getFilteredContent(contentParams: FilteredContentParams): Result<*, *>?

@@ -239,6 +239,12 @@ class PersonalChannelListsService(
     override fun getBlockedChannels(): ChannelList =
         ChannelList(listsByType[ListType.BLOCKED])
 
+    /**
+     * A copy of the favourites list, so callers can change it without touching the stored list.
+     */
+    fun getFavouriteChannels(): ChannelList =
+        ChannelList(listsByType[ListType.FAVOURITES])
+
     override fun setBlockedChannels(channelIds: List<String>): Result<PersonalListsError, ChannelList> {
         val newBlocked = getBlockedChannels()
         newBlocked.setChannelIds(channelIds)

@@ -5,8 +5,14 @@ import java.util.List;
 
 import tv.mirada.iris.android.androidinterface.model.Content;
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery;
+import tv.mirada.iris.android.androidinterface.model.CorePackage;
 import tv.mirada.iris.android.androidinterface.model.CoreService;
+import tv.mirada.iris.android.androidinterface.model.ImageLocator;
+import tv.mirada.iris.android.androidinterface.model.PackageLevelType;
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings;
 import tv.mirada.iris.android.androidinterface.model.Product;
+import tv.mirada.iris.android.androidinterface.model.URLImageLocator;
+import tv.mirada.iris.android.androidinterface.model.VODProgramme;
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.android.androidinterface.service.SubscriptionsService;
 
@@ -29,6 +35,50 @@ public class ConsumableModule {
             }
         }
         return false;
+    }
+
+    /** A service sold as an add-on: one of its packages is of the ADDON level. */
+    public static boolean isConsumable(CoreService coreService) {
+        if (coreService == null || coreService.packages == null) {
+            return false;
+        }
+        for (Object corePackage : coreService.packages) {
+            if (corePackage instanceof CorePackage && ((CorePackage) corePackage).level == PackageLevelType.ADDON) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A subscription product whose service is sold as an add-on. */
+    public static boolean isAddOn(Product product) {
+        return isSubscription(product) && isConsumable(product.coreService);
+    }
+
+    /**
+     * The content is shown as on demand: its delivery is a VOD programme, or, with no delivery,
+     * VOD is among its delivery types.
+     */
+    public static boolean isOnDemand(Content content, ContentDelivery delivery) {
+        if (content == null) {
+            return false;
+        }
+        return delivery != null ? delivery instanceof VODProgramme
+                : content.getDeliveryTypes().contains(Content.DeliveryType.VOD);
+    }
+
+    /** The service's logo on the platform's image server; null for no service. */
+    public static ImageLocator getServiceLogo(String serviceId) {
+        if (serviceId == null) {
+            return null;
+        }
+        PlatformConnectionSettings settings = AndroidIrisInterface.getPlatform().getConnectionSettings();
+        return new URLImageLocator(settings.getBaseUrl() + settings.getImagesPath() + "service/" + serviceId + "/LOGO/m/0");
+    }
+
+    /** The logo of the service that sells the product; null when it names none. */
+    public static ImageLocator getProductLogo(Product product) {
+        return product != null && product.coreService != null ? getServiceLogo(product.coreService.serviceId) : null;
     }
 
     /** A product sold through a service (it names the core service that grants it). */

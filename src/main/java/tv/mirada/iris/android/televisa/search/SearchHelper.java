@@ -24,7 +24,7 @@ public class SearchHelper {
 	public static int getDeliveryLimit(){
 		DeliveryLimitParams deliveryLimitParams = DeliveryLimitParams.DEFAULT;
 
-		if(UseCaseAssembler.getDeliveryLimitUseCase().isEnabled())
+		if(UseCaseAssembler.createUserFeaturesUseCase().isCatchupAvailable())
 			return deliveryLimitParams.limitThree;
 		else
 			return 0;
@@ -32,7 +32,7 @@ public class SearchHelper {
 
 	public static PagedContentList searchContent(String query, int start, ContentService.SearchFilter filter){
 		String providerName = NavigationHelper.getProviderName();
-		Device pvr = ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+		Device pvr = AndroidIrisInterface.getDeviceService().getPvr();
 		DeliveryLimitParams deliveryLimitParams = DeliveryLimitParams.DEFAULT;
 		int limitOne;
 		int limitTwo;
@@ -61,8 +61,7 @@ public class SearchHelper {
 				limitOne = deliveryLimitParams.limitOne;
 				break;
 		}
-		// Arguments go in the order two, one, three, not one, two, three.
-		DeliveryLimitParams limitParameters = DeliveryLimitParams.create(limitTwo, limitOne, limitThree);
+		DeliveryLimitParams limitParameters = DeliveryLimitParams.create(limitOne, limitTwo, limitThree);
 		String recordingFilter = null;
 		// The recordings path runs only while the first limit is positive, so filter positions 0
 		// and any with a zero first limit always take the plain search below.
@@ -86,13 +85,13 @@ public class SearchHelper {
 				ContentService contentService = AndroidIrisInterface.getContentService();
 				Result result ;
 				try{
-					result = contentService.contentsDataSource.searchContentsWithRecordings(recordingFilter,limitParameters,pvr != null ? pvr.vendor : null,start,providerName,query);
+					result = contentService.getContentsDataSource().searchContentsWithRecordings(recordingFilter,limitParameters,pvr != null ? pvr.vendor : null,start,providerName,query);
 				}catch(Throwable ex){
 					ContentError error = ContentError.GENERIC_ERROR;
 					result = new Result<>(-1,(short)-1,error,null,ex);
 				}
 
-				return (PagedContentList) result.data;
+				return (PagedContentList) result.getData();
 			}
 		}
 		// Plain search path, used when no recordings search applies; the filter name follows the
@@ -111,13 +110,13 @@ public class SearchHelper {
 		ContentService contentService = AndroidIrisInterface.getContentService();
 		Result result;
 		try{
-			result = contentService.contentsDataSource.searchContents(recordingFilter,limitParameters,start,providerName,query);
+			result = contentService.getContentsDataSource().searchContents(recordingFilter,limitParameters,start,providerName,query);
 		}catch(Throwable ex){
 			ContentError error = ContentError.GENERIC_ERROR;
 			result = new Result<>(-1,(short)-1,error,null,ex);
 		}
 
-		return (PagedContentList) result.data;
+		return (PagedContentList) result.getData();
 	}
 
 }

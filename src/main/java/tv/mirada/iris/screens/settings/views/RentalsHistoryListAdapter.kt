@@ -22,7 +22,7 @@ import tv.mirada.iris.android.androidinterface.model.ImageType
 import tv.mirada.iris.android.androidinterface.model.Package
 import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.Purchase
-import tv.mirada.iris.android.androidinterface.model.URLImageLocator
+import tv.mirada.iris.android.androidinterface.model.ImageLocator
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.shared.consumable.ConsumableModule
@@ -68,7 +68,7 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
 
         var content: ContentDelivery? = null
         var contentName = ""
-        var contentImageLocator: URLImageLocator? = null
+        var contentImageLocator: ImageLocator? = null
         var pkg: Package? = null
 
         // An event wins over a VOD programme, which wins over a package; with none of them the
@@ -141,7 +141,7 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
                         val products = item.vodProgramme?.products
                         val prod: Product? = if (null != products && products.isNotEmpty()) products[0] else null
                         if (ConsumableModule.isAddOn(prod) && prod != null) {
-                            contentImageLocator = ConsumableModule.getAddOnImageLocator(prod)
+                            contentImageLocator = ConsumableModule.getProductLogo(prod)
                             fallbackIcon = R.drawable.icon_default_add_on
                         } else if (!ConsumableModule.isConsumable(prod) && prod != null) {
                             if(prod.getCurrency() != null && prod.getDescription() != null && prod.getCurrency().equals("RENTAL") && prod.getDescription().equals("PACKAGE")){

@@ -48,6 +48,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.shadows.ShadowToast
+import android.widget.EditText
+import android.widget.RadioButton
+import com.facebook.internal.FacebookInitProvider
+import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper
+import com.talletia.iptvclient.android.idmnc.preferences.ConfigurationPreference
+import com.talletia.iptvclient.android.idmnc.ui.auth.loginregister.ForgotPassEmailActivity
+import com.talletia.iptvclient.android.idmnc.ui.auth.loginregister.LoginRegisterActivity
+import com.talletia.iptvclient.android.idmnc.ui.profile.editprofile.EditProfileActivity
+import com.talletia.iptvclient.android.idmnc.ui.settings.SettingActivity
+import org.json.JSONObject
+import com.talletia.iptvclient.android.idmnc.ui.channellist.ChannelListViewFragment
+import com.talletia.iptvclient.android.idmnc.ui.category.CategoryListFragment
+import com.talletia.iptvclient.android.idmnc.ui.mylist.MyListActivity
+import com.talletia.iptvclient.android.idmnc.ui.auth.IntroductionAuthActivity
+import com.talletia.iptvclient.android.idmnc.ui.payment.packetpage.PackageActivity
+import android.widget.Button
+import com.talletia.iptvclient.android.idmnc.ui.verifyemail.VerifyEmailActivity
+import androidx.viewpager.widget.ViewPager
+import com.talletia.iptvclient.android.idmnc.ui.detailseries.DetailSeriesActivity
+import com.talletia.iptvclient.android.idmnc.ui.player.exoplayer.seriesplayer.SeriesPlayerActivity
+import com.talletia.iptvclient.android.idmnc.adapters.content.ChannelContentAdapter
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The legacy screens' main jobs, each opened as the program opens it, against a MockWebServer
@@ -258,5 +280,214 @@ class LegacyScreensTest {
             it.queryParameter("start_time_from") == today && it.queryParameter("end_time_until") == today })
         assertEquals(setOf("70" to "true", "70" to "false", "7" to "false"),
             asked.map { it.queryParameter("channel_ids") to it.queryParameter("isLive") }.toSet())
+    }
+
+    @Test
+    fun mainScreenKeepsTheServersAppConfigurationForTheOtherScreens() {
+        UserSession(context).setFirstInstall(false)
+        answer("/api/v1/app-config/list", """{"success":true,"data":{"IMAGE_URL":"https://img.example/"}}""")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("the configuration") {
+            ConfigurationPreference(context).getConfiguration().baseImageUrl == "https://img.example/"
+        }
+    }
+
+    @Test
+    fun editProfileLinkOpensTheEditProfileScreen() {
+        UserSession(context).setFirstInstall(false)
+        val intent = MainActivity.newIntent(context)
+            .putExtra("deeplinkvalue", "streamapp.example://streamapp.example/ubah-profil")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), EditProfileActivity::class.java.name in opened)
+        assertFalse(opened.toString(), MainActivity::class.java.name in opened)
+    }
+
+    @Test
+    fun signInWithAWrongPasswordShowsTheServersMessageAndOffersTheReset() {
+        // The manifest's Facebook provider, which sets up the SDK the sign-in's Facebook button needs.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":true}}""")
+        answer("/api/v/login", """{"status":{"code":1,"message_client":"Kata sandi salah"}}""")
+        val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.et_email_phone)!!.setText("budi@example.com")
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
+        idleUntil("the password step") { login.findViewById<View>(R.id.textLayoutPassword)!!.visibility == View.VISIBLE }
+        login.findViewById<EditText>(R.id.et_password)!!.setText("salah")
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
+        val error = login.findViewById<TextView>(R.id.tv_error)!!
+        idleUntil("the refusal") { error.visibility == View.VISIBLE }
+        assertEquals("Kata sandi salah", error.text.toString())
+        assertFalse(login.isFinishing)
+        assertFalse(AuthSession(context).isLoggedIn)
+        // "Forgot password" opens the reset screen with the address typed.
+        login.findViewById<View>(R.id.tv_forgot_password)!!.performClick()
+        val reset = shadowOf(login).nextStartedActivity
+        assertEquals(ForgotPassEmailActivity::class.java.name, reset.component?.className)
+        assertEquals("budi@example.com", reset.getStringExtra("EMAIL_REGISTERED"))
+    }
+
+    @Test
+    fun forgottenPasswordSendsTheResetMailToTheRegisteredAddress() {
+        answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":true}}""")
+        answer("/api/v/forgot-password", """{"status":{"code":0,"message_client":"Terkirim"}}""")
+        val reset = Robolectric.buildActivity(ForgotPassEmailActivity::class.java,
+            Intent(context, ForgotPassEmailActivity::class.java).putExtra("EMAIL_REGISTERED", "budi@example.com")).setup().get()
+        val send = reset.findViewById<View>(R.id.btn_continue)!!
+        // The button waits for the server to know the address.
+        idleUntil("the address check") { send.isEnabled }
+        send.performClick()
+        idleUntil("the mail sent") { reset.findViewById<View>(R.id.layout_resend_email)!!.visibility == View.VISIBLE }
+        assertEquals(reset.getString(R.string.txt_reset_mail_sent),
+            reset.findViewById<TextView>(R.id.tv_sent_verification)!!.text.toString())
+        val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path == "/api/v/forgot-password" }
+        assertEquals("budi@example.com", JSONObject(sent.body.readUtf8()).getString("username"))
+    }
+
+    @Test
+    fun choosingEnglishInTheLanguageDialogSavesEnglish() {
+        LocaleHelper.setLocale(context, "id")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.linear_action_chg_language)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<RadioButton>(R.id.radio_button_inggris)!!.performClick()
+        dialog.findViewById<View>(R.id.btn_dialog_save)!!.performClick()
+        assertEquals("en", LocaleHelper.getLanguage(context))
+        // The app starts again from the main screen in the new language.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(MainActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun channelTabShowsARowForEachSubcategoryThatHasChannels() {
+        UserSession(context).setFirstInstall(false)
+        answer("/api/v5/subcategory", """{"status":{"code":0},"data":[{"id":1,"name":"Nasional"},{"id":2,"name":"Olahraga"}]}""")
+        val dispatcher = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/v2/channels?")) MockResponse().setBody(
+                    if (request.requestUrl!!.queryParameter("subcategory_id") == "1")
+                        """{"status":{"code":0},"data":[{"title":"Kompas TV"},{"title":"Metro TV"}]}"""
+                    else """{"status":{"code":0},"data":[]}""")
+                else dispatcher.dispatch(request)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.bottom_channel
+        fun rows() = main.supportFragmentManager.fragments.filterIsInstance<ChannelListViewFragment>()
+            .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_content_list)
+        idleUntil("the channel rows") { rows()?.adapter?.itemCount ?: 0 > 0 }
+        // The subcategory without channels gets no row.
+        val adapter = rows()!!.adapter as ChannelContentAdapter
+        assertEquals(1, adapter.itemCount)
+        val row = adapter.createViewHolder(rows()!!, 0).also { adapter.bindViewHolder(it, 0) }
+        assertEquals("Nasional", row.binding.tvTitleChannel.text.toString())
+        assertEquals(2, row.binding.rvChannel.adapter!!.itemCount)
+    }
+
+    @Test
+    fun seriesDetailShowsASeasonTabEachAndPlaysTheFirstEpisode() {
+        answer("/api/v1/contents/detail/s1", """{"status":{"code":0},"data":{"id":"s1","title":"Tukang Ojek","type":"series",
+            "seasons":[{"id":"a","title":"Season 1","episodes":[{"id":"e1","tag":"E1","title":"Episode 1"},{"id":"e2","tag":"E2","title":"Episode 2"}]},
+                {"id":"b","title":"Season 2","episodes":[{"id":"e3","tag":"E1","title":"Episode 1"}]}]}}""")
+        val detail = Robolectric.buildActivity(DetailSeriesActivity::class.java,
+            DetailSeriesActivity.intentDetailSeries(context, "s1", null)).setup().get()
+        idleUntil("the series") { detail.findViewById<TextView>(R.id.text_title)?.text.toString() == "Tukang Ojek" }
+        val seasons = detail.findViewById<ViewPager>(R.id.view_pager_series)!!.adapter!!
+        assertEquals(listOf("Season 1", "Season 2"), (0 until seasons.count).map { seasons.getPageTitle(it).toString() })
+        detail.findViewById<View>(R.id.btn_play)!!.performClick()
+        val player = shadowOf(detail).nextStartedActivity
+        assertEquals(SeriesPlayerActivity::class.java.name, player.component?.className)
+        assertEquals(0 to 0, player.getIntExtra("ARG_SEASON_INDEX", -1) to player.getIntExtra("ARG_EPISODE_INDEX", -1))
+    }
+
+    @Test
+    fun verificationMailResentLocksTheButtonForThirtySeconds() {
+        answer("/api/v1/resendverification", """{"status":{"code":0,"message_client":"Terkirim"}}""")
+        val verify = Robolectric.buildActivity(VerifyEmailActivity::class.java,
+            Intent(context, VerifyEmailActivity::class.java).putExtra("email", " budi@example.com ")).setup().get()
+        val resend = verify.findViewById<Button>(R.id.btnResendEmail)!!
+        resend.performClick()
+        idleUntil("the mail resent") { !resend.isEnabled }
+        val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path == "/api/v1/resendverification" }
+        assertEquals("budi@example.com", JSONObject(sent.body.readUtf8()).getString("email"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(resend.isEnabled)
+        assertEquals(verify.getString(R.string.resend_email_verification), resend.text.toString())
+    }
+
+    @Test
+    fun packagesSendAVisitorToSignInFirst() {
+        AuthSession(context).saveVisitorUser(true)
+        val packages = Robolectric.buildActivity(PackageActivity::class.java,
+            Intent(context, PackageActivity::class.java).putExtra("FROM_HOME", true)).setup().get()
+        val intro = shadowOf(packages).nextStartedActivity
+        assertEquals(IntroductionAuthActivity::class.java.name, intro.component?.className)
+        // Opened from home, the sign-in does not close itself after.
+        assertFalse(intro.getBooleanExtra("KEY_SHOULD_FINISH", true))
+        assertTrue(packages.isFinishing)
+    }
+
+    @Test
+    fun myListShowsThePopularTitlesUnderTheirTitleInTheAppLanguage() {
+        LocaleHelper.setLocale(context, "id")
+        answer("/re/popular/vod", """{"success":true,"data":{"title":{"en_US":"Popular now","id_ID":"Populer"},
+            "recommendations":[{"title":"Gundala"},{"title":"Sri Asih"}]}}""")
+        val myList = Robolectric.buildActivity(MyListActivity::class.java).setup().get()
+        fun popular() = myList.findViewById<RecyclerView>(R.id.rv_popular)
+        idleUntil("the popular titles") { popular()?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(2, popular()!!.adapter!!.itemCount)
+        assertEquals("Populer", myList.findViewById<TextView>(R.id.tv_title_popular)!!.text.toString())
+    }
+
+    @Test
+    fun aPhoneNumberWithoutPasswordSignsInWithAOneTimeCode() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":false}}""")
+        answer("/api/v/request-otp", """{"status":{"code":0},"data":{"allow_resend":true,"timer":60,"total":3}}""")
+        answer("/api/v1/auth/login-msisdn", """{"success":true,"data":{"token":"user-7","user":{"id":"7","username":"08123456789"}}}""")
+        val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.et_email_phone)!!.setText("08123456789")
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
+        idleUntil("the code step") { login.findViewById<View>(R.id.et_code_phone)!!.visibility == View.VISIBLE }
+        login.findViewById<EditText>(R.id.et_code_phone)!!.setText("1234")
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
+        idleUntil("the sign-in") { login.isFinishing }
+        assertEquals("user-7", AuthSession(context).token)
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        val sent = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .first { it.path == "/api/v1/auth/login-msisdn" }
+        assertEquals("1234", JSONObject(sent.body.readUtf8()).getString("otp"))
+    }
+
+    @Test
+    fun categoryTabShowsItsActiveClustersThatHaveContent() {
+        UserSession(context).setFirstInstall(false)
+        answer("/api/v1/contents/clustercategories",
+            """{"data":[{"id":3,"title":"Sport","api_url":"api/v1/contents/category/3","status":1,"sorting":1}]}""")
+        answer("/api/v1/contents/clustercategories/3/children", """{"success":true,"data":[
+            {"id":31,"title":"Sepak Bola","status":1},{"id":32,"title":"Arsip","status":0},{"id":33,"title":"Tenis","status":1}]}""")
+        val dispatcher = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/v1/contents/list?")) MockResponse().setBody(
+                    if (request.requestUrl!!.queryParameter("clusters") == "31") """{"success":true,"data":[{"title":"Final"}]}"""
+                    else """{"success":true,"data":[]}""")
+                else dispatcher.dispatch(request)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun tabs() = main.findViewById<TabLayout>(R.id.homePageTabLayout)
+        idleUntil("the category tabs") { tabs()?.tabCount ?: 0 > 1 }
+        tabs()!!.getTabAt(1)!!.select()
+        fun rows() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<CategoryListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_content_list)
+        idleUntil("the clusters") { rows()?.adapter?.itemCount ?: 0 > 0 }
+        // The inactive cluster is never asked for, the one without content gets no row.
+        assertEquals(1, rows()!!.adapter!!.itemCount)
+        val asked = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .filter { it.path!!.startsWith("/api/v1/contents/list?") }.map { it.requestUrl!!.queryParameter("clusters") }.toList()
+        assertEquals(setOf("31", "33"), asked.toSet())
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
+import com.talletia.iptvclient.android.idmnc.preferences.UserSession
 import com.talletia.iptvclient.android.idmnc.ui.detailmovie.DetailMovieActivity
 import com.talletia.iptvclient.android.idmnc.ui.detailseries.DetailSeriesActivity
 import com.talletia.iptvclient.android.idmnc.ui.download.DownloadActivity
@@ -14,6 +15,7 @@ import com.talletia.iptvclient.android.idmnc.ui.mylibrary.MyLibraryActivity
 import com.talletia.iptvclient.android.idmnc.ui.payment.packetpage.PackageActivity
 import com.talletia.iptvclient.android.idmnc.ui.payment.subscription.upgradesubscription.UpgradeSubscriptionActivity
 import com.talletia.iptvclient.android.idmnc.ui.paytv.PayTvActivity
+import com.talletia.iptvclient.android.idmnc.ui.profile.editprofile.EditProfileActivity
 import com.talletia.iptvclient.android.idmnc.ui.seemore.category.SeeMoreCategoryActivity
 import com.talletia.iptvclient.android.idmnc.ui.settings.SettingActivity
 import com.talletia.iptvclient.android.idmnc.ui.userpref.UserPrefActivity
@@ -135,15 +137,15 @@ class DeeplinkHandler(private val mContext: Context?) {
                 }
                 mContext?.startActivity(intent)
             } else if (path.startsWith("/ubah-profil")) {
-                // This branch always adds FLAG_ACTIVITY_NEW_TASK and passes the whole link to
-                // MainActivity.
-                val intent = Intent(mContext, MainActivity::class.java)
+                // This branch always adds FLAG_ACTIVITY_NEW_TASK and opens the edit-profile
+                // screen, which loads the profile itself.
+                val user = UserSession(mContext).user
+                val intent = EditProfileActivity().newIntent(mContext, "", user.email, user.msisdn)
                 if (isNotif) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 } else {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                intent.putExtra("deeplinkvalue", link)
                 mContext?.startActivity(intent)
             } else if (path.startsWith("/bahasa")) {
                 val intent = Intent(mContext, SettingActivity::class.java)

@@ -14,20 +14,31 @@ import com.talletia.iptvclient.android.idmnc.custom.customviews.ConfirmationDial
 import com.talletia.iptvclient.android.idmnc.databinding.ActivityMainBinding
 import com.talletia.iptvclient.android.idmnc.helpers.ActivityUtils
 import com.talletia.iptvclient.android.idmnc.helpers.deeplink.DeeplinkHandler
+import com.talletia.iptvclient.android.idmnc.helpers.getLanguage
+import com.talletia.iptvclient.android.idmnc.preferences.ConfigurationPreference
 import com.talletia.iptvclient.android.idmnc.ui.channellist.ChannelListViewFragment
 import com.talletia.iptvclient.android.idmnc.ui.home.HomePageFragmentV2
 import id.cyvobex.network.features.ModuleInjector
 import id.cyvobex.network.features.version.model.domain.VersionUpdate
+import id.cyvobex.network.api.response.IntertitialAdsResponse
+import id.cyvobex.network.api.response.ResponseDownloadList
+import id.cyvobex.network.api.response.WrapperResponseEpayment
+import id.cyvobex.network.models.legacy.homepage.QuizHomepage
+import id.cyvobex.network.models.legacy.payment.EMoneyProduct
+import id.cyvobex.network.models.legacy.player.Player
+import id.cyvobex.network.models.nextgen.configuration.Configuration
+import org.json.JSONObject
 import kotlinx.coroutines.launch
 
 /**
  * The main screen the splash leads to: a bottom navigation over the tab screens (home first),
  * the hidden analytics web view, and the in-app version check.
  */
-class MainActivity : BaseAppCompatActivity() {
+class MainActivity : BaseAppCompatActivity(), MainContract.IMainView {
 
     private lateinit var binding: ActivityMainBinding
     lateinit var viewModel: MainViewModel
+    private lateinit var presenter: MainPresenter
 
     /**
      * The hidden web view that loads the analytics landing page for the home screens.
@@ -55,9 +66,37 @@ class MainActivity : BaseAppCompatActivity() {
             viewModel.versionUpdateEvents.collect(MainActivityOnCreateClosure2x1(this@MainActivity))
         }
         viewModel.checkForAppUpdates()
+        presenter = MainPresenter(authSession.token, this, getLanguage(), userSession, authSession)
+        presenter.loadConfiguration()
 
         handleIntent(intent)
     }
+
+    /** The server's app configuration, kept where the other screens read it. */
+    override fun onConfigurationSuccess(configuration: Configuration) {
+        ConfigurationPreference(this).saveConfig(configuration)
+    }
+
+    override fun onConfigurationFailed() {}
+    override fun onPrivilegesAllowed(id: String) {}
+    override fun onPrivilegesDisAllowed(message: String, code: Int) {}
+    override fun failSync() {}
+    override fun failLoaded(message: String?, code: Int) {}
+    override fun getPlayerSuccess(player: Player) {}
+    override fun getPlayerFailed(message: String?, errorCode: Int, jsonObject: JSONObject?) {}
+    override fun onGetContentPlayerSuccess(contentCoreId: String) {}
+    override fun onGetContentPlayerFailed(message: String?, errorCode: Int, jsonObject: JSONObject?) {}
+    override fun onUserPrefLoadSuccess(isUserAlreadyFillPreference: Boolean?) {}
+    override fun onGetQuizDataSuccess(data: QuizHomepage) {}
+    override fun onGetQuizDataFailed(message: String, code: Int) {}
+    override fun onGetDownloadListSuccess(downloadList: ResponseDownloadList) {}
+    override fun onGetDownloadListFailed(message: String, errorCode: Int) {}
+    override fun onLoadProductSuccess(eMoneyProducts: ArrayList<EMoneyProduct>) {}
+    override fun onLoadProductFailed(message: String, errorCode: Int) {}
+    override fun onBuyProductSuccess(data: WrapperResponseEpayment.Data) {}
+    override fun onBuyProductFailed(message: String, errorCode: Int) {}
+    override fun onIntertitialAdsSuccess(data: IntertitialAdsResponse) {}
+    override fun onIntertitialAdsFailed() {}
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initialize() {

@@ -419,58 +419,58 @@ class ContentApiClient(
         }
     }
 
-    override fun getSeriesContent(
-        account: String,
+    override fun searchContents(
+        contentType: String?,
         deliveryLimits: DeliveryLimitParams,
         offset: Int?,
-        query: String,
-        cardType: String
+        region: String?,
+        term: String?
     ): Result<*, *> {
         // There is no try here. A network or parsing exception propagates to the caller instead of
         // becoming an error Result, and execute is called on a non-null call.
         val response = contentsService.contentSearchInspire(
             headers = headers,
-            contentType = account,
+            contentType = contentType,
             deliveryLimit = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
             jumpTo = offset,
             jumpType = ORDINAL,
             language = languageProvider.getIso3Code(),
             ordering = null,
             pageCount = 24,
-            region = query,
+            region = region,
             scope = "TITLE_AND_CREDITS",
-            term = cardType,
+            term = term,
             view = "stb_contents_list_view"
         ).execute()
         return mapResponse(response)
     }
 
-    override fun getRecommendations(
-        account: String,
+    override fun searchContentsWithRecordings(
+        contentType: String?,
         deliveryLimits: DeliveryLimitParams,
-        cardType: String,
-        cardLimit: Int?,
-        personalizationId: String,
-        query: String): Result<*, *> {
+        deviceId: String?,
+        offset: Int?,
+        region: String?,
+        term: String?): Result<*, *> {
         return try {
             contentsService.contentSearchPersonal(
                 headers = headers,
-                contentType = account,
+                contentType = contentType,
                 deliveryLimit = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
-                deviceId = cardType,
+                deviceId = deviceId,
                 hideExpired = null,
                 identityToken = userToken,
-                jumpTo = cardLimit,
+                jumpTo = offset,
                 jumpType = ORDINAL,
                 language = languageProvider.getIso3Code(),
                 multiroom = null,
                 onlyFree = null,
                 ordering = null,
                 pageCount = 24,
-                region = personalizationId,
+                region = region,
                 rollUpSeries = null,
                 scope = "TITLE_AND_CREDITS",
-                term = query,
+                term = term,
                 view = "stb_contents_list_view"
             ).execute().let {
                 mapResponse(it)
@@ -511,7 +511,7 @@ class ContentApiClient(
     override fun onUserSessionRemoved() {
         headers.remove("Authorization")
         // Only the auth header and country are cleared. userToken keeps the last user's name and
-        // is still sent by getRecommendations.
+        // is still sent by searchContentsWithRecordings.
         userCountry = StringUtils.EMPTY
     }
 

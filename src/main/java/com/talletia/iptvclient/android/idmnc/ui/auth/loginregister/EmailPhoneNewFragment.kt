@@ -68,6 +68,9 @@ class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginCon
         binding.defaultToolbar.defaultToolbar.setNavigationOnClickListener { onBackStep() }
         binding.btnPrevious.setOnClickListener { onBackStep() }
         binding.btnNext.setOnClickListener { onNext() }
+        binding.tvForgotPassword.setOnClickListener {
+            startActivity(Intent(mContext, ForgotPassEmailActivity::class.java).putExtra("EMAIL_REGISTERED", username))
+        }
         showStep(STEP_USERNAME)
     }
 
