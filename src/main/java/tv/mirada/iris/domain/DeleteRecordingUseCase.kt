@@ -24,4 +24,21 @@ class DeleteRecordingUseCase(val recordingRepository: RecordingRepository) {
             else -> Result<RecordingsError, Unit>(RecordingsError.UNSUPPORTED_OPERATION)
         }
     }
+
+    /**
+     * A recording is stopped and a scheduled one is dropped; a series rule is kept but made
+     * inactive, so what it has recorded stays.
+     */
+    fun cancelRecording(recordingEntity: RecordingEntity): Result<*, *> {
+        return when (recordingEntity) {
+            is Recording -> recordingRepository.stopRecording(recordingEntity)
+            is ScheduledRecording -> recordingRepository.deleteScheduledRecording(recordingEntity)
+            is LinkedRecordingParent -> recordingRepository.updateLinkedRecordings(
+                (recordingEntity.clone() as LinkedRecordingParent).also { it.isActive = false },
+                emptyList(),
+                recordingEntity.isProtected
+            )
+            else -> Result<RecordingsError, Unit>(RecordingsError.UNSUPPORTED_OPERATION)
+        }
+    }
 }

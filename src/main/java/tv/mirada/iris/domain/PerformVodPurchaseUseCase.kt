@@ -4,6 +4,7 @@ import tv.mirada.iris.android.androidinterface.comms.PurchaseMakeResponse
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.purchases.PurchaseError as CommsPurchaseError
 import tv.mirada.iris.android.androidinterface.model.Product
+import tv.mirada.iris.android.androidinterface.model.Purchase
 import tv.mirada.iris.android.androidinterface.model.Voucher
 import tv.mirada.iris.android.androidinterface.service.PurchaseRepository
 
@@ -16,15 +17,15 @@ class PerformVodPurchaseUseCase(
 
     fun performPurchase(product: Product): Result<*, Voucher> {
         val result = purchaseRepository.restorePurchase(
-            product.id,
-            product.system,
-            product.voucher?.voucherId
+            product.code,
+            product.productId,
+            product.voucher?.id
         )
 
         // A success with no matching purchase falls through to the error mapping below.
-        if (result.isSuccess()) {
-            val data = result.data as PurchaseMakeResponse?
-            val purchase = data?.purchases?.firstOrNull { it.currency == product.id }
+        if (result.isSuccess) {
+            val data = (result as Result<*, *>).data as PurchaseMakeResponse?
+            val purchase = data?.purchasedItems?.firstOrNull { (it as Purchase).currency == product.code }
             if (purchase != null) {
                 // May return a null voucher even on a match.
                 return Result(null, data?.voucher)
@@ -34,9 +35,9 @@ class PerformVodPurchaseUseCase(
         // A null or unmapped error becomes UNKNOWN_ERROR.
         val data = result.error as CommsPurchaseError?
         val error = when (data) {
-            CommsPurchaseError.SUBSCRIPTION_ALREADY_PURCHASED -> PurchaseError.ALREADY_PURCHASED_ERROR
-            CommsPurchaseError.VOUCHER_ALREADY_REDEEMED -> PurchaseError.VOUCHER_ALREADY_REDEEMED
-            CommsPurchaseError.INSUFFICIENT_BALANCE -> PurchaseError.INSUFFICIENT_CREDIT
+            CommsPurchaseError.ALREADY_PURCHASED_ERROR -> PurchaseError.ALREADY_PURCHASED_ERROR
+            CommsPurchaseError.ERROR_VOUCHER_ALREADY_REDEEMED -> PurchaseError.VOUCHER_ALREADY_REDEEMED
+            CommsPurchaseError.ERROR_INSUFFICIENT_CREDIT -> PurchaseError.INSUFFICIENT_CREDIT
             CommsPurchaseError.PIN_ERROR -> PurchaseError.PIN_ERROR
             CommsPurchaseError.NETWORK_ERROR -> PurchaseError.NETWORK_ERROR
             else -> PurchaseError.UNKNOWN_ERROR

@@ -3,6 +3,7 @@ package tv.mirada.iris.domain.recording
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.recordings.RecordingsError
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
 import tv.mirada.iris.android.androidinterface.model.NPVR
 import tv.mirada.iris.android.androidinterface.model.RecordingPeriod
@@ -32,6 +33,16 @@ class CreateRecordingUseCase(
             newRecording,
             deviceRepository.getPvr()?.deviceId
         )
+        else Result(RecordingsError.PVR_NO_FREE_QUOTA, null)
+    }
+
+    /**
+     * Schedules the one event on the current PVR, only when there is quota (so never without a
+     * PVR).
+     */
+    fun recordEvent(event: Event): Result<*, *> {
+        val pvr = deviceRepository.getPvr()
+        return if (pvr != null && hasFreeQuota()) recordingRepository.recordEvent(event, pvr.deviceId)
         else Result(RecordingsError.PVR_NO_FREE_QUOTA, null)
     }
 

@@ -15,7 +15,7 @@ import tv.mirada.iris.android.androidcomponents.utility.RecordingErrorsHelper
 import tv.mirada.iris.android.androidcomponents.utility.RecordingHelper
 import tv.mirada.iris.android.androidcomponents.utility.RecordingNamingHelper
 import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
-import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogFromResIdWithDefaults
+import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogFromResId
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event
@@ -64,7 +64,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
                 AndroidIrisInterface.getRecordingRepository() as RecordingRepository,
                 AndroidIrisInterface.getDeviceRepository() as DeviceRepository
             ),
-            deviceService = AndroidIrisInterface.getDeviceRepository() as DeviceRepository,
+            deviceRepository = AndroidIrisInterface.getDeviceRepository() as DeviceRepository,
             createRecordingUseCase = CreateRecordingUseCase(
                 AndroidIrisInterface.getRecordingRepository() as RecordingRepository,
                 UseCaseAssembler.createCanRecordUseCase(),
@@ -84,32 +84,32 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
     }
 
 
-    override val recordingSettings: LifecycleProvider
-        get() = LifecycleProvider(this, 14)
+    override fun getRecordingSettings(): LifecycleProvider =
+        LifecycleProvider(this, 14)
 
     override fun confirmDelete(recording: RecordingEntity, onConfirm: () -> Unit) {
-        showAlertDialogFromResIdWithDefaults(
+        showAlertDialogFromResId(
             fragment.requireContext(),
             R.string.recordings_delete_dialog_title,
-            message = fragment.resources.getString(R.string.message_delete_record)
+            optMessage = fragment.resources.getString(R.string.message_delete_record)
                 .format(RecordingNamingHelper.getRecordingName(fragment.requireContext(), recording)),
-            positiveButtonTextResId = R.string.yes,
-            positiveCallback = { _, _ -> onConfirm.invoke() },
-            negativeButtonTextResId = R.string.no,
-            negativeCallback = { dialog, _ -> dialog.dismiss() }
+            optPositiveButtonTextResource = R.string.yes,
+            optPositiveClickListener = { _, _ -> onConfirm.invoke() },
+            optNegativeButtonTextResource = R.string.no,
+            optNegativeClickListener = { dialog, _ -> dialog.dismiss() }
         )
     }
 
     override fun confirmCancel(recording: RecordingEntity, onConfirm: () -> Unit) {
-        showAlertDialogFromResIdWithDefaults(
+        showAlertDialogFromResId(
             fragment.requireContext(),
             R.string.recordings_cancel_dialog_title,
-            message = fragment.resources.getString(R.string.message_cancel_record)
+            optMessage = fragment.resources.getString(R.string.message_cancel_record)
                 .format(RecordingNamingHelper.getRecordingName(fragment.requireContext(), recording)),
-            positiveButtonTextResId = R.string.yes,
-            positiveCallback = { _, _ -> onConfirm.invoke() },
-            negativeButtonTextResId = R.string.no,
-            negativeCallback = { dialog, _ -> dialog.dismiss() }
+            optPositiveButtonTextResource = R.string.yes,
+            optPositiveClickListener = { _, _ -> onConfirm.invoke() },
+            optNegativeButtonTextResource = R.string.no,
+            optNegativeClickListener = { dialog, _ -> dialog.dismiss() }
         )
     }
 
@@ -194,7 +194,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
         refreshAction()
     }
 
-    override fun showResolveConflictPopup(recording: RecordingEntity, pvr: PVR) {
+    override fun showPvrRecording(recording: RecordingEntity?, pvr: PVR?) {
         val resolveConflictDialogFragment = ResolveConflictDialogFragment().also {
             it.recording = recording
             it.hostFragment = fragment
@@ -203,7 +203,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
                     // Only a successful DELETE from the conflict dialog leads on to the stop or
                     // delete success dialog. Other actions and failures are ignored.
                     if (action == RecordingHelper.Action.DELETE){
-                        showRecordingDetails(recording)
+                        recording?.let { showRecordingDetails(it) }
                     }
                 }
 
@@ -216,7 +216,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
     }
 
     override fun showRecordingOptions(
-        recording: RecordingEntity,
+        recording: RecordingEntity?,
         event: Event?,
         content: Content?,
         pvr: PVR?
@@ -231,7 +231,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
     }
 
 
-    override fun showManageRecordingSeries(series: Content) {
+    override fun showContentOptions(series: Content) {
 
         // The series is looked up again each time, so the options match the current recording
         // state and not a cached one.
@@ -248,7 +248,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
 
     }
 
-    override fun showMakeRecordingDialog(event : Event, events: List<Event>) {
+    override fun showEventOptions(event : Event, events: List<*>) {
 
         // The recording and its parent are found from the event alone. The wider events list only
         // changes which options are offered.
@@ -312,7 +312,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
 
     }
 
-    override fun showManageRecordingEvent(event: Event) {
+    override fun showEventDetails(event: Event) {
         val (recording, series) = presenter.manageRecordingUseCase
             .findRecordingForEvent(event)
         val options = presenter.buildRecordingOptionsUseCase.build(recording,
@@ -358,7 +358,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
                 setAdapter(adapter) { _, which -> action(which) }
 
             }.create().also {
-                setPopupBackground(it)
+                it.setPopupBackground()
                 it.show()
             }
         }

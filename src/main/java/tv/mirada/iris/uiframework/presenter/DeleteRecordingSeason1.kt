@@ -22,7 +22,7 @@ internal class DeleteRecordingSeason1(private val presenter: RecordingHelperPres
             }
         }
         // An empty list is still passed on when no recording matches.
-        return presenter.deleteRecordingUseCase.recordingRepository.deleteRecordings(
+        return presenter.deleteRecordingUseCase.recordingRepository.unlockRecordings(
             recordingsSeasonToDelete)
     }
 }

@@ -64,7 +64,6 @@ import tv.mirada.iris.domain.wishlist.IsInWishlistUseCase
 import tv.mirada.iris.domain.wishlist.RemoveFromWishlistUseCase
 import tv.mirada.iris.presenters.network.ConnectivityAwarePresenter
 import tv.mirada.iris.presenters.parental.SeriesEpisodeParentalControlOverride
-import tv.mirada.iris.screens.extendedinfo.ExtendedInfoWireframe
 import tv.mirada.iris.uiframework.ExtendedInfoConfigUseCase
 import tv.mirada.iris.uiframework.GetEventUseCase
 import tv.mirada.iris.uiframework.GetVODSUseCase
@@ -78,10 +77,9 @@ import tv.mirada.iris.uiframework.domain.InfoVOD
 import tv.mirada.iris.uiframework.domain.Subscriptions
 import tv.mirada.iris.uiframework.domain.VODS
 import tv.mirada.iris.uiframework.utils.CoreDeliveryModule
-import unnamed.ConsumerLambda
-import unnamed.FunctionLambda
-import unnamed.RunnableLambda
-import unnamed.ScopedLambda
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
+import unnamed.LifecycleProvider
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
@@ -89,7 +87,7 @@ import kotlin.coroutines.CoroutineContext
 class ExtendedInfoPresenter(
     view: ExtendedInfoContract.View,
     impl: LifecycleCoroutineScope,
-    wireframe: ExtendedInfoWireframe,
+    wireframe: ExtendedInfoContract.Wireframe,
     val miradaExecutor: MiradaExecutor,
     val fullContentUseCase: GetFullContentUseCase,
     val getEventUseCase: GetEventUseCase,
@@ -106,7 +104,7 @@ class ExtendedInfoPresenter(
     val selectDeliveryToBeShownUseCase: SelectDeliveryToBeShownUseCase,
     val deliveryAvailableUseCase: DeliveryAvailableForOTTUseCase,
     suitablePlayableUseCase: GetMoreSuitablePlayableUseCaseImpl,
-    recordingHelper: RecordingHelperPresenter?,
+    recordingHelper: RecordingHelperContract.Presenter?,
     val vouchersUseCase: VouchersUseCase,
     val downloadManager: DownloadManagerInterface,
     val parentalControl: ParentalControl,
@@ -565,7 +563,11 @@ class ExtendedInfoPresenter(
         background: () -> T,
         foreground: (T) -> Unit
     ) {
-        miradaExecutor.execute(ScopedLambda(this, 0), FunctionLambda(2, background), ConsumerLambda(5, foreground))
+        miradaExecutor.executeRequest(
+            LifecycleProvider(this, 0),
+            MiradaRequest<Any?, T> { Result(null, background()) },
+            MiradaCallback<Any?, T> { foreground(it.data as T) }
+        )
     }
 
     fun rentProduct(
@@ -913,7 +915,7 @@ class ExtendedInfoPresenter(
             scope != ExtendedInfoContract.Scope.DVR && !infoEvent.event.isCatchup() &&
             catchupEvent.value != null && !suppressEpisodes
         view?.setCatchupButton(ExtendedInfoPresenterEventLoadedClosure14(this, info, catchupEvent), showCatchup)
-        handler.postDelayed(RunnableLambda(this, info, 11), 30000L)
+        handler.postDelayed({ loadEventContent(info) }, 30000L)
     }
 
     fun fetchFullContent(contentId: String?, deliveryId: String?): Content? {

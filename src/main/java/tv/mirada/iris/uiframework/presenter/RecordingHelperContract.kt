@@ -58,7 +58,7 @@ interface RecordingHelperContract {
         /**
          * Records the given event together with the listed related events.
          */
-        fun recordEvents(event: Event, events: List<Event>)
+        fun recordEvents(event: Event, events: List<Pair<Event, RecordingEntity?>>)
 
         fun cancelRecording(content: Content)
 
@@ -67,11 +67,11 @@ interface RecordingHelperContract {
          */
         fun canRecord(event: Event, content: Content?, parent: LinkedRecordingParent?): Boolean
 
-        fun unlinkContent(content: Content, parent: LinkedRecordingParent?)
+        fun unlinkContent(content: Content, parent: RecordingEntity)
         /**
          * A null parent must be handled, as the parameter allows it.
          */
         fun isParentRecording(parent: LinkedRecordingParent?): Boolean
-        fun linkContent(content: Content, parent: LinkedRecordingParent?)
+        fun linkContent(content: Content, parent: RecordingEntity)
     }
 }

@@ -7,7 +7,6 @@ import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
 import tv.mirada.iris.android.androidinterface.model.RecordingEntity
-import tv.mirada.iris.android.androidinterface.model.ScheduledRecording
 import tv.mirada.iris.android.androidinterface.service.DeviceRepository
 import tv.mirada.iris.domain.DeleteRecordingUseCase
 import tv.mirada.iris.domain.ManageRecordingUseCase
@@ -32,13 +31,13 @@ class RecordingHelperPresenter(
     val buildRecordingOptionsUseCase: BuildRecordingOptionsUseCase,
 ) : RecordingHelperContract.Presenter {
 
-    override fun canRecord(event: Event, content: Content, recording: LinkedRecordingParent?): Boolean {
+    override fun canRecord(event: Event, content: Content?, recording: LinkedRecordingParent?): Boolean {
         // The content argument is ignored; only the event and its linked recording decide the
         // answer.
         return canRecordUseCase.canRecord(event, recording)
     }
 
-    override fun recordEvents(event: Event, scheduledRecordings: List<ScheduledRecording>) {
+    override fun recordEvents(event: Event, scheduledRecordings: List<Pair<Event, RecordingEntity?>>) {
         view.showEventOptions(event, scheduledRecordings)
     }
 
@@ -54,19 +53,19 @@ class RecordingHelperPresenter(
         createScheduleRecordingSeries(content)
     }
 
-    override fun isParentRecording(recording: LinkedRecordingParent): Boolean {
+    override fun isParentRecording(recording: LinkedRecordingParent?): Boolean {
         // A parent counts as recording when at least one linked child has status code 2. An empty
         // child list gives false.
-        return recording.linkedRecordings.any { it.statusCode == 2 }
+        return recording?.linkedRecordings?.any { it.statusCode == 2 } == true
     }
 
-    override fun linkContent(content: Content, recording: LinkedRecordingParent) {
+    override fun linkContent(content: Content, recording: RecordingEntity) {
         // Despite the name, this asks the view to confirm a series delete. The delete itself runs
         // only from the closure after confirmation.
         view.confirmDelete(recording, RecordingHelperPresenterStartDeleteSeriesClosure(this, recording))
     }
 
-    override fun unlinkContent(content: Content, recording: LinkedRecordingParent) {
+    override fun unlinkContent(content: Content, recording: RecordingEntity) {
         // Asks the view to confirm cancelling the series. Nothing is cancelled until the closure
         // runs.
         view.confirmCancel(recording, RecordingHelperPresenterStartCancelSeriesClosure(this, recording))
@@ -139,7 +138,7 @@ class RecordingHelperPresenter(
     fun executeAsync(task: () -> Result<*, *>, callback: (Result<*, *>) -> Unit) {
         // Every background request is tied to this presenter through the lifecycle provider, and
         // all of them use the same fixed request and callback codes.
-        executor.execute(LifecycleProvider(this, 15), RequestTask(3, task), FunctionCallbackAdapter(6, callback))
+        executor.executeRequest(LifecycleProvider(this, 15), RequestTask(3, task), FunctionCallbackAdapter(6, callback))
     }
 
     fun performOption(option: RecordingOption, content: Content? = null, event: Event? = null) {

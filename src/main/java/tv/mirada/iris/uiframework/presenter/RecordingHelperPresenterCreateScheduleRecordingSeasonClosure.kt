@@ -17,17 +17,17 @@ internal class RecordingHelperPresenterCreateScheduleRecordingSeasonClosure(priv
         // A missing PVR or event content leaves the matching fields null rather than stopping the
         // call.
         val parent = LinkedRecordingParent(
-            presenter.createRecordingUseCase.deviceRepository.pvr?.deviceId,
+            presenter.createRecordingUseCase.deviceRepository.getPvr()?.deviceId,
             currentEvent?.seriesId, RecordingPeriod.SERIES_ALL,
             currentEvent?.title)
         parent.seriesName = currentEvent?.seasonNumber
-        parent.hasVariants = true
+        parent.isActive = true
 
         // With no free quota nothing is scheduled and a PVR_NO_FREE_QUOTA result is returned
         // instead.
-        val hasFreeQuota = presenter.createRecordingUseCase.hasFreeQuota
-        return if (hasFreeQuota) presenter.createRecordingUseCase.recordingRepository.scheduleRecording(
+        val hasFreeQuota = presenter.createRecordingUseCase.hasFreeQuota()
+        return if (hasFreeQuota) presenter.createRecordingUseCase.recordingRepository.setLinkedParentName(
             parent,
-            presenter.createRecordingUseCase.deviceRepository.pvr?.deviceId) else Result(RecordingsError.PVR_NO_FREE_QUOTA, null)
+            presenter.createRecordingUseCase.deviceRepository.getPvr()?.deviceId) else Result(RecordingsError.PVR_NO_FREE_QUOTA, null)
     }
 }

@@ -23,13 +23,13 @@ class LikeThisWireframe(context: Context) : LikeThisContract.Wireframe {
             // Both season arguments take the same season number, so the formatter gets identical
             // values for series and episode.
             val episodeSeason = it.seasonNumber?.toString()
-            val title = it.getTitle()
+            val title = it.title
 
             val episodeTitle = CoreDeliveryHelper.formatSeasonEpisode(
                 context,
-                seasonSeason = seriesSeason,
-                episodeSeason = episodeSeason,
-                episodeTitle = it.episodeTitle
+                seriesSeason,
+                episodeSeason,
+                it.episodeTitle
             ).trim()
 
             // Joins as "title / episode" when both exist; with no title the episode text alone is
@@ -44,15 +44,15 @@ class LikeThisWireframe(context: Context) : LikeThisContract.Wireframe {
                 else -> episodeTitle
             }
 
-            // No title image is passed, so the extended info screen relies on the text title.
+            // No scope is passed, so the extended info screen picks its own.
             val bundle = ExtendedInfoContract.createExtendedInfoBundle(
-                currentContentId = it.contentId,
-                currentDeliveryId = node.deliveryToBeShown?.deliveryId,
-                screenTitle = titleOutput,
-                screenTitleImage = null
+                it.contentId,
+                node.deliveryToBeShown?.deliveryId,
+                titleOutput,
+                null
             )
 
-            Assemblers.navigator().showExtendedInfo(bundle)
+            Assemblers.navigationManager().showExtendedInfo(bundle, null, false)
         }
     }
 }
