@@ -226,7 +226,7 @@ object Assemblers {
     private val billingProviderAssemblerLazy: Lazy<BillingProviderAssemblerImpl> = lazy {
         val handlers = ArrayList<BillingHandler>()
         handlers.add(DisabledHandler())
-        AndroidIrisInterface.getSubscriptionsService()?.let { subscriptions ->
+        AndroidIrisInterface.subscriptionsService?.let { subscriptions ->
             handlers.add(SDPHandler(subscriptions))
             handlers.add(
                 GoogleHandler(

@@ -18,13 +18,13 @@ class AdsSelectionHandler(
         val selectActionTracked = selectActionPresenter.selectAction(false, node, null, node.cell.select) { selectAction ->
             if (selectAction) {
                 node.cell.banner?.analyticsRef?.let { trackingInfo ->
-                    analyticsUseCase.bannerClick(trackingInfo)
+                    analyticsUseCase.trackBannerClick(trackingInfo)
                 }
             }
         }
         if (selectActionTracked) {
             node.cell.banner?.analyticsRef?.let { trackingInfo ->
-                analyticsUseCase.bannerClick(trackingInfo)
+                analyticsUseCase.trackBannerClick(trackingInfo)
             }
         }
     }

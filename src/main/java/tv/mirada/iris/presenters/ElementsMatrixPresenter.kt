@@ -1,6 +1,9 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
+import tv.mirada.iris.android.androidinterface.model.ElementsComponentData
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
@@ -15,10 +18,6 @@ import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.model.ElementsNodeList
 import tv.mirada.iris.presenters.model.MatrixModel
-import unnamed.ActionTask
-import unnamed.ErrorDialogCallback
-import unnamed.ErrorDialogFactory
-import unnamed.PageRequestTask
 import unnamed.PresenterTask
 
 /**
@@ -26,7 +25,7 @@ import unnamed.PresenterTask
  * and re-requests data when profile or personal channel list notifications arrive.
  */
 open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
-                                   listener: BaseElementsPresenter.ComponentListener?,
+                                   listener: ComponentListener,
                                    executor: BackgroundTasksService,
                                    val componentUseCase: GetElementsComponentUseCase,
                                    selectDeliveryToBeShownUseCase: SelectDeliveryToBeShownUseCase,
@@ -38,7 +37,7 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
                                    connectionSettings: PlatformConnectionSettings,
                                    refreshScheduler: ElementsRefreshSchedulerImpl,
                                    acquireWakeLock: Boolean)
-        : BaseElementsPresenter<ElementsMatrixContract.View?, MatrixModel?>(view, listener, refreshScheduler, acquireWakeLock), ElementsMatrixContract.Presenter, ServiceNotificationListener {
+        : BaseElementsPresenter<ElementsMatrixContract.View, MatrixModel>(view, listener, refreshScheduler, acquireWakeLock), ElementsMatrixContract.Presenter, ServiceNotificationListener {
 
     val executor: MiradaExecutor = executor
 
@@ -48,7 +47,7 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
 
     var link: ElementsLink? = null
 
-    var pagingAdapter: PaginatedAdapterController? = null
+    var pagingAdapter: PaginatedAdapterController<ElementsNode>? = null
 
     var offset = 0
 
@@ -58,7 +57,9 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
         // Only profile and personal channel list changes trigger a reload; every other
         // notification type is ignored.
         if (type == NotificationTypes.Profiles.profileService100 || type == NotificationTypes.Channels.personalChannelListsService) {
-            executor.executeRequest(PresenterTask(this, 1), ErrorDialogFactory(18), ErrorDialogCallback(this, 7))
+            // The first page is fetched again and shown in place of the one held.
+            executor.executeRequest(PresenterTask(this, 1), MiradaRequest<Any?, Any?> { link?.let { componentUseCase.fetchComponent(it.withPaginationId("1")) } },
+                MiradaCallback<Any?, Any?> { result -> (result?.data as ElementsComponentData?)?.let { showNodeList(nodeListBuilder.buildNodeList(it, true), 0) } })
         }
     }
 
@@ -69,9 +70,9 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
     open fun showNodeList(list: ElementsNodeList, destOffset: Int) {
         if (pagingAdapter != null) {
             if (offset == 0) {
-                view?.hideContent()
+                attachedView()?.hideContent()
             } else {
-                view?.setVisibleRange(pagingAdapter!!.setPage(destOffset, list.nodes))
+                attachedView()?.setVisibleRange(pagingAdapter!!.setPage(destOffset, list.nodes))
             }
         }
         listenerRegistration.register(this)
@@ -84,7 +85,7 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
     fun updateOffset(integer: Int?) {
         if (integer != null) {
             offset = integer
-            view?.showFocusedIndex(offset)
+            attachedView()?.showFocusedIndex(offset)
         }
     }
 
@@ -108,7 +109,16 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
     open fun requestPage(link: ElementsLink, offset: Int, model: MatrixModel) {
         listenerRegistration.unregister(this)
         secondListenerRegistration.unregister(this)
-        executor.executeRequest(PresenterTask(this, 0), ActionTask(this, link, 26), PageRequestTask(this, offset, model))
+        // The fetched page is shown as a cached one would be; a failed fetch shows the error.
+        executor.executeRequest(PresenterTask(this, 0), MiradaRequest<Any?, Any?> { componentUseCase.fetchComponent(link) },
+            MiradaCallback<Any?, Any?> { result ->
+                val componentData = result?.data as ElementsComponentData?
+                if (componentData == null) attachedView()?.showError()
+                else {
+                    componentData.nodesCount?.takeIf { it != this.offset }?.let { updateOffset(it) }
+                    showNodeList(nodeListBuilder.buildNodeList(componentData, true), offset)
+                }
+            })
     }
 
     /**
@@ -118,7 +128,7 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
         link = model!!.link
         val nCount = model.nodesCount
         if (nCount == 0) {
-            view?.hideContent()
+            attachedView()?.hideContent()
             return
         }
         val npp = model.nodesPerPage
@@ -130,7 +140,7 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
             pagingAdapter = PaginatedAdapterController(nCount, npp, { intOffset: Int ->
                 link?.let { lnk ->
                     val requestLink = lnk.withPaginationId((intOffset + 1).toString())
-                    view?.let {
+                    attachedView()?.let {
                         val componentData = componentUseCase.getComponentData(requestLink)
                         // Cached component data is shown at once; when it is missing, the page is
                         // fetched through requestPage.

@@ -1,5 +1,8 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
@@ -53,7 +56,8 @@ class ElementsTemplatePresenter(
     var nodeList: ElementsNodeList? = null
     var size: Int = 0
 
-    override fun start(link: ElementsLink) {
+    override fun start(model: ElementsLink?) {
+        val link = model!!
         // A null result means the component data is not available yet. In that case listeners are
         // detached and the load is retried through the executor.
         val data = getComponentUseCase.getComponentData(link)
@@ -71,10 +75,11 @@ class ElementsTemplatePresenter(
             // retry is pending. handleNodeList registers them again.
             profileListenerRegistration.unregister(this)
             channelListenerRegistration.unregister(this)
+            (attachedView() as ElementsTemplateContract.View?)?.clearNodes()
             executor.executeRequest(
-                    { (attachedView() as ElementsTemplateContract.View?)?.clearNodes() },
-                    { start(link) },
-                    { start(link) }
+                    MiradaLifecycle { attachedView() != null },
+                    MiradaRequest<Any?, Any?> { getComponentUseCase.fetchComponent(link) },
+                    MiradaCallback<Any?, Any?> { result -> if (result.isSuccess) start(link) }
             )
         }
     }
@@ -92,7 +97,8 @@ class ElementsTemplatePresenter(
             val cell = node.cell.let { cell ->
                 ElementsCell(
                         type = cell.type,
-                        ordinal = cell.ordinal,
+                        ordinalValue = cell.ordinalValue,
+                        imageLocator = null,
                         imageFormat = cell.imageFormat,
                         imageType = cell.imageType,
                         size = cell.size,
@@ -196,11 +202,11 @@ class ElementsTemplatePresenter(
             val node = nodes.getOrNull(index)
             if (node != null &&
                     !selectActionPresenter.selectAction(
-                            isAutoplay = false,
+                            fromSecondary = false,
                             node = node,
-                            galleryParams = null,
-                            secondarySelect = secondarySelect,
-                            isInteractiveTvDisplaying = autoPlay
+                            origin = null,
+                            fromSpecificAction = secondarySelect,
+                            resumePlay = autoPlay
                     ) &&
                     node.cell.select == null &&
                     secondarySelect == null

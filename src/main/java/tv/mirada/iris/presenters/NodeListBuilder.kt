@@ -8,6 +8,7 @@ import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.CorePackage
+import tv.mirada.iris.android.androidinterface.model.CoreService
 import tv.mirada.iris.android.androidinterface.model.DeviceContentCell
 import tv.mirada.iris.android.androidinterface.model.ElementsBanner
 import tv.mirada.iris.android.androidinterface.model.ElementsBannerVideo
@@ -26,6 +27,7 @@ import tv.mirada.iris.android.androidinterface.model.LiveSProgramme
 import tv.mirada.iris.android.androidinterface.model.MultiRightsPlayable
 import tv.mirada.iris.android.androidinterface.model.PackageLevelType
 import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
+import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.Resolution
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
@@ -53,7 +55,7 @@ class NodeListBuilder @JvmOverloads constructor(
          */
         fun createNodeList(builder: NodeListBuilder, data: ElementsComponentData, bookmarked: Boolean): ElementsNodeList {
             return ElementsNodeList(data.id, data.title,
-                    data.cells.map { cell ->
+                    (data.cells as List<ElementsCell>).map { cell ->
                         val state = if (cell is DeviceContentCell) {
                             // Device content cells always end up OTHER, whether bookmarked or not.
                             // Only other cells get BOOKMARK when bookmarked is true.
@@ -72,7 +74,7 @@ class NodeListBuilder @JvmOverloads constructor(
                         // node see a start date but no windows or products.
                         val delivery = ElementsDelivery(ElementsContext.VOD, "0", null, null,
                                 null, null, null, null, false, null, null, null, null, null, null,
-                                null, null, null, cell.startDate)
+                                null, null, null, bookmarkLastUpdated = cell.startDate)
 
                         val elementsCell = builder.resolveLastWatchedBanner(cell)
                         // Passes bookmarked = false no matter what the caller passed, and line 73
@@ -80,7 +82,7 @@ class NodeListBuilder @JvmOverloads constructor(
                         val image = builder.resolveCoverProductImageUseCase.resolveCellImage(cell, delivery, false)
                         ElementsNode(elementsCell, image, state, delivery)
                     },
-                    builder.buildMultistrips(data.strips, false))
+                    builder.buildMultistrips(data.strips as List<ElementsStrip>?, false))
         }
 
         fun createSelectAction(content: Content,
@@ -125,21 +127,19 @@ class NodeListBuilder @JvmOverloads constructor(
             // imageType records preferredType even when the LOGO fallback was the locator actually
             // used.
             val cell = ElementsCell(type = ElementsCell.Type.CELL,
-                    ordinalInParent = ordinal,
+                    ordinalValue = ordinal,
                     imageLocator = image,
                     imageFormat = newImageFormat,
                     imageType = preferredType,
                     title = title ?: evt?.content?.title,
                     subTitle = subTitle,
-                    parentalRatingValue = evt?.content?.parentalRating,
+                    parentalRating = evt?.content?.parentalRating,
                     genreList = evt?.content?.genreIds,
-                    select = ElementsSelectAction(type = ElementsSelectAction.Type.SERVICE, serviceId = channel.id),
+                    select = ElementsSelectAction(type = ElementsSelectAction.Type.SERVICE, channelId = channel.id),
                     longSelect = evt?.let { event -> listOf(createSelectAction(event.content, eventDelivery, null, params)) },
                     contentId = evt?.content?.contentId,
                     deliveries = eventDelivery?.let { del -> listOf(del) },
-                    serviceId = channel.id,
-                    cellType = ElementsCell.CellType.SERVICE,
-                    startOverAvailable = evt?.startOverAvailable
+                    cellType = ElementsCell.CellType.SERVICE
 
             )
 
@@ -150,8 +150,8 @@ class NodeListBuilder @JvmOverloads constructor(
 
     fun buildNodeList(data: ElementsComponentData, bookmarked: Boolean): ElementsNodeList {
         return ElementsNodeList(data.id, data.title,
-                buildCellNodes(data.cells, bookmarked),
-                buildMultistrips(data.strips, bookmarked))
+                buildCellNodes(data.cells as List<ElementsCell>, bookmarked),
+                buildMultistrips(data.strips as List<ElementsStrip>?, bookmarked))
     }
 
 
@@ -177,7 +177,7 @@ class NodeListBuilder @JvmOverloads constructor(
 
         //Select one delivery to be shown
         val deliveries = props.deliveries?.map { delivery ->
-            buildDelivery(delivery)
+            buildDelivery(delivery as ContentDelivery)
         } ?: emptyList()
 
         // The default DeliveryQuery is used here. An empty deliveries list is still passed to the
@@ -197,18 +197,18 @@ class NodeListBuilder @JvmOverloads constructor(
             // non-numeric id gives a null serviceId.
             ElementsSeriesInfo(
                     context = if (isVod) ElementsContext.VOD else ElementsContext.LTV,
-                    items = props.coreServices?.map { service ->
+                    items = (props.coreServices as List<CoreService>?)?.map { service ->
                         ElementsProduct(
                                 type = ElementsProduct.Type.VOD,
-                                code = "",
-                                validFrom = Date(0L),
-                                validTo = Date(Long.MAX_VALUE),
-                                currency = if (service.serviceId == "0") ElementsProduct.CommercialModel.FREE else ElementsProduct.CommercialModel.SUBSCRIPTION,
+                                id = "",
+                                purchaseWindowStart = Date(0L),
+                                purchaseWindowEnd = Date(Long.MAX_VALUE),
+                                commercialModel = if (service.serviceId == "0") ElementsProduct.CommercialModel.FREE else ElementsProduct.CommercialModel.SUBSCRIPTION,
                                 price = null,
-                                serviceId = service.serviceId?.toIntOrNull(),
-                                imageLocator = buildLogoLocator(service.serviceId),
-                                packageList = service.corePackages.map { buildCorePackage(it, service.serviceId) },
-                                isDefault = service.isDefault
+                                coreServiceId = service.serviceId?.toIntOrNull(),
+                                image = buildLogoLocator(service.serviceId),
+                                corePackageList = (service.packages as List<CorePackage>?)?.mapNotNull { buildCorePackage(it, service.serviceId) },
+                                hideLogo = service.isDefault
                         )
                     }
             )
@@ -222,10 +222,10 @@ class NodeListBuilder @JvmOverloads constructor(
                 imageType = preferredType,
                 imageLocator = props.images?.getLocatorForType(preferredType) as? URLImageLocator,
                 imageFormat = ElementsCell.ImageFormat.BACKGROUND,
-                ordinalInParent = ordinal,
+                ordinalValue = ordinal,
                 title = props.title,
                 episodeTitle = props.episodeTitle,
-                parentalRatingValue = props.parentalRating,
+                parentalRating = props.parentalRating,
                 adult = parentalControl.isAdult(props),
                 genreList = props.genreIds,
                 contentId = props.contentId,
@@ -265,21 +265,21 @@ class NodeListBuilder @JvmOverloads constructor(
     }
 
     /**
-     * Logo choice by level: a GLOBAL package uses its own id under "corepackage/", or none when
-     * the id is null. A SERVICE package reuses the owning service's logo. Other levels have none.
+     * Logo choice by level: a TIER package uses its own id under "corepackage/", or none when
+     * the id is null. An ADDON package reuses the owning service's logo. Other levels have none.
      */
     fun buildCorePackage(corePackage: CorePackage, serviceId: String?): ElementsCorePackage? {
-        return ElementsCorePackage(corePackage.id, corePackage.name,
-                corePackage.levelType, corePackage.priority, corePackage.description,
-                logoLocator = when (corePackage.levelType) {
-                    PackageLevelType.GLOBAL -> {
+        return ElementsCorePackage(corePackage.packageId, corePackage.name,
+                corePackage.level, corePackage.priority, corePackage.description,
+                image = when (corePackage.level) {
+                    PackageLevelType.TIER -> {
                         val logoPath = connectionSettings.baseUrl + connectionSettings.imagesPath + "corepackage/"
-                        corePackage.id?.let { packageId -> URLImageLocator("$logoPath$packageId/LOGO/m/0") }
+                        corePackage.packageId?.let { packageId -> URLImageLocator("$logoPath$packageId/LOGO/m/0") }
                     }
-                    PackageLevelType.SERVICE -> buildLogoLocator(serviceId)
+                    PackageLevelType.ADDON -> buildLogoLocator(serviceId)
                     else -> null
                 },
-                isDefault = corePackage.isDefault
+                hideLogo = corePackage.isDefault
         )
     }
 
@@ -294,16 +294,16 @@ class NodeListBuilder @JvmOverloads constructor(
                     is Event -> ElementsContext.LTV
                     else -> ElementsContext.VOD
                 },
-                delivery.id,
+                delivery.deliveryId,
                 (delivery as? Event)?.start,
                 (delivery as? Event)?.end,
                 (delivery as? VODProgramme)?.availabilityStart,
                 (delivery as? VODProgramme)?.availabilityEnd,
                 (delivery as? VODProgramme)?.validFrom,
                 (delivery as? VODProgramme)?.validUntil,
-                (delivery as? LiveSProgramme)?.live == true,
-                (delivery as? Event)?.startOverStart,
-                (delivery as? Event)?.startOverEnd,
+                (delivery as? LiveSProgramme)?.isLive == true,
+                (delivery as? Event)?.catchUpStartTime,
+                (delivery as? Event)?.catchUpEndTime,
                 (delivery as? Event)?.channelId,
                 when {
                     // Anything not flagged HD is reported as SD.
@@ -313,7 +313,7 @@ class NodeListBuilder @JvmOverloads constructor(
                 (delivery as? VODProgramme)?.playableList?.filterIsInstance<MultiRightsPlayable>(),
                 (delivery as? Event)?.startOverPlayables?.filterIsInstance<MultiRightsPlayable>(),
                 (delivery as? Event)?.catchUpPlayables?.filterIsInstance<MultiRightsPlayable>(),
-                delivery.products.mapNotNull { product ->
+                (delivery.products as List<Product>?)?.mapNotNull { product ->
                     val productModel = when (product.description) {
                         "PPV" -> ElementsProduct.Type.PPV
                         "VOD" -> ElementsProduct.Type.VOD
@@ -336,20 +336,18 @@ class NodeListBuilder @JvmOverloads constructor(
                         // only for SUBSCRIPTION products.
                         ElementsProduct(
                                 productModel,
-                                product.id,
-                                product.purchaseWindowStart,
-                                product.purchaseWindowEnd,
+                                product.productId,
+                                product.validFrom,
+                                product.validTo,
                                 commercialModel,
                                 product.coreService?.serviceId?.toIntOrNull(),
                                 product.price?.toIntOrNull(),
-                                imageLocator = if (product.currency == "SUBSCRIPTION") buildLogoLocator(product.coreService?.serviceId) else null,
-                                packageList = product.coreService?.corePackages?.map { buildCorePackage(it, product.coreService?.serviceId) }?.toCollection(ArrayList()),
-                                isDefault = product.coreService?.isDefault == true)
+                                image = if (product.currency == "SUBSCRIPTION") buildLogoLocator(product.coreService?.serviceId) else null,
+                                corePackageList = (product.coreService?.packages as List<CorePackage>?)?.mapNotNull { buildCorePackage(it, product.coreService?.serviceId) }?.toCollection(ArrayList()),
+                                hideLogo = product.coreService?.isDefault == true)
                     }
                 },
-                delivery.appDetails,
-                obtainExtensions = null,
-                format = delivery.format)
+                appDetails = delivery.appDetails)
     }
 
     /**
@@ -364,19 +362,19 @@ class NodeListBuilder @JvmOverloads constructor(
             val service = this.lastZappedChannelUseCase?.getLastZappedChannel()
 
             // This SERVICE action replaces the cell's original select action.
-            val select = ElementsSelectAction(type = ElementsSelectAction.Type.SERVICE, serviceId = service)
+            val select = ElementsSelectAction(type = ElementsSelectAction.Type.SERVICE, channelId = service)
             // A banner without bannerVideo is still rebuilt, with a null video. The other banner
             // fields are copied over.
             val bannerV = cell.banner?.let { banner ->
                 banner.bannerVideo?.let { video ->
                     ElementsBannerVideo(
-                            type = ElementsBannerVideo.VideoType.SERVICE,
+                            videoType = ElementsBannerVideo.VideoType.SERVICE,
                             playables = video.playables,
-                            autoPlay = video.isAutoPlay,
-                            delay = video.autoPlayDelay,
-                            numReps = video.autoPlayMaxReps,
-                            serviceId = service,
-                            durationOverrideInSecs = video.autoPlayDurationOverride
+                            bannerAutoPlay = video.bannerAutoPlay,
+                            bannerAutoPlayDelay = video.bannerAutoPlayDelay,
+                            autoPlayMaxReps = video.autoPlayMaxReps,
+                            channelServiceId = service,
+                            autoPlayDurationOverride = video.autoPlayDurationOverride
                     )
                 }.let { bannerV ->
                     ElementsBanner(bannerType = banner.bannerType,
@@ -390,8 +388,8 @@ class NodeListBuilder @JvmOverloads constructor(
 
             //Rebuild the cell with the Banner
             val elementsCell = ElementsCell(type = cell.type,
-                    ordinalInParent = cell.ordinalInParent,
-                    title = cell.getTitle(),
+                    ordinalValue = cell.ordinalValue,
+                    title = cell.title,
                     contentTitle = cell.contentTitle,
                     subTitle = cell.subTitle,
                     description = cell.description,
@@ -406,7 +404,7 @@ class NodeListBuilder @JvmOverloads constructor(
                     seasonNumber = cell.seasonNumber,
                     startDate = cell.startDate,
                     genreList = cell.genreList,
-                    parentalRatingValue = cell.getParentalRatingValue(),
+                    parentalRating = cell.getParentalRatingValue(),
                     episodeNumber = cell.episodeNumber,
                     imageLocator = cell.imageLocator,
                     imageType = cell.imageType,
@@ -414,16 +412,13 @@ class NodeListBuilder @JvmOverloads constructor(
                     size = cell.size,
                     position = cell.position,
                     linkPosition = cell.linkPosition,
-                    upTarget = cell.upTarget,
-                    downTarget = cell.downTarget,
-                    leftTarget = cell.leftTarget,
-                    rightTarget = cell.rightTarget,
-                    label = cell.label,
-                    highlighted = cell.highlighted,
+                    up = cell.up,
+                    down = cell.down,
+                    left = cell.left,
+                    right = cell.right,
+                    isHighlighted = cell.isHighlighted,
                     banner = bannerV,
-                    serviceId = cell.serviceId,
-                    cellType = cell.cellType,
-                    startOverAvailable = cell.startOverAvailable)
+                    cellType = cell.cellType)
 
             return elementsCell
         } else {
@@ -450,10 +445,10 @@ class NodeListBuilder @JvmOverloads constructor(
      */
     fun buildMultistrips(strips: List<ElementsStrip>?, bookmarked: Boolean): ArrayList<ElementsMultistrip>? {
         val multistrip = strips?.map {
-            ElementsMultistrip(it.id,
+            ElementsMultistrip(it.count,
                     it.title,
-                    it.type,
-                    buildCellNodes(it.cells, bookmarked))
+                    it.population,
+                    buildCellNodes(it.cells.orEmpty(), bookmarked))
         }?.toCollection(arrayListOf())
 
         return multistrip;

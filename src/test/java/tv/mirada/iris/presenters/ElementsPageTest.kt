@@ -1,6 +1,8 @@
 package tv.mirada.iris.presenters
 
 import android.app.Application
+import android.os.Looper
+import java.lang.reflect.Proxy
 import id.cyvobex.network.utils.ServerSettings
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -18,11 +20,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
+import tv.mirada.iris.android.androidinterface.model.BannerType
+import tv.mirada.iris.android.androidinterface.model.ElementsBanner
+import tv.mirada.iris.android.androidinterface.model.ElementsCell
+import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent
 import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisPlatform
 import tv.mirada.iris.android.androidinterface.model.IrisPlatformConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.User
@@ -33,15 +42,26 @@ import tv.mirada.iris.android.androidinterface.service.IrisNotificationsReposito
 import tv.mirada.iris.android.androidinterface.service.IrisNotificationsService
 import tv.mirada.iris.android.androidinterface.service.SdpChannelDataSource
 import tv.mirada.iris.android.androidinterface.util.ElementsRefreshCalculatorImpl
+import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.android.utilities.devicetype.DeviceInfoProviderDefault
 import tv.mirada.iris.android.utilities.network.NetworkMonitorDefault
 import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.domain.ExcludeBookmarkUseCase
+import tv.mirada.iris.domain.GetElementsComponentUseCase
 import tv.mirada.iris.domain.GetElementsPageUseCase
+import tv.mirada.iris.domain.GetElementsSectionUseCase
+import tv.mirada.iris.domain.GetRecordingsByIdUseCase
+import tv.mirada.iris.domain.IsLiveChannelUseCase
+import tv.mirada.iris.domain.NodeExpiredUseCase
 import tv.mirada.iris.domain.ObtainSubscribableUpgradesUseCase
+import tv.mirada.iris.domain.TvAdsAnalyticsUseCaseImpl
 import tv.mirada.iris.domain.VideoBannersConfigurationUseCase
 import tv.mirada.iris.presenters.model.ComponentWrapper
+import tv.mirada.iris.presenters.model.ElementsNode
+import tv.mirada.iris.presenters.model.ElementsNodeList
+import tv.mirada.iris.presenters.model.MatrixModel
 import tv.mirada.iris.screens.home.ElementsDefaultHomeProviderImpl
 import tv.mirada.iris.uiframework.network.NetworkMonitorAdapter
 import tv.mirada.iris.uiframework.utils.ResourcesJsonParentalRatingsListProvider
@@ -94,7 +114,9 @@ class ElementsPageTest {
         preferencesManager = MemoryCachedPreferencesManager(app).apply {
             preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
         }
-        irisConfiguration = IrisDefaultConfiguration(emptyMap())
+        // Banner click analytics are off, as the operator's defaults may set them.
+        irisConfiguration = IrisDefaultConfiguration(mapOf(IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_ENABLED to false,
+            IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_INTRASCREEN_ENABLED to false))
         elementsDefaultHomeProvider = ElementsDefaultHomeProviderImpl(app)
         parentalRatingListProvider = ResourcesJsonParentalRatingsListProvider().apply {
             init("""{"par":[{"par":0,"def":false,"code":"ALL"},{"par":18,"def":true,"code":"18"}]}""",
@@ -163,6 +185,135 @@ class ElementsPageTest {
         assertEquals(listOf("movies" to "MOVIES"), view.played)
         assertEquals(1, hits["/elements/page/movies"])
     }
+
+    @Test
+    fun templateComponentFetchesItsNodesAndShowsThem() {
+        synchronized(routes) {
+            routes["/elements/tmpl1"] = MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"err":0,"id":"tmpl1","nodes":[{"type":"CELL","ordinal":0,
+                "display":{"localisation":[{"title":"Film A"}]}},{"type":"CELL","ordinal":1,
+                "display":{"localisation":[{"title":"Film B"}]}}]}""")
+        }
+        val shown = ArrayList<ElementsNodeList>()
+        val cleared = ArrayList<Boolean>()
+        val view = fake<ElementsTemplateContract.View> { name, args ->
+            when (name) {
+                "showNodeList" -> shown.add(args[0] as ElementsNodeList)
+                "clearNodes" -> cleared.add(true)
+                "isResumed" -> return@fake true
+            }
+            null
+        }
+        val presenter = ElementsTemplatePresenter(view, fake { _, _ -> null },
+            AndroidIrisInterface.getBackgroundTasksService(),
+            GetElementsComponentUseCase(AndroidIrisInterface.getElementsService()),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
+            AndroidIrisInterface.getParentalControl(),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService"),
+            selectActionPresenter(view),
+            AndroidIrisInterface.getPlatform().connectionSettings, emptyList(),
+            ElementsRefreshSchedulerImpl(SystemCurrentTime(0), ElementsRefreshCalculatorImpl("hw-0001"),
+                CoroutineScope(Dispatchers.Unconfined)), true)
+
+        // Nothing is cached for the link yet: the view is cleared, the component is fetched, and
+        // the fetched cells come back as nodes in the server's order.
+        presenter.start(ElementsLink("movies", "tmpl1", "/elements/tmpl1", false, null, null))
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(listOf(true), cleared)
+        assertEquals(listOf("Film A", "Film B"), shown.single().nodes.map { it.cell.title })
+        assertEquals(1, hits["/elements/tmpl1"])
+    }
+
+    @Test
+    fun matrixFetchesThePageTheGridAsksForAndShowsItsRange() {
+        synchronized(routes) {
+            routes["/elements/m1"] = MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"err":0,"id":"m1","nodesCount":2,"nodesPerPage":2,"nodes":[{"type":"CELL","ordinal":0,
+                "display":{"localisation":[{"title":"Film A"}]}},{"type":"CELL","ordinal":1,
+                "display":{"localisation":[{"title":"Film B"}]}}]}""")
+        }
+        val ranges = ArrayList<IntRange>()
+        val view = fake<ElementsMatrixContract.View> { name, args ->
+            when (name) {
+                "setVisibleRange" -> ranges.add(args[0] as IntRange)
+                "isResumed" -> return@fake true
+            }
+            null
+        }
+        val presenter = ElementsMatrixPresenter(view, fake { _, _ -> null },
+            AndroidIrisInterface.getBackgroundTasksService(),
+            GetElementsComponentUseCase(AndroidIrisInterface.getElementsService()),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
+            AndroidIrisInterface.getParentalControl(),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService"),
+            selectActionPresenter(view),
+            AndroidIrisInterface.getPlatform().connectionSettings,
+            ElementsRefreshSchedulerImpl(SystemCurrentTime(0), ElementsRefreshCalculatorImpl("hw-0001"),
+                CoroutineScope(Dispatchers.Unconfined)), true)
+
+        presenter.start(MatrixModel("m1", 2, 2, ElementsLink("movies", "m1", "/elements/m1", false, null, null),
+            null, null, null))
+        // The grid reading its first cell asks for page 0, which is fetched and set in place.
+        presenter.pagingAdapter!!.getItem(0)
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ranges.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(listOf(0..2), ranges)
+        assertEquals(listOf("Film A", "Film B"), (0..1).map { presenter.pagingAdapter!!.getItem(it)?.cell?.title })
+        assertEquals(1, hits["/elements/m1"])
+    }
+
+    @Test
+    fun tappedAdBannerRunsItsSelectActionAndOpensThePage() {
+        val opened = ArrayList<Any?>()
+        val view = fake<SelectActionContract.View> { name, _ -> if (name == "isResumed") true else null }
+        val wireframe = fake<SelectActionContract.Wireframe> { name, args ->
+            if (name == "openContent") opened.add(args[0])
+            null
+        }
+        val handler = AdsSelectionHandler(selectActionPresenter(view, wireframe),
+            TvAdsAnalyticsUseCaseImpl(MetrixServiceWrapper.instance, AndroidIrisInterface.getIrisDynamicConfigurationProvider()))
+        val banner = ElementsCell(ElementsCell.Type.BANNER, 0, null, null,
+            select = ElementsSelectAction(ElementsSelectAction.Type.PAGE, pageId = "promo"),
+            banner = ElementsBanner(BannerType.STANDARD, null, null, 8, false, 0, "ad-1", null, null, false))
+
+        handler.selected(ElementsNode(banner))
+
+        assertEquals(listOf("promo"), opened)
+    }
+
+    private fun selectActionPresenter(
+        view: SelectActionContract.View,
+        wireframe: SelectActionContract.Wireframe = fake { _, _ -> null }
+    ) = SelectActionPresenter(view, wireframe, AndroidIrisInterface.getBackgroundTasksService(),
+        AndroidIrisInterface.getParentalControl(), NodeExpiredUseCase(SystemCurrentTime(0)),
+        UseCaseAssembler.createSelectDeliveryToBeShownUseCase(), GetRecordingsByIdUseCase(fake { _, _ -> null }),
+        IsLiveChannelUseCase(UseCaseAssembler.createGetLiveChannelsUseCase()),
+        GetElementsSectionUseCase(UseCaseAssembler.createGetElementsMenuUseCase()), null,
+        ExcludeBookmarkUseCase(AndroidIrisInterface.getElementsService()), null)
+
+    /** An interface whose calls go to [answer] with the method name and arguments. */
+    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args?.get(0)
+                "toString" -> T::class.java.simpleName
+                else -> answer(method.name, args ?: emptyArray())
+            }
+        } as T
 
     private class RecordingView : PageContract.View {
         val shownTitles = ArrayList<String?>()

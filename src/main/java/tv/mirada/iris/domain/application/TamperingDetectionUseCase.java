@@ -3,7 +3,6 @@ package tv.mirada.iris.domain.application;
 import android.content.Context;
 
 import tv.mirada.iris.android.androidcomponents.utility.AppCompabilityAndTamperingChecker;
-import tv.mirada.iris.uiframework.core.AppUpdateChecker;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 
 public class TamperingDetectionUseCase {
@@ -27,7 +26,7 @@ public class TamperingDetectionUseCase {
         if(CapabilityDecisions.getDefault().getTamperingAndCompatibilityEnabled()) {
             AppCompabilityAndTamperingChecker checker;
             // Lazily creates the shared checker
-            synchronized (AppUpdateChecker.class) {
+            synchronized (AppCompabilityAndTamperingChecker.class) {
                 if (AppCompabilityAndTamperingChecker.instance == null) {
                     AppCompabilityAndTamperingChecker.instance = new AppCompabilityAndTamperingChecker(context);
                 }

@@ -5,7 +5,7 @@ import tv.mirada.iris.uiframework.GetCurrentEventUseCase
 import tv.mirada.iris.uiframework.view.mappings.EventToCellMapper
 
 class ChannelNodesPresenter(
-    private val currentEventUseCase: GetCurrentEventUseCase,
-    private val allChannelsUseCase: GetAllChannelsUseCase,
-    private val eventToCellMapper: EventToCellMapper
+    val currentEventUseCase: GetCurrentEventUseCase,
+    val allChannelsUseCase: GetAllChannelsUseCase,
+    val eventToCellMapper: EventToCellMapper
 )

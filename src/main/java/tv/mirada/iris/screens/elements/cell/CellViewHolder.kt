@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
 import tv.mirada.iris.android.androidinterface.model.ImageType
+import tv.mirada.iris.presenters.NodeListBuilder
 import tv.mirada.iris.uiframework.components.Cell
 import tv.mirada.iris.uiframework.utils.ChannelNodesPresenter
 import unnamed.CellClickListener
@@ -49,20 +50,21 @@ abstract class CellViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
                     )
                 ) {
                     // If no channel matches the select action's id, the cell is kept unchanged.
-                    val channel = it.idsChannelSource.currentChannels().findChannel(cell.selectAction?.channelId)
+                    val channel = it.allChannelsUseCase.getAllChannels().findChannel(cell.selectAction?.channelId)
                     if (channel != null) {
                         // The event may not be ready yet; the callback rebinds this holder once it
                         // arrives.
-                        val event = it.eventSource.getEvent(channel.id, onEventAvailable)
+                        val event = it.currentEventUseCase.getCurrentEvent(channel.id, onEventAvailable)
 
-                        val serviceNode = it.mapper.nodeListBuilder.createServiceNode(
+                        val serviceNode = NodeListBuilder.createServiceNode(
+                            it.eventToCellMapper.nodeListBuilder!!,
                             channel = channel,
-                            imageType = when (cell.imageType) {
+                            preferredType = when (cell.imageType) {
                                 Cell.ImageType.CIRCLE, Cell.ImageType.BIG_CIRCLE, Cell.ImageType.SQUARE -> ImageType.POSTER
                                 else -> ImageType.SNAPSHOT
                             },
-                            subscriptionStatus = cell.ordinal,
-                            event = event,
+                            ordinal = cell.ordinal,
+                            evt = event,
                             imageLocator = cell.imageLocator,
                             imageFormat = when (cell.imageFormat) {
                                 Cell.ImageFormat.BACKGROUND -> ElementsCell.ImageFormat.BACKGROUND
@@ -70,12 +72,12 @@ abstract class CellViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
                                 else -> null
                             },
                             title = cell.cellTitle,
-                            subtitle = cell.cellSubtitle,
+                            subTitle = cell.cellSubtitle,
                         )
 
                         // The mapped cell replaces this.cell, so subclasses draw channel data
                         // rather than the raw cell.
-                        it.mapper.dataModelMapper.mapToCell(serviceNode)
+                        it.eventToCellMapper.dataModelMapper.toCell(serviceNode)
                     } else {
                         cell
                     }

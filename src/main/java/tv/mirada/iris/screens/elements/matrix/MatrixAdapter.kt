@@ -13,7 +13,7 @@ import tv.mirada.iris.uiframework.view.mappings.ElementsDataModelMapper
 
 class MatrixAdapter(val dataModelMapper: ElementsDataModelMapper) : CellAdapter(), InspireGridAdapterInterface {
 
-    var paginatedController: PaginatedAdapterController? = null
+    var paginatedController: PaginatedAdapterController<ElementsNode>? = null
 
     override fun getItemCount(): Int {
         // One extra position is always reported beyond the controller's items, so even with no
@@ -35,7 +35,7 @@ class MatrixAdapter(val dataModelMapper: ElementsDataModelMapper) : CellAdapter(
             holder.itemView.visibility = View.VISIBLE
         } ?: run {
             holder.bind(position, viewBinder, Cell(type = Cell.Type.CELL, cellType = Cell.CellType.CONTENT,
-                    id = position.toString(), contentType = "#LOADING", position = position))
+                    id = position.toString(), ordinal = position))
             holder.itemView.visibility = View.INVISIBLE
         }
     }

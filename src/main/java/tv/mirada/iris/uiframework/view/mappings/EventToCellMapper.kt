@@ -5,7 +5,7 @@ import tv.mirada.iris.presenters.NodeListBuilder
 /**
  * nodeListBuilder may be null.
  */
-class EventToCellMapper(private val dataModelMapper: ElementsDataModelMapper,
-                        private val nodeListBuilder: NodeListBuilder?) {
+class EventToCellMapper(val dataModelMapper: ElementsDataModelMapper,
+                        val nodeListBuilder: NodeListBuilder?) {
 
 }

@@ -10,7 +10,6 @@ import tv.mirada.iris.android.androidinterface.model.metrix.NotificationInfo
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
 import tv.mirada.iris.android.televisa.application.wireframe.ApplicationWireframe
-import tv.mirada.iris.android.televisa.application.wireframe.ApplicationWireframeHandheld
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
 import tv.mirada.iris.android.utilities.PreferencesManager
 import tv.mirada.iris.assembler.Assemblers
@@ -28,7 +27,7 @@ import tv.mirada.iris.domain.user.UserChangeUseCase
  */
 class ApplicationPresenter(
         val delegate: ApplicationPresenterDelegate,
-        wireframe: ApplicationWireframeHandheld,
+        wireframe: ApplicationWireframe,
         preferences: MemoryCachedPreferencesManager,
         private val networkMonitor: NetworkMonitor
 ) : NetworkMonitor.Listener, TamperingDetectionUseCase.TamperingDetectionUseCaseDelegate,

@@ -84,13 +84,13 @@ import tv.mirada.iris.android.televisa.utility.CustomDelayBetweenKeyRepeatContro
 import tv.mirada.iris.android.televisa.utility.InspireKeyEvent;
 import tv.mirada.iris.android.televisa.utility.LongPressListener;
 
-import unnamed.AccessChecker2;
+import tv.mirada.iris.android.androidinterface.model.DownloadManagerInterface;
 import unnamed.ActionRunnable;
-import unnamed.ActivityDownloadCallback;
-import unnamed.AdBreakMarker;
+import tv.mirada.iris.android.player.downloads.IrisDownloadHelper;
+import tv.mirada.iris.android.player.downloads.DownloadsAssembler;
 import unnamed.AppContext;
 import unnamed.AppDetailsMapperKt;
-import unnamed.AppHelpers;
+import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
 import unnamed.AppHost;
 import unnamed.AppPermission;
 import tv.mirada.iris.android.televisa.application.presenter.ApplicationPresenter;
@@ -107,8 +107,8 @@ import tv.mirada.iris.presenters.profiles.OnBoardingChecker;
 import tv.mirada.iris.screens.profiles.ProfilesPreferences;
 import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl;
 import unnamed.LifecycleHolder;
-import unnamed.BookmarkSource;
-import unnamed.BookmarkWrapper;
+import tv.mirada.iris.android.androidinterface.service.BookmarkRepository;
+import tv.mirada.iris.domain.OfflineBookmarksUseCase;
 import unnamed.BroadcastHandler;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 import tv.mirada.iris.assembler.UseCaseAssembler;
@@ -118,21 +118,22 @@ import unnamed.ClickHandler3;
 import unnamed.ComscoreEntry;
 import unnamed.ConfigProvider2;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
-import unnamed.ContextPreferences;
+import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager;
 import unnamed.DialogClickListener;
 import unnamed.DimensionUtils;
-import unnamed.DownloadCallback;
-import unnamed.DownloadHandler;
-import unnamed.DownloadHelper;
+import tv.mirada.iris.android.player.downloads.IrisDownloadHelperInterface;
+import tv.mirada.iris.android.downloads.DownloadsManager;
+import tv.mirada.iris.domain.DownloadUseCase;
 import unnamed.DrawerListener;
 import tv.mirada.iris.domain.DrmInfoHelper;
+import tv.mirada.iris.domain.DrmInfoHelperImpl;
 import unnamed.ElementsMappers;
 import unnamed.ExtendedWriter;
 import unnamed.ExtensionRegistry;
 import unnamed.FragmentCallback;
 import unnamed.InsetsCallback;
 import unnamed.IrisRuntime;
-import unnamed.ItemClickHelper;
+import tv.mirada.iris.android.androidinterface.model.DownloadManagerStub;
 import unnamed.LifecycleHooks;
 import unnamed.ListControllerImpl;
 import unnamed.LiveTvFragment;
@@ -142,9 +143,9 @@ import unnamed.LocationEventSource;
 import unnamed.MediaPlayerFragment;
 import unnamed.MediaStatusCallback;
 import unnamed.MiniControllerHost;
-import unnamed.NetworkInfo;
-import unnamed.NoOpDownloadCallback;
-import unnamed.OfflineDownloadApi;
+import tv.mirada.iris.domain.network.NetworkMonitor;
+import tv.mirada.iris.android.player.downloads.IrisDownloadHelperStub;
+import tv.mirada.iris.android.androidinterface.service.DownloadAndPlayRepository;
 import unnamed.PartnerIntentProcessor;
 import unnamed.PermissionCallback;
 import unnamed.PlayServicesDialogHelper;
@@ -580,7 +581,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
 
     @Override
     public final void showError(int errorCode, int subCode) {
-        AppHelpers.showErrorDialog(this, getString(errorCode), getString(subCode), R.string.alert_dialog_error_title);
+        UIPopupHelperKt.showAcceptPopup(this, getString(errorCode), getString(subCode), R.string.alert_dialog_error_title);
     }
 
     @Override
@@ -772,7 +773,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             builder.setMessage(R.string.iris_info_wrong_date);
             Dialog dialog = builder.setPositiveButton(R.string.yes, new DialogClickListener(25)).create();
 
-            AppHelpers.prepareDialog(dialog);
+            UIPopupHelperKt.setPopupBackground(dialog);
             dialog.show();
         }
 
@@ -783,23 +784,23 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
         this.lifecycleObserver = ServiceLocator.getService("IrisNotificationsService");
 
         if (ServiceLocator.deviceInfo == null) {
-            AccessChecker2 accessChecker2;
+            DownloadManagerInterface accessChecker2;
             if (ServiceLocator.getApplicationContext().getResources().getBoolean(R.bool.sdp_generic_downloadServiceEnabled)) {
-                AdBreakMarker.downloadCallback = new ActivityDownloadCallback(this);
-                DownloadCallback var15 = AdBreakMarker.downloadCallback;
+                DownloadsAssembler.INSTANCE.setDownloadHelper(new IrisDownloadHelper(this));
+                IrisDownloadHelperInterface var15 = DownloadsAssembler.INSTANCE.getDownloadHelper();
                 Service downloadRepository = IrisRuntime.getDownloadRepository();
                 DrmInfoHelper drmInfoHelper = IrisRuntime.getDrmInfoHelper();
-                DownloadHelper downloadHelper = new DownloadHelper((OfflineDownloadApi) downloadRepository, drmInfoHelper);
+                DownloadUseCase downloadHelper = new DownloadUseCase((DownloadAndPlayRepository) downloadRepository, (DrmInfoHelperImpl) drmInfoHelper);
                 Service bookmarkRepository = IrisRuntime.getBookmarkRepository();
-                BookmarkWrapper bookmarkWrapper = new BookmarkWrapper((BookmarkSource) bookmarkRepository, 3);
-                ContextPreferences contextPreferences = ServiceLocator.getContextPreferences();
-                NetworkInfo sessionManager = ServiceLocator.getSessionManager();
+                OfflineBookmarksUseCase bookmarkWrapper = new OfflineBookmarksUseCase((BookmarkRepository) bookmarkRepository);
+                MemoryCachedPreferencesManager contextPreferences = ServiceLocator.getContextPreferences();
+                NetworkMonitor sessionManager = ServiceLocator.getSessionManager();
                 UserService userService = IrisRuntime.getUserService();
                 BackgroundTasksService backgroundTasksService = IrisRuntime.getBackgroundTasksService();
-                accessChecker2 = new DownloadHandler(var15, downloadHelper, bookmarkWrapper, contextPreferences, sessionManager, userService, backgroundTasksService);
+                accessChecker2 = new DownloadsManager(var15, downloadHelper, bookmarkWrapper, contextPreferences, sessionManager, userService, backgroundTasksService);
             } else {
-                AdBreakMarker.downloadCallback = new NoOpDownloadCallback();
-                accessChecker2 = new ItemClickHelper();
+                DownloadsAssembler.INSTANCE.setDownloadHelper(new IrisDownloadHelperStub());
+                accessChecker2 = new DownloadManagerStub();
             }
             ServiceLocator.deviceInfo = accessChecker2;
         }
@@ -966,7 +967,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             int msgId = appContext.getPendingSecondArg();
 
             Context activity = (ApplicationActivity) host;
-            AppHelpers.showErrorDialog(activity, activity.getString(titleId), activity.getString(msgId), R.string.alert_dialog_error_title);
+            UIPopupHelperKt.showAcceptPopup(activity, activity.getString(titleId), activity.getString(msgId), R.string.alert_dialog_error_title);
         }
         UserService userService = IrisRuntime.getUserService();
         String tokenExtra = intentLocation.getStringExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
@@ -1011,7 +1012,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             String var4 = var3.getResources().getString(R.string.different_user_message);
             builderWithButton.setMessage(var4);
             Dialog var5 = var2.create();
-            AppHelpers.prepareDialog(var5);
+            UIPopupHelperKt.setPopupBackground(var5);
             var5.show();
         }
 
