@@ -15,13 +15,13 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                ApplicationActivity.castHelper.enabled = z;
+                ApplicationActivity.assembler.debugInfoEnabled = z;
                 break;
             case 1:
-                ((ContextPreferences) AppContext.getPreferences()).putBoolean("iris-client-prefs", "fakeAdInsertion", z);
+                AppContext.getPreferences().putBoolean("iris-client-prefs", "fakeAdInsertion", z);
                 break;
             default:
-                ((ContextPreferences) AppContext.getPreferences()).putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "useDevMetrixAccount", z);
+                AppContext.getPreferences().putBoolean("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "useDevMetrixAccount", z);
                 break;
         }
     }

@@ -37,8 +37,8 @@ class SettingFragmentManageDevicesPresenter(lifecycleScope: LifecycleCoroutineSc
         // same time.
         scope.launch {
             // A missing device result is treated as a failure
-            val deviceJob = async(ioDispatcher) { deviceProvisionUseCase.deviceRepository.getDevices()!! }
-            val reservationJob = async(ioDispatcher) { playbackConcurrencyUseCase.getPackageConcurrencyUseCase().getPlaybackAll() }
+            val deviceJob = async(ioDispatcher) { deviceProvisionUseCase.deviceRepository.fetchStatus()!! as Result<DeviceProvisionError, DeviceOttResponse> }
+            val reservationJob = async(ioDispatcher) { playbackConcurrencyUseCase.playbackConcurrencyService.dataSource.getReservation() }
 
             // Any Throwable from either await or from applyDeviceResults, including a failed
             // non-null assertion, ends in showError instead of leaving the screen half-filled.
@@ -58,9 +58,9 @@ class SettingFragmentManageDevicesPresenter(lifecycleScope: LifecycleCoroutineSc
         fun applyDeviceResults(presenter: SettingFragmentManageDevicesPresenter, deviceResult: Result<DeviceProvisionError, DeviceOttResponse>?, reservationsResult: Result<PlaybackConcurrencyError, List<Reservation>>) {
             val devices = deviceResult?.data?.deviceList?.devices
             val reservations = reservationsResult.data
-            // The result, its data and maxDays must all be non-null even when the device list is
+            // The result and its data must both be non-null even when the device list is
             // empty; otherwise this throws before the view is touched.
-            val maxDevices = deviceResult!!.data!!.maxDays!!
+            val maxDevices = deviceResult!!.data!!.cooldown
 
             val view = presenter.view
             if (devices != null && devices.isNotEmpty()) {
@@ -71,7 +71,7 @@ class SettingFragmentManageDevicesPresenter(lifecycleScope: LifecycleCoroutineSc
                     // toDays truncates, so 47 hours since provisioning counts as 1 day.
                     val timeMillis = System.currentTimeMillis() - it.provisioningDate.time
                     val day = TimeUnit.MILLISECONDS.toDays(timeMillis)
-                    // For example, maxDays 30 and provisioned 45 days ago gives -15, which becomes
+                    // For example, a cooldown of 30 days and provisioned 45 days ago gives -15, which becomes
                     // 0; provisioned 10 days ago gives 20.
                     var remainingDays = maxDevices - day.toInt()
                     remainingDays = if (remainingDays < 0) 0 else remainingDays
@@ -129,8 +129,8 @@ class SettingFragmentManageDevicesPresenter(lifecycleScope: LifecycleCoroutineSc
                 val devices = deviceResult.data
                 val reservations = reservationResult.data
 
-                val maxDevices = deviceResult.data!!.maxDays!!
-                // On success, data, deviceList and maxDays are all assumed to be non-null. This
+                val maxDevices = deviceResult.data!!.cooldown
+                // On success, data and deviceList are both assumed to be non-null. This
                 // path never calls showNoDevices or showProgress.
                 val deviceList = devices!!.deviceList!!.devices
 

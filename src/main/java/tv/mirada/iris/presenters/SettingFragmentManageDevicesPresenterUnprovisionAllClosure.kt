@@ -2,7 +2,11 @@ package tv.mirada.iris.presenters
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import tv.mirada.iris.android.androidinterface.comms.DeviceOttResponse
 import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.concurrency.PlaybackConcurrencyError
+import tv.mirada.iris.android.androidinterface.comms.concurrency.Reservation
+import tv.mirada.iris.android.androidinterface.model.provisioning.DeviceProvisionError
 
 /**
  * Suspend lambda that starts the unprovision-all and reservation requests together on the
@@ -26,7 +30,11 @@ internal class SettingFragmentManageDevicesPresenterUnprovisionAllClosure(
             // throws, both results are dropped and only the error is shown.
             val unprovisionResult: Result<*, *> = unprovisionAllJob.await()
             val reservationResult: Result<*, *> = reservationJob.await()
-            presenter.handleUnprovisionAllResults(unprovisionResult, reservationResult)
+            SettingFragmentManageDevicesPresenter.applyDeviceResultsIfSuccessful(
+                presenter,
+                unprovisionResult as Result<DeviceProvisionError, DeviceOttResponse>?,
+                reservationResult as Result<PlaybackConcurrencyError, List<Reservation>>
+            )
         } catch (e: Throwable) {
             // Catching Throwable also catches cancellation of the scope, so a cancelled call still
             // reaches showError.

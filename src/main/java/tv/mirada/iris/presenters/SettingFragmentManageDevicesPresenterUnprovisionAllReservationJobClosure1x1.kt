@@ -16,5 +16,5 @@ internal class SettingFragmentManageDevicesPresenterUnprovisionAllReservationJob
      * Any exception from the fetch is passed on to whoever awaits the result.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<PlaybackConcurrencyError, List<Reservation>> =
-        presenter.playbackConcurrencyUseCase.getPackageConcurrencyUseCase().getPlaybackAll()
+        presenter.playbackConcurrencyUseCase.playbackConcurrencyService.dataSource.getReservation()
 }

@@ -17,5 +17,5 @@ internal class SettingFragmentManageDevicesPresenterUnprovisionAllUnprovisionAll
      * The result is returned as-is, and any exception is passed on to whoever awaits it.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<DeviceProvisionError, DeviceOttResponse> =
-        presenter.deviceProvisionUseCase.deviceRepository.unprovisionAllDevices()
+        presenter.deviceProvisionUseCase.deviceRepository.refreshDevices() as Result<DeviceProvisionError, DeviceOttResponse>
 }

@@ -74,7 +74,7 @@ internal class SelectProfilePresenter(
                 }
             }
             is SelectProfileAction.RememberProfile -> {
-                rememberProfileUseCase.rememberProfileStorage.setRememberProfile(action.checked)
+                rememberProfileUseCase.rememberProfileStorage.isRemembered = action.checked
                 updateState(
                     currentState.copy(
                         rememberProfile = action.checked
@@ -146,7 +146,7 @@ internal class SelectProfilePresenter(
         val updateProfile = updateProfile(updatedProfile)
         updateState(
             if (updateProfile.isSuccess) {
-                val profileList = getProfileListUseCase.profileList
+                val profileList = getProfileListUseCase.getProfileList()
                 if (profileList == null) {
                     currentState.copy(
                         loading = false,
@@ -182,7 +182,7 @@ internal class SelectProfilePresenter(
                 currentState.copy(
                     loading = false,
                     show = SelectProfileViewState.Show.ShowAvatars(
-                        categories.data ?: emptyList(),
+                        categories.data?.flatMap { it.avatars } ?: emptyList(),
                         avatar.data
                     )
                 )
@@ -229,13 +229,13 @@ internal class SelectProfilePresenter(
                     loading = false,
                     show = SelectProfileViewState.Show.Error(
                         when (result.error) {
-                            ProfileError.EMPTY_NAME -> {
+                            ProfileError.MISSING_MANDATORY_PARAMETER -> {
                                 SelectProfileViewState.ErrorType.EMPTY_NAME
                             }
-                            ProfileError.INVALID_NAME -> {
+                            ProfileError.PROFILE_NAME_INVALID -> {
                                 SelectProfileViewState.ErrorType.INVALID_NAME
                             }
-                            ProfileError.UNIQUE_NAME -> {
+                            ProfileError.PROFILE_NAME_MUST_BE_UNIQUE -> {
                                 SelectProfileViewState.ErrorType.UNIQUE_NAME
                             }
                             else -> {
@@ -254,7 +254,7 @@ internal class SelectProfilePresenter(
                 loading = true
             )
         )
-        val subscriber = getSubscriberUseCase.userService.user?.subscriber
+        val subscriber = getSubscriberUseCase.userService.getUser()?.subscriber
         updateState(
             if (subscriber?.createProfilePinRequired == true) {
                 currentState.copy(
@@ -328,7 +328,7 @@ internal class SelectProfilePresenter(
                             )
                         }
                     )
-                    notificationsUseCase.notificationsRepository.markNotificationHandled(notificationNode.id)
+                    notificationsUseCase.notificationsRepository.markRead(notificationNode.id)
                 }
             }
         } else {
@@ -375,12 +375,12 @@ internal class SelectProfilePresenter(
             val rememberProfile = if (profiles.size == 1) {
                 profiles[0].let {
                     (it.wasAutomaticallyCreated && !it.isPinRequired) || try {
-                        rememberProfileUseCase.rememberProfileStorage.isRememberProfile()
+                        rememberProfileUseCase.rememberProfileStorage.isRemembered
                     } catch (ex: Exception) { false }
                 }
             } else {
                 try {
-                    rememberProfileUseCase.rememberProfileStorage.isRememberProfile()
+                    rememberProfileUseCase.rememberProfileStorage.isRemembered
                 } catch (ex: Exception) { false }
             }
             currentState.copy(

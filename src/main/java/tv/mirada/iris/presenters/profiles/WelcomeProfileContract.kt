@@ -11,6 +11,7 @@ class WelcomeProfileContract {
         fun hideLoading()
         fun showEmptyState()
         fun showContent()
+        fun showAvatarSelection()
         /**
          * The result type comes from ProfileDetailViewState, so that screen and this one share it.
          */

@@ -9,12 +9,9 @@ import tv.mirada.iris.domain.profile.CreateProfileUseCase
 import tv.mirada.iris.domain.profile.GetAvatarsUseCase
 import tv.mirada.iris.domain.profile.GetProfileListUseCase
 import tv.mirada.iris.domain.user.SkipProfileCreationUseCase
-import tv.mirada.iris.screens.profiles.wireframe.WelcomeProfileWireframeHandheld
-
-import unnamed.RefreshRunnable
 
 class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
-                              wireframe: WelcomeProfileWireframeHandheld,
+                              wireframe: WelcomeProfileContract.Wireframe,
                               executor: MiradaExecutor,
                               profileListUseCase: GetProfileListUseCase,
                               createProfileUseCase: CreateProfileUseCase,
@@ -56,19 +53,19 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
         // Any error other than the three name errors falls back to the CREATE result type.
         when (error) {
 
-            ProfileError.INVALID_NAME -> {
+            ProfileError.PROFILE_NAME_INVALID -> {
 
                 view.showProfileResult(ProfileDetailViewState.ProfileResultType.INVALID_NAME)
 
             }
 
-            ProfileError.EMPTY_NAME -> {
+            ProfileError.MISSING_MANDATORY_PARAMETER -> {
 
                 view.showProfileResult(ProfileDetailViewState.ProfileResultType.EMPTY_NAME)
 
             }
 
-            ProfileError.UNIQUE_NAME -> {
+            ProfileError.PROFILE_NAME_MUST_BE_UNIQUE -> {
 
                 view.showProfileResult(ProfileDetailViewState.ProfileResultType.UNIQUE_NAME)
 
@@ -120,7 +117,7 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
 
             view.showLoading()
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
 
                 // Compares the returned profile count against the account limit, e.g. 5 profiles
                 // with maxProfiles 5 means the limit is reached.
@@ -136,7 +133,7 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
 
                 // The non-null assertions assume a failed result always carries an error and a
                 // successful one always carries data.
-                showProfileError(result.error!!)
+                showProfileError(result.error!! as ProfileError)
             }
         }
 
@@ -149,7 +146,7 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
 
         val result = profileListUseCase.fetchProfileList()
 
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
 
             // Reaching the limit ends this method early, so the subscription and single-profile
             // checks below are skipped.
@@ -157,16 +154,16 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
 
             if (maxProfileReached) {
                 view.showContent()
-                // Hands this presenter to the executor; the refresh then runs on whatever thread
-                // the executor chooses, not inside this coroutine.
-                executor.execute(RefreshRunnable(this, 14))
+                // No profile can be added, so the executor moves on to the profile selection, on
+                // whatever thread it chooses, not inside this coroutine.
+                executor.execute { wireframe.navigateBack() }
 
                 return
             }
 
             // A missing subscription or missing verification flag counts as false, so creation is
             // not skipped.
-            val skipProfileCreation = skipProfileCreationUseCase.userService.isSubscribed?.isVerified ?: false
+            val skipProfileCreation = skipProfileCreationUseCase.userService.getUser()?.isVerified ?: false
 
             val singleProfile = result.data!!.profiles.size == 1
 

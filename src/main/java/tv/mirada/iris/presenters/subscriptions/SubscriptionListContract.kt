@@ -1,6 +1,7 @@
 package tv.mirada.iris.presenters.subscriptions
 
 import tv.mirada.iris.android.androidinterface.comms.subscriptions.SubscriptionsError
+import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
 
 interface SubscriptionListContract {
@@ -26,6 +27,6 @@ interface SubscriptionListContract {
      * adding any methods.
      */
     interface Presenter {
-
+        fun loadUpgrades(tvPackageId: String?, packageIds: ArrayList<String>?, type: SubscriptionType)
     }
 }

@@ -3,6 +3,7 @@ package tv.mirada.iris.presenters.subscriptions
 import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.comms.subscriptions.SubscriptionsError
 import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackageType
@@ -43,14 +44,14 @@ class SubscriptionListPresenter(
             }
         } else {
             // A failed result shows the error and never looks at data, even if data is non-null.
-            view.showError(result.error)
+            view.showError(result.error as SubscriptionsError)
         }
     }
 
     fun execute(function: () -> Result<*, List<OperatorPackage>>, callback: (Result<*, List<OperatorPackage>>) -> Unit) {
         // The work and its callback are both bound to lifecycle, so the executor decides whether
         // the callback still runs after the view goes away.
-        executor.execute(lifecycle, RequestTask(1, function), FunctionCallbackAdapter(4, callback))
+        executor.executeRequest(lifecycle, RequestTask(1, function), FunctionCallbackAdapter(4, callback))
     }
 
     override fun loadUpgrades(
@@ -62,12 +63,12 @@ class SubscriptionListPresenter(
         view.clearSubscriptions()
 
         when (type) {
-            SubscriptionType.TV -> {
+            SubscriptionType.BROADCAST -> {
                 // With a null tvPackageId nothing is requested, so the view stays cleared with no
                 // empty or error state.
                 if (tvPackageId != null) {
                     execute(function = {
-                        val result = upgradesUseCase.subscriptionsRepository.getTvSubscribableUpgrades(tvPackageId)
+                        val result = upgradesUseCase.subscriptionsRepository.getAvailableChannels(tvPackageId) as Result<*, List<OperatorPackageType>>
                         if (result.isSuccess) {
                             // Copied into a mutable list so the matched group can be removed
                             // without touching result.data.
@@ -84,7 +85,7 @@ class SubscriptionListPresenter(
                             }
                             // add packages to the list and remove the found version
                             packageType?.apply {
-                                subscriptionList.addAll(packages)
+                                subscriptionList.addAll(packages as List<OperatorPackage>)
                                 packageTypeList.remove(this)
                             }
 
@@ -92,7 +93,7 @@ class SubscriptionListPresenter(
                             // ignored. With no BROADCAST group the list starts empty and this
                             // group supplies everything.
                             if (packageTypeList.isNotEmpty()) {
-                                val others = packageTypeList[0].packages
+                                val others = packageTypeList[0].packages as List<OperatorPackage>
                                 ObtainSubscribableUpgradesUseCase.addMissingPackages(subscriptionList, others)
                             }
                             Result(null, subscriptionList)
@@ -102,12 +103,12 @@ class SubscriptionListPresenter(
                     }, callback = this::handleSubscriptionPackagesList)
                 }
             }
-            SubscriptionType.SVOD -> {
+            SubscriptionType.VOD -> {
                 // A null packageIds skips the request, leaving the view cleared as with a null
                 // tvPackageId.
                 if (packageIds != null) {
                     execute(function = {
-                        val result = upgradesUseCase.subscriptionsRepository.getSvodSubscribableUpgrades(packageIds)
+                        val result = upgradesUseCase.subscriptionsRepository.updateSubscriptions(packageIds) as Result<*, List<OperatorPackageType>>
                         val packages = result.data?.toMutableList() ?: mutableListOf()
                         if (result.isSuccess) {
                             val svodPackages = ObtainSubscribableUpgradesUseCase.getBroadcastPackages(packages)
@@ -121,7 +122,7 @@ class SubscriptionListPresenter(
             }
             SubscriptionType.CATCHUP -> {
                 execute(function = {
-                    val result = upgradesUseCase.subscriptionsRepository.getSubscribableUpgrades(type)
+                    val result = upgradesUseCase.subscriptionsRepository.fetchSubscriptions(type) as Result<*, List<OperatorPackageType>>
                     if (result.isSuccess) {
                         val packageTypeList = (result.data?.toMutableList() ?: mutableListOf())
                         val subscriptionList = arrayListOf<OperatorPackage>()
@@ -135,12 +136,12 @@ class SubscriptionListPresenter(
                         }
                         // add packages to the list and remove the found version
                         packageType?.apply {
-                            subscriptionList.addAll(packages)
+                            subscriptionList.addAll(packages as List<OperatorPackage>)
                             packageTypeList.remove(this)
                         }
 
                         if (packageTypeList.isNotEmpty()) {
-                            val others = packageTypeList[0].packages
+                            val others = packageTypeList[0].packages as List<OperatorPackage>
                             ObtainSubscribableUpgradesUseCase.addMissingPackages(subscriptionList, others)
                         }
                         Result(null, subscriptionList)
@@ -151,7 +152,7 @@ class SubscriptionListPresenter(
             }
             SubscriptionType.NPVR -> {
                 execute(function = {
-                    val result = upgradesUseCase.subscriptionsRepository.getSubscribableUpgrades(type)
+                    val result = upgradesUseCase.subscriptionsRepository.fetchSubscriptions(type) as Result<*, List<OperatorPackageType>>
                     val packages = result.data?.toMutableList() ?: mutableListOf()
                     if (result.isSuccess) {
                         val npvrPackages = ObtainSubscribableUpgradesUseCase.getBroadcastPackages(packages)
@@ -164,7 +165,7 @@ class SubscriptionListPresenter(
             }
             SubscriptionType.NPVR_QUOTA_UPGRADE -> {
                 execute(function = {
-                    val result = upgradesUseCase.subscriptionsRepository.getSubscribableUpgrades(type)
+                    val result = upgradesUseCase.subscriptionsRepository.fetchSubscriptions(type) as Result<*, List<OperatorPackageType>>
                     val packages = result.data?.toMutableList() ?: mutableListOf()
                     if (result.isSuccess) {
                         val npvrPackages = ObtainSubscribableUpgradesUseCase.getBroadcastPackages(packages)
@@ -181,7 +182,7 @@ class SubscriptionListPresenter(
             SubscriptionType.STARTOVER -> {
                 // start-over upgrades are requested with the nPVR quota upgrade type
                 execute(function = {
-                    val result = upgradesUseCase.subscriptionsRepository.getSubscribableUpgrades(SubscriptionType.NPVR_QUOTA_UPGRADE)
+                    val result = upgradesUseCase.subscriptionsRepository.fetchSubscriptions(SubscriptionType.NPVR_QUOTA_UPGRADE) as Result<*, List<OperatorPackageType>>
                     val packages = result.data?.toMutableList() ?: mutableListOf()
                     if (result.isSuccess) {
                         val startoverPackages = ObtainSubscribableUpgradesUseCase.getBroadcastPackages(packages)

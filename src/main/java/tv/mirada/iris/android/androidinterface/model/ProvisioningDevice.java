@@ -10,6 +10,8 @@ public class ProvisioningDevice implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public String deviceId;
+    /** Hardware id of the device; playback reservations name their device by it. */
+    public String hardwareId;
     public String name;
     public String model;
     public String manufacturer;

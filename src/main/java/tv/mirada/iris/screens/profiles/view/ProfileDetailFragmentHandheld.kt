@@ -57,7 +57,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
 
     lateinit var preferenceScreen: PreferenceScreen
     var wireframe: ProfileDetailWireframeHandheld? = null
-    val irisViewModel by viewModels<IrisViewModel<ProfileDetailAction, ProfileDetailViewState>> { IrisViewModelFactory.instance }
+    val irisViewModel by viewModels<IrisViewModel<ProfileDetailAction, ProfileDetailViewState>> { ProfileDetailViewModelFactory() }
     var chooseAvatarDialog: ChooseAvatarDialog? = null
     lateinit var lastPreference: IrisPreference
     var pendingPreference: IrisPreference? = null
@@ -98,7 +98,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
         // closeSettingsPage can pop it.
         val transaction = childFragmentManager.beginTransaction()
         with(transaction) {
-            m(
+            replace(
                 R.id.containerProfileDetail, mainSettingsFragment, null
             )
             addToBackStack(null)
@@ -177,7 +177,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
                     if (title != null) {
                         with(it.toolbar) {
                             this.title = title
-                            titleTextView?.text = title
+                            titleView?.text = title
                         }
                     }
                 }
@@ -202,7 +202,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
             bindPreferenceFragments()
             updatePreferenceStates()
         }
-        wireframe = ProfileDetailWireframeHandheld(ApplicationActivity.getApplicationAssembler(), activity)
+        wireframe = ProfileDetailWireframeHandheld(ApplicationActivity.getApplicationAssembler(), requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -216,8 +216,8 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
         // this runs.
         val dialogView = (view as ViewGroup).inflate(R.layout.preference_error_popup, false)
         dialogBuilder.setView(dialogView)
-        val textView = dialogView.findViewById<TextView>(R.id.preference_error_popup_label)
-        val errorCode = dialogView.findViewById<TextView>(R.id.preference_error_popup_errorcode)
+        val textView = dialogView.findViewById<TextView>(R.id.preference_error_popup_label)!!
+        val errorCode = dialogView.findViewById<TextView>(R.id.preference_error_popup_errorcode)!!
         // labelId must be non-null or this throws; the error code row is hidden when no code is
         // given.
         textView.setText(labelId!!)
@@ -231,11 +231,11 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
             resources.getString(R.string.pref_popup_ok), null
         )
         val dialog = dialogBuilder.create()
-        setPopupBackground(dialog)
+        dialog.setPopupBackground()
         dialog.show()
     }
 
-    fun showGlobalPinPopup(subscriberPinType: ProfileDetailViewState.SubscriberPinType?, strId: Int) {
+    fun showGlobalPinPopup(subscriberPinType: ProfileDetailViewState.SubscriberPinType, strId: Int) {
         showPasswordConfirmation(
             requireContext(),
             requireActivity().supportFragmentManager,
@@ -255,8 +255,8 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
         if (fragment is SettingFragmentLoggedParentalBlockedByAge || fragment is SettingFragmentFavouriteChannels || fragment is SettingFragmentLoggedDefaultLanguagesAudio || fragment is SettingFragmentLoggedDefaultLanguagesSubtitles || fragment is SettingFragmentLoggedParentalBlockedByChannel || fragment is ProfileNameFragment) {
             arguments?.putString("PROFILE_ID", getProfile()?.id)
             arguments?.putString("profileName", getProfileName(getProfile()))
-            arguments?.putString("audio", getProfile()?.audioLanguage)
-            arguments?.putString("subtitles", getProfile()?.subtitlesLanguage)
+            arguments?.putString("audio", getProfile()?.audioLang)
+            arguments?.putString("subtitles", getProfile()?.subtitlesLang)
         }
 
         if (fragment is SettingFragmentLoggedParentalBlockedByAge) {
@@ -277,7 +277,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
         activity?.supportFragmentManager?.fragments?.forEach {
             if (it is SecondaryFrameScreenFragment) {
                 if (settingsEntry != null) {
-                    it.title = settingsEntry.titleText.toString()
+                    it.title = settingsEntry.title.toString()
                 } else {
                     it.title = resources.getString(R.string.title_section_settings)
                 }
@@ -285,7 +285,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
                 if (title != null) {
                     with(it.toolbar) {
                         this.title = title
-                        titleTextView?.text = title
+                        titleView?.text = title
                     }
                 }
             }
@@ -303,19 +303,19 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
                             for (j in 0 until category.preferenceCount) {
                                 if (category.getPreference(j) is IrisPreference) {
                                     (category.getPreference(j) as IrisPreference).run {
-                                        isHighlighted = false
-                                        updateHighlight()
+                                        isSelected = false
+                                        updateBackground()
                                     }
                                 }
                             }
                         } else if (this is IrisPreference) {
-                            isHighlighted = false
-                            updateHighlight()
+                            isSelected = false
+                            updateBackground()
                         }
                     }
                 }
-                lastPreference.isHighlighted = true
-                lastPreference.updateHighlight()
+                lastPreference.isSelected = true
+                lastPreference.updateBackground()
             }
         }
         // The push goes through a weak reference; once the SettingsFragment is collected the push
@@ -429,11 +429,11 @@ fun updatePreferenceStates() {
             with(getPreference(i)) {
                 // Each top-level preference is handled first, then each child of a category is
                 // handled with its own key.
-                I(isPreferenceEnabled(key))
+                isEnabled = isPreferenceEnabled(key)
                 if (this is PreferenceCategory) {
                     for (j in 0 until preferenceCount) {
                         val p1 = getPreference(j)
-                        p1.I(isPreferenceEnabled(p1.key))
+                        p1.isEnabled = isPreferenceEnabled(p1.key)
                     }
                 }
             }
@@ -450,9 +450,9 @@ fun bindPreferenceFragments() {
                         // The first matching branch wins, so the order of these type checks
                         // decides which references a preference receives.
                         when (val it = getPreference(j)) {
-                            is IrisPreference -> it.fragmentRef = WeakReference<PreferenceFragment>(this@ProfileDetailFragmentHandheld)
+                            is IrisPreference -> it.settingsFragmentRef = WeakReference<PreferenceFragment>(this@ProfileDetailFragmentHandheld)
                             is IrisSwitchPreference ->  {
-                                it.fragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
+                                it.settingsFragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
                                 // Switch preferences also receive the current profile, which may
                                 // be null if the view state has none yet.
                                 it.profile = getProfile()
@@ -461,9 +461,9 @@ fun bindPreferenceFragments() {
                         }
                     }
                 } else when(this) {
-                    is IrisPreference -> fragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
-                    is IrisSwitchPreference -> fragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
-                    is IrisChangeProfilePreference -> fragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
+                    is IrisPreference -> settingsFragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
+                    is IrisSwitchPreference -> settingsFragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
+                    is IrisChangeProfilePreference -> settingsFragmentRef = WeakReference(this@ProfileDetailFragmentHandheld)
                     is IrisInfoPreference -> WeakReference(this@ProfileDetailFragmentHandheld)
                 }
             }
@@ -514,18 +514,18 @@ override fun onResumed() {
                     val preference = this.getPreference(j)
                     if (preference is IrisPreference) {
                         preference.run {
-                            refresh()
+                            initSummary()
                             // A highlighted entry that fails this check is replaced by the account
                             // info page, keeping lastPreference as the selection.
-                            if (!l() && isHighlighted) {
+                            if (!isEnabled && isSelected) {
                                 pushFragment(SettingFragmentLoggedAccountInfo(), lastPreference, null)
                             }
                         }
                     }
                 }
             } else if (this is IrisPreference) {
-                refresh()
-                if (!l() && isHighlighted) {
+                initSummary()
+                if (!isEnabled && isSelected) {
                     pushFragment(SettingFragmentLoggedAccountInfo(), lastPreference, null)
                 }
             }

@@ -15,6 +15,7 @@ import tv.mirada.iris.android.androidcomponents.utility.enterFullscreen
 import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogWithDefaults
 import tv.mirada.iris.android.androidinterface.model.ParentalRating
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
+import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
 import tv.mirada.iris.android.televisa.application.view.DrawerInterface
 import tv.mirada.iris.android.televisa.databinding.ProfileSelectProfileCreateBinding
 import tv.mirada.iris.assembler.Assemblers
@@ -22,6 +23,7 @@ import tv.mirada.iris.presenters.profiles.SelectProfileAction
 import tv.mirada.iris.presenters.profiles.SelectProfileViewState
 import tv.mirada.iris.screens.profiles.view.dialogs.RatingsDialog
 import tv.mirada.iris.uiframework.IrisViewModel
+import tv.mirada.iris.uiframework.core.AppConfig
 import tv.mirada.iris.uiframework.core.image.ImageDownloader
 import tv.mirada.iris.uiframework.utils.setVisible
 import tv.mirada.iris.uiframework.utils.viewBinding
@@ -52,7 +54,7 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
     override fun onRatingSelected(selectedRating: ParentalRating) {
         // The enum index is stored rather than the rating itself so it can be handed back to the
         // dialog and mapped again on create.
-        ratingId = selectedRating.index
+        ratingId = AppConfig.parentalRatingsProvider?.getParentalRatingList()?.ratings.orEmpty().indexOf(selectedRating)
         setVisible(binding.profilesHintRating, true)
         binding.profilesHintRating.text = getString(R.string.PROFILE_SELECTION_CREATE_RATING_INFO, getString(R.string.GENERIC_PARENTAL_DISPLAY_FORMAT, selectedRating.id, selectedRating.label))
     }
@@ -95,15 +97,15 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
         with(binding) {
             doneButton.setOnClickListener {
                 when(minorFlag){
-                    // ratingId indexes ParentalRating.values() by position, so it must stay within
-                    // the enum's range. It is 0 until a rating is picked, which maps to the first
-                    // constant.
-                    true -> viewModel.dispatch(SelectProfileAction.CreateProfile(this@SelectProfileCreateFragmentHandheld.profileName, profileAvatarId, minorFlag, ParentalRating.values()[ratingId]))
-                    else -> viewModel.dispatch(SelectProfileAction.CreateProfile(this@SelectProfileCreateFragmentHandheld.profileName, profileAvatarId, minorFlag, null))
+                    // ratingId indexes the configured rating list by position, so it must stay within
+                    // the list's range. It is 0 until a rating is picked, which maps to the first
+                    // rating.
+                    true -> viewModel.dispatch(SelectProfileAction.ConfirmCreateProfile(Avatar(profileAvatarId, profileAvatarURL, true), this@SelectProfileCreateFragmentHandheld.profileName, minorFlag, AppConfig.parentalRatingsProvider!!.getParentalRatingList()!!.ratings[ratingId].ordinal))
+                    else -> viewModel.dispatch(SelectProfileAction.ConfirmCreateProfile(Avatar(profileAvatarId, profileAvatarURL, true), this@SelectProfileCreateFragmentHandheld.profileName, minorFlag, 0))
                 }
 
             }
-            cancelButton.setOnClickListener { Assemblers.d().d(Bundle.EMPTY) }
+            cancelButton.setOnClickListener { Assemblers.getNavigationManager().showProfileSelection(Bundle.EMPTY) }
             switchMinor.setOnCheckedChangeListener { compoundButton, flag ->
                 minorFlag = flag
                 // Turning the switch on opens the rating picker with the current rating
@@ -119,18 +121,18 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
             }
             profileName.text = this@SelectProfileCreateFragmentHandheld.profileName
 
-            ImageDownloader.createRequestManager(requireContext())
-                    .setLocator(profileAvatarURL)
-                    .setFallbackResId(R.drawable.icon_generic_default_profile)
-                    .setPlaceholderResId(R.drawable.icon_generic_default_profile)
-                    .into(this.profileAvatar)
+            ImageDownloader.createRequestManager(requireContext()).apply {
+                    locator = profileAvatarURL
+                    fallbackResId = R.drawable.icon_generic_default_profile
+                    placeholderResId = R.drawable.icon_generic_default_profile
+            }.display(this.profileAvatar)
         }
 
-        enterFullscreen(activity)
+        activity.enterFullscreen()
 
         // System bar insets are added on top of the layout's own padding, so content stays clear
         // of the bars while in fullscreen.
-        applyInsetsListener(binding.root, false) { view, insets, initialPadding ->
+        binding.root.applyInsetsListener(false) { view, insets, initialPadding ->
             view.setPadding(
                 initialPadding.left + insets.getInsets(
                     WindowInsetsCompat.Type.systemBars()
@@ -161,10 +163,10 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
                         when (showState) {
                             is SelectProfileViewState.Show.Error -> {
                                 val message = when (showState.errorType) {
-                                    SelectProfileViewState.ErrorType.InvalidProfileName -> getString(R.string.iris_error_profile_invalid_name)
-                                    SelectProfileViewState.ErrorType.AlreadyExistProfileWithSameName -> getString(R.string.PROFILE_REPEATED_NAME_ERROR)
-                                    SelectProfileViewState.ErrorType.CreateProfileError -> getString(R.string.iris_error_profile_create)
-                                    SelectProfileViewState.ErrorType.EmptyProfileName -> getString(R.string.iris_error_profile_empty_name)
+                                    SelectProfileViewState.ErrorType.INVALID_NAME -> getString(R.string.iris_error_profile_invalid_name)
+                                    SelectProfileViewState.ErrorType.UNIQUE_NAME -> getString(R.string.PROFILE_REPEATED_NAME_ERROR)
+                                    SelectProfileViewState.ErrorType.CREATE -> getString(R.string.iris_error_profile_create)
+                                    SelectProfileViewState.ErrorType.EMPTY_NAME -> getString(R.string.iris_error_profile_empty_name)
                                     else -> getString(R.string.iris_error_action_not_possible)
                                 }
                                 // The dialog is shown for each Error state that is collected.
@@ -174,14 +176,14 @@ class SelectProfileCreateFragmentHandheld : Fragment(R.layout.profile_select_pro
                                     getString(R.string.alert_dialog_error_title),
                                     message,
                                     R.string.popup_ok,
-                                    { Unit })
+                                    { _, _ -> Unit })
                             }
                             else -> Unit
                         }
                     }
                     state.navigation?.let { navigationState ->
                         when(navigationState) {
-                            SelectProfileViewState.ProfileNavigation.BackToProfile -> Assemblers.d().r(Bundle())
+                            SelectProfileViewState.ProfileNavigation.SELECT -> Assemblers.getNavigationManager().showProfileSelection(Bundle())
                             else -> Unit
                         }
                     }

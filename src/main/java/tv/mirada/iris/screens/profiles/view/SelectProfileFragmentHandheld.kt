@@ -55,7 +55,7 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as? ApplicationActivity)?.setRecyclerViewInFocus(true)
+        (activity as? ApplicationActivity)?.connectivitySplashShown = true
     }
 
     /**
@@ -63,19 +63,19 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
      * ApplicationActivity.
      */
     override fun onDestroy() {
-        (activity as ApplicationActivity).setRecyclerViewInFocus(false)
+        (activity as ApplicationActivity).connectivitySplashShown = false
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        (activity as? ApplicationActivity)?.setRecyclerViewInFocus(false)
+        (activity as? ApplicationActivity)?.connectivitySplashShown = false
         // The drawer closed in onViewCreated is opened again once the view is torn down.
         super.onDestroyView()
         (activity as? DrawerInterface)?.open()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (activity as? ApplicationActivity)?.setRecyclerViewInFocus(true)
+        (activity as? ApplicationActivity)?.connectivitySplashShown = true
 
         binding.switchRemember.setOnCheckedChangeListener { _, isChecked ->
             irisViewModel.dispatch(SelectProfileAction.RememberProfile(isChecked))

@@ -22,7 +22,6 @@ import tv.mirada.iris.presenters.DeviceDetailPresenter
 import tv.mirada.iris.screens.settings.interfaces.SettingsSubFragment
 import tv.mirada.iris.screens.settings.views.IrisPreference
 
-import unnamed.DeviceActionListener
 
 /**
  * Shows one device's details; confirmed pause or disconnect actions go to DeviceActionListener.
@@ -39,7 +38,7 @@ class DeviceDetailFragment(private var device: DeviceModel) : PreferenceFragment
      */
     private var settingsFragment = WeakReference<PreferenceFragment>(null)
 
-    override fun updateDevice(refreshDevice: DeviceModel) {
+    override fun onDeviceUpdated(refreshDevice: DeviceModel) {
         refreshPreferences(refreshDevice)
     }
 
@@ -84,7 +83,7 @@ class DeviceDetailFragment(private var device: DeviceModel) : PreferenceFragment
 
             if (preference is IrisPreference) {
                 // Each IrisPreference shares the same weak reference so it can push pages itself.
-                preference.fragmentRef = settingsFragment
+                preference.settingsFragmentRef = settingsFragment
             }
 
             val key = preference.key
@@ -113,7 +112,7 @@ class DeviceDetailFragment(private var device: DeviceModel) : PreferenceFragment
             val popup = AlertDialog.Builder(requireContext())
                 .setTitle(R.string.SETTINGS_MANAGE_DEVICES_STOP_PLAYBACK)
                 .setMessage(R.string.SETTINGS_MANAGE_DEVICES_STOP_PLAYBACK_LABEL)
-                .setPositiveButton(R.string.popup_ok, DeviceActionListener(this, 1))
+                .setPositiveButton(R.string.popup_ok) { _, _ -> presenter?.deleteReservation(device) }
                 .setNegativeButton(R.string.GENERIC_CANCEL, null)
                 .create()
 
@@ -123,7 +122,7 @@ class DeviceDetailFragment(private var device: DeviceModel) : PreferenceFragment
             val popup = AlertDialog.Builder(requireContext())
                 .setTitle(R.string.SETTINGS_MANAGE_DEVICES_UNPROVISION)
                 .setMessage(R.string.SETTINGS_MANAGE_DEVICES_UNPROVISION_LABEL)
-                .setPositiveButton(R.string.GENERIC_DISCONNECT, DeviceActionListener(this, 0))
+                .setPositiveButton(R.string.GENERIC_DISCONNECT) { _, _ -> presenter?.unprovisionDevice(device) }
                 .setNegativeButton(R.string.GENERIC_CANCEL, null)
                 .create()
 

@@ -43,5 +43,5 @@ interface PreferenceFragment {
     /**
      * Pushes a new settings [fragment] for the given [preference] and [key].
      */
-    fun pushFragment(fragment: Fragment, preference: IrisPreference, key: String)
+    fun pushFragment(fragment: Fragment, preference: IrisPreference?, key: String?)
 }

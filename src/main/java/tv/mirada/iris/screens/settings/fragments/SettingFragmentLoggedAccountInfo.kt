@@ -69,8 +69,8 @@ class SettingFragmentLoggedAccountInfo : PreferenceFragmentCompat() {
             // Email and phone summaries are filled only when a user exists; a null email or phone
             // leaves the summary empty.
             if (userService.hasUser()) {
-                emailPreference?.summary = userService.user?.email
-                phonePreference?.summary = userService.user?.phone
+                emailPreference?.summary = userService.getUser()?.email
+                phonePreference?.summary = userService.getUser()?.phone
             }
         }
 

@@ -18,7 +18,7 @@ class SettingFragmentLoggedLegalInformation() : PreferenceFragmentCompat(), Sett
     /**
      * Starts as an empty reference, so clicks do nothing until a parent is bound.
      */
-    private var settingsFragmentRef: WeakReference<SettingsFragment> = WeakReference(null)
+    private var settingsFragmentRef: WeakReference<PreferenceFragment> = WeakReference(null)
 
     override fun bindPreferenceFragment(settingsFragment: PreferenceFragment) {
         // This cast throws unless the bound fragment is a SettingsFragment.

@@ -51,7 +51,7 @@ class SettingFragmentManageDevices : Fragment(R.layout.fragment_manage_devices),
      * error code hidden, and the adapter is cleared.
      */
     override fun hideProgress() {
-        deviceListAdapter.setDevices(null)
+        deviceListAdapter.submitList(null)
         binding.componentsErrorPage.errorView.visibility = View.GONE
         binding.componentsErrorPage.loadingView.visibility = View.GONE
         binding.componentsErrorPage.errorView.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ class SettingFragmentManageDevices : Fragment(R.layout.fragment_manage_devices),
      * Shows the list by hiding both overlay views; the disconnect button state is left as it is.
      */
     override fun showDevices(deviceList: List<DeviceModel>) {
-        deviceListAdapter.setDevices(deviceList)
+        deviceListAdapter.submitList(deviceList)
         binding.componentsErrorPage.errorView.visibility = View.GONE
         binding.componentsErrorPage.loadingView.visibility = View.GONE
     }
@@ -116,7 +116,7 @@ class SettingFragmentManageDevices : Fragment(R.layout.fragment_manage_devices),
 
         binding.deviceList.adapter = deviceListAdapter
         binding.deviceList.addItemDecoration(
-            DividerItemDecoration(context).apply {
+            DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(
                     ContextCompat.getDrawable(
                         view.context, R.drawable.list_separator
@@ -132,13 +132,13 @@ class SettingFragmentManageDevices : Fragment(R.layout.fragment_manage_devices),
         // The presenter is tied to the view lifecycle scope, so its coroutines end when the view
         // is destroyed and a new presenter is built each time the view is recreated.
         presenter = SettingFragmentManageDevicesPresenter(
-            scope = viewLifecycleOwner.lifecycleScope,
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
             view = this,
             playbackConcurrencyUseCase = playbackConcurrencyUseCase,
             deviceProvisionUseCase = deviceProvisionUseCase
         )
 
-        disconnectButton?.setOnClickListener { presenter.disconnectAllDevices() }
+        disconnectButton?.setOnClickListener { presenter.unprovisionAll() }
 
         (view as ViewGroup).addView(disconnectAllDevicesButtonView)
     }

@@ -87,7 +87,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
     /************************************************************************
      * Interface methods
      ************************************************************************/
-    override fun onBackKey(keyCode: KeyEvent?): Boolean {
+    override fun onKeyEvent(keyCode: KeyEvent?): Boolean {
         if (keyCode != null && keyCode.keyCode == KeyEvent.KEYCODE_BACK) {
             val lastFragment = childFragmentManager.fragments.last()
 
@@ -131,7 +131,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             "downloadsCategory" -> {
                 val useCase =
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase()
-                return useCase.isFeatureEnabled("DNP_AVAILABLE", false)
+                return useCase.hasFeature("DNP_AVAILABLE", false)
             }
             "profilesCategory", "changeProfilePreference" -> {
                 return (Assemblers.profilesPreferences as ProfilesPreferencesImpl).isProfilesEnabled()
@@ -143,7 +143,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             }
             "parentalBlockedByAgeHospitalityPreference", "parentalBlockedByChannelHospitalityPreference" -> {
                 val profile = Assemblers.useCaseAssembler.createActiveProfileUseCase().getActiveProfile()
-                return profile?.parentalControlEnabled ?: true
+                return profile?.isParentalControlEnabled ?: true
             }
             "myVouchersPreference" -> {
                 val useCase =
@@ -185,7 +185,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             "debugInfoCategory", "serverConfigCategory", "ignoreSSLErrorsCategory", "fakeAdInsertionCategory",
             "debugPlayerInfoCategory", "enableProfilePreference" -> {
                 // these preferences are only shown to test subscribers
-                val usage = AndroidIrisInterface.getUserService()?.user?.subscriber?.usage
+                val usage = AndroidIrisInterface.getUserService()?.getUser()?.subscriber?.usage
                 if (usage != "Test") {
                     return false
                 }
@@ -196,9 +196,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
 
     fun handleSwitchClick(key: String, checked: Boolean) {
         if (key == "pinToAddProfilesPreference") {
-            lifecycleScope.launch {
-                OnClickSwitchAction(this@SettingsFragment, checked)
-            }
+            lifecycleScope.launch(block = SettingsFragmentOnClickSwitchClosure(this@SettingsFragment, checked))
         } else if (key == "parentalStatusPreference") {
             val blockedByAge = this@SettingsFragment.preferenceScreen.findPreference<IrisPreference>(
                 "parentalBlockedByAgeHospitalityPreference"
@@ -225,9 +223,9 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                     val pref2 = pref.getPreference(j)
 
                     if (pref2 is IrisPreference) {
-                        pref2.refreshState()
+                        pref2.initSummary()
 
-                        if (!pref2.isLocked() && pref2.isSelected) {
+                        if (!pref2.isEnabled && pref2.isSelected) {
                             val newFragment =
                                 SettingFragmentLoggedAccountInfo()
                             pushFragment(newFragment, lastPreference, null)
@@ -235,8 +233,8 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                     }
                 }
             } else if (pref is IrisPreference) {
-                pref.refreshState()
-                if (!pref.isLocked() && pref.isSelected) {
+                pref.initSummary()
+                if (!pref.isEnabled && pref.isSelected) {
                     val newFragment =
                         SettingFragmentLoggedAccountInfo()
                     pushFragment(newFragment, lastPreference, null)
@@ -249,7 +247,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         val context = requireContext()
 
         // get the account data
-        val user = AndroidIrisInterface.getUserService().user
+        val user = AndroidIrisInterface.getUserService().getUser()
         val rawData = "${user?.userId};${
         Assemblers.secureDataStorage.value
             .retrieve("pass")
@@ -259,7 +257,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         // encrypt the account data
         try {
             val cipher = Cipher.getInstance("AES", "BC")
-            val key = SecretKeySpec(IzziAppHelper.encryptionKey(), "AES")
+            val key = SecretKeySpec(IzziAppHelper.deriveKey(), "AES")
             cipher.init(Cipher.ENCRYPT_MODE, key)
 
             val ba = ByteArrayOutputStream()
@@ -309,11 +307,11 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_ENTER_NEW,
             R.string.ok,
-            okAction = CreateSubscriberPinAction(this)
+            pinPopupListener = SettingsFragmentCreateSubscriberPinClosure(this)
         )
     }
 
-    override fun startActivityIntent(intent: Intent?) {
+    override fun startActivityIntent(intent: Intent) {
         try {
             startActivity(intent)
         } catch (exception: Exception) {
@@ -322,10 +320,12 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
     }
 
     override fun showPinUpdated() {
-        requireContext().showAlertDialogWithDefaults(
-            message = getString(R.string.HOUSEHOLD_PIN_CHANGED),
-            buttonText = R.string.popup_ok,
-            onButtonClick = DismissClickListener(27)
+        showAlertDialogWithDefaults(
+            requireContext(),
+            optTitle = null,
+            optMessage = getString(R.string.HOUSEHOLD_PIN_CHANGED),
+            optPositiveButtonTextResource = R.string.popup_ok,
+            optPositiveClickListener = DismissClickListener(27)
         )
     }
 
@@ -353,13 +353,13 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         alertDialog.show()
     }
 
-    override fun requestPinInput(handleCorrectPin: suspend (String?) -> Unit) {
+    override fun requestPinInput(handleCorrectPin: suspend (String) -> Unit) {
         requireContext().showPasswordConfirmationWithDefaults(
             requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_TITLE,
             R.string.ok,
-            okAction = ShowSubscriberPinPopupAction(this, handleCorrectPin),
-            hidePinOnType = true
+            pinPopupListener = SettingsFragmentShowSubscriberPinPopupClosure(this, handleCorrectPin),
+            isParentalControl = true
         )
     }
 
@@ -383,12 +383,12 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         }
     }
 
-    override fun requestNewPinInput(handleCorrectPin: suspend (String?) -> Unit) {
+    override fun requestNewPinInput(handleCorrectPin: suspend (String) -> Unit) {
         requireContext().showPasswordConfirmationWithDefaults(
             requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_ERROR,
             R.string.ok,
-            okAction = ShowSubscriberPinErrorAction(
+            pinPopupListener = SettingsFragmentShowSubscriberPinErrorClosure(
                 this,
                 handleCorrectPin
             )
@@ -400,7 +400,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_ERROR,
             R.string.ok,
-            okAction = ShowSubscriberPinErrorBlockedFragmentAction(this)
+            pinPopupListener = SettingsFragmentShowSubscriberPinErrorBlockedFragmentClosure(this)
         )
     }
 
@@ -409,10 +409,12 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
     }
 
     override fun showUpdateError() {
-        requireContext().showAlertDialogWithDefaults(
-            message = getString(R.string.iris_error_update),
-            buttonText = R.string.popup_ok,
-            onButtonClick = DismissClickListener(26)
+        showAlertDialogWithDefaults(
+            requireContext(),
+            optTitle = null,
+            optMessage = getString(R.string.iris_error_update),
+            optPositiveButtonTextResource = R.string.popup_ok,
+            optPositiveClickListener = DismissClickListener(26)
         )
 
         syncPinSwitch()
@@ -430,17 +432,17 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
 
                     if (pref2 is IrisPreference) {
                         pref2.isSelected = false
-                        pref2.updateSelection()
+                        pref2.updateBackground()
                     }
                 }
             } else if (pref is IrisPreference) {
                 pref.isSelected = false
-                pref.updateSelection()
+                pref.updateBackground()
             }
         }
 
         lastPreference.isSelected = true
-        lastPreference.updateSelection()
+        lastPreference.updateBackground()
     }
 
     fun updatePreferenceVisibility() {
@@ -474,7 +476,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activity?.setScreenOrientation(orientationMode = OrientationMode.DEVICE_TYPE)
+        activity?.setScreenOrientation(orientation = OrientationMode.DEVICE_TYPE)
 
         if ((Assemblers.useCaseAssembler.createUserFeaturesUseCase()).isHospitalityEnabled()) {
             mainSettingsFragment =
@@ -525,17 +527,17 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                     for (j in 0 until pref.preferenceCount) {
                         val pref2 = pref.getPreference(j)
                         if (pref2 is IrisPreference) {
-                            pref2.listener = WeakReference(this)
+                            pref2.settingsFragmentRef = WeakReference(this)
                         } else if (pref2 is IrisSwitchPreference) {
-                            pref2.listener = WeakReference(this)
+                            pref2.settingsFragmentRef = WeakReference(this)
                         }
                     }
                 } else if (pref is IrisPreference) {
-                    pref.listener = WeakReference(this)
+                    pref.settingsFragmentRef = WeakReference(this)
                 } else if (pref is IrisSwitchPreference) {
-                    pref.listener = WeakReference(this)
+                    pref.settingsFragmentRef = WeakReference(this)
                 } else if (pref is IrisChangeProfilePreference) {
-                    pref.listener = WeakReference(this)
+                    pref.settingsFragmentRef = WeakReference(this)
                 }
             }
 
@@ -554,7 +556,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 if (sectionKey != null) {
                     this.arguments?.remove("sectionKey")
                     val pref = this.preferenceScreen.findPreference<IrisPreference>(sectionKey)
-                    val fragment = SettingsFragmentFactory.createFragment(sectionKey)
+                    val fragment = SettingsFragmentFactory.create(sectionKey)
                     if (pref != null && fragment != null) {
                         pushFragment(fragment, pref, null)
                     }
@@ -589,8 +591,8 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 requireActivity().supportFragmentManager,
                 R.string.HOUSEHOLD_PIN_TITLE,
                 R.string.ok,
-                okAction = ShowHouseholdPinPopupAction(this, fragment),
-                hidePinOnType = true
+                pinPopupListener = SettingsFragmentShowHouseholdPinPopupClosure(this, fragment),
+                isParentalControl = true
             )
             return
         } else if (isDualPane()) {
@@ -613,15 +615,15 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 ApplicationNavigationManager.reportAppTransition("RENTALS", true, null)
 
                 val navigationEvent =
-                    NavigationEventBuilder()
-                        .setAction(NavigationAction.CATEGORY)
-                        .setName("RENTALS")
-                        .setLabel("RENTALS")
-                        .setView(NavigationScreen.PREFERENCES)
-                        .setRoot(false)
-                        .setSection(NavigationSection.RENTALS)
-                        .setSubsection(true)
-                        .build()
+                    NavigationEventBuilder().apply {
+                        setAction(NavigationAction.CATEGORY)
+                        setName("RENTALS")
+                        setLabel("RENTALS")
+                        setView(NavigationScreen.PREFERENCES)
+                        setRoot(false)
+                        setSection(NavigationSection.RENTALS)
+                        setSubsection(true)
+                    }.build()
                 NavigationStack.getInstance().replaceTop(navigationEvent)
             }
             else -> {
@@ -631,15 +633,15 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                     ApplicationNavigationManager.reportAppTransition("SETTINGS", false, null)
 
                     val navigationEvent =
-                        NavigationEventBuilder()
-                            .setAction(NavigationAction.CATEGORY)
-                            .setName("SETTINGS")
-                            .setLabel("SETTINGS")
-                            .setView(NavigationScreen.PREFERENCES)
-                            .setRoot(false)
-                            .setSection(NavigationSection.SETTINGS)
-                            .setSubsection(false)
-                            .build()
+                        NavigationEventBuilder().apply {
+                            setAction(NavigationAction.CATEGORY)
+                            setName("SETTINGS")
+                            setLabel("SETTINGS")
+                            setView(NavigationScreen.PREFERENCES)
+                            setRoot(false)
+                            setSection(NavigationSection.SETTINGS)
+                            setSubsection(false)
+                        }.build()
                     stack.replaceTop(navigationEvent)
                 }
             }
@@ -654,9 +656,9 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             .findPreference<IrisSwitchPreference>("pinToAddProfilesPreference")
             ?.let {
                 val subscriber =
-                    this@SettingsFragment.presenter.getSubscriberUseCase.userService.user
+                    this@SettingsFragment.presenter.getSubscriberUseCase.userService.getUser()
                         ?.subscriber
-                it.switchView?.isChecked = subscriber?.createProfilePinRequired ?: false
+                it.switchWidget?.isChecked = subscriber?.createProfilePinRequired ?: false
             }
     }
 
@@ -666,7 +668,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             inflateLayout(this.view as ViewGroup, R.layout.preference_error_password_popup, false)
         builder.setView(view)
 
-        val editText = view.findViewById<EditText>(R.id.preference_error_password_popup_edittext)
+        val editText = view.findViewById<EditText>(R.id.preference_error_password_popup_edittext)!!
         editText.transformationMethod = PasswordTransformationMethod()
 
         val message = "${resources.getString(R.string.iris_error_reintroduce_password_code)} ${
@@ -674,9 +676,9 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             R.string.GENERIC_TRY_AGAIN_BUTTON
         )
         }"
-        view.findViewById<TextView>(R.id.preference_error_password_popup_title)
+        view.findViewById<TextView>(R.id.preference_error_password_popup_title)!!
             .setText(R.string.iris_error_reintroduce_password)
-        view.findViewById<TextView>(R.id.preference_error_password_popup_label)
+        view.findViewById<TextView>(R.id.preference_error_password_popup_label)!!
             .setText(message)
 
         builder.setCancelable(false)
@@ -706,7 +708,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         val builder = AlertDialog.Builder(requireContext())
         val view = inflateLayout(this.view as ViewGroup, R.layout.preference_popup_password, false)
 
-        val edit = view.findViewById<EditText>(R.id.preference_popup_label_edittext).apply {
+        val edit = view.findViewById<EditText>(R.id.preference_popup_label_edittext)!!.apply {
             transformationMethod = PasswordTransformationMethod()
         }
 
@@ -726,11 +728,11 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             setView(view)
         }
 
-        view.findViewById<TextView>(R.id.preference_popup_label_title).apply {
+        view.findViewById<TextView>(R.id.preference_popup_label_title)!!.apply {
             text = resources.getString(messageRes)
         }
 
-        view.findViewById<TextView>(R.id.preference_popup_label_text).apply {
+        view.findViewById<TextView>(R.id.preference_popup_label_text)!!.apply {
             text = resources.getString(R.string.password_popup_label)
         }
 
@@ -747,7 +749,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
         for (fragment in fragments) {
             if (fragment is SecondaryFrameScreenFragment) {
                 fragment.title =
-                    if (preference != null) "${preference.label}" else this.resources.getString(R.string.title_section_settings)
+                    if (preference != null) "${preference.title}" else this.resources.getString(R.string.title_section_settings)
 
                 val title = fragment.title
                 if (title != null) {
@@ -770,7 +772,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 fragment.requireActivity().supportFragmentManager,
                 R.string.HOUSEHOLD_PIN_CONFIRM_ERROR,
                 R.string.ok,
-                okAction = ConfirmSubscriberPinErrorAction(key, fragment)
+                pinPopupListener = SettingsFragmentConfirmSubscriberPinErrorClosure(key, fragment)
             )
         }
     }

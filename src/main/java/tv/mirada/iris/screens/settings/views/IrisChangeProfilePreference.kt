@@ -9,13 +9,13 @@ import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.talletia.iptvclient.android.idmnc.R
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.lang.ref.WeakReference
-import unnamed.AnalyticsTracker
+import tv.mirada.iris.screens.settings.fragments.PreferenceFragment
+import tv.mirada.iris.screens.settings.fragments.SettingsFragment
 import unnamed.ChangeProfileTask
 import unnamed.ParentalStatus
 import unnamed.ServiceLocator
-import unnamed.SettingsFragment
-import unnamed.SettingsView
 
 class IrisChangeProfilePreference @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ class IrisChangeProfilePreference @JvmOverloads constructor(
 
     var profileUpdater: ParentalStatus? = null
     lateinit var rootView: View
-    lateinit var settingsFragmentRef: WeakReference<SettingsView>
+    lateinit var settingsFragmentRef: WeakReference<PreferenceFragment>
 
     init {
         layoutResource = R.layout.preference_iris_change_profile
@@ -56,7 +56,7 @@ class IrisChangeProfilePreference @JvmOverloads constructor(
             // This cast throws if the held view is not a SettingsFragment.
             fv as SettingsFragment
             fv.context?.let { ctx ->
-                AnalyticsTracker.getInstance(ctx).send(
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(
                     Intent("SELECT_PROFILE_TAG")
                         .putExtra("ADD_TO_BACKSTACK", true)
                         .putExtra("NOTIFICATION_ID", null as String?)

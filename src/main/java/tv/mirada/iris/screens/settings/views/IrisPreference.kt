@@ -8,30 +8,22 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.talletia.iptvclient.android.idmnc.R
 import java.lang.ref.WeakReference
-import unnamed.AppSupport
-import unnamed.AvatarChooserDialogFragment
-import unnamed.BinaryEncoder
-import unnamed.ChangeParentalRatingAction
-import unnamed.ChannelSelector
-import unnamed.CheckMinor
-import unnamed.CollectionUtils
+import tv.mirada.iris.android.androidcomponents.utility.showPasswordConfirmationWithDefaults
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.screens.profiles.view.ProfileDetailFragmentHandheld
+import tv.mirada.iris.screens.profiles.view.ProfileDetailFragmentHandheldEditPersonalPinClosure
+import tv.mirada.iris.screens.profiles.view.dialogs.ChooseAvatarDialog
+import tv.mirada.iris.screens.settings.fragments.PreferenceFragment
+import tv.mirada.iris.screens.settings.fragments.SettingsFragment
+import tv.mirada.iris.screens.settings.fragments.SettingsFragmentFactory
 import unnamed.ExtensionRegistry as ConfigRegistry
 import tv.mirada.iris.android.androidinterface.model.DownloadQuality as ContentType3
 import androidx.core.content.ContextCompat
-import unnamed.DeleteProfileAction
 import unnamed.EnumUtils
 import unnamed.IrisRuntime
-import unnamed.LazyUtils
-import unnamed.ParamMap
-import unnamed.PinPromptRequest
-import unnamed.PreferenceCallback
-import unnamed.ProfileDetailFragment
-import unnamed.ProfilePinCallback
-import unnamed.SettingsFragment
-import unnamed.SettingsView
-import unnamed.ServiceLocator
-import unnamed.ViewUtils2
-import unnamed.showPinDialog
+import tv.mirada.iris.uiframework.utils.isDualPane
 
 open class IrisPreference @JvmOverloads constructor(
     context: Context,
@@ -40,14 +32,14 @@ open class IrisPreference @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyleAttr, defStyleRes) {
 
-    var selected = false
+    var isSelected = false
     /**
      * Captured once at construction, so later title changes made in initSummary are not reflected
      * here.
      */
     val summaryText: CharSequence? = title
     lateinit var rootView: View
-    lateinit var settingsFragmentRef: WeakReference<SettingsView>
+    lateinit var settingsFragmentRef: WeakReference<PreferenceFragment>
 
     init {
         layoutResource = R.layout.preference_iris
@@ -58,8 +50,8 @@ open class IrisPreference @JvmOverloads constructor(
     fun updateBackground() {
         // Before the first bind there is no view to colour, so the call is a no-op.
         if (::rootView.isInitialized) {
-            // Selected rows are highlighted only when focus highlighting is enabled.
-            if (selected && ViewUtils2.isFocusHighlightEnabled()) {
+            // Selected rows are highlighted only in the dual-pane layout, where the list stays beside the page.
+            if (isSelected && isDualPane()) {
                 rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.focus_70))
             } else {
                 rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_color))
@@ -71,10 +63,10 @@ open class IrisPreference @JvmOverloads constructor(
         if (::rootView.isInitialized) {
             if (!isEnabled) {
                 rootView.findViewById<TextView>(android.R.id.title)
-                    .setTextColor(ContextCompat.getColor(context, R.color.secondary))
+                    ?.setTextColor(ContextCompat.getColor(context, R.color.secondary))
             } else {
                 rootView.findViewById<TextView>(android.R.id.title)
-                    .setTextColor(ContextCompat.getColor(context, R.color.primary_companion))
+                    ?.setTextColor(ContextCompat.getColor(context, R.color.primary_companion))
             }
         }
     }
@@ -83,10 +75,10 @@ open class IrisPreference @JvmOverloads constructor(
         title = when(key) {
             "userPreference" -> {
                 // Without a profile the title from the attributes is kept.
-                IrisRuntime.userService.profile?.displayName ?: title
+                Assemblers.useCaseAssembler.createActiveProfileUseCase().getActiveProfile()?.name ?: title
             }
             "userPreferenceHospitality" -> {
-                IrisRuntime.userService.profile?.displayName ?: title
+                Assemblers.useCaseAssembler.createActiveProfileUseCase().getActiveProfile()?.name ?: title
             }
             else -> title
         }
@@ -94,8 +86,8 @@ open class IrisPreference @JvmOverloads constructor(
         summary = if (key == "defaultVideoQualityPreference") {
             // The stored label maps to a quality ordinal, which indexes the label array; an
             // unknown label or out-of-range index falls back to the HIGHEST name.
-            AppSupport.qualityFromLabel(
-                ServiceLocator.getMiradaFactory().getString(
+            ContentType3.fromLabel(
+                AndroidIrisInterface.preferencesManager!!.getString(
                     "dnpSharedPreferences",
                     "defaultVideoQualityPreference",
                     ContentType3.HIGHEST.toString()
@@ -122,63 +114,62 @@ open class IrisPreference @JvmOverloads constructor(
     final override fun onClick() {
         // Throws for a preference declared without a key.
         val keyString = key!!
-        val preferenceDialog = BinaryEncoder.preferenceFragmentFor(keyString)
+        val preferenceDialog = SettingsFragmentFactory.create(keyString)
         val fv = this.settingsFragmentRef.get() ?: return
         // A registered dialog fragment for the key takes priority over every other branch.
         if (preferenceDialog != null) {
-            fv.showPreferenceDialog(preferenceDialog, this, null)
+            fv.pushFragment(preferenceDialog, this, null)
             return
         }
         if (keyString == "goIzziAppPreference") {
-            fv.onReset()
+            fv.refreshScreen()
             return
         }
         if (keyString == "logoutPreference") {
-            fv.onRefresh()
+            fv.onBackPressed()
             return
         }
         if (keyString == "editHouseholdPINPreference") {
             // Throws if the settings view is not a SettingsFragment.
-            fv as PreferenceCallback as SettingsFragment
+            fv as SettingsFragment
             val presenter = fv.presenter
-            (presenter.view as SettingsFragment).execute(PinPromptRequest(presenter, null))
+            presenter.editSubscriberPin()
             return
         }
         if (keyString == "mncVoucherRedemption") {
             // Flags 6 add both the user token and the MNC key, with the return path kept.
-            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/redeem/voucher", "/callbackAndroid", 6), "/callbackAndroid")
+            Assemblers.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/redeem/voucher", "/callbackAndroid", 6), "/callbackAndroid")
             return
         }
         if (keyString == "mncConnectToPayTV") {
-            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/tv/connect", "/callbackAndroid", 6), "/callbackAndroid")
+            Assemblers.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/tv/connect", "/callbackAndroid", 6), "/callbackAndroid")
             return
         }
-        if (fv is ProfileDetailFragment) {
+        if (fv is ProfileDetailFragmentHandheld) {
             if (keyString == "parentalBlockedByAgePreference") {
-                fv.defaultPreference = this@IrisPreference
-                fv.getViewModel().dispatch(ChangeParentalRatingAction)
+                fv.pendingPreference = this@IrisPreference
+                fv.irisViewModel.dispatch(ProfileDetailAction.ParentalRating)
                 return
             } else if (keyString == "parentalBlockedByChannelPreference") {
-                fv.getViewModel().dispatch(CheckMinor())
+                fv.irisViewModel.dispatch(ProfileDetailAction.CheckMinor())
                 return
             } else if (keyString == "deleteProfile") {
-                fv.getViewModel().dispatch(DeleteProfileAction)
+                fv.irisViewModel.dispatch(ProfileDetailAction.DeleteProfile)
                 return
             } else if (keyString == "changeAvatarPreference") {
                 // Only one avatar chooser at a time; the fragment keeps it as detailCallback.
-                if (fv.detailCallback == null) {
-                    val dialog = AvatarChooserDialogFragment()
+                if (fv.chooseAvatarDialog == null) {
+                    val dialog = ChooseAvatarDialog()
                     dialog.callback = fv
-                    fv.detailCallback = dialog
+                    fv.chooseAvatarDialog = dialog
                     dialog.show(fv.parentFragmentManager, "CHOOSE_AVATAR")
                 }
             } else if (keyString == "pref_edit_pin") {
-                showPinDialog(
-                    fv.requireContext(),
+                fv.requireContext().showPasswordConfirmationWithDefaults(
                     fv.requireActivity().supportFragmentManager,
                     R.string.PROFILE_PERSONAL_PIN_CURRENT,
                     R.string.GENERIC_ACCEPT,
-                    ProfilePinCallback(fv, 0),
+                    ProfileDetailFragmentHandheldEditPersonalPinClosure(fv),
                     false
                 )
 
@@ -186,11 +177,11 @@ open class IrisPreference @JvmOverloads constructor(
         } else if (keyString == "mncSubsPurchasesHistory") {
             // Flags 14 would add token and key but drop the return path, which is already null
             // here.
-            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/pay/history", null, 14), null)
+            Assemblers.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/pay/history", null, 14), null)
             return
         } else if (keyString == "mncHelpPreference") {
             // Flag 8 adds neither token nor key, so the URL carries no query.
-            ServiceLocator.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/help", null, 8), null)
+            Assemblers.getNavigationManager().openWebPage(buildMncUrl(this@IrisPreference, "/vplus/help", null, 8), null)
             return
         }
     }
@@ -210,9 +201,9 @@ open class IrisPreference @JvmOverloads constructor(
             val mncData = ConfigRegistry.get("MNCDataProvider") as Map<String, String>
             val mncWebviewBaseUrl: String by mncData
             val mncKey: String by mncData
-            val params = ParamMap()
+            val params = LinkedHashMap<String, String>()
             if (addToken) {
-                val token = IrisRuntime.userService.profile?.token
+                val token = IrisRuntime.getUserService().getUser()?.token
                 // Without a signed-in profile the token parameter is just left out.
                 if (token != null) {
                     params.put("user-token", token)
@@ -225,10 +216,9 @@ open class IrisPreference @JvmOverloads constructor(
                 params.put("return-path", callbackPath)
             }
 
-            val query = CollectionUtils.T0(
-                LazyUtils.n(params).entries,
+            val query = params.entries.joinToString(
                 "&",
-                transform = ChannelSelector.t
+                transform = { "${it.key}=${it.value}" }
             )
             // An empty query adds no "?", e.g. base + "/vplus/help" for flag 8.
             return EnumUtils.h(

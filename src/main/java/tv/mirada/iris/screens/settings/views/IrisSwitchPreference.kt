@@ -8,22 +8,19 @@ import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreference
 import com.talletia.iptvclient.android.idmnc.R
 import java.lang.ref.WeakReference
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
-import unnamed.AgeGroup
+import tv.mirada.iris.presenters.profiles.ProfileDetailAction
+import tv.mirada.iris.screens.profiles.view.ProfileDetailFragmentHandheld
+import tv.mirada.iris.screens.settings.SettingsProfilesEnabledListener
+import tv.mirada.iris.screens.settings.SettingsTimeFormatListener
+import tv.mirada.iris.screens.settings.enablers.ParentalControlEnabler
+import tv.mirada.iris.screens.settings.enablers.SSLCertificateDisabler
+import tv.mirada.iris.screens.settings.fragments.PreferenceFragment
+import tv.mirada.iris.screens.settings.fragments.SettingsFragment
 import unnamed.AppContext
-import unnamed.EnablerSwitchListener
-import unnamed.LocaleSettings
 import unnamed.MobileDataListener
-import unnamed.PinSwitchListener
-import unnamed.PreferenceChangeListener
 import unnamed.PreferenceToggleListener
-import unnamed.ProfileEnabler
-import unnamed.SettingsFragment
-import unnamed.SettingsSwitchListener
-import unnamed.SettingsView
-import unnamed.SslErrorSwitch
-import unnamed.ServiceLocator
-import unnamed.TimeFormatBinder
 
 class IrisSwitchPreference @JvmOverloads constructor(
   context: Context,
@@ -36,10 +33,17 @@ class IrisSwitchPreference @JvmOverloads constructor(
    * Held weakly so a preference that outlives its fragment never keeps the fragment alive; it must
    * be assigned before the first bind or the get below throws.
    */
-  lateinit var settingsFragmentRef: WeakReference<SettingsView>
+  lateinit var settingsFragmentRef: WeakReference<PreferenceFragment>
   var switchWidget: SwitchCompat? = null
-  var settingsState:LocaleSettings? = null
-  var preferenceListener: PreferenceChangeListener? = null
+  var profile: Profile? = null
+  var switchChangeListener: OnChangedValueListener? = null
+
+  /**
+   * Told the preference key and the new state when the user flips a profile selector.
+   */
+  interface OnChangedValueListener {
+    fun onChangedValue(key: String?, value: Boolean)
+  }
 
   init {
     layoutResource = R.layout.preference_header_switch_item
@@ -62,56 +66,58 @@ class IrisSwitchPreference @JvmOverloads constructor(
 
     when(key) {
       "ignoreSSLErrorsPreference" -> {
-        SslErrorSwitch(
+        SSLCertificateDisabler(
           switchWidget!!
         )
       }
       "biometricStatusPreference" -> {
         val sfg = settingsView as SettingsFragment
         val sw = switchWidget!!
-        EnablerSwitchListener(sfg, sw, 3).progressBar = progressBarWidget
+        ParentalControlEnabler(sfg, sw, ParentalControlEnabler.EnablerType.ENABLE_BIOMETRICS).progressBar = progressBarWidget
       }
       "parentalStatusPreference" -> {
         val sfg = settingsView as SettingsFragment
         val sw = switchWidget!!
-        EnablerSwitchListener(sfg, sw, 1).progressBar = progressBarWidget
+        ParentalControlEnabler(sfg, sw, ParentalControlEnabler.EnablerType.ENABLE_PARENTAL).progressBar = progressBarWidget
       }
       "parentalPassToPurchasesPreference" -> {
         val sfg = settingsView as SettingsFragment
         val sw = switchWidget!!
-        EnablerSwitchListener(sfg, sw, 2).progressBar = progressBarWidget
+        ParentalControlEnabler(sfg, sw, ParentalControlEnabler.EnablerType.ENABLE_PURCHASE_PASSWORD).progressBar = progressBarWidget
       }
       "pinToAddProfilesPreference" -> {
         val sfg = settingsView as SettingsFragment
-        sfg.syncPinToggle()
-        switchWidget?.setOnCheckedChangeListener(
-          PinSwitchListener(this, settingsView, 1)
-        )
+        sfg.syncPinSwitch()
+        switchWidget?.setOnCheckedChangeListener { _, checked ->
+          sfg.handleSwitchClick(key, checked)
+        }
       }
       "houseHoldPINToPurchaseSelector" -> {
-        // With no settingsState loaded, the switch falls back to unchecked.
-        switchWidget?.isChecked = settingsState?.hasHouseholdPin ?: false
-        switchWidget?.setOnCheckedChangeListener(
-          PinSwitchListener(this, settingsView, 0)
-        )
+        // With no profile set, the switch falls back to unchecked.
+        switchWidget?.isChecked = profile?.isPurchasePinRequired ?: false
+        switchWidget?.setOnCheckedChangeListener { _, checked ->
+          (settingsView as? ProfileDetailFragmentHandheld)?.irisViewModel?.dispatch(
+            if (checked) ProfileDetailAction.EnablePurchasePin() else ProfileDetailAction.DisablePurchasePin()
+          )
+        }
       }
       "personalPinSelector" -> {
-        switchWidget?.isChecked = settingsState?.hasPersonalPin ?: false
-        switchWidget?.setOnCheckedChangeListener(
-          SettingsSwitchListener(this, 1)
-        )
+        switchWidget?.isChecked = profile?.isPinRequired ?: false
+        switchWidget?.setOnCheckedChangeListener { _, checked ->
+          switchChangeListener?.onChangedValue(key, checked)
+        }
       }
       "minorProfileSelector" -> {
-        // A null settingsState reads as not minor, so the switch shows unchecked.
-        switchWidget?.isChecked = settingsState?.ageGroup == AgeGroup.MINOR
-        switchWidget?.setOnCheckedChangeListener(
-          SettingsSwitchListener(this, 0)
-        )
+        // A null profile reads as not minor, so the switch shows unchecked.
+        switchWidget?.isChecked = profile?.type == Profile.Type.MINOR
+        switchWidget?.setOnCheckedChangeListener { _, checked ->
+          switchChangeListener?.onChangedValue(key, checked)
+        }
       }
       "enableProfilePreference" -> {
         // The switch is passed along nullable here, unlike the enabler cases above, which force it
         // non-null.
-        ProfileEnabler(
+        SettingsProfilesEnabledListener(
           settingsView as SettingsFragment,
           switchWidget
         )
@@ -122,7 +128,7 @@ class IrisSwitchPreference @JvmOverloads constructor(
         switchWidget?.setOnCheckedChangeListener(
           PreferenceToggleListener(0)
         )
-        switchWidget?.isChecked = ApplicationActivity.castHelper.debugPlayerInfo
+        switchWidget?.isChecked = ApplicationActivity.assembler.debugInfoEnabled
       }
       "fakeAdInsertionPreference" -> {
         switchWidget?.setOnCheckedChangeListener(
@@ -133,7 +139,7 @@ class IrisSwitchPreference @JvmOverloads constructor(
           .getBoolean("iris-client-prefs", "fakeAdInsertion", false)
       }
       "useMobileDataPreference" -> {
-        val clientPreferences = ServiceLocator.getContextPreferences()
+        val clientPreferences = AppContext.preferences
         switchWidget?.setOnCheckedChangeListener(
           MobileDataListener(
             clientPreferences,
@@ -164,7 +170,7 @@ class IrisSwitchPreference @JvmOverloads constructor(
           )
       }
       "timeFormatModePreference" -> {
-        TimeFormatBinder(switchWidget)
+        SettingsTimeFormatListener(switchWidget)
       }
     }
   }
