@@ -32,7 +32,7 @@ class BlockedChannelListUseCase : SelectableChannelList() {
     suspend fun loadBlockedChannels(): List<String>? {
         val result: Result<*, ChannelList> = throw NullPointerException()
         val channelList = result.data
-        if (channelList != null && channelList.channels != null) {
+        if (channelList != null && channelList.channelIds != null) {
             throw NullPointerException()
         }
         return null

@@ -16,13 +16,13 @@ internal class BlockedChannelListUseCaseSaveBlockedChannelsClosure(
         val blockedChannelIds = ArrayList<String>()
         val loadResult: Result<*, ChannelList> = throw NullPointerException()
         // Nothing is replaced or saved unless the load succeeded and returned a non-null list.
-        if (loadResult.isSuccessful()) {
+        if (loadResult.isSuccess) {
             val channelList = loadResult.data
             if (channelList != null) {
                 // Replace the stored channels with the blocked ones before saving
-                channelList.replaceChannels(blockedChannelIds)
+                channelList.setChannelIds(blockedChannelIds)
                 val saveResult: Result<*, *> = throw NullPointerException()
-                if (!saveResult.isSuccessful()) {
+                if (!saveResult.isSuccess) {
                     throw NullPointerException()
                 }
             }

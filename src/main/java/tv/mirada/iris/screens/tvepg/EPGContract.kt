@@ -8,8 +8,8 @@ import tv.mirada.iris.domain.EPGMapUseCase
 import tv.mirada.iris.screens.tvepg.model.EPGChannelViewHolder
 
 /**
- * Presenter and view for the guide grid; getTimeAt and getPosition convert between a horizontal
- * position and a time, so each should undo the other.
+ * Presenter and view for the guide grid; getTimeAt and minutesFromStart convert between a
+ * horizontal position and a time, so each should undo the other.
  */
 interface EPGContract {
 
@@ -18,18 +18,18 @@ interface EPGContract {
         fun onStop()
         fun getCurrentTime(): Date
         fun getTimeAt(pos: Int): Date
-        fun getPosition(time: Date): Int
+        fun minutesFromStart(time: Date): Int
         fun onRefresh()
         fun onChannelSelected(position: Int, channelId: String)
         fun getChannelById(channelId: String): Channel
-        fun getEpgMapUseCase(): EPGMapUseCase
-        fun getChannels(): List<EPGChannel>
+        fun getEpgMapUseCase(): EPGMapUseCase?
+        fun getChannels(): List<String>
     }
 
     interface View {
         fun refreshView()
         fun showChannels(channels: List<EPGChannelViewHolder>)
-        fun showEvents(channels: ArrayList<EPGChannelViewHolder>, channelList: ChannelList)
+        fun showEvents(channelLists: ArrayList<ChannelList>, selected: ChannelList?)
         fun hideLoading()
         fun showLoading()
         fun showEmptyState()

@@ -68,7 +68,7 @@ class EpgLoaderHelper(
                     13,
                 )
 
-                executor.sendRequest(
+                executor.executeRequest(
                     lifecycle,
                     deliveryCallback,
                     contentLaunchCallback,

@@ -22,6 +22,11 @@ class EPGChannelViewHolder(
     var hasLogo: Boolean = false
     var isSelected: Boolean = false
 
+    /** Points this shared holder at the row of the given channel. */
+    fun bind(channelId: String) {
+        channel = presenter.getChannelById(channelId)
+    }
+
     /**
      * Shared by every holder, so a bitmap stored under a logo URL is reused across rows; a null
      * value is allowed per key.

@@ -29,15 +29,15 @@ class EPGMapWrapper(
     /**
      * The start index is the presenter's index for the current time.
      */
-    override fun getStartIndex() = presenter.dateToIndex(presenter.currentTime)
+    override fun getStartIndex() = presenter.minutesFromStart(presenter.getCurrentTime())
 
     /**
      * Falls back to index 0 while no use case or start date is available; getCount does the same
      * with the end date.
      */
-    override fun getEndIndex() = presenter.epgMapUseCase?.dateStart?.time?.let { presenter.dateToIndex(it) } ?: 0
+    override fun getEndIndex() = presenter.getEpgMapUseCase()?.dateStart?.time?.let { presenter.minutesFromStart(it) } ?: 0
 
-    override fun getCount() = presenter.epgMapUseCase?.dateEnd?.time?.let { presenter.dateToIndex(it) } ?: 0
+    override fun getCount() = presenter.getEpgMapUseCase()?.dateEnd?.time?.let { presenter.minutesFromStart(it) } ?: 0
 
     override fun getItems() = epgItems
 

@@ -45,7 +45,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
         /**
          * All channels list
          */
-        val allChannelsList = getAllChannelsUseCase.allChannels.getChannelList().also { it.id = "all-channels" }
+        val allChannelsList = getAllChannelsUseCase.getAllChannels().toChannelList().also { it.id = "all-channels" }
         channelLists.add(allChannelsList)
 
         /**
@@ -54,7 +54,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
         if (!userFeaturesUseCase.isHospitalityEnabled()) {
             // Favourites are skipped entirely when hospitality is enabled. A null favourites list
             // adds nothing.
-            FavoritesHelper.getInstance().channelList?.let {
+            FavoritesHelper.getInstance().getChannelList()?.let {
                 it.id = "favourites-channels"
                 channelLists.add(it)
             }
@@ -64,7 +64,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
             /**
              * OTT Assets list
              */
-            getOTTChannelListUseCase.channelService.getOttChannelList(true).also {
+            getOTTChannelListUseCase.channelService.findChannelList(true).also {
                 // An OTT list with a null or empty id is left out, since selection matches lists
                 // by id.
                 if (!it.id.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
         /**
          * Independent lists
          */
-        channelLists.addAll(AndroidIrisInterface.getChannelService().operatorChannelLists)
+        channelLists.addAll(AndroidIrisInterface.getChannelService()!!.operatorChannelLists)
 
         /**
          * Only keep channels that belong to user's bouquets
@@ -91,7 +91,7 @@ class EPGFiltersPresenter(view: EPGContract.View,
                     .filter { belongsToBouquetListUseCase.channelService.isChannelIdAllowed(it) }.toList()
         }.forEachIndexed { i, channelIds ->
             val channelList = channelLists[i]
-            channelList.setChannelIDs(channelIds)
+            channelList.setChannelIds(channelIds)
             channelLists[i] = channelList
         }
 
@@ -107,8 +107,8 @@ class EPGFiltersPresenter(view: EPGContract.View,
         val selected: ChannelList? = channelLists.firstOrNull { it.id == channelId } ?: run {
             if (CapabilityDecisions.getDefault().ottFilterEnabled) {
                 // Set OTT channel list as selected by default
-                getOTTChannelListUseCase.channelService.getOttChannelList(true).takeIf { !it.id.isNullOrEmpty() }
-                        ?: getAllChannelsUseCase.allChannels.getChannelList().also { it.id = "all-channels" }
+                getOTTChannelListUseCase.channelService.findChannelList(true).takeIf { !it.id.isNullOrEmpty() }
+                        ?: getAllChannelsUseCase.getAllChannels().toChannelList().also { it.id = "all-channels" }
             } else {
                 null
             }

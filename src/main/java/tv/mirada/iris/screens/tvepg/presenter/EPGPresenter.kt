@@ -23,8 +23,6 @@ import tv.mirada.iris.uiframework.GridConfigUseCase
 import tv.mirada.iris.uiframework.utils.EpgLoaderHelper
 import tv.mirada.iris.uiframework.utils.storage.ProfileStorageSharedPreferenceImpl
 
-import unnamed.BackgroundExecutor
-
 /**
  * Class responsible to present EPG data to the view
  */
@@ -32,7 +30,7 @@ class EPGPresenter(
         val view: EPGContract.View,
         val lifecycle: MiradaLifecycle,
         val miradaExecutor: MiradaExecutor,
-        executor: BackgroundExecutor,
+        executor: Executor,
         val filtersPresenter: EPGFiltersPresenter,
         val signalsUseCase: EPGSignalsUseCase,
         val epgEventsUseCase: GetEpgEventsUseCase,
@@ -68,8 +66,8 @@ class EPGPresenter(
      */
     override fun onRefresh() {
         epgMapUseCase?.let { mapUseCase ->
-            synchronized(mapUseCase.holderMap.holderMap) {
-                mapUseCase.holderMap.holderMap.forEach { eventList ->
+            synchronized(mapUseCase.holderMap.map) {
+                mapUseCase.holderMap.map.forEach { eventList ->
                     eventList.value.forEach { holderItem ->
                         holderItem.loaded = false
                     }
@@ -84,7 +82,7 @@ class EPGPresenter(
      */
     override fun getTimeAt(minutes: Int) = Date(startCalendar.timeInMillis + minutes.toLong() * 60000)
 
-    override fun getChannelById(id: String) = channelsUseCase.allChannels.getChannel(id)
+    override fun getChannelById(id: String) = channelsUseCase.getAllChannels().findChannel(id)
 
     override fun getChannels() = channelList?.channelIDs ?: listOf()
 
@@ -96,7 +94,7 @@ class EPGPresenter(
 
     override fun onChannelSelected(clickPosition: Int, id: String) {
         epgLoaderHelper?.also {
-            it.doInBackGround(getTimeAt(clickPosition).time, id)
+            it.addPendingChannel(getTimeAt(clickPosition).time, id)
         }
     }
 
@@ -136,14 +134,14 @@ class EPGPresenter(
     /**
      * Defaults to the full channel list until updateChannelList is given a different one.
      */
-    var channelList: ChannelList? = channelsUseCase.allChannels.getChannelList()
+    var channelList: ChannelList? = channelsUseCase.getAllChannels().toChannelList()
 
     /**
      * Reads the time periods and the now period once, at construction time.
      */
     init {
-        timePeriodUseCase.timePeriods.value
-        timePeriodUseCase.nowTimePeriod
+        timePeriodUseCase.timePeriods.periods
+        timePeriodUseCase.nowPeriod
     }
 
     /**
@@ -156,7 +154,7 @@ class EPGPresenter(
             // Posts the stop runnable, then scrolls back to channel row 0 while keeping the
             // current first time position.
             onStop()
-            view.scrollTo(0, view.scrollPosition.first)
+            view.scrollTo(0, view.getScrollPosition().first)
         }
     }
 
@@ -164,23 +162,23 @@ class EPGPresenter(
         if (timePeriod != null) {
             // Periods are compared by name. Selecting "now" clears the events instead of
             // scrolling.
-            if (timePeriod.name == timePeriodUseCase.nowTimePeriod.name) {
+            if (timePeriod.name == timePeriodUseCase.nowPeriod.name) {
                 // selecting "now" tab
                 view.clearEvents()
             } else {
-                val channelIndex = view.selectedChannelIndex
-                val date = timePeriod.displayDate
+                val channelIndex = view.getSelectedChannelIndex()
+                val date = timePeriod.baseDate
                 view.scrollTo(channelIndex, minutesFromStart(date))
             }
         }
     }
 
     /**
-     * Middle of the visible span. With first 10 and third 30, this gives 10 + 20 / 2 = 20.
+     * Middle of the visible span. With first 10 and second 30, this gives 10 + 20 / 2 = 20.
      */
     fun getCenterPosition(): Int {
-        val spanCount = view.scrollPosition.third - view.scrollPosition.first
-        return view.scrollPosition.first + (spanCount / 2)
+        val spanCount = view.getScrollPosition().second - view.getScrollPosition().first
+        return view.getScrollPosition().first + (spanCount / 2)
     }
 
 }

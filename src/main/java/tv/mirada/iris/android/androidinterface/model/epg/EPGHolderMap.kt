@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentMap
 /**
  * count is a separate field, so it is not kept in step with map.size.
  */
-class EPGHolderMap (val map: ConcurrentMap<Long, EPGHolderItem>) {
+class EPGHolderMap (val map: ConcurrentMap<String, MutableList<EPGHolderItem>>) {
 
     var count : Int =0
 
