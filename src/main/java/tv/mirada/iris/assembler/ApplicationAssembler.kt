@@ -11,7 +11,7 @@ import tv.mirada.iris.android.androidcomponents.utility.MirroringDetectorImpl
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.wireframe.ApplicationWireframeHandheld
-import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.android.televisa.navigation.NavigationManager
 import tv.mirada.iris.domain.CheckVipUserUseCase
 import tv.mirada.iris.domain.IsMirroringBlockedUseCase
 import tv.mirada.iris.presenters.NodeListBuilder
@@ -29,7 +29,7 @@ import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl
  */
 class ApplicationAssembler(
     val activity: FragmentActivity,
-    val navigationManager: ApplicationNavigationManager,
+    val navigationManager: NavigationManager,
     private val selectActionPresenterFactory: () -> SelectActionPresenter,
 ) {
 

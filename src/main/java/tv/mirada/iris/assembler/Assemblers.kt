@@ -2,6 +2,7 @@ package tv.mirada.iris.assembler
 
 import android.content.Context
 import tv.mirada.iris.android.televisa.application.CustomImageSizesConfiguration
+import tv.mirada.iris.android.televisa.navigation.NavigationManager
 import tv.mirada.iris.android.androidinterface.util.LegacyDataDecrypter
 import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
@@ -63,6 +64,22 @@ object Assemblers {
 
     @JvmStatic
     fun getContext(): Context = applicationContext
+
+    /** The navigation manager of the running ApplicationActivity, which registers it when it starts. */
+    private var registeredNavigationManager: NavigationManager? = null
+
+    @JvmStatic
+    fun setNavigationManager(navigationManager: NavigationManager?) {
+        registeredNavigationManager = navigationManager
+    }
+
+    /** Throws while no ApplicationActivity has registered its navigation manager. */
+    @JvmStatic
+    fun navigationManager(): NavigationManager =
+        registeredNavigationManager ?: throw IllegalStateException("No navigation manager: ApplicationActivity has not started")
+
+    @JvmStatic
+    fun getNavigationManager(): NavigationManager = navigationManager()
 
     /** Whether the app is in the foreground (any activity started); registered by [init]. */
     @JvmStatic

@@ -55,11 +55,11 @@ class ElementsAssemblerImpl : ElementsAssembler {
                 .isSendNetflixDataToAnalyticsEnabled
 
         return with(Assemblers) {
-            appContext.let {
+            applicationContext.let {
                 // Created before the presenter so its callback can be pointed at the presenter
                 // afterwards.
                 val netflixAdsRefreshHandler = NetflixAdsRefreshHandler(
-                    UIPublisherImpl(), timeProvider,
+                    UIPublisherImpl(), systemCurrentTime,
                     if (isSendingNetflixDataToAnalytics) view else null,
                     NetflixPromotionsUseCase(AndroidIrisInterface.getNetflixService()),
                     ViewRefreshCallback(view, 0),
@@ -82,9 +82,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
                             elementsFragmentWeakReference,
                             launchContentView
                         ), TvAdsAnalyticsUseCaseImpl(
-                            MetrixServiceWrapper.getInstance(
-                                MetrixServiceWrapper.scope
-                            ), AndroidIrisInterface.getIrisDynamicConfigurationProvider()
+                            MetrixServiceWrapper.instance, AndroidIrisInterface.getIrisDynamicConfigurationProvider()
                         )
                     ),
                     netflixAdsRefreshHandler,
@@ -92,12 +90,12 @@ class ElementsAssemblerImpl : ElementsAssembler {
                         useCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                         useCaseAssembler.createResolveCoverProductImageUseCase(),
                         AndroidIrisInterface.getParentalControl(),
-                        useCaseAssembler.connectionSettings,
-                        useCaseAssembler.lastZappedChannelUseCase
+                        AndroidIrisInterface.getPlatform().connectionSettings,
+                        getUseCaseAssembler().getLastZappedChannelUseCase()
                     ),
                     AndroidIrisInterface.getBackgroundTasksService(),
                     useCaseAssembler.createGetElementsComponentUseCase(),
-                    useCaseAssembler.lastZappedChannelUseCase
+                    getUseCaseAssembler().getLastZappedChannelUseCase()
                 ).also { adsPresenter ->
                     netflixAdsRefreshHandler.callback = adsPresenter::onBannersUpdated
                 }
@@ -120,7 +118,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
                 miradaExecutor(),
                 AndroidIrisInterface.getParentalControl(),
                 with(useCaseAssembler) {
-                    NodeExpiredUseCase(timeProvider)
+                    NodeExpiredUseCase(systemCurrentTime)
                 },
                 useCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                 with(useCaseAssembler) {
@@ -157,7 +155,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
                 useCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                 AndroidIrisInterface.getParentalControl(),
                 with(useCaseAssembler) {
-                    DeliveryExpiredUseCase(timeProvider)
+                    DeliveryExpiredUseCase(systemCurrentTime)
                 }
             )
         }
@@ -204,7 +202,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
                     netflixWireframe,
                     with(Assemblers.useCaseAssembler) {
                         GetNetflixInfoUseCaseImpl(
-                            connectionSettings,
+                            AndroidIrisInterface.getPlatform().connectionSettings,
                             GetElementsSectionUseCase(createGetElementsMenuUseCase())
                         )
                     }

@@ -30,49 +30,53 @@ open class PageWireframe : PageContract.Wireframe,
 
         // A null or unlisted type falls to else and does nothing.
         when (type) {
-            ElementsSection.Type.HOME -> navigator.showHome(withDelay = withDelay)
-            ElementsSection.Type.LIVE_TV -> {
+            ElementsSection.Type.HOME -> navigator.showHome(withDelay)
+            ElementsSection.Type.LIVE -> {
                 // The section id is passed as the screen title extra.
                 val extras = bundleOf(PARAMETER_TITLE to sectionId)
                 navigator.showLivePlayer(
-                    extras = extras,
-                    withDelay = withDelay
+                    extras,
+                    withDelay,
+                    null
                 )
             }
-            ElementsSection.Type.LIST -> {
+            ElementsSection.Type.MYSTUFF -> {
                 val extras = bundleOf(PARAMETER_TITLE to sectionId)
                 navigator.showMyContent(
-                    extras = extras,
-                    withDelay = withDelay
+                    extras,
+                    withDelay,
+                    null
                 )
             }
             ElementsSection.Type.GUIDE -> {
                 val extras = bundleOf(PARAMETER_TITLE to sectionId)
                 navigator.showGuide(
-                    extras = extras,
-                    withDelay = withDelay
+                    extras,
+                    withDelay,
+                    null
                 )
             }
-            ElementsSection.Type.PVOD -> navigator.showRentals(withDelay = withDelay)
-            ElementsSection.Type.SUBSCRIPTION -> navigator.showSubscription(withDelay = withDelay)
-            ElementsSection.Type.SEARCH -> navigator.showSearch(withDelay = withDelay)
-            ElementsSection.Type.ALL_CONTENT -> navigator.showWhenReady(subscribed = null, rented = null, withDelay = withDelay)
+            ElementsSection.Type.RENTALS -> navigator.showRentals(withDelay, null)
+            ElementsSection.Type.SUBSCRIPTION -> navigator.showSubscription(withDelay, null)
+            ElementsSection.Type.SEARCH -> navigator.showSearch(withDelay, null)
+            ElementsSection.Type.SETTINGS -> navigator.showWhenReady(null, null, withDelay)
             // Downloads ignore withDelay and open immediately.
-            ElementsSection.Type.DOWNLOADS -> navigator.showMyDownloads()
-            ElementsSection.Type.PREPAID_WEBVIEW -> {
+            ElementsSection.Type.MYDOWNLOADS -> navigator.showMyDownloads(null)
+            ElementsSection.Type.PAYMENT -> {
                 // Missing user or user id yields an empty userId parameter rather than aborting
                 // the prepaid page.
-                val user = UseCaseAssembler.createGetUserUseCase().execute(null)
+                val user = UseCaseAssembler.createGetUserUseCase().userService.getUser()
                 val paramUserId = user?.userId ?: ""
                 // The base payment URL comes from app configuration resources; the user id is
                 // appended as a query parameter.
                 val useCase = CreditPrepaidUseCase(
-                    url = Assemblers.applicationContext.getString(R.string.configuration_web_payment)
+                    baseUrl = Assemblers.applicationContext.getString(R.string.configuration_web_payment)
                 )
                 val prepaidUrl = useCase.buildQueryUrl(
-                    paramUserId = paramUserId
+                    paramUserId,
+                    null
                 )
-                navigator.openExternalUrl(url = prepaidUrl)
+                navigator.openExternalUrl(prepaidUrl, null)
             }
             else -> return
         }
@@ -86,17 +90,17 @@ open class PageWireframe : PageContract.Wireframe,
         fromDeepLink: Boolean
     ) {
         Assemblers.getNavigationManager().showElementsPage(
-            sectionId = sectionId,
-            videoId = videoId,
-            extras = null,
-            launchTrailer = launchTrailer,
-            autoPlay = autoPlay,
-            fromDeepLink = fromDeepLink
+            sectionId,
+            videoId,
+            null,
+            launchTrailer,
+            autoPlay,
+            fromDeepLink
         )
     }
 
     override fun navigateToDeepLink(data: DeepLinkData) {
-        Assemblers.getNavigationManager().openDeepLink(data = data)
+        Assemblers.getNavigationManager().openDeepLink(data, null)
     }
 
     // endregion

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.model.DeepLinkData
-import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.android.televisa.navigation.NavigationManager
 import tv.mirada.iris.presenters.LaunchContentContract
 import unnamed.ActionListener
 
@@ -108,8 +108,8 @@ public class LaunchContentHelper {
     }
   }
 
-  public class Wireframe(appNavigationManager: ApplicationNavigationManager) : LaunchContentContract.Wireframe {
-    private val managerRef: WeakReference<ApplicationNavigationManager> = WeakReference(
+  public class Wireframe(appNavigationManager: NavigationManager) : LaunchContentContract.Wireframe {
+    private val managerRef: WeakReference<NavigationManager> = WeakReference(
       appNavigationManager
     )
 

@@ -27,7 +27,7 @@ import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
  * Holds the fragment weakly. Methods that need the fragment do nothing once the reference is null
  * or cleared. The others go straight to the navigation manager.
  */
-class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
+class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment?>?) :
     SelectActionContract.Wireframe {
     override fun openContent(
         contentId: String?,
@@ -67,9 +67,9 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
                     vodProgramme.content.contentId,
                     DeliveryHelper.getContentTitleDetails(
                         vodProgramme.content,
-                        Assemblers.dataProvider()
+                        Assemblers.applicationContext
                     ),
-                    vodProgramme.seriesId,
+                    vodProgramme.deliveryId,
                     null,
                     null
                 )
@@ -84,7 +84,7 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
         }
         // The season is selected before the live player is shown. The player gets arguments built
         // from nulls only.
-        Assemblers.liveTvSelection().select(seasonId, false)
+        Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase().zapToChannel(seasonId, false)
         Assemblers.navigationManager().showLivePlayer(LiveTvAssembler.buildArguments(null, null), false, origin)
     }
 
@@ -186,11 +186,11 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment>?) :
             // recording name, as a non-root path.
             val builder = NavigationEventBuilder()
             builder.setAction(NavigationAction.CHILDREN_RECORDINGS)
-            builder.setMenuId("MYSTUFF")
+            builder.setName("MYSTUFF")
             builder.setLabel(RecordingNamingHelper.getRecordingName(it.requireContext(), ldr))
-            builder.setScreen(NavigationScreen.GENERIC)
-            builder.setRootPath(false)
-            builder.setPath(NavigationSection.Recordings)
+            builder.setView(NavigationScreen.GENERIC)
+            builder.setRoot(false)
+            builder.setSection(NavigationSection.Recordings)
             val trackEvent = builder.build()
             NavigationStack.getInstance().push(trackEvent)
         }

@@ -36,14 +36,25 @@ import tv.mirada.iris.android.androidinterface.model.DeepLinkData;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.androidinterface.model.metrix.TransitionInfo;
+import tv.mirada.iris.android.shared.CollectionUtils;
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment;
+import tv.mirada.iris.android.televisa.framescreens.view.MyContentFrameScreenFragment;
+import tv.mirada.iris.android.televisa.popup.MiradaWebViewFragment;
+import tv.mirada.iris.android.televisa.pvr.view.MyContentFragment;
+import tv.mirada.iris.android.televisa.pvr.view.MyRentalsFragment;
+import tv.mirada.iris.android.televisa.remoteControl.RemoteParentFragment;
+import tv.mirada.iris.android.televisa.upgrade.UpgradesFragment;
 import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.assembler.LiveTvAssembler;
 import tv.mirada.iris.assembler.MainFrameScreenAssembler;
 import tv.mirada.iris.assembler.SearchAssembler;
+import tv.mirada.iris.screens.elements.ElementsPageHandheldFragment;
+import tv.mirada.iris.screens.mydownloads.MyDownloadsFragment;
+import tv.mirada.iris.screens.onboarding.view.OnBoardingFragmentHandheld;
 import tv.mirada.iris.screens.operatorpackage.OperatorPackageFragment;
+import tv.mirada.iris.screens.profiles.view.SelectProfileFragmentHandheld;
 import tv.mirada.iris.presenters.profiles.OnBoardingChecker;
 import tv.mirada.iris.screens.profiles.ProfilesPreferences;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
@@ -54,7 +65,7 @@ import unnamed.*;
  * ApplicationNavigationManager handles navigation between the screens shown in the application screen
  * container and reports each transition to analytics.
  */
-public final class ApplicationNavigationManager {
+public final class ApplicationNavigationManager implements NavigationManager {
 
     public static final int NONE = 0;
 
@@ -68,11 +79,15 @@ public final class ApplicationNavigationManager {
     public final ProfilesPreferences connectivity;
 
     /** Where the navigation is started from; an ad banner builds "cd-...-ad" trigger arguments. */
-    public enum NavigationContext {
-        DEFAULT, AD_BANNER
+    public NavigationContext navigationContext = NavigationContext.DEFAULT;
+
+    public NavigationContext getNavigationContext() {
+        return navigationContext;
     }
 
-    public NavigationContext navigationContext = NavigationContext.DEFAULT;
+    public void setNavigationContext(NavigationContext navigationContext) {
+        this.navigationContext = navigationContext;
+    }
 
     public ApplicationNavigationManager(
             FragmentActivity activity,
@@ -387,7 +402,7 @@ public final class ApplicationNavigationManager {
         navigationBundle.putBoolean("personalised", showPage);
         navigationBundle.putBoolean("direct_key", replaceContent);
         navigationBundle.putSerializable("notification", extid);
-        Fragment fragment = new ComponentsPageFragment();
+        Fragment fragment = new ElementsPageHandheldFragment();
         fragment.setArguments(navigationBundle);
         boolean addToBackStack = !isHome;
         replaceScreen(wrapInHost(fragment, pageUuid != null && !pageUuid.isEmpty() ? null : ElementsSection.Type.HOME, exinfo), addToBackStack, null);
@@ -406,7 +421,7 @@ public final class ApplicationNavigationManager {
      */
     public final void showExtendedInfo(Bundle bundle, NotificationOrigin startupArgs, Boolean isFavorite) {
         boolean isSameFragment;
-        MainFrameScreenFragment newFragment = ViewUtils.createExtendedInfoHost(bundle);
+        MainFrameScreenFragment newFragment = ScreenFactory.INSTANCE.createExtendedInfoScreen(bundle);
 
         // Extended info is always built with trigger false and no args, so it reports origin,
         // favorite or a null trigger.
@@ -616,7 +631,7 @@ public final class ApplicationNavigationManager {
         analytics.event.setAttribute(NavigationAttribute.SECTION, NavigationSection.ProfileSelection);
         NavigationStack.getInstance().push(analytics.build());
         boolean addToBackstack = args.getBoolean("ADD_TO_BACKSTACK", false);
-        Fragment fragment = new ProfileSelectFragment();
+        Fragment fragment = new SelectProfileFragmentHandheld();
         fragment.setArguments(args);
         replaceScreen(fragment, addToBackstack, null);
     }
@@ -708,7 +723,7 @@ public final class ApplicationNavigationManager {
         NavigationEvent analyticsEvent = analytics.build();
         NavigationStack.getInstance().push(analyticsEvent);
 
-        showFragment(wrapInHost(new SubscriptionFragment(), ElementsSection.Type.SUBSCRIPTION, true));
+        showFragment(wrapInHost(new UpgradesFragment(), ElementsSection.Type.SUBSCRIPTION, true));
     }
 
     /**
@@ -789,7 +804,7 @@ public final class ApplicationNavigationManager {
             return;
         }
 
-        RemotePlayerFragment remoteFragment = new RemotePlayerFragment();
+        RemoteParentFragment remoteFragment = new RemoteParentFragment();
         // Unlike the other show methods, this one does not check the activity for null before
         // using it.
         FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
@@ -852,7 +867,7 @@ public final class ApplicationNavigationManager {
             return;
         }
         MainFrameScreenFragment fragment = new MainFrameScreenAssembler(ElementsSection.Type.RENTALS, true).createFragment();
-        fragment.contentFragment = new RentalsFragment();
+        fragment.contentFragment = new MyRentalsFragment();
         if (fragment.isInLayout()) {
             fragment.attachContent();
         }
@@ -875,7 +890,9 @@ public final class ApplicationNavigationManager {
      */
     public final void showOnBoarding(Bundle bundle) {
         boolean addToBackStack = bundle.getBoolean("ADD_TO_BACKSTACK", false);
-        replaceScreen(CreateProfileFragment.Companion.newInstance(bundle), addToBackStack, null);
+        OnBoardingFragmentHandheld onBoarding = new OnBoardingFragmentHandheld();
+        onBoarding.setArguments(bundle);
+        replaceScreen(onBoarding, addToBackStack, null);
     }
 
     /**
@@ -885,11 +902,11 @@ public final class ApplicationNavigationManager {
         FragmentActivity currentActivity = activity;
         // The check uses the container fragment itself, so a wrapped downloads screen would not be
         // seen as already showing.
-        if (currentActivity.getSupportFragmentManager().findFragmentById(R.id.application_screen_container) instanceof DownloadsFragment) {
+        if (currentActivity.getSupportFragmentManager().findFragmentById(R.id.application_screen_container) instanceof MyDownloadsFragment) {
             return;
         }
 
-        DownloadsFragment downloaded = new DownloadsFragment();
+        MyDownloadsFragment downloaded = new MyDownloadsFragment();
         HashMap triggerMap = buildTriggerMap(startupArgs, false, false, null);
         reportTransition("MYDOWNLOADS", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
         NavigationEventBuilder analytics = new NavigationEventBuilder();
@@ -918,7 +935,7 @@ public final class ApplicationNavigationManager {
         Bundle fragmentBundle = new Bundle();
         fragmentBundle.putString("title", label);
         fragment.setArguments(fragmentBundle);
-        MyContentHostFragment host = ViewUtils.wrapMyContent(fragment, fragment);
+        MyContentFrameScreenFragment host = ScreenFactory.INSTANCE.createMyContentScreen(fragment, fragment);
 
         HashMap triggerMap = buildTriggerMap(startupArgs, trigger, false, null);
         reportTransition("MYSTUFF", "APP", true, (String) triggerMap.get("trigger"), (String) triggerMap.get("triggerArgs"), null, startupArgs);
@@ -1002,10 +1019,9 @@ public final class ApplicationNavigationManager {
      * Shows a generic web page inside the in-app web page fragment.
      */
     public final void openWebPage(String url, String name) {
-        WebPageFragment wrapper = new WebPageFragment();
+        MiradaWebViewFragment wrapper = new MiradaWebViewFragment();
         wrapper.url = url;
-        wrapper.title = name;
-        wrapper.dispatcher = new TaskDispatcher(27);
+        wrapper.setTitle(name);
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -2,7 +2,7 @@ package tv.mirada.iris.screens.elements.ads
 
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.model.DeepLinkData
-import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.android.televisa.navigation.NavigationManager
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.presenters.AdsContract
 import tv.mirada.iris.presenters.LaunchContentContract
@@ -15,7 +15,7 @@ class AdsWireframe: AdsContract.Wireframe,
         // is then restored.
         val previousNavCtx = Assemblers.getNavigationManager().navigationContext
         Assemblers.getNavigationManager().navigationContext =
-            ApplicationNavigationManager.NavigationContext.AD_BANNER
+            NavigationManager.NavigationContext.AD_BANNER
 
         val manager = Assemblers.getNavigationManager()
         val deepLink = data.run {
@@ -46,5 +46,7 @@ class AdsWireframe: AdsContract.Wireframe,
         // the previous value.
         Assemblers.getNavigationManager().navigationContext = previousNavCtx
     }
-    override fun openPage(url: String) = Assemblers.getNavigationManager().openExternalUrl(url, null)
+    override fun openPage(url: String) {
+        Assemblers.getNavigationManager().openExternalUrl(url, null)
+    }
 }

@@ -617,6 +617,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
         ProfilesPreferences preferences = Assemblers.profilesPreferences();
         ApplicationNavigationManager navigationManager = new ApplicationNavigationManager(this, gateway, preferences);
         ServiceLocator.navigationManager = navigationManager;
+        Assemblers.setNavigationManager(navigationManager);
         MiradaLifecycle miradaLifecycle = new LifecycleHolder(getLifecycle());
         applicationAssembler = new ApplicationAssembler(this, navigationManager,
                 () -> SelectActionAssembler.INSTANCE.createSelectActionPresenter(new SelectActionView(this, miradaLifecycle), new LaunchContentHelper.View(this, miradaLifecycle)));

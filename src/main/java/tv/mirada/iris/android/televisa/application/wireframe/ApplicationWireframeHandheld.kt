@@ -12,7 +12,7 @@ import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.util.IrisLogger
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
-import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.android.televisa.navigation.NavigationManager
 import tv.mirada.iris.assembler.ApplicationAssembler
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.domain.IrisNotificationsUseCase
@@ -43,7 +43,7 @@ class ApplicationWireframeHandheld(
         userFeaturesUseCase: UserFeaturesUseCase,
         getProfileListUseCase: GetProfileListUseCase,
         onBoardingChecker: OnBoardingChecker,
-        navigationManager: ApplicationNavigationManager,
+        navigationManager: NavigationManager,
         coroutineScope: LifecycleCoroutineScope
 ) : BaseWireframe(assembler), ApplicationWireframe {
 
@@ -55,7 +55,7 @@ class ApplicationWireframeHandheld(
     private val userFeaturesUseCase: UserFeaturesUseCase
     private val getProfileListUseCase: GetProfileListUseCase
     private val onBoardingChecker: OnBoardingChecker
-    private val navigationManager: ApplicationNavigationManager
+    private val navigationManager: NavigationManager
     private val coroutineScope: CoroutineScope
 
     init {
