@@ -3,9 +3,13 @@ package tv.mirada.iris.domain
 import tv.mirada.iris.android.androidinterface.service.BookmarkRepository
 
 /**
- * Holds only its bookmark repository.
+ * Keeps the bookmarks of downloaded content available offline.
  */
 class OfflineBookmarksUseCase(
-    private val bookmarkRepository: BookmarkRepository
+    val repository: BookmarkRepository
 ) {
+    /** Caches the bookmarks of a downloaded content so they can be read offline. */
+    fun bookmarkDownload(contentId: String, onDemandId: String) {
+        repository.refreshCachedBookmark(contentId, onDemandId)
+    }
 }

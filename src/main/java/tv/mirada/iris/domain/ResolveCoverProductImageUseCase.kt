@@ -9,8 +9,10 @@ import tv.mirada.iris.android.androidinterface.model.ElementsCorePackage
 import tv.mirada.iris.android.androidinterface.model.ElementsDelivery
 import tv.mirada.iris.android.androidinterface.model.ElementsProduct
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
+import tv.mirada.iris.android.androidinterface.model.LinkedRecordingParent
 import tv.mirada.iris.android.androidinterface.model.NetflixCell
 import tv.mirada.iris.android.androidinterface.model.PackageLevelType
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity
 import tv.mirada.iris.android.androidinterface.service.ChannelService
 import tv.mirada.iris.android.androidinterface.service.PurchaseRepository
 import tv.mirada.iris.android.utilities.Clock
@@ -166,6 +168,18 @@ class ResolveCoverProductImageUseCase(
             }
         }
     }
+
+    /**
+     * The cover image of a recording in the recordings list, as resolveCellImage gives it for a
+     * recording cell: a series (linked parent) shows the TV series default, a single recording no
+     * product image.
+     */
+    operator fun invoke(recording: RecordingEntity): ProductImage? =
+        if (recording is LinkedRecordingParent) {
+            ProductImage(null, ProductImage.DefaultImage.TV_SERIES, false)
+        } else {
+            null
+        }
 
     fun resolveCellImage(
         cell: ElementsCell,

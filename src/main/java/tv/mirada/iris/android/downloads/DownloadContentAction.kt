@@ -44,7 +44,7 @@ class DownloadContentAction(
     private val contentTitle: String,
     private val episodeTitle: String,
     private val fullTitle: String,
-    private val subtitle: String?,
+    private val subtitle: String,
     private val quality: DownloadQuality,
     private val product: Product,
     private val manifestUrl: String?,
@@ -53,18 +53,18 @@ class DownloadContentAction(
 ) : () -> Result<*, *> {
 
     override fun invoke(): Result<*, *> {
-        val productImages = Assemblers.context().run {
+        val productImages = Assemblers.getContext().run {
             ConsumableHelper.resolveProductImages(
                 delivery.content,
                 delivery
             )
         }
-        val rId = productImages?.resourceId
-        val productImageUrl = (productImages?.locator as? URLImageLocator)?.url
+        val rId = productImages?.iconResId?.takeIf { it != 0 }
+        val productImageUrl = (productImages?.logo as? URLImageLocator)?.url
 
         val useCase = manager.downloadUseCase
         val storageId = rId?.let {
-            Assemblers.context().resources.getResourceEntryName(rId)
+            Assemblers.getContext().resources.getResourceEntryName(rId)
         }
 
         // A stored image for this resource is reused, so the drawable is only rendered and
@@ -76,7 +76,7 @@ class DownloadContentAction(
         }
 
         val imageBytes = if (imagePath == null && rId != null) {
-            val drawable = ContextCompat.getDrawable(Assemblers.context(), rId)
+            val drawable = ContextCompat.getDrawable(Assemblers.getContext(), rId)
             drawable?.let {
                 // Only bitmap and vector drawables can be turned into bytes here; any other
                 // drawable type leaves imageBytes null.
@@ -123,7 +123,7 @@ class DownloadContentAction(
         val imageLocator = ImageHelper.getImageLocator(
             content.images,
             ImageType.SNAPSHOT,
-            Assemblers.context()
+            Assemblers.getContext()
         )
         val imageUrlString = imageLocator?.run {
             // Large screens ask for a snapshot half the screen width, others a quarter; for
@@ -131,17 +131,13 @@ class DownloadContentAction(
             val imageSize = if (isLargeScreen()) {
                 selector.selectBestSize(
                     sizes,
-                    DimensionsHelper.calculateScreenDimensions(
-                        Assemblers.activityHolder().activity
-                    ).width / 2,
+                    Assemblers.getContext().resources.displayMetrics.widthPixels / 2,
                     Int.MAX_VALUE
                 )
             } else {
                 selector.selectBestSize(
                     sizes,
-                    DimensionsHelper.calculateScreenDimensions(
-                        Assemblers.activityHolder().activity
-                    ).width / 4,
+                    Assemblers.getContext().resources.displayMetrics.widthPixels / 4,
                     Int.MAX_VALUE
                 )
             }
@@ -172,7 +168,7 @@ class DownloadContentAction(
         manager.runTask(DownloadBookmarkFunction(
             manager,
             downloadInfo.contentId,
-            downloadInfo.contentDelivery.id)
+            downloadInfo.contentDelivery.deliveryId)
         )
 
         val res = useCase.downloadAndPlayRepository.saveDownload(
@@ -204,9 +200,9 @@ class DownloadContentAction(
                 // Request license
                 val contentId = if (licenseUrl != null) {
                     manager.downloadHelper.requestLicense(
-                        identifier = downloadId,
-                        url = manifestUrl,
-                        licenseUrl = licenseUrl
+                        uuid = downloadId,
+                        downloadUrl = manifestUrl,
+                        authData = licenseUrl
                     )
                 } else {
                     null

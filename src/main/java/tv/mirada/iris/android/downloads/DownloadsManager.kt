@@ -7,6 +7,7 @@ import org.apache.commons.lang3.StringUtils
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper
 import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadLimitResult
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadStatus
@@ -18,6 +19,7 @@ import tv.mirada.iris.android.androidinterface.model.DownloadManagerInterface
 import tv.mirada.iris.android.androidinterface.model.DownloadQuality
 import tv.mirada.iris.android.androidinterface.model.DownloadURLInfo
 import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.android.androidinterface.service.ServiceListener
 import tv.mirada.iris.android.androidinterface.service.ServiceNotification
@@ -36,7 +38,6 @@ import unnamed.DownloadsManagerAction
 import unnamed.FailedDownloadAction
 import unnamed.FunctionCallbackAdapter
 import unnamed.FunctionRunnable
-import unnamed.RequestContext
 import unnamed.RequestTask
 import unnamed.RetryStartedAction
 
@@ -88,18 +89,18 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     @Suppress("SpellCheckingInspection")
     override fun isAvailable(): Boolean {
         val resumeDownloadInMobileDataPlan =
-                preferencesManager.getBooleanOrDefault(
+                preferencesManager.getBoolean(
                         "dnpSharedPreferences",
                         "useMobileDataPreference",
                         false)
 
         // The mobile-data preference alone is enough, even when the network monitor reports no
         // connection.
-        return ((networkMonitor.isConnected && networkMonitor.interfaceType == NetworkMonitor.InterfaceType.TYPE_WIFI) || resumeDownloadInMobileDataPlan)
+        return ((networkMonitor.isConnected() && networkMonitor.getInterfaceType() == NetworkMonitor.InterfaceType.TYPE_WIFI) || resumeDownloadInMobileDataPlan)
     }
 
-    override fun deleteDownload(downloadId: String): Result<Any?, Boolean> {
-        return deleteDownloads(listOf(downloadId))
+    override fun deleteDownload(downloadId: String): Result<DownloadError, Unit?> {
+        return deleteDownloadIds(listOf(downloadId))
     }
 
     override fun isDownloadable(downloadInfo: DownloadInfo): Boolean {
@@ -173,6 +174,31 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return isPaused
     }
 
+    override fun isActive(downloadId: String): Boolean {
+        return isQueued(downloadId) || isPending(downloadId) || isDownloading(downloadId) ||
+                isPaused(downloadId) || isResuming(downloadId)
+    }
+
+    override fun isDownloading(downloadId: String): Boolean {
+        return downloadHelper.isDownloading(downloadId)
+    }
+
+    override fun isPending(downloadId: String): Boolean {
+        return findDownloadInfo(downloadId)?.status == DownloadStatus.PENDING
+    }
+
+    override fun isResuming(downloadId: String): Boolean {
+        return downloadHelper.isRestarting(downloadId)
+    }
+
+    /**
+     * The player helper can only pause every download at once, so a single download cannot be
+     * paused.
+     */
+    override fun pauseDownload(downloadId: String): Result<DownloadError, Unit?> {
+        return Result(DownloadError.GENERIC_ERROR, null)
+    }
+
     override fun resumeDownload(downloadId: String) {
         downloadUseCase.resumeDownload(downloadId)
     }
@@ -189,8 +215,8 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return isExpired
     }
 
-    override fun retryDownload(downloadId: String): Result<Any?, Boolean> {
-        lateinit var retryDownloadResult: Result<Any?, Boolean>
+    override fun retryDownload(downloadId: String): Result<DownloadError, Unit?> {
+        lateinit var retryDownloadResult: Result<DownloadError, Unit?>
         val downloadInfo = findDownloadInfo(downloadId)
 
         if (downloadInfo != null) {
@@ -206,7 +232,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             // follows only a non-null result.
             executor.post(RetryStartedAction(1, localPath, downloadInfo))
 
-            val hasBeenRetried: Boolean? = retryDownloadResult.data
+            val hasBeenRetried: Unit? = retryDownloadResult.data
 
             if (hasBeenRetried != null) {
                 val quality = DownloadQuality.getMaxHeight(downloadInfo.quality)
@@ -241,7 +267,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             packaging: String,
             licenseServer: String?,
             maxQuality: String,
-            downloadId: String?): Result<Any?, Boolean> {
+            downloadId: String?): Result<DownloadError, DownloadURLInfo?> {
         return downloadUseCase.handleDownloadRequest(
                 contentId,
                 deliveryId,
@@ -256,8 +282,8 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
      * Checks the limits in a fixed order: the per-device limit first, then the rules for the
      * content type. Any case that reaches no decision falls through to ERROR_REQUEST.
      */
-    override fun startDownload(delivery: ContentDelivery, deliveryId: String?, shouldSendModuleUpdate: Boolean, dealWithLinearAssetDownloads: Boolean): Result<Any?, Any?> {
-        val searchDownloadLimitResult = downloadUseCase.checkDownloadLimit(delivery.id, deliveryId)
+    override fun startDownload(delivery: ContentDelivery, deliveryId: String, shouldSendModuleUpdate: Boolean, dealWithLinearAssetDownloads: Boolean): Result<Any?, Pair<DownloadLimitResult, Short?>> {
+        val searchDownloadLimitResult = downloadUseCase.checkDownloadLimit(delivery.deliveryId, deliveryId)
         val downloadLimitData: DownloadLimit? = searchDownloadLimitResult.data
 
         // A null limit result from the use case is reported as a generic error, not as a limit
@@ -274,7 +300,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         }
 
         when (delivery.content?.type) {
-            Content.Type.MOVIE -> {
+            Content.Type.STANDALONE -> {
                 val standalone = downloadLimitData.standalone
                 if (standalone != null && standalone.span <= 0) {
                     return Result(null, Pair(DownloadLimitResult.STANDALONE_LIMIT_REACHED, standalone.maxValue))
@@ -335,7 +361,11 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return Result(null, Pair(DownloadLimitResult.ERROR_REQUEST, null))
     }
 
-    override fun deleteDownloads(downloadIds: List<String>): Result<Any?, Boolean> {
+    override fun deleteDownloads(downloads: List<DownloadInfo>?): Result<DownloadError, Unit?> {
+        return deleteDownloadIds(downloads.orEmpty().map { it.downloadId })
+    }
+
+    fun deleteDownloadIds(downloadIds: List<String>): Result<DownloadError, Unit?> {
         // Each download is paused in the helper before the store deletes it.
         for (downloadAssetId in downloadIds) {
             downloadHelper.pauseDownload(downloadAssetId)
@@ -392,20 +422,20 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return downloadUseCase.getDownloadInfoByContentId(contentId)
     }
 
-    override fun downloadContent(content: Content,
+    override fun enqueueDownload(content: Content,
                                  delivery: ContentDelivery,
                                  playable: Playable,
-                                 quality: DownloadQuality,
-                                 drmSecureComm: DownloadURLInfo,
+                                 quality: DownloadQuality?,
+                                 drmSecureComm: DownloadURLInfo?,
                                  packaging: String,
                                  drm: Playable.DRM,
-                                 nextContent: RequestContext,
-                                 streamInfo: (Any?) -> Unit) {
+                                 nextContent: MiradaLifecycle?,
+                                 streamInfo: ((Result<Any?, Unit?>) -> Unit)?) {
 
-        val playbackUrl = drmSecureComm.playbackUrl
-        val licenseServerUrl = drmSecureComm.licenseServerUrl
+        val playbackUrl = drmSecureComm?.url
+        val licenseServerUrl = drmSecureComm?.licenseUrl
         // A null token throws here, before any task is queued.
-        val token = drmSecureComm.token!!.toString()
+        val token = drmSecureComm?.id!!.toString()
 
         val episodeNameFirstLine = if (!StringUtils.isEmpty(content.title)) {
             content.title
@@ -418,27 +448,27 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         } else content.title
 
         val secondLine =
-                if (DeliveryHelper.getEpisodeNameSecondLine(content, Assemblers.applicationContext).isNotEmpty()) {
-                    DeliveryHelper.getEpisodeNameSecondLine(content, Assemblers.applicationContext)
+                if (DeliveryHelper.formatEpisodeInfo(content, Assemblers.applicationContext).isNotEmpty()) {
+                    DeliveryHelper.formatEpisodeInfo(content, Assemblers.applicationContext)
                 } else content.episodeTitle ?: ""
 
         val thirdLine =
-                if (DeliveryHelper.getComposedTitle(content, Assemblers.applicationContext).isNotEmpty()) {
-                    DeliveryHelper.getComposedTitle(content, Assemblers.applicationContext)
+                if (DeliveryHelper.formatFullTitle(content, Assemblers.applicationContext).isNotEmpty()) {
+                    DeliveryHelper.formatFullTitle(content, Assemblers.applicationContext)
                 } else {
                     content.title
                 }
 
         // `first` throws NoSuchElementException when no product of the delivery is purchased.
         val product =
-                delivery.products.first {
+                delivery.products.filterIsInstance<Product>().first {
                     it.purchased
                 }
 
-        val maxHeight = DownloadQuality.getMaxHeight(quality)
+        val maxHeight = DownloadQuality.getMaxHeight(quality!!)
 
         val task =
-                DownloadContentTask(
+                DownloadContentAction(
                         this,
                         delivery,
                         content,
@@ -455,19 +485,20 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                         licenseServerUrl,
                         maxHeight)
 
-        val callback = DownloadContentCallback(streamInfo)
+        @Suppress("UNCHECKED_CAST")
+        val callback = DownloadContentCallback(streamInfo as (Result<*, *>) -> Unit)
 
         // The task runs through the executor in the given request context, and its outcome reaches
         // streamInfo through the callback.
         executor.executeRequest(
-                nextContent,
-                RequestTask(0, task),
+                nextContent!!,
+                RequestTask<Any?, Any?>(0, task),
                 FunctionCallbackAdapter(3, callback))
 
     }
 
-    override fun cancelDownload(downloadId: String): Result<Any?, Boolean> {
-        val result: Result<Any?, Boolean>
+    override fun cancelDownload(downloadId: String): Result<DownloadError, Unit?> {
+        val result: Result<DownloadError, Unit?>
         val downloadInfo = findDownloadInfo(downloadId)
 
         if (downloadInfo != null) {
@@ -493,7 +524,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
      * The status is set to CANCELLED before removal, so the entry is hidden by getDownloads even
      * if removal fails. Progress and path are read first, because removal may discard them.
      */
-    fun cancelDownload(downloadInfo: DownloadInfo): Result<Any?, Boolean> {
+    fun cancelDownload(downloadInfo: DownloadInfo): Result<DownloadError, Unit?> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
         val localPath = getLocalPath(downloadAssetId)
@@ -501,7 +532,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         setDownloadStatus(downloadAssetId, DownloadStatus.CANCELLED)
         downloadHelper.removeDownload(downloadAssetId)
         val result = downloadUseCase.removeDownload(downloadAssetId)
-        val cancelDownloadResult: Boolean? = result.data
+        val cancelDownloadResult: Unit? = result.data
 
         if (cancelDownloadResult != null) {
             executor.post(
@@ -515,7 +546,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return result
     }
 
-    fun failDownload(downloadInfo: DownloadInfo): Result<Any?, Boolean> {
+    fun failDownload(downloadInfo: DownloadInfo): Result<DownloadError, Unit?> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
         val localPath = getLocalPath(downloadAssetId)
@@ -524,7 +555,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         // action is posted whatever the result.
         setDownloadStatus(downloadAssetId, DownloadStatus.FAILED)
         val result = downloadUseCase.markDownloadFailed(downloadAssetId)
-        val failDownloadResult: Boolean? = result.data
+        val failDownloadResult: Unit? = result.data
 
         if (failDownloadResult != null) {
             executor.post(
@@ -591,7 +622,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     }
 
     override fun onNetworkChanged() {
-        val isConnected = networkMonitor.isConnected
+        val isConnected = networkMonitor.isConnected()
 
         Logger.log("D&P", "Connection status changed, connected: $isConnected")
 
@@ -624,12 +655,12 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                         downloadId))
     }
 
-    override fun onDownloadStarted(downloadAssetId: String) {
+    override fun onDownloadPaused(downloadAssetId: String) {
         for (listener in listeners)
-            listener.onDownloadFailed(downloadAssetId)
+            listener.onDownloadPaused(downloadAssetId)
     }
 
-    override fun onDownloadResumed(downloadAssetId: String) {
+    override fun onDownloadStarted(downloadAssetId: String) {
         if (isAvailable()) {
             for (listener in listeners)
                 listener.onDownloadResumed(downloadAssetId)

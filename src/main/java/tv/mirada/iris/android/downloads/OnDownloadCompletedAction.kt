@@ -26,10 +26,9 @@ class OnDownloadCompletedAction(
             }
         }
 
-        // Listeners are told onDownloadPaused even on completion, and even when no record was
-        // found for the id.
+        // Listeners are told even when no record was found for the id.
         manager.listeners.forEach {
-            it.onDownloadPaused(downloadId)
+            it.onDownloadComplete(downloadId)
         }
     }
 }

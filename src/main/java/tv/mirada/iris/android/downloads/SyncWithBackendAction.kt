@@ -29,7 +29,8 @@ class SyncWithBackendAction(
 
             val useCase = manager.downloadUseCase
 
-            val backendDownloads = useCase.downloadAndPlayRepository.syncDownloads().data
+            @Suppress("UNCHECKED_CAST")
+            val backendDownloads = useCase.downloadAndPlayRepository.syncDownloads().data as List<CustomerDownload>?
 
             val deletedDownloadsInBackend = mutableSetOf<CustomerDownload>()
 
@@ -89,7 +90,7 @@ class SyncWithBackendAction(
                                 manager.onDownloadCompleted(downloadId)
                             }
 
-                            DownloadStatus.DOWNLOADING -> {}
+                            DownloadStatus.RESTARTED -> {}
                             DownloadStatus.PENDING -> {}
                             DownloadStatus.FAILED -> {
                                 manager.findDownloadInfo(downloadId)?.also {
@@ -113,7 +114,7 @@ class SyncWithBackendAction(
                                 localDownloadsInvalid.add(local)
                             }
 
-                            DownloadStatus.PAUSED -> {
+                            DownloadStatus.CANCELLED -> {
                                 manager.cancelDownload(local)
                             }
 
@@ -144,7 +145,7 @@ class SyncWithBackendAction(
             Logger.debug("D&P", "Local downloads not loaded yet.. Postponing execution for 1 sec.")
             // Retries once after 1 time unit of the executor; each retry that finds no local list
             // schedules another.
-            manager.executor.executeAfter(
+            manager.executor.scheduleTask(
                 1,
                 LocalDownloadsRetryTask(manager)
             )

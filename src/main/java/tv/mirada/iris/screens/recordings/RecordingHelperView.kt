@@ -115,16 +115,12 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
 
 
     override fun showEmpty() {
-        // Here refreshAction is delayed until the user presses either button, unlike the other
+        // Here refreshAction is delayed until the user presses the OK button, unlike the other
         // callbacks, which refresh at once.
         RecordingErrorsHelper.getDeleteRecordingsSuccessDialog().apply {
             // Refresh once the dialog has been answered
-            listener = object : ErrorDialogFragment.ErrorDialogCallback {
-                override fun onPositiveButtonPressed() {
-                    refreshAction()
-                }
-
-                override fun onNegativeButtonPressed() {
+            listener = object : ErrorDialogFragment.ErrorDialogInterface {
+                override fun onRetry() {
                     refreshAction()
                 }
             }
@@ -197,7 +193,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
     override fun showPvrRecording(recording: RecordingEntity?, pvr: PVR?) {
         val resolveConflictDialogFragment = ResolveConflictDialogFragment().also {
             it.recording = recording
-            it.hostFragment = fragment
+            it.targetFragment = fragment
             it.listener = object : RecordingOptionsDialogFragment.RecordingOptionsDialogFragmentListener{
                 override fun onActionSucceeded(action: RecordingHelper.Action) {
                     // Only a successful DELETE from the conflict dialog leads on to the stop or
@@ -225,7 +221,7 @@ class RecordingHelperView(private val fragment: Fragment) : RecordingHelperContr
             it.recording = recording
             it.content = content
             it.event = event
-            it.hostFragment = fragment
+            it.targetFragment = fragment
         }
         dialogFragment.show(fragment.parentFragmentManager, "modify-recording-dialog")
     }

@@ -341,7 +341,7 @@ public class ModifyRecordingDialogFragment
 	 * Sends the edited paddings to the recording service and reports the outcome through an
 	 * edit-recording dialog on the target fragment.
 	 */
-	public class UpdateScheduledRecordingTask extends AsyncTask<Void, Void, Result<RecordingEntity>> {
+	public class UpdateScheduledRecordingTask extends AsyncTask<Void, Void, Result<?, ?>> {
 
 		public EventScheduledRecording scheduledRecording;
 		public Recording recording;
@@ -364,7 +364,7 @@ public class ModifyRecordingDialogFragment
 		}
 
 		@Override
-		public Result<RecordingEntity> doInBackground(Void... params) {
+		public Result<?, ?> doInBackground(Void... params) {
 			try {
 				Service service = AndroidIrisInterface.recordingService;
 				if (this.scheduledRecording != null) {
@@ -393,7 +393,7 @@ public class ModifyRecordingDialogFragment
 		}
 
 		@Override
-		public void onPostExecute(final Result<RecordingEntity> result) {
+		public void onPostExecute(final Result<?, ?> result) {
 			UIPopupHelperKt.dismissDialogIfShowing(dialog);
 			// The result dialog is shown only while the target fragment is resumed, so committing
 			// the child transaction does not fail after state has been saved.

@@ -73,7 +73,7 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
 
         optionsList = view.findViewById(R.id.editRecordingOptionsList);
 
-        ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+        ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
 
         // recording takes priority over seriesRecording for the title. A Recording also gets the
         // series-delete message as body text, while any other entity gets only the manage title.
@@ -163,12 +163,11 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
                 if (recording.isActive()) {
                     if (null != parentFragment && parentFragment.isResumed()) {
                         Fragment fragment = parentFragment;
-                        ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+                        ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
                         ModifyRecordingDialogFragment modifyRecordingDialogFragment = new ModifyRecordingDialogFragment();
                         modifyRecordingDialogFragment.recording = recording;
                         modifyRecordingDialogFragment.event = null;
-                        modifyRecordingDialogFragment.seriesRecording = null;
-                        modifyRecordingDialogFragment.parentFragment = fragment;
+                        modifyRecordingDialogFragment.targetFragment = fragment;
                         modifyRecordingDialogFragment.show(parentFragment.getFragmentManager(), "modify-recording-dialog");
                     }
                 } else if (null != listener) {
@@ -193,10 +192,10 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
 
                 if ((null != parentFragment) && parentFragment.isResumed()) {
                     Fragment fragment = parentFragment;
-                    ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+                    ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
                     ResolveConflictDialogFragment resolveConflictDialogFragment = new ResolveConflictDialogFragment();
                     resolveConflictDialogFragment.recording = recording;
-                    resolveConflictDialogFragment.parentFragment = fragment;
+                    resolveConflictDialogFragment.targetFragment = fragment;
                     resolveConflictDialogFragment.listener = listener;
                     listener.onActionSucceeded(option.action);
                     resolveConflictDialogFragment.show(parentFragment.getParentFragmentManager(), "resolve-recording-dialog");
@@ -222,7 +221,7 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
         super.onResume();
 
         // A null PVR from getPvr throws at getClass().
-        PVR pvr = ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+        PVR pvr = ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
 
         if (NPVR.class.equals(pvr.getClass())) {
             // When a series is set and the recording has status code 2, only DELETE_SERIES is
@@ -301,7 +300,7 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
                         break;
 
                     }
-                    ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+                    ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
                     break;
                 }
                 case 16: {
@@ -359,7 +358,7 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
         if ((getDialog() != null) && getDialog().isShowing())
             getDialog().dismiss();
 
-        Service deviceService = AndroidIrisInterface.deviceRepository;
+        Service deviceService = AndroidIrisInterface.deviceService;
         List<PVR> pvrs = new ArrayList<>();
         if (((DeviceRepository) deviceService).getPvrs() != null) {
             pvrs = ((DeviceRepository) deviceService).getPvrs().getItems();
@@ -394,14 +393,14 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
                 RecordingOptionsDialogFragment$2 selectorInterface = new RecordingOptionsDialogFragment$2(this, action);
 
                 PVRSelectorFragment pvrSelectorFragment = new PVRSelectorFragment();
-                pvrSelectorFragment.selectorInterface = selectorInterface;
+                pvrSelectorFragment.listener = selectorInterface;
                 pvrSelectorFragment.show(parentFragment.getFragmentManager(), "pvr-selector-fragment");
             }
         } else {
             if ((null != parentFragment) && parentFragment.isResumed()) {
-                UIPopupHelperKt.showErrorPopup(parentFragment.getChildFragmentManager(),
+                UIPopupHelperKt.showErrorDialogWithListener(parentFragment.getChildFragmentManager(),
                         R.string.iris_error_my_stuff_without_pvr,
-                        R.string.iris_error_my_stuff_without_pvr_code);
+                        R.string.iris_error_my_stuff_without_pvr_code, null);
             }
         }
     }
@@ -456,13 +455,13 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
         public final Result doInBackground(Void... paramArrays) {
             Result result = null;
             if (recording instanceof Recording) {
-                RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingRepository;
+                RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingService;
                 result = recordingRepository.setRecordingProtected((Recording) recording, isProtect);
             } else if (recording instanceof ScheduledRecording) {
-                RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingRepository;
+                RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingService;
                 result = recordingRepository.updateScheduledRecording((ScheduledRecording) recording, isProtect);
             } else if (recording instanceof LinkedRecordingParent) {
-                RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingRepository;
+                RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingService;
                 List<String> states = new ArrayList<>();
                 // For linked recordings, the update is limited to children in the "pro" and "wat"
                 // states.
@@ -551,10 +550,10 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
             Result result = null;
             if (null != recording && recording.isScheduleBlocked()) {
                 if (recording instanceof Recording) {
-                    RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingRepository;
+                    RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingService;
                     result = recordingRepository.stopRecording((Recording) recording);
                 } else if (recording instanceof ScheduledRecording) {
-                    RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingRepository;
+                    RecordingRepository recordingRepository = (RecordingRepository) AndroidIrisInterface.recordingService;
                     result = recordingRepository.deleteScheduledRecording((ScheduledRecording) recording);
                 }
             }

@@ -31,7 +31,7 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
     sealed class AdapterItem
     data class TitleItem(val title: String) : AdapterItem()
     data class CellItem(val recordingEntity: RecordingEntity, val cell: Cell) : AdapterItem() {
-        val id: Long = recordingEntity.id.toLong()
+        val id: Long = recordingEntity.recordingId.toLong()
     }
 
     interface OnItemClickListener {
@@ -108,12 +108,11 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
             TitleViewHolder(
                 MultiTitleGridViewSeparatorBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
             )
         } else if (viewType == 24) {
-            RecordingsSnapshotViewHolder(parent, cellSettings)
+            RecordingsSnapshotViewHolder(parent, cellSize)
         } else {
             super.onCreateViewHolder(parent, viewType)
         }
@@ -141,7 +140,7 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
         // Clave para buscar canal
         val channelCode = when {
             (recordingEntity as? Recording)?.isActive() == false -> (recordingEntity as? Recording)?.channelId
-            recordingEntity is ManualScheduledRecording -> (recordingEntity as? ManualScheduledRecording)?.channelId
+            recordingEntity is ManualScheduledRecording -> (recordingEntity as? ManualScheduledRecording)?.serviceId
             else -> null
         }
 
@@ -181,30 +180,29 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
 
         val blocked = parentalControl
             .checkAsset(recordingEntity)
-            .isBlocked
+            .blocking
 
         // A blocked asset shows no image or name, and its image format falls back to BACKGROUND.
         return Cell(
             type = Cell.Type.CELL,
             cellType = Cell.CellType.CONTENT,
-            position = position,
+            ordinal = position,
             id = position.toString(),
             imageLocator = if (blocked) null else imageLocator,
             imageFormat = if (blocked) Cell.ImageFormat.BACKGROUND else imageFormat,
-            displayName = if (blocked) null else RecordingNamingHelper.getName(
-                recordingEntity,
-                context
+            cellTitle = if (blocked) null else RecordingNamingHelper.getRecordingName(
+                context,
+                recordingEntity
             ),
-            smallCaption = null,
-            displaySubtitle = null,
-            programmeImageLocator = (productImage?.locator as? URLImageLocator),
-            channelIconId = iconDrawableId,
+            cellSubtitle = null,
+            cellLogo = (productImage?.locator as? URLImageLocator),
+            defaultLogo = iconDrawableId,
             cellState = cellState,
-            isBlocked = blocked,
-            withLiveIndicator = false,
+            isParentalBlocked = blocked,
+            isLiveStream = false,
             broadcastStart = recordingEntity.getStart(),
             broadcastEnd = recordingEntity.getEnd(),
-            iconId = if (iconStyle == RecordingHelper.IconStyle.RECORDING) IconRecordingTable.iconFor(
+            recordingIcon = if (iconStyle == RecordingHelper.IconStyle.RECORDED) IconRecordingTable.iconFor(
                 recordingEntity,
                 IconRecordingTable.Screen.RECORDING
             ) else if (iconStyle == RecordingHelper.IconStyle.SCHEDULED) IconRecordingTable.iconFor(
@@ -213,8 +211,7 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
             ) else IconRecordingTable.iconFor(
                 recordingEntity,
                 IconRecordingTable.Screen.GLOBAL
-            ),
-            displaySelectionUI = true
+            )
         )
     }
 
@@ -246,9 +243,9 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
 
             items.add(
                 TitleItem(
-                    RecordingNamingHelper.getName(
-                        linkedRecordingParent,
-                        context
+                    RecordingNamingHelper.getRecordingName(
+                        context,
+                        linkedRecordingParent
                     )
                 )
             )

@@ -249,29 +249,29 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
         }
     }
 
-    public class GetConflictParticipantsTask extends AsyncTask<ArrayList<Integer>, Void, Result<RecordingList>> {
+    public class GetConflictParticipantsTask extends AsyncTask<ArrayList<Integer>, Void, Result<?, RecordingList>> {
 
         @SafeVarargs
         @Override
-        public final Result<RecordingList> doInBackground(ArrayList<Integer>... params) {
-            return ((RecordingRepository) AndroidIrisInterface.recordingRepository).removeRecordingEntity(recording);
+        public final Result<?, RecordingList> doInBackground(ArrayList<Integer>... params) {
+            return (Result<?, RecordingList>) ((RecordingRepository) AndroidIrisInterface.recordingService).removeRecordingEntity(recording);
         }
 
         @Override
-        public final void onPostExecute(Result<RecordingList> result) {
+        public final void onPostExecute(Result<?, RecordingList> result) {
             super.onPostExecute(result);
             List<RecordingEntity> conflictRecordings = new ArrayList<>();
-            if (result != null && result.data != null) {
+            if (result != null && result.getData() != null) {
                 // Only the first returned item is read. Its conflict participant ids decide which
                 // recordings are listed.
-                RecordingEntity updatedRecording = result.data.recordings.get(0);
+                RecordingEntity updatedRecording = result.getData().recordings.get(0);
 
                 // Collect the recordings taking part in the conflict
                 if (updatedRecording.recordingConflictParticipantsIds != null) {
-                    for (int id : updatedRecording.recordingConflictParticipantsIds) {
+                    for (Object id : updatedRecording.recordingConflictParticipantsIds) {
                         // Ids that the full recording list cannot resolve are skipped rather than
                         // shown as empty rows.
-                        RecordingEntity conflict = ((RecordingRepository) AndroidIrisInterface.recordingRepository).getAllRecordings().findById(id);
+                        RecordingEntity conflict = ((RecordingRepository) AndroidIrisInterface.recordingService).getAllRecordings().findById((Integer) id);
                         if (conflict != null) {
                             conflictRecordings.add(conflict);
                         }

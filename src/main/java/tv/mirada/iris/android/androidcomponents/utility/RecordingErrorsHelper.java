@@ -15,8 +15,8 @@ import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
 import tv.mirada.iris.assembler.UseCaseAssembler;
 import tv.mirada.iris.uiframework.utils.ErrorDialogFragment;
 
-import unnamed.PvrDialogFactory;
-import unnamed.RecordingDialogFactory;
+import unnamed.ErrorDialogDismissCallback;
+import unnamed.SaveLabelListener;
 
 public abstract class RecordingErrorsHelper {
 
@@ -39,7 +39,7 @@ public abstract class RecordingErrorsHelper {
         // Branch order matters: the past-schedule error and code 400 are checked before conflict
         // detection and success, so a result carrying both an error and conflict data shows the
         // error.
-        if (result != null && result.error == RecordingsError.INTERVAL_PAST_SCHEDULE_NOT_PERIODICAL) {
+        if (result != null && result.getError() == RecordingsError.INTERVAL_PAST_SCHEDULE_NOT_PERIODICAL) {
             messageId = R.string.iris_error_pvr_schedule_recording_past;
             // The PVR-specific text is chosen only when more than one PVR exists and the current
             // PVR has a non-empty serial number; otherwise the generic message is used.
@@ -51,11 +51,11 @@ public abstract class RecordingErrorsHelper {
             }
             titleId = null;
             codeId = R.string.iris_error_pvr_schedule_recording_past_code;
-        } else if (result != null && result.code == 400) {
+        } else if (result != null && result.getHttpStatus() == 400) {
             message = fragment.getString(R.string.iris_warning_pvr_ongoing_lower_duration);
             titleId = null;
             codeId = R.string.iris_warning_pvr_ongoing_lower_duration_code;
-        } else if (result != null && result.data != null && ((TvRecord) result.data).conflictDetection != null) {
+        } else if (result != null && result.getData() != null && ((TvRecord) result.getData()).getConflictDetection() != null) {
             messageId = R.string.iris_warning_rec_scheduled_create_conflict;
             if (isMultiple && pvr != null && pvr.serialNumber != null && pvr.serialNumber.length() > 0) {
                 message = fragment.getString(R.string.iris_warning_rec_scheduled_create_conflict_with_pvr, pvr.serialNumber);
@@ -73,12 +73,12 @@ public abstract class RecordingErrorsHelper {
             }
             titleId = R.string.recordings_create_dialog_title;
             codeId = null;
-        } else if (result.error == RecordingsError.NPVR_NO_FREE_QUOTA) {
-            if (UseCaseAssembler.createUserFeaturesUseCase().isImpulseActive()) {
+        } else if (result.getError() == RecordingsError.NPVR_NO_FREE_QUOTA) {
+            if (UseCaseAssembler.createUserFeaturesUseCase().isImpulseSubscriptionEnabled()) {
                 final int MESSAGE_RESOURCE = R.string.recordings_not_enough_space_dialog_message;
                 final int TITLE_RESOURCE = R.string.recordings_not_enough_space_dialog_title;
                 // With impulse active, the dialog comes from getSpaceRecordingError with a cancel
-                // button and a listener, and returns early, skipping the factory set below.
+                // button and a listener, and returns early, skipping the dismiss callback set below.
                 return getSpaceRecordingError(fragment, MESSAGE_RESOURCE, TITLE_RESOURCE, true);
             } else {
                 messageId = R.string.recordings_not_enough_space_impulse_inactive_dialog_message;
@@ -97,10 +97,10 @@ public abstract class RecordingErrorsHelper {
             codeId = R.string.iris_error_pvr_schedule_recording_code;
             titleId = null;
         }
-        // The factory is a static field on ErrorDialogFragment, so it must be set immediately
+        // The dismiss callback is a static field on ErrorDialogFragment, so it must be set immediately
         // before newInstanceWithMessage; each method here overwrites whatever the previous call
         // left in it.
-        ErrorDialogFragment.dialogFactory = new RecordingDialogFactory(29);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(29);
         return ErrorDialogFragment.newInstanceWithMessage(titleId, message, null, codeId);
     }
 
@@ -112,18 +112,18 @@ public abstract class RecordingErrorsHelper {
         Integer messageId, titleId = null, codeId;
         String message;
 
-        if (result != null && result.error == RecordingsError.INTERVAL_PAST_SCHEDULE_NOT_PERIODICAL) {
+        if (result != null && result.getError() == RecordingsError.INTERVAL_PAST_SCHEDULE_NOT_PERIODICAL) {
             messageId = R.string.iris_error_pvr_schedule_recording_past;
             message = fragment.getString(messageId);
             codeId = R.string.iris_error_pvr_schedule_recording_past_code;
-        } else if (result != null && result.code == 400) {
+        } else if (result != null && result.getHttpStatus() == 400) {
             message = fragment.getString(R.string.iris_warning_pvr_ongoing_lower_duration);
             codeId = R.string.iris_warning_pvr_ongoing_lower_duration_code;
-        } else if (result != null && result.error == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
+        } else if (result != null && result.getError() == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
             messageId = R.string.iris_warning_concurrent_modification;
             message = fragment.getString(messageId);
             codeId = R.string.iris_warning_concurrent_modification_code;
-        } else if (result != null && result.data != null && ((TvRecord) result.data).conflictDetection != null) {
+        } else if (result != null && result.getData() != null && ((TvRecord) result.getData()).getConflictDetection() != null) {
             messageId = R.string.iris_warning_rec_scheduled_create_conflict;
             message = fragment.getString(messageId);
             codeId = R.string.iris_warning_rec_scheduled_create_conflict_code;
@@ -137,7 +137,7 @@ public abstract class RecordingErrorsHelper {
             codeId = R.string.iris_error_pvr_edit_recording_code;
             message = fragment.getString(messageId);
         }
-        ErrorDialogFragment.dialogFactory = new RecordingDialogFactory(26);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(26);
         return ErrorDialogFragment.newInstanceWithMessage(titleId, message, null, codeId);
     }
 
@@ -152,7 +152,7 @@ public abstract class RecordingErrorsHelper {
             titleId = R.string.recordings_protection_dialog_title;
             codeId = R.string.recordings_protection_dialog_success;
             subCodeId = null;
-        } else if (result != null && result.error == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
+        } else if (result != null && result.getError() == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
             titleId = null;
             codeId = R.string.iris_warning_concurrent_modification;
             subCodeId = R.string.iris_warning_concurrent_modification_code;
@@ -161,7 +161,7 @@ public abstract class RecordingErrorsHelper {
             codeId = R.string.iris_error_pvr_protect_recording;
             subCodeId = R.string.iris_error_pvr_protect_recording_code;
         }
-        ErrorDialogFragment.dialogFactory = new RecordingDialogFactory(24);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(24);
         return ErrorDialogFragment.newInstanceWithResIds(titleId, codeId, null, subCodeId);
     }
 
@@ -172,7 +172,7 @@ public abstract class RecordingErrorsHelper {
             titleId = R.string.recordings_protection_dialog_title;
             codeId = R.string.recordings_unprotection_dialog_success;
             subCodeId = null;
-        } else if (result != null && result.error == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
+        } else if (result != null && result.getError() == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
             titleId = null;
             codeId = R.string.iris_warning_concurrent_modification;
             subCodeId = R.string.iris_warning_concurrent_modification_code;
@@ -181,9 +181,7 @@ public abstract class RecordingErrorsHelper {
             codeId = R.string.iris_error_pvr_unprotect_recording;
             subCodeId = R.string.iris_error_pvr_unprotect_recording_code;
         }
-        // Unprotect uses PvrDialogFactory, while protect uses RecordingDialogFactory, even though
-        // the branches are otherwise the same.
-        ErrorDialogFragment.dialogFactory = new PvrDialogFactory(0);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(0);
         return ErrorDialogFragment.newInstanceWithResIds(titleId, codeId, null, subCodeId);
     }
 
@@ -196,7 +194,7 @@ public abstract class RecordingErrorsHelper {
             // path; error results never read action.
             switch (action) {
                 // diferentes para borrados
-                case DELETE_ONE:
+                case DELETE:
                 case DELETE_SERIES:
                     titleId = R.string.recordings_delete_dialog_title;
                     codeId = R.string.recordings_delete_dialog_success;
@@ -210,7 +208,7 @@ public abstract class RecordingErrorsHelper {
                     codeId = R.string.recordings_stop_dialog_success;
                     subCodeId = null;
             }
-        } else if (result != null && result.error == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
+        } else if (result != null && result.getError() == RecordingsError.RECORDING_UPDATED_FROM_ANOTHER_DEVICE) {
             titleId = null;
             codeId = R.string.iris_warning_concurrent_modification;
             subCodeId = R.string.iris_warning_concurrent_modification_code;
@@ -221,7 +219,7 @@ public abstract class RecordingErrorsHelper {
             // stop-specific one.
             subCodeId = R.string.iris_error_pvr_edit_recording_code;
         }
-        ErrorDialogFragment.dialogFactory = new RecordingDialogFactory(25);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(25);
         return ErrorDialogFragment.newInstanceWithResIds(titleId, codeId, null, subCodeId);
     }
 
@@ -229,14 +227,14 @@ public abstract class RecordingErrorsHelper {
         Integer titleId = R.string.recordings_delete_dialog_title,
                 codeId = R.string.recordings_delete_dialog_success,
                 subCodeId = null;
-        ErrorDialogFragment.dialogFactory = new RecordingDialogFactory(27);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(27);
         return ErrorDialogFragment.newInstanceWithResIds(titleId, codeId, null, subCodeId);
     }
 
     public static ErrorDialogFragment getDeleteRecordingErrorDialog() {
         Integer codeId = R.string.iris_error_pvr_delete_recording,
                 subCodeId = R.string.iris_error_pvr_delete_recording_code;
-        ErrorDialogFragment.dialogFactory = new PvrDialogFactory(1);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(1);
         return ErrorDialogFragment.newInstanceWithResIds(null, codeId, null, subCodeId);
     }
 
@@ -245,7 +243,7 @@ public abstract class RecordingErrorsHelper {
      * listener can be attached.
      */
     private static ErrorDialogFragment getSpaceRecordingError(Fragment fragment, int message, Integer title, boolean addCancel) {
-        ErrorDialogFragment.dialogFactory = new RecordingDialogFactory(28);
+        ErrorDialogFragment.dismissCallback = new ErrorDialogDismissCallback(28);
         String msg = fragment.getString(message);
         ErrorDialogFragment resultFragment = new ErrorDialogFragment();
         Bundle bundle = new Bundle();

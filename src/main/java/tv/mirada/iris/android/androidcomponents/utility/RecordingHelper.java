@@ -27,7 +27,8 @@ import tv.mirada.iris.android.androidinterface.model.ScheduledRecording;
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
 import tv.mirada.iris.android.androidinterface.service.RecordingRepository;
-import tv.mirada.iris.android.shared.delivery.DeliveryOTTModule;
+import tv.mirada.iris.android.androidinterface.comms.EventUtil;
+import tv.mirada.iris.assembler.UseCaseAssembler;
 
 public class RecordingHelper {
 
@@ -95,10 +96,10 @@ public class RecordingHelper {
         boolean hasMultipleRecordingsForSeries = false;
         if (contentDelivery instanceof Event) {
             final Event event = (Event) contentDelivery;
-            if (!event.isPast()) {
+            if (!event.hasEnded()) {
                 final Device device = deviceRepository.getCurrentDevice();
                 final List<RecordingEntity> existingRecordings = device != null
-                        ? recordingRepository.getRecordings(event.id, device.id) : null;
+                        ? recordingRepository.findRecordingsByIds(event.deliveryId, device.deviceId) : null;
 
                 if (existingRecordings != null && existingRecordings.size() > 0) {
                     recEntity = existingRecordings.get(0);
@@ -108,38 +109,38 @@ public class RecordingHelper {
                     // The event must not be past and have no recording of its own on the current
                     // device before a series parent is consulted. Unlike the lookup above, a null
                     // result from getRecordings here would throw on size().
-                    if ((event.isFuture() || event.isStartingSoon() || event.isLive()) && currentDevice != null
-                            && recordingRepository.getRecordings(event.id, currentDevice.id).size() == 0) {
+                    if ((!event.hasStarted() || EventUtil.isStartingSoon(event.start) || event.isLive()) && currentDevice != null
+                            && recordingRepository.findRecordingsByIds(event.deliveryId, currentDevice.deviceId).size() == 0) {
                         final Content eventContent = event.content;
                         final Device seriesDevice = deviceRepository.getCurrentDevice();
                         LinkedRecordingParent seriesParent = null;
                         if (eventContent != null && eventContent.seriesId != null && seriesDevice != null) {
-                            seriesParent = recordingRepository.getLinkedParent(eventContent.seriesId, seriesDevice.id);
+                            seriesParent = recordingRepository.findLinkedRecordingParent(eventContent.seriesId, seriesDevice.deviceId);
                             // An inactive series parent is cleared here so that the check below
                             // treats it exactly like a missing parent.
-                            if (seriesParent != null && !seriesParent.active) {
+                            if (seriesParent != null && !seriesParent.isActive) {
                                 seriesParent = null;
                             }
                         }
-                        if (seriesParent != null && seriesParent.active) {
+                        if (seriesParent != null && seriesParent.isActive) {
                             final Content seriesContent = event.content;
                             boolean alreadyRecorded = false;
-                            for (final RecordingEntity child : seriesParent.getChildren()) {
+                            for (final RecordingEntity child : seriesParent.getLinkedRecordings()) {
                                 if (child instanceof Recording) {
                                     final Recording childRecording = (Recording) child;
-                                    final ContentDelivery childDelivery = childRecording.delivery;
+                                    final ContentDelivery childDelivery = childRecording.event;
                                     // A child with status 2 whose delivery is for the same content
                                     // means this episode already has a recording, so the future
                                     // series icon is not shown. The content id of the child
                                     // delivery is dereferenced without a null check.
-                                    if (childDelivery != null && childDelivery.content.id.equals(seriesContent.id)
-                                            && childRecording.status == 2) {
+                                    if (childDelivery != null && childDelivery.content.contentId.equals(seriesContent.contentId)
+                                            && childRecording.statusCode == 2) {
                                         alreadyRecorded = true;
                                         break;
                                     }
                                 }
                             }
-                            if (!alreadyRecorded && DeliveryOTTModule.isRecordable(event)) {
+                            if (!alreadyRecorded && UseCaseAssembler.createCanRecordUseCase().canRecord(event, null)) {
                                 final String season = event.content.seasonNumber;
                                 // Season numbers are parsed with Integer.valueOf, so a non-numeric
                                 // season on either the event or the series parent throws
@@ -148,8 +149,8 @@ public class RecordingHelper {
                                 // same or a later season, e.g. event season 3 against parent
                                 // season 2 gives true, season 1 against parent season 2 gives
                                 // false.
-                                hasMultipleRecordingsForSeries = season == null || seriesParent.seasonNumber == null
-                                        || Integer.valueOf(season) >= Integer.valueOf(seriesParent.seasonNumber);
+                                hasMultipleRecordingsForSeries = season == null || seriesParent.seriesName == null
+                                        || Integer.valueOf(season) >= Integer.valueOf(seriesParent.seriesName);
                             }
                         }
                     }
@@ -157,7 +158,7 @@ public class RecordingHelper {
             }
         }
         // Whether the content is available as VOD
-        boolean hasVODForContentID = content != null && content.getDeliveryTypes() != null ? content.getDeliveryTypes().contains(Content.DeliveryType.VOD) : (content != null && content.vodId != null) && !content.vodId.isEmpty();
+        boolean hasVODForContentID = content != null && content.getDeliveryTypes().contains(Content.DeliveryType.VOD);
         if (recEntity == null && content != null) {
             // Series or season content gets a linked-parent icon when shown for a broadcast event,
             // or when it has no VOD, so VOD entries without a recording show no series icon.
@@ -166,12 +167,12 @@ public class RecordingHelper {
                 final Device device = deviceRepository.getCurrentDevice();
                 if (device != null) {
                     // first try to find the entity with this specific contentId
-                    recEntity = recordingRepository.getLinkedParent(content.id, device.id);
+                    recEntity = recordingRepository.findLinkedRecordingParent(content.contentId, device.deviceId);
                     // if not found check if we have anything else with the same series ID
                     if (recEntity == null) {
                         // The series id is tried as a second key, so a season without its own
                         // parent still shows the icon of the whole series.
-                        recEntity = recordingRepository.getLinkedParent(content.seriesId, device.id);
+                        recEntity = recordingRepository.findLinkedRecordingParent(content.seriesId, device.deviceId);
                     }
                 }
             }
@@ -194,12 +195,12 @@ public class RecordingHelper {
      */
     public static Integer getStatusIcon(@NonNull final RecordingEntity entity, final IconStyle style, final Content.Type contentType) {
         if (entity instanceof LinkedRecordingParent) {
-            if (entity.active || (style == IconStyle.RECORDED)) {
+            if (entity.isActive || (style == IconStyle.RECORDED)) {
                 final LinkedRecordingParent lrp = (LinkedRecordingParent) entity;
                 // The recorded style is tested before the active flag, so an inactive series
                 // parent still yields an icon when it is shown among finished recordings; with any
                 // other style an inactive parent falls through to null.
-                final ArrayList<RecordingEntity> children = lrp.getChildren();
+                final ArrayList<RecordingEntity> children = lrp.getLinkedRecordings();
                 Integer iconResId = null;
 
                 // For episode content the ongoing and new checks on children are skipped, so only
@@ -224,12 +225,12 @@ public class RecordingHelper {
                 // Look for a new recording
                 if (iconResId == null && style == RecordingHelper.IconStyle.RECORDED) {
                     if (isEpisode == false) {
-                        for (final RecordingEntity child : lrp.getChildren()) {
+                        for (final RecordingEntity child : lrp.getLinkedRecordings()) {
                             // Only the first child that is neither ongoing nor status 3 decides;
                             // the loop stops there whether or not that child is viewed.
-                            if (child instanceof Recording && !child.isOngoing() && child.status != 3) {
+                            if (child instanceof Recording && !child.isDeletedSoon() && child.statusCode != 3) {
                                 final Recording recording = (Recording) child;
-                                if (!recording.viewed) {
+                                if (!recording.watched) {
                                     iconResId = R.drawable.icon_recording_status_new;
                                 }
                                 break;
@@ -242,7 +243,7 @@ public class RecordingHelper {
                 if (iconResId == null && (style == RecordingHelper.IconStyle.SCHEDULED || style == RecordingHelper.IconStyle.GENERAL)) {
                     for (final RecordingEntity child : children) {
                         if (child instanceof ScheduledRecording) {
-                            if (child.hasConflict()) {
+                            if (child.isRejected()) {
                                 iconResId = R.drawable.icon_recording_status_double_conflict;
                                 break;
                             }
@@ -266,12 +267,12 @@ public class RecordingHelper {
             if (style == RecordingHelper.IconStyle.SCHEDULED || style == RecordingHelper.IconStyle.GENERAL) {
                 Integer iconResId = null;
                 // Recording icons
-                if (entity instanceof Recording && !entity.isCancelled()) {
+                if (entity instanceof Recording && !entity.isScheduleBlocked()) {
 
                     // Look for an ongoing recording...
-                    if (entity.isOngoing() && (entity.errorCode != 0 && entity.errorCode != 2)) {
-                        if (entity.conflictCount != null && entity.conflictCount.intValue() > 0) {
-                            if ((((Recording) entity).seriesLink != null)) {
+                    if (entity.isDeletedSoon() && (entity.errorCode != 0 && entity.errorCode != 2)) {
+                        if (entity.recDuration != null && entity.recDuration.intValue() > 0) {
+                            if ((((Recording) entity).durationMs != null)) {
                                 iconResId = R.drawable.icon_recording_status_double_conflict;
                             } else {
                                 iconResId = R.drawable.icon_recording_status_conflict;
@@ -279,8 +280,8 @@ public class RecordingHelper {
                         } else {
                             iconResId = R.drawable.icon_recording_status_error;
                         }
-                    } else if (entity.isOngoing()) {
-                        if ((((Recording) entity).seriesLink != null)) {
+                    } else if (entity.isDeletedSoon()) {
+                        if ((((Recording) entity).durationMs != null)) {
                             iconResId = R.drawable.icon_recording_status_double_ongoing;
                         } else {
                             iconResId = R.drawable.icon_recording_status_ongoing;
@@ -288,42 +289,42 @@ public class RecordingHelper {
                     }
                 }
 
-                if (iconResId == null && !entity.isCancelled()) {
+                if (iconResId == null && !entity.isScheduleBlocked()) {
                     // Look for a conflict.
-                    if (entity.hasConflict() || entity.isFailed()) {
+                    if (entity.isRejected() || entity.isCompleted()) {
                         iconResId = R.drawable.icon_recording_status_conflict;
                     } else if (entity.isProtected
                             && (((DeviceRepository) AndroidIrisInterface.deviceService).getCurrentDevice() instanceof NPVR) == false) {
                         iconResId = R.drawable.icon_edit_mode_protect;
                     } else if (entity instanceof ScheduledRecording && style == RecordingHelper.IconStyle.GENERAL) {
                         final ScheduledRecording sr = (ScheduledRecording) entity;
-                        if (sr.seriesLink != null) {
+                        if (sr.seriesId != null) {
                             iconResId = R.drawable.icon_recording_status_double_future;
                         } else {
                             iconResId = R.drawable.icon_recording_status_future;
                         }
-                    } else if (entity instanceof ScheduledRecording && entity.errorCode == 0 && !entity.isCancelled()) {
+                    } else if (entity instanceof ScheduledRecording && entity.errorCode == 0 && !entity.isScheduleBlocked()) {
                         iconResId = R.drawable.icon_recording_status_future;
                     }
                 }
 
                 // Look for a new recording.
-                if (entity.status == 2) {
+                if (entity.statusCode == 2) {
                     iconResId = R.drawable.icon_recording_status_new;
                 }
                 return iconResId;
             } else if (style == RecordingHelper.IconStyle.RECORDED) {
                 // recording section
-                if (entity instanceof Recording && !entity.isCancelled()) {
+                if (entity instanceof Recording && !entity.isScheduleBlocked()) {
                     // a failed Recording===error
-                    if (entity.isFailed()) {
+                    if (entity.isCompleted()) {
                         return R.drawable.icon_recording_status_error;
                     }
 
                     // Look for an ongoing recording...
-                    if (entity.isOngoing() && (entity.errorCode != 0 && entity.errorCode != 2)) {
-                        if (entity.conflictCount != null && entity.conflictCount.intValue() > 0) {
-                            if ((((Recording) entity).seriesLink != null)) {
+                    if (entity.isDeletedSoon() && (entity.errorCode != 0 && entity.errorCode != 2)) {
+                        if (entity.recDuration != null && entity.recDuration.intValue() > 0) {
+                            if ((((Recording) entity).durationMs != null)) {
                                 return R.drawable.icon_recording_status_double_conflict;
                             } else {
                                 return R.drawable.icon_recording_status_conflict;
@@ -331,8 +332,8 @@ public class RecordingHelper {
                         } else {
                             return R.drawable.icon_recording_status_error;
                         }
-                    } else if (entity.isOngoing()) {
-                        if ((((Recording) entity).seriesLink != null)) {
+                    } else if (entity.isDeletedSoon()) {
+                        if ((((Recording) entity).durationMs != null)) {
                             return R.drawable.icon_recording_status_double_ongoing;
                         } else {
                             return R.drawable.icon_recording_status_ongoing;
@@ -340,7 +341,7 @@ public class RecordingHelper {
                     }
 
                     // Look for a new recording.
-                    else if (!entity.viewed) {
+                    else if (!entity.watched) {
                         return R.drawable.icon_recording_status_new;
                     }
 
@@ -351,16 +352,16 @@ public class RecordingHelper {
                     }
 
                     // Look for a conflict.
-                    else if (entity.status == 4) {
-                        if ((((Recording) entity).seriesLink != null)) {
+                    else if (entity.statusCode == 4) {
+                        if ((((Recording) entity).durationMs != null)) {
                             return R.drawable.icon_recording_status_double_conflict;
                         } else {
                             return R.drawable.icon_recording_status_conflict;
                         }
                     }
-                } else if (entity instanceof ScheduledRecording && !entity.isCancelled()) {
+                } else if (entity instanceof ScheduledRecording && !entity.isScheduleBlocked()) {
                     // Look for a conflict.
-                    if (entity.hasConflict()) {
+                    if (entity.isRejected()) {
                         return R.drawable.icon_recording_status_conflict;
                     }
 
@@ -372,7 +373,7 @@ public class RecordingHelper {
 
                     // Look for any other recording.
                     final ScheduledRecording sr = (ScheduledRecording) entity;
-                    if (sr.seriesLink != null) {
+                    if (sr.seriesId != null) {
                         return R.drawable.icon_recording_status_double_future;
                     } else {
                         return R.drawable.icon_recording_status_future;
@@ -392,7 +393,7 @@ public class RecordingHelper {
         recordingDialog.parentFragment = parentFragment;
         // When the entity is not itself a linked parent, its parent is looked up so the dialog can
         // offer series options; the lookup may give null.
-        recordingDialog.seriesRecording = recording instanceof LinkedRecordingParent ? (LinkedRecordingParent) recording : ((RecordingRepository) AndroidIrisInterface.recordingService).getLinkedParentFor(recording);
+        recordingDialog.seriesRecording = recording instanceof LinkedRecordingParent ? (LinkedRecordingParent) recording : ((RecordingRepository) AndroidIrisInterface.recordingService).getLinkedRecordingParent(recording);
         recordingDialog.listener = listener;
         recordingDialog.show(parentFragment.getFragmentManager(), "edit-recording-dialog");
         // The background is set after show(), since the dialog object is needed here.
@@ -415,17 +416,17 @@ public class RecordingHelper {
         if (PVR.class.equals(device.getClass())) {
             // A cancelled recording on a local PVR is offered only a record entry, which
             // reschedules it.
-            if (recording != null && recording.isCancelled()) {
+            if (recording != null && recording.isScheduleBlocked()) {
                 items.add(new RecordingOptionElement(fragmentActivity.getResources().getString(R.string.button_text_record), Action.RESCHEDULE));
             } else {
                 if (recording instanceof ScheduledRecording) {
                     addRecordingOptions(fragmentActivity, recording, seriesRecording, items);
-                } else if ((recording instanceof Recording) == true && recording.status == 1 && recording.active && (seriesRecording == null || !seriesRecording.active)) {
+                } else if ((recording instanceof Recording) == true && recording.statusCode == 1 && recording.isActive && (seriesRecording == null || !seriesRecording.isActive)) {
                     addRecordingOptions(fragmentActivity, recording, seriesRecording, items);
-                } else if ((recording instanceof LinkedRecordingParent) && recording.active) {
+                } else if ((recording instanceof LinkedRecordingParent) && recording.isActive) {
                     final LinkedRecordingParent linkedParent = (LinkedRecordingParent) recording;
 
-                    if (linkedParent.unconfirmed) { // unconfirmed parent
+                    if (linkedParent.forced) { // unconfirmed parent
                         addStopSeriesOption(fragmentActivity, linkedParent, items);
                         addProtectOption(fragmentActivity, linkedParent, items);
                     } else if (linkedParent.isSeries()) {
@@ -437,7 +438,7 @@ public class RecordingHelper {
                         addModifyOption(fragmentActivity, linkedParent, items);
                     }
                 } else if (recording instanceof Recording) {
-                    if (((Recording) recording).unconfirmed) { // unconfirmed single shot
+                    if (((Recording) recording).forced) { // unconfirmed single shot
                         addDeleteOption(fragmentActivity, recording, items);
                         addProtectOption(fragmentActivity, recording, items);
                     } else {
@@ -458,7 +459,7 @@ public class RecordingHelper {
                                 addStopSeriesOption(fragmentActivity, (RecordingEntity) seriesRecording, items);
                                 // The delete-season entry appears only when the recording carries
                                 // a season number.
-                                if (!TextUtils.isEmpty(((Recording) recording).seasonNumber)) {
+                                if (!TextUtils.isEmpty(((Recording) recording).seriesId)) {
                                     final String text = fragmentActivity.getString(R.string.button_text_delete_series_season);
                                     items.add(new RecordingOptionElement(text, Action.DELETE_SEASON));
                                 }
@@ -486,7 +487,7 @@ public class RecordingHelper {
                         addDeleteSeriesOption(fragmentActivity, items);
                     }
                 }
-            } else if (recording instanceof LinkedRecordingParent && recording.active) { // linked recordings
+            } else if (recording instanceof LinkedRecordingParent && recording.isActive) { // linked recordings
                 addDeleteSeriesOption(fragmentActivity, items);
             } else if (recording instanceof ScheduledRecording) {
                 addRecordingOptions(fragmentActivity, recording, seriesRecording, items);
@@ -500,7 +501,7 @@ public class RecordingHelper {
      * unconfirmed recording gets only delete and protect.
      */
     public static void addRecordingOptions(final FragmentActivity fragmentActivity, final RecordingEntity recording, final RecordingEntity seriesRecording, ArrayList<RecordingOptionElement> items) {
-        if (recording.unconfirmed) { // unconfirmed recording
+        if (recording.forced) { // unconfirmed recording
             addDeleteOption(fragmentActivity, recording, items);
             addProtectOption(fragmentActivity, recording, items);
         } else if (recording.isSeries()) {
@@ -524,7 +525,7 @@ public class RecordingHelper {
     }
 
     public static void addOngoingDeleteOption(final FragmentActivity fragmentActivity, final RecordingEntity recording, ArrayList<RecordingOptionElement> items) {
-        if (recording != null && recording.isOngoing()) {
+        if (recording != null && recording.isDeletedSoon()) {
             final String text = fragmentActivity.getResources().getString(R.string.button_text_delete_recording);
             items.add(new RecordingOptionElement(text, Action.DELETE));
         }
@@ -544,7 +545,7 @@ public class RecordingHelper {
 
     public static void addProtectOption(final FragmentActivity fragmentActivity, final RecordingEntity recording, ArrayList<RecordingOptionElement> items) {
         // Status 3 entries get no protect or unprotect entry.
-        if (recording != null && recording.status != 3) {
+        if (recording != null && recording.statusCode != 3) {
             if (recording.isProtected) {
                 final String text = fragmentActivity.getResources().getString(R.string.button_text_unprotect_record);
                 items.add(new RecordingOptionElement(text, Action.UNPROTECT));
@@ -559,7 +560,7 @@ public class RecordingHelper {
         if (recording != null) {
             // Modify is offered for scheduled and ongoing recordings, and for an active linked
             // parent that is periodic rather than a series.
-            if (recording instanceof ScheduledRecording || recording.isOngoing() || (recording instanceof LinkedRecordingParent && recording.active && !recording.isSeries())) {
+            if (recording instanceof ScheduledRecording || recording.isDeletedSoon() || (recording instanceof LinkedRecordingParent && recording.isActive && !recording.isSeries())) {
                 final String text = fragmentActivity.getResources().getString(R.string.button_text_modify_record);
                 items.add(new RecordingOptionElement(text, Action.MODIFY));
             }
@@ -567,21 +568,21 @@ public class RecordingHelper {
     }
 
     public static void addResolveOption(final FragmentActivity fragmentActivity, final RecordingEntity recording, ArrayList<RecordingOptionElement> items) {
-        if (recording != null && recording.hasConflict()) {
+        if (recording != null && recording.isRejected()) {
             final String text = fragmentActivity.getResources().getString(R.string.button_text_resolve_conflict);
             items.add(new RecordingOptionElement(text, Action.RESOLVE));
         }
     }
 
     public static void addStopPeriodicOption(final FragmentActivity fragmentActivity, final RecordingEntity recording, ArrayList<RecordingOptionElement> items) {
-        if (recording != null && recording.active) {
+        if (recording != null && recording.isActive) {
             final String text = fragmentActivity.getResources().getString(R.string.button_text_stop_periodic_recording);
             items.add(new RecordingOptionElement(text, Action.STOP_PERIODIC));
         }
     }
 
     public static void addStopSeriesOption(final FragmentActivity fragmentActivity, final RecordingEntity recording, ArrayList<RecordingOptionElement> items) {
-        if (recording != null && recording.active) {
+        if (recording != null && recording.isActive) {
             final String text = fragmentActivity.getResources().getString(R.string.button_text_stop_series_recording);
             items.add(new RecordingOptionElement(text, Action.STOP_SERIES));
         }

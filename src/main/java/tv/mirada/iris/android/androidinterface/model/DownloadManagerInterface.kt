@@ -2,6 +2,7 @@ package tv.mirada.iris.android.androidinterface.model
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
+import tv.mirada.iris.android.androidinterface.comms.download.DownloadLimitResult
 import tv.mirada.iris.android.MiradaLifecycle
 
 /**
@@ -67,9 +68,9 @@ interface DownloadManagerInterface {
      * @param packaging The content packaging format
      * @param drm Whether the download uses DRM
      * @param autoStart Whether the download should start automatically
-     * @return Result containing the downloadId on success, or error information on failure
+     * @return Result containing the download limit outcome (and the limit's maximum where one was reached) on success, or error information on failure
      */
-    fun startDownload(delivery: ContentDelivery, packaging: String, drm: Boolean, autoStart: Boolean): Result<Any?, String?>
+    fun startDownload(delivery: ContentDelivery, packaging: String, drm: Boolean, autoStart: Boolean): Result<Any?, Pair<DownloadLimitResult, Short?>>
 
     /**
      * Retrieves download information for a specific content ID.

@@ -2,6 +2,7 @@ package tv.mirada.iris.android.androidinterface.model
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
+import tv.mirada.iris.android.androidinterface.comms.download.DownloadLimitResult
 import tv.mirada.iris.android.MiradaLifecycle
 
 /**
@@ -52,14 +53,14 @@ class DownloadManagerStub : DownloadManagerInterface {
     }
 
     /**
-     * No download id is produced, so later per-id calls have nothing valid to act on.
+     * No limit outcome is produced, so no download is ever offered.
      */
     override fun startDownload(
         delivery: ContentDelivery,
         packaging: String,
         drm: Boolean,
         autoStart: Boolean
-    ): Result<Any?, String?> {
+    ): Result<Any?, Pair<DownloadLimitResult, Short?>> {
         // Stub implementation - returns empty result / Generic error
         return Result(DownloadError.GENERIC_ERROR, null)
     }

@@ -141,6 +141,13 @@ public class Event extends ContentDelivery implements LiveContentDelivery {
     }
 
     /**
+     * Is the event still to start?
+     */
+    public final boolean isUpcoming() {
+        return EventUtil.isInFuture(this.start);
+    }
+
+    /**
      * Was the event broadcast Today?
      */
     public final boolean isStartingToday() {

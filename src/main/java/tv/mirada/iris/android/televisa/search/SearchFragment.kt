@@ -51,7 +51,7 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
                 selectedFilter = selectedOption
                 // Setting the filter on the adapter is what reloads the results; the adapter must
                 // already exist, so this needs onCreateView to have run.
-                adapter!!.filter = filterMap[selectedFilter]
+                adapter!!.setFilter(filterMap[selectedFilter])
             }
         }
     }
@@ -59,7 +59,7 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
     override fun onQueryChanged(newQuery: String) {
         query = newQuery
         // Requires the adapter created in onCreateView; before that this throws.
-        adapter!!.query = query
+        adapter!!.setQuery(query)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -105,19 +105,19 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
         filterMap[vodLabel] = ContentService.SearchFilter.VOD
 
         // The DVR filter is offered for a local PVR, or for an NPVR only when the user is entitled to it
-        if (AndroidIrisInterface.getDeviceService().getPVR() != null) {
-            if (AndroidIrisInterface.getDeviceService().getPVR() is NPVR) {
+        if (AndroidIrisInterface.getDeviceService().getPvr() != null) {
+            if (AndroidIrisInterface.getDeviceService().getPvr() is NPVR) {
                 AndroidIrisInterface.getUserService()?.let {
                     val u = AndroidIrisInterface.getUserService()!!.getUser()
                     u?.let {
-                        if (u.getEntitlements().contains("NPVR_AVAILABLE") && u.getEntitlements().contains("NPVR_ENABLED")) {
+                        if (u.entitlements.contains("NPVR_AVAILABLE") && u.entitlements.contains("NPVR_ENABLED")) {
                             val dvrLabel = activity!!.resources.getString(R.string.type_dvr)
                             filterOptions.add(dvrLabel)
                             filterMap[dvrLabel] = ContentService.SearchFilter.RECORDING
                         }
                     }
                 }
-            } else if (AndroidIrisInterface.getDeviceService().getPVR() is PVR) {
+            } else if (AndroidIrisInterface.getDeviceService().getPvr() is PVR) {
                 val dvrLabel = activity!!.resources.getString(R.string.type_dvr)
                 filterOptions.add(dvrLabel)
                 filterMap[dvrLabel] = ContentService.SearchFilter.RECORDING
@@ -131,14 +131,14 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
         }
 
         val view = inflater.inflate(R.layout.fragment_search, container, false)
-        val filterBar = view.findViewById<RelativeLayout>(R.id.filterBar)
+        val filterBar = view.findViewById<RelativeLayout>(R.id.filterBar)!!
         // Filtering is hidden entirely when the on-demand section is disabled.
         if (!CapabilityDecisions.getDefault().onDemandSectionEnabled) {
             filterBar.visibility = View.GONE
         }
         selectorView = view.findViewById(R.id.typeSelector)
         if (selectorView != null) {
-            selectorView!!.optionSelectedListener = this
+            selectorView!!.optionListener = this
             selectorView!!.setOnTouchListener(SearchTouchListener(this, 1))
         }
         recyclerView = view.findViewById(R.id.searchResultList)
@@ -148,7 +148,7 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
         // query, filter and results survive; launchContentPresenter is only initialised here.
         if (adapter == null) {
             val launchContentView = LaunchContentHelper.View(requireContext(), lifecycleBridge)
-            val contentPresenter = Assemblers.d()
+            val contentPresenter = Assemblers.getNavigationManager()
             launchContentPresenter = LaunchContentPresenter(
                 launchContentView,
                 LaunchContentHelper.Wireframe(contentPresenter),
@@ -156,13 +156,13 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
                 UseCaseAssembler.createGetDeepLinkUseCase(),
                 UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
                 AndroidIrisInterface.getParentalControl(),
-                DeliveryExpiredUseCase(Assemblers.x),
+                DeliveryExpiredUseCase(Assemblers.systemCurrentTime),
             )
             adapter = SearchRecyclerViewAdapter(launchContentPresenter)
             // Stable ids let the RecyclerView keep item views and animations steady when results
             // change.
             adapter!!.setHasStableIds(true)
-            adapter!!.filter = filterMap[selectedFilter]
+            adapter!!.setFilter(filterMap[selectedFilter])
             adapter!!.includeUnavailable = true
         }
         recyclerView!!.adapter = adapter

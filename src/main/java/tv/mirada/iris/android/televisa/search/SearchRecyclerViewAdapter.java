@@ -179,11 +179,11 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 				for (Content c : oldResults) {
 					// Content without deliveries is only kept if it is a series or recorded on this device
 					if (CollectionUtils.isEmpty(c.deliveries)) {
-						Device pvr = ((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr();
+						Device pvr = AndroidIrisInterface.getDeviceRepository().getPvr();
 						String deviceId = pvr != null ? pvr.deviceId : null;
 						boolean hasRecording = false;
 						if (deviceId != null) {
-							List<RecordingEntity> entities = ((RecordingRepository) AndroidIrisInterface.recordingRepository).filterRecordings(c.recordingEntityIds);
+							List<RecordingEntity> entities = AndroidIrisInterface.getRecordingRepository().filterRecordings(c.recordingEntityIds);
 							hasRecording = !CollectionUtils.isEmpty(entities) && entities.stream().
 									anyMatch(recordingEntity -> recordingEntity != null && deviceId.equals(recordingEntity.deviceId));
 						}
@@ -298,8 +298,8 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 			case 4 :
 				svh.contentView.setVisibility(View.VISIBLE);
 				Content contentOnHolder = contentHolder.content;
-				ContentDelivery contentDelivery = UseCaseAssembler.getPreferredDeliveryUseCase().getPreferredDelivery(contentOnHolder);
-				List<RecordingEntity> entities = ((RecordingRepository) AndroidIrisInterface.recordingRepository).filterRecordings(contentOnHolder.recordingEntityIds);
+				ContentDelivery contentDelivery = UseCaseAssembler.createSelectDeliveryToBeShownUseCase().selectDefaultDelivery(contentOnHolder);
+				List<RecordingEntity> entities = AndroidIrisInterface.getRecordingRepository().filterRecordings(contentOnHolder.recordingEntityIds);
 				Recording recording = null;
 				// Binds as (no preferred delivery and recordings exist) or RECORDING filter; the
 				// first recording on this device with an event supplies the delivery.
@@ -310,7 +310,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 
 						if (entity instanceof Recording) {
 							Recording rec = (Recording) entity;
-							if (!(rec.event == null) && (entity.deviceId.equals(((DeviceRepository) AndroidIrisInterface.deviceRepository).getPvr().deviceId))) {
+							if (!(rec.event == null) && (entity.deviceId.equals(AndroidIrisInterface.getDeviceRepository().getPvr().deviceId))) {
 								recording = rec;
 								contentDelivery = rec.event;
 								break;
@@ -318,7 +318,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 						}
 					}
 				}
-				boolean isRestricted = AndroidIrisInterface.parentalControl.checkRestriction(contentOnHolder, contentDelivery).restricted;
+				boolean isRestricted = AndroidIrisInterface.getParentalControl().checkAssets(contentOnHolder, contentDelivery).getBlocking();
 				svh.itemView.setOnClickListener(new SearchViewHolderClosure(svh, contentHolder, recording, contentDelivery));
 				svh.progressBar.setVisibility(View.INVISIBLE);
 				svh.startTimeView.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 					CapabilityDecisions capabilityDecisions = CapabilityDecisions.Companion.getDefault();
 					// The start-over icon needs the app-level capability, a live event and
 					// start-over availability together.
-					if (capabilityDecisions.isStartoverIconOverTheApp() && event.isLive() && event.startOverAvailable)
+					if (capabilityDecisions.getStartoverIconOverTheApp() && event.isLive() && event.startOverAvailable)
 						svh.startOverIcon.setVisibility(View.VISIBLE);
 					else
 						svh.startOverIcon.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 								durationEndedDate.append(" ");
 								Context context = svh.itemView.getContext();
 								Date startDate = event.start;
-								String formattedStartDate = Assemblers.getDateFormatter().formatDate(context, startDate);
+								String formattedStartDate = Assemblers.getDateUtil().formatDate(context, startDate);
 								durationEndedDate.append(formattedStartDate);
 								subTittleText = durationEndedDate.toString();
 							} else if (((Event) contentDelivery).isUpcoming()) {
@@ -376,7 +376,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 								StringBuilder progressDate = new StringBuilder();
 								if (startDate != null && endDate != null) {
 									subTittleText = TimeUtil.formatDateRange(startDate, endDate);
-									String formattedStartDate = Assemblers.getDateFormatter().formatDate(context, startDate);
+									String formattedStartDate = Assemblers.getDateUtil().formatDate(context, startDate);
 									subTittleText = progressDate.append(subTittleText).append(" ").append(formattedStartDate).toString();
 								}
 							} else {
@@ -413,7 +413,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 						}}
 				}
 				if (!isRestricted)
-					svh.titleView.setText(DeliveryHelper.getContentDisplayName(contentOnHolder, svh.itemView.getContext()));
+					svh.titleView.setText(DeliveryHelper.formatFullTitle(contentOnHolder, svh.itemView.getContext()));
 				else {
 					// Restricted content is marked as view type 4 on the holder so later binds
 					// keep that state; it binds like type 0 with a locked title.
@@ -441,22 +441,22 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 					}
 				}
 				// A forbidden icon is replaced by the add-on or TVOD icon
-				if (images != null && images.iconResId != null) {
+				if (images != null && images.iconResId != 0) {
 					Integer resId = images.iconResId;
 					if (resId != null && resId == R.drawable.icon_forbidden) {
 						if (contentDelivery != null && contentDelivery.products != null) {
 							// A single product or core service shows its own image with the add-on
 							// icon; several show the TVOD icon.
 							if (contentDelivery.products.size() == 1) {
-								Product product = contentDelivery.products.get(0);
-								images.image = ConsumableModule.getProductImage(product);
+								Product product = (Product) contentDelivery.products.get(0);
+								images.logo = ConsumableModule.getProductLogo(product);
 								images.iconResId = R.drawable.icon_default_add_on;
 							} else
 								images.iconResId = R.drawable.icon_tvod;
 						} else if (contentOnHolder.coreServices != null) {
 							if (contentOnHolder.coreServices.size() == 1) {
-								CoreService coreService = contentOnHolder.coreServices.get(0);
-								images.image = ConsumableModule.getServiceImage(coreService.serviceId);
+								CoreService coreService = (CoreService) contentOnHolder.coreServices.get(0);
+								images.logo = ConsumableModule.getServiceLogo(coreService.serviceId);
 								images.iconResId = R.drawable.icon_default_add_on;
 							} else
 								images.iconResId = R.drawable.icon_tvod;}
@@ -539,6 +539,26 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 		}
 		taskManager.task = searchNewPageTask;
 		searchNewPageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * A new query restarts paging from offset 0 with no results. An empty query clears the rows and
+	 * starts no load; otherwise a loading row is added unless one is already last, and the first
+	 * page is loaded.
+	 */
+	public final void setQuery(String newQuery) {
+		query = newQuery;
+		offset = 0;
+		totalCount = 0;
+		results.clear();
+		if (TextUtils.isEmpty(query) || query.length() < 1) {
+			items.clear();
+		} else {
+			if (items.size() == 0 || items.get(items.size() - 1).viewType != 6)
+				addHolder(6);
+			loadPage();
+		}
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -19,28 +19,28 @@ import tv.mirada.iris.android.shared.util.TimeUtil
 import tv.mirada.iris.presenters.LaunchContentContract
 import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
 
-class SearchViewHolder(val adapter: SearchRecyclerViewAdapter, itemView: View, private val presenter: LaunchContentContract.Presenter) :
+class SearchViewHolder(@JvmField val adapter: SearchRecyclerViewAdapter, itemView: View, private val presenter: LaunchContentContract.Presenter) :
         RecyclerView.ViewHolder(itemView) {
 
-    private val contentView: View = itemView.findViewById(R.id.contentView)
-    private val noResultsView: View = itemView.findViewById(R.id.noResultsView)
-    val loadingLayout: View = itemView.findViewById(R.id.search_view_loading_layout)
-    val contentLoadingCell: View = itemView.findViewById(R.id.content_view_loading_cell)
-    val errorLoadingCell: View = itemView.findViewById(R.id.error_loading_content_cell)
-    val errorCodeView: TextView = itemView.findViewById(R.id.searchview_item_errorcode)
-    private val notAvailableText: TextView = itemView.findViewById(R.id.textViewNotAvailable)
-    private val titleView: TextView = itemView.findViewById(R.id.textViewTitle)
-    private val subtitleView: TextView = itemView.findViewById(R.id.textViewSubtitle)
-    val logoView: ImageView = itemView.findViewById(R.id.cachedImageViewLogo)
+    @JvmField val contentView: View = itemView.findViewById<View>(R.id.contentView)!!
+    @JvmField val noResultsView: View = itemView.findViewById<View>(R.id.noResultsView)!!
+    @JvmField val loadingLayout: View = itemView.findViewById<View>(R.id.search_view_loading_layout)!!
+    @JvmField val contentLoadingCell: View = itemView.findViewById<View>(R.id.content_view_loading_cell)!!
+    @JvmField val errorLoadingCell: View = itemView.findViewById<View>(R.id.error_loading_content_cell)!!
+    @JvmField val errorCodeView: TextView = itemView.findViewById<TextView>(R.id.searchview_item_errorcode)!!
+    @JvmField val notAvailableText: TextView = itemView.findViewById<TextView>(R.id.textViewNotAvailable)!!
+    @JvmField val titleView: TextView = itemView.findViewById<TextView>(R.id.textViewTitle)!!
+    @JvmField val subtitleView: TextView = itemView.findViewById<TextView>(R.id.textViewSubtitle)!!
+    @JvmField val logoView: ImageView = itemView.findViewById<ImageView>(R.id.cachedImageViewLogo)!!
 
-    private val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
-    private val startTimeView: TextView = itemView.findViewById(R.id.textViewStartTime)
-    private val endTimeView: TextView = itemView.findViewById(R.id.textViewEndTime)
-    private val futureEventDateView: TextView = itemView.findViewById(R.id.extendedInfoFutureEventDateTextView)
+    @JvmField val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progressBar)!!
+    @JvmField val startTimeView: TextView = itemView.findViewById<TextView>(R.id.textViewStartTime)!!
+    @JvmField val endTimeView: TextView = itemView.findViewById<TextView>(R.id.textViewEndTime)!!
+    @JvmField val futureEventDateView: TextView = itemView.findViewById<TextView>(R.id.extendedInfoFutureEventDateTextView)!!
     /**
      * Tints the start-over icon with the feature colour once, when the holder is created.
      */
-    private val startOverIcon: ImageView = itemView.findViewById<ImageView>(R.id.startOverIcon).apply {
+    @JvmField val startOverIcon: ImageView = itemView.findViewById<ImageView>(R.id.startOverIcon)!!.apply {
         setColorFilter(ContextCompat.getColor(itemView.context, R.color.feature), PorterDuff.Mode.SRC_IN)
     }
 
@@ -55,8 +55,8 @@ class SearchViewHolder(val adapter: SearchRecyclerViewAdapter, itemView: View, p
             progressBar.visibility = View.VISIBLE
             startTimeView.visibility = View.VISIBLE
             endTimeView.visibility = View.VISIBLE
-            startTimeView.text = TimeUtil.formatDate(lcd.getStartTime())
-            endTimeView.text = TimeUtil.formatDate(lcd.getEndTime())
+            startTimeView.text = TimeUtil.formatDate(lcd.getStart())
+            endTimeView.text = TimeUtil.formatDate(lcd.getEnd())
             return true
         }
         return false

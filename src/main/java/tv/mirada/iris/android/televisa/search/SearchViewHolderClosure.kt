@@ -5,7 +5,7 @@ import tv.mirada.iris.android.androidcomponents.utility.ParentalControlUIHelper
 import tv.mirada.iris.android.androidcomponents.utility.ParentalPopupListener
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.Recording
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import androidx.fragment.app.FragmentActivity
 import tv.mirada.iris.uiframework.utils.hideKeyboard
 
 class SearchViewHolderClosure(
@@ -25,9 +25,9 @@ class SearchViewHolderClosure(
             // Parental-locked item: ask for the PIN before opening it
             val okListener = { holder.openExtendedInfo(view, delivery, recording, contentHolder) }
             val listener = ParentalPopupListener(okListener, null, null)
-            // The cast throws unless the view is hosted in ApplicationActivity. The item opens
+            // The cast throws unless the view is hosted in a FragmentActivity. The item opens
             // only from okListener after the PIN is accepted.
-            ParentalControlUIHelper.showParentalControlPopup(view.context as ApplicationActivity, listener)
+            ParentalControlUIHelper.showParentalControlPopup(view.context as FragmentActivity, listener)
         }
     }
 }

@@ -8,9 +8,9 @@ data class License(
     @PrimaryKey
     @androidx.room.ColumnInfo(name = "id")
     val id: String,
-    @androidx.room.ColumnInfo(name = "lastUsage")
+    @androidx.room.ColumnInfo(name = "last_usage")
     val lastUsage: Long,
-    @androidx.room.ColumnInfo(name = "keySetId", typeAffinity = androidx.room.ColumnInfo.BLOB)
+    @androidx.room.ColumnInfo(name = "key_set_id", typeAffinity = androidx.room.ColumnInfo.BLOB)
     val keySetId: ByteArray,
 ) {
     /**
