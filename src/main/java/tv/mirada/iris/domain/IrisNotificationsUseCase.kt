@@ -38,5 +38,11 @@ class IrisNotificationsUseCase(
     /** Marks the notification read in the repository. */
     fun markAsRead(notificationId: String) = notificationsRepository.markRead(notificationId)
 
+    /** Marks every stored notification shown, which clears the badge counter. */
+    fun markNotificationsShown() = notificationsRepository.clear()
+
+    /** Loads the notifications from the backend and returns them merged with the local ones. */
+    fun fetchNotificationsData() = notificationsRepository.getResult()
+
     fun findNotificationById(notificationId: String) = notificationsRepository.getData().irisNotifications.firstOrNull { it.id == notificationId }
 }

@@ -62,12 +62,12 @@ class NotificationCenterPresenter(
             // Resolve Node from cell and select action
             val node = nodeListBuilder.buildNode(notification.cell, false)
             // A cell with no action counts as selected, so it is still marked as interacted.
-            val selected = node.cell.action == null ||
+            val selected = node.cell.select == null ||
                     selectActionPresenter.selectAction(node = node, origin = NotificationOrigin.NC)
 
             if (selected) {
                 withContext(ioDispatcher) {
-                    notificationsUseCase.markAsInteracted(notification.id)
+                    notificationsUseCase.markAsRead(notification.id)
                 }
                 // Re-reads and re-filters the stored data so the list reflects the interaction
                 // just recorded.
@@ -86,7 +86,7 @@ class NotificationCenterPresenter(
         serviceListenerRegistration.register(this)
 
         launch(ioDispatcher) {
-            val notificationsResult = notificationsUseCase.fetchNotificationsData().let {
+            val notificationsResult: Result<Any?, List<IrisNotification>> = notificationsUseCase.fetchNotificationsData().let {
                 val data = it.data?.irisNotifications
                 if (data != null)
                     Result(

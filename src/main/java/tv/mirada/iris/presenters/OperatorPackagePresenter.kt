@@ -13,6 +13,7 @@ import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.SubscriptionUpgrade
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackageType
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorService
 import tv.mirada.iris.domain.FindOperatorPackageUseCase
 import tv.mirada.iris.domain.PurchasesPinRequiredUseCase
 import tv.mirada.iris.domain.UserFeaturesUseCase
@@ -65,27 +66,27 @@ class OperatorPackagePresenter(
 	 * coroutine.
 	 */
 	suspend fun initFlowCollect() {
-		billingHandler.purchaseActions().collect { action ->
+		billingHandler.getPurchaseEvents().collect { action ->
 			println("processAction")
 			// Actions that arrive before showOperatorPackage has set a package are dropped, so the
 			// loading state is not touched for them.
 			val selectedPackage = operatorPackage ?: return@collect
-			view?.setLoadingVisible(action.isLoading())
+			view?.setLoadingVisible(action.isInProgress())
 			println("processAction $action")
 			when (action) {
 				is BillingHandler.PurchaseActions.Error -> {
 					view?.showPurchaseError(
-						error = action.result.error as SubscriptionsError?,
+						error = action.error?.error as SubscriptionsError?,
 						upgrade = null,
 						selectedPackage = selectedPackage
 					)
 				}
 				is BillingHandler.PurchaseActions.InProgress -> {
-					view?.setLoadingVisible(action.isLoading())
+					view?.setLoadingVisible(action.isInProgress())
 				}
 				is BillingHandler.PurchaseActions.Completed -> {
 					operatorPackage?.let { currentPackage ->
-						view?.setLoadingVisible(action.loading)
+						view?.setLoadingVisible(action.inProgress)
 						action.result.let { result ->
 							if (result.isSuccess && (result.data as SubscriptionUpgrade?)?.success == true) {
 								view?.showPackageDetails(currentPackage)
@@ -111,9 +112,9 @@ class OperatorPackagePresenter(
 		view?.showErrorMessage(selectedPackage.title)
 		view?.showPackageTitle(selectedPackage.longDescription)
 		view?.showTotalPrice(selectedPackage.price)
-		view?.showPackages(selectedPackage.services.filter {
+		view?.showPackages(ArrayList((selectedPackage.services as List<OperatorService>?).orEmpty().filter {
 			it.type == SubscriptionType.BROADCAST
-		}, selectedPackage.serviceType)
+		}), selectedPackage.serviceType)
 	}
 
 	fun onSubscriptionAction() {
@@ -132,25 +133,33 @@ class OperatorPackagePresenter(
 		}
 	}
 
+	/** A tap on the collapsed description shows it whole. */
+	fun onTextClicked() {
+		view?.expandDescription()
+	}
+
+	/** Once the purchase confirmation is closed the package is bought, so the screen closes too. */
+	fun onDetailsDialogDismissed() {
+		view?.close()
+	}
+
 	fun start(packageId: String) {
 		view?.setLoadingVisible(true)
 
 		launch {
 			val result = withContext(ioDispatcher) {
-				val fetch = findOperatorPackageUseCase.subscriptions.fetchOperatorPackageTypes()
+				val fetch = findOperatorPackageUseCase.subscriptions.getAllSubscriptions()
 				if (fetch.isSuccess) {
 					// A failed fetch is cast to SubscriptionsError without a null check, so a
 					// missing error throws.
 					val operatorPackages = fetch.data as List<OperatorPackageType>?
 					// First package with the requested id that has not been purchased yet
 					val foundPackage = operatorPackages?.firstNotNullOfOrNull { type ->
-						type.packages.find {
-							// fetchPurchases() is called again for every package of every type
-							// whose id matches, so one start() can query purchases several times.
+						(type.packages as List<OperatorPackage>).find {
 							// A package counts as bought when a purchase's corePackage name equals
 							// its id.
 							it.id == packageId && findOperatorPackageUseCase.purchases
-								.fetchPurchases().none { purchase -> purchase.corePackage?.name == it.id }
+								.purchases.orEmpty().none { purchase -> purchase.corePackage?.name == it.id }
 						}
 					}
 

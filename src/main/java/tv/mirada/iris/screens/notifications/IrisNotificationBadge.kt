@@ -8,12 +8,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.BadgeHost
 import androidx.core.content.ContextCompat
 import unnamed.DimensionUtils
 import unnamed.IrisRuntime
-import unnamed.NotificationBadgePresenter
-import unnamed.ServiceLocator
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.presenters.hintnotification.BadgeCounterContract
+import tv.mirada.iris.presenters.hintnotification.BadgeCounterPresenter
 
 /**
  * Badge view whose presenter listens to notification and configuration sources only between the
@@ -22,13 +22,13 @@ import unnamed.ServiceLocator
 internal class IrisNotificationBadge(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs, android.R.attr.textViewStyle),
     DefaultLifecycleObserver,
-    BadgeHost {
+    BadgeCounterContract.View {
 
     companion object {
         const val defaultCount: Int = 0
     }
 
-    var badgeBinder: NotificationBadgePresenter? = null
+    var badgeBinder: BadgeCounterPresenter? = null
     var owner: Lifecycle? = null
 
     init {
@@ -50,15 +50,12 @@ internal class IrisNotificationBadge(context: Context, attrs: AttributeSet?) :
             return
         }
         // Detach the previous presenter before a new one is created
-        badgeBinder?.let { pres ->
-            pres.notificationsSource.removeListener(pres)
-            pres.configurationSource.removeListener(pres)
-        }
-        val newBadgeBinder = NotificationBadgePresenter(
+        badgeBinder?.unregisterListeners()
+        val newBadgeBinder = BadgeCounterPresenter(
             this,
-            ServiceLocator.getNotificationsStore(),
-            ServiceLocator.getService("IrisNotificationsService"),
-            ServiceLocator.getService("DynamicConfigurationService"),
+            UseCaseAssembler.createIrisNotificationsUseCase(),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("IrisNotificationsService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("DynamicConfigurationService"),
             IrisRuntime.getIrisDynamicConfigurationProvider()
         )
         // A fresh presenter is built on every attach, so re-attaching never keeps listeners from
@@ -72,20 +69,24 @@ internal class IrisNotificationBadge(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        badgeBinder?.let { pres ->
-            pres.refreshBadge()
-            pres.notificationsSource.addListener(pres)
-            pres.configurationSource.addListener(pres)
-        }
+        badgeBinder?.registerListeners()
     }
 
     /**
      * Mirrors onStart so listeners never outlive the started state.
      */
     override fun onStop(owner: LifecycleOwner) {
-        badgeBinder?.let { pres ->
-            pres.notificationsSource.removeListener(pres)
-            pres.configurationSource.removeListener(pres)
+        badgeBinder?.unregisterListeners()
+    }
+
+    /**
+     * Posted to the view's thread, as the count may come from a background notification; a null
+     * count hides the badge.
+     */
+    override fun showBadgeCount(count: String?) {
+        post {
+            text = count
+            visibility = if (count == null) GONE else VISIBLE
         }
     }
 }

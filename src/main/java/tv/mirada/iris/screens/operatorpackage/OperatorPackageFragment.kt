@@ -38,7 +38,9 @@ import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.SubscriptionUpgrade
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
+import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorService
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.androidinterface.service.SubscriptionsService
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
 import tv.mirada.iris.android.televisa.databinding.OperatorPackageLayoutBinding
 import tv.mirada.iris.android.televisa.toolbar.ToolbarController
@@ -74,11 +76,11 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 
 	}
 
-	override fun showErrorMessage(errorMessage: String) {
-        binding.titleTextView.text = errorMessage
+	override fun showErrorMessage(errorMessage: String?) {
+        binding.subscriptionTitle.text = errorMessage
     }
 
-    override fun showPackages(packages: ArrayList<VisualItem>, type: SubscriptionType?) {
+    override fun showPackages(packages: ArrayList<OperatorService>, type: SubscriptionType?) {
 
         // A non-empty list shows a plural channel count. An empty list shows on-demand text only
         // for VOD subscriptions; any other type leaves the count text null.
@@ -89,7 +91,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
                 getString(R.string.impulsive_subscription_ondemand_content)
             else null
         }
-        binding.channelsCountTextView.text = text
+        binding.subtitleTextView.text = text
         val adapter = ServicesAdapter(requireContext(), packages)
         binding.channelsRecyclerView.adapter = adapter
 
@@ -110,10 +112,10 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 
     override fun onPinEntered(pin: String?) {
         // A null pin is passed on as an empty string.
-        presenter.onPackageSelected(pin ?: "")
+        presenter.onConfirmSubscriptionAction(pin ?: "")
     }
 
-    override fun showPackageImage(imageLocator: URLImageLocator) {
+    override fun showPackageImage(imageLocator: URLImageLocator?) {
         val requestManager = ImageDownloader.createRequestManager(context)
         requestManager.locator = imageLocator
 
@@ -128,7 +130,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 
     override fun dismissDialog() {
 		val errorMessage = getString(R.string.IRIS_ERROR_DISABLED_OPTION)
-		requireActivity().showAlertDialogFromResId(R.string.alert_dialog_error_title,
+		showAlertDialogFromResId(requireActivity(), R.string.alert_dialog_error_title,
 			null,
 			errorMessage,
 			R.string.GENERIC_ACCEPT,
@@ -163,7 +165,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
                     errorMessage = title
                     errorCode = body
                 }
-            getInstance().onPurchase(purchaseInfos)
+            instance.onPurchase(purchaseInfos)
         }
     }
 
@@ -173,22 +175,22 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
         val formattedPriceText = CoreDeliveryHelper.formatCurrency(amount, requireContext())
         val buttonText = getString(R.string.SUBSCRIPTIONS_INFO_PRICE_BUTTON, formattedPriceText)
         // The formatted price is emphasized inside the button label.
-        binding.priceButton.text = emphasizeSubstring(buttonText, formattedPriceText)
+        binding.subscribeButton.text = emphasizeSubstring(buttonText, formattedPriceText)
     }
 
 	override fun onScrollChanged() {
 		// title scroll animation
-		val titleRect = Rect().also { binding.titleTextView.getGlobalVisibleRect(it) }
+		val titleRect = Rect().also { binding.subscriptionTitle.getGlobalVisibleRect(it) }
 		val toolbarRect = Rect().also { toolbarController?.setBounds(it) }
 		// The toolbar shows the page title only once the title text has scrolled up to or above
 		// the toolbar's bottom edge. Otherwise the title is cleared so it is not shown twice.
 		if (titleRect.bottom <= toolbarRect.bottom)
-			toolbarController?.setTitle(binding.titleTextView.text.toString())
+			toolbarController?.setTitle(binding.subscriptionTitle.text.toString())
 		else
 			toolbarController?.setTitle(null)
 
 		// header scroll animation
-		val scrollY: Float = binding.scrollView?.scrollY?.toFloat() ?: 0.0f
+		val scrollY: Float = binding.scrollContainer?.scrollY?.toFloat() ?: 0.0f
 		// Header fade runs over a 64 dp scroll window that starts 52 dp down. For example, at
 		// scrollY equal to 84 dp the position is (84 - 52) / 64 = 0.5, so both header layers and
 		// the toolbar sit at half alpha.
@@ -198,7 +200,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 		// Alpha values below then stay within 0..255.
 		position = MathUtils.clamp(position, 0.0f, 1.0f)
 		toolbarController?.setAlpha(position)
-		binding.headerImage?.drawable.let { drawable ->
+		binding.foregroundHeader?.drawable.let { drawable ->
 			if (drawable is LayerDrawable) {
 				// Layer 0 fades out while layer 1 fades in. The two alphas always sum to about
 				// 255, so the header crossfades rather than blinking. Only a LayerDrawable with at
@@ -208,7 +210,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 				drawable.invalidateSelf()
 			}
 		}
-		binding.headerOverlay?.alpha = 1.0f - position
+		binding.foregroundProtector?.alpha = 1.0f - position
 	}
 
 	override fun onStart() {
@@ -232,21 +234,21 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 		val productHandler = (Assemblers.billingProviderAssembler() as BillingProviderAssemblerImpl).getSubscriptionHandler()
 		// The cast assumes the hosting activity implements BillingHandler.ActivityHandler. Any
 		// other host throws ClassCastException here.
-		productHandler.b(activity as BillingHandler.ActivityHandler)
+		productHandler.attach(activity as BillingHandler.ActivityHandler)
 
 		viewLifecycleOwner.lifecycleScope.launch(block = OperatorPackageFragmentOnViewCreatedClosure(this))
 
 		presenter = OperatorPackagePresenter(
 			this@OperatorPackageFragment,
 			viewLifecycleOwner.lifecycleScope,
-			purchasePinRequiredUseCase = PurchasesPinRequiredUseCase(
+			purchasesPinRequiredUseCase = PurchasesPinRequiredUseCase(
 				Assemblers.useCaseAssembler.createActiveProfileUseCase(),
 				productHandler
 			),
 			validateSubscriberPinUseCase = Assemblers.useCaseAssembler.createValidateSubscriberPinUseCase(),
-			userFeatureUseCase = Assemblers.useCaseAssembler.createUserFeaturesUseCase(),
-			findProductUseCase = FindOperatorPackageUseCase(
-				AndroidIrisInterface.getSubscriptionsRepository(),
+			userFeaturesUseCase = Assemblers.useCaseAssembler.createUserFeaturesUseCase(),
+			findOperatorPackageUseCase = FindOperatorPackageUseCase(
+				AndroidIrisInterface.getSubscriptionsRepository() as SubscriptionsService,
 				AndroidIrisInterface.getPurchaseRepository()
 			),
 			billingHandler = productHandler
@@ -263,7 +265,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 			}
 		}
 
-		binding.priceButton.setOnClickListener { presenter.onActionButtonClicked() }
+		binding.subscribeButton.setOnClickListener { presenter.onSubscriptionAction() }
 		// Caps the line count at 4, or 3 in the compact layout. Fewer lines are used if the text
 		// has fewer. Right after view creation lineCount may still be 0, which collapseDescription
 		// then corrects once layout is done.
@@ -314,15 +316,14 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
         }
     }
 
-    override fun handlePinError() {
-        showPinPopup(
-            context = requireContext(),
+    override fun showEmptyState() {
+        requireContext().showPinPopup(
             fragmentManager = childFragmentManager,
-            errorMessage = requireContext().resources.getString(R.string.iris_error_reintroduce_password),
+            title = requireContext().resources.getString(R.string.iris_error_reintroduce_password),
             false,
             listener = this,
-            actionButtonText = R.string.purchase_popup_purchase_button,
-            isError = true
+            pinViews = R.string.purchase_popup_purchase_button,
+            masking = true
         )
     }
 
@@ -332,11 +333,12 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
     ) {
         val confirmationAlertDialog = createGenericTextPopupBuilder(
             context = requireContext(),
-            title = requireContext().getString(R.string.alert_dialog_error_title),
-            description = body,
-            message = title,
-            positiveBtnTxt = R.string.GENERIC_ACCEPT,
-            positiveClickListener = { dialog, _ -> dialog.dismiss() }
+            optTitle = requireContext().getString(R.string.alert_dialog_error_title),
+            optErrorCode = body,
+            optMessage = title,
+            optPositiveButtonTextResource = R.string.GENERIC_ACCEPT,
+            positiveClickListener = { dialog, _ -> dialog.dismiss() },
+            null, null, null, null
         )
             .create()
         // Dismissing the error dialog in any way pops this screen off the back stack, so an error
@@ -349,32 +351,42 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
         confirmationAlertDialog.show()
     }
 
-    override fun showPackageTitle(title: String) {
+    override fun expandDescription() {
+        binding.descriptionTextView.maxLines = Int.MAX_VALUE
+        binding.descriptionTextView.paint.shader = null
+        binding.descriptionTextView.isFocusable = false
+    }
+
+    override fun close() {
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun showPackageTitle(title: String?) {
         binding.descriptionTextView.text = title
     }
 
-    override fun showPriceForProduct(title: String, price: Double?) {
+    override fun showPriceForProduct(title: String?, price: Double?) {
         val priceText = CoreDeliveryHelper.formatCurrency(price ?: 0.0, requireContext())
         val message = getString(R.string.SUBSCRIPTIONS_CONFIRMATION_MESSAGE, title, priceText)
-        showPinPopup(
-            context = context,
+        context.showPinPopup(
             fragmentManager = parentFragmentManager,
-            errorMessage = message,
+            title = message,
             false,
             listener = this,
-            actionButtonText = R.string.impulsive_subscription_confirm_subscription,
-            isError = false
+            pinViews = R.string.impulsive_subscription_confirm_subscription,
+            masking = false
         )
     }
 
     override fun showPackageDetails(packageInfo: OperatorPackage) {
         val confirmationAlertDialog = createGenericTextPopupBuilder(
             context = requireContext(),
-            title = null,
-            description = null,
-            message = getString(R.string.impulsive_subscription_confirmation_message),
-            positiveBtnTxt = R.string.GENERIC_ACCEPT,
-            positiveClickListener = { dialog, _ -> dialog.dismiss() }
+            optTitle = null,
+            optErrorCode = null,
+            optMessage = getString(R.string.impulsive_subscription_confirmation_message),
+            optPositiveButtonTextResource = R.string.GENERIC_ACCEPT,
+            positiveClickListener = { dialog, _ -> dialog.dismiss() },
+            null, null, null, null
         )
             .create()
         // The presenter is told when the confirmation dialog is closed, whether by the button or
@@ -387,7 +399,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
         // The purchase is reported to metrics as soon as the confirmation dialog is shown.
         MetrixServiceWrapper.run {
             val purchaseInfo = createPurchaseInfo(null, null, packageInfo)
-            getInstance().onPurchase(purchaseInfo)
+            instance.onPurchase(purchaseInfo)
         }
     }
 
@@ -404,6 +416,13 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
                     ARG_OPERATOR_PACKAGE to pkg
                 )
             )
+        }
+
+        /**
+         * For a package known only by its id: the screen looks the package up when it starts.
+         */
+        fun packageIntentWith(packageId: String) = Intent("OPERATOR_SCREEN_TAG").apply {
+            putExtras(bundleOf(ARG_OPERATOR_PACKAGE_ID to packageId))
         }
     }
 }

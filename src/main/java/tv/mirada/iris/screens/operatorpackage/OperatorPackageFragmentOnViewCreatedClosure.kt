@@ -12,7 +12,7 @@ class OperatorPackageFragmentOnViewCreatedClosure(val fragment: OperatorPackageF
 		// launched again on the next start.
 		fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
 			launch {
-				fragment.presenter.collectPurchaseActions()
+				fragment.presenter.initFlowCollect()
 			}
 		}
 	}

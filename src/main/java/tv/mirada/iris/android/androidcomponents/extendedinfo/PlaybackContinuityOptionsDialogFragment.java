@@ -96,24 +96,24 @@ public class PlaybackContinuityOptionsDialogFragment extends AppCompatDialogFrag
                 .getItemAtPosition(position);
 
         // Every option dismisses the dialog; only the side effects differ, and those of
-        // LOAD_LAST_POSITION and PLAY_FROM_START depend on helper.delegate being set.
-        switch (info.action) {
-            case LOAD_LAST_POSITION: {
-                if (helper.delegate != null) {
-                    helper.delegate.setLoadingIndicator(true);
+        // CONTINUE_WATCHING and STOP_PLAYER depend on helper.delegate being set.
+        switch (info.getAction()) {
+            case CONTINUE_WATCHING: {
+                if (helper.getDelegate() != null) {
+                    helper.getDelegate().setLoadingIndicator(true);
                 }
                 getDialog().dismiss();
             }
             break;
-            case PLAY_PREVIOUS_CONTENT: {
+            case START_NEXT_EPISODE: {
                 // Play previous episode / content.
                 helper.playPreviousEpisode(started -> Unit.INSTANCE);
                 getDialog().dismiss();
             }
             break;
-            case PLAY_FROM_START: {
-                if (helper.delegate != null) {
-                    helper.delegate.dismissPopups();
+            case STOP_PLAYER: {
+                if (helper.getDelegate() != null) {
+                    helper.getDelegate().dismissPopups();
                 }
                 getDialog().dismiss();
             }

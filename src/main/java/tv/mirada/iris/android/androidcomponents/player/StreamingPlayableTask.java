@@ -42,8 +42,7 @@ public class StreamingPlayableTask extends AsyncTask<Void, Void, StreamingPlayab
     public final StreamingPlayable doInBackground(Void... voids) {
         VideoStartTimerHelper.getInstance().start("authoringTime", false);
         GetStreamingPlayableUseCaseImpl streamingUseCase = UseCaseAssembler.createGetStreamingPlayableUseCase();
-        AndroidIrisInterface.initialize();
-        Service service = AndroidIrisInterface.service;
+        Service service = AndroidIrisInterface.purchaseService;
         StreamingPlayable streamingPlayable;
         // A channel takes precedence. Channel playback uses the channel's playable with no
         // delivery id, and its padding is not copied.

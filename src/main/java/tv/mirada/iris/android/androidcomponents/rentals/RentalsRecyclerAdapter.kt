@@ -25,16 +25,16 @@ class RentalsRecyclerAdapter : CellAdapter() {
     var items = listOf<Cell>()
 
     private val nodeListBuilder = NodeListBuilder(
-            UseCaseAssembler.provideSelectDeliveryToBeShownUseCase(),
-            UseCaseAssembler.provideResolveCoverProductImageUseCase(),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
             AndroidIrisInterface.getParentalControl(),
             AndroidIrisInterface.getPlatform().connectionSettings
     )
 
     private val elementsDataModelMapper = DefaultElementsDataModelMapper(
             AndroidIrisInterface.getParentalControl(),
-            UseCaseAssembler.provideGetGenreImageUseCase(),
-            UseCaseAssembler.provideGetElementsRecordingIconUseCase(),
+            UseCaseAssembler.createGetGenreImageUseCase(),
+            UseCaseAssembler.createGetElementsRecordingIconUseCase(),
             Assemblers.systemCurrentTime
     )
 

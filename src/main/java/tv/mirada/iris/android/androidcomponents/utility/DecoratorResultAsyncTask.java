@@ -10,8 +10,8 @@ public class DecoratorResultAsyncTask extends DecoratorAsyncTask
         void onTaskResult(Object data, DecoratorAsyncTaskException e);
     }
 
-    public TaskResultListener listener;
-    public Runnable  customAction;
+    public TaskResultListener resultListener;
+    public Runnable  preExecuteAction;
 
 
     @Override
@@ -24,30 +24,28 @@ public class DecoratorResultAsyncTask extends DecoratorAsyncTask
     {
         // The parent is handed the listener object, not the task result, so the decorated task
         // receives the listener as its argument.
-        super.onPostExecute(listener);
-        if ( listener != null )
+        super.onPostExecute(resultListener);
+        if ( resultListener != null )
         {
             // The stored exception is null when the background work succeeded.
-            listener.onTaskResult(object, exception);
+            resultListener.onTaskResult(object, exception);
         }
     }
 
     @Override
     public final void onPreExecute()
     {
-        // customAction runs on the calling thread before the background work starts.
+        // preExecuteAction runs on the calling thread before the background work starts.
         super.onPreExecute();
 
-        if ( customAction != null )
+        if ( preExecuteAction != null )
         {
-            customAction.run();
+            preExecuteAction.run();
         }
     }
 
-    protected DecoratorResultAsyncTask()
+    public DecoratorResultAsyncTask(DecoratorAsyncTask decoratedTask)
     {
-        // Built with no decorated task, so delegateWork and the parent's post-execute forwarding
-        // do nothing.
-        super(null);
+        super(decoratedTask);
     }
 }

@@ -13,6 +13,7 @@ import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.NPVR
 import tv.mirada.iris.android.androidinterface.model.OfflinePlayable
 import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.shared.consumable.ConsumableModule
@@ -27,7 +28,7 @@ import unnamed.DeliveryLookupErrorCallback
 class PlaybackContinuityHelper(
     private val lifecycle: MiradaLifecycle,
     private val executor: MiradaExecutor,
-    private val getPreviousNextEpisodeUseCase: GetPreviousNextEpisodeUseCase,
+    val getPreviousNextEpisodeUseCase: GetPreviousNextEpisodeUseCase,
     private val parentalControl: ParentalControl,
     private val skipExtendedInfo: Boolean
 ) : PlaybackContinuityOptionsDialogFragment.OnPlaybackContinuityOptionsDialogVisibilityChanged {
@@ -65,22 +66,22 @@ class PlaybackContinuityHelper(
     /**
      * Next episode in the series.
      */
-    private var nextEpisode: Content? = null
+    var nextEpisode: Content? = null
 
     /**
      * Previous episode in the series.
      */
-    private var previousEpisode: Content? = null
+    var previousEpisode: Content? = null
 
     /**
      * Next recording in the series.
      */
-    private var nextRecording: tv.mirada.iris.android.androidinterface.model.Recording? = null
+    var nextRecording: tv.mirada.iris.android.androidinterface.model.Recording? = null
 
     /**
      * Previous recording in the series.
      */
-    private var previousRecording: tv.mirada.iris.android.androidinterface.model.Recording? = null
+    var previousRecording: tv.mirada.iris.android.androidinterface.model.Recording? = null
 
     /**
      * Vod episode that is currently playing.
@@ -249,7 +250,7 @@ class PlaybackContinuityHelper(
         // Offline playables never look up episode info. The trailing 1 here and 0 in
         // selectRecording separate the VOD lookup from the recording lookup inside the callbacks.
         if (isSeriesEpisode(delivery.content) && currentPlayable !is OfflinePlayable) {
-            executor.getEpisodeInfo(
+            executor.executeRequest(
                 lifecycle,
                 DeliveryLookupCallback(this, delivery, 1),
                 DeliveryLookupErrorCallback(this, 1)
@@ -279,7 +280,7 @@ class PlaybackContinuityHelper(
         activeParentalControl = SeriesEpisodeParentalControlOverride(parentalControl, delivery.content)
 
         if (isSeriesEpisode(delivery.content) && currentPlayable !is OfflinePlayable) {
-            executor.getEpisodeInfo(
+            executor.executeRequest(
                 lifecycle,
                 DeliveryLookupCallback(this, delivery, 0),
                 DeliveryLookupErrorCallback(this, 0)
@@ -307,7 +308,7 @@ class PlaybackContinuityHelper(
             NavigationEventBuilder().apply {
                 setAction(NavigationAction.DELIVERY_SELECTED)
                 setName("ExtendedInfo")
-                setLabel(DeliveryHelper.getContentTitleDetails(delivery.content, Assemblers.get()))
+                setLabel(DeliveryHelper.getContentTitleDetails(delivery.content, Assemblers.getContext()))
                 setView(NavigationScreen.EXTENDED_INFO)
                 setRoot(false)
                 navigationTree.replaceTop(build())
@@ -329,7 +330,7 @@ class PlaybackContinuityHelper(
 
         // On NPVR devices a recording skips delivery filtering. It plays its event, while
         // currentRecording, not the argument, is passed as the recording.
-        if (AndroidIrisInterface.getDeviceService().pvr is NPVR && recording != null) {
+        if (AndroidIrisInterface.getDeviceService().getPvr() is NPVR && recording != null) {
             startPlayback(recording.event, currentRecording, delegate!!.resumeBookmark)
             onStarted(true)
             return
@@ -346,7 +347,7 @@ class PlaybackContinuityHelper(
         for (d in episode.deliveries) {
             if (d is VODProgramme) {
                 // Check to see if there is a free VOD rental available
-                val isFreeRental = d.products?.any { it != null && it.currency == "RENTAL" && it.description == "VOD" && it.price == 0.0 } ?: false
+                val isFreeRental = d.products?.any { it is Product && it.currency == "RENTAL" && it.description == "VOD" && it.price?.toDoubleOrNull() == 0.0 } ?: false
                 // A consumable delivery that is also a free rental is kept only if getConsumables
                 // returns at least one entry.
                 if ((ConsumableModule.isConsumable(d) && !isFreeRental)|| ConsumableModule.getConsumables(d).size > 0) {
@@ -359,7 +360,7 @@ class PlaybackContinuityHelper(
             // Nothing is playable, so the first unfiltered delivery is shown in extended info.
             // This is non-empty because the empty case already returned above.
             0 -> // Show extended info if the delivery cannot be watched
-                openExtendedInfo(episode.deliveries.first())
+                openExtendedInfo(episode.deliveries.first() as ContentDelivery?)
 
             1 -> startPlayback(filteredDeliveries.first(), null, delegate!!.resumeBookmark)
 
@@ -385,7 +386,7 @@ class PlaybackContinuityHelper(
         content?.let {
             // Uses the series-aware override built in selectDelivery or selectRecording, not the
             // plain parentalControl. The check is against the currently playing delivery.
-            val status = activeParentalControl.checkAssets(it, currentDelivery)
+            val status = activeParentalControl.checkAssets(*listOfNotNull(it, currentDelivery).toTypedArray())
 
             // The adult check is done before the general blocking check, so adult-disabled content
             // gets its own popup and never shows the parental popup.
@@ -418,6 +419,15 @@ class PlaybackContinuityHelper(
         // content is disabled, this line is never reached; the popup listener reports the result
         // instead.
         onStarted(false)
+    }
+
+    /**
+     * Starts the previous episode (or recording) of the series, with the parental/age check.
+     *
+     * @param onStarted callback to fire when the playback starts or stops.
+     */
+    fun playPreviousEpisode(onStarted: (Boolean) -> Unit) {
+        startEpisodeOnPlayer(previousEpisode, previousRecording, onStarted)
     }
 
     /**
@@ -461,11 +471,11 @@ class PlaybackContinuityHelper(
     ) : DecoratorResultAsyncTask.TaskResultListener {
 
         /**
-         * Fails fast with a NullPointerException if the assemblers are not ready, or if there is
+         * Fails fast if the assemblers are not ready, or with a NullPointerException if there is
          * neither a delivery with content nor a recording.
          */
         init {
-            Assemblers.instance!!
+            Assemblers.ensureInitialised()
             // Either a delivery with content or a recording is required
             if (delivery != null) {
                 delivery.content!!
@@ -509,7 +519,7 @@ class PlaybackContinuityHelper(
                 // currentDelivery takes precedence. It was set by startPlayback just before the
                 // fetch, but it may have changed since then.
                 val content = currentDelivery?.content ?: delivery?.content
-                val screenTitle = if (content != null) DeliveryHelper.getContentTitleDetails(content, Assemblers.get()) else null
+                val screenTitle = if (content != null) DeliveryHelper.getContentTitleDetails(content, Assemblers.getContext()) else null
 
                 if (screenTitle != null) {
                     val navigationTree = NavigationStack.getInstance()

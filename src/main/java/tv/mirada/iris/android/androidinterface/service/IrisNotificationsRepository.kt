@@ -44,5 +44,5 @@ interface IrisNotificationsRepository {
     fun markRead(name: String)
     fun getData(): IrisNotificationsData
     fun clear()
-    fun getResult(): Result<*, *>
+    fun getResult(): Result<Any?, IrisNotificationsData?>
 }

@@ -28,6 +28,11 @@ interface SubscriptionsRepository : RetrofitService {
     fun fetchSubscriptions(type: SubscriptionType): Result<*, *>
 
     /**
+     * Fetches the subscriptions of every type.
+     */
+    fun getAllSubscriptions(): Result<*, *>
+
+    /**
      * Add a listener for subscriptions.
      *
      * @param listener a [ServiceListener] implementation.

@@ -240,7 +240,7 @@ class SubscriptionsService(
     override fun fetchSubscriptions(type: SubscriptionType): Result<SubscriptionsError, List<OperatorPackageType>> =
         convert(apiClient.requestSubscriptions(subscriptionType = type))
 
-    fun getAllSubscriptions(): Result<SubscriptionsError, List<OperatorPackageType>> =
+    override fun getAllSubscriptions(): Result<SubscriptionsError, List<OperatorPackageType>> =
         convert(apiClient.requestSubscriptions())
 
     override fun getActiveSubscriptions(): Result<Any?, SubscriptionsActive> =

@@ -15,5 +15,5 @@ interface ToolbarController {
 
     fun setEnabled(isEnabled: Boolean)
 
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
 }

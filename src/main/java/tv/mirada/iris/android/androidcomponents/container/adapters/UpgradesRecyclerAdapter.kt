@@ -4,7 +4,6 @@ import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.DiffUtil
@@ -88,8 +87,6 @@ class UpgradesRecyclerAdapter(
                             "Missing required view with ID: " +
                                     view.resources.getResourceName(R.id.text_view_separator_title)
                     )
-            // The separator layout's root is expected to be a LinearLayout
-            view as LinearLayout
             titleView = textView
         }
     }
