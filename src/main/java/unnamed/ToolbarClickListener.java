@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
+
 /**
  * Click listener of the buttons in the drawer header; the type picks the button: 0 opens the
  * settings screen, 1 the search screen and 2 the voice search. The drawer is closed first.
@@ -29,7 +31,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("SEARCH_SCREEN_TAG"));
                 break;
             default:
-                ServiceLocator.getNavigationManager().showVoiceSearch();
+                ((ApplicationNavigationManager) ServiceLocator.getNavigationManager()).showVoiceSearch();
                 break;
         }
     }

@@ -36,7 +36,7 @@ import tv.mirada.iris.presenters.filter.SupportedInternalApplicationsFilter
 import tv.mirada.iris.screens.elements.NetflixWireframe
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
 import java.lang.ref.WeakReference
-import unnamed.ViewRefreshCallback
+import unnamed.LifecycleProvider
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class ElementsAssemblerImpl : ElementsAssembler {
@@ -51,8 +51,8 @@ class ElementsAssemblerImpl : ElementsAssembler {
         // Read once per presenter; when disabled, the refresh handler receives null instead of the
         // view, so it gets no view for analytics.
         val isSendingNetflixDataToAnalytics =
-            CapabilityDecisions.getDefault().contentManagerCapabilities()
-                .isSendNetflixDataToAnalyticsEnabled
+            CapabilityDecisions.getDefault()
+                .sendNetflixDataToAnalyticsEnabled
 
         return with(Assemblers) {
             applicationContext.let {
@@ -61,8 +61,8 @@ class ElementsAssemblerImpl : ElementsAssembler {
                 val netflixAdsRefreshHandler = NetflixAdsRefreshHandler(
                     UIPublisherImpl(), systemCurrentTime,
                     if (isSendingNetflixDataToAnalytics) view else null,
-                    NetflixPromotionsUseCase(AndroidIrisInterface.getNetflixService()),
-                    ViewRefreshCallback(view, 0),
+                    NetflixPromotionsUseCase(AndroidIrisInterface.getNetflixService()!!),
+                    LifecycleProvider(view, 0),
                     AndroidIrisInterface.getBackgroundTasksService()
                 )
                 AdsPresenter(
@@ -72,7 +72,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
                     UIPublisherImpl(),
                     createNetflixPresenter(view, NetflixWireframe()),
                     ImpressionSender(
-                        NetflixImpressionUseCase(AndroidIrisInterface.getNetflixService()),
+                        NetflixImpressionUseCase(AndroidIrisInterface.getNetflixService()!!),
                         AndroidIrisInterface.getBackgroundTasksService()
                     ),
                     elementsFragmentWeakReference?.get()?.isResumed ?: false,
@@ -216,7 +216,7 @@ class ElementsAssemblerImpl : ElementsAssembler {
         fun createRefreshScheduler(scope: CoroutineScope): ElementsRefreshSchedulerImpl =
             ElementsRefreshSchedulerImpl(
                 Assemblers.systemCurrentTime,
-                ElementsRefreshCalculatorImpl(AndroidIrisInterface.getHardwareDeviceId()),
+                ElementsRefreshCalculatorImpl(AndroidIrisInterface.getHardwareDeviceId()!!),
                 scope
             )
     }

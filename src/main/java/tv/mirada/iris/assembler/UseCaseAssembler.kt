@@ -41,6 +41,7 @@ import tv.mirada.iris.domain.profile.RememberProfileUseCase
 import tv.mirada.iris.domain.profile.SetChannelPreferenceUseCase
 import tv.mirada.iris.domain.profile.UpdateProfileUseCase
 import tv.mirada.iris.domain.recording.CanRecordUseCase
+import tv.mirada.iris.domain.recording.CheckRecordingProgressUseCase
 import tv.mirada.iris.domain.user.GetUserUseCase
 import tv.mirada.iris.uiframework.ExtendedInfoConfigUseCase
 import tv.mirada.iris.uiframework.GetElementsRecordingIconUseCase
@@ -297,6 +298,9 @@ class UseCaseAssembler {
 
         @JvmStatic
         fun createActiveProfileUseCase() = ActiveProfileUseCase(AndroidIrisInterface.getProfileRepository())
+
+        @JvmStatic
+        fun createCheckRecordingProgressUseCase() = CheckRecordingProgressUseCase(Assemblers.systemCurrentTime)
     }
 
     /**

@@ -1,5 +1,7 @@
 package tv.mirada.iris.domain
 
+import tv.mirada.iris.android.androidinterface.comms.Result
+import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.service.ElementsRepository
 import tv.mirada.iris.android.androidinterface.service.ElementsService
 
@@ -8,4 +10,9 @@ import tv.mirada.iris.android.androidinterface.service.ElementsService
  */
 class ExecuteSelectNodeActionUseCase(elementsService: ElementsService) {
     private val elementsRepository: ElementsRepository = elementsService
+
+    /**
+     * Sends the node's select action to the Elements server.
+     */
+    fun execute(action: ElementsSelectAction): Result<*, *> = elementsRepository.performSelectAction(action)
 }

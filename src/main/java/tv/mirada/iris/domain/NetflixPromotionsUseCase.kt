@@ -3,6 +3,7 @@ package tv.mirada.iris.domain
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.service.NetflixRepository
 import tv.mirada.iris.android.androidinterface.service.NetflixService
 
@@ -17,4 +18,9 @@ class NetflixPromotionsUseCase(netflixService: NetflixService) {
     init {
         sdf.timeZone = TimeZone.getTimeZone("UTC")
     }
+
+    /**
+     * Fetches the promotions that the Netflix banners show.
+     */
+    fun fetchPromotions(): Result<*, *> = netflixRepository.fetchPromotionResult()
 }

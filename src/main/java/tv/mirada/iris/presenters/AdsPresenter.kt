@@ -1,5 +1,7 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.service.BackgroundTask
@@ -7,9 +9,8 @@ import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
 import tv.mirada.iris.domain.GetElementsComponentUseCase
 import tv.mirada.iris.domain.profile.LastZappedChannelUseCase
 import tv.mirada.iris.presenters.model.AdsModel
-import unnamed.ComponentRequest
+import tv.mirada.iris.presenters.model.ElementsNodeList
 import unnamed.LifecycleProvider
-import unnamed.ZappedChannelListener
 
 class AdsPresenter(
     view: AdsContract.View,
@@ -36,12 +37,15 @@ class AdsPresenter(
 ) {
     private var model: AdsModel? = null
     private val executor: MiradaExecutor = executor
-    private val zappedListener = ZappedChannelListener(this, view)
+    // A zap to another channel may change the banners built for the last zapped channel.
+    private val zappedListener = object : LastZappedChannelUseCase.Listener {
+        override fun onZappedChannelChanged() = loadAds()
+    }
 
     /**
      * The model must be set before loadAds, which returns early without it.
      */
-    override fun start(model: AdsModel) {
+    override fun start(model: AdsModel?) {
         this.model = model
         lastZappedChannelUseCase?.addListener(zappedListener)
         loadAds()
@@ -70,7 +74,7 @@ class AdsPresenter(
     private fun loadAds() {
         val model = model ?: return
         val link = model.link ?: return
-        val cachedComponentData = getComponentDataUseCase.getComponentData(componentReference = link)
+        val cachedComponentData = getComponentDataUseCase.getComponentData(link)
 
         if (cachedComponentData != null) {
             val newNodeList = nodeListBuilder.buildNodeList(cachedComponentData, true)
@@ -80,10 +84,17 @@ class AdsPresenter(
         } else {
             executor.executeRequest(
                 LifecycleProvider(this, 2),
-                ComponentRequest(this, link),
-                ComponentRequest(this, link)
+                MiradaRequest<Any?, Any?> { getComponentDataUseCase.fetchComponent(link) },
+                MiradaCallback<Any?, Any?> { result -> if (result.isSuccess) loadAds() }
             )
         }
+    }
+
+    /**
+     * Shows the node list once its Netflix promotions have been fetched.
+     */
+    fun onBannersUpdated(nodeList: ElementsNodeList) {
+        publishNodes(nodeList)
     }
 
     /**

@@ -5,7 +5,6 @@ import tv.mirada.iris.android.androidinterface.service.UIPublisher
 import tv.mirada.iris.presenters.model.AdsModel
 import tv.mirada.iris.presenters.model.ElementsNodeList
 import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView
-import unnamed.ModuleUpdateTask
 
 /**
  * Supplies empty prepare and reload and a final start that only starts the optional Netflix
@@ -43,6 +42,9 @@ abstract class BaseAdsPresenter(
    * Node updates reach the view through the UI publisher rather than by direct calls.
    */
   protected fun publishNodes(resultNodeList: ElementsNodeList) {
-    uiPublisher.post(ModuleUpdateTask(this, resultNodeList, 20))
+    uiPublisher.post {
+      nodeList = resultNodeList
+      attachedView()?.showNodes(resultNodeList)
+    }
   }
 }

@@ -2,14 +2,16 @@ package tv.mirada.iris.presenters
 
 import java.util.concurrent.atomic.AtomicReference
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.EventUtil
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.androidinterface.model.ElementsMultistripComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
-import tv.mirada.iris.assembler.ElementsProviderFactoryDefault
 import tv.mirada.iris.domain.ExcludeBookmarkUseCase
 import tv.mirada.iris.domain.ExecuteSelectNodeActionUseCase
 import tv.mirada.iris.domain.GetElementsComponentUseCase
@@ -26,11 +28,6 @@ import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.model.ElementsNodeList
 import tv.mirada.iris.presenters.model.MultistripModel
 
-import unnamed.ActionTask
-import unnamed.ErrorDialogCallback
-import unnamed.ErrorDialogFactory
-import unnamed.IndexTask
-import unnamed.LinkTask
 import unnamed.PresenterTask
 
 class MultistripPresenter<V : MultiStripContract.View>(
@@ -47,7 +44,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
     private val channelsRegistration: SingleServiceListenerRegistrationUseCase,
     selectActionPresenter: SelectActionPresenter,
     connectionSettings: PlatformConnectionSettings,
-    providerFactory: ElementsProviderFactoryDefault?,
+    providerFactory: ElementsProviderFactory?,
     private val filters: Collection<ElementsNodeFilter>,
     refreshScheduler: ElementsRefreshSchedulerImpl,
     resumed: Boolean,
@@ -71,8 +68,8 @@ class MultistripPresenter<V : MultiStripContract.View>(
     private val emptyFlags = mutableMapOf<String, Boolean>()
     private var subscribed = false
 
-    override fun start(viewModel: MultistripModel) {
-        with(viewModel) {
+    override fun start(viewModel: MultistripModel?) {
+        with(viewModel!!) {
             componentUseCase.getComponentData(link)?.let { data ->
                 nodeListBuilder.buildNodeList(data, true).also { list ->
                     handleNodeList(list, link)
@@ -88,8 +85,9 @@ class MultistripPresenter<V : MultiStripContract.View>(
                 }
                 executor.executeRequest(
                     PresenterTask(this@MultistripPresenter, 0),
-                    LinkTask(this@MultistripPresenter, link),
-                    LinkTask(this@MultistripPresenter, link)
+                    MiradaRequest<Any?, Any?> { componentUseCase.fetchComponent(link) },
+                    // The fetched component is cached, so starting again shows it.
+                    MiradaCallback<Any?, Any?> { result -> if (result.isSuccess) start(viewModel) }
                 )
             }
         }
@@ -112,8 +110,9 @@ class MultistripPresenter<V : MultiStripContract.View>(
         }
         executor.executeRequest(
             PresenterTask(this, 3),
-            ErrorDialogFactory(20),
-            ActionTask(this, nodeList, 29)
+            // Nothing is fetched: the held list is filtered again and shown.
+            MiradaRequest<Any?, Any?> { null },
+            MiradaCallback<Any?, Any?> { attachedView()?.showNodeList(nodeList.filterNodes(filters)) }
         )
     }
 
@@ -183,7 +182,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
             val action = select ?: node.first.cell.select
             // action types are matched by their ordinal
             when (action?.type?.ordinal) {
-                3 -> view?.showDialog(stripTitle, MultistripPresenterNodeSelectedClosure2(this, action))
+                3 -> attachedView()?.showDialog(stripTitle, MultistripPresenterNodeSelectedClosure2(this, action))
                 8 -> showNodeDelivery(node.first)
             }
         }
@@ -193,12 +192,12 @@ class MultistripPresenter<V : MultiStripContract.View>(
         node.deliveryToBeShown?.bookmarkId?.let {
             executor.executeRequest(
                 PresenterTask(this, 1),
-                IndexTask(it, 1, this),
-                ErrorDialogCallback(this, 8)
+                MiradaRequest<Any?, Any?> { excludeBookmarkUseCase.excludeBookmark(it) },
+                MiradaCallback<Any?, Any?> { result -> if (!result.isSuccess) attachedView()?.showPopUp() }
             )
             return
         }
-        view?.showPopUp()
+        attachedView()?.showPopUp()
     }
 
     private fun handleNodeList(nodeList: ElementsNodeList, link: ElementsLink) {
@@ -225,7 +224,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
                     // Marked as reported before the images are read, so an empty provider result
                     // can let applyFilters remove the component.
                     emptyFlags[population] = true
-                    val images = providers[population]?.getImages(link.imageType) ?: return
+                    val images = link.imageType?.let { providers[population]?.getImages(it) } as List<ElementsNode>? ?: return
                     val current = this@MultistripPresenter.nodeList
                     val multistrips = current?.multistripNodes?.map {
                         if (it.population == population) {
@@ -254,14 +253,14 @@ class MultistripPresenter<V : MultiStripContract.View>(
             listeners[population] = listener
             provider.addListener(listener)
             provider.setPosition(cellLimits[population])
-            if (provider.size2() == 0) emptyFlags[population] = true
-            total += provider.size2()
+            if (provider.size() == 0) emptyFlags[population] = true
+            total += provider.size()
         }
         if (emptyFlags.isNotEmpty() && total == 0) onComponentRemoved(link.componentId)
     }
 
     private fun applyFilters(nodeList: ElementsNodeList, link: ElementsLink) {
-        val view = view ?: return
+        val view = attachedView() ?: return
         val filtered = nodeList.copy(
             nodes = nodeList.nodes.filter { node ->
                 filters.all { it.accepts(node) }
@@ -283,7 +282,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
         this.nodeList = filtered
         if (!filtered.hasNoNodes()) {
             // the component listener may answer right away; the list is only shown when it did not
-            val loaded = AtomicReference<Any?>()
+            val loaded = AtomicReference<ElementsMultistripComponent?>()
             filtered.id?.let {
                 componentListener.onComponentLoaded(
                     it,
@@ -312,7 +311,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
             val select = node.cell.select
             // action types are matched by their ordinal
             when (select?.type?.ordinal) {
-                3 -> view?.showDialog(stripTitle, MultistripPresenterNodeSelectedClosure3(this, select))
+                3 -> attachedView()?.showDialog(stripTitle, MultistripPresenterNodeSelectedClosure3(this, select))
                 8 -> showNodeDelivery(node)
             }
         }
@@ -338,7 +337,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
     }
 
     fun removeUnavailableNodes() {
-        val view = view ?: return
+        val view = attachedView() ?: return
         val current = nodeList ?: return
         current.multistripNodes?.forEach { strip ->
             strip.contentList = strip.contentList.filter { node ->
@@ -360,8 +359,8 @@ class MultistripPresenter<V : MultiStripContract.View>(
             // The click action runs on the executor rather than the caller's thread.
             executor.executeRequest(
                 PresenterTask(this, 2),
-                ActionTask(this, select, 28),
-                ErrorDialogFactory(19)
+                MiradaRequest<Any?, Any?> { select?.let { selectNodeActionUseCase.execute(it) } },
+                MiradaCallback<Any?, Any?> { }
             )
         }
     }

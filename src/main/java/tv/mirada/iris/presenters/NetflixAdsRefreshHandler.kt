@@ -1,6 +1,8 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
 import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
@@ -9,16 +11,13 @@ import tv.mirada.iris.android.utilities.Clock
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.domain.NetflixPromotionsUseCase
 import tv.mirada.iris.presenters.model.ElementsNodeList
-import unnamed.ContentLaunchCallback
-import unnamed.ErrorDialogCallback
-import unnamed.MiradaLifecycleImpl
 
 class NetflixAdsRefreshHandler(
     publisher: UIPublisherImpl,
     clock: SystemCurrentTime,
-    assetInfoSender: AdsContract.View,
+    assetInfoSender: AdsContract.View?,
     promotionsUseCase: NetflixPromotionsUseCase,
-    lifecycle: MiradaLifecycleImpl,
+    lifecycle: MiradaLifecycle,
     executor: BackgroundTasksService
 ) {
     /**
@@ -27,7 +26,7 @@ class NetflixAdsRefreshHandler(
      */
     val publisher: UIPublisher = publisher
     val clock: Clock = clock
-    val assetInfoSender: NetflixProviderAssetInfoSender = assetInfoSender
+    val assetInfoSender: NetflixProviderAssetInfoSender? = assetInfoSender
     val promotionsUseCase: NetflixPromotionsUseCase = promotionsUseCase
     val lifecycle: MiradaLifecycle = lifecycle
     val executor: MiradaExecutor = executor
@@ -46,8 +45,15 @@ class NetflixAdsRefreshHandler(
     }
 
     fun fetchPromotions(data: ElementsNodeList) {
-        // The integer arguments pick which callback branch handles the result; they must stay
-        // matched with those callback classes.
-        executor.executeRequest(lifecycle, ErrorDialogCallback(this, 9), ContentLaunchCallback(this, data, 0))
+        executor.executeRequest(lifecycle,
+            MiradaRequest<Any?, Any?> { promotionsUseCase.fetchPromotions() },
+            MiradaCallback<Any?, Any?> { result -> if (result.isSuccess) callback(data) })
+    }
+
+    /**
+     * After release, a fetch still running no longer reaches the presenter.
+     */
+    fun release() {
+        callback = { }
     }
 }

@@ -1,5 +1,8 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.EventUtil
 import tv.mirada.iris.android.androidinterface.comms.Result
@@ -9,7 +12,6 @@ import tv.mirada.iris.android.androidinterface.model.ElementsLink
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent
 import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
-import tv.mirada.iris.assembler.ElementsProviderFactoryDefault
 import tv.mirada.iris.domain.ExcludeBookmarkUseCase
 import tv.mirada.iris.domain.ExecuteSelectNodeActionUseCase
 import tv.mirada.iris.domain.GetElementsComponentUseCase
@@ -19,6 +21,7 @@ import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
 import tv.mirada.iris.domain.ServiceNotificationListener
 import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
 import tv.mirada.iris.domain.parental.ParentalControl
+import tv.mirada.iris.presenters.filter.ElementsNodeFilter
 import tv.mirada.iris.presenters.filter.filterNodes
 import tv.mirada.iris.presenters.filter.hasNoNodes
 import tv.mirada.iris.presenters.model.ElementsNode
@@ -43,8 +46,8 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
     private val secondaryListenerRegistration: SingleServiceListenerRegistrationUseCase,
     selectActionPresenter: SelectActionPresenter,
     connectionSettings: PlatformConnectionSettings,
-    providerFactory: ElementsProviderFactoryDefault?,
-    private val filters: Collection<Filter>,
+    providerFactory: ElementsProviderFactory?,
+    private val filters: Collection<ElementsNodeFilter>,
     refreshScheduler: ElementsRefreshSchedulerImpl,
     resumed: Boolean
 ) : BaseElementsPresenter<V, StripModel>(view, listener, refreshScheduler, resumed), SimpleStripContract.Presenter,
@@ -71,10 +74,10 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
             else -> return
         }
         // Redraws the held list on the executor, and only while a view is attached.
-        executor.execute(
-            { view != null },
-            { },
-            { link?.let { handleNodeList(nodeList, it) } }
+        executor.executeRequest(
+            MiradaLifecycle { attachedView() != null },
+            MiradaRequest<Any?, Any?> { null },
+            MiradaCallback<Any?, Any?> { link?.let { handleNodeList(nodeList, it) } }
         )
     }
 
@@ -83,7 +86,7 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
      * registered once, on the first non-empty list.
      */
     fun handleNodeList(nodeList: ElementsNodeList, link: ElementsLink) {
-        view?.run {
+        attachedView()?.run {
             val filteredList = nodeList.filterNodes(filters)
 
             if (filteredList.hasNoNodes()) {
@@ -94,7 +97,7 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
                 this@SimpleStripPresenter.nodeList = filteredList
 
                 filteredList.id?.let { id ->
-                    listener.onComponentLoaded(id) { component ->
+                    componentListener.onComponentLoaded(id) { component ->
                         if (component is ElementsStripComponent) {
                             // The first node's image type wins; the component is rebuilt only when
                             // that type is set and differs.
@@ -130,12 +133,12 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
         }
     }
 
-    override fun start(model: StripModel) {
-        val link = model.link
+    override fun start(model: StripModel?) {
+        val link = model!!.link
         this.link = link
         // A provider is used when the link names one and a factory exists; otherwise data comes
         // from the use case.
-        val provider = link.providerId?.let { providerFactory?.createProvider(it) }
+        val provider = link.population?.let { providerFactory?.createProvider(it) }
         if (provider != null) {
             this.provider = provider
             provider.addListener(elementsProviderListener)
@@ -143,7 +146,7 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
 
             // A provider with no nodes removes the component at once instead of drawing an empty
             // strip.
-            if (provider.nodeCount() == 0) this.link?.componentId?.let { onComponentRemoved(it) }
+            if (provider.size() == 0) this.link?.componentId?.let { onComponentRemoved(it) }
         } else {
             val componentData = getElementsComponentUseCase.getComponentData(link)
             if (componentData != null) {
@@ -160,10 +163,10 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
                     secondaryListenerRegistration.unregister(this)
                     listening = false
                 }
-                executor.execute(
-                    { view != null },
-                    { fetchElements(link) },
-                    { result -> result.data?.let { handleNodeList(it, link) } }
+                executor.executeRequest(
+                    MiradaLifecycle { attachedView() != null },
+                    MiradaRequest<Any?, Any?> { fetchElements(link) },
+                    MiradaCallback<Any?, Any?> { result -> (result.data as ElementsNodeList?)?.let { handleNodeList(it, link) } }
                 )
             }
         }
@@ -202,13 +205,13 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
 
         // The select-action presenter gets first refusal; the fallback runs only when it reports
         // the action unhandled.
-        if (!selectActionPresenter.selectAction(userInitiated, node, null, selectAction, isContinueWatching = isContinueWatching)) {
+        if (!selectActionPresenter.selectAction(userInitiated, node, null, selectAction, resumePlay = isContinueWatching)) {
             // An explicit action overrides the node's own select action.
             val action = selectAction ?: node.cell.select
             when (action?.type) {
-                ElementsSelectAction.Type.SEE_MORE ->
-                    view?.showDialog(nodeList?.title) { executeAction(action) }
-                ElementsSelectAction.Type.DELIVERY ->
+                ElementsSelectAction.Type.BYW ->
+                    attachedView()?.showDialog(nodeList?.title.orEmpty()) { executeAction(action) }
+                ElementsSelectAction.Type.DELETE_NODE ->
                     playDelivery(node)
                 else ->
                     Unit // do nothing
@@ -218,14 +221,14 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
 
     // Drops nodes whose first delivery has ended and redraws the strip if anything was removed.
     fun removeEndedNodes() {
-        val view = view ?: return
+        val view = attachedView() ?: return
         nodeList?.let { nodeList ->
             val size = nodeList.nodes.size
             // Link nodes and nodes without deliveries are kept; only a first delivery that has
             // ended drops the node.
             val nodes = nodeList.nodes.filter { node ->
                 node.cell.type == ElementsCell.Type.LINK ||
-                    node.cell.deliveries?.getOrNull(0)?.let { delivery -> !EventUtil.hasEnded(delivery.endTime) } ?: true
+                    node.cell.deliveries?.getOrNull(0)?.let { delivery -> !EventUtil.hasEnded(delivery.broadcastEnd) } ?: true
             }
             nodeList.nodes = nodes
             // Redraws only when the count changed, so an unchanged list causes no view update.
@@ -255,48 +258,46 @@ open class SimpleStripPresenter<V : SimpleStripContract.View>(
         if (!selectActionPresenter.selectAction(false, node, null, action)) {
             val selectAction = action ?: node.cell.select
             when (selectAction?.type) {
-                ElementsSelectAction.Type.SEE_MORE ->
-                    view?.showDialog(nodeList?.title) { executeAction(selectAction) }
-                ElementsSelectAction.Type.DELIVERY -> playDelivery(node)
+                ElementsSelectAction.Type.BYW ->
+                    attachedView()?.showDialog(nodeList?.title.orEmpty()) { executeAction(selectAction) }
+                ElementsSelectAction.Type.DELETE_NODE -> playDelivery(node)
                 else -> Unit // do nothing
             }
         }
     }
 
     private fun playDelivery(node: ElementsNode) {
-        // Without a bookmark id there is nothing to play, so a pop-up is shown.
+        // Without a bookmark id there is nothing to take out of continue watching, so a pop-up is
+        // shown.
         when (val bookmarkId = node.deliveryToBeShown?.bookmarkId) {
-            null -> view?.showPopUp()
+            null -> attachedView()?.showPopUp()
 
-            else -> executor.execute(
-                { view != null },
-                { excludeBookmarkUseCase.getBookmark(bookmarkId) },
-                { result ->
+            else -> executor.executeRequest(
+                MiradaLifecycle { attachedView() != null },
+                MiradaRequest<Any?, Any?> { excludeBookmarkUseCase.excludeBookmark(bookmarkId) },
+                MiradaCallback<Any?, Any?> { result ->
                     when (result.error) {
-                        // Only a CollectionContract view can play; playback uses the first
-                        // bookmarklet of the result.
-                        null -> result.data?.run {
-                            (view as? CollectionContract.View)?.playDelivery(asBookmarklets().first())
-                        }
-                        else -> view?.showPopUp()
+                        // Once excluded, the Elements service's notification refreshes the page.
+                        null -> Unit
+                        else -> attachedView()?.showPopUp()
                     }
                 }
             )
         }
     }
 
-    private fun executeAction(selectAction: ElementsSelectAction?) = executor.execute(
-        { view != null },
-        { executeSelectNodeActionUseCase.execute(View.Destination.LIGHTQUERY, selectAction) },
-        { }
+    private fun executeAction(selectAction: ElementsSelectAction?) = executor.executeRequest(
+        MiradaLifecycle { attachedView() != null },
+        MiradaRequest<Any?, Any?> { selectAction?.let { executeSelectNodeActionUseCase.execute(it) } },
+        MiradaCallback<Any?, Any?> { }
     )
 
     private val elementsProviderListener = object : ElementsProvider.Listener {
         override fun onChanged() {
             // Provider updates carry only nodes, so the list has no id and the component is not
             // reloaded; start set the link before adding this listener.
-            provider?.getImages(link?.imageType)?.let { nodes ->
-                handleNodeList(ElementsNodeList(null, null, nodes, null), link!!)
+            link?.imageType?.let { provider?.getImages(it) }?.let { nodes ->
+                handleNodeList(ElementsNodeList(null, null, nodes as List<ElementsNode>, null), link!!)
             }
         }
     }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.model.BannerType
@@ -49,19 +50,26 @@ import tv.mirada.iris.android.utilities.devicetype.DeviceInfoProviderDefault
 import tv.mirada.iris.android.utilities.network.NetworkMonitorDefault
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.ExcludeBookmarkUseCase
+import tv.mirada.iris.domain.ExecuteSelectNodeActionUseCase
 import tv.mirada.iris.domain.GetElementsComponentUseCase
 import tv.mirada.iris.domain.GetElementsPageUseCase
 import tv.mirada.iris.domain.GetElementsSectionUseCase
+import tv.mirada.iris.domain.GetNetflixInfoUseCaseImpl
 import tv.mirada.iris.domain.GetRecordingsByIdUseCase
 import tv.mirada.iris.domain.IsLiveChannelUseCase
+import tv.mirada.iris.domain.NetflixImpressionUseCase
+import tv.mirada.iris.domain.NetflixPromotionsUseCase
 import tv.mirada.iris.domain.NodeExpiredUseCase
 import tv.mirada.iris.domain.ObtainSubscribableUpgradesUseCase
 import tv.mirada.iris.domain.TvAdsAnalyticsUseCaseImpl
 import tv.mirada.iris.domain.VideoBannersConfigurationUseCase
+import tv.mirada.iris.presenters.model.AdsModel
 import tv.mirada.iris.presenters.model.ComponentWrapper
 import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.model.ElementsNodeList
 import tv.mirada.iris.presenters.model.MatrixModel
+import tv.mirada.iris.presenters.model.MultistripModel
+import tv.mirada.iris.presenters.model.StripModel
 import tv.mirada.iris.screens.home.ElementsDefaultHomeProviderImpl
 import tv.mirada.iris.uiframework.network.NetworkMonitorAdapter
 import tv.mirada.iris.uiframework.utils.ResourcesJsonParentalRatingsListProvider
@@ -273,6 +281,140 @@ class ElementsPageTest {
         assertEquals(listOf(0..2), ranges)
         assertEquals(listOf("Film A", "Film B"), (0..1).map { presenter.pagingAdapter!!.getItem(it)?.cell?.title })
         assertEquals(1, hits["/elements/m1"])
+    }
+
+    @Test
+    fun stripFetchesItsCellsAndShowsThem() {
+        synchronized(routes) {
+            routes["/elements/strip1"] = MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"err":0,"id":"strip1","nodes":[{"type":"CELL","ordinal":0,
+                "display":{"localisation":[{"title":"Film A"}]}},{"type":"CELL","ordinal":1,
+                "display":{"localisation":[{"title":"Film B"}]}}]}""")
+        }
+        val shown = ArrayList<ElementsNodeList>()
+        val view = fake<SimpleStripContract.View> { name, args ->
+            when (name) {
+                "showElements" -> shown.add(args[0] as ElementsNodeList)
+                "isResumed" -> return@fake true
+            }
+            null
+        }
+        val elements = AndroidIrisInterface.getElementsService()
+        val presenter = SimpleStripPresenter(view, fake { _, _ -> null },
+            AndroidIrisInterface.getBackgroundTasksService(), GetElementsComponentUseCase(elements),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
+            AndroidIrisInterface.getParentalControl(), ExecuteSelectNodeActionUseCase(elements),
+            ExcludeBookmarkUseCase(elements),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService"),
+            selectActionPresenter(view), AndroidIrisInterface.getPlatform().connectionSettings, null, emptyList(),
+            ElementsRefreshSchedulerImpl(SystemCurrentTime(0), ElementsRefreshCalculatorImpl("hw-0001"),
+                CoroutineScope(Dispatchers.Unconfined)), true)
+
+        // Nothing is cached for the link: the strip is fetched in the background and its cells
+        // are shown in the server's order.
+        presenter.start(StripModel(null, null, ElementsLink("movies", "strip1", "/elements/strip1", false, null, null)))
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(listOf("Film A", "Film B"), shown.single().nodes.map { it.cell.title })
+        assertEquals(1, hits["/elements/strip1"])
+    }
+
+    @Test
+    fun multistripFetchesItsStripsAndShowsThem() {
+        synchronized(routes) {
+            routes["/elements/ms1"] = MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"err":0,"id":"ms1","contents":[{"analyticsRef":"TOP","display":{"localisation":[{"title":"Top"}]},
+                "nodes":[{"type":"CELL","ordinal":0,"display":{"localisation":[{"title":"Film A"}]}}]},
+                {"analyticsRef":"NEW","display":{"localisation":[{"title":"New"}]},
+                "nodes":[{"type":"CELL","ordinal":0,"display":{"localisation":[{"title":"Film B"}]}}]}]}""")
+        }
+        val shown = ArrayList<ElementsNodeList>()
+        val view = fake<MultiStripContract.View> { name, args ->
+            when (name) {
+                "showNodeList" -> shown.add(args[0] as ElementsNodeList)
+                "isResumed" -> return@fake true
+            }
+            null
+        }
+        val elements = AndroidIrisInterface.getElementsService()
+        val presenter = MultistripPresenter(view, fake { _, _ -> null },
+            AndroidIrisInterface.getBackgroundTasksService(), GetElementsComponentUseCase(elements),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
+            AndroidIrisInterface.getParentalControl(), ExecuteSelectNodeActionUseCase(elements),
+            ExcludeBookmarkUseCase(elements),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService"),
+            selectActionPresenter(view), AndroidIrisInterface.getPlatform().connectionSettings, null, emptyList(),
+            ElementsRefreshSchedulerImpl(SystemCurrentTime(0), ElementsRefreshCalculatorImpl("hw-0001"),
+                CoroutineScope(Dispatchers.Unconfined)), true)
+
+        // Nothing is cached for the link: the component is fetched and each of its strips is
+        // shown with its own title and cells.
+        presenter.start(MultistripModel("Films", null, ElementsLink("movies", "ms1", "/elements/ms1", false, null, null)))
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        val strips = shown.single().multistripNodes!!
+        assertEquals(listOf("Top", "New"), strips.map { it.stripTitle })
+        assertEquals(listOf(listOf("Film A"), listOf("Film B")), strips.map { s -> s.contentList.map { it.cell.title } })
+        assertEquals(1, hits["/elements/ms1"])
+    }
+
+    @Test
+    fun adComponentFetchesItsBannersAndShowsThem() {
+        synchronized(routes) {
+            routes["/elements/ads1"] = MockResponse().setHeader("Content-Type", "application/json").setBody(
+                """{"err":0,"id":"ads1","nodes":[{"type":"BANNER","ordinal":0,"analyticsRef":"ad-1",
+                "display":{"localisation":[{"title":"Promo A"}]}},{"type":"BANNER","ordinal":1,"analyticsRef":"ad-2",
+                "display":{"localisation":[{"title":"Promo B"}]}}]}""")
+        }
+        val shown = ArrayList<ElementsNodeList>()
+        val view = fake<AdsContract.View> { name, args ->
+            when (name) {
+                "showNodes" -> shown.add(args[0] as ElementsNodeList)
+                "isResumed" -> return@fake true
+            }
+            null
+        }
+        val tasks = AndroidIrisInterface.getBackgroundTasksService()
+        val netflix = AndroidIrisInterface.getNetflixService()!!
+        val settings = AndroidIrisInterface.getPlatform().connectionSettings
+        val presenter = AdsPresenter(view, fake { _, _ -> null },
+            ElementsRefreshSchedulerImpl(SystemCurrentTime(0), ElementsRefreshCalculatorImpl("hw-0001"),
+                CoroutineScope(Dispatchers.Unconfined)), UIPublisherImpl(),
+            NetflixPresenter(tasks, view, fake { _, _ -> null }, GetNetflixInfoUseCaseImpl(settings,
+                GetElementsSectionUseCase(UseCaseAssembler.createGetElementsMenuUseCase()))),
+            ImpressionSender(NetflixImpressionUseCase(netflix), tasks), true,
+            AdsSelectionHandler(selectActionPresenter(view),
+                TvAdsAnalyticsUseCaseImpl(MetrixServiceWrapper.instance, AndroidIrisInterface.getIrisDynamicConfigurationProvider())),
+            NetflixAdsRefreshHandler(UIPublisherImpl(), SystemCurrentTime(0), null, NetflixPromotionsUseCase(netflix),
+                MiradaLifecycle { true }, tasks),
+            NodeListBuilder(UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+                UseCaseAssembler.createResolveCoverProductImageUseCase(), AndroidIrisInterface.getParentalControl(), settings),
+            tasks, GetElementsComponentUseCase(AndroidIrisInterface.getElementsService()), null)
+
+        // Nothing is cached for the slot's link: the component is fetched, and its banners are
+        // shown in the server's order.
+        presenter.start(AdsModel("ads1", null, ElementsLink("movies", "ads1", "/elements/ads1", false, null, null)))
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+
+        assertEquals(listOf("ad-1", "ad-2"), shown.single().nodes.map { it.cell.banner?.analyticsRef })
+        assertEquals(listOf("Promo A", "Promo B"), presenter.nodeList!!.nodes.map { it.cell.title })
+        assertEquals(1, hits["/elements/ads1"])
     }
 
     @Test

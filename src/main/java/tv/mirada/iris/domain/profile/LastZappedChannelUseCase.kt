@@ -64,6 +64,14 @@ open class LastZappedChannelUseCase(
         )
     }
 
+    fun addListener(listener: Listener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     interface Listener {
         fun onZappedChannelChanged()
     }

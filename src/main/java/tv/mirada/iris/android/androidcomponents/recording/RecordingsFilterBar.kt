@@ -20,13 +20,13 @@ abstract class RecordingsFilterBar : Fragment() {
         override fun doInBackground(vararg params: Void?): ArrayList<Category> {
             val categories = java.util.ArrayList<Category>()
             try {
-                val service: GenreService = AndroidIrisInterface.getGenreService()
+                val service: GenreService = AndroidIrisInterface.getGenreService()!!
                 // Use the cached category list when present, otherwise load it
-                val cached = service.cachedCategories
-                val result = if (cached != null) Result(null, cached) else service.loadCategories()
+                val cached = service.categories
+                val result = if (cached != null) Result(null, cached) else service.refreshCategories()
                 // The cast expects CategoryList. Any other result type throws here, and the catch
                 // below handles it.
-                for (cat in (result.data as CategoryList).list) {
+                for (cat in (result.data as CategoryList).categories as List<Category>) {
                     if (!isExcludedCategory(cat)) {
                         categories.add(cat)
                     }
@@ -56,7 +56,7 @@ abstract class RecordingsFilterBar : Fragment() {
 
     fun initFilters() {
         // Takes the current filter status before the categories start loading.
-        filterStatus = MyContentRecordingsFragment.currentFilterStatus
+        filterStatus = MyContentRecordingsFragment.filterStatus
         LoadSpinnersTask().execute()
     }
 
@@ -65,6 +65,6 @@ abstract class RecordingsFilterBar : Fragment() {
     companion object {
         @JvmStatic
         fun isExcludedCategory(pCategory: Category) =
-            AndroidIrisInterface.instance.settings.categoryFilterEnabled && pCategory.enabled
+            AndroidIrisInterface.getPlatform().features.adultContentFilter && pCategory.enabled
     }
 }

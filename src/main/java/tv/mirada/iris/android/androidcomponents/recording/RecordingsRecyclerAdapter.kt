@@ -43,6 +43,7 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
         CellViewHolder(binding.root)
 
     var itemClickListener: OnItemClickListener? = null
+    @JvmField
     var hasSelection = false
 
     private val channelsUseCase = Assemblers.useCases.createGetAllChannelsUseCase()
@@ -50,7 +51,8 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
     private val progressUseCase = Assemblers.useCases.createCheckRecordingProgressUseCase()
     private val parentalControl: ParentalControl = AndroidIrisInterface.getParentalControl()
 
-    private var items = emptyList<AdapterItem>()
+    @JvmField
+    var items = emptyList<AdapterItem>()
 
     var bookmarks: Map<String?, Bookmark> = emptyMap()
 

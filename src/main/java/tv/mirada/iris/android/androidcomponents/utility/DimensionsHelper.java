@@ -26,6 +26,7 @@ public class DimensionsHelper {
         public int bottomOffset;
         public int verticalPadding;
         public int actionBarHeight;
+        public int insetTop;
     }
 
     /**
@@ -76,6 +77,7 @@ public class DimensionsHelper {
         dimensions.contentHeight = displayHeightWithoutStatusbar - dimensions.topOffset - dimensions.bottomOffset;
         dimensions.verticalPadding = (int) (displayHeightWithoutStatusbar * 0.1);
         dimensions.actionBarHeight = actionBarHeight;
+        dimensions.insetTop = statusBarHeight;
         return dimensions;
 
     }

@@ -5,6 +5,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
+import com.talletia.iptvclient.android.idmnc.R;
 
 /**
  * Holds the sidebar menu, which is a single expandable list.
@@ -25,5 +26,15 @@ public final class FragmentSidebarMenuBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentSidebarMenuBinding bind(@NonNull View rootView) {
+        ExpandableListView menuList = rootView.findViewById(R.id.menu_list);
+        if (menuList == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                + rootView.getResources().getResourceName(R.id.menu_list));
+        }
+        return new FragmentSidebarMenuBinding(rootView, menuList);
     }
 }

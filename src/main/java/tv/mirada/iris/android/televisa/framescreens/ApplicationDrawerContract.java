@@ -19,4 +19,13 @@ public interface ApplicationDrawerContract {
 
     }
 
+    /**
+     * Lets the drawer's menu ask its host to hide the menu once an entry is opened.
+     */
+    public interface PresenterContract {
+
+        public void onHideMenuRoot();
+
+    }
+
 }

@@ -300,7 +300,7 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
 
         try {
             recording = (RecordingEntity) recordingEntity.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             recording = fragment.createRecordingEntity();
         }

@@ -43,7 +43,7 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
         UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ElementsService"),
         UseCaseAssembler.createFilterMenuSectionsUseCase(),
         ElementsAssemblerImpl.createNetflixPresenter(this, NetflixWireframe()),
-        AndroidIrisInterface.parentalControl
+        AndroidIrisInterface.getParentalControl()
     )
 
     /**
@@ -56,12 +56,12 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
     private val binding by viewBinding(FragmentSidebarMenuBinding::bind, null)
 
     override fun showProgress() {
-        requireContext().showAlertDialogFromResId(
+        showAlertDialogFromResId(requireContext(),
             R.string.alert_dialog_warning_title,
             requireContext().resources.getString(R.string.iris_warning_content_expired_code),
             requireContext().resources.getString(R.string.iris_warning_content_expired),
             R.string.iris_dialog_ok,
-            {},
+            { _, _ -> },
             null,
             null
         )
@@ -72,12 +72,12 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
     }
 
     override fun showParentalBlock() {
-        requireContext().showAlertDialogFromResId(
+        showAlertDialogFromResId(requireContext(),
             R.string.netflix_title_popup_contract_id_incorrect,
             "",
             getString(R.string.netflix_msg_pop_up_contract_not_possible),
             R.string.GENERIC_ACCEPT,
-            {},
+            { _, _ -> },
             null,
             null
         )
@@ -91,13 +91,25 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
 
     }
 
+    override fun showFailure() {
+        showAlertDialogFromResId(requireContext(),
+            R.string.alert_dialog_warning_title,
+            getString(R.string.iris_error_action_not_possible_code),
+            getString(R.string.iris_error_action_not_possible),
+            R.string.GENERIC_ACCEPT,
+            { _, _ -> },
+            null,
+            null
+        )
+    }
+
     override fun dismiss() {
-        requireContext().showAlertDialogFromResId(
+        showAlertDialogFromResId(requireContext(),
             R.string.alert_dialog_warning_title,
             getString(R.string.iris_warning_adult_content_not_available_code),
             getString(R.string.iris_warning_adult_content_not_available),
             R.string.GENERIC_ACCEPT,
-            {},
+            { _, _ -> },
             null,
             null
         )
@@ -167,7 +179,7 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
     }
 
     private fun showMenuItemsImpl(menuItems: ArrayList<MenuItemModel>?) {
-        adapter.setNewGroups(menuItems)
+        adapter.items = menuItems.orEmpty()
         // Setting the adapter again makes the list rebuild its groups from the new data.
         binding.menuList.setAdapter(adapter)
     }

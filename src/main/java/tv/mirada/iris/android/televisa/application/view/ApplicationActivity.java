@@ -116,7 +116,6 @@ import unnamed.CastHelper;
 import unnamed.CastHost;
 import unnamed.ClickHandler3;
 import unnamed.ComscoreEntry;
-import unnamed.ConfigProvider2;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager;
 import unnamed.DialogClickListener;
@@ -127,20 +126,24 @@ import tv.mirada.iris.domain.DownloadUseCase;
 import unnamed.DrawerListener;
 import tv.mirada.iris.domain.DrmInfoHelper;
 import tv.mirada.iris.domain.DrmInfoHelperImpl;
-import unnamed.ElementsMappers;
-import unnamed.ExtendedWriter;
 import unnamed.ExtensionRegistry;
 import unnamed.FragmentCallback;
 import unnamed.InsetsCallback;
+import tv.mirada.iris.android.androidcomponents.utility.DimensionsHelperKt;
+import tv.mirada.iris.android.androidcomponents.utility.OrientationMode;
+import tv.mirada.iris.android.androidcomponents.utility.UIHelperKt;
+import tv.mirada.iris.android.televisa.framescreens.view.MyContentFrameScreenFragment;
+import tv.mirada.iris.android.televisa.pvr.contract.MyContentContract;
 import unnamed.IrisRuntime;
 import tv.mirada.iris.android.androidinterface.model.DownloadManagerStub;
 import unnamed.LifecycleHooks;
-import unnamed.ListControllerImpl;
 import unnamed.LiveTvFragment;
 import unnamed.LiveTvFragment2;
 import unnamed.LocationEventHub;
 import unnamed.LocationEventSource;
-import unnamed.MediaPlayerFragment;
+import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIContract;
+import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIFragment;
+import tv.mirada.iris.android.androidcomponents.player.PlayerUIFragment;
 import unnamed.MediaStatusCallback;
 import unnamed.MiniControllerHost;
 import tv.mirada.iris.domain.network.NetworkMonitor;
@@ -149,12 +152,8 @@ import tv.mirada.iris.android.androidinterface.service.DownloadAndPlayRepository
 import unnamed.PartnerIntentProcessor;
 import unnamed.PermissionCallback;
 import unnamed.PlayServicesDialogHelper;
-import unnamed.PlaybackPresenter2;
-import unnamed.PlayerHolder;
-import unnamed.ResumedChecker;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 import unnamed.SelectionFragment;
-import unnamed.SelectionListener;
 import tv.mirada.iris.android.androidinterface.service.Service;
 import tv.mirada.iris.android.androidinterface.service.ServiceListener;
 import tv.mirada.iris.android.androidinterface.service.ServiceNotification;
@@ -163,7 +162,7 @@ import unnamed.SessionTracker;
 import unnamed.StringUtils2;
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService;
 import unnamed.ToolbarClickListener;
-import unnamed.TrackingService;
+import tv.mirada.iris.android.androidcomponents.localnetwork.LocalNetworkDeviceManager;
 import unnamed.UserLeaveListener;
 import tv.mirada.iris.android.androidinterface.model.User;
 import tv.mirada.iris.android.androidinterface.service.UserService;
@@ -326,7 +325,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
 
     public final void refreshSplashState() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
-        if (IrisRuntime.getUserService().hasUser() && !(fragment instanceof MediaPlayerFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
+        if (IrisRuntime.getUserService().hasUser() && !(fragment instanceof PlayerUIFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
             showConnectivitySplash();
         } else {
             hideSplash(false);
@@ -451,12 +450,12 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
                         z = ((InspireKeyEvent) f3).onKeyEvent(backKeyEvent);
                     }
 
-                    if (f3 instanceof ListControllerImpl) {
-                        ListControllerImpl listController = (ListControllerImpl) f3;
-                        if (listController.active) {
-                            Fragment child = listController.child;
-                            if (child instanceof SelectionListener) {
-                                ((SelectionListener) child).dismiss();
+                    if (f3 instanceof MyContentFrameScreenFragment) {
+                        MyContentFrameScreenFragment listController = (MyContentFrameScreenFragment) f3;
+                        if (listController.selectionMode) {
+                            Fragment child = listController.contentFragment;
+                            if (child instanceof MyContentContract.down) {
+                                ((MyContentContract.down) child).onBack();
                             }
                             break;
                         }
@@ -624,7 +623,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
         this.appController = new ApplicationPresenter(this, applicationAssembler.createApplicationWireframe(miradaLifecycle),
                 Assemblers.preferencesManager(), Assemblers.getNetworkMonitor());
 
-        ResumedChecker aCallback = ViewUtils2.createResumedChecker(getLifecycle());
+        MiradaLifecycle aCallback = ViewUtils2.createResumedChecker(getLifecycle());
         castHelper = new CastHelper(this, this, aCallback);
         setContentView(R.layout.activity_application);
         View additionalCastLayout = this.findViewById(R.id.cast_layout);
@@ -639,7 +638,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             this.finish();
             return;
         }
-        ExtendedWriter.init(this, 1);
+        UIHelperKt.setScreenOrientation(this, OrientationMode.DEVICE_TYPE);
         String jName = getIntent().getStringExtra("android.intent.extra.JENKINS_URL");
         if (jName != null) {
             FirebaseManager.getInstance().setCustomKey("JENKINS_URL", jName);
@@ -649,7 +648,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
         this.drawerLayout = findViewById(R.id.drawer_layout);
         this.navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        ElementsMappers.applyWindowInsetsListener(this.navigationView, new InsetsCallback(5));
+        DimensionsHelperKt.doWhenStatusBarHeightChanges(this.navigationView, false, new InsetsCallback(5));
         this.drawerLayout.addDrawerListener(new DrawerListener(this));
         View layout = navigationView.getHeaderView(0);
         if (layout != null) {
@@ -732,8 +731,8 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             // The tampering check, the compatibility, session and network listening
             Context apiAppContext = ServiceLocator.getApplicationContext();
             v2_1.start(apiAppContext);
-            TrackingService.getInstance().init(ServiceLocator.getApplicationContext());
-            TrackingService.getInstance().start();
+            LocalNetworkDeviceManager.getInstance().initialize(ServiceLocator.getApplicationContext());
+            LocalNetworkDeviceManager.getInstance().start();
         }
 
         IntentFilter intentFilter = new IntentFilter();
@@ -835,7 +834,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
 
         ApplicationPresenter controller = this.appController;
         controller.stop();
-        TrackingService.getInstance().stop();
+        LocalNetworkDeviceManager.getInstance().stop();
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(this.broadcastReceiver);
         ServiceLocator.getService("ProfileService").removeListener(this);
@@ -1057,7 +1056,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
     public final void onUserLeaveHint() {
         UserLeaveListener listener = this.userLeaveListener;
         if (listener != null) {
-            MediaPlayerFragment playerFragment = (MediaPlayerFragment) listener;
+            PlayerUIFragment playerFragment = (PlayerUIFragment) listener;
             if (AppContext.isActive()) {
                 // check if previous event was the extended info view or not
                 NavigationStack analytics = NavigationStack.getInstance();
@@ -1065,23 +1064,23 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
 
                 // don't enter pip if we came from extended info view
                 if (originView != NavigationScreen.EXTENDED_INFO) {
-                    PlayerHolder holder = playerFragment.playerHolder;
-                    ConfigProvider2 presenter;
+                    BasicPlayerUIFragment holder = playerFragment.getBasicPlayerFragment();
+                    BasicPlayerUIContract.Presenter presenter;
                     boolean enterPip = holder != null && (presenter = holder.presenter) != null
-                            && ((PlaybackPresenter2) presenter).isPlaying()
-                            && !((PlaybackPresenter2) playerFragment.playerHolder.presenter).isShowingAd();
+                            && presenter.isPlaying()
+                            && !playerFragment.getBasicPlayerFragment().presenter.isPlayingAd();
                     if (enterPip) {
-                        PlayerHolder playerHolder = playerFragment.playerHolder;
+                        BasicPlayerUIFragment playerHolder = playerFragment.getBasicPlayerFragment();
                         if (playerHolder != null) {
-                            playerHolder.overlayView.setVisibility(View.GONE);
-                            playerHolder.controlsView.setVisibility(View.GONE);
+                            playerHolder.progressLayout.setVisibility(View.GONE);
+                            playerHolder.errorLayout.setVisibility(View.GONE);
                             ViewUtils2.setVisibility(4, playerHolder.getActivity().findViewById(R.id.media_player_not_subscribed_layout));
-                            ViewUtils2.setVisibility(4, playerHolder.findView(R.id.media_player_device_not_provisioned_error_layout));
-                            ViewUtils2.setVisibility(4, playerHolder.findView(R.id.media_player_parental_blocked_layout));
+                            ViewUtils2.setVisibility(4, playerHolder.findViewByIdSafe(R.id.media_player_device_not_provisioned_error_layout));
+                            ViewUtils2.setVisibility(4, playerHolder.findViewByIdSafe(R.id.media_player_parental_blocked_layout));
                         }
 
                         if (playerFragment.getActivity() != null) {
-                            PictureInPictureParams.Builder pipParamsBuilder = playerFragment.pipParamsBuilder;
+                            PictureInPictureParams.Builder pipParamsBuilder = playerFragment.getPipParamsBuilder();
 
                             try {
                                 Rational aspectRatio = new Rational(16, 9);
@@ -1130,7 +1129,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
                                     castBar.setVisibility(View.GONE);
                                 }
                             }
-                            ElementsMappers.applyWindowInsets(castBar, new InsetsCallback(6));
+                            DimensionsHelperKt.applyInsets(castBar, new InsetsCallback(6));
                         }
                     }
                 }
@@ -1139,7 +1138,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             View layout = findViewById(R.id.application_screen_container);
             ViewGroup.MarginLayoutParams layoutParams;
             if (height == 0) {
-                ElementsMappers.applyWindowInsets(findViewById(R.id.castMiniController), new InsetsCallback(4));
+                DimensionsHelperKt.applyInsets(findViewById(R.id.castMiniController), new InsetsCallback(4));
                 layoutParams = (DrawerLayout.LayoutParams) layout.getLayoutParams();
                 layoutParams.bottomMargin = DimensionUtils.dpToPixels(64, getResources());
                 layout.setLayoutParams(layoutParams);

@@ -47,7 +47,6 @@ import tv.mirada.iris.domain.UserFeaturesUseCase;
 import tv.mirada.iris.domain.devices.GetCurrentDeviceUseCaseCompat;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 
-import unnamed.AddButtonClickListener;
 
 public class MyContentFragment extends Fragment implements MyContentPresenter.MyContentPresenterDelegate,
         MyContentContract.listenUp, MyContentContract.down, TabLayout.OnTabSelectedListener {
@@ -73,14 +72,13 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
 
 
     public MyContentFragment() {
-        userFeatures = UseCaseAssembler.getUserFeaturesUseCase();
+        userFeatures = UseCaseAssembler.createUserFeaturesUseCase();
     }
 
     /**
      * Refresh, load, close, reset, select and back go only to the recordings or scheduled child;
      * when rentals is selected they do nothing.
      */
-    @Override
     public void onRefresh() {
         if (this.isRecordingsSelected()) {
             this.recordingsFragment.onRefresh();
@@ -168,7 +166,7 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
     public void onTabSelected(TabLayout.Tab tab) {
         // Uses the tab's stored position as the section index, which matches because rebuildTabs
         // adds tabs in sectionTitles order.
-        this.selectSection(tab.d, false);
+        this.selectSection(tab.getPosition(), false);
     }
 
     @Override
@@ -189,7 +187,7 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
             this.recordingsFragment.contentDelegate = this.childDelegate;
             this.sections.add(new Pair(this.getString(R.string.pvr_actionbar_recordings), this.recordingsFragment));
             this.scheduledRecordingsFragment = new MyContentScheduledRecordingsFragment();
-            this.scheduledRecordingsFragment.view = this.childDelegate;
+            this.scheduledRecordingsFragment.setPresenter(this.childDelegate);
             this.sections.add(new Pair(getString(R.string.pvr_actionbar_scheduled), scheduledRecordingsFragment));
         }
         if (rentalSections == null) {
@@ -274,15 +272,15 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
         // isListening keeps the listener from being registered twice; onDestroyView removes it.
         // The current device is passed as both old and new value to publish the current state
         // once.
-        if (!deviceUseCase.isListening) {
-            ((DeviceRepository) AndroidIrisInterface.deviceRepository).addCurrentDeviceListener(deviceUseCase);
-            deviceUseCase.isListening = true;
-            STB currentDevice = ((DeviceRepository) AndroidIrisInterface.deviceRepository).getCurrentDevice();
+        if (!deviceUseCase.listening) {
+            ((DeviceRepository) AndroidIrisInterface.deviceService).addListener(deviceUseCase);
+            deviceUseCase.listening = true;
+            STB currentDevice = ((DeviceRepository) AndroidIrisInterface.deviceService).getStb();
             deviceUseCase.currentDevice = currentDevice;
             GetCurrentDeviceUseCaseCompat.ListenToCurrentDeviceChangesUseCaseDelegate delegate = deviceUseCase.delegate;
             if (delegate != null) {
                 delegate.onCurrentDeviceChanged(currentDevice, currentDevice);
-                delegate.onCurrentPvrChanged(((DeviceRepository) AndroidIrisInterface.deviceRepository).getCurrentPvr());
+                delegate.onPvrChanged(((DeviceRepository) AndroidIrisInterface.deviceService).getPvr());
             }
         }
         return rootView;
@@ -292,9 +290,9 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
     public void onDestroyView() {
         super.onDestroyView();
         GetCurrentDeviceUseCaseCompat deviceUseCase = this.presenter.currentDeviceUseCase;
-        if (deviceUseCase.isListening) {
-            ((DeviceRepository) AndroidIrisInterface.deviceRepository).removeCurrentDeviceListener(deviceUseCase);
-            deviceUseCase.isListening = false;
+        if (deviceUseCase.listening) {
+            ((DeviceRepository) AndroidIrisInterface.deviceService).removeListener(deviceUseCase);
+            deviceUseCase.listening = false;
         }
     }
 
@@ -309,8 +307,8 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
         // The dialog tag is passed to showErrorDialogIfAbsent, so it is not stacked again on each
         // resume.
         if(!npvrCapable) {
-            if(((DeviceRepository) AndroidIrisInterface.deviceRepository).getCurrentPvr() instanceof NPVR) {
-                UIPopupHelperKt.showErrorDialogIfAbsent(this.getActivity().getSupportFragmentManager(), R.string.device_npvr_not_subscribed_message,
+            if(((DeviceRepository) AndroidIrisInterface.deviceService).getPvr() instanceof NPVR) {
+                UIPopupHelperKt.showErrorDialogIfNotShown(this.getActivity().getSupportFragmentManager(), R.string.device_npvr_not_subscribed_message,
                         null, R.string.recordings_error_dialog_title, null, null, "no-subscribed");
             }
         }
@@ -340,7 +338,7 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
         if (this.tabLayout != null) {
             // The listener is removed before the tabs are cleared and refilled, so the rebuild
             // does not fire onTabSelected; it is added back once the tabs are filled.
-            this.tabLayout.M.remove(this);
+            this.tabLayout.removeOnTabSelectedListener(this);
             this.tabLayout.removeAllTabs();
             Iterator<String> iterator = this.sectionTitles.iterator();
 
@@ -360,14 +358,14 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
 
     public void updateStorageInfo(View view) {
         this.storageContainer = view.findViewById(R.id.my_stuff_storage_container_layout);
-        PVR pvr = ((DeviceRepository) AndroidIrisInterface.deviceRepository).getCurrentPvr();
+        PVR pvr = ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
         if (pvr == null) {
             this.storageContainer.setVisibility(View.INVISIBLE);
         } else {
             TextView usedSpace = view.findViewById(R.id.my_stuff_storage_percentage);
-            long occupiedSpace = pvr.occupiedSpace;
-            long occupiedBySeries = pvr.occupiedBySeries;
-            long maxStorage = pvr.maxStorage;
+            long occupiedSpace = pvr.recordedBytes;
+            long occupiedBySeries = pvr.scheduledBytes;
+            long maxStorage = pvr.freeBytes;
             // maxStorage counts as free space, so the ratio is used over used plus free. For
             // example, 30 occupied, 10 by series and 60 max gives 40/100, which shows 40%. When
             // all three are zero the result is NaN.
@@ -380,7 +378,6 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
             // The two slices always add up to 100.
             pie.addSlice((float) (100 - usedPercentage), R.color.bg_bar);
             pie.setDrawBorder(true);
-            storageContainer.setOnClickListener(new AddButtonClickListener(this, 6));
         }
     }
 

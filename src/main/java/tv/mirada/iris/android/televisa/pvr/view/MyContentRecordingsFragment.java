@@ -68,9 +68,6 @@ import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract;
 import tv.mirada.iris.uiframework.utils.CoreUIHelperKt;
 import tv.mirada.iris.uiframework.utils.UIExtensionsKt;
 
-import unnamed.ParentalCheckCallback;
-import unnamed.RefreshCallback;
-import unnamed.ScrollChangeListener;
 
 public class MyContentRecordingsFragment extends Fragment implements RecordingsRecyclerAdapter.OnItemClickListener, ServiceListener, SwipeRefreshLayout.OnRefreshListener,
         OnRecordingsFilterBarListener, MyContentFragment.MyContentFragmentChildDelegate, MyContentContract.down {
@@ -204,7 +201,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
                         if (rec instanceof Recording) {
                             programs = ((Recording) rec).children;
                         } else if (rec instanceof LinkedRecordingParent) {
-                            programs = ((LinkedRecordingParent) rec).linkedRecordings;
+                            programs = ((LinkedRecordingParent) rec).genreIds;
                         }
 
                         // For every child id the genre set is fetched again and searched linearly.
@@ -212,7 +209,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
                         for (String p : programs) {
                             if (filterStatus.category != null && filterStatus.category.tags != null
                                     && AndroidIrisInterface.getGenreService() != null) {
-                                Set genres = AndroidIrisInterface.getGenreService().getGenres(filterStatus.category.tags).genres;
+                                Set genres = AndroidIrisInterface.getGenreService().buildGenreList(filterStatus.category.tags).genres;
                                 if (genres != null) {
                                     for (Genre g : (Set<Genre>) genres) {
                                         if (g.id.equals(p)) {
@@ -387,7 +384,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
     public void onUnprotect() {
         // Collects the protected Recording and LinkedRecordingParent entries from the selection,
         // so only those are unprotected.
-        List<RecordingEntity> items = new ArrayList<>();
+        ArrayList<RecordingEntity> items = new ArrayList<>();
         for (Object obj : this.items) {
             RecordingEntity re = (RecordingEntity) obj;
             if (re instanceof Recording && re.isProtected) {
@@ -413,7 +410,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
         // the UI thread.
         if ((serviceNotification.service == AndroidIrisInterface.recordingService && serviceNotification.type == 100) ||
                 (serviceNotification.service == AndroidIrisInterface.deviceService && (serviceNotification.type == 100 || serviceNotification.type == 300))) {
-            CoreUIHelperKt.runOnUiThread(this, new RefreshCallback(this, 0));
+            CoreUIHelperKt.runOnUiThread(this, () -> runUpdateTask(true));
         }
     }
 
@@ -458,7 +455,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
 
     @Override
     public void onSelect() {
-        List<RecordingEntity> re = new ArrayList<>();
+        ArrayList<RecordingEntity> re = new ArrayList<>();
         // Only entries that are not yet protected are passed on to be protected.
         for (Object item : items) {
             RecordingEntity entity = (RecordingEntity) item;
@@ -531,16 +528,16 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
         if (CoreUIHelperKt.isTablet()) {
             int columns = columnCount;
             newDimensions = new DimensionsHelper.ScreenDimensions();
-            newDimensions.screenWidth = dimensions.screenWidth;
-            newDimensions.screenHeight = dimensions.screenHeight;
+            newDimensions.width = dimensions.width;
+            newDimensions.height = dimensions.height;
             newDimensions.insetTop = dimensions.insetTop;
             int insetTop = dimensions.insetTop;
-            newDimensions.contentWidth = dimensions.screenWidth;
+            newDimensions.contentWidth = dimensions.width;
             // Tablet branch: each card is full content width with a 16:9 height split across the
             // columns. For example, width 1600 and 2 columns gives 1600 * 9 / 32 = 450.
             newDimensions.contentHeight = newDimensions.contentWidth * 1 * 9 / (columns * 16);
-            newDimensions.marginTop = insetTop;
-            newDimensions.marginBottom = dimensions.contentHeight / 4;
+            newDimensions.topOffset = insetTop;
+            newDimensions.bottomOffset = dimensions.contentHeight / 4;
         } else {
             // Virtual canvas of columnCount by rowCount cells, each 16:9, scaled by 1000 so the
             // later integer divisions keep some precision. With 4 columns and 1 row this is 64000
@@ -549,8 +546,8 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
             int virtualHeight = rowCount * 1000 * 9;
 
             newDimensions = new DimensionsHelper.ScreenDimensions();
-            newDimensions.screenWidth = dimensions.screenWidth;
-            newDimensions.screenHeight = dimensions.screenHeight;
+            newDimensions.width = dimensions.width;
+            newDimensions.height = dimensions.height;
             newDimensions.insetTop = dimensions.insetTop;
             // Integer division truncates, so 64000 / 9000 is 7, and a screen ratio of 1.9 becomes
             // 1. The branch below compares these truncated ratios, not exact aspect ratios.
@@ -562,22 +559,22 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
             // Canvas wider than or equal to the screen: keep the full width and shrink the height.
             // Otherwise keep the full height and shrink the width.
             if (virtualRatio >= screenRatio) {
-                newDimensions.marginLeft = dimensions.marginLeft;
+                newDimensions.horizontalMargin = dimensions.horizontalMargin;
                 newDimensions.contentWidth = contentWidth;
                 // Multiplying before dividing keeps precision. For example, 9000 * 1080 / 64000 =
                 // 151.
                 int scaledHeight = virtualHeight * dimensions.contentWidth / virtualWidth;
                 newDimensions.contentHeight = scaledHeight;
-                newDimensions.marginTop = dimensions.marginTop;
-                newDimensions.marginBottom = dimensions.contentHeight - scaledHeight + dimensions.marginTop;
-                int screenHeight = dimensions.screenHeight;
+                newDimensions.topOffset = dimensions.topOffset;
+                newDimensions.bottomOffset = dimensions.contentHeight - scaledHeight + dimensions.topOffset;
+                int screenHeight = dimensions.height;
                 // Once the bottom margin gets past this threshold, the free space is split 60/40
                 // between the area under the header and the bottom.
-                if (newDimensions.marginBottom >= dimensions.marginBottom * screenHeight) {
-                    int headerHeight = dimensions.headerHeight;
+                if (newDimensions.bottomOffset >= dimensions.bottomOffset * screenHeight) {
+                    int headerHeight = dimensions.actionBarHeight;
                     double freeSpace = screenHeight - headerHeight - scaledHeight;
-                    newDimensions.marginTop = (int) (0.6 * freeSpace) + headerHeight;
-                    newDimensions.marginBottom = (int) (freeSpace * 0.4);
+                    newDimensions.topOffset = (int) (0.6 * freeSpace) + headerHeight;
+                    newDimensions.bottomOffset = (int) (freeSpace * 0.4);
                 }
             } else if (virtualRatio < screenRatio) {
                 // For example, with contentHeight 300: 64000 * 300 / 9000 = 2133. Half of the
@@ -585,9 +582,9 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
                 int scaledWidth = virtualWidth * contentHeight / virtualHeight;
                 newDimensions.contentWidth = scaledWidth;
                 newDimensions.contentHeight = contentHeight;
-                newDimensions.marginLeft = (dimensions.contentWidth - scaledWidth) / 2 + dimensions.marginLeft;
-                newDimensions.marginTop = dimensions.marginTop;
-                newDimensions.marginBottom = dimensions.marginBottom;
+                newDimensions.horizontalMargin = (dimensions.contentWidth - scaledWidth) / 2 + dimensions.horizontalMargin;
+                newDimensions.topOffset = dimensions.topOffset;
+                newDimensions.bottomOffset = dimensions.bottomOffset;
             }
         }
 
@@ -642,12 +639,11 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
                 Cell.ImageType.SNAPSHOT,
                 CoreUIHelperKt.getScreenWidth(requireContext()) - (paddingLeft*2),
                 cols);
-        adapter.onItemClickListener = this;
+        adapter.setItemClickListener(this);
 
         recyclerView.setLayoutManager(mgr);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnScrollChangeListener(new ScrollChangeListener());
 
         recyclerView.addOnScrollListener(new MyContentRecordingsFragmentClosure2(this));
 
@@ -784,12 +780,12 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
     public void onItemClick(RecordingEntity rec) {
         // Adult-disabled content gets its own popup. Other blocking statuses ask for the parental
         // check before the recording opens.
-        BlockingStatus blocked = AndroidIrisInterface.parentalControl.getBlockingStatus(rec);
+        BlockingStatus blocked = AndroidIrisInterface.parentalControl.checkAsset(rec);
         if (blocked == BlockingStatus.ADULT_DISABLED) {
             ParentalControlUIHelper.showAdultContentUnavailablePopup(requireActivity(), null);
-        } else if (blocked.blocking) {
+        } else if (blocked.getBlocking()) {
             ParentalControlUIHelper.showParentalControlPopup(getActivity(), new ParentalPopupListener(
-                    new ParentalCheckCallback(MyContentRecordingsFragment.this, rec, 3)
+                    () -> { openRecording(rec); return kotlin.Unit.INSTANCE; }
                     , null, null));
         } else {
             openRecording(rec);
@@ -828,8 +824,8 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
 
             // Expired recordings trigger a refresh instead of opening. Active recordings that are
             // not forced open their info. All others show the options dialog.
-            if (new RecordingExpiredUseCase(Assemblers.expiryDependency).isExpired(r)) {
-                CoreUIHelperKt.runOnUiThread(this, new RefreshCallback(this, 1));
+            if (new RecordingExpiredUseCase(Assemblers.getSystemCurrentTime()).isExpired(r)) {
+                CoreUIHelperKt.runOnUiThread(this, () -> runUpdateTask(true));
             } else if (r.isActive() && !r.forced) {
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(
                         ExtendedInfoContract.Companion.createRecordingIntent(r,

@@ -65,7 +65,6 @@ import tv.mirada.iris.uiframework.utils.isLandscape
 import tv.mirada.iris.uiframework.utils.isTablet
 import tv.mirada.iris.uiframework.utils.screenWidth
 
-import unnamed.ParentalCheckCallback
 
 class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapter.OnItemClickListener, ServiceListener, SwipeRefreshLayout.OnRefreshListener,
     MyContentFragment.MyContentFragmentChildDelegate, MyContentContract.down {
@@ -154,7 +153,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         var spanCount = 2
         var padding = 0
         if (isTablet()) {
-            if (requireContext().isLandscape()) {
+            if (isLandscape(requireContext())) {
                 spanCount = 4
                 padding = dpToPx(64)
             } else {
@@ -178,7 +177,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         adapter = RecordingsRecyclerAdapter(RecordingHelper.IconStyle.SCHEDULED)
         // Cells are sized from the screen width minus padding on both sides, shared among
         // spanCount columns.
-        adapter?.updateCellSize(Cell.ImageType.SNAPSHOT, requireContext().screenWidth() - padding * 2, spanCount)
+        adapter?.updateCellSize(Cell.ImageType.SNAPSHOT, requireContext().screenWidth - padding * 2, spanCount)
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = recyclerLayoutManager
         recyclerView?.setPadding(padding, recyclerView!!.paddingTop, padding, recyclerView!!.paddingBottom)
@@ -275,7 +274,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         // Data is always reloaded on resume, whatever the state.
         refreshData(false)
 
-        adapter?.scheduleRefresh(recyclerView)
+        adapter?.scheduleRefresh(recyclerView!!)
         activity?.invalidateOptionsMenu()
     }
 
@@ -320,7 +319,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
             }
         }
 
-        RecordingBulkActionsHelper.confirmProtect(this, entities, MyContentScheduledRecordingsFragmentClosure4(this))
+        RecordingBulkActionsHelper.protectRecordings(this, ArrayList(entities), MyContentScheduledRecordingsFragmentClosure4(this))
     }
 
     override fun onUnprotect() {
@@ -335,7 +334,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
             }
         }
 
-        RecordingBulkActionsHelper.confirmUnprotect(this, entities, MyContentScheduledRecordingsFragmentClosure5(this))
+        RecordingBulkActionsHelper.unprotectRecordings(this, ArrayList(entities), MyContentScheduledRecordingsFragmentClosure5(this))
     }
 
     override fun onLoad() {
@@ -349,9 +348,9 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         refreshData(true)
     }
 
-    override fun onSelectionChanged(entities: MutableList<RecordingEntity>) {
+    override fun onSelectionChanged(entities: List<RecordingEntity>) {
         // Keeps the adapter's current selection for the bulk actions above.
-        this.entities = entities
+        this.entities = entities.toMutableList()
         activity?.invalidateOptionsMenu()
 
         presenter?.let {
@@ -382,9 +381,9 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
 
     //region Listeners.
     override fun onServiceNotification(notification: ServiceNotification) {
-        val recordingService: Service = AndroidIrisInterface.getRecordingService()
+        val recordingService: Service? = AndroidIrisInterface.getRecordingService()
         val service: Service = notification.service
-        val code = notification.code
+        val code = notification.type
         // Only recording-service code 100 and device-service codes 100 or 300 trigger a reload.
         // The closure is posted to the UI thread, and nothing is done while the fragment is
         // detached from an activity.
@@ -394,13 +393,13 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
     }
 
     override fun onItemClick(entity: RecordingEntity) {
-        val status: BlockingStatus = AndroidIrisInterface.getParentalControl().checkBlocking(entity)
+        val status: BlockingStatus = AndroidIrisInterface.getParentalControl().checkAsset(entity)
         if (status == BlockingStatus.ADULT_DISABLED) {
             ParentalControlUIHelper.showAdultContentUnavailablePopup(requireActivity(), null)
-        } else if (status.isBlocking) {
+        } else if (status.blocking) {
             ParentalControlUIHelper.showParentalControlPopup(
-                activity,
-                ParentalPopupListener(ParentalCheckCallback(this, entity, 4), null, null))
+                requireActivity(),
+                ParentalPopupListener({ openRecordingDetails(entity) }, null, null))
         } else {
             openRecordingDetails(entity)
         }
@@ -465,7 +464,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
                 // Success and error dialogs are shown only for the delete actions. Every action
                 // triggers a refresh.
                 if (action == RecordingHelper.Action.DELETE || action == RecordingHelper.Action.DELETE_PERIODIC || action == RecordingHelper.Action.DELETE_SERIES || action == RecordingHelper.Action.DELETE_SEASON) {
-                    RecordingErrorsHelper.deleteRecordingsSuccessDialog.show(parentFragmentManager, null)
+                    RecordingErrorsHelper.getDeleteRecordingsSuccessDialog().show(parentFragmentManager, null)
                 }
 
                 refreshLayout!!.isRefreshing = true
@@ -476,7 +475,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         override fun onActionFailed(action: RecordingHelper.Action) {
             if (isResumed) {
                 if (action == RecordingHelper.Action.DELETE || action == RecordingHelper.Action.DELETE_PERIODIC || action == RecordingHelper.Action.DELETE_SERIES || action == RecordingHelper.Action.DELETE_SEASON) {
-                    RecordingErrorsHelper.deleteRecordingErrorDialog.show(parentFragmentManager, null)
+                    RecordingErrorsHelper.getDeleteRecordingErrorDialog().show(parentFragmentManager, null)
                 }
 
                 refreshLayout!!.isRefreshing = true
@@ -568,7 +567,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
             recordings?.let {
                 val list = it.filter(ScheduledRecordingsFilter(pvr))
 
-                adapter?.setRecordings(requireContext(), list, null)
+                adapter?.setRecordings(requireContext(), list as ArrayList<RecordingEntity>, null)
 
                 if (!list.isEmpty()) {
                     state = 3
@@ -583,7 +582,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         }
         activity?.invalidateOptionsMenu()
 
-        adapter?.scheduleRefresh(recyclerView)
+        adapter?.scheduleRefresh(recyclerView!!)
     }
     //endregion
 
@@ -602,7 +601,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
          * one. Int.MAX_VALUE and Int.MIN_VALUE serve only as the sign of the result. Two empty
          * names compare equal.
          */
-        override fun compare(a: Any?, b: Any?): Int {
+        override fun compare(a: RecordingEntity?, b: RecordingEntity?): Int {
             val r1 = a as RecordingEntity
             val r2 = b as RecordingEntity
 
@@ -660,13 +659,13 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
                 // disabled linked parents.
                 var valid = entity !is ScheduledRecording || (entity as ScheduledRecording).seriesId == null
                 if (entity is LinkedRecordingParent) {
-                    if (!entity.isEnabled) {
+                    if (!entity.isActive()) {
                         valid = false
                     }
                 }
                 // A Recording is kept only if it has no duration, has status code 1 and is
                 // enabled.
-                if (entity is Recording && ((entity as Recording).durationMs != null || (entity as Recording).statusCode != 1 || !(entity as Recording).isEnabled)) {
+                if (entity is Recording && ((entity as Recording).durationMs != null || (entity as Recording).statusCode != 1 || !(entity as Recording).isActive())) {
                     valid = false
                 }
                 return valid
