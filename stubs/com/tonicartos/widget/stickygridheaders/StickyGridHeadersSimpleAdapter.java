@@ -1,3 +1,5 @@
+// Stand-in for the StickyGridHeaders library (not served): the one adapter interface that the
+// recording conflict list implements.
 package com.tonicartos.widget.stickygridheaders;
 
 import android.view.View;
