@@ -17,7 +17,7 @@ import tv.mirada.iris.domain.UserFeaturesUseCase
  * them on service notifications.
  */
 class ToolbarButtonsPresenter(view: ToolbarButtonsContract.View,
-                              private val wireframe: ToolbarButtonsContract.Wireframe,
+                              private val wireframe: ToolbarButtonsContract.Wireframe?,
                               private val serviceListenerUseCase: SingleServiceListenerRegistrationUseCase,
                               private val getDeviceListUseCase: GetDeviceListUseCase,
                               private val devicesAllowed: Boolean,
@@ -71,7 +71,7 @@ class ToolbarButtonsPresenter(view: ToolbarButtonsContract.View,
         serviceListenerUseCase.unregister(this)
     }
 
-    private fun updateDevicesButton() {
+    fun updateDevicesButton() {
         val component = getElementsMenuUseCase.getMenu()
         val isSidebar: Boolean = component?.type == ElementsMenuComponent.Type.SIDEBAR && sidebarEnabled
         val visible = !hideDevices && devicesAllowed && hasNonNpvrDevices()

@@ -7,22 +7,18 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.talletia.iptvclient.android.idmnc.R
-import tv.mirada.iris.screens.notifications.IrisNotificationBadge
+import tv.mirada.iris.presenters.toolbar.ToolbarButtonsContract
+import tv.mirada.iris.presenters.toolbar.ToolbarButtonsPresenter
+import tv.mirada.iris.uiframework.utils.setVisible
 import unnamed.BindingUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import unnamed.NavigationMode
-import unnamed.ParentalStatus
-import unnamed.ProfileUpdateTask
 import unnamed.ScreenUtils
-import unnamed.ServiceLocator
-import unnamed.ToolbarButtonsContract
-import unnamed.ToolbarButtonsPresenter
-import unnamed.ViewBindings
-import unnamed.setVisible
+import unnamed.ToolbarButtonsBinding
 
 /**
  * Toolbar action buttons (voice search, search, remote control, settings, profile, notifications)
@@ -38,7 +34,7 @@ class ToolbarButtonsView(
         0,
         0,
     ),
-    ToolbarButtonsContract, DefaultLifecycleObserver {
+    ToolbarButtonsContract.View, DefaultLifecycleObserver {
 
     @JvmField
     var attachmentCallback: Lifecycle? = null
@@ -46,13 +42,10 @@ class ToolbarButtonsView(
     lateinit var presenter: ToolbarButtonsPresenter
 
     @JvmField
-    var stateHolder: ParentalStatus? = null
-
-    @JvmField
     var profileHidden = false
 
     @JvmField
-    val binding: ViewBindings
+    val binding: ToolbarButtonsBinding
 
     init {
         val view =
@@ -64,7 +57,7 @@ class ToolbarButtonsView(
         var missingId = R.id.notificationsBadge
         val viewBindings = run {
             val notificationsBadge =
-                BindingUtils.findChildViewById(R.id.notificationsBadge, view) as IrisNotificationBadge?
+                BindingUtils.findChildViewById(R.id.notificationsBadge, view) as AppCompatTextView?
                     ?: return@run null
             missingId = R.id.profileButton
             val profileButton =
@@ -86,7 +79,7 @@ class ToolbarButtonsView(
             val voiceSearchButton =
                 BindingUtils.findChildViewById(R.id.voiceSearchButton, view) as AppCompatImageButton?
                     ?: return@run null
-            ViewBindings(
+            ToolbarButtonsBinding(
                 view as ConstraintLayout,
                 notificationsBadge,
                 profileButton,
@@ -108,9 +101,6 @@ class ToolbarButtonsView(
         // The profile button shows only in sidebar mode, and never once onStart has found the
         // profile locked.
         binding.profileButton.setVisible(isSidebar && !profileHidden)
-        ServiceLocator.backgroundExecutor.execute(
-            ProfileUpdateTask(this, isSidebar, 0),
-        )
     }
 
     fun updateVisibility(state: Boolean) {
@@ -125,7 +115,7 @@ class ToolbarButtonsView(
         notificationsBadge.setVisible(!state)
         notificationsBadge.setEnabled(!state)
         updateProfileButton(state)
-        presenter.refresh()
+        presenter.updateDevicesButton()
     }
 
     /**
@@ -147,46 +137,43 @@ class ToolbarButtonsView(
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        val presenter = presenter
-        val sidebar =
-            presenter.navigationRepository.currentNavigation()?.mode == NavigationMode.SIDEBAR
-        val viewReference = presenter.viewReference
-        val contract = viewReference.get()
-        // Voice search needs a recognition service on the device, search not being disabled, and a
-        // non-sidebar layout.
-        val voiceAvailable = contract != null &&
-            SpeechRecognizer.isRecognitionAvailable((contract as ToolbarButtonsView).context)
-        val searchDisabled = presenter.searchDisabled
-        val showVoiceSearch = voiceAvailable && !searchDisabled && !sidebar
-        viewReference.get()?.let {
-            (it as ToolbarButtonsView).binding.voiceSearchButton.setVisible(showVoiceSearch)
-        }
-        viewReference.get()?.let {
-            val showSearch = !searchDisabled && !sidebar
-            (it as ToolbarButtonsView).binding.searchButton.setVisible(showSearch)
-        }
-        // Refresh runs before attaching the callback, so the buttons reflect current data before
-        // updates arrive.
-        presenter.refresh()
-        presenter.callback.attach(presenter)
-        // A locked profile sets profileHidden, which keeps later updateProfileButton calls from
-        // showing the button again.
-        if (presenter.accountState.isProfileLocked()) {
-            viewReference.get()?.let {
-                val buttonsView = it as ToolbarButtonsView
-                buttonsView.profileHidden = true
-                buttonsView.binding.profileButton.setVisible(false)
-            }
-        }
+        presenter.start()
     }
 
     /**
-     * Pairs with the attach in onStart, so the presenter gets no updates while stopped.
+     * Pairs with the registration in onStart, so the presenter gets no updates while stopped.
      */
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        val presenter = presenter
-        presenter.callback.detach(presenter)
+        presenter.stop()
+    }
+
+    /** Voice search needs a recognition service on the device. */
+    override fun isToolbarVisible(): Boolean = SpeechRecognizer.isRecognitionAvailable(context)
+
+    override fun setDevicesButtonVisible(visible: Boolean) {
+        binding.voiceSearchButton.setVisible(visible)
+    }
+
+    override fun setBackButtonVisible(visible: Boolean) {
+        binding.searchButton.setVisible(visible)
+    }
+
+    override fun setMenuButtonVisible(visibility: Boolean) {
+        binding.remoteControlButton.setVisible(visibility)
+    }
+
+    /**
+     * A locked profile sets profileHidden, which keeps later updateProfileButton calls from
+     * showing the button again.
+     */
+    override fun showFeatureButtons() {
+        profileHidden = true
+        binding.profileButton.setVisible(false)
+    }
+
+    override fun resetButtons() {
+        profileHidden = false
     }
 
     /**

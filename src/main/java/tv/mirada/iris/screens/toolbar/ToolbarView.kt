@@ -12,35 +12,29 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.talletia.iptvclient.android.idmnc.R
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
-import unnamed.AppConfiguration
+import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
+import tv.mirada.iris.android.androidcomponents.utility.doWhenStatusBarHeightChanges
+import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.presenters.toolbar.ToolbarButtonsPresenter
+import tv.mirada.iris.presenters.toolbar.ToolbarContract
+import tv.mirada.iris.presenters.toolbar.ToolbarPresenter
+import tv.mirada.iris.domain.GetDeviceListUseCase
+import tv.mirada.iris.uiframework.core.CapabilityDecisions
+import tv.mirada.iris.uiframework.utils.dpToPx
+import tv.mirada.iris.uiframework.utils.findFragmentActivity
+import tv.mirada.iris.uiframework.utils.setVisible
 import unnamed.BindingUtils
-import unnamed.BoundClickListener
-import unnamed.ButtonClickListener
-import unnamed.ButtonsDataSource
-import unnamed.ButtonsInteractor
-import unnamed.InsetsMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import unnamed.NavigationMode
 import unnamed.PageType
 import unnamed.ScreenUtils
-import unnamed.ServiceLocator
-import unnamed.StaticClickListener
 import unnamed.ToolbarBinding
-import unnamed.ToolbarButtonsPresenter
-import unnamed.ToolbarContract
-import unnamed.ToolbarPresenter
 import unnamed.ToolbarPresenterFactory
-import unnamed.ToolbarPresenterImpl
 import unnamed.ToolbarState
-import unnamed.applyInsets
-import unnamed.dpToPx
-import unnamed.findService
-import unnamed.isDisplayed
-import unnamed.navigationRepository
-import unnamed.sessionRepository
-import unnamed.setVisible
 
 /**
  * Top bar holding logo, title, back and menu buttons and the ToolbarButtonsView; layout follows
@@ -54,8 +48,9 @@ class ToolbarView(
     attrs,
     0,
     0,
-), ToolbarContract, DefaultLifecycleObserver {
+), ToolbarContract.View, DefaultLifecycleObserver {
 
+    @JvmField
     val state = ToolbarState()
 
     @JvmField
@@ -126,27 +121,29 @@ class ToolbarView(
             )
     }
 
-    fun attach(lifecycle: Lifecycle, pageType: PageType?, overlay: Boolean) {
+    fun setup(lifecycle: Lifecycle, pageType: PageType?, overlay: Boolean) {
         // Only the first attach has effect; later calls return without changing page, overlay or
         // listeners.
         if (this.lifecycle != null) return
 
         val binding = binding
-        binding.statusBarVeil.applyInsets(false, InsetsMode.STATUS_BAR)
+        binding.statusBarVeil.doWhenStatusBarHeightChanges(false) { veil, height, _ ->
+            veil.layoutParams = veil.layoutParams.also { it.height = height ?: 0 }
+        }
 
         isSaveEnabled = true
 
-        // Lifecycle is stored before updateUi, because updateUi sets up the buttons view only when
-        // a lifecycle is present.
+        // Lifecycle is stored before refreshState, because setSidebarMode sets up the buttons view
+        // only when a lifecycle is present.
         this.lifecycle = lifecycle
         state.page = pageType
         state.overlay = overlay
 
-        updateUi()
+        refreshState()
 
         binding.run {
-            backButton.setOnClickListener(StaticClickListener(4))
-            menuButton.setOnClickListener(BoundClickListener(this@ToolbarView, 26))
+            backButton.setOnClickListener { findFragmentActivity(context)?.onBackPressed() }
+            menuButton.setOnClickListener { drawerLayout?.openDrawer(GravityCompat.START) }
         }
 
         // Added last; if the lifecycle is already started this delivers onStart at once, after the
@@ -154,112 +151,113 @@ class ToolbarView(
         lifecycle.addObserver(this)
     }
 
-    fun updateUi() {
-        val presenter = presenter as ToolbarPresenterImpl
+    /** The drawer of the activity hosting this toolbar, if it has one. */
+    private val drawerLayout: DrawerLayout?
+        get() = findFragmentActivity(context)?.findViewById(R.id.drawer_layout)
+
+    fun refreshState() {
         val state = this.state
-        val page = state.page
-        val overlay = state.overlay
-        val largeScreen = ScreenUtils.isLargeScreen()
-        val forceBackButton = state.forceBackButton
-        val customTitle = state.customTitle
-        val liveAsHome = presenter.liveAsHome
-        // Live counts as home when the presenter treats live as home; in that case the sidebar is
-        // also ignored.
-        val isHome = page == PageType.HOME || (page == PageType.LIVE && liveAsHome)
-        val sidebar =
-            presenter.navigationRepository.currentNavigation()?.mode == NavigationMode.SIDEBAR && !liveAsHome
-        val pageTitle = page?.let { presenter.pageRepository.findPage(it) }?.title
+        presenter.setSection(
+            state.page,
+            state.overlay,
+            ScreenUtils.isLargeScreen(),
+            state.navigationBackEnabled,
+            state.customTitle,
+        )
+    }
 
-        presenter.view?.let {
-            val showLogo = isHome && !forceBackButton
-            (it as ToolbarView).binding.appLogo.setVisible(showLogo)
-        }
-        presenter.view?.let {
-            // Back shows when forced, outside overlay mode, or in overlay mode on a non-home page
-            // without a sidebar.
-            val showBack = forceBackButton || !overlay || (!sidebar && !isHome)
-            (it as ToolbarView).binding.backButton.setVisible(showBack)
-        }
-        presenter.view?.let {
-            val showMenu = overlay && sidebar
-            (it as ToolbarView).binding.menuButton.setVisible(showMenu)
-        }
-        // Re-applied on each update because it also sets the drawer lock from the menu button's
-        // new visibility.
-        presenter.view?.setEnabled(presenter.drawerState.isEnabled)
-        presenter.view?.let {
-            val toolbarView = it as ToolbarView
-            val lifecycle = toolbarView.lifecycle
-            val binding = toolbarView.binding
-            if (lifecycle != null) {
-                val buttonsView = binding.buttonsView
-                // attachmentCallback is null only before the first setup, so the buttons
-                // presenter, listeners and observer are created once.
-                if (buttonsView.attachmentCallback == null) {
-                    buttonsView.presenter = ToolbarButtonsPresenter(
-                        buttonsView,
-                        ButtonsInteractor(),
-                        ServiceLocator.findService("DeviceService"),
-                        ButtonsDataSource(null),
-                        AppConfiguration.instance().isSearchRestricted(),
-                        AppConfiguration.instance().isProfileSwitchEnabled(),
-                        ServiceLocator.navigationRepository(),
-                        ServiceLocator.sessionRepository(),
-                        ScreenUtils.isLargeScreen(),
-                    )
-                    buttonsView.attachmentCallback = lifecycle
-                    val buttonsBinding = buttonsView.binding
-                    buttonsBinding.voiceSearchButton.setOnClickListener(ButtonClickListener(buttonsView, 0))
-                    buttonsBinding.searchButton.setOnClickListener(ButtonClickListener(buttonsView, 1))
-                    buttonsBinding.remoteControlButton.setOnClickListener(ButtonClickListener(buttonsView, 2))
-                    buttonsBinding.settingsButton.setOnClickListener(ButtonClickListener(buttonsView, 3))
-                    buttonsBinding.profileButton.setOnClickListener(ButtonClickListener(buttonsView, 4))
-                    lifecycle.addObserver(buttonsView)
-                }
-            }
-            binding.buttonsView.updateVisibility(sidebar)
-        }
-        // Runs after the logo and buttons visibility is set, since setTitle checks whether they
-        // are displayed.
-        presenter.view?.setTitle(customTitle ?: pageTitle)
-        presenter.view?.let {
-            // The logo and title are centered unless a large screen shows them beside the navigation.
-            val centered = sidebar || !largeScreen
-            val toolbarView = it as ToolbarView
-            // Values are in dp: 60 dp normally, 200 dp end padding on a wide screen, and 12 dp
-            // start padding when neither back nor menu shows.
-            val defaultPadding = 60
-            val endPadding = if (ScreenUtils.isWideScreen()) {
-                200.dpToPx(toolbarView.resources)
-            } else {
-                defaultPadding.dpToPx(toolbarView.resources)
-            }
-            val binding = toolbarView.binding
-            // Centered layouts use equal padding on both sides so the bias of 0.5 lands in the
-            // middle; otherwise content starts at the left edge.
-            val startPadding = if (centered) {
-                endPadding
-            } else if (binding.backButton.visibility != View.VISIBLE &&
-                binding.menuButton.visibility != View.VISIBLE
-            ) {
-                12.dpToPx(toolbarView.resources)
-            } else {
-                defaultPadding.dpToPx(toolbarView.resources)
-            }
-            val horizontalBias = if (centered) 0.5f else 0.0f
+    override fun setBackVisible(visible: Boolean) {
+        binding.appLogo.setVisible(visible)
+    }
 
-            val appLogo: View = binding.appLogo
-            val logoParams = appLogo.layoutParams as ConstraintLayout.LayoutParams
-            logoParams.horizontalBias = horizontalBias
-            appLogo.layoutParams = logoParams
-            appLogo.setPadding(startPadding, 0, endPadding, 0)
+    /**
+     * Back shows when forced, outside overlay mode, or in overlay mode on a non-home page without
+     * a sidebar.
+     */
+    override fun setSectionsVisible(visible: Boolean) {
+        binding.backButton.setVisible(visible)
+    }
 
-            val toolbarTitle: View = binding.toolbarTitle
-            val titleParams = toolbarTitle.layoutParams as ConstraintLayout.LayoutParams
-            titleParams.horizontalBias = horizontalBias
-            toolbarTitle.layoutParams = titleParams
-            toolbarTitle.setPadding(startPadding, 0, endPadding, 0)
+    override fun setSearchVisible(visible: Boolean) {
+        binding.menuButton.setVisible(visible)
+    }
+
+    /**
+     * Sidebar mode here is read straight from the menu, without the live-as-home exception used in
+     * refreshState.
+     */
+    override fun setComponentType(componentType: ElementsMenuComponent.Type?) {
+        binding.buttonsView.updateVisibility(componentType == NavigationMode.SIDEBAR)
+    }
+
+    override fun setSidebarMode(sidebarMode: Boolean) {
+        val sidebar = sidebarMode
+        val toolbarView = this
+        val lifecycle = toolbarView.lifecycle
+        val binding = toolbarView.binding
+        if (lifecycle != null) {
+            val buttonsView = binding.buttonsView
+            // attachmentCallback is null only before the first setup, so the buttons
+            // presenter, listeners and observer are created once.
+            if (buttonsView.attachmentCallback == null) {
+                val menuUseCase = UseCaseAssembler.createGetElementsMenuUseCase()
+                buttonsView.presenter = ToolbarButtonsPresenter(
+                    buttonsView,
+                    null,
+                    UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("DeviceService"),
+                    GetDeviceListUseCase(),
+                    CapabilityDecisions.getDefault().remoteEnabled,
+                    false,
+                    menuUseCase,
+                    UseCaseAssembler.createUserFeaturesUseCase(),
+                    ScreenUtils.isLargeScreen(),
+                )
+                buttonsView.attachmentCallback = lifecycle
+                lifecycle.addObserver(buttonsView)
+            }
         }
+        binding.buttonsView.updateVisibility(sidebar)
+    }
+
+    /**
+     * The logo and title are centered unless a large screen shows them beside the navigation.
+     */
+    override fun setHomeVisible(visible: Boolean) {
+        val centered = visible
+        val toolbarView = this
+        // Values are in dp: 60 dp normally, 200 dp end padding on a wide screen, and 12 dp
+        // start padding when neither back nor menu shows.
+        val defaultPadding = 60
+        val endPadding = if (ScreenUtils.isWideScreen()) {
+            200.dpToPx(toolbarView.resources)
+        } else {
+            defaultPadding.dpToPx(toolbarView.resources)
+        }
+        val binding = toolbarView.binding
+        // Centered layouts use equal padding on both sides so the bias of 0.5 lands in the
+        // middle; otherwise content starts at the left edge.
+        val startPadding = if (centered) {
+            endPadding
+        } else if (binding.backButton.visibility != View.VISIBLE &&
+            binding.menuButton.visibility != View.VISIBLE
+        ) {
+            12.dpToPx(toolbarView.resources)
+        } else {
+            defaultPadding.dpToPx(toolbarView.resources)
+        }
+        val horizontalBias = if (centered) 0.5f else 0.0f
+
+        val appLogo: View = binding.appLogo
+        val logoParams = appLogo.layoutParams as ConstraintLayout.LayoutParams
+        logoParams.horizontalBias = horizontalBias
+        appLogo.layoutParams = logoParams
+        appLogo.setPadding(startPadding, 0, endPadding, 0)
+
+        val toolbarTitle: View = binding.toolbarTitle
+        val titleParams = toolbarTitle.layoutParams as ConstraintLayout.LayoutParams
+        titleParams.horizontalBias = horizontalBias
+        toolbarTitle.layoutParams = titleParams
+        toolbarTitle.setPadding(startPadding, 0, endPadding, 0)
     }
 
     override fun onDetachedFromWindow() {
@@ -268,42 +266,32 @@ class ToolbarView(
     }
 
     /**
-     * Sidebar mode here is read straight from the repository, without the live-as-home exception
-     * used in updateUi.
+     * Sidebar mode here is read straight from the menu, without the live-as-home exception used in
+     * refreshState.
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         val shouldUseView =
-            ServiceLocator.navigationRepository().currentNavigation()?.mode == NavigationMode.SIDEBAR
+            UseCaseAssembler.createGetElementsMenuUseCase().getMenu()?.type == NavigationMode.SIDEBAR
 
         binding.buttonsView.updateVisibility(shouldUseView)
 
-        val presenter = presenter as ToolbarPresenterImpl
-
-        val callback = presenter.drawerState
-        callback.register(presenter)
-        presenter.navigationListener.register(presenter)
-
-        // Sets the enabled state right after registering, so it matches the drawer state before
-        // the first callback.
-        presenter.view?.setEnabled(callback.isEnabled)
+        // Registers for network and menu changes and sets the enabled state right after, so it
+        // matches the network state before the first callback.
+        presenter.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        val presenter = presenter as ToolbarPresenterImpl
-        val callback = presenter.drawerState
-        callback.unregister(presenter)
-        presenter.navigationListener.unregister(presenter)
+        presenter.stop()
 
-        (ApplicationActivity.activityHolder.current as ApplicationActivity)
-            .drawerLayout
+        drawerLayout
             ?.setDrawerLockMode(1)
     }
 
     fun setCustomTitle(customTitle: String?) {
         state.customTitle = customTitle
-        updateUi()
+        refreshState()
     }
 
     override fun setEnabled(state: Boolean) {
@@ -317,13 +305,11 @@ class ToolbarView(
             // The drawer may open only when the menu button is visible (0 is VISIBLE) and the
             // toolbar is enabled; otherwise it is locked and closed.
             val setEnabled = menuButton.visibility == 0 && state
-            (ApplicationActivity.activityHolder.current as ApplicationActivity)
-                .drawerLayout
+            drawerLayout
                 ?.setDrawerLockMode(if (setEnabled) 0 else 1)
 
             if (!setEnabled) {
-                (ApplicationActivity.activityHolder.current as ApplicationActivity)
-                    .closeDrawer()
+                drawerLayout?.closeDrawers()
             }
         }
     }
@@ -341,8 +327,8 @@ class ToolbarView(
             // screen.
             val titleText = title
                 ?.takeIf {
-                    !appLogo.isDisplayed()
-                            && (!buttonsView.isDisplayed() || !ScreenUtils.isLargeScreen())
+                    !appLogo.isVisible
+                            && (!buttonsView.isVisible || !ScreenUtils.isLargeScreen())
                 }
 
             toolbarTitle.text = titleText

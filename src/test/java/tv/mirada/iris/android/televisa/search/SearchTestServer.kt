@@ -17,6 +17,7 @@ import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisPlatform
 import tv.mirada.iris.android.androidinterface.model.IrisPlatformConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.User
@@ -119,7 +120,7 @@ class SearchTestServer {
         preferencesManager = MemoryCachedPreferencesManager(app).apply {
             preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
         }
-        irisConfiguration = IrisDefaultConfiguration(emptyMap())
+        irisConfiguration = IrisDefaultConfiguration(mapOf(IrisDynamicConfigurationKey.PUSH_ENABLED to false))
         elementsDefaultHomeProvider = ElementsDefaultHomeProviderImpl(app)
         parentalRatingListProvider = ResourcesJsonParentalRatingsListProvider().apply {
             init("""{"par":[{"par":0,"def":false,"code":"ALL"},{"par":18,"def":true,"code":"18"}]}""",
