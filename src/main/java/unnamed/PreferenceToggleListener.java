@@ -15,7 +15,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
             case 0:
-                ApplicationActivity.assembler.debugInfoEnabled = z;
+                ApplicationActivity.applicationAssembler.debugInfoEnabled = z;
                 break;
             case 1:
                 AppContext.getPreferences().putBoolean("iris-client-prefs", "fakeAdInsertion", z);

@@ -13,7 +13,7 @@ import tv.mirada.iris.android.televisa.login.model.LoginInfo
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
-import unnamed.SubscribeOptionsRunnable
+import tv.mirada.iris.android.androidcomponents.utility.createAndShowAlertDialog
 
 class InspireBiometricManager(
     private val activity: FragmentActivity?,
@@ -29,15 +29,15 @@ class InspireBiometricManager(
         val USER_LOGIN_PASS = "user_login_pass"
         val PASS = "pass"
 
-        private var biometricEnabled = true // TODO Check if this should be enabled by default.
+        var biometricEnabled = true // TODO Check if this should be enabled by default.
     }
 
     fun canUseBiometricLogin(): Boolean {
-        return isBiometricAvailable() && !getStoredLoginInfo().isEmpty
+        return isAvailable() && !getStoredLoginInfo().isEmpty
     }
 
-    fun checkBiometrics(onSuccess: () -> Unit, onError: () -> Unit) {
-        if (isBiometricAvailable()) {
+    fun authenticate(onSuccess: () -> Unit, onError: () -> Unit) {
+        if (isAvailable()) {
             val successListener = { _: BiometricPrompt.AuthenticationResult ->
                 Logger.d(
                     "InspireBiometricManager",
@@ -125,7 +125,7 @@ class InspireBiometricManager(
         }
     }
 
-    private fun isBiometricAvailable(): Boolean {
+    fun isAvailable(): Boolean {
         return CapabilityDecisions.getDefault().biometricsAvailable &&
                 BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
     }
@@ -147,20 +147,20 @@ class InspireBiometricManager(
         migrateLegacyPassword()
         // TODO Read from Preferences or SecuredDataStorage ?
         val userName: String? = preferences.getString(PREF_CONTEXT, USER_LOGIN_NAME, "")
-        val userPass: String? = AndroidIrisInterface.secureDataStorage.read(PASS)
+        val userPass: String? = AndroidIrisInterface.secureDataStorage.retrieve(PASS)
         return if (userName != null && userPass != null) {
             LoginInfo(userName, userPass)
         } else LoginInfo.EMPTY
     }
 
     private fun migrateLegacyPassword() {
-        val userPass = preferences.getString(PREF_CONTEXT, USER_LOGIN_PASS, null)
+        val userPass = preferences.getString(PREF_CONTEXT, USER_LOGIN_PASS, "")
         if (userPass != null) {
             if (userPass.isNotEmpty()) {
                 val decrypter: LegacyDataDecrypter = Assemblers.legacyDataDecrypter.value
                 val plainPwd: String? = decrypter.decrypt(userPass)
                 if (plainPwd != null) {
-                    AndroidIrisInterface.secureDataStorage.write(plainPwd, PASS)
+                    AndroidIrisInterface.secureDataStorage.save(PASS, plainPwd)
                     preferences.remove(PREF_CONTEXT, USER_LOGIN_PASS)
                 }
             }
@@ -169,11 +169,18 @@ class InspireBiometricManager(
 
     fun saveLoginInfo(loginInfo: LoginInfo) {
         // TODO Save in Preferences or SecuredDataStorage ?
-        AndroidIrisInterface.secureDataStorage.write(loginInfo.userPass, PASS)
+        AndroidIrisInterface.secureDataStorage.save(PASS, loginInfo.userPass)
         preferences.putString(PREF_CONTEXT, USER_LOGIN_NAME, loginInfo.userName)
     }
 
     private fun showErrorDialog(message: String, code: String, onDismiss: () -> Unit) {
-        activity?.runOnUiThread(SubscribeOptionsRunnable(this, code, 10, message, onDismiss))
+        activity?.runOnUiThread {
+            // Kept in dialog while shown, so a second error does not open another one.
+            dialog = createAndShowAlertDialog(context, null, code, message, R.string.GENERIC_ACCEPT, null, null, null)
+            dialog?.setOnDismissListener {
+                dialog = null
+                onDismiss()
+            }
+        }
     }
 }

@@ -48,7 +48,7 @@ public interface BasicPlayerUIContract {
 
         String getStreamUrl();
 
-        void setLivePresenter(final LivePlayerUIPresenter livePresenter);
+        void setLivePresenter(final LivePlayerUIContract.Presenter livePresenter);
 
         void init();
 

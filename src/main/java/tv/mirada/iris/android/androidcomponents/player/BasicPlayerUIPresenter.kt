@@ -1599,8 +1599,8 @@ class BasicPlayerUIPresenter(
         mListenerVM?.onThumbnailsAvailable()
     }
 
-    override fun setLivePresenter(presenter: LivePlayerUIPresenter?) {
-        mLivePlayerUIPresenterRef = presenter
+    override fun setLivePresenter(presenter: LivePlayerUIContract.Presenter?) {
+        mLivePlayerUIPresenterRef = presenter as LivePlayerUIPresenter?
     }
 
     /**

@@ -22,33 +22,31 @@ import tv.mirada.iris.android.shared.consumable.ConsumableModule
 import tv.mirada.iris.android.shared.delivery.DeliveryOTTModule
 import tv.mirada.iris.android.shared.delivery.ProductDelivery
 import tv.mirada.iris.android.shared.brireria.helper.MetrixHelper
-import tv.mirada.iris.android.televisa.utility.PlayerHelperListenerImplementation
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.purchases.ConsumePurchaseTask
+import tv.mirada.iris.uiframework.utils.ErrorDialogFragment
 import unnamed.KeyMatcher
-import unnamed.PlaybackCallback
 
 /**
  * Helper for playing content
  */
-class PlayerHelper(val fragment: Fragment,
-                   listener: PlayerHelperListenerImplementation?,
-                   val extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener) {
+class PlayerHelper(@JvmField val fragment: Fragment,
+                   listener: PlayerHelperListener?,
+                   val extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?) {
 
     /**
-     * The constructor takes the concrete implementation but exposes it only through the
-     * PlayerHelperListener interface, and it may be null, in which case playback is never started
-     * through it.
+     * The listener is used only through the PlayerHelperListener interface, and it may be null, in
+     * which case playback is never started through it.
      */
     val listener: PlayerHelperListener? = listener
 
-    fun playStartOver(event: Event, channelId: String, contentId: String, callback: PlaybackCallback, isStartOver: Boolean, startPosition: Int) {
+    fun playStartOver(event: Event, channelId: String, contentId: String, callback: Runnable?, isStartOver: Boolean, startPosition: Int) {
         VideoStartTimerHelper.getInstance().start("totalTime", false)
 
         // Both values are assigned in every branch, so they can stay val without an initial value.
         val playBack: PlaybackEventInfo.PlaybackType
-        val playable: Playable
+        val playable: Playable?
         // A start-over request uses the multi-rights playable and is reported as RETROGRID;
         // otherwise the supported stream playable is used and reported as STARTOVER.
         if (isStartOver) {
@@ -59,7 +57,7 @@ class PlayerHelper(val fragment: Fragment,
             playBack = PlaybackEventInfo.PlaybackType.STARTOVER
         }
 
-        val dialog = showLoadingDialogForFragment(fragment)
+        val dialog = fragment.showLoadingDialogForFragment()
         // No decorated task is chained here; the result listener does all the work once the empty
         // task completes.
         val task = DecoratorResultAsyncTask(null)
@@ -84,7 +82,7 @@ class PlayerHelper(val fragment: Fragment,
         task.preExecuteAction = callback
         // The loading dialog is shown only when there is no pre-execute callback, so the caller's
         // own progress handling and this dialog never both appear.
-        val dialog = if (callback == null) showLoadingDialogForFragment(fragment) else null
+        val dialog = if (callback == null) fragment.showLoadingDialogForFragment() else null
         task.resultListener = PlayerHelperPlayDeliveryResultListener(type, this, listener, delivery, recording, bookmarks, callback, runnable, dialog, isStartLastBookmark, fragment, extendedInfoListener, svcId, contentId, isAutoPlay)
         task.execute()
     }
@@ -114,13 +112,13 @@ class PlayerHelper(val fragment: Fragment,
      * @param delivery delivery used to start the playback
      * @return whether a playable was found for the vod
      */
-    fun consumePurchaseAndPlay(programme: VODProgramme, delivery: ProductDelivery?,
+    fun consumePurchaseAndPlay(programme: VODProgramme, delivery: ProductDelivery<*, *>?,
                                bookmark: Bookmark?, audioLang: Bookmark?, trackingId: String, autoPlay: Boolean): Boolean {
         val deliveryUseCase = UseCaseAssembler.createDeliveryAvailableForOTTUseCase()
         var attemptConsumePurchase = true
         // Only consumable programmes with an OTT delivery can be played here; anything else
         // returns false without starting playback.
-        val hasPlayable = if (!ConsumableModule.isConsumable(programme) || !deliveryUseCase.isDeliveryAvailable(programme)) {
+        val hasPlayable = if (!ConsumableModule.isConsumable(programme) || !deliveryUseCase(programme)) {
             //item can't be purchased or does not have ott delivery available
             false
         } else {
@@ -131,11 +129,11 @@ class PlayerHelper(val fragment: Fragment,
             val isPaused = if (downloadInfo != null) Assemblers.downloadManager!!.isPaused(downloadInfo.downloadId) else false
             val playable: Playable? = if (isPaused) {
                 //play the downloaded content
-                DeliveryOTTModule.toOfflinePlayable(downloadInfo)
+                DeliveryOTTModule.toOfflinePlayable(downloadInfo!!)
             } else {
                 // An event that is live or already started on a channel with a stream id yields no
                 // playable, so this method returns false for it.
-                if (programme is Event && ((programme.isLive || programme.hasStarted()) && programme.channel != null && programme.channel.streamId != null)) {
+                if (programme is Event && ((programme.isLive || programme.hasStarted()) && programme.channel != null && programme.channel.playable != null)) {
                     null //live so cannot play OTT rather than OTM
                 } else if (programme is Event) {
                     DeliveryOTTModule.findMultiRightsPlayable(programme)
@@ -171,12 +169,12 @@ class PlayerHelper(val fragment: Fragment,
                             // The callback may arrive after the fragment left the foreground, in
                             // which case neither the error nor playback is shown.
                             if (fragment.isAdded && fragment.isResumed) {
-                                val consumed = task.isConsumed
+                                val consumed = task.consumed
                                 val playbackType = PlaybackEventInfo.PlaybackType.VOD
                                 // A network error is not reported as a consume failure and still
                                 // falls through to playback.
-                                if (!consumed && !task.isNetworkError) {
-                                    showErrorDialogSimple(fragment.childFragmentManager, R.string.iris_error_purchase_consume, R.string.iris_error_purchase_consume_code, PurchaseConsumeClickListener(null, 0))
+                                if (!consumed && !task.networkError) {
+                                    showErrorDialogWithListener(fragment.childFragmentManager, R.string.iris_error_purchase_consume, R.string.iris_error_purchase_consume_code, PurchaseConsumeClickListener(null, 0))
                                     val errorCode: String = fragment.getString(R.string.iris_error_purchase_consume_code)
                                     val errorMessage: String = fragment.getString(R.string.iris_error_purchase_consume)
                                     MetrixHelper.sendPlaybackStartBrireRiaEvents(playbackType, programme, AndroidIrisInterface.purchaseService as PurchaseRepository, errorCode, errorMessage)
@@ -237,11 +235,24 @@ class PlayerHelper(val fragment: Fragment,
 
     interface PlayerHelperListener {
         fun onStartOver(channelId: String, contentId: String, event: Event, playable: Playable, fragment: Fragment, isStartOver: Boolean, startPosition: Int)
-        fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener, trackingId: String?, isAutoPlay: Boolean)
+        fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?, trackingId: String?, isAutoPlay: Boolean)
     }
 
     interface PurchaseConsumeListener {
         fun onConsumeFailed()
+    }
+
+    /**
+     * The purchase consume error dialog's button: tells the listener, if any, that the consume
+     * failed.
+     */
+    class PurchaseConsumeClickListener(
+        private val listener: PurchaseConsumeListener?,
+        private val id: Int
+    ) : ErrorDialogFragment.ErrorDialogInterface {
+        override fun onRetry() {
+            listener?.onConsumeFailed()
+        }
     }
 
     companion object {

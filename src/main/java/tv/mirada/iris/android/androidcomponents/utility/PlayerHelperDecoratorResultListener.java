@@ -74,7 +74,7 @@ abstract class PlayerHelperDecoratorResultListener implements DecoratorResultAsy
         // A failed task shows the generic player URL error and records a failed playbackStart
         // event instead of playing.
         if (exception != null) {
-            UIPopupHelperKt.showErrorDialogSimple(fragment.getFragmentManager(),
+            UIPopupHelperKt.showErrorDialogWithListener(fragment.getFragmentManager(),
                     R.string.iris_error_player_url,
                     R.string.iris_error_player_url_generic_code,
                     null);
@@ -88,8 +88,8 @@ abstract class PlayerHelperDecoratorResultListener implements DecoratorResultAsy
                 PlaybackEventInfo info = MetrixHelper.createPlaybackEventInfo(playbackType, delivery, (PurchaseRepository) purchaseService);
                 MetrixHelper.playbackStarted = false;
                 MetrixServiceWrapper wrapper = MetrixServiceWrapper.Companion.getInstance();
-                info.errorCode = errorCode;
-                info.errorMessage = errorMessage;
+                info.setErrorCode(errorCode);
+                info.setErrorMessage(errorMessage);
                 wrapper.postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
             }
         } else {

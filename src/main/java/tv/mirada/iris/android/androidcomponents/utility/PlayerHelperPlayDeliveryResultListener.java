@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidcomponents.utility;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -91,8 +92,29 @@ class PlayerHelperPlayDeliveryResultListener extends PlayerHelperDecoratorResult
         }
         if (listener != null) {
                 // The third argument to findPlayable is fixed at true for this path.
-                listener.onPlayDelivery(delivery, recording, existingBookmark, DeliveryOTTModule.findPlayable(delivery, recording, true), fragment, extendedInfoListener, trackingId, forceStart);
+                listener.onPlayDelivery(delivery, recording, existingBookmark, DeliveryOTTModule.INSTANCE.findPlayable(delivery, recording, true), fragment, extendedInfoListener, trackingId, forceStart);
         }
     }
 
+    /**
+     * The resume (0) and start over (1) choices of the bookmark popup: both update the bookmark
+     * and play through the player helper; start over clears it first so playback begins from zero.
+     */
+    static class BookmarkPopupListener implements DialogInterface.OnClickListener {
+
+        public final PlayerHelperPlayDeliveryResultListener result;
+        public final int choice;
+
+        BookmarkPopupListener(PlayerHelperPlayDeliveryResultListener result, int choice) {
+            this.result = result;
+            this.choice = choice;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            Bookmark bookmark = (Bookmark) result.bookmarks.get(0);
+            result.playerHelper.updateBookmark(result.delivery, result.recording, bookmark, choice == 1,
+                    result.onComplete, result.disconnectCallback, result.trackingId, result.forceStart);
+        }
+    }
 }

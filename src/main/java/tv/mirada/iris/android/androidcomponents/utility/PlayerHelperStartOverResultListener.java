@@ -18,8 +18,6 @@ import tv.mirada.iris.android.shared.brireria.wrapper.BrireRiaEventBuilder;
 import tv.mirada.iris.android.televisa.live.LiveTVFragment;
 import tv.mirada.iris.android.televisa.live.LiveTVFragment_Phone;
 
-import unnamed.PlaybackCallback;
-
 /**
  * Result listener for start over and catch-up requests on an Event. A null playable counts as
  * failure even when the task itself succeeded.
@@ -41,7 +39,7 @@ class PlayerHelperStartOverResultListener extends PlayerHelperDecoratorResultLis
     public PlayerHelperStartOverResultListener(PlaybackEventInfo.PlaybackType playbackType,
                                         PlayerHelper.PlayerHelperListener listener,
                                         @Nullable AlertDialog dialog,
-                                        @Nullable PlaybackCallback disconnectCallback,
+                                        @Nullable Runnable disconnectCallback,
                                         String channelId,
                                         String contentId,
                                         Event delivery,
@@ -49,8 +47,7 @@ class PlayerHelperStartOverResultListener extends PlayerHelperDecoratorResultLis
                                         Fragment fragment,
                                         boolean isStartOver,
                                         int position) {
-        // Start over has no recording, so null is passed up. The disconnect callback is taken as a
-        // Runnable by the superclass.
+        // Start over has no recording, so null is passed up.
         super(playbackType, delivery, null, disconnectCallback, dialog, fragment);
         this.listener = listener;
         this.channelId = channelId;
@@ -79,7 +76,7 @@ class PlayerHelperStartOverResultListener extends PlayerHelperDecoratorResultLis
                 ((LiveTVFragment) fragment).toolbarDelegate.reset();
             }
 
-            UIPopupHelperKt.showErrorDialogSimple(fragment.getFragmentManager(),
+            UIPopupHelperKt.showErrorDialogWithListener(fragment.getFragmentManager(),
                     R.string.iris_error_player_url,
                     R.string.iris_error_player_url_generic_code,
                     null);
@@ -96,8 +93,8 @@ class PlayerHelperStartOverResultListener extends PlayerHelperDecoratorResultLis
                 PlaybackEventInfo info = MetrixHelper.createPlaybackEventInfo(playbackType, delivery, (PurchaseRepository) purchaseService);
                 MetrixHelper.playbackStarted = false;
                 MetrixServiceWrapper wrapper = MetrixServiceWrapper.Companion.getInstance();
-                info.errorCode = errorCode;
-                info.errorMessage = errorMessage;
+                info.setErrorCode(errorCode);
+                info.setErrorMessage(errorMessage);
                 wrapper.postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
             }
         } else {

@@ -32,7 +32,7 @@ class ParentalControlEnabler(
     private val enablerType: EnablerType
 ) : OnCheckedChangeListener {
     var progressBar: ProgressBar? = null
-    private var parentalSwitch: SwitchCompat? = null
+    var parentalSwitch: SwitchCompat? = null
     private var biometricManager: InspireBiometricManager? = null
 
     init {
@@ -60,19 +60,19 @@ class ParentalControlEnabler(
      * profile state rather than a cached value.
      */
     val isEnabled: Boolean
-        get() = if (AndroidIrisInterface.getUserService().compatibilityService != null) {
+        get() = if (AndroidIrisInterface.getUserService().getUser() != null) {
             when (enablerType) {
                 EnablerType.ENABLE_PARENTAL -> {
-                    val activeProfile = UseCaseAssembler.createActiveProfileUseCase().activeProfile()
+                    val activeProfile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile()
                     // A missing active profile or a null flag counts as enabled; only an explicit
                     // false reads as off.
                     activeProfile?.isParentalControlEnabled != false
                 }
                 EnablerType.ENABLE_PURCHASE_PASSWORD -> {
-                    val activeProfile = UseCaseAssembler.createActiveProfileUseCase().activeProfile()
+                    val activeProfile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile()
                     activeProfile?.isPurchasePinRequired != false
                 }
-                EnablerType.ENABLE_BIOMETRICS -> biometricManager!!.isAvailable
+                EnablerType.ENABLE_BIOMETRICS -> biometricManager!!.loadBiometricEnabled()
             }
         } else {
             false
@@ -98,8 +98,8 @@ class ParentalControlEnabler(
     }
 
 
-    private fun updateUserParentalControl(isParentalEnabled: Boolean) {
-        val activeProfile = UseCaseAssembler.createActiveProfileUseCase().activeProfile()
+    fun updateUserParentalControl(isParentalEnabled: Boolean) {
+        val activeProfile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile()
         // Nothing happens when there is no active profile or the flag already matches, which stops
         // the resync in updateProfile from re-entering.
         if (enablerType == EnablerType.ENABLE_PARENTAL && activeProfile!=null && activeProfile.isParentalControlEnabled != isParentalEnabled) {
@@ -139,7 +139,7 @@ class ParentalControlEnabler(
             // reset to the stored state.
             if(isParentalEnabled)biometricManager!!.authenticate(
                 {
-                    InspireBiometricManager.setBiometricEnabled(true)
+                    InspireBiometricManager.biometricEnabled = true
                     biometricManager!!.preferences
                         .putBoolean(
                             "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
@@ -149,7 +149,7 @@ class ParentalControlEnabler(
                 }
             ) { parentalSwitch!!.isChecked = isEnabled }
             else {
-                InspireBiometricManager.setBiometricEnabled(false)
+                InspireBiometricManager.biometricEnabled = false
                 biometricManager!!.preferences
                     .putBoolean(
                         "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
@@ -188,8 +188,8 @@ class ParentalControlEnabler(
                     }
                     // Use biometric authentication if available and enrolled
                     if (biometricManager != null &&
-                        biometricManager!!.isAvailable &&
-                        biometricManager!!.isEnrolled
+                        biometricManager!!.isAvailable() &&
+                        biometricManager!!.loadBiometricEnabled()
                     ) {
                         // A failed biometric check falls back to the password popup instead of
                         // cancelling.
@@ -206,7 +206,7 @@ class ParentalControlEnabler(
                             R.layout.preference_popup_pin,
                             false
                         )
-                        val username = promptsView.findViewById<EditText>(R.id.preference_popup_label_edittext)
+                        val username = promptsView.findViewById<EditText>(R.id.preference_popup_label_edittext)!!
                         // Masks the typed PIN.
                         username.transformationMethod = PasswordTransformationMethod()
 
@@ -219,13 +219,13 @@ class ParentalControlEnabler(
                             EnablerCancelListener(this)
                         )
                         alertBuilder.setView(promptsView)
-                        val title = promptsView.findViewById<TextView>(R.id.preference_popup_label_title)
+                        val title = promptsView.findViewById<TextView>(R.id.preference_popup_label_title)!!
                         title.text = settingsFragment.resources.getString(textResourceId)
                         val content =
-                            promptsView.findViewById<TextView>(R.id.preference_popup_label_text)
+                            promptsView.findViewById<TextView>(R.id.preference_popup_label_text)!!
                         content.text = settingsFragment.resources.getString(R.string.HOUSEHOLD_PIN_TITLE)
                         val alertDialog = alertBuilder.create()
-                        setPopupBackground(alertDialog)
+                        alertDialog.setPopupBackground()
                         alertDialog.show()
                     }
                 } else {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 
 import tv.mirada.iris.android.androidcomponents.common.IrisAutoCompleteTextView
 import tv.mirada.iris.android.androidcomponents.utility.dismissDialogIfShowing
-import tv.mirada.iris.android.androidcomponents.utility.showLoadingDialog
+import tv.mirada.iris.android.androidcomponents.utility.loadingDialog
 import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.ChannelList
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
@@ -113,7 +113,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
                 // cleared only after the result is shown.
                 if (loading) return@launch
                 loading = true
-                progressDialog = showLoadingDialog(activity, true, null)
+                progressDialog = loadingDialog(activity, true, null)
                 // The save runs off the main thread, and its Boolean result decides which message
                 // is shown afterwards.
                 withContext(Dispatchers.IO) {

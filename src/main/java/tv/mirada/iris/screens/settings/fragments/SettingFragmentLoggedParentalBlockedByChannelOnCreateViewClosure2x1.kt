@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.mirada.iris.android.androidcomponents.utility.dismissDialogIfShowing
-import tv.mirada.iris.android.androidcomponents.utility.showLoadingDialog
+import tv.mirada.iris.android.androidcomponents.utility.loadingDialog
 
 internal class SettingFragmentLoggedParentalBlockedByChannelOnCreateViewClosure2x1(
     private val fragment: SettingFragmentLoggedParentalBlockedByChannel
@@ -16,11 +16,11 @@ internal class SettingFragmentLoggedParentalBlockedByChannelOnCreateViewClosure2
             // only one save runs at a time.
             if(isLoading) return
             isLoading = true
-            dialog = showLoadingDialog(activity, true, null)
+            dialog = loadingDialog(activity, true, null)
             // The blocked-channel save runs on the IO dispatcher; the loading dialog is dismissed
             // whatever the result.
             val channelsBlocked = withContext(Dispatchers.IO, SettingFragmentLoggedParentalBlockedByChannelOnCreateViewSuccessClosure2x1x1(fragment))
-            dismissDialogIfShowing(dialog)
+            dialog.dismissDialogIfShowing()
             if(channelsBlocked){
                 settingsFragmentRef?.get()?.showErrorMessage(R.string.changes_saved_correctly, null)
             }else {

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertController
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -67,17 +66,17 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
         // The layout manager is built from the RecyclerView's context, so it must be created after
         // findViewById has assigned recyclerView.
         val layoutManager = LinearLayoutManager(recyclerView?.context).apply {
-            this.n1(RecyclerView.VERTICAL)
+            this.orientation = RecyclerView.VERTICAL
         }
         recyclerView?.layoutManager = layoutManager
 
         adapter = DeviceListAdapter()
         recyclerView?.adapter = adapter
 
-        val itemDecoration = DividerItemDecoration(view.context).apply {
+        val itemDecoration = DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL).apply {
             setDrawable(resources.getDrawable(R.drawable.list_separator))
         }
-        recyclerView?.g(itemDecoration)
+        recyclerView?.addItemDecoration(itemDecoration)
         return view
     }
 
@@ -125,21 +124,20 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
 
             // Fall back to the label currently stored on the STB
             val currentLabel = label ?: stb.label
-            val labelEditText = layout.findViewById<EditText>(R.id.stb_label_popup_label_edittext)
+            val labelEditText = layout.findViewById<EditText>(R.id.stb_label_popup_label_edittext)!!
             if (currentLabel != null) {
                 labelEditText.setText(currentLabel)
                 // Puts the cursor at the end of the prefilled text so typing appends to it.
                 labelEditText.setSelection(currentLabel.length)
             }
 
-            val labelTextView = layout.findViewById<TextView>(R.id.stb_label_popup_label)
+            val labelTextView = layout.findViewById<TextView>(R.id.stb_label_popup_label)!!
             labelTextView.text = safeActivity.resources.getString(R.string.device_edit_label_message)
 
-            val params: AlertController.AlertParams = builder.a
-            params.n = false
-            builder.i(safeActivity.resources.getString(R.string.popup_ok), SaveLabelListener(labelEditText, this, stb))
-            builder.f(safeActivity.resources.getString(R.string.GENERIC_CANCEL), DismissClickListener(25))
-            params.o = EditLabelDialogListener(this, stb)
+            builder.setCancelable(false)
+            builder.setPositiveButton(safeActivity.resources.getString(R.string.popup_ok), SaveLabelListener(labelEditText, this, stb))
+            builder.setNegativeButton(safeActivity.resources.getString(R.string.GENERIC_CANCEL), DismissClickListener(25))
+            builder.setOnCancelListener(EditLabelDialogListener(this, stb))
 
             val dialog: AlertDialog = builder.create()
             dialog.setTitle(R.string.device_edit_label_title)
@@ -147,7 +145,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
             // The start-editing command runs on a separate thread, so the dialog is shown without
             // waiting for the network call.
             StartEditingSTBLabel(stb).start()
-            setPopupBackground(dialog)
+            dialog.setPopupBackground()
             dialog.show()
         }
     }
@@ -162,24 +160,23 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
             val builder = AlertDialog.Builder(safeActivity)
             builder.setView(layout)
 
-            val messageTextView = layout.findViewById<TextView>(R.id.messageTextView)
+            val messageTextView = layout.findViewById<TextView>(R.id.messageTextView)!!
             messageTextView.text = safeActivity.resources.getString(R.string.iris_error_settings_rename)
 
-            val errorCodeTextView = layout.findViewById<TextView>(R.id.errorCodeTextView)
+            val errorCodeTextView = layout.findViewById<TextView>(R.id.errorCodeTextView)!!
             errorCodeTextView.text = safeActivity.resources.getString(R.string.iris_error_settings_rename_code)
 
 
-            val params: AlertController.AlertParams = builder.a
-            params.n = false
+            builder.setCancelable(false)
             // Pressing OK on the error dialog is handled by SaveLabelListener built from this STB
             // and fragment.
-            builder.i(safeActivity.resources.getString(R.string.popup_ok), SaveLabelListener(stb, this))
-            params.o = DismissListener()
+            builder.setPositiveButton(safeActivity.resources.getString(R.string.popup_ok), SaveLabelListener(stb, this))
+            builder.setOnCancelListener(DismissListener())
 
             val dialog: AlertDialog = builder.create()
             dialog.setTitle(R.string.alert_dialog_error_title)
             dialog.setCanceledOnTouchOutside(true)
-            setPopupBackground(dialog)
+            dialog.setPopupBackground()
             dialog.show()
         }
     }
@@ -290,8 +287,8 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
         }
 
         inner class DeviceListItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val labelView: TextView = view.findViewById(R.id.text_view_preference_label)
-            val textView: TextView = view.findViewById(R.id.text_view_preference_text)
+            val labelView: TextView = view.findViewById(R.id.text_view_preference_label)!!
+            val textView: TextView = view.findViewById(R.id.text_view_preference_text)!!
         }
     }
 

@@ -148,7 +148,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             "myVouchersPreference" -> {
                 val useCase =
                     Assemblers.useCaseAssembler.createUserFeaturesUseCase()
-                return useCase.isRentalsEnabled() &&
+                return useCase.isImpulseSubscriptionEnabled() &&
                     CapabilityDecisions.getDefault().vouchersEnabled &&
                     !useCase.isHospitalityEnabled()
             }
@@ -166,11 +166,11 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             "STBListPreference" -> {
                 val stb =
                     (AndroidIrisInterface.getDeviceService() as DeviceRepository).getDevices()?.devices?.firstOrNull { it is STB && it !is NPVR }
-                return stb != null && !CapabilityDecisions.getDefault().isStbListHidden()
+                return stb != null && !CapabilityDecisions.getDefault().afizzionadosFlavor
             }
             "parentalPassToPurchasesPreference" -> {
                 return CapabilityDecisions.getDefault().onDemandSectionEnabled &&
-                    Assemblers.useCaseAssembler.createUserFeaturesUseCase().parentalPassToPurchases.isAllowed
+                    Assemblers.useCaseAssembler.createUserFeaturesUseCase().isImpulseSubscriptionEnabled()
             }
             "purchasesHistoryPreference" -> {
                 if (CapabilityDecisions.getDefault().onDemandSectionEnabled) {
@@ -662,7 +662,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             }
     }
 
-    fun showPasswordReintroducePopup(fragment: Fragment, enable: ParentalControlEnabler) {
+    fun showPasswordReintroducePopup(fragment: Fragment?, enable: ParentalControlEnabler) {
         val builder = AlertDialog.Builder(requireContext())
         val view =
             inflateLayout(this.view as ViewGroup, R.layout.preference_error_password_popup, false)
@@ -701,7 +701,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
 
     fun showPasswordPopup(
         messageRes: Int,
-        fragment: Fragment,
+        fragment: Fragment?,
         enable: ParentalControlEnabler,
         enablerConditions: Boolean
     ) {
@@ -718,7 +718,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
                 resources.getString(R.string.pref_popup_ok),
                 PasswordPopupConfirmListener(
                     edit,
-                    this@SettingsFragment, fragment, enable, enablerConditions, 1
+                    this@SettingsFragment, fragment, enable, enablerConditions
                 )
             )
             setNegativeButton(

@@ -128,7 +128,7 @@ class IrisSwitchPreference @JvmOverloads constructor(
         switchWidget?.setOnCheckedChangeListener(
           PreferenceToggleListener(0)
         )
-        switchWidget?.isChecked = ApplicationActivity.assembler.debugInfoEnabled
+        switchWidget?.isChecked = ApplicationActivity.applicationAssembler.debugInfoEnabled
       }
       "fakeAdInsertionPreference" -> {
         switchWidget?.setOnCheckedChangeListener(

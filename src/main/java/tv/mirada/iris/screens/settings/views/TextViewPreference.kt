@@ -8,9 +8,9 @@ import androidx.preference.PreferenceViewHolder
 import com.talletia.iptvclient.android.idmnc.R
 import unnamed.ExtensionRegistry as DataProviders
 import unnamed.EnumUtils
-import unnamed.SessionHolder
-import unnamed.UserService
-import unnamed.ViewClickListener
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.androidinterface.service.UserService
+import tv.mirada.iris.assembler.Assemblers
 
 class TextViewPreference : Preference {
   var session: UserService? = null
@@ -34,8 +34,8 @@ class TextViewPreference : Preference {
     this.layoutResource = R.layout.preference_text_view
 
     try {
-      // A missing session is only logged, which leaves session null for the captions below.
-      this.session = SessionHolder.userService
+      // Before the services start there is no session, which leaves session null for the captions below.
+      this.session = AndroidIrisInterface.userService
     } catch (e: IllegalStateException) {
       e.printStackTrace()
     }
@@ -52,14 +52,14 @@ class TextViewPreference : Preference {
               val session = this.session
               // With no session this throws, unlike the subscriber branch, which falls back to
               // "ERROR".
-              this.caption = session!!.profile?.userName ?: "ERROR"
+              this.caption = session!!.getUser()?.userId ?: "ERROR"
               this.captionResId = R.string.pref_account_user_name
             }
 
             "subscriber_id" -> {
               val session = this.session
               // Both a missing session and a missing profile end up showing "ERROR".
-              this.caption = session?.profile?.subscriberId ?: "ERROR"
+              this.caption = session?.getUser()?.subscriber?.id ?: "ERROR"
               this.captionResId = R.string.pref_account_subscriber
             }
 
@@ -91,7 +91,14 @@ class TextViewPreference : Preference {
     }
 
     // The listener is set again on every bind because the item view can be recycled.
-    holder.itemView.setOnClickListener(ViewClickListener(this,24))
+    holder.itemView.setOnClickListener {
+      // The caption decides which web flow opens; other captions do nothing.
+      if (captionResId == R.string.SETTINGS_DELETE_ACCOUNT) {
+        Assemblers.getNavigationManager().openWebPage(buildUrl(this, "/vplus/auth/remove"), "/callbackAndroid")
+      } else if (captionResId == R.string.SETTINGS_CHANGE_PASSWORD) {
+        Assemblers.getNavigationManager().openWebPage(buildUrl(this, "/vplus/auth/change-password"), "/callbackAndroid")
+      }
+    }
   }
 
   companion object {
@@ -101,7 +108,7 @@ class TextViewPreference : Preference {
       // missing from the map.
       val dataProvider = DataProviders.get("MNCDataProvider") as Map<String, String>
       val queryParams = buildMap<String, String> {
-        val token = SessionHolder.userService.profile?.token
+        val token = AndroidIrisInterface.userService?.getUser()?.token
         // The token is only added when it exists, so an anonymous profile still gets a valid
         // query.
         if(null!=token)

@@ -55,6 +55,11 @@ public class MetrixHelper implements MetrixHelperInterface {
      */
     public static boolean paused;
 
+    /**
+     * Cleared, under the class lock, by the playback start errors sent outside a player.
+     */
+    public static boolean playbackStarted;
+
 
     public MetrixHelper(
             MetrixMediaPlayer metrixMediaPlayer
@@ -123,6 +128,25 @@ public class MetrixHelper implements MetrixHelperInterface {
             playbackEventInfo.setAppSection(toAppSection(playbackEventInfo.getPageName()));
 
         return playbackEventInfo;
+    }
+
+    /**
+     * Sends a failed playbackStart event for a delivery that never reached a player, as the
+     * player helper's error paths do.
+     */
+    public static void sendPlaybackStartBrireRiaEvents(
+              PlaybackEventInfo.PlaybackType type
+            , ContentDelivery delivery
+            , PurchaseRepository repository
+            , String errorCode
+            , String errorMessage) {
+        synchronized (MetrixHelper.class) {
+            PlaybackEventInfo info = createPlaybackEventInfo(type, delivery, repository);
+            playbackStarted = false;
+            info.setErrorCode(errorCode);
+            info.setErrorMessage(errorMessage);
+            MetrixServiceWrapper.Companion.getInstance().postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null));
+        }
     }
 
     @Override
