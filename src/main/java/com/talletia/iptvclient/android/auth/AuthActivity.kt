@@ -47,8 +47,9 @@ import kotlinx.coroutines.launch
 /**
  * Hosts the auth pages. The caller picks the first page with the "page_type" extra (LOGIN,
  * REGISTER, FORGOT_PASSWORD or VERIFY_EMAIL; VERIFY_EMAIL also reads "session_id" and
- * "identity"). A finished login comes back as RESULT_OK with "result" = "success",
- * "result_code" = "SUCCESS" and the server's token or code in "token".
+ * "identity"). A finished login comes back as result code 1 (RESULT_FIRST_USER, which the
+ * Iris welcome screen's result callback reads as success; it reads RESULT_OK as a failed login)
+ * with "result" = "success", "result_code" = "SUCCESS" and the server's token or code in "token".
  */
 class AuthActivity : ComponentActivity() {
 
@@ -409,7 +410,7 @@ class AuthActivity : ComponentActivity() {
     }
 
     private fun finishWithSuccess(token: String) {
-        setResult(RESULT_OK, successIntent(token))
+        setResult(RESULT_FIRST_USER, successIntent(token))
         finish()
     }
 

@@ -15,9 +15,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.talletia.iptvclient.android.auth.configs.ConfigManager
 import com.talletia.iptvclient.android.auth.data.manager.AuthManagerImpl
+import com.talletia.iptvclient.android.auth.data.model.request.ForgotPasswordRequest
 import com.talletia.iptvclient.android.auth.data.model.request.LoginRequest
+import com.talletia.iptvclient.android.auth.data.model.request.OtpRequest
+import com.talletia.iptvclient.android.auth.data.model.request.RegisterRequest
+import com.talletia.iptvclient.android.auth.data.model.request.VerificationRequest
 import com.talletia.iptvclient.android.auth.data.model.response.AuthResponse
 import com.talletia.iptvclient.android.auth.data.model.response.ErrorResponse
+import com.talletia.iptvclient.android.auth.data.model.response.ForgotPasswordResponse
+import com.talletia.iptvclient.android.auth.data.model.response.NextStateResponse
+import com.talletia.iptvclient.android.auth.data.model.response.VerificationResponse
 import com.talletia.iptvclient.android.auth.utils.Validation
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -39,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -177,7 +185,8 @@ class AuthLoginTest {
         login.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil("login result") { activity.isFinishing }
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // Result code 1 is what the Iris welcome screen reads as a successful login.
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
         assertEquals("auth-code-2", shadowOf(activity).resultIntent.getStringExtra("token"))
         assertEquals("/tv/config/app", server.takeRequest().path)
         val request = server.takeRequest()
@@ -190,8 +199,169 @@ class AuthLoginTest {
         assertEquals(JsonPrimitive("cid-9"), body["client_id"])
     }
 
+    /**
+     * The register page's jobs as AuthActivity runs them: register (the server asks for
+     * verification, so the code is sent over the chosen channel), then the typed OTP is checked
+     * and the kept credentials log in.
+     */
+    @Test
+    fun registerSendsTheCodeAndTheOtpLogsIn() {
+        config.baseUrl = url
+        config.clientId = "cid-9"
+        config.loginReturnType = "code"
+        server.enqueue(json("""{"success":true,"data":{"next_state":"verification"}}"""))
+        server.enqueue(json("""{"success":true,"data":{"otp_session_id":"otp-1","otp_length":4,"next_retry_in_second":60}}"""))
+        val sent = runBlocking { manager.register(RegisterRequest("+6281234567", "phone", "secret12"), "whatsapp") }
+        assertEquals(AuthResponse.Success(VerificationResponse(sessionID = "otp-1", otpLength = 4, nextRetry = 60)), sent)
+        assertEquals("/identity/v1/register", server.takeRequest().path)
+        val verify = server.takeRequest()
+        assertEquals("/identity/v1/verify", verify.path)
+        val verifyBody = Json.parseToJsonElement(verify.body.readUtf8()) as JsonObject
+        assertEquals(JsonPrimitive("whatsapp"), verifyBody["channel"])
+        assertEquals(JsonPrimitive("+6281234567"), verifyBody["identity"])
+
+        server.enqueue(json("""{"success":true,"data":{"next_state":"login"}}"""))
+        server.enqueue(json("""{"success":true,"data":{"code":"auth-code-3"}}"""))
+        assertEquals(
+            AuthResponse.Success("auth-code-3"),
+            runBlocking { manager.verifyOtp(OtpRequest(sessionID = "otp-1", otp = "1234", identity = "+6281234567")) }
+        )
+        val otp = Json.parseToJsonElement(server.takeRequest().body.readUtf8()) as JsonObject
+        assertEquals(JsonPrimitive("otp-1"), otp["otp_session_id"])
+        assertEquals(JsonPrimitive("1234"), otp["otp"])
+        val login = server.takeRequest()
+        assertEquals("/identity/v1/login", login.path)
+        val loginBody = Json.parseToJsonElement(login.body.readUtf8()) as JsonObject
+        assertEquals(JsonPrimitive("secret12"), loginBody["password"])
+        assertEquals(JsonPrimitive("cid-9"), loginBody["client_id"])
+    }
+
+    /**
+     * The forgot-password page's jobs as AuthActivity runs them: the reset code is sent to the
+     * identity, then the new password is set with that session and code (the identity comes from
+     * the first step).
+     */
+    @Test
+    fun forgotPasswordSendsTheCodeThenSetsTheNewPassword() {
+        config.baseUrl = url
+        server.enqueue(json("""{"success":true,"data":{"session_id":"fp-1","next_retry_in_second":30}}"""))
+        assertEquals(
+            AuthResponse.Success(ForgotPasswordResponse(sessionID = "fp-1", nextRetry = 30)),
+            runBlocking { manager.verifyAccount(VerificationRequest("sms", "+6281234567", "phone")) }
+        )
+        assertEquals("/identity/v1/password-recovery-otp", server.takeRequest().path)
+
+        server.enqueue(json("""{"success":true,"data":{"next_state":"login"}}"""))
+        assertEquals(
+            AuthResponse.Success(NextStateResponse("login")),
+            runBlocking { manager.forgotPassword(ForgotPasswordRequest("fp-1", "5678", "newpass12", null, null)) }
+        )
+        val set = server.takeRequest()
+        assertEquals("/identity/v1/password-recovery", set.path)
+        val body = Json.parseToJsonElement(set.body.readUtf8()) as JsonObject
+        assertEquals(JsonPrimitive("fp-1"), body["session_id"])
+        assertEquals(JsonPrimitive("5678"), body["otp"])
+        assertEquals(JsonPrimitive("newpass12"), body["new_password"])
+        assertEquals(JsonPrimitive("+6281234567"), body["identity"])
+        assertEquals(JsonPrimitive("phone"), body["identity_type"])
+    }
+
+    /**
+     * The verify-email page as the e-mail link opens it (EmailVerificationIntentProcessor's
+     * extras): the page confirms the link's session at once and shows the success.
+     */
+    @Test
+    fun verifyEmailPageConfirmsTheLink() {
+        config.baseUrl = url
+        val bodies = java.util.Collections.synchronizedMap(mutableMapOf<String, String>())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                bodies[request.path!!] = request.body.readUtf8()
+                return when (request.path) {
+                    "/tv/config/app" -> json("""{"base_apiurl":"$url"}""")
+                    "/identity/v1/verify-link" -> json("""{"success":true,"data":{"next_state":"login"}}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java)
+            .putExtra("page_type", "VERIFY_EMAIL").putExtra("session_id", "vs-1").putExtra("identity", "a@b.co")
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+
+        val success = activity.getString(com.talletia.iptvclient.android.idmnc.R.string.verify_success)
+        idleUntil("verification success") { success in texts(nodes(activity)) }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("success", shadowOf(activity).resultIntent.getStringExtra("result"))
+        val body = Json.parseToJsonElement(bodies["/identity/v1/verify-link"]!!) as JsonObject
+        assertEquals(JsonPrimitive("vs-1"), body["session_id"])
+        assertEquals(JsonPrimitive("a@b.co"), body["identity"])
+    }
+
+    /** An app config in emergency mode puts its notice in a dialog over the login page. */
+    @Test
+    fun emergencyModeShowsTheNoticeOverTheLoginPage() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/tv/config/app" -> json("""{"base_apiurl":"$url","emergency_mode":true,
+                    "emergency":{"title":"Under maintenance","description":"Back at noon","button_text":"Status","button_url":"https://status.example"}}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java).putExtra("page_type", "LOGIN")
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+
+        idleUntil("emergency dialog") { "Under maintenance" in texts(dialogNodes()) }
+        assertTrue(texts(dialogNodes()).containsAll(listOf("Back at noon", "Status")))
+        assertFalse(activity.isFinishing)
+    }
+
+    /** A refused login shows the server's message in the error dialog; its OK closes it. */
+    @Test
+    fun refusedLoginShowsTheServersMessage() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/tv/config/app" -> json("""{"base_apiurl":"$url","client_id":"cid-9","login_return_type":"code"}""")
+                "/identity/v1/login" -> json("""{"success":false,"error":{"code":"401","message_title":"Login failed","message":"Wrong password"}}""", 401)
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java).putExtra("page_type", "LOGIN")
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        idleUntil("app config") { config.baseUrl == url }
+        val phone = nodes(activity).single { SemanticsActions.SetText in it.config && SemanticsProperties.Password !in it.config }
+        phone.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("81234567"))
+        idleUntil("password field") { nodes(activity).any { SemanticsActions.SetText in it.config && SemanticsProperties.Password in it.config } }
+        nodes(activity).single { SemanticsActions.SetText in it.config && SemanticsProperties.Password in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("wrong123"))
+        idleFrames()
+        val loginLabel = activity.getString(com.talletia.iptvclient.android.idmnc.R.string.label_login)
+        nodes(activity).single {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == loginLabel }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        idleUntil("error dialog") { "Wrong password" in texts(dialogNodes()) }
+        assertTrue("Login failed" in texts(dialogNodes()))
+        assertFalse(activity.isFinishing)
+        dialogNodes().single {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "OK" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil("dialog closed") { "Wrong password" !in texts(dialogNodes()) }
+    }
+
+    /** The texts that [nodes] show. */
+    private fun texts(nodes: List<SemanticsNode>): List<String> =
+        nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Every semantics node of the Compose dialogs that are showing. */
+    private fun dialogNodes(): List<SemanticsNode> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { nodesIn(it.window!!.decorView) }
+
     /** Every semantics node (merged) of the activity's Compose views. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodesIn(activity.window.decorView)
+
+    private fun nodesIn(root: View): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
         fun collect(node: SemanticsNode) {
             found += node
@@ -201,7 +371,7 @@ class AuthLoginTest {
             if (view is ViewRootForTest) collect(view.semanticsOwner.rootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return found
     }
 
