@@ -265,7 +265,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
     private fun getPlayerConfig(player: Player): PlayerConfig? {
         val config = player.config
         if (config.mpd.isEmpty()) return null
-        val keyPlain = (application as CyvoBexApplication).getKeyPlain(config.key)
+        val keyPlain = if (config.drm) (application as CyvoBexApplication).getKeyPlain(config.key) else null
         return PlayerConfig.Companion.Builder()
             .withUserId(userSession.userId)
             .withUserType(authSession.userTypeLabel)

@@ -364,7 +364,7 @@ class PaymentGamesActivity : BaseAppCompatActivity(),
     // on top.
     setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     putExtra("url", url)
-    putExtra("IS_FROM_GAMES", true)
+    putExtra("IS_FROM_GAME", true)
     putExtra("title", getString(R.string.text_games))
   }
     startActivity(intent)

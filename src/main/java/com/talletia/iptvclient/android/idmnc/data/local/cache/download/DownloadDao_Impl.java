@@ -36,7 +36,7 @@ public final class DownloadDao_Impl implements DownloadDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `download` (`userId`,`contentId`,`type`,`imageUrl`,`title`,`duration`,`size`,`status`,`downloadUri`,`licenseUri`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `download` (`userId`,`contentId`,`type`,`imageUrl`,`title`,`duration`,`size`,`status`,`downloadUri`,`licenseUri`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override

@@ -20,8 +20,8 @@ data class DownloadModel(
     val licenseUri: String = ""
 ) {
     /**
-     * Not generated; if id stays at its default of 0, a second insert collides under ABORT.
+     * Left at 0, Room gives each new row the next id.
      */
-    @PrimaryKey(autoGenerate = false)
+    @PrimaryKey(autoGenerate = true)
     var id = 0
 }
