@@ -17,7 +17,9 @@ import com.talletia.iptvclient.android.idmnc.helpers.deeplink.DeeplinkHandler
 import com.talletia.iptvclient.android.idmnc.helpers.getLanguage
 import com.talletia.iptvclient.android.idmnc.preferences.ConfigurationPreference
 import com.talletia.iptvclient.android.idmnc.ui.channellist.ChannelListViewFragment
+import com.talletia.iptvclient.android.idmnc.ui.download.DownloadActivity
 import com.talletia.iptvclient.android.idmnc.ui.home.HomePageFragmentV2
+import com.talletia.iptvclient.android.idmnc.ui.more.MoreFragment
 import id.cyvobex.network.features.ModuleInjector
 import id.cyvobex.network.features.version.model.domain.VersionUpdate
 import id.cyvobex.network.api.response.IntertitialAdsResponse
@@ -31,8 +33,8 @@ import org.json.JSONObject
 import kotlinx.coroutines.launch
 
 /**
- * The main screen the splash leads to: a bottom navigation over the tab screens (home first),
- * the hidden analytics web view, and the in-app version check.
+ * The main screen the splash leads to: a bottom navigation over the tab screens (home, channels
+ * and the More account page), the hidden analytics web view, and the in-app version check.
  */
 class MainActivity : BaseAppCompatActivity(), MainContract.IMainView {
 
@@ -115,7 +117,14 @@ class MainActivity : BaseAppCompatActivity(), MainContract.IMainView {
         binding.bottomNav.setOnItemReselectedListener {
             navigationItemReselected?.onNavigationItemReselected()
         }
-        showFragment(fragmentFor(R.id.bottom_home)!!)
+        // Only one tab is added while the screen is created: a second one now could not hide the
+        // first, which is not on screen yet.
+        val firstTab = requestedTab(intent) ?: R.id.bottom_home
+        if (firstTab == R.id.bottom_home) {
+            showFragment(fragmentFor(R.id.bottom_home)!!)
+        } else {
+            binding.bottomNav.selectedItemId = firstTab
+        }
     }
 
     private val tabs = HashMap<Int, Fragment>()
@@ -128,6 +137,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.IMainView {
         val fragment = when (itemId) {
             R.id.bottom_home -> HomePageFragmentV2()
             R.id.bottom_channel -> ChannelListViewFragment.newInstance()
+            R.id.bottom_more -> MoreFragment()
             else -> return null
         }
         tabs[itemId] = fragment
@@ -144,18 +154,38 @@ class MainActivity : BaseAppCompatActivity(), MainContract.IMainView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        requestedTab(intent)?.let { binding.bottomNav.selectedItemId = it }
         handleIntent(intent)
     }
 
     /**
-     * Links that reopen this screen: a deeplink to route, or a channel path that opens the
-     * channel tab.
+     * The tab an intent asks for: the More page (to_more, from the screens that send the user to
+     * the account page), the channel tab for a channel path (uri), home for a home or category
+     * link (is_deeplink_category; the categories are tabs of the home screen), or the tab at a
+     * position (index, passed on by the sign-in).
+     */
+    private fun requestedTab(intent: Intent?): Int? {
+        if (intent == null) return null
+        return when {
+            intent.getBooleanExtra("to_more", false) -> R.id.bottom_more
+            intent.getStringExtra("uri")?.isNotEmpty() == true -> R.id.bottom_channel
+            intent.hasExtra("is_deeplink_category") -> R.id.bottom_home
+            intent.hasExtra("index") -> intent.getIntExtra("index", 0)
+                .takeIf { it in 0 until binding.bottomNav.menu.size() }
+                ?.let { binding.bottomNav.menu.getItem(it).itemId }
+            else -> null
+        }
+    }
+
+    /**
+     * What an intent asks of this screen besides a tab: a deeplink to route, or the downloads
+     * page for a tap on a download notification (NOTIF_DOWNLOAD).
      */
     private fun handleIntent(intent: Intent?) {
         if (intent == null) return
         intent.getStringExtra("deeplinkvalue")?.takeIf { it.isNotEmpty() }?.let { onDeeplinkClick(it) }
-        if (intent.getStringExtra("uri")?.isNotEmpty() == true) {
-            binding.bottomNav.selectedItemId = R.id.bottom_channel
+        if (intent.getBooleanExtra("NOTIF_DOWNLOAD", false)) {
+            startActivity(Intent(this, DownloadActivity::class.java))
         }
     }
 
