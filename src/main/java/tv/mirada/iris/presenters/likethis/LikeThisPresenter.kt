@@ -13,7 +13,6 @@ import tv.mirada.iris.presenters.LaunchContentContract
 import tv.mirada.iris.presenters.NodeListBuilder
 import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.parental.SeriesEpisodeParentalControlOverride
-import tv.mirada.iris.screens.extendedinfo.likethis.LikeThisView
 import tv.mirada.iris.screens.extendedinfo.likethis.LikeThisWireframe
 
 import unnamed.ContentsCallback
@@ -21,7 +20,7 @@ import unnamed.DeliveryDownloadCallback
 import unnamed.ErrorDialogCallback
 
 class LikeThisPresenter(
-    val view: LikeThisView,
+    val view: LikeThisContract.View,
     val wireframe: LikeThisWireframe,
     val executor: MiradaExecutor,
     val nodeListBuilder: NodeListBuilder,
@@ -43,7 +42,7 @@ class LikeThisPresenter(
             // before they run.
             val contents = this.contents
 
-            executor.execute(
+            executor.executeRequest(
                 view.lifecycle,
                 ContentsCallback(this, contents),
                 ContentsCallback(this, contents)
@@ -54,7 +53,7 @@ class LikeThisPresenter(
     fun selectNode(node: ElementsNode) {
         // Cells with a launch-content action go straight to launchDelivery. Every other cell goes
         // through the wireframe.
-        if (node.cell.selectAction?.type == ElementsSelectAction.Type.LAUNCH_CONTENT) {
+        if (node.cell.select?.type == ElementsSelectAction.Type.LAUNCH_CONTENT) {
             launchContentPresenter.launchDelivery(node.deliveryToBeShown, null)
         } else {
             wireframe.navigateToNode(node)
@@ -92,7 +91,7 @@ class LikeThisPresenter(
         listenerRegistration.register(this)
 
         // The download and its error dialog both run against the view lifecycle.
-        executor.execute(
+        executor.executeRequest(
             view.lifecycle,
             DeliveryDownloadCallback(6, this, content, params),
             ErrorDialogCallback(this, 14)

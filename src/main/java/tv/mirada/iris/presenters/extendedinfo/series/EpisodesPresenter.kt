@@ -7,14 +7,13 @@ import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.ServiceNotificationListener
 import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
 import tv.mirada.iris.presenters.NodeListBuilder
-import tv.mirada.iris.screens.extendedinfo.series.EpisodesView
 
 import unnamed.ContentLaunchCallback
 import unnamed.DeliveryDownloadCallback
 import unnamed.ProductPurchaseCallback
 
 class EpisodesPresenter(
-    view: EpisodesView,
+    view: EpisodesContract.View,
     val executor: MiradaExecutor,
     val nodeListBuilder: NodeListBuilder,
     val seriesEpisodesUseCase: GetSeriesEpisodesUseCase,
@@ -45,7 +44,7 @@ class EpisodesPresenter(
         // Nothing loads until a season is chosen and the bookmark flag is set.
         if (season != null && bookmarkUpdate) {
             v.showLoading()
-            executor.execute(
+            executor.executeRequest(
                 v.getLifecycle(),
                 ProductPurchaseCallback(season, this, true),
                 ContentLaunchCallback(this, season, 8)
@@ -63,7 +62,7 @@ class EpisodesPresenter(
             // in the callback, after this refresh is dispatched.
             refreshNodes(emptyList(), bookmarks, {
                 v.showLoading()
-                executor.execute(
+                executor.executeRequest(
                     v.getLifecycle(),
                     ProductPurchaseCallback(season, this, forceLoad),
                     ContentLaunchCallback(this, season, 8)
@@ -92,7 +91,7 @@ class EpisodesPresenter(
         this.episodes = episodes
         this.bookmarks = bookmarks
         this.bookmarkUpdate = bookmarkUpdate
-        executor.execute(
+        executor.executeRequest(
             v.getLifecycle(),
             DeliveryDownloadCallback(5, this, episodes, bookmarks),
             ProductPurchaseCallback(this, bookmarkUpdate, onRefreshed)
@@ -102,7 +101,9 @@ class EpisodesPresenter(
     /**
      * Must be balanced by stop, or this presenter stays registered as a listener.
      */
-    override fun start() = listenerRegistrationUseCase.register(this)
+    override fun start() {
+        listenerRegistrationUseCase.register(this)
+    }
 
     override fun stop() {
         listenerRegistrationUseCase.unregister(this)
