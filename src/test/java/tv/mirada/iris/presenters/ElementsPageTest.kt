@@ -1,5 +1,6 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.androidinterface.IrisTestStart
 import android.app.Application
 import android.os.Looper
 import java.lang.reflect.Proxy
@@ -108,51 +109,11 @@ class ElementsPageTest {
         server.shutdown()
     }
 
-    private fun startIris() = with(AndroidIrisInterface) {
-        services.clear(); ignoredServices.clear()
-        backgroundTasksService?.executor?.run { shutdownNow(); awaitTermination(5, TimeUnit.SECONDS) }
-        dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-        application = app
-        platform = platform(server.url("/").toString())
-        clock = SystemCurrentTime(0)
-        uiPublisher = UIPublisherImpl()
-        hardwareDeviceId = "hw-0001"
-        deviceClass = "HANDHELD"
-        deviceInfoProvider = DeviceInfoProviderDefault(deviceClass = "HANDHELD")
-        preferencesManager = MemoryCachedPreferencesManager(app).apply {
-            preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
-        }
-        // Banner click analytics are off, as the operator's defaults may set them.
-        irisConfiguration = IrisDefaultConfiguration(mapOf(IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_ENABLED to false,
+    // Banner click analytics are off, as the operator's defaults may set them.
+    private fun startIris() = IrisTestStart.start(app, server.url("/").toString(),
+        setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_GENRESERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED),
+        mapOf(IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_ENABLED to false,
             IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_INTRASCREEN_ENABLED to false))
-        elementsDefaultHomeProvider = ElementsDefaultHomeProviderImpl(app)
-        parentalRatingListProvider = ResourcesJsonParentalRatingsListProvider().apply {
-            init("""{"par":[{"par":0,"def":false,"code":"ALL"},{"par":18,"def":true,"code":"18"}]}""",
-                arrayOf("All", "Adults"))
-        }
-        networkMonitor = NetworkMonitorAdapter(NetworkMonitorDefault(app, CoroutineScope(Dispatchers.IO)))
-        compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD
-        asyncDataSource = NoPushNotifications
-        channelDataSource = SdpChannelDataSource(
-            SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV, Executor { it.run() }, { "region-1" },
-            { arrayListOf() })
-        initialiseServices(ArrayList())
-    }
-
-    private fun platform(url: String): IrisPlatform {
-        val enabled = setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED,
-            IrisPlatformConfigurationKey.SDP_GENERIC_GENRESERVICE_ENABLED,
-            IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED)
-        val values = IrisPlatformConfigurationKey.values().associateWith<IrisPlatformConfigurationKey, Any> { key ->
-            when {
-                key.name.startsWith("SDP_CACHE_") && !key.name.endsWith("_ENABLED") -> 0
-                key.name.startsWith("SDP_GENERIC_") || key.name.startsWith("SDP_CONN_IS") ||
-                    key.name.startsWith("SDP_CONN_PUSH") || key.name.endsWith("_ENABLED") -> key in enabled
-                else -> ""
-            }
-        }
-        return IrisPlatform("test", IrisDefaultConfiguration(values), "app", url, "", "1.0", "".byteInputStream())
-    }
 
     private fun presenter(view: PageContract.View, scope: CoroutineScope) = PagePresenter(
         view,
@@ -477,18 +438,5 @@ class ElementsPageTest {
         override fun setRefreshing(refreshing: Boolean) {}
         override fun showTitle(title: String) {}
         override fun hideProgress() {}
-    }
-
-    private object NoPushNotifications : IrisNotificationsRepository.AsyncDataSource {
-        override fun isRunning() = false
-        override fun setItems(topics: MutableList<String>) {}
-        override fun setEnabled(enabled: Boolean) {}
-        override fun isEnabled() = false
-        override fun fetchByType(topic: String, callback: (Boolean) -> Unit) {}
-        override fun fetchByUser(topic: String, callback: (Boolean) -> Unit) {}
-        override fun register(service: IrisNotificationsService) {}
-        override fun onUserLogin(user: User?) {}
-        override fun onProfileChanged(profile: Profile?) {}
-        override fun onUserSessionRemoved() {}
     }
 }

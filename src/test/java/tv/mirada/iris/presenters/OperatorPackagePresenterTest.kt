@@ -1,5 +1,6 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.androidinterface.IrisTestStart
 import android.app.Application
 import id.cyvobex.network.utils.ServerSettings
 import android.os.Looper
@@ -113,62 +114,13 @@ class OperatorPackagePresenterTest {
         override val lifecycle: Lifecycle get() = registry
     }
 
-    private object NoPushNotifications : IrisNotificationsRepository.AsyncDataSource {
-        override fun isRunning() = false
-        override fun setItems(topics: MutableList<String>) {}
-        override fun setEnabled(enabled: Boolean) {}
-        override fun isEnabled() = false
-        override fun fetchByType(topic: String, callback: (Boolean) -> Unit) {}
-        override fun fetchByUser(topic: String, callback: (Boolean) -> Unit) {}
-        override fun register(service: IrisNotificationsService) {}
-        override fun onUserLogin(user: User?) {}
-        override fun onProfileChanged(profile: Profile?) {}
-        override fun onUserSessionRemoved() {}
-    }
-
     /** The inputs the application start hands AndroidIrisInterface (subscriptions on), then initialiseServices. */
     @Before
-    fun setUp(): Unit = with(AndroidIrisInterface) {
+    fun setUp() {
         server.start()
         System.setProperty(ServerSettings.SERVER_URL_PROPERTY, server.url("/").toString())
-        val app = RuntimeEnvironment.getApplication()
-        services.clear(); ignoredServices.clear()
-        backgroundTasksService?.executor?.run { shutdownNow(); awaitTermination(5, TimeUnit.SECONDS) }
-        dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-        application = app
-        val enabled = setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED,
-            IrisPlatformConfigurationKey.SDP_GENERIC_SUBSCRIPTIONSSERVICE_ENABLED)
-        val values = IrisPlatformConfigurationKey.values().associateWith<IrisPlatformConfigurationKey, Any> { key ->
-            when {
-                key.name.startsWith("SDP_CACHE_") && !key.name.endsWith("_ENABLED") -> 0
-                key.name.startsWith("SDP_GENERIC_") || key.name.startsWith("SDP_CONN_IS") ||
-                    key.name.startsWith("SDP_CONN_PUSH") || key.name.endsWith("_ENABLED") -> key in enabled
-                else -> ""
-            }
-        }
-        platform = IrisPlatform("test", IrisDefaultConfiguration(values), "app", server.url("/").toString(), "", "1.0",
-            "".byteInputStream())
-        clock = SystemCurrentTime(0)
-        uiPublisher = UIPublisherImpl()
-        hardwareDeviceId = "hw-0001"
-        deviceClass = "HANDHELD"
-        deviceInfoProvider = DeviceInfoProviderDefault(deviceClass = "HANDHELD")
-        preferencesManager = MemoryCachedPreferencesManager(app).apply {
-            preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
-        }
-        irisConfiguration = IrisDefaultConfiguration(emptyMap())
-        elementsDefaultHomeProvider = ElementsDefaultHomeProviderImpl(app)
-        parentalRatingListProvider = ResourcesJsonParentalRatingsListProvider().apply {
-            init("""{"par":[{"par":0,"def":false,"code":"ALL"},{"par":18,"def":true,"code":"18"}]}""",
-                arrayOf("All", "Adults"))
-        }
-        networkMonitor = NetworkMonitorAdapter(NetworkMonitorDefault(app, CoroutineScope(Dispatchers.IO)))
-        compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD
-        asyncDataSource = NoPushNotifications
-        channelDataSource = SdpChannelDataSource(
-            SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV, Executor { it.run() }, { "region-1" },
-            { arrayListOf() })
-        initialiseServices(ArrayList())
+        IrisTestStart.start(RuntimeEnvironment.getApplication(), server.url("/").toString(),
+            setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_SUBSCRIPTIONSSERVICE_ENABLED))
     }
 
     @After

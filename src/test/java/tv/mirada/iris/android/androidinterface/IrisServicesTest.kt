@@ -87,50 +87,8 @@ class IrisServicesTest {
     }
 
     /** The inputs the application start hands AndroidIrisInterface, then initialiseServices. */
-    private fun startIris() = with(AndroidIrisInterface) {
-        // A fresh process: no services or storage from an earlier test in this JVM.
-        services.clear(); ignoredServices.clear()
-        backgroundTasksService?.executor?.run { shutdownNow(); awaitTermination(5, TimeUnit.SECONDS) }
-        dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-        application = app
-        platform = platform(server.url("/").toString())
-        clock = SystemCurrentTime(0)
-        uiPublisher = UIPublisherImpl()
-        hardwareDeviceId = "hw-0001"
-        deviceClass = "HANDHELD"
-        deviceInfoProvider = DeviceInfoProviderDefault(deviceClass = "HANDHELD")
-        preferencesManager = MemoryCachedPreferencesManager(app).apply {
-            preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
-        }
-        irisConfiguration = IrisDefaultConfiguration(emptyMap())
-        elementsDefaultHomeProvider = ElementsDefaultHomeProviderImpl(app)
-        parentalRatingListProvider = ResourcesJsonParentalRatingsListProvider().apply {
-            init("""{"par":[{"par":0,"def":false,"code":"ALL"},{"par":18,"def":true,"code":"18"}]}""",
-                arrayOf("All", "Adults"))
-        }
-        networkMonitor = NetworkMonitorAdapter(NetworkMonitorDefault(app, CoroutineScope(Dispatchers.IO)))
-        compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD
-        asyncDataSource = NoPushNotifications
-        channelDataSource = SdpChannelDataSource(
-            SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV, Executor { it.run() }, { "region-1" },
-            { arrayListOf() })
-        initialiseServices(ArrayList())
-    }
-
-    private fun platform(url: String): IrisPlatform {
-        val enabled = setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED,
-            IrisPlatformConfigurationKey.SDP_GENERIC_GENRESERVICE_ENABLED,
-            IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED)
-        val values = IrisPlatformConfigurationKey.values().associateWith<IrisPlatformConfigurationKey, Any> { key ->
-            when {
-                key.name.startsWith("SDP_CACHE_") && !key.name.endsWith("_ENABLED") -> 0
-                key.name.startsWith("SDP_GENERIC_") || key.name.startsWith("SDP_CONN_IS") ||
-                    key.name.startsWith("SDP_CONN_PUSH") || key.name.endsWith("_ENABLED") -> key in enabled
-                else -> ""
-            }
-        }
-        return IrisPlatform("test", IrisDefaultConfiguration(values), "app", url, "", "1.0", "".byteInputStream())
-    }
+    private fun startIris() = IrisTestStart.start(app, server.url("/").toString(),
+        setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_GENRESERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED))
 
     private fun route(path: String, body: String, code: Int = 200) {
         routes[path] = MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
@@ -275,16 +233,4 @@ class IrisServicesTest {
     }
 
     /** Push notifications are outside these jobs (their real sources are not in the build yet). */
-    private object NoPushNotifications : IrisNotificationsRepository.AsyncDataSource {
-        override fun isRunning() = false
-        override fun setItems(topics: MutableList<String>) {}
-        override fun setEnabled(enabled: Boolean) {}
-        override fun isEnabled() = false
-        override fun fetchByType(topic: String, callback: (Boolean) -> Unit) {}
-        override fun fetchByUser(topic: String, callback: (Boolean) -> Unit) {}
-        override fun register(service: IrisNotificationsService) {}
-        override fun onUserLogin(user: User?) {}
-        override fun onProfileChanged(profile: Profile?) {}
-        override fun onUserSessionRemoved() {}
-    }
 }
