@@ -48,7 +48,7 @@ class PlayerAssemblerImpl : PlayerAssembler {
     override fun getPlayerListeners(): List<Any> {
         return listOf(
             TokenRenewDelegateDefault(
-                AndroidIrisInterface.getPlayableService()
+                AndroidIrisInterface.getPlayableService()!!
             )
         )
     }
@@ -69,21 +69,21 @@ class PlayerAssemblerImpl : PlayerAssembler {
                 friendlyObstructionViewProvider
             ),
             MidrollDataSourceAdapter(
-                midrollApiClient = MidrollApiClient(
-                    olmrRetrofitServiceFactory = RetrofitServiceFactory(
-                        retrofitClass = OlmrRetrofitService::class.java,
-                        platformSpecificInterceptors = emptyList(),
-                        platform = AndroidIrisInterface.platform
+                apiClient = MidrollApiClient(
+                    retrofitServiceFactory = RetrofitServiceFactory(
+                        OlmrRetrofitService::class.java,
+                        emptyList<Any>(),
+                        AndroidIrisInterface.platform
                     )
                 )
             ),
-            fakeAdInsertion = run {
+            olmrEnabled = run {
                 // Read on every call from the "iris-client-prefs" file; when the key is absent,
                 // fake ad insertion stays off.
                 AppConfig.preferencesManager.getBoolean(
-                    name = "fakeAdInsertion",
-                    fileName = "iris-client-prefs",
-                    defValue = false
+                    "iris-client-prefs",
+                    "fakeAdInsertion",
+                    false
                 )
             }
 

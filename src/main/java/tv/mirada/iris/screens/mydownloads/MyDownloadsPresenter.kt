@@ -21,7 +21,7 @@ import unnamed.PresenterAction
  */
 class MyDownloadsPresenter (
     view: MyDownloadsContract.View,
-    val wireframe: MyDownloadsWireframe,
+    val wireframe: MyDownloadsContract.Wireframe,
     val executor: MiradaExecutor,
     val downloadManager: DownloadManagerInterface,
     val userFeatures: UserFeaturesUseCase,
@@ -29,6 +29,7 @@ class MyDownloadsPresenter (
     val clock: MyDownloadsContract.Clock) : MyDownloadsContract.Presenter, DownloadManagerInterface.Listener {
 
     var editMode = false
+        private set
     private val viewRef = WeakReference<MyDownloadsContract.View>(view)
             var downloads = emptyList<DownloadInfo>()
     /**
@@ -73,7 +74,7 @@ class MyDownloadsPresenter (
 
                 // Rescheduling itself is what makes this task repeat; without this call it runs
                 // once.
-                executor.schedule(60, this)
+                executor.scheduleTask(60, this)
             }
         }
     }
@@ -97,7 +98,7 @@ class MyDownloadsPresenter (
                     }
                 }
                 // Reschedules on a short interval so progress keeps updating.
-                executor.schedule(1, this)
+                executor.scheduleTask(1, this)
             }
         }
     }
@@ -113,7 +114,7 @@ class MyDownloadsPresenter (
 
                 this@MyDownloadsPresenter.view?.showDownloadStats(total, available, consumed)
 
-                executor.schedule(2, this)
+                executor.scheduleTask(2, this)
             }
         }
     }
@@ -160,7 +161,7 @@ class MyDownloadsPresenter (
         // a known size (>= 0), else "?".
         val status1 =
             if (view == null) ""
-            else if (errorIcon) view.getDeleteLabel()
+            else if (errorIcon) view.deleteLabel
             else if (completed) view.getScreenTitle()
             else if (isQueued || isPending) "--"
             else if (size >= 0) view.formatBytes(size)
@@ -299,9 +300,9 @@ class MyDownloadsPresenter (
 
         // A delay of 0 starts all three polling tasks right away; each one then reschedules
         // itself.
-        executor.schedule(0, expirationsTask)
-        executor.schedule(0, downloadProgressTask)
-        executor.schedule(0, storageTask)
+        executor.scheduleTask(0, expirationsTask)
+        executor.scheduleTask(0, downloadProgressTask)
+        executor.scheduleTask(0, storageTask)
     }
 
     internal fun deleteSelectedDownloads(){
@@ -309,7 +310,7 @@ class MyDownloadsPresenter (
         // The ids are captured now, so later selection changes do not alter what gets deleted.
         val downloadsIdsToDelete = selectedDownloads.map{it.downloadId}
 
-        executor.execute(PresenterAction(this, 1),
+        executor.executeRequest(PresenterAction(this, 1),
             DeleteAction(this, downloadsIdsToDelete),
             DeleteAction(this, downloadsIdsToDelete))
     }

@@ -25,11 +25,11 @@ class MyDownloadsWireframe(fragment: Fragment) : MyDownloadsContract.Wireframe {
      * so only receivers in this process see it. requireContext throws if the fragment is no longer
      * attached.
      */
-    override fun navigateToSubscription(operatorPackage: OperatorPackage) {
+    override fun navigateToSubscription(operatorPackage: OperatorPackage?) {
         fragmentRef.get()?.let { fragment ->
             // create the intent and try and send it
             LocalBroadcastManager.getInstance(fragment.requireContext())
-                .sendBroadcast(OperatorPackageFragment.createIntent(operatorPackage))
+                .sendBroadcast(OperatorPackageFragment.createIntent(operatorPackage ?: return))
         }
     }
 

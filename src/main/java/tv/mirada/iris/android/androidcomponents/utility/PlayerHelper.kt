@@ -235,7 +235,7 @@ class PlayerHelper(@JvmField val fragment: Fragment,
 
     interface PlayerHelperListener {
         fun onStartOver(channelId: String, contentId: String, event: Event, playable: Playable, fragment: Fragment, isStartOver: Boolean, startPosition: Int)
-        fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?, trackingId: String?, isAutoPlay: Boolean)
+        fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark?, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?, trackingId: String?, isAutoPlay: Boolean)
     }
 
     interface PurchaseConsumeListener {

@@ -15,8 +15,7 @@ import tv.mirada.iris.android.androidinterface.service.Service;
 import tv.mirada.iris.android.shared.brireria.helper.MetrixHelper;
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
 import tv.mirada.iris.android.shared.brireria.wrapper.BrireRiaEventBuilder;
-import tv.mirada.iris.android.televisa.live.LiveTVFragment;
-import tv.mirada.iris.android.televisa.live.LiveTVFragment_Phone;
+import tv.mirada.iris.android.televisa.live.LiveTvScreenReset;
 
 /**
  * Result listener for start over and catch-up requests on an Event. A null playable counts as
@@ -64,16 +63,11 @@ class PlayerHelperStartOverResultListener extends PlayerHelperDecoratorResultLis
         boolean playableNotFound = playable == null;
         if (playableNotFound) {
 
-            // Before the error dialog is shown, the live TV delegates are reset so the screen does
-            // not stay in a playback state. A fragment can match both checks.
-            if (fragment instanceof LiveTVFragment_Phone) {
-                ((LiveTVFragment_Phone) fragment).fullScreenDelegate.reset();
-
-            }
-
-            if (fragment instanceof LiveTVFragment) {
-
-                ((LiveTVFragment) fragment).toolbarDelegate.reset();
+            // Before the error dialog is shown, the live TV screens (LiveTVFragment_Phone's full
+            // screen delegate, LiveTVFragment's toolbar delegate) are reset so the screen does
+            // not stay in a playback state.
+            if (fragment instanceof LiveTvScreenReset) {
+                ((LiveTvScreenReset) fragment).resetScreenMode();
             }
 
             UIPopupHelperKt.showErrorDialogWithListener(fragment.getFragmentManager(),

@@ -88,7 +88,8 @@ class LiveTVFragment : Fragment(),
         PlayerUIPresenter.OnWatchOnTvClickedListener,
         ServiceListener,
         LivePlayerUIListener,
-        RelativeLayoutInterceptTouch.OnInterceptTouchEventListener
+        RelativeLayoutInterceptTouch.OnInterceptTouchEventListener,
+        LiveTvScreenReset
 {
     val lifecycleCallbacks = BackStackCallback(this, 1)
 
@@ -784,6 +785,10 @@ class LiveTVFragment : Fragment(),
             selectedChannelId = initialChannelId
             start()
         }
+    }
+
+    override fun resetScreenMode() {
+        toolbarDelegate?.showMainToolbar()
     }
 
     interface ShowMainToolbarDelegate

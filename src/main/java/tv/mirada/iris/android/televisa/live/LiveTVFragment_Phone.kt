@@ -93,7 +93,7 @@ import unnamed.PlayerUiAction
  */
 open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvChannelActionsListener,
     GetLiveTvEpgTask.GetLiveTvEpgTaskListener, RelativeLayoutInterceptTouch.OnInterceptTouchEventListener,
-    ServiceListener, LivePlayerUIListener {
+    ServiceListener, LivePlayerUIListener, LiveTvScreenReset {
     var channelList: RecyclerView? = null
     var channelAdapter: ChannelCellListAdapter? = null
     var playerContainer: RelativeLayoutInterceptTouch? = null
@@ -354,6 +354,10 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
                 }
             }
         }
+    }
+
+    override fun resetScreenMode() {
+        fullScreenDelegate?.onNormalScreenMode()
     }
 
     interface FullScreenDelegate {

@@ -36,7 +36,7 @@ class PlayerHelperListenerImplementation : PlayerHelper.PlayerHelperListener {
         show(fragment, player, "StartoverPlayer", NavigationAction.CONTENT_SELECTED)
     }
 
-    override fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?, trackingId: String?, isAutoPlay: Boolean) {
+    override fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark?, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?, trackingId: String?, isAutoPlay: Boolean) {
         val player = VODPlayerUIFragment.newInstance(false, false, bookmark, delivery, null, playable, recording)
         show(fragment, player, "VODPlayer", NavigationAction.DELIVERY_SELECTED)
     }
