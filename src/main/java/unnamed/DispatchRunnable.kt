@@ -203,7 +203,7 @@ class DispatchRunnable(
                 val thiz = target as NavigationHostActivity
                 val args = argument as Bundle
                 NavigationHostActivity.trackScreen("ProfileSelection", "APP", "Direct")
-                val event = ServiceLocator(2).apply {
+                val event = ValueRoleHolder(2).apply {
                     put(AnalyticsField.ACTION, AnalyticsAction.NO_ACTION)
                     put(AnalyticsField.NAME, "ProfileSelection")
                     put(AnalyticsField.VIEW, AnalyticsViewType.GENERIC)

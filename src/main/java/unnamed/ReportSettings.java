@@ -791,7 +791,7 @@ public final class ReportSettings implements Provider {
         }
         CapabilityDecisions.Companion.getClass();
         if (CapabilityDecisions.current().isEnabled()) {
-            UserInfo gatewayList = ((PlaybackGateway) ((ServiceLocator) this.clock).gateway).getChannelList(true);
+            UserInfo gatewayList = ((PlaybackGateway) ((ValueRoleHolder) this.clock).gateway).getChannelList(true);
             String str = gatewayList.name;
             // A gateway list without a name is left out.
             if (str != null && str.length() > 0) {
@@ -853,7 +853,7 @@ public final class ReportSettings implements Provider {
         if (selected == null) {
             CapabilityDecisions.Companion.getClass();
             if (CapabilityDecisions.current().isEnabled()) {
-                UserInfo fallback = ((PlaybackGateway) ((ServiceLocator) this.clock).gateway).getChannelList(true);
+                UserInfo fallback = ((PlaybackGateway) ((ValueRoleHolder) this.clock).gateway).getChannelList(true);
                 String str3 = fallback.name;
                 if (str3 == null || str3.length() <= 0) {
                     fallback = ((AsyncRunner) this.owner).provide().toChannelList();

@@ -205,7 +205,7 @@ class SettingsFragment : Fragment(), KeyHandler, SettingsView, ChildFragmentHost
         val isRentals = fragment is RentalsFragment
         if (isRentals) {
             ApplicationNavigationManager.reportAppTransition("RENTALS", true, null)
-            val eventBuilder = ServiceLocator(2)
+            val eventBuilder = ValueRoleHolder(2)
             eventBuilder.putSetting(EventField.ACTION, EventAction.CATEGORY)
             eventBuilder.putSetting(EventField.NAME, "RENTALS")
             eventBuilder.putSetting(EventField.LABEL, "RENTALS")
@@ -220,7 +220,7 @@ class SettingsFragment : Fragment(), KeyHandler, SettingsView, ChildFragmentHost
         val instance = AnalyticsTracker.getInstance()
         if (instance.currentSectionType() == SectionType.RENTALS) {
             ApplicationNavigationManager.reportAppTransition("SETTINGS", false, null)
-            val settingsEventBuilder = ServiceLocator(2)
+            val settingsEventBuilder = ValueRoleHolder(2)
             settingsEventBuilder.putSetting(EventField.ACTION, EventAction.CATEGORY)
             settingsEventBuilder.putSetting(EventField.NAME, "SETTINGS")
             settingsEventBuilder.putSetting(EventField.LABEL, "SETTINGS")

@@ -3,11 +3,23 @@ package unnamed;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.HashMap;
+
+import kotlin.Pair;
+
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationAction;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationEvent;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationScreen;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationSection;
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack;
+import tv.mirada.iris.android.televisa.navigation.ScreenFactory;
+import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.screens.settings.fragments.SettingsFragment;
 
 /**
  * Posts the settings screen after recording analytics for how it was opened.
@@ -39,17 +51,17 @@ public final class SettingsNavigationTask implements Runnable {
       // navigation fails afterwards.
       ApplicationNavigationManager.reportTransition("SETTINGS", "APP", true, triggerMap == null ? null : (String) triggerMap.get("trigger"), triggerMap == null ? null : (String) triggerMap.get("triggerArgs"), null, trigger);
       ServiceHolder2 builder = new ServiceHolder2(2);
-      builder.putSetting(EventField.ACTION, EventAction.SETTINGS);
+      builder.putSetting(EventField.ACTION, NavigationAction.SETTINGS);
       builder.putSetting(EventField.NAME, "SETTINGS");
-      builder.putSetting(EventField.VIEW, EventView.PREFERENCES);
+      builder.putSetting(EventField.VIEW, NavigationScreen.PREFERENCES);
       builder.setRootFlag(true);
-      builder.putSetting(EventField.SECTION, SectionType.SETTINGS);
-      AnalyticsEvent event = builder.build();
-      AnalyticsManager.getInstance().track(event);
+      builder.putSetting(EventField.SECTION, NavigationSection.SETTINGS);
+      NavigationEvent event = builder.build();
+      NavigationStack.getInstance().push(event);
       Fragment fragment = new SettingsFragment();
       // The section key is handed to the fragment so it can open on that section; a null key is
       // passed through unchanged.
-      fragment.setArguments(cp1.u(new cf6("sectionKey", this.sectionKey)));
-      this.owner.showFragment(ScreenEntries.create(fragment, ServiceLocator.context.getString(R.string.title_section_settings)));
+      fragment.setArguments(BundleKt.bundleOf(new Pair("sectionKey", this.sectionKey)));
+      this.owner.showFragment(ScreenFactory.INSTANCE.createSecondaryScreen(fragment, Assemblers.getApplicationContext().getString(R.string.title_section_settings)));
    }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of one of several layouts. The field names do not match the widget types in
  * every layout.
  */
-public final class ViewBindings implements BindingHolder {
+public final class ViewBindings implements androidx.viewbinding.ViewBinding {
    public final View root;
    public final View action;
    public final View container;
@@ -76,5 +76,10 @@ public final class ViewBindings implements BindingHolder {
       this.subtitle = subtitle;
       this.footer = footer;
       this.progress = progress;
+   }
+
+   @Override
+   public View getRoot() {
+      return root;
    }
 }

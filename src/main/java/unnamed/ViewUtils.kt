@@ -30,6 +30,14 @@ object ViewUtils {
     @JvmStatic
     fun isTablet(): Boolean = tv.mirada.iris.uiframework.utils.isTablet()
 
+    /** Phones show the live TV screen of the phone layout (LiveTvFragment2), tablets LiveTvFragment. */
+    @JvmStatic
+    fun useLiveTvFragment2(): Boolean = !isTablet()
+
+    /** Tablets show the grid guide (EpgFragment), phones the linear guide (ChannelGuideFragment). */
+    @JvmStatic
+    fun useEpgFragment(): Boolean = isTablet()
+
     @JvmStatic
     fun dpToPx(dp: Int, resources: Resources): Int = tv.mirada.iris.uiframework.utils.dpToPx(dp, resources)
 

@@ -47,6 +47,11 @@ public final class ViewUtils2 {
         return bitmap;
     }
 
+    /** A MiradaLifecycle that counts as active while the given lifecycle is resumed. */
+    public static tv.mirada.iris.android.MiradaLifecycle createResumedChecker(androidx.lifecycle.Lifecycle lifecycle) {
+        return new LifecycleHolder(lifecycle);
+    }
+
     /** Closes the suggestion list when it is open; returns whether it was. */
     public static boolean dismissDropDownIfShowing(AutoCompleteTextView textView) {
         if (textView.isPopupShowing()) {

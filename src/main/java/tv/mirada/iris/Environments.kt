@@ -4,6 +4,7 @@ import com.comscore.Analytics
 import java.io.PrintWriter
 import java.io.StringWriter
 import tv.iris.logger.Logger
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.LoginScreenAssembler
 import tv.mirada.iris.domain.user.LoginWithExternalTokenUseCase
@@ -21,9 +22,9 @@ object Environments : AppConfig.PIPListener {
         MncRootIntentProcessor(
             listOf(
                 EmailVerificationIntentProcessor(
-                    LoginScreenAssembler().externalLoginAPI.value,
+                    LoginScreenAssembler().externalLoginAPI,
                     LoginWithExternalTokenUseCase(
-                        Assemblers.iris.userService
+                        AndroidIrisInterface.getUserService()
                     )
                 )
             )

@@ -36,6 +36,10 @@ class ApplicationAssembler(
     /** Posts work to the main thread of the activity. */
     val uiHandler: Handler = Handler(Looper.getMainLooper())
 
+    /** Set from the settings' debug player switch; the player shows its debug overlay when on. */
+    @JvmField
+    var debugInfoEnabled: Boolean = false
+
     /** Runs the background requests of the screens and delivers their results on the UI thread. */
     val executor: MiradaExecutor
         get() = AndroidIrisInterface.getBackgroundTasksService()

@@ -2,46 +2,33 @@ package tv.mirada.iris.assembler;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.AssemblerDependencies;
-import unnamed.ComponentConfig;
-import unnamed.CapabilityDecisions;
-import unnamed.PowerSearchFragment;
-import unnamed.SearchFragment;
-import unnamed.PlaybackHolder;
-import unnamed.FragmentComponent;
+import tv.mirada.iris.android.televisa.search.SearchFragment;
+import tv.mirada.iris.android.televisa.search.SearchPresenter;
+import tv.mirada.iris.android.televisa.search.SearchScreenFragment;
+import unnamed.CastHelper;
 
 /**
  * Builder class for configuring the Search Fragment, which depends on Capability Decisions.
  */
 public final class SearchAssembler {
 
-    public SearchAssembler(AssemblerDependencies host) {
+    public SearchAssembler(CastHelper host) {
         super();
         deps = host;
     }
 
-    public final FragmentComponent build() {
-        ComponentConfig config = new ComponentConfig();
-        Fragment searchFragment;
-        // The capability decision is read on each build call, so the fragment type can differ
-        // between builds.
-        if (CapabilityDecisions.getDefaultCapabilityDecisions().getPowerSearchEnabled()) {
-            PowerSearchFragment fragment = new PowerSearchFragment();
-            // PowerSearchFragment is given explicit null arguments, while SearchFragment gets none
-            // set.
-            fragment.setArguments(null);
-            searchFragment = fragment;
-        } else {
-            SearchFragment fragment = new SearchFragment();
-            searchFragment = fragment;
-        }
-        config.holder = new PlaybackHolder(this, searchFragment, 0);
-        FragmentComponent component = new FragmentComponent(config, searchFragment);
-        // The observer is registered before the component is returned, so it is in place for the
-        // whole lifecycle.
-        component.getLifecycle().a(new SearchAssembler$2(component));
-        return component;
+    /**
+     * Builds the voice search screen: the voice search toolbar above the search result list.
+     * Power search (CapabilityDecisions.powerSearchEnabled, which nothing turns on) has no screen in
+     * this program, so the result list is always the classic SearchFragment.
+     */
+    public final Fragment build() {
+        SearchPresenter presenter = new SearchPresenter();
+        SearchFragment searchFragment = new SearchFragment();
+        searchFragment.setSearchPresenter(presenter);
+        presenter.view = searchFragment;
+        return new SearchScreenFragment(presenter, searchFragment, true);
     }
-    public final AssemblerDependencies deps;
+    public final CastHelper deps;
 
 }

@@ -1,6 +1,7 @@
 package tv.mirada.iris.domain
 
 import tv.mirada.iris.android.androidinterface.service.UserService
+import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.domain.billing.BillingProviderAssembler
 
 /**
@@ -35,6 +36,13 @@ class UserFeaturesUseCase(
      */
     fun isImpulseSubscriptionEnabled(): Boolean =
         isElectronicPaymentsNativeFeatureEnabled && billingProviderAssembler.isSubscriptionEnabled()
+
+    /**
+     * Personal settings (such as the favourite channels) belong to the active profile when the
+     * household has no profiles to choose from: in hospitality mode or with profiles disabled.
+     */
+    fun shouldUseActiveProfile(): Boolean =
+        isHospitalityEnabled() || !Assemblers.profilesPreferences.isProfilesEnabled()
 
     fun hasFeature(code: String, defaultValue: Boolean): Boolean {
         // The default applies only when there is no user or no entitlements; if the entitlements

@@ -1,5 +1,7 @@
 package tv.mirada.iris.presenters
 
+import tv.mirada.iris.android.MiradaCallback
+import tv.mirada.iris.android.MiradaRequest
 import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.model.Voucher
 import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
@@ -26,6 +28,17 @@ open class VouchersSettingsPresenter(
      * Subclasses must override this; calling the base version throws NotImplementedError.
      */
     open fun showVouchers(vouchers:List<Voucher>): Unit = TODO("Childs must override this function")
+
+    /**
+     * Loads the user's vouchers off the main thread and shows them; a failed load shows none.
+     */
+    fun start() {
+        executor.executeRequest(
+            view,
+            MiradaRequest<Any?, Any?> { vouchersUseCase.vouchersRepository.getVouchers() },
+            MiradaCallback<Any?, Any?> { result -> showVouchers((result.data as List<Voucher>?) ?: emptyList()) }
+        )
+    }
 
 
 }

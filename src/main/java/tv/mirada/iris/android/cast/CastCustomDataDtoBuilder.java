@@ -8,7 +8,7 @@ import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppSupport;
 import unnamed.MetrixKeys;
-import unnamed.ServiceLocator;
+import unnamed.ValueRoleHolder;
 import unnamed.UserProfile;
 import unnamed.StringUtils2;
 import unnamed.ServiceClient;
@@ -61,7 +61,7 @@ public class CastCustomDataDtoBuilder {
         HashMap<String, String> metrixAuth = new HashMap<>(5);
         metrixAuth.put("appName", appName);
         String accessKey = credentials.getValue(MetrixKeys.METRIX_ACCESS_KEY);
-        ServiceClient serviceClient = ServiceLocator.serviceClient;
+        ServiceClient serviceClient = ValueRoleHolder.serviceClient;
         metrixAuth.put("accessKeyId", StringUtils2.trim(serviceClient.decrypt(accessKey)).toString());
         String secretKey = credentials.getValue(MetrixKeys.METRIX_SECRET_KEY);
         metrixAuth.put("secretAccessKey", StringUtils2.trim(serviceClient.decrypt(secretKey)).toString());

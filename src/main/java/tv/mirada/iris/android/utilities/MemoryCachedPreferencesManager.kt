@@ -25,12 +25,12 @@ class MemoryCachedPreferencesManager(internal val context: Context) : Preference
 	 * for a key is also the last one committed.
 	 */
 	private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
-	private val cache = HashMap<Pair<String, String>, Any?>()
+	internal val cache = HashMap<Pair<String, String>, Any?>()
 	private val lock = ReentrantLock()
 	private val preloading: AtomicBoolean = AtomicBoolean(false)
 	private var loaded = false
 	private val loadedCondition = lock.newCondition()
-	private val listeners = ArrayList<PreferencesManager.Listener>()
+	internal val listeners = ArrayList<PreferencesManager.Listener>()
 	private val preferenceListeners = ArrayList<PreferenceChangeRelay>()
 
 	init {
@@ -113,7 +113,7 @@ class MemoryCachedPreferencesManager(internal val context: Context) : Preference
 	/**
 	 * Blocks until preload has finished. If preload is never called, every caller waits forever.
 	 */
-	private fun awaitLoaded() {
+	internal fun awaitLoaded() {
 		if (preloading.get()) {
 		}
 
@@ -205,6 +205,22 @@ class MemoryCachedPreferencesManager(internal val context: Context) : Preference
 			for (listener in listeners)
 				listener.onValueChanged(group, key)
 		}
+	}
+
+	fun addListener(listener: PreferencesManager.Listener) {
+		synchronized(listeners) { listeners.add(listener) }
+	}
+
+	fun removeListener(listener: PreferencesManager.Listener) {
+		synchronized(listeners) { listeners.remove(listener) }
+	}
+
+	/**
+	 * Runs block over the loaded cache (keys are group and key) while it is locked.
+	 */
+	fun <T> awaitReadableCache(block: (Map<Pair<String, String>, Any?>) -> T): T {
+		awaitLoaded()
+		return synchronized(cache) { block(cache) }
 	}
 
 	fun removeFromCache(group: String, key: String) {

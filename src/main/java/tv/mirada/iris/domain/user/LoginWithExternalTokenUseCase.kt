@@ -1,6 +1,7 @@
 package tv.mirada.iris.domain.user
 
 import java.io.IOException
+import tv.mirada.iris.android.androidinterface.comms.LoginResponse
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.user.UserError
 import tv.mirada.iris.android.androidinterface.model.User
@@ -14,7 +15,7 @@ class LoginWithExternalTokenUseCase(val userService: UserService) {
     /**
      * Never throws: failures become a Result carrying an error and a null user.
      */
-    fun loginWithExternalToken(externalToken: String, brand: String): Result<UserError, User?> {
+    fun loginWithExternalToken(externalToken: String?, brand: String?): Result<UserError, LoginResponse?> {
         return try {
             // isLogged and name are passed as null; only the token and brand identify the login.
             Result(null, userService.loginWithExternalToken(

@@ -11,7 +11,6 @@ import tv.iris.logger.Logger
 import tv.mirada.iris.assembler.ExternalLoginAPI
 import tv.mirada.iris.domain.user.LoginWithExternalTokenUseCase
 import tv.mirada.iris.uiframework.core.IntentProcessor
-import unnamed.ErrorDialogCallback
 
 /**
  * Call attachToActivity before handleIntent. Until then, the lateinit context and launcher throw
@@ -63,7 +62,8 @@ internal class EmailVerificationIntentProcessor(
         // STARTED, so attach must happen during activity creation.
         activityResultLauncher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ErrorDialogCallback(this, 5),
+            // The auth page shows the outcome of the verification itself; the result is only logged.
+            { result -> Logger.i(TAG, "Email verification finished with result ${result.resultCode}") },
         )
     }
 }

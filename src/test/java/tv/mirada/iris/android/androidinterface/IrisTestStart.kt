@@ -36,7 +36,8 @@ object IrisTestStart {
         app: Application,
         url: String,
         enabled: Set<IrisPlatformConfigurationKey>,
-        defaults: Map<IrisDynamicConfigurationKey, Any> = emptyMap()
+        defaults: Map<IrisDynamicConfigurationKey, Any> = emptyMap(),
+        interceptors: ArrayList<okhttp3.Interceptor> = ArrayList()
     ) = with(AndroidIrisInterface) {
         services.clear(); ignoredServices.clear()
         backgroundTasksService?.executor?.run { shutdownNow(); awaitTermination(5, TimeUnit.SECONDS) }
@@ -44,6 +45,8 @@ object IrisTestStart {
         application = app
         val values = IrisPlatformConfigurationKey.values().associateWith<IrisPlatformConfigurationKey, Any> { key ->
             when {
+                // The event service steps through the day by this many hours; 0 would never end.
+                key == IrisPlatformConfigurationKey.SDP_CACHE_CHANNELGROUPHOURS -> 6
                 key.name.startsWith("SDP_CACHE_") && !key.name.endsWith("_ENABLED") -> 0
                 key.name.startsWith("SDP_GENERIC_") || key.name.startsWith("SDP_CONN_IS") ||
                     key.name.startsWith("SDP_CONN_PUSH") || key.name.endsWith("_ENABLED") -> key in enabled
@@ -71,7 +74,7 @@ object IrisTestStart {
         channelDataSource = SdpChannelDataSource(
             SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV, Executor { it.run() }, { "region-1" },
             { arrayListOf() })
-        initialiseServices(ArrayList())
+        initialiseServices(interceptors)
     }
 
     private object NoPushNotifications : IrisNotificationsRepository.AsyncDataSource {

@@ -5,7 +5,7 @@ import tv.mirada.iris.android.androidinterface.model.IrisConfiguration.Configura
 /**
  * The key type is only a bound, and any ConfigurationKey can be passed to the getters.
  */
-class IrisDefaultConfiguration<K : ConfigurationKey>(private val values: Map<K, Any>) :
+class IrisDefaultConfiguration<K : ConfigurationKey>(val values: Map<K, Any>) :
     IrisConfiguration<K> {
 
 	override fun getBoolean(key: ConfigurationKey): Boolean {

@@ -1391,6 +1391,10 @@ class AndroidIrisInterface {
         @JvmStatic
         fun getUserService(): UserService = userService!!
 
+        /** The localised error messages of the login screens. */
+        @JvmStatic
+        fun getErrorMessagesService(): LocalisedMessagesService = localisedMessagesService!!
+
         @JvmStatic
         fun getParentalControl(): ParentalControl = parentalControl!!
 

@@ -300,6 +300,14 @@ class UserService(
         }
     }
 
+    /**
+     * Logs in with a token of an external login (the auth pages): the data source's login takes
+     * the token and its type (the brand) in its fourth and fifth values. A logged-in user
+     * (isLogged true) only refreshes the session.
+     */
+    fun loginWithExternalToken(isLogged: Boolean?, name: String?, externalToken: String?, brand: String?): LoginResponse? =
+        login(name ?: "", "", isLogged ?: false, null, externalToken, brand)
+
     override fun init() {
         userDataSource.init()
     }

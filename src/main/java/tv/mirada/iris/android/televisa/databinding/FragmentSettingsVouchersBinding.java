@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
+import com.talletia.iptvclient.android.idmnc.R;
+
 /**
  * Holds the vouchers settings screen: a button, a text view, a nested loading screen and a list.
  */
@@ -39,6 +41,15 @@ public final class FragmentSettingsVouchersBinding implements ViewBinding {
     this.loadingScreen = loadingScreen;
     this.recyclerView = recyclerView;
   }
+
+    @NonNull
+    public static FragmentSettingsVouchersBinding bind(@NonNull View rootView) {
+        return new FragmentSettingsVouchersBinding(rootView,
+            (Button) rootView.findViewById(R.id.button),
+            (TextView) rootView.findViewById(R.id.textView),
+            LoadingScreenBinding.bind(rootView.findViewById(R.id.loadingScreen)),
+            (RecyclerView) rootView.findViewById(R.id.recyclerView));
+    }
 
     @Override
     public View getRoot() {

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
+import com.talletia.iptvclient.android.idmnc.R;
+
 /**
  * Holds a loading screen made of a single relative layout, used nested inside other bindings.
  */
@@ -18,6 +20,11 @@ public final class LoadingScreenBinding implements ViewBinding {
         this.rootView = rootView;
     this.container = container;
   }
+
+    @NonNull
+    public static LoadingScreenBinding bind(@NonNull View rootView) {
+        return new LoadingScreenBinding(rootView, (RelativeLayout) rootView.findViewById(R.id.container));
+    }
 
     @Override
     public View getRoot() {

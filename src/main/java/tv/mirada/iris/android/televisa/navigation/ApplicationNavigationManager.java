@@ -36,6 +36,7 @@ import tv.mirada.iris.android.androidinterface.model.DeepLinkData;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.androidinterface.model.metrix.TransitionInfo;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.android.shared.CollectionUtils;
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
@@ -45,6 +46,9 @@ import tv.mirada.iris.android.televisa.popup.MiradaWebViewFragment;
 import tv.mirada.iris.android.televisa.pvr.view.MyContentFragment;
 import tv.mirada.iris.android.televisa.pvr.view.MyRentalsFragment;
 import tv.mirada.iris.android.televisa.remoteControl.RemoteParentFragment;
+import tv.mirada.iris.android.televisa.search.SearchFragment;
+import tv.mirada.iris.android.televisa.search.SearchPresenter;
+import tv.mirada.iris.android.televisa.search.SearchScreenFragment;
 import tv.mirada.iris.android.televisa.upgrade.UpgradesFragment;
 import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.assembler.LiveTvAssembler;
@@ -109,9 +113,9 @@ public final class ApplicationNavigationManager implements NavigationManager {
     public static boolean isNoChannels() {
         boolean capApp = CapabilityDecisions.getDefault().getAfizzionadosFlavor();
         if (capApp) {
-            return CollectionUtils.asList(ServiceHolder2.createChannelService().getChannels()).isEmpty();
+            return CollectionUtils.isEmpty(AndroidIrisInterface.getChannelService().findChannelList(true).getChannelIDs());
         } else {
-            return ServiceHolder2.createChannelRepository().getSnapshot().channels.size() <= 0;
+            return AndroidIrisInterface.getChannelService().findChannelList(false).getChannelIDs().size() <= 0;
         }
     }
 
@@ -728,7 +732,7 @@ public final class ApplicationNavigationManager implements NavigationManager {
 
     /**
      * Shows the search screen.
-     * Uses the power search host when power search is enabled, otherwise the classic search screen.
+     * The classic search screen: a search field above the result list.
      */
     public final void showSearch(boolean trigger, NotificationOrigin startupArgs) {
         if (NavigationStack.getInstance().getCurrentSection() == NavigationSection.SEARCH) {
@@ -746,24 +750,13 @@ public final class ApplicationNavigationManager implements NavigationManager {
         NavigationEvent analyticsEvent = analytics.build();
         NavigationStack.getInstance().push(analyticsEvent);
 
-        CastHelper castManager = ApplicationActivity.castHelper;
-        Fragment fragment;
-        if (CapabilityDecisions.getDefault().getPowerSearchEnabled()) {
-            PowerSearchFragment presenter = new PowerSearchFragment();
-            presenter.setArguments(null);
-            PowerSearchHostFragment wrapper = new PowerSearchHostFragment();
-            wrapper.content = presenter;
-            if (wrapper.isInLayout()) {
-                wrapper.attachContent();
-            }
-            fragment = wrapper;
-        } else {
-            SearchPresenter presenter = new SearchPresenter();
-            SearchFragment frag = new SearchFragment();
-            frag.presenter = new FragmentRefreshListener(presenter);
-            presenter.view = frag;
-            fragment = new SearchScreenFragment(presenter, frag);
-        }
+        // Power search (CapabilityDecisions.powerSearchEnabled, which nothing turns on) has no screen
+        // in this program; the classic search screen is shown.
+        SearchPresenter presenter = new SearchPresenter();
+        SearchFragment frag = new SearchFragment();
+        frag.setSearchPresenter(presenter);
+        presenter.view = frag;
+        Fragment fragment = new SearchScreenFragment(presenter, frag);
 
         showFragment(fragment);
     }

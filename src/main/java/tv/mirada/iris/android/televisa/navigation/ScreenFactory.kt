@@ -136,6 +136,7 @@ object ScreenFactory {
         return createSecondaryScreen(content, title)
     }
 
+    @JvmStatic
     fun createOptionListScreen(
         options: ArrayList<String>,
         selectedOption: String,

@@ -38,7 +38,7 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
     private var filterMap: HashMap<String?, ContentService.SearchFilter> = HashMap()
     private var adapter: SearchRecyclerViewAdapter? = null
     private var savedListState: Parcelable? = null
-    private var searchPresenter: SearchContract.down? = null
+    var searchPresenter: SearchContract.down? = null
     private lateinit var launchContentPresenter: LaunchContentPresenter
     private var query = ""
     private val lifecycleBridge = LifecycleHolder(lifecycle)

@@ -17,13 +17,13 @@ class WelcomeContract {
 
     interface Presenter {
         fun start()
-        fun onLoginCredentials(email: String, password: String)
+        fun onLoginCredentials(email: String?, password: String?)
         fun onStop()
-        fun onErrorReceived(errorCode: String)
+        fun onErrorReceived(errorCode: String?)
         fun onLoginClicked()
         fun onRegisterClicked()
-        fun onCredentialsSubmitted(username: String, password: String)
-        fun onTokenReceived(token: String)
+        fun onCredentialsSubmitted(username: String?, password: String?)
+        fun onTokenReceived(token: String?)
         fun onLoadFailed()
     }
 }

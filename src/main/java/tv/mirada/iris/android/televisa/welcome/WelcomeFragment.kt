@@ -19,10 +19,11 @@ import com.talletia.iptvclient.android.auth.VPAuth
 import com.talletia.iptvclient.android.auth.utils.SupportedLanguages
 import com.talletia.iptvclient.android.idmnc.R
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.launch
 import tv.mirada.iris.android.androidcomponents.utility.applyInsetsListener
 import tv.mirada.iris.android.androidcomponents.utility.enterFullscreen
-import tv.mirada.iris.android.androidcomponents.utility.showTaggedErrorDialogIfAbsentWithDefaults
+import tv.mirada.iris.android.androidcomponents.utility.showTaggedErrorDialogWithDefaults
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.databinding.FragmentWelcomeMncBinding
@@ -72,8 +73,8 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
             // failed flow shows nothing.
             if (result == "success" && result_code == "SUCCESS") {
 
-                // A successful login is reported through the error dialog with code "99".
-                showError("99")
+                // The token of the finished login logs the user in to Iris.
+                presenter.onTokenReceived(activityResult.data?.getStringExtra("token"))
             }
         }
 
@@ -102,7 +103,7 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
-        enterFullscreen(activity)
+        activity.enterFullscreen()
 
         binding.termsOfUse.setOnClickListener(::openLegalLink)
         binding.privacyPolicy.setOnClickListener(::openLegalLink)
@@ -134,7 +135,7 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
         vpAuth // throws if the auth API has not been set
         VPAuth.initialize(requireContext())
 
-        val locale: String = AppConfig.locale
+        val locale: String = Locale.getDefault().language
         val supportedLanguage =
             SupportedLanguages.entries.firstOrNull { it.name == locale }
         // A locale is kept only when it equals a SupportedLanguages entry name; anything else,
@@ -165,9 +166,9 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
         presenter = WelcomePresenter(
             view = this@WelcomeFragment,
             scope = lifecycleScope,
-            getUserUseCase = userAssemblers.createGetUserUseCase(),
-            getUserFeaturesUseCase = userAssemblers.createUserFeaturesUseCase(),
-            wireframe = ApplicationActivity.applicationAssembler.run {
+            userUseCase = userAssemblers.createGetUserUseCase(),
+            userFeaturesUseCase = userAssemblers.createUserFeaturesUseCase(),
+            loginWireframe = ApplicationActivity.applicationAssembler.run {
                 createApplicationWireframe(NullLifecycle(3)).let { appWireFrame ->
                     LoginWireframeHandheld(
                         this@WelcomeFragment,
@@ -179,7 +180,7 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
             loginWithExternalTokenUseCase = LoginWithExternalTokenUseCase(
                 userService = AndroidIrisInterface.getUserService()
             ),
-            isPrivacyPolicyEnabled = CapabilityDecisions.instance.isPrivacyPolicyEnabled()
+            explicitLogin = CapabilityDecisions.getDefault().privacyPolicyEnabled
         ).apply {
             start()
         }
@@ -218,7 +219,7 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
 
     override fun showError(error: String) {
         val errorMsg = LoginErrorMessageView(
-            localisedMessagesService = AndroidIrisInterface.getErrorMessagesService()
+            messagesService = AndroidIrisInterface.getErrorMessagesService()
         ).let { view ->
             view.getErrorMessage(requireContext(), error)
         }
@@ -227,11 +228,11 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
         if (!isStateSaved) { // Dialogs can't be shown once the state is saved
             // Both dialogs share one tag, so a second error is dropped while the first dialog is
             // still shown.
-            showTaggedErrorDialogIfAbsentWithDefaults(
-                fragmentManager = childFragmentManager,
+            showTaggedErrorDialogWithDefaults(
+                manager = childFragmentManager,
                 message = errorMsg.first,
-                code = errorMsg.second,
-                dialogTag = "wrong-login"
+                errorCode = errorMsg.second,
+                tag = "wrong-login"
             )
         }
     }
@@ -241,11 +242,11 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
         val errorCode = resources.getString(R.string.iris_error_logging_99_code)
 
         if (!isStateSaved) { // Dialogs can't be shown once the state is saved
-            showTaggedErrorDialogIfAbsentWithDefaults(
-                fragmentManager = childFragmentManager,
+            showTaggedErrorDialogWithDefaults(
+                manager = childFragmentManager,
                 message = errorMsg,
-                code = errorCode,
-                dialogTag = "wrong-login"
+                errorCode = errorCode,
+                tag = "wrong-login"
             )
         }
     }

@@ -1,6 +1,6 @@
 package tv.mirada.iris.android.televisa.welcome
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import tv.mirada.iris.domain.user.LoginWithExternalTokenUseCase
 
 class WelcomePresenter(
     private val view: WelcomeContract.View,
-    scope: LifecycleCoroutineScopeImpl,
+    scope: LifecycleCoroutineScope,
     private val userUseCase: GetUserUseCase,
     private val userFeaturesUseCase: UserFeaturesUseCase,
     loginWireframe: LoginWireframeHandheld,
@@ -67,12 +67,12 @@ class WelcomePresenter(
     }
 
     override fun onLoginClicked() {
-        view.setLoading(false)
+        view.setLoading(true)
+        view.navigateToLogin()
     }
 
     override fun onLoadFailed() {
-        view.setLoading(true)
-        view.navigateToLogin()
+        view.setLoading(false)
     }
 
     override fun onLoginCredentials(token: String?, identity: String?) {
@@ -112,7 +112,7 @@ class WelcomePresenter(
 
                 loginWireframe.navigateToHome();
             } else {
-                val error = response.data!!.errorLabel
+                val error = response.data!!.helperMessage.orEmpty()
                 view.showError(error)
             }
         }

@@ -57,7 +57,7 @@ class DebugInfoFragment : PreferenceFragmentCompat(),
      * Renders nested maps recursively, one entry per line; a non-empty map {a=1, b={c=2}} becomes
      * "{\na: 1,\nb: {\nc: 2\n}\n}", while an empty map stays "{}" with no newlines.
      */
-    private fun Map<*, *>.formatMap(): String {
+    internal fun Map<*, *>.formatMap(): String {
         val output = this
             .entries
             .map {
@@ -78,8 +78,8 @@ class DebugInfoFragment : PreferenceFragmentCompat(),
      */
     override fun onNotification(serviceName: String, type: String) {
         when (type) {
-            NotificationTypes.DynamicConfiguration.DYNAMIC_CONFIGURATION_SERVICE -> refreshDebugInfo()
-            NotificationTypes.User.USER_SERVICE -> refreshDebugInfo()
+            NotificationTypes.DynamicConfiguration.dynamicConfigurationService -> refreshDebugInfo()
+            NotificationTypes.User.userService -> refreshDebugInfo()
         }
     }
 
@@ -139,14 +139,14 @@ class DebugInfoFragment : PreferenceFragmentCompat(),
     internal fun refreshDebugInfo() {
         val hwid = AndroidIrisInterface.getHardwareDeviceId()
         val deviceTarget = ElementsTargets.getTargetName()
-        val currentUser = AndroidIrisInterface.getUserService().currentUser
-        val currentProfile = UseCaseAssembler.createActiveProfileUseCase().execute()
-        val configInfo = AndroidIrisInterface.getDynamicConfigurationService().configState.value
+        val currentUser = AndroidIrisInterface.getUserService().getUser()
+        val currentProfile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile()
+        val configInfo = AndroidIrisInterface.getDynamicConfigurationService().configuration.value
         // The unchecked cast assumes the configuration JSON values are a string-keyed map;
         // anything else throws ClassCastException here.
-        val jsonData = (configInfo.json.values as Map<String, Any>).toString()
+        val jsonData = (configInfo.json.data as Map<String, Any>).toString()
         val platformIrisConfig = ApplicationSettingsAssembler.buildPlatformConfiguration(
-            Assemblers.getApplicationContext()
+            Assemblers.getContext()
         )
             .values
             .entries

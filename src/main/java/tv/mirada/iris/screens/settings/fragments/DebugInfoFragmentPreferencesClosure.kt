@@ -1,7 +1,7 @@
 package tv.mirada.iris.screens.settings.fragments
 
 /**
- * Formats the cached preferences under one group name as "group: map", keyed by the third key
+ * Formats the cached preferences under one group name as "group: map", keyed by the second key
  * part.
  */
 internal class DebugInfoFragmentPreferencesClosure(private val fragment: DebugInfoFragment) : (String) -> String {
@@ -10,11 +10,11 @@ internal class DebugInfoFragmentPreferencesClosure(private val fragment: DebugIn
             StringBuilder().append(context).append(": ")
         return stringBuilder
             .append(
-                fragment.formatMap(fragment.preferencesManager.awaitReadableCache { cache ->
+                with(fragment) { fragment.preferencesManager.awaitReadableCache { cache ->
                     cache.filterKeys { it.first == context }
-                        .map { it.key.third to it.value }
+                        .map { it.key.second to it.value }
                         .toMap()
-                })
+                }.formatMap() }
             )
             .toString()
     }

@@ -60,7 +60,7 @@ class RentalsHistoryFragment : Fragment(R.layout.fragment_rentals_history), Serv
         // Listeners are added here and removed in onPause, so the fragment only reacts to network
         // and service events while resumed.
         networkMonitor.addListener(this)
-        AndroidIrisInterface.purchaseService.addListener(this)
+        AndroidIrisInterface.getPurchaseRepository().addListener(this)
         Assemblers.useCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService").register(this)
         // Every resume starts from the loading state and refetches, so the list never shows data
         // from before the pause until the fetch settles.
@@ -72,7 +72,7 @@ class RentalsHistoryFragment : Fragment(R.layout.fragment_rentals_history), Serv
 
     override fun onPause() {
         networkMonitor.removeListener(this)
-        AndroidIrisInterface.purchaseService.removeListener(this)
+        AndroidIrisInterface.getPurchaseRepository().removeListener(this)
         Assemblers.useCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService").unregister(this)
 
         super.onPause()
@@ -102,7 +102,7 @@ class RentalsHistoryFragment : Fragment(R.layout.fragment_rentals_history), Serv
      * visible instead of replacing it with an error.
      */
     override fun onNetworkChanged() {
-        if (networkMonitor.isConnected) {
+        if (networkMonitor.isConnected()) {
             runOnUiThread {
                 retry()
             }
@@ -161,7 +161,7 @@ class RentalsHistoryFragment : Fragment(R.layout.fragment_rentals_history), Serv
     private suspend fun fetchPurchases(): Result<Throwable?, List<Purchase>> {
         return withContext(Dispatchers.IO) {
             try {
-                Result(null, AndroidIrisInterface.purchaseService.purchases)
+                Result(null, AndroidIrisInterface.getPurchaseRepository().purchases)
             } catch (serviceException: ServiceException) {
                 serviceException.printStackTrace()
                 Result(serviceException, listOf())
@@ -205,13 +205,13 @@ class RentalsHistoryFragment : Fragment(R.layout.fragment_rentals_history), Serv
         // An event takes precedence over a VOD programme. With neither, nothing is opened.
         val content = (purchase.event ?: purchase.vodProgramme)
         if (content != null) {
-            val contentInfo = ExtendedInfoContract.createBundle(
+            val contentInfo = ExtendedInfoContract.createExtendedInfoBundle(
                 content.content.contentId,
                 content.deliveryId,
                 DeliveryHelper.getContentTitleDetails(content.content, requireContext()),
                 null
             )
-            Assemblers.navigator().openExtendedInfo(contentInfo)
+            Assemblers.getNavigationManager().openExtendedInfo(contentInfo)
         }
     }
 
@@ -219,33 +219,32 @@ class RentalsHistoryFragment : Fragment(R.layout.fragment_rentals_history), Serv
         val purchase = parent.getItemAtPosition(position) as Purchase
         // When parental control applies, details open only after the popup is accepted, and still
         // only for an active rental. The expiry check below is skipped on this path.
-        if (AndroidIrisInterface.parentalControl.checkParentalControl(purchase).data == true) {
+        if (AndroidIrisInterface.parentalControl!!.checkAsset(purchase.event ?: purchase.vodProgramme).blocking) {
             activity?.let {
                 ParentalControlUIHelper.showParentalControlPopup(
                     it,
                     ParentalPopupListener(
-                        accept = {
+                        onSuccess = {
                             if (isRentalActive(purchase)) {
                                 showPurchaseDetails(purchase)
                             }
                         },
-                        decline = null,
-                        error = null
+                        onCancel = null
                     )
                 )
             }
         } else if (purchase.vodProgramme != null && purchase.vodProgramme!!.availabilityEnd.before(Date())) {
             showAlertDialogFromResId(
                 context = requireContext(),
-                titleResId = R.string.alert_dialog_warning_title,
-                code = getString(R.string.iris_warning_content_expired_code),
-                message = getString(R.string.iris_warning_content_expired),
-                primaryButton = R.string.popup_ok,
-                primaryListener = DialogInterface.OnClickListener { dialog, _ ->
+                optTitle = R.string.alert_dialog_warning_title,
+                optErrorCode = getString(R.string.iris_warning_content_expired_code),
+                optMessage = getString(R.string.iris_warning_content_expired),
+                optPositiveButtonTextResource = R.string.popup_ok,
+                optPositiveClickListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                 },
-                secondaryButton = null,
-                secondaryListener = null,
+                optNegativeButtonTextResource = null,
+                optNegativeClickListener = null,
             )
         } else if (isRentalActive(purchase)) {
             showPurchaseDetails(purchase)

@@ -281,7 +281,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
                 }
                 // An empty or null label falls back to the device type; if both are null, the !!
                 // throws during binding.
-                textView.text = (if (device.label?.isNotEmpty() == true) device.label else device.type)!!
+                textView.text = (if (device.label?.isNotEmpty() == true) device.label else device.model)!!
                 itemView.setOnClickListener (DeviceItemClickListener(this@SettingFragmentLoggedSTBList, device, 2))
             }
         }
@@ -299,7 +299,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
                 // the base URL found there.
                 if (LocalNetworkDeviceManager.getInstance().hasDevice(stb)) {
                     LocalNetworkDeviceManager.getInstance().getDevice(stb)?.let { pushStb ->
-                        val command = RemoteCommandDeviceLabel(pushStb.baseUrl, stb.name, stb.deviceId, true, null)
+                        val command = RemoteCommandDeviceLabel(pushStb.baseUrl, stb.model, stb.deviceId, true, null)
                         try {
                             (AndroidIrisInterface.deviceService as DeviceRepository).sendRemoteCommand(command)
                         } catch (e: ServiceException) {
@@ -337,7 +337,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
             }
             // The final flag is true only if the STB was enabled and registration succeeded, so
             // the device is told whether the rename took effect.
-            val command = RemoteCommandDeviceLabel(stb.macAddress, stb.name, stb.deviceId, false, enabled && success)
+            val command = RemoteCommandDeviceLabel(stb.macAddress, stb.model, stb.deviceId, false, enabled && success)
 
             try {
                 (AndroidIrisInterface.deviceService as DeviceRepository).sendRemoteCommand(command)

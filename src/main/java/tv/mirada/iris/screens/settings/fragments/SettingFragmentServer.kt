@@ -7,6 +7,7 @@ import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.android.androidinterface.model.IrisPlatform
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.utilities.PreferencesManager
+import tv.mirada.iris.assembler.ApplicationSettingsAssembler
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.uiframework.core.AppConfig
 
@@ -63,7 +64,7 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
 
                 // Update the saved server list so that all servers are listed on the screen
                 preferencesManager.setStringSet(
-                    HashSet(serversArray)
+                    serversArray.mapTo(HashSet()) { it.toString() }
                 )
             }
 
@@ -102,12 +103,12 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                 val userService = AndroidIrisInterface.getUserService()
                 // The session is cleared before the platform changes so it is not carried to the
                 // new server.
-                userService.clearSession()
+                userService.clearUser()
 
                 // Set selected server to appropriate settings
                 val context = requireActivity().applicationContext
                 val platformConfiguration =
-                    Assemblers.applicationSettingsAssembler.buildPlatformConfiguration(context)
+                    ApplicationSettingsAssembler.buildPlatformConfiguration(context)
                 val stream = context.resources
                     .openRawResource(R.raw.conn_certificates)
                 val platform = IrisPlatform(
@@ -117,13 +118,13 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
 
                 // Stored endpoint overrides are removed so the new platform's base URL and extra
                 // params take effect.
-                val pm = AndroidIrisInterface.getUserService().preferencesManager
+                val pm = AndroidIrisInterface.getPreferencesManager()!!
                 pm.remove("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "user.endpoint_baseUrl")
                 pm.remove("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "user.endpoint_extra_params")
 
                 // The new platform is set first, then every service is reset and re-initialised
                 // against it.
-                AndroidIrisInterface.setPlatform(platform)
+                AndroidIrisInterface.platform = platform
 
                 for (androidService in AndroidIrisInterface.getServices()) {
                     androidService.reset()
@@ -133,7 +134,7 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                 AndroidIrisInterface.initialiseServices(ArrayList())
 
                 // Update the saved platform
-                AppConfig.getPreferencesManager().putString("iris-client-prefs", "current.platform.name", platform.name)
+                AppConfig.preferencesManager.putString("iris-client-prefs", "current.platform.name", platform.name)
 
                 // Clear preferences
                 AppConfig.clearPreferences()

@@ -14,6 +14,7 @@ import tv.mirada.iris.android.androidinterface.service.VouchersRepository
 import tv.mirada.iris.android.televisa.databinding.FragmentSettingsVouchersBinding
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.domain.VouchersUseCase
+import tv.mirada.iris.presenters.VoucherGroup
 import tv.mirada.iris.presenters.VoucherSettingsContract
 import tv.mirada.iris.screens.settings.vouchers.VouchersAdapter
 import tv.mirada.iris.screens.settings.vouchers.VouchersDetailDialog
@@ -25,12 +26,12 @@ import tv.mirada.iris.uiframework.utils.viewBinding
 import unnamed.ShowVoucherGroupsTask
 
 public class VouchersFragment : Fragment(), VoucherSettingsContract.View, VouchersAdapter.Callback {
-    private val binding by viewBinding(FragmentSettingsVouchersBinding::bind)
+    internal val binding by viewBinding(FragmentSettingsVouchersBinding::bind)
     private lateinit var presenter: VouchersFragmentPresenter
-    private lateinit var adapter: VouchersAdapter
+    internal lateinit var adapter: VouchersAdapter
 
     override fun showVoucherGroups(
-        vouchers: List<VoucherGroup>?,
+        vouchers: List<Voucher>,
         expired: List<VoucherGroup>
     ) {
         // Only the active vouchers are passed on; the expired list is not used here.
@@ -42,9 +43,9 @@ public class VouchersFragment : Fragment(), VoucherSettingsContract.View, Vouche
      * hidden.
      */
     override fun dismissDialog() {
-        binding.loadingScreens.root.setVisible(false)
-        binding.lstVouchers.setVisible(false)
-        binding.errorEmptyList.setVisible(true)
+        binding.loadingScreen.root.setVisible(false)
+        binding.recyclerView.setVisible(false)
+        binding.textView.setVisible(true)
     }
 
     override fun onCreateView(
@@ -57,7 +58,7 @@ public class VouchersFragment : Fragment(), VoucherSettingsContract.View, Vouche
         this.presenter = VouchersFragmentPresenter(
             AndroidIrisInterface.getBackgroundTasksService(),
             this,
-            Assemblers.Companion.run {
+            Assemblers.run {
                 VouchersUseCase(
                     AndroidIrisInterface.getVouchersRepository() as VouchersRepository,
                     AndroidIrisInterface.getUserService()
@@ -74,10 +75,10 @@ public class VouchersFragment : Fragment(), VoucherSettingsContract.View, Vouche
         super.onStart()
         // A new adapter and divider are added on every start, so each return to the foreground
         // adds one more divider decoration to the list.
-        binding.btnAddVouchers.setVisible(false)
+        binding.button.setVisible(false)
         adapter = VouchersAdapter(this)
-        binding.lstVouchers.adapter = adapter
-        binding.lstVouchers.addItemDecoration(DividerItemDecoration(requireContext()))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         presenter.start()
     }
 
@@ -89,12 +90,12 @@ public class VouchersFragment : Fragment(), VoucherSettingsContract.View, Vouche
     }
 
     /**
-     * The voucher may be null and is passed to the dialog unchanged.
+     * The voucher is passed to the dialog unchanged.
      */
-    override fun onVoucherClicked(voucher: Voucher?) {
+    override fun onVoucherClicked(voucher: Voucher) {
         // Throws if the fragment is not attached to an activity at click time.
         requireActivity().also { activity ->
-            VouchersDetailDialog.create(voucher).also {
+            VouchersDetailDialog().apply { this.voucher = voucher }.also {
                 it.show(activity.supportFragmentManager, "vouchers-popup")
             }
         }

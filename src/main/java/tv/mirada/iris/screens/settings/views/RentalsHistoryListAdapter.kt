@@ -50,10 +50,10 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
             holder = ViewHolder()
             view = inflater.inflate(R.layout.rental_history_element, parent, false)
             holder.titleView =
-                view.findViewById(R.id.rental_history_element_title) as TextView
+                view.findViewById<TextView>(R.id.rental_history_element_title)
             holder.descriptionView =
-                view.findViewById(R.id.rental_history_element_description) as TextView
-            holder.iconView = view.findViewById(R.id.rental_history_element_icon) as ImageView
+                view.findViewById<TextView>(R.id.rental_history_element_description)
+            holder.iconView = view.findViewById<ImageView>(R.id.rental_history_element_icon)
             holder.parentalVeil = view.findViewById(R.id.parentalVeil)
             view.tag = holder
         } else {
@@ -75,25 +75,25 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
         // title stays empty.
         if (item.event != null) {
             content = item.event
-            contentName = DeliveryHelper.getTitleFromContent(content.getContent(), getContext())
+            contentName = DeliveryHelper.getContentTitleDetails(content.content, getContext())
         } else if (item.vodProgramme != null) {
             content = item.vodProgramme
-            contentName = DeliveryHelper.getTitleFromContent(content.getContent(), getContext())
+            contentName = DeliveryHelper.getContentTitleDetails(content.content, getContext())
         } else if (item.pkg != null) {
             pkg = item.pkg
-            contentName = pkg.name
+            contentName = pkg.title
         }
 
         val priceStr: String
-        if (item.voucherPrice != null && !item.voucherPrice!!.isEmpty()) {
-            priceStr = CoreDeliveryHelper.formatCurrency(item.voucherPrice!!.toDouble(), getContext())
+        if (item.priceText?.toDoubleOrNull() != null) {
+            priceStr = CoreDeliveryHelper.formatCurrency(item.priceText!!.toDouble(), getContext())
         } else {
-            priceStr = CoreDeliveryHelper.formatCurrency(item.pri.toDouble(), getContext())
+            priceStr = item.priceText ?: ""
         }
 
 
         val start = item.startDate
-        val expires = item.end
+        val expires = item.endDate
 
         var formattedDate: String
         // An empty result from formatTimeUntil falls back to the start date, e.g. "5 Mar" with the
@@ -103,13 +103,13 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
             formattedDate = SimpleDateFormat("d' 'MMM", Locale.getDefault()).format(start)
         }
 
-        val checkResult: BlockingStatus = parentalControl.checkAsset(item)
+        val checkResult: BlockingStatus = parentalControl!!.checkAsset(content)
         var description = ""
 
         // A blocked asset shows a restricted title and a fixed icon with an empty description, and
         // gets no image request or veil update.
         when (checkResult) {
-            BlockingStatus.BLOCK -> {
+            BlockingStatus.ADULT_DISABLED, BlockingStatus.ADULT, BlockingStatus.RATING, BlockingStatus.LIST -> {
                 contentName = context.getString(R.string.restricted_content_title)
                 holder.iconView!!.setImageResource(R.drawable.icon_blocked_channel_logo)
             }
@@ -139,19 +139,19 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
                     // add-ons supply their own image and fallback icon.
                     if (contentImageLocator == null) {
                         val products = item.vodProgramme?.products
-                        val prod: Product? = if (null != products && products.isNotEmpty()) products[0] else null
+                        val prod: Product? = if (null != products && products.isNotEmpty()) products[0] as Product? else null
                         if (ConsumableModule.isAddOn(prod) && prod != null) {
                             contentImageLocator = ConsumableModule.getProductLogo(prod)
                             fallbackIcon = R.drawable.icon_default_add_on
                         } else if (!ConsumableModule.isConsumable(prod) && prod != null) {
                             if(prod.getCurrency() != null && prod.getDescription() != null && prod.getCurrency().equals("RENTAL") && prod.getDescription().equals("PACKAGE")){
-                                prod.isActive()
+                                prod.purchased
                             }
                         }
                     }
                     // Last resort is the images of the inner content.
                     if (null == contentImageLocator) {
-                        val innerContent = content.getContent()
+                        val innerContent = content.content
                         if (innerContent != null) {
                             contentImageLocator =
                                 ImageHelper.getImageLocator(

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.AppHelpers
-import unnamed.ConfigListener
+import tv.mirada.iris.android.androidinterface.model.ImageLocator
+import tv.mirada.iris.uiframework.core.image.ImageDownloader
 import unnamed.DimensionUtils
 import unnamed.ExtendedInfoSubscriptionsBinding
 import unnamed.BindingUtils
@@ -77,7 +77,7 @@ class ExtendedInfoSubscriptionsView @JvmOverloads constructor(
      */
     fun addIcon(
             layout: LinearLayout,
-            listener: ConfigListener
+            locator: ImageLocator
     ) {
         val iconView = ImageView(context)
         val iconParameters = LinearLayout.LayoutParams(iconSize, iconSize)
@@ -86,11 +86,11 @@ class ExtendedInfoSubscriptionsView @JvmOverloads constructor(
         iconView.adjustViewBounds = true
         layout.addView(iconView, iconParameters)
 
-        // The placeholder shows until the request finishes; the listener is attached to this
-        // request only.
-        val requestSpecs = AppHelpers.requestManager(context)
-        requestSpecs.listener = listener
-        requestSpecs.placeholder = R.drawable.icon_default_add_on
-        requestSpecs.into(iconView)
+        // The placeholder shows until the request finishes; the locator is set on this request
+        // only.
+        val requestSpecs = ImageDownloader.createRequestManager(context)
+        requestSpecs.locator = locator
+        requestSpecs.placeholderResId = R.drawable.icon_default_add_on
+        requestSpecs.display(iconView)
     }
 }

@@ -85,7 +85,6 @@ import tv.mirada.iris.android.televisa.utility.InspireKeyEvent;
 import tv.mirada.iris.android.televisa.utility.LongPressListener;
 
 import tv.mirada.iris.android.androidinterface.model.DownloadManagerInterface;
-import unnamed.ActionRunnable;
 import tv.mirada.iris.android.player.downloads.IrisDownloadHelper;
 import tv.mirada.iris.android.player.downloads.DownloadsAssembler;
 import unnamed.AppContext;
@@ -114,11 +113,9 @@ import tv.mirada.iris.uiframework.core.CapabilityDecisions;
 import tv.mirada.iris.assembler.UseCaseAssembler;
 import unnamed.CastHelper;
 import unnamed.CastHost;
-import unnamed.ClickHandler3;
 import unnamed.ComscoreEntry;
 import tv.mirada.iris.android.androidinterface.model.ElementsSection;
 import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager;
-import unnamed.DialogClickListener;
 import unnamed.DimensionUtils;
 import tv.mirada.iris.android.player.downloads.IrisDownloadHelperInterface;
 import tv.mirada.iris.android.downloads.DownloadsManager;
@@ -225,7 +222,8 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
                     // Remember that every profile was deleted
                     ((ProfilesPreferencesImpl) ServiceLocator.getProfilesPreferences()).markAllProfilesDeleted();
                 }
-                runOnUiThread(new ActionRunnable(this, 1));
+                // The screens of the old profile list go before the start screen is chosen again
+                runOnUiThread(() -> AppDetailsMapperKt.popAllBackStack(getSupportFragmentManager()));
                 ApplicationPresenter appContext = this.appController;
 
                 UserService userService = IrisRuntime.getUserService();
@@ -530,7 +528,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
                 goMyDownloadsButton.setVisibility(View.VISIBLE);
                 offlineDescText.setVisibility(View.VISIBLE);
 
-                goMyDownloadsButton.setOnClickListener(new ClickHandler3(0));
+                goMyDownloadsButton.setOnClickListener(v -> ServiceLocator.getNavigationManager().showMyDownloads(null));
             } else {
                 goMyDownloadsButton.setClickable(false);
                 goMyDownloadsButton.setVisibility(View.GONE);
@@ -771,7 +769,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.alert_dialog_error_title);
             builder.setMessage(R.string.iris_info_wrong_date);
-            Dialog dialog = builder.setPositiveButton(R.string.yes, new DialogClickListener(25)).create();
+            Dialog dialog = builder.setPositiveButton(R.string.yes, (dialogInterface, which) -> dialogInterface.dismiss()).create();
 
             UIPopupHelperKt.setPopupBackground(dialog);
             dialog.show();

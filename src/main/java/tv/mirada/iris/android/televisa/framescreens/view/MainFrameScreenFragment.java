@@ -186,6 +186,16 @@ public class MainFrameScreenFragment extends Fragment implements FrameScreenFrag
         }
     }
 
+    /** The hosted player plays full screen (true) or not (false): the toolbar hides while it does. */
+    public void updatePlayerState(boolean fullScreenPlayback) {
+        setNavigationVisible(!fullScreenPlayback);
+    }
+
+    /** Shows or hides the frame's navigation (its toolbar) around the hosted content. */
+    public void setNavigationVisible(boolean visible) {
+        setToolbarVisible(visible);
+    }
+
     @Override
     public boolean isLongPressHandled() {
         if (contentFragment instanceof LongPressListener) {
