@@ -66,15 +66,15 @@ class ElementsProviderFactoryDefault : ElementsProviderFactory,
             // provider. Only the EPG cache is shared.
             LastChannelsProvider(
                 lastZappedChannelUseCase = Assemblers.useCaseAssembler.lastZappedChannelUseCase,
-                getChannelsUseCase = GetChannelsUseCase(channelService = AndroidIrisInterface.getChannelService()),
+                getChannelsUseCase = GetChannelsUseCase(channelService = AndroidIrisInterface.getChannelService()!!),
                 nodeListBuilder = NodeListBuilder(
                     selectDeliveryToBeShownUseCase = Assemblers.useCaseAssembler.selectDeliveryToBeShownUseCase,
                     resolveCoverProductImageUseCase = Assemblers.useCaseAssembler.resolveCoverProductImageUseCase,
                     parentalControl = AndroidIrisInterface.getParentalControl(),
-                    settings = AndroidIrisInterface.getConnectionSettings()
+                    connectionSettings = AndroidIrisInterface.getPlatform().connectionSettings
                 ),
-                serviceListenerRegistrationUseCase = Assemblers.useCaseAssembler.singleServiceListenerRegistrationUseCase("ChannelService"),
-                currentEventsProvider = CurrentEventsProviderImpl(
+                channelServiceRegistration = Assemblers.useCaseAssembler.singleServiceListenerRegistrationUseCase("ChannelService"),
+                currentEventsProviderImpl = CurrentEventsProviderImpl(
                     epgCache, MainScope(), Dispatchers.IO,
                     Assemblers.useCaseAssembler.getEpgEventsUseCase,
                     Assemblers.systemCurrentTime
@@ -90,7 +90,7 @@ class ElementsProviderFactoryDefault : ElementsProviderFactory,
      */
     override fun createChannelNodesPresenter(coroutineScope: CoroutineScope): ChannelNodesPresenter {
         return ChannelNodesPresenter(
-            getCurrentEventUseCase = GetCurrentEventUseCase(
+            currentEventUseCase = GetCurrentEventUseCase(
                 coroutineScope,
                 Assemblers.systemCurrentTime,
                 epgCache,
@@ -99,16 +99,29 @@ class ElementsProviderFactoryDefault : ElementsProviderFactory,
                     GenericServiceListenerRegistrationUseCase(AndroidIrisInterface.getCurrServices())
                 )
             ),
-            getAllChannelsUseCase = Assemblers.useCaseAssembler.getAllChannelsUseCase,
-            eventCellMapper = EventToCellMapper(
+            allChannelsUseCase = Assemblers.useCaseAssembler.getAllChannelsUseCase,
+            eventToCellMapper = EventToCellMapper(
                 dataModelMapper = dataModelMapper,
-                nodeBuilder = NodeListBuilder(
+                nodeListBuilder = NodeListBuilder(
                     selectDeliveryToBeShownUseCase = Assemblers.useCaseAssembler.selectDeliveryToBeShownUseCase,
                     resolveCoverProductImageUseCase = Assemblers.useCaseAssembler.resolveCoverProductImageUseCase,
                     parentalControl = AndroidIrisInterface.getParentalControl(),
-                    settings = AndroidIrisInterface.getConnectionSettings()
+                    connectionSettings = AndroidIrisInterface.getPlatform().connectionSettings
                 ),
             )
         )
     }
 }
+
+/*
+ * The use cases this factory reads from the use case assembler, by the names it reads them with.
+ */
+private val UseCaseAssembler.Companion.getEpgEventsUseCase get() = createGetEpgEventsUseCase()
+private val UseCaseAssembler.Companion.getGenreImageUseCase get() = createGetGenreImageUseCase()
+private val UseCaseAssembler.Companion.getElementsRecordingIconUseCase get() = createGetElementsRecordingIconUseCase()
+private val UseCaseAssembler.Companion.lastZappedChannelUseCase get() = Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase()
+private val UseCaseAssembler.Companion.selectDeliveryToBeShownUseCase get() = createSelectDeliveryToBeShownUseCase()
+private val UseCaseAssembler.Companion.resolveCoverProductImageUseCase get() = createResolveCoverProductImageUseCase()
+private val UseCaseAssembler.Companion.getAllChannelsUseCase get() = createGetAllChannelsUseCase()
+private fun UseCaseAssembler.Companion.singleServiceListenerRegistrationUseCase(serviceName: String) =
+    createSingleServiceListenerRegistrationUseCase(serviceName)

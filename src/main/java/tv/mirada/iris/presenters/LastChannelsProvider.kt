@@ -43,8 +43,8 @@ internal class LastChannelsProvider(
     private val asActivityDisabled: Boolean = false
     private val listeners: MutableSet<ElementsProvider.Listener> = mutableSetOf()
 
-    override val size: Int
-        get() = channels.size
+    override fun size(): Int = channels.size
+
 
     private var channels: List<Pair<Channel, Event?>> = listOf()
 
@@ -97,12 +97,12 @@ internal class LastChannelsProvider(
      */
     override fun refresh() {
         IrisLogger.debug(TAG, "term provider")
-        lastZappedChannelUseCase.unregister(lastZappedListener)
+        lastZappedChannelUseCase.removeListener(lastZappedListener)
 
         // The channel service unregister sits inside apply but is called on
         // channelServiceRegistration, not on the events provider.
         currentEventsProvider.apply {
-            unregister(currentEventsListener)
+            removeCurrentEventsListener(currentEventsListener)
             channelServiceRegistration.unregister(channelServiceListener)
             stop()
         }
@@ -113,10 +113,10 @@ internal class LastChannelsProvider(
     override fun setPosition(position: Int?) {
         IrisLogger.debug(TAG, "init provider, max nodes: $position")
 
-        lastZappedChannelUseCase.register(lastZappedListener)
+        lastZappedChannelUseCase.addListener(lastZappedListener)
 
         currentEventsProvider.apply {
-            register(currentEventsListener)
+            addCurrentEventsListener(currentEventsListener)
             channelServiceRegistration.register(channelServiceListener)
             start()
         }
@@ -128,22 +128,22 @@ internal class LastChannelsProvider(
         refreshChannels()
     }
 
-    override fun register(listener: ElementsProvider.Listener) {
+    override fun addListener(listener: ElementsProvider.Listener) {
         listeners.add(listener)
     }
 
-    override fun unregister(listener: ElementsProvider.Listener) {
+    override fun removeListener(listener: ElementsProvider.Listener) {
         listeners.remove(listener)
     }
 
-    override fun getObjectKeys(type: ImageType): ArrayList<Any> {
+    override fun getImages(type: ImageType): ArrayList<Any> {
         val params = mapOf(
             "asActivity" to "${asActivityDisabled.not()}"
         )
 
         // Index gives each node its position in the list.
         return channels.mapIndexedTo(ArrayList(channels.size)) { index, item ->
-            nodeListBuilder.createServiceNode(
+            NodeListBuilder.createServiceNode(nodeListBuilder,
                 item.first,
                 type,
                 index,

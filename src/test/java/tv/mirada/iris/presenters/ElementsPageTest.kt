@@ -27,14 +27,18 @@ import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.UIPublisherImpl
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.model.BannerType
+import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.ElementsBanner
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
 import tv.mirada.iris.android.androidinterface.model.ElementsLink
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent
+import tv.mirada.iris.android.androidinterface.model.GlobalChannelList
 import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration
 import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisPlatform
+import tv.mirada.iris.android.androidinterface.model.ImageLinkByType
+import tv.mirada.iris.android.androidinterface.model.ImageType
 import tv.mirada.iris.android.androidinterface.model.IrisPlatformConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
@@ -49,6 +53,8 @@ import tv.mirada.iris.android.utilities.MemoryCachedPreferencesManager
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.android.utilities.devicetype.DeviceInfoProviderDefault
 import tv.mirada.iris.android.utilities.network.NetworkMonitorDefault
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.assembler.ElementsProviderFactoryDefault
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.ExcludeBookmarkUseCase
 import tv.mirada.iris.domain.ExecuteSelectNodeActionUseCase
@@ -284,6 +290,53 @@ class ElementsPageTest {
 
         assertEquals(listOf("Film A", "Film B"), shown.single().nodes.map { it.cell.title })
         assertEquals(1, hits["/elements/strip1"])
+    }
+
+    @Test
+    fun lastChannelsStripShowsTheZappedChannelsFromTheProviderFactory() {
+        // The provider's current events come from the event service, which this platform turns on.
+        IrisTestStart.start(app, server.url("/").toString(), setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED,
+            IrisPlatformConfigurationKey.SDP_GENERIC_EVENTSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED))
+        val channels = listOf("c1", "c2", "c3").map { id ->
+            Channel(id, id, null, false, null, null, true, false, ImageLinkByType(), null, null, false, false,
+                null, null, false, false)
+        }
+        AndroidIrisInterface.getChannelService()!!.setGlobalChannelList(GlobalChannelList("all", "All", null, channels))
+        // As the application does at its start, so the zapped history can be read and stored.
+        Assemblers.init(app)
+        Assemblers.preferencesManager().preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
+        val zapped = Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase()
+        zapped.zapToChannel("c3", true)
+        zapped.zapToChannel("c1", true)
+        val shown = ArrayList<ElementsNodeList>()
+        val view = fake<SimpleStripContract.View> { name, args ->
+            when (name) {
+                "showElements" -> shown.add(args[0] as ElementsNodeList)
+                "isResumed" -> return@fake true
+            }
+            null
+        }
+        val elements = AndroidIrisInterface.getElementsService()
+        val presenter = SimpleStripPresenter(view, fake { _, _ -> null },
+            AndroidIrisInterface.getBackgroundTasksService(), GetElementsComponentUseCase(elements),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
+            AndroidIrisInterface.getParentalControl(), ExecuteSelectNodeActionUseCase(elements),
+            ExcludeBookmarkUseCase(elements),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService"),
+            selectActionPresenter(view), AndroidIrisInterface.getPlatform().connectionSettings,
+            ElementsProviderFactoryDefault(), emptyList(),
+            ElementsRefreshSchedulerImpl(SystemCurrentTime(0), ElementsRefreshCalculatorImpl("hw-0001"),
+                CoroutineScope(Dispatchers.Unconfined)), true)
+
+        // The LAST_CHANNELS population is served by the factory's provider, not the server: the
+        // strip shows the zapped channels, most recent first.
+        presenter.start(StripModel(null, null, ElementsLink("home", "last", "LAST_CHANNELS", null, false, null,
+            null, null, ImageType.LOGO, false)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("c1", "c3"), shown.last().nodes.map { it.cell.select?.channelId })
     }
 
     @Test

@@ -14,6 +14,12 @@ open class LastZappedChannelUseCase(
     private val storage: ProfileStorage = profileStorage
     private val listeners = HashSet<Listener>()
 
+    /**
+     * The zapped channel history of the active profile, most recent first.
+     */
+    val lastAccededChannels: List<String>
+        get() = storage.getZappedChannels(activeProfileUseCase.getActiveProfileId())
+
     fun getLastZappedChannel(): String? {
         return storage.getLastZappedChannel(activeProfileUseCase.getActiveProfileId())
     }

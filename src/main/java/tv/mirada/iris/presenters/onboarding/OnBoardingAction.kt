@@ -22,6 +22,7 @@ sealed interface OnBoardingAction {
     object EditPinSelected : OnBoardingAction
     object CancelEditPin : OnBoardingAction
     object RemoveMessage : OnBoardingAction
+    object UseDefaultSubscriberPin : OnBoardingAction
 
     data class UpdateSubscriberPin(val pin: String) : OnBoardingAction
 

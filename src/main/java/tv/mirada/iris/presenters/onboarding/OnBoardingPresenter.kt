@@ -140,6 +140,15 @@ class OnBoardingPresenter(
                     )
                 )
             }
+            // Keeping the default PIN ends onboarding as a PIN update does.
+            OnBoardingAction.UseDefaultSubscriberPin -> {
+                setState(
+                    currentState.copy(
+                        show = null,
+                        navigation = OnBoardingViewState.ProfileNavigation.DONE
+                    )
+                )
+            }
             OnBoardingAction.EditPinSelected -> {
                 setState(
                     currentState.copy(

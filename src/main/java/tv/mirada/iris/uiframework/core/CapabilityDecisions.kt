@@ -101,6 +101,8 @@ class CapabilityDecisions {
         private set
     var startoverIconOverTheApp = false
         private set
+    var isFixedLastChannelEnabled = false
+        private set
     var startoverForbiddenExceededBuffer = false
         private set
     var biometricsAvailable = false

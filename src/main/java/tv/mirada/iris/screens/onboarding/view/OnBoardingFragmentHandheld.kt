@@ -74,15 +74,15 @@ class OnBoardingFragmentHandheld :
     }
 
     val irisViewModel by viewModels<IrisViewModel<OnBoardingAction, OnBoardingViewState>>(
-        factoryProducer = { dependencyInjectionFactory }
+        factoryProducer = OnBoardingFragmentHandheldIrisViewModelClosure2
     )
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
-        binding.addProfileButton.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.Start) }
-        binding.profilesSkip.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.Start) }
+        binding.addProfileButton.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.CreateProfile) }
+        binding.profilesSkip.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.SkipProfileCreation) }
         drawer?.close()
         // Collection is bound to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -122,11 +122,11 @@ class OnBoardingFragmentHandheld :
                         var message: String = getString(R.string.PROFILE_SERVICE_ERROR)
                         var callback: () -> Unit = {}
                         when (errorType) {
-                            OnBoardingViewState.ErrorType.WRONG_NAME -> {
+                            OnBoardingViewState.ErrorType.INVALID_NAME -> {
                                 message = getString(R.string.iris_error_profile_invalid_name)
                                 callback = {}
                             }
-                            OnBoardingViewState.ErrorType.REPEATED_NAME -> {
+                            OnBoardingViewState.ErrorType.UNIQUE_NAME -> {
                                 message = getString(R.string.PROFILE_REPEATED_NAME_ERROR)
                                 callback = {}
                             }
@@ -159,7 +159,7 @@ class OnBoardingFragmentHandheld :
                             requireActivity().supportFragmentManager,
                             R.string.HOUSEHOLD_PIN_ERROR,
                             R.string.ok,
-                            ShowSubscriberPinErrorListener(
+                            OnBoardingFragmentHandheldShowSubscriberPinErrorClosure(
                                 this@OnBoardingFragmentHandheld,
                                 buttonClicked
                             )
@@ -171,7 +171,7 @@ class OnBoardingFragmentHandheld :
                             requireActivity().supportFragmentManager,
                             R.string.HOUSEHOLD_PIN_TITLE,
                             R.string.ok,
-                            ShowSubscriberPinPopupListener(
+                            OnBoardingFragmentHandheldShowSubscriberPinPopupClosure(
                                 this@OnBoardingFragmentHandheld,
                                 buttonClicked
                             ),
@@ -203,17 +203,18 @@ class OnBoardingFragmentHandheld :
                         )
                     }
                     OnBoardingViewState.Show.EditPinChoice -> {
-                        requireContext().showAlertDialogFromResId(
+                        showAlertDialogFromResId(
+                            requireContext(),
                             R.string.PROFILE_ONBOARDING_EDIT_PIN_TITLE,
                             null,
                             getString(R.string.PROFILE_ONBOARDING_EDIT_PIN_TEXT),
                             R.string.PROFILE_ONBOARDING_EDIT_PIN_USE_DEFAULT_BUTTON,
-                            {
+                            { _, _ ->
                                 irisViewModel.dispatch(OnBoardingAction.UseDefaultSubscriberPin)
                             },
                             R.string.GENERIC_EDIT,
-                            {
-                                irisViewModel.dispatch(OnBoardingAction.EditSubscriberPin)
+                            { _, _ ->
+                                irisViewModel.dispatch(OnBoardingAction.EditPinSelected)
                             }
                         ).setCancelable(false)
                     }
@@ -222,7 +223,7 @@ class OnBoardingFragmentHandheld :
                             requireActivity().supportFragmentManager,
                             R.string.HOUSEHOLD_PIN_ENTER_NEW,
                             R.string.ok,
-                            ShowNewPinPopupListener(this@OnBoardingFragmentHandheld)
+                            OnBoardingFragmentHandheldShowNewPinPopupClosure(this@OnBoardingFragmentHandheld)
                         )
                     }
                     OnBoardingViewState.Show.AllProfilesDeleted -> {
@@ -231,7 +232,7 @@ class OnBoardingFragmentHandheld :
                         parentFragmentManager.showTaggedErrorDialogWithDefaults(
                             message = getString(R.string.PROFILE_ALL_DELETED_WARNING),
                             titleResId = R.string.PROFILE_ALL_DELETED_WARNING_TITLE,
-                            callback = { irisViewModel.dispatch(OnBoardingAction.BackPressed) }
+                            callback = { irisViewModel.dispatch(OnBoardingAction.RemoveMessage) }
                         )
                     }
                     // No dialog requested: close any open create-profile dialog. onDialogDismissed
@@ -243,10 +244,10 @@ class OnBoardingFragmentHandheld :
 
                 // Navigation is evaluated after the dialog handling on every emitted state.
                 when (it.navigation) {
-                    OnBoardingViewState.ProfileNavigation.Home -> Assemblers.getNavigationManager().showHome(false)
-                    OnBoardingViewState.ProfileNavigation.Back -> {
+                    OnBoardingViewState.ProfileNavigation.HOME -> Assemblers.getNavigationManager().showHome(false)
+                    OnBoardingViewState.ProfileNavigation.ONBOARDING -> {
                     }
-                    OnBoardingViewState.ProfileNavigation.Skip -> {
+                    OnBoardingViewState.ProfileNavigation.SKIP -> {
                         // The bundle is empty, so the ADD_TO_BACKSTACK lookup always yields false
                         // and the skip screen replaces this one without a back stack entry.
                         val bundle = Bundle()
@@ -256,7 +257,7 @@ class OnBoardingFragmentHandheld :
                             null
                         )
                     }
-                    OnBoardingViewState.ProfileNavigation.Done -> {
+                    OnBoardingViewState.ProfileNavigation.DONE -> {
                         // Only PROFILE_NAME and PROFILE_AVATAR_URL are put here, so the
                         // ADD_TO_BACKSTACK lookup below always returns false.
                         val bundle = Bundle().apply {
@@ -270,15 +271,14 @@ class OnBoardingFragmentHandheld :
                             null
                         )
                     }
-                    OnBoardingViewState.ProfileNavigation.ResetFlavour -> Assemblers.getNavigationManager().postShowScreen(Bundle())
+                    OnBoardingViewState.ProfileNavigation.PROFILE_SELECT -> Assemblers.getNavigationManager().showProfileSelection(Bundle())
                     null -> {
                     }
                 }
             }
         }
 
-        // Dispatched on every view creation, after the collector is launched. Both buttons below
-        // send the same action.
+        // Dispatched on every view creation, after the collector is launched.
         irisViewModel.dispatch(OnBoardingAction.Start)
     }
 

@@ -14,7 +14,7 @@ class OnBoardingFragmentHandheldShowNewPinPopupClosure(private val onBoardingFra
     override fun onPinEntered(pin: String) {
         onBoardingFragmentHandheld.requireContext().showPasswordConfirmationWithDefaults(onBoardingFragmentHandheld.requireActivity().supportFragmentManager,
             R.string.HOUSEHOLD_PIN_CONFIRM,
-            R.string.ok, OnBoardingFragmentHandheldConfirmSubscriberPinClosure(pin, onBoardingFragmentHandheld)
+            R.string.ok, ConfirmSubscriberPinListener(pin, onBoardingFragmentHandheld)
         )
     }
 

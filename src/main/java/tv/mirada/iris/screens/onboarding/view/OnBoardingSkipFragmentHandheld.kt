@@ -44,8 +44,8 @@ class OnBoardingSkipFragmentHandheld : Fragment(R.layout.profile_onboarding_skip
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.continueButton.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.Skip) }
-        binding.profilesCancel.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.Create) }
+        binding.continueButton.setOnClickListener { irisViewModel.dispatch(OnBoardingAction.OnSkipProfileCreation) }
+        binding.profilesCancel.setOnClickListener { Assemblers.getNavigationManager().showOnBoarding(Bundle()) }
         drawer?.close()
 
         // Collection is tied to the view lifecycle and stops below STARTED, so binding is only
@@ -70,11 +70,11 @@ class OnBoardingSkipFragmentHandheld : Fragment(R.layout.profile_onboarding_skip
 
                     // Other navigation values, including none, leave the screen as it is.
                     when (state.navigation) {
-                        OnBoardingViewState.ProfileNavigation.Back -> {
-                            Assemblers.hamburgerMenu().initProfilePanelSelected(false)
+                        OnBoardingViewState.ProfileNavigation.HOME -> {
+                            Assemblers.getNavigationManager().showHome(false)
                         }
-                        OnBoardingViewState.ProfileNavigation.CreateProfile -> {
-                            Assemblers.hamburgerMenu().showAddProfileScreen(Bundle())
+                        OnBoardingViewState.ProfileNavigation.ONBOARDING -> {
+                            Assemblers.getNavigationManager().showOnBoarding(Bundle())
                         }
                         else -> Unit
                     }

@@ -202,7 +202,7 @@ class ProfileDetailFragmentHandheld : Fragment(), ChooseAvatarDialog.Callback, P
             bindPreferenceFragments()
             updatePreferenceStates()
         }
-        wireframe = ProfileDetailWireframeHandheld(ApplicationActivity.getApplicationAssembler(), requireActivity())
+        wireframe = ProfileDetailWireframeHandheld(ApplicationActivity.applicationAssembler, requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,6 @@ package tv.mirada.iris.uiframework.view.mappings
 
 import com.talletia.iptvclient.android.idmnc.R
 import java.util.Date
-import kotlin.comparisons.a
 import kotlin.math.max
 import tv.mirada.iris.android.androidinterface.comms.elements.FilterDto
 import tv.mirada.iris.android.androidinterface.model.AdBannerComponent
@@ -19,11 +18,13 @@ import tv.mirada.iris.android.androidinterface.model.ElementsFilterValue
 import tv.mirada.iris.android.androidinterface.model.ElementsMatrixComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsMultistripComponent
+import tv.mirada.iris.android.androidinterface.model.ElementsNodeTarget
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.ElementsStripComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsTabBarComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsTemplateComponent
 import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.model.ImageLocator
 import tv.mirada.iris.android.androidinterface.model.ImageType
 import tv.mirada.iris.android.androidinterface.model.LinkPosition
 import tv.mirada.iris.android.androidinterface.model.NetflixCell
@@ -73,22 +74,22 @@ class DefaultElementsDataModelMapper(
     private val capabilityEnabled =
         isCoreUiHelperActive() || CapabilityDecisions.getDefault().startoverIconOverTheApp
 
-    override fun mapNodes(elementsNodes: List<ElementsNode>): ArrayList<Cell> {
+    override fun mapNodes(elementsNodes: List<*>): ArrayList<Cell> {
         val cells = ArrayList<Cell>(elementsNodes.size)
         elementsNodes.forEach { elementsNode ->
-            val cell = toCell(elementsNode)
+            val cell = toCell(elementsNode as ElementsNode)
             cells.add(cell)
         }
         return cells
     }
 
     override fun mapBanners(
-        elementsNodes: List<ElementsNode>,
+        elementsNodes: List<*>,
         isModal: Boolean,
         type: BannerItem.Type
     ): ArrayList<BannerItem> {
         val banners = ArrayList<BannerItem>(elementsNodes.size)
-        elementsNodes.forEach node@{ elementsNode ->
+        elementsNodes.filterIsInstance<ElementsNode>().forEach node@{ elementsNode ->
             val elementsBanner = elementsNode.cell.banner ?: return@node
             // Banner types other than last channel and most watched become EVENT only when
             // selecting the cell opens an LTV event. Otherwise they become STANDARD.
@@ -144,22 +145,22 @@ class DefaultElementsDataModelMapper(
                 banners.add(
                     BannerItem(
                         imageLocator = imageLocator,
-                        bannerVideoItem = bannerVideoItem,
-                        bannerVideoLiveItem = videoLive,
+                        videoBanner = bannerVideoItem,
+                        liveVideoBanner = videoLive,
                         title = title,
                         duration = (elementsBanner.bannerDuration ?: 8) * 1000,
-                        contentRating = elementsNode.cell.parentalRatingValue ?: 0,
-                        isModal = isModal,
-                        template = type,
+                        parentalRating = elementsNode.cell.getParentalRatingValue() ?: 0,
+                        isHeader = isModal,
+                        type = type,
                         bannerType = bannerType,
                         autoRun = false,
-                        autoRunDelayMillis = elementsBanner.autoRunTime * 1000,
-                        analyticsRefObject = elementsBanner.analyticsRef,
+                        preRunTime = elementsBanner.autoRunTime * 1000,
+                        analyticsRef = elementsBanner.analyticsRef,
                         logoImgLocator = logo,
-                        description = elementsNode.cell.subTitle,
+                        subtitle = elementsNode.cell.subTitle,
                         episodeTitle = elementsNode.cell.episodeTitle,
-                        broadcastStart = delivery?.firstOrNull()?.broadcastStart,
-                        broadcastEnd = delivery?.firstOrNull()?.broadcastEnd
+                        liveBroadcastStart = delivery?.firstOrNull()?.broadcastStart,
+                        liveBroadcastEnd = delivery?.firstOrNull()?.broadcastEnd
                     )
                 )
             }
@@ -172,24 +173,25 @@ class DefaultElementsDataModelMapper(
         // list has fewer than four channels.
         return if (CapabilityDecisions.getDefault().isFixedLastChannelEnabled) {
             // always the fourth channel of the full channel list
-            AndroidIrisInterface.getChannelService().getChannelsById(
+            AndroidIrisInterface.getChannelService()!!.getChannelsById(
                 AndroidIrisInterface
-                    .getChannelService()
-                    .findChannelList(true).channels
+                    .getChannelService()!!
+                    .findChannelList(true).channelIds
             ).getOrNull(3)
         } else {
             channelServiceId?.let {
-                AndroidIrisInterface.getChannelService().getChannelsById(listOf(channelServiceId))
+                AndroidIrisInterface.getChannelService()!!.getChannelsById(listOf(channelServiceId))
                     .firstOrNull()
             }
         }
     }
 
     override fun mapGroup(
-        direction: String?,
+        direction: String,
         maxGroupedCells: Int,
-        groupElementsNodes: ArrayList<ElementsNode>
+        groupNodes: ArrayList<*>
     ): List<Cell> {
+        val groupElementsNodes = groupNodes.filterIsInstance<ElementsNode>()
         // groupSize is min(maxGroupedCells, list size). For example, max 3 with 5 nodes gives 3. A
         // zero or negative max returns an empty list.
         val groupSize =
@@ -252,8 +254,8 @@ class DefaultElementsDataModelMapper(
             Cell(
                 elementType = this.mapElementsType(elementsCell.type),
                 cellType = mapCellTypeToUi(cellType),
-                id = elementsCell.ordinal,
-                value = value ?: elementsCell.ordinal.toString(),
+                id = elementsCell.ordinalValue,
+                value = value ?: elementsCell.ordinalValue.toString(),
                 logoLocator = productImage?.locator.takeIf { it is URLImageLocator || it is AppImageLocator },
                 logoResource = mapDefaultImageIcon(productImage?.defaultImage),
                 showPlus = productImage?.showPlus ?: false,
@@ -307,7 +309,7 @@ class DefaultElementsDataModelMapper(
             // counts as finished.
             val finishedCash = lTVCatchup && clock.currentTimeMillis() > (delivery?.broadcastEnd?.time ?: 0L)
             // background cells take their image from the first genre (or parent genre) that has one
-            val genreIds = elementsCell.genres
+            val genreIds = elementsCell.genreList
             val genreImageType = elementsCell.imageType
             val genreImageLocator =
                 if (elementsCell.imageFormat == ElementsCell.ImageFormat.BACKGROUND && genreIds != null && genreImageType != null) {
@@ -320,13 +322,13 @@ class DefaultElementsDataModelMapper(
             val preview =
                 if (elementsCell.hasPreview && delivery != null && delivery.context == ElementsContext.LTV) {
                     val content = Content()
-                    content.title = elementsCell.previewTitle
-                    content.parentalRating = elementsCell.parentalRatingValue
+                    content.title = elementsCell.title
+                    content.parentalRating = elementsCell.getParentalRatingValue()
                     CellPreview(
                         Event(
                             0,
-                            delivery.eventId,
-                            delivery.serviceId,
+                            delivery.deliveryId,
+                            delivery.channelId,
                             delivery.broadcastStart,
                             delivery.broadcastEnd,
                             content
@@ -338,8 +340,8 @@ class DefaultElementsDataModelMapper(
             Cell(
                 elementType = this.mapElementsType(elementsCell.type),
                 cellType = mapCellTypeToUi(cellType),
-                id = elementsCell.ordinal,
-                value = value ?: elementsCell.ordinal.toString(),
+                id = elementsCell.ordinalValue,
+                value = value ?: elementsCell.ordinalValue.toString(),
                 locator = elementsCell.imageLocator,
                 internalCellImageFormat = mapCellImageFormat(elementsCell),
                 imageFormatGenre = genreImageLocator,
@@ -354,7 +356,7 @@ class DefaultElementsDataModelMapper(
                 ),
                 showPlus = productImage?.showPlus ?: false,
                 state = mapNodeState(state),
-                isLocked = parentalControl.isTabletLayoutUnlocked(elementsNode).isLocked,
+                isLocked = parentalControl.checkAsset(elementsNode.cell).blocking,
                 isTabletLocked = false,
                 broadcastStart = when {
                     // Live streams use availability times instead of broadcast times, and the
@@ -395,7 +397,7 @@ class DefaultElementsDataModelMapper(
                 down = elementsCell.down,
                 left = elementsCell.left,
                 right = elementsCell.right,
-                deepLink = elementsCell.getDeepLink(),
+                deepLink = elementsCell.deepLink,
                 hasFixedUI = false,
                 recordingIcon = recordingIconUseCase?.resolveIconResource(elementsNode),
                 hasCatchup = hasLtvDelivery(elementsNode),
@@ -437,17 +439,17 @@ class DefaultElementsDataModelMapper(
             if (videoElements.videoType == ElementsBannerVideo.VideoType.SERVICE) BannerVideoItem.VideoType.SERVICE else BannerVideoItem.VideoType.STANDALONE
         return BannerVideoItem(
             videoType = type,
-            streamingUri = videoElements.playables?.filterIsInstance<StreamingPlayable>()
-                ?.sortedWith(a(DefaultElementsDataModelMapperMapBannerVideoInlinedCompareByClosure<StreamingPlayable>(), 1))
+            playable = videoElements.playables?.filterIsInstance<StreamingPlayable>()
+                ?.sortedWith(DefaultElementsDataModelMapperMapBannerVideoInlinedCompareByClosure<StreamingPlayable>())
                 ?.firstOrNull(),
             autoPlay = videoElements.bannerAutoPlay,
-            autoPlayMaxReps = videoElements.autoPlayMaxReps,
-            minPreviewTime = max(
+            autoPlayAvailableReps = videoElements.autoPlayMaxReps,
+            delayToPlay = max(
                 1000 / 4,
                 videoElements.bannerAutoPlayDelay * 1000
             ), // auto play delay is in seconds
             autoPlayDurationOverride = videoElements.autoPlayDurationOverride,
-            channelsServiceId = videoElements.channelServiceId
+            channelId = videoElements.channelServiceId
         )
     }
 
@@ -496,15 +498,15 @@ class DefaultElementsDataModelMapper(
     private fun mapDefaultImageIcon(productImage: ProductImage.DefaultImage?): Int? {
         return when (productImage) {
             null -> null
-            ProductImage.DefaultImage.NO_COVER -> R.drawable.icon_default_channel
-            ProductImage.DefaultImage.SERIES -> R.drawable.icon_series
-            ProductImage.DefaultImage.SEASON -> R.drawable.icon_series
+            ProductImage.DefaultImage.CHANNEL -> R.drawable.icon_default_channel
+            ProductImage.DefaultImage.TV_SERIES -> R.drawable.icon_series
+            ProductImage.DefaultImage.VOD_SERIES -> R.drawable.icon_series
 
             ProductImage.DefaultImage.VOD_RENTAL -> R.drawable.icon_tvod
-            ProductImage.DefaultImage.NON_CATCHUP -> R.drawable.icon_default_add_on
+            ProductImage.DefaultImage.TIER -> R.drawable.icon_default_add_on
 
-            ProductImage.DefaultImage.ADDON_INSTALL_REQUESTED -> R.drawable.icon_default_add_on
-            ProductImage.DefaultImage.ADULT -> R.drawable.icon_forbidden
+            ProductImage.DefaultImage.ADDON -> R.drawable.icon_default_add_on
+            ProductImage.DefaultImage.FORBIDDEN -> R.drawable.icon_forbidden
             ProductImage.DefaultImage.NETFLIX -> R.drawable.icon_netflix
             // The catch-up icon is shown only when the capability resolved at construction is on.
             // Otherwise no icon resource is used.
@@ -520,7 +522,7 @@ class DefaultElementsDataModelMapper(
 
     private fun mapNodeState(state: ElementsNode.State): Cell.CellState? {
         return when (state) {
-            ElementsNode.State.NONE -> null
+            ElementsNode.State.OTHER -> null
             ElementsNode.State.NEW -> Cell.CellState.NEW
             ElementsNode.State.NEW_EPISODE -> Cell.CellState.NEW_EPISODE
             ElementsNode.State.BOOKMARK -> Cell.CellState.BOOKMARK
@@ -549,7 +551,7 @@ class DefaultElementsDataModelMapper(
                     filterValue.filterValue,
                     filterValue.localisation?.firstOrNull()?.label
                 )
-                elementsFilterNew.filterValues.add(elementsFilterValueNew)
+                (elementsFilterNew.filterValues as ArrayList<ElementsFilterValue>).add(elementsFilterValueNew)
             }
             elementsFilterList.add(elementsFilterNew)
         }
@@ -560,17 +562,17 @@ class DefaultElementsDataModelMapper(
         return when (component) {
             is ElementsMenuComponent -> {
                 val menuComponentType = when (component.type) {
-                    // A NONE menu type produces no component at all.
-                    ElementsMenuComponent.Type.NONE -> return null
+                    // A SIDEBAR menu type produces no component at all.
+                    ElementsMenuComponent.Type.SIDEBAR -> return null
                     ElementsMenuComponent.Type.STRIP -> MenuComponent.Type.STRIP
                     ElementsMenuComponent.Type.MATRIX -> MenuComponent.Type.MATRIX
                     ElementsMenuComponent.Type.MINIMAL -> MenuComponent.Type.MINIMAL
                     ElementsMenuComponent.Type.TABS -> MenuComponent.Type.TABS
                 }
                 MenuComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
-                    loadInfo = component.loadInfo,
+                    id = component.id,
+                    refreshHash = screenKey,
+                    extra = component.loadInfo,
                     type = menuComponentType
                 )
             }
@@ -615,16 +617,16 @@ class DefaultElementsDataModelMapper(
                 }
 
                 StripComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
+                    id = component.id,
+                    refreshHash = screenKey,
                     imageType = mapImageType(component.imageType),
                     title = component.title,
                     linkPosition = component.linkPosition?.name,
                     population = stripComponent,
-                    loadInfo = component.loadInfo as Any,
+                    extra = component.loadInfo as Any,
                     nodesCount = component.nodesCount,
-                    queryTerm = component.query,
-                    otherSourcesAvailable = component.otherSources,
+                    query = component.query,
+                    otherSources = component.otherSources,
                     displayCondition = component.displayCondition
                 )
             }
@@ -669,52 +671,54 @@ class DefaultElementsDataModelMapper(
                 }
 
                 MatrixComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
+                    id = component.id,
+                    refreshHash = screenKey,
                     imageType = mapImageType(component.imageType),
                     filters = filters,
                     population = matrixComponent,
-                    loadInfo = component.loadInfo as Any,
+                    extra = component.loadInfo as Any,
                     nodesPerPage = component.nodesPerPage,
-                    nodesPageCount = component.nodesCount,
-                    queryTerm = component.query,
-                    otherSourcesAvailable = component.otherSources
+                    nodesCount = component.nodesCount,
+                    query = component.query,
+                    otherSources = component.otherSources
                 )
             }
 
             is ElementsMultistripComponent -> {
                 MultistripComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
+                    id = component.id,
+                    refreshHash = screenKey,
                     imageType = mapImageType(component.imageType),
                     groupTitle = component.groupTitle,
-                    lists = component.listContent,
+                    listContent = component.listContent,
                     linkPosition = component.linkPosition?.name,
-                    loadInfo = component.loadInfo as Any,
-                    queryTerm = component.query
+                    extra = component.loadInfo as Any,
+                    query = component.query
                 )
             }
 
             is ElementsTemplateComponent -> {
                 TemplateComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
+                    id = component.id,
+                    refreshHash = screenKey,
                     title = component.title,
-                    loadInfo = component.loadInfo,
+                    extra = component.loadInfo,
                     displayCondition = component.displayCondition
                 )
             }
 
             is AdBannerComponent -> {
                 AdsComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
+                    id = component.id,
+                    refreshHash = screenKey,
                     type = when (component.type) {
                         AdBannerComponent.AdType.FULL -> AdsComponent.Type.FULL
                         AdBannerComponent.AdType.SLIDER -> AdsComponent.Type.SLIDER
                         AdBannerComponent.AdType.INLINE -> AdsComponent.Type.INLINE
                     },
-                    loadInfo = component.loadInfo
+                    serviceId = null,
+                    link = component.loadInfo,
+                    position = null
                 )
             }
 
@@ -734,10 +738,10 @@ class DefaultElementsDataModelMapper(
                 val filters = mapFilters(component.filters)
 
                 TabBarComponent(
-                    componentId = component.id,
-                    screenKey = screenKey,
+                    id = component.id,
+                    refreshHash = screenKey,
                     tabTitles = component.tabTitles,
-                    subComponents = mappedSubComponents,
+                    components = mappedSubComponents,
                     filters = filters
                 )
             }
@@ -777,3 +781,62 @@ class DefaultElementsDataModelMapper(
         }
     }
 }
+
+/**
+ * Builds a [Cell] from the argument names the mapper above was written with. There is no fixed
+ * UI flag in [Cell], so hasFixedUI is not kept.
+ */
+private fun Cell(
+    elementType: Cell.Type,
+    cellType: Cell.CellType?,
+    id: Int?,
+    value: String,
+    locator: URLImageLocator? = null,
+    internalCellImageFormat: Cell.ImageFormat? = null,
+    imageFormatGenre: URLImageLocator? = null,
+    title: String? = null,
+    secondaryTitle: String? = null,
+    seasonNumber: Int? = null,
+    episodeNumber: Int? = null,
+    description: String?,
+    logoLocator: ImageLocator?,
+    logoResource: Int?,
+    showPlus: Boolean,
+    state: Cell.CellState?,
+    isLocked: Boolean,
+    isTabletLocked: Boolean,
+    broadcastStart: Date?,
+    broadcastEnd: Date?,
+    availabilityStart: Date? = null,
+    availabilityEnd: Date? = null,
+    visibilityStart: Date?,
+    visibilityEnd: Date?,
+    select: ElementsSelectAction?,
+    longSelect: List<ElementsSelectAction>?,
+    templateSize: Cell.TemplateSize,
+    templatePosition: Cell.TemplatePosition,
+    linkPosition: Cell.LinkPosition?,
+    up: ElementsNodeTarget?,
+    down: ElementsNodeTarget?,
+    left: ElementsNodeTarget?,
+    right: ElementsNodeTarget?,
+    deepLink: String?,
+    @Suppress("UNUSED_PARAMETER") hasFixedUI: Boolean,
+    recordingIcon: Int?,
+    hasCatchup: Boolean,
+    hideTvRentLogo: Boolean,
+    preview: CellPreview? = null,
+    imageType: Cell.ImageType?
+) = Cell(
+    type = elementType, cellType = cellType, ordinal = id ?: 0, id = value, imageLocator = locator,
+    imageFormat = internalCellImageFormat, genreImageLocator = imageFormatGenre, cellTitle = title,
+    cellEpisodeTitle = secondaryTitle, seasonNumber = seasonNumber, episodeNumber = episodeNumber,
+    cellSubtitle = description, cellLogo = logoLocator, defaultLogo = logoResource, isPlusLogo = showPlus,
+    cellState = state, isParentalBlocked = isLocked, isRestricted = isTabletLocked,
+    broadcastStart = broadcastStart, broadcastEnd = broadcastEnd, availabilityStart = availabilityStart,
+    availabilityEnd = availabilityEnd, visibilityStart = visibilityStart, visibilityEnd = visibilityEnd,
+    selectAction = select, longSelectActions = longSelect, size = templateSize, position = templatePosition,
+    linkPosition = linkPosition, up = up, down = down, left = left, right = right, deepLink = deepLink,
+    recordingIcon = recordingIcon, startoverAvailable = hasCatchup, hideTVodLogoIfUnfocused = hideTvRentLogo,
+    preview = preview, imageType = imageType
+)
