@@ -30,7 +30,7 @@ open class CheckProvisioningOnDrmErrorUseCase(
         final override fun doInBackground(vararg params: Void?): Boolean {
 
             @Suppress("INACCESSIBLE_TYPE")
-            val deviceRepository : DeviceRepository? = AndroidIrisInterface.getInstance()
+            val deviceRepository : DeviceRepository? = AndroidIrisInterface.deviceService as DeviceRepository?
 
             // Any exception from deleteDevice, or a null repository, is treated as failure and
             // yields false.
@@ -42,7 +42,7 @@ open class CheckProvisioningOnDrmErrorUseCase(
                 val devices = deviceResult.data as DeviceOttResponse?
                 val deviceList = devices?.deviceList
                 // The device list is cached on the helper before the lookup, even when it is null.
-                provisioningHelper.deviceList = deviceList
+                provisioningHelper.provisioningDeviceList = deviceList
                 // A null device list throws here on the background thread instead of returning
                 // false.
                 val currentDevice = deviceList!!.findDeviceById(hardwareId)

@@ -16,6 +16,7 @@ import tv.mirada.iris.android.androidinterface.model.provisioning.DeviceProvisio
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
 import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.domain.playable.FindSupportedStreamCombinationUseCaseImpl;
 
 /**
  * Provisions the device for a playable on a background executor and posts the outcome to the
@@ -57,7 +58,7 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
         this.playable = playable;
         this.forceProvision = forceProvision;
 
-        helper.setOnProvisioningDoneListener(this);
+        helper.setDoneListener(this);
 
         // A queued or running earlier task is cancelled, with interruption, so only the latest
         // request provisions. Plain Executors return no Future, so their tasks cannot be
@@ -96,8 +97,8 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
     public final void run() {
         // With no provision key, the request fails at once with a generic error and provisioning
         // is never attempted.
-        if (StringUtils.d(this.provisionKey)) {
-            helper.getUiHandler().post(new Runnable() {
+        if (StringUtils.isEmpty(this.provisionKey)) {
+            helper.getUiThreadHandler().post(new Runnable() {
                 @Override
                 public final void run() {
                     onProvisioningError(DeviceProvisionError.GENERIC_ERROR);
@@ -111,14 +112,14 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
         boolean isClear = (playable != null && "CLEAR".equalsIgnoreCase(playable.sys));
         if (!isClear) {
             if (playable instanceof MultiRightsPlayable) {
-                SupportedStreamCombination combination = Assemblers.playableAssembler.getFindSupportedStreamCombinationUseCase()
+                SupportedStreamCombination combination = new FindSupportedStreamCombinationUseCaseImpl()
                         .findStreamCombination(playable);
                 isClear = (combination != null && combination.drm == Playable.DRM.CLEAR);
             }
         }
 
         if (isClear) {
-            helper.getUiHandler().post(new Runnable() {
+            helper.getUiThreadHandler().post(new Runnable() {
                 @Override
                 public final void run() {
                     // Succeeds with a null id, because no device provisioning took place.
@@ -131,7 +132,7 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
                 // expected through the helper's done listener registered in provision().
                 Result result = helper.provisionOttDevice(provisionKey, forceProvision);
                 if (result == null) {
-                    helper.getUiHandler().post(new Runnable() {
+                    helper.getUiThreadHandler().post(new Runnable() {
                         @Override
                         public final void run() {
                             onProvisioningError(DeviceProvisionError.GENERIC_ERROR);
@@ -140,9 +141,9 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
                 } else if (!result.isSuccess()) {
                     // An interrupted result, for example after cancellation by a newer request,
                     // reports nothing, so a superseded request fails silently.
-                    if (result.error != DeviceProvisionError.INTERRUPTED) {
-                        final DeviceProvisionError error = (DeviceProvisionError) result.error;
-                        helper.getUiHandler().post(new Runnable() {
+                    if (result.getError() != DeviceProvisionError.INTERRUPTED) {
+                        final DeviceProvisionError error = (DeviceProvisionError) result.getError();
+                        helper.getUiThreadHandler().post(new Runnable() {
                             @Override
                             public final void run() {
                                 onProvisioningError(error);
@@ -155,7 +156,7 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
                 // the device service is absent.
                 final String deviceId = (AndroidIrisInterface.deviceService != null) ? ((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceId2() : null;
 
-                helper.getUiHandler().post(new Runnable() {
+                helper.getUiThreadHandler().post(new Runnable() {
                     @Override
                     public final void run() {
                         onProvisioningDone(deviceId);

@@ -212,6 +212,10 @@ public interface BasicPlayerUIContract {
 
         void setTrackEnabled(final Player.TrackType trackType, final boolean enabled);
 
+        boolean checkTrackEnabled(final Player.TrackType trackType);
+
+        Playable getPlayable();
+
     }
 
     /**

@@ -98,6 +98,14 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         }
     }
 
+    @Override
+    public void onCastStarted() {
+        // The receiver takes over: the local player stops.
+        if (presenter != null) {
+            presenter.resetPlayer();
+        }
+    }
+
     /**
      * Track languages are applied before the player's playable is cleared and playback restarts,
      * so selectTrack sees the new playable held in this.playable.

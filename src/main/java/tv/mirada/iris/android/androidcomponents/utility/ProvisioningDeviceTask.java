@@ -13,7 +13,7 @@ import tv.mirada.iris.android.player.utility.VideoStartTimerHelper;
  * Provisions this device for OTT in the background and reports the outcome to the helper on the
  * main thread.
  */
-class ProvisioningDeviceTask extends AsyncTask<Void, Void, Result<DeviceOttProvisionResponse, DeviceProvisionError>> {
+class ProvisioningDeviceTask extends AsyncTask<Void, Void, Result<?, ?>> {
 
     public final String deviceId;
     public final ProvisioningHelper helper;
@@ -25,34 +25,34 @@ class ProvisioningDeviceTask extends AsyncTask<Void, Void, Result<DeviceOttProvi
     }
 
     @Override
-    public Result<DeviceOttProvisionResponse, DeviceProvisionError> doInBackground(Void... params) {
-        Result<DeviceOttProvisionResponse, DeviceProvisionError> result;
+    public Result<?, ?> doInBackground(Void... params) {
+        Result<?, ?> result;
         try {
             if (AndroidIrisInterface.deviceService != null) {
                 // The ottProvisionTime timer covers only the provisioning call. If the call
                 // throws, stop is skipped.
                 VideoStartTimerHelper.getInstance().start("ottProvisionTime", false);
-                result = ((DeviceRepository)AndroidIrisInterface.deviceService).provisionDevice(deviceId, helper.deviceName);
+                result = ((DeviceRepository)AndroidIrisInterface.deviceService).provisionDevice(deviceId, helper.getDeviceName());
                 VideoStartTimerHelper.getInstance().stop("ottProvisionTime");
             } else {
-                result = new Result<>(DeviceProvisionError.GENERIC_ERROR, null);
+                result = new Result<DeviceProvisionError, Object>(DeviceProvisionError.GENERIC_ERROR, null);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            result = new Result<>(DeviceProvisionError.GENERIC_ERROR, null);
+            result = new Result<DeviceProvisionError, Object>(DeviceProvisionError.GENERIC_ERROR, null);
         }
         return result;
     }
 
     @Override
-    public void onPostExecute(Result<DeviceOttProvisionResponse, DeviceProvisionError> result) {
+    public void onPostExecute(Result<?, ?> result) {
         super.onPostExecute(result);
         if (result.isSuccess()) {
             // On success the device id is taken from the response rather than from the id that was
             // sent.
-            helper.doneListener.onProvisioningDone(result.data.deviceId);
+            helper.getDoneListener().onProvisioningDone(((DeviceOttProvisionResponse) result.getData()).token);
         } else {
-            helper.handleProvisioningError(result.error);
+            helper.handleProvisioningError((DeviceProvisionError) result.getError());
         }
     }
 }

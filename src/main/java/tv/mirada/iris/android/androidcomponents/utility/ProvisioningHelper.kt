@@ -72,19 +72,19 @@ class ProvisioningHelper(val uiThreadHandler: Handler, val parentFragment: Fragm
 
         }
 
-    fun provisionOttDevice(hardwareId: String, pendingPermission: Boolean): Result? {
+    fun provisionOttDevice(hardwareId: String, pendingPermission: Boolean): Result<*, *>? {
         // Returns null without a request for a blank hardware id, when OTT provisioning is
         // disabled, or without a device service.
         if (StringUtils.isEmpty(hardwareId)) {
             return null
-        } else if (!AndroidIrisInterface.userService.isOttProvisioningEnabled) {
+        } else if (AndroidIrisInterface.userService?.isOttProvisioningEnabled != true) {
             return null
         } else if (AndroidIrisInterface.deviceService == null) {
             return null
         }
 
         VideoStartTimerHelper.getInstance().start("ottGetTime", false)
-        var result: Result? = null
+        var result: Result<*, *>? = null
         if (AndroidIrisInterface.deviceService != null) {
             try {
                 // Any exception from the service is treated as no result, so nothing further is
@@ -143,7 +143,7 @@ class ProvisioningHelper(val uiThreadHandler: Handler, val parentFragment: Fragm
             }
             // Sorted oldest registration first; a device without a registration date makes the
             // comparator throw.
-            Collections.sort(swappableDevices, ProvisioningHelperSwappableDevicesSortedByProvisioningDateClosure)
+            Collections.sort(swappableDevices, ProvisioningHelperSwappableDevicesSortedByProvisioningDateClosure::invoke)
         }
 
         return swappableDevices
@@ -208,6 +208,8 @@ class ProvisioningHelper(val uiThreadHandler: Handler, val parentFragment: Fragm
             uiThreadHandler.post(dialogAct)
         }
     }
+
+    fun isDeviceReady(): Boolean = (AndroidIrisInterface.deviceService as DeviceRepository?)?.isDeviceReady() == true
 
     interface OnProvisioningDoneListener {
         /**

@@ -20,13 +20,13 @@ internal class SwapNextDevice(val provisioningHelper: ProvisioningHelper, val pr
     override fun doInBackground(vararg params: Void?): Any? {
         // Runs off the main thread. attempts indexes the swappable list sorted by provisioning
         // date, so attempt 0 picks the first device in that order.
-        if (provisioningHelper.deviceList != null) {
-            val deviceService = AndroidIrisInterface.service
+        if (provisioningHelper.provisioningDeviceList != null) {
+            val deviceService = AndroidIrisInterface.deviceService
             // A missing service returns null, which onPostExecute handles as a failure.
             if ( deviceService == null) {
                 return null
             }
-            val swappableDevicesSortedByProvisioningDate: MutableList<ProvisioningDevice> = provisioningHelper.swappableDevicesSortedByProvisioningDate()
+            val swappableDevicesSortedByProvisioningDate: MutableList<ProvisioningDevice> = provisioningHelper.getSwappableDevicesSortedByProvisioningDate()
             try {
                 // An attempts value past the end of the list throws, is caught below, and ends as
                 // a null failure.
@@ -54,11 +54,11 @@ internal class SwapNextDevice(val provisioningHelper: ProvisioningHelper, val pr
     override fun onPostExecute(result: Any?) {
         val response: DeviceOttProvisionResponse? = result as DeviceOttProvisionResponse?
         super.onPostExecute(response)
-        if (response?.isSuccess() == true) {
-            provisioningHelper.callback.provisioningCompleted(response.token)
+        if (response?.isSuccess == true) {
+            provisioningHelper.doneListener.onProvisioningDone(response.token)
         } else {
             // Try disconnecting the next device
-            val swappableDevicesSortedByProvisioningDate: MutableList<ProvisioningDevice> = provisioningHelper.swappableDevicesSortedByProvisioningDate()
+            val swappableDevicesSortedByProvisioningDate: MutableList<ProvisioningDevice> = provisioningHelper.getSwappableDevicesSortedByProvisioningDate()
             // A retry needs a device after the current one. With 3 swappable devices, attempts 0
             // and 1 offer a retry, and attempt 2 reports NO_SWAPABLE_DEVICE_AVAILABLE.
             if (provisioningHelper.attempts + 1 < swappableDevicesSortedByProvisioningDate.size) {

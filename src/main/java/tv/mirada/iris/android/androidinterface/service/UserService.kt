@@ -43,6 +43,9 @@ class UserService(
 
     /** The logged-in user, or null before login and after logout. */
     fun getUser(): User? = user
+
+    /** OTT devices are provisioned when the subscriber has an OTT device limit. */
+    val isOttProvisioningEnabled: Boolean get() = user?.subscriber?.maxOTTDevices != null
     internal var username: String? = null
     private var updater: DataSourceUpdater<*> = NullDataSourceUpdater<Any>()
     @Volatile private var loaded = false

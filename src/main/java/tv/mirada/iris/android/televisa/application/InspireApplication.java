@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import tv.iris.logger.Logger;
 import tv.mirada.iris.assembler.Assemblers;
@@ -32,8 +32,10 @@ public class InspireApplication extends Application {
         // The Iris registry, the log store and the profiles database are set up first, before
         // any screen or service asks for them.
         Assemblers.init(this);
-        // The preferences cache answers its readers once the default group is loaded from disk.
-        Assemblers.preferencesManager().preload(Collections.singletonList("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"));
+        // The preferences cache answers its readers once the groups they read are loaded from disk.
+        Assemblers.preferencesManager().preload(Arrays.asList("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT",
+                "iris-client-prefs", "dnpSharedPreferences", "savedBackgroundNotifications",
+                "tv.mirada.preference.tag.SSL_CERTIFICATE_DISABLER"));
         // The application-wide configuration the Iris screens and settings read.
         AppConfig.context = this;
         AppConfig.preferencesManager = Assemblers.preferencesManager();

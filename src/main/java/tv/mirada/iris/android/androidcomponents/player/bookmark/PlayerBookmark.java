@@ -17,7 +17,7 @@ public class PlayerBookmark implements BookmarkUpdateHelper.BookmarkUpdateHelper
      * @return the current duration in seconds. Returns 0 if the view or player is missing.
      */
     @Override
-    public final int getDuration4() {
+    public final int getDuration() {
         try {
             // Integer division truncates milliseconds to whole seconds, e.g. 90500 ms gives 90;
             // the long is then narrowed to int.
@@ -32,7 +32,7 @@ public class PlayerBookmark implements BookmarkUpdateHelper.BookmarkUpdateHelper
      * @return the current position in seconds. Returns 0 if the view or player is missing.
      */
     @Override
-    public final int getPosition2() {
+    public final int getPosition() {
         try {
             // Same truncation as the duration: 1999 ms reports as 1 second, so the position never
             // rounds up.
@@ -55,8 +55,8 @@ public class PlayerBookmark implements BookmarkUpdateHelper.BookmarkUpdateHelper
         if (view != null && view.getPresenter() != null) {
             // No null check on the track selection itself, so a presenter without one throws here
             // rather than returning "".
-            Player.Track selectedTrack = view.getPresenter().getTrackSelection().getSelectedTrack(Player.TrackType.SUBTITLE);
-            trackString = (selectedTrack != null) ? selectedTrack.language : "";
+            Player.Track selectedTrack = view.getPresenter().getTracksManager().getSelectedTrack(Player.TrackType.SUBTITLE);
+            trackString = (selectedTrack != null) ? selectedTrack.getLanguage() : "";
         }
         return trackString;
     }
@@ -72,37 +72,37 @@ public class PlayerBookmark implements BookmarkUpdateHelper.BookmarkUpdateHelper
         // Despite the name, this returns the audio track language, not a session identifier.
         String trackString = "";
         if (view != null && view.getPresenter() != null) {
-            Player.Track selectedTrack = view.getPresenter().getTrackSelection().getSelectedTrack(Player.TrackType.AUDIO);
-            trackString = (selectedTrack != null) ? selectedTrack.language : "";
+            Player.Track selectedTrack = view.getPresenter().getTracksManager().getSelectedTrack(Player.TrackType.AUDIO);
+            trackString = (selectedTrack != null) ? selectedTrack.getLanguage() : "";
         }
         return trackString;
     }
 
     /**
-     * Getter for the startPosition.
-     * @return the current startPosition. Returns 0 if the view, the player or the playback
-     * progress is missing.
+     * Getter for the startPosition: the start padding, in seconds, of the current playable.
+     * @return the current startPosition. Returns 0 if the view, the player or the playable is
+     * missing.
      */
     @Override
     public final int getStartPosition() {
         try {
-            return this.view.getPresenter().getPlaybackProgress().startPosition;
+            return this.view.getPresenter().getPlayable().startPadding;
         } catch (NullPointerException e) {
             return 0;
         }
     }
 
     /**
-     * Getter for the endOffset.
-     * @return the current endOffset. Returns 0 if the view, the player or the playback
-     * progress is missing.
+     * Getter for the endOffset: the end padding, in seconds, of the current playable.
+     * @return the current endOffset. Returns 0 if the view, the player or the playable is
+     * missing.
      */
     @Override
     public final int getEndOffset() {
         // Like the start position, this is passed through unconverted, unlike duration and
         // position which are divided by 1000.
         try {
-            return this.view.getPresenter().getPlaybackProgress().endOffset;
+            return this.view.getPresenter().getPlayable().endPadding;
         } catch (NullPointerException e) {
             return 0;
         }
@@ -117,7 +117,7 @@ public class PlayerBookmark implements BookmarkUpdateHelper.BookmarkUpdateHelper
         // Despite the name, this reports whether subtitles are enabled, not whether the content
         // was watched.
         try {
-            return this.view.getPresenter().isTrackEnabled(Player.TrackType.SUBTITLE);
+            return this.view.getPresenter().checkTrackEnabled(Player.TrackType.SUBTITLE);
         } catch (NullPointerException e) {
             return false;
         }
