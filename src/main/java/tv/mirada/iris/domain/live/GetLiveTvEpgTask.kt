@@ -16,7 +16,6 @@ import tv.mirada.iris.domain.GetEpgEventsUseCase
 import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.uiframework.utils.EpgLoaderHelper
 import unnamed.LifecycleProvider
-import unnamed.RefreshRunnable
 
 /**
  * Tracks the current event per channel from an EPG window and tells listeners when it changes, is
@@ -42,7 +41,7 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
      * Never read or written in this class; callbacks only go to listeners.
      */
     private val clientListeners = CopyOnWriteArrayList<GetLiveTvEpgTaskListener>()
-    private val listeners = CopyOnWriteArrayList<GetLiveTvEpgTaskListener>()
+    val listeners = CopyOnWriteArrayList<GetLiveTvEpgTaskListener>()
 
     /**
      * Listener definition for this use case
@@ -85,9 +84,22 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
      */
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
-     * Posted once start() has built the EPG map and loader.
+     * Posted once start() has built the EPG map and loader, then every second: the loader fills
+     * the map in the background, and each pass moves the events it brought into the cache.
      */
-    private val startRunnable = RefreshRunnable(this, 9)
+    val handler = mainHandler
+    val refreshRunnable: Runnable = object : Runnable {
+        override fun run() {
+            val now = Date()
+            var updated = false
+            for (channelId in allChannelsUseCase.getAllChannels().toChannelList().channelIds) {
+                if (updateChannelEpg(channelId, now)) updated = true
+            }
+            if (updated) for (listener in listeners) listener.onEpgUpdated()
+            handler.postDelayed(this, 1000L)
+        }
+    }
+    private val startRunnable = refreshRunnable
     private var epgMapUseCase: EPGMapUseCase? = null
 
     /**
@@ -122,8 +134,8 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
         // The second value of the pair says whether the time lies inside the loaded range; outside
         // it, the returned event may be null.
         if (currentEventData == null || !currentEventData.second) {
-            epgLoaderHelper?.requestEpg(now.time, channelId)
-            epgLoaderHelper?.startLoading()
+            epgLoaderHelper?.addPendingChannel(now.time, channelId)
+            epgLoaderHelper?.refreshEpg()
         }
         return currentEvent
     }
@@ -145,18 +157,15 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
         val nextTime = Calendar.getInstance()
         nextTime.add(Calendar.HOUR_OF_DAY, 2)
 
-        val allChannels = allChannelsUseCase.allChannels.channelList.channelIDs
+        val allChannels = ArrayList(allChannelsUseCase.getAllChannels().toChannelList().channelIds)
         val epgMap = EPGMapUseCase(before, nextTime, allChannels)
         epgMapUseCase = epgMap
 
-        epgLoaderHelper = EpgLoaderHelper(executor, lifecycle, epgEventsUseCase, epgMap) { channelId ->
-            val now = Date()
-            // Listeners hear onEpgUpdated only when the loaded data changes the cached current
-            // event.
-            if (updateChannelEpg(channelId, now)) {
-                for (listener in listeners) {
-                    listener.onEpgUpdated()
-                }
+        // Listeners hear onEpgUpdated from refreshRunnable, only when the loaded data changes
+        // the cached current event.
+        epgLoaderHelper = EpgLoaderHelper(executor, lifecycle, epgEventsUseCase, epgMap) {
+            for (listener in listeners) {
+                listener.onEpgLoadFailed()
             }
         }
 
@@ -172,7 +181,7 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
     fun updateChannelEpg(channelId: String, now: Date): Boolean {
         // Returns true only when a new current event was cached for this channel.
         var updated = false
-        val channel = allChannelsUseCase.allChannels.getChannel(channelId)
+        val channel = allChannelsUseCase.getAllChannels().findChannel(channelId)
         if (channel != null) {
             //Check if we can reuse the current event
             val currentEventData = epgMapUseCase?.findEventAt(channelId, now)
@@ -202,7 +211,7 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
                 }
                 // check parental control
                 val result = parentalControl.checkAsset(currentEvent)
-                if (result.isBlocked) {
+                if (result.blocking) {
                     for (listener in listeners)
                         listener.onEventBlocked()
                 } else {
@@ -213,8 +222,8 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
             // Asking for EPG when out of range leads to a loader callback, which calls this method
             // again once data arrives.
             if (!epgRange) {
-                epgLoaderHelper?.requestEpg(now.time, channelId)
-                epgLoaderHelper?.startLoading()
+                epgLoaderHelper?.addPendingChannel(now.time, channelId)
+                epgLoaderHelper?.refreshEpg()
             }
 
         }

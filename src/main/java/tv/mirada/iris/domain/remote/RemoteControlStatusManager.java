@@ -139,11 +139,11 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
      * which then goes without a profile.
      */
     public static String getProfileId () {
-        Profile profile = UseCaseAssembler.currentProfileUC().getProfile();
+        Profile profile = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile();
         if (profile == null) {
             return null;
         }
-        return profile.id;
+        return profile.getId();
     }
 
     /**
@@ -154,7 +154,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
     public void watchContentOnTv(Content content, final SendWatchOnTvListener listener) {
         this.resetSession();
         if (stb != null && localDevice != null) {
-            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.name, stb.deviceId, false, content, getProfileId());
+            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, false, content, getProfileId());
             new SendWatchOnTvCommandTask(command, listener).execute();
         }
     }
@@ -164,14 +164,14 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
      */
     public void watchChannelOnTv(Channel channel, SessionSettings sessionSettings, final SendWatchOnTvListener listener, String profileId) {
         if (stb != null && localDevice != null) {
-            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.name, stb.deviceId, true, channel, sessionSettings, profileId);
+            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, true, channel, sessionSettings, profileId);
             new SendWatchOnTvCommandTask(command, listener).execute();
         }
     }
 
     public void watchRecordingOnTv(Recording recording, SessionSettings sessionSettings, final SendWatchOnTvListener listener) {
         if (stb != null && localDevice != null) {
-            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.name, stb.deviceId, false, recording, sessionSettings, getProfileId());
+            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, false, recording, sessionSettings, getProfileId());
             new SendWatchOnTvCommandTask(command, listener).execute();
         }
     }
@@ -190,24 +190,24 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
         // replies.
         if (playbackStatus != null) {
             if (bookmark != null) {
-                playbackStatus.setRelCntPos(bookmark.time);
+                playbackStatus.setRelCntPos(bookmark.getTimeSeconds() == null ? null : bookmark.getTimeSeconds().doubleValue());
             } else {
-                playbackStatus.setRelCntPos("0");
+                playbackStatus.setRelCntPos(0.0);
             }
             playbackStatus.ended = false;
         }
 
-        status.setRelCntPos("0");
+        status.setRelCntPos(0.0);
         if (bookmark != null) {
-            status.setRelCntPos(bookmark.time);
+            status.setRelCntPos(bookmark.getTimeSeconds() == null ? null : bookmark.getTimeSeconds().doubleValue());
             // If the bookmark carries settings, the sessionSettings argument must be non-null
             // here. If the bookmark carries none, the command is sent with null settings even when
             // the caller supplied some.
             SessionSettings bSessionSettings = bookmark.settings;
             if (bSessionSettings != null) {
-                bSessionSettings.audlang = sessionSettings.audlang;
-                bSessionSettings.sublang = sessionSettings.sublang;
-                bSessionSettings.subenabled = sessionSettings.subenabled;
+                bSessionSettings.setAudlang(sessionSettings.getAudlang());
+                bSessionSettings.setSublang(sessionSettings.getSublang());
+                bSessionSettings.setSubenabled(sessionSettings.getSubenabled());
             }
             sessionSettings = bSessionSettings;
         }
@@ -217,7 +217,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
 
     public void watchDeliveryOnTv(ContentDelivery delivery, SessionSettings sessionSettings, SendWatchOnTvListener listener, PlaybackStatus status) {
         if (stb != null && localDevice != null) {
-            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.name, stb.deviceId, false, delivery, sessionSettings, status, getProfileId());
+            RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, false, delivery, sessionSettings, status, getProfileId());
             new SendWatchOnTvCommandTask(command, listener).execute();
         }
     }
@@ -243,7 +243,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
      * ends as a logged exception.
      */
     public void sendStatusCommand(PlaybackStatus status) {
-        RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.name, stb.deviceId, false, status, null);
+        RemoteCommandWatchOnTv command = new RemoteCommandWatchOnTv(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, false, status, null);
         new SendWatchOnTvCommandTask(command, null).execute();
     }
 
@@ -253,7 +253,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
      */
     public void sendNowPlayingCommand(Boolean fullDetails) {
         if (stb != null && localDevice != null) {
-            RemoteCommandNowPlaying command = new RemoteCommandNowPlaying(localDevice.getBaseUrl(), stb.name, stb.deviceId, false, fullDetails);
+            RemoteCommandNowPlaying command = new RemoteCommandNowPlaying(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, false, fullDetails);
             nowPlayingTask = new SendNowPlayingCommandTask(command);
 
             if (commandReady) {
@@ -476,13 +476,13 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
     }
 
     public void sendRemoteKey(String remoteKey, SendKeyListener listener) {
-        RemoteCommandSendKey command = new RemoteCommandSendKey(stb.macAddress, stb.name, stb.deviceId, remoteKey, false);
+        RemoteCommandSendKey command = new RemoteCommandSendKey(stb.macAddress, stb.identityToken, stb.deviceId, remoteKey, false);
         new SendKeyCommandTask(command, listener).execute();
     }
 
     public void changePowerStatus(String powerStatus) {
         if (stb != null && localDevice != null) {
-            RemoteCommandChangePowerStatus command = new RemoteCommandChangePowerStatus(localDevice.getBaseUrl(), this.stb.name, this.stb.deviceId, powerStatus);
+            RemoteCommandChangePowerStatus command = new RemoteCommandChangePowerStatus(localDevice.getBaseUrl(), this.stb.identityToken, this.stb.deviceId, powerStatus);
             commandInFlight = true;
 
             new SendChangePowerStatusTask(command).execute();
@@ -511,7 +511,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
             handler.removeCallbacks(pollRunnable);
             pollIntervalMs = -1;
 
-            RemoteCommandSendPin command = new RemoteCommandSendPin(false, localDevice.getBaseUrl(), stb.name, stb.deviceId, pin, "parental");
+            RemoteCommandSendPin command = new RemoteCommandSendPin(false, localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, pin, "parental");
             new SendPinTask(command, listener).execute();
         }
     }
@@ -554,7 +554,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                 if (response != null) {
                     // A 302 from the box is read as "PIN still required", not as a transport
                     // error.
-                    if (response.code == 302) {
+                    if (response.getCode() == 302) {
                         status = error;
                     } else {
                         status = defaultCode;
@@ -644,10 +644,10 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
             if (null != watchListener) {
                 if (response != null && response.isSuccess()) {
                     this.watchListener.onSuccess();
-                } else if (response != null && response.code == 206) {
+                } else if (response != null && response.getCode() == 206) {
                     this.watchListener.onConflict();
                 } else if (response != null) {
-                    this.watchListener.onError(response.code);
+                    this.watchListener.onError(response.getCode());
                 } else {
                     // A null response means the request itself failed. It is reported with code 0,
                     // which never comes from the box.
@@ -751,7 +751,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
             if (stb != null && localDevice != null) {
                 boolean currentStatusOn;
                 try {
-                    RemoteCommandNowPlaying getStatusCommand = new RemoteCommandNowPlaying(localDevice.getBaseUrl(), stb.name, stb.deviceId, false, false);
+                    RemoteCommandNowPlaying getStatusCommand = new RemoteCommandNowPlaying(localDevice.getBaseUrl(), stb.identityToken, stb.deviceId, false, false);
                     commandInFlight = true;
                     NowPlayingCommandResponse nowPlaying = ((DeviceRepository) deviceService).sendNowPlayingCommand(getStatusCommand);
                     // A missing status reply aborts without sending. Because response stays null,
@@ -804,7 +804,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
             try {
                 // When this capability is enabled, no request is made. The throw of null raises a
                 // NullPointerException, which the catch below turns into a failed poll.
-                if (CapabilityDecisions.get().isFakeRemoteNowPlayingResponse()) {
+                if (CapabilityDecisions.getDefault().getFakeRemoteNowPlayingResponse()) {
                     // not supported: the helper does not return
                     CoreUIHelperKt.notImplemented();
                     throw null;
@@ -869,7 +869,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
 
                 // The channel is looked up by the reported id. It may be null and is filled in
                 // from the event or recording further below.
-                channel = UseCaseAssembler.allChannelsUC().getChannels().getChannel(response.channelId);
+                channel = UseCaseAssembler.createGetAllChannelsUseCase().getAllChannels().findChannel(response.channelId);
 
                 final Content newContent = response.content;
                 final Recording newRecording = response.recording;
@@ -889,8 +889,8 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                 if (newContent != null && newContent.deliveries != null || newRecording != null) {
                     boolean newValue = false;
                     if (newContent != null && content != null) {
-                        if (newContent.id != null) {
-                            if (content.id == null || !newContent.id.equalsIgnoreCase(content.id)) {
+                        if (newContent.contentId != null) {
+                            if (content.contentId == null || !newContent.contentId.equalsIgnoreCase(content.contentId)) {
                                 newValue = true;
                             }
                         } else {
@@ -899,8 +899,8 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                     } else newValue = newContent != null || content != null;
 
                     if (newDelivery != null && contentDelivery != null) {
-                        if (newDelivery.id != null) {
-                            if (contentDelivery.id == null || !newDelivery.id.equalsIgnoreCase(contentDelivery.id)) {
+                        if (newDelivery.deliveryId != null) {
+                            if (contentDelivery.deliveryId == null || !newDelivery.deliveryId.equalsIgnoreCase(contentDelivery.deliveryId)) {
                                 newValue = true;
                             }
                         } else {
@@ -909,8 +909,8 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                     } else newValue = newValue || newDelivery != null || contentDelivery != null;
 
                     if (newRecording != null && recording != null) {
-                        if (newRecording.id != null) {
-                            if (recording.id == null || !newRecording.id.equals(recording.id)) {
+                        if (newRecording.recordingId != null) {
+                            if (recording.recordingId == null || !newRecording.recordingId.equals(recording.recordingId)) {
                                 newValue = true;
                             }
                         } else {
@@ -924,12 +924,13 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                         recording = newRecording;
 
                         if (recording != null) {
-                            if (recording.id != null) {
+                            if (recording.recordingId != null) {
                                 try {
                                     // Swaps in the locally stored recording when one exists with
                                     // this id, so fuller data is used. Lookup errors keep the
                                     // reported recording.
-                                    RecordingEntity recordingEntity = ((RecordingRepository) AndroidIrisInterface.recordingService).getRecordingsCollection().getRecording(recording.id);
+                                    java.util.List<RecordingEntity> found = ((RecordingRepository) AndroidIrisInterface.recordingService).filterRecordings(java.util.Collections.singletonList(recording.recordingId));
+                                    RecordingEntity recordingEntity = found.isEmpty() ? null : found.get(0);
                                     if (recordingEntity instanceof Recording) {
                                         recording = (Recording) recordingEntity;
                                     }
@@ -979,7 +980,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                     }
 
                     if (recording != null) {
-                        Channel channelTmp = UseCaseAssembler.allChannelsUC().getChannels().getChannel(recording.channelId);
+                        Channel channelTmp = UseCaseAssembler.createGetAllChannelsUseCase().getAllChannels().findChannel(recording.channelId);
                         if (channelTmp != null) {
                             channel = channelTmp;
                         }
@@ -1094,7 +1095,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
     }
 
     public void launchApp(String app, RemoteAppParams params, SendLaunchAppListener listener) {
-        RemoteCommandLaunchApp command = new RemoteCommandLaunchApp(stb.macAddress, stb.name, stb.deviceId, false, app, params);
+        RemoteCommandLaunchApp command = new RemoteCommandLaunchApp(stb.macAddress, stb.identityToken, stb.deviceId, false, app, params);
         new SendLaunchAppCommandTask(command, listener).execute();
     }
 
@@ -1201,8 +1202,8 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
      */
     public void updateDelivery(ContentDelivery delivery) {
         if (contentDelivery != delivery) {
-            String oldId = contentDelivery == null ? null : contentDelivery.id;
-            String newId = delivery == null ? null : delivery.id;
+            String oldId = contentDelivery == null ? null : contentDelivery.deliveryId;
+            String newId = delivery == null ? null : delivery.deliveryId;
 
             if (Objects.equals(oldId, newId)) {
                 contentDelivery = delivery;

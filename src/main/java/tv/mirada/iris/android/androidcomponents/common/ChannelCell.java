@@ -6,22 +6,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import io.sentry.util.h;
-
 import tv.mirada.iris.android.cast.ChromecastHelper;
 
-import unnamed.ChannelCellConstants;
-import unnamed.ChannelCellListener;
-import unnamed.ChannelListAdapter2;
-import unnamed.EventLoader;
+import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter;
 import tv.iris.logger.Logger;
-import unnamed.ResultCallback;
 
 /**
  * Cell that turns a tap, not a drag, into a channel selection through its listener's adapter.
  */
 public class ChannelCell extends FrameLayout {
-    public ChannelCellListener listener;
+    public ChannelCellListAdapter listener;
     public boolean moved = false;
     public int pos;
 
@@ -55,30 +49,26 @@ public class ChannelCell extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                ChannelCellListener listener = this.listener;
+                ChannelCellListAdapter listener = this.listener;
                 if (listener != null && !this.moved) {
                     int pos = this.pos;
-                    // The listener must be an h whose field c holds the ChannelListAdapter2, or
-                    // this cast throws.
-                    ChannelListAdapter2 adapter = (ChannelListAdapter2) ((h) listener).c;
-                    int state = ChannelCellConstants.currentState;
+                    ChannelCellListAdapter adapter = listener;
                     // while casting, channel switches are throttled to one per interval
                     if (!ChromecastHelper.isConnected()
-                            || SystemClock.elapsedRealtime() - adapter.lastSelectTime >= adapter.selectInterval) {
+                            || SystemClock.elapsedRealtime() - adapter.lastClickMillis >= adapter.clickIntervalMillis) {
                         // The time is stamped even when the tapped channel is already current, so
                         // a repeat tap still starts a new interval.
-                        adapter.lastSelectTime = SystemClock.elapsedRealtime();
+                        adapter.lastClickMillis = SystemClock.elapsedRealtime();
                         String channelId = (String) adapter.channelIds.get(pos);
                         // Tapping the channel that is already current does nothing further.
-                        if (!channelId.equals(adapter.currentChannelId)) {
-                            adapter.selectChannel(channelId);
+                        if (!channelId.equals(adapter.selectedChannelId)) {
+                            adapter.setSelectedChannel(channelId);
                             Logger.log(2, "ux_test", "live_select");
-                            ResultCallback callback = adapter.callback;
+                            ChannelCellListAdapter.CellLiveTvChannelActionsListener callback = adapter.actionsListener;
                             if (callback != null) {
-                                EventLoader eventLoader = adapter.eventLoader;
-                                // The event loader is optional; without one the callback gets null
-                                // for the events.
-                                callback.onChannelSelected(channelId, eventLoader != null ? eventLoader.load(channelId) : null);
+                                // The EPG task is optional; without one the callback gets null
+                                // for the event.
+                                callback.onChannelEventChanged(channelId, adapter.epgTask != null ? adapter.epgTask.getCurrentEvent(channelId) : null);
                             }
                         }
                     }
@@ -88,7 +78,7 @@ public class ChannelCell extends FrameLayout {
         return true;
     }
 
-   public void setChannelCellListener(ChannelCellListener listener) {
+   public void setChannelCellListener(ChannelCellListAdapter listener) {
        this.listener = listener;
    }
     public void setPos(int pos) {

@@ -163,7 +163,7 @@ public class ChannelCellListAdapter
             channelCell = view.findViewById(R.id.channel_cell);
             // The listener holds the adapter, so it sees the current channelIds list rather than a
             // snapshot.
-            channelCell.setChannelCellListener(new ChannelIdsSource(ChannelCellListAdapter.this));
+            channelCell.setChannelCellListener(ChannelCellListAdapter.this);
         }
 
         public void bind(Event currentEvent)
@@ -173,9 +173,9 @@ public class ChannelCellListAdapter
             bind();
 
             Channel currentChannel = AndroidIrisInterface.getChannelService()
-                    .getChannelRepository().getChannel(bindChannelId);
+                    .getCurrentGlobalChannelList().findChannel(bindChannelId);
             boolean channelBlocked = ChannelCellListAdapter.this.parentalControl.
-                    checkAssets(currentChannel, currentEvent).blocked;
+                    checkAssets(currentChannel, currentEvent).getBlocking();
 
             // The event is compared by reference, so an equal but newly built Event still triggers
             // a refresh; the event texts and info listener are only rebuilt here, while the
@@ -220,7 +220,9 @@ public class ChannelCellListAdapter
                 eventNameView.setText(contentDisplayName);
                 // The listener captures the selection state at refresh time; a selection change
                 // alone does not replace it.
-                infoButton.setOnClickListener(new SaveLabelListener(this, currentEvent, bindIsChannelSelected));
+                infoButton.setOnClickListener(v -> {
+                    if (currentEvent != null && actionsListener != null) actionsListener.onEventClicked(currentEvent);
+                });
             }
 
             if (currentEvent != null)
@@ -240,7 +242,7 @@ public class ChannelCellListAdapter
                     RecordingRepository recordingRepository = (RecordingRepository)
                             AndroidIrisInterface.recordingService;
                     entities = recordingRepository.findRecordingsByIds(
-                            currentEvent.id,
+                            currentEvent.deliveryId,
                             device.deviceId);
                 }
 
@@ -292,18 +294,18 @@ public class ChannelCellListAdapter
         private void bind()
         {
             Channel channel = AndroidIrisInterface.getChannelService()
-                    .getChannelRepository().getChannel(bindChannelId);
+                    .getCurrentGlobalChannelList().findChannel(bindChannelId);
 
             if (channel != null)
             {
-                channelNumberView.setText(channel.formattedNumber());
+                channelNumberView.setText(channel.getFormattedNumber());
 
-                URLImageLocator urlImageLocator = channel.imageLinkByType.locator;
+                URLImageLocator urlImageLocator = channel.imageLinkByType.getLogo();
 
                 CoilRequestManager requestManager = ImageDownloader.createRequestManager(itemView.getContext());
-                requestManager.url = urlImageLocator;
-                requestManager.placeholder = R.drawable.icon_generic_channel;
-                requestManager.imageError = R.drawable.icon_generic_channel;
+                requestManager.setLocator(urlImageLocator);
+                requestManager.setPlaceholderResId(R.drawable.icon_generic_channel);
+                requestManager.setFallbackResId(R.drawable.icon_generic_channel);
                 requestManager.display(channelIconView);
             }
 

@@ -38,7 +38,7 @@ class WatchOnTvUseCase$1 implements RemoteControlStatusManager.SendWatchOnTvList
         // Error type 207 gets its own timeout popup. Every other type shows the generic
         // player-unavailable error.
         if (errorType == 207) {
-            UIPopupHelperKt.showErrorPopupWithListener(this.watchOnTvUseCase.fragment.getChildFragmentManager(), R.string.iris_error_watch_on_tv_timeout, R.string.iris_error_watch_on_tv_timeout_error_code, new WatchOnTvDialogButtonListener(this.watchOnTvUseCase,3));
+            UIPopupHelperKt.showErrorDialogWithListener(this.watchOnTvUseCase.fragment.getChildFragmentManager(), R.string.iris_error_watch_on_tv_timeout, R.string.iris_error_watch_on_tv_timeout_error_code, new WatchOnTvDialogButtonListener(this.watchOnTvUseCase,3));
         }
         else {
             this.watchOnTvUseCase.showPlayerStbUnavailable();

@@ -37,7 +37,6 @@ import tv.mirada.iris.domain.GetDeviceListUseCase;
 import tv.mirada.iris.domain.devices.GetCurrentDeviceUseCaseCompat;
 import tv.mirada.iris.domain.profile.ActiveProfileUseCase;
 import tv.mirada.iris.domain.remote.RemoteControlStatusManager;
-import tv.mirada.iris.screens.extendedinfo.ExtendedInfoWireframe$watchOnTVListener$1;
 import tv.mirada.iris.uiframework.core.AppConfig;
 import tv.mirada.iris.uiframework.player.PlayerTracksPreferences;
 
@@ -84,13 +83,6 @@ public class WatchOnTvUseCase {
      * Define watch on TV usecase for retrieving live TV channel
      */
     public WatchOnTvUseCase(Fragment fragment, Channel channel, SessionSettings sessions, WatchOnTvHelperCompletionListener listener) {
-        startWatchOnTv(fragment, null, channel, null, null, sessions, listener, null, false);
-    }
-
-    /**
-     * Define watch on TV usecase for retrieving live TV channel
-     */
-    public WatchOnTvUseCase(Fragment fragment, Channel channel, SessionSettings sessions, ExtendedInfoWireframe$watchOnTVListener$1 listener) {
         startWatchOnTv(fragment, null, channel, null, null, sessions, listener, null, false);
     }
 
@@ -163,7 +155,7 @@ public class WatchOnTvUseCase {
         // as an STB. An unknown deviceId gives an empty list, which leads to the no-STB error.
         if (recording != null) {
             for (Recording recordedItem : recordingArray) {
-                Device device = ((DeviceRepository) AndroidIrisInterface.deviceService).getDeviceById(recordedItem.deviceId);
+                Device device = ((DeviceRepository) AndroidIrisInterface.deviceService).findDeviceById(recordedItem.deviceId);
                 if (device instanceof STB) {
                     pvrDevices.add((STB) device);
                 }
@@ -195,7 +187,7 @@ public class WatchOnTvUseCase {
         final ArrayList<Device> devicesInDialog = new ArrayList<>();
 
         // Get current stb device
-        STB currentStb = GetCurrentDeviceUseCaseCompat.getCurrentDevice();
+        STB currentStb = GetCurrentDeviceUseCaseCompat.resolveCurrentDevice();
         // The decision uses the sum of both lists. With exactly one entry in total, the current
         // device is used, not the listed one, and neither the IP count nor the device picker is
         // consulted.
@@ -208,16 +200,16 @@ public class WatchOnTvUseCase {
             if (!this.fragment.isResumed() || this.fragment.getActivity() == null) {
                 return;
             }
-            UIPopupHelperKt.showErrorPopupWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_rc_no_stb, R.string.iris_error_rc_no_stb_code, new WatchOnTvDialogButtonListener(this,0));
+            UIPopupHelperKt.showErrorDialogWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_rc_no_stb, R.string.iris_error_rc_no_stb_code, new WatchOnTvDialogButtonListener(this,0));
         }
         else {
             // Count the devices that have an IP address
             int devicesWithIp = 0;
             // IP addresses are counted over the whole repository, not just the devices that will
             // be offered. One box with an address is enough to get past this check.
-            for (Device device : ((DeviceRepository) AndroidIrisInterface.deviceService).getDevices()) {
-                String ip = device.ip;
-                if (ip != null && !ip.isEmpty() && !device.ip.equals("")) {
+            for (Device device : (List<Device>) ((DeviceRepository) AndroidIrisInterface.deviceService).getDevices().devices) {
+                String ip = device.ipAddress;
+                if (ip != null && !ip.isEmpty() && !device.ipAddress.equals("")) {
                     devicesWithIp++;
                 }
             }
@@ -226,7 +218,7 @@ public class WatchOnTvUseCase {
                 if (!this.fragment.isResumed() || this.fragment.getActivity() == null) {
                     return;
                 }
-                UIPopupHelperKt.showErrorPopupWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_rc_stb_no_ip, R.string.iris_error_rc_stb_no_ip_code, new WatchOnTvDialogButtonListener(this,2));
+                UIPopupHelperKt.showErrorDialogWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_rc_stb_no_ip, R.string.iris_error_rc_stb_no_ip_code, new WatchOnTvDialogButtonListener(this,2));
             }
             else if ((stbDevices.size() + pvrDevices.size()) > 1) {
 
@@ -241,11 +233,11 @@ public class WatchOnTvUseCase {
                 // straight to devicesInDialog. A null entry shows an empty name but keeps its
                 // slot.
                 for (STB device : stbDevices) {
-                    deviceNamesInDialog.add(device == null ? "" : this.fragment.getResources().getString(R.string.pref_logged_account_stb_stb_list_item_stb_name, device.name));
+                    deviceNamesInDialog.add(device == null ? "" : this.fragment.getResources().getString(R.string.pref_logged_account_stb_stb_list_item_stb_name, device.serialNumber));
                     devicesInDialog.add(device);
                 }
                 for (STB pvr : pvrDevices) {
-                    deviceNamesInDialog.add(pvr == null ? "" : this.fragment.getResources().getString(R.string.pref_logged_account_stb_stb_list_item_pvr_name, pvr.name));
+                    deviceNamesInDialog.add(pvr == null ? "" : this.fragment.getResources().getString(R.string.pref_logged_account_stb_stb_list_item_pvr_name, pvr.serialNumber));
                     devicesInDialog.add(pvr);
                 }
 
@@ -253,7 +245,7 @@ public class WatchOnTvUseCase {
                 final AppCompatDialog dialog = new AppCompatDialog(this.fragment.getActivity(), 0);
                 final DeviceListArrayAdapter arrayAdapter = new DeviceListArrayAdapter(dialog.getContext(), deviceNamesInDialog);
                 dialog.setTitle(R.string.remote_control_whatch_on_tv_where);
-                ((TextView) dialog.findViewById(com.comscore.R.id.title)).setSingleLine(false); // allow the title to span multiple lines
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.title)).setSingleLine(false); // allow the title to span multiple lines
                 final ListView listView = new ListView(dialog.getContext());
                 dialog.setContentView(listView);
                 listView.setAdapter(arrayAdapter);
@@ -299,7 +291,7 @@ public class WatchOnTvUseCase {
             if (!this.fragment.isResumed() || this.fragment.getActivity() == null) {
                 return;
             }
-            UIPopupHelperKt.showErrorPopupWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_tv_stb_not_available, R.string.iris_error_tv_stb_not_available_code, new WatchOnTvDialogButtonListener(this,1));
+            UIPopupHelperKt.showErrorDialogWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_tv_stb_not_available, R.string.iris_error_tv_stb_not_available_code, new WatchOnTvDialogButtonListener(this,1));
 
             return;
         }
@@ -323,12 +315,12 @@ public class WatchOnTvUseCase {
             String audioLanguage = preferences.getPreferredLanguage(Player.TrackType.AUDIO);
             String subtitleLanguage = preferences.getPreferredLanguage(Player.TrackType.SUBTITLE);
 
-            this.sessionSettings.audlang = audioLanguage;
+            this.sessionSettings.setAudlang(audioLanguage);
             // Without a subtitle preference, sublang and subenabled keep their defaults. The value
             // "UNSET" stores the language but turns subtitles off.
             if (subtitleLanguage != null) {
-                this.sessionSettings.sublang = subtitleLanguage;
-                this.sessionSettings.subenabled = !subtitleLanguage.equals("UNSET");
+                this.sessionSettings.setSublang(subtitleLanguage);
+                this.sessionSettings.setSubenabled(!subtitleLanguage.equals("UNSET"));
             }
         }
 
@@ -347,7 +339,7 @@ public class WatchOnTvUseCase {
         else if (this.contentDelivery != null) {
             remoteControlStatusManager.resetSession();
             PlaybackStatus playbackStatus = new PlaybackStatus();
-            String position = this.startPosition != null ? this.startPosition : "0"; // set position to beginning if no position is present
+            Double position = this.startPosition != null ? Double.valueOf(this.startPosition) : 0.0; // set position to beginning if no position is present
 
             playbackStatus.setRelCntPos(position);
             playbackStatus.ended = this.resume;
@@ -370,7 +362,7 @@ public class WatchOnTvUseCase {
         if (!this.fragment.isResumed() || this.fragment.getActivity() == null) {
             return;
         }
-        UIPopupHelperKt.showErrorPopup(this.fragment.getChildFragmentManager(), R.string.iris_error_player_stb_not_available, R.string.iris_error_player_stb_not_available_code);
+        UIPopupHelperKt.showErrorDialogWithListener(this.fragment.getChildFragmentManager(), R.string.iris_error_player_stb_not_available, R.string.iris_error_player_stb_not_available_code, null);
     }
 
     /**
@@ -389,9 +381,8 @@ public class WatchOnTvUseCase {
 
         this.progressDialog = new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(fragment.getResources().getString(R.string.remote_control_watch_on_tv_stb_connection_success_title))
-                .d(fragment.getResources().getString(R.string.remote_control_watch_on_tv_stb_connection_success) + " " + stb.name)
-                .a()
-                .l();
+                .setMessage(fragment.getResources().getString(R.string.remote_control_watch_on_tv_stb_connection_success) + " " + stb.serialNumber)
+                .show();
         UIPopupHelperKt.setPopupBackground(this.progressDialog);
 
         if (AppConfig.isPictureInPictureAllowed()) {
@@ -415,7 +406,7 @@ public class WatchOnTvUseCase {
      * twice, so it assumes devices is not null.
      */
     public static boolean hasStbDevices() {
-        return tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.userService.isLoggedIn() && ((DeviceRepository) tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.deviceService).getDeviceList() != null && ((DeviceRepository) tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.deviceService).getDeviceList().devices.size() != 0;
+        return tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.userService.hasUser() && ((DeviceRepository) tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.deviceService).getDeviceList() != null && ((DeviceRepository) tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface.deviceService).getDeviceList().devices.size() != 0;
     }
 
 }

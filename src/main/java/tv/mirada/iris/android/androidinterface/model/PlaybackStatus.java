@@ -19,6 +19,8 @@ public class PlaybackStatus implements Serializable {
     public Integer sessionId;
     public Integer bitrate;
     public Double volume;
+    /** Seconds recorded before the event start, sent with an event progress update. */
+    public Integer quality;
     public Date conStartTime;
     public Date conEndTime;
     public Date cntStartTime;

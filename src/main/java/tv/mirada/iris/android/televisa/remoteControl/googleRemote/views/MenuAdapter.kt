@@ -36,7 +36,7 @@ class MenuAdapter(
         val elm = this.sections[position].display
 
         // A null title clears text left over from a recycled cell when the section name is hidden.
-        menuHolder.itemView.findViewById<TextView>(R.id.remoteMenuTitle).apply { text = elm.title.takeUnless { elm.hideSectionName } }
+        menuHolder.itemView.findViewById<TextView>(R.id.remoteMenuTitle)!!.apply { text = elm.title.takeUnless { elm.hideSectionName } }
 
         val imagePath = elm.imageUrl
         // imageUrl is tried in turn as a file path, then as a resource name, then downloaded as a
@@ -46,7 +46,7 @@ class MenuAdapter(
         val imageName = elm.imageUrl
         val resId = imageName?.let { holder.rootView.context.findResourceId(it) }
 
-        val imageView = holder.rootView.findViewById<ImageView>(R.id.remoteMenuImage)
+        val imageView = holder.rootView.findViewById<ImageView>(R.id.remoteMenuImage)!!
         if (cachedDrawable != null) {
             imageView.setImageDrawable(cachedDrawable)
         } else if (resId != null) {
@@ -95,10 +95,10 @@ class MenuAdapter(
             super.getItemOffsets(outRect, view, parent, state)
             // On tablets the first two items get a 16 dp top offset; all other sides and items get
             // 2 dp.
-            if (isTablet() && (RecyclerView.J(view) == 0 || RecyclerView.J(view) == 1)) {
-                outRect.set(2.dpToPx(), 16.dpToPx(), 2.dpToPx(), 2.dpToPx())
+            if (isTablet() && (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1)) {
+                outRect.set(dpToPx(2), dpToPx(16), dpToPx(2), dpToPx(2))
             } else {
-                outRect.set(2.dpToPx(), 2.dpToPx(), 2.dpToPx(), 2.dpToPx())
+                outRect.set(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2))
             }
         }
     }

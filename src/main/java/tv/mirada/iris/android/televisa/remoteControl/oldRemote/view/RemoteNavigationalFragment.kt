@@ -89,7 +89,7 @@ class RemoteNavigationalFragment : Fragment(),RemoteNavigationalContract.View {
                     R.string.iris_error_tv_stb_not_available_code)
             // The listener clears the field when the dialog finishes, which lets a later error
             // show a new one.
-            errorDialog?.listener = {
+            errorDialog?.listener = ErrorDialogFragment.ErrorDialogInterface {
                 errorDialog = null
             }
             errorDialog?.show(childFragmentManager, null)
