@@ -21,7 +21,7 @@ internal object ApplicationStatusAssembler {
         Assemblers.application.listeners.add(instance)
 
         // Register with RootUserActivityReceiver to be notified of user activity
-        RootUserActivityReceiver.listeners.add(instance)
+        RootUserActivityReceiver.activityReceivers.add(instance)
 
         // Return the final object
         instance

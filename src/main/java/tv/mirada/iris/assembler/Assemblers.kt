@@ -85,6 +85,10 @@ object Assemblers {
     @JvmStatic
     val appLifecycle: tv.mirada.iris.android.AppForegroundLifecycle = tv.mirada.iris.android.AppForegroundLifecycle()
 
+    /** The application's foreground/background state and its listeners. */
+    @JvmStatic
+    val application: tv.mirada.iris.android.application.ApplicationImpl by lazy { tv.mirada.iris.android.application.ApplicationImpl() }
+
     /**
      * The downloads manager, set up by the application start: DownloadsManager when the download
      * service is enabled, DownloadManagerStub otherwise. Null until then.

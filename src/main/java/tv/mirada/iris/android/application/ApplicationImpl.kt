@@ -10,7 +10,7 @@ class ApplicationImpl : Application {
     /**
      * LinkedHashSet keeps registration order for notifications and ignores duplicate listeners.
      */
-    private val listeners: MutableSet<Application.Listener> = LinkedHashSet()
+    val listeners: MutableSet<Application.Listener> = LinkedHashSet()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun setForeground(foreground: Boolean) {

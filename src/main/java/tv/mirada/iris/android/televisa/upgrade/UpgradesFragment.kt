@@ -37,7 +37,7 @@ import tv.mirada.iris.uiframework.view.InspireGridLayoutManager
  */
 class UpgradesFragment : Fragment(), UpgradesRecyclerAdapter.OnItemClickListener {
 
-    private val irisViewModel by viewModels<IrisViewModel> { UpgradesViewModelFactory() }
+    private val irisViewModel by viewModels<IrisViewModel<UpgradesAction, UpgradesViewState>> { UpgradesViewModelFactory() }
     /**
      * Set only between onCreateView and onDestroyView, so every binding!! below assumes a live
      * view.
@@ -96,7 +96,7 @@ class UpgradesFragment : Fragment(), UpgradesRecyclerAdapter.OnItemClickListener
             // Collection runs only while the view is at least STARTED, so binding is non-null
             // whenever state is rendered.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                irisViewModel.state.collect { state ->
+                irisViewModel.getState()?.collect { state ->
                     IrisLogger.debug(TAG, "New view state: $state")
 
                     binding!!.loading.setVisible(state.loading)
@@ -104,9 +104,8 @@ class UpgradesFragment : Fragment(), UpgradesRecyclerAdapter.OnItemClickListener
                     val error = state.error
                     if (error != null) {
                         // Resolve error message
-                        val (_, _, errorMessage) = UpgradeResponseErrorHelper.resolveErrorMessage(requireContext(), null, error)
-                        // The third value of the resolved triple is cast to String; a non-String
-                        // value there throws ClassCastException.
+                        val (_, errorMessage) = UpgradeResponseErrorHelper.resolveErrorMessage(requireContext(), null, error)
+                        // The second value of the resolved pair is the error code.
                         val errorCodeMessage = errorMessage as String
                         Logger.f(TAG, "Showing $errorCodeMessage for Error: $error")
 
@@ -132,7 +131,7 @@ class UpgradesFragment : Fragment(), UpgradesRecyclerAdapter.OnItemClickListener
                     items.clear()
 
                     if (subscribed.isNotEmpty()) {
-                        adapter.addTitle(adapter.subscribedLabel)
+                        adapter.addTitle(subscribedLabel)
                         // Subscribed packages are sorted before display; tier and add-on packages
                         // keep the order they arrive in.
                         adapter.addOperatorPackages(subscribed.sortedWith(UpgradesRecyclerAdapterSetContentsInlinedSortedByClosure()), false)
@@ -143,13 +142,13 @@ class UpgradesFragment : Fragment(), UpgradesRecyclerAdapter.OnItemClickListener
                         // section.
                         val tierPackages = subscribable.filter { it.levelType == PackageLevelType.TIER }
                         if (tierPackages.isNotEmpty()) {
-                            adapter.addTitle(adapter.tiersLabel)
+                            adapter.addTitle(tiersLabel)
                             adapter.addOperatorPackages(tierPackages, true)
                         }
 
-                        val addonPackages = subscribable.filter { it.isAddon() }
+                        val addonPackages = subscribable.filter { it.isAddon }
                         if (addonPackages.isNotEmpty()) {
-                            adapter.addTitle(adapter.addonsLabel)
+                            adapter.addTitle(addonsLabel)
                             adapter.addOperatorPackages(addonPackages, true)
                         }
                     }

@@ -38,7 +38,7 @@ class UpgradesRecyclerAdapter(
      * Backing list for every position-based lookup here; the add methods only append to it and
      * never call submitList or notify, so new rows show only once the caller refreshes the view.
      */
-    private val items: ArrayList<UpgradeContainer> = ArrayList()
+    val items: ArrayList<UpgradeContainer> = ArrayList()
 
     enum class ItemType {
         TYPE_TITLE,
@@ -228,6 +228,15 @@ class UpgradesRecyclerAdapter(
                         clickable = false
                 )
         )
+    }
+
+    /** Takes the given rows as the list (the same list may be passed) and redraws the grid. */
+    fun updateItems(newItems: List<UpgradeContainer>) {
+        if (newItems !== items) {
+            items.clear()
+            items.addAll(newItems)
+        }
+        notifyDataSetChanged()
     }
 
     /**

@@ -150,7 +150,7 @@ import unnamed.PartnerIntentProcessor;
 import unnamed.PermissionCallback;
 import unnamed.PlayServicesDialogHelper;
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager;
-import unnamed.SelectionFragment;
+import tv.mirada.iris.screens.profiles.view.SelectProfileFragmentHandheld;
 import tv.mirada.iris.android.androidinterface.service.Service;
 import tv.mirada.iris.android.androidinterface.service.ServiceListener;
 import tv.mirada.iris.android.androidinterface.service.ServiceNotification;
@@ -323,7 +323,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
 
     public final void refreshSplashState() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
-        if (IrisRuntime.getUserService().hasUser() && !(fragment instanceof PlayerUIFragment) && !(fragment instanceof SelectionFragment) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
+        if (IrisRuntime.getUserService().hasUser() && !(fragment instanceof PlayerUIFragment) && !(fragment instanceof SelectProfileFragmentHandheld) && (!(fragment instanceof MainFrameScreenFragment) || ((MainFrameScreenFragment) fragment).sectionType != ElementsSection.Type.LIVE)) {
             showConnectivitySplash();
         } else {
             hideSplash(false);
