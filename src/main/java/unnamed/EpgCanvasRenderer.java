@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -11,7 +12,7 @@ import tv.mirada.iris.screens.tvepg.view.EPGViewImpl;
 
 // Class: unnamed.EpgCanvasRenderer
 // Kind: Canvas renderer for EpgView channel/time/marker drawing.
-public final class EpgCanvasRenderer extends TaskBase implements Function4 {
+public final class EpgCanvasRenderer extends Lambda<Unit> implements Function4<Canvas, RectF, Object, Boolean, Unit> {
     /**
      * Selects what is drawn: 0 is a channel cell, 1 is the time ruler, and any other value draws a
      * marker.
@@ -26,7 +27,7 @@ public final class EpgCanvasRenderer extends TaskBase implements Function4 {
     }
 
     @Override
-    public final Object invoke(Object object, Object object2, Object object3, Object object4) {
+    public final Unit invoke(Canvas object, RectF object2, Object object3, Boolean object4) {
         // The four arguments are canvas, rect, a value whose meaning depends on drawMode, and a
         // selected flag.
         if (this.drawMode != 0) {
@@ -63,7 +64,7 @@ public final class EpgCanvasRenderer extends TaskBase implements Function4 {
             int minutes = timeStamp2 % 60;
             String timeStr = hours + ":" + (minutes / 10) + (minutes % 10);
             canvas2.drawText(timeStr, rect2.left, rect2.top +
-                    EPGViewImpl.textBaseline(this.epgView, rect2.height() / 2,
+                    this.epgView.textBaselineOffset(rect2.height() / 2,
                             this.epgView.timeTextPaint), this.epgView.timeTextPaint);
             return Unit.INSTANCE;
         }
@@ -78,7 +79,7 @@ public final class EpgCanvasRenderer extends TaskBase implements Function4 {
         Paint textPaint2 = selected ? this.epgView.eventTextPaint : this.epgView.channelTextPaint;
         String channelName = object3.toString();
         canvas3.drawText(channelName, rect3.left + 10.0f,
-                rect3.top + EPGViewImpl.textBaseline(this.epgView, rect3.height(), textPaint2), textPaint2);
+                rect3.top + this.epgView.textBaselineOffset(rect3.height(), textPaint2), textPaint2);
         // The clip is confined to the cell between save and restore, so the 8px right-edge strip
         // cannot bleed into neighbours.
         canvas3.save();

@@ -5,5 +5,8 @@ enum class BlockingStatus(val blocking: Boolean) {
     ADULT(true),
     RATING(true),
     LIST(true),
-    NONE(false),
+    NONE(false);
+
+    /** Whether the asset may only be shown after the parental PIN (or not at all). */
+    val isBlocked: Boolean get() = blocking
 }

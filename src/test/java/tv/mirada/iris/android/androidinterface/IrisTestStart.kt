@@ -47,6 +47,8 @@ object IrisTestStart {
             when {
                 // The event service steps through the day by this many hours; 0 would never end.
                 key == IrisPlatformConfigurationKey.SDP_CACHE_CHANNELGROUPHOURS -> 6
+                // The guide's "now" period starts on a whole interval of this many minutes; 0 divides by zero.
+                key == IrisPlatformConfigurationKey.SDP_CACHE_NOWINTERVAL -> 30
                 key.name.startsWith("SDP_CACHE_") && !key.name.endsWith("_ENABLED") -> 0
                 key.name.startsWith("SDP_GENERIC_") || key.name.startsWith("SDP_CONN_IS") ||
                     key.name.startsWith("SDP_CONN_PUSH") || key.name.endsWith("_ENABLED") -> key in enabled

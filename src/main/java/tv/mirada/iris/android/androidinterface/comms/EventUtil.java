@@ -8,12 +8,33 @@ import java.util.Calendar;
 import java.util.Date;
 
 import tv.mirada.iris.android.androidinterface.model.Event;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.RecordingRepository;
 import tv.mirada.iris.android.utilities.Clock;
 import tv.mirada.iris.android.utilities.SystemCurrentTime;
 
 public class EventUtil {
 
     public static Clock clock = new SystemCurrentTime(0L);
+
+    /**
+     * Whether an event can still be watched once it has started: with catch-up based on recordings
+     * when a recording of it exists; otherwise when it has catch-up playables and the current time
+     * lies in its catch-up window (a missing bound leaves that side open).
+     */
+    public static boolean isCatchupAvailable(Event event, boolean basedOnRecordings) {
+        if (basedOnRecordings) {
+            Object recordings = AndroidIrisInterface.getRecordingService();
+            return recordings instanceof RecordingRepository
+                    && !((RecordingRepository) recordings).getRecordingsByRange(event.deliveryId, null).isEmpty();
+        }
+        if (event.catchUpPlayables == null || event.catchUpPlayables.isEmpty()) {
+            return false;
+        }
+        long now = EventUtil.clock.currentTimeMillis();
+        return (event.catchUpStartTime == null || event.catchUpStartTime.getTime() <= now)
+                && (event.catchUpEndTime == null || now < event.catchUpEndTime.getTime());
+    }
 
     public static boolean isInPast(Date date) {
         boolean result;

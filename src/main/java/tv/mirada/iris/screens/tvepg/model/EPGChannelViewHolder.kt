@@ -33,5 +33,11 @@ class EPGChannelViewHolder(
      */
     companion object CacheLogos {
         private val logoCache = HashMap<String, Bitmap?>()
+
+        /** The cached logos, which the guide clears when it is paused. */
+        val holders: HashMap<String, Bitmap?> get() = logoCache
     }
+
+    /** The channel's name, which the grid's default channel cell shows. */
+    override fun toString(): String = channel?.name ?: ""
 }

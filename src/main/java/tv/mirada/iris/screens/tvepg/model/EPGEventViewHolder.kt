@@ -36,6 +36,9 @@ class EPGEventViewHolder(
         val now = presenter.getCurrentTime()
         isPast = event?.end?.let { !it.after(now) } ?: false
         isLive = event?.let { !it.start.after(now) && it.end.after(now) } ?: false
+        // A slot whose events have not been fetched yet asks the presenter to load its channel at
+        // that time; the presenter's loader fetches the pending channels on its next update.
+        if (!holderItem.loaded) presenter.onChannelSelected(startPosition, channelId)
     }
 
 }

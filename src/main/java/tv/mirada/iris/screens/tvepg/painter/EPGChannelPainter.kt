@@ -32,4 +32,9 @@ class EPGChannelPainter {
     val ratingTextSize = 30.toPxFloat()
     val favouriteSize = 22.toPxFloat()
     val dividerHeight = 10.toPxFloat()
+    /** The column's right divider is drawn in the line colour. */
+    val dividerPaint: Paint get() = linePaint
+    /** The logo's square, inset from the right of the channel column. */
+    val iconHeight = logoHeight
+    val iconRightOffset = 16.toPx
 }

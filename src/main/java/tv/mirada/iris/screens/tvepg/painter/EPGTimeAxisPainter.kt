@@ -19,6 +19,8 @@ class EPGTimeAxisPainter(val presenter: EPGContract.Presenter) {
      */
     val majorTickHeight = 7.toPx
     val minorTickHeight = 1.toPx
+    /** The half-period tick, shorter than the label cell's left tick. */
+    val middleTickHeight = 4.toPx
     val labelOffset = 13.toPx
     val labelSize = 7.toPx
 }

@@ -50,14 +50,12 @@ import tv.mirada.iris.uiframework.utils.runDelayedRetry
 import tv.mirada.iris.uiframework.utils.setVisible
 import tv.mirada.iris.uiframework.utils.showKeyboard
 import tv.mirada.iris.uiframework.utils.sp
+import tv.mirada.iris.uiframework.utils.hideKeyboard
+import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
+import android.widget.AdapterView
 import tv.mirada.iris.uiframework.utils.viewBindingNullable
 import tv.mirada.iris.uiframework.utils.storage.ProfileStorageSharedPreferenceImpl
-import unnamed.BackgroundExecutor
-import unnamed.EpgDelayedAction
-import unnamed.FocusChangeListener
-import unnamed.ItemClickListener
-import unnamed.SelectorChangeListener
-import unnamed.ViewClickListener
+import unnamed.SelectorOptionListener
 
 /**
  * Android fragment that draws the EPG grid through EPGViewImpl and its painters, and acts as the
@@ -88,7 +86,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
      * Read once, when the fragment is constructed. Column width and arrow-hint visibility both
      * depend on it, so a config change later on is not picked up until the fragment is rebuilt.
      */
-    val gridCapable = UseCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled
+    val gridCapable = UseCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled()
 
     /**
      * Opens the tapped event, asking for parental confirmation first when the event is blocked.
@@ -96,17 +94,17 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
     internal fun handleEventTap(event: Event) {
         // ADULT_DISABLED is checked before isBlocked, so that status shows the unavailable popup
         // and never the PIN popup, whatever isBlocked returns for it.
-        val blockingStatus = AndroidIrisInterface.getParentalControl().checkBlocking(event)
+        val blockingStatus = AndroidIrisInterface.getParentalControl().checkAsset(event)
         if (blockingStatus == BlockingStatus.ADULT_DISABLED) {
             ParentalControlUIHelper.showAdultContentUnavailablePopup(
                 context = requireContext(),
-                lifecycle = this,
+                lifeCycleOwner = this,
             )
         } else if (blockingStatus.isBlocked) {
             // Blocked: the event opens only once the parental popup is confirmed
             ParentalControlUIHelper.showParentalControlPopup(
                 activity = requireActivity(),
-                listener = ParentalPopupListener(EPGFragmentEventSelectedClosure(this, event), null, null),
+                onParentalPopupListener = ParentalPopupListener(EPGFragmentEventSelectedClosure(this, event), null, null),
             )
         } else {
             // Any other case - open the event
@@ -123,7 +121,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         }
     }
 
-    override fun showChannels(periods: List<TimePeriod>) {
+    fun showTimePeriods(periods: List<TimePeriod>) {
         val items = ArrayList<EPGFilterTimePeriodItem>()
         for (period in periods) {
             val label = Assemblers.getDateUtil().formatTimePeriod(requireContext(), period)
@@ -145,10 +143,10 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
     }
 
     override fun getScrollPosition(): Pair<Int, Int> =
-        epgView?.getDisplayTime() ?: Pair(-1, -1)
+        epgView?.displayTime ?: Pair(-1, -1)
 
     override fun getSelectedChannelIndex(): Int =
-        epgView?.getDisplayChannel() ?: 0
+        epgView?.displayChannel ?: 0
 
     override fun clearEvents() {
         epgView?.clearEvents()
@@ -176,8 +174,8 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         // keeping stale rows.
         epgMapWrapper.epgItems = if (map != null) {
             epgMapWrapper.ListWrapperEPGChannel(
-                presenter.getChannels(),
-                map.getHolderMap().items,
+                presenter.getChannels().toMutableList(),
+                map.holderMap.map,
             )
         } else {
             listOf()
@@ -209,8 +207,13 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
 
         // The presenter gets the selected list after the selector is updated, and the search
         // adapter is rebuilt so its channels come from the presenter's current list.
-        presenter?.setChannelList(selected)
+        presenter?.updateChannelList(selected)
         setupChannelSearch()
+    }
+
+    /** The grid draws its rows from the map wrapper, so new channel holders only need a redraw. */
+    override fun showChannels(channels: List<EPGChannelViewHolder>) {
+        EPGFragmentRefreshEPGClosure(this)()
     }
 
     override fun showNowBar() {
@@ -229,13 +232,13 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
             // known, so the grid jumps to the current time instead.
             if (timeMinutes > 0) {
                 epgView?.scrollToPosition(
-                    channelIndex = channelIndex,
-                    timeMinutes = timeMinutes,
+                    channel = channelIndex,
+                    startSecondArg = timeMinutes,
                 )
             } else {
                 epgView?.scrollToPosition(
-                    channelIndex = channelIndex,
-                    timeMinutes = it.minutesFor(Date()),
+                    channel = channelIndex,
+                    startSecondArg = it.minutesFromStart(Date()),
                 )
                 // Only the scroll-to-now path clears the loaded events, so they are fetched again
                 // for the new window.
@@ -246,12 +249,12 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
 
     private fun ChannelList.toChannelListItem() =
         EPGFilterChannelListItem(
-            name = when (id) {
+            label = when (id) {
                 "all-channels" -> resources.getString(R.string.all)
                 "favourites-channels" -> resources.getString(R.string.favourites)
                 else -> name
             },
-            data = this,
+            channelList = this,
         )
 
     override fun refreshView() {
@@ -262,12 +265,12 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         super.onCreate(savedInstanceState)
 
         filtersPresenter = EPGFiltersPresenter(
-            viewContract = this,
             view = this,
+            lifecycle = this,
             executor = Assemblers.getExecutor(),
             getAllChannelsUseCase = UseCaseAssembler.createGetAllChannelsUseCase(),
-            getOttChannelListUseCase = GetOTTChannelListUseCase(AndroidIrisInterface.getChannelService()),
-            getBelongsToBouquetListUseCase = BelongsToBouquetListUseCase(AndroidIrisInterface.getChannelService()),
+            getOTTChannelListUseCase = GetOTTChannelListUseCase(AndroidIrisInterface.getChannelService()!!),
+            belongsToBouquetListUseCase = BelongsToBouquetListUseCase(AndroidIrisInterface.getChannelService()!!),
             timePeriodUseCase = TimePeriodUseCase(Assemblers.getContext().resources),
             preferencesManager = Assemblers.getPreferencesManager(),
         )
@@ -275,23 +278,23 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         // filtersPresenter is built first because EPGPresenter needs it as a non-null argument;
         // swapping these two blocks would make the !! throw.
         presenter = EPGPresenter(
-            context = this,
-            viewContract = this,
+            view = this,
+            lifecycle = this,
+            miradaExecutor = Assemblers.getExecutor(),
             executor = Assemblers.getExecutor(),
-            intervalsExecutor = BackgroundExecutor(this, 2),
             filtersPresenter = filtersPresenter!!,
             signalsUseCase = EPGSignalsUseCase(
-                channelService = AndroidIrisInterface.getChannelService(),
-                subscriptionsService = AndroidIrisInterface.getSubscriptionsService(),
-                recordingService = AndroidIrisInterface.getRecordingService() as RecordingRepository?,
-                eventService = AndroidIrisInterface.getEventService(),
+                channelService = AndroidIrisInterface.getChannelService()!!,
+                subscriptionsService = AndroidIrisInterface.getSubscriptionsService()!!,
+                recordingRepository = AndroidIrisInterface.getRecordingService() as RecordingRepository,
+                eventService = AndroidIrisInterface.getEventService()!!,
             ),
-            getEpgEventsUseCase = UseCaseAssembler.createGetEpgEventsUseCase(),
-            getChannelUseCase = UseCaseAssembler.createGetAllChannelsUseCase(),
+            epgEventsUseCase = UseCaseAssembler.createGetEpgEventsUseCase(),
+            channelsUseCase = UseCaseAssembler.createGetAllChannelsUseCase(),
             timePeriodUseCase = TimePeriodUseCase(Assemblers.getContext().resources),
             gridConfigUseCase = UseCaseAssembler.createGridConfigUseCase(),
             activeProfileUseCase = UseCaseAssembler.createActiveProfileUseCase(),
-            epgStorage = ProfileStorageSharedPreferenceImpl(Assemblers.getPreferencesManager()),
+            profileStorage = ProfileStorageSharedPreferenceImpl(Assemblers.getPreferencesManager()),
             networkMonitor = Assemblers.getNetworkMonitor(),
         )
 
@@ -299,8 +302,8 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         // lookups see the same state.
         epgMapWrapper = EPGMapWrapper(
             presenter = presenter!!,
-            channelViewHolders = EPGChannelViewHolder(requireContext(), presenter!!),
-            eventViewHolders = EPGEventViewHolder(requireContext(), presenter!!),
+            channelViewHolder = EPGChannelViewHolder(requireContext(), presenter!!),
+            eventViewHolder = EPGEventViewHolder(requireContext(), presenter!!),
         )
 
         channelPainter = EPGChannelPainter()
@@ -317,7 +320,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         // destroyed.
         handler.removeCallbacksAndMessages(null)
         shortTitlePopup?.dismissPopup()
-        presenter?.onDestroy()
+        presenter?.onStop()
         super.onDestroyView()
     }
 
@@ -336,12 +339,12 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         super.onResume()
         // On the first resume savedState is null, which is passed straight to the view.
         epgView?.onRestoreInstanceState(savedState)
-        presenter?.onResume()
+        presenter?.onRefresh()
     }
 
     override fun onStart() {
         super.onStart()
-        filtersPresenter?.onResume()
+        filtersPresenter?.getChannelLists(null)
         presenter?.onStart()
     }
 
@@ -380,7 +383,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
 
             setOffsetRows(1)
             // The grid opens at the current time. With no presenter it starts at minute 0.
-            setStartPositionMinutes(presenter?.minutesFor(Date()) ?: 0)
+            setStartPositionMinutes(presenter?.minutesFromStart(Date()) ?: 0)
 
             setOnEventTapped(EPGFragmentConfigureEpgClosure(this@EPGFragment))
             setOnChannelTapped(EPGFragmentConfigureEpgClosure2(this@EPGFragment))
@@ -400,7 +403,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
 
         shortTitlePopup = EPGShortTitlePopup(
             context = requireContext(),
-            parent = binding?.d,
+            view = epgView!!,
         )
 
         eventPainter.apply {
@@ -524,10 +527,10 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         // Listeners are attached only when a presenter exists. The integers choose the action
         // inside each shared listener class.
         if (presenter != null) {
-            binding?.c?.setOnOptionSelected(SelectorChangeListener(this, 0))
-            binding?.k?.setOnOptionSelected(SelectorChangeListener(this, 1))
-            binding?.j?.setOnClickListener(ViewClickListener(this, 0))
-            binding?.l?.setOnClickListener(ViewClickListener(this, 1))
+            binding?.c?.optionListener = SelectorOptionListener { _, option -> presenter?.updateChannelList((option as EPGFilterChannelListItem).channelList) }
+            binding?.k?.optionListener = SelectorOptionListener { _, option -> presenter?.onTimePeriodChanged((option as EPGFilterTimePeriodItem).timePeriod) }
+            binding?.j?.setOnClickListener { presenter?.let { it.onTimePeriodChanged(it.timePeriodUseCase.nowPeriod) } }
+            binding?.l?.setOnClickListener { presenter?.let { it.onTimePeriodChanged(it.timePeriodUseCase.refreshTonight()) } }
         }
     }
 
@@ -575,7 +578,7 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
                     else -> {
                         val timePeriods = timePeriods
                         timePeriods.refresh()
-                        val periods = timePeriods.periods
+                        val periods = timePeriods.periods.filterIsInstance<TimePeriod>()
                         periods.firstOrNull { it.contains(time) } ?: refreshToday()
                     }
                 }
@@ -602,9 +605,9 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
             var isArrowHintVisible = false
             if (gridCapable) {
                 val caps = CapabilityDecisions.getDefault()
-                val showGuideArrowHint = caps.isShowCatchupGuideArrowHint
+                val showGuideArrowHint = caps.showCatchupGuideArrowHint
                 if (showGuideArrowHint) {
-                    val position = epgView?.getDisplayTime()
+                    val position = epgView?.displayTime
                     val verticalPos = position?.first ?: 0
                     // The catch-up arrow hint shows only when the first display-time value is past
                     // 60.
@@ -617,14 +620,14 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
 
     private fun setupChannelSearch() {
         val searchAdapter = ChannelSearchAdapter(activity)
-        val channels = AndroidIrisInterface.getChannelService().getChannelsById(presenter?.getChannels())
+        val channels = AndroidIrisInterface.getChannelService()!!.getChannelsById(presenter?.getChannels())
         searchAdapter.updateChannels(channels)
         binding?.b?.setAdapter(searchAdapter)
-        binding?.b?.setOnItemClickListener(ItemClickListener(this, 3))
-        binding?.b?.onFocusChangeListener = FocusChangeListener(this, 5)
+        binding?.b?.setOnItemClickListener(AdapterView.OnItemClickListener { parent, _, position, _ -> scrollToSearchedChannel(parent.getItemAtPosition(position)) })
+        binding?.b?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> if (!hasFocus) hideKeyboard(v) }
         // The keyboard is raised each time the channel lists are shown, because that also rebuilds
         // the search.
-        binding?.b.showKeyboard()
+        binding?.b?.showKeyboard()
     }
 
     fun openEvent(event: Event) {
@@ -636,8 +639,22 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         }
         if (event !is FakeEvent) {
             // The open runs as a delayed retry action, not directly.
-            runDelayedRetry(EpgDelayedAction(this, event, 8))
+            runDelayedRetry { showEventDetails(event) }
         }
+    }
+
+    /** Opens the extended info of the event's programme. */
+    fun showEventDetails(event: Event) {
+        Assemblers.getNavigationManager().openExtendedInfo(
+            ExtendedInfoContract.createExtendedInfoBundle(event.content?.contentId, event.deliveryId, event.content?.title, ExtendedInfoContract.Scope.BROADCAST),
+        )
+    }
+
+    /** Moves the grid to the row of the channel picked in the channel search, keeping its time. */
+    private fun scrollToSearchedChannel(item: Any?) {
+        val channel = (item as? ChannelSearchAdapter.SearchChannelsResult)?.channel ?: return
+        val row = presenter?.getChannels()?.indexOf(channel.id) ?: -1
+        if (row >= 0) epgView?.scrollToPosition(row, epgView?.displayTime?.first ?: 0)
     }
 
     private fun showErrorState(
@@ -656,6 +673,20 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
             binding?.a?.setVisible(false)
         }
     }
+
+    /** The views of fragment_epg as the minified build named the binding's fields. */
+    private val FragmentEpgBinding.a get() = channelCatchupArrow
+    private val FragmentEpgBinding.b get() = channelSearch
+    private val FragmentEpgBinding.c get() = channelSelector
+    private val FragmentEpgBinding.d get() = epgView
+    private val FragmentEpgBinding.e get() = errorCodeTextView
+    private val FragmentEpgBinding.f get() = errorMessageImageView
+    private val FragmentEpgBinding.g get() = errorMessageTextView
+    private val FragmentEpgBinding.h get() = errorView
+    private val FragmentEpgBinding.i get() = loadingMainLayoutSpinner
+    private val FragmentEpgBinding.j get() = nowButton
+    private val FragmentEpgBinding.k get() = timePeriodSelector
+    private val FragmentEpgBinding.l get() = tonightButton
 
     companion object
 }

@@ -18,14 +18,14 @@ class EPGFragmentConfigureEpgClosure2(private val fragment: EPGFragment) : (EPGC
       when {
         // Taps left of the row padding toggle the favourite, but only when the use case reports
         // not allowed.
-        coords.x < painter.getRowPadding() -> {
+        coords.x < painter.rowPadding -> {
           val userFeaturesUseCase = UseCaseAssembler.createUserFeaturesUseCase()
-          if (userFeaturesUseCase.isAllowed() == false) {
+          if (userFeaturesUseCase.isHospitalityEnabled() == false) {
             toggleFavourite.invoke()
           }
         }
         // Taps between the padding and padding plus rating text size do nothing.
-        coords.x > painter.getRowPadding() + painter.getRatingTextSize() -> {
+        coords.x > painter.rowPadding + painter.ratingTextSize -> {
           openLiveTv.invoke()
         }
       }

@@ -2,7 +2,6 @@ package tv.mirada.iris.screens.tvepg.view
 
 import android.graphics.Canvas
 import android.graphics.RectF
-import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.screens.tvepg.model.EPGChannelViewHolder
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
 
@@ -26,11 +25,11 @@ internal class EPGFragmentConfigureEpgClosure5(
         // and the clip.
         canvas.save()
         canvas.clipRect(rect)
-        if (UseCaseAssembler.getInstance().isSimplifiedUi()) {
+        if (holder.channel == null) {
             canvas.drawRect(rect.left, rect.top, rect.right, rect.bottom, painter.linePaint)
         } else {
             val d = if (holder.hasLogo) painter.logoDrawable else painter.selectedDrawable
-            if (d == null) return
+            if (d == null) { canvas.restore(); return }
             // Scales the drawable to height subtitleTextSize and keeps its aspect ratio. For
             // example, an 80x40 drawable at height 20 gets width 40.
             d.setBounds(
@@ -58,8 +57,8 @@ internal class EPGFragmentConfigureEpgClosure5(
         val iconHeight = painter.iconHeight
         val iconHeightFloat = iconHeight.toFloat()
 
-        val features = holder.logoTarget
-        var target = features.primaryIconBounds
+        val features = holder.logoCanvas
+        var target = features.bounds
         // All three icon rects get the same square of side iconHeight, vertically centred and
         // inset from the right by iconRightOffset.
         target.right = rect.right.toInt() - rightMostOffSet
@@ -67,13 +66,13 @@ internal class EPGFragmentConfigureEpgClosure5(
         target.bottom = target.top + iconHeight
         target.left = (target.right - iconHeight)
 
-        target = features.secondaryIconBounds
+        target = features.placeholderBounds
         target.right = rect.right.toInt() - rightMostOffSet
         target.top = (rect.top + (rect.height() - iconHeightFloat) / 2.0f).toInt()
         target.bottom = target.top + iconHeight
         target.left = (target.right - iconHeight)
 
-        target = features.tertiaryIconBounds
+        target = features.errorBounds
         target.right = rect.right.toInt() - rightMostOffSet
         target.top = (rect.top + (rect.height() - iconHeightFloat) / 2.0f).toInt()
         target.bottom = target.top + iconHeight

@@ -20,7 +20,7 @@ internal class EPGFragmentConfigureEpgClosure6(private val fragment: EPGFragment
         val height = rect.height()
 
         // The blocked flag picks the title paint and dims the icons in the narrow layout.
-        val parentalControlAsset = AndroidIrisInterface.parentalControl.checkAssets(holder.event?.content, holder.event).isBlocked
+        val parentalControlAsset = AndroidIrisInterface.getParentalControl().checkAssets(*listOfNotNull(holder.event?.content, holder.event).toTypedArray()).isBlocked
 
         // Maps the startPosition resource id to a status icon and stores it in painter.liveIcon.
         // That shared field is read later in this call, and any unmatched id sets it to null.

@@ -15,14 +15,14 @@ internal class EPGFragmentConfigureEpgClosure7(
         val position = (time as Number).toInt()
         val axisPainter = fragment.timeAxisPainter
         val epgPresenter = axisPainter.presenter
-        val seconds = epgPresenter.dateToMin(epgPresenter.getCurrentTime())
+        val seconds = epgPresenter.minutesFromStart(epgPresenter.getCurrentTime())
         // Integer hour difference from now. For position 125 and now 190: 2-3 = -1, so earlier
         // hours use textPaint.
         val hourDelta = position / 60 - seconds / 60
         val paint = if (hourDelta < 0) axisPainter.textPaint else axisPainter.linePaint
         val tickWidth = axisPainter.majorTickPaint
         canvas.drawRect(rect.left, rect.top, rect.right, rect.bottom, tickWidth)
-        val currentTime = epgPresenter.minToDate(position)
+        val currentTime = epgPresenter.getTimeAt(position)
         val timeText: String = FormatterFactory.timeFormatter().format(currentTime)
         canvas.drawText(timeText, rect.left + axisPainter.labelOffset, rect.top + paint.fontMetrics.descent - paint.fontMetrics.ascent + dpToPx(1), paint)
         val f = axisPainter.minorTickHeight

@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.GestureDetector
@@ -23,23 +24,19 @@ import java.util.ConcurrentModificationException
 import kotlin.math.abs
 import kotlin.math.ceil
 
-import unnamed.AppSupport
-import unnamed.ChannelInfo
-import unnamed.ChannelSetEntry
-import unnamed.ChannelSelector
+import tv.mirada.iris.screens.tvepg.EPGData
+import tv.mirada.iris.screens.tvepg.EPGEvent
+import tv.mirada.iris.screens.tvepg.model.EPGChannelViewHolder
 import unnamed.ClockTicker
 import unnamed.DefaultArgs
 import unnamed.EpgBlockRenderer
 import unnamed.EpgCanvasRenderer
 import unnamed.EpgDefaults
-import unnamed.EpgMap
-import unnamed.EpgSavedState
-import unnamed.EventItem
+import tv.mirada.iris.screens.tvepg.model.EPGEventViewHolder
 import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import unnamed.toPx
-import unnamed.toPxFloat
+import tv.mirada.iris.uiframework.utils.toPxFloat
 
 /*
                     Panel               +----------- Panel in 00:00 ~ 00:30
@@ -67,7 +64,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
     var channelsPerPage = 5 // Vertical channel numbers in page without scrolling
     var offsetRows: Int = DEFAULT_OFFSET // Extra rows drawn below the visible area
     var startChannelIndex = 0 // Initial position of channel on start
-    var epgMap: EpgMap = AppSupport()
+    var epgMap: EPGData = EmptyEPGData
     var startPositionMinutes: Int = epgMap.nowMinute
     var scrollAnimDuration: Long = 200
     var onLeftFocusMoveToStart = true // if on focus left, move to start of event.
@@ -89,18 +86,18 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
 
     var drawBackground:   (Canvas, RectF, Float, Float, Int, Int) -> Unit
     var drawMinuteMarks:  (Canvas, RectF, Int, Boolean) -> Unit
-    var drawChannel:      (Canvas, RectF, ChannelInfo?, Boolean) -> Unit
+    var drawChannel:      (Canvas, RectF, EPGChannelViewHolder, Boolean) -> Unit
     var drawNowBar:       (Canvas, RectF, Float, Boolean) -> Unit
-    var drawEvent:        (Canvas, RectF, EventItem?, Boolean, Boolean, Float) -> Unit
+    var drawEvent:        (Canvas, RectF, EPGEventViewHolder, Boolean, Boolean, Float) -> Unit
 
     private var focusedCell        = Point(-1,-1) //Location: x value is event index in row, y is row value.
-    private var focusedEvent:  ChannelSetEntry?          = null  // Focused event while it is airing now
+    private var focusedEvent:  EPGEvent?          = null  // Focused event while it is airing now
     var onScrollStart:     () -> Unit                           = DefaultArgs.SCROLL_START
     var onScrollEnd:       () -> Unit                           = DefaultArgs.SCROLL_END
-    var onFocusChange:     (Any?) -> Unit               = ChannelSelector.FOCUS_CHANGE
-    var onFocusSearchFail: (Int) -> Unit                = ChannelSelector.FOCUS_SEARCH_FAIL
-    var onEventTapped:     (EventItem, Point) -> Unit   = EpgDefaults.EVENT_TAPPED
-    var onChannelTapped:   (ChannelInfo?, Point) -> Unit= EpgDefaults.CHANNEL_TAPPED
+    var onFocusChange:     (Any?) -> Unit               = EpgDefaults.FOCUS_CHANGE
+    var onFocusSearchFail: (Int) -> Unit                = EpgDefaults.FOCUS_SEARCH_FAIL
+    var onEventTapped:     (EPGEventViewHolder, Point) -> Unit   = EpgDefaults.EVENT_TAPPED
+    var onChannelTapped:   (EPGChannelViewHolder?, Point) -> Unit= EpgDefaults.CHANNEL_TAPPED
 
 
     private var pendingLayoutAction: () -> Unit          = DefaultArgs.LAYOUT_IDLE
@@ -110,14 +107,14 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
     private val clockTicker: ClockTicker               = ClockTicker(this, 6)
     private val gestureDetector    = GestureDetectorCompat(context, this)
 
-    private val channelTextPaint   = Paint().apply{color = Color.LTGRAY;       textSize = 30f}
-    private val eventTextPaint     = Paint().apply{color = Color.WHITE;        textSize = 34f}
-    private val channelStrokePaint = Paint().apply{color = Color.LTGRAY; strokeWidth = 1.toPxFloat(resources); style = Paint.Style.STROKE}
-    private val nowBarStrokePaint  = Paint().apply{color = Color.WHITE;  strokeWidth = 1.toPxFloat(resources); style = Paint.Style.STROKE}
-    private val placeholderPaint   = Paint().apply{color = Color.GRAY;             style = Paint.Style.FILL}
-    private val dimmedPaint        = Paint().apply{color = Color.DKGRAY;           style = Paint.Style.FILL}
-    private val highlightPaint     = Paint().apply{color = Color.WHITE;            style = Paint.Style.FILL}
-    private val timeTextPaint      = Paint().apply{color = Color.LTGRAY;       textSize = 24f}
+    @JvmField val channelTextPaint   = Paint().apply{color = Color.LTGRAY;       textSize = 30f}
+    @JvmField val eventTextPaint     = Paint().apply{color = Color.WHITE;        textSize = 34f}
+    @JvmField val channelStrokePaint = Paint().apply{color = Color.LTGRAY; strokeWidth = 1.toPxFloat(resources); style = Paint.Style.STROKE}
+    @JvmField val nowBarStrokePaint  = Paint().apply{color = Color.WHITE;  strokeWidth = 1.toPxFloat(resources); style = Paint.Style.STROKE}
+    @JvmField val placeholderPaint   = Paint().apply{color = Color.GRAY;             style = Paint.Style.FILL}
+    @JvmField val dimmedPaint        = Paint().apply{color = Color.DKGRAY;           style = Paint.Style.FILL}
+    @JvmField val highlightPaint     = Paint().apply{color = Color.WHITE;            style = Paint.Style.FILL}
+    @JvmField val timeTextPaint      = Paint().apply{color = Color.LTGRAY;       textSize = 24f}
 
     init {
         isFocusable = true
@@ -146,6 +143,8 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeCallbacks(clockTicker)
+        // The ticker reposts itself through the view once it has run.
+        removeCallbacks(clockTicker)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -226,7 +225,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
             }
 
             for (x in firstEventIndex..lastEventIndex) {
-                val event: ChannelSetEntry = epgMap.channels.getOrNull(y)?.events?.getOrNull(x) ?: continue
+                val event: EPGEvent = epgMap.channels.getOrNull(y)?.events?.getOrNull(x) ?: continue
                 drawRect.left = minuteToX(event.item.start.toInt()) + channelWidth
                 drawRect.right = minuteToX(event.item.end.toInt()) + channelWidth
                 drawRect.top = timeBarHeight + (channelHeight * y - this@EPGViewImpl.scrollY)
@@ -294,10 +293,10 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         onFocusChange.invoke(focusedItem)
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    public override fun onRestoreInstanceState(state: Parcelable?) {
         // A state saved by a different view class makes this cast throw. Only null falls through
         // to the default start position.
-        val savedState = state as EpgSavedState?
+        val savedState = state as EPGViewSavedState?
         if (savedState != null) {
             super.onRestoreInstanceState(savedState.superState)
             focusedCell.x = savedState.focusedX
@@ -313,8 +312,8 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
-        val state: EpgSavedState = EpgSavedState(super.onSaveInstanceState())
+    public override fun onSaveInstanceState(): Parcelable? {
+        val state: EPGViewSavedState = EPGViewSavedState(super.onSaveInstanceState())
         state.focusedX = focusedCell.x
         state.focusedY = focusedCell.y
         state.scrollX = scrollX
@@ -360,7 +359,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
 
     private fun moveLeft(): Boolean {
         val candidateFocus: Point = Point(focusedCell.x - 1, focusedCell.y)
-        val newEvent: ChannelSetEntry = eventAt(candidateFocus) ?: return false
+        val newEvent: EPGEvent = eventAt(candidateFocus) ?: return false
         // A left neighbour that ended before startMinute is not focusable.
         if (newEvent.item.end.toInt() < 0) return false
         // While a scroll animation is still running, visibility cannot be judged from scrollX, so
@@ -413,7 +412,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
 
     private fun moveRight(): Boolean {
         val candidateFocus: Point = Point(focusedCell.x + 1, focusedCell.y)
-        val newEvent: ChannelSetEntry = eventAt(candidateFocus) ?: return false
+        val newEvent: EPGEvent = eventAt(candidateFocus) ?: return false
         // An event that starts after the last scrollable position is not focusable, so the right
         // key goes to the parent.
         if (newEvent.item.start.toInt().toFloat() > minuteWidth * epgMap.spanMinutes - effectiveWidth) return false
@@ -456,7 +455,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
     private fun moveFocusVertically(direction: Int): Boolean {
         if (focusedCell.y + direction >= epgMap.channels.size) return false
         if (focusedCell.y + direction < 0) return false
-        val focus: ChannelSetEntry = eventAt(focusedCell) ?: return false
+        val focus: EPGEvent = eventAt(focusedCell) ?: return false
         val focusMinute: Float
         // If the focused event is airing and the now line is on screen, the row change keeps the
         // current time. Otherwise it uses the middle of the event's visible part, clamped to the
@@ -488,7 +487,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         }
     }
 
-    private fun indexOfEventAt(i: Int, list: List<ChannelSetEntry>): Int {
+    private fun indexOfEventAt(i: Int, list: List<EPGEvent>): Int {
         try{
             for((index, eventEntry) in list.withIndex()){
                 if(eventEntry.item.end.toInt() > i && eventEntry.item.start.toInt() <= i) return index
@@ -500,11 +499,11 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         }
     }
 
-    private fun eventAt(point: Point): ChannelSetEntry? {
+    private fun eventAt(point: Point): EPGEvent? {
         return epgMap.channels.getOrNull(point.y)?.events?.getOrNull(point.x)
     }
 
-    private fun visibilityOf(event: ChannelSetEntry): Int {
+    private fun visibilityOf(event: EPGEvent): Int {
         val left: Float = minuteToX(event.item.start.toInt()) + 0f
         val right: Float = minuteToX(event.item.end.toInt()) + 0f
         if (left >= effectiveLeft && right <= effectiveRight) return EventVisibility.VISIBLE_FULL
@@ -630,7 +629,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
 
     // Scrolls so that the focused event is visible.
     private fun scrollToFocusedEvent() {
-        val focus: ChannelSetEntry = eventAt(focusedCell) ?: return
+        val focus: EPGEvent = eventAt(focusedCell) ?: return
         // With effectiveRight less than 0 the view is too narrow for safe areas, so the event's
         // start is used directly.
         if (effectiveRight < 0) {
@@ -801,5 +800,49 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
             stiffness       = 200f
         }
         addUpdateListener { _, value, _ -> onScrollYChanged(value) }
+    }
+
+    /** Rereads the rows after the map's items were replaced, keeping the focus on an existing event. */
+    fun refresh() {
+        ensureFocusVisible()
+    }
+
+    /** Drops the focus kept on an airing event and goes back to the current time. */
+    fun clearEvents() {
+        focusedEvent = null
+        scrollToNow()
+    }
+
+    /** Focus cell and scroll position of the grid, kept across a rebuild of the view. */
+    class EPGViewSavedState : BaseSavedState {
+        var focusedX: Int = -1
+        var focusedY: Int = -1
+        var scrollX: Float = 0f
+        var scrollY: Float = 0f
+
+        constructor(superState: Parcelable?) : super(superState)
+
+        private constructor(source: Parcel) : super(source) {
+            focusedX = source.readInt()
+            focusedY = source.readInt()
+            scrollX = source.readFloat()
+            scrollY = source.readFloat()
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(focusedX)
+            out.writeInt(focusedY)
+            out.writeFloat(scrollX)
+            out.writeFloat(scrollY)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<EPGViewSavedState> = object : Parcelable.Creator<EPGViewSavedState> {
+                override fun createFromParcel(source: Parcel): EPGViewSavedState = EPGViewSavedState(source)
+                override fun newArray(size: Int): Array<EPGViewSavedState?> = arrayOfNulls(size)
+            }
+        }
     }
 }

@@ -17,11 +17,11 @@ class OpenLiveTvAction(
     private val channel: Channel
 ) : () -> Unit {
   override fun invoke() {
-    if (DeliveryOTTModule.isChannelAvailable(channel) && AndroidIrisInterface.getInstance().isChannelPlayable(channel.id) && channel.playable != null) {
+    if (DeliveryOTTModule.isChannelAvailable(channel) && AndroidIrisInterface.getChannelService()?.isChannelIdAllowed(channel.id) == true && channel.playable != null) {
       // The channel ID is stored before the broadcast so the live screen can read which channel to
       // start.
       Assemblers.preferencesManager().putString("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "channel_id", channel.id)
-      LocalBroadcastManager.getInstance(fragment.requireActivity()).d(
+      LocalBroadcastManager.getInstance(fragment.requireActivity()).sendBroadcast(
           Intent("LIVE_TV_SCREEN_TAG"))
     }
   }

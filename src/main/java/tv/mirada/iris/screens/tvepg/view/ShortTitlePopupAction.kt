@@ -14,7 +14,6 @@ import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.uiframework.utils.dpToPx
 
-import unnamed.ButtonClickListener2
 
 /**
  * Shows a tooltip with the event title near the tap point for cells too narrow to show it.
@@ -26,14 +25,14 @@ class ShortTitlePopupAction(
 ) : () -> Unit {
   override fun invoke() {
     fragment.shortTitlePopup?.apply {
-      val title = DeliveryHelper.getTitleFromContent(event.content, fragment.context)
+      val title = DeliveryHelper.formatFullTitle(event.content, fragment.context)
       val onTitleClick = EventTapFallbackAction(fragment, event)
       val viewLocation = point
       // The popup and its button are built once and reused; an open popup is dismissed first so it
       // can be repositioned.
       if (popupWindow == null) {
         val layout = View.inflate(context, R.layout.event_title_popup, null)
-        actionButton = layout.findViewById<Button>(com.comscore.R.id.title)
+        actionButton = layout.findViewById<Button>(R.id.title)
         actionButton?.setSingleLine()
         actionButton?.setBackgroundResource(android.R.color.transparent)
         val popwin = PopupWindow(context)
@@ -44,9 +43,9 @@ class ShortTitlePopupAction(
         popupWindow!!.dismiss()
       }
       // The listener is reset on every call so the popup always opens the latest tapped event.
-      actionButton?.setOnClickListener(ButtonClickListener2(this, onTitleClick, 19))
+      actionButton?.setOnClickListener { dismissPopup(); onTitleClick() }
       actionButton?.text = title
-      val invokingView: View? = anchorView
+      val invokingView: View? = view
       // Without an anchor view the popup is prepared but never shown.
       if (invokingView != null) {
         val anchorContext = invokingView.context
