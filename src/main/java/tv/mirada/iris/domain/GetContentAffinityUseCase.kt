@@ -10,4 +10,7 @@ class GetContentAffinityUseCase(
     recommendations: PersonalRecommendationService
 ) {
     private val recommendations: PersonalRecommendationRepository = recommendations
+
+    /** The user's rating value for the content, or null when none is stored. */
+    fun getAffinity(contentId: String): Int? = recommendations.getUserRatingValue(contentId)
 }

@@ -1,7 +1,11 @@
 package tv.mirada.iris.domain;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import tv.mirada.iris.android.androidinterface.comms.Result;
 import tv.mirada.iris.android.androidinterface.model.Content;
+import tv.mirada.iris.android.androidinterface.model.ContentList;
 import tv.mirada.iris.android.androidinterface.model.DeliveryLimitParams;
 import tv.mirada.iris.android.androidinterface.service.ContentService;
 import tv.mirada.iris.android.androidinterface.service.UserService;
@@ -20,8 +24,8 @@ public class GetFullContentUseCase {
      * Failures are reported in the result rather than thrown; a null content id fails without
      * touching the data source.
      */
-    public final Result<Content> getFullContent(String
-                                                  contentId, String startDate, String endDate, String device, DeliveryLimitParams deliveryLimitParams) {
+    public final Result<Throwable, Content> getFullContent(String
+                                                  contentId, String deliveryId, String sortKey, DeliveryLimitParams deliveryLimitParams) {
 
         if (contentId == null) {
             return new Result<>(new Exception("null content id"), null);
@@ -30,10 +34,11 @@ public class GetFullContentUseCase {
         // Any throwable from the data source, including runtime errors, becomes an error result
         // with no data.
         try {
-            Result<Content> contentResponse = contentService.contentsDataSource.getContent(contentId, startDate, endDate, deliveryLimitParams);
+            Result<?, ?> contentResponse = contentService.getContentsDataSource().getContentsByIds(new ArrayList<>(Collections.singletonList(contentId)), deliveryLimitParams, deliveryId, sortKey);
+            ContentList contentList = (ContentList) contentResponse.getData();
             // Only the data is kept, so an error carried inside the data source's result is
             // dropped here.
-            return new Result<>(null, contentResponse.data);
+            return new Result<>(null, contentList != null && !contentList.items.isEmpty() ? (Content) contentList.items.get(0) : null);
         } catch (Throwable throwable) {
             return new Result<>(throwable, null);
         }

@@ -17,12 +17,12 @@ public class GetSeriesInfoUseCase {
     /**
      * The data source's error is passed through unchanged alongside the data.
      */
-    public final Result<List<Content>> getSeriesInfo(String objectID, String contentType) {
-        Result<List<Content>> seriesContentResult = contentService.contentsDataSource.getSeriesInfo(objectID, contentType);
-        List<Content> seriesContent = seriesContentResult.data;
+    public final Result<Throwable, List<?>> getSeriesInfo(String objectID, String contentType) {
+        Result<?, ?> seriesContentResult = contentService.getContentsDataSource().getContentDetails(objectID, contentType);
+        List<?> seriesContent = (List<?>) seriesContentResult.getData();
 
         // The list is copied so callers can change it without affecting the data source's list;
         // null data stays null.
-        return new Result<>(seriesContentResult.throwable, seriesContent != null ? new ArrayList<>(seriesContent) : null);
+        return new Result<>(seriesContentResult.getThrowable(), seriesContent != null ? new ArrayList<>(seriesContent) : null);
     }
 }

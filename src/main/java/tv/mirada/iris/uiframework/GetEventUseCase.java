@@ -34,6 +34,9 @@ public class GetEventUseCase
         infoEvent.channel = channels.isEmpty() ? null : channels.get(0);
         // check if we have catch up for this channel
         infoEvent.catchUp = infoEvent.channel != null && infoEvent.channel.catchupPlayables != null && !infoEvent.channel.catchupPlayables.isEmpty();
+        // the user's subscriptions must cover the channel; without the subscriptions feature every channel counts as subscribed
+        infoEvent.isChannelSubscribed = infoEvent.channel != null && (!AndroidIrisInterface.getPlatform().getFeatures().isSubscriptionsEnabled()
+                || AndroidIrisInterface.getSubscriptionsService() != null && AndroidIrisInterface.getSubscriptionsService().isSubscribed(infoEvent.channel));
 
         // now compute the state of this event based on the current time
         final Date current = infoEvent.event.start;

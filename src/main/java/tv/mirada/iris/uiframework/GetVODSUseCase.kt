@@ -1,8 +1,10 @@
 package tv.mirada.iris.uiframework
 
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
+import tv.mirada.iris.android.androidinterface.model.CorePackage
 import tv.mirada.iris.android.androidinterface.model.CoreService
 import tv.mirada.iris.android.androidinterface.model.PackageLevelType
+import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
@@ -30,7 +32,7 @@ class GetVODSUseCase(
         infoProduct.vodProgramme = vodProgramme
         infoProduct.product = product
         infoProduct.purchase = product?.let { purchaseRepository.findPurchaseForProduct(it) }
-        infoProduct.isActive = product == null
+        infoProduct.active = product == null
         return infoProduct
     }
 
@@ -45,7 +47,7 @@ class GetVODSUseCase(
         }
 
         // 1) SERVICES (ADDONS)
-        coreService.packages.filter { pkg ->
+        (coreService.packages as List<CorePackage?>).filter { pkg ->
             pkg?.level == PackageLevelType.ADDON && getUserContextUseCase.purchaseRepository.isPackagePurchased(pkg)
         }.forEach { corePackage ->
                 // Par défaut, on prend le name de corePackage, sinon on prend coreService.name
@@ -62,7 +64,7 @@ class GetVODSUseCase(
                     val serviceId = coreService.serviceId
                     // The logo URL has the shape base + images path +
                     // "service/<serviceId>/LOGO/m/0".
-                    imageLocator = AndroidIrisInterface.instance.platform.let { platform ->
+                    imageLocator = AndroidIrisInterface.getPlatform().connectionSettings.let { platform ->
                         URLImageLocator(
                             platform.baseUrl + platform.imagesPath
                                     + "service/" + serviceId + "/LOGO/m/0"
@@ -72,7 +74,7 @@ class GetVODSUseCase(
                     visible = true
                     // Addons are visible, and whether they can be selected follows the service
                     // default flag.
-                    isSelectable = coreService.isDefault
+                    selectable = coreService.isDefault
                 }
 
                 // Ajout de l’abonnement, flaggé selon la présence d’un purchase
@@ -80,7 +82,7 @@ class GetVODSUseCase(
             }
 
         // 2) TIERS
-        coreService.packages
+        (coreService.packages as List<CorePackage>)
             .filter { pkg ->
                 pkg.level == PackageLevelType.TIER && getUserContextUseCase.purchaseRepository.isPackagePurchased(pkg)
             }
@@ -105,7 +107,7 @@ class GetVODSUseCase(
                     val packageId = pkg?.packageId
                     // The tier logo uses the package id: base + images path +
                     // "corepackage/<packageId>/LOGO/m/0".
-                    this.imageLocator = AndroidIrisInterface.instance.platform.let { platform ->
+                    this.imageLocator = AndroidIrisInterface.getPlatform().connectionSettings.let { platform ->
                         URLImageLocator(
                             platform.baseUrl + platform.imagesPath
                                     + "corepackage/" + packageId
@@ -118,7 +120,7 @@ class GetVODSUseCase(
                     // Tiers are added hidden; they are selectable only when the package is marked
                     // default.
                     this.visible = false
-                    this.isSelectable = pkg?.isDefault ?: false
+                    this.selectable = pkg?.isDefault ?: false
                 }
                 subscriptions.addSubscription(tier, tier.purchase != null)
             }
@@ -140,12 +142,12 @@ class GetVODSUseCase(
 
                 val vod = InfoVOD()
                 vod.vodProgramme = vodDetail
-                vod.playable = getPlayableUseCase.createInfoPlayable(vodDetail.playableList)
+                vod.playable = getPlayableUseCase.createInfoPlayable(vodDetail.playableList as List<Playable>)
 
                 // FREE adds a rental with a null product, so it is marked active. RENTAL keeps the
                 // product. SUBSCRIPTION merges that service's packages. Any other currency is
                 // ignored.
-                vodDetail.products?.forEach{ p ->
+                (vodDetail.products as List<Product>?)?.forEach{ p ->
                     when (p.currency) {
                         "FREE" -> vod.rentals.add(createProductInfo(vodDetail, null))
                         "RENTAL" -> vod.rentals.add(createProductInfo(vodDetail, p))

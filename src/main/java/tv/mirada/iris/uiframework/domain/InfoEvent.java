@@ -8,6 +8,7 @@ public class InfoEvent {
     public Channel channel;
     public Event event;
     public boolean catchUp;
+    public boolean isChannelSubscribed;
     public RecordingEntity recording;
     public RecordingEntity pendingRecording;
 

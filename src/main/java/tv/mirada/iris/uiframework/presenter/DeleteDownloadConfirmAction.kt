@@ -14,7 +14,7 @@ internal class DeleteDownloadConfirmAction(val info: DownloadInfo, val presenter
         presenter.run {
             // The view is unmarked before the delete request starts, not after it succeeds.
             view?.setBookmarked(false)
-            requestWithCallbacks(
+            runInBackground(
                 ExtendedInfoPresenterDeleteDownloadedContentClosure(this, downloadId),
                 ExtendedInfoPresenterDeleteDownloadedContentClosure2(this)
             )

@@ -26,7 +26,9 @@ import tv.mirada.iris.android.androidinterface.service.PersonalRecommendationRep
 import tv.mirada.iris.domain.PerformVodPurchaseUseCase
 import tv.mirada.iris.presenters.network.ConnectivityAwareContract
 import tv.mirada.iris.uiframework.domain.InfoContent
+import tv.mirada.iris.uiframework.domain.InfoEvent
 import tv.mirada.iris.uiframework.domain.InfoProduct
+import tv.mirada.iris.uiframework.domain.InfoSubscription
 import tv.mirada.iris.uiframework.domain.Subscriptions
 import tv.mirada.iris.uiframework.domain.VODS
 
@@ -35,256 +37,229 @@ import tv.mirada.iris.uiframework.domain.VODS
  */
 interface ExtendedInfoContract {
     interface View : ConnectivityAwareContract.View {
-        fun showPlayAction(content: Content, action: () -> Unit)
-
-        fun showWatchAction(action: () -> Unit, isVisible: Boolean)
-
-        fun showSeriesBookmark(seriesBookmark: SeriesBookmark)
-
-        fun showUnlockAction(action: () -> Unit, isVisible: Boolean)
+        fun miradaLifecycle(): MiradaLifecycle
 
         /**
-         * position may be null when the bookmark has no position to display.
+         * Signals that the content could not be loaded
          */
-        fun showVodBookmark(bookmark: Bookmark, position: Int?)
+        fun showLoadError()
+
+        fun showError()
+
+        fun showMoreLikeThis(content: Content, limitParams: DeliveryLimitParams)
+
+        fun hideMoreLikeThis()
+
+        fun showContentLoaded()
+
+        fun setInfoAction(action: () -> Unit)
+
+        fun scheduleTrailerAutoplay(trailer: Playable, delayMillis: Long)
+
+        fun setTrailerButton(action: () -> Unit, isVisible: Boolean)
+
+        fun hideTrailer()
+
+        fun showEpisodeInfo(content: Content, action: () -> Unit)
+
+        fun showContentInfo(content: Content)
+
+        fun showMetadata(images: Images?, genre: Genre?)
+
+        fun showDescription(content: Content, genres: List<Genre>, delivery: ContentDelivery?)
+
+        fun showActions()
+
+        fun showWishlistState(isVisible: Boolean, isInWishlist: Boolean, isPending: Boolean, action: () -> Unit)
+
+        fun showOptions(isVisible: Boolean, isInWishlist: Boolean, isPending: Boolean, action: () -> Unit)
+
+        fun showUserRating(userRating: PersonalRecommendationRepository.UserRating?, onRatingChanged: (PersonalRecommendationRepository.UserRating) -> Unit)
+
+        fun showAffinity(match: Int, isLiked: Boolean)
+
+        fun showSubscriptions(subscribed: List<InfoSubscription>, nonSubscribed: List<InfoSubscription>, hasSubscriptions: Boolean)
+
+        fun showAllSubscriptions(subscriptions: List<InfoSubscription>)
+
+        fun showPurchaseOptions(products: List<InfoProduct>, subscriptions: Subscriptions)
+
+        fun showSeriesBookmark(seriesBookmark: SeriesBookmark?)
 
         /**
-         * Signals that the significant amount of data is being loading and UI should show the progress indicator
+         * duration may be null when the content has none.
          */
-        fun showLoading()
+        fun showProgress(bookmark: Bookmark?, duration: Int?)
 
         /**
-         * itemIndex is the entry in items to bring into view; isReversed tells the view the list
-         * order has been flipped.
+         * max is the wishlist limit that was reached.
          */
-        fun showEpisodeList(content: Content, items: List<*>, isReversed: Boolean, itemIndex: Int)
+        fun showProgress(max: Int)
 
-        fun showSubscriptionProducts(products: ArrayList<*>, subscriptions: Subscriptions)
+        fun showAvailability(availability: VODS.Availability)
+
+        fun showPurchased()
+
+        fun showRental(rental: InfoProduct)
+
+        fun showPrices(products: List<InfoProduct>)
+
+        fun showEvent(event: Event?)
+
+        fun showChannelNotLive()
+
+        fun showOtherOptions(events: List<InfoEvent>, products: List<InfoProduct>, subscriptions: ArrayList<InfoSubscription>)
+
+        fun showRecordingScope()
+
+        fun showRecordingUnavailable()
 
         /**
-         * isEmpty tells the view whether there are any recordings behind the action.
+         * scope tells the view whether the recording is treated as VOD, broadcast or DVR content.
          */
-        fun showRecordingsAction(action: () -> Unit, isEmpty: Boolean)
+        fun showRecordingInfo(recording: RecordingEntity?, content: Content, scope: Scope)
+
+        fun showRecordings(scheduled: List<RecordingEntity>, completed: List<RecordingEntity>)
+
+        fun showEpisodesLoading()
+
+        fun showEpisodeList(content: Content, seasons: List<Content>, hasEpisodes: Boolean, episodeOffset: Int)
+
+        fun showVodProgramme(vodProgramme: VODProgramme, products: List<Product>, isProduct: Boolean)
+
+        fun showRelatedItems(products: ArrayList<InfoProduct>, vouchers: List<Voucher>, action: () -> Unit, isVisible: Boolean)
+
+        fun resetPlayButtons()
+
+        fun setButtonsEnabled(isEnabled: Boolean)
+
+        fun setWatchButton(isVisible: Boolean, isLive: Boolean, action: () -> Unit)
+
+        fun setRentButton(products: List<InfoProduct>, vouchers: List<Voucher>?, action: () -> Unit, isVisible: Boolean)
+
+        fun setRemotePlayButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setSubscribeButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setRecordButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setStopRecordingButton(action: (() -> Unit)?, isVisible: Boolean)
+
+        fun setDeactivateRecordingButton(action: (() -> Unit)?, isVisible: Boolean)
+
+        fun setActivateRecordingButton(action: (() -> Unit)?, isVisible: Boolean)
+
+        fun setDeleteRecordingButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setVodVersionButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setStartOverButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setCatchupButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setDownloadButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setPlayDownloadButton(action: () -> Unit, isVisible: Boolean)
+
+        fun setRemoveDownloadButton(action: () -> Unit, isVisible: Boolean)
+
+        fun showDownloadPaused(isPaused: Boolean)
+
+        fun showDownloaded(isCompleted: Boolean)
 
         /**
-         * Signals that the UI should hide the progress indicator
+         * downloadInfo must not be null when isVisible is true; action cancels the download.
          */
-        fun hideLoading()
+        fun showDownloadProgress(isVisible: Boolean, downloadInfo: DownloadInfo?, action: () -> Unit)
 
-        fun showRecordAction(content: Content, action: () -> Unit)
+        fun showNotifyAction(action: () -> Unit, isVisible: Boolean)
+
+        fun showAdultContentDisabled()
+
+        fun requestParentalPin(action: () -> Unit)
+
+        fun showContent()
+
+        fun setBookmarked(isSet: Boolean)
 
         /**
-         * isUnlocked lets the view decide whether locked related items can be shown.
-         */
-        fun showRelatedItems(items: ArrayList<*>, relatedList: List<*>, navigateToRelatedList: () -> Unit, isUnlocked: Boolean)
-
-        fun showContentRating(userRating: PersonalRecommendationRepository.UserRating, onRatingChanged: (PersonalRecommendationRepository.UserRating) -> Unit)
-
-        /**
-         * Signals that the UI should hide all contents, while it will be fetching new content data
+         * Signals that the pending request has finished and the progress indicator can go.
          */
         fun clearContent()
 
         /**
-         * status is a numeric state code also used by showVodStatus and showContentCard.
+         * Signals that the pending request has failed.
          */
-        fun showContentStatus(content: Content, status: Short)
+        fun hideLoading()
 
-        /**
-         * Informs that there is no data to be shown in UI, while the error state is not triggered
-         */
-        fun showNoData()
-
-        /**
-         * Signals that the UI should show the content header (usually poster area)
-         */
-        fun showContentHeader(content: Content)
-
-        fun showRecordedAction(action: () -> Unit, isRecorded: Boolean)
-
-        fun showInfoPayment(paymentInfo: String, action: () -> Unit)
-
-        /**
-         * days is the remaining time before expiry; isVisible set to false hides the expiry
-         * indicator.
-         */
-        fun showExpiry(days: Int, isVisible: Boolean)
-
-        fun showRefreshAction(action: () -> Unit)
-
-        fun showCloseAction(action: () -> Unit)
-
-        /**
-         * Show progress value
-         */
-        fun showProgress(progress: Int)
-
-        fun showAddToListAction(action: () -> Unit, isAdded: Boolean)
-
-        fun showFavouriteAction(action: () -> Unit, isFavourite: Boolean)
-
-        fun showEvent(event: Event)
-
-        fun showRetry(action: () -> Unit)
-
-        /**
-         * Signals that the UI should show main layout (i.e. top-level content)
-         */
-        fun showContent()
-
-        fun showRetryDownloadButton(action: () -> Unit, isVisible: Boolean)
-
-        /**
-         * downloadState may be null when there is no download information yet; onRetry restarts a
-         * failed download.
-         */
-        fun showDownloadState(isDownloading: Boolean, downloadState: DownloadInfo?, onRetry: () -> Unit)
-
-        fun showVodStatus(content: Content, status: Short)
-
-        fun showDownloadAction(action: () -> Unit, isVisible: Boolean)
-
-        fun toggleRelatedImageVisibility(value: Boolean)
-
-        fun showGenres(genres: ArrayList<*>, subGenres: ArrayList<*>, tags: ArrayList<*>)
-
-        /**
-         * Signals that UI should be in initial "empty" state (i.e. no layout conveying content, no status conveyed related to the content and alike)
-         */
-        fun showEmpty()
-
-        fun showImages(images: Images, genre: Genre)
-
-        fun showDeleteAction(action: () -> Unit, isVisible: Boolean)
-
-        /**
-         * Signals that the UI should show error state of the UI component, in case the request has failed
-         */
-        fun showError()
-
-        fun showHeader()
-
-        fun showRentAction(action: () -> Unit, isVisible: Boolean)
-
-        /**
-         * Lifecycle of the view, available so work tied to the screen can follow it.
-         */
-        val miradaLifecycle: MiradaLifecycle
+        fun hideSpinner()
 
         fun showFooter()
 
         /**
-         * Signals that the UI should present the details related to the content (vs. header at the top)
+         * id and products are optional; callers may pass only the subscription type.
          */
+        fun showSubscriptionType(type: SubscriptionType, id: String?, products: List<Product>? = null)
+
+        fun showSubscriptionTypeDefaults(type: SubscriptionType, titles: List<String>? = null)
+
+        fun showRetry()
+
+        /** Offers a retry action that runs action when chosen. */
+        fun showRetryAction(action: () -> Unit)
+
+        /** Clears the screen before another screen opens over it. */
+        fun showEmpty()
+
+        fun showSetup()
+
+        fun showHeader()
+
+        fun showContentInfo(deliveries: List<ContentDelivery>, contentInfo: InfoContent)
+
+        fun showContentMeta(content: Content)
+
+        fun showContentHeader(content: Content)
+
         fun showContentDetails(content: Content)
 
-        fun showTrailerAction(action: () -> Unit)
+        fun showOfflineAction(action: () -> Unit)
 
-        fun setFavourite(isFavourite: Boolean)
+        fun showShareAction(content: Content, action: () -> Unit)
 
-        /**
-         * isUnlocked tells the view whether episodes can be played or must stay locked.
-         */
-        fun showVodProgramme(vodProgramme: VODProgramme, episodes: ArrayList<*>, isUnlocked: Boolean)
+        fun showMessage(title: String, action: () -> Unit)
 
-        fun showDeliveries(content: Content, limits: DeliveryLimitParams)
+        fun showVoucher(voucher: Voucher, action: (() -> Unit)?)
 
-        fun hideDetails()
-
-        fun hideContent()
+        fun showPurchaseConfirm(vodProgramme: VODProgramme, product: Product)
 
         /**
          * Shown when a purchase attempt fails; error carries the reason from the purchase use
          * case.
          */
-        fun showPurchaseErrorMessage(vodProgramme: VODProgramme, product: Product, error: PerformVodPurchaseUseCase.PurchaseError)
+        fun showPurchaseError(vodProgramme: VODProgramme, product: Product, error: PerformVodPurchaseUseCase.PurchaseError)
 
-        fun showPurchaseConfirm(vodProgramme: VODProgramme, product: Product)
+        fun showReminderAction(action: () -> Unit)
 
-        fun showResumePoint(playable: Playable, position: Long)
-
-        /**
-         * scope tells the view whether the recording is treated as VOD, broadcast or DVR content.
-         */
-        fun showRecording(recording: RecordingEntity, content: Content, scope: Scope)
-
-        fun onSetAutoPlayActive()
-
-        fun showProduct(item: InfoProduct)
-
-        fun showRelatedList(list: ArrayList<*>)
-
-        fun setBookmarked(isSet: Boolean)
-
-        fun showAvailability(availability: VODS.Availability)
-
-        fun showContentCard(content: Content, status: Short)
+        fun showContentShort(content: Content)
 
         /**
-         * Signals that descriptive details for the content should be shown in the UI
+         * The callback takes the variant, the maximum quality, the packaging and the DRM.
          */
-        fun showContentMeta(content: Content)
+        fun showPlayable(playable: Playable, callback: (String, String, String, Playable.DRM) -> Unit)
 
-        fun showBuyAction(action: () -> Unit)
+        fun showDownloadPrompt(content: Content, action: () -> Unit)
+
+        fun showTrailer(content: Content)
 
         /**
-         * onToggle is invoked when the user flips episode order or the recording view.
+         * remaining is the limit total reported with the result.
          */
-        fun showToggles(isReversed: Boolean, isVOD: Boolean, isMultiRecorded: Boolean, onToggle: () -> Unit)
+        fun showContentStatus(content: Content, remaining: Short)
 
-        fun showSeasonPurchase(secure: Boolean, isAvailable: Boolean, action: () -> Unit)
+        fun showContentRating(content: Content, remaining: Short)
 
-        fun showContentInfo(itemInfoList: List<*>, contentInfo: InfoContent)
-
-        fun showBookmarkAction(action: () -> Unit, isBookmarked: Boolean)
-
-        fun showSeasons(seasons: List<*>, episodes: List<*>, isReversed: Boolean)
-
-        fun showTrailer(trailer: Content, action: () -> Unit)
-
-        fun onSetAutoPlayInactive()
-
-        fun showContentCategories(categories: List<*>)
-
-        fun showContentStrip(content: Content)
-
-        fun showCredits(cast: ArrayList<*>, crew: ArrayList<*>)
-
-        fun showSeasonList(content: Content)
-
-        fun onDefaultArchiveStatus()
-
-        fun showContentAge()
-
-        fun showPlayableList(content: Content, playables: List<*>, preferredDelivery: ContentDelivery)
-
-        fun showReminderAction(action: () -> Unit, isSet: Boolean)
-
-        fun hideHeader()
-
-        fun showPinUnpinAction(action: () -> Unit, isPinned: Boolean)
-
-        fun hideFooter()
-
-        /**
-         * The action takes four arguments whose types are not fixed here.
-         */
-        fun showEventAction(playable: Playable, action: Function4<*, *, *, *, Unit>)
-
-        fun showDownloadPrompt(content: Content)
-
-        fun hideActions()
-
-        fun showVoucher(voucher: Voucher, action: () -> Unit)
-
-        /**
-         * title and products are optional; callers may pass only the subscription type.
-         */
-        fun showSubscriptions(type: SubscriptionType, title: String? = null, products: List<*>? = null)
-
-        fun showRestartAction(action: () -> Unit, isVisible: Boolean)
-
-        fun hideRetry()
+        fun showContentAge(content: Content, remaining: Short)
     }
 
     interface Presenter : ConnectivityAwareContract.Presenter
@@ -306,7 +281,7 @@ interface ExtendedInfoContract {
         /**
          * delivery and mode may be null; deselectRunnable runs once the info screen is requested.
          */
-        fun navigateToContentAction(content: Content, delivery: ContentDelivery?, mode: Scope?, deselectRunnable: Runnable?)
+        fun navigateToContentAction(content: Content, delivery: ContentDelivery?, mode: Scope?, deselectRunnable: Runnable? = null)
         fun navigateToVodPlayer(content: Content, vodProgramme: VODProgramme?, playable: Playable)
         fun navigateToEventInfo(event: Event)
         fun navigateToEventDetails(event: Event)

@@ -9,6 +9,7 @@ import tv.mirada.iris.android.androidinterface.MiradaExecutor
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.Bookmark
 import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.CoreService
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.DeliveryLimitParams
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo
@@ -153,14 +154,14 @@ class ExtendedInfoPresenter(
 
         /**
          * Content whose delivery types are listed offers renting only when VOD is among them. When
-         * no types are listed, a non-empty VOD id is enough.
+         * no types are listed, a VOD delivery is enough.
          */
         @JvmStatic
         fun shouldAddRentButton(content: Content): Boolean {
             return if (!content.deliveryTypes.isNullOrEmpty()) {
                 content.deliveryTypes.contains(Content.DeliveryType.VOD)
             } else {
-                !content.vodId.isNullOrEmpty()
+                (content.deliveries as List<ContentDelivery>?)?.any { it is VODProgramme } == true
             }
         }
     }
@@ -176,7 +177,7 @@ class ExtendedInfoPresenter(
         this.contentId = contentId
         this.deliveryId = deliveryId
         currentScope = scope
-        connectivityPresenter.networkMonitor.addListener(connectivityPresenter)
+        connectivityPresenter.networkMonitor?.addListener(connectivityPresenter)
         // Drops any pending delayed refresh from a previous content before a new load starts, so
         // the old event's 30 second refresh cannot fire over the new one.
         mainHandler.removeCallbacksAndMessages(null)
@@ -189,7 +190,7 @@ class ExtendedInfoPresenter(
             ExtendedInfoPresenterStartClosure(this, contentId, deliveryId, scope),
             ExtendedInfoPresenterStartClosure2(this)
         )
-        // Must stay true while loads are running. handleContentInfoLoad, loadContent and
+        // Must stay true while loads are running. onContentLoaded, loadContent and
         // loadInfoContent all do nothing useful while it is false.
         started = true
     }
@@ -203,26 +204,26 @@ class ExtendedInfoPresenter(
     }
 
     // Despite the name, this only unregisters from every source. Registration happens in
-    // handleContentInfoLoad, which calls this first so that a reload never adds the same listener
+    // onContentLoaded, which calls this first so that a reload never adds the same listener
     // twice.
     fun registerListeners() {
-        (AndroidIrisInterface.purchaseRepository as PurchaseRepository).unregisterListener(this)
-        AndroidIrisInterface.userService().removeListener(this)
-        AndroidIrisInterface.channelService().unregisterListener(this)
+        (AndroidIrisInterface.purchaseRepository as PurchaseRepository).removeListener(this)
+        AndroidIrisInterface.getUserService().removeListener(this)
+        AndroidIrisInterface.channelService?.removeListener(this)
         listenerRegistration.unregister(this)
-        (AndroidIrisInterface.bookmarkRepository as BookmarkRepository).unregisterListener(this)
+        (AndroidIrisInterface.bookmarkRepository as BookmarkRepository).removeListener(this)
         downloadManager.removeListener(this)
     }
 
     // Applies a loaded InfoContent to the view. It cancels any pending event refresh first, so
     // only the most recent load schedules the next one. A null value shows the load error and
     // registers no listeners.
-    fun handleContentInfoLoad(result: Result<*, InfoContent>) {
+    fun onContentLoaded(result: Result<*, *>) {
         if (!started) return
 
         mainHandler.removeCallbacksAndMessages(null)
 
-        val infoContent = result.value
+        val infoContent = result.data as InfoContent?
         if (infoContent == null) {
             view?.showLoadError()
             return
@@ -233,7 +234,7 @@ class ExtendedInfoPresenter(
             // VOD scope asks for the default item count with both numeric limits set to 0;
             // broadcast and DVR take the defaults unchanged.
             ExtendedInfoContract.Scope.VOD ->
-                DeliveryLimitParams.of(0, DeliveryLimitParams.DEFAULT.maxItems, 0)
+                DeliveryLimitParams.create(0, DeliveryLimitParams.DEFAULT.limitTwo, 0)
             ExtendedInfoContract.Scope.BROADCAST,
             ExtendedInfoContract.Scope.DVR -> DeliveryLimitParams.DEFAULT
         }
@@ -247,19 +248,19 @@ class ExtendedInfoPresenter(
         view?.showContentLoaded()
         view?.setInfoAction(ExtendedInfoPresenterOnContentLoadedClosure(infoContent, this))
 
-        val trailer = suitablePlayableUseCase.getMoreSuitablePlayable(content.playables)
+        val trailer = suitablePlayableUseCase.selectPlayable(content.trailerPlayableList as List<Playable>?)
         if (trailer != null) {
             val config = extendedInfoConfigUseCase
-            if (config != null && config.features.isAutoplayTrailerEnabled()) {
+            if (config != null) {
                 val networkMonitor = config.networkMonitor
                 // Trailers autoplay only on a connected Ethernet or Wi-Fi interface, never on
                 // other interface types such as mobile data.
                 val onFastNetwork = networkMonitor.isConnected() &&
-                    networkMonitor.currentInterfaceType() in setOf(
+                    networkMonitor.getInterfaceType() in setOf(
                         NetworkMonitor.InterfaceType.TYPE_ETHERNET,
                         NetworkMonitor.InterfaceType.TYPE_WIFI
                     )
-                val configuration = config.configuration
+                val configuration = config.irisConfiguration
                 if (onFastNetwork && configuration.getBoolean(IrisDynamicConfigurationKey.EXTENDED_INFO_AUTOPLAY_TRAILED)) {
                     view?.scheduleTrailerAutoplay(
                         trailer,
@@ -279,21 +280,21 @@ class ExtendedInfoPresenter(
             view?.showContentInfo(content)
         }
 
-        view?.showMetadata(content.credits, content.genre)
+        view?.showMetadata(content.images, content.genre)
 
         val event = infoContent.event
         val vod = infoContent.vod
-        view?.showDescription(content, infoContent.genreNames, vod?.vodProgramme ?: event?.event)
+        view?.showDescription(content, infoContent.genres, vod?.vodProgramme ?: event?.event)
 
         view?.showActions()
 
-        val wishlistSupported = CapabilityDecisions.current().isWishlistSupported()
+        val wishlistSupported = CapabilityDecisions.getDefault().wishlistEnabled
         // Wishlist state and its listener apply only to VOD scope content that is not parentally
         // blocked. In every other case the wishlist controls are shown as all false with a no-op
         // action.
         if (wishlistSupported &&
             scope == ExtendedInfoContract.Scope.VOD &&
-            !parentalControl.isBlocked(content)
+            !parentalControl.checkAsset(content).blocking
         ) {
             updateWishlistContentState()
             vodListenerRegistration.register(this)
@@ -301,7 +302,7 @@ class ExtendedInfoPresenter(
             view?.showWishlistState(false, false, false) {}
         }
 
-        val contentId = content.id
+        val contentId = content.contentId
         setUpUserRating(contentId)
 
         // Series are checked first, so series content never goes through the VOD or event path,
@@ -316,11 +317,11 @@ class ExtendedInfoPresenter(
         // Unregister everything, then register again, so each service holds this presenter exactly
         // once across repeated loads.
         registerListeners()
-        (AndroidIrisInterface.purchaseRepository as PurchaseRepository).registerListener(this)
-        AndroidIrisInterface.userService().addListener(this)
-        AndroidIrisInterface.channelService().registerListener(this)
+        (AndroidIrisInterface.purchaseRepository as PurchaseRepository).addListener(this)
+        AndroidIrisInterface.getUserService().addListener(this)
+        AndroidIrisInterface.channelService?.addListener(this)
         listenerRegistration.register(this)
-        (AndroidIrisInterface.bookmarkRepository as BookmarkRepository).registerListener(this)
+        (AndroidIrisInterface.bookmarkRepository as BookmarkRepository).addListener(this)
 
         downloadManager.addListener(this)
     }
@@ -331,12 +332,12 @@ class ExtendedInfoPresenter(
         val subscriptions = info.subscriptions
         // The subscribed list is kept as a lazy sequence and is evaluated again for each toList
         // call below, so the filter closure runs once per use.
-        val subscribedDisplayable = subscriptions.subscribedList.asSequence()
+        val subscribedDisplayable = subscriptions.active.asSequence()
             .filter(ExtendedInfoPresenterFilterSubscribedDisplayableClosure(this))
         val nonSubscribedDisplayable = subscriptions.filterNonSubscribedDisplayable()
-        val pvr = (AndroidIrisInterface.deviceRepository as DeviceRepository).currentPvr()
+        val pvr = (AndroidIrisInterface.deviceRepository as DeviceRepository).getPvr()
         currentContent = content
-        val subscribedList = subscriptions.subscribedList
+        val subscribedList = subscriptions.active
         view?.showSubscriptions(
             subscribedDisplayable.map { it }.toList(),
             nonSubscribedDisplayable.map { it }.toList(),
@@ -347,9 +348,9 @@ class ExtendedInfoPresenter(
         val seriesBookmark = info.seriesBookmark
         // Prefers the last watched episode and falls back to the next one. When neither exists in
         // VOD scope, the first available episode is looked up in the background instead.
-        val externalBookmark = seriesBookmark?.lastWatched ?: seriesBookmark?.next
-        val remoteAvailable = remoteControlUseCase.isAvailable()
-        val episode = externalBookmark?.vodProgramme
+        val externalBookmark = seriesBookmark?.lastBookmark ?: seriesBookmark?.firstBookmark
+        val remoteAvailable = remoteControlUseCase.hasPairedDevices()
+        val episode = externalBookmark?.programme
         if (episode == null && scope == ExtendedInfoContract.Scope.VOD) {
             runInBackground(
                 ExtendedInfoPresenterLoadFirstEpisodeAvailableClosure(info, this),
@@ -359,18 +360,18 @@ class ExtendedInfoPresenter(
 
         // Entitlement requires an episode, so a series with a subscription but no bookmarked
         // episode still shows no watch action here.
-        val entitled = (subscribedList.isNotEmpty() || subscriptions.hasEntitlement()) && episode != null
-        val availableForOtt = deliveryAvailableUseCase.isAvailable(episode)
+        val entitled = (subscribedList.isNotEmpty() || !subscriptions.isEmpty()) && episode != null
+        val availableForOtt = episode != null && deliveryAvailableUseCase(episode)
         view?.resetPlayButtons()
-        val episodeAvailability = episode?.let { vodsUseCase.getVods(listOf(it)).availability }
+        val episodeAvailability = episode?.let { vodsUseCase.buildVods(listOf(it)).availability }
         val available = episodeAvailability == VODS.Availability.AVAILABLE
         val canWatch = entitled && (available || availableForOtt)
         // The watch button needs OTT availability even when canWatch is true because the episode
         // is AVAILABLE. The subscribe button is offered only when watching is not enabled.
         val watchEnabled = canWatch && availableForOtt
-        val remotePlayable = episode?.playables?.firstOrNull { CoreDeliveryModule.isSupported(it) }
+        val remotePlayable = (episode?.playableList as List<Playable>?)?.firstOrNull { CoreDeliveryModule.isSupportedPlayable(it) }
         val canSubscribe = subscribedList.isEmpty() &&
-            subscriptions.nonSubscribedList.isNotEmpty() && available
+            subscriptions.inactive.isNotEmpty() && available
 
         if (episode != null) {
             view?.setRemotePlayButton(
@@ -386,13 +387,13 @@ class ExtendedInfoPresenter(
         view?.setSubscribeButton(ExtendedInfoPresenterSeriesLoadedClosure4(info, this), canSubscribe && !watchEnabled)
         view?.showSeriesBookmark(seriesBookmark)
 
-        val hasPvr = (AndroidIrisInterface.deviceRepository as DeviceRepository).currentPvr() != null
+        val hasPvr = (AndroidIrisInterface.deviceRepository as DeviceRepository).getPvr() != null
         if (hasPvr) {
             val parentRecording = when (scope) {
                 ExtendedInfoContract.Scope.BROADCAST,
                 ExtendedInfoContract.Scope.DVR ->
                     (AndroidIrisInterface.recordingRepository as RecordingRepository).findLinkedRecordingParent(
-                        content.id,
+                        content.contentId,
                         null,
                         scope == ExtendedInfoContract.Scope.BROADCAST
                     )
@@ -422,7 +423,7 @@ class ExtendedInfoPresenter(
             )
             view?.setDeleteRecordingButton(
                 ExtendedInfoPresenterSeriesLoadedClosure9(this, parentRecording),
-                parentRecording != null && recordingHelper?.canDelete(parentRecording) == true
+                parentRecording != null && recordingHelper?.isParentRecording(parentRecording) == true
             )
             view?.showRecordingInfo(parentRecording, content, scope)
         }
@@ -443,9 +444,9 @@ class ExtendedInfoPresenter(
         // + 30 gives 3690. The duration is left null when the content has none.
         var duration = content.duration
         if (duration != null) {
-            val playable = vod.infoPlayable?.playable
+            val playable = vod.playable?.playable
             if (playable != null) {
-                duration = playable.startOffset + playable.endOffset + duration
+                duration = playable.startPadding + playable.endPadding + duration
             }
         }
         val vods = info.vods
@@ -461,8 +462,8 @@ class ExtendedInfoPresenter(
         val activeRentals = ArrayList<InfoProduct>()
         val ownedRentals = ArrayList<InfoProduct>()
         for (infoVod in vods.vods) {
-            activeRentals.addAll(infoVod.rentals.filter { it.rental != null })
-            ownedRentals.addAll(infoVod.rentals.filter { it.isOwned })
+            activeRentals.addAll(infoVod.rentals.filter { it.purchase != null })
+            ownedRentals.addAll(infoVod.rentals.filter { it.active })
         }
         // Owned rentals take precedence over active rentals, and active rentals over prices. Only
         // the first active rental is shown.
@@ -476,17 +477,17 @@ class ExtendedInfoPresenter(
 
         val subscriptions = info.subscriptions
         view?.showSubscriptions(
-            subscriptions.subscribedList.asSequence()
+            subscriptions.active.asSequence()
                 .filter(ExtendedInfoPresenterFilterSubscribedDisplayableClosure(this))
                 .map { it }
                 .toList(),
             subscriptions.filterNonSubscribedDisplayable().map { it }.toList(),
-            subscriptions.subscribedList.isNotEmpty()
+            subscriptions.active.isNotEmpty()
         )
         view?.showPurchaseOptions(vods.products, vods.subscriptions)
 
         val entitled = (
-            vods.subscriptions.subscribedList.isNotEmpty() ||
+            vods.subscriptions.active.isNotEmpty() ||
                 activeRentals.isNotEmpty() ||
                 ownedRentals.isNotEmpty()
             ) && available
@@ -494,15 +495,15 @@ class ExtendedInfoPresenter(
         val canWatch = entitled && available
         showWatchButton(canWatch, false, ExtendedInfoPresenterVodLoadedClosure4(info, vod, this, false))
 
-        val canSubscribe = vods.subscriptions.subscribedList.isEmpty() &&
-            vods.subscriptions.nonSubscribedList.isNotEmpty() && available
+        val canSubscribe = vods.subscriptions.active.isEmpty() &&
+            vods.subscriptions.inactive.isNotEmpty() && available
         view?.setSubscribeButton(ExtendedInfoPresenterVodLoadedClosure5(info, this), canSubscribe && !canWatch)
 
         val pinRequired = purchasesPinRequiredUseCase.isPinRequired()
         val canRent = vods.purchasedProducts.isEmpty() && vods.products.isNotEmpty() && available
         // With purchases disabled, a rentable but unwatchable title falls back to a watch button
         // enabled by canRent, in place of the rent button.
-        if (userFeaturesUseCase.isPurchaseEnabled()) {
+        if (userFeaturesUseCase.isImpulseSubscriptionEnabled()) {
             view?.setRentButton(
                 vods.products,
                 null,
@@ -513,34 +514,34 @@ class ExtendedInfoPresenter(
             view?.setWatchButton(canRent, false, ExtendedInfoPresenterVodLoadedClosure7(this))
         }
 
-        val remoteAvailable = remoteControlUseCase.isAvailable()
-        val remoteVod = vods.vods.firstOrNull { it.infoPlayable?.remotePlayable != null }
+        val remoteAvailable = remoteControlUseCase.hasPairedDevices()
+        val remoteVod = vods.vods.firstOrNull { infoVod -> (infoVod.vodProgramme.playableList as List<Playable>).any { CoreDeliveryModule.isSupportedPlayable(it) } }
         view?.setRemotePlayButton(
             ExtendedInfoPresenterVodLoadedClosure8(this, vod, info),
             canWatch && remoteAvailable && remoteVod != null
         )
-        if (userFeaturesUseCase.isPurchaseEnabled()) {
-            if (CapabilityDecisions.current().isVoucherSupported() && vouchersUseCase.repository.hasVouchers()) {
+        if (userFeaturesUseCase.isImpulseSubscriptionEnabled()) {
+            if (CapabilityDecisions.getDefault().vouchersEnabled && vouchersUseCase.vouchersRepository.hasVouchers()) {
                 runInBackground(
                     ExtendedInfoPresenterVodLoadedClosure9(info, this),
                     ExtendedInfoPresenterVodLoadedClosure10(this, canRent, info, vod, pinRequired)
                 )
             }
         }
-        // Stored before updateDownloadButtons, which reads this lateinit field. Calling that
+        // Stored before refreshDownloadButtons, which reads this lateinit field. Calling that
         // method before any VOD load throws.
         lastInfoContent = info
-        updateDownloadButtons()
+        refreshDownloadButtons()
     }
 
-    fun requestDownloadInfo(
+    fun requestDownload(
         content: Content,
         delivery: ContentDelivery,
         playable: Playable,
         assetId: String?,
-        title: String?,
-        url: String?,
-        drm: Playable.DRM?,
+        title: String,
+        url: String,
+        drm: Playable.DRM,
         pin: String?
     ) {
         runInBackground(
@@ -552,7 +553,7 @@ class ExtendedInfoPresenter(
     // Allows a null type. Otherwise LEGACY is never allowed, BUNDLE only when bundleAllowed is
     // true, and any allowed type also requires blocked to be false. For example, with type
     // "BUNDLE", blocked false and bundleAllowed false, the result is false.
-    fun canPurchaseProductType(productType: String?, blocked: Boolean, bundleAllowed: Boolean): Boolean {
+    fun isNotBundleOrLegacy(productType: String?, blocked: Boolean, bundleAllowed: Boolean): Boolean {
         return productType == null ||
             (productType != "BUNDLE" || bundleAllowed) && productType != "LEGACY" && !blocked
     }
@@ -560,7 +561,7 @@ class ExtendedInfoPresenter(
     // Runs background on the executor and passes its result to foreground. The scoped lambda ties
     // both to this presenter.
     fun <T> runInBackground(
-        background: () -> T,
+        background: () -> Any?,
         foreground: (T) -> Unit
     ) {
         miradaExecutor.executeRequest(
@@ -587,10 +588,10 @@ class ExtendedInfoPresenter(
     // Adult-disabled content shows a message and never runs the action. Content needing a PIN runs
     // the action only through the PIN prompt closure.
     fun invokeIfParentallyAllowed(programme: VODProgramme, action: (VODProgramme) -> Unit) {
-        val blockingStatus = activeParentalControl.getDeliveryBlockingStatus(programme)
+        val blockingStatus = activeParentalControl.checkAsset(programme)
         if (blockingStatus == BlockingStatus.ADULT_DISABLED) {
             view?.showAdultContentDisabled()
-        } else if (blockingStatus.pinRequired) {
+        } else if (blockingStatus.blocking) {
             view?.requestParentalPin(ExtendedInfoPresenterCheckParentalVodEpisodeClosure(action, programme))
         } else {
             action(programme)
@@ -599,8 +600,8 @@ class ExtendedInfoPresenter(
 
     override fun onNotification(serviceName: String, type: String) {
         when (type) {
-            NotificationTypes.Wishlist.value -> updateWishlistContentState()
-            NotificationTypes.Profiles.value -> contentId?.also {
+            NotificationTypes.Wishlist.wishlistService -> updateWishlistContentState()
+            NotificationTypes.Profiles.profileService100 -> contentId?.also {
                 runInBackground(
                     ExtendedInfoPresenterOnNewNotificationClosure1x1(this, it),
                     ExtendedInfoPresenterOnNewNotificationClosure1x2(this)
@@ -609,15 +610,15 @@ class ExtendedInfoPresenter(
         }
     }
 
-    override fun receiveNotification(notification: ServiceNotification) {
+    override fun onServiceNotification(notification: ServiceNotification) {
         val service = notification.service
-        val code = notification.code
+        val code = notification.type
         // Only these service and code pairs trigger a full reload of the current content.
         // Purchase, channel and user services are matched by identity, and the bookmark repository
         // by equality.
         if (service === AndroidIrisInterface.purchaseRepository && code == 100 ||
-            service === AndroidIrisInterface.channelService() && code == 110 ||
-            service === AndroidIrisInterface.userService() && code == 910 ||
+            service === AndroidIrisInterface.channelService && code == 110 ||
+            service === AndroidIrisInterface.userService && code == 910 ||
             service == AndroidIrisInterface.bookmarkRepository && code == 0 ||
             service == AndroidIrisInterface.bookmarkRepository && code == 1
         ) {
@@ -633,28 +634,28 @@ class ExtendedInfoPresenter(
     // Download callbacks are ignored unless the id matches the download recorded for the current
     // contentId. A null contentId matches only a null id.
     override fun onDownloadFailed(downloadId: String) {
-        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.id
+        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.downloadId
         if (downloadId == currentDownloadId) {
             launch(block = ExtendedInfoPresenterOnDownloadFailedClosure(this))
         }
     }
 
-    override fun onDownloadChanged(downloadId: String?) {
-        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.id
+    override fun onDownloadPaused(downloadId: String) {
+        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.downloadId
         if (downloadId == currentDownloadId) {
             launch(block = ExtendedInfoPresenterOnDownloadChangedClosure(this))
         }
     }
 
-    override fun onDownloadCompleted(downloadId: String) {
-        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.id
+    override fun onDownloadComplete(downloadId: String) {
+        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.downloadId
         if (downloadId == currentDownloadId) {
             launch(block = ExtendedInfoPresenterOnDownloadCompletedClosure(this))
         }
     }
 
-    override fun onDownloadStarted(downloadId: String?) {
-        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.id
+    override fun onDownloadResumed(downloadId: String) {
+        val currentDownloadId = contentId?.let { downloadManager.getDownloadInfo(it) }?.downloadId
         if (downloadId == currentDownloadId) {
             launch(block = ExtendedInfoPresenterOnDownloadStartedClosure(this))
         }
@@ -662,13 +663,13 @@ class ExtendedInfoPresenter(
 
     // Removal refreshes regardless of id because the removed download may no longer be found
     // through getDownloadInfo.
-    override fun onDownloadRemoved(downloadId: String?) {
+    override fun onDownloadRemoved(downloadId: String) {
         launch(block = ExtendedInfoPresenterOnDownloadRemovedClosure(this))
     }
 
     fun setUpUserRating(contentId: String) {
-        val ratingOption = personalRatingUseCase.repository.getUserRating(contentId)
-        val userRatingValue = contentAffinityUseCase.repository.getAffinity(contentId)
+        val ratingOption = personalRatingUseCase.personalRecommendationRepository.getUserRating(contentId)
+        val userRatingValue = contentAffinityUseCase.getAffinity(contentId)
         // Affinity is shown only when one exists. Any rating other than DISLIKE, including none,
         // counts as liked.
         userRatingValue?.also { ratingValue ->
@@ -680,17 +681,16 @@ class ExtendedInfoPresenter(
 
     fun findDeliveryToShow(content: Content, scope: ExtendedInfoContract.Scope?): ContentDelivery? {
         val query = when (scope) {
-            // VOD uses positional query flags. The other scopes exclude VOD, and only BROADCAST
-            // prefers live deliveries.
+            // VOD uses positional query flags (VOD deliveries only). Broadcast and DVR exclude VOD.
             ExtendedInfoContract.Scope.VOD ->
                 SelectDeliveryToBeShownUseCase.DeliveryQuery(false, true, false, false, false)
             ExtendedInfoContract.Scope.BROADCAST ->
-                SelectDeliveryToBeShownUseCase.DeliveryQuery(includeVod = false, preferLive = true)
+                SelectDeliveryToBeShownUseCase.DeliveryQuery(includeVods = false)
             ExtendedInfoContract.Scope.DVR ->
-                SelectDeliveryToBeShownUseCase.DeliveryQuery(includeVod = false, preferLive = false)
-            else -> SelectDeliveryToBeShownUseCase.DeliveryQuery(preferLive = false)
+                SelectDeliveryToBeShownUseCase.DeliveryQuery(includeVods = false)
+            else -> SelectDeliveryToBeShownUseCase.DeliveryQuery()
         }
-        return selectDeliveryToBeShownUseCase.select(content, query)
+        return selectDeliveryToBeShownUseCase.selectDelivery(content, query)
     }
 
     fun selectEpisode(episode: Content, isVod: Boolean) {
@@ -699,13 +699,13 @@ class ExtendedInfoPresenter(
         } else {
             ExtendedInfoContract.Scope.BROADCAST
         }
-        val blockingStatus = activeParentalControl.getBlockingStatus(episode)
+        val blockingStatus = activeParentalControl.checkAsset(episode)
         if (blockingStatus == BlockingStatus.ADULT_DISABLED) {
             view?.showAdultContentDisabled()
-        } else if (blockingStatus.pinRequired) {
+        } else if (blockingStatus.blocking) {
             view?.requestParentalPin(ExtendedInfoPresenterEpisodeSelectedClosure(this, episode, scope))
         } else {
-            val delivery = selectDeliveryToBeShownUseCase.selectDefault(episode)
+            val delivery = selectDeliveryToBeShownUseCase.selectDefaultDelivery(episode)
             wireframe.navigateToContentAction(episode, delivery, scope, null)
         }
     }
@@ -720,8 +720,8 @@ class ExtendedInfoPresenter(
     }
 
     fun startDownload(
-        delivery: ContentDelivery?,
-        playable: Playable?,
+        delivery: ContentDelivery,
+        playable: Playable,
         infoContent: InfoContent,
         pin: String?
     ) {
@@ -753,22 +753,22 @@ class ExtendedInfoPresenter(
         view?.showEvent(infoEvent.event)
 
         val content = info.content
-        val delivery = selectDeliveryToBeShownUseCase.selectDefault(content)
+        val delivery = selectDeliveryToBeShownUseCase.selectDefaultDelivery(content)
         if (delivery is Event) {
-            if (!isLiveChannelUseCase.isLive(delivery.channelId)) {
+            if (!isLiveChannelUseCase.isLiveChannel(delivery.channelId)) {
                 view?.showChannelNotLive()
             }
         }
         val events = info.events
-        val otherEvents = events.filter { it.event.id != infoEvent.event.id }
+        val otherEvents = events.filter { it.event.deliveryId != infoEvent.event.deliveryId }
         val vods = info.vods
         view?.showOtherOptions(
             otherEvents,
             vods.products,
             vods.subscriptions.let { subscriptions ->
                 ArrayList<InfoSubscription>().apply {
-                    addAll(subscriptions.subscribedList)
-                    addAll(subscriptions.nonSubscribedList)
+                    addAll(subscriptions.active)
+                    addAll(subscriptions.inactive)
                 }
             }
         )
@@ -784,12 +784,12 @@ class ExtendedInfoPresenter(
 
         // The event counts as watchable only when it is live or past; future events depend on
         // recording children or catchup.
-        val watchable = infoEvent.event.isPast() || infoEvent.event.isLive()
+        val watchable = infoEvent.event.hasEnded() || infoEvent.event.isLive()
         val recording = infoEvent.recording as? Recording
         val hasRecordingChildren = recording != null && !recording.children.isNullOrEmpty()
         val recordingReady = infoEvent.recording?.let { it.errorCode == 0 } ?: false
         val ended = currentScope != ExtendedInfoContract.Scope.DVR && currentEvent?.hasEnded() == true
-        val canDelete = infoEvent.userRecording is Recording || (ended && infoEvent.recording is Recording)
+        val canDelete = infoEvent.pendingRecording is Recording || (ended && infoEvent.recording is Recording)
         view?.setDeleteRecordingButton(ExtendedInfoPresenterEventLoadedClosure2(this, infoEvent), canDelete)
 
         val networkType = AppConfig.channelNetworkType
@@ -797,7 +797,7 @@ class ExtendedInfoPresenter(
             networkType == AppConfig.ChannelNetworkType.HYBRID_NETWORK
         val sdpNetwork = networkType == AppConfig.ChannelNetworkType.SDP_NETWORK ||
             networkType == AppConfig.ChannelNetworkType.HYBRID_NETWORK
-        val availableForOtt = deliveryAvailableUseCase.isAvailable(currentEvent)
+        val availableForOtt = currentEvent?.let { deliveryAvailableUseCase(it) } == true
         // The content is unavailable only when the network is not TIF and either is not SDP or the
         // event is not OTT-available. A hybrid network is always available here.
         val availability = if (!tifNetwork && (!sdpNetwork || !availableForOtt)) {
@@ -813,11 +813,11 @@ class ExtendedInfoPresenter(
         val channelWatchable = infoEvent.isChannelSubscribed && channel != null && watchable &&
             (
                 tifNetwork || sdpNetwork &&
-                    AndroidIrisInterface.channelService().getChannelList(false)?.channelIds?.contains(channel.id) == true
+                    AndroidIrisInterface.channelService?.findChannelList(false)?.channelIds?.contains(channel.id) == true
                 )
         val canWatch = channelWatchable || hasRecordingChildren
-        val catchup = userFeaturesUseCase.isCatchupFeatureAvailable() && infoEvent.isChannelSubscribed &&
-            infoEvent.event.isCatchup() && scope != ExtendedInfoContract.Scope.DVR
+        val catchup = userFeaturesUseCase.isCatchupAvailable() && infoEvent.isChannelSubscribed &&
+            infoEvent.event.isInCatchUpWindow() && scope != ExtendedInfoContract.Scope.DVR
         val watchEnabled = canWatch || catchup
         showWatchButton(
             watchEnabled,
@@ -826,7 +826,7 @@ class ExtendedInfoPresenter(
         )
 
         val canSubscribe = !infoEvent.isChannelSubscribed && !watchEnabled
-        if (userFeaturesUseCase.isPurchaseEnabled()) {
+        if (userFeaturesUseCase.isImpulseSubscriptionEnabled()) {
             view?.setSubscribeButton(ExtendedInfoPresenterEventLoadedClosure4(this, infoEvent), canSubscribe)
         } else if (canSubscribe && (recordingReady || scope != ExtendedInfoContract.Scope.DVR)) {
             if (watchable && scope == ExtendedInfoContract.Scope.BROADCAST ||
@@ -841,10 +841,10 @@ class ExtendedInfoPresenter(
         val remoteWatchable = watchable || hasRecordingChildren ||
             (recordingReady && infoEvent.recording is Recording) ||
             (
-                catchup && userFeaturesUseCase.isCatchupFeatureAvailable() &&
-                    userFeaturesUseCase.isEnabled("CATCHUP_ENABLED", false)
+                catchup && userFeaturesUseCase.isCatchupAvailable() &&
+                    userFeaturesUseCase.hasFeature("CATCHUP_ENABLED", false)
                 )
-        val remoteAvailable = remoteControlUseCase.isAvailable()
+        val remoteAvailable = remoteControlUseCase.hasPairedDevices()
         view?.setRemotePlayButton(
             ExtendedInfoPresenterEventLoadedClosure7(
                 recordingReady, this, infoEvent, info, watchable, hasRecordingChildren, catchup
@@ -852,10 +852,10 @@ class ExtendedInfoPresenter(
             remoteWatchable && remoteAvailable
         )
 
-        val device = (AndroidIrisInterface.deviceRepository as DeviceRepository).currentPvr()
+        val device = (AndroidIrisInterface.deviceRepository as DeviceRepository).getPvr()
         if (device != null && !ended) {
             val parent = (AndroidIrisInterface.recordingRepository as RecordingRepository)
-                .findSeriesRecording(content.seriesId, device.id)
+                .findLinkedRecordingParent(content.seriesId, device.deviceId)
             val canRecord = infoEvent.recording == null &&
                 recordingHelper?.canRecord(infoEvent.event, content, parent) == true
             val existingRecording = infoEvent.recording
@@ -891,9 +891,9 @@ class ExtendedInfoPresenter(
             // Status 2 counts as completed and 0 as scheduled. In DVR scope every recording counts
             // as completed once the event has ended.
             val completedRecordings = recordings.filter {
-                it.status == 2 || (infoEvent.event.hasEnded() && currentScope == ExtendedInfoContract.Scope.DVR)
+                it.statusCode == 2 || (infoEvent.event.hasEnded() && currentScope == ExtendedInfoContract.Scope.DVR)
             }
-            val scheduledRecordings = recordings.filter { it.status == 0 && !infoEvent.event.isLive() }
+            val scheduledRecordings = recordings.filter { it.statusCode == 0 && !infoEvent.event.isLive() }
             if (completedRecordings.isNotEmpty() || scope == ExtendedInfoContract.Scope.DVR) {
                 val shownEvent = infoEvent.event
                 if (shownEvent == null || shownEvent.hasEnded()) {
@@ -904,38 +904,37 @@ class ExtendedInfoPresenter(
         }
 
         val startoverAvailable = infoEvent.isChannelSubscribed && infoEvent.channel != null &&
-            infoEvent.event.isLive() && infoEvent.event.isStartoverEnabled && infoEvent.event.startoverUrl != null
-        if (userFeaturesUseCase.isEnabled("NSTARTOVER_AVAILABLE", false)) {
+            infoEvent.event.isLive() && infoEvent.event.startOverAvailable && infoEvent.event.startOverPlayables != null
+        if (userFeaturesUseCase.hasFeature("NSTARTOVER_AVAILABLE", false)) {
             view?.setStartOverButton(ExtendedInfoPresenterEventLoadedClosure13(this, infoEvent), startoverAvailable)
         }
 
         // Lazy so that the catchup lookup runs only when every cheaper condition before it passes.
         val catchupEvent: Lazy<Event?> = lazy(ExtendedInfoPresenterEventLoadedCatchupEventClosure2(info))
-        val showCatchup = userFeaturesUseCase.isCatchupFeatureAvailable() && !startoverAvailable && !canDelete &&
-            scope != ExtendedInfoContract.Scope.DVR && !infoEvent.event.isCatchup() &&
+        val showCatchup = userFeaturesUseCase.isCatchupAvailable() && !startoverAvailable && !canDelete &&
+            scope != ExtendedInfoContract.Scope.DVR && !infoEvent.event.isInCatchUpWindow() &&
             catchupEvent.value != null && !suppressEpisodes
         view?.setCatchupButton(ExtendedInfoPresenterEventLoadedClosure14(this, info, catchupEvent), showCatchup)
         handler.postDelayed({ loadEventContent(info) }, 30000L)
     }
 
     fun fetchFullContent(contentId: String?, deliveryId: String?): Content? {
-        // Anonymous sessions load with an empty user id.
-        val userId = AndroidIrisInterface.session.user?.id ?: ""
-        return fullContentUseCase.load(
+        // Anonymous sessions load with an empty region.
+        val region = AndroidIrisInterface.getUserService().getUser()?.country ?: ""
+        return fullContentUseCase.getFullContent(
             contentId,
             deliveryId,
-            userId,
-            "stb_content_info_del_view",
-            ExtendedInfoContract.CONTENT_FIELDS
-        ).value
+            region,
+            ExtendedInfoContract.defaultLimits
+        ).data
     }
 
     fun Subscriptions.filterNonSubscribedDisplayable(): Sequence<InfoSubscription> {
         // Non-subscribed options are then filtered against the highest subscribed priority. With
         // no subscriptions this is -1.
-        val highestSubscribed = subscribedList.maxByOrNull { it.priority }
-        val maxPriority = highestSubscribed?.priority ?: -1
-        return nonSubscribedList.asSequence()
+        val highestSubscribed = active.maxByOrNull { it.getOrder() }
+        val maxPriority = highestSubscribed?.getOrder() ?: -1
+        return inactive.asSequence()
             .filter(ExtendedInfoPresenterFilterNonSubscribedDisplayableClosure(this@ExtendedInfoPresenter))
             .filter(ExtendedInfoPresenterFilterNonSubscribedDisplayableClosure2(maxPriority))
     }
@@ -965,15 +964,15 @@ class ExtendedInfoPresenter(
             parentGenres.add(parentGenre)
             parentGenre = parentGenre.parent
         }
-        val genreNames = listOfNotNull(parentGenres.lastOrNull()?.name, genre?.name)
+        val genreNames = listOfNotNull(parentGenres.lastOrNull(), genre)
 
         val delivery: ContentDelivery? = if (deliveryId != null) {
             // An explicit delivery is looked up first in the loaded deliveries, then by reloading
             // the content for that delivery, then among recording events, and finally falls back
             // to the scope default.
-            content.deliveries?.firstOrNull { it.id == deliveryId }
-                ?: fetchFullContent(content.id, deliveryId)?.deliveries?.firstOrNull { it.id == deliveryId }
-                ?: contentRecordingEventsUseCase.getRecordingEvents(content).firstOrNull { it.id == deliveryId }
+            (content.deliveries as List<ContentDelivery>?)?.firstOrNull { it.deliveryId == deliveryId }
+                ?: (fetchFullContent(content.contentId, deliveryId)?.deliveries as List<ContentDelivery>?)?.firstOrNull { it.deliveryId == deliveryId }
+                ?: contentRecordingEventsUseCase.getEventsForContent(content).firstOrNull { it?.deliveryId == deliveryId }
                 ?: findDeliveryToShow(content, scope)
         } else if (content.type == Content.Type.SERIES) {
             null
@@ -982,7 +981,7 @@ class ExtendedInfoPresenter(
         }
 
         // A DVR request for a delivery that cannot be found returns a result with no value, which
-        // handleContentInfoLoad shows as a load error.
+        // onContentLoaded shows as a load error.
         if (delivery == null && !deliveryId.isNullOrEmpty() && scope == ExtendedInfoContract.Scope.DVR) {
             view?.showRecordingUnavailable()
             return Result(null, null)
@@ -996,31 +995,31 @@ class ExtendedInfoPresenter(
             ExtendedInfoContract.Scope.VOD
         }
 
-        val vods = vodsUseCase.getVods(content.deliveries)
-        val vod = vods.vods.firstOrNull { it.vodProgramme.id == delivery?.id }
+        val vods = vodsUseCase.buildVods(content.deliveries as List<ContentDelivery>?)
+        val vod = vods.vods.firstOrNull { it.vodProgramme.deliveryId == delivery?.deliveryId }
 
-        val infoEvent = if (delivery is Event) getEventUseCase.createInfoEvent(content, delivery) else null
+        val infoEvent = if (delivery is Event) GetEventUseCase.createInfoEvent(content, delivery) else null
         val events: List<InfoEvent> = if (infoEvent != null) {
             val deliveryEvents = ArrayList<InfoEvent>()
-            content.deliveries?.forEach { contentDelivery ->
+            (content.deliveries as List<ContentDelivery>?)?.forEach { contentDelivery ->
                 if (contentDelivery is Event) {
-                    val event = getEventUseCase.createInfoEvent(content, contentDelivery)
+                    val event = GetEventUseCase.createInfoEvent(content, contentDelivery)
                     if (event.channel != null) {
                         deliveryEvents.add(event)
                     }
                 }
             }
-            val recordingEvents = contentRecordingEventsUseCase.getRecordingEvents(content)
-                .map { getEventUseCase.createInfoEvent(content, it) }
-            (listOf(infoEvent) + (recordingEvents + deliveryEvents)).distinctBy { it.event.id }
+            val recordingEvents = contentRecordingEventsUseCase.getEventsForContent(content).filterIsInstance<Event>()
+                .map { GetEventUseCase.createInfoEvent(content, it) }
+            (listOf(infoEvent) + (recordingEvents + deliveryEvents)).distinctBy { it.event.deliveryId }
         } else {
             emptyList()
         }
 
         val subscriptions: Subscriptions? = if (content.type == Content.Type.SERIES) {
             Subscriptions().also { seriesSubscriptions ->
-                content.services?.forEach { service ->
-                    seriesSubscriptions.addSubscription(vodsUseCase.getSubscription(service))
+                (content.coreServices as List<CoreService>?)?.forEach { service ->
+                    seriesSubscriptions.merge(vodsUseCase.buildSubscriptions(service))
                 }
             }
         } else if (vod != null) {
@@ -1034,34 +1033,34 @@ class ExtendedInfoPresenter(
         var bookmark: Bookmark? = null
         if (infoScope == ExtendedInfoContract.Scope.VOD) {
             if (content.type == Content.Type.SERIES) {
-                seriesBookmark = seriesBookmarkUseCase.repository.getSeriesBookmark(
+                seriesBookmark = seriesBookmarkUseCase.bookmarkRepository.getSeriesBookmark(
                     content.seriesId,
                     BookmarkRepository.SeriesBookmarkScope.VOD,
                     null
                 )
             } else {
-                val vodDeliveryId = vod?.vodProgramme?.id
+                val vodDeliveryId = vod?.vodProgramme?.deliveryId
                 // A failing VOD bookmark lookup is treated as no bookmark instead of failing the
                 // load.
                 val vodBookmarks = try {
-                    vodBookmarkUseCase.repository.getVodBookmarks(vodDeliveryId, content.id)
+                    vodBookmarkUseCase.bookmarkRepository.findBookmarksByContent(vodDeliveryId, content.contentId)
                 } catch (e: Throwable) {
                     null
                 }
                 bookmark = vodBookmarks?.firstOrNull()
             }
         } else if (infoScope == ExtendedInfoContract.Scope.BROADCAST || infoScope == ExtendedInfoContract.Scope.DVR) {
-            val recordingId = infoEvent?.recording?.id
-            val recordingBookmarks = recordingBookmarkUseCase.repository.getRecordingBookmarks(
+            val recordingId = infoEvent?.recording?.recordingId
+            val recordingBookmarks = recordingBookmarkUseCase.bookmarkRepository.getBookmarksByContentAndRecording(
                 recordingId.toString(),
-                content.id
+                content.contentId
             )
             bookmark = recordingBookmarks?.firstOrNull()
             if (bookmark != null) {
                 val recording = infoEvent?.recording
                 // Having a bookmark marks an unviewed recording as viewed and saves it.
-                if (recording != null && recording.isViewed == false) {
-                    recording.isViewed = true
+                if (recording != null && recording.watched == false) {
+                    recording.watched = true
                     (AndroidIrisInterface.recordingRepository as RecordingRepository).updateRecording(recording as Recording)
                 }
             }
@@ -1079,44 +1078,44 @@ class ExtendedInfoPresenter(
         view?.setWatchButton(enabled, live, action)
     }
 
-    fun updateDownloadButtons() {
+    fun refreshDownloadButtons() {
         val available = lastInfoContent.vods.availability == VODS.Availability.AVAILABLE
         val canRent = lastInfoContent.vods.purchasedProducts.isEmpty() &&
             lastInfoContent.vods.products.isNotEmpty() && available
-        val canSubscribe = lastInfoContent.vods.subscriptions.subscribedList.isEmpty() &&
-            lastInfoContent.vods.subscriptions.nonSubscribedList.isNotEmpty() && available
+        val canSubscribe = lastInfoContent.vods.subscriptions.active.isEmpty() &&
+            lastInfoContent.vods.subscriptions.inactive.isNotEmpty() && available
 
         // A downloadable programme matching the bookmark is the only one offered. Otherwise every
         // downloadable programme is offered.
         val bookmarkedProgramme = lastInfoContent.vods.vodProgrammes.firstOrNull { programme ->
-            programme.id == lastInfoContent.bookmark?.deliveryId &&
-                programme.products.any { it.isDownloadable }
+            programme.deliveryId == lastInfoContent.bookmark?.onDemandId &&
+                (programme.products as List<Product>).any { it.isDownloadable }
         }
         val downloadableProgrammes: List<VODProgramme> = if (bookmarkedProgramme != null) {
             listOf(bookmarkedProgramme)
         } else {
-            lastInfoContent.vods.vodProgrammes.filter { programme -> programme.products.any { it.isDownloadable } }
+            lastInfoContent.vods.vodProgrammes.filter { programme -> (programme.products as List<Product>).any { it.isDownloadable } }
         }
 
-        val contentId = lastInfoContent.content.id
+        val contentId = lastInfoContent.content.contentId
         val downloadInfo = downloadManager.getDownloadInfo(contentId)
-        val active = downloadInfo != null && downloadManager.isActive(downloadInfo.id)
-        val paused = active && downloadManager.isPaused(downloadInfo!!.id)
-        val completed = downloadInfo != null && downloadManager.isCompleted(downloadInfo)
+        val active = downloadInfo != null && downloadManager.isActive(downloadInfo.downloadId)
+        val paused = active && downloadManager.isPaused(downloadInfo!!.downloadId)
+        val completed = downloadInfo != null && downloadManager.isCompleted(downloadInfo.downloadId)
         val removable = active || completed
-        val queued = downloadInfo != null && downloadManager.isQueued(downloadInfo.id)
-        val downloading = downloadInfo != null && downloadManager.isDownloading(downloadInfo.id)
-        val pending = downloadInfo != null && downloadManager.isPending(downloadInfo.id)
-        val resuming = downloadInfo != null && downloadManager.isResuming(downloadInfo.id)
+        val queued = downloadInfo != null && downloadManager.isQueued(downloadInfo.downloadId)
+        val downloading = downloadInfo != null && downloadManager.isDownloading(downloadInfo.downloadId)
+        val pending = downloadInfo != null && downloadManager.isPending(downloadInfo.downloadId)
+        val resuming = downloadInfo != null && downloadManager.isResuming(downloadInfo.downloadId)
         val inProgress = queued || downloading || pending || resuming
-        val failed = downloadInfo != null && downloadManager.isFailed(downloadInfo.id)
+        val failed = downloadInfo != null && downloadManager.isFailed(downloadInfo.downloadId)
 
         val hasDownloadable = lastInfoContent.vods.vods.any { infoVod ->
-            infoVod.vodProgramme.products.any { it.isDownloadable }
+            (infoVod.vodProgramme.products as List<Product>).any { it.isDownloadable }
         }
         // Download is offered only when the feature is on and there is no existing download, or
         // the existing one has failed.
-        val canDownload = hasDownloadable && userFeaturesUseCase.isEnabled("DNP_AVAILABLE", false) &&
+        val canDownload = hasDownloadable && userFeaturesUseCase.hasFeature("DNP_AVAILABLE", false) &&
             (downloadInfo == null || failed)
 
         view?.setDownloadButton(

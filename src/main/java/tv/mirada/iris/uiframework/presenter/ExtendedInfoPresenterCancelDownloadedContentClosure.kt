@@ -14,7 +14,7 @@ internal class ExtendedInfoPresenterCancelDownloadedContentClosure(
      */
     override fun invoke() {
         presenter.view?.setBookmarked(false)
-        presenter.requestWithCallbacks(
+        presenter.runInBackground(
             { presenter.downloadManager.cancelDownload(info.downloadId) },
             { result: Any ->
                 @Suppress("UNCHECKED_CAST")
@@ -28,7 +28,7 @@ internal class ExtendedInfoPresenterCancelDownloadedContentClosure(
                         view.hideLoading()
                         // Returns only when a view exists; with no view, handling falls through to
                         // the data check.
-                        return@requestWithCallbacks
+                        return@runInBackground
                     }
                 }
 

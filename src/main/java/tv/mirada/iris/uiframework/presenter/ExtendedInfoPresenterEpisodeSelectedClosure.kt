@@ -9,7 +9,7 @@ internal class ExtendedInfoPresenterEpisodeSelectedClosure(
 ) : () -> Unit {
     override fun invoke() {
         // The default delivery is picked at click time, not when the closure is built.
-        val delivery = presenter.selectDeliveryUseCase.selectDefaultDelivery(content)
-        presenter.wireframe.navigateToContent(content, delivery, scope)
+        val delivery = presenter.selectDeliveryToBeShownUseCase.selectDefaultDelivery(content)
+        presenter.wireframe.navigateToContentAction(content, delivery, scope, null)
     }
 }

@@ -15,7 +15,7 @@ internal class ExtendedInfoPresenterEventLoadedClosure(
         val vodProgramme = vod.vodProgramme
         val _content = content.content
         // The VOD programme wins; the default delivery is looked up only when it is null.
-        val delivery = vodProgramme ?: presenter.selectDeliveryUseCase.selectDefaultDelivery(_content)
-        presenter.wireframe.navigateToContent(_content, delivery, null)
+        val delivery = vodProgramme ?: presenter.selectDeliveryToBeShownUseCase.selectDefaultDelivery(_content)
+        presenter.wireframe.navigateToContentAction(_content, delivery, null, null)
     }
 }

@@ -10,9 +10,9 @@ internal class ExtendedInfoPresenterEventLoadedClosure14(
     private val lazyDelivery: Lazy<*>,
 ) : () -> Unit {
     override fun invoke() {
-        presenter.wireframe.navigateToContent(
+        presenter.wireframe.navigateToContentAction(
             content.content,
             lazyDelivery.value as Event,
-            null)
+            null, null)
     }
 }

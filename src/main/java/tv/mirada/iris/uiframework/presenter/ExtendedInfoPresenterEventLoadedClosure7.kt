@@ -38,7 +38,7 @@ internal class ExtendedInfoPresenterEventLoadedClosure7(
             // Plays the content's own event, not the captured event, when catch-up or live is
             // available.
             presenter.wireframe.navigateToEventPlayer(
-                    content.event.event,
+                    content.event!!.event,
                     content.bookmark?.settings)
         }
     }

@@ -2,6 +2,7 @@ package tv.mirada.iris.uiframework.presenter
 
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
+import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.model.PagedContentList
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
@@ -19,8 +20,8 @@ internal class ExtendedInfoPresenterFetchFirstEpisodeClosure2(
      * Null data, an empty page or an episode without deliveries leaves the view unchanged.
      */
     override fun invoke(value: Result<*, *>) {
-        (value.getData() as PagedContentList?)?.items?.firstOrNull()?.let { firstEpisodePage ->
-            val deliveries: List<ContentDelivery> = firstEpisodePage.deliveries ?: listOf()
+        (value.data as PagedContentList?)?.items?.firstOrNull()?.let { firstEpisodePage ->
+            val deliveries: List<ContentDelivery> = (firstEpisodePage.deliveries as List<ContentDelivery>?) ?: listOf()
             deliveries.firstOrNull()?.let { firstEpisode ->
                 val isRecorded: Boolean
                 // Only Event and VODProgramme deliveries are handled. Any other delivery type is
@@ -28,17 +29,17 @@ internal class ExtendedInfoPresenterFetchFirstEpisodeClosure2(
                 when (firstEpisode) {
                     is Event -> {
                         // The first playable the player supports, or null when none exists.
-                        val playable = (firstEpisode.getCatchUpPlayables() ?: listOf()).find {
+                        val playable = ((firstEpisode.catchUpPlayables as List<Playable>?) ?: listOf()).find {
                             CoreDeliveryModule.isSupportedPlayable(it)
                         }
-                        // An empty subscribed list still counts when hasSubscription() reports a
-                        // subscription.
-                        val availableToRecord = (info.subscriptions.subscribedList.isNotEmpty() || info.subscriptions.hasSubscription())
+                        // An empty subscribed list still counts when any subscription (active or not) is
+                        // listed.
+                        val availableToRecord = (info.subscriptions.active.isNotEmpty() || !info.subscriptions.isEmpty())
 
                         presenter.view?.showSeriesBookmark(info.seriesBookmark)
                         // The play state follows the catch-up window. Confirming shows a retry
                         // action that opens the event.
-                        presenter.updateActionButtons(firstEpisode.isInCatchUpWindow(), false,
+                        presenter.showWatchButton(firstEpisode.isInCatchUpWindow(), false,
                                 FetchEventConfirmAction(presenter, firstEpisode))
                         // The notify action is enabled only when all three hold: subscribed,
                         // autoPlay requested and a supported catch-up playable found.
@@ -48,10 +49,10 @@ internal class ExtendedInfoPresenterFetchFirstEpisodeClosure2(
                     }
                     is VODProgramme -> {
                         // Same lookup as the Event branch, but over the VOD playable list.
-                        val playable = (firstEpisode.playableList ?: listOf()).find {
+                        val playable = ((firstEpisode.playableList as List<Playable>?) ?: listOf()).find {
                             CoreDeliveryModule.isSupportedPlayable(it)
                         }
-                        val availableToBuy = (info.subscriptions.subscribedList.isNotEmpty() || info.subscriptions.hasSubscription())
+                        val availableToBuy = (info.subscriptions.active.isNotEmpty() || !info.subscriptions.isEmpty())
 
                         // VOD programmes are always treated as recorded, so the play state is
                         // always on.
@@ -60,7 +61,7 @@ internal class ExtendedInfoPresenterFetchFirstEpisodeClosure2(
                         // left out of the episode list.
                         val episodes = deliveries.filterIsInstance<VODProgramme>()
                         presenter.view?.showSeriesBookmark(info.seriesBookmark)
-                        presenter.updateActionButtons(isRecorded, false,
+                        presenter.showWatchButton(isRecorded, false,
                                 VodProgrammeShowAction(presenter, episodes))
                         // Enabled only when subscribed, autoPlay requested and a supported
                         // playable found.

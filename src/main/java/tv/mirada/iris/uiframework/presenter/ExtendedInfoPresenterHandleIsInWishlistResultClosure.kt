@@ -12,13 +12,13 @@ internal class ExtendedInfoPresenterHandleIsInWishlistResultClosure(
 
     override fun invoke() {
         // A null repository counts as nothing pending, so the options are still shown.
-        val repository = presenter.hasWishlistActionPendingUseCase.repository
+        val repository = presenter.hasWishlistActionPendingUseCase.wishlistRepository
         // Options are only offered when no wishlist action is pending for this content
         if (!(repository != null && repository.isPending(contentId))) {
             if (inWishlist) {
                 val view = presenter.view
                 view?.showOptions(true, true, true, ExtendedInfoPresenterRemoveContentClosure)
-                presenter.requestWithCallbacks(
+                presenter.runInBackground(
                     ExtendedInfoPresenterRemoveContentClosure2(presenter, contentId),
                     ExtendedInfoPresenterRemoveContentClosure3(presenter)
                 )
@@ -28,7 +28,7 @@ internal class ExtendedInfoPresenterHandleIsInWishlistResultClosure(
             }
             val view2 = presenter.view
             view2?.showOptions(true, false, true, ExtendedInfoPresenterSaveContentClosure)
-            presenter.requestWithCallbacks(
+            presenter.runInBackground(
                 ExtendedInfoPresenterSaveContentClosure2(presenter, contentId),
                 ExtendedInfoPresenterSaveContentClosure3(presenter)
             )

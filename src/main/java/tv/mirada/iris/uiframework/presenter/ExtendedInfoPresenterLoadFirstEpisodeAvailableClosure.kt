@@ -15,7 +15,7 @@ internal class ExtendedInfoPresenterLoadFirstEpisodeAvailableClosure(
         return presenter.seriesInfoUseCase.getSeriesInfo(
             content.content.contentId,
             if (content.scope == ExtendedInfoContract.Scope.VOD) "VOD"
-            else if (presenter.userFeaturesUseCase.isCatchUpAllowed()) "BROADCAST,CATCHUP"
+            else if (presenter.userFeaturesUseCase.isCatchupAvailable()) "BROADCAST,CATCHUP"
             else "BROADCAST"
         )
     }

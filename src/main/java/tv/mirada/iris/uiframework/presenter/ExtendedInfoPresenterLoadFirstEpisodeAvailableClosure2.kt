@@ -26,14 +26,14 @@ internal class ExtendedInfoPresenterLoadFirstEpisodeAvailableClosure2(
         streamableContent.contentId = it?.contentId
         streamableContent.parentalRating = it?.parentalRatingValue
         streamableContent.images = it?.mapImages(
-            AppConfig.getCurrPlatform().connectionSettings.urlBase,
-            AppConfig.getCurrPlatform().connectionSettings.imagePath
+            AppConfig.getCurrentPlatform().connectionSettings.urlBase.orEmpty(),
+            AppConfig.getCurrentPlatform().connectionSettings.imagePath.orEmpty()
         )
         streamableContent.title = it?.title
         streamableContent.seasonNumber = it?.season
         // seriesId always comes from the loaded content, not from the episode.
         streamableContent.seriesId = content.content.contentId
-        presenter.requestWithCallbacks(
+        presenter.runInBackground(
             ExtendedInfoPresenterFetchFirstEpisodeClosure(
                 presenter,
                 streamableContent,

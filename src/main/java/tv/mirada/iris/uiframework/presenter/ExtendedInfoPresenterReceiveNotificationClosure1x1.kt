@@ -9,5 +9,5 @@ internal class ExtendedInfoPresenterReceiveNotificationClosure1x1(
      * built.
      */
     override fun invoke(): Any? =
-        presenter.loadInfoContent(contentId, presenter.deliveryId, presenter.currentScope)
+        presenter.loadContent(contentId, presenter.deliveryId, presenter.currentScope)
 }

@@ -16,6 +16,6 @@ internal class ExtendedInfoPresenterRefreshContentDetailsClosure(
     val scope: ExtendedInfoContract.Scope = ExtendedInfoContract.Scope.VOD
 
     override fun invoke(): Any? {
-        return presenter.buildInfoContent(content, contentId, scope)
+        return presenter.loadInfoContent(content, contentId, scope)
     }
 }

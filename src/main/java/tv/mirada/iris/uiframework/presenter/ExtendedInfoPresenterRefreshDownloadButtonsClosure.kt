@@ -1,13 +1,14 @@
 package tv.mirada.iris.uiframework.presenter
 
 import tv.mirada.iris.android.androidinterface.model.SubscriptionType
+import tv.mirada.iris.android.androidinterface.model.VODProgramme
 
 /**
  * Updates the view's download buttons from the DNP features, the download state and the available offers.
  */
 internal class ExtendedInfoPresenterRefreshDownloadButtonsClosure(
     private val presenter: ExtendedInfoPresenter,
-    private val items: List<Any>,
+    private val items: List<VODProgramme>,
     private val vodAvailable: Boolean,
     private val purchaseAvailable: Boolean
 ) : () -> Unit {
@@ -25,7 +26,7 @@ internal class ExtendedInfoPresenterRefreshDownloadButtonsClosure(
 
                 // Download checks come before the item list, so retry is shown even when items
                 // exist.
-                if (!downloadManager.isDownloadEnabled) {
+                if (!downloadManager.isAvailable()) {
                     view?.showRetry()
                     return
                 }
@@ -36,7 +37,7 @@ internal class ExtendedInfoPresenterRefreshDownloadButtonsClosure(
                     // the view is left unchanged.
                     items.isNotEmpty() -> view?.showContentInfo(items, lastInfoContent)
                     // VOD subscription with the titles of the subscriptions not subscribed to
-                    !isImpulseSubscriptionEnabled() && vodAvailable -> view?.showSubscriptionTypeDefaults(SubscriptionType.VOD, lastInfoContent.subscriptions.nonSubscribedList.map { it.title })
+                    !isImpulseSubscriptionEnabled() && vodAvailable -> view?.showSubscriptionTypeDefaults(SubscriptionType.VOD, lastInfoContent.subscriptions.inactive.map { it.title })
                     // purchasable without impulse subscription
                     !isImpulseSubscriptionEnabled() && purchaseAvailable -> view?.showSetup()
                     // Show hospitality header

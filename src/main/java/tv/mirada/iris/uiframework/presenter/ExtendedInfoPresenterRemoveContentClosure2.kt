@@ -19,7 +19,7 @@ internal class ExtendedInfoPresenterRemoveContentClosure2(
         // A null repository or a null response both turn into a GenericError result, so callers
         // always receive a non-null Result. The cast throws if the repository returns a non-Result
         // value.
-        return (removeFromWishlistUseCase.repository?.removeFromWishlist(contentId) as Result<*, *>?)
+        return (removeFromWishlistUseCase.wishlistRepository.removeFromWishlist(contentId) as Result<*, *>?)
                 ?: Result(WishlistError.GenericError, null)
     }
 }

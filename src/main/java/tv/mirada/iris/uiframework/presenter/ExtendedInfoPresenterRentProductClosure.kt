@@ -12,14 +12,14 @@ internal class ExtendedInfoPresenterRentProductClosure(
     private val product: Product,
     private val pin: String?,
     private val checkPin: Boolean
-) : () -> Result<PurchaseError, Voucher?> {
+) : () -> Result<*, Voucher?> {
     /**
      * When checkPin is set, a purchase goes ahead only if the profile requires a purchase PIN and
      * a PIN was supplied and validated; a null profile counts as no PIN required.
      */
-    override fun invoke(): Result<PurchaseError, Voucher?> {
+    override fun invoke(): Result<*, Voucher?> {
 
-        val profile = presenter.activeProfileUseCase.getProfile()
+        val profile = presenter.activeProfileUseCase.getActiveProfile()
 
         return if (checkPin) {
             val displayPin = profile?.isPurchasePinRequired ?: false

@@ -4,6 +4,8 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.model.Voucher
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.androidinterface.service.PurchaseRepository
 import tv.mirada.iris.domain.PerformVodPurchaseUseCase.PurchaseError
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
 
@@ -20,15 +22,15 @@ internal class ExtendedInfoPresenterRentProductClosure2(
     override fun invoke(response: Result<PurchaseError, Voucher?>) {
         presenter.view?.clearContent()
         val content = delivery.content
-        val deliveryId = delivery.id
+        val deliveryId = delivery.deliveryId
         if (response.isSuccess) {
             presenter.view?.setBookmarked(false)
-            presenter.requestWithCallbacks(ExtendedInfoPresenterRefreshContentDetailsClosure(presenter, content, deliveryId), ExtendedInfoPresenterRefreshContentDetailsClosure2(presenter))
+            presenter.runInBackground(ExtendedInfoPresenterRefreshContentDetailsClosure(presenter, content, deliveryId), ExtendedInfoPresenterRefreshContentDetailsClosure2(presenter))
             presenter.view?.showPurchaseConfirm(delivery, product)
             // The checkPin path offers the voucher when bundles and vouchers are both enabled and
             // a voucher came back; otherwise it navigates to bookmarks.
             if (checkPin) {
-                if (presenter.userFeaturesUseCase.isBundleEnabled() && CapabilityDecisions.getDefault().vouchersEnabled) {
+                if ((AndroidIrisInterface.purchaseRepository as PurchaseRepository).purchaseToken == "BUNDLE" && CapabilityDecisions.getDefault().vouchersEnabled) {
                     val value = response.data
                     val view = presenter.view
                     if (value != null && view != null) {
@@ -50,7 +52,7 @@ internal class ExtendedInfoPresenterRentProductClosure2(
             val error = response.error ?: PurchaseError.UNKNOWN_ERROR
             presenter.view?.showPurchaseError(delivery, product, error)
             presenter.view?.setBookmarked(false)
-            presenter.requestWithCallbacks(ExtendedInfoPresenterRefreshContentDetailsClosure(presenter, content, deliveryId), ExtendedInfoPresenterRefreshContentDetailsClosure2(presenter))
+            presenter.runInBackground(ExtendedInfoPresenterRefreshContentDetailsClosure(presenter, content, deliveryId), ExtendedInfoPresenterRefreshContentDetailsClosure2(presenter))
         }
     }
 }

@@ -12,15 +12,15 @@ internal class ExtendedInfoPresenterRequestDownloadInfoClosure(
     private val playable: Playable,
     private val drm: Playable.DRM,
     private val subtitleLanguage: String,
-    private val audioLanguage: String,
+    private val audioLanguage: String?,
     private val format: String,
-    private val resolution: String
+    private val resolution: String?
 ) : () -> Result<DownloadError, DownloadURLInfo?> {
     /**
      * The DRM value is passed as its toString() form, and the playback session URL comes from the
      * playable.
      */
     override fun invoke(): Result<DownloadError, DownloadURLInfo?> = presenter.downloadManager.requestDownload(
-        delivery.id, playable.urlPlaybackSession, drm.toString(), subtitleLanguage, audioLanguage, format, resolution
+        delivery.deliveryId, playable.urlPlaybackSession, drm.toString(), subtitleLanguage, audioLanguage, format, resolution
     )
 }

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.DownloadQuality
 import tv.mirada.iris.android.androidinterface.model.DownloadURLInfo
 import tv.mirada.iris.android.androidinterface.model.Playable
-import unnamed.DownloadCompletionCallback
+import unnamed.LifecycleProvider
 
 /**
  * Enqueues the download when URL info comes back; otherwise it updates the view from the error.
@@ -26,8 +26,8 @@ internal class ExtendedInfoPresenterRequestDownloadInfoClosure2(
         if (downloadInfo != null) {
             presenter.downloadManager.enqueueDownload(
                 content, delivery, playable,
-                DownloadQuality.fromName(qualityName)!!, downloadInfo, language, drm,
-                DownloadCompletionCallback(presenter, 1), ExtendedInfoPresenterDownloadContentClosure2(presenter)
+                DownloadQuality.fromLabel(qualityName)!!, downloadInfo, language, drm,
+                LifecycleProvider(presenter, 1), ExtendedInfoPresenterDownloadContentClosure2(presenter)
             )
         } else {
             val error = p1.error

@@ -6,8 +6,8 @@ import tv.mirada.iris.android.androidinterface.comms.elements.WishlistError
 /**
  * Adds contentId to the wishlist and returns the raw result for the callback to handle.
  */
-internal class ExtendedInfoPresenterSaveContentClosure2(private val presenter: ExtendedInfoPresenter, val contentId: String) : () -> Result<WishlistError, Unit> {
-    override fun invoke(): Result<WishlistError, Unit> {
-        return presenter.addToWishlistUseCase(contentId)
+internal class ExtendedInfoPresenterSaveContentClosure2(private val presenter: ExtendedInfoPresenter, val contentId: String) : () -> Result<WishlistError, *> {
+    override fun invoke(): Result<WishlistError, *> {
+        return presenter.addToWishlistUseCase.wishlistRepository.addToWishlist(contentId)
     }
 }

@@ -8,7 +8,7 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure11(private val content: I
         // catchup only when that feature is enabled.
         val channelTypes = if (content.scope == ExtendedInfoContract.Scope.VOD) {
             "VOD"
-        } else if (presenter.userFeaturesUseCase.isCatchupEnabled()) {
+        } else if (presenter.userFeaturesUseCase.isCatchupAvailable()) {
             "BROADCAST,CATCHUP"
         } else {
             "BROADCAST"

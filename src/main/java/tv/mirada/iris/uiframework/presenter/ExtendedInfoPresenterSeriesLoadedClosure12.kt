@@ -21,8 +21,8 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure12(
                 contentId = season.contentId
                 parentalRating = season.parentalRatingValue
                 images = season.mapImages(
-                    AppConfig.getCurrPlatform().connectionSettings.getImageBaseUrl(),
-                    AppConfig.getCurrPlatform().connectionSettings.imagePath
+                    AppConfig.getCurrentPlatform().connectionSettings.baseUrl.orEmpty(),
+                    AppConfig.getCurrentPlatform().connectionSettings.imagePath.orEmpty()
                 )
                 title = season.title
                 seasonNumber = season.season

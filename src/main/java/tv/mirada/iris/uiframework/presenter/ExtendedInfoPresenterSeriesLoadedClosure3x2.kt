@@ -1,5 +1,6 @@
 package tv.mirada.iris.uiframework.presenter
 
+import tv.mirada.iris.android.androidinterface.model.CorePackage
 import tv.mirada.iris.android.androidinterface.model.ExternalBookmark
 import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
@@ -20,8 +21,8 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure3x2(
             var requiresPurchase = false
             // With no products, purchase is not required. With products, it is required only when
             // none is consumable; a single consumable product allows play.
-            if (contentDelivery.products?.isNotEmpty() == true) {
-                requiresPurchase = contentDelivery.products?.none {
+            if ((contentDelivery.products as List<Product>?)?.isNotEmpty() == true) {
+                requiresPurchase = (contentDelivery.products as List<Product>?)?.none {
                     ConsumableModule.isConsumable(it)
                 } ?: false
             }
@@ -29,7 +30,7 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure3x2(
             // if we are not using consumable
             if (requiresPurchase) {
                 val userProducts: List<Product> = ArrayList<Product>().apply {
-                    contentDelivery.products?.let { products ->
+                    (contentDelivery.products as List<Product>?)?.let { products ->
                         val purchaseService = AndroidIrisInterface.purchaseService as PurchaseRepository
                         products.forEach {
                             // VOD subscription products count as owned if the core service or one
@@ -39,7 +40,7 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure3x2(
                                 if (purchaseService.findPurchaseForService(it.coreService) != null) {
                                     add(it)
                                 } else {
-                                    val packages = it.coreService.packages
+                                    val packages = it.coreService.packages as List<CorePackage>?
                                     if (packages != null && purchaseService.findPurchaseForPackages(
                                             packages
                                         ) != null

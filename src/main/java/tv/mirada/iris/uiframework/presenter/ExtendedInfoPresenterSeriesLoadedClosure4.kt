@@ -11,7 +11,7 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure4(
         // Only subscriptions the user has not subscribed to are named in the VOD defaults.
         presenter.view?.showSubscriptionTypeDefaults(
             SubscriptionType.VOD,
-            subscriptionNames = content.subscriptions.nonSubscribedList.map { it.title }
+            titles = content.subscriptions.inactive.map { it.title }
         )
     }
 

@@ -10,5 +10,5 @@ internal class ExtendedInfoPresenterSeriesSelectedClosure(val presenter: Extende
      */
     override fun invoke() =
         Result(null,
-            presenter.fetchContent(content.seriesId, null))
+            presenter.fetchFullContent(content.seriesId, null))
 }

@@ -15,7 +15,7 @@ internal class ExtendedInfoPresenterSeriesSelectedClosure2(
         // Does nothing at all when the fetch returned no series.
         result.data?.let { seriesContent ->
             presenter.view?.clearContent()
-            val blockingStatus = presenter.activeParentalControl.getBlockingStatus(seriesContent)
+            val blockingStatus = presenter.activeParentalControl.checkAsset(seriesContent)
             // For ADULT_DISABLED the current view content is shown again and no navigation
             // happens. Other blocking statuses need the PIN before navigating. Non-blocking
             // statuses navigate straight away.

@@ -13,7 +13,7 @@ internal class ExtendedInfoPresenterSetUpUserRatingClosure1x2(
      */
     override fun invoke(newRating: PersonalRecommendationRepository.UserRating) {
         presenter.launch {
-            presenter.personalRatingUseCase.repository.setUserRating(contentId, newRating)
+            presenter.personalRatingUseCase.personalRecommendationRepository.setUserRating(contentId, newRating)
             presenter.setUpUserRating(contentId)
         }
     }

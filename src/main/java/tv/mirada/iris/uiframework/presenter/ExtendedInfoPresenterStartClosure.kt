@@ -10,10 +10,10 @@ import tv.mirada.iris.uiframework.domain.InfoContent
 internal class ExtendedInfoPresenterStartClosure(
     private val presenter: ExtendedInfoPresenter,
     private val contentId: String,
-    private val region: String,
-    private val appSection: ExtendedInfoContract.Scope,
+    private val region: String?,
+    private val appSection: ExtendedInfoContract.Scope?,
 ) : () -> Result<*, InfoContent> {
     override fun invoke(): Result<*, InfoContent> {
-        return ExtendedInfoPresenter.loadInfoContent(presenter, contentId, region, appSection)
+        return presenter.loadContent(contentId, region, appSection)
     }
 }

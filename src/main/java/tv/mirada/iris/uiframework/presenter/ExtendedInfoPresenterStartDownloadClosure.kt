@@ -4,6 +4,7 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadLimitResult
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.Playable
+import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.shared.consumable.ConsumableModule
 
 internal class ExtendedInfoPresenterStartDownloadClosure(
@@ -14,15 +15,15 @@ internal class ExtendedInfoPresenterStartDownloadClosure(
     override fun invoke(): Result<*, Pair<DownloadLimitResult, Short?>> {
         // A product counts as rental when it is an active rental VOD product or is consumable;
         // null entries are skipped.
-        val useTVOD = delivery.products.any {
-            (it != null && it.currency == "RENTAL" && it.description == "VOD" && it.isActive()) || ConsumableModule.isConsumable(
+        val useTVOD = (delivery.products as List<Product?>).any {
+            (it != null && it.currency == "RENTAL" && it.description == "VOD" && it.purchased) || ConsumableModule.isConsumable(
                 it
             )
         }
         // Subscription use also needs a core service, so an active subscription product without
         // one does not count.
         val useSVOD =
-            delivery.products.any { it != null && it.currency == "SUBSCRIPTION" && it.description == "VOD" && it.coreService != null && it.isActive() }
+            (delivery.products as List<Product?>).any { it != null && it.currency == "SUBSCRIPTION" && it.description == "VOD" && it.coreService != null && it.purchased }
         return presenter.downloadManager.startDownload(delivery, playable.urlPlaybackSession, useTVOD, useSVOD)
     }
 }

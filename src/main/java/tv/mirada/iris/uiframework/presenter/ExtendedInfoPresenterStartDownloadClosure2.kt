@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.uiframework.domain.InfoContent
 
 internal class ExtendedInfoPresenterStartDownloadClosure2(
-    private val downloadToken: String,
+    private val downloadToken: String?,
     private val delivery: ContentDelivery,
     private val playable: Playable,
     private val content: InfoContent,

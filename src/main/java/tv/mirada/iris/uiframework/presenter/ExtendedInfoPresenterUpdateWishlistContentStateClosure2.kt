@@ -13,7 +13,7 @@ internal class ExtendedInfoPresenterUpdateWishlistContentStateClosure2(
         val isInWishlist = if (result.isSuccess) result.data!! else false
         // With no repository, no pending action is assumed.
         val isWishlistActionPending =
-            presenter.hasWishlistActionPendingUseCase.wishlistRepository?.hasWishlistActionPending(id) ?: false
+            presenter.hasWishlistActionPendingUseCase.wishlistRepository?.isPending(id) ?: false
         presenter.view?.showOptions(
             true,
             isInWishlist,

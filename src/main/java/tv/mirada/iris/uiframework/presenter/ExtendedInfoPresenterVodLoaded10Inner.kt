@@ -18,9 +18,9 @@ internal class ExtendedInfoPresenterVodLoaded10Inner(
     override fun invoke() {
         val view: ExtendedInfoContract.View? = presenter.view
         // Restriction wins over the purchase feature, so a restricted user never sees products.
-        if (presenter.userFeaturesUseCase.isRestricted()) {
+        if (presenter.userFeaturesUseCase.isHospitalityEnabled()) {
             view?.showHeader()
-        } else if (presenter.userFeaturesUseCase.purchaseFeature.isEnabled()) {
+        } else if (presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()) {
             val infoProducts = content.vods.productList()
             // Attach the matching voucher (if any) to each product
             val products = infoProducts.map { infoProduct ->

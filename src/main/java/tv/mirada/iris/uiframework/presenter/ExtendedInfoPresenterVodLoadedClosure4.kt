@@ -21,8 +21,8 @@ internal class ExtendedInfoPresenterVodLoadedClosure4(
             isBookmarkSyncEnabled() || isResumeSyncEnabled() -> {
                 // Look up the current bookmark instead of using the one held in the content info
                 val bookmark =
-                    presenter.vodBookmarkUseCase.vodBookmark(vod.vodProgramme?.deliveryId,
-                        content.content.id).data?.firstOrNull()
+                    presenter.vodBookmarkUseCase.bookmarkRepository.findBookmarksByContent(vod.vodProgramme?.deliveryId,
+                        content.content.contentId).firstOrNull()
                 presenter.wireframe.navigateToBookmarks(
                     content.vods.playableList(),
                     bookmark,

@@ -12,6 +12,6 @@ internal class ExtendedInfoPresenterVodLoadedClosure5(
 ) : () -> Unit {
     override fun invoke() {
         presenter.view?.showSubscriptionTypeDefaults(SubscriptionType.VOD,
-            titles = content.subscriptions.nonSubscribedList.map { it.title })
+            titles = content.subscriptions.inactive.map { it.title })
     }
 }

@@ -13,9 +13,9 @@ internal class ExtendedInfoPresenterVodLoadedClosure6(
     val flag: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        if (presenter.userFeaturesUseCase.isRestricted()) {
+        if (presenter.userFeaturesUseCase.isHospitalityEnabled()) {
             presenter.view?.showHeader()
-        } else if (presenter.userFeaturesUseCase.purchaseFeature.isEnabled()) {
+        } else if (presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()) {
             presenter.view?.showVodProgramme(vod.vodProgramme,
                 content.vods.productList().map { it.product }, flag)
         } else {

@@ -11,6 +11,6 @@ internal class ExtendedInfoPresenterVodLoadedClosure9(
     val presenter: ExtendedInfoPresenter,
 ) : () -> Result<*, *> {
     override fun invoke(): Result<*, *> {
-        return presenter.vouchersUseCase.vouchersByContentId(content.content.id)
+        return presenter.vouchersUseCase.vouchersRepository.getVoucher(content.content.contentId)
     }
 }

@@ -12,7 +12,7 @@ internal class RetryDownloadAction(
 
     override fun invoke() {
         // Each invocation starts a new request, so choosing it twice retries twice.
-        presenter.requestWithCallbacks(
+        presenter.runInBackground(
             ExtendedInfoPresenterRetryDownloadClosure(presenter, info.downloadId),
             ExtendedInfoPresenterRetryDownloadClosure2(presenter)
         )

@@ -67,6 +67,9 @@ class ParentalControlImplTest {
         assertEquals(BlockingStatus.RATING, control.checkRating(16))
         assertEquals(BlockingStatus.ADULT_DISABLED, control.checkAsset(adult))
         assertEquals(BlockingStatus.ADULT_DISABLED, control.checkChannel("adult-ch"))
+        // A channel carries no rating: channel 90 is not held to the profile's 12.
+        assertEquals(BlockingStatus.NONE, control.checkAsset(Channel("news", "News", 90, false, null, false, true, false,
+            ImageLinkByType(), null, Channel.ChannelType.TV_CHANNEL, false, false, null, null, false, false)))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidinterface.model
 
 import java.io.Serializable
+import tv.mirada.iris.domain.model.MirroringAware
 
 /**
  * A live service of the channel line-up. Constructor parameters carry the names the API mapper
@@ -24,7 +25,7 @@ class Channel(
     catchupStreamLocator: List<Playable>?,
     fingerprintEnabled: Boolean,
     @JvmField val isMirroringBlocked: Boolean
-) : ParentalControlBlockable, Serializable {
+) : ParentalControlBlockable, Serializable, MirroringAware {
 
     enum class ChannelType {
         TV_CHANNEL,
@@ -55,8 +56,9 @@ class Channel(
     override val deepLinkData: DeepLinkData?
         get() = null
 
+    /** The parental rating that the profile strategies compare: a channel carries none. */
     override val ordinal: Int?
-        get() = number
+        get() = null
 
     override val label: String?
         get() = id
@@ -70,6 +72,8 @@ class Channel(
     }
 
     override fun hashCode(): Int = id.hashCode()
+
+    override fun isMirroring(): Boolean = isMirroringBlocked
 
     override fun toString(): String =
         "Channel(id=$id, name=$name, number=$number, blocked=$isBlocked, description=$description, isHd=$isHd, " +

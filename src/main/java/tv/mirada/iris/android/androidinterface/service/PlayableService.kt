@@ -485,7 +485,7 @@ class PlayableService(
             } else {
                 when (streamCombination.drm) {
                     DRM.PLAYREADY -> findDrmInfo("com.microsoft.playready", licenseDrmInfo)
-                    DRM.WIDEVINE -> findDrmInfo("com.widevine.alpha", licenseDrmInfo)
+                    DRM.WV, DRM.WIDEVINE -> findDrmInfo("com.widevine.alpha", licenseDrmInfo)
                     else -> licenseDrmInfo[0]
                 }
             }
