@@ -24,14 +24,14 @@ class RentalsRecyclerAdapter : CellAdapter() {
 
     var items = listOf<Cell>()
 
-    private val nodeListBuilder = NodeListBuilder(
+    val nodeListBuilder = NodeListBuilder(
             UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
             UseCaseAssembler.createResolveCoverProductImageUseCase(),
             AndroidIrisInterface.getParentalControl(),
             AndroidIrisInterface.getPlatform().connectionSettings
     )
 
-    private val elementsDataModelMapper = DefaultElementsDataModelMapper(
+    val elementsDataModelMapper = DefaultElementsDataModelMapper(
             AndroidIrisInterface.getParentalControl(),
             UseCaseAssembler.createGetGenreImageUseCase(),
             UseCaseAssembler.createGetElementsRecordingIconUseCase(),

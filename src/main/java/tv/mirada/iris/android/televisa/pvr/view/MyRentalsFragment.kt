@@ -23,6 +23,7 @@ import tv.mirada.iris.android.androidcomponents.rentals.RentalsRecyclerAdapter
 import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper
 import tv.mirada.iris.android.androidinterface.model.ElementsCell
 import tv.mirada.iris.android.androidinterface.model.ImageType
+import tv.mirada.iris.android.androidinterface.model.PackageLevelType
 import tv.mirada.iris.android.androidinterface.model.Purchase
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
@@ -127,7 +128,7 @@ class MyRentalsFragment : Fragment(),
         val resourceName = view.resources.getResourceName(missingId)
         // A missing child means the layout and this binding disagree; the fragment cannot work
         // without all three views.
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -331,7 +332,7 @@ class MyRentalsFragment : Fragment(),
                 }
                 // On failure the previous purchases list is kept and the exception is only
                 // printed.
-                purchases = (purchaseService as PurchaseRepository).getPurchases()
+                purchases = (purchaseService as PurchaseRepository).purchases
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -347,14 +348,15 @@ class MyRentalsFragment : Fragment(),
             if (currentPurchases != null && adapter != null) {
                 val purchasesFiltered = arrayListOf<Purchase>()
                 for (purchase: Purchase in currentPurchases) {
-                    // Subscriptions are left out; only rentals and package purchases are shown.
-                    if (purchase.subscription == null) {
+                    // Subscriptions (tier packages) are left out; only rentals and package purchases
+                    // are shown.
+                    if (purchase.corePackage?.level != PackageLevelType.TIER) {
                         purchasesFiltered.add(purchase)
                     }
                 }
 
                 // Sort purchases
-                purchasesFiltered.sortWith(PurchaseSortComparator(12))
+                purchasesFiltered.sortWith(PurchaseSortComparator())
 
                 // Build node data
                 val showDefaultImage = isDefaultImageEnabled()
@@ -368,12 +370,10 @@ class MyRentalsFragment : Fragment(),
                     purchase.pkg?.let { pkg ->
                         val cell = ElementsCell(
                                 type = ElementsCell.Type.CELL,
-                                position = position,
-                                podName = pkg.code,
-                                defaultImage = pkg.images?.getImageLocator(ImageType.SNAPSHOT) as? URLImageLocator,
-                                defaultImageFormat = ElementsCell.ImageFormat.BACKGROUND,
-                                segmentType = pkg.position,
-                                target = adapter!!.nodeListBuilder.packageHelper.isPurchased(pkg)
+                                ordinalValue = position,
+                                name = pkg.code,
+                                imageLocator = pkg.images?.getLocatorForType(ImageType.SNAPSHOT),
+                                imageFormat = ElementsCell.ImageFormat.BACKGROUND
                         )
                         return@mapNotNull ElementsNode(
                                 cell,
@@ -390,14 +390,13 @@ class MyRentalsFragment : Fragment(),
 
                     // Each cell is matched to purchasesFiltered by index, so mapNodes must return
                     // one cell per purchase in the same order.
-                    adapter.items = adapter.cellMapper.mapNodes(mediaContentNodes).mapIndexed { index, cell ->
+                    adapter.items = adapter.elementsDataModelMapper.mapNodes(mediaContentNodes).mapIndexed { index, cell ->
                         val purchase = purchasesFiltered[index]
                         val mediaContent = purchase.vodProgramme?.content ?: purchase.event?.content
                         if (mediaContent != null) {
                             cell.copy(
-                                    subtitle = DeliveryHelper.formatDurationMinutes(context, mediaContent.duration),
-                                    date = if (isPhone()) CoreDeliveryHelper.formatPurchaseDate(purchase.purchaseDate, context, true) else CoreDeliveryHelper.formatPurchaseDate(purchase.purchaseDate, context, false),
-                                    showDate = false
+                                    cellSubtitle = DeliveryHelper.formatDurationMinutes(context, mediaContent.duration),
+                                    cellSubtitleEnd = if (isPhone()) CoreDeliveryHelper.formatRemainingTime(purchase.purchaseDate, context, true) else CoreDeliveryHelper.formatRemainingTime(purchase.purchaseDate, context, false)
                             )
                         } else {
                             cell
@@ -408,7 +407,7 @@ class MyRentalsFragment : Fragment(),
                     adapter.notifyDataSetChanged()
                     // The listener gets the same filtered list as the cells, so a click position
                     // maps to the right purchase.
-                    adapter.selectionListener = PurchaseSelectionListener(this@MyRentalsFragment, purchasesFiltered)
+                    adapter.viewBinder = PurchaseSelectionListener(this@MyRentalsFragment, purchasesFiltered)
                 }
 
                 // Calculate ui state
