@@ -26,6 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import tv.mirada.iris.android.utilities.SystemCurrentTime
 import tv.mirada.iris.uiframework.permissions.IrisPermissionManager
 import tv.mirada.iris.uiframework.permissions.IrisPermissions
+import tv.mirada.iris.uiframework.permissions.location.IrisLocation
 import tv.mirada.iris.uiframework.utils.DateUtil
 import tv.mirada.iris.uiframework.utils.format.DateFormatter
 import tv.mirada.iris.uiframework.utils.format.FormatterFactory
@@ -81,6 +82,10 @@ object Assemblers {
     @JvmStatic
     fun getNavigationManager(): NavigationManager = navigationManager()
 
+    /** The assembler of the running ApplicationActivity, which sets it when it creates it. */
+    @JvmStatic
+    lateinit var applicationAssembler: ApplicationAssembler
+
     /** Whether the app is in the foreground (any activity started); registered by [init]. */
     @JvmStatic
     val appLifecycle: tv.mirada.iris.android.AppForegroundLifecycle = tv.mirada.iris.android.AppForegroundLifecycle()
@@ -126,6 +131,10 @@ object Assemblers {
     @JvmStatic
     val permissions: IrisPermissions
         get() = irisPermissions.value
+
+    /** Resolves the device's country code (used before downloads). */
+    @JvmStatic
+    val irisLocation: Lazy<IrisLocation> = lazy(AssemblersIrisLocationManagerClosure2)
 
     /** The app's preferences, kept in memory and written to disk in the background. */
     private val preferencesManagerLazy: Lazy<MemoryCachedPreferencesManager> =
@@ -209,6 +218,12 @@ object Assemblers {
 
     @JvmStatic
     fun getExecutor(): MiradaExecutor = executor
+
+    /** The player resources (decoders, surfaces) shared by every player of the app. */
+    @JvmStatic
+    val resourceManager: tv.mirada.iris.android.utilities.resourcemanager.ResourceManager by lazy {
+        tv.mirada.iris.android.utilities.resourcemanager.ResourceManager()
+    }
 
     @JvmStatic
     fun executor(): MiradaExecutor = executor

@@ -5,7 +5,7 @@ import com.talletia.iptvclient.android.idmnc.R
 
 // Binds the dense extended info layout, failing if a required view is missing.
 @Suppress("ClassName", "FunctionName", "ObjectPropertyName", "PropertyName")
-internal object ExtendedInfoDenseBinder : kotlin.jvm.functions.Function1<android.view.View, tv.mirada.iris.android.televisa.databinding.ExtendedInfoDenseViewLayoutBinding> {
+internal object ExtendedInfoDenseBinder : (android.view.View) -> tv.mirada.iris.android.televisa.databinding.ExtendedInfoDenseViewLayoutBinding {
   /**
    * Looks up each view by ID under p1. Required views throw NullPointerException with the resource
    * name. Optional views (barriers, guidelines, background image, image container) may be null.

@@ -17,8 +17,8 @@ import tv.mirada.iris.uiframework.utils.viewBindingNullable
  * the first image.
  */
 open class ExtendedInfoDenseFragment : ExtendedInfoFragment(R.layout.extended_info_dense_view_layout) {
-    private val bindingDelegate = viewBindingNullable(this, ExtendedInfoDenseBinder)
-    private val binding by bindingDelegate
+    private val bindingDelegate = viewBindingNullable(ExtendedInfoDenseBinder)
+    private val imagesBinding by bindingDelegate
 
     /**
      * Kept as fields because the request manager holds them only through WeakReference. Without
@@ -28,10 +28,10 @@ open class ExtendedInfoDenseFragment : ExtendedInfoFragment(R.layout.extended_in
     private var loadCallback: ExtendedInfoDenseLoadCallback? = null
     private var errorCallback: ExtendedInfoDenseErrorCallback? = null
 
-    final override fun displayImages(images: Images, genre: Genre) {
+    final override fun displayImages(images: Images?, genre: Genre?) {
         // A snapshot is used when preferred; otherwise the poster is used.
         val contentImageType = if (isSnapshotPreferred()) ImageType.SNAPSHOT else ImageType.POSTER
-        val poster = binding?.secondImage
+        val poster = imagesBinding?.secondImage
         // The callbacks are recreated on every call. Each one captures the current poster view,
         // which may be null when there is no binding.
         loadCallback = ExtendedInfoDenseLoadCallback(poster)
@@ -47,7 +47,7 @@ open class ExtendedInfoDenseFragment : ExtendedInfoFragment(R.layout.extended_in
             errorCallback = WeakReference(this@ExtendedInfoDenseFragment.errorCallback!!)
         }.display(poster!!)
         // The background is skipped silently when the binding or the view is missing.
-        binding?.firstImage?.let { background ->
+        imagesBinding?.firstImage?.let { background ->
             ImageDownloader.createRequestManager(context).apply {
                 locator = ImageHelper.getImageLocator(images, ImageType.BACKGROUND, this@ExtendedInfoDenseFragment.context)
             }.display(background)

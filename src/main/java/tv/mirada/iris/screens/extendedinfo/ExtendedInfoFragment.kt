@@ -162,21 +162,21 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     lateinit var recordingHelperView: RecordingHelperView
     lateinit var provisioningUseCase: ProvisioningUseCase
     val locationManager: IrisLocation by lazy {
-        IrisLocation()
+        ExtendedInfoFragmentLocationManagerClosure2()
     }
-    lateinit var lastDeliveriesToDownload: List<ProductDelivery>
+    lateinit var lastDeliveriesToDownload: List<ContentDelivery>
     lateinit var lastInfoToDownload: InfoContent
     val mainHandler = Handler(Looper.getMainLooper())
     var pendingRetryRunnable: DelayedRetryRunnable? = null
     private val permissionManager: IrisPermissions by lazy {
-        IrisPermissions()
+        ExtendedInfoFragmentPermissionManagerClosure2()
     }
 
     var binding: ExtendedInfoViewLayoutBinding? = null
 
     constructor() : this(R.layout.extended_info_view_layout)
 
-    final override fun showRentDialogToDownload(content: Content) {
+    final override fun showContentDetails(content: Content) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.title_rent_download_dialog),
@@ -187,7 +187,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showSubscribeDialogToDownload(content: Content) {
+    final override fun showContentHeader(content: Content) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.title_subscribe_download_dialog),
@@ -198,7 +198,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showDialogDownloadLimitAlmostReached(content: Content, startDownloadAction: () -> Unit) {
+    final override fun showDownloadPrompt(content: Content, startDownloadAction: () -> Unit) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_download_limit_almost_reached),
@@ -210,7 +210,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showCancelDownloadDialog(content: Content, cancelAction: () -> Unit) {
+    final override fun showShareAction(content: Content, cancelAction: () -> Unit) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_cancel_download),
@@ -221,26 +221,26 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showGeneratedVoucherPopup(voucher: Voucher, action: () -> Unit) {
+    final override fun showVoucher(voucher: Voucher, action: (() -> Unit)?) {
         activity?.let { activity ->
             if (parentFragmentManager.findFragmentByTag("vouchers-popup") != null) return
 
             val dialog = VouchersDetailDialog()
             dialog.voucher = voucher
             // The action runs before the dialog is shown, not when it is dismissed.
-            ExtendedInfoFragmentShowGeneratedVoucherPopupClosure1x1x1(action).invoke()
+            action?.let { ExtendedInfoFragmentShowGeneratedVoucherPopupClosure1x1x1(it).invoke() }
             dialog.show(activity.supportFragmentManager, "vouchers-popup")
         }
     }
 
-    final override fun showWishlistFullError(max: Int) {
+    final override fun showProgress(max: Int) {
         showDialog(
             getString(R.string.extended_info_wishlist_full_error_title),
             getString(R.string.extended_info_wishlist_full_error_text, max)
         )
     }
 
-    final override fun showAssetDownloadLimitReached(content: Content) {
+    final override fun showTrailer(content: Content) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_asset_download_limit_reached),
@@ -248,7 +248,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showSeriesDownloadLimitReached(content: Content, total: Short) {
+    final override fun showContentRating(content: Content, total: Short) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_serie_download_limit_reached),
@@ -256,7 +256,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showDeviceDownloadLimitReached(content: Content, total: Short) {
+    final override fun showContentAge(content: Content, total: Short) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_device_download_limit_reached),
@@ -264,7 +264,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showStandaloneDownloadLimitReached(content: Content, total: Short) {
+    final override fun showContentStatus(content: Content, total: Short) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_standalone_download_limit_reached),
@@ -276,7 +276,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
      * The first country code stops the listener and cancels the pending delayed retry, so the flow
      * does not run twice.
      */
-    final override fun onCountryCodeReceived(countryCode: String) {
+    final override fun onCountryCodeChanged(countryCode: String) {
         locationManager.removeLocationListener(this)
         mainHandler.removeCallbacksAndMessages(null)
         showProvisioningError()
@@ -313,14 +313,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             return
         }
 
-        val countryCode = locationManager.getCountryCode()
+        val countryCode = locationManager.countryCode
         if (countryCode.isNotEmpty()) {
             // These lateinit fields are set by showDeliveriesToDownload before it calls in.
             // Re-entry from a permission or location callback reuses the last values, and entering
             // here first would throw because they are uninitialized.
             val deliveries = lastDeliveriesToDownload
             val info = lastInfoToDownload
-            DeliveryHelper.showDeliverySelection(requireContext(), deliveries) { delivery: ProductDelivery ->
+            DeliveryHelper.showDeliverySelection(requireContext(), deliveries) { delivery: ProductDelivery<*, *> ->
                 val playable = DeliveryOTTModule.findPlayable(delivery.delivery, null, false)
                 val contentDelivery = delivery.delivery
                 // A delivery needs a content delivery and a streamable playable to be downloaded.
@@ -341,7 +341,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                         presenter?.startDownload(contentDelivery, playable, info, countryCode)
                     }
                 } else {
-                    showDeliveryUnavailableError()
+                    showLoadError()
                 }
             }
         } else {
@@ -357,7 +357,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showLoading(loading: Boolean) {
+    fun showLoading(loading: Boolean) {
         binding?.run {
             // The loading view is made visible in both states, and only the container is toggled.
             loadingView.setVisible(true)
@@ -365,10 +365,10 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    override fun playContent(playable: Playable, position: Long) {
+    override fun scheduleTrailerAutoplay(playable: Playable, position: Long) {
     }
 
-    final override fun setupRentButton(products: ArrayList<InfoProduct>, lowestDiscount: List<Voucher>?, action: () -> Unit, visible: Boolean) {
+    final override fun setRentButton(products: List<InfoProduct>, lowestDiscount: List<Voucher>?, action: () -> Unit, visible: Boolean) {
         var priceValue = 0.0
         val rentButton = binding?.buttonsView?.rentButton
         rentButton?.setVisible(visible)
@@ -378,7 +378,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             // empty list on either side gives 0.0.
             priceValue = lowestDiscount.minByOrNull { it.price.toDouble() }?.price?.toDouble() ?: 0.0
         } else {
-            priceValue = products.minByOrNull { it.product.price }?.product?.price ?: 0.0
+            priceValue = products.minByOrNull { it.product.price.toDouble() }?.product?.price?.toDouble() ?: 0.0
         }
 
         val price = CoreDeliveryHelper.formatCurrency(priceValue, requireContext())
@@ -407,7 +407,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         rentButton?.setOnClickListener(ButtonClickListener(7, action))
     }
 
-    final override fun displayEventInfo(event: Event?) {
+    final override fun showEvent(event: Event?) {
         binding?.deliveryInfoLayout?.eventView?.setVisible(event != null)
         if (event == null) return
 
@@ -451,21 +451,21 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displayEventOtherShowing(seasonSeries: ArrayList<Event>, genres: ArrayList<Event>, directSeries: ArrayList<Event>) {
+    fun displayEventOtherShowing(seasonSeries: ArrayList<Event>, genres: ArrayList<Event>, directSeries: ArrayList<Event>) {
         binding?.moreInfoView?.run {
             watchNowTitle.setText(R.string.EXTENDED_INFO_WATCH_NOW_LABEL)
             bindWatchNow(seasonSeries, genres, directSeries) { }
         }
     }
 
-    final override fun displayWatchNow(genres: List<Event>) {
+    fun displayWatchNow(genres: List<Event>) {
         binding?.moreInfoView?.run {
             watchNowTitle.setText(R.string.EXTENDED_INFO_WATCH_NOW_LABEL)
             bindWatchNow(emptyList(), emptyList(), genres, null)
         }
     }
 
-    final override fun displayRentedProduct(product: InfoProduct) {
+    final override fun showRental(product: InfoProduct) {
         binding?.deliveryInfoLayout?.productView?.let { productView ->
             productView.setVisible(true)
 
@@ -482,7 +482,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displayFreeProduct() {
+    final override fun showPurchased() {
         binding?.deliveryInfoLayout?.productView?.let { productView ->
             productView.setVisible(true)
             val productBinding = productView.binding
@@ -494,7 +494,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displayVersionProducts(versionProducts: ArrayList<InfoProduct>) {
+    final override fun showPrices(versionProducts: List<InfoProduct>) {
         binding?.deliveryInfoLayout?.run {
             productView.setVisible(versionProducts.isNotEmpty())
 
@@ -510,7 +510,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showSubscribeOrRentDialog(content: Content) {
+    final override fun showContentMeta(content: Content) {
         val message = getString(R.string.dnp_popup_desc_subscribe_or_rent, CoreDeliveryHelper.getDisplayTitle(content, context))
         val view = LayoutInflater.from(context).inflate(R.layout.subs_or_rent_to_download_dialog, null, false)
         // missingId tracks the last view looked up, so the exception names the first required view
@@ -534,7 +534,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                             builder.setView(layout)
                             builder.setCancelable(true)
                             val dialog = builder.create()
-                            setPopupBackground(dialog)
+                            dialog.setPopupBackground()
                             dialog.show()
                             // The title text is set after show(), but it is still on the view that
                             // was passed to setView.
@@ -551,7 +551,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    final override fun setupWishlistButton(shouldShowSaveIcon: Boolean, itemIsSaved: Boolean, actionProcessing: Boolean, action: () -> Unit) {
+    final override fun showOptions(shouldShowSaveIcon: Boolean, itemIsSaved: Boolean, actionProcessing: Boolean, action: () -> Unit) {
         binding?.buttonsView?.run {
             saveButton.run {
                 setVisible(shouldShowSaveIcon)
@@ -574,7 +574,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun setupUserRating(currentRating: UserRating?, action: (UserRating) -> Unit) {
+    final override fun showUserRating(currentRating: UserRating?, action: (UserRating) -> Unit) {
         binding?.buttonsView?.apply {
             likeButton.run {
                 setVisible(true)
@@ -602,7 +602,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showCancelDownloadButton(shouldShowDownloadOption: Boolean, downloadInfo: DownloadInfo?, action: () -> Unit) {
+    final override fun showDownloadProgress(shouldShowDownloadOption: Boolean, downloadInfo: DownloadInfo?, action: () -> Unit) {
         binding?.buttonsView?.cancelDownloadButton?.apply {
             setVisible(shouldShowDownloadOption)
             if (isVisible) {
@@ -614,7 +614,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showDownloadFailed(failedDownload: Boolean) {
+    fun showDownloadFailed(failedDownload: Boolean) {
         binding?.downloadTitleLayout?.run {
             // The shared status row is only ever made visible here, never hidden, because the
             // failed and expired states share it.
@@ -630,7 +630,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showDownloadExpired(expiredDownload: Boolean) {
+    fun showDownloadExpired(expiredDownload: Boolean) {
         binding?.downloadTitleLayout?.apply {
             if (expiredDownload) {
                 root.setVisible(expiredDownload)
@@ -640,42 +640,42 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showProductSelection(product: VODProgramme, packageProducts: ArrayList<Product>, isProduct: Boolean) {
-        val productList = packageProducts.map { ProductDelivery(it, product) }
+    final override fun showVodProgramme(product: VODProgramme, packageProducts: List<Product>, isProduct: Boolean) {
+        val productList = ArrayList(packageProducts.map { ProductDelivery<Product, ContentDelivery>(it, product) })
         DeliveryHelper.showSelectionDialog(context, productList, R.string.purchase_product_list_dialog, ProductPurchaseCallback(this, product, isProduct))
     }
 
-    final override fun showPurchaseFailedDialog(delivery: VODProgramme, product: Product, purchaseError: PurchaseError) {
+    final override fun showPurchaseError(delivery: VODProgramme, product: Product, purchaseError: PurchaseError) {
         val messageId: Int
         val errorCodeId: Int
         val dismiss: (() -> Unit)?
         when (purchaseError) {
-            PurchaseError.NO_SHOW_ERROR -> {
+            PurchaseError.NETWORK_ERROR -> {
                 messageId = R.string.iris_warning_purchases_network_content_cant_buyed
                 errorCodeId = R.string.iris_warning_purchases_network_content_cant_buyed_code
                 dismiss = null
             }
-            PurchaseError.PARENTAL_ERROR -> {
+            PurchaseError.PIN_ERROR -> {
                 errorCodeId = R.string.iris_error_reintroduce_password_code
                 dismiss = null
                 messageId = R.string.iris_error_reintroduce_password
             }
-            PurchaseError.ALREADY_PURCHASED -> {
+            PurchaseError.ALREADY_PURCHASED_ERROR -> {
                 messageId = R.string.iris_warning_common_already_purchased
                 errorCodeId = R.string.iris_warning_common_already_purchased_code
                 dismiss = null
             }
-            PurchaseError.WITHOUT_CONNECTION_ERROR -> {
+            PurchaseError.UNKNOWN_ERROR -> {
                 messageId = R.string.iris_warning_common_without_connection
                 errorCodeId = R.string.iris_warning_common_without_connection_code
                 dismiss = null
             }
-            PurchaseError.WITHOUT_CONNECTION_OTHER_ERRORS -> {
+            PurchaseError.VOUCHER_ALREADY_REDEEMED -> {
                 messageId = R.string.iris_warning_common_without_connection
                 errorCodeId = R.string.iris_warning_common_without_connection_code
                 dismiss = null
             }
-            PurchaseError.CREDIT_ERROR -> {
+            PurchaseError.INSUFFICIENT_CREDIT -> {
                 messageId = R.string.PURCHASES_INSUFFICIENT_CREDIT_ERROR
                 errorCodeId = R.string.PURCHASES_INSUFFICIENT_CREDIT_ERROR_CODE_1473
                 dismiss = ExtendedInfoFragmentShowPurchaseFailedDialogClosure(product)
@@ -691,12 +691,12 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         showPopup(R.string.alert_dialog_error_title, messageId, errorCodeId, dismiss)
     }
 
-    final override fun onPurchaseCompleted(programme: VODProgramme?, product: Product) {
+    final override fun showPurchaseConfirm(programme: VODProgramme, product: Product) {
         val eventInfo = MetrixServiceWrapper.createPurchaseInfo(programme, product, null)
         MetrixServiceWrapper.instance.onPurchase(eventInfo)
     }
 
-    final override fun displayTitle(content: Content) {
+    final override fun showContentInfo(content: Content) {
         binding?.titleLayout?.run {
             val contentTitle = DeliveryHelper.getContentDisplayName(content, context)
             title.apply {
@@ -708,7 +708,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displayEpisodeTitle(content: Content, action: () -> Unit) {
+    final override fun showEpisodeInfo(content: Content, action: () -> Unit) {
         binding?.titleLayout?.apply {
             val series = if (!content.title.isNullOrEmpty()) content.title else ""
             seriesTitle.text = series
@@ -723,7 +723,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displayRecordingStatus(recording: RecordingEntity?, content: Content, scope: ExtendedInfoContract.Scope) {
+    final override fun showRecordingInfo(recording: RecordingEntity?, content: Content, scope: ExtendedInfoContract.Scope) {
         binding?.recordingTitleLayout?.run {
             // Linked series recordings only apply from their first episode on
             if (recording == null || (recording is LinkedRecordingParent && content.type == Content.Type.EPISODE &&
@@ -839,14 +839,15 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun onContentLoaded() {
+    final override fun showContentLoaded() {
     }
 
-    final override fun onExtendedInfoChanged() {
+    final override fun onExtendedInfoChanged(delivery: ContentDelivery) {
+        onDeliveryChanged(delivery)
         activity?.runOnUiThread(ScreenActionRunnable(this, 1))
     }
 
-    final override fun showRetryDownloadDialog(showLogoutAlert: () -> Unit) {
+    final override fun showOfflineAction(showLogoutAlert: () -> Unit) {
         showDialog(
             getString(R.string.dnp_popup_title_retry_download),
             getString(R.string.dnp_popup_desc_retry_download),
@@ -856,12 +857,12 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun displayAvailability(availability: VODS.Availability) {
+    final override fun showAvailability(availability: VODS.Availability) {
         binding?.deliveryInfoLayout?.run {
             val text = when (availability) {
                 VODS.Availability.NOT_COVERED -> context?.getString(R.string.device_info_unavailable)
-                VODS.Availability.TVOD -> null
-                VODS.Availability.NON_TVOD -> context?.getString(R.string.device_info_not_available_device)
+                VODS.Availability.AVAILABLE, VODS.Availability.TVOD -> null
+                VODS.Availability.NOT_AVAILABLE_ON_DEVICE, VODS.Availability.NON_TVOD -> context?.getString(R.string.device_info_not_available_device)
             }
             unavailableTextView.text = text
             unavailableTextView.setVisible(!unavailableTextView.text.isNullOrBlank())
@@ -874,33 +875,35 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showTvodNotEnabled() {
+    final override fun showSetup() {
         showPopup(R.string.alert_dialog_warning_title, R.string.iris_error_tvod_purchases_not_enabled, R.string.iris_error_watch_not_rented_error_code, null)
     }
 
-    final override fun trackScreenView() {}
+    fun trackScreenView() {}
 
-    final override fun showFavouriteButton(action: () -> Unit, save: Boolean) {
+    fun showFavouriteButton(action: () -> Unit, save: Boolean) {
         binding?.buttonsView?.favouriteButton?.run {
             setVisible(save)
             setOnClickListener(ButtonClickListener(9, action))
         }
     }
 
-    override fun displayBackgroundImage(seasonSeries: Images, season: Genre) {
+    open fun displayImages(images: Images?, genre: Genre?) {
     }
 
-    final override fun showDeliveriesToDownload(deliveries: List<ProductDelivery>, contentInfo: InfoContent) {
+    final override fun showMetadata(images: Images?, genre: Genre?) = displayImages(images, genre)
+
+    final override fun showContentInfo(deliveries: List<ContentDelivery>, contentInfo: InfoContent) {
         lastDeliveriesToDownload = deliveries
         lastInfoToDownload = contentInfo
         startDownloadFlow()
     }
 
-    final override fun showPurchaseReminder(dismissAction: () -> Unit) {
+    final override fun showReminderAction(dismissAction: () -> Unit) {
         showPopup(null, R.string.purchase_reminder, null, dismissAction)
     }
 
-    final override fun showManageRecordingButton(action: () -> Unit, visible: Boolean) {
+    fun showManageRecordingButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.manageRecordingButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(6, action))
@@ -911,14 +914,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         showPopup(R.string.alert_dialog_error_title, R.string.ext_info_generic_error, null, ExtendedInfoFragmentShowErrorClosure(this))
     }
 
-    final override fun showPinButton(action: () -> Unit, visible: Boolean) {
+    fun showPinButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.pinButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(4, action))
         }
     }
 
-    final override fun prepareProvisioningDownload(playable: Playable, callback: (String, String, String, Playable.DRM) -> Unit) {
+    final override fun showPlayable(playable: Playable, callback: (String, String, String, Playable.DRM) -> Unit) {
         val preferencesManager = Assemblers.preferencesManager()
         val defaultVideoQualityPreference =
             preferencesManager.getString("dnpSharedPreferences", "defaultVideoQualityPreference", "HIGHEST")!!
@@ -943,7 +946,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showNoEpisodesLeftDialog(dismissAction: () -> Unit) {
+    fun showNoEpisodesLeftDialog(dismissAction: () -> Unit) {
         val title = getString(R.string.extended_info_no_episodes_left_title)
         val message = getString(R.string.extended_info_no_episodes_left_message)
         val view = requireActivity().layoutInflater.inflate(R.layout.no_more_episodes_dialog, null, false)
@@ -964,7 +967,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                 builder.setPositiveButton(R.string.GENERIC_ACCEPT, ConfirmClickListener(6, dismissAction))
                 builder.setNegativeButton(R.string.GENERIC_CANCEL, ConfirmClickListener(7, null))
                 val dialog = builder.create()
-                setPopupBackground(dialog)
+                dialog.setPopupBackground()
                 dialog.show()
                 return
             }
@@ -972,50 +975,50 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    final override fun showShareButton(action: () -> Unit, visible: Boolean) {
+    fun showShareButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.shareButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(13, action))
         }
     }
 
-    final override fun showConfirmButton(action: () -> Unit, visible: Boolean) {
+    fun showConfirmButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.confirmButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(2, action))
         }
     }
 
-    final override fun showCastButton(action: () -> Unit, visible: Boolean) {
+    fun showCastButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.castButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(11, action))
         }
     }
 
-    final override fun showWatchOnButton(action: () -> Unit, visible: Boolean) {
+    final override fun setRemotePlayButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.watchOnButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(3, action))
         }
     }
 
-    final override fun showContinueWatchingButton(action: () -> Unit, visible: Boolean) {
+    fun showContinueWatchingButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.continueWatchingButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(17, action))
         }
     }
 
-    final override fun checkParentalControl() {
-        context?.let { ParentalControlUIHelper.requestParentalUnlock(it, this) }
+    final override fun showAdultContentDisabled() {
+        context?.let { ParentalControlUIHelper.showAdultContentUnavailablePopup(it, this) }
     }
 
-    final override fun showDeliveryLimit(content: Content, limitParams: DeliveryLimitParams) {
+    final override fun showMoreLikeThis(content: Content, limitParams: DeliveryLimitParams) {
         runOnUi(this, DeliveryLimitRunnable(21, this, content, limitParams))
     }
 
-    final override fun onDeliveryChanged(contentDelivery: ContentDelivery?) {
+    fun onDeliveryChanged(contentDelivery: ContentDelivery?) {
         deliveryId = contentDelivery?.deliveryId
         contentId = contentDelivery?.content?.contentId
         // The arguments are updated so that start() after re-creation loads the current delivery
@@ -1024,7 +1027,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         arguments?.putString("EXTENDED_INFO_DELIVERY_ID_EXTRA", deliveryId)
     }
 
-    final override fun displayContentDetails(content: Content, genres: List<Genre>, contentDelivery: ContentDelivery?) {
+    final override fun showDescription(content: Content, genres: List<Genre>, contentDelivery: ContentDelivery?) {
         binding?.run {
             setAudioIcon(detailsView.audioIcon, contentDelivery)
             detailsView.run {
@@ -1171,7 +1174,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displaySeasons(series: Content, episodes: List<Content>, hasMoreEpisodes: Boolean, action: Int) {
+    final override fun showEpisodeList(series: Content, episodes: List<Content>, hasMoreEpisodes: Boolean, action: Int) {
         binding?.apply {
             val showEpisodes = episodes.isNotEmpty()
             episodesView.setVisible(showEpisodes)
@@ -1186,8 +1189,8 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         binding?.episodesView?.resetEpisodes()
     }
 
-    final override fun displayBookmark(bookmark: Bookmark?, selectedSeason: Int?) {
-        val position = bookmark?.position
+    final override fun showProgress(bookmark: Bookmark?, selectedSeason: Int?) {
+        val position = bookmark?.timeSeconds
         // Only a positive position counts as resumable, so a zero or missing position hides the
         // view.
         binding?.deliveryInfoLayout?.bookmarkView?.setVisible(bookmark != null && position != null && position > 0)
@@ -1201,7 +1204,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun displaySeriesBookmark(seasonSeries: SeriesBookmark?) {
+    final override fun showSeriesBookmark(seasonSeries: SeriesBookmark?) {
         val binding = binding ?: return
         binding.deliveryInfoLayout.apply {
             val bookmarkAvailable = seasonSeries?.lastBookmark != null || seasonSeries?.firstBookmark != null
@@ -1211,11 +1214,11 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             // above.
             if (seasonSeries == null || !bookmarkView.isVisibleOnScreen) return@apply
             val lastBookmark = seasonSeries.lastBookmark
-            val content = lastBookmark?.delivery?.content ?: seasonSeries.firstBookmark?.delivery?.content
+            val content = lastBookmark?.programme?.content ?: seasonSeries.firstBookmark?.programme?.content
 
             bookmarkView.bindBookmark(
                 DeliveryHelper.formatEpisodeInfo(content, context),
-                lastBookmark?.position ?: 0,
+                lastBookmark?.timeSeconds ?: 0,
                 content?.duration ?: 0,
                 seasonSeries.lastBookmark == null && seasonSeries.firstBookmark != null
             )
@@ -1227,7 +1230,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The orientation is set before the view is inflated, so the layout is chosen for the
         // right orientation.
-        activity?.let { setScreenOrientation(it, OrientationMode.DEVICE_TYPE) }
+        activity?.let { it.setScreenOrientation(OrientationMode.DEVICE_TYPE) }
         // The layout is inflated by the Fragment(layoutId) constructor, and the binding wraps that
         // inflated root. If super returns null, binding stays null and the view methods do
         // nothing.
@@ -1249,7 +1252,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         super.onDestroyView()
     }
 
-    final override fun displaySubscriptionsInfo(accessToSubscriptions: ArrayList<Subscriptions>, activateSubscription: Subscriptions) {
+    fun displaySubscriptionsInfo(accessToSubscriptions: ArrayList<Subscriptions>, activateSubscription: Subscriptions) {
         binding?.moreInfoView?.setSubscriptions(accessToSubscriptions, activateSubscription)
     }
 
@@ -1277,14 +1280,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         val getVodBookmarkUseCase = GetVODBookmarkUseCase(bookmarkRepository)
         val getRecordingBookmarkUseCase = GetRecordingBookmarkUseCase(bookmarkRepository)
         val getSeriesBookmarkUseCase = GetSeriesBookmarkUseCase(bookmarkRepository)
-        val getSeriesInfoUseCase = GetSeriesInfoUseCase(AndroidIrisInterface.getContentService())
+        val getSeriesInfoUseCase = GetSeriesInfoUseCase(AndroidIrisInterface.getContentService()!!)
         val getSeriesEpisodesUseCase =
             GetSeriesEpisodesUseCase(AndroidIrisInterface.getContentService(), AndroidIrisInterface.getUserService())
         val performVodPurchaseUseCase = PerformVodPurchaseUseCase(AndroidIrisInterface.getPurchaseRepository() as PurchaseRepository)
-        val userFeaturesUseCase = UseCaseAssembler.provideUserFeaturesUseCase()
-        val remoteControlUseCase = UseCaseAssembler.provideRemoteControlUseCase()
-        val selectDeliveryToBeShownUseCase = UseCaseAssembler.provideSelectDeliveryToBeShownUseCase()
-        val deliveryAvailableForOTTUseCase = UseCaseAssembler.provideDeliveryAvailableForOTTUseCase()
+        val userFeaturesUseCase = UseCaseAssembler.createUserFeaturesUseCase()
+        val remoteControlUseCase = UseCaseAssembler.createRemoteControlUseCase()
+        val selectDeliveryToBeShownUseCase = UseCaseAssembler.createSelectDeliveryToBeShownUseCase()
+        val deliveryAvailableForOTTUseCase = UseCaseAssembler.createDeliveryAvailableForOTTUseCase()
         val getMoreSuitablePlayableUseCase = GetMoreSuitablePlayableUseCaseImpl()
         val recordingHelperPresenter = RecordingHelperPresenter(
             helperView,
@@ -1296,11 +1299,11 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             AndroidIrisInterface.getDeviceRepository() as DeviceRepository,
             CreateRecordingUseCase(
                 AndroidIrisInterface.getRecordingRepository() as RecordingRepository,
-                UseCaseAssembler.provideCanRecordUseCase(),
+                UseCaseAssembler.createCanRecordUseCase(),
                 AndroidIrisInterface.getDeviceRepository() as DeviceRepository
             ),
             DeleteRecordingUseCase(AndroidIrisInterface.getRecordingRepository() as RecordingRepository),
-            UseCaseAssembler.provideCanRecordUseCase(),
+            UseCaseAssembler.createCanRecordUseCase(),
             ProtectRecordingUseCase(AndroidIrisInterface.getRecordingRepository() as RecordingRepository),
             BuildRecordingOptionsUseCase(AndroidIrisInterface.getDeviceRepository() as DeviceRepository)
         )
@@ -1310,8 +1313,8 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
         val downloadManager = Assemblers.downloadManager!!
         val parentalControl = AndroidIrisInterface.getParentalControl()
-        val activeProfileUseCase = UseCaseAssembler.provideActiveProfileUseCase()
-        val wishlistService = AndroidIrisInterface.getWishlistService()
+        val activeProfileUseCase = UseCaseAssembler.createActiveProfileUseCase()
+        val wishlistService = AndroidIrisInterface.getWishlistService()!!
 
         presenter = ExtendedInfoPresenter(
             this,
@@ -1342,16 +1345,16 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             AddToWishlistUseCase(wishlistService),
             RemoveFromWishlistUseCase(wishlistService),
             HasWishlistActionPendingUseCase(wishlistService),
-            UseCaseAssembler.provideSingleServiceListenerRegistrationUseCase("WishlistService"),
-            UseCaseAssembler.provideSingleServiceListenerRegistrationUseCase("ProfileService"),
-            CapabilityDecisions.current().isLightVersion,
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("WishlistService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            CapabilityDecisions.getDefault().extendedInfoLightEnabled,
             RecordingExpiredUseCase(Assemblers.systemCurrentTime),
-            UseCaseAssembler.provideExtendedInfoConfigUseCase(),
-            IsLiveChannelUseCase(UseCaseAssembler.provideGetLiveChannelsUseCase()),
+            UseCaseAssembler.createExtendedInfoConfigUseCase(),
+            IsLiveChannelUseCase(UseCaseAssembler.createGetLiveChannelsUseCase()),
             Assemblers.getNetworkMonitor(),
-            GetContentAffinityUseCase(AndroidIrisInterface.getPersonalRecommendationRepository()),
-            PersonalRatingUseCase(AndroidIrisInterface.getPersonalRecommendationRepository()),
-            PurchasesPinRequiredUseCase(UseCaseAssembler.provideActiveProfileUseCase(), billingHandler)
+            GetContentAffinityUseCase(AndroidIrisInterface.personalRecommendationService!!),
+            PersonalRatingUseCase(AndroidIrisInterface.personalRecommendationService!!),
+            PurchasesPinRequiredUseCase(UseCaseAssembler.createActiveProfileUseCase(), billingHandler)
         )
 
         // These argument keys are the same ones onDeliveryChanged writes.
@@ -1363,14 +1366,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         controller?.setVisible(shouldShowToolbar())
         // Content stays hidden until the presenter reports that loading is done.
         showLoading(true)
-        binding?.moreInfoView?.setGetElementsRecordingIconUseCase(UseCaseAssembler.provideGetElementsRecordingIconUseCase())
+        binding?.moreInfoView?.setGetElementsRecordingIconUseCase(UseCaseAssembler.createGetElementsRecordingIconUseCase())
     }
 
-    final override fun showSubscribeOptions(type: SubscriptionType, id: String?, productInfos: List<Product>) {
+    final override fun showSubscriptionType(type: SubscriptionType, id: String?, productInfos: List<Product>?) {
         runOnUi(this, SubscribeOptionsRunnable(type, id, 11, productInfos, this))
     }
 
-    final override fun showStartDownloadButton(action: () -> Unit, visible: Boolean) {
+    final override fun setDownloadButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.startDownloadButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(8, action))
@@ -1381,16 +1384,16 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
      * Provisioning only gives up when location is unavailable and the network is also down.
      * Otherwise the delayed retry is left in place.
      */
-    override fun onLocationUnavailable() {
+    fun onLocationUnavailable() {
         val presenter = presenter
-        if (presenter != null && !presenter.connectivityPresenter.networkMonitor.isConnected()) {
+        if (presenter != null && presenter.connectivityPresenter.networkMonitor?.isConnected() != true) {
             locationManager.removeLocationListener(this)
             mainHandler.removeCallbacksAndMessages(null)
             showProvisioningError()
         }
     }
 
-    final override fun displayRecordingsInfo(schedule: ArrayList<RecordingEntity>, recordings: ArrayList<RecordingEntity>) {
+    final override fun showRecordings(schedule: List<RecordingEntity>, recordings: List<RecordingEntity>) {
         binding?.deliveryInfoLayout?.recordingsView?.setFormatEventDate(ExtendedInfoFragmentDisplayRecordingsInfoClosure(this))
 
         binding?.deliveryInfoLayout?.recordingsView?.let { recordingsView ->
@@ -1424,7 +1427,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun displaySubscriptions(subscriptions: List<Subscriptions>, tvodProducts: List<InfoProduct>, purchasesPinRequired: Boolean) {
+    fun displaySubscriptions(subscriptions: List<Subscriptions>, tvodProducts: List<InfoProduct>, purchasesPinRequired: Boolean) {
         binding?.deliveryInfoLayout?.run {
             subscriptionsView.apply {
                 setVisible(subscriptions.isNotEmpty() || tvodProducts.isNotEmpty())
@@ -1436,21 +1439,21 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showSuccessfullyDeleted() {
+    final override fun showFooter() {
         showDialog(
             getString(R.string.dnp_popup_title_successfully_deleted),
             getString(R.string.dnp_popup_desc_successfully_deleted)
         )
     }
 
-    final override fun showRecordButton(action: () -> Unit, visible: Boolean) {
+    final override fun setRecordButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.recordButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(14, action))
         }
     }
 
-    final override fun showDisabledOptionError() {
+    final override fun showHeader() {
         val message = getString(R.string.IRIS_ERROR_DISABLED_OPTION)
         showErrorPopup(
             requireActivity(),
@@ -1472,7 +1475,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         showPopupDialog(context, titleRes, subtext, text, null, listener, null, null, 208)
     }
 
-    final override fun setupWatchButton(shouldDisplay: Boolean, notifyWhenAvailable: Boolean, subscribeOrMarkForWatchAction: () -> Unit) {
+    final override fun setWatchButton(shouldDisplay: Boolean, notifyWhenAvailable: Boolean, subscribeOrMarkForWatchAction: () -> Unit) {
         binding?.buttonsView?.watchButton?.apply {
             setVisible(shouldDisplay)
             setOnClickListener(WishlistClickListener(subscribeOrMarkForWatchAction, notifyWhenAvailable))
@@ -1480,7 +1483,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun onRecordingsChanged() {
+    fun onRecordingsChanged() {
     }
 
     open fun updateToolbarAlpha(alpha: Float) {
@@ -1516,14 +1519,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun hideWatchNow() {
+    fun hideWatchNow() {
         binding?.moreInfoView?.run {
             watchNowTitle.setVisible(false)
             watchNowList.setVisible(false)
         }
     }
 
-    final override fun showPlayingOnAnotherDevice(content: Content) {
+    final override fun showContentShort(content: Content) {
         val contentTitle = CoreDeliveryHelper.getDisplayTitle(content, context)
         showDialog(
             getString(R.string.dnp_popup_title_download_content),
@@ -1531,21 +1534,21 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showTrailerButton(action: () -> Unit) {
+    final override fun setTrailerButton(action: () -> Unit, isVisible: Boolean) {
         binding?.buttonsView?.trailerButton?.run {
-            setVisible(true)
+            setVisible(isVisible)
             setOnClickListener(ButtonClickListener(10, action))
         }
     }
 
-    final override fun showDeleteButton(action: () -> Unit, visible: Boolean) {
-        binding?.buttonsView?.deleteButton?.run {
+    final override fun setDeleteRecordingButton(action: () -> Unit, visible: Boolean) {
+        binding?.buttonsView?.deleteRecordingButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(12, action))
         }
     }
 
-    final override fun showDeleteDownloadDialog(contentTitle: String, action: () -> Unit) {
+    final override fun showMessage(contentTitle: String, action: () -> Unit) {
         showDialog(
             getString(R.string.dnp_popup_title_delete_download),
             getString(R.string.dnp_popup_desc_delete_download, contentTitle),
@@ -1555,28 +1558,28 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showAlsoOnDemandButton(action: () -> Unit, visible: Boolean) {
+    final override fun setVodVersionButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.alsoOnDemandButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(0, action))
         }
     }
 
-    final override fun showStartOverButton(action: () -> Unit, visible: Boolean) {
+    final override fun setStartOverButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.startOverButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(18, action))
         }
     }
 
-    final override fun showSignInButton(action: () -> Unit, visible: Boolean) {
+    fun showSignInButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.signInButton?.run {
             setVisible(visible)
             setOnClickListener(ButtonClickListener(1, action))
         }
     }
 
-    final override fun displayAffinity(match: Int, hasAffinity: Boolean) {
+    final override fun showAffinity(match: Int, hasAffinity: Boolean) {
         binding?.affinityTitleLayout?.run {
             root.setVisible(hasAffinity)
             affinityLabel.text = getString(R.string.EXTENDED_INFO_MATCH_LABEL, match)
@@ -1588,15 +1591,15 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         view?.viewTreeObserver?.addOnScrollChangedListener(this)
         // The presenter is started on every onStart with the current ids, and onStop undoes its
         // listeners and handler callbacks.
-        presenter?.start(contentId, deliveryId, scope)
+        contentId?.let { presenter?.start(it, deliveryId, scope) }
         permissionManager.addListener(this)
     }
 
     override fun onStop() {
         super.onStop()
         presenter?.run {
-            connectivityPresenter.networkMonitor.removeListener(connectivityPresenter)
-            handler.removeCallbacksAndMessages(null)
+            connectivityPresenter.networkMonitor?.removeListener(connectivityPresenter)
+            mainHandler.removeCallbacksAndMessages(null)
             registerListeners()
             vodListenerRegistration.unregister(this)
             // Resetting started lets the next onStart run the full start again.
@@ -1606,7 +1609,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         view?.viewTreeObserver?.removeOnScrollChangedListener(this)
     }
 
-    final override fun getMiradaLifecycle(): MiradaLifecycle {
+    final override fun miradaLifecycle(): MiradaLifecycle {
         // Before a view exists, or after it is destroyed, the view lifecycle owner is null and a
         // null lifecycle is returned.
         val lifecycledComponent = viewLifecycleOwnerLiveData.value
@@ -1617,10 +1620,10 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun onSubscriptionsChanged() {
+    fun onSubscriptionsChanged() {
     }
 
-    final override fun showWifiNotConnected() {
+    final override fun showRetry() {
         showPopupDialog(
             requireContext(),
             R.string.dnp_popup_title_wifi_not_connected,
@@ -1634,14 +1637,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    override fun onContentRefreshed() {
+    fun onContentRefreshed() {
     }
 
-    final override fun showDeliveryUnavailableError() {
+    final override fun showLoadError() {
         runOnUi(this, ScreenActionRunnable(this, 2))
     }
 
-    final override fun showContentExpiredWarning() {
+    fun showContentExpiredWarning() {
         showErrorPopup(
             requireActivity(),
             R.string.alert_dialog_warning_title,
@@ -1654,18 +1657,75 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         )
     }
 
-    final override fun showParentalPinPopup(action: () -> Unit) {
+    final override fun requestParentalPin(action: () -> Unit) {
         activity?.let {
-            ParentalControlUIHelper.showParentalPinPopup(it, ParentalPopupListener(action, null, null))
+            ParentalControlUIHelper.showParentalControlPopup(it, ParentalPopupListener(action, null, null))
         }
     }
 
-    final override fun showProvisioningError() {
+    fun showProvisioningError() {
         runOnUi(this, ScreenActionRunnable(this, 0))
     }
 
-    final override fun hideLikeThis() {
+    final override fun hideMoreLikeThis() {
         binding?.likeThisView?.visibility = View.GONE
+    }
+
+    override fun onNetworkLost() {
+    }
+
+    final override fun showWishlistState(isVisible: Boolean, isInWishlist: Boolean, isPending: Boolean, action: () -> Unit) =
+        showOptions(isVisible, isInWishlist, isPending, action)
+
+    final override fun showContent() = showAdultContentDisabled()
+
+    final override fun showRelatedItems(products: ArrayList<InfoProduct>, vouchers: List<Voucher>, action: () -> Unit, isVisible: Boolean) =
+        setRentButton(products, vouchers, action, isVisible)
+
+    final override fun setInfoAction(action: () -> Unit) = showShareButton(action, true)
+
+    final override fun clearContent() = showLoading(false)
+
+    final override fun hideLoading() = showProvisioningError()
+
+    final override fun hideSpinner() = showFooter()
+
+    override fun hideTrailer() {
+    }
+
+    final override fun setSubscribeButton(action: () -> Unit, isVisible: Boolean) {
+        binding?.buttonsView?.subscribeButton?.run {
+            setVisible(isVisible)
+            setOnClickListener(ButtonClickListener(19, action))
+        }
+    }
+
+    final override fun setStopRecordingButton(action: (() -> Unit)?, isVisible: Boolean) {
+        binding?.buttonsView?.cancelRecordingButton?.run {
+            setVisible(isVisible)
+            setOnClickListener(action?.let { ButtonClickListener(20, it) })
+        }
+    }
+
+    final override fun setCatchupButton(action: () -> Unit, isVisible: Boolean) {
+        binding?.buttonsView?.alsoYouMissedItButton?.run {
+            setVisible(isVisible)
+            setOnClickListener(ButtonClickListener(21, action))
+        }
+    }
+
+    final override fun setPlayDownloadButton(action: () -> Unit, isVisible: Boolean) {
+        binding?.buttonsView?.retryDownloadButton?.run {
+            setVisible(isVisible)
+            setOnClickListener(ButtonClickListener(22, action))
+        }
+    }
+
+    final override fun setRemoveDownloadButton(action: () -> Unit, isVisible: Boolean) {
+        binding?.buttonsView?.deleteDownloadButton?.run {
+            setVisible(isVisible)
+            setOnClickListener(ButtonClickListener(23, action))
+        }
     }
 
     fun isLiveTvInBackStack(): Boolean {

@@ -7,6 +7,6 @@ internal class ExtendedInfoFragmentOnViewCreatedClosure(private val fragment: Ex
         // The presenter starts only when a content id is set, yet the loading layout is shown in
         // every case.
         fragment.contentId?.let { fragment.presenter?.start(it, fragment.deliveryId, fragment.scope) }
-        fragment.binding?.loadingLayout?.setVisible(true)
+        fragment.binding?.loadingView?.setVisible(true)
     }
 }

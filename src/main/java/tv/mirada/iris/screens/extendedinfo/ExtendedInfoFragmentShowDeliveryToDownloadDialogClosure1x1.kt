@@ -6,7 +6,7 @@ import tv.mirada.iris.uiframework.domain.InfoContent
 
 internal class ExtendedInfoFragmentShowDeliveryToDownloadDialogClosure1x1(
     private val fragment: ExtendedInfoFragment,
-    private val delivery: ProductDelivery,
+    private val delivery: ProductDelivery<*, *>,
     private val playable: Playable,
     private val content: InfoContent,
     private val sourceId: String
@@ -14,6 +14,6 @@ internal class ExtendedInfoFragmentShowDeliveryToDownloadDialogClosure1x1(
     override fun invoke() {
         // Starts downloading the chosen delivery's content delivery, with the playable, content
         // and source captured when the dialog was built.
-        fragment.presenter?.startDownload(delivery.contentDelivery, playable, content, sourceId)
+        fragment.presenter?.startDownload(delivery.delivery, playable, content, sourceId)
     }
 }

@@ -3,7 +3,7 @@ package tv.mirada.iris.screens.extendedinfo
 internal class ExtendedInfoFragmentShowRentDialogToDownloadClosure(private val fragment: ExtendedInfoFragment): () -> Unit{
     override fun invoke() {
         // Reuses the rent button's own click handling.
-        fragment.binding?.buttonsLayout?.rentButton?.performClick()
+        fragment.binding?.buttonsView?.rentButton?.performClick()
     }
 
 }

@@ -3,6 +3,6 @@ package tv.mirada.iris.screens.extendedinfo
 internal class ExtendedInfoFragmentShowSubscribeDialogToDownloadClosure(private val fragment: ExtendedInfoFragment) : () -> Unit {
     override fun invoke() {
         // Reuses the subscribe button's own click handling.
-        fragment.binding?.buttonsLayout?.subscribeButton?.performClick()
+        fragment.binding?.buttonsView?.subscribeButton?.performClick()
     }
 }

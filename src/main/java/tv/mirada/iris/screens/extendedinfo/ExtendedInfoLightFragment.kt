@@ -44,7 +44,7 @@ class ExtendedInfoLightFragment :
     private val bindingDelegate = viewBindingNullable<ExtendedInfoLightViewLayoutBinding>(
         ExtendedInfoLightViewLayoutBinding::bind
     )
-    val binding: ExtendedInfoLightViewLayoutBinding? by bindingDelegate
+    val lightBinding: ExtendedInfoLightViewLayoutBinding? by bindingDelegate
 
     var backgroundListener: ExtendedInfoLightFragmentDisplayImagesClosure2? = null
     var backgroundErrorListener: ExtendedInfoLightFragmentDisplayImagesClosure3? = null
@@ -113,26 +113,26 @@ class ExtendedInfoLightFragment :
 
         // if there was previously a background image, show it
         if (backgroundShown && !showingTrailer) {
-            binding?.backgroundImage?.let {
+            lightBinding?.backgroundImage?.let {
                 it.setViewVisible(true)
             }
-            binding?.stickyShade?.let {
+            lightBinding?.stickyShade?.let {
                 it.setViewVisible(true)
             }
 
-            binding?.backgroundShade?.let {
+            lightBinding?.backgroundShade?.let {
                 it.setViewVisible(true)
             }
-            binding?.backgroundImage?.alpha = 1f
+            lightBinding?.backgroundImage?.alpha = 1f
         }
 
         // Trailers never resume while live TV is on the back stack.
-        if (!isLiveTvOnBackStack()) {
+        if (!isLiveTvInBackStack()) {
             trailerPlayable?.let { trailer ->
                 if (showingTrailer) {
                     buildMiniplayer()
-                    binding?.stickyShade?.setViewVisible(true)
-                    binding?.backgroundShade?.setViewVisible(true)
+                    lightBinding?.stickyShade?.setViewVisible(true)
+                    lightBinding?.backgroundShade?.setViewVisible(true)
                     // Playback resumes from the saved position, or from the start when none was
                     // recorded.
                     miniPlayer?.playItem(trailer, false, true, false, elapsedTime ?: 0)
@@ -167,7 +167,7 @@ class ExtendedInfoLightFragment :
             savedInstanceState?.getBoolean(SHOWINGTRAILER_TAG) ?: showingTrailer
 
         // start parallax with slightly zoomed background image
-        binding?.parallaxImage?.apply {
+        lightBinding?.parallaxImage?.apply {
             val matrix = imageMatrix
             // The image is scaled so its intrinsic width matches the screen width, the zoomed
             // start for the parallax.
@@ -176,13 +176,13 @@ class ExtendedInfoLightFragment :
             imageMatrix = matrix
         }
 
-        binding?.headerContainer?.apply {
+        lightBinding?.headerContainer?.apply {
             visibility = View.VISIBLE
         }
 
 
-        binding?.infoContainer?.let { container ->
-            container.layoutParams = (binding?.infoContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.also {
+        lightBinding?.infoContainer?.let { container ->
+            container.layoutParams = (lightBinding?.infoContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.also {
                 // The info block starts 120dp above the bottom of the screen, leaving the header
                 // area above it.
                 it.topMargin =
@@ -193,12 +193,12 @@ class ExtendedInfoLightFragment :
 
         // Tablets get no side padding; phones get 64dp on small screens and 80dp otherwise.
         val margin = if (isTablet()) 0 else (if (requireContext().isSmallScreen) 64 else 80).dpToPx(resources)
-        binding?.contentContainer?.apply {
+        lightBinding?.contentContainer?.apply {
             setPadding(margin, 0, margin, 0)
         }
     }
 
-    override fun showLoading() {
+    override fun hideTrailer() {
         // A fresh load drops any trailer from the previous item and stops a pending launch.
         trailerPlayable = null
         showingTrailer = false
@@ -208,7 +208,7 @@ class ExtendedInfoLightFragment :
     override fun displayImages(images: Images?, genre: Genre?) {
         if (isTablet()) {
             // images to go snapshot view
-            binding?.snapshotImage?.let { snapshotView ->
+            lightBinding?.snapshotImage?.let { snapshotView ->
                 snapshotListener = ExtendedInfoLightFragmentDisplayImagesClosure1x1(snapshotView)
                 snapshotFailureListener = ExtendedInfoLightFragmentDisplayImagesClosure1x2(snapshotView)
                 val placeHolderResId = R.drawable.snapshot_generic
@@ -229,7 +229,7 @@ class ExtendedInfoLightFragment :
             // other images go to background view
             backgroundListener = ExtendedInfoLightFragmentDisplayImagesClosure2(this)
             backgroundErrorListener = ExtendedInfoLightFragmentDisplayImagesClosure3(this, images, genre)
-            binding?.backgroundImage?.let { backgroundView ->
+            lightBinding?.backgroundImage?.let { backgroundView ->
                 ImageDownloader.createRequestManager(context)
                     .setLocator(ImageHelper.getImageLocator(images, ImageType.BACKGROUND, context))
                     .setLoadCallback(WeakReference(backgroundListener!!))
@@ -243,14 +243,14 @@ class ExtendedInfoLightFragment :
         }
     }
 
-    override fun showResumePoint(playable: Playable?, offset: Long) {
+    override fun scheduleTrailerAutoplay(playable: Playable, offset: Long) {
         trailerPlayable = playable
         trailerOffset = offset
         launchPlayTrailerJob()
     }
 
     override fun collapseDescription() {
-        binding?.let {
+        lightBinding?.let {
             it.descriptionText.apply {
                 maxLines = 3
                 if (!isLaidOut || isLayoutRequested) {
@@ -306,7 +306,7 @@ class ExtendedInfoLightFragment :
     }
 
     override fun expandDescription() {
-        binding?.let {
+        lightBinding?.let {
             it.descriptionText.apply {
                 maxLines = Int.MAX_VALUE
                 paint.setShader(null)
@@ -348,10 +348,10 @@ class ExtendedInfoLightFragment :
     override fun onScrollChanged() {
         super.onScrollChanged()
         // parallax effect
-        if (binding != null && isResumed && isVisible && (view?.height ?: 0) > 0) {
-            binding?.parallaxImage?.apply {
+        if (lightBinding != null && isResumed && isVisible && (view?.height ?: 0) > 0) {
+            lightBinding?.parallaxImage?.apply {
                 // The background moves opposite to the scroll, which gives the parallax effect.
-                scrollY = 0 - binding!!.scrollView.scrollY
+                scrollY = 0 - lightBinding!!.scrollView.scrollY
             }
         }
     }
@@ -369,7 +369,7 @@ class ExtendedInfoLightFragment :
             // With the trailer stopping, the background image is made fully opaque again so it
             // replaces the video.
             if (backgroundShown) {
-                binding?.backgroundImage?.alpha = 1f
+                lightBinding?.backgroundImage?.alpha = 1f
             }
             miniPlayer?.setMuted(true)
             showingTrailer = false
@@ -388,18 +388,18 @@ class ExtendedInfoLightFragment :
     fun applyScrollAlpha(alpha: Float) {
         // for sticky top descrip shader
         if (hasLayeredBackground()) {
-            (binding?.stickyShade?.drawable as LayerDrawable).apply {
+            (lightBinding?.stickyShade?.drawable as LayerDrawable).apply {
                 // The two layers of the sticky shade cross-fade: layer 0 fades out as alpha rises
                 // to 1 and layer 1 fades in. At 0.5 both are 127.
                 getDrawable(0).alpha = (255f * (1f - alpha)).toInt()
                 getDrawable(1).alpha = (255f * alpha).toInt()
                 invalidateSelf()
             }
-            binding?.backgroundShade?.alpha = 1f - alpha
+            lightBinding?.backgroundShade?.alpha = 1f - alpha
             if (backgroundShown) {
                 // While a trailer plays, the background image fades in with scroll so it covers
                 // the video as the header collapses; otherwise it stays opaque.
-                binding?.backgroundImage?.alpha = if (showingTrailer) alpha else 1f
+                lightBinding?.backgroundImage?.alpha = if (showingTrailer) alpha else 1f
             }
         }
     }
@@ -411,10 +411,10 @@ class ExtendedInfoLightFragment :
             alpha > 0.99f
         } else {
             val pos = Rect()
-            binding?.headerContainer?.getGlobalVisibleRect(pos)
+            lightBinding?.headerContainer?.getGlobalVisibleRect(pos)
             // On tablets the header counts as collapsed once it has scrolled fully above the
             // screen or less than half of its height is still visible.
-            pos.bottom < 0 || pos.height() < (binding?.headerContainer?.height ?: 0) / 2f
+            pos.bottom < 0 || pos.height() < (lightBinding?.headerContainer?.height ?: 0) / 2f
         }
     }
 

@@ -11,7 +11,7 @@ internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(private val fr
 
         // With no binding or header the alpha counts as 1, so the collapse amount passed below is
         // 0.
-        val alpha = fragment.binding?.foregroundHeader?.alpha ?: 1f
+        val alpha = fragment.lightBinding?.foregroundHeader?.alpha ?: 1f
         if (!fragment.isCollapsedEnough(1f - alpha)) {
             val presenter = fragment.presenter
             // Hidden when there is no presenter or the device is connected over wifi or ethernet
@@ -21,7 +21,7 @@ internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(private val fr
                         NetworkMonitor.InterfaceType.TYPE_WIFI
                     ).contains(it.interfaceType)
                 }) {
-                fragment.binding?.backgroundImage?.alpha = 0f
+                fragment.lightBinding?.backgroundImage?.alpha = 0f
                 fragment.miniPlayer?.hide()
                 return
             }

@@ -13,7 +13,7 @@ class ExtendedInfoLightFragmentDisplayImagesClosure3(private val fragment: Exten
         // retry is delayed by 1000 ms and posted on the background image view. If the binding is
         // null, nothing is posted, but the count still increases.
         if (fragment.pendingCount < 3) {
-            fragment.binding?.backgroundImage?.postDelayed(BiometricCallback(22, fragment, images, genre), 1000L)
+            fragment.lightBinding?.backgroundImage?.postDelayed(BiometricCallback(22, fragment, images, genre), 1000L)
             fragment.pendingCount++
         }
     }

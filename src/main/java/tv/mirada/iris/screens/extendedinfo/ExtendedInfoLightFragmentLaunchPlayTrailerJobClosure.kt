@@ -14,7 +14,7 @@ internal class ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing is started while live TV sits on the back stack, so a trailer never plays over
         // it.
-        if (fragment.isLiveTvOnBackStack()) {
+        if (fragment.isLiveTvInBackStack()) {
             // no op
         } else {
             fragment.trailerPlayable?.let { trailerPlayable ->
@@ -41,8 +41,8 @@ internal class ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(
                         fragment.trailerOffset?.let {
                             delay(it.toLong())
                         }
-                        fragment.binding?.posterImage?.applyVisibility(true)
-                        fragment.binding?.backdropImage?.applyVisibility(true)
+                        fragment.lightBinding?.posterImage?.applyVisibility(true)
+                        fragment.lightBinding?.backdropImage?.applyVisibility(true)
                         // Resumes from the stored elapsed time, or from 0 when none is stored.
                         fragment.miniPlayer?.playItem(trailerPlayable, autoPlay = false, preload = true, multiple = false, fragment.elapsedTime ?: 0)
                     }

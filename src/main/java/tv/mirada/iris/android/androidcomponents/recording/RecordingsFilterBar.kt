@@ -10,6 +10,7 @@ import tv.mirada.iris.android.androidinterface.service.GenreService
 import tv.mirada.iris.android.televisa.pvr.view.MyContentRecordingsFragment
 
 abstract class RecordingsFilterBar : Fragment() {
+    @JvmField
     var filterStatus: OnRecordingsFilterBarListener.FilterStatus? = null
 
     /**

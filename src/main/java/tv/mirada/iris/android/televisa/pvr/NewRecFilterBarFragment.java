@@ -17,27 +17,25 @@ import java.util.List;
 import tv.mirada.iris.android.androidcomponents.common.FilterBar;
 import tv.mirada.iris.android.androidcomponents.common.SelectorView;
 
-import unnamed.EmptyHolder;
-import unnamed.IrisRuntime;
-import unnamed.MediaSource;
-import unnamed.MultiModeHandler;
-import unnamed.OptionsLoadedListener;
-import unnamed.PlaybackState;
+import tv.mirada.iris.android.androidinterface.model.NPVR;
+import tv.mirada.iris.android.androidinterface.model.PVR;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
+
 import unnamed.PositionalClickListener;
-import unnamed.PurchasableItem;
-import unnamed.PurchaseItem;
 import unnamed.SelectorOptionListener;
 
 /**
  * Filter bar for scheduled recordings with a source selector and a new-recording button.
  */
-public class NewRecFilterBarFragment extends Fragment implements SelectorOptionListener, OptionsLoadedListener {
+public class NewRecFilterBarFragment extends Fragment implements SelectorOptionListener {
     public View rootView;
     public HashMap optionsByKey;
     public ArrayList keys;
     public FilterBar filterBar;
-    public PurchasableItem currentOption;
+    public PVR currentOption;
     public SelectorView selectorView;
+    public View loadingView;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,13 +46,13 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
             this.filterBar.setTitle(R.string.selector_title_stb);
             this.filterBar.setOnClickListener(new PositionalClickListener(this, 0));
         }
-        // liveTvService must be a PlaybackState, or the cast throws; it holds the shared source
-        // selection.
-        PlaybackState playbackState = (PlaybackState) IrisRuntime.liveTvService;
-        MediaSource mediaSet = playbackState.getSelectedSource();
-        // With no real source (null or EmptyHolder) the filter bar is hidden. findViewById is used
+        // deviceService must be a DeviceRepository, or the cast throws; it holds the shared
+        // recorder selection.
+        DeviceRepository playbackState = (DeviceRepository) AndroidIrisInterface.deviceService;
+        PVR mediaSet = playbackState.getPvr();
+        // With no real source (null or NPVR) the filter bar is hidden. findViewById is used
         // even if it is not a FilterBar, and it is null when the id is missing.
-        if (mediaSet == null || (mediaSet instanceof EmptyHolder)) {
+        if (mediaSet == null || (mediaSet instanceof NPVR)) {
             findViewById.setVisibility(View.GONE);
         } else {
             findViewById.setVisibility(View.VISIBLE);
@@ -69,23 +67,22 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
         this.optionsByKey = new HashMap();
         this.keys = new ArrayList();
         // Starts option loading, which calls back into onOptionsLoaded.
-        MultiModeHandler multiModeHandler = new MultiModeHandler(this);
-        multiModeHandler.active = true;
-        multiModeHandler.pushPendingData();
+        DeviceRepository devices = (DeviceRepository) AndroidIrisInterface.deviceService;
+        this.onOptionsLoaded(devices.getPvrs() != null ? devices.getPvrs().getData() : new ArrayList(), devices.getPvr());
+        this.loadingView = this.rootView.findViewById(R.id.loadingView);
         return this.rootView;
     }
 
-    @Override
-    public final void onOptionsLoaded(List list, PurchasableItem currentOption) {
+    public final void onOptionsLoaded(List list, PVR currentOption) {
         // A null current option leaves the earlier maps and views as they were.
         if (currentOption != null) {
             this.optionsByKey = new HashMap();
             this.keys = new ArrayList();
-            for (PurchaseItem option : (List<PurchaseItem>) list) {
-                if (option instanceof PurchasableItem) {
-                    PurchasableItem purchasableItem = (PurchasableItem) option;
-                    optionsByKey.put(purchasableItem.key, option);
-                    keys.add(purchasableItem.key);
+            for (PVR option : (List<PVR>) list) {
+                if (option instanceof PVR) {
+                    PVR purchasableItem = (PVR) option;
+                    optionsByKey.put(purchasableItem.serialNumber, option);
+                    keys.add(purchasableItem.serialNumber);
                 }
             }
             this.currentOption = currentOption;
@@ -101,16 +98,16 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
             }
             FilterBar filterBar = this.filterBar;
             if (filterBar != null) {
-                filterBar.setSubtitle(currentOption.key);
+                filterBar.setSubtitle(currentOption.serialNumber);
             }
         }
     }
 
     public final void updateNewRecordingButton() {
-        PlaybackState playbackState=(PlaybackState) IrisRuntime.liveTvService;
-        MediaSource mediaSet=playbackState.getSelectedSource();
-        // The exact class must be MediaSource; subclasses such as EmptyHolder hide the button.
-        if(mediaSet!=null && MediaSource.class.equals(mediaSet.getClass())){
+        DeviceRepository playbackState=(DeviceRepository) AndroidIrisInterface.deviceService;
+        PVR mediaSet=playbackState.getPvr();
+        // The exact class must be PVR; subclasses such as NPVR hide the button.
+        if(mediaSet!=null && PVR.class.equals(mediaSet.getClass())){
             Button newRecordingButton=rootView.findViewById(R.id.new_recording_button);
             newRecordingButton.setVisibility(View.VISIBLE);
             newRecordingButton.setOnClickListener(new PositionalClickListener(this, 1));
@@ -125,16 +122,14 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
     public final void onOptionSelected(SelectorView selectorView, Object value) {
         // Ignores changes from any other selector instance.
         if (this.selectorView != null && selectorView == this.selectorView) {
-            PlaybackState playbackState = (PlaybackState) IrisRuntime.liveTvService;
-            PurchasableItem newOption = (PurchasableItem) selectorView.getCurrentOption();
-            playbackState.setCurrentOption(newOption);
+            DeviceRepository playbackState = (DeviceRepository) AndroidIrisInterface.deviceService;
+            PVR newOption = (PVR) selectorView.getCurrentOption();
             this.currentOption = newOption;
-            if (newOption instanceof PurchasableItem) {
-                PlaybackState playbackState2 = (PlaybackState) IrisRuntime.liveTvService;
-                playbackState2.setCurrentOption(newOption);
+            if (newOption instanceof PVR) {
+                DeviceRepository playbackState2 = (DeviceRepository) AndroidIrisInterface.deviceService;
                 this.currentOption = newOption;
-                // The chosen option must also be a MediaSource, or this cast throws.
-                playbackState2.setCurrentSource((MediaSource) newOption);
+                // The chosen recorder becomes the active PVR.
+                playbackState2.setActivePvr(newOption);
             }
             // Run again because the button depends on the newly selected source.
             this.updateNewRecordingButton();

@@ -14,48 +14,44 @@ import java.util.List;
 
 import tv.mirada.iris.android.androidcomponents.common.SelectorView;
 
-import unnamed.PurchasableItem;
-import unnamed.FilterBarFragment;
-import unnamed.OnOptionChangeListener;
-import unnamed.EmptyHolder;
-import unnamed.ContentType;
-import unnamed.StatusFilter;
-import unnamed.SortOrder;
-import unnamed.FilterBarView;
-import unnamed.FilterListener;
-import unnamed.MediaSource;
-import unnamed.MultiModeHandler;
-import unnamed.MenuNode;
-import unnamed.PlaybackState;
-import unnamed.IrisRuntime;
-import unnamed.RecordingsFragment;
+import tv.mirada.iris.android.androidcomponents.recording.OnRecordingsFilterBarListener;
+import tv.mirada.iris.android.androidcomponents.recording.OnRecordingsFilterBarListener.FilterType;
+import tv.mirada.iris.android.androidcomponents.recording.OnRecordingsFilterBarListener.RecType;
+import tv.mirada.iris.android.androidcomponents.recording.OnRecordingsFilterBarListener.SortType;
+import tv.mirada.iris.android.androidcomponents.recording.RecordingsFilterBar;
+import tv.mirada.iris.android.androidinterface.model.Category;
+import tv.mirada.iris.android.androidinterface.model.NPVR;
+import tv.mirada.iris.android.androidinterface.model.PVR;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.DeviceRepository;
+
+import unnamed.SelectorOptionListener;
 
 /**
  * Fragment providing a filter bar to filter the pvr content
  */
-public class RecordingsFilterBarTabletFragment extends FilterBarFragment implements FilterBarView, OnOptionChangeListener {
+public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar implements SelectorOptionListener {
 
     /** all / not watched / deleted soon filter  **/
     public ArrayList<String> filterLabels;
     /**
-     * Maps each label in filterLabels to its ContentType, so onSelectorChanged can turn the chosen
+     * Maps each label in filterLabels to its FilterType, so onOptionSelected can turn the chosen
      * label back into a filter. It is rebuilt on every setCategories call.
      */
-    public HashMap<String, ContentType> filterMap;
+    public HashMap<String, FilterType> filterMap;
     public SelectorView typeSelector;
     public SelectorView categorySelector;
     public SelectorView subcategorySelector;
     public SelectorView stbSelector;
-    public ArrayList<MenuNode> categories = new ArrayList<>();
-    public MenuNode allCategory;
-    public MenuNode manualCategory;
+    public ArrayList<Category> categories = new ArrayList<>();
+    public Category allCategory;
+    public Category manualCategory;
     public Button alphaSortButton;
     public Button newestSortButton;
     public View rootView;
-    public FilterListener callback;
+    public OnRecordingsFilterBarListener callback;
 
-    @Override
-    public final void setStbOptions(List<PurchasableItem> homes, PurchasableItem home) {
+    public final void setStbOptions(List<PVR> homes, PVR home) {
         if (stbSelector != null) {
             if (homes.size() > 1) {
                 stbSelector.setOptions(homes.toArray());
@@ -67,7 +63,7 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
         }
     }
     @Override
-    public final void setCategories(ArrayList<MenuNode> categories) {
+    public final void showCategories(ArrayList<Category> categories) {
         this.categories = categories;
         // now we have the category data, update the sort buttons
         updateSortButtons();
@@ -78,7 +74,7 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
             typeSelector.setOptions(this.filterLabels.toArray());
         }
         // map the filter labels to their content types
-        filterMap = new HashMap<String, ContentType>();
+        filterMap = new HashMap<String, FilterType>();
         if (getActivity() != null) {
             String allLabel = getActivity().getResources().getString(R.string.rec_filter_all);
             // Each call appends three more labels without clearing the list, so the list grows by
@@ -88,30 +84,30 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
             filterLabels.add(notDeletedLabel);
             String deletedSoonLabel = getActivity().getResources().getString(R.string.rec_filter_deleted_soon);
             filterLabels.add(deletedSoonLabel);
-            filterMap.put(allLabel, ContentType.All);
-            filterMap.put(notDeletedLabel, ContentType.NotWatched);
-            filterMap.put(deletedSoonLabel, ContentType.DeletedSoon);
+            filterMap.put(allLabel, FilterType.All);
+            filterMap.put(notDeletedLabel, FilterType.NotWatched);
+            filterMap.put(deletedSoonLabel, FilterType.DeletedSoon);
         }
         // setup the currently selected filter, or "all" if none selected
-        ContentType contentType = (ContentType) presenter.contentType;
+        FilterType contentType = (FilterType) filterStatus.filterType;
         // typeSelector is dereferenced here without the null check used above, so this needs the
         // layout to contain a typeSelector.
         if (contentType != null) {
             typeSelector.setOption(filterLabel(contentType));
-            presenter.contentType = contentType;
+            filterStatus.filterType = contentType;
         } else {
-            typeSelector.setOption(filterLabel(ContentType.All));
+            typeSelector.setOption(filterLabel(FilterType.All));
             // With no stored type, DEFAULT_INDEX 0 picks the first label, which is the "all"
-            // label, so this resolves to ContentType.All.
-            presenter.contentType = filterMap.get(filterLabels.get(DEFAULT_INDEX));
+            // label, so this resolves to FilterType.All.
+            filterStatus.filterType = filterMap.get(filterLabels.get(DEFAULT_INDEX));
         }
         // refresh the list with new content categories
-        List<MenuNode> categoriesAtTopLevel = new ArrayList<>();
-        for (MenuNode it : this.categories) {
+        List<Category> categoriesAtTopLevel = new ArrayList<>();
+        for (Category it : this.categories) {
             categoriesAtTopLevel.add(it);
         }
         // only add the manual category when the active holder is not empty
-        if (!(((PlaybackState) IrisRuntime.liveTvService).getActiveHolder() instanceof EmptyHolder)) {
+        if (!(((DeviceRepository) AndroidIrisInterface.deviceService).getPvr() instanceof NPVR)) {
             categoriesAtTopLevel.add(manualCategory);
         }
         // "All" goes in at index 0 after the loop, so DEFAULT_INDEX always selects it. For
@@ -122,7 +118,7 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
             categorySelector.setOptions(categoriesAtTopLevel.toArray());
         }
         // restore the category value
-        MenuNode category = (MenuNode) presenter.getCategory();
+        Category category = (Category) filterStatus.category;
         // categorySelector is used without a null check, so a layout without it fails here.
         if (category == null) {
             categorySelector.setOption(categoriesAtTopLevel.get(DEFAULT_INDEX));
@@ -134,12 +130,31 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
         updateSubcategorySelector();
         notifyFilterChanged();
     }
+    /**
+     * Selects the top-level category at the given index of the category selector ("all" first,
+     * then the loaded categories, "manual" last); an index past the end leaves the selection.
+     */
     @Override
-    public final void setFilterListener(FilterListener listener) {
-        this.callback = listener;
+    public final void selectCategory(int id) {
+        if (allCategory == null || categorySelector == null) {
+            return;
+        }
+        List<Category> topLevel = new ArrayList<>();
+        topLevel.add(allCategory);
+        topLevel.addAll(categories);
+        if (!(((DeviceRepository) AndroidIrisInterface.deviceService).getPvr() instanceof NPVR)) {
+            topLevel.add(manualCategory);
+        }
+        if (id >= 0 && id < topLevel.size()) {
+            onOptionSelected(categorySelector, topLevel.get(id));
+        }
     }
 
     @Override
+    public final void setListener(OnRecordingsFilterBarListener listener) {
+        this.callback = listener;
+    }
+
     public final void setFilterBarVisibility(int  visibility) {
         if (rootView != null) {
             rootView.setVisibility(visibility);
@@ -150,7 +165,7 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
      * @param filterType - the type of filter for displaying one of the associated titles
      * @return the title to display for the filter name
      */
-    public final String filterLabel(ContentType filterType) {
+    public final String filterLabel(FilterType filterType) {
         if (getActivity() != null) {
             switch (filterType) {
                 case All:
@@ -170,18 +185,18 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
      */
     public final void notifyFilterChanged() {
         if (callback != null) {
-            MenuNode category = presenter.getCategory();
-            StatusFilter statusFilter = StatusFilter.All;
+            Category category = filterStatus.category;
+            RecType statusFilter = RecType.All;
             if (category != null) {
                 // Category ids decide the status: "all" gives All, "manual" gives Manual, and
                 // anything else gives Event. A null category also gives All.
-                if (!category.id.equals(allCategory.id)) {
-                    statusFilter = category.id.equals(manualCategory.id) ? StatusFilter.Manual : StatusFilter.Event;
+                if (!category.path.equals(allCategory.path)) {
+                    statusFilter = category.path.equals(manualCategory.path) ? RecType.Manual : RecType.Event;
                 }
             }
 
-            presenter.statusFilter = statusFilter;
-            ((RecordingsFragment) callback).updateContent();
+            filterStatus.recType = statusFilter;
+            callback.onFilterChanged();
         }
     }
 
@@ -190,19 +205,19 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
      */
     public final void updateSubcategorySelector() {
         // set up the subcategory options
-        ArrayList<MenuNode> subcatList = new ArrayList<MenuNode>();
+        ArrayList<Category> subcatList = new ArrayList<Category>();
         // "All" is always the first subcategory option, even when the category has no children.
         subcatList.add(allCategory);
-        MenuNode category = (MenuNode) presenter.getCategory();
-        MenuNode subcategory = (MenuNode) presenter.subcategory;
+        Category category = (Category) filterStatus.category;
+        Category subcategory = (Category) filterStatus.subCategory;
         if (category == null) {
             category = allCategory;
         }
         // only list the children of the category when it has any
         if (category.children != null) {
-            for (MenuNode item : category.children) {
+            for (Category item : category.children) {
                 // Hidden children are skipped, so they can never be chosen as a subcategory.
-                if (!isHiddenCategory(item)) {
+                if (!isExcludedCategory(item)) {
                     subcatList.add(item);
                 }
             }
@@ -219,57 +234,55 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
     }
 
     @Override
-    public final void onSelectorChanged(SelectorView selector, Object option) {
+    public final void onOptionSelected(SelectorView selector, Object option) {
         // Any exception from a selector change is only printed, so a failed change leaves the
         // presenter partly updated and no error surfaces.
         try {
 
             if ((stbSelector != null) && (selector == stbSelector)) {
-                PurchasableItem defaultStb = (PurchasableItem) selector.getCurrentOption();
-                ((PlaybackState) IrisRuntime.liveTvService).setSelectedItem(defaultStb);
-                // The item always becomes the selected item. Only a MediaSource also becomes the
-                // selected source.
-                if (defaultStb instanceof MediaSource) {
-                    ((PlaybackState) IrisRuntime.liveTvService).setSelectedSource((((MediaSource) defaultStb)));
+                PVR defaultStb = (PVR) selector.getCurrentOption();
+                // The chosen recorder becomes the active PVR.
+                if (defaultStb != null) {
+                    ((DeviceRepository) AndroidIrisInterface.deviceService).setActivePvr(defaultStb);
                 }
                 notifyFilterChanged();
 
             } else if ((typeSelector != null) && (selector == typeSelector)) {
                 // The option is looked up as a label key. An unknown label gives a null content
                 // type.
-                ContentType filterType = filterMap.get(option);
+                FilterType filterType = filterMap.get(option);
                 if (typeSelector != null) {
                     typeSelector.setOption(option);
-                    presenter.contentType = filterType;
+                    filterStatus.filterType = filterType;
                     notifyFilterChanged();
                 }
 
             } else if ((categorySelector != null) && (selector == categorySelector)) {
-                MenuNode cat = (MenuNode) selector.getCurrentOption();
-                presenter.category = cat;
+                Category cat = (Category) selector.getCurrentOption();
+                filterStatus.category = cat;
                 // A new category resets the subcategory to "all" before notifying and rebuilding
                 // the subcategory list.
-                presenter.subcategory = allCategory;
+                filterStatus.subCategory = allCategory;
                 notifyFilterChanged();
                 updateSubcategorySelector();
 
             } else if ((subcategorySelector != null) && (selector == subcategorySelector)) {
-                MenuNode subcategory = (MenuNode) selector.getCurrentOption();
+                Category subcategory = (Category) selector.getCurrentOption();
                 // Picking "all" moves up to the parent of the current subcategory. It does nothing
                 // when no subcategory is set.
                 if (subcategory == allCategory) {
-                    if (presenter.getSubcategory() != null) {
+                    if (filterStatus.subCategory != null) {
                         // then we're moving up
-                        presenter.category = presenter.getSubcategory().parent;
-                        presenter.subcategory = subcategory;
+                        filterStatus.category = filterStatus.subCategory.parent;
+                        filterStatus.subCategory = subcategory;
                         notifyFilterChanged();
                     }
                 } else {
                     // Picking a real subcategory makes it both the category and the subcategory.
                     // Reselecting the current one does not notify again.
-                    if (presenter.getSubcategory() == null || !presenter.getSubcategory().equals(subcategory)) {
-                        presenter.category = subcategory;
-                        presenter.subcategory = subcategory;
+                    if (filterStatus.subCategory == null || !filterStatus.subCategory.equals(subcategory)) {
+                        filterStatus.category = subcategory;
+                        filterStatus.subCategory = subcategory;
                         notifyFilterChanged();
                     }
                 }
@@ -284,15 +297,15 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
 
     public final void updateSortButtons() {
         // update the sort button selection state
-        SortOrder sortOrder = (SortOrder) presenter.sortOrder;
+        SortType sortOrder = (SortType) filterStatus.sortType;
         // Selected and activated state are kept identical on both buttons. Any other sort order
         // leaves the buttons unchanged.
-        if (sortOrder == SortOrder.Alpha) {
+        if (sortOrder == SortType.Alpha) {
             alphaSortButton.setSelected(true);
             alphaSortButton.setActivated(true);
             newestSortButton.setSelected(false);
             newestSortButton.setActivated(false);
-        } else if (sortOrder == SortOrder.Newest){
+        } else if (sortOrder == SortType.Newest){
             alphaSortButton.setSelected(false);
             alphaSortButton.setActivated(false);
             newestSortButton.setSelected(true);
@@ -317,22 +330,22 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
 
         stbSelector = (SelectorView) rootView.findViewById(R.id.stbSelector);
         if (stbSelector != null) {
-            stbSelector.optionChangeListener = this;
+            stbSelector.optionListener = this;
         }
 
         typeSelector = (SelectorView) rootView.findViewById(R.id.typeSelector);
         if (typeSelector != null) {
-            typeSelector.optionChangeListener = this;
+            typeSelector.optionListener = this;
         }
 
         categorySelector = (SelectorView) rootView.findViewById(R.id.categorySelector);
         if (categorySelector != null) {
-            categorySelector.optionChangeListener = this;
+            categorySelector.optionListener = this;
         }
 
         subcategorySelector = (SelectorView) rootView.findViewById(R.id.subcategorySelector);
         if (subcategorySelector != null) {
-            subcategorySelector.optionChangeListener = this;
+            subcategorySelector.optionListener = this;
         }
 
 
@@ -342,7 +355,7 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
         alphaSortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.sortOrder = SortOrder.Alpha;
+                filterStatus.sortType = SortType.Alpha;
                 updateSortButtons();
                 notifyFilterChanged();
             }
@@ -350,7 +363,7 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
         newestSortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.sortOrder = SortOrder.Newest;
+                filterStatus.sortType = SortType.Newest;
                 updateSortButtons();
                 notifyFilterChanged();
             }
@@ -358,13 +371,13 @@ public class RecordingsFilterBarTabletFragment extends FilterBarFragment impleme
 
         // These sentinel nodes are compared by id ("all", "manual") in notifyFilterChanged. They
         // must exist before requestData can deliver categories.
-        allCategory = new MenuNode("all", getString(R.string.rec_filter_all), false, null, null);
-        manualCategory = new MenuNode("manual", getString(R.string.rec_filter_manual), false, null, null);
+        allCategory = new Category("all", getString(R.string.rec_filter_all), false, null, null);
+        manualCategory = new Category("manual", getString(R.string.rec_filter_manual), false, null, null);
         // request data now the on-screen elements are defined
-        MultiModeHandler multiContentManager = new MultiModeHandler(this);
-        multiContentManager.enabled = true;
-        // The data request comes last, after the views and sentinel nodes are set up.
-        multiContentManager.requestData();
+        DeviceRepository devices = (DeviceRepository) AndroidIrisInterface.deviceService;
+        // The recorder list comes last, after the views and sentinel nodes are set up; the
+        // categories arrive through initFilters.
+        setStbOptions(devices.getPvrs() != null ? (List) devices.getPvrs().getData() : new ArrayList<PVR>(), devices.getPvr());
 
         return rootView;
 

@@ -67,14 +67,14 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
      * simply skipped once it is gone.
      */
     private var settingsFragmentRef: WeakReference<PreferenceFragment>? = null
-    private var favouriteChannels: ArrayList<Channel>? = null
+    internal var favouriteChannels: ArrayList<Channel>? = null
     private var profileId: String? = null
     /**
      * The save path compares profileId against this use case's active profile to choose which
      * repository call to make.
      */
     private val favouriteChannelsUseCase = ProfileFavoriteChannelsUseCase(
-        AndroidIrisInterface.personalChannelListsService,
+        AndroidIrisInterface.getPersonalChannelListsService(),
         UseCaseAssembler.createActiveProfileUseCase()
     )
     private val activeProfileUseCase = UseCaseAssembler.createActiveProfileUseCase()
@@ -88,7 +88,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
         // When the user features say to use the active profile, any PROFILE_ID argument is
         // ignored.
         profileId = when {
-            UseCaseAssembler.createUserFeaturesUseCase().shouldUseActiveProfile() -> activeProfileUseCase.activeProfileId
+            UseCaseAssembler.createUserFeaturesUseCase().shouldUseActiveProfile() -> activeProfileUseCase.getActiveProfileId()
             else -> this.arguments?.getString("PROFILE_ID")
         }
         this.arguments?.getString("profileName")
@@ -99,7 +99,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
         searchInput = view.findViewById(R.id.channel_list_panel_autocomplete)
         channelListView = view.findViewById(R.id.channelList)
         progressBar = view.findViewById(R.id.progressBar)
-        val okBt = view.findViewById<Button>(R.id.ok_button)
+        val okBt = view.findViewById<Button>(R.id.ok_button)!!
         adapter = FavouriteChannelsListAdapter(activity, ArrayList())
         channelListView?.adapter = adapter
         searchInput?.setHint(R.string.search_channel_hint)
@@ -151,7 +151,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            parentFragmentManager.V()
+            parentFragmentManager.popBackStack()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -203,18 +203,14 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
      * because it is used with !!.
      */
     internal suspend fun retrieveFavouriteChannelList() {
-        channels = if (CapabilityDecisions.getInstance().usesChannelService()) {
-            AndroidIrisInterface.getChannelService().getChannelsByIds(
-                AndroidIrisInterface.getChannelService()
-                    .getChannelList(true).channelIDs
+        channels = AndroidIrisInterface.getChannelService()!!.getChannelsById(
+                AndroidIrisInterface.getChannelService()!!
+                    .findChannelList(true).channelIDs
             )
-        } else {
-            UseCaseAssembler.createGetAllChannelsUseCase().execute().data
-        }
         // On failure the previously stored list is kept, but no favourites are shown
         val loadedList = try {
             val favouriteListResult =
-                AndroidIrisInterface.getPersonalChannelListsSecondary()
+                AndroidIrisInterface.getPersonalChannelListsService()
                     .loadFavouritesList(profileId!!)
             (favouriteListResult.data as ChannelList?).also { favouriteChannelList = it }
         } catch (e: Exception) {
@@ -227,8 +223,8 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
             arrayListOf()
         } else {
             ArrayList(
-                AndroidIrisInterface.getChannelService()
-                    .getChannelsByIds(loadedList.channelIDs)
+                AndroidIrisInterface.getChannelService()!!
+                    .getChannelsById(loadedList.channelIDs)
             )
         }
     }
@@ -242,11 +238,11 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
             // Copies the last loaded list and replaces its IDs with the current selection, so an
             // empty selection saves an empty list.
             val favouriteChannelListToSave = ChannelList(favouriteChannelList).apply {
-                setChannelIDs(favouriteChannels?.map { it.getId() } ?: emptyList())
+                setChannelIds(favouriteChannels?.map { it.id } ?: emptyList<String>())
             }
             // The active profile saves through the active-profile call, which sends only the IDs;
             // any other profile sends the whole list under its ID.
-            val result = if (profileId!! == favouriteChannelsUseCase.activeProfile.activeProfileId) {
+            val result = if (profileId!! == favouriteChannelsUseCase.activeProfile.getActiveProfileId()) {
                 favouriteChannelsUseCase.repository.saveFavouriteChannels(
                     favouriteChannelListToSave.channelIDs
                 )
@@ -305,7 +301,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
             val channel = getItem(position)
             viewHolder.title!!.text = channel!!.formattedNumber + ""
             viewHolder.subtitle!!.text = channel.name
-            val locator = channel.imageLinkByType.locator
+            val locator = channel.imageLinkByType.logo
             val imageRequestManager =
                 ImageDownloader.createRequestManager(context)
             imageRequestManager.locator = locator

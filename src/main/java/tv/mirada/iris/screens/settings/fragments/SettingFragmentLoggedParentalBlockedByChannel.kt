@@ -72,10 +72,10 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
     val blockedChannelsUseCase = Assemblers.useCase.run {
         ProfileBlockedChannelsUseCase(
                 AndroidIrisInterface.getPersonalChannelListsService(),
-                activeProfileUseCase
+                createActiveProfileUseCase()
         )
     }
-    val activeProfileUseCase = Assemblers.useCase.activeProfileUseCase
+    val activeProfileUseCase = Assemblers.useCase.createActiveProfileUseCase()
 
     companion object {
 
@@ -87,23 +87,20 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
                 profileFragment: SettingFragmentLoggedParentalBlockedByChannel
         ) {
             with(profileFragment) {
-                allChannels =
-                        if (CapabilityDecisions.instance.isChannelServiceEnabled()) {
+                allChannels = run {
                             val blockedChannelsResults =
-                                    AndroidIrisInterface.getChannelService().setBlockedList(true)
-                            // With the channel service enabled, the full list is resolved from the
-                            // IDs returned by setBlockedList(true) rather than from the
-                            // all-channels use case.
-                            AndroidIrisInterface.getChannelService().loadFavouritesList(blockedChannelsResults.channelIDs)
-                        } else
-                            Assemblers.useCase.getAllChannelsUseCase.execute().getHandled()
+                                    AndroidIrisInterface.getChannelService()!!.findChannelList(true)
+                            // The full list is resolved from the IDs of the channel list the user
+                            // may see.
+                            AndroidIrisInterface.getChannelService()!!.getChannelsById(blockedChannelsResults.channelIDs)
+                        }
                 // Stays null when loading the profile's blocked list fails
                 var channelList: ChannelList? = null
                 // A failed blocked-list load is only logged, so the screen still opens with
                 // nothing checked instead of aborting.
                 try {
-                    channelList = AndroidIrisInterface.personalChannelListsPrimary
-                            .loadBlockedList(profileId!!).getHandled()
+                    channelList = AndroidIrisInterface.getPersonalChannelListsService()
+                            .loadBlockedList(profileId!!).data
                     // Kept so the save can copy this list's other fields and only replace its
                     // channel IDs.
                     blockedChannelList = channelList
@@ -113,7 +110,7 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
                 // Never left null here, so later code can read blockedChannels even after a failed
                 // load.
                 blockedChannels = if (channelList != null)
-                    ArrayList(AndroidIrisInterface.getChannelService().loadFavouritesList(channelList.channelIDs))
+                    ArrayList(AndroidIrisInterface.getChannelService()!!.getChannelsById(channelList.channelIDs))
                 else ArrayList()
             }
         }
@@ -126,13 +123,13 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
                 try {
                     val result = profileFragment.blockedChannelsUseCase.saveBlockedChannels(
                             ChannelList(profileFragment.blockedChannelList).apply {
-                                setChannelIDs(profileFragment.blockedChannels?.map { it.id } ?: emptyList())
+                                setChannelIds(profileFragment.blockedChannels?.map { it.id } ?: emptyList<String>())
                             },
                             profileFragment.profileId!!
                     )
                     // Adopts the list the service returned so the next save starts from the stored
                     // state.
-                    result.getHandled()?.let { profileFragment.blockedChannelList = it }
+                    result.data?.let { profileFragment.blockedChannelList = it }
                     result.isSuccess
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -159,8 +156,8 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
                     // without a name can still match by number.
                     if (channel.number.toString().contains(charSequence, false) ||
                             (channel.name ?: "").run {
-                                toLowerCase(java.util.Locale.getDefault()).contains(
-                                        charSequence.toString().toLowerCase(java.util.Locale.getDefault()), false
+                                lowercase(java.util.Locale.getDefault()).contains(
+                                        charSequence.toString().lowercase(java.util.Locale.getDefault()), false
                                 )
                             }
                     ) {
@@ -212,9 +209,9 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
             // String.
             holder.title!!.text = channel!!.formattedNumber + ""
             holder.subtitle!!.text = channel.name
-            val imageLocator: URLImageLocator = channel.imageLinkByType.logo
+            val imageLocator: URLImageLocator? = channel.imageLinkByType.logo
             ImageDownloader.createRequestManager(context)
-                    .load(imageLocator)
+                    .apply { locator = imageLocator }
                     .display(holder.logo!!)
             holder.checkBox!!.apply {
                 // Checked state is recomputed on every bind, since a recycled row may carry the
@@ -248,8 +245,8 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
         // With active-profile mode the fragment ignores the PROFILE_ID argument, so callers cannot
         // edit another profile then.
         profileId = Assemblers.useCase.run {
-            if (userFeaturesUseCase.useActiveProfile())
-                this@SettingFragmentLoggedParentalBlockedByChannel.activeProfileUseCase.activeProfileId
+            if (createUserFeaturesUseCase().shouldUseActiveProfile())
+                this@SettingFragmentLoggedParentalBlockedByChannel.activeProfileUseCase.getActiveProfileId()
             else
                 arguments?.getString("PROFILE_ID")
         }
@@ -264,7 +261,7 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
         channelSearchField = view.findViewById(R.id.channel_list_panel_autocomplete)
         channelList = view.findViewById(R.id.channelList)
         progressBar = view.findViewById(R.id.progressBar)
-        val okButton = view.findViewById<Button>(R.id.ok_button)
+        val okButton = view.findViewById<Button>(R.id.ok_button)!!
         // Starts empty; the load coroutine launched below is expected to supply the data.
         channelListAdapter = BlockedChannelListAdapter(activity, ArrayList())
         channelList?.adapter = channelListAdapter

@@ -9,7 +9,7 @@ internal class SettingFragmentLoggedParentalBlockedByChannelOnCreateViewClosure3
     override suspend fun invoke(scope: CoroutineScope) {
         with(fragment) {
             // The personal blocked list is fetched before filling the adapter from allChannels.
-            retrievePersonalBlockedChannelList()
+            SettingFragmentLoggedParentalBlockedByChannel.retrievePersonalBlockedChannelList(fragment)
             try {
                 // Any exception while filling, including a null view or adapter hit by !!, is
                 // printed and the list stays as far as it got.

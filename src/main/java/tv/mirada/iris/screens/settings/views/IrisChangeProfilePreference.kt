@@ -14,8 +14,8 @@ import java.lang.ref.WeakReference
 import tv.mirada.iris.screens.settings.fragments.PreferenceFragment
 import tv.mirada.iris.screens.settings.fragments.SettingsFragment
 import unnamed.ChangeProfileTask
-import unnamed.ParentalStatus
-import unnamed.ServiceLocator
+import tv.mirada.iris.android.androidinterface.model.profiles.Profile
+import unnamed.AppContext
 
 class IrisChangeProfilePreference @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class IrisChangeProfilePreference @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyleAttr, defStyleRes) {
 
-    var profileUpdater: ParentalStatus? = null
+    var profileUpdater: Profile? = null
     lateinit var rootView: View
     lateinit var settingsFragmentRef: WeakReference<PreferenceFragment>
 
@@ -32,7 +32,7 @@ class IrisChangeProfilePreference @JvmOverloads constructor(
         layoutResource = R.layout.preference_iris_change_profile
         // Task mode 1 runs off the main thread as soon as the preference is created, before any
         // view is bound.
-        ServiceLocator.backgroundExecutor.execute(ChangeProfileTask(this, 1))
+        AppContext.backgroundExecutor.execute(ChangeProfileTask(this, 1))
     }
 
     /**
