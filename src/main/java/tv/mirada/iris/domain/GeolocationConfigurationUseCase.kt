@@ -12,4 +12,10 @@ class GeolocationConfigurationUseCase(
     configuration: DynamicConfigurationService
 ) {
     private val configuration: IrisConfiguration<IrisDynamicConfigurationKey> = configuration
+
+    /**
+     * Playback needs the device location when GPS geolocation is on, except for VIP users.
+     */
+    fun isGeolocationRequired(): Boolean =
+        !checkVipUser.isVipUser() && configuration.getBoolean(IrisDynamicConfigurationKey.GEOLOCATION_GPS_ENABLED)
 }

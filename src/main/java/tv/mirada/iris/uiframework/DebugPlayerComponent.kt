@@ -6,7 +6,7 @@ import androidx.core.text.HtmlCompat
 
 class DebugPlayerComponent(val textView: TextView, val textProvider: (()->String)) : Runnable {
 
-    private val updateIntervalMs = 1000
+    val updateIntervalMs = 1000
     var active: Boolean = false
 
     override fun run() {

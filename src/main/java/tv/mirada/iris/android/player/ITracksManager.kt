@@ -5,6 +5,7 @@ import tv.mirada.iris.android.player.Player.TrackType
 
 interface ITracksManager {
     fun addListener(listener: Listener)
+    fun removeListener(listener: Listener)
     fun clearTracks()
     /**
      * A LinkedHashMap keeps one track per type in insertion order.

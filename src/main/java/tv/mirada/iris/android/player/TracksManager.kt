@@ -31,6 +31,10 @@ internal class TracksManager(mTracksPreferences: TracksPreferences) :
         listeners.add(listener)
     }
 
+    override fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     override fun getSelectedTrack(trackType: Player.TrackType): Track? {
         return selectedTracks[trackType]
     }

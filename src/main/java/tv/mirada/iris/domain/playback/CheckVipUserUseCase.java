@@ -1,7 +1,12 @@
 package tv.mirada.iris.domain.playback;
 
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+
 /**
- * Holds no state or behaviour.
+ * Tells whether the signed-in user is a VIP one.
  */
 public class CheckVipUserUseCase {
+    public boolean isVipUser() {
+        return new tv.mirada.iris.domain.CheckVipUserUseCase(AndroidIrisInterface.getUserService()).isVipUser();
+    }
 }

@@ -75,6 +75,15 @@ public class ProvisioningUseCase implements ProvisioningHelper.OnProvisioningDon
         }
     }
 
+    /**
+     * Marks the device as not provisioned, so the next request provisions it again.
+     */
+    public final void resetProvisioning() {
+        if (AndroidIrisInterface.deviceService != null) {
+            ((DeviceRepository) AndroidIrisInterface.deviceService).resetDevices();
+        }
+    }
+
     @Override
     public final void onProvisioningError(DeviceProvisionError error) {
         error.name();

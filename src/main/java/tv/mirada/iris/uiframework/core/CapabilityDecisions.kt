@@ -61,6 +61,10 @@ class CapabilityDecisions {
         private set
     var playableCacheEnabled = true
         private set
+    // Checks read by the player: the start-over window before a network error, and a fresh
+    // license URL for refreshable DRM streams. Both off unless a build turns them on.
+    var isStartOverWindowCheckEnabled = false
+    var isLicenseCheckEnabled = false
     var tamperingAndCompatibilityEnabled = false
         private set
     var stbDialConnectionEnabled = false

@@ -56,10 +56,25 @@ class AntiMirroringGuard(
      * Blocking needs both active mirroring and a use-case verdict for the items. While mirroring
      * is inactive the use case is never consulted.
      */
-    fun isMirroringBlocked(vararg items: MirroringAware): Boolean {
+    fun isMirroringBlocked(vararg items: MirroringAware?): Boolean {
         synchronized(this) {
             return mirroringActive && mirroringBlockedUseCase.isMirroringBlocked(*items)
         }
+    }
+
+    /**
+     * Starts detecting mirroring and watching the user service; the listener hears of each change.
+     */
+    fun start(listener: AntiMirroringConfigurationListener) {
+        configurationListener = listener
+        serviceListenerRegistrationUseCase.register(this)
+        mirroringDetector.start(this)
+    }
+
+    fun stop() {
+        mirroringDetector.stop()
+        serviceListenerRegistrationUseCase.unregister(this)
+        configurationListener = null
     }
 
     interface AntiMirroringConfigurationListener {

@@ -178,11 +178,7 @@ public interface BasicPlayerUIContract {
 
         void hideControls();
 
-        boolean isControlsVisible();
-
         void setControlsVisible(final boolean controlsVisible);
-
-        void setStuttering();
 
         /**
          * Pair has no type parameters, so the meaning of its two parts comes from the
@@ -215,6 +211,111 @@ public interface BasicPlayerUIContract {
         boolean checkTrackEnabled(final Player.TrackType trackType);
 
         Playable getPlayable();
+
+        // Members the presenter implements beyond the ones above.
+        void pausePlayback();
+
+        void resumePlayback();
+
+        void pauseContent(final String reason);
+
+        void pauseOnDemand();
+
+        boolean isAudioMuted();
+
+        void setAudioMuted(final boolean isMuted);
+
+        int getStartOffset();
+
+        long getStartPosition();
+
+        void setStartBookmark(final long bookmark);
+
+        boolean hasStartBookmark();
+
+        void setBookmark(final Integer bookmark);
+
+        void startPlayback(final Playable locator);
+
+        void startPlaybackAt(final Playable locator, final Integer bookmark);
+
+        void requestPlayback();
+
+        void restartPlayback();
+
+        void reprovisionAndPlay();
+
+        void releasePlayer();
+
+        void requestClose();
+
+        boolean isStopped();
+
+        boolean isIdle();
+
+        boolean isEnabled();
+
+        void setEnabled(final boolean enabled);
+
+        void setLocator(final String locator);
+
+        void setListener(final Listener listener);
+
+        void setThumbnailsControlListener(final ThumbnailsControlListener listener);
+
+        void setAdvertisementControlListener(final AdvertisementControlListener listener);
+
+        void setAdvertisementPaused(final boolean paused);
+
+        void addAdContainer(final ViewGroup view);
+
+        void attachPlayerView(final FrameLayout videogroup, final FrameLayout.LayoutParams videogroupLayoutParams);
+
+        void changeResizeMode(final Player.MediaResizeMode mode);
+
+        void changeTrackEnabled(final Player.TrackType trackType, final boolean enabled);
+
+        void setInitialTrack(final Playable playable, final Player.TrackType selectedTrack, final String language);
+
+        HashMap<String, String> getTrackNames(final Player.TrackType trackType);
+
+        String getAudioLanguage();
+
+        String getSubtitleLanguage();
+
+        Pair<Integer, Integer> getVideoSize();
+
+        boolean isAtLiveEdge();
+
+        float getPlaybackRate();
+
+        boolean hasThumbnails();
+
+        Thumbnail findThumbnail(final int index, final long position, final int width);
+
+        void enableMetrix();
+
+        void disableMetrix();
+
+        void enableAssetOption();
+
+        void notifyErrorShown();
+
+        void reportPlaybackError(final String playableUrl, final String cdn);
+
+        void reportOperationalUpdate();
+
+        boolean isChannelNotSubscribed();
+
+        void onViewStarted();
+
+        void onViewStopped();
+
+        String getDebugText();
+
+        void onConcurrencyRecheck(final int position);
+
+        void onConcurrencyLimitReached();
 
     }
 
@@ -257,8 +358,6 @@ public interface BasicPlayerUIContract {
          */
         Presenter getPresenter();
 
-        void exitFullscreen();
-
         MiradaLifecycle getPlayerLifecycle();
 
         void showBufferingIndicator();
@@ -269,8 +368,6 @@ public interface BasicPlayerUIContract {
 
         void clearView();
 
-        void toggleFullscreen();
-
         /**
          * The channel number is boxed, so a null value is allowed.
          */
@@ -278,9 +375,17 @@ public interface BasicPlayerUIContract {
 
         BasicPlayerUIViewStrings getStrings();
 
+        default BasicPlayerUIViewStrings getStringProvider() {
+            return getStrings();
+        }
+
         void showThumbnailPreview();
 
         Resources getViewResources();
+
+        default Resources getPlayerResources() {
+            return getViewResources();
+        }
 
         void showFullscreenButton();
 
@@ -292,9 +397,46 @@ public interface BasicPlayerUIContract {
 
         void hideSubtitleMenu();
 
-        void hideEpg();
-
         boolean isLandscape();
+
+        // View members the presenter calls beyond the ones above.
+        void showEndScreen();
+
+        void showSubtitleMenu();
+
+        void showAudioMenu();
+
+        void showMessage(final int titleId, final String message);
+
+        boolean isShowing();
+
+        boolean isPlayerVisible();
+
+        void hideOverlays();
+
+        void onSignalReceived();
+
+        void refreshControls();
+
+        void onChannelChanged();
+
+        void enableSeeking();
+
+        void disableSeeking();
+
+        void showBlockedState();
+
+        void showBlockedMessage();
+
+        void showNotSubscribedMessage();
+
+        void showAudioOnly();
+
+        void hideAudioOnly();
+
+        void showConcurrencyLimitReached();
+
+        void showConcurrencyError();
 
     }
 
@@ -312,10 +454,23 @@ public interface BasicPlayerUIContract {
         void onSeekStarted();
         void onSeekEnded();
         void onError();
+
+        // Further playback events; listeners that don't follow them keep these no-ops.
+        default void onTracksUpdated() {
+        }
+
+        default void onCloseRequested() {
+        }
+
+        default void onErrorShown() {
+        }
     }
 
     interface ThumbnailsControlListener {
         void onThumbnailsHidden();
+
+        default void onThumbnailsAvailable() {
+        }
     }
 
     interface AdvertisementControlListener {

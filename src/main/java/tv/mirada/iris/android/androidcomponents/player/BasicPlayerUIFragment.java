@@ -53,13 +53,8 @@ import tv.mirada.iris.uiframework.core.image.ImageHelper;
 import tv.mirada.iris.uiframework.permissions.location.IrisLocation;
 import tv.mirada.iris.uiframework.utils.CoreUIHelperKt;
 
-import unnamed.CodeMessageTask;
-import unnamed.FragmentAction;
 import unnamed.LifecycleHolder;
-import unnamed.MessageTask;
-import unnamed.PlaybackEvent;
-import unnamed.TextSupplier;
-import unnamed.TitleAction;
+import unnamed.ServiceLocator;
 
 public class BasicPlayerUIFragment extends ResumableFragment implements BasicPlayerUIContract.View {
     public final BasicPlayerUIViewStrings viewStrings;
@@ -117,12 +112,12 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
     @Override
     public void hideLoadingSpinner() {
         // Both runnables go in one UIRunnable, so they run together in a single main-thread post.
-        postOnUiThread(new FragmentAction(this, 6), UIRunnable.setVisibilityRunnable(View.INVISIBLE, errorLayout));
+        postOnUiThread(() -> progressLayout.setVisibility(View.INVISIBLE), UIRunnable.setVisibilityRunnable(View.INVISIBLE, errorLayout));
     }
 
     @Override
     public void showError() {
-        postOnUiThread(new FragmentAction(this, 13));
+        postOnUiThread(UIRunnable.setVisibilityRunnable(View.VISIBLE, errorLayout));
     }
 
     /**
@@ -132,18 +127,18 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
     @Override
     public void hideError() {
         mainHandler.removeCallbacksAndMessages(null);
-        CoreUIHelperKt.runOnMainThread(this, new FragmentAction(this, 9));
+        CoreUIHelperKt.runOnMainThread(this, () -> errorLayout.setVisibility(View.GONE));
     }
 
     @Override
     public void showPlayerControls() {
-        postOnUiThread(new FragmentAction(this, 10));
+        postOnUiThread(() -> findViewByIdSafe(R.id.player_fragment).setVisibility(View.VISIBLE));
     }
 
 
     @Override
     public void hidePlayerControls() {
-        postOnUiThread(new FragmentAction(this, 1));
+        postOnUiThread(() -> findViewByIdSafe(R.id.player_fragment).setVisibility(View.GONE));
         if (isLandscape()) hidePlayButton();
     }
 
@@ -165,8 +160,8 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
                 URLImageLocator imageLocator = ImageHelper.getImageLocator(images, ImageType.SNAPSHOT, getContext());
 
                 CoilRequestManager requestManager = ImageDownloader.createRequestManager(getContext());
-                requestManager.locator = imageLocator;
-                requestManager.fallbackResId = bannerDrawable;
+                requestManager.setLocator(imageLocator);
+                requestManager.setFallbackResId(bannerDrawable);
                 requestManager.display(eventBackgroundImageView);
                 imageLoaded = true;
             } else {
@@ -180,15 +175,14 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
             CoilRequestManager requestManager = new CoilRequestManager(requireContext(), ImageDownloader.imageSizes, ImageDownloader.requestMapperInterceptor);
 
-            requestManager.locator = channel.imageLinkByType.url;
-            requestManager.fallbackResId = bannerDrawable;
+            requestManager.setLocator(channel.imageLinkByType.getLogo());
+            requestManager.setFallbackResId(bannerDrawable);
             requestManager.display(channelLogoImageView);
         }
     }
 
     @Override
     public void showPlayButton() {
-        postOnUiThread(new FragmentAction(this, 11));
     }
 
     @Override
@@ -215,12 +209,12 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void onGrantClicked() {
-        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) Assemblers.irisLocation.getValue()).createPermissionsDialog(requireContext()), this);
+        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyPlaybackSettings.getValue()).createPermissionsDialog(requireContext()), this);
     }
 
     @Override
     public void onDenyClicked() {
-        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) Assemblers.irisLocation.getValue()).createSettingsDialog(requireContext()), this);
+        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyPlaybackSettings.getValue()).createSettingsDialog(requireContext()), this);
     }
 
     @Override
@@ -233,15 +227,15 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
     @Override
     public void setProgress(int progress) {
 
-        if (AndroidIrisInterface.userService.user == null ||
-                AndroidIrisInterface.userService.user.zipCode == null) {
+        if (AndroidIrisInterface.getUserService().getUser() == null ||
+                AndroidIrisInterface.getUserService().getUser().getZipCode() == null) {
             return;
         }
 
         TextView textView = rootLayout.findViewById(R.id.fingerprinting_text_view);
 
         try {
-            String zip = AndroidIrisInterface.userService.user.zipCode;
+            String zip = AndroidIrisInterface.getUserService().getUser().getZipCode();
             textView.setText(zip);
         } catch (Exception e) {
             // No zipcode safe failure
@@ -275,23 +269,21 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void setTitleAndSubtitle(String subtitle, String title) {
-        postOnUiThread(new TitleAction(this, title, subtitle, 0));
+        postOnUiThread(() -> { errorMessageText.setText(subtitle); errorCodeText.setText(title); errorLayout.setVisibility(View.VISIBLE); });
         if (isLandscape()) hidePlayButton();
     }
 
     @Override
     public void clearView() {
         // The debug refresh stops only if it was active, so calling this again is harmless.
-        presenter.refreshUi();
-        if (debugComponent != null && debugComponent.active) {
-            debugComponent.active = false;
-            debugComponent.textView.removeCallbacks(debugComponent);
+        if (debugComponent != null && debugComponent.getActive()) {
+            debugComponent.setActive(false);
+            debugComponent.getTextView().removeCallbacks(debugComponent);
         }
     }
 
     @Override
     public void showChannelLabel(Integer channelNumber, String title) {
-        CoreUIHelperKt.runOnMainThread(this, new CodeMessageTask(this, channelNumber, title, 11));
     }
 
     @Override
@@ -307,38 +299,35 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
         // The debug refresh restarts only when it is inactive, so the runnable is never queued
         // twice. Its old callback is removed before it is reposted.
-        if (debugComponent != null && !debugComponent.active) {
-            debugComponent.active = true;
-            Spanned text = HtmlCompat.fromHtml(debugComponent.textProvider.invoke(), HtmlCompat.FROM_HTML_MODE_LEGACY);
-            debugComponent.textView.setText(text);
-            debugComponent.textView.removeCallbacks(debugComponent);
-            debugComponent.textView.postDelayed(debugComponent, debugComponent.updateIntervalMs);
+        if (debugComponent != null && !debugComponent.getActive()) {
+            debugComponent.setActive(true);
+            Spanned text = HtmlCompat.fromHtml(debugComponent.getTextProvider().invoke(), HtmlCompat.FROM_HTML_MODE_LEGACY);
+            debugComponent.getTextView().setText(text);
+            debugComponent.getTextView().removeCallbacks(debugComponent);
+            debugComponent.getTextView().postDelayed(debugComponent, debugComponent.getUpdateIntervalMs());
         }
     }
 
     @Override
     public void hideSubtitleMenu() {
-        postOnUiThread(new FragmentAction(this, 4));
     }
 
     @Override
     public void showAudioMenu() {
-        postOnUiThread(new FragmentAction(this, 3));
     }
 
     @Override
-    public void showPopupState(PlaybackEvent playbackEvent) {
-        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) Assemblers.irisLocation.getValue()).createRetryDialog(requireContext(), playbackEvent), this);
+    public void showPopupState(IrisLocation.RetryAction playbackEvent) {
+        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyPlaybackSettings.getValue()).createRetryDialog(requireContext(), playbackEvent), this);
     }
 
     @Override
     public void hideAudioMenu() {
-        postOnUiThread(new FragmentAction(this, 0));
     }
 
     @Override
     public void showMessage(String message) {
-        postOnUiThread(new MessageTask(this, message, 13), UIRunnable.setVisibilityRunnable(View.VISIBLE, progressLayout));
+        postOnUiThread(() -> progressText.setText(message), UIRunnable.setVisibilityRunnable(View.VISIBLE, progressLayout));
     }
 
     @Override
@@ -348,7 +337,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void resetLayout() {
-        CoreUIHelperKt.runOnMainThread(this, new FragmentAction(this, 12));
+        CoreUIHelperKt.runOnMainThread(this, () -> { for (int id : new int[]{R.id.cast_connected_view, R.id.event_background, R.id.channel_background, R.id.channel_logo}) findViewByIdSafe(id).setVisibility(View.GONE); });
     }
 
     @Override
@@ -364,12 +353,12 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
             setProgress(0);
             textView.setVisibility(View.VISIBLE);
         }
-        mainHandler.postDelayed(new FragmentAction(this, 8), 1000 * 60);
+        mainHandler.postDelayed(() -> rootLayout.findViewById(R.id.fingerprinting_text_view).setVisibility(View.GONE), 1000 * 60);
     }
 
     @Override
     public void hideBufferingIndicator() {
-        CoreUIHelperKt.runOnMainThread(this, new FragmentAction(this, 5));
+        CoreUIHelperKt.runOnMainThread(this, () -> rootLayout.findViewById(R.id.fingerprinting_text_view).setVisibility(View.GONE));
     }
 
     @Override
@@ -379,7 +368,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void showThumbnailPreview() {
-        postOnUiThread(new FragmentAction(this, 2));
+        postOnUiThread(() -> findViewByIdSafe(R.id.event_background).setVisibility(View.VISIBLE));
         if (isLandscape()) hidePlayButton();
     }
 
@@ -411,11 +400,11 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
             if (debugTextView != null) {
                 if (debugInfoEnabled) {
                     debugTextView.setVisibility(View.VISIBLE);
-                    TextSupplier textSupplier = new TextSupplier(presenter, 0);
+                    kotlin.jvm.functions.Function0<String> textSupplier = () -> presenter.getDebugText();
                     debugComponent = new DebugPlayerComponent(debugTextView, textSupplier);
-                    if (!debugComponent.active) {
-                        debugComponent.active = true;
-                        debugTextView.setText(HtmlCompat.fromHtml(debugComponent.textProvider.invoke(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    if (!debugComponent.getActive()) {
+                        debugComponent.setActive(true);
+                        debugTextView.setText(HtmlCompat.fromHtml(debugComponent.getTextProvider().invoke(), HtmlCompat.FROM_HTML_MODE_LEGACY));
                         debugTextView.removeCallbacks(debugComponent);
                         // The first refresh is scheduled after 1000 ms. Later refreshes use the
                         // component's own updateIntervalMs (see showSubtitleMenu).
@@ -506,13 +495,13 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
     @Override
     public void onStart() {
         super.onStart();
-        presenter.clearState();
+        presenter.onViewStarted();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        presenter.enterFullscreen();
+        presenter.onViewStopped();
     }
 
     @Override
@@ -524,12 +513,10 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void showFullscreenButton() {
-        postOnUiThread(new FragmentAction(this, 15));
     }
 
     @Override
     public void hideFullscreenButton() {
-        postOnUiThread(new FragmentAction(this, 7));
         if (isLandscape()) hidePlayButton();
     }
 
@@ -541,6 +528,54 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
         mirroringDetected = true;
         if (isLandscape()) hidePlayButton();
     }
+
+    @Override
+    public void showMessage(int titleId, String message) {
+        setTitleAndSubtitle(viewStrings.getStringOrEmpty(titleId), message);
+    }
+
+    @Override
+    public boolean isShowing() {
+        return isAdded() && isVisible();
+    }
+
+    /**
+     * The full player counts as visible while the fragment is shown outside picture-in-picture.
+     */
+    @Override
+    public boolean isPlayerVisible() {
+        return isShowing() && !isLandscape();
+    }
+
+    @Override
+    public void hideOverlays() {
+        postOnUiThread(UIRunnable.setVisibilityRunnable(View.GONE, errorLayout), UIRunnable.setVisibilityRunnable(View.GONE, progressLayout));
+    }
+
+    @Override
+    public void showBlockedMessage() {
+        setTitleAndSubtitle(viewStrings.getStringOrEmpty(R.string.iris_warning_common_blocked_content_summary),
+                viewStrings.getStringOrEmpty(R.string.iris_warning_common_blocked_content_summary_code));
+    }
+
+    @Override
+    public void showNotSubscribedMessage() {
+        setTitleAndSubtitle(viewStrings.getStringOrEmpty(R.string.dnp_popup_desc_service_not_subscribed), "");
+    }
+
+    // The play, fullscreen, audio/subtitle menu, seek and channel label controls, and the
+    // audio-only, blocked and concurrency states, belong to the parent player screen: this
+    // layout holds none of them.
+    @Override public void onSignalReceived() {}
+    @Override public void refreshControls() {}
+    @Override public void onChannelChanged() {}
+    @Override public void enableSeeking() {}
+    @Override public void disableSeeking() {}
+    @Override public void showBlockedState() {}
+    @Override public void showAudioOnly() {}
+    @Override public void hideAudioOnly() {}
+    @Override public void showConcurrencyLimitReached() {}
+    @Override public void showConcurrencyError() {}
 
     public void postOnUiThread(Runnable... runnables) {
         // Without a handler (before onCreateView), the runnables are dropped, not queued.

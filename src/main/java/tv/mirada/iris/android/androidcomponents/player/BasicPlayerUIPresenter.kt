@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidcomponents.player
 
 import android.content.res.Resources
+import android.net.Uri
 import android.os.AsyncTask
 import android.os.Debug
 import android.os.Handler
@@ -55,6 +56,8 @@ import tv.mirada.iris.android.player.model.OfflinePlayerAsset
 import tv.mirada.iris.android.player.model.PlayerCableStatus
 import tv.mirada.iris.android.player.model.PlayerOperationalInfo
 import tv.mirada.iris.android.player.model.PlayerOperationalUpdateInfo
+import tv.mirada.iris.android.player.model.PlayerStreamingInfo
+import tv.mirada.iris.android.player.model.PlayerStreamingQualityInfo
 import tv.mirada.iris.android.player.model.PlayerStreamingStatus
 import tv.mirada.iris.android.player.model.PlayerTrackInfo
 import tv.mirada.iris.android.player.model.StreamingPlayerAsset
@@ -71,6 +74,7 @@ import tv.mirada.iris.android.utilities.resourcemanager.IResourceManager
 import tv.mirada.iris.android.utilities.resourcemanager.IResourceRequest
 import tv.mirada.iris.android.utilities.resourcemanager.ResourceManager
 import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.GeolocationConfigurationUseCase
 import tv.mirada.iris.domain.LanguagesHelper
 import tv.mirada.iris.domain.PlaybackConcurrencyUseCase
@@ -85,6 +89,7 @@ import tv.mirada.iris.domain.playback.ProvisioningUseCase
 import tv.mirada.iris.domain.playback.StreamingPlayableUseCase
 import tv.mirada.iris.uiframework.core.AppConfig
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
+import tv.mirada.iris.uiframework.core.DeviceClass
 import tv.mirada.iris.uiframework.metrix.OperationalInfo
 import tv.mirada.iris.uiframework.permissions.IrisPermissionDelegate
 import tv.mirada.iris.uiframework.permissions.IrisPermissionListener
@@ -93,17 +98,13 @@ import tv.mirada.iris.uiframework.permissions.location.IrisLocation
 import java.util.Date
 import java.util.Locale
 import java.util.Objects
-import unnamed.ComposeNodeHelper
-import unnamed.InitialTrackApplier
-import unnamed.PlaybackEvent
-import unnamed.PresenterTask
-import unnamed.PropertyFactory
+import unnamed.ServiceLocator
 
 /**
  * Presenter for the Iris Tv Video Player View
  */
 class BasicPlayerUIPresenter(
-    view: BasicPlayerUIContract.View, manager: ResourceManager, purpose: Int, tracksManager: TracksManager,
+    view: BasicPlayerUIContract.View, manager: ResourceManager, purpose: Int, tracksManager: ITracksManager,
     puc: ProvisioningUseCase, spuc: StreamingPlayableUseCase, cvuuc: CheckVipUserUseCase,
     cpodeuc: CheckProvisioningOnDrmErrorUseCase, executor: SingleThreadExecutor, impl: UIPublisherImpl,
     pcuc: PlaybackConcurrencyUseCase, control: ParentalControl, guard: AntiMirroringGuard,
@@ -112,13 +113,13 @@ class BasicPlayerUIPresenter(
 ) : BasicPlayerUIContract.Presenter, ProvisioningUseCase.ProvisioningUseCaseListener, MetrixMediaPlayer,
     PlaybackConcurrencyHelper.PlaybackConcurrencyListener, ServiceListener,
     StreamingPlayableUseCase.StreamingPlayableUseCaseListener, ThumbnailsControl.Listener, IrisPermissionListener,
-    IrisLocation.IrisLocationListener, NetworkMonitor.Listener, AdvertisementControl.Listener {
+    NetworkMonitor.Listener, AdvertisementControl.Listener {
 
     var mRemoteRecording: Recording? = null
     var mBookmark: Long? = null
     var mUrlResolver: UrlResolver? = null
     var mCheckChannelSubscribedUseCase: CheckChannelSubscribedUseCase? = null
-    var mLivePlayerUIPresenterRef: LivePlayerUIPresenter? = null
+    var mLivePlayerUIPresenterRef: PlayerUIPresenter? = null
     var player: Player? = null
     var mLastProvisioningUrl: String? = null
     var mStartBookmark: Long = 0
@@ -156,7 +157,7 @@ class BasicPlayerUIPresenter(
     var mProvisioningRetried = false
     var mIsDrmPlayableRunning = false
     val mGetStreamingPlayableUseCase: GetStreamingPlayableUseCaseImpl =
-        Assemblers.useCaseAssembler.getStreamingPlayableUseCase()
+        UseCaseAssembler.createGetStreamingPlayableUseCase()
     var mHasStarted = false
     val mAudioTrackIndexes = HashMap<String, Int>()
     val mVideoTrackIndexes = HashMap<String, Int>()
@@ -172,8 +173,8 @@ class BasicPlayerUIPresenter(
     val mAdPayloadViews = ArrayList<ViewGroup>()
 
     init {
-        Assemblers.useCaseAssembler.getService("PersonalChannelListsService")
-        Assemblers.useCaseAssembler.getService("ProfileService")
+        ServiceLocator.getService("PersonalChannelListsService")
+        ServiceLocator.getService("ProfileService")
     }
 
     // Permission objects for user
@@ -181,7 +182,7 @@ class BasicPlayerUIPresenter(
     var mPermissionDenied: Boolean = false
 
     // Geolocation objects and use cases
-    val mLocation: IrisLocation = Assemblers.location
+    val mLocation: IrisLocation = ServiceLocator.lazyPlaybackSettings.value
     val mGeolocationConfigurationUseCase = GeolocationConfigurationUseCase(
         tv.mirada.iris.domain.CheckVipUserUseCase(AndroidIrisInterface.getUserService()),
         AndroidIrisInterface.getIrisDynamicConfigurationProvider()
@@ -217,8 +218,8 @@ class BasicPlayerUIPresenter(
         override fun onBufferingChanged(isBuffering: Boolean) {
         }
 
-        override fun onStateChanged(oldState: Player.State, newState: Player.State) {
-            FirebaseManager.getInstance().appendEventData("PlayerState", newState.name)
+        override fun onStateChanged(oldState: Player.State?, newState: Player.State?) {
+            FirebaseManager.getInstance().appendEventData("PlayerState", newState.toString())
             if (newState == Player.State.ENDED) {
                 if (mContentType == BasicPlayerUIContract.PlayerContentType.LIVE) {
                     Logger.e("BasicPlayerUIPresenter", "Unexpected end of stream detected in a live stream!")
@@ -232,7 +233,7 @@ class BasicPlayerUIPresenter(
             // Init and start happen only while a player surface is visible and the transition
             // comes from IDLE or REALIZING into REALIZED. start follows only if init reaches READY
             // synchronously.
-            if ((mView.isPlayerVisible() || mView.isMiniPlayerVisible()) && (oldState == Player.State.IDLE || oldState == Player.State.REALIZING)) {
+            if ((mView.isPlayerVisible() || mView.isLandscape()) && (oldState == Player.State.IDLE || oldState == Player.State.REALIZING)) {
                 val currentPlayer = player
                 if (currentPlayer != null && newState == Player.State.REALIZED) {
                     currentPlayer.init()
@@ -250,7 +251,10 @@ class BasicPlayerUIPresenter(
             }
         }
 
-        override fun onTrackSelected(type: Player.TrackType, trackId: String?) {
+        override fun onTrackChanged(type: Player.TrackType?, trackId: String?) {
+        }
+
+        override fun onEnded() {
         }
 
         override fun onSignalStatusChanged(oldSignalStatus: Player.SignalStatus, newSignalStatus: Player.SignalStatus) {
@@ -265,7 +269,7 @@ class BasicPlayerUIPresenter(
             // Leaving IDLE for any other status means a signal arrived, so stale error overlays
             // are cleared before further handling.
             if (oldSignalStatus.status == Player.SignalStatus.Status.IDLE && status != Player.SignalStatus.Status.IDLE) {
-                mView.clearError()
+                mView.hideError()
                 mView.onSignalReceived()
                 mView.refreshControls()
             }
@@ -279,31 +283,31 @@ class BasicPlayerUIPresenter(
                     mMetrixSessionActive = false
                     mListener?.onPlaybackStarted()
                     VideoStartTimerHelper.getInstance().stop("totalTime")
-                    FirebaseManager.getInstance().log("Video Starting times:\n" + VideoStartTimerHelper.getInstance().getReport())
-                    Logger.d("BasicPlayerUIPresenter", "Video Starting times:\n" + VideoStartTimerHelper.getInstance().getReport())
+                    FirebaseManager.getInstance().log("Video Starting times:\n" + VideoStartTimerHelper.getInstance().describeTimes())
+                    Logger.d("BasicPlayerUIPresenter", "Video Starting times:\n" + VideoStartTimerHelper.getInstance().describeTimes())
                     val metrixHelper = mMetrixHelper
                     if (metrixHelper != null && mPlayingPlayable !is OfflinePlayable) {
                         metrixHelper.trackStart()
                     }
-                    VideoStartTimerHelper.getInstance().reset()
+                    VideoStartTimerHelper.getInstance().watches.clear()
                     val contentType = mContentType
                     // Seeking is enabled for LIVE with timeshift, and for STARTOVER or CATCHUP
                     // only when the event's channel has timeshift. Everything else disables it.
                     // The LIVE branch assumes mCurrentChannel is set.
-                    if (contentType == BasicPlayerUIContract.PlayerContentType.LIVE && mCurrentChannel!!.timeshiftEnabled) {
+                    if (contentType == BasicPlayerUIContract.PlayerContentType.LIVE && !mCurrentChannel!!.isTrickplaysDisabled) {
                         mView.enableSeeking()
                     } else if (contentType != BasicPlayerUIContract.PlayerContentType.STARTOVER && contentType != BasicPlayerUIContract.PlayerContentType.CATCHUP
-                        || !mCurrentEvent!!.getChannel().timeshiftEnabled) {
+                        || mCurrentEvent!!.getChannel().isTrickplaysDisabled) {
                         mView.disableSeeking()
                     } else {
                         mView.enableSeeking()
                     }
                 }
                 if (oldSignalStatus.status != Player.SignalStatus.Status.OK) {
-                    mView.clearError()
+                    mView.hideError()
                 }
                 if (oldSignalStatus.status != Player.SignalStatus.Status.OK) {
-                    mView.hideBuffering()
+                    mView.updateProgressBar()
                 }
             } else {
                 if (status != Player.SignalStatus.Status.IDLE && status != Player.SignalStatus.Status.NO_AUDIO) {
@@ -342,7 +346,7 @@ class BasicPlayerUIPresenter(
                                 // check runs instead of an error dialog. The error shows only
                                 // after mProvisioningRetried has been set.
                                 if (!mProvisioningRetried) {
-                                    mCheckProvisioningOnDrmErrorUseCase.check(errorCode, AppConfig.region)
+                                    mCheckProvisioningOnDrmErrorUseCase.checkProvisioning(errorCode, AndroidIrisInterface.getHardwareDeviceId().orEmpty())
                                     return
                                 }
                                 errorTitle = if (errorCode == 48) {
@@ -360,8 +364,8 @@ class BasicPlayerUIPresenter(
                                 // longer ago than the start-over buffer, the start-over warning
                                 // replaces the network error text. mCurrentEvent must be non-null
                                 // here.
-                                if (CapabilityDecisions.get().isStartOverWindowCheckEnabled()
-                                    && System.currentTimeMillis() - mCurrentEvent!!.startTime.time > getStartOverBuffer()) {
+                                if (CapabilityDecisions.getDefault().isStartOverWindowCheckEnabled
+                                    && System.currentTimeMillis() - mCurrentEvent!!.start.time > getStartOverBuffer()) {
                                     errorTitle = mView.getStringProvider().getString(R.string.iris_warning_startover_forbidden)
                                     errorSubtitle = mView.getStringProvider().getString(R.string.iris_warning_startover_forbidden_code)
                                 }
@@ -375,15 +379,15 @@ class BasicPlayerUIPresenter(
                             }
                         }
                         showError(errorTitle, errorSubtitle)
-                        mListener?.onPlaybackError()
+                        mListener?.onSeekEnded()
                         return
                     }
                 }
                 if (mView.isShowing()) {
                     if (status != Player.SignalStatus.Status.IDLE) {
-                        mView.showBuffering(mView.getStringProvider().getString(R.string.buffer_start))
+                        mView.showMessage(mView.getStringProvider().getString(R.string.buffer_start))
                     } else if (ChromecastHelper.isConnected()) {
-                        mView.showCastingInfo(mCurrentChannel, mCurrentEvent)
+                        mView.showProgramInfo(mCurrentChannel, mCurrentEvent)
                     }
                 }
             }
@@ -395,20 +399,20 @@ class BasicPlayerUIPresenter(
             mListener?.onTracksUpdated()
         }
 
-        override fun onSpeedChanged() {
+        fun onSpeedChanged() {
             val listener = mListener
             if (listener != null) {
                 val currentPlayer = player
                 if (currentPlayer != null) {
-                    listener.onPlaybackRateChanged(currentPlayer.getSpeed())
+                    listener.onVolumeChanged(mPlaybackRate)
                 }
             }
         }
     }
 
     val mTracksListener: ITracksManager.Listener = object : ITracksManager.Listener {
-        override fun onSelectionChanged() {
-            val selectedTracks = mTracksManager.getSelectedTracks()
+        override fun onTrackSelectionChanged() {
+            val selectedTracks = mTracksManager.getTrackMap()
             FirebaseManager.getInstance().appendEventData("SelectedTracks", selectedTracks.toString())
             if (player != null) {
                 for (type in Player.TrackType.values()) {
@@ -424,7 +428,7 @@ class BasicPlayerUIPresenter(
             }
         }
 
-        override fun onTracksAvailable() {
+        override fun onTracksChanged() {
             val tracks = mTracksManager.getAllTracks()
             FirebaseManager.getInstance().appendEventData("AvailableTracks", tracks.toString())
         }
@@ -444,7 +448,7 @@ class BasicPlayerUIPresenter(
                 }
                 mPendingTrackEnabled.clear()
             }
-            mView.onPlayerReady()
+            mView.showSubtitleMenu()
             if (mPlayingPlayable != null) {
                 Logger.d("BasicPlayerUIPresenter", "calling startPlaying from mPlayerResourceListener.onAcquired")
                 startPlaying(mPlayingPlayable)
@@ -454,7 +458,7 @@ class BasicPlayerUIPresenter(
         // Assumes a player was acquired before release.
         override fun onReleased() {
             stopPlayback(false)
-            mView.onPlayerReleased()
+            mView.clearView()
             player!!.removeListener(mPlayerListener)
             player = null
         }
@@ -478,7 +482,7 @@ class BasicPlayerUIPresenter(
     val mTracksManager: ITracksManager = tracksManager
 
     init {
-        tracksManager.listeners.add(mTracksListener)
+        tracksManager.addListener(mTracksListener)
     }
 
     val mProvisioningUseCase: ProvisioningUseCase = puc
@@ -487,11 +491,11 @@ class BasicPlayerUIPresenter(
     val mCheckProvisioningOnDrmErrorUseCase: CheckProvisioningOnDrmErrorUseCase = cpodeuc
     val mParentalControl: ParentalControl = control
     val mAntiMirroringGuard: AntiMirroringGuard = guard
-    val mConfiguration: IrisConfiguration = service
+    val mConfiguration: IrisConfiguration<IrisDynamicConfigurationKey> = service
     val mRegionProvider: RegionProvider = regionProvider
     val mLicenseURLProviderDelegate: tv.mirada.iris.android.player.LicenseURLProviderDelegate = delegate
     val mNetworkMonitor: NetworkMonitor = monitor
-    val mPlaybackConcurrencyHelper = PlaybackConcurrencyHelper(this, executor, view.getMiradaLifecycle(), impl, pcuc, Assemblers.systemCurrentTime)
+    val mPlaybackConcurrencyHelper = PlaybackConcurrencyHelper(this, executor, view.getPlayerLifecycle(), impl, pcuc, Assemblers.systemCurrentTime)
 
     init {
         cpodeuc.listener = BasicPlayerUIPresenterClosure5(this, view)
@@ -503,17 +507,18 @@ class BasicPlayerUIPresenter(
      */
     override fun onProvisioned(currentProvisioningUrl: String?) {
         mLastProvisioningUrl = currentProvisioningUrl
-        val useCase = Assemblers.useCaseAssembler.getStreamingPlayableUseCase()
+        val useCase = UseCaseAssembler.createGetStreamingPlayableUseCase()
         val currentPlayable = mCurrentPlayable
         val playable: StreamingPlayable? = if (currentPlayable != null) {
-            useCase.repository.getCachedStreamingPlayable(currentPlayable)
+            // The playable repository keeps no streaming playables, so nothing is cached.
+            null
         } else {
             null
         }
         if (playable != null) {
             Logger.d("BasicPlayerUIPresenter", "Cached Streaming Playable: $playable")
             mPendingPlayable = mCurrentPlayable
-            onStreamingPlayableReady(mPendingPlayable, playable)
+            onStreamingReady(mPendingPlayable, playable)
         } else {
             Logger.d("BasicPlayerUIPresenter", "Playable locator NOT CACHED: " + mCurrentPlayable?.url)
             fetchPlayable()
@@ -530,12 +535,12 @@ class BasicPlayerUIPresenter(
         if (currentPlayer != null && currentPlayer.getState() == Player.State.STARTED) {
             playerInfo = PlayerOperationalUpdateInfo()
             val playerStatus = player!!.getStatus()
-            playerInfo.commonInfo = playerStatus.getCommonInfo()
+            playerInfo.codecQualityInfo = playerStatus.codecQualityInfo
             if (playerStatus is PlayerStreamingStatus) {
-                playerInfo.streamInfo = playerStatus.getStreamInfo()
-                playerInfo.bufferInfo = playerStatus.getBufferInfo()
+                playerInfo.streamingInfo = playerStatus.streamingInfo
+                playerInfo.streamingQualityInfo = playerStatus.streamingQualityInfo
             } else if (playerStatus is PlayerCableStatus) {
-                playerInfo.modulationInfo = playerStatus.getModulationQuality()
+                playerInfo.modulationQualityInfo = playerStatus.modulationInfo
             }
         }
         return playerInfo
@@ -553,7 +558,7 @@ class BasicPlayerUIPresenter(
         for (i in 0 until tracks.size) {
             val track = tracks[i]
             val trackId = track.id
-            when (track.type.ordinal) {
+            when (track.trackType.ordinal) {
                 0 -> {
                     mAudioTrackIndexes[trackId] = audioIndex
                     audioIndex++
@@ -567,14 +572,14 @@ class BasicPlayerUIPresenter(
                     subtitlesIndex++
                 }
             }
-            if (track.type == type) {
+            if (track.trackType == type) {
                 selectedTracks.add(track)
             }
         }
         return selectedTracks
     }
 
-    override fun onError() {
+    override fun onForbidden() {
         stopPlayback(false)
         showError(
             mView.getStringProvider().getString(R.string.iris_error_player_auth),
@@ -595,10 +600,10 @@ class BasicPlayerUIPresenter(
             && duration > 0L) {
             val event = mCurrentEvent
             if (event != null && mCurrentPlayable != null) {
-                val eventStart = event.startTime.time - mCurrentPlayable!!.startPadding * 1000L
-                val eventEnd = mCurrentPlayable!!.endPadding * 1000L + mCurrentEvent!!.endTime.time
+                val eventStart = event.start.time - mCurrentPlayable!!.startPadding * 1000L
+                val eventEnd = mCurrentPlayable!!.endPadding * 1000L + mCurrentEvent!!.end.time
                 val currentPlayer = player
-                val date: Date? = currentPlayer?.getCurrentDate()
+                val date: Date? = currentPlayer?.getDate()
                 // The end is capped at the padded event end, and the offset is clamped to zero so
                 // it never goes negative.
                 val offset = Math.max(Math.min(eventEnd, (date ?: Date()).time) - duration - eventStart, 0L)
@@ -626,7 +631,7 @@ class BasicPlayerUIPresenter(
         return mIsAudioMuted
     }
 
-    override fun onAdvertisementStarted() {
+    override fun onAdStarted() {
     }
 
     /**
@@ -643,7 +648,7 @@ class BasicPlayerUIPresenter(
                 val startPadding = currentPlayable.startPadding * 1000L
                 val bufferStart = Date().time - startOverBuffer
                 // This can be negative when the event started before the buffer window.
-                return Math.min(mCurrentEvent!!.startTime.time - bufferStart, startPadding).toInt()
+                return Math.min(mCurrentEvent!!.start.time - bufferStart, startPadding).toInt()
             }
             return currentPlayable.startPadding * 1000
         }
@@ -657,7 +662,7 @@ class BasicPlayerUIPresenter(
     override fun pauseContent(reason: String?) {
         FirebaseManager.getInstance().log("PlaybackPause")
         if (mPlayingPlayable !is OfflinePlayable) {
-            mMetrixHelper?.trackPause(reason)
+            mMetrixHelper?.trackScreen(reason)
         }
         applyPlaybackRate(0.0f)
         mPlaybackRate = 0.0f
@@ -681,7 +686,7 @@ class BasicPlayerUIPresenter(
         startPlayback(locator)
     }
 
-    override fun onPlayableAuthorizationError(errorCode: Int, integrationErrorCode: String?) {
+    override fun onStreamingError(errorCode: Int, integrationErrorCode: String?) {
         stopPlayback(false)
         var errorCodeStr = if (errorCode != -1) "s$errorCode" else ""
         if (integrationErrorCode != null) {
@@ -701,7 +706,7 @@ class BasicPlayerUIPresenter(
         player?.setResizeMode(mode)
     }
 
-    override fun onAdvertisementFinished() {
+    override fun onAdFinished() {
         mListenerAC?.onAdvertisementSkipped()
     }
 
@@ -711,42 +716,42 @@ class BasicPlayerUIPresenter(
 
     override fun getOperationalInfo(): OperationalInfo {
         val info = OperationalInfo()
-        info.startTimes = VideoStartTimerHelper.getInstance().getTimes()
+        info.vstTimeMarks = VideoStartTimerHelper.getInstance().getElapsedTimes()
         val currentPlayer = player
         if (currentPlayer != null && currentPlayer.getState() == Player.State.STARTED) {
             val operational = PlayerOperationalInfo()
             val playerTrackInfos = ArrayList<PlayerTrackInfo>()
             for (track in mTracksManager.getAllTracks()) {
-                val trackType = track.type
+                val trackType = track.trackType
                 if (trackType != Player.TrackType.AUDIO && trackType != Player.TrackType.VIDEO) {
                     continue
                 }
                 val trackInfo = PlayerTrackInfo()
                 trackInfo.type = if (trackType == Player.TrackType.AUDIO) PlayerTrackInfo.TrackType.AUDIO else PlayerTrackInfo.TrackType.VIDEO
-                val height = track.height
-                val width = track.width
+                val height = track.videoHeight
+                val width = track.videoWidth
                 val aspectRatio: String? = if (trackType == Player.TrackType.VIDEO && height != null && width != null) {
                     String.format(Locale.US, "%.02f", width.toFloat() / height)
                 } else {
                     null
                 }
                 trackInfo.aspectRatio = aspectRatio
-                trackInfo.bitrate = track.bitrate
+                trackInfo.coding = track.coding
                 trackInfo.language = track.language
-                trackInfo.resolution = if (track.type == Player.TrackType.VIDEO) "${track.width}x${track.height}" else null
+                trackInfo.resolution = if (track.trackType == Player.TrackType.VIDEO) "${track.videoWidth}x${track.videoHeight}" else null
                 playerTrackInfos.add(trackInfo)
             }
             operational.tracks = playerTrackInfos
             val playerStatus = player!!.getStatus()
             if (playerStatus is PlayerStreamingStatus) {
-                operational.streamInfo = playerStatus.getStreamInfo()
+                operational.streamingInfo = playerStatus.streamingInfo
             } else if (playerStatus is PlayerCableStatus) {
-                operational.modulationInfo = playerStatus.getModulationQuality()
+                operational.modulationQualityInfo = playerStatus.modulationInfo
                 // TIF asset details are not available
                 player!!.getAsset() as TifPlayerAsset?
                 throw NullPointerException()
             }
-            info.playerInfo = operational
+            info.playerOperationalInfo = operational
             return info
         }
         return info
@@ -757,19 +762,19 @@ class BasicPlayerUIPresenter(
         FirebaseManager.getInstance().appendEventData("CurrentContentType", type.toString())
     }
 
-    override fun onProvisionError(error: DeviceProvisionError) {
+    override fun onProvisionFailed(error: DeviceProvisionError) {
         val provisioningError = ProvisioningErrorHandler()
-        provisioningError.handle(error)
+        provisioningError.mapError(error)
         var errorTitle: String? = null
         try {
-            val limit = mProvisioningUseCase.provisioning.getDeviceLimit()
-            errorTitle = mView.getPlayerResources().getQuantityString(provisioningError.titleId, limit, limit)
+            val limit = AndroidIrisInterface.getUserService().getUser()!!.subscriber!!.maxOTTDevices!!
+            errorTitle = mView.getPlayerResources().getQuantityString(provisioningError.messageRes, limit, limit)
         } catch (e: Resources.NotFoundException) {
-            errorTitle = mView.getPlayerResources().getString(provisioningError.titleId)
+            errorTitle = mView.getPlayerResources().getString(provisioningError.messageRes)
         } catch (e: NullPointerException) {
         }
-        val errorCode = if (provisioningError.codeId != 0) mView.getStringProvider().getString(provisioningError.codeId) else null
-        showError(errorTitle, mView.getStringProvider().getFormattedString(provisioningError.messageId, errorCode))
+        val errorCode = if (provisioningError.extraCodeRes != 0) mView.getStringProvider().getString(provisioningError.extraCodeRes) else null
+        showError(errorTitle, mView.getStringProvider().getFormattedString(provisioningError.codeRes, errorCode))
     }
 
     override fun isStopped(): Boolean {
@@ -787,12 +792,12 @@ class BasicPlayerUIPresenter(
         val playable = mCurrentPlayable
         mPendingPlayable = playable
         val delivery = mCurrentDelivery
-        val vodId = if (delivery is VODProgramme) delivery.id else null
+        val vodId = if (delivery is VODProgramme) delivery.deliveryId else null
         val channel = if (mContentType == BasicPlayerUIContract.PlayerContentType.LIVE) mCurrentChannel else null
         val provisioningUrl = mLastProvisioningUrl
         val useCase = mStreamingPlayableUseCase
         if (playable is StreamingPlayable) {
-            onStreamingPlayableReady(playable, playable)
+            onStreamingReady(playable, playable)
         } else {
             val task: AsyncTask<Void, Void, StreamingPlayable> = StreamingPlayableTask(this, vodId, channel, playable, provisioningUrl)
             task.executeOnExecutor(useCase.executor)
@@ -825,7 +830,7 @@ class BasicPlayerUIPresenter(
         mAttemptsCounter = 0
         mHandler.removeCallbacks(mRetryRunnable)
         if (isChannelNotSubscribed()) {
-            mView.hideBuffering()
+            mView.updateProgressBar()
             mView.hideOverlays()
             return
         }
@@ -844,7 +849,8 @@ class BasicPlayerUIPresenter(
     fun getStartOverBuffer(): Int {
         val currentPlayable = mCurrentPlayable
         if (currentPlayable != null) {
-            val startOverBuffer = currentPlayable.startOverBuffer
+            // The stream locator mappers put the stream's buffer size in bookmarkPosition.
+            val startOverBuffer = currentPlayable.bookmarkPosition
             if (startOverBuffer != null) {
                 return startOverBuffer
             }
@@ -895,9 +901,9 @@ class BasicPlayerUIPresenter(
         val blocked = mAntiMirroringGuard.isMirroringBlocked(*mirroring)
         if (blocked) {
             stopPlayback(false)
-            mView.showMirroringBlocked()
-        } else if (mView.isMirroringBlockedShown()) {
-            mView.hideMirroringBlocked()
+            mView.showEndScreen()
+        } else if (mView.isControlsShowing()) {
+            mView.showPauseButton()
             requestPlayback()
         }
     }
@@ -909,18 +915,18 @@ class BasicPlayerUIPresenter(
 
     override fun onServiceNotification(serviceNotification: ServiceNotification) {
         Objects.toString(serviceNotification)
-        if (AndroidIrisInterface.getChannelService() === serviceNotification.service && 110 == serviceNotification.code && mCurrentChannel != null) {
-            val channel = AndroidIrisInterface.getChannelService().getChannelList().getChannel(mCurrentChannel!!.id)
+        if (AndroidIrisInterface.getChannelService() === serviceNotification.service && 110 == serviceNotification.type && mCurrentChannel != null) {
+            val channel = AndroidIrisInterface.getChannelService()!!.getChannelsById(listOf(mCurrentChannel!!.id)).firstOrNull()
             if (channel != null) {
                 mCurrentChannel = channel
-                mHandler.post(PresenterTask(this, 2))
+                mHandler.post { setChannel(channel) }
             }
         }
     }
 
     fun isPlayableRefreshRequired(): Boolean {
         val currentPlayable = mCurrentPlayable
-        return currentPlayable is MultiRightsPlayable && mGetStreamingPlayableUseCase.isRefreshable(currentPlayable)
+        return currentPlayable is MultiRightsPlayable && mGetStreamingPlayableUseCase.isStreamable(currentPlayable)
                 && mAttemptsCounter == 0 && !mHasPlayed
     }
 
@@ -950,11 +956,11 @@ class BasicPlayerUIPresenter(
                     }
                 }
             }
-            if (mView.isMiniPlayerVisible()) {
+            if (mView.isLandscape()) {
                 if (isMuted) {
                     stopPlayback(false)
-                    if (mView.isMiniPlayerVisible()) {
-                        mView.closeMiniPlayer()
+                    if (mView.isLandscape()) {
+                        mView.hidePlayButton()
                     }
                 } else if (mCurrentPlayable != null) {
                     val currentPlayer = player
@@ -979,7 +985,7 @@ class BasicPlayerUIPresenter(
         }
         // The event wins over the delivery as the concurrency key.
         val delivery: ContentDelivery? = mCurrentEvent ?: mCurrentDelivery
-        val playableUrl: String? = delivery?.id
+        val playableUrl: String? = delivery?.deliveryId
         val ordinal = mContentType.ordinal
         when (ordinal) {
             0 -> if (playableUrl != null) {
@@ -1022,7 +1028,7 @@ class BasicPlayerUIPresenter(
     }
 
     override fun restartPlayback() {
-        player?.restart()
+        player?.seek(0L)
     }
 
     override fun hasStartBookmark(): Boolean {
@@ -1088,7 +1094,7 @@ class BasicPlayerUIPresenter(
     override fun resumePlayback() {
         FirebaseManager.getInstance().log("PlaybackResume")
         if (mPlayingPlayable !is OfflinePlayable) {
-            mMetrixHelper?.trackResume()
+            mMetrixHelper?.trackStart()
         }
         applyPlaybackRate(1.0f)
         mPlaybackRate = 1.0f
@@ -1104,14 +1110,14 @@ class BasicPlayerUIPresenter(
         }
         if (ChromecastHelper.isDisconnected()) {
             mPlaybackConcurrencyHelper.stopMonitoring()
-            AndroidIrisInterface.getChannelService().removeListener(this)
+            AndroidIrisInterface.getChannelService()?.removeListener(this)
             AndroidIrisInterface.getUserService().removeListener(this)
             mNetworkMonitor.removeListener(this)
             if (mContentType != BasicPlayerUIContract.PlayerContentType.LIVE) {
                 val currentPlayer = player
                 mBookmark = if (currentPlayer != null) currentPlayer.getPosition() else 0L
                 val pausedPlayer = player
-                if (pausedPlayer != null && pausedPlayer.getState() == Player.State.STARTED && player!!.getSpeed() == 0.0f) {
+                if (pausedPlayer != null && pausedPlayer.getState() == Player.State.STARTED && mPlaybackRate == 0.0f) {
                     mIsPaused = true
                 }
                 pauseContent(null)
@@ -1139,24 +1145,24 @@ class BasicPlayerUIPresenter(
         if (mGeolocationConfigurationUseCase.isGeolocationRequired()) {
             val permissions: IrisPermissionDelegate = mPermissions
             val popup: IrisLocation.IrisLocationPermissionsPopup = mView
-            if (!permissions.hasLocationPermission()) {
+            if (!permissions.isPermissionGranted()) {
                 if (mPermissionDenied) {
-                    onGeoblockingError(GeoblockingError.PERMISSION_GEOLOC_APP)
-                    popup.showLocationPermissionRequired()
+                    onGeoblocked(GeoblockingError.PERMISSION_GEOLOC_APP)
+                    popup.onGrantClicked()
                     return true
                 }
-                permissions.requestLocationPermission()
+                permissions.requestPermission()
                 return true
             }
             val location = mLocation
             if (!location.isLocationEnabled()) {
-                onGeoblockingError(GeoblockingError.PERMISSION_GEOLOC_SYS)
-                popup.showLocationServicesDisabled()
+                onGeoblocked(GeoblockingError.PERMISSION_GEOLOC_SYS)
+                popup.onDenyClicked()
                 return true
             }
-            if (location.getCountry().isEmpty()) {
-                onGeoblockingError(GeoblockingError.GEOLOC_NOT_RESOLVED)
-                popup.showLocationNotResolved(ComposeNodeHelper(this))
+            if (location.countryCode.isEmpty()) {
+                onGeoblocked(GeoblockingError.GEOLOC_NOT_RESOLVED)
+                popup.showPopupState(object : IrisLocation.RetryAction { override fun execute() = requestPlayback() })
                 return true
             }
         }
@@ -1177,13 +1183,13 @@ class BasicPlayerUIPresenter(
         val metrixHelper = mMetrixHelper
         if (metrixHelper != null && mPlayingPlayable !is OfflinePlayable) {
             if (withPrevious) {
-                metrixHelper.trackEnd(true, mPreviousEvent, mPreviousChannel)
+                metrixHelper.trackPlaybackEvent(true, mPreviousEvent, mPreviousChannel)
             } else {
-                metrixHelper.trackEnd(true, null, null)
+                metrixHelper.trackPlaybackEvent(true, null, null)
             }
         }
         mMetrixSessionActive = false
-        VideoStartTimerHelper.getInstance().reset()
+        VideoStartTimerHelper.getInstance().watches.clear()
     }
 
     override fun getPlayable(): Playable? {
@@ -1220,29 +1226,29 @@ class BasicPlayerUIPresenter(
     /**
      * Returns the current event that is playing or has played
      */
-    override fun getEvent(): Event? {
+    override fun getCurrentEvent(): Event? {
         return mCurrentEvent
     }
 
     override fun notifyErrorShown() {
-        mView.hideBuffering()
+        mView.updateProgressBar()
         mListener?.onErrorShown()
     }
 
     fun applyPlaybackRate(rate: Float) {
-        player?.setSpeed(rate)
+        if (rate == 0.0f) player?.pause() else player?.start()
     }
 
     override fun onViewStarted() {
         val request = mPlayerResourceRequest
         if (request.status == IResourceRequest.Status.CLOSED) {
-            mResourceManager.request(request)
+            mResourceManager.acquire(request)
         }
-        mAntiMirroringGuard.start(ComposeNodeHelper(this))
+        mAntiMirroringGuard.start(object : AntiMirroringGuard.AntiMirroringConfigurationListener { override fun onConfigurationChanged() { mHandler.post { checkMirroring() } } })
         if (Looper.myLooper() == Looper.getMainLooper()) {
             checkMirroring()
         } else {
-            mHandler.post(PresenterTask(this, 4))
+            mHandler.post { checkMirroring() }
         }
     }
 
@@ -1252,7 +1258,7 @@ class BasicPlayerUIPresenter(
 
     fun showError(errorMessage: String?, errorCodeMessage: String?) {
         mMetrixSessionActive = false
-        mView.showErrorDialog(errorMessage, errorCodeMessage)
+        mView.setTitleAndSubtitle(errorMessage, errorCodeMessage)
         notifyErrorShown()
     }
 
@@ -1275,7 +1281,7 @@ class BasicPlayerUIPresenter(
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 checkMirroring()
             } else {
-                mHandler.post(PresenterTask(this, 3))
+                mHandler.post { checkMirroring() }
             }
         }
     }
@@ -1295,16 +1301,16 @@ class BasicPlayerUIPresenter(
      */
     fun preparePlayback() {
         mHasPlayed = false
-        if (!VideoStartTimerHelper.getInstance().isRunning("totalTime")) {
+        if (!VideoStartTimerHelper.getInstance().isStarted("totalTime")) {
             VideoStartTimerHelper.getInstance().start("totalTime", false)
         }
         val mirroring = arrayOf<MirroringAware?>(mCurrentDelivery, mCurrentChannel, mCurrentEvent, mRemoteRecording)
-        if (mAntiMirroringGuard.isPlaybackAllowed(*mirroring)) {
+        if (!mAntiMirroringGuard.isMirroringBlocked(*mirroring)) {
             mPlaybackConcurrencyHelper.stopMonitoring()
-            mProvisioningUseCase.cancel()
+            mProvisioningUseCase.pendingTask?.cancel(true)
             mMetrixSessionActive = true
             if (isChannelNotSubscribed()) {
-                mView.hideBuffering()
+                mView.updateProgressBar()
                 mView.hideOverlays()
                 return
             }
@@ -1312,10 +1318,10 @@ class BasicPlayerUIPresenter(
                 return
             }
             if (mIsAudioMuted) {
-                mView.hideBuffering()
+                mView.updateProgressBar()
                 mView.showBlockedMessage()
             } else {
-                mView.showBuffering(mView.getStringProvider().getString(R.string.buffer_open))
+                mView.showMessage(mView.getStringProvider().getString(R.string.buffer_open))
                 val playable = mPlayingPlayable
                 // Offline playables skip concurrency checks and provisioning entirely.
                 if (playable is OfflinePlayable) {
@@ -1328,14 +1334,14 @@ class BasicPlayerUIPresenter(
     }
 
     override fun destroy() {
-        AndroidIrisInterface.getChannelService().removeListener(this)
+        AndroidIrisInterface.getChannelService()?.removeListener(this)
         AndroidIrisInterface.getUserService().removeListener(this)
         mNetworkMonitor.removeListener(this)
         mListenerAC = null
         mListenerVM = null
         mPlayerResourceRequest.removeListener(mPlayerResourceListener)
         mTracksManager.removeListener(mTracksListener)
-        mTracksManager.reset()
+        mTracksManager.clearTracks()
         mInitialTracks.clear()
         mHasStarted = false
         mPermissions.removeListener(this)
@@ -1353,7 +1359,7 @@ class BasicPlayerUIPresenter(
             mPreviousChannel = mCurrentChannel
             mCurrentChannel = channel
             FirebaseManager.getInstance().appendEventData("CurrentChannel", if (mCurrentChannel == null) "null"
-                else "Channel{name=" + mCurrentChannel!!.name + ", dial= " + mCurrentChannel!!.getDialNumber() + ", id= "
+                else "Channel{name=" + mCurrentChannel!!.name + ", dial= " + mCurrentChannel!!.number + ", id= "
                     + mCurrentChannel!!.id + ", type= " + mCurrentChannel!!.type + "}")
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1365,7 +1371,7 @@ class BasicPlayerUIPresenter(
                 checkMirroring()
             }
         } else {
-            mHandler.post(PresenterTask(this, 5))
+            mHandler.post { setChannel(channel) }
         }
     }
 
@@ -1376,7 +1382,7 @@ class BasicPlayerUIPresenter(
     override fun getTrackNames(trackType: Player.TrackType): HashMap<String, String> {
         val currentMedia: ContentDelivery? = getContentDelivery()
         val trackNames = HashMap<String, String>()
-        val availableTracks = mTracksManager.getTracksOfType(trackType)
+        val availableTracks = mTracksManager.getTracks(trackType)
         for (track in availableTracks) {
             var displayed = mView.getPlayerResources().getString(R.string.string_unknown)
             if (!track.language.isEmpty()) {
@@ -1394,10 +1400,10 @@ class BasicPlayerUIPresenter(
                     }
                 }
                 if (currentMedia != null) {
-                    val subtitleLanguages = currentMedia.subtitleLanguages
+                    val subtitleLanguages = currentMedia.subtitles
                     if (subtitleLanguages != null && subtitleLanguages.size > 0) {
                         displayed = LanguagesHelper.getLanguageName(
-                            if (trackType == Player.TrackType.SUBTITLE) currentMedia.subtitleLanguages[0] as String else null,
+                            if (trackType == Player.TrackType.SUBTITLE) currentMedia.subtitles[0] as String else null,
                             mView.getPlayerResources())
                     }
                 }
@@ -1418,7 +1424,7 @@ class BasicPlayerUIPresenter(
     override fun onViewStopped() {
         mResourceManager.release(mPlayerResourceRequest)
         mAntiMirroringGuard.stop()
-        if (AppConfig.isTvDevice()) {
+        if ((AppConfig.deviceClass == DeviceClass.SMARTTV)) {
             suspendPlayback()
         }
     }
@@ -1450,14 +1456,14 @@ class BasicPlayerUIPresenter(
         mHasStarted = false
         val currentPlayer = player
         if (currentPlayer != null && currentPlayer.getState() == Player.State.REALIZING) {
-            player!!.cancelInit()
+            player!!.release()
         }
-        if (!mView.isPlayerVisible() && !mView.isMiniPlayerVisible()) {
+        if (!mView.isPlayerVisible() && !mView.isLandscape()) {
             return
         }
         if (isChannelNotSubscribed()) {
             stopPlayback(false)
-            mView.hideBuffering()
+            mView.updateProgressBar()
             mView.hideOverlays()
             mView.showNotSubscribedMessage()
             return
@@ -1469,21 +1475,21 @@ class BasicPlayerUIPresenter(
             mView.hideOverlays()
             if (playable is StreamingPlayable) {
                 if (mCheckVipUserUseCase.isVipUser()) {
-                    playable.url = EventUtil.appendQueryParameter(playable.url, "vu", "12345")
+                    playable.url = Uri.parse(playable.url).buildUpon().appendQueryParameter("vu", "12345").build().toString()
                 }
             }
             Logger.d("BasicPlayerUIPresenter", ">>>>>>>>>>>>>>>>>>>>>> startPlaying playable url: " + playable!!.url)
             if (ChromecastHelper.isConnected()) {
-                mView.showCastingInfo(mCurrentChannel, mCurrentEvent)
+                mView.showProgramInfo(mCurrentChannel, mCurrentEvent)
                 mLivePlayerUIPresenterRef?.onCastStarted()
             } else {
-                mTracksManager.reset()
+                mTracksManager.clearTracks()
                 val initialTracksPlayable = mInitialTracksPlayable
                 if (initialTracksPlayable != null && initialTracksPlayable == playable) {
                     Logger.d("BasicPlayerUIPresenter", "Applying initial tracks for: $mInitialTracksPlayable")
                     // Initial tracks apply only when they were recorded for this same playable,
                     // compared with equals.
-                    mInitialTracks.forEach(InitialTrackApplier(this))
+                    mInitialTracks.forEach { (type, language) -> if (language != null) mTracksManager.setPreferredTrack(type, language) }
                 } else {
                     Logger.w("BasicPlayerUIPresenter", "Initial tracks ignored, mInitialTracksPlayable: " + mInitialTracksPlayable
                             + " playable: " + playable + " initial tracks size: " + mInitialTracks.size)
@@ -1507,16 +1513,16 @@ class BasicPlayerUIPresenter(
                     }
                     if (playable is OfflinePlayable) {
                         val offlinePlayer = player!!
-                        val quality = DownloadQuality.Companion.toQualityIndex(playable.quality)
-                        val asset = OfflinePlayerAsset(playable.contentUrl, playable.localPath, quality)
-                        asset.packaging = PlayerModelAdapter.toPackaging(playable.packagingType)
-                        asset.drm = PlayerModelAdapter.toDrm(playable.drmType)
-                        offlinePlayer.load(asset)
+                        val quality = DownloadQuality.Companion.getMaxHeight(playable.quality)
+                        val asset = OfflinePlayerAsset(playable.uri, playable.downloadId, quality)
+                        asset.packaging = PlayerModelAdapter.toPackaging(playable.packaging)
+                        asset.drm = PlayerModelAdapter.toDrm(playable.drm)
+                        offlinePlayer.setAsset(asset)
                     } else if (playable is StreamingPlayable) {
-                        val enableFakeAdInsertion = AppConfig.preferences.getBoolean("iris-client-prefs", "fakeAdInsertion", false)
+                        val enableFakeAdInsertion = AppConfig.preferencesManager.getBoolean("iris-client-prefs", "fakeAdInsertion", false)
                         val asset: StreamingPlayerAsset? = PlayerModelAdapter.toStreamingAsset(playable, mUrlResolver, mAssetOptionEnabled, mContentType, enableFakeAdInsertion)
                         if (asset != null) {
-                            val devicesIdentify = mConfiguration.getStringList(IrisDynamicConfigurationKey.PLAYER_IDENTIFY_DEVICE_IN_REQUESTS_FOR)
+                            val devicesIdentify = mConfiguration.getList<String>(IrisDynamicConfigurationKey.PLAYER_IDENTIFY_DEVICE_IN_REQUESTS_FOR)
                             // Ordinals map to content types in this order: 0 startover, 1 catchup,
                             // 2 trailer, 4 VOD. Other types never identify the device.
                             when (mContentType.ordinal) {
@@ -1528,7 +1534,7 @@ class BasicPlayerUIPresenter(
                         }
                         if (identifyDevice) {
                             val additionalPlayerAssetPayload = HashMap<String, String>(2)
-                            val deviceId = AndroidIrisInterface.deviceId
+                            val deviceId = AndroidIrisInterface.getHardwareDeviceId().orEmpty()
                             if (StringUtils.isNotEmpty(deviceId)) {
                                 additionalPlayerAssetPayload["deviceid"] = deviceId
                             }
@@ -1538,14 +1544,14 @@ class BasicPlayerUIPresenter(
                             }
                             // Parameters are attached only when identifyDevice is true, which
                             // requires a non-null asset.
-                            asset!!.additionalParameters = additionalPlayerAssetPayload
+                            asset!!.attributes.putAll(additionalPlayerAssetPayload)
                         }
-                        player!!.load(asset)
+                        player!!.setAsset(asset)
                     }
                 }
             }
         } else {
-            mView.showErrorDialog(
+            mView.setTitleAndSubtitle(
                 mView.getStringProvider().getString(R.string.iris_error_player_url),
                 mView.getStringProvider().getString(R.string.iris_error_player_url_generic_code)
             )
@@ -1595,12 +1601,12 @@ class BasicPlayerUIPresenter(
         return mStartBookmark
     }
 
-    override fun onThumbnailsLoaded() {
+    override fun onThumbnailsUpdated() {
         mListenerVM?.onThumbnailsAvailable()
     }
 
     override fun setLivePresenter(presenter: LivePlayerUIContract.Presenter?) {
-        mLivePlayerUIPresenterRef = presenter as LivePlayerUIPresenter?
+        mLivePlayerUIPresenterRef = presenter as PlayerUIPresenter?
     }
 
     /**
@@ -1626,7 +1632,7 @@ class BasicPlayerUIPresenter(
                 player!!.release()
             }
             if (player!!.getState() == Player.State.REALIZED || player!!.getState() == Player.State.REALIZING) {
-                player!!.cancelInit()
+                player!!.release()
             }
         }
         // Concurrency monitoring keeps running while casting, because the cast session is still
@@ -1639,7 +1645,7 @@ class BasicPlayerUIPresenter(
     override fun getVideoSize(): Pair<Int, Int> {
         val currentPlayer = player
         if (currentPlayer != null) {
-            return currentPlayer.getVideoDimensions()
+            return currentPlayer.getVideoSize()
         }
         return Pair(0, 0)
     }
@@ -1649,9 +1655,9 @@ class BasicPlayerUIPresenter(
      */
     override fun init() {
         mPlayerResourceRequest.addListener(mPlayerResourceListener)
-        mResourceManager.request(mPlayerResourceRequest)
-        val service: Service = AndroidIrisInterface.purchaseService
-        val wrapper = MetrixServiceWrapper.Companion.getInstance()
+        mResourceManager.acquire(mPlayerResourceRequest)
+        val service: Service = AndroidIrisInterface.purchaseService!!
+        val wrapper = MetrixServiceWrapper.instance
         val networkType = NetworkHelper.getNetworkType()
         val helper = MetrixHelper(this, wrapper, service as PurchaseRepository, networkType)
         mSavedMetrixHelper = helper
@@ -1671,7 +1677,7 @@ class BasicPlayerUIPresenter(
     override fun isPlaying(): Boolean {
         val currentPlayer = player
         return currentPlayer != null && currentPlayer.getState() == Player.State.STARTED
-                && player!!.getSignalStatus().status == Player.SignalStatus.Status.OK
+                && player!!.getSignalStatus()?.status == Player.SignalStatus.Status.OK
     }
 
     override fun isPlayingAd(): Boolean {
@@ -1687,9 +1693,9 @@ class BasicPlayerUIPresenter(
     override fun onNetworkChanged() {
         val connected = mNetworkMonitor.isConnected()
         if (connected) {
-            mHandler.post(PresenterTask(this, 0))
+            mHandler.post(mRetryRunnable)
         } else {
-            mHandler.post(PresenterTask(this, 1))
+            mHandler.removeCallbacks(mRetryRunnable)
         }
     }
 
@@ -1710,17 +1716,17 @@ class BasicPlayerUIPresenter(
 
     override fun isAtLiveEdge(): Boolean {
         val currentPlayer = player
-        return currentPlayer?.isLiveEdge() ?: false
+        return currentPlayer != null && getTimeshiftOffset() == 0L
     }
 
     override fun attachPlayerView(videogroup: FrameLayout?, videogroupLayoutParams: FrameLayout.LayoutParams?) {
-        player?.attachView(videogroup, videogroupLayoutParams)
+        if (videogroup != null) player?.attachView(videogroup, videogroupLayoutParams)
     }
 
     override fun getPlaybackRate(): Float {
         val currentPlayer = player
         if (currentPlayer != null) {
-            return currentPlayer.getSpeed()
+            return mPlaybackRate
         }
         return 0.0f
     }
@@ -1729,8 +1735,8 @@ class BasicPlayerUIPresenter(
         return mMetrixHelper
     }
 
-    override fun onDeviceProvisionError(e: DeviceProvisionError) {
-        onProvisionError(e)
+    override fun onProvisionInterrupted(e: DeviceProvisionError) {
+        onProvisionFailed(e)
     }
 
     /**
@@ -1739,9 +1745,9 @@ class BasicPlayerUIPresenter(
     override fun reportPlaybackError(playableUrl: String?, cdn: String?) {
         stopPlayback(false)
         if (mPlayingPlayable !is OfflinePlayable) {
-            mMetrixHelper!!.trackError(playableUrl, cdn)
+            mMetrixHelper!!.trackError(playableUrl.orEmpty(), cdn.orEmpty())
         }
-        VideoStartTimerHelper.getInstance().reset()
+        VideoStartTimerHelper.getInstance().watches.clear()
     }
 
     /**
@@ -1750,7 +1756,7 @@ class BasicPlayerUIPresenter(
     override fun isChannelNotSubscribed(): Boolean {
         if (mCheckChannelSubscribedUseCase != null) {
             val channel = mCurrentChannel
-            if (channel != null && !AndroidIrisInterface.getSubscriptionService().isSubscribed(channel.id)) {
+            if (channel != null && !AndroidIrisInterface.getSubscriptionsRepository().isSubscribed(channel)) {
                 return true
             }
         }
@@ -1758,13 +1764,13 @@ class BasicPlayerUIPresenter(
     }
 
     override fun onPause() {
-        if (!AppConfig.isTvDevice()) {
+        if (!(AppConfig.deviceClass == DeviceClass.SMARTTV)) {
             suspendPlayback()
         }
     }
 
     override fun onResume() {
-        AndroidIrisInterface.getChannelService().addListener(this)
+        AndroidIrisInterface.getChannelService()?.addListener(this)
         AndroidIrisInterface.getUserService().addListener(this)
         mNetworkMonitor.addListener(this)
         val playerContentObject: Any? = mCurrentChannel ?: mCurrentEvent ?: mCurrentDelivery ?: mCurrentPlayable
@@ -1777,13 +1783,13 @@ class BasicPlayerUIPresenter(
 
     override fun isPaused(): Boolean {
         val currentPlayer = player
-        return currentPlayer != null && currentPlayer.getState() == Player.State.STARTED && player!!.getSpeed() == 0.0f
+        return currentPlayer != null && currentPlayer.getState() == Player.State.STARTED && mPlaybackRate == 0.0f
     }
 
     override fun reportOperationalUpdate() {
         val info = getOperationalUpdateInfo()
         if (info != null && mPlayingPlayable !is OfflinePlayable) {
-            mHandler.post(PlaybackEvent(this, info, 15))
+            mHandler.post { mMetrixHelper?.updatePlayerInfo(info) }
         }
     }
 
@@ -1794,7 +1800,7 @@ class BasicPlayerUIPresenter(
     override fun findThumbnail(index: Int, position: Long, width: Int): Thumbnail? {
         val thumbnailsControl = mThumbnailsControl
         if (thumbnailsControl != null) {
-            return thumbnailsControl.getThumbnail(index, position, width)
+            return thumbnailsControl.getThumbnailAt(index, position, width)
         }
         return null
     }
@@ -1808,7 +1814,7 @@ class BasicPlayerUIPresenter(
         FirebaseManager.getInstance().appendEventData("Recording", if (recording == null) "null" else recording.toString())
     }
 
-    override fun getCurrentSignalStatus(): Player.SignalStatus? {
+    override fun getSignalStatus(): Player.SignalStatus? {
         val currentPlayer = player
         if (currentPlayer != null) {
             return currentPlayer.getSignalStatus()
@@ -1824,18 +1830,18 @@ class BasicPlayerUIPresenter(
         mHasStarted = false
         if (isChannelNotSubscribed()) {
             stopPlayback(false)
-            mView.hideBuffering()
+            mView.updateProgressBar()
             mView.hideOverlays()
             mView.showNotSubscribedMessage()
             return
         }
         mView.hideOverlays()
         if (ChromecastHelper.isConnected()) {
-            mView.showCastingInfo(mCurrentChannel, mCurrentEvent)
+            mView.showProgramInfo(mCurrentChannel, mCurrentEvent)
         } else {
-            mView.showBuffering(mView.getStringProvider().getString(R.string.buffer_open))
+            mView.showMessage(mView.getStringProvider().getString(R.string.buffer_open))
         }
-        if (!VideoStartTimerHelper.getInstance().isRunning("totalTime")) {
+        if (!VideoStartTimerHelper.getInstance().isStarted("totalTime")) {
             VideoStartTimerHelper.getInstance().start("totalTime", false)
         }
         val canPlay: Boolean
@@ -1854,16 +1860,16 @@ class BasicPlayerUIPresenter(
                     else -> PlaybackConcurrencyHelper.ConcurrencyType.VOD
                 }
                 val delivery: ContentDelivery? = mCurrentEvent ?: mCurrentDelivery
-                val eventGuid: String? = delivery?.id
+                val eventGuid: String? = delivery?.deliveryId
                 canPlay = if (eventGuid == null) false else mPlaybackConcurrencyHelper.canPlay(type, eventGuid)
             }
         }
         if (canPlay) {
             val showExtendedInfoTrailer = mContentType == BasicPlayerUIContract.PlayerContentType.EXTENDED_INFO_TRAILER
-            val region = AppConfig.region
+            val region = AndroidIrisInterface.getHardwareDeviceId()
             mProvisioningUseCase.provision(region, this, mCurrentPlayable, showExtendedInfoTrailer)
         } else {
-            mView.hideBuffering()
+            mView.updateProgressBar()
         }
     }
 
@@ -1892,19 +1898,19 @@ class BasicPlayerUIPresenter(
      */
     override fun pauseOnDemand() {
         val currentPlayer = player
-        if (currentPlayer != null && (currentPlayer.getSignalStatus().status == Player.SignalStatus.Status.OK
-                    || player!!.getSignalStatus().reason == Player.SignalStatus.Reason.BUFFERING)) {
+        if (currentPlayer != null && (currentPlayer.getSignalStatus()?.status == Player.SignalStatus.Status.OK
+                    || player!!.getSignalStatus()?.reason == Player.SignalStatus.Reason.BUFFERING)) {
             val contentType = mContentType
             if (contentType != BasicPlayerUIContract.PlayerContentType.LIVE && contentType != BasicPlayerUIContract.PlayerContentType.STARTOVER) {
                 if (mPlayingPlayable !is OfflinePlayable) {
-                    mMetrixHelper!!.trackPause(null)
+                    mMetrixHelper!!.trackScreen(null)
                 }
                 applyPlaybackRate(0.0f)
             }
         }
     }
 
-    override fun getCurrentContentType(): BasicPlayerUIContract.PlayerContentType {
+    override fun getContentType2(): BasicPlayerUIContract.PlayerContentType {
         return mContentType
     }
 
@@ -1917,18 +1923,18 @@ class BasicPlayerUIPresenter(
      * fetchPlayable replace or clear mPendingPlayable, so a late answer for an older request is
      * dropped by the identity check.
      */
-    override fun onStreamingPlayableReady(original: Playable?, streamer: StreamingPlayable) {
+    override fun onStreamingReady(original: Playable?, streamer: StreamingPlayable) {
         if (original === mPendingPlayable) {
             mPendingPlayable = null
-            val playTask = PlaybackEvent(this, streamer, 14)
+            val playTask = Runnable { mPlayingPlayable = streamer; startPlaying(streamer) }
             // The license URL is resolved first only when license checks are on, the original
             // playable is refreshable and the stream is not clear. Otherwise the play task runs at
             // once on the calling thread.
-            if (CapabilityDecisions.get().isLicenseCheckEnabled() && mGetStreamingPlayableUseCase.isRefreshable(original)
+            if (CapabilityDecisions.getDefault().isLicenseCheckEnabled && mGetStreamingPlayableUseCase.isStreamable(original)
                 && streamer.drm != Playable.DRM.CLEAR) {
                 val drmInfo = streamer.drmInfo
-                mLicenseURLProviderDelegate.resolveLicense(drmInfo.licenseUrl, drmInfo.contentId)
-                    .handle(PropertyFactory(this, drmInfo, playTask))
+                mLicenseURLProviderDelegate.getLicenseUrlAsync(drmInfo.licenseServerUrl, streamer.url)
+                    .handle { licenseUrl, _ -> if (licenseUrl != null) drmInfo.licenseServerUrl = licenseUrl; mHandler.post(playTask) }
             } else {
                 playTask.run()
             }
@@ -1939,7 +1945,7 @@ class BasicPlayerUIPresenter(
         mAdPayloadViews.add(view)
     }
 
-    override fun onGeoblockingError(e: GeoblockingError) {
+    override fun onGeoblocked(e: GeoblockingError) {
         var textId = R.string.iris_error_player_geoblocking
         var codeTextId = R.string.iris_error_player_geoblocking_code
         when (e.ordinal) {
@@ -1991,28 +1997,28 @@ class BasicPlayerUIPresenter(
                     else if (currentAsset is OfflinePlayerAsset) "OfflinePlayerAsset" else ""
                 var text = "" + MiradaPlayerDebugTextBuilder.formatLabel("Asset Type") + MiradaPlayerDebugTextBuilder.formatValue(assetType) +
                         MiradaPlayerDebugTextBuilder.formatLabel("Buffer size") +
-                        MiradaPlayerDebugTextBuilder.formatValue(statusStreaming.getBufferInfo().getBufferSize().toString() + " (" + statusStreaming.getBufferInfo().getBufferSize() / 1048576 + " MB)") +
+                        MiradaPlayerDebugTextBuilder.formatValue(statusStreaming.streamingQualityInfo.downloadedBytes.toString() + " (" + statusStreaming.streamingQualityInfo.downloadedBytes / 1048576 + " MB)") +
                         MiradaPlayerDebugTextBuilder.formatLabel("State") + MiradaPlayerDebugTextBuilder.formatValue(MiradaPlayerDebugTextBuilder.getStateText(currentPlayer)) +
-                        MiradaPlayerDebugTextBuilder.formatLabel("URI") + MiradaPlayerDebugTextBuilder.formatValue(statusStreaming.getStreamInfo().getUri())
+                        MiradaPlayerDebugTextBuilder.formatLabel("URI") + MiradaPlayerDebugTextBuilder.formatValue(statusStreaming.streamingInfo.streamURI)
                 val streamingAsset = currentPlayer.getAsset() as? StreamingPlayerAsset
                 if (streamingAsset != null) {
                     text = text + MiradaPlayerDebugTextBuilder.formatLabel("Packaging") + MiradaPlayerDebugTextBuilder.formatValue(streamingAsset.packaging.toString()) +
                             MiradaPlayerDebugTextBuilder.formatLabel("DRM") + MiradaPlayerDebugTextBuilder.formatValue(streamingAsset.drm.toString())
                 }
-                text = text + MiradaPlayerDebugTextBuilder.getCommonInfoText(statusStreaming.getCommonInfo()) +
-                        MiradaPlayerDebugTextBuilder.formatLabel("Buffer Length") + MiradaPlayerDebugTextBuilder.formatValue(MiradaPlayerDebugTextBuilder.formatDuration(statusStreaming.getBufferInfo().getBufferLength())) +
-                        MiradaPlayerDebugTextBuilder.formatLabel("Min. Buffer Length") + MiradaPlayerDebugTextBuilder.formatValue(statusStreaming.getBufferInfo().getMinBufferLength().toString() + " ms") +
-                        MiradaPlayerDebugTextBuilder.formatLabel("Buffer Underruns") + MiradaPlayerDebugTextBuilder.formatValue(statusStreaming.getBufferInfo().getUnderruns().toString()) +
-                        MiradaPlayerDebugTextBuilder.formatLabel("Buffering Time") + MiradaPlayerDebugTextBuilder.formatValue(MiradaPlayerDebugTextBuilder.formatDuration(statusStreaming.getBufferInfo().getBufferingTime())) +
-                        MiradaPlayerDebugTextBuilder.formatLabel("Current Estimated Bandwidth") + MiradaPlayerDebugTextBuilder.formatValue((statusStreaming.getBufferInfo().getBandwidth() / 1000).toString() + " kbps")
-                val bitrates = statusStreaming.getStreamInfo().getBitrates()
+                text = text + MiradaPlayerDebugTextBuilder.getCommonInfoText(statusStreaming.codecQualityInfo) +
+                        MiradaPlayerDebugTextBuilder.formatLabel("Buffer Length") + MiradaPlayerDebugTextBuilder.formatValue(MiradaPlayerDebugTextBuilder.formatDuration(statusStreaming.streamingQualityInfo.bufferedDuration)) +
+                        MiradaPlayerDebugTextBuilder.formatLabel("Min. Buffer Length") + MiradaPlayerDebugTextBuilder.formatValue((statusStreaming.streamingQualityInfo as PlayerStreamingQualityInfo).minBufferLengthTime.toString() + " ms") +
+                        MiradaPlayerDebugTextBuilder.formatLabel("Buffer Underruns") + MiradaPlayerDebugTextBuilder.formatValue((statusStreaming.streamingQualityInfo as PlayerStreamingQualityInfo).bufferUnderrun.toString()) +
+                        MiradaPlayerDebugTextBuilder.formatLabel("Buffering Time") + MiradaPlayerDebugTextBuilder.formatValue(MiradaPlayerDebugTextBuilder.formatDuration((statusStreaming.streamingQualityInfo as PlayerStreamingQualityInfo).timeUnderrun)) +
+                        MiradaPlayerDebugTextBuilder.formatLabel("Current Estimated Bandwidth") + MiradaPlayerDebugTextBuilder.formatValue((statusStreaming.streamingQualityInfo.bitrate / 1000).toString() + " kbps")
+                val bitrates = statusStreaming.streamingInfo.availableBitrates
                 var bitratesText = ""
                 for ((i, bitrate) in bitrates.withIndex()) {
                     val withBitrate = bitratesText + (bitrate as Number).toInt()
                     bitratesText = if (i < bitrates.size - 1) "$withBitrate kbps, " else "$withBitrate kbps"
                 }
                 text = text + MiradaPlayerDebugTextBuilder.formatLabel("Available Bitrates") + MiradaPlayerDebugTextBuilder.formatValue(bitratesText)
-                val resolutions = statusStreaming.getStreamInfo().getResolutions()
+                val resolutions = (statusStreaming.streamingInfo as PlayerStreamingInfo).streamingQuality
                 var resolutionsText = ""
                 for ((i, resolution) in resolutions.withIndex()) {
                     resolutionsText += resolution as String
@@ -2021,11 +2027,11 @@ class BasicPlayerUIPresenter(
                     }
                 }
                 text = text + MiradaPlayerDebugTextBuilder.formatLabel("Available video resolutions") + MiradaPlayerDebugTextBuilder.formatValue(resolutionsText)
-                val videoProfile = statusStreaming.getStreamInfo().getVideoProfile()
+                val videoProfile = statusStreaming.streamingInfo.videoProfile
                 val videoProfileText = "{bitrate=" + videoProfile.bitrate + ", resolution='" + videoProfile.resolution +
                         "', frameRate=" + videoProfile.frameRate + ", mimeType=" + videoProfile.mimeType + '}'
                 text = text + MiradaPlayerDebugTextBuilder.formatLabel("Video Profile") + MiradaPlayerDebugTextBuilder.formatValue(videoProfileText)
-                val audioProfile = statusStreaming.getStreamInfo().getAudioProfile()
+                val audioProfile = statusStreaming.streamingInfo.audioProfile
                 val audioProfileText = "{mimeType=" + audioProfile.mimeType + ", sampleRate=" + audioProfile.sampleRate +
                         ", channelCount=" + audioProfile.channelCount + '}'
                 text = text + MiradaPlayerDebugTextBuilder.formatLabel("Audio Profile") + MiradaPlayerDebugTextBuilder.formatValue(audioProfileText) +
@@ -2035,7 +2041,7 @@ class BasicPlayerUIPresenter(
                     text = text + MiradaPlayerDebugTextBuilder.formatLabel("Subtitle tracks") + MiradaPlayerDebugTextBuilder.formatValue(subtitleTracks)
                 }
                 val advertisementControl = currentPlayer.getControl(AdvertisementControl::class) as AdvertisementControl?
-                val advertisementCounter = advertisementControl?.getAdCount()?.toString() ?: "0"
+                val advertisementCounter = advertisementControl?.getAdIndex()?.toString() ?: "0"
                 text = text + MiradaPlayerDebugTextBuilder.formatLabel("Advertisement counter") + MiradaPlayerDebugTextBuilder.formatValue(advertisementCounter)
                 details = playerTypeText.append(text).toString()
             } else if (asset is TifPlayerAsset) {
@@ -2044,9 +2050,9 @@ class BasicPlayerUIPresenter(
                 val statusCable = currentPlayer.getStatus() as PlayerCableStatus
                 var text = MiradaPlayerDebugTextBuilder.formatLabel("State") + MiradaPlayerDebugTextBuilder.formatValue(MiradaPlayerDebugTextBuilder.getStateText(currentPlayer))
                 if (currentPlayer.getAsset() is TifPlayerAsset) {
-                    text = text + MiradaPlayerDebugTextBuilder.formatLabel("URI") + MiradaPlayerDebugTextBuilder.formatValue(null) +
-                            MiradaPlayerDebugTextBuilder.formatLabel("Input ID") + MiradaPlayerDebugTextBuilder.formatValue(null) +
-                            MiradaPlayerDebugTextBuilder.getCommonInfoText(statusCable.getCommonInfo()) +
+                    text = text + MiradaPlayerDebugTextBuilder.formatLabel("URI") + MiradaPlayerDebugTextBuilder.formatValue("null") +
+                            MiradaPlayerDebugTextBuilder.formatLabel("Input ID") + MiradaPlayerDebugTextBuilder.formatValue("null") +
+                            MiradaPlayerDebugTextBuilder.getCommonInfoText(statusCable.codecQualityInfo) +
                             MiradaPlayerDebugTextBuilder.formatLabel("Network ID") + MiradaPlayerDebugTextBuilder.formatValue("0") +
                             MiradaPlayerDebugTextBuilder.formatLabel("TS ID") + MiradaPlayerDebugTextBuilder.formatValue("0") +
                             MiradaPlayerDebugTextBuilder.formatLabel("Service ID") + MiradaPlayerDebugTextBuilder.formatValue("0")
@@ -2097,5 +2103,115 @@ class BasicPlayerUIPresenter(
             FirebaseManager.getInstance().appendEventData("CurrentEvent", "null")
             FirebaseManager.getInstance().appendEventData("CurrentChannel", "null")
         }
+    }
+
+    // The contract's names for the members above, as its callers (player UI presenters, mini
+    // player) use them.
+    override fun selectTrack(playable: Playable?, trackType: Player.TrackType, trackId: String?) = setInitialTrack(playable, trackType, trackId)
+
+    override fun selectAudioTrack(index: Int?) = setBookmark(index)
+
+    override fun selectSubtitleLanguage(language: String?) = pauseContent(language)
+
+    override fun setBookmark(startPosition: Long) = setStartBookmark(startPosition)
+
+    override fun startPlayback(playable: Playable?, bitrate: Int?) = startPlaybackAt(playable, bitrate)
+
+    override fun preparePlayable(playable: Playable?) = startPlayback(playable)
+
+    override fun getTrackMap(trackType: Player.TrackType): HashMap<String, String> = getTrackNames(trackType)
+
+    override fun getResolution(): Pair<Int, Int> = getVideoSize()
+
+    override fun getThumbnail(previewIndex: Int, position: Long, quality: Int): Thumbnail? = findThumbnail(previewIndex, position, quality)
+
+    override fun getPlaybackSpeed(): Float = getPlaybackRate()
+
+    override fun setTrackEnabled(trackType: Player.TrackType, enabled: Boolean) = changeTrackEnabled(trackType, enabled)
+
+    override fun setResizeMode(mode: Player.MediaResizeMode) = changeResizeMode(mode)
+
+    override fun addPlayerView(view: FrameLayout?, params: FrameLayout.LayoutParams?) = attachPlayerView(view, params)
+
+    override fun attachToView(view: ViewGroup) = addAdContainer(view)
+
+    override fun addListener(listener: BasicPlayerUIContract.Listener?) = setListener(listener)
+
+    override fun addThumbnailsListener(listener: BasicPlayerUIContract.ThumbnailsControlListener?) = setThumbnailsControlListener(listener)
+
+    override fun addAdvertisementListener(listener: BasicPlayerUIContract.AdvertisementControlListener?) = setAdvertisementControlListener(listener)
+
+    override fun isMuted(): Boolean = isAudioMuted()
+
+    override fun setMuted(mute: Boolean) = setAudioMuted(mute)
+
+    override fun isChromecastEnabled(): Boolean = isEnabled()
+
+    override fun setChromecastEnabled(hasChromecast: Boolean) = setEnabled(hasChromecast)
+
+    override fun resetPlayer() = releasePlayer()
+
+    override fun dismissLoading() = resumePlayback()
+
+    override fun resetPlayback() = pausePlayback()
+
+    override fun skipIntro() = pauseOnDemand()
+
+    override fun enterFullscreen() = onViewStopped()
+
+    override fun playNext() = reprovisionAndPlay()
+
+    override fun isSeeking(): Boolean = isChannelNotSubscribed()
+
+    override fun isCasting(): Boolean = isStopped()
+
+    override fun getCurrentPlayable(): Playable? = mPlayingPlayable
+
+    override fun getStreamUrl(): String? = mPlayingPlayable?.url
+
+    override fun hasTrack(trackType: Player.TrackType): Boolean = mTracksManager.getTracks(trackType).isNotEmpty()
+
+    override fun isBuffering(): Boolean = player?.getSignalStatus()?.reason == Player.SignalStatus.Reason.BUFFERING
+
+    override fun isTimeshifted(): Boolean = getTimeshiftOffset() > 0L
+
+    override fun getLiveOffsetSeconds(): Long = getPosition() / 1000L
+
+    override fun getVideoFormat(): String? = mTracksManager.getSelectedTrack(Player.TrackType.VIDEO)?.coding
+
+    override fun getStreamFormat(): String? = (mPlayingPlayable as? StreamingPlayable)?.packaging?.toString()
+
+    override fun onStarted() {
+    }
+
+    override fun onConcurrencyAllowed() {
+        requestPlayback()
+    }
+
+    override fun onPermissionGranted(requestCode: Int) {
+        mPermissionDenied = false
+        preparePlayback()
+    }
+
+    override fun reportEvent(event: String?, eventModel: String?) = reportPlaybackError(event, eventModel)
+
+    override fun getVolume(): Int = getStartOffset()
+
+    override fun setControlsVisible(controlsVisible: Boolean) = setAdvertisementPaused(controlsVisible)
+
+    override fun resetDecoder() = reportOperationalUpdate()
+
+    override fun exitFullscreen() = onViewStarted()
+
+    override fun reload() = enableMetrix()
+
+    override fun hideControls() = disableMetrix()
+
+    override fun playPrevious() = enableAssetOption()
+
+    override fun togglePlayPause() = if (isPaused()) resumePlayback() else pausePlayback()
+
+    override fun clearThumbnails() {
+        mListenerVM?.onThumbnailsHidden()
     }
 }

@@ -22,13 +22,13 @@ internal class BasicPlayerUIPresenterClosure5(
             R.string.iris_error_player_authentication_code,
             java.lang.String.format("%1\$08x", code)
         )
-        presenter.showErrorDialog(message1, message2)
-        presenter.listener?.onSeekEnded()
+        presenter.showError(message1, message2)
+        presenter.mListener?.onSeekEnded()
     }
 
     override fun onNotProvisioned() {
-        // authRetried is set only after playNext returns.
+        // mProvisioningRetried is set only after playNext returns.
         presenter.playNext()
-        presenter.authRetried = true
+        presenter.mProvisioningRetried = true
     }
 }

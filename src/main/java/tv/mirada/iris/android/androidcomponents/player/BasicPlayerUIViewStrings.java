@@ -23,4 +23,12 @@ public class BasicPlayerUIViewStrings {
     public String formatString(int stringRes, Object... args) {
         return String.format(getStringOrEmpty(stringRes), args);
     }
+
+    public String getString(int stringRes) {
+        return getStringOrEmpty(stringRes);
+    }
+
+    public String getFormattedString(int stringRes, Object... args) {
+        return formatString(stringRes, args);
+    }
 }

@@ -14,6 +14,12 @@ public class LivePlayerUIContract {
         boolean hasNextEvent();
 
         boolean isTimeshiftAvailable();
+
+        /**
+         * Applies the audio and subtitle languages saved for the current channel again (after a
+         * cast session ends).
+         */
+        void restoreChannelPreferences();
     }
 
     public interface View extends PlayerUIContract.View {

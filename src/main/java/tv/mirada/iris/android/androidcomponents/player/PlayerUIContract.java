@@ -168,6 +168,12 @@ public class PlayerUIContract {
 
         SessionSettings getSessionSettings();
 
+        /**
+         * Whether the content can be handed to a TV (set-top box or remote control) from the
+         * player.
+         */
+        boolean isCasting();
+
     }
 
     @FunctionalInterface

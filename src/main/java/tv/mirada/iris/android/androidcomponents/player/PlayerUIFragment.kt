@@ -65,7 +65,7 @@ import tv.mirada.iris.android.cast.ExpandedControlLauncher
 import tv.mirada.iris.android.player.Player
 import tv.mirada.iris.android.player.TracksManager
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import tv.mirada.iris.assembler.ApplicationAssembler
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.playback.CheckChannelSubscribedUseCase
@@ -80,6 +80,7 @@ import tv.mirada.iris.uiframework.utils.setViewVisibility
 import tv.mirada.iris.uiframework.utils.shouldKeepLiveControls
 
 import unnamed.ConfigurationUpdateTask
+import unnamed.CastHost
 import unnamed.ContentListener
 import unnamed.ContinuityCallback
 import unnamed.ControlClickListener
@@ -87,10 +88,11 @@ import unnamed.ErrorDialogFactory
 import unnamed.PlayerStateTask
 import unnamed.SearchTouchListener
 import unnamed.SeekTask
+import unnamed.UserLeaveListener
 import unnamed.VisibilityListener
 
 open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
-    CastReceiverProxy.CastReceiverProxyListener, ApplicationActivity.OnUserLeaveHintListener,
+    CastReceiverProxy.CastReceiverProxyListener, UserLeaveListener,
     BasicPlayerUIContract.AdvertisementControlListener {
 
     companion object
@@ -136,15 +138,18 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             playerFragment.scheduleAutoHide()
             // The language change only reaches the presenter once the volume receiver exists, and
             // that happens in bindViews. Before that, the selection is dropped.
-            if (playerFragment.volumeReceiver != null) {
-                playerFragment.volumeReceiver!!.fragment.presenter!!.onLanguageChanged(dialog.language)
-                playerFragment.volumeReceiver!!.fragment.presenter!!.setChannelId(dialog.channelId)
+            val volumeReceiver = playerFragment.volumeReceiver
+            if (volumeReceiver != null) {
+                volumeReceiver.fragment.presenter!!.onLanguageChanged(dialog.language)
+                volumeReceiver.fragment.presenter!!.setChannelId(dialog.channelId)
             }
         }
     }
 
+    @JvmField
     var presenter: PlayerUIContract.Presenter? = null
 
+    @JvmField
     var controlsVisibilityListener: OnControlsVisibilityChangedListener? = null
 
     var expiredListener: OnExpiredListener? = null
@@ -157,6 +162,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
     var resumeTask: ConfigurationUpdateTask? = null
 
+    @JvmField
     var rootView: RelativeLayout? = null;
     var visibilityLayout: ViewGroup? = null
     var playPauseButton: Button? = null
@@ -165,7 +171,9 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     var volumeSeekBar: SeekBar? = null
     var alertDialog: AlertDialog? = null
 
+    @JvmField
     var currentTimeView: TextView? = null
+    @JvmField
     var durationView: TextView? = null
 
     var progressBarContainer: RelativeLayout? = null
@@ -177,6 +185,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     var settingsObserver: SettingsContentObserver? = null
     var volumeReceiver: VolumeReceiver? = null
 
+    @JvmField
     var mainHandler: Handler? = null
     var uiHandler: Handler? = null
 
@@ -184,6 +193,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
     var ready: Boolean = true
 
+    @JvmField
     var flagUnused: Boolean = false
 
     var resizeMode: Player.MediaResizeMode = Player.MediaResizeMode.RESIZE_MODE_PILLARBOX
@@ -204,7 +214,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         // presenter or it reports no picture-in-picture controls.
         val actions = ArrayList<RemoteAction>()
         val presenter = this.presenter
-        if (presenter != null && presenter.hasPipControls())
+        if (presenter != null && presenter.isAvailableForPlayback())
         {
             // Rewind and fast-forward are only offered by seekable players. The buttons end up in
             // the order rewind, play/pause, forward.
@@ -297,11 +307,11 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             }
             if (button != null)
             {
-                (requireActivity() as ApplicationActivity).setUpMediaRouteButton(button)
-                val provider: CastReceiverProxyProvider? = activity as ApplicationActivity?
+                (requireActivity() as CastHost).setupCastButton(button)
+                val provider: CastReceiverProxyProvider? = activity as CastReceiverProxyProvider?
                 if (provider != null && provider.getCastReceiverProxy() != null)
                 {
-                    provider.getCastReceiverProxy().setCastReceiverProxyListener(this)
+                    provider.getCastReceiverProxy()!!.setCastReceiverProxyListener(this)
                 }
             }
         }
@@ -324,10 +334,10 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
     override fun getCastHelper(): CastContentHelper?
     {
-        val provider: CastReceiverProxyProvider = activity as ApplicationActivity? ?: return null
+        val provider: CastReceiverProxyProvider = activity as CastReceiverProxyProvider? ?: return null
         // ApplicationActivity launches the expanded controls. Any other host gets an
         // ErrorDialogFactory in its place.
-        val launcher: ExpandedControlLauncher = if( activity is ApplicationActivity ) activity as ApplicationActivity
+        val launcher: ExpandedControlLauncher = if( activity is ExpandedControlLauncher ) activity as ExpandedControlLauncher
         else ErrorDialogFactory(15)
         return CastContentHelper(context, provider.getCastReceiverProxy(), launcher)
     }
@@ -355,7 +365,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         {
             val error_code = getString( R.string.iris_error_player_auth_premium_generic_code )
             basicPlayerFragment!!.presenter!!.clearThumbnails()
-            showAcceptPopup( getContext(), getString( R.string.iris_error_player_auth_premium ), error_code,
+            showAcceptPopup( requireContext(), getString( R.string.iris_error_player_auth_premium ), error_code,
                              R.string.alert_dialog_error_title )
         }
 
@@ -368,7 +378,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     override fun showPlaybackError() {
         val presenter = basicPlayerFragment!!.presenter
         // Controls are hidden on error unless playback has ended or is timeshifted.
-        if(presenter != null && !presenter.isEnded() && !presenter.isTimeshifted2()){
+        if(presenter != null && !presenter.isEnded() && !presenter.isTimeshifted()){
             this.presenter!!.setControlsVisible(false)
         }
         runIfAttached(this, PlayerStateTask(this, 1))
@@ -456,7 +466,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
     override fun showPlayer()
     {
-        mainHandler!!.removeCallbacks(progressBarTask)
+        mainHandler!!.removeCallbacks(progressBarTask!!)
     }
 
     override fun showAd()
@@ -488,7 +498,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             }
             else
             {
-                helper.startEpisodeOnPlayer( element, helper.nextEpisodeData, callback )
+                helper.startEpisodeOnPlayer( element, helper.nextRecording, callback )
             }
             return
         }
@@ -514,7 +524,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             }
             else
             {
-                helper.startEpisodeOnPlayer( element, helper.previousEpisodeData, callback )
+                helper.startEpisodeOnPlayer( element, helper.previousRecording, callback )
             }
             return
         }
@@ -536,7 +546,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         runWhenReady(PlayerStateTask(this, 0))
     }
 
-    override fun setControlsVisible(visible: Boolean)
+    open fun setControlsVisible(visible: Boolean)
     {
         var animation: Animation? = null
         val innerPresenter = basicPlayerFragment?.presenter
@@ -586,7 +596,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         }
     }
 
-    override fun enterPipMode()
+    open fun enterPipMode()
     {
         if( AppConfig.isPictureInPictureAllowed() )
         {
@@ -635,7 +645,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                             e.toString()
                         }
                     }
-                    for( listener in AppConfig.getListeners() ) listener.onPipEntered()
+                    for( listener in AppConfig.listeners ) listener.onPipEntered()
                 }
             }
         }
@@ -659,8 +669,8 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     override fun hideStartover()
     {
         // Removing the task before posting it keeps only one progress task queued.
-        mainHandler!!.removeCallbacks(progressBarTask)
-        mainHandler!!.post(progressBarTask)
+        mainHandler!!.removeCallbacks(progressBarTask!!)
+        mainHandler!!.post(progressBarTask!!)
     }
 
     override fun seekToPosition(position: Long)
@@ -691,6 +701,11 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         mainHandler!!.post( UIRunnable(this, *runnables) )
     }
 
+    override fun hideBlockedScreen()
+    {
+        setViewVisibility( View.GONE, basicPlayerFragment?.findViewByIdSafe( R.id.media_player_parental_blocked_layout ) )
+    }
+
     override fun refreshChannelInfo() {
 
     }
@@ -711,11 +726,21 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
     }
 
+    /** Called by the progress task each time it refreshed the time labels. */
+    open fun onPlayerReset()
+    {
+    }
+
     fun isInPipMode(): Boolean {
         return activity != null && activity!!.isInPictureInPictureMode
     }
 
     fun findViewOrNull(viewId: Int): View? {
+        return rootView?.findViewById(viewId)
+    }
+
+    @JvmName("findTypedViewOrNull")
+    fun <T : View> findViewOrNull(viewId: Int): T? {
         return rootView?.findViewById(viewId)
     }
 
@@ -757,8 +782,8 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                 CastReceiverProxy.lastCastState != lastCastState)
         {
             // When the cast disconnects, a live presenter gets its channel preferences back.
-            if (presenter is LivePlayerUIPresenter) {
-                (presenter as LivePlayerUIPresenter).restoreChannelPreferences()
+            if (presenter is LivePlayerUIContract.Presenter) {
+                (presenter as LivePlayerUIContract.Presenter).restoreChannelPreferences()
             }
         }
         // Stored in a shared static field, so every player instance compares against the last
@@ -791,18 +816,18 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
             rootView = createRootLayout(inflater, container)
             UIHelper.keepScreenOn(this, true)
 
-            val assembler = ApplicationActivity.assembler
+            val assembler: ApplicationAssembler = Assemblers.applicationAssembler
 
             val basicFragment = BasicPlayerUIFragment()
-            val basicProvisioningHelper = ProvisioningHelper(assembler.player, basicFragment)
+            val basicProvisioningHelper = ProvisioningHelper(assembler.uiHandler, basicFragment)
 
             val basicPresenter = BasicPlayerUIPresenter(
                 basicFragment,
                 Assemblers.resourceManager!!,
                 1,
                 TracksManager(PlayerTracksPreferences(UseCaseAssembler.createActiveProfileUseCase())),
-                ProvisioningUseCase(assembler.executor, basicProvisioningHelper),
-                StreamingPlayableUseCase(assembler.executor),
+                ProvisioningUseCase(Assemblers.b(), basicProvisioningHelper),
+                StreamingPlayableUseCase(Assemblers.b()),
                 CheckVipUserUseCase(),
                 CheckProvisioningOnDrmErrorUseCase(basicProvisioningHelper),
                 Assemblers.backgroundTasksService,
@@ -812,16 +837,16 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                 assembler.createAntiMirroringGuard(),
                 AndroidIrisInterface.getIrisDynamicConfigurationProvider(),
                 CallbackAdapter(5),
-                LicenseURLProviderDelegate(AndroidIrisInterface.getPlayableService(), MasterTokenProviderImpl(Assemblers.dataDeobfuscator)),
+                LicenseURLProviderDelegate(AndroidIrisInterface.getPlayableService()!!, MasterTokenProviderImpl(Assemblers.dataDeobfuscator)),
                 Assemblers.getNetworkMonitor()
             )
 
-            basicPresenter.urlResolver =
+            basicPresenter.mUrlResolver =
                 OlmrUrlResolver(
                     DefaultContentInfoProvider(basicPresenter),
                     DefaultDeviceInfoProvider()
                 )
-            basicPresenter.channelSubscribedUseCase = CheckChannelSubscribedUseCase()
+            basicPresenter.mCheckChannelSubscribedUseCase = CheckChannelSubscribedUseCase()
 
             basicFragment.presenter = basicPresenter
             basicFragment.debugInfoEnabled = assembler.debugInfoEnabled
@@ -849,14 +874,14 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         }
         presenter?.attachView(basicPlayerFragment!!)
         visibilityLayout?.let {
-            applyInsets( it, VisibilityListener(this) )
+            it.applyInsets( VisibilityListener(this) )
         }
         seekToPosition(0L)
         return rootView
     }
     override fun onDestroy()
     {
-        mainHandler!!.removeCallbacks(hideControlsTask)
+        mainHandler!!.removeCallbacks(hideControlsTask!!)
         super.onDestroy()
     }
 
@@ -882,19 +907,19 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         // paused.
         activity!!.contentResolver.unregisterContentObserver( settingsObserver!! )
 
-        uiHandler!!.removeCallbacks(resumeTask)
+        resumeTask?.let { uiHandler!!.removeCallbacks(it) }
 
         // With picture-in-picture allowed, progress and thumbnails keep going through pause, since
         // the window stays visible. They are stopped in onStop instead.
         if( !AppConfig.isPictureInPictureAllowed() )
         {
-            mainHandler!!.removeCallbacks(progressBarTask)
+            mainHandler!!.removeCallbacks(progressBarTask!!)
             basicPlayerFragment!!.presenter!!.clearThumbnails()
         }
 
-        if( (activity as ApplicationActivity?)!!.getCastReceiverProxy() != null )
+        if( (activity as CastReceiverProxyProvider?)!!.getCastReceiverProxy() != null )
         {
-            (activity as ApplicationActivity?)!!.getCastReceiverProxy().removeCastReceiverProxyListener()
+            (activity as CastReceiverProxyProvider?)!!.getCastReceiverProxy()!!.removeCastReceiverProxyListener()
         }
 
         super.onPause()
@@ -940,7 +965,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         }
     }
 
-    override fun onPlayerState(state: Int)
+    open fun onPlayerState(state: Int)
     {
         // Only state 3 switches the presenter to inactive. Every other state is ignored.
         if( state == 3 )
@@ -960,16 +985,16 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         activity!!.contentResolver.registerContentObserver( Settings.System.CONTENT_URI, true,
                                                             settingsObserver!! )
 
-        if( (activity as ApplicationActivity?)!!.getCastReceiverProxy() != null )
+        if( (activity as CastReceiverProxyProvider?)!!.getCastReceiverProxy() != null )
         {
-            (activity as ApplicationActivity?)!!.getCastReceiverProxy().setCastReceiverProxyListener(this)
+            (activity as CastReceiverProxyProvider?)!!.getCastReceiverProxy()!!.setCastReceiverProxyListener(this)
             // Catches a cast disconnect that happened while the fragment was not listening.
             if ( ChromecastHelper.isDisconnected() && CastReceiverProxy.lastCastState ==
                     CastState.CONNECTED )
             {
-                if( presenter is LivePlayerUIPresenter )
+                if( presenter is LivePlayerUIContract.Presenter )
                 {
-                    (presenter as LivePlayerUIPresenter).restoreChannelPreferences()
+                    (presenter as LivePlayerUIContract.Presenter).restoreChannelPreferences()
                 }
             }
         }
@@ -988,43 +1013,50 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         presenter!!.attachView(basicPlayerFragment!!)
         // The user-leave hint, which can trigger picture-in-picture, is only wired while the
         // fragment is started.
-        if( activity != null && activity is ApplicationActivity && AppConfig.isPictureInPictureAllowed() )
+        if( activity != null && activity is UserLeaveListener.Host && AppConfig.isPictureInPictureAllowed() )
         {
-            (activity as ApplicationActivity?)!!.userLeaveHintListener = this
+            (activity as UserLeaveListener.Host?)!!.setUserLeaveListener(this)
         }
     }
 
     override fun onStop()
     {
         super.onStop()
-        if( activity != null && activity is ApplicationActivity && AppConfig.isPictureInPictureAllowed() )
+        if( activity != null && activity is UserLeaveListener.Host && AppConfig.isPictureInPictureAllowed() )
         {
-            (activity as ApplicationActivity?)!!.userLeaveHintListener = null
+            (activity as UserLeaveListener.Host?)!!.setUserLeaveListener(null)
         }
 
         if( AppConfig.isPictureInPictureAllowed() )
         {
-            mainHandler!!.removeCallbacks(progressBarTask)
+            mainHandler!!.removeCallbacks(progressBarTask!!)
             basicPlayerFragment!!.presenter!!.clearThumbnails()
         }
     }
 
-    override fun refreshData()
+    open fun refreshData()
     {
 
     }
 
     fun scheduleAutoHide()
     {
-        mainHandler!!.removeCallbacks(hideControlsTask)
+        mainHandler!!.removeCallbacks(hideControlsTask!!)
         // Controls hide five seconds after the last reschedule. The earlier pending hide is
         // removed first, so only one is ever queued.
-        mainHandler!!.postDelayed(hideControlsTask, (5 * 1000).toLong())
+        mainHandler!!.postDelayed(hideControlsTask!!, (5 * 1000).toLong())
     }
 
     open fun setControlListener()
     {
 
+    }
+
+    /** Opens the audio and subtitle choice; the controls wait until it is closed. */
+    fun showLanguagePopup()
+    {
+        ready = false
+        LanguagePopupDialog(this).show()
     }
 
     open fun setupControls()

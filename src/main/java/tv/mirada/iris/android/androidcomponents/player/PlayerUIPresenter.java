@@ -69,7 +69,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         // Replays state set on this object before the view existed, so a view attached late still
         // gets the current delivery, content, playable and event.
         presenter.setContentDelivery(contentDelivery);
-        presenter.loadContent(this.content);
+        presenter.setContent(this.content);
         presenter.setPlayable(playable);
         presenter.setEvent(event);
         metrixHelper = presenter.getMetrixHelper();
@@ -84,16 +84,16 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         // A missing audio or subtitle selection leaves the cast metadata language untouched rather
         // than clearing it.
         if (presenter.getTracksManager().getSelectedTrack(Player.TrackType.AUDIO) != null) {
-            contentMetaData.setAudioLanguage(presenter.getTracksManager().getSelectedTrack(Player.TrackType.AUDIO).language);
+            contentMetaData.setAudioLanguage(presenter.getTracksManager().getSelectedTrack(Player.TrackType.AUDIO).getLanguage());
         }
 
         if (presenter.getTracksManager().getSelectedTrack(Player.TrackType.SUBTITLE) != null) {
-            contentMetaData.setSubtitleLanguage(presenter.getTracksManager().getSelectedTrack(Player.TrackType.SUBTITLE).language);
+            contentMetaData.setSubtitleLanguage(presenter.getTracksManager().getSelectedTrack(Player.TrackType.SUBTITLE).getLanguage());
         }
 
         // The null check on presenter comes after presenter has already been dereferenced, so it
         // never short-circuits here.
-        if (!presenter.isAudioMuted() && !presenter.isSeeking() && presenter != null) {
+        if (!presenter.isMuted() && !presenter.isSeeking() && presenter != null) {
             new CastSender(contentHelper, playerView.getFragment(), playable, this).send();
         }
     }
@@ -146,9 +146,18 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     }
 
-    @Override
     public final void onPlayerViewReady() {
         onPlayerReady();
+    }
+
+    @Override
+    public void onSeekStarted() {
+        // Nothing changes on screen until the seek ends.
+    }
+
+    @Override
+    public boolean isBuffering() {
+        return presenter != null && presenter.isBuffering();
     }
 
     @Override
@@ -161,7 +170,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
     }
 
     public void togglePlayback() {
-        if (playerView.isViewReady()) {
+        if (playerView.isResumed()) {
             if (presenter.isPaused()) {
                 presenter.dismissLoading();
                 playerView.showTrickplay(R.drawable.icon_pause);
@@ -235,7 +244,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
             // Re-check the stopped state after a second
             if (this.contentDelivery != null) {
-                ((PlayerUIFragment) playerView).handler.postDelayed(new PlayerUIPresenterAction(this, 0), 1000L);
+                ((PlayerUIFragment) playerView).mainHandler.postDelayed(new PlayerUIPresenterAction(this, 0), 1000L);
             }
         }
 
@@ -264,13 +273,13 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         Player.Track track = presenter.getTracksManager().getSelectedTrack(Player.TrackType.SUBTITLE);
         // With no subtitle selected this returns "DISABLED", the same marker onLanguageChanged and
         // applyTrackLanguages accept.
-        return track != null ? track.trackId : "DISABLED";
+        return track != null ? track.getId() : "DISABLED";
     }
 
     @Override
     public final String getChannelName(){
         Player.Track track = presenter.getTracksManager().getSelectedTrack(Player.TrackType.AUDIO);
-        return track != null ? track.trackId : null;
+        return track != null ? track.getId() : null;
     }
 
     @Override
@@ -279,15 +288,15 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
         Player.Track audioTrack = presenter.getTracksManager().getSelectedTrack(Player.TrackType.AUDIO);
         // Missing tracks yield empty strings, never null, in the session settings.
-        sessionSettings.audlang = audioTrack != null ? audioTrack.language : "";
+        sessionSettings.setAudlang(audioTrack != null ? audioTrack.getLanguage() : "");
 
         Player.Track subTrack = presenter.getTracksManager().getSelectedTrack(Player.TrackType.SUBTITLE);
-        sessionSettings.sublang = subTrack != null ? subTrack.language : "";
+        sessionSettings.setSublang(subTrack != null ? subTrack.getLanguage() : "");
 
         // subenabled is written only when a subtitle track is selected; otherwise the
         // SessionSettings default stays.
         if (subTrack != null) {
-            sessionSettings.subenabled = this.isStartoverEnabled();
+            sessionSettings.setSubenabled(this.isStartoverEnabled());
         }
 
         return sessionSettings;
@@ -299,7 +308,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
     }
 
     @Override
-    public final void release() {
+    public void release() {
         runWhenReady(new Runnable() {
                          @Override
                          public void run() {
@@ -357,7 +366,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         playerView.hideStartover();
 
         if (presenter != null) {
-            if (playerView.isViewReady()) {
+            if (playerView.isResumed()) {
                 playerView.runWhenReady(new Runnable() {
                     @Override
                     public void run() {
@@ -411,14 +420,14 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     @Override
     public boolean isCasting() {
-        boolean isRemoteControl = UseCaseAssembler.createRemoteControlUseCase().isAvailable();
+        boolean isRemoteControl = UseCaseAssembler.createRemoteControlUseCase().hasPairedDevices();
         boolean hasAvailableStbDevices = WatchOnTvUseCase.hasStbDevices();
         // Without STB devices or remote control, this is false whatever the content; otherwise a
         // delivery's VOD deliveries take precedence over the content's trailer playables.
         if (hasAvailableStbDevices || isRemoteControl) {
             return this.contentDelivery != null
-                    ? DeliveryOTTModule.hasAvailableDelivery(DeliveryOTTModule.collectVodDeliveries(this.contentDelivery.content, this.contentDelivery))
-                    : this.content != null && DeliveryOTTModule.hasDirectPlayable((List) this.content.trailerPlayableList);
+                    ? DeliveryOTTModule.INSTANCE.hasAvailableDelivery(DeliveryOTTModule.INSTANCE.collectVodDeliveries(this.contentDelivery.content, this.contentDelivery))
+                    : this.content != null && DeliveryOTTModule.INSTANCE.hasDirectPlayable((List) this.content.trailerPlayableList);
         } else {
             return false;
         }
@@ -431,12 +440,12 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
     }
 
     @Override
-    public final long getBufferedPosition2() {
+    public final long getBufferedPosition() {
         return presenter != null ? presenter.getPosition() : 0L;
     }
 
     @Override
-    public final long getDuration2() {
+    public final long getDuration() {
         return presenter != null ? presenter.getDuration() : 0L;
     }
 
@@ -456,11 +465,11 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     @Override
     public boolean isStartoverAllowed() {
-        return !AndroidIrisInterface.parentalControl.check(content, event, contentDelivery).locked;
+        return !AndroidIrisInterface.parentalControl.checkAssets(content, event, contentDelivery).getBlocking();
     }
 
     @Override
-    public final boolean isMuted() {
+    public boolean isMuted() {
         return presenter != null && (presenter.getTracks(Player.TrackType.AUDIO).size() > 0 || presenter.getTracks(Player.TrackType.SUBTITLE).size() > 0);
     }
 
@@ -498,7 +507,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     @Override
     public final void zapNext() {
-        ((PlayerUIFragment) playerView).handler.postDelayed(new PlayerUIPresenterAction(this, 1), 1000L);
+        ((PlayerUIFragment) playerView).mainHandler.postDelayed(new PlayerUIPresenterAction(this, 1), 1000L);
     }
 
     @Override

@@ -24,6 +24,11 @@ public class SeekeablePlayerUIContract {
 
         void onNearEnd();
 
+        /**
+         * Shows the preview thumbnail of position (ms) above the seek bar, centred on xPosition.
+         */
+        void showThumbnail(int xPosition, long position);
+
         void showContentInfo(Content content, ContentDelivery contentDelivery, Playable playable);
     }
 

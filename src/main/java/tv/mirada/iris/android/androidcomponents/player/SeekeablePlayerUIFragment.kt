@@ -29,7 +29,7 @@ import kotlin.math.min
 open class SeekeablePlayerUIFragment : PlayerUIFragment(), SeekeablePlayerUIContract.View,
     BasicPlayerUIContract.ThumbnailsControlListener {
 
-    private var thumbnailContainer: ConstraintLayout? = null
+    var thumbnailContainer: ConstraintLayout? = null
     private var titleView: TextView? = null
     private var thumbnailPositionView: TextView? = null
     private var thumbnailImageView: ImageView? = null
@@ -102,7 +102,7 @@ open class SeekeablePlayerUIFragment : PlayerUIFragment(), SeekeablePlayerUICont
         // Centres the preview on xPosition offset by the anchor's right edge, e.g. xPosition 100,
         // right 50, width 160 gives 70.
         val x =
-            xPosition + thumbnailAnchor!!.right - thumbnailContainer!!.width / 2f
+            xPosition + currentTimeView!!.right - thumbnailContainer!!.width / 2f
         val leftMin = dpToPx(8)
         val point = Point()
         getActivity()!!.windowManager.defaultDisplay.getSize(point)
@@ -179,7 +179,7 @@ open class SeekeablePlayerUIFragment : PlayerUIFragment(), SeekeablePlayerUICont
             if (title.isEmpty() && playable is OfflinePlayable) {
                 // Requires downloadManagerStore to be set; throws otherwise.
                 title =
-                    Assemblers.downloadManagerStore!!.getDownloadStatus(playable.downloadId)
+                    Assemblers.downloadManager!!.getDownloadStatus(playable.downloadId)
             }
 
             titleView?.text = title

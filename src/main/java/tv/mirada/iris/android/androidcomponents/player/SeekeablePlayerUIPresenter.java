@@ -29,7 +29,7 @@ public abstract class SeekeablePlayerUIPresenter extends PlayerUIPresenter imple
     @Override
     public final void seekToEnd() {
         // Seeking to the end and skipping to live are ignored while the player reports timeshift.
-        if (presenter != null && !presenter.isTimeshifted2()) {
+        if (presenter != null && !presenter.isTimeshifted()) {
             long duration = presenter.getDuration();
             runWhenReady(new PositionTask(this, duration, 3));
         }
@@ -37,7 +37,7 @@ public abstract class SeekeablePlayerUIPresenter extends PlayerUIPresenter imple
 
     @Override
     public final void skipToLive() {
-        if (presenter != null && !presenter.isTimeshifted2()) {
+        if (presenter != null && !presenter.isTimeshifted()) {
             runWhenReady(new HideThumbnailAction(this, 24));
         }
     }
@@ -80,7 +80,7 @@ public abstract class SeekeablePlayerUIPresenter extends PlayerUIPresenter imple
         ((SeekeablePlayerUIContract.View) presenter.playerView).onSeekPosition((int) position);
         presenter.playerView.seekToPosition((int) position);
         // Within 3 s of the duration the view is told the end is near.
-        if (presenter.getDuration2() - position <= 3000L) {
+        if (presenter.getDuration() - position <= 3000L) {
             ((SeekeablePlayerUIContract.View) presenter.playerView).onNearEnd();
         }
 

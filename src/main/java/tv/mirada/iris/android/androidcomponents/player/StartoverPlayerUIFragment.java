@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack;
 import tv.mirada.iris.android.androidcomponents.utility.DimensionsHelperKt;
 import tv.mirada.iris.android.androidcomponents.utility.OrientationMode;
 import tv.mirada.iris.android.androidcomponents.utility.PlayerHelper;
@@ -52,9 +53,9 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
     public LastZappedChannelUseCase lastZappedChannelUseCase;
 
     @Override
-    public final void bindProgressBar()
+    public final void setupProgressBar()
     {
-        super.bindProgressBar();
+        super.setupProgressBar();
 
         // Assumes the layout contains this view. The cast would fail or the listener call would
         // throw if the id were missing.
@@ -89,7 +90,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
 
                 // A release past the presenter's duration is treated as the near-end case instead
                 // of a seek.
-                if (t > presenter.getDuration2()) {
+                if (t > presenter.getDuration()) {
                     onNearEnd();
                 }
                 else {
@@ -121,7 +122,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
                 if (event.getX() < scw) {
                     flagUnused = true;
                     setProgress(o);
-                    if (basicPlayerUIView.presenter.isFullscreenMode() && flagUnused && CapabilityDecisions.getDefault().isSeekThumbnailEnabled()) {
+                    if (getBasicPlayerFragment().isLandscape() && flagUnused && CapabilityDecisions.getDefault().getAreThumbnailsEnabled()) {
                         showThumbnail(progressBar.getThumbPositionInPixels(), (long)o);
                     }
                 }
@@ -152,14 +153,14 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
      * path was taken.
      */
     @Override
-    public final boolean handleBackKey(KeyEvent keyEvent)
+    public final boolean onKeyEvent(KeyEvent keyEvent)
     {
         boolean handled = false;
-        if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            BasicPlayerUIContract.Presenter basicPresenter = basicPlayerUIView.presenter;
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            BasicPlayerUIContract.Presenter basicPresenter = getBasicPlayerFragment().presenter;
             boolean isSomethingPlaying = basicPresenter != null && !basicPresenter.isEnded() && this.isCatchup;
             if (CapabilityDecisions.getDefault().getShowStopPlaybackConfirmation() && isSomethingPlaying) {
-                basicPlayerUIView.presenter.selectSubtitleLanguage("popup");
+                getBasicPlayerFragment().presenter.selectSubtitleLanguage("popup");
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 String title = getResources().getString(R.string.playback_continuity_dialog_title);
@@ -210,10 +211,10 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
     @Override
     public final void hideControls() {
         // the popup differs depending on why trickplays were disabled
-        if (TrickPlaysHelper.disabledCause == TrickPlaysHelper.TrickplaysDisabledCause.FLAG) {
-            postAction(new TrickPlayAction(this, 0));
+        if (TrickPlaysHelper.cause == TrickPlaysHelper.TrickplaysDisabledCause.FLAG) {
+            runWhenReady(new TrickPlayAction(this, 0));
         } else {
-            postAction(new TrickPlayAction(this, 1));
+            runWhenReady(new TrickPlayAction(this, 1));
         }
     }
 
@@ -284,7 +285,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
                 }
             };
 
-            BasicPlayerUIContract.Presenter presenter = basicPlayerUIView.presenter;
+            BasicPlayerUIContract.Presenter presenter = getBasicPlayerFragment().presenter;
             if(isCatchup){
                 presenter.setContentType(BasicPlayerUIContract.PlayerContentType.CATCHUP);
             }
@@ -293,7 +294,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
             }
         }
 
-        lastZappedChannelUseCase = Assemblers.useCaseAssembler.getLastZappedChannelUseCase();
+        lastZappedChannelUseCase = Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase();
 
         return view;
     }
@@ -304,7 +305,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
     {
         super.onDestroyView();
 
-        basicPlayerUIView.clearView();
+        getBasicPlayerFragment().clearView();
 
         UIHelperKt.enterFullscreen(getActivity());
     }
@@ -316,9 +317,9 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
     @Override
     public final void showError(String identifier) {
         if(lastZappedChannelUseCase != null && event != null) {
-            Player.Track songTrack = PlayerHelper.findTrack(basicPlayerUIView.presenter.getTracksManager(), identifier, Player.TrackType.AUDIO);
-            if (songTrack != null && !"und".equalsIgnoreCase(songTrack.language)) {
-                lastZappedChannelUseCase.setAudioLanguage(event.channelId, PlayerUtil.toIso3Language(songTrack.language));
+            Player.Track songTrack = PlayerHelper.findTrack(getBasicPlayerFragment().presenter.getTracksManager(), identifier, Player.TrackType.AUDIO);
+            if (songTrack != null && !"und".equalsIgnoreCase(songTrack.getLanguage())) {
+                lastZappedChannelUseCase.setAudioLanguage(event.channelId, PlayerUtil.toIso3Language(songTrack.getLanguage()));
             } else {
                 lastZappedChannelUseCase.setAudioLanguage(event.channelId, null);
             }
@@ -332,11 +333,11 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
     @Override
     public final void showMessage(String identifier) {
         if(lastZappedChannelUseCase != null && event != null) {
-            Player.Track subtitleTrack = PlayerHelper.findTrack(basicPlayerUIView.presenter.getTracksManager(), identifier, Player.TrackType.SUBTITLE);
-            if (subtitleTrack != null && !"und".equalsIgnoreCase(subtitleTrack.language)) {
-                lastZappedChannelUseCase.setSubtitleLanguage(event.channelId, PlayerUtil.toIso3Language(subtitleTrack.language));
+            Player.Track subtitleTrack = PlayerHelper.findTrack(getBasicPlayerFragment().presenter.getTracksManager(), identifier, Player.TrackType.SUBTITLE);
+            if (subtitleTrack != null && !"und".equalsIgnoreCase(subtitleTrack.getLanguage())) {
+                lastZappedChannelUseCase.setSubtitlesLanguage(event.channelId, PlayerUtil.toIso3Language(subtitleTrack.getLanguage()));
             } else {
-                lastZappedChannelUseCase.setSubtitleLanguage(event.channelId, null);
+                lastZappedChannelUseCase.setSubtitlesLanguage(event.channelId, null);
             }
         }
     }
@@ -394,9 +395,9 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
     }
 
     @Override
-    public final void startWatchOnTv() {
+    public final void onWatchOnTvClicked() {
         if(presenter.getEvent() != null) {
-            new WatchOnTvUseCase(this, basicPlayerUIView.presenter.getContentDelivery(), new WatchOnTvUseCase.WatchOnTvHelperCompletionListener() {
+            new WatchOnTvUseCase(this, getBasicPlayerFragment().presenter.getContentDelivery(), new WatchOnTvUseCase.WatchOnTvHelperCompletionListener() {
 
                 @Override
                 public void onSuccess() {
@@ -411,7 +412,7 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
                             mFragTransaction.commitAllowingStateLoss();
                             fragmentManager.popBackStack();
                             fragmentManager.executePendingTransactions();
-                            Assemblers.mainAssembler.updateState(false, true, false);
+                            NavigationStack.getInstance().pop();
                         }
                     }
                 }

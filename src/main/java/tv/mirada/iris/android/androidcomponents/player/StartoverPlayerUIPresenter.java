@@ -106,13 +106,12 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
             castContentHelper.contentType = CastContentHelper.PlayerContentType.STARTOVER;
             metadataBuilder.setStartPosition(this.presenter.getPosition());
             if (this.event != null) {
-                castContentHelper.deliveryId = this.event.deliveryId;
+                castContentHelper.title = this.event.deliveryId;
             }
         }
         this.startCastSession(castContentHelper);
     }
 
-    @Override
     public final void play() {
         this.setControlsVisible(true);
     }
@@ -153,8 +152,8 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
     public final void resetStartover() {
         // A buffered position of 0 never overwrites an existing saved position. The int cast
         // truncates values above Integer.MAX_VALUE.
-        if (this.getBufferedPosition2() != 0L)
-            this.savedPosition = (int)this.getBufferedPosition2();
+        if (this.getBufferedPosition() != 0L)
+            this.savedPosition = (int)this.getBufferedPosition();
     }
 
     @Override
@@ -169,7 +168,7 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
     @Override
     public final long getStartTime() {
         long endTime = this.pinnedAvailability.getEndTime();
-        long nextOne = Math.min(this.getDuration2() + (this.presenter != null?this.presenter.getTimeshiftOffset():0L), this.getLivePosition());
+        long nextOne = Math.min(this.getDuration() + (this.presenter != null?this.presenter.getTimeshiftOffset():0L), this.getLivePosition());
         if (endTime < 0L) {
             endTime = 0L;
         } else if (endTime > nextOne) {
@@ -195,7 +194,7 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
                 boolean trickplaysAllowed;
                 // Assumes the channel cache holds the event's channel. A missing entry would
                 // throw.
-                if (!AndroidIrisInterface.getChannelService().getChannelCache().getChannel(event.channelId).isTrickplaysDisabled) {
+                if (!AndroidIrisInterface.getChannelService().getChannelsById(java.util.Collections.singletonList(event.channelId)).get(0).isTrickplaysDisabled) {
                     Boolean trickplaysDisabled = event.content.trickplaysDisabled;
                     trickplaysAllowed = trickplaysDisabled == null || !trickplaysDisabled;
                 } else {
@@ -210,13 +209,13 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
                 }
 
                 if (!notExpired) {
-                    TrickPlaysHelper.disabledCause = TrickPlaysHelper.TrickplaysDisabledCause.EXPIRATION;
+                    TrickPlaysHelper.cause = TrickPlaysHelper.TrickplaysDisabledCause.EXPIRATION;
                 }
 
                 // The flag cause is assigned after the expiration cause, so when both apply, FLAG
                 // is what gets recorded.
                 if (!trickplaysAllowed) {
-                    TrickPlaysHelper.disabledCause = TrickPlaysHelper.TrickplaysDisabledCause.FLAG;
+                    TrickPlaysHelper.cause = TrickPlaysHelper.TrickplaysDisabledCause.FLAG;
                 }
 
                 if (!trickplaysAllowed || !notExpired) {
@@ -231,7 +230,7 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
     @Override
     public final boolean isCasting()
     {
-        boolean remoteControlEnabled = UseCaseAssembler.createRemoteControlUseCase().isEnabled();
+        boolean remoteControlEnabled = UseCaseAssembler.createRemoteControlUseCase().hasPairedDevices();
         if (this.view != null && this.event != null && remoteControlEnabled && (this.event.isLive() || this.view.getPresenter().getContentType() == BasicPlayerUIContract.PlayerContentType.CATCHUP)) {
             return true;
         } else {

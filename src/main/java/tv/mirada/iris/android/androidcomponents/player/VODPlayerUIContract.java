@@ -2,9 +2,11 @@ package tv.mirada.iris.android.androidcomponents.player;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import tv.mirada.iris.android.androidcomponents.utility.ParentalPopupListener;
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery;
 
 import unnamed.ContentListener;
 
@@ -18,17 +20,19 @@ public class VODPlayerUIContract {
         void removeContentListener(ContentListener listener);
         void onStart();
         void onStop();
-        void release2();
-        boolean isReady2();
-        boolean isMuted2();
+        /**
+         * Whether the continuity helper knows a next episode.
+         */
+        boolean isReady();
         void seekTo2(int time);
     }
 
     public interface View extends SeekeablePlayerUIContract.View {
-        void showOptionsList(ArrayList options, Function1 listener);
+        void showOptionsList(ArrayList<ContentDelivery> options, Function1<? super ContentDelivery, Unit> listener);
         void onPlaybackReady();
-        void showLoading2();
-        void hideLoading2();
+        void onLoadingComplete();
+        void onAdultContentUnavailable();
         void showParentalPopup(ParentalPopupListener listener);
+        void updateEpisodeButtons();
     }
 }

@@ -13,6 +13,7 @@ import com.talletia.iptvclient.android.idmnc.R
 
 import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.androidcomponents.extendedinfo.PlaybackContinuityOptionsDialogFragment
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.utility.DeliveryHelper
 import tv.mirada.iris.android.androidcomponents.utility.OrientationMode
 import tv.mirada.iris.android.androidcomponents.utility.ParentalControlUIHelper
@@ -24,7 +25,7 @@ import tv.mirada.iris.android.androidcomponents.utility.enterFullscreen
 import tv.mirada.iris.android.androidcomponents.utility.hideSystemBars
 import tv.mirada.iris.android.androidcomponents.utility.setScreenOrientation
 import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
-import tv.mirada.iris.android.androidcomponents.utility.showSimpleErrorDialog
+import tv.mirada.iris.android.androidcomponents.utility.showErrorMessageDialog
 import tv.mirada.iris.android.androidcomponents.watchontv.WatchOnTvUseCase
 import tv.mirada.iris.android.androidinterface.model.Bookmark
 import tv.mirada.iris.android.androidinterface.model.Content
@@ -105,14 +106,17 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
         super.setControlsVisible(show)
     }
 
-    final override fun hideSystemBarsIfResumed() {
+    @JvmField
+    var isSeeking: Boolean = false
+
+    final override fun onControlsShown() {
         // System bars are only hidden while resumed, so a paused fragment does not change the bars
         // of whatever is on screen.
-        if (isResumed) hideSystemBars(activity)
+        if (isResumed) activity.hideSystemBars()
     }
 
-    final override fun bindProgressBar() {
-        super.bindProgressBar()
+    final override fun setupProgressBar() {
+        super.setupProgressBar()
 
         seekBar = findViewOrNull(R.id.media_player_seekbar) as SeekBar?
         seekBar!!.setMax(0)
@@ -123,8 +127,8 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                 // Thumbnails are only shown in fullscreen, while the user drags the thumb, and
                 // when the capability allows them; progress changes set in code still update the
                 // time labels.
-                if (basicPlayerFragment.presenter!!.isFullscreen() && isSeeking) {
-                    if (CapabilityDecisions.default.areThumbnailsEnabled) showThumbnail(
+                if (basicPlayerFragment!!.isLandscape() && isSeeking) {
+                    if (CapabilityDecisions.getDefault().areThumbnailsEnabled) showThumbnail(
                         this@VODPlayerUIFragment.seekBar!!.thumb.bounds.centerX(), progress.toLong()
                     )
                 }
@@ -152,15 +156,15 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
 
         val delivery = contentDelivery
         // Any pending task is removed first, so rebinding views never leaves two tasks queued.
-        uiHandler.removeCallbacks(resumeTask)
+        resumeTask?.let { uiHandler!!.removeCallbacks(it) }
         resumeTask = ConfigurationUpdateTask(this, delivery, 16)
         // The task runs 30000 ms, that is 30 seconds, after the views are bound.
-        uiHandler.postDelayed(resumeTask, 30000)
+        uiHandler!!.postDelayed(resumeTask!!, 30000)
     }
 
-    final override fun handleKeyEvent(keyEvent: KeyEvent): Boolean {
-        if (keyEvent.action == KeyEvent.ACTION_UP && keyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
-            val basicPresenter = basicPlayerFragment.presenter
+    final override fun onKeyEvent(keyEvent: KeyEvent?): Boolean {
+        if (keyEvent != null && keyEvent.action == KeyEvent.ACTION_UP && keyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
+            val basicPresenter = basicPlayerFragment!!.presenter
             // No presenter counts as ended, so a back press before the player exists follows the
             // same path as the end of the stream.
             val isOffline: Boolean = basicPresenter == null || basicPresenter.isEnded()
@@ -168,11 +172,11 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
 
             // On a back press if it's offline and a previous episode exists show the playback continuity;
             // On a back press when it's not the end of stream and stop watching is not hidden in show playback confirmation
-            if ((CapabilityDecisions.default.showStopPlaybackConfirmation && !isOffline && continuityHelper != null) ||
+            if ((CapabilityDecisions.getDefault().showStopPlaybackConfirmation && !isOffline && continuityHelper != null) ||
                 (isOffline && hasPreviousEpisode)
             ) {
 
-                basicPlayerFragment.presenter!!.selectSubtitleLanguage("popup")
+                basicPlayerFragment!!.presenter!!.selectSubtitleLanguage("popup")
                 val helper = continuityHelper!!
                 val hostActivity = activity
 
@@ -211,7 +215,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                     continuityDialog.helper = helper
                     continuityDialog.options = options
                     continuityDialog.visibilityListener = helper
-                    setPopupBackground(continuityDialog.dialog)
+                    continuityDialog.dialog.setPopupBackground()
                     continuityDialog.show(hostActivity.supportFragmentManager, null)
                 }
 
@@ -261,7 +265,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                         transaction.commitAllowingStateLoss()
                         supportFragmentManager.popBackStack()
                         supportFragmentManager.executePendingTransactions()
-                        Assemblers.appAssembler.onPlayerClosed(false, true, false)
+                        NavigationStack.getInstance().pop()
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
@@ -294,7 +298,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                         transaction.commitAllowingStateLoss()
                         supportFragmentManager.popBackStack()
                         supportFragmentManager.executePendingTransactions()
-                        Assemblers.appAssembler.onPlayerClosed(false, true, false)
+                        NavigationStack.getInstance().pop()
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                     }
@@ -353,7 +357,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
     }
 
     final override fun onLoadingComplete() {
-        basicPlayerFragment.presenter!!.dismissLoading()
+        basicPlayerFragment!!.presenter!!.dismissLoading()
         runWhenAttached(FragmentActionRunnable(this, 6))
     }
 
@@ -375,7 +379,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
         }
     }
 
-    final override fun showOptionsList(options: ArrayList<*>, callback: Function1<in Any, Unit>) {
+    final override fun showOptionsList(options: ArrayList<ContentDelivery>, callback: Function1<ContentDelivery, Unit>) {
         DeliveryHelper.showDeliverySelection(requireContext(), options, FunctionCallbackAdapter(2, callback))
     }
 
@@ -407,8 +411,8 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
             ParentalControlUIHelper.showAdultContentUnavailablePopup(activity, activity)
     }
 
-    final override fun enterFullscreenIfResumed() {
-        if (isResumed) enterFullscreen(activity)
+    final override fun onControlsHidden() {
+        if (isResumed) activity.enterFullscreen()
     }
 
     final override fun showParentalPopup(listener: ParentalPopupListener) {
@@ -418,7 +422,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        activity?.let { hideSystemBars(it) }
+        activity?.let { it.hideSystemBars() }
 
         // handle args
         val args = arguments
@@ -438,7 +442,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
             // Watch on TV and the presenter still receive a delivery when only content was passed
             // in.
             if (contentDelivery == null && content != null && !CollectionUtils.isEmpty(content.deliveries)) contentDelivery =
-                content.deliveries!![0]
+                content.deliveries!![0] as ContentDelivery?
         }
 
         // prepare the presenter
@@ -454,7 +458,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
             val delivery = this@VODPlayerUIFragment.contentDelivery
             this.contentDelivery = delivery
             this.presenter?.setContentDelivery(delivery)
-            this.view.showStartOver()
+            this.playerView.showStartover()
             updateParentalStatus()
             this.setPlayable(this@VODPlayerUIFragment.playable)
             val bookmark = this@VODPlayerUIFragment.bookmark
@@ -464,14 +468,14 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
             // position already stored.
             if (updateHelper != null && bookmark != null) {
                 updateHelper.bookmark = bookmark
-                updateHelper.lastSentPosition = bookmark.getTimeSeconds()
+                updateHelper.lastSentPosition = bookmark.timeSeconds
             }
             val recording = this@VODPlayerUIFragment.recording
             this.recording = recording
             this.presenter?.setRecording(recording)
         }
 
-        val basicPresenter = basicPlayerFragment.presenter!!
+        val basicPresenter = basicPlayerFragment!!.presenter!!
         // Order matters: a trailer wins over catchup, and catchup wins over a recording; anything
         // else is VOD.
         if (isTrailer) {
@@ -487,7 +491,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
     }
 
     final override fun onDestroy() {
-        activity?.let { enterFullscreen(it) }
+        activity?.let { it.enterFullscreen() }
         (presenter as VODPlayerUIContract.Presenter).onResumePlayback()
         super.onDestroy()
     }
@@ -495,11 +499,11 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        setScreenOrientation(activity, OrientationMode.DEVICE_TYPE)
+        activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
     }
 
     final override fun onPause() {
-        enterFullscreen(activity)
+        activity.enterFullscreen()
         // Without picture in picture, playback stops on pause. With it, the stop is deferred to
         // onStop so playback continues in the small window.
         if (!AppConfig.isPictureInPictureAllowed()) (presenter as VODPlayerUIContract.Presenter).onStop()
@@ -509,7 +513,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
     final override fun onResume() {
         // The player is locked to landscape while resumed; onDestroyView restores the orientation
         // for the device type.
-        setScreenOrientation(activity, OrientationMode.LANDSCAPE)
+        activity.setScreenOrientation(OrientationMode.LANDSCAPE)
         (presenter as VODPlayerUIContract.Presenter).release()
         hideControlsNow()
 
@@ -523,13 +527,18 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
         super.onStop()
     }
 
+    /** Content whose rights ran out can't be played on: the player closes. */
+    final override fun onExpired() {
+        onNearEnd()
+    }
+
     final override fun onPlaybackReady() {
         val error = resources.getString(R.string.playback_error_content_not_found)
         val errorCode = R.string.iris_error_continuity_episode_not_found_code
 
         // The dialog is shown only while attached and resumed, because the parent fragment manager
         // cannot show it otherwise.
-        if (activity != null && isResumed) showSimpleErrorDialog(
+        if (activity != null && isResumed) showErrorMessageDialog(
             parentFragmentManager, error, errorCode
         )
 
@@ -540,8 +549,8 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
         rootView =
             inflater.inflate(R.layout.vod_player_ui_layout, container, false) as RelativeLayout
 
-        val statusBar = rootView.findViewById<View>(R.id.media_player_status_bar_rectangle)
-        doWhenStatusBarHeightChanges(statusBar, DimensionsAction(3))
+        val statusBar = rootView!!.findViewById<View>(R.id.media_player_status_bar_rectangle)
+        statusBar?.doWhenStatusBarHeightChanges(DimensionsAction(3))
 
         return rootView
     }

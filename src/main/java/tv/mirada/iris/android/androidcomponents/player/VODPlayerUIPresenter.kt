@@ -37,7 +37,7 @@ import unnamed.SeekTask
 
 class VODPlayerUIPresenter(
     playerView: VODPlayerUIFragment,
-    catchupAvailabilityUseCase: CatchupAvailabilityUseCase
+    catchupAvailabilityUseCase: CatchupAvailabilityUseCase?
 ) : SeekeablePlayerUIPresenter(playerView), VODPlayerUIContract.Presenter {
 
     var bookmark: Bookmark? = null
@@ -45,7 +45,7 @@ class VODPlayerUIPresenter(
 
     var bookmarkUpdateHelper: BookmarkUpdateHelper? = null
     var playbackContinuityHelper: PlaybackContinuityHelper? = null
-    val playbackAvailabilityUseCase: PlaybackAvailabilityUseCase = catchupAvailabilityUseCase
+    val playbackAvailabilityUseCase: PlaybackAvailabilityUseCase? = catchupAvailabilityUseCase
 
     init {
         this.playerView = playerView
@@ -83,12 +83,12 @@ class VODPlayerUIPresenter(
 
         helper.delegate = object : PlaybackContinuityHelper.PlaybackContinuityDelegate {
 
-            override fun showOptions(list: ArrayList<*>, function: Function1<*, *>) {
-                (playerView as VODPlayerUIContract.View).showOptionsDialog(list, function)
+            override fun showDeliveryChooser(deliveries: ArrayList<ContentDelivery>, onStart: (ContentDelivery) -> Unit) {
+                (playerView as VODPlayerUIContract.View).showOptionsList(deliveries, onStart)
             }
 
             override fun showAdultContentDisabled() {
-                (playerView as VODPlayerUIContract.View).hideLoading2()
+                (playerView as VODPlayerUIContract.View).onAdultContentUnavailable()
             }
 
             override fun setLoadingIndicator(dataLoading: Boolean) {
@@ -103,7 +103,7 @@ class VODPlayerUIPresenter(
             override fun resetPlayback() {
                 playerView?.let { view ->
                     if (view.isResumed()) {
-                        (view as? VODPlayerUIContract.View)?.showLoading2()
+                        (view as? VODPlayerUIContract.View)?.onLoadingComplete()
                     }
                 }
             }
@@ -124,13 +124,12 @@ class VODPlayerUIPresenter(
                 stopPlayback()
             }
 
-            override fun getResumeBookmark(): Bookmark? {
-                return this@VODPlayerUIPresenter.bookmark
-            }
+            override val resumeBookmark: Bookmark
+                get() = this@VODPlayerUIPresenter.bookmark!!
 
-            override fun resumePlayback(deliveryToBePlayed: ContentDelivery, recording: Recording?, bookmark: Bookmark?) {
+            override fun resumePlayback(deliveryToBePlayed: ContentDelivery?, recording: Recording?, bookmark: Bookmark) {
                 contentDelivery = deliveryToBePlayed
-                presenter?.updateContentDelivery(deliveryToBePlayed)
+                presenter?.setContentDelivery(deliveryToBePlayed)
 
                 playerView.showStartover()
 
@@ -150,7 +149,7 @@ class VODPlayerUIPresenter(
 
                 // Fails if the delivery carries no content; a null content id only skips the
                 // download lookup.
-                val contentId = deliveryToBePlayed.content!!.contentId
+                val contentId = deliveryToBePlayed!!.content!!.contentId
                 val downloadItem = if (contentId != null) {
                     Assemblers.downloadManager!!.getDownloadInfo(contentId)
                 } else null
@@ -183,17 +182,16 @@ class VODPlayerUIPresenter(
     override fun seekTo2(position: Int) {
         val presenter = presenter ?: return
         // Seeking is ignored while the stream is timeshifted.
-        if (!presenter.isTimeshifted2()) {
+        if (!presenter.isTimeshifted()) {
             runWhenReady(SeekTask(position, 4, this))
         }
     }
 
-    override val isCasting: Boolean
-        get() = UseCaseAssembler.createRemoteControlUseCase().isConnected()
-                && view?.let { view -> (view.presenter as BasicPlayerUIPresenter).contentType != BasicPlayerUIContract.PlayerContentType.TRAILER || content == null || super.isCasting } == true
+    override fun isCasting(): Boolean =
+        UseCaseAssembler.createRemoteControlUseCase().hasPairedDevices()
+                && view?.let { view -> (view.presenter as BasicPlayerUIPresenter).contentType != BasicPlayerUIContract.PlayerContentType.TRAILER || content == null || super.isCasting() } == true
 
-    override val isAvailableForPlayback: Boolean
-        get() {
+    override fun isAvailableForPlayback(): Boolean {
             val presenterContentType = (view.presenter as BasicPlayerUIPresenter).contentType
 
             // Trailers and offline playables always allow trick play; other types defer to the
@@ -229,7 +227,7 @@ class VODPlayerUIPresenter(
 
             // In picture-in-picture the position is written once more before the helper is
             // detached.
-            if (presenter.isInPictureInPicture) {
+            if (playerView.getFragment().activity?.isInPictureInPictureMode == true) {
                 helper.updateBookmark()
             }
 
@@ -269,7 +267,7 @@ class VODPlayerUIPresenter(
                 BasicPlayerUIContract.PlayerContentType.CATCHUP -> {
                     castHelper.apply {
                         playCatchUp(event)
-                        isBookmarkSet = true
+                        bookmarkFound = true
                         metadataBuilder.setBookmark(this@VODPlayerUIPresenter.bookmark)
                         metadataBuilder.setStartPosition(presenter.position)
                         if (contentDelivery != null) {
@@ -305,7 +303,7 @@ class VODPlayerUIPresenter(
                         metadataBuilder.setContentData(vodProgramme)
                         contentType = CastContentHelper.PlayerContentType.VOD
                         metadataBuilder.setSeriesId(vodProgramme!!.content!!.seriesId)
-                        isBookmarkSet = true
+                        bookmarkFound = true
                         metadataBuilder.setBookmark(this@VODPlayerUIPresenter.bookmark)
                         metadataBuilder.setStartPosition(presenter.position)
                         if (contentDelivery != null) {
@@ -317,7 +315,7 @@ class VODPlayerUIPresenter(
                     castHelper.apply {
                         metadataBuilder.setContentData(recording, this@VODPlayerUIPresenter.content)
                         contentType = CastContentHelper.PlayerContentType.RECORDING
-                        isBookmarkSet = true
+                        bookmarkFound = true
                         metadataBuilder.setBookmark(this@VODPlayerUIPresenter.bookmark)
                         metadataBuilder.setStartPosition(presenter.position)
                         // The recording's stream URL, when present, is used as the cast title.
@@ -351,7 +349,7 @@ class VODPlayerUIPresenter(
                 // Only a bookmark that carries settings drives the audio choice; an empty or
                 // missing language leaves the player's default track.
                 if (it.settings != null) {
-                    val audioLanguage = it.settings.audlang
+                    val audioLanguage = it.settings!!.audlang
                     if (audioLanguage != null && audioLanguage.isNotEmpty()) {
                         playerPresenter.selectTrack(playable, Player.TrackType.AUDIO, audioLanguage)
                     }
@@ -367,8 +365,8 @@ class VODPlayerUIPresenter(
                 if (it.settings != null) {
                     // When subtitles are disabled in the bookmark settings, a null language is
                     // passed to turn subtitles off.
-                    if (it.settings.isSubenabled) {
-                        val subtitlesLanguage = it.settings.sublang
+                    if (it.settings!!.subenabled) {
+                        val subtitlesLanguage = it.settings!!.sublang
                         if (subtitlesLanguage != null && subtitlesLanguage.isNotEmpty()) {
                             playerPresenter.selectTrack(playable, Player.TrackType.SUBTITLE, subtitlesLanguage)
                         }
@@ -380,7 +378,7 @@ class VODPlayerUIPresenter(
         }
     }
 
-    override fun reload() {
+    fun reload() {
         setControlsVisible(true)
     }
 
@@ -403,7 +401,7 @@ class VODPlayerUIPresenter(
 
         // Recording lookup needs a device id from the PVR info; without it the recording branch is
         // skipped.
-        val pvrInfo = (AndroidIrisInterface.deviceService as DeviceRepository).pvr
+        val pvrInfo = (AndroidIrisInterface.deviceService as DeviceRepository).getPvr()
         var deviceId: String? = null
 
         if (pvrInfo != null) {
@@ -448,7 +446,7 @@ class VODPlayerUIPresenter(
             // milliseconds: a total of 30 gives 30000; fails if total is null.
             runWhenReady(PositionTask(this, (recording!!.total!! * 1000).toLong(), 2))
         } else {
-            runWhenReady(PositionTask(this, duration.getVolume(), 2))
+            runWhenReady(PositionTask(this, duration.getVolume().toLong(), 2))
         }
         // The bookmark is written immediately after the position change is queued.
         bookmarkUpdateHelper?.updateBookmark()
@@ -479,7 +477,7 @@ class VODPlayerUIPresenter(
             UseCaseAssembler()
             val bookmarkRepository = AndroidIrisInterface.bookmarkService
             bookmarkUpdateHelper = BookmarkUpdateHelper(
-                Assemblers.executor,
+                Assemblers.b(),
                 UpdateBookmarkUseCase(
                     bookmarkRepository as BookmarkRepository,
                     CreateBookmarkUseCase(AndroidIrisInterface.bookmarkService as BookmarkRepository)

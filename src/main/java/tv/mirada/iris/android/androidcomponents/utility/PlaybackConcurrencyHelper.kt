@@ -288,6 +288,27 @@ class PlaybackConcurrencyHelper(
     }
 
     /**
+     * Starts keeping a reservation for the content; the listener hears whether playback may go on.
+     */
+    fun startMonitoring(concurrencyType: ConcurrencyType, concurrencyParameter: String) =
+        makeReservation(concurrencyType, concurrencyParameter)
+
+    /**
+     * Whether the reservation kept for the content is still active.
+     */
+    fun canPlay(concurrencyType: ConcurrencyType, concurrencyParameter: String): Boolean =
+        hasActiveReservation(concurrencyType, concurrencyParameter)
+
+    /**
+     * Stops the renewals and drops any pending answer; the reservation is released on the
+     * executor.
+     */
+    fun stopMonitoring() {
+        this.cancelled = true
+        this.executor.execute2 { releaseReservation() }
+    }
+
+    /**
      * Releases the reservation from the backend.
      */
     fun releaseReservation() {

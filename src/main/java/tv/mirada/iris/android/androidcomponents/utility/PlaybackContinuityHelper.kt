@@ -96,7 +96,7 @@ class PlaybackContinuityHelper(
     /**
      * Is set to true when playback continuity dialog is visible.
      */
-    private var optionsDialogVisible = false
+    var optionsDialogVisible = false
 
     /**
      * Delegate for UI interaction
@@ -181,7 +181,7 @@ class PlaybackContinuityHelper(
     /**
      * The playable that is currently active.
      */
-    private var currentPlayable: Playable? = null
+    var currentPlayable: Playable? = null
 
     /**
      * The active parental Control

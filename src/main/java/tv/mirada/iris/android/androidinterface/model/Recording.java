@@ -39,6 +39,8 @@ public class Recording extends RecordingEntity {
     public Integer statusReason;
     public Integer recordedSeconds;
     public boolean isViewed;
+    /** Where playback of the recording was left, in seconds; 0 when it has none. */
+    public int bookmarkSeconds;
 
     public Recording() {
     }

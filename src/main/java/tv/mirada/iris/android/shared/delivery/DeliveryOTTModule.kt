@@ -34,7 +34,7 @@ object DeliveryOTTModule {
      * case-insensitively; null entries and null sys values are skipped, and an empty or null list
      * gives false.
      */
-    private fun hasDirectPlayable(playables: List<Playable?>?): Boolean {
+    fun hasDirectPlayable(playables: List<Playable?>?): Boolean {
         if (CollectionUtils.isEmpty(playables)) {
             return false
         }
@@ -220,7 +220,7 @@ object DeliveryOTTModule {
     }
 
     // checks for any available delivery of the content
-    private fun hasAvailableDelivery(deliveries: ArrayList<ContentDelivery>): Boolean {
+    fun hasAvailableDelivery(deliveries: ArrayList<ContentDelivery>): Boolean {
         // Stops at the first available delivery; an empty list gives false.
         var result = false
         for (delivery in deliveries) {

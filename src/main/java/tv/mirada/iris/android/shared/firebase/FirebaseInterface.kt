@@ -8,4 +8,9 @@ import tv.mirada.iris.android.shared.firebase.internal.FirebaseCrashlyticsInterf
  */
 interface FirebaseInterface :
     FirebaseCrashlyticsInterface,
-    FirebaseAnalyticsInterface
+    FirebaseAnalyticsInterface {
+    /**
+     * Records a value of the playback state under its key, kept with the crash reports.
+     */
+    fun appendEventData(key: String, value: String) = setCustomKey(key, value)
+}

@@ -9,7 +9,9 @@ import tv.mirada.iris.android.androidcomponents.navigation.NavigationEventBuilde
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationScreen
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.player.StartoverPlayerUIFragment
+import tv.mirada.iris.android.androidcomponents.player.StartoverPlayerUIPresenter
 import tv.mirada.iris.android.androidcomponents.player.VODPlayerUIFragment
+import tv.mirada.iris.android.androidcomponents.player.VODPlayerUIPresenter
 import tv.mirada.iris.android.androidcomponents.utility.PlaybackContinuityHelper
 import tv.mirada.iris.android.androidcomponents.utility.PlayerHelper
 import tv.mirada.iris.android.androidinterface.model.Bookmark
@@ -17,6 +19,7 @@ import tv.mirada.iris.android.androidinterface.model.ContentDelivery
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.model.Recording
+import tv.mirada.iris.domain.CatchupAvailabilityUseCase
 
 /**
  * Opens the player screens for PlayerHelper: a delivery or recording plays in the VOD player, a
@@ -27,6 +30,7 @@ class PlayerHelperListenerImplementation : PlayerHelper.PlayerHelperListener {
 
     override fun onStartOver(channelId: String, contentId: String, event: Event, playable: Playable, fragment: Fragment, isStartOver: Boolean, startPosition: Int) {
         val player = StartoverPlayerUIFragment()
+        player.presenter = StartoverPlayerUIPresenter(player, CatchupAvailabilityUseCase(event, playable))
         val args = Bundle()
         args.putSerializable("event", event)
         args.putSerializable("playable", playable)
@@ -38,6 +42,7 @@ class PlayerHelperListenerImplementation : PlayerHelper.PlayerHelperListener {
 
     override fun onPlayDelivery(delivery: ContentDelivery?, recording: Recording?, bookmark: Bookmark?, playable: Playable?, fragment: Fragment, extendedInfoListener: PlaybackContinuityHelper.OnExtendedInfoChangedListener?, trackingId: String?, isAutoPlay: Boolean) {
         val player = VODPlayerUIFragment.newInstance(false, false, bookmark, delivery, null, playable, recording)
+        player.presenter = VODPlayerUIPresenter(player, null)
         show(fragment, player, "VODPlayer", NavigationAction.DELIVERY_SELECTED)
     }
 

@@ -25,6 +25,14 @@ open class ResourceRequest(final override val priority: Int) : IResourceRequest 
 
     private val listeners: MutableSet<IResourceRequest.Listener> = mutableSetOf()
 
+    fun addListener(listener: IResourceRequest.Listener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: IResourceRequest.Listener) {
+        listeners.remove(listener)
+    }
+
     /**
      * The new status is stored before any listener runs, so a callback that reads status sees the
      * new value.

@@ -166,7 +166,7 @@ import tv.mirada.iris.android.androidinterface.service.UserService;
 import unnamed.ViewUtils2;
 
 public class ApplicationActivity extends FragmentActivity implements AppHost, ApplicationPresenter.ApplicationPresenterDelegate, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
-MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
+MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host {
 
     /**
      * A player screen that enters picture-in-picture when the user leaves the app.
@@ -208,6 +208,11 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
     public final LocationEventSource permissionHandler = (LocationEventSource) ServiceLocator.lazyConfigY.getValue();
 
     public UserLeaveListener userLeaveListener;
+
+    @Override
+    public void setUserLeaveListener(UserLeaveListener listener) {
+        this.userLeaveListener = listener;
+    }
     public final long keyRepeatDelay = TimeUnit.MILLISECONDS.toMillis(200);
 
     /**
@@ -618,6 +623,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks {
         MiradaLifecycle miradaLifecycle = new LifecycleHolder(getLifecycle());
         applicationAssembler = new ApplicationAssembler(this, navigationManager,
                 () -> SelectActionAssembler.INSTANCE.createSelectActionPresenter(new SelectActionView(this, miradaLifecycle), new LaunchContentHelper.View(this, miradaLifecycle)));
+        Assemblers.setApplicationAssembler(applicationAssembler);
         this.appController = new ApplicationPresenter(this, applicationAssembler.createApplicationWireframe(miradaLifecycle),
                 Assemblers.preferencesManager(), Assemblers.getNetworkMonitor());
 
