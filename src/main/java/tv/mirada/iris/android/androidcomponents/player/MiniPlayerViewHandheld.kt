@@ -17,7 +17,6 @@ import tv.mirada.iris.android.androidinterface.service.CallbackAdapter
 import tv.mirada.iris.android.androidinterface.util.OlmrUrlResolver
 import tv.mirada.iris.android.player.Player
 import tv.mirada.iris.android.player.TracksManager
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.assembler.ApplicationAssembler
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
@@ -58,7 +57,7 @@ class MiniPlayerViewHandheld(
 
     val epgCache by lazy {
         EpgCacheService(object : EpgCacheService.EpgMapProvider {
-            override fun requestEpgMap() {}
+            override fun ensureLoaded() {}
         }, UseCaseAssembler.createGetEpgEventsUseCase())
     }
 
@@ -107,13 +106,13 @@ class MiniPlayerViewHandheld(
     }
 
 
-    override fun setOnStateChangeListener(callback: (Boolean) -> Unit) {
+    override fun setOnStateChangeListener(callback: (Any) -> Unit) {
         this.playbackStoppedCallback = callback
     }
 
     override fun getVideoSize(): Pair<Int, Int> {
         // Pair(0,0) is returned while no presenter is attached.
-        return getPresenter()?.resolution ?: Pair(0,0)
+        return getPresenter()?.videoSize ?: Pair(0,0)
     }
 
     override fun setVisible(visible: Boolean) {
@@ -231,7 +230,7 @@ class MiniPlayerViewHandheld(
                 this.scope = it.lifecycleScope
 
             }?:kotlin.run {
-                val applicationAssembler: ApplicationAssembler = ApplicationActivity.applicationAssembler
+                val applicationAssembler: ApplicationAssembler = Assemblers.applicationAssembler
 
                 val fragment = MinimalPlayerUIFragment().apply {
                     val provisioningHelper = ProvisioningHelper(applicationAssembler.uiHandler, this)
@@ -241,10 +240,10 @@ class MiniPlayerViewHandheld(
                         2,
                         TracksManager(PlayerTracksPreferences(UseCaseAssembler.createActiveProfileUseCase())),
                         ProvisioningUseCase(
-                            applicationAssembler.executor,
+                            Assemblers.b(),
                             provisioningHelper
                         ),
-                        StreamingPlayableUseCase(applicationAssembler.executor),
+                        StreamingPlayableUseCase(Assemblers.b()),
                         CheckVipUserUseCase(),
                         CheckProvisioningOnDrmErrorUseCase(provisioningHelper),
                         Assemblers.backgroundTasksService,
@@ -254,10 +253,10 @@ class MiniPlayerViewHandheld(
                         applicationAssembler.createAntiMirroringGuard(),
                         AndroidIrisInterface.getIrisDynamicConfigurationProvider(),
                         CallbackAdapter(5),
-                        LicenseURLProviderDelegate(AndroidIrisInterface.getPlayableService(), MasterTokenProviderImpl(Assemblers.deobfuscator)),
+                        LicenseURLProviderDelegate(AndroidIrisInterface.getPlayableService()!!, MasterTokenProviderImpl(Assemblers.dataDeobfuscator)),
                         Assemblers.createNetworkMonitor()).apply {
-                         urlResolver = OlmrUrlResolver(DefaultContentInfoProvider(this), DefaultDeviceInfoProvider())
-                         this.channelSubscribedUseCase = CheckChannelSubscribedUseCase()
+                         mUrlResolver = OlmrUrlResolver(DefaultContentInfoProvider(this), DefaultDeviceInfoProvider())
+                         this.mCheckChannelSubscribedUseCase = CheckChannelSubscribedUseCase()
                     }
 
                 }
@@ -310,7 +309,7 @@ class MiniPlayerViewHandheld(
 
     }
 
-    override fun getDuration(): Long? {
+    override fun getDuration3(): Long? {
         // Returns the presenter's position, and null when no presenter is attached.
         return getPresenter()?.position
 

@@ -14,7 +14,7 @@ internal class MiniPlayerViewHandheldInitPlayerClosure2 (
 
         // Suspends until the activity is destroyed; each time it reaches RESUMED the inner block
         // runs, and it is cancelled when the activity drops below RESUMED.
-        handheld.activity.repeatOnLifecycle(
+        handheld.parent.repeatOnLifecycle(
             Lifecycle.State.RESUMED,
             MiniPlayerViewHandheldInitPlayerClosure2x1(handheld, fragment)
         )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class MiniPlayerViewHandheldInitPlayerClosure2x1(
     private val handheld: MiniPlayerViewHandheld,
     private val fragment: Fragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Attaches the player fragment unless a player view or a tagged fragment already exists
     override suspend fun invoke(scope: CoroutineScope) {

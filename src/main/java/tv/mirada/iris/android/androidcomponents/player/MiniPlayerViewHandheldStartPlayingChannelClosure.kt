@@ -18,7 +18,7 @@ internal class MiniPlayerViewHandheldStartPlayingChannelClosure(
 
     override fun invoke() {
         // Does nothing when the handheld has no presenter.
-        handheld.presenter?.let{ presenter ->
+        handheld.getPresenter()?.let{ presenter ->
 
             presenter.reload()
 

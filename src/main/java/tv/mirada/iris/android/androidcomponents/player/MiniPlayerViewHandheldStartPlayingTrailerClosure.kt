@@ -14,7 +14,7 @@ internal class MiniPlayerViewHandheldStartPlayingTrailerClosure(
 
     override fun invoke() {
         // Does nothing when the handheld has no presenter.
-        handheld.presenter?.let { presenter ->
+        handheld.getPresenter()?.let { presenter ->
             presenter.reload()
             presenter.clearThumbnails()
             presenter.setContentType(BasicPlayerUIContract.PlayerContentType.EXTENDED_INFO_TRAILER)

@@ -12,7 +12,7 @@ import tv.mirada.iris.android.androidcomponents.utility.UIHelper
 import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.Event
 import unnamed.LifecycleHolder
-import unnamed.PlaybackEvent
+import tv.mirada.iris.uiframework.permissions.location.IrisLocation
 
 class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
 
@@ -22,8 +22,7 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     private var pendingResume = true
 
     /**
-     * Showing the spinner only refreshes the presenter UI via clearView; there is no spinner view
-     * in this fragment.
+     * Showing the spinner only calls clearView; there is no spinner view in this fragment.
      */
     override fun showLoadingSpinner() {
         clearView()
@@ -79,7 +78,6 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     }
 
     override fun clearView() {
-        presenter?.refreshUi()
     }
 
     override fun showChannelLabel(channelIndex: Int?, label: String?) {
@@ -111,7 +109,7 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     override fun showAudioMenu() {
     }
 
-    override fun showPopupState(event: PlaybackEvent) {
+    override fun showPopupState(event: IrisLocation.RetryAction) {
     }
 
     override fun hideAudioMenu() {
@@ -192,7 +190,7 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     override fun onStart() {
         super.onStart()
 
-        presenter?.clearState()
+        presenter?.exitFullscreen()
     }
 
     /**
@@ -230,6 +228,28 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
 
     override fun showEndScreen() {
     }
+
+    override fun showMessage(titleId: Int, message: String?) {
+    }
+
+    override fun isShowing(): Boolean = isAdded && isVisible
+
+    override fun isPlayerVisible(): Boolean = isShowing() && !isLandscape()
+
+    // This fragment holds only the player view: no overlays, controls or messages.
+    override fun hideOverlays() {}
+    override fun onSignalReceived() {}
+    override fun refreshControls() {}
+    override fun onChannelChanged() {}
+    override fun enableSeeking() {}
+    override fun disableSeeking() {}
+    override fun showBlockedState() {}
+    override fun showBlockedMessage() {}
+    override fun showNotSubscribedMessage() {}
+    override fun showAudioOnly() {}
+    override fun hideAudioOnly() {}
+    override fun showConcurrencyLimitReached() {}
+    override fun showConcurrencyError() {}
 
     companion object {
     }

@@ -807,6 +807,8 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
                 accessChecker2 = new DownloadManagerStub();
             }
             ServiceLocator.deviceInfo = accessChecker2;
+            // The player and the download screens read the downloads manager from Assemblers.
+            Assemblers.setDownloadManager(accessChecker2);
         }
 
         Object var8 = ExtensionRegistry.get("partner.intent.processor");
