@@ -222,7 +222,13 @@ object Assemblers {
     /** The player resources (decoders, surfaces) shared by every player of the app. */
     @JvmStatic
     val resourceManager: tv.mirada.iris.android.utilities.resourcemanager.ResourceManager by lazy {
-        tv.mirada.iris.android.utilities.resourcemanager.ResourceManager()
+        tv.mirada.iris.android.utilities.resourcemanager.ResourceManager().apply {
+            // The one primary player of the app.
+            addAllocator(tv.mirada.iris.android.utilities.resourcemanager.IResourceRequest.Type.PLAYER,
+                tv.mirada.iris.android.player.PlayerResourceAllocator(
+                    tv.mirada.iris.android.player.PlayerManager(applicationContext, PlayerAssemblerImpl()),
+                    tv.mirada.iris.android.player.MediaConnectorAllocator(applicationContext)))
+        }
     }
 
     @JvmStatic

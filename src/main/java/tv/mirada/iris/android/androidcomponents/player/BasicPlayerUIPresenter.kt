@@ -1241,8 +1241,10 @@ class BasicPlayerUIPresenter(
 
     override fun onViewStarted() {
         val request = mPlayerResourceRequest
+        // The resource manager's release takes a resource for the request and its acquire hands it
+        // back (as AdsPlayerControllerHandheld pairs them).
         if (request.status == IResourceRequest.Status.CLOSED) {
-            mResourceManager.acquire(request)
+            mResourceManager.release(request)
         }
         mAntiMirroringGuard.start(object : AntiMirroringGuard.AntiMirroringConfigurationListener { override fun onConfigurationChanged() { mHandler.post { checkMirroring() } } })
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1422,7 +1424,7 @@ class BasicPlayerUIPresenter(
     }
 
     override fun onViewStopped() {
-        mResourceManager.release(mPlayerResourceRequest)
+        mResourceManager.acquire(mPlayerResourceRequest)
         mAntiMirroringGuard.stop()
         if ((AppConfig.deviceClass == DeviceClass.SMARTTV)) {
             suspendPlayback()
@@ -1655,7 +1657,7 @@ class BasicPlayerUIPresenter(
      */
     override fun init() {
         mPlayerResourceRequest.addListener(mPlayerResourceListener)
-        mResourceManager.acquire(mPlayerResourceRequest)
+        mResourceManager.release(mPlayerResourceRequest)
         val service: Service = AndroidIrisInterface.purchaseService!!
         val wrapper = MetrixServiceWrapper.instance
         val networkType = NetworkHelper.getNetworkType()

@@ -10,6 +10,13 @@ class ResourceManager : IResourceManager {
      * All public calls assert they run on this thread, so no locking is used.
      */
     private val ownerThread: Thread = Thread.currentThread()
+
+    /** Registers the allocator of a type of resource, so requests of that type can be served. */
+    fun addAllocator(type: IResourceRequest.Type, allocator: IResourceAllocator) {
+        allocators[type] = allocator
+        activeRequests.getOrPut(type) { mutableListOf() }
+        queuedRequests.getOrPut(type) { mutableListOf() }
+    }
     override fun acquire(res: PlayerResourceRequest) {
         assert(ownerThread == Thread.currentThread())
         when(res.status) {
