@@ -99,7 +99,8 @@ class LoggerTest {
         assertTrue(request.path!!.startsWith("/iris/sonda/device/log?"))
         assertTrue(request.path!!.contains("userId=u1"))
         assertEquals("hw-1", request.getHeader("IRIS-HW-DEVICE-ID"))
-        val lines = logText(request).lines().filter { it.isNotEmpty() }
+        // Only this test's tags: background services that earlier tests of the JVM started may log meanwhile.
+        val lines = logText(request).lines().filter { line -> listOf("/Boot:", "/Player:", "/Zap:").any { it in line } }
         assertEquals(listOf(" hw-1 E/Player: boom", " hw-1 I/Zap: channel 5"), lines.map { it.substring(23) })
         assertTrue(published.await(10, TimeUnit.SECONDS))
         assertEquals(0, onExecutor { Logger.cacheLogDataAccess.cache.size() })
@@ -114,7 +115,7 @@ class LoggerTest {
         Logger.publish(appState, sonda)
 
         server.takeRequest(10, TimeUnit.SECONDS)!!
-        assertEquals(1, onExecutor { Logger.cacheLogDataAccess.cache.size() })
+        assertTrue(onExecutor { Logger.cacheLogDataAccess.cache.snapshot().values.any { (it as log_entry).content == "boom" } })
         assertFalse(published.await(0, TimeUnit.SECONDS))
     }
 
