@@ -20,40 +20,58 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.ActionBuilder
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.domain.GetSeriesEpisodesUseCase
+import tv.mirada.iris.presenters.NodeListBuilder
+import tv.mirada.iris.presenters.extendedinfo.series.EpisodesContract
+import tv.mirada.iris.presenters.extendedinfo.series.EpisodesPresenter
+import tv.mirada.iris.presenters.parental.SeriesEpisodeParentalControlOverride
+import tv.mirada.iris.uiframework.components.Cell
+import tv.mirada.iris.uiframework.utils.getScreenWidth
+import tv.mirada.iris.uiframework.utils.isPhone
+import tv.mirada.iris.uiframework.utils.isTablet
+import tv.mirada.iris.uiframework.view.mappings.DefaultElementsDataModelMapper
 import unnamed.AppContext
 import unnamed.BindingUtils
 import unnamed.CardAdapter
-import unnamed.CardMapper
-import unnamed.ContentItem
 import unnamed.DimensionUtils
-import unnamed.EpisodesLifecycleProvider
-import unnamed.EpisodesPresenter
 import unnamed.EpisodesSavedState
-import unnamed.ParentalContext
-import unnamed.PresenterContract
 import unnamed.RecordingTitleBinding
-import unnamed.ResumedChecker
-import unnamed.ServiceHolder
-import unnamed.ServiceLocator
 
 class EpisodesView(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs, 0, 0), EpisodesLifecycleProvider, DefaultLifecycleObserver {
-    var onEpisodeClicked: ((ContentItem?) -> Unit)? = null
-    var dataSource = CardMapper(
+    FrameLayout(context, attrs, 0, 0), EpisodesContract.View, DefaultLifecycleObserver {
+    var onEpisodeClicked: ((Content) -> Unit)? = null
+    var dataSource = DefaultElementsDataModelMapper(
         AppContext.parentalControl,
-        ServiceHolder.getGenreService(),
-        ServiceHolder.getRecordingSyncService(),
-        ServiceLocator.epochStart
+        UseCaseAssembler.createGetGenreImageUseCase(),
+        UseCaseAssembler.createGetElementsRecordingIconUseCase(),
+        Assemblers.systemCurrentTime
     )
-    private val presenter: PresenterContract by lazy { EpisodesPresenter(this) }
+    private val presenter: EpisodesContract.Presenter by lazy {
+        EpisodesPresenter(
+            this,
+            Assemblers.miradaExecutor(),
+            NodeListBuilder(
+                UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+                UseCaseAssembler.createResolveCoverProductImageUseCase(),
+                AppContext.parentalControl,
+                AndroidIrisInterface.getPlatform().connectionSettings
+            ),
+            GetSeriesEpisodesUseCase(AndroidIrisInterface.getContentService()!!, AndroidIrisInterface.getUserService()),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService")
+        )
+    }
     var selectedSeasonIndex = -1
     /**
      * Reports resumed only when the fragment's view lifecycle exists and is at least RESUMED.
      * Before the fragment view exists it reports false.
      */
-    private val miradaLifecycle: ResumedChecker by lazy {
-        ResumedChecker { fragmentLifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true }
+    private val miradaLifecycle: MiradaLifecycle by lazy {
+        MiradaLifecycle { fragmentLifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true }
     }
     val binding: RecordingTitleBinding
     val episodesAdapter: CardAdapter
@@ -73,23 +91,34 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
         }
 
     fun setBookmarks(bookmarks: List<*>) {
-        val presenter = presenter as EpisodesPresenter
-        // Reloads the current bookmarks with the new list and keeps the current hasMore flag.
-        presenter.loadEpisodes(presenter.currentBookmarks, bookmarks, {}, presenter.hasMore)
+        // Rebuilds the current episodes with the new list and keeps the current hasMore flag.
+        presenter.updateBookmarks(bookmarks)
+    }
+
+    fun bindBookmarks(bookmarks: List<*>) = setBookmarks(bookmarks)
+
+    /** The extended info screen's season list: see showSeasons. */
+    fun showEpisodes(series: Content, seasons: List<Content>, hasMore: Boolean, initialSeasonIndex: Int) =
+        showSeasons(series, seasons, hasMore, initialSeasonIndex)
+
+    /** Empties the list while a new one loads. */
+    fun resetEpisodes() {
+        episodesAdapter.clear()
+        showLoading()
     }
 
     fun showSeasons(
-        series: ContentItem,
-        seasons: List<ContentItem>,
+        series: Content,
+        seasons: List<Content>,
         hasMore: Boolean,
         initialSeasonIndex: Int
     ) {
         // Rebuilds the mapper so parental control is evaluated against this series.
-        dataSource = CardMapper(
-            ParentalContext(AppContext.parentalControl, series),
-            ServiceHolder.getGenreService(),
-            ServiceHolder.getRecordingSyncService(),
-            ServiceLocator.epochStart
+        dataSource = DefaultElementsDataModelMapper(
+            SeriesEpisodeParentalControlOverride(AppContext.parentalControl, series),
+            UseCaseAssembler.createGetGenreImageUseCase(),
+            UseCaseAssembler.createGetElementsRecordingIconUseCase(),
+            Assemblers.systemCurrentTime
         )
         val seasonSpinner = binding.seasonSpinner as TextView
         DimensionUtils.setVisible(seasonSpinner, true)
@@ -107,9 +136,9 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
             seasonSpinner.setCompoundDrawables(null, null, null, null)
         }
         for ((index, season) in seasons.withIndex()) {
-            val seasonTitle = if (season.seasonTitle != null) context.getString(
+            val seasonTitle = if (season.seasonNumber != null) context.getString(
                 R.string.extendedinfo_season_episodes,
-                season.seasonTitle
+                season.seasonNumber
             ) else context.getString(R.string.extendedinfo_season_episodes_other)
             // The menu order is the season's index, and the click listener passes getOrder back to
             // selectSeason as an index into seasons.
@@ -130,7 +159,7 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
         selectSeason(selectedSeasonIndex, seasons, hasMore)
     }
 
-    fun selectSeason(index: Int, seasons: List<ContentItem>, hasMore: Boolean) {
+    fun selectSeason(index: Int, seasons: List<Content>, hasMore: Boolean) {
         if (seasons.isEmpty()) {
             return
         }
@@ -142,29 +171,22 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
         // showSeasons.
         val seasonItem = seasonMenu.getMenu().getItem(selectedSeasonIndex)
         (binding.seasonSpinner as TextView).text = seasonItem.title
-        val presenter = presenter as EpisodesPresenter
         // Re-selecting the season already in the presenter shows its cached episodes instead of
-        // issuing a new request.
-        val currentRequestedWithSameSeason = presenter.selectedSeason?.id == season.id
-        if (currentRequestedWithSameSeason) {
-            (presenter.view as EpisodesView).showEpisodes(presenter.episodes, presenter.hasMore)
-        } else {
-            presenter.selectedSeason = season
-            // A new season first clears the list, then starts loadSeason through the callback.
-            presenter.loadEpisodes(
-                emptyList(),
-                presenter.cachedEpisodes,
-                { presenter.loadSeason(season, hasMore) },
-                false
-            )
-        }
+        // issuing a new request; a new season first clears the list, then loads.
+        presenter.onSeasonSelected(season, hasMore)
+    }
+
+    override fun showNodes(nodes: List<*>, bookmarkUpdate: Boolean) = showEpisodes(nodes, bookmarkUpdate)
+
+    override fun showLoading() {
+        DimensionUtils.setVisible(binding.loading, true)
     }
 
     fun showEpisodes(nodes: List<*>, hasMore: Boolean) {
-        val items = dataSource.mapElements(nodes)
-        val cells = items.map { item ->
+        val items = dataSource.mapNodes(nodes)
+        val cells = items.filterIsInstance<Cell>().map { item ->
             item.newEpisodeLabelVisible = true
-            item.copy(subtitle = null, showProgress = false)
+            item.copy(cellSubtitle = null)
         }
         episodesAdapter.items = cells
         // The whole list is replaced, so the full data set is refreshed.
@@ -175,16 +197,14 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        val presenter = presenter as EpisodesPresenter
-        presenter.observers.register(presenter)
+        presenter.start()
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val presenter = presenter as EpisodesPresenter
-        presenter.observers.unregister(presenter)
+        presenter.stop()
     }
 
-    override fun getLifecycle(): ResumedChecker {
+    override fun getLifecycle(): MiradaLifecycle {
         return miradaLifecycle
     }
 
@@ -230,41 +250,34 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
             episodesRecyclerView,
             loading,
             seasonSpinner,
-            viewMore,
-            2
+            viewMore
         )
         // Padding uses the same device rules as the width below: zero on phones, 64dp on tablets
         // and 80dp otherwise.
-        val padding: Int = if (ActionBuilder.isPhone()) {
+        val padding: Int = if (isPhone()) {
             0
         } else {
             DimensionUtils.dpToPx(
-                if (ActionBuilder.isTablet(context)) 64 else 80,
+                if (isTablet()) 64 else 80,
                 getResources()
             )
         }
-        val contentWidth: Int = ActionBuilder.getScreenWidth(context) - padding * 2
+        val contentWidth: Int = getScreenWidth(context) - padding * 2
         // The adapter's column argument matches the grid span set below: 2 on phones, 4 on tablets
         // and 3 otherwise. Both must change together.
         episodesAdapter = CardAdapter(
             ImageType.SNAPSHOT,
-            contentWidth, if (ActionBuilder.isPhone()) 2 else if (ActionBuilder.isTablet(
-                    context
-                )
+            contentWidth, if (isPhone()) 2 else if (isTablet()
             ) 4 else 3
         )
-        episodesAdapter.callback = { onEpisodeClicked?.invoke(it) }
+        episodesAdapter.callback = { position -> presenter.getEpisode(position)?.let { onEpisodeClicked?.invoke(it) } }
         episodesRecyclerView.setAdapter(episodesAdapter)
         (episodesRecyclerView.getLayoutManager() as GridLayoutManager).spanCount =
-            if (!ActionBuilder.isPhone()) if (ActionBuilder.isTablet(context)) 4 else 3 else 2
+            if (!isPhone()) if (isTablet()) 4 else 3 else 2
         viewMore.setOnClickListener {
-            val presenter = presenter as EpisodesPresenter
-            val selectedSeason = presenter.selectedSeason
             // Loads further pages only when a season is selected and more are reported. The button
             // hides either way until showEpisodes sets it again.
-            if (selectedSeason != null && presenter.hasMore) {
-                presenter.loadSeason(selectedSeason, true)
-            }
+            presenter.loadEpisodes()
             DimensionUtils.setVisible(binding.viewMoreTextView as TextView, false)
         }
         // The spinner stays hidden until showSeasons makes it visible.

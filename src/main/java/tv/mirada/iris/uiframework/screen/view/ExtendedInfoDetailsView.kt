@@ -8,15 +8,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.uiframework.view.InspireRatingBar
+import tv.mirada.iris.android.androidinterface.model.Content
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery
+import tv.mirada.iris.android.androidinterface.model.Genre
+import tv.mirada.iris.uiframework.utils.bindAudioIcon
+import tv.mirada.iris.uiframework.utils.isStbOrSmartTv
+import tv.mirada.iris.uiframework.utils.isTablet
+import tv.mirada.iris.uiframework.utils.isTvDevice
 import unnamed.AppContext
-import unnamed.CollectionUtils
-import unnamed.ContentItem
-import unnamed.ContentItem3
 import unnamed.DimensionUtils
-import unnamed.LanguageLabelTransform
 import unnamed.StringBuilderUtils
 import unnamed.StringUtils2
-import unnamed.ViewUtils2
 
 class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 
@@ -25,27 +27,35 @@ class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLay
     init {
         // Leanback and tablet devices get the details layout, and every other device gets the
         // leanback-named layout.
-        inflatedView = if (ViewUtils2.isLeanback() || ViewUtils2.isTablet()) {
+        inflatedView = if (isStbOrSmartTv() || isTablet()) {
             DimensionUtils.inflateLayout(this, R.layout.extended_info_details_view_layout, true)
         } else {
             DimensionUtils.inflateLayout(this, R.layout.extended_info_details_view_leanback_layout, true)
         }
     }
 
-    private fun getParentalIcon(): ImageView = inflatedView.findViewById(R.id.parentalIcon)
-    fun getAudioIcon(): ImageView = inflatedView.findViewById(R.id.audioIcon)
-    private fun getYearText(): TextView = inflatedView.findViewById(R.id.yearText)
-    private fun getCountryText(): TextView = inflatedView.findViewById(R.id.countryText)
-    private fun getDurationText(): TextView = inflatedView.findViewById(R.id.durationText)
-    private fun getHdIcon(): ImageView = inflatedView.findViewById(R.id.hdIcon)
-    private fun getAudiosText(): TextView = inflatedView.findViewById(R.id.audiosText)
-    private fun getSubtitlesText(): TextView = inflatedView.findViewById(R.id.subtitlesText)
-    private fun getSeasonsText(): TextView = inflatedView.findViewById(R.id.seasonsText)
-    private fun getGenreText(): TextView = inflatedView.findViewById(R.id.genreText)
-    private fun getRatingBar(): InspireRatingBar = inflatedView.findViewById(R.id.ratingBar)
+    private fun getParentalIcon(): ImageView = inflatedView.requireViewById(R.id.parentalIcon)
+    val audioIcon: ImageView get() = inflatedView.requireViewById(R.id.audioIcon)
+    private fun getYearText(): TextView = inflatedView.requireViewById(R.id.yearText)
+    private fun getCountryText(): TextView = inflatedView.requireViewById(R.id.countryText)
+    private fun getDurationText(): TextView = inflatedView.requireViewById(R.id.durationText)
+    private fun getHdIcon(): ImageView = inflatedView.requireViewById(R.id.hdIcon)
+    private fun getAudiosText(): TextView = inflatedView.requireViewById(R.id.audiosText)
+    private fun getSubtitlesText(): TextView = inflatedView.requireViewById(R.id.subtitlesText)
+    private fun getSeasonsText(): TextView = inflatedView.requireViewById(R.id.seasonsText)
+    private fun getGenreText(): TextView = inflatedView.requireViewById(R.id.genreText)
+    private fun getRatingBar(): InspireRatingBar = inflatedView.requireViewById(R.id.ratingBar)
 
+    /** The extended info screen's content details: see updateDetails. */
+    fun bindContent(content: Content, genres: List<Genre>) = updateDetails(content, genres.mapNotNull { it.name })
 
-    fun updateDetails(sc: ContentItem3, genres: List<String>) {
+    /** The extended info screen's delivery details: see updateDurationAndTracks. */
+    fun bindDelivery(delivery: ContentDelivery, duration: Int?) = updateDurationAndTracks(delivery, duration)
+
+    /** The extended info screen's season count: see setSeasonsCount. */
+    fun bindEpisodes(seasons: List<*>) = setSeasonsCount(seasons)
+
+    fun updateDetails(sc: Content, genres: List<String>) {
         val context = context
 
         // A parental rating selects a drawable named icon_parental_ followed by the rating; when
@@ -60,27 +70,27 @@ class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLay
             }
         }
         getParentalIcon().setImageResource(parentalIconResId)
-        getYearText().text = sc.year
+        getYearText().text = sc.yearOfProduction
 
-        val countries = sc.countries
+        val countries = sc.countriesOfOrigin
         // Countries are joined with " / " and prefixed with the same separator, so they read as a
         // continuation after the year text.
         val countriesString = if (countries != null) {
-            StringUtils2.prefixWith(" / ", CollectionUtils.joinItems(countries, " / ", null, null, 3, "", null, 38))
+            StringUtils2.prefixWith(" / ", countries.joinToString(" / ", limit = 3, truncated = ""))
         } else {
             null
         }
 
         getCountryText().text = countriesString
-        getGenreText().text = StringUtils2.prefixWith("/", CollectionUtils.joinItems(genres, "/", null, null, 3, "", null, 38))
+        getGenreText().text = StringUtils2.prefixWith("/", genres.joinToString("/", limit = 3, truncated = ""))
         // A missing rating counts as 0, which on TV hides the rating bar below.
-        getRatingBar().rating = (sc.rating ?: 0).toFloat()
+        getRatingBar().rating = sc.rating ?: 0
 
         // Each field is shown only when it has a drawable or non-blank text. Fields filled by
         // other methods keep whatever those methods last set, so the order of calls changes what
         // is visible.
         DimensionUtils.setVisibleIf(getParentalIcon(), getParentalIcon().drawable != null)
-        DimensionUtils.setVisibleIf(getAudioIcon(), getAudioIcon().drawable != null)
+        DimensionUtils.setVisibleIf(audioIcon, audioIcon.drawable != null)
         val yearText = getYearText().text
         DimensionUtils.setVisibleIf(getYearText(), !(yearText == null || StringUtils2.isBlankText(yearText)))
         val countryText = getCountryText().text
@@ -96,7 +106,7 @@ class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLay
         DimensionUtils.setVisibleIf(getSeasonsText(), !(seasonsText == null || StringUtils2.isBlankText(seasonsText)))
         val genreText = getGenreText().text
         DimensionUtils.setVisibleIf(getGenreText(), !(genreText == null || StringUtils2.isBlankText(genreText)))
-        if (ViewUtils2.isTv()) {
+        if (isTvDevice()) {
             DimensionUtils.setVisibleIf(getRatingBar(), getRatingBar().rating > 0)
         }
     }
@@ -111,10 +121,10 @@ class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLay
         DimensionUtils.setVisibleIf(getSeasonsText(), !(seasonsText == null || StringUtils2.isBlankText(seasonsText)))
     }
 
-    fun updateDurationAndTracks(cd: ContentItem, duration: Int?) {
+    fun updateDurationAndTracks(cd: ContentDelivery, duration: Int?) {
         // A null duration clears the text. Otherwise seconds become hours and minutes; for
         // example, 3700 seconds is 1 h 1 min and 3600 is just 1 h.
-        inflatedView.findViewById<TextView>(R.id.durationText).text = duration?.let {
+        inflatedView.requireViewById<TextView>(R.id.durationText).text = duration?.let {
             val hours = duration/3600
             val minutes = (duration%3600)/60
             var res = ""
@@ -134,12 +144,12 @@ class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLay
         // Audio and subtitle lists, and the HD icon further down, are only set on device types 3
         // and 4; on other types these views keep their previous contents.
         if (AppContext.deviceType == 4 || AppContext.deviceType == 3) {
-            getAudiosText().text = cd.audios?.formatLanguages()
+            getAudiosText().text = cd.audioLanguages?.formatLanguages()
             getSubtitlesText().text = cd.subtitles?.formatLanguages()
         }
 
-        ViewUtils2.updateAudioIcon(getAudioIcon(), cd)
-        if (cd.hasHd) {
+        bindAudioIcon(audioIcon, cd)
+        if (cd.isHd) {
             if (AppContext.deviceType == 3 || AppContext.deviceType == 4) {
                 getHdIcon().setImageResource(R.drawable.icon_hd)
             }
@@ -152,10 +162,12 @@ class ExtendedInfoDetailsView(context: Context, attrs: AttributeSet?) : FrameLay
      */
     fun ArrayList<*>.formatLanguages(): String {
         val voAbbreviation = resources.getString(R.string.language_vo)
-        return if (ViewUtils2.isTv() && this.size > 2) {
+        return if (isTvDevice() && this.size > 2) {
             "x${this.size}"
         } else {
-            CollectionUtils.joinItems(this, " ", null, null, 2, "", LanguageLabelTransform(voAbbreviation, 2), 6)
+            this.joinToString(" ", limit = 2, truncated = "") {
+                if (it.toString().equals("QAA", ignoreCase = true)) voAbbreviation else it.toString()
+            }
         }
     }
 }

@@ -12,15 +12,16 @@ import android.widget.TextView
 import com.talletia.iptvclient.android.idmnc.R
 import java.util.Locale
 import kotlin.math.ceil
-import unnamed.BadgeProvider
+import tv.mirada.iris.android.androidinterface.model.ContentDelivery
+import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.model.RecordingEntity
+import tv.mirada.iris.uiframework.GetElementsRecordingIconUseCase
+import tv.mirada.iris.uiframework.domain.InfoEvent
+import tv.mirada.iris.uiframework.domain.InfoProduct
 import unnamed.BindingUtils
-import unnamed.DeliveryBase
 import unnamed.DeviceInfo
-import unnamed.EventShowing
-import unnamed.RecordingShowing
 import unnamed.ResourceUtils
 import unnamed.ViewUtils
-import unnamed.VodOffer
 
 /**
  * View showing credits, audio and subtitle languages, and watch now and future showing lists for a
@@ -60,7 +61,13 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
     /**
      * Optional; when null no recording status icon is shown on showing items.
      */
-    var getElementsRecordingIconUseCase: BadgeProvider? = null
+    var getElementsRecordingIconUseCase: GetElementsRecordingIconUseCase? = null
+
+    /** The credit fields and helpers under the names the extended info screen uses. */
+    val presenterText: TextView get() = presenterTextView
+    val actorsText: TextView get() = actorsTextView
+    val separator: String get() = listSeparator
+    fun countFor(vararg lists: List<*>?): Int = computeItemLimit(*lists)
 
     init {
         // Inflated with attachToRoot false and then added explicitly, so the inflated root stays
@@ -112,36 +119,36 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
         listSeparator = if (DeviceInfo.shouldAddSpaceToLists()) ", " else "\n"
         // When the header takes focus it is handed to this view, so the header itself is not left
         // holding focus.
-        findViewById<View>(R.id.moreInfoHeaderTextView).setOnFocusChangeListener { _, hasFocus ->
+        requireViewById<View>(R.id.moreInfoHeaderTextView).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 requestFocus()
             }
         }
-        presenterTitle = findViewById(R.id.presenterTitle)
-        presenterTextView = findViewById(R.id.presenterTextView)
-        creatorTitle = findViewById(R.id.creatorTitle)
-        creatorsTextView = findViewById(R.id.creatorsTextView)
-        directorTitle = findViewById(R.id.directorTitle)
-        directorsTextView = findViewById(R.id.directorsTextView)
-        writersTitle = findViewById(R.id.writersTitle)
-        writersTextView = findViewById(R.id.writersTextView)
-        producerTitle = findViewById(R.id.producerTitle)
-        producersTextView = findViewById(R.id.producersTextView)
-        actorsTitle = findViewById(R.id.actorsTitle)
-        actorsTextView = findViewById(R.id.actorsTextView)
-        audiosTitle = findViewById(R.id.audiosTitle)
-        audioLanguagesTextView = findViewById(R.id.audioLanguagesTextView)
-        subtitleTitle = findViewById(R.id.subtitleTitle)
-        subtitleLanguagesTextView = findViewById(R.id.subtitleLanguagesTextView)
-        watchNowTitle = findViewById(R.id.watchNowTitle)
-        otherShowingTitle = findViewById(R.id.otherShowingTitle)
-        watchNowList = findViewById(R.id.watchNowList)
-        futureShowingList = findViewById(R.id.futureShowingList)
-        andMoreTextView = findViewById(R.id.andMoreTextView)
-        emptyInfoTextView = findViewById(R.id.emptyInfoTextView)
-        directorWritersLayout = findViewById(R.id.directorWritersLayout)
-        actorsLayout = findViewById(R.id.actorsLayout)
-        audioSubtitlesLayout = findViewById(R.id.audioSubtitlesLayout)
+        presenterTitle = requireViewById(R.id.presenterTitle)
+        presenterTextView = requireViewById(R.id.presenterTextView)
+        creatorTitle = requireViewById(R.id.creatorTitle)
+        creatorsTextView = requireViewById(R.id.creatorsTextView)
+        directorTitle = requireViewById(R.id.directorTitle)
+        directorsTextView = requireViewById(R.id.directorsTextView)
+        writersTitle = requireViewById(R.id.writersTitle)
+        writersTextView = requireViewById(R.id.writersTextView)
+        producerTitle = requireViewById(R.id.producerTitle)
+        producersTextView = requireViewById(R.id.producersTextView)
+        actorsTitle = requireViewById(R.id.actorsTitle)
+        actorsTextView = requireViewById(R.id.actorsTextView)
+        audiosTitle = requireViewById(R.id.audiosTitle)
+        audioLanguagesTextView = requireViewById(R.id.audioLanguagesTextView)
+        subtitleTitle = requireViewById(R.id.subtitleTitle)
+        subtitleLanguagesTextView = requireViewById(R.id.subtitleLanguagesTextView)
+        watchNowTitle = requireViewById(R.id.watchNowTitle)
+        otherShowingTitle = requireViewById(R.id.otherShowingTitle)
+        watchNowList = requireViewById(R.id.watchNowList)
+        futureShowingList = requireViewById(R.id.futureShowingList)
+        andMoreTextView = requireViewById(R.id.andMoreTextView)
+        emptyInfoTextView = requireViewById(R.id.emptyInfoTextView)
+        directorWritersLayout = requireViewById(R.id.directorWritersLayout)
+        actorsLayout = requireViewById(R.id.actorsLayout)
+        audioSubtitlesLayout = requireViewById(R.id.audioSubtitlesLayout)
     }
 
     // Fails like a generated view binding when a child required by the layout is missing
@@ -172,13 +179,29 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
     }
 
     /**
+     * Shows the delivery's audio and subtitle languages, each named in [appLocale], and hides
+     * each list (with its title) when the delivery has none.
+     */
+    fun bindLocale(delivery: ContentDelivery?, appLocale: Locale) {
+        val audios = delivery?.audioLanguages?.map { formatLanguageName(this, it.toString(), appLocale) }.orEmpty()
+        audioLanguagesTextView.text = audios.joinToString(listSeparator)
+        ViewUtils.setVisible(audioLanguagesTextView, audios.isNotEmpty())
+        ViewUtils.setVisible(audiosTitle, audios.isNotEmpty())
+        val subtitles = delivery?.subtitles?.map { formatLanguageName(this, it.toString(), appLocale) }.orEmpty()
+        subtitleLanguagesTextView.text = subtitles.joinToString(listSeparator)
+        ViewUtils.setVisible(subtitleLanguagesTextView, subtitles.isNotEmpty())
+        ViewUtils.setVisible(subtitleTitle, subtitles.isNotEmpty())
+        updateEmptyInfoVisibility()
+    }
+
+    /**
      * Fills the watch now and future showing lists and updates their visibility.
      */
     fun populateShowings(
-        boList: List<EventShowing>,
-        liPcms: List<VodOffer>,
-        shListRecordings: List<RecordingShowing>,
-        formatEventDate : ((DeliveryBase, Context) -> String)?
+        boList: List<InfoEvent>,
+        liPcms: List<InfoProduct>,
+        shListRecordings: List<RecordingEntity>,
+        formatEventDate : ((Event, Context) -> String)?
     ) {
         // Lists are cleared first so repeated calls do not accumulate items.
         watchNowList.removeAllViews()
@@ -187,7 +210,7 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
         // Watch now fills in a fixed order: running broadcasts, playable recordings, on demand
         // offers, then finished broadcasts, all capped at four items.
         boList.asSequence()
-            .filter { it.event.isRunning() }
+            .filter { it.event.isLive() }
             .filter { it.isPlayable() }
             .takeWhile { watchNowList.childCount < 4 }
             .forEach {
@@ -201,22 +224,22 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
             }
 
         shListRecordings.asSequence()
-            .filter { it.isPlayable() }
+            .filter { it.isCompleted() }
             .takeWhile { watchNowList.childCount < 4 }
             .forEach {
                 val recordingItemView =
                     LayoutInflater.from(context).inflate(R.layout.extended_info_other_showing_item, watchNowList, false)
                 // line1 comes from a different R class than line2; both must exist in the item
                 // layout.
-                recordingItemView.findViewById<TextView>(io.evdezo.R.id.line1).text =
+                recordingItemView.requireViewById<TextView>(io.evdezo.R.id.line1).text =
                     it.title
-                recordingItemView.findViewById<TextView>(R.id.line2).text =
+                recordingItemView.requireViewById<TextView>(R.id.line2).text =
                     it.title
                 watchNowList.addView(recordingItemView)
             }
 
         // On demand offers are only added while the watch now list holds fewer than four items
-        val liOffers= ArrayList<VodOffer>()
+        val liOffers= ArrayList<InfoProduct>()
         // The count is checked before any offer is added, so with three items already present
         // every offer is kept and the list can exceed four.
         liPcms.forEach { pcmItem ->
@@ -229,12 +252,12 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
                 val itemView =
                     LayoutInflater.from(context)
                         .inflate(R.layout.extended_info_other_showing_item, watchNowList, false)
-                val line1 = itemView.findViewById<TextView>(io.evdezo.R.id.line1)
-                // An offer with no rental is shown as free.
-                if (it.rental == null){
+                val line1 = itemView.requireViewById<TextView>(io.evdezo.R.id.line1)
+                // An offer with no rental product is shown as free.
+                if (it.product == null){
                     line1.setText(R.string.vod_free_product)
                 }else {
-                    var format = if (it.quality.isHd) {
+                    var format = if (it.vodProgramme?.isHd == true) {
                         context.getString(R.string.label_hd)
                     } else {
                         context.getString(R.string.label_sd)
@@ -242,7 +265,8 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
 
                     // When a period is present, the quality label is replaced by the rented period
                     // string built from that label and the period.
-                    val diffDays = it.rental!!.period
+                    // The product's price text carries its rental period.
+                    val diffDays = it.product!!.priceText
                     diffDays?.let {
                         val daysLimit = context.getString(R.string.label_rented_product_period, format, diffDays)
 
@@ -251,17 +275,17 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
                     }
 
                     // line1 reads as "<quality or period label> <price>".
-                    val price = ViewUtils.convertMoneyToTxt(it.rental!!.price, context)
+                    val price = ViewUtils.convertMoneyToTxt(it.product!!.price?.toDoubleOrNull(), context)
 
                     line1.text = "$format $price"
                 }
 
-                itemView.findViewById<TextView>(R.id.line2).setText(R.string.delivery_on_demand)
+                itemView.requireViewById<TextView>(R.id.line2).setText(R.string.delivery_on_demand)
                 watchNowList.addView(itemView)
             }
 
         boList.asSequence()
-            .filter { it.event.isFinished() }
+            .filter { it.event.hasEnded() }
             .filter { it.isPlayable() }
             .takeWhile { watchNowList.childCount < 4 }
             .forEach {
@@ -307,37 +331,29 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
      */
     fun createOtherShowingItemView(
         layout: LinearLayout?,
-        it: EventShowing,
-        formatEventDate : ((DeliveryBase, Context) -> String)?
+        it: InfoEvent,
+        formatEventDate : ((Event, Context) -> String)?
     ): View {
         val itemView =
             LayoutInflater.from(context)
                 .inflate(R.layout.extended_info_other_showing_item, layout, false)
-        val line1 = itemView.findViewById<TextView>(io.evdezo.R.id.line1)
+        val line1 = itemView.requireViewById<TextView>(io.evdezo.R.id.line1)
 
         // With no formatter line1 is left empty.
         line1.text =
             formatEventDate?.invoke(it.event, itemView.context)
 
-        val line2 = itemView.findViewById<TextView>(R.id.line2)
+        val line2 = itemView.requireViewById<TextView>(R.id.line2)
         line2.text = it.channel?.name
 
         // Add icon place in the UI for recording
         val recordingStatusIcon: Int? = getElementsRecordingIconUseCase?.let { useCase ->
-            val profile = useCase.profileRepository.getActiveProfile()
-            // Without an active profile no recording lookup is done and no icon is shown.
-            if (profile != null) {
-                // The recording attached to the showing takes precedence over the one found in the
-                // repository.
-                val foundRecording = useCase.recordingsRepository.findRecording(it.event.id, profile.id)
-                (it.recording ?: foundRecording)?.let { recording -> useCase.getIcon(recording) }
-            } else {
-                null
-            }
+            // The icon follows the recording attached to the showing; without one no icon is shown.
+            it.recording?.let { recording -> useCase.resolveEntityIcon(recording) }
         }
 
         recordingStatusIcon?.let { icon ->
-            val recordingStatusView = itemView.findViewById<ImageView>(R.id.recordingStatus)
+            val recordingStatusView = itemView.requireViewById<ImageView>(R.id.recordingStatus)
             recordingStatusView.setImageDrawable(ResourceUtils.getDrawable(context, icon))
 
             // Set the visibility to true
@@ -352,6 +368,13 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
         }
         return itemView
     }
+
+    /** A showing can be watched when its channel is subscribed and it is live or in catch-up. */
+    private fun InfoEvent.isPlayable(): Boolean =
+        isChannelSubscribed && (event.isLive() || catchUp && event.isInCatchUpWindow())
+
+    /** An upcoming showing can be booked (recorded) when its channel is subscribed. */
+    private fun InfoEvent.isBookable(): Boolean = isChannelSubscribed
 
     companion object {
         const val ZERO_VALUE = 0

@@ -41,7 +41,7 @@ import tv.mirada.iris.uiframework.utils.ResourcesJsonParentalRatingsListProvider
  * content, channel, genre and recording services on), every request answered by a MockWebServer;
  * SEARCH is the content search path the search screens ask.
  */
-class SearchTestServer {
+class SearchTestServer(private val extra: Set<IrisPlatformConfigurationKey> = emptySet()) {
 
     val server = MockWebServer()
     val routes = ConcurrentHashMap<String, MockResponse>()
@@ -83,7 +83,7 @@ class SearchTestServer {
     /** The inputs the application start hands AndroidIrisInterface, then initialiseServices. */
     private fun startIris(app: Application) = IrisTestStart.start(app, server.url("/").toString(),
         setOf(IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_GENRESERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED,
-            IrisPlatformConfigurationKey.SDP_GENERIC_RECORDINGSERVICE_ENABLED),
+            IrisPlatformConfigurationKey.SDP_GENERIC_RECORDINGSERVICE_ENABLED) + extra,
         mapOf(IrisDynamicConfigurationKey.PUSH_ENABLED to false))
 
     companion object {
