@@ -30,7 +30,8 @@ class MenuPresenter(view: MenuContract.View,
     private val wireframe: PageContract.Wireframe = wireframe
     private val netflixPresenter: NetflixContract.Presenter? = netflixPresenter
 
-    private var menuItems: List<MenuItemModel> = listOf()
+    var menuItems: List<MenuItemModel> = listOf()
+        private set
 
     companion object {
         // Depth-first search: an item is checked before its subsections, so the first match in

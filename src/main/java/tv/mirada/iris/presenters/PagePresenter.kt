@@ -348,6 +348,18 @@ class PagePresenter(
         launchJob(PagePresenterSoftRefreshClosure(this))
     }
 
+    /**
+     * Called when the page leaves the screen: the running request is cancelled, no refresh stays
+     * scheduled and the services' notifications are no longer listened to.
+     */
+    fun stop() {
+        loadJob?.cancel()
+        elementsRefreshScheduler.cancel()
+        elementsListenerRegistration.unregister(this)
+        bookmarkListenerRegistration.unregister(this)
+        subscriptionListenerRegistration.unregister(this)
+    }
+
     suspend fun loadPage(silent: Boolean) {
         val page = getElementsPageUseCase.elementsRepository.getPage(pageId, pageVariant.orEmpty())
         if (page != null) {

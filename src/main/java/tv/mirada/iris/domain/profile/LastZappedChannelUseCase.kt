@@ -24,6 +24,14 @@ open class LastZappedChannelUseCase(
         return storage.getLastZappedChannel(activeProfileUseCase.getActiveProfileId())
     }
 
+    /**
+     * Forgets the last-zapped channel of the active profile (the live screens do so when no
+     * channel is left to show).
+     */
+    fun clearLastZappedChannel() {
+        storage.clearZappedChannels(activeProfileUseCase.getActiveProfileId())
+    }
+
     fun getZappedPreference(channelId: String): String? {
         return getChannelPreferenceUseCase.activeProfileUseCase.getActiveProfile()
             ?.channelPreferences
@@ -56,7 +64,7 @@ open class LastZappedChannelUseCase(
         listeners.forEach { it.onZappedChannelChanged() }
     }
 
-    fun setAudioLanguage(channelId: String, language: String) {
+    fun setAudioLanguage(channelId: String, language: String?) {
         // Fire-and-forget on a new IO scope: the caller isn't suspended, no error comes back, and
         // the job isn't cancelled with this object.
         CoroutineScope(Dispatchers.IO).launch(
@@ -64,7 +72,7 @@ open class LastZappedChannelUseCase(
         )
     }
 
-    fun setSubtitlesLanguage(channelId: String, language: String) {
+    fun setSubtitlesLanguage(channelId: String, language: String?) {
         CoroutineScope(Dispatchers.IO).launch(
             block = SetChannelPreferenceUseCaseSetSubtitlesLanguageAsyncClosure(setChannelPreferenceUseCase, channelId, language)
         )

@@ -18,36 +18,35 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-import unnamed.Artwork
-import unnamed.ArtworkCallback
-import unnamed.BaseElementsPresenter
-import unnamed.ComponentListener
-import unnamed.DialogCallback
-import unnamed.ElementDelegate
-import unnamed.ElementMapper
-import unnamed.ElementView
-import unnamed.EventType
-import unnamed.HostContext
-import unnamed.Presenter
-import unnamed.ResumedChecker
-import unnamed.ViewHost
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.androidcomponents.utility.SelectActionView
+import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
+import tv.mirada.iris.presenters.BaseElementsPresenter
+import tv.mirada.iris.presenters.ComponentListener
+import tv.mirada.iris.presenters.ElementsPresenter
+import tv.mirada.iris.presenters.SelectActionContract
+import tv.mirada.iris.presenters.model.ElementsNode
+import tv.mirada.iris.uiframework.components.pagecomponent.Component
+import tv.mirada.iris.uiframework.components.pagecomponent.ComponentView
+import tv.mirada.iris.uiframework.components.pagecomponent.MenuComponent
+import tv.mirada.iris.uiframework.view.mappings.ElementsDataModelMapper
 
 /**
- * Abstract base view for a handheld component, wrapping [ElementDelegate] and exposing a
- * presentation [Presenter].
+ * Abstract base view for a handheld component, wrapping [SelectActionView] and exposing a
+ * presentation [ElementsPresenter].
  */
-abstract class ComponentViewHandheld constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), ElementView, ViewHost, DefaultLifecycleObserver {
+abstract class ComponentViewHandheld constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), SelectActionContract.View, ComponentView, DefaultLifecycleObserver {
     /**
      * The delegate is built with the view's context and no second argument, and it lives as long
      * as this view.
      */
-    protected val elementDelegate: ElementDelegate = ElementDelegate(context, null)
+    protected val elementDelegate: SelectActionView = SelectActionView(context, null)
     var componentScope: CoroutineScope? = null
-    lateinit var lifecycle: DialogCallback
-    lateinit var dataModelMapper: ElementMapper
+    lateinit var lifecycle: MiradaLifecycle
+    lateinit var dataModelMapper: ElementsDataModelMapper
     lateinit var componentListener: ComponentListener
-    var fragmentRef: WeakReference<Fragment>? = null
-    abstract val presenter: Presenter?
+    var fragmentRef: WeakReference<Fragment?>? = null
+    abstract val presenter: ElementsPresenter<*>?
 
     /**
      * Configures this view with the dependencies it needs.
@@ -57,13 +56,14 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
      * @param componentListener Listener for component-level events.
      * @param fragmentRef Weak reference to the fragment hosting this view.
      */
-    open fun configure(lifecycleChecker: ResumedChecker, dataModelMapper: ElementMapper, componentListener: ComponentListener, fragmentRef: WeakReference<Fragment>?) {
+    open fun setup(lifecycleChecker: MiradaLifecycle, dataModelMapper: ElementsDataModelMapper, componentListener: ComponentListener, fragmentRef: WeakReference<*>?) {
         // lifecycle, dataModelMapper and componentListener are lateinit. Reading any of them
         // before configure throws UninitializedPropertyAccessException.
         this.lifecycle = lifecycleChecker
         this.dataModelMapper = dataModelMapper
         this.componentListener = componentListener
-        this.fragmentRef = fragmentRef
+        @Suppress("UNCHECKED_CAST")
+        this.fragmentRef = fragmentRef as WeakReference<Fragment?>?
     }
 
     /**
@@ -72,7 +72,7 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
      * Creates [componentScope] on the main dispatcher and registers this view as an observer of
      * the hosting fragment's lifecycle.
      */
-    override fun attach(hostContextWindows: HostContext?, componentId: Parcelable?, currentPosition: Int) {
+    override fun bindComponent(component: Component, state: Parcelable?, position: Int) {
         // Each attach builds a new scope, and the old scope is not cancelled here. So release must
         // run between two attaches or the earlier scope's jobs keep running.
         val job = SupervisorJob()
@@ -84,7 +84,7 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
         // If the weak reference is null or its fragment has been collected, no observer is added.
         // onResume and onPause then never reach this view.
         ref?.get()?.let {
-            it.getLifecycle()?.addObserver(this)
+            it.lifecycle.addObserver(this)
         }
     }
 
@@ -93,12 +93,12 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
      *
      * Removes this observer from the fragment lifecycle and cancels [componentScope].
      */
-    override fun release() {
+    override fun reset() {
         val ref = fragmentRef
         // This must reach the same fragment used in attach. If fragmentRef is replaced by
         // configure in between, the first fragment keeps this view as an observer.
         ref?.get()?.let {
-            it.getLifecycle()?.removeObserver(this)
+            it.lifecycle.removeObserver(this)
         }
         // Cancelling stops every coroutine launched in componentScope. Clearing the field then
         // makes a later release a no-op and marks the view as needing attach again.
@@ -109,7 +109,7 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
     /**
      * @return Always `null` for handheld; no state is saved here.
      */
-    override fun saveStateImage(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return null
     }
 
@@ -137,7 +137,7 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
     open fun pause() {
         // presenter must be a BaseElementsPresenter. Any other non-null Presenter throws
         // ClassCastException here. A null presenter skips the call.
-        presenter?.let { (it as BaseElementsPresenter).markPaused() }
+        presenter?.let { (it as BaseElementsPresenter<*, *>).pause() }
     }
 
     /**
@@ -147,68 +147,75 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
     open fun resume() {
         // This has the same cast requirement as pause: a non-null presenter that is not a
         // BaseElementsPresenter throws.
-        presenter?.let { (it as BaseElementsPresenter).resume() }
+        presenter?.let { (it as BaseElementsPresenter<*, *>).resume() }
     }
 
     /**
-     * Forwards lifecycle destruction to the content delegate.
+     * Forwards the dismissal to the content delegate.
      */
-    final override fun destroy() {
-        elementDelegate.destroy()
+    final override fun dismiss() {
+        elementDelegate.dismiss()
     }
 
     /**
-     * Forwards a reset signal to the content delegate.
+     * Forwards the pop-up to the content delegate.
      */
-    override fun reset() {
-        elementDelegate.reset()
+    override fun showPopUp() {
+        elementDelegate.showPopUp()
     }
 
     /**
-     * Binds a list of UI element models to this view, delegating to the [elementDelegate].
+     * Shows the options through the [elementDelegate].
      *
-     * @param models List of element UI models to display.
-     * @param artwork Optional artwork for the component.
+     * @param options Options to show.
+     * @param onAction Run when one is chosen.
      */
-    final override fun bind(models: ArrayList<*>?, artwork: Artwork?) {
-        elementDelegate.bind(models, artwork)
+    final override fun showOptions(options: ArrayList<String>, onAction: () -> Unit) {
+        elementDelegate.showOptions(options, onAction)
     }
 
     /**
-     * Forwards artwork and its callback to the content delegate.
+     * Forwards the node action to the content delegate.
      */
-    final override fun loadArtwork(artwork: Artwork?, callback: ArtworkCallback?) {
-        elementDelegate.loadArtwork(artwork, callback)
+    final override fun showNodeAction(action: () -> Unit, node: ElementsNode?) {
+        elementDelegate.showNodeAction(action, node)
     }
 
     /**
-     * Forwards a view event to the content delegate.
+     * Forwards the action type to the content delegate.
      *
-     * @param type The [EventType] to handle.
+     * @param actionType The action type run.
      */
-    override fun onEvent(type: EventType) {
-        elementDelegate.onEvent(type)
+    override fun onActionType(actionType: ElementsSelectAction.Type) {
+        elementDelegate.onActionType(actionType)
     }
 
     /**
-     * Forwards a stop signal to the content delegate.
+     * Forwards a progress signal to the content delegate.
      */
-    final override fun stop() {
-        elementDelegate.stop()
+    final override fun showProgress() {
+        elementDelegate.showProgress()
     }
 
     /**
-     * Unbinds all content elements from this view, delegating to the [elementDelegate].
+     * Forwards the end of progress to the [elementDelegate].
      */
-    final override fun unbind() {
-        elementDelegate.unbind()
+    final override fun hideProgress() {
+        elementDelegate.hideProgress()
     }
 
     /**
-     * Forwards a view destruction signal to the content delegate.
+     * Forwards a failure to the content delegate.
      */
-    final override fun destroyView() {
-        elementDelegate.destroyView()
+    final override fun showFailure() {
+        elementDelegate.showFailure()
+    }
+
+    /**
+     * Forwards a parental block to the content delegate.
+     */
+    final override fun showParentalBlock() {
+        elementDelegate.showParentalBlock()
     }
 
     /**
@@ -228,6 +235,19 @@ abstract class ComponentViewHandheld constructor(context: Context, attrs: Attrib
      * @param outRect Output rectangle to which offsets are written.
      * @param position Position of the child component.
      */
-    override fun getOffsets(outRect: Rect, position: Int) {
+    override fun scrollToFocus(outRect: Rect, position: Int) {
+    }
+
+    /**
+     * No menu is shown by a component itself; menu views override this.
+     */
+    override fun showMenu(menuComponent: MenuComponent) {
+    }
+
+    /**
+     * Nothing to bring up to date before a state is saved; components holding a live state
+     * override this.
+     */
+    override fun refresh() {
     }
 }

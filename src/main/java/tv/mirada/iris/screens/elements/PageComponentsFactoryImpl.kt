@@ -61,7 +61,7 @@ class PageComponentsFactoryImpl(
             // getComponentType maps HeaderComponent to HEADER, so any header reaching this factory
             // throws here instead of being drawn.
             ComponentType.HEADER -> throw UnsupportedOperationException("Header component not supported in handheld")
-            ComponentType.HEADER_PROMO -> throw UnsupportedOperationException("Header component not supported in handheld")
+            ComponentType.HEADER_WITH_MENU -> throw UnsupportedOperationException("Header component not supported in handheld")
             ComponentType.ADS_SLIDER -> createAdsComponent(parent, lifecycle, BannerItem.Type.SLIDER)
             ComponentType.ADS_INLINE -> createAdsComponent(parent, lifecycle, BannerItem.Type.INLINE)
             ComponentType.ADS_FULL -> createAdsFullScreenComponent(parent, lifecycle)
@@ -120,9 +120,9 @@ class PageComponentsFactoryImpl(
 
             is AdsComponent -> {
                 when (component.type) {
-                    BannerItem.Type.SLIDER -> ComponentType.ADS_SLIDER
-                    BannerItem.Type.INLINE -> ComponentType.ADS_INLINE
-                    BannerItem.Type.FULL -> ComponentType.ADS_FULL
+                    AdsComponent.Type.SLIDER -> ComponentType.ADS_SLIDER
+                    AdsComponent.Type.INLINE -> ComponentType.ADS_INLINE
+                    AdsComponent.Type.FULL -> ComponentType.ADS_FULL
                 }
             }
 
@@ -204,9 +204,9 @@ class PageComponentsFactoryImpl(
                 RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
             bannerType = type
             attachedLifecycle = lifecycle
@@ -280,9 +280,9 @@ class PageComponentsFactoryImpl(
 
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
         }
 
@@ -299,9 +299,9 @@ class PageComponentsFactoryImpl(
                 RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
         }
 
@@ -329,22 +329,22 @@ class PageComponentsFactoryImpl(
 
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
 
             // The width left for cells excludes the container's horizontal padding and one
             // maximum-size cell. The padding is read from the inflated binding, so this
             // calculation must come after the view is constructed.
             val availableWidth = getScreenWidth(context) -
-                    binding.elementsContainerMultistrip.paddingStart -
-                    binding.elementsContainerMultistrip.paddingEnd -
+                    binding.stripRecyclerView.paddingStart -
+                    binding.stripRecyclerView.paddingEnd -
                     calculateMaxAllowedCellWidthForImageType(imageType, context)
 
             // Strips sharing one cellPool reuse cell views across rows. A null pool leaves the
             // RecyclerView with its own private pool.
-            binding.elementsContainerMultistrip.setRecycledViewPool(cellPool)
+            binding.stripRecyclerView.setRecycledViewPool(cellPool)
 
 
             // Spacing between cells depends on the device class and the image type
@@ -388,23 +388,23 @@ class PageComponentsFactoryImpl(
                 itemSpacing
             )
             // Content on the scroll
-            binding.elementsContainerMultistrip.adapter = multistripAdapter
+            binding.stripRecyclerView.adapter = multistripAdapter
 
             //Stip height settings
-            binding.elementsContainerMultistrip.layoutParams =
-                binding.elementsContainerMultistrip.layoutParams.apply {
+            binding.stripRecyclerView.layoutParams =
+                binding.stripRecyclerView.layoutParams.apply {
                     //cell height plus a fixed extra space
                     height = (multistripAdapter.cellSize?.height ?: 0) + 52.toPixels(resources)
                 }
 
             // A new decorator is added every time a view is created. The view is not recycled
             // through this path, so decorations do not pile up.
-            binding.elementsContainerMultistrip.addItemDecoration(
+            binding.stripRecyclerView.addItemDecoration(
                 InBetweenMultistripsDecorator(
                     binding.viewMoreContainer,
                     imageType,
                     multistripAdapter,
-                    binding.elementsContainerMultistrip,
+                    binding.stripRecyclerView,
                     resources,
                     binding.groupTitle
                 )
@@ -435,14 +435,14 @@ class PageComponentsFactoryImpl(
                 RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
-            binding.elementsContainerStrip.setRecycledViewPool(cellPool)
+            binding.stripRecyclerView.setRecycledViewPool(cellPool)
             val availableWidth = getScreenWidth(context) -
-                    binding.elementsContainerStrip.paddingStart -
-                    binding.elementsContainerStrip.paddingEnd -
+                    binding.stripRecyclerView.paddingStart -
+                    binding.stripRecyclerView.paddingEnd -
                     calculateMaxAllowedCellWidthForImageType(imageType, context)
 
             // Spacing between cells depends on the device class and the image type
@@ -485,17 +485,17 @@ class PageComponentsFactoryImpl(
                 availableWidth,
                 itemSpacing
             )
-            binding.elementsContainerStrip.layoutParams = binding.elementsContainerStrip.layoutParams.apply {
+            binding.stripRecyclerView.layoutParams = binding.stripRecyclerView.layoutParams.apply {
                 // The strip height equals exactly one cell height, taken from the adapter built
                 // just above. It drops to 0 when the adapter has no cell size.
                 height = stripAdapter.cellSize?.height ?: 0
             }
-            binding.elementsContainerStrip.adapter = stripAdapter
+            binding.stripRecyclerView.adapter = stripAdapter
 
             // Compact devices add an extra in-between decorator on strips. Larger devices rely on
             // itemSpacing alone.
             if (isCompactHandheldDevice()) {
-                binding.elementsContainerStrip.addItemDecoration(
+                binding.stripRecyclerView.addItemDecoration(
                     StripHandheldComponentView.InBetweenStripsDecorator(resources)
                 )
             }
@@ -509,9 +509,9 @@ class PageComponentsFactoryImpl(
 
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
         }
 
@@ -528,9 +528,9 @@ class PageComponentsFactoryImpl(
 
             setup(
                 LifecycleHolder(lifecycle),
-                dataModelMapper,
-                componentListener,
-                fragmentRef
+                this@PageComponentsFactoryImpl.dataModelMapper,
+                this@PageComponentsFactoryImpl.componentListener,
+                this@PageComponentsFactoryImpl.fragmentRef
             )
         }
     }

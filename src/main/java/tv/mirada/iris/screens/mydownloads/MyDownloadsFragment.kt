@@ -19,7 +19,6 @@ import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.androidinterface.model.ElementsSection
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.databinding.FragmentMyDownloadsBinding
-import tv.mirada.iris.android.televisa.live.RefreshListener
 import tv.mirada.iris.android.televisa.utility.InspireKeyEvent
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.MyDownloadsAssemblerProvideMyDownloadsPresenterClosure
@@ -34,16 +33,9 @@ import tv.mirada.iris.uiframework.utils.setGone
 import tv.mirada.iris.uiframework.utils.setVisible
 import tv.mirada.iris.uiframework.utils.toPx
 import tv.mirada.iris.uiframework.utils.viewBinding
-import unnamed.CellUpdateAction
 import unnamed.ConfirmClickListener
 import unnamed.DismissClickListener
-import unnamed.EnabledStateAction
 import unnamed.LifecycleProvider
-import unnamed.MenuItemClickListener
-import unnamed.ProgressAction
-import unnamed.StorageAction
-import unnamed.SubscribeOptionsRunnable
-import unnamed.UpgradeSelectedCallback
 
 /**
  * Screen that lists downloads; a MyDownloadsPresenter created with the fragment holds the logic,
@@ -96,7 +88,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.myContentToolbarView.setupToolbarView(
+        binding.myContentToolbarView.setup(
             viewLifecycleOwner.lifecycle,
             ElementsSection.Type.MYDOWNLOADS,
             true
@@ -156,16 +148,16 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         return LifecycleProvider(this, 13)
     }
 
-    override fun updateCell(index: Int, cell: MyDownloadsContract.Companion.CellViewInfo?) {
+    override fun updateCell(index: Int, cell: MyDownloadsContract.Companion.CellViewInfo) {
         // Presenter callbacks can arrive off the main thread, so cell updates are posted to the UI
         // thread.
-        runOnUi(CellUpdateAction(this, index, cell, 5))
+        runOnUi(this, CellRefreshAction(this, index, cell, 5))
     }
 
     /**
      * The whole list is replaced and redrawn; a null array is handed to the adapter as it is.
      */
-    override fun setCells(cells: Array<MyDownloadsContract.Companion.CellViewInfo>?) {
+    override fun setCells(cells: Array<MyDownloadsContract.Companion.CellViewInfo>) {
         (binding.cellsRecyclerView.adapter as MyDownloadsAdapter).let {
             it.cells = cells
             // A full rebind is used because the new array may differ in size and order from the
@@ -174,11 +166,11 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         }
     }
 
-    override fun setEditToolbarVisible(isVisible: Boolean) {
+    fun setEditToolbarVisible(isVisible: Boolean) {
         binding.editToolbar.setVisible(isVisible)
     }
 
-    override fun setToolbarVisible(isVisible: Boolean) {
+    fun setToolbarVisible(isVisible: Boolean) {
         val toolbar = binding.myContentToolbarView
         val toolbarBinding = toolbar.binding
         toolbarBinding.toolbarBackground.setVisible(isVisible)
@@ -190,19 +182,19 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         toolbarBinding.buttonsView.setVisible(isVisible)
         // Showing the toolbar again resets its state after it was hidden, for example while
         // editing.
-        if (isVisible) toolbar.reset()
+        if (isVisible) toolbar.refreshState()
     }
 
-    override fun setContentVisible(isVisible: Boolean) {
+    fun setContentVisible(isVisible: Boolean) {
         binding.swipeRefresh.setGone(!isVisible)
     }
 
     override fun setEnabledState(enabled: Boolean) {
         // Posted to the UI thread like the other presenter-driven updates.
-        runOnUi(EnabledStateAction(3, this, enabled))
+        runOnUi(this, EnabledStateAction(3, this, enabled))
     }
 
-    override fun showDiscoverHowPopup() {
+    fun showDiscoverHowPopup() {
         val alertDialog = AlertDialog.Builder(requireContext())
         alertDialog.setTitle(getString(R.string.dnp_section_discover_how_buttontitle))
         alertDialog.setMessage(getString(R.string.iris_error_subscription_not_packages))
@@ -214,7 +206,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         alertDialog.show()
     }
 
-    override fun handleBackKey(event: KeyEvent?): Boolean {
+    override fun onKeyEvent(event: KeyEvent?): Boolean {
 
         // Only the release of BACK counts, so one press is never handled twice by its down and up
         // events.
@@ -223,7 +215,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         // While in edit mode BACK only leaves edit mode and is consumed; otherwise false lets the
         // host go back.
         if (isKeyHandled) {
-            if (this.presenter.isEditMode()) {
+            if (this.presenter.editMode) {
                 this.presenter.setEditMode(false)
             } else {
                 return false
@@ -236,10 +228,10 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
      * Width is applied on the UI thread, since the presenter may call from a worker.
      */
     override fun setProgressWidth(width: Float) {
-        runOnUi(ProgressAction(this, width))
+        runOnUi(this, ProgressAction(this, width))
     }
 
-    override fun showErrorPopup() {
+    fun showErrorPopup() {
         val alertDialog = AlertDialog.Builder(requireContext())
         alertDialog.setTitle(getString(R.string.alert_dialog_error_title))
         alertDialog.setMessage(getString(R.string.iris_error_dnp))
@@ -252,7 +244,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
     }
 
     override fun showSubscribePopup(
-        onConfirmAction: (() -> Unit)?,
+        onConfirmAction: () -> Unit,
         onCancelAction: () -> Unit
     ) {
         val alertDialog = AlertDialog.Builder(requireContext())
@@ -276,7 +268,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
 
     override fun showDeleteDownloadConfirmationPopup(
         contentTitle: String,
-        onConfirmAction: (() -> Unit)?,
+        onConfirmAction: () -> Unit,
         onCancelAction: () -> Unit
     ) {
         val alertDialog = AlertDialog.Builder(requireContext())
@@ -296,7 +288,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
 
     override fun showCancelDownloadConfirmationPopup(
         contentTitle: String,
-        onConfirmAction: (() -> Unit)?,
+        onConfirmAction: () -> Unit,
         onCancelAction: () -> Unit
     ) {
         val alertDialog = AlertDialog.Builder(requireContext())
@@ -321,7 +313,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
     }
 
 
-    override fun showBulkDeleteDownloadConfirmationPopup(onConfirmAction: (() -> Unit)?, onCancelAction: () -> Unit) {
+    override fun showBulkDeleteDownloadConfirmationPopup(onConfirmAction: () -> Unit, onCancelAction: () -> Unit) {
         val alertDialog = AlertDialog.Builder(requireContext())
         alertDialog.setTitle(getString(R.string.dnp_popup_title_bulk_delete_download))
         alertDialog.setMessage(getString(R.string.dnp_popup_desc_bulk_delete_download))
@@ -336,7 +328,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         alertDialog.show()
     }
 
-    override fun showRetryDownloadPopup(onConfirmAction: (() -> Unit)?) {
+    fun showRetryDownloadPopup(onConfirmAction: (() -> Unit)?) {
         val alertDialog = AlertDialog.Builder(requireContext())
         alertDialog.setTitle(getString(R.string.dnp_popup_title_retry_download))
         alertDialog.setMessage(getString(R.string.dnp_popup_desc_retry_download))
@@ -352,7 +344,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         alertDialog.show()
     }
 
-    override fun showSubscriptionErrorPopup() {
+    fun showSubscriptionErrorPopup() {
         val alertDialog = AlertDialog.Builder(requireContext())
         alertDialog.setTitle(getString(R.string.alert_dialog_error_title))
         alertDialog.setMessage(getString(R.string.iris_error_subscription_not_packages))
@@ -367,7 +359,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
     /**
      * Compact layouts ask for the short form of the remaining time, the others for the long form.
      */
-    override fun formatDate(date: Date?): String {
+    override fun formatDate(date: Date): String {
         return if (isCompactLayout()) {
             CoreDeliveryHelper.formatRemainingTime(
                 date,
@@ -398,11 +390,11 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         ) ?: ""
     }
 
-    override fun getStorageLabel(): String {
+    fun getStorageLabel(): String {
         return context?.resources?.getString(R.string.dnp_popup_label_storage) ?: ""
     }
 
-    override fun getErrorLabel(): String {
+    fun getErrorLabel(): String {
         return context?.resources?.getString(R.string.label_error) ?: ""
     }
 
@@ -412,10 +404,10 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         downloadsBytes: Long
     ) {
         // Storage figures reach the view on the UI thread; all three values are in bytes.
-        runOnUi(StorageAction(this, totalCapacityBytes, freeBytes, downloadsBytes))
+        runOnUi(this, StorageAction(this, totalCapacityBytes, freeBytes, downloadsBytes))
     }
 
-    override fun showStorageDetails(
+    fun showStorageDetails(
         title: CharSequence?,
         totalCapacityBytes: Long,
         freeBytes: Long,
@@ -434,7 +426,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         fragment.show(fragmentManager, "MyDownloadsStorageFragment")
     }
 
-    override fun showBulkActionsMenu(onMenuClicked: (() -> Unit)?) {
+    fun showBulkActionsMenu(onMenuClicked: (() -> Unit)?) {
         // The menu is anchored to the edit toolbar button that opened it.
         val popupMenu = PopupMenu(requireContext(), binding.editToolbarSpaceButton)
         popupMenu.inflate(R.menu.bulk_selection_actions)
@@ -449,18 +441,46 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         binding.editToolbarSpaceButton.text = text
     }
 
-    override fun showItems(items: List<SubscribableUpgrade>?) {
+    override fun showItems(items: List<Any>) {
         val context = requireContext()
         val onUpgradeSelected = UpgradeSelectedCallback(this, 16)
         val dialog = AppCompatDialog(context, 0)
         dialog.setTitle(context.resources.getString(R.string.impulsive_subscription_subscribe_options))
         // The title is allowed to wrap so that a long subscribe-options label is not cut off. The
         // !! throws if the dialog has no view with that id.
-        dialog.findViewById<TextView>(com.comscore.R.id.title)!!.setSingleLine(false)
+        dialog.findViewById<TextView>(R.id.title)!!.setSingleLine(false)
 
         // The options dialog is filled and shown on the main thread
         Handler(context.mainLooper).post(
-            SubscribeOptionsRunnable(context, dialog, 8, items, onUpgradeSelected)
+            UpgradeOptionsRunnable(context, dialog, 8, items, onUpgradeSelected)
         )
     }
+
+    // The contract's names for what this screen shows. The presenter calls setLoading while
+    // entering or leaving edit mode, setEditMode with the toolbar's visibility and
+    // setSelectAllChecked with whether downloads are on.
+    override val cancelLabel: String
+        get() = context?.resources?.getString(R.string.my_downloads_delete_confirmation_dialog_button_cancel) ?: ""
+
+    override val deleteLabel: String
+        get() = getErrorLabel()
+
+    override fun showTimeLeft(prefix: CharSequence, days: Long, hours: Long, minutes: Long) =
+        showStorageDetails(prefix, days, hours, minutes)
+
+    override fun showDownloadsScreen() = setContentVisible(true)
+
+    override fun showEmptyState() = setContentVisible(false)
+
+    override fun setLoading(loading: Boolean) = setEditToolbarVisible(loading)
+
+    override fun hideLoading() = setLoading(false)
+
+    override fun setEditMode(editMode: Boolean) = setToolbarVisible(editMode)
+
+    override fun setSelectAllChecked(selectAllChecked: Boolean) = setContentVisible(selectAllChecked)
+
+    override fun showOneOffPopup(onRent: () -> Unit) = showRetryDownloadPopup(onRent)
+
+    override fun showErrorPopup(onRetry: () -> Unit) = showSubscriptionErrorPopup()
 }

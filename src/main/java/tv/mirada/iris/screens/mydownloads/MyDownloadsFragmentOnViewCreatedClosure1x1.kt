@@ -39,11 +39,12 @@ class MyDownloadsFragmentOnViewCreatedClosure1x1(val fragment: MyDownloadsFragme
 
             if (isStarted) {
                 fragment.presenter.view?.showCancelDownloadConfirmationPopup(
-                    message = composedTitle ?: downloadTitle,
+                    composedTitle ?: downloadTitle,
                     MyDownloadsPresenterOnCellClickedClosure(fragment.presenter, itemPosition),
+                    MyDownloadsContractViewShowCancelDownloadConfirmationPopupClosure,
                 )
             } else if (isPaused && isExpired && !isEntitlementExpired && !isRemoved) {
-                fragment.presenter.player.playContent(downloadRowData.contentDelivery, downloadRowData.contentId)
+                fragment.presenter.wireframe.navigateToPlayer(downloadRowData.contentDelivery, downloadRowData.contentId)
             } else if (!isRemoved && isExpired) {
                 // Expired items that are neither downloadable nor removed get no action.
                 if (isEntitlementExpired) {
@@ -55,8 +56,9 @@ class MyDownloadsFragmentOnViewCreatedClosure1x1(val fragment: MyDownloadsFragme
                 // Every remaining state, including removed items, falls through to the delete
                 // confirmation.
                 fragment.presenter.view?.showDeleteDownloadConfirmationPopup(
-                    message = composedTitle ?: downloadTitle,
+                    composedTitle ?: downloadTitle,
                     MyDownloadsPresenterOnCellClickedClosure2(fragment.presenter, itemPosition),
+                    MyDownloadsContractViewShowDeleteDownloadConfirmationPopupClosure,
                 )
             }
         }

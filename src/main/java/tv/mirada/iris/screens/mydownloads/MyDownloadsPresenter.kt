@@ -305,6 +305,15 @@ class MyDownloadsPresenter (
         executor.scheduleTask(0, storageTask)
     }
 
+    /**
+     * Stops the three polling tasks that start() scheduled; start() schedules them again.
+     */
+    fun cancelAllTasks() {
+        expirationsTask.cancelFuture(false)
+        downloadProgressTask.cancelFuture(false)
+        storageTask.cancelFuture(false)
+    }
+
     internal fun deleteSelectedDownloads(){
         view?.setEnabledState(true)
         // The ids are captured now, so later selection changes do not alter what gets deleted.

@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.mydownloads
 
-import unnamed.DownloadAction
 import unnamed.PresenterAction
 
 /**
@@ -14,7 +13,7 @@ internal class MyDownloadsPresenterOnCellClickedClosure(private val presenter: M
         presenter.view?.setEnabledState(true)
         // Throws IndexOutOfBoundsException if downloads changed and position is now out of range.
         val downloadId = presenter.downloads[position - 1].downloadId
-        executor.execute(
+        executor.executeRequest(
                 PresenterAction(presenter, 4),
                 DownloadAction(presenter, downloadId, 4),
                 DownloadAction(presenter, downloadId, 5))

@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.mydownloads
 
-import unnamed.DownloadAction
 import unnamed.PresenterAction
 
 /**
@@ -14,7 +13,7 @@ internal class MyDownloadsPresenterOnCellClickedClosure2(private val presenter: 
         presenter.view?.setEnabledState(true)
         // Looks up the download at click time, so the list must still contain the row.
         val downloadId = presenter.downloads[position - 1].downloadId
-        executor.execute(
+        executor.executeRequest(
                 PresenterAction(presenter, 3),
                 DownloadAction(presenter, downloadId, 2),
                 DownloadAction(presenter, downloadId, 3)

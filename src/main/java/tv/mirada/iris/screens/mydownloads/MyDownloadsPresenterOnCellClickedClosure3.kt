@@ -1,6 +1,5 @@
 package tv.mirada.iris.screens.mydownloads
 
-import unnamed.DownloadAction
 import unnamed.PresenterAction
 
 /**
@@ -14,7 +13,7 @@ internal class MyDownloadsPresenterOnCellClickedClosure3(private val presenter: 
         presenter.view?.setEnabledState(true)
         // Throws IndexOutOfBoundsException if position no longer maps to a download.
         val downloadId = presenter.downloads[position - 1].downloadId
-        executor.execute(
+        executor.executeRequest(
                 PresenterAction(presenter, 0),
                 DownloadAction(presenter, downloadId, 0),
                 DownloadAction(presenter, downloadId, 1)

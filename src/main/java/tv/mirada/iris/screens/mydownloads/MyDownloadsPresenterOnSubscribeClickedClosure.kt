@@ -1,7 +1,6 @@
 package tv.mirada.iris.screens.mydownloads
 
 import unnamed.PresenterAction
-import unnamed.SubscribeAction
 
 /**
  * Subscribe handler. It sets the view's enabled state, then runs presenter action code 2 with two
@@ -12,7 +11,7 @@ internal class MyDownloadsPresenterOnSubscribeClickedClosure(private val present
     override fun invoke() {
         val executor = presenter.executor
         presenter.view?.setEnabledState(true)
-        executor.execute(
+        executor.executeRequest(
                 PresenterAction(presenter, 2),
                 SubscribeAction(presenter),
                 SubscribeAction(presenter)

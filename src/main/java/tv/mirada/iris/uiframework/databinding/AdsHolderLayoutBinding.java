@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,10 +41,38 @@ public final class AdsHolderLayoutBinding implements ViewBinding {
   @NonNull
   public final ProgressBar bannerProgressBar;
 
+  @NonNull
+  public final TextView bannerTvDescription;
+
+  @NonNull
+  public final TextView bannerTvEpisodeTitle;
+
+  @NonNull
+  public final TextView bannerTvTitle;
+
+  @NonNull
+  public final ImageView ivChannelLogo;
+
+  @NonNull
+  public final View bannerPlayerGradientVeilBig;
+
+  @NonNull
+  public final View bannerPlayerGradientVeilMedium;
+
+  @NonNull
+  public final View bannerPlayerGradientVeilSmall;
+
+  @Nullable
+  public final View adsFullscreenProtector;
+
   private AdsHolderLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView bannerImage,
       @NonNull View bannerMutedHint, @NonNull View bannerPlayHint,
       @NonNull FrameLayout bannerPlayerView, @NonNull FrameLayout bannerPlayerViewFull,
-      @NonNull ProgressBar bannerProgressBar) {
+      @NonNull ProgressBar bannerProgressBar, @NonNull TextView bannerTvDescription,
+      @NonNull TextView bannerTvEpisodeTitle, @NonNull TextView bannerTvTitle,
+      @NonNull ImageView ivChannelLogo, @NonNull View bannerPlayerGradientVeilBig,
+      @NonNull View bannerPlayerGradientVeilMedium, @NonNull View bannerPlayerGradientVeilSmall,
+      @Nullable View adsFullscreenProtector) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.bannerMutedHint = bannerMutedHint;
@@ -51,6 +80,14 @@ public final class AdsHolderLayoutBinding implements ViewBinding {
     this.bannerPlayerView = bannerPlayerView;
     this.bannerPlayerViewFull = bannerPlayerViewFull;
     this.bannerProgressBar = bannerProgressBar;
+    this.bannerTvDescription = bannerTvDescription;
+    this.bannerTvEpisodeTitle = bannerTvEpisodeTitle;
+    this.bannerTvTitle = bannerTvTitle;
+    this.ivChannelLogo = ivChannelLogo;
+    this.bannerPlayerGradientVeilBig = bannerPlayerGradientVeilBig;
+    this.bannerPlayerGradientVeilMedium = bannerPlayerGradientVeilMedium;
+    this.bannerPlayerGradientVeilSmall = bannerPlayerGradientVeilSmall;
+    this.adsFullscreenProtector = adsFullscreenProtector;
   }
 
   @Override
@@ -89,9 +126,35 @@ public final class AdsHolderLayoutBinding implements ViewBinding {
               id = R.id.bannerProgressBar;
               ProgressBar bannerProgressBar = rootView.findViewById(id);
               if (bannerProgressBar != null) {
-                return new AdsHolderLayoutBinding((FrameLayout) rootView, bannerImage,
-                    bannerMutedHint, bannerPlayHint, bannerPlayerView, bannerPlayerViewFull,
-                    bannerProgressBar);
+                missing: {
+                  id = R.id.bannerTvDescription;
+                  TextView bannerTvDescription = rootView.findViewById(id);
+                  if (bannerTvDescription == null) break missing;
+                  id = R.id.bannerTvEpisodeTitle;
+                  TextView bannerTvEpisodeTitle = rootView.findViewById(id);
+                  if (bannerTvEpisodeTitle == null) break missing;
+                  id = R.id.bannerTvTitle;
+                  TextView bannerTvTitle = rootView.findViewById(id);
+                  if (bannerTvTitle == null) break missing;
+                  id = R.id.ivChannelLogo;
+                  ImageView ivChannelLogo = rootView.findViewById(id);
+                  if (ivChannelLogo == null) break missing;
+                  id = R.id.bannerPlayerGradientVeilBig;
+                  View bannerPlayerGradientVeilBig = rootView.findViewById(id);
+                  if (bannerPlayerGradientVeilBig == null) break missing;
+                  id = R.id.bannerPlayerGradientVeilMedium;
+                  View bannerPlayerGradientVeilMedium = rootView.findViewById(id);
+                  if (bannerPlayerGradientVeilMedium == null) break missing;
+                  id = R.id.bannerPlayerGradientVeilSmall;
+                  View bannerPlayerGradientVeilSmall = rootView.findViewById(id);
+                  if (bannerPlayerGradientVeilSmall == null) break missing;
+                  View adsFullscreenProtector = rootView.findViewById(R.id.adsFullscreenProtector);
+                  return new AdsHolderLayoutBinding((FrameLayout) rootView, bannerImage,
+                      bannerMutedHint, bannerPlayHint, bannerPlayerView, bannerPlayerViewFull,
+                      bannerProgressBar, bannerTvDescription, bannerTvEpisodeTitle, bannerTvTitle,
+                      ivChannelLogo, bannerPlayerGradientVeilBig, bannerPlayerGradientVeilMedium,
+                      bannerPlayerGradientVeilSmall, adsFullscreenProtector);
+                }
               }
             }
           }

@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Every layout of the app (src/main/res/layout) inflates in the app's theme, but for those whose
- * views are classes still out of the build (build/excluded-sources.txt).
+ * views are classes still out of the build (build/excluded-sources.txt). A `<fragment>` slot needs a
+ * fragment host to inflate: there the fragment's class must exist (its own layout is inflated apart).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,9 +40,15 @@ class ResourcesTest {
                 ?: return@mapNotNull null
             val cause = generateSequence(error) { it.cause }.last()
             if (cause is ClassNotFoundException && cause.message in excluded) null
+            else if (cause is ClassNotFoundException && cause.message == "android.view.fragment")
+                fragmentClasses(file).filter { it !in excluded && runCatching { Class.forName(it) }.isFailure }
+                    .takeIf { it.isNotEmpty() }?.let { "$name: missing fragment classes $it" }
             else "$name: $cause at ${cause.stackTrace.take(3).joinToString()}"
         }
         failures.forEach(::println)
         assertEquals(emptyList<String>(), failures)
     }
+
+    private fun fragmentClasses(file: String) = Regex("<fragment[^>]*android:name=\"([\\w.$]+)\"")
+        .findAll(File("src/main/res/layout/$file").readText()).map { it.groupValues[1] }.toList()
 }

@@ -20,58 +20,36 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
+import tv.mirada.iris.android.androidcomponents.utility.DimensionsHelperKt;
+import tv.mirada.iris.android.androidcomponents.utility.PlayerHelper;
+import tv.mirada.iris.android.televisa.utility.PlayerHelperListenerImplementation;
+import tv.mirada.iris.android.androidcomponents.utility.UIHelperKt;
+import tv.mirada.iris.android.androidcomponents.utility.OrientationMode;
+import tv.mirada.iris.android.androidinterface.model.Channel;
+import tv.mirada.iris.android.androidinterface.model.Event;
 import tv.mirada.iris.android.cast.CastReceiverProxyProvider;
 import tv.mirada.iris.android.cast.ChromecastHelper;
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
+import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.assembler.StartoverPlayerAssembler;
+import tv.mirada.iris.assembler.UseCaseAssembler;
+import tv.mirada.iris.uiframework.core.CapabilityDecisions;
+import tv.mirada.iris.uiframework.core.image.CoilRequestManager;
+import tv.mirada.iris.uiframework.core.image.ImageDownloader;
+import tv.mirada.iris.uiframework.utils.CoreUIHelperKt;
 import tv.mirada.iris.uiframework.view.IrisProgressBar;
 
-import unnamed.InsetsListener;
-import unnamed.CastHelper;
-import unnamed.LivePlayerUiUpdater;
-import unnamed.LivePlayerClickListener;
-import unnamed.ContentItem;
-import unnamed.HideTimer;
-import unnamed.DeferredAction2;
-import unnamed.AppHelpers;
-import unnamed.ElementsMappers;
-import unnamed.MediaPlayerFragment;
-import unnamed.PlayerHolder;
-import unnamed.LivePlayerController;
-import unnamed.ImageLocator;
-import unnamed.Channel;
-import unnamed.ImageRequestBuilder;
-import unnamed.TrackInfo;
-import unnamed.ChannelPlayer;
-import unnamed.ServiceLocator;
-import unnamed.ExtendedWriter;
-import unnamed.TrackType;
-import unnamed.Player2;
-import unnamed.CapabilityDecisions;
-import unnamed.ServiceHolder2;
-import unnamed.PlaybackPresenter2;
-import unnamed.RouteSelectorHolder;
-import unnamed.BinaryEncoder;
-import unnamed.Segment;
-import unnamed.RunnableAction;
-import unnamed.PlayerController;
-import unnamed.ViewUtils2;
-import unnamed.ItemClickHelper;
-import unnamed.DeliveryBase;
-import unnamed.CastReceiverProxyListener;
-import unnamed.PlaybackSession;
-import unnamed.TrackSelectionState;
-import unnamed.RouteSelector;
-import unnamed.FragmentCallback;
+import unnamed.CastHost;
+import unnamed.DimensionsAction;
 
 /**
  * Player controls for live TV, adjusting layout by orientation, picture-in-picture, cast state and
  * live window support.
  */
-public class LivePlayerUIFragment extends MediaPlayerFragment implements CastReceiverProxyListener {
+public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayerUIContract.View {
     public static final int INITIAL_STATE = 0;
     public DialogFragment dialogFragment;
     public boolean dialogShown = false;
-    public HideTimer hideTimer;
+    public CountDownTimer hideTimer;
     public RelativeLayout swipeableLayout;
     public IrisProgressBar seekBar;
     public ImageView channelIcon;
@@ -88,55 +66,52 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
 
     @Override
     public final void hideControls() {
+        super.hideControls();
         // Posted to the handler rather than run inline so view changes happen on the handler's
         // thread.
-        postToHandler(new LivePlayerUiUpdater(this, 1));
+        runWhenReady(this::updateControlsVisibility);
     }
 
     @Override
-    public final void onPositionChanged(long position) {
+    public final void seekToPosition(long position) {
         // Every position update schedules a UI refresh; the position value itself is not used
         // here.
-        postToHandler(new LivePlayerUiUpdater(this, 2));
+        runWhenReady(this::onControlsShown, this::updateEventInfo, this::updateChannelInfo);
     }
 
     @Override
-    public final RelativeLayout inflateLayout(LayoutInflater inflater, ViewGroup container) {
-        this.rootLayout = (RelativeLayout) inflater.inflate(R.layout.live_player_ui_layout, container, false);
-        View statusBar = this.rootLayout.findViewById(R.id.media_player_status_bar_rectangle);
+    public final RelativeLayout createRootLayout(LayoutInflater inflater, ViewGroup container) {
+        this.rootView = (RelativeLayout) inflater.inflate(R.layout.live_player_ui_layout, container, false);
+        View statusBar = this.rootView.findViewById(R.id.media_player_status_bar_rectangle);
         // On TV devices the status bar strip gets colour 0, making it fully transparent.
-        if (ViewUtils2.isTvDevice()) {
+        if (CoreUIHelperKt.isTvDevice()) {
             statusBar.setBackgroundColor(0);
         }
-        ElementsMappers.applyWindowInsetsListener(statusBar, new InsetsListener(0));
-        return this.rootLayout;
+        DimensionsHelperKt.doWhenStatusBarHeightChanges(statusBar, true, new DimensionsAction(2));
+        return this.rootView;
     }
 
-    @Override
     public final void updateSendToTvVisibility() {
-        ServiceLocator.buildHelper.getClass();
-        boolean profileCurrentlySet = ServiceHolder2.provideProfileManager().isProfileActive();
-        CapabilityDecisions.Companion.getClass();
+        if (getSendToTvButton() == null) {
+            return;
+        }
+        boolean profileCurrentlySet = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile() != null;
         // The send-to-TV button shows only when remote control is enabled and a profile is active;
         // otherwise it is GONE (8).
-        if (!CapabilityDecisions.getDefaultCapabilityDecisions().getRemoteEnabled() || !profileCurrentlySet) {
-            this.sendToTvButton.setVisibility(8);
+        if (!CapabilityDecisions.getDefault().getRemoteEnabled() || !profileCurrentlySet) {
+            getSendToTvButton().setVisibility(8);
         } else {
-            this.sendToTvButton.setVisibility(0);
+            getSendToTvButton().setVisibility(0);
         }
     }
 
     @Override
-    public final void onPlaybackStarted() {
-        super.onPlaybackStarted();
-        ViewUtils2.runWhenReady(this, new LivePlayerUiUpdater(this, 4));
-        // After playback starts the presenter is immediately marked paused.
-        this.presenter.setPaused(true);
+    public final void showPlayer() {
+        super.showPlayer();
+        runWhenReady(this::resetProgress);
     }
 
-    @Override
     public final void onViewReady() {
-        PlaybackSession playbackSession;
         // Only landscape (orientation 2) restarts the auto-hide timer and fades the controls in.
         if (getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2) {
             CountDownTimer countDownTimer2 = this.hideTimer;
@@ -152,13 +127,25 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
             }
             // The timer is created once and reused; each pass cancels and restarts it.
             if (this.hideTimer == null) {
-                this.hideTimer = new HideTimer(this);
+                this.hideTimer = new CountDownTimer(5000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // When the time is up the swipe overlay is hidden again.
+                        if (swipeableLayout != null) {
+                            swipeableLayout.setVisibility(4);
+                        }
+                    }
+                };
             }
             this.hideTimer.start();
-            PlayerHolder playerHolder = this.playerHolder;
+            BasicPlayerUIFragment playerHolder = getBasicPlayerFragment();
             boolean isADPlaying = false;
-            if (playerHolder != null && (playbackSession = playerHolder.playbackSession) != null) {
-                isADPlaying = ((PlaybackPresenter2) playbackSession).isPlayingAd();
+            if (playerHolder != null && playerHolder.presenter != null) {
+                isADPlaying = playerHolder.presenter.isPlayingAd();
             }
             RelativeLayout relativeLayout = this.swipeableLayout;
             if (!(relativeLayout != null && relativeLayout.getVisibility() == 0) && !isInPipMode() && !isADPlaying) {
@@ -173,12 +160,11 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
         }
     }
 
-    @Override
     public final void onResumeHook() {
         // Playback buttons stay INVISIBLE on resume until onBufferingDone shows them again.
-        Button playPauseButton = (Button) findViewOfRoot(R.id.media_player_play_pause_button);
-        ImageView sendToTvButton = (ImageView) findViewOfRoot(R.id.media_player_player_sendtotv_button);
-        ImageView languageAndSubButton = (ImageView) findViewOfRoot(R.id.media_player_language_and_subs_button);
+        Button playPauseButton = (Button) findViewOrNull(R.id.media_player_play_pause_button);
+        ImageView sendToTvButton = (ImageView) findViewOrNull(R.id.media_player_player_sendtotv_button);
+        ImageView languageAndSubButton = (ImageView) findViewOrNull(R.id.media_player_language_and_subs_button);
         if (playPauseButton != null) {
             playPauseButton.setVisibility(4);
         }
@@ -196,9 +182,9 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
         // View changes are skipped while the fragment is not attached.
         if (isAdded()) {
             if (visible) {
-                if (this.pipFlag) {
+                if (getControlsShown()) {
                     updateControlsVisibility();
-                    if (ViewUtils2.hasLiveWindow()) {
+                    if (hasLiveWindow()) {
                         // Portrait (1) hides the landscape-only overlays; landscape shows them.
                         if (requireActivity().getResources().getConfiguration().orientation == 1) {
                             setupCastReceiver();
@@ -206,22 +192,22 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
                             this.landscapeMobileOnlyLayout.setVisibility(4);
                         } else {
                             setupCastReceiver();
-                            PlaybackSession playbackSession = ((LivePlayerController) this.presenter).session;
+                            BasicPlayerUIFragment playbackSession = getBasicPlayerFragment();
                             // A blocked channel keeps the landscape overlay hidden; an unknown
                             // session counts as not blocked.
-                            if (playbackSession == null || !((PlaybackPresenter2) playbackSession).isChannelBlocked()) {
+                            if (playbackSession == null || playbackSession.presenter == null || !playbackSession.presenter.isChannelNotSubscribed()) {
                                 this.landscapeMobileOnlyLayout.setVisibility(0);
                             }
-                            if (!ViewUtils2.isTvDevice()) {
+                            if (!CoreUIHelperKt.isTvDevice()) {
                                 this.swipeableLayout.setVisibility(0);
                             }
                             // While casting, local play/pause is removed and a casting label is
                             // shown instead.
                             if (ChromecastHelper.isConnected()) {
                                 this.castingLiveTextLandscape.setVisibility(0);
-                                this.playPauseButton.setVisibility(8);
+                                getPlayPauseButton().setVisibility(8);
                             } else {
-                                this.playPauseButton.setVisibility(0);
+                                getPlayPauseButton().setVisibility(0);
                             }
                         }
                     } else {
@@ -235,13 +221,12 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
                         this.swipeableLayout.setVisibility(4);
                     }
                 }
-            } else if (ViewUtils2.isTvDevice()) {
+            } else if (CoreUIHelperKt.isTvDevice()) {
                 onViewReady();
             }
         }
     }
 
-    @Override
     public final void onPlayerIdle() {
         Fragment fragment = this.dialogFragment;
         // Only a resumed dialog is dismissed; the reference is kept otherwise.
@@ -252,99 +237,79 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
     }
 
     @Override
-    public final void initProgressBar() {
-        super.initProgressBar();
-        IrisProgressBar irisProgressBar = (IrisProgressBar) findViewOfRoot(R.id.media_player_seekbar_live_tv);
+    public final void setupProgressBar() {
+        super.setupProgressBar();
+        IrisProgressBar irisProgressBar = (IrisProgressBar) findViewOrNull(R.id.media_player_seekbar_live_tv);
         this.seekBar = irisProgressBar;
         // Max stays 0 until onControlsShown knows the current programme's duration.
         irisProgressBar.setMax(0);
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
-        this.landscapeMobileOnlyLayout = (ConstraintLayout) findViewOfRoot(R.id.media_player_landscape_mobile_only);
-        this.liveTvButtonsLayout = (ConstraintLayout) findViewOfRoot(R.id.media_player_livetv_buttons_layout);
-        this.swipeableLayout = (RelativeLayout) findViewOfRoot(R.id.swipeableLayout);
-        this.swipeLayoutLiveTv = (RelativeLayout) findViewOfRoot(R.id.swipe_layout_live_tv);
-        this.channelIcon = (ImageView) findViewOfRoot(R.id.live_channel_icon);
-        this.contentTitle = (TextView) findViewOfRoot(R.id.live_content_title);
-        this.channelDial = (TextView) findViewOfRoot(R.id.live_channel_dial);
-        this.castingLiveTextLandscape = (TextView) findViewOfRoot(R.id.casting_live_text_landscape);
-        this.notInLiveText = (TextView) findViewOfRoot(R.id.media_player_not_in_live_layout);
-        this.notInLiveLandscapeText = (TextView) findViewOfRoot(R.id.media_player_not_in_live_layout_landscape);
-        ElementsMappers.applyWindowInsets(this.swipeableLayout, new InsetsListener(1));
-        PlayerHolder playerHolder = this.playerHolder;
-        // The three layouts are registered with the session only when a player holder exists.
-        if (playerHolder != null) {
-            ((PlaybackPresenter2) this.playerHolder.playbackSession).pendingCallbacks.add(this.landscapeMobileOnlyLayout);
-            ((PlaybackPresenter2) this.playerHolder.playbackSession).pendingCallbacks.add(this.liveTvButtonsLayout);
-            ((PlaybackPresenter2) this.playerHolder.playbackSession).pendingCallbacks.add(this.swipeableLayout);
-        }
-        Button button = (Button) findViewOfRoot(R.id.media_player_livetv_go_to_live_button);
+    public final void bindViews() {
+        super.bindViews();
+        this.landscapeMobileOnlyLayout = (ConstraintLayout) findViewOrNull(R.id.media_player_landscape_mobile_only);
+        this.liveTvButtonsLayout = (ConstraintLayout) findViewOrNull(R.id.media_player_livetv_buttons_layout);
+        this.swipeableLayout = (RelativeLayout) findViewOrNull(R.id.swipeableLayout);
+        this.swipeLayoutLiveTv = (RelativeLayout) findViewOrNull(R.id.swipe_layout_live_tv);
+        this.channelIcon = (ImageView) findViewOrNull(R.id.live_channel_icon);
+        this.contentTitle = (TextView) findViewOrNull(R.id.live_content_title);
+        this.channelDial = (TextView) findViewOrNull(R.id.live_channel_dial);
+        this.castingLiveTextLandscape = (TextView) findViewOrNull(R.id.casting_live_text_landscape);
+        this.notInLiveText = (TextView) findViewOrNull(R.id.media_player_not_in_live_layout);
+        this.notInLiveLandscapeText = (TextView) findViewOrNull(R.id.media_player_not_in_live_layout_landscape);
+        Button button = (Button) findViewOrNull(R.id.media_player_livetv_go_to_live_button);
         this.goToLiveButton = button;
-        button.setOnClickListener(new LivePlayerClickListener(this, 0));
+        button.setOnClickListener(v -> {
+            // Go-to-live: the presenter switches back to live playback and the button hides.
+            ((LivePlayerUIPresenter) this.presenter).jumpToLive();
+            this.goToLiveButton.setVisibility(8);
+        });
         // Hidden until updateControlsVisibility finds playback is not live.
         this.goToLiveButton.setVisibility(8);
-        Button button2 = (Button) findViewOfRoot(R.id.media_player_live_tv_startover_button);
+        Button button2 = (Button) findViewOrNull(R.id.media_player_live_tv_startover_button);
         this.startOverButton = button2;
-        button2.setOnClickListener(new LivePlayerClickListener(this, 1));
+        button2.setOnClickListener(v -> ((LivePlayerUIPresenter) this.presenter).seekToPosition(StartoverPlayerAssembler.STARTOVER_ON));
         updateSendToTvVisibility();
     }
 
-    @Override
     public final void onControlsShown() {
-        DeliveryBase deliveryBase = ((ChannelPlayer) this.presenter).currentItem;
-        if (deliveryBase != null && ViewUtils2.hasLiveWindow()) {
+        Event deliveryBase = this.presenter != null ? this.presenter.getEvent() : null;
+        if (deliveryBase != null && deliveryBase.start != null && deliveryBase.end != null && this.seekBar != null && hasLiveWindow()) {
             // Max is the programme length in ms and progress the time elapsed since its start; for
             // a 3,600,000 ms programme started 900,000 ms ago the bar is at 25%. Casting to int
             // limits spans to about 24.8 days.
-            this.seekBar.setMax((int) (deliveryBase.endTime.getTime() - deliveryBase.startTime.getTime()));
-            this.seekBar.setProgress((int) (System.currentTimeMillis() - deliveryBase.startTime.getTime()));
-        }
-        // Time-shift ticks are counted only when playback is behind live, stalled, and audible.
-        if (!((LivePlayerController) this.presenter).isLive && ((PlaybackPresenter2) this.playerHolder.playbackSession).isPlaybackStalled()) {
-            Player2 p = ((PlaybackPresenter2) this.playerHolder.playbackSession).player;
-            float volume = p != null ? p.getVolume() : 0.0f;
-            if (volume > 0.0f) {
-                // Count a time-shift tick and pass the new count on to the session
-                LivePlayerController controller = (LivePlayerController) this.presenter;
-                long ticks = controller.timeShiftTicks += 1L;
-                ((PlaybackPresenter2) controller.session).timeShiftTickCount = ticks;
-            }
+            this.seekBar.setMax((int) (deliveryBase.end.getTime() - deliveryBase.start.getTime()));
+            this.seekBar.setProgress((int) (System.currentTimeMillis() - deliveryBase.start.getTime()));
         }
     }
 
-    public final void showAudioSubtitleDialog(Fragment upcomingProgramOverlayFragment, DeliveryBase deliveryBase, int offsetItemPosition) {
-        PlaybackSession session = this.playerHolder.playbackSession;
+    public final void showAudioSubtitleDialog(Fragment upcomingProgramOverlayFragment, Event deliveryBase, int offsetItemPosition) {
+        BasicPlayerUIFragment session = getBasicPlayerFragment();
         // The dialog opens once, and only when the player is active or a cast session exists;
         // playback pauses before it appears.
-        if (!this.dialogShown && session != null && (!((PlaybackPresenter2) session).isPlayerIdle() || ChromecastHelper.isConnected())) {
+        if (!this.dialogShown && session != null && session.presenter != null && (!session.presenter.isIdle() || ChromecastHelper.isConnected())) {
             this.dialogShown = true;
-            TrackInfo currentAudioTrack = ((TrackSelectionState) ((PlaybackPresenter2) ((ChannelPlayer) this.presenter).session).trackRegistry).getSelectedTrack(TrackType.AUDIO);
-            TrackInfo currentSubtitleTrack = ((TrackSelectionState) ((PlaybackPresenter2) ((ChannelPlayer) this.presenter).session).trackRegistry).getSelectedTrack(TrackType.SUBTITLE);
-            this.playerHolder.pausePlayback();
-            // Missing audio or subtitle selections pass null track ids.
-            new Segment(upcomingProgramOverlayFragment, new ItemClickHelper(), null, 25).show(deliveryBase, currentAudioTrack != null ? currentAudioTrack.trackId : null, currentSubtitleTrack != null ? currentSubtitleTrack.trackId : null, new LivePlayerUiUpdater(this, 5), false, offsetItemPosition);
+            session.presenter.pausePlayback();
+            showLanguagePopup();
         }
     }
 
     public final void setupCastReceiver() {
-        ApplicationActivity activity = (ApplicationActivity) getActivity();
-        if (activity != null) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof CastHost) {
             // Rebinds the route button and registers this fragment as cast receiver listener.
-            activity.setupCastButton((MediaRouteButton) activity.findViewById(R.id.mediaRouteButton));
-            CastHelper castHelper = ApplicationActivity.castHelper;
-            FragmentActivity activity2 = getActivity();
-            castHelper.getClass();
-            CastReceiverProxyProvider provider = (ApplicationActivity) activity2;
+            MediaRouteButton routeButton = (MediaRouteButton) findViewOrNull(R.id.mediaRouteButton);
+            if (routeButton != null) {
+                ((CastHost) activity).setupCastButton(routeButton);
+            }
+            CastReceiverProxyProvider provider = activity instanceof CastReceiverProxyProvider ? (CastReceiverProxyProvider) activity : null;
             if (!(provider == null || provider.getCastReceiverProxy() == null)) {
                 provider.getCastReceiverProxy().setCastReceiverProxyListener(this);
             }
         }
     }
 
-    @Override
     public final void postWhenReady(Runnable runnable, boolean showAsPending) {
         Context context = getContext();
         // Without a context or before resume, the request is deferred through a lifecycle
@@ -359,26 +324,26 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
             if (fVar == null || !fVar.isVisible() || !this.dialogFragment.getUserVisibleHint()) {
                 // The pending path returns early and skips the cast disconnect below.
                 if (showAsPending) {
-                    BinaryEncoder.showPendingRequest(context, this);
+                    runWhenReady(runnable);
                     return;
                 } else {
                     DialogFragment fVar2 = this.dialogFragment;
                     if (fVar2 != null) {
                         fVar2.dismissAllowingStateLoss();
                     }
-                    this.dialogFragment = BinaryEncoder.showDialog(requireActivity(), new DeferredAction2(new RunnableAction(runnable, 2), new FragmentCallback(this, 0)));
+                    this.dialogFragment = null;
+                    runWhenReady(runnable);
                 }
             }
         }
         // Any active cast route session is ended and the local surface and player are released.
-        if (getActivity() != null && ChromecastHelper.isConnected()) {
-            RouteSelector routeSelectorHolder = RouteSelectorHolder.from(getActivity()).getRouteSelector().getSelector();
-            if (routeSelectorHolder != null && routeSelectorHolder.getRouteSession() != null) {
-                routeSelectorHolder.getRouteSession().disconnect();
-                PlayerHolder playerHolder = this.playerHolder;
-                if (playerHolder != null) {
-                    playerHolder.releaseSurface();
-                    this.playerHolder.release();
+        if (getActivity() instanceof CastReceiverProxyProvider && ChromecastHelper.isConnected()) {
+            CastReceiverProxyProvider routeSelectorHolder = (CastReceiverProxyProvider) getActivity();
+            if (routeSelectorHolder.getCastReceiverProxy() != null) {
+                routeSelectorHolder.getCastReceiverProxy().getSessionManager().endCurrentSession(true);
+                BasicPlayerUIFragment playerHolder = getBasicPlayerFragment();
+                if (playerHolder != null && playerHolder.presenter != null) {
+                    playerHolder.presenter.releasePlayer();
                 }
             }
         }
@@ -386,14 +351,14 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
 
     public final void updateChannelTitle() {
         if (this.contentTitle != null) {
-            ContentItem contentItem = ((ChannelPlayer) this.presenter).currentItem;
-            if (contentItem == null || contentItem.info == null) {
+            Event contentItem = this.presenter != null ? this.presenter.getEvent() : null;
+            if (contentItem == null || contentItem.content == null) {
                 this.contentTitle.setText(R.string.live_tv_phone_channel_list_element_event_not_available);
                 return;
             }
             // Title is dimmed to 25% opacity while the player is visible.
-            this.contentTitle.setAlpha(((PlaybackPresenter2) this.playerHolder.playbackSession).playerVisible ? 0.25f : 1.0f);
-            this.contentTitle.setText(((ChannelPlayer) this.presenter).currentItem.info.text);
+            this.contentTitle.setAlpha(getBasicPlayerFragment() != null && getBasicPlayerFragment().isPlayerVisible() ? 0.25f : 1.0f);
+            this.contentTitle.setText(contentItem.content.title);
         }
     }
 
@@ -402,33 +367,33 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
         // initViews.
         TextView textView = this.contentTitle;
         if (textView != null) {
-            PlayerController playerController = this.presenter;
-            if (((ChannelPlayer) playerController).channel != null) {
-                this.channelDial.setText(((ChannelPlayer) playerController).channel.getFormattedNumber());
+            PlayerUIContract.Presenter playerController = this.presenter;
+            if (playerController != null && playerController.getChannel() != null) {
+                this.channelDial.setText(playerController.getChannel().getFormattedNumber());
             }
         }
     }
 
     public final void loadChannelIcon() {
         if (this.contentTitle != null) {
-            Channel currentChannel = ((ChannelPlayer) this.presenter).channel;
+            Channel currentChannel = this.presenter != null ? this.presenter.getChannel() : null;
             if (currentChannel != null) {
-                ImageLocator imageSource = currentChannel.imageLinkByType.logo;
-                ImageRequestBuilder request = AppHelpers.createRequest(getContext());
+                CoilRequestManager request = ImageDownloader.createRequestManager(getContext());
                 // The generic channel icon is used both while loading and on error.
-                request.placeholder = R.drawable.icon_generic_channel;
-                request.source = imageSource;
-                request.errorPlaceholder = R.drawable.icon_generic_channel;
-                request.into(this.channelIcon);
+                request.setPlaceholderResId(R.drawable.icon_generic_channel);
+                request.setLocator(currentChannel.imageLinkByType.getLogo());
+                request.setFallbackResId(R.drawable.icon_generic_channel);
+                request.display(this.channelIcon);
+            } else {
+                this.channelIcon.setImageResource(R.drawable.icon_generic_channel);
             }
         }
     }
 
-    @Override
     public final void onBufferingDone() {
-        Button playPauseButton = (Button) findViewOfRoot(R.id.media_player_play_pause_button);
-        ImageView sendToTvButton = (ImageView) findViewOfRoot(R.id.media_player_player_sendtotv_button);
-        ImageView languageAndSubButton = (ImageView) findViewOfRoot(R.id.media_player_language_and_subs_button);
+        Button playPauseButton = (Button) findViewOrNull(R.id.media_player_play_pause_button);
+        ImageView sendToTvButton = (ImageView) findViewOrNull(R.id.media_player_player_sendtotv_button);
+        ImageView languageAndSubButton = (ImageView) findViewOrNull(R.id.media_player_language_and_subs_button);
         if (playPauseButton != null) {
             playPauseButton.setVisibility(0);
         }
@@ -442,14 +407,17 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
 
     public final void updateControlsVisibility() {
         // Seek bar appears only for live playback in landscape on devices with a live window.
-        boolean showSeekBar = ((LivePlayerController) this.presenter).isLive && getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2 && ViewUtils2.hasLiveWindow();
-        this.progressBarContainer.setVisibility(showSeekBar ? 0 : 4);
-        if (!((LivePlayerController) this.presenter).isLive) {
+        boolean isLive = !(this.presenter instanceof LivePlayerUIPresenter) || ((LivePlayerUIPresenter) this.presenter).active;
+        boolean showSeekBar = isLive && getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2 && hasLiveWindow();
+        if (getProgressBarContainer() != null) {
+            getProgressBarContainer().setVisibility(showSeekBar ? 0 : 4);
+        }
+        if (!isLive) {
             // Behind live, portrait or no-live-window uses the standard message and landscape with
             // a live window uses the landscape message.
             if (requireActivity().getResources().getConfiguration().orientation == 1) {
                 this.notInLiveText.setVisibility(0);
-            } else if (ViewUtils2.hasLiveWindow()) {
+            } else if (hasLiveWindow()) {
                 this.notInLiveText.setVisibility(4);
                 this.notInLiveLandscapeText.setVisibility(0);
             } else {
@@ -462,7 +430,7 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
             this.goToLiveButton.setVisibility(4);
         }
         // Start-over availability is left to the presenter.
-        if (this.presenter.canStartOver()) {
+        if (this.presenter != null && this.presenter.isStartoverAllowed()) {
             this.startOverButton.setVisibility(0);
         } else {
             this.startOverButton.setVisibility(4);
@@ -471,10 +439,10 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
 
     @Override
     public final void onPause() {
-        PlayerController playerController = this.presenter;
+        PlayerUIContract.Presenter playerController = this.presenter;
         if (playerController != null) {
             // Pauses the presenter before the base class pause handling.
-            playerController.setPaused(true);
+            playerController.pausePlayback();
         }
         super.onPause();
     }
@@ -482,6 +450,9 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
     @Override
     public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
+        if (this.swipeableLayout == null) {
+            return;
+        }
         if (isInPictureInPictureMode) {
             // Picture-in-picture hides the swipe overlay; leaving it shows the overlay again.
             this.swipeableLayout.setVisibility(4);
@@ -494,14 +465,116 @@ public class LivePlayerUIFragment extends MediaPlayerFragment implements CastRec
     public final void onResume() {
         super.onResume();
         // Controls start hidden on every resume.
-        this.handler.post(this.hideControlsTask);
+        this.mainHandler.post(getHideControlsTask());
+        onResumeHook();
         if (getActivity() != null) {
-            if (ViewUtils2.isTvDevice()) {
+            if (CoreUIHelperKt.isTvDevice()) {
                 // TV devices are forced to landscape (2).
-                ExtendedWriter.setScreenOrientation(getActivity(), 2);
+                UIHelperKt.setScreenOrientation(getActivity(), OrientationMode.LANDSCAPE);
                 return;
             }
             return;
         }
+    }
+
+    /**
+     * Devices other than TV sets show the live window overlays (swipe layout, landscape-only
+     * layout and live seek bar).
+     */
+    public final boolean hasLiveWindow() {
+        return !CoreUIHelperKt.isTvDevice();
+    }
+
+    @Override
+    public final void showLiveControls() {
+        runWhenReady(this::updateControlsVisibility);
+    }
+
+    @Override
+    public final void hideLiveControls() {
+        runWhenReady(this::updateControlsVisibility);
+    }
+
+    @Override
+    public final void refreshChannelInfo() {
+        updateChannelInfo();
+        updateEventInfo();
+    }
+
+    /** Refreshes the channel logo and number. */
+    public final void updateChannelInfo() {
+        loadChannelIcon();
+        updateChannelDial();
+    }
+
+    /** Refreshes the title of the event now on the channel. */
+    public final void updateEventInfo() {
+        updateChannelTitle();
+    }
+
+    /** Empties the live seek bar, before the next channel's event is known. */
+    public final void resetProgress() {
+        // seekBar may not be inflated yet; when it is null, nothing is reset.
+        IrisProgressBar irisProgressBar = this.seekBar;
+        if (irisProgressBar != null) {
+            irisProgressBar.setProgress(0);
+            this.seekBar.setMax(0);
+        }
+    }
+
+    /** Stops the stream of the channel being left. */
+    public final void stopCurrentStream() {
+        if (this.presenter != null) {
+            this.presenter.stopPlayback();
+        }
+    }
+
+    public final void refreshControls() {
+        updateControlsVisibility();
+    }
+
+    public final void updateSwipeIndicators() {
+        // The swipe hints show in landscape only, where swiping changes channel.
+        if (this.swipeLayoutLiveTv != null) {
+            boolean landscape = getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2;
+            this.swipeLayoutLiveTv.setVisibility(landscape ? 0 : 4);
+        }
+    }
+
+    public final boolean isPauseState() {
+        BasicPlayerUIFragment basic = getBasicPlayerFragment();
+        return basic != null && basic.presenter != null && basic.presenter.isPaused();
+    }
+
+    /** Back to the portrait layout: the landscape-only overlays are hidden. */
+    public final void exitFullScreen() {
+        if (this.hideTimer != null) {
+            this.hideTimer.cancel();
+        }
+        if (this.swipeableLayout != null) {
+            this.swipeableLayout.setVisibility(4);
+        }
+        if (this.landscapeMobileOnlyLayout != null) {
+            this.landscapeMobileOnlyLayout.setVisibility(4);
+        }
+    }
+
+    public final void setPortraitLayout(boolean portrait) {
+        if (this.notInLiveLandscapeText != null && portrait) {
+            this.notInLiveLandscapeText.setVisibility(4);
+        }
+        refreshControls();
+    }
+
+    /**
+     * Starts the start-over player for the event, once the presenter has fetched its start-over
+     * playables, at the position the presenter asked for.
+     */
+    public final void updateEventProgress(Fragment fragment, Event event, int position) {
+        if (event == null || event.content == null) {
+            return;
+        }
+        new PlayerHelper(fragment, new PlayerHelperListenerImplementation(), null)
+                .playStartOver(event, event.channelId, event.content.contentId, null, true, position);
     }
 }

@@ -44,12 +44,16 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
     }
 
     @Override
+    public void pausePlayback2() {
+        pausePlayback();
+    }
+
+    @Override
     public boolean isTimeshiftAvailable() {
         // Timeshift availability simply follows the live active flag.
         return active;
     }
 
-    @Override
     public void hideControls() {
         setControlsVisible(false);
     }
@@ -63,7 +67,6 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
             presenter.setStartPosition(0);
         }
         this.active = active;
-        presenter.setPipEnabled(active);
         ((LivePlayerUIContract.View) playerView).hideLiveControls();
         if (listener != null) {
             listener.onPlayerReady();
@@ -90,12 +93,12 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
 
     @Override
     public void togglePlayback() {
-        if (CapabilityDecisions.getDefault().hasNPause()) {
+        if (CapabilityDecisions.getDefault().getHasNPause()) {
             // Live is marked inactive only when local playback is visible and moving forward. The
             // base toggle then runs in every case.
-            if (presenter != null && playerView.isPlayerVisible() && presenter.isPlaying() && presenter.getPlaybackSpeed() > 0) {
+            if (presenter != null && view.isPlayerVisible() && presenter.isPlaying() && presenter.getPlaybackSpeed() > 0) {
                 setActive(false);
-                metrixHelper.onLivePaused();
+                presenter.getMetrixHelper().trackPlaybackEvent(false, event, channel);
             }
             super.togglePlayback();
         } else {
@@ -123,7 +126,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
         if (view.getPresenter().getChannel() != null && view.getPresenter().isCasting()) {
             Channel channel = view.getPresenter().getChannel();
             if (channel != null) {
-                GetChannelPreferenceUseCase channelPreferenceUseCase = lastZappedChannelUseCase.channelPreferenceUseCase;
+                GetChannelPreferenceUseCase channelPreferenceUseCase = lastZappedChannelUseCase.getGetChannelPreferenceUseCase();
                 String channelId = channel.id;
                 audioLanguage = channelPreferenceUseCase.getChannelPreference(channelId);
                 subtileLanguage = lastZappedChannelUseCase.getZappedPreference(channelId);
@@ -153,7 +156,6 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
     /**
      * Switches back to live playback, locally or on the cast device.
      */
-    @Override
     public void jumpToLive() {
         setActive(true);
 
@@ -211,12 +213,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
         if (contentHelper != null) {
             contentHelper.channel = channel;
             contentHelper.event = event;
-            contentHelper.castData.setContentData(channel);
             contentHelper.contentType = CastContentHelper.PlayerContentType.LIVE;
-            // With no current event, the helper keeps its previous content id.
-            if (event != null) {
-                contentHelper.contentId = event.deliveryId;
-            }
         }
         view.showProgramInfo(channel, event);
         playerView.refreshCastState();
@@ -282,11 +279,13 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
             listener.onPlaybackFinished();
             if (parentalControl instanceof UnlockedChannelEventParentalOverride) {
                 UnlockedChannelEventParentalOverride override = (UnlockedChannelEventParentalOverride) this.parentalControl;
-                // This assumes a current event exists whenever errors occur with a listener
-                // attached. A null event fails on the channel id lookup.
+                // The event that failed stays unlocked; with no current event there is nothing to
+                // unlock.
                 Event event = this.event;
-                override.unlockedChannelId = event.channelId;
-                override.unlockedEvent = event;
+                if (event != null) {
+                    override.setChannelId(event.channelId);
+                    override.setEvent(event);
+                }
             }
         }
     }
@@ -302,10 +301,10 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
         // prompt again.
         if (event != this.blockedEvent || channel != this.blockedChannel) {
             BlockingStatus status = parentalControl.checkAssets(new ParentalControlBlockable[]{event, channel});
-            if (status.blocking) {
+            if (status.getBlocking()) {
                 this.blockedEvent = event;
                 this.blockedChannel = channel;
-                presenter.setBlocked(true);
+                presenter.setAudioMuted(true);
                 // Once unlocked, the prompt replays the captured event and channel so that
                 // playback resumes on the content that was blocked, not on whatever is current by
                 // then.
@@ -318,7 +317,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
                 // checked again.
                 this.blockedEvent = null;
                 this.blockedChannel = null;
-                presenter.setBlocked(false);
+                presenter.setAudioMuted(false);
                 playerView.hideBlockedScreen();
             }
         }

@@ -47,7 +47,7 @@ class MiniPlayerViewHandheld(
     var initJob: Job? = null
     private var playbackStartedCallback: () -> Unit = {}
     private var playbackStoppedCallback: (Boolean) -> Unit = {}
-    private var pillarboxEnabled: Boolean = true
+    var pillarboxEnabled: Boolean = true
     /**
      * generateViewId makes the tag unique per instance, so two mini players in one activity never
      * find each other's fragment.

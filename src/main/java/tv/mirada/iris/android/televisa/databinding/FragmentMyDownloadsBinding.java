@@ -61,7 +61,28 @@ public final class FragmentMyDownloadsBinding implements ViewBinding {
   @NonNull
   public final ToolbarView toolbarView;
 
-  public FragmentMyDownloadsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton, @NonNull AppCompatTextView bulkSelectionSelector, @NonNull ImageView deleteButton, @NonNull ConstraintLayout editToolbar, @NonNull RecyclerView gridView, @NonNull Group impulsiveSubscriptionScreen, @NonNull FrameLayout loadingView, @NonNull StorageLayoutTabElementBinding lyStorage, @NonNull RelativeLayout myContentTabContainer, @NonNull Button subscribeButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ToolbarView toolbarView) {
+  @NonNull
+  public final ImageButton cancelEditButton;
+
+  @NonNull
+  public final RecyclerView cellsRecyclerView;
+
+  @NonNull
+  public final ImageButton editButton;
+
+  @NonNull
+  public final AppCompatTextView editToolbarSpaceButton;
+
+  @NonNull
+  public final Button impulsiveButton;
+
+  @NonNull
+  public final ToolbarView myContentToolbarView;
+
+  @NonNull
+  public final StorageLayoutTabElementBinding storageLayout;
+
+  public FragmentMyDownloadsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton, @NonNull AppCompatTextView bulkSelectionSelector, @NonNull ImageView deleteButton, @NonNull ConstraintLayout editToolbar, @NonNull RecyclerView gridView, @NonNull Group impulsiveSubscriptionScreen, @NonNull FrameLayout loadingView, @NonNull StorageLayoutTabElementBinding lyStorage, @NonNull RelativeLayout myContentTabContainer, @NonNull Button subscribeButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ToolbarView toolbarView, @NonNull ImageButton cancelEditButton, @NonNull RecyclerView cellsRecyclerView, @NonNull ImageButton editButton, @NonNull AppCompatTextView editToolbarSpaceButton, @NonNull Button impulsiveButton, @NonNull ToolbarView myContentToolbarView, @NonNull StorageLayoutTabElementBinding storageLayout) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.bulkSelectionSelector = bulkSelectionSelector;
@@ -75,6 +96,13 @@ public final class FragmentMyDownloadsBinding implements ViewBinding {
     this.subscribeButton = subscribeButton;
     this.swipeRefresh = swipeRefresh;
     this.toolbarView = toolbarView;
+    this.cancelEditButton = cancelEditButton;
+    this.cellsRecyclerView = cellsRecyclerView;
+    this.editButton = editButton;
+    this.editToolbarSpaceButton = editToolbarSpaceButton;
+    this.impulsiveButton = impulsiveButton;
+    this.myContentToolbarView = myContentToolbarView;
+    this.storageLayout = storageLayout;
   }
 
   @Override
@@ -164,7 +192,50 @@ public final class FragmentMyDownloadsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyDownloadsBinding((ConstraintLayout) rootView, backButton, bulkSelectionSelector, deleteButton, editToolbar, gridView, impulsiveSubscriptionScreen, loadingView, lyStorage, myContentTabContainer, subscribeButton, swipeRefresh, toolbarView);
+      id = R.id.cancelEditButton;
+      ImageButton cancelEditButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelEditButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cellsRecyclerView;
+      RecyclerView cellsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (cellsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.editButton;
+      ImageButton editButton = ViewBindings.findChildViewById(rootView, id);
+      if (editButton == null) {
+        break missingId;
+      }
+
+      id = R.id.editToolbarSpaceButton;
+      AppCompatTextView editToolbarSpaceButton = ViewBindings.findChildViewById(rootView, id);
+      if (editToolbarSpaceButton == null) {
+        break missingId;
+      }
+
+      id = R.id.impulsiveButton;
+      Button impulsiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (impulsiveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.myContentToolbarView;
+      ToolbarView myContentToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (myContentToolbarView == null) {
+        break missingId;
+      }
+
+      id = R.id.storageLayout;
+      View storageLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (storageLayoutView == null) {
+        break missingId;
+      }
+      StorageLayoutTabElementBinding storageLayout = StorageLayoutTabElementBinding.bind(storageLayoutView);
+
+      return new FragmentMyDownloadsBinding((ConstraintLayout) rootView, backButton, bulkSelectionSelector, deleteButton, editToolbar, gridView, impulsiveSubscriptionScreen, loadingView, lyStorage, myContentTabContainer, subscribeButton, swipeRefresh, toolbarView, cancelEditButton, cellsRecyclerView, editButton, editToolbarSpaceButton, impulsiveButton, myContentToolbarView, storageLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.televisa.databinding;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,15 +26,19 @@ public final class StorageLayoutTabElementBinding implements ViewBinding {
   @NonNull
   public final PieChart pieChart;
 
+  @NonNull
+  public final ImageButton storageButton;
+
   /**
    * The root, label and pie chart are public and fixed once built; getRoot returns the same
    * RelativeLayout as rootView.
    */
   public StorageLayoutTabElementBinding(@NonNull RelativeLayout rootView, @NonNull TextView label,
-      @NonNull PieChart pieChart) {
+      @NonNull PieChart pieChart, @NonNull ImageButton storageButton) {
     this.rootView = rootView;
     this.label = label;
     this.pieChart = pieChart;
+    this.storageButton = storageButton;
   }
 
   @Override
@@ -65,7 +70,12 @@ public final class StorageLayoutTabElementBinding implements ViewBinding {
       if (pieChart == null) {
         break missingId;
       }
-      return new StorageLayoutTabElementBinding(container, label, pieChart);
+      id = R.id.storageButton;
+      ImageButton storageButton = ViewBindings.findChildViewById(rootView, id);
+      if (storageButton == null) {
+        break missingId;
+      }
+      return new StorageLayoutTabElementBinding(container, label, pieChart, storageButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.cast.MediaStatus
 import com.talletia.iptvclient.android.idmnc.R
@@ -36,7 +38,7 @@ import tv.mirada.iris.android.androidcomponents.utility.applyInsets
 import tv.mirada.iris.android.androidcomponents.utility.applyInsetsListener
 import tv.mirada.iris.android.androidcomponents.utility.enterFullscreen
 import tv.mirada.iris.android.androidcomponents.utility.hideSystemBars
-import tv.mirada.iris.android.androidcomponents.utility.showErrorDialogSimple
+import tv.mirada.iris.android.androidcomponents.utility.showErrorDialog
 import tv.mirada.iris.android.androidcomponents.watchontv.WatchOnTvUseCase
 import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.Event
@@ -53,9 +55,9 @@ import tv.mirada.iris.android.player.Player
 import tv.mirada.iris.android.shared.brireria.helper.MetrixHelper
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
 import tv.mirada.iris.android.shared.brireria.wrapper.BrireRiaEventBuilder
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
-import tv.mirada.iris.android.televisa.navigation.ScreenFactory
+import tv.mirada.iris.android.androidinterface.model.SubscriptionType
+import tv.mirada.iris.android.televisa.popup.SubscriptionListDialog
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.LiveTvAssembler
 import tv.mirada.iris.assembler.UseCaseAssembler
@@ -70,15 +72,9 @@ import tv.mirada.iris.uiframework.utils.LastChannelTask
 import tv.mirada.iris.uiframework.utils.PlayerUtil
 import tv.mirada.iris.uiframework.utils.runWhenPlayerReady
 import tv.mirada.iris.uiframework.utils.setViewVisibility
-import unnamed.BackStackCallback
 import unnamed.BundleExtensions
-import unnamed.DeferredAction
-import unnamed.DimensionsCallback
 import unnamed.LifecycleProvider
-import unnamed.LiveTvUiTask
-import unnamed.ParentalCheckCallback
 import unnamed.PlayerStateTask
-import unnamed.ViewClickListener
 import unnamed.VisibilityListener
 
 class LiveTVFragment : Fragment(),
@@ -91,7 +87,14 @@ class LiveTVFragment : Fragment(),
         RelativeLayoutInterceptTouch.OnInterceptTouchEventListener,
         LiveTvScreenReset
 {
-    val lifecycleCallbacks = BackStackCallback(this, 1)
+    val lifecycleCallbacks = FragmentManager.OnBackStackChangedListener {
+        // Back from extended info (no longer in the back stack) the live screen is full again:
+        // the toolbar and system bars follow the player controls.
+        if (extendedInfoShown && activity != null && requireActivity().supportFragmentManager.backStackEntryCount == 0) {
+            extendedInfoShown = false
+            if (fullScreenRequested) onControlsShown() else onControlsHidden()
+        }
+    }
 
     var fullScreenRequested = false
 
@@ -104,7 +107,7 @@ class LiveTVFragment : Fragment(),
     var pendingEvent: Event? = null
     val lastZappedUseCase = Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase()
     val lastChannelTask = LastChannelTask(
-        AndroidIrisInterface.getParentalControl(),
+        AndroidIrisInterface.getParentalControl()!!,
         Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase(),
         UseCaseAssembler.createGetAllChannelsUseCase()
     )
@@ -122,8 +125,8 @@ class LiveTVFragment : Fragment(),
         savedInstanceState: Bundle?
     ): View {
         val presenter = LiveTvAssembler.createLiveTvPresenter(
-            useCaseAssembler = Assemblers.getUseCaseAssembler(),
-            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
+            assembler = Assemblers.getUseCaseAssembler(),
+            withFutureFeature = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
         )
 
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(lifecycleCallbacks)
@@ -155,9 +158,14 @@ class LiveTVFragment : Fragment(),
 
         channelView = root.findViewById(R.id.live_tv_channel_view) as LiveTvChannelView?
 
-        val subscribeLink = root.findViewById<Button>(R.id.subscribeLinkPlayer)
-        subscribeLink.visibility = if (presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()) View.VISIBLE else View.GONE
-        subscribeLink.setOnClickListener(ViewClickListener(this, 3))
+        val subscribeLink = root.findViewById<Button>(R.id.subscribeLinkPlayer)!!
+        subscribeLink.visibility = if (UseCaseAssembler.createUserFeaturesUseCase().isImpulseSubscriptionEnabled()) View.VISIBLE else View.GONE
+        subscribeLink.setOnClickListener {
+            // The subscribe link offers the packages of the channel on screen.
+            val channelId = channelAdapter?.selectedChannelId
+            SubscriptionListDialog.newInstance(SubscriptionType.BROADCAST, channelId, null)
+                .show(childFragmentManager, null)
+        }
 
         playerFragment?.let {
             channelView!!.setLivePlayerUIFragment(it)
@@ -168,28 +176,28 @@ class LiveTVFragment : Fragment(),
                 getParentalControl()
             )
             val playerPresenter = it.presenter
-            (playerPresenter as LivePlayerUIPresenter).livePlayerUIListener = this
-            (playerPresenter as PlayerUIPresenter).watchOnTvClickedListener = this
-            it.controlsVisibilityChangedListener = this
-            it.basicPlayerFragment?.let { basicPlayerFragment ->
-                basicPlayerFragment.presenter.attachChannelView(channelView)
-            }
+            (playerPresenter as LivePlayerUIPresenter).listener = this
+            (playerPresenter as PlayerUIPresenter).onWatchOnTvClickedListener = this
+            // The player's view is made with the layout, before this presenter existed, so the
+            // presenter is attached to the player here.
+            it.basicPlayerFragment?.let { basicPlayerFragment -> playerPresenter.attachView(basicPlayerFragment) }
+            it.controlsVisibilityListener = this
         }
 
         val relativeLayout = root.findViewById<RelativeLayoutInterceptTouch>(R.id.liveTvFragmentParent)
-        relativeLayout.setOnInterceptTouchEventListener(this)
+        relativeLayout!!.setOnInterceptTouchEventListener(this)
 
-        AndroidIrisInterface.getChannelService().addListener(this)
+        AndroidIrisInterface.getChannelService()?.addListener(this)
 
         // epgTask is set to null in onDestroyView, so each new view builds a fresh task and
         // registers this fragment as its listener.
         if (epgTask == null) {
             epgTask = GetLiveTvEpgTask(
-                getAllChannelsUseCase = UseCaseAssembler.createGetAllChannelsUseCase(),
-                backgroundTasksService = Assemblers.getBackgroundTasksService(),
-                lifecycleProvider = LifecycleProvider(this, 0),
-                getEpgEventsUseCase = UseCaseAssembler.createGetEpgEventsUseCase(),
-                parentalControl = getParentalControl()
+                UseCaseAssembler.createGetAllChannelsUseCase(),
+                Assemblers.backgroundTasksService,
+                LifecycleProvider(this, 0),
+                UseCaseAssembler.createGetEpgEventsUseCase(),
+                getParentalControl()
             ).also { epgTask ->
                 epgTask.listeners.add(this)
             }
@@ -219,7 +227,7 @@ class LiveTVFragment : Fragment(),
         requireActivity().supportFragmentManager.removeOnBackStackChangedListener(lifecycleCallbacks)
 
         childFragmentManager.beginTransaction().run {
-            remove(playerFragment)
+            remove(playerFragment!!)
             commitAllowingStateLoss()
         }
 
@@ -229,16 +237,20 @@ class LiveTVFragment : Fragment(),
         // could still run after the view and adapter are gone.
         epgTask!!.listeners.remove(this)
         epgTask!!.run {
-            handler.removeCallbacks(refreshTask)
+            handler.removeCallbacks(refreshRunnable)
         }
         epgTask = null
 
         // This pairs with addListener in onCreateView. Channel notifications stop once the view is
         // destroyed.
-        AndroidIrisInterface.getChannelService().removeListener(this)
+        AndroidIrisInterface.getChannelService()?.removeListener(this)
 
         (parentFragment as? MainFrameScreenFragment)?.let { fragment ->
-            fragment.contentContainer?.applyInsetsListener(false, DimensionsCallback(fragment, 0))
+            // The frame gets its own padding back: its toolbar and the system bars.
+            fragment.contentContainer?.applyInsetsListener(false) { _, insets, _ ->
+                fragment.contentInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                fragment.updateContentPadding()
+            }
         }
 
         super.onDestroyView()
@@ -260,18 +272,18 @@ class LiveTVFragment : Fragment(),
 
         playerFragment!!.hideControlsNow()
 
-        val castReceiverProxy = (activity as ApplicationActivity).castReceiverProxy
+        val castReceiverProxy = (activity as? CastReceiverProxyProvider)?.getCastReceiverProxy()
 
         var castingLive = false
         // Every link of the cast session chain is null-checked before media info is read. A
         // missing session means the device is not casting.
         if (castReceiverProxy != null && castReceiverProxy.getSessionManager() != null && castReceiverProxy.getSessionManager().getCurrentCastSession() != null && castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null) {
             val mediaInfo = castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getMediaInfo()
-            if (mediaInfo != null && mediaInfo.w != null) {
+            if (mediaInfo != null && mediaInfo.customData != null) {
                 try {
                     // castingLive becomes true only when the receiver is playing and the media's
                     // custom data has contentType "LIVE". Malformed JSON counts as not casting.
-                    val contentType = mediaInfo.w.getString("contentType")
+                    val contentType = mediaInfo.customData!!.getString("contentType")
                     castingLive = (castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING
                             && contentType.equals("LIVE"))
                 } catch (jsonException: JSONException) {
@@ -287,13 +299,13 @@ class LiveTVFragment : Fragment(),
             val playerPresenter = playerFragment?.basicPlayerFragment?.presenter
             // If picture in picture is allowed and the player is already playing, the running
             // playback is kept. The last zapped channel is not zapped again.
-            val isPictureInPictureActive = activity is ApplicationActivity
+            val isPictureInPictureActive = activity is CastReceiverProxyProvider
                     && AppConfig.isPictureInPictureAllowed()
                     && playerPresenter != null
-                    && playerPresenter.isPlaying
+                    && playerPresenter.isPlaying()
 
             if (!isPictureInPictureActive) {
-                val channelId = lastZappedUseCase.lastZappedChannel
+                val channelId = lastZappedUseCase.getLastZappedChannel()
                 if (channelId != null) {
                     onChannelEventChanged(channelId, epgTask!!.getCurrentEvent(channelId))
                 }
@@ -311,20 +323,23 @@ class LiveTVFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         updateChannelList(
             LiveTvAssembler.createLiveTvPresenter(
-            useCaseAssembler = Assemblers.getUseCaseAssembler(),
-            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
-        ).liveChannels)
+            assembler = Assemblers.getUseCaseAssembler(),
+            withFutureFeature = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
+        ).getLiveChannels())
 
         (parentFragment as? MainFrameScreenFragment)?.let { fragment ->
-            fragment.contentContainer?.applyInsetsListener(false, DimensionsCallback(fragment, 1))
+            // The live screen lays its content out behind the system bars.
+            fragment.contentContainer?.applyInsetsListener(false) { v, _, padding ->
+                v.setPadding(padding.left, 0, padding.right, 0)
+            }
         }
 
-        view.findViewById<View>(R.id.media_player_visibility_layout).applyInsets(VisibilityListener(this, 2))
+        view.findViewById<View>(R.id.media_player_visibility_layout)!!.applyInsets(VisibilityListener(this, 2))
     }
 
     override fun onChannelSelected(channelId: String) {
         with(playerFragment!!) {
-            val track = PlayerHelper.findTrack(basicPlayerFragment!!.presenter.tracks, channelId, Player.TrackType.AUDIO)
+            val track = PlayerHelper.findTrack(basicPlayerFragment!!.presenter!!.getTracksManager(), channelId, Player.TrackType.AUDIO)
             // "und" marks an undetermined language. It is stored as null, the same as when no
             // matching track is found.
             if (track != null && !"und".equals(track.language, ignoreCase = true)) {
@@ -338,7 +353,7 @@ class LiveTVFragment : Fragment(),
 
     override fun onEventSelected(eventId: String) {
         with(playerFragment!!) {
-            val track = PlayerHelper.findTrack(basicPlayerFragment!!.presenter.tracks, eventId, Player.TrackType.SUBTITLE)
+            val track = PlayerHelper.findTrack(basicPlayerFragment!!.presenter!!.getTracksManager(), eventId, Player.TrackType.SUBTITLE)
             if (track != null && !"und".equals(track.language, ignoreCase = true)) {
                 lastZappedUseCase.setSubtitlesLanguage(channelAdapter!!.selectedChannelId, PlayerUtil.toIso3Language(track.language))
             } else {
@@ -349,8 +364,8 @@ class LiveTVFragment : Fragment(),
 
     override fun onWatchOnTvClicked() {
         val channelId = channelAdapter!!.selectedChannelId
-        val sessionSettings = playerFragment!!.presenter.sessionSettings
-        val channel = UseCaseAssembler.createGetAllChannelsUseCase().allChannels.findChannel(channelId)
+        val sessionSettings = playerFragment!!.presenter!!.sessionSettings
+        val channel = LiveHelper.findChannel(channelId)
         channel?.let {
             WatchOnTvUseCase(this, channel, sessionSettings, LiveTVFragmentClosure(this))
         }
@@ -377,8 +392,8 @@ class LiveTVFragment : Fragment(),
             activity?.hideSystemBars()
 
             playerFragment?.run {
-                controlsTimer?.cancel()
-                controlsView.visibility = View.INVISIBLE
+                hideTimer?.cancel()
+                swipeableLayout?.visibility = View.INVISIBLE
             }
         }
     }
@@ -389,13 +404,12 @@ class LiveTVFragment : Fragment(),
         // the controls were requested.
         if(isFullScreenMode) return
         var nextChannelIndex = 0
-        val currentChannel = playerFragment!!.presenter.channel ?: return
+        val currentChannel = playerFragment!!.presenter!!.channel ?: return
 
         val liveChannels = LiveTvAssembler.createLiveTvPresenter(
-            useCaseAssembler = Assemblers.getUseCaseAssembler(),
-            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault()
-                .getIsForceSubscribedChannelsInLive()
-        ).liveChannels
+            assembler = Assemblers.getUseCaseAssembler(),
+            withFutureFeature = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
+        ).getLiveChannels()
         // Example: with channels [A, B, C] and C playing, the next index is 3. That equals the
         // size, so the swipe wraps to A at index 0. If the current channel is not in the list, the
         // index stays 0 and A is selected.
@@ -420,12 +434,11 @@ class LiveTVFragment : Fragment(),
         Logger.log("ux_test", "live_swipe")
         if(isFullScreenMode)return
         var previousChannelIndex = 0
-        val currentChannel = playerFragment!!.presenter.channel ?: return
+        val currentChannel = playerFragment!!.presenter!!.channel ?: return
         val liveChannels = LiveTvAssembler.createLiveTvPresenter(
-            useCaseAssembler = Assemblers.getUseCaseAssembler(),
-            shouldDisplayNonSubscribedChannels = CapabilityDecisions.getDefault()
-                .getIsForceSubscribedChannelsInLive()
-        ).liveChannels
+            assembler = Assemblers.getUseCaseAssembler(),
+            withFutureFeature = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
+        ).getLiveChannels()
         // Example: with channels [A, B, C] and A playing, the index becomes -1 and wraps to C at
         // index 2. If the current channel is not found, the index stays 0.
         for (indexChannel in liveChannels.indices) {
@@ -466,7 +479,7 @@ class LiveTVFragment : Fragment(),
         // The channel is zapped and marked in the adapter before the player stream is reset. The
         // list is scrolled last, to the index the caller passed.
         onChannelEventChanged(channelId, epgTask!!.getCurrentEvent(channelId))
-        channelAdapter!!.selectedChannel = channelId
+        channelAdapter!!.setSelectedChannel(channelId)
         with(playerFragment) {
             if (this != null) {
                 stopCurrentStream()
@@ -480,10 +493,10 @@ class LiveTVFragment : Fragment(),
         }
     }
 
-    override fun onChannelEventChanged(channel: Channel, event: Event?) {
+    override fun onChannelEventChanged(channel: Channel, event: Event) {
         if (playerFragment != null) {
-            playerFragment!!.presenter.onChannelReady(channel)
-            playerFragment!!.presenter.onEventReady(event)
+            playerFragment!!.presenter!!.onChannelReady(channel)
+            playerFragment!!.presenter!!.onEventReady(event)
         }
     }
 
@@ -495,14 +508,14 @@ class LiveTVFragment : Fragment(),
         // channel's action runs. It runs 20000 ms, that is 20 seconds, after the final zap.
         lastChannelTask.run {
             handler.removeCallbacksAndMessages(null)
-            handler.postDelayed(DeferredAction(this, event, channelId, 25), 20000)
+            handler.postDelayed({ saveLastChannel(event, channelId) }, 20000)
         }
-        epgTask?.selectedChannelId = channelId
-        channelAdapter?.selectedChannel = channelId
+        epgTask?.setSelectedChannelId(channelId)
+        channelAdapter?.setSelectedChannel(channelId)
         playerFragment?.let {
             val channel = LiveHelper.findChannel(channelId)
-            it.presenter.onChannelReady(channel)
-            it.presenter.onEventReady(event)
+            it.presenter!!.onChannelReady(channel)
+            it.presenter!!.onEventReady(event)
             // A channel without a stream URL never starts playback. Instead an error dialog is
             // shown and a "playbackStart" metrics event is sent carrying the error code and
             // message.
@@ -514,7 +527,7 @@ class LiveTVFragment : Fragment(),
                         it.presenter as? ZapStreamTask.ZapStreamInterface
                 ).execute()
             } else {
-                showErrorDialogSimple(
+                showErrorDialog(
                         childFragmentManager,
                         R.string.iris_error_player_url,
                         R.string.iris_error_player_url_generic_code,
@@ -524,7 +537,7 @@ class LiveTVFragment : Fragment(),
                 val errorCodeText = getString(R.string.iris_error_player_url_generic_code)
                 // Get error message text
                 val errorMessageText = getString(R.string.iris_error_player_url)
-                val purchaseService: Service = AndroidIrisInterface.getPurchaseService()
+                val purchaseService: Service? = AndroidIrisInterface.getPurchaseService()
                 // The playback info is built and sent while holding the MetrixHelper class lock.
                 // This serializes use of its shared static state such as isPlaybackPending.
                 synchronized(MetrixHelper::class.java) {
@@ -535,10 +548,10 @@ class LiveTVFragment : Fragment(),
                         purchaseService as PurchaseRepository
                     )
                     playbackEventInfo.channel = channel
-                    playbackEventInfo.playbackType = playbackType
-                    playbackEventInfo.startDate = Date()
-                    MetrixHelper.isPlaybackPending = false
-                    val metrixServiceWrapper = MetrixServiceWrapper.getInstance()
+                    playbackEventInfo.type = playbackType
+                    playbackEventInfo.playTime = Date()
+                    MetrixHelper.playbackStarted = false
+                    val metrixServiceWrapper = MetrixServiceWrapper.instance
                     playbackEventInfo.errorCode = errorCodeText
                     playbackEventInfo.errorMessage = errorMessageText
                     metrixServiceWrapper.postEvent(
@@ -548,9 +561,11 @@ class LiveTVFragment : Fragment(),
                 }
                 // Controls are hidden, and the error is shown in the player only once it reports
                 // ready.
-                it.presenter.controlsVisible = false
-                it.runWhenPlayerReady(DeferredAction(13, it,
-                    getString(R.string.iris_error_player_url), getString(R.string.iris_error_player_url_generic_code)))
+                it.presenter!!.setControlsVisible(false)
+                val message = getString(R.string.iris_error_player_url)
+                val code = getString(R.string.iris_error_player_url_generic_code)
+                // The player shows the error once its view is made.
+                it.runWhenPlayerReady(Runnable { it.basicPlayerFragment?.showMessage("$message ($code)") })
             }
         }
     }
@@ -558,12 +573,18 @@ class LiveTVFragment : Fragment(),
     override fun onPlayerReady() {}
 
     override fun onPlaybackFinished() {
-        requireActivity().runOnUiThread(LiveTvUiTask(this, 2))
+        requireActivity().runOnUiThread {
+            // The channel cells are drawn again with the state the player ended in.
+            channelAdapter?.notifyDataSetChanged()
+        }
     }
 
     override fun onPlayerClosed() {
         if (activity == null) return
-        activity?.runOnUiThread(LiveTvUiTask(this, 0))
+        activity?.runOnUiThread {
+            // The channel cells are drawn again with the state the player left.
+            channelAdapter?.notifyDataSetChanged()
+        }
     }
 
     override fun onInterceptTouch(event: MotionEvent): Boolean = false
@@ -579,7 +600,15 @@ class LiveTVFragment : Fragment(),
                 120,
                 930 -> {
                     if (activity != null && isResumed) {
-                        activity?.runOnUiThread(LiveTvUiTask(this, 1))
+                        activity?.runOnUiThread {
+                            // The channel list is read again from the live channels.
+                            if (view != null) {
+                                updateChannelList(LiveTvAssembler.createLiveTvPresenter(
+                                    assembler = Assemblers.getUseCaseAssembler(),
+                                    withFutureFeature = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
+                                ).getLiveChannels())
+                            }
+                        }
                     }
                 }
             }
@@ -599,11 +628,11 @@ class LiveTVFragment : Fragment(),
         channelAdapter?.notifyDataSetChanged()
     }
 
-    override fun onFirstEpgForChannel(channelId: String, event: Event) {
+    override fun onFirstEpgForChannel(channelId: String?, event: Event) {
         // When the cast receiver is playing or buffering live content, only the program info and
         // the selected channel are updated. No local playback starts.
-        val castReceiverProxyProvider: CastReceiverProxyProvider? = activity as ApplicationActivity?
-        val castReceiverProxy = castReceiverProxyProvider?.castReceiverProxy
+        val castReceiverProxyProvider: CastReceiverProxyProvider? = activity as? CastReceiverProxyProvider
+        val castReceiverProxy = castReceiverProxyProvider?.getCastReceiverProxy()
         if (castReceiverProxyProvider != null && castReceiverProxy != null && castReceiverProxy.getSessionManager().getCurrentCastSession() != null && castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null) {
             val playerState: Int = castReceiverProxy.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getPlayerState()
             try {
@@ -612,7 +641,7 @@ class LiveTVFragment : Fragment(),
                     if (contentIsLive) {
                         val channel = LiveHelper.findChannel(channelId)
                         playerFragment!!.basicPlayerFragment!!.showProgramInfo(channel, event)
-                        channelAdapter?.selectedChannel = channelId
+                        channelAdapter?.setSelectedChannel(channelId)
                         return
                     }
                 }
@@ -631,7 +660,7 @@ class LiveTVFragment : Fragment(),
         // Without a player fragment the event is parked in pendingEvent until onCreateView finds
         // the player.
         if (playerFragment != null) {
-            playerFragment!!.presenter.onEventReady(event)
+            playerFragment!!.presenter!!.onEventReady(event)
             playerFragment!!.presenter?.onEventReady(event)
         } else {
             pendingEvent = event
@@ -643,17 +672,17 @@ class LiveTVFragment : Fragment(),
         var playingAd = false
         var isCurrentEvent: Boolean
         try {
-            val basicPresenter = playerFragment!!.basicPlayerFragment!!.presenter
-            playingAd = basicPresenter.isPlayingAd
+            val basicPresenter = playerFragment!!.basicPlayerFragment!!.presenter!!
+            playingAd = basicPresenter.isPlayingAd()
             // The clicked event counts as current only when it equals the playing event and audio
             // is not muted.
-            isCurrentEvent = !basicPresenter.isAudioMuted && basicPresenter.currentEvent.equals(event)
+            isCurrentEvent = !basicPresenter.isAudioMuted() && basicPresenter.currentEvent.equals(event)
         } catch (npe: NullPointerException) {
             isCurrentEvent = false
         }
         // While an ad plays, event clicks are ignored entirely.
         if (!playingAd) {
-            val status = (getParentalControl() as UnlockedChannelEventParentalOverride).checkEvent(event)
+            val status = (getParentalControl() as UnlockedChannelEventParentalOverride).checkAsset(event)
             // Adult content that is disabled always shows the unavailable popup, even for the
             // current event.
             if (status == BlockingStatus.ADULT_DISABLED) {
@@ -661,8 +690,8 @@ class LiveTVFragment : Fragment(),
                     ParentalControlUIHelper.showAdultContentUnavailablePopup(it, this)
                 }
             } else if (!isCurrentEvent && status.blocking) {
-                val popupListener = ParentalPopupListener(ParentalCheckCallback(this, event, 0), null, null)
-                ParentalControlUIHelper.showParentalControlPopup(activity, popupListener)
+                val popupListener = ParentalPopupListener({ showExtendedInfo(event) }, null, null)
+                ParentalControlUIHelper.showParentalControlPopup(requireActivity(), popupListener)
             } else {
                 showExtendedInfo(event)
             }
@@ -675,84 +704,54 @@ class LiveTVFragment : Fragment(),
         if (activity == null) return
         val vodContent = event.content ?: return
         val contentId = vodContent.contentId
-        val eventId = event.eventId
+        val eventId = event.deliveryId
         val titleDetails = DeliveryHelper.getContentTitleDetails(vodContent, context)
-        ScreenFactory.createExtendedInfoScreen(ExtendedInfoContract.createExtendedInfoBundle(contentId, eventId, titleDetails, null)).apply {
-                destroyListener = androidx.core.view.inputmethod.a(this@LiveTVFragment, 29)
-            }.let { extendedInfoScreen ->
-                if(activity == null) return
-                activity!!.supportFragmentManager.beginTransaction().run {
-                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                    add(R.id.application_screen_container, extendedInfoScreen, "EXTENDED_INFO_FRAGMENT_TAG")
-                    addToBackStack(null)
-                    commit()
-                    MetrixServiceWrapper
-                        .buildTransitionInfo(
-                            sourceScreenName = "LivePlayer",
-                            sourceScreenType = "APP",
-                            sourceScreenPartOfTheApp = false,
-                            sourceScreen = null,
-                            targetScreenName = "ExtendedInfo",
-                            targetScreenType = "APP",
-                            transitionType = "Nav",
-                            transitionTypeUserAction = true,
-                            transitionTypeCode = null
-                        ).let {transitionInfo -> MetrixServiceWrapper.getInstance().onTransition(transitionInfo) }
+        // The navigation manager adds the extended info screen over the live player, reports the
+        // transition and pushes its navigation event.
+        Assemblers.navigationManager().openExtendedInfo(ExtendedInfoContract.createExtendedInfoBundle(contentId, eventId, titleDetails, null))
+        if (activity == null) return
 
-                    NavigationEventBuilder().also { builder ->
-                        builder.setAction(NavigationAction.DELIVERY_SELECTED)
-                        builder.setName("ExtendedInfo")
-                        builder.setLabel(DeliveryHelper.getContentTitleDetails(event.content, context))
-                        builder.setView(NavigationScreen.EXTENDED_INFO)
-                        builder.setRoot(false)
-                        builder.setSection(NavigationSection.LivePlayer)
-                    }.build().let {navigationEvent -> NavigationStack.getInstance().push(navigationEvent)}
-
-                    // While extendedInfoShown is set, onPause and onControlsHidden leave the
-                    // toolbar and system bars alone.
-                    extendedInfoShown = true
-                    if(toolbarVisible) {
-                        toolbarVisible = false
-                        toolbarDelegate?.hideMainToolbar()
-                    }
-                    activity?.let {
-                        playerFragment!!.run {
-                            // The pending auto-hide is cancelled before the controls are hidden,
-                            // so the task cannot run later against this state.
-                            mainHandler.removeCallbacks(hideControlsTask)
-                            controlsVisible = false
-                        }
-                    }
-                }
+        // While extendedInfoShown is set, onPause and onControlsHidden leave the
+        // toolbar and system bars alone.
+        extendedInfoShown = true
+        if(toolbarVisible) {
+            toolbarVisible = false
+            toolbarDelegate?.hideMainToolbar()
+        }
+        activity?.let {
+            playerFragment!!.run {
+                // The pending auto-hide is cancelled before the controls are hidden,
+                // so the task cannot run later against this state.
+                mainHandler!!.removeCallbacks(hideControlsTask!!)
+                setControlsVisible(false)
             }
+        }
     }
 
     override fun onEventUnblocked() {
-        playerFragment!!.presenter.updateParentalStatus()
+        playerFragment!!.presenter!!.updateParentalStatus()
     }
 
     override fun onEventBlocked() {
-        playerFragment!!.presenter.updateParentalStatus()
+        playerFragment!!.presenter!!.updateParentalStatus()
     }
 
     fun updateChannelList(channelList: List<String>) {
-        var initialChannelId = lastZappedUseCase.lastZappedChannel
+        var initialChannelId = lastZappedUseCase.getLastZappedChannel()
         // An empty list clears the stored channel for the active profile. It hides the controls
         // unless playback is timeshifted, and selects no channel.
         if (channelList.isEmpty()) {
             // Clear the stored last zapped channel of the active profile
-            lastZappedUseCase.storage.clearLastZappedChannel(
-                lastZappedUseCase.activeProfileUseCase.activeProfileId
-            )
+            lastZappedUseCase.clearLastZappedChannel()
 
-            if (playerFragment?.let { it.basicPlayerFragment!!.presenter } != null && !playerFragment!!.basicPlayerFragment!!.presenter.isTimeshifted2) {
-                playerFragment!!.presenter.controlsVisible = false
+            if (playerFragment?.let { it.basicPlayerFragment!!.presenter } != null && !playerFragment!!.basicPlayerFragment!!.presenter!!.isTimeshifted()) {
+                playerFragment!!.presenter!!.setControlsVisible(false)
             }
             initialChannelId = null
         } else if (initialChannelId != null && channelList.contains(initialChannelId)) {
             channelAdapter?.run {
                 channelIds = channelList
-                selectedChannel = initialChannelId
+                setSelectedChannel(initialChannelId)
                 notifyDataSetChanged()
             }
             val init_index = channelList.indexOf(initialChannelId)
@@ -763,7 +762,7 @@ class LiveTVFragment : Fragment(),
             initialChannelId = channelList[0]
             channelAdapter?.run {
                 channelIds = channelList
-                selectedChannel = initialChannelId
+                setSelectedChannel(initialChannelId)
                 notifyDataSetChanged()
             }
             val init_index = channelList.indexOf(initialChannelId)
@@ -782,7 +781,7 @@ class LiveTVFragment : Fragment(),
 
         // The EPG task starts with the chosen channel, which is null when the list is empty.
         epgTask?.run {
-            selectedChannelId = initialChannelId
+            setSelectedChannelId(initialChannelId)
             start()
         }
     }

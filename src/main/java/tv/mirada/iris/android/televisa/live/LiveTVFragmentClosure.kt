@@ -5,7 +5,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationAttribute
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.watchontv.WatchOnTvUseCase
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 
 class LiveTVFragmentClosure(
     private val fragment: LiveTVFragment
@@ -34,7 +33,7 @@ class LiveTVFragmentClosure(
 
             // Sent only after the stack is unwound, so receivers see the root state.
             LocalBroadcastManager.getInstance(activity)
-                .sendBroadcast(ApplicationActivity.createBackRequestIntent(false))
+                .sendBroadcast(Intent("ON_BACK_REQUEST_TAG").putExtra("BACK_REPORT_TAG", false))
             LocalBroadcastManager.getInstance(activity)
                 .sendBroadcast(
                     Intent("FULL_REMOTE_SCREEN_TAG")

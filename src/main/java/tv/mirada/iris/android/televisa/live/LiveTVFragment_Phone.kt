@@ -12,6 +12,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -36,10 +37,8 @@ import tv.mirada.iris.android.androidcomponents.utility.OrientationMode
 import tv.mirada.iris.android.androidcomponents.utility.ParentalControlUIHelper
 import tv.mirada.iris.android.androidcomponents.utility.ParentalPopupListener
 import tv.mirada.iris.android.androidcomponents.utility.PlayerHelper
-import tv.mirada.iris.android.androidcomponents.utility.resetOrientation
-import tv.mirada.iris.android.androidcomponents.utility.setOrientation
-import tv.mirada.iris.android.androidcomponents.utility.showErrorPopup
-import tv.mirada.iris.android.androidcomponents.utility.updateDimensions
+import tv.mirada.iris.android.androidcomponents.utility.setScreenOrientation
+import tv.mirada.iris.android.androidcomponents.utility.showErrorDialog
 import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.metrix.PlaybackEventInfo
@@ -54,9 +53,9 @@ import tv.mirada.iris.android.player.Player
 import tv.mirada.iris.android.shared.brireria.helper.MetrixHelper
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
 import tv.mirada.iris.android.shared.brireria.wrapper.BrireRiaEventBuilder
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
-import tv.mirada.iris.android.televisa.navigation.ScreenFactory
+import tv.mirada.iris.android.androidinterface.model.SubscriptionType
+import tv.mirada.iris.android.televisa.popup.SubscriptionListDialog
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.LiveTvAssembler
 import tv.mirada.iris.assembler.UseCaseAssembler
@@ -67,26 +66,13 @@ import tv.mirada.iris.domain.profile.LastZappedChannelUseCase
 import tv.mirada.iris.presenters.parental.UnlockedChannelEventParentalOverride
 import tv.mirada.iris.uiframework.core.AppConfig
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
-import tv.mirada.iris.uiframework.core.image.ImageDownloader
 import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
 import tv.mirada.iris.uiframework.utils.LastChannelTask
 import tv.mirada.iris.uiframework.utils.PlayerUtil
-import tv.mirada.iris.uiframework.utils.UIExtensionsDoAfterOnCreateViewClosure2
-import tv.mirada.iris.uiframework.utils.UIExtensionsObserveOnceClosure2
-import tv.mirada.iris.uiframework.utils.UIExtensionsSamIAndroidxLifecycleObserverClosure0
 import tv.mirada.iris.uiframework.utils.executeAfterOnCreateView
-import tv.mirada.iris.uiframework.utils.setVisibility
-import unnamed.AddButtonClickListener
-import unnamed.BackStackChangedListener
+import tv.mirada.iris.uiframework.utils.setViewVisibility
 import unnamed.BundleExtensions
-import unnamed.ConfigurationChangeAction
-import unnamed.DeferredAction
-import unnamed.DimensionsCallback
-import unnamed.ErrorDialogCallback
 import unnamed.LifecycleProvider
-import unnamed.LiveTvRunnable
-import unnamed.ParentalCheckCallback
-import unnamed.PlayerUiAction
 
 /**
  * [Fragment] subclass to show the Live Tv and the channel list.
@@ -105,28 +91,38 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     var notSubscribedLayout: View? = null
     var pendingEvent : Event? = null
     var playerFragment: LivePlayerUIFragment? = null
-    val lastZappedUseCase: LastZappedChannelUseCase = Assemblers.useCaseAssembler.getLastZappedChannelUseCase()
+    val lastZappedUseCase: LastZappedChannelUseCase = Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase()
 
     val lastChannelTask: LastChannelTask = LastChannelTask(
-        AndroidIrisInterface.getParentalControl(),
-        Assemblers.useCaseAssembler.getLastZappedChannelUseCase(),
+        AndroidIrisInterface.getParentalControl()!!,
+        Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase(),
         UseCaseAssembler.createGetAllChannelsUseCase()
     )
 
     var isFullScreen: Boolean = false
-    val backStackListener = BackStackChangedListener(this, 2)
+    val backStackListener = FragmentManager.OnBackStackChangedListener {
+        // Back from extended info the screen follows the sensor again; over extended info it
+        // keeps the device type orientation.
+        if (activity != null) {
+            if (requireActivity().supportFragmentManager.findFragmentByTag("EXTENDED_INFO_FRAGMENT_TAG") == null) {
+                activity.setScreenOrientation(OrientationMode.SENSOR)
+            } else {
+                activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
+            }
+        }
+    }
 
     override fun onCreateView(tvInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         toString()
-        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause()
-        val assembler = Assemblers.useCaseAssembler
+        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause
+        val assembler = Assemblers.getUseCaseAssembler()
         val presenter = LiveTvAssembler.createLiveTvPresenter(assembler, polymerHasNpvr)
 
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         if (requireActivity().supportFragmentManager.findFragmentByTag("EXTENDED_INFO_FRAGMENT_TAG") == null) {
-            setOrientation(activity, OrientationMode.SENSOR)
+            activity.setScreenOrientation(OrientationMode.SENSOR)
         } else {
-            setOrientation(activity, OrientationMode.DEVICE_TYPE)
+            activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
         }
         // A player fragment kept in the child manager from an earlier view is removed before
         // inflating, so the layout's own player container is the one found below.
@@ -142,9 +138,14 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         channelList = view.findViewById(R.id.fragment_live_tv_phone_channel_list)
         rootLayout = view.findViewById(R.id.fragment_live_tv)
         notSubscribedLayout = view.findViewById<View>(R.id.media_player_not_subscribed_layout)
-        val subscribeBtn = view.findViewById<Button>(R.id.subscribeLinkPlayer)
-        subscribeBtn.visibility = if (presenter.userFeaturesUseCase.isSubscribeLinkEnabled()) View.VISIBLE else View.GONE
-        subscribeBtn.setOnClickListener(AddButtonClickListener(this, 4))
+        val subscribeBtn = view.findViewById<Button>(R.id.subscribeLinkPlayer)!!
+        subscribeBtn.visibility = if (UseCaseAssembler.createUserFeaturesUseCase().isImpulseSubscriptionEnabled()) View.VISIBLE else View.GONE
+        subscribeBtn.setOnClickListener {
+            // The subscribe link offers the packages of the channel on screen.
+            val channelId = channelAdapter?.selectedChannelId
+            SubscriptionListDialog.newInstance(SubscriptionType.BROADCAST, channelId, null)
+                .show(childFragmentManager, null)
+        }
 
         // The EPG task outlives view recreation within this fragment, and the listener is added
         // once. onDestroyView removes the listener and nulls the task, so a new view builds a
@@ -161,9 +162,9 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             epgTask!!.listeners.add(this)
         }
         channelAdapter = ChannelCellListAdapter(getParentalControl()).apply {
-            epgTaskManager = epgTask
+            this.epgTask = this@LiveTVFragment_Phone.epgTask
             setHasStableIds(true)
-            listener = this@LiveTVFragment_Phone
+            actionsListener = this@LiveTVFragment_Phone
         }
         val itemAnimator = channelList!!.itemAnimator
         if (itemAnimator is SimpleItemAnimator) {
@@ -190,29 +191,16 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             livePlayer.presenter = LivePlayerUIPresenter(livePlayer, lastZappedUseCase, UseCaseAssembler.createUserFeaturesUseCase(), getParentalControl())
             val playerPresenter = livePlayer.presenter
             (playerPresenter as LivePlayerUIPresenter).listener = this
-            val placeholder = R.drawable.icon_generic_channel
-            if (playerPresenter.getChannel() != null) {
-                val logo = livePlayer.presenter.getChannel()!!.imageLinks.locator
-                val requestManager = ImageDownloader.getRequestManager(livePlayer.context)
-                requestManager.placeholder = placeholder
-                requestManager.data = logo
-                requestManager.error = placeholder
-                requestManager.into(livePlayer.channelLogo)
-                livePlayer.channelNumber.text = livePlayer.presenter.getChannel()!!.getFormattedNumber()
-            } else {
-                livePlayer.channelLogo.setImageResource(R.drawable.icon_generic_channel)
-            }
-
-            if (livePlayer.presenter.getEvent() != null) {
-                livePlayer.eventTitle.text = livePlayer.presenter.getEvent()!!.content.title
-            } else {
-                livePlayer.eventTitle.setText(R.string.live_tv_phone_channel_list_element_event_not_available)
-            }
-            (playerFragment!!.presenter as PlayerUIPresenter).refreshListener = LiveTvRefreshListener(this)
-            playerFragment!!.onFullScreen = LiveTVFragmentPhoneClosure2(this)
+            // The player's view is made with the layout, before this presenter existed, so the
+            // presenter is attached to the player here.
+            livePlayer.basicPlayerFragment?.let { playerPresenter.attachView(it) }
+            // The player views exist only once its own view is made, so the logo, number and title
+            // are filled from the presenter then.
+            executeAfterOnCreateView(livePlayer, Runnable { livePlayer.refreshChannelInfo() })
+            playerFragment!!.controlsVisibilityListener = LiveTVFragmentPhoneClosure2(this)
         }
 
-        AndroidIrisInterface.getInstance().registerForServiceNotifications(this)
+        AndroidIrisInterface.getChannelService()?.addListener(this)
         // Reapplies the delegate's mode for the current state, since the view was just recreated
         // and a rotation may have happened.
         fullScreenDelegate?.apply {
@@ -223,8 +211,8 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause()
-        val assembler = Assemblers.useCaseAssembler
+        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause
+        val assembler = Assemblers.getUseCaseAssembler()
         val presenter = LiveTvAssembler.createLiveTvPresenter(assembler, polymerHasNpvr)
         setChannelList(presenter.getLiveChannels())
     }
@@ -233,18 +221,22 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         super.onConfigurationChanged(newConfig)
 
         // runs now when the view exists, otherwise once it is created
-        val action = ConfigurationChangeAction(this, 1)
+        val action = Runnable {
+            // The layout follows the new orientation: full screen in landscape.
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                enterFullScreenMode()
+            } else {
+                exitFullScreenMode()
+            }
+        }
         // The view lifecycle owner is null between onDestroyView and the next onCreateView. In
-        // that case the action is deferred through a one-shot observer instead of touching a null
+        // that case the action is deferred until the view is created instead of touching a null
         // view.
         val owner = viewLifecycleOwnerLiveData.value as LifecycleOwner?
         if (owner != null) {
-            action.invoke(view!!)
+            action.run()
         } else {
-            val viewLifecycleOwnerLiveData = viewLifecycleOwnerLiveData
-            val afterCreateView = UIExtensionsDoAfterOnCreateViewClosure2(this, action)
-            val observer = UIExtensionsSamIAndroidxLifecycleObserverClosure0(afterCreateView)
-            viewLifecycleOwnerLiveData.observeForever(UIExtensionsObserveOnceClosure2(viewLifecycleOwnerLiveData, observer))
+            executeAfterOnCreateView(this, action)
         }
     }
 
@@ -260,7 +252,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         }
 
         channelList?.let {
-            setVisibility(View.GONE, it)
+            setViewVisibility(View.GONE, it)
         }
 
         setToolbarVisible(false)
@@ -270,7 +262,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         if (player != null && !player.isPauseState()) {
             playerFragment!!.refreshControls()
             val livePlayer = playerFragment!!
-            executeAfterOnCreateView(livePlayer, PlayerUiAction(livePlayer, 4))
+            executeAfterOnCreateView(livePlayer, Runnable { livePlayer.onViewReady() })
         }
 
         val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
@@ -287,7 +279,6 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         playerFragment!!.updateChannelInfo()
         playerFragment!!.updateEventInfo()
 
-        ApplicationActivity.applicationAssembler.sideMenuPresenter.lockSideMenu(false)
     }
 
     /**
@@ -300,12 +291,12 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         }
 
         channelList?.let {
-            setVisibility(View.VISIBLE, it)
+            setViewVisibility(View.VISIBLE, it)
         }
 
         // Orientation is reset before the layout returns to portrait, undoing any fixed mode set
         // for full screen.
-        resetOrientation(activity)
+        activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
         setToolbarVisible(true)
 
         val player = playerFragment
@@ -342,17 +333,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     fun setToolbarVisible(show: Boolean) {
         val parentFragment = parentFragment
         if (parentFragment is MainFrameScreenFragment) {
-            if(show) {
-                val toolbarContainer = parentFragment.toolbarContainer
-                if (toolbarContainer != null) {
-                    updateDimensions(toolbarContainer, false, DimensionsCallback(parentFragment, 0))
-                }
-            }else {
-                val toolbarContainer = parentFragment.toolbarContainer
-                if (toolbarContainer != null) {
-                    updateDimensions(toolbarContainer, false, DimensionsCallback(parentFragment, 1))
-                }
-            }
+            parentFragment.setToolbarVisible(show)
         }
     }
 
@@ -369,15 +350,15 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
      * Shows the extended info of the event once the parental control allows it.
      * @param event the event that was selected on the event list or on the channel list.
      */
-    override fun onEventInfoSelected(event: Event) {
+    override fun onEventClicked(event: Event) {
         Logger.info("ux_test", "live_ei")
         // Both flags stay false if the player or its presenter is missing, and the
         // NullPointerException is swallowed. The parental check then applies normally.
         var isPlayerMirroring = false
         var isSameEvent = false
         try {
-            isPlayerMirroring = playerFragment!!.basicPlayerFragment.presenter.isPlayingAd()
-            isSameEvent = !playerFragment!!.basicPlayerFragment.presenter.isSeeking() && playerFragment!!.basicPlayerFragment.presenter.getEvent() == event
+            isPlayerMirroring = playerFragment!!.basicPlayerFragment!!.presenter!!.isPlayingAd()
+            isSameEvent = !playerFragment!!.basicPlayerFragment!!.presenter!!.isSeeking() && playerFragment!!.basicPlayerFragment!!.presenter!!.getCurrentEvent() == event
         } catch (e: NullPointerException) {
             // no player state available
         }
@@ -386,16 +367,16 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         if (!isPlayerMirroring) {
             // The cast holds because getParentalControl always builds an
             // UnlockedChannelEventParentalOverride.
-            val blockingStatus = (getParentalControl() as UnlockedChannelEventParentalOverride).getBlockingStatus(event)
+            val blockingStatus = (getParentalControl() as UnlockedChannelEventParentalOverride).checkAsset(event)
             if (blockingStatus == BlockingStatus.ADULT_DISABLED) {
-                ParentalControlUIHelper.showAdultContentUnavailablePopup(context, this)
+                ParentalControlUIHelper.showAdultContentUnavailablePopup(requireContext(), this)
             } else {
                 // The event already playing, when not seeking, skips the PIN popup because it was
                 // already unlocked to play.
-                if (!isSameEvent && blockingStatus.isBlocking) {
+                if (!isSameEvent && blockingStatus.blocking) {
                     ParentalControlUIHelper.showParentalControlPopup(
-                        activity, ParentalPopupListener(
-                            ParentalCheckCallback( this,  event, 1) , null ,null
+                        requireActivity(), ParentalPopupListener(
+                            { showExtendedInfo(event) } , null ,null
                         )
                     )
                 } else {
@@ -415,43 +396,11 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         }
         // Events without content cannot open extended info and are ignored.
         val content = event.content ?: return
-        val fragment=  ScreenFactory.createScreen( ExtendedInfoContract.newInstance(content.image, event.imageUrl,  DeliveryHelper.getDeliveryPath(content, context), null))
-
-        fragment.closeCallback = ErrorDialogCallback(this, 0)
-
-        val transitionInfo = MetrixServiceWrapper.createTransitionInfo(
-            "LivePlayer",
-            "APP", false,
-            null,  "ExtendedInfo",
-            "APP" , "Nav",true,
-            null
-        )
-        MetrixServiceWrapper.getInstance().logTransition(transitionInfo)
-
-        val deliveryPath = DeliveryHelper.getDeliveryPath(event.content, context)
-        val builder = NavigationEventBuilder()
-        builder.setAction(NavigationAction.DELIVERY_SELECTED)
-        builder.setTarget("ExtendedInfo")
-        builder.setPath(deliveryPath)
-        builder.setScreen(NavigationScreen.EXTENDED_INFO)
-        builder.setReplace(false)
-        builder.setSection(NavigationSection.LivePlayer)
-        val navigationEvent = builder.build()
-        // The navigation event is pushed before the transaction commits, so the stack matches the
-        // screen being added. The tag used here is what onCreateView checks to pick the
-        // orientation mode.
-        NavigationStack.getInstance().push(navigationEvent)
-        val fragmentManager = requireActivity().supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
-        transaction.add(
-            R.id.application_screen_container,
-            fragment,
-            "EXTENDED_INFO_FRAGMENT_TAG"
-        )
-        transaction.addToBackStack(null)
-        // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-        transaction.setTransition(4097)
-        transaction.commit()
+        // The navigation manager adds the extended info screen over the live player, reports the
+        // transition and pushes its navigation event.
+        Assemblers.navigationManager().openExtendedInfo(
+            ExtendedInfoContract.createExtendedInfoBundle(content.contentId, event.deliveryId,
+                DeliveryHelper.getContentTitleDetails(content, context), null))
     }
 
     /**
@@ -488,8 +437,8 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     // region -> LIVE PLAYER CONFIGURATION
     override fun onChannelEventChanged(channel: Channel, event: Event) {
         if (playerFragment != null) {
-            playerFragment!!.presenter.setChannel(channel)
-            playerFragment!!.presenter.setEvent(event)
+            playerFragment!!.presenter!!.onChannelReady(channel)
+            playerFragment!!.presenter!!.onEventReady(event)
         }
     }
 
@@ -502,44 +451,45 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         lastChannelTask.handler.removeCallbacksAndMessages(null)
         // Only one last-channel action is pending at a time. Zapping again within 20 seconds drops
         // the previous one, so only a channel kept for 20 seconds reaches the task.
-        lastChannelTask.handler.postDelayed(DeferredAction(lastChannelTask, event, channelId, 25), 20000L)
+        lastChannelTask.handler.postDelayed({ lastChannelTask.saveLastChannel(event, channelId) }, 20000L)
 
-        epgTask?.selectChannel(channelId)
+        epgTask?.setSelectedChannelId(channelId)
         channelAdapter?.setSelectedChannel(channelId)
         if (playerFragment != null) {
             val channel = LiveHelper.findChannel(channelId)
-            playerFragment!!.presenter.setChannel(channel)
-            playerFragment!!.presenter.setEvent(event)
+            playerFragment!!.presenter!!.onChannelReady(channel)
+            playerFragment!!.presenter!!.onEventReady(event)
             // A channel with no stream URL shows an error, reports a failed playbackStart with the
             // error code to metrics, and hides the controls. Otherwise the stream task zaps.
             if (LiveHelper.hasStreamUrl(channel)) {
                 ZapStreamTask(channel, event, lastZappedUseCase,
                     playerFragment!!.presenter as? ZapStreamTask.ZapStreamInterface).execute()
             } else {
-                showErrorPopup(childFragmentManager, R.string.iris_error_player_url, R.string.iris_error_player_url_generic_code,
+                showErrorDialog(childFragmentManager, R.string.iris_error_player_url, R.string.iris_error_player_url_generic_code,
                     null)
                 val errorCode = getString(R.string.iris_error_player_url_generic_code)
                 val errorMessage = getString(R.string.iris_error_player_url)
-                val purchaseService = AndroidIrisInterface.purchaseService
+                val purchaseService = AndroidIrisInterface.getPurchaseService()
                 // Locks on MetrixHelper so that playbackStartPending and the sent event are not
                 // interleaved with other playback reports.
                 synchronized(MetrixHelper::class.java) {
                     val playbackType = PlaybackEventInfo.PlaybackType.TV
                     val info = MetrixHelper.createPlaybackEventInfo(playbackType, event, purchaseService as PurchaseRepository)
                     info.channel = channel
-                    info.playbackType = playbackType
-                    info.startDate = Date()
-                    MetrixHelper.playbackStartPending = false
-                    val wrapper = MetrixServiceWrapper.getInstance()
+                    info.type = playbackType
+                    info.playTime = Date()
+                    MetrixHelper.playbackStarted = false
+                    val wrapper = MetrixServiceWrapper.instance
                     info.errorCode = errorCode
                     info.errorMessage = errorMessage
                     wrapper.postEvent("playbackStart", BrireRiaEventBuilder.buildPlaybackEvent(info, null))
                 }
-                playerFragment!!.presenter.setControlsVisible(false)
+                playerFragment!!.presenter!!.setControlsVisible(false)
                 val livePlayer = playerFragment!!
                 val message = getString(R.string.iris_error_player_url)
                 val code = getString(R.string.iris_error_player_url_generic_code)
-                executeAfterOnCreateView(livePlayer, DeferredAction(13, livePlayer, message, code))
+                // The player shows the error once its view is made.
+                executeAfterOnCreateView(livePlayer, Runnable { livePlayer.basicPlayerFragment?.showMessage("$message ($code)") })
             }
         }
     }
@@ -550,10 +500,10 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
 
         if (liveTvPlayerFragment != null) {
             // setEvent is called twice on the same presenter when it is present.
-            liveTvPlayerFragment.presenter.setEvent(event)
+            liveTvPlayerFragment.presenter!!.onEventReady(event)
             val presenter = playerFragment!!.presenter
             if (presenter != null) {
-                presenter.setEvent(event)
+                presenter.onEventReady(event)
             }
         } else {
             // Kept until onCreateView finds the player.
@@ -570,7 +520,13 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             return
         }
 
-        activity!!.runOnUiThread(LiveTvRunnable(this, 0))
+        activity!!.runOnUiThread {
+            // A channel the user is not subscribed to ends with the not-subscribed overlay.
+            val presenter = playerFragment?.basicPlayerFragment?.presenter
+            if (presenter != null && presenter.isChannelNotSubscribed()) {
+                notSubscribedLayout?.visibility = View.VISIBLE
+            }
+        }
     }
 
     override fun onEpgLoadFailed() {
@@ -582,7 +538,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     }
 
     override fun onEventUnblocked() {
-        playerFragment!!.presenter.updateParentalStatus()
+        playerFragment!!.presenter!!.updateParentalStatus()
     }
 
     override fun onEventProgress(playingEvent: Event, duration: Int) {
@@ -600,7 +556,12 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
                     // Channel changes are reloaded only while this fragment is resumed, and always
                     // on the UI thread.
                     if (activity != null && isResumed ) {
-                        activity!!.runOnUiThread(LiveTvRunnable(this, 1))
+                        activity!!.runOnUiThread {
+                            // The channel list is read again from the live channels.
+                            if (view != null) {
+                                setChannelList(LiveTvAssembler.createLiveTvPresenter(Assemblers.getUseCaseAssembler(), CapabilityDecisions.getDefault().hasNPause).getLiveChannels())
+                            }
+                        }
                     }
                 }
             }
@@ -609,7 +570,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     }
 
     override fun onChannelSelected(channelId: String) {
-        val languageTrack = PlayerHelper.findTrack(playerFragment!!.basicPlayerFragment.presenter.getTracksManager(), channelId, Player.TrackType.AUDIO)
+        val languageTrack = PlayerHelper.findTrack(playerFragment!!.basicPlayerFragment!!.presenter!!.getTracksManager(), channelId, Player.TrackType.AUDIO)
         // An undetermined ("und") track stores no language, which clears the preference for the
         // selected channel.
         if (languageTrack != null && !"und".equals(languageTrack.language, ignoreCase = true)) {
@@ -620,7 +581,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     }
 
     override fun onEventSelected(channelId: String) {
-        val subtitleLanguageTrack = PlayerHelper.findTrack(playerFragment!!.basicPlayerFragment.presenter.getTracksManager(), channelId, Player.TrackType.SUBTITLE)
+        val subtitleLanguageTrack = PlayerHelper.findTrack(playerFragment!!.basicPlayerFragment!!.presenter!!.getTracksManager(), channelId, Player.TrackType.SUBTITLE)
         if (subtitleLanguageTrack != null && !"und".equals(subtitleLanguageTrack.language, ignoreCase = true)) {
             lastZappedUseCase.setSubtitlesLanguage(channelAdapter!!.selectedChannelId,  PlayerUtil.toIso3Language(subtitleLanguageTrack.language))
         } else {
@@ -629,7 +590,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     }
 
     override fun onEventBlocked() {
-        playerFragment!!.presenter.updateParentalStatus()
+        playerFragment!!.presenter!!.updateParentalStatus()
     }
 
     override fun onSwipeToNextChannel() {
@@ -646,9 +607,9 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             return
         }
         notSubscribedLayout?.visibility = View.INVISIBLE
-        val channel: Channel = playerFragment!!.presenter.getChannel() ?: return
-        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause()
-        val assembler = Assemblers.useCaseAssembler
+        val channel: Channel = playerFragment!!.presenter!!.getChannel() ?: return
+        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause
+        val assembler = Assemblers.getUseCaseAssembler()
         val presenter = LiveTvAssembler.createLiveTvPresenter(assembler, polymerHasNpvr)
         val ids = presenter.getLiveChannels()
         // index after the selected channel, 0 when the channel is not in the list
@@ -691,7 +652,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         if (player != null) {
             player.refreshControls()
             val livePlayer = playerFragment!!
-            executeAfterOnCreateView(livePlayer, PlayerUiAction(livePlayer, 4))
+            executeAfterOnCreateView(livePlayer, Runnable { livePlayer.onViewReady() })
         }
     }
 
@@ -703,9 +664,9 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             return
         }
         notSubscribedLayout?.visibility = View.INVISIBLE
-        val channel: Channel = playerFragment!!.presenter.getChannel() ?: return
-        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause()
-        val assembler = Assemblers.useCaseAssembler
+        val channel: Channel = playerFragment!!.presenter!!.getChannel() ?: return
+        val polymerHasNpvr = CapabilityDecisions.getDefault().hasNPause
+        val assembler = Assemblers.getUseCaseAssembler()
         val presenter = LiveTvAssembler.createLiveTvPresenter(assembler, polymerHasNpvr)
         val ids = presenter.getLiveChannels()
         var newPosition : Int = 0
@@ -744,8 +705,8 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     /**
      * Shows the event on the cast receiver when it plays live content, otherwise on the local player.
      */
-    override fun onFirstEpgForChannel(channelId: String, event: Event?) {
-        val provider: CastReceiverProxyProvider? = activity as ApplicationActivity?
+    override fun onFirstEpgForChannel(channelId: String?, event: Event) {
+        val provider: CastReceiverProxyProvider? = activity as? CastReceiverProxyProvider
         if (provider != null && provider.getCastReceiverProxy() != null
             && provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession() != null
             && provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient() != null
@@ -756,7 +717,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
                 try {
                     if (ChromecastHelper.contentIsLive(provider.getCastReceiverProxy()!!.getSessionManager().getCurrentCastSession()!!.getRemoteMediaClient()!!.getMediaInfo())) {
                         val channel = LiveHelper.findChannel(channelId)
-                        playerFragment!!.basicPlayerFragment.castLiveChannel(channel, event)
+                        playerFragment!!.basicPlayerFragment!!.showProgramInfo(channel, event)
                         channelAdapter?.setSelectedChannel(channelId)
                         return
                     }
@@ -773,7 +734,10 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
     }
 
     override fun onPlayerClosed() {
-        requireActivity().runOnUiThread(LiveTvRunnable(this, 2))
+        requireActivity().runOnUiThread {
+            // The channel cells are drawn again with the state the player left.
+            channelAdapter?.notifyDataSetChanged()
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -785,12 +749,11 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         var selectedChannelId: String? = lastZappedUseCase.getLastZappedChannel()
 
         if (channelIds.isEmpty()) {
-            val profileId = lastZappedUseCase.profileRepository.getActiveProfileId()
-            lastZappedUseCase.lastChannelRepository.clear(profileId)
+            lastZappedUseCase.clearLastZappedChannel()
             val player = playerFragment
             if (player != null) {
                 val presenter = player.presenter
-                val fragmentPresenter = player.basicPlayerFragment.presenter
+                val fragmentPresenter = player.basicPlayerFragment?.presenter
                 if (presenter != null && fragmentPresenter != null && !fragmentPresenter.isTimeshifted()) {
                     presenter.setControlsVisible(false)
                 }
@@ -827,14 +790,14 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             // player fragment.
             hasMultipleChannels = channelIds.size > 1
             if (hasMultipleChannels) {
-                playerFragment!!.swipeBackgroundContainer.visibility = View.VISIBLE
+                playerFragment!!.swipeLayoutLiveTv?.visibility = View.VISIBLE
             } else {
-                playerFragment!!.swipeBackgroundContainer.visibility = View.GONE
+                playerFragment!!.swipeLayoutLiveTv?.visibility = View.GONE
             }
         }
         val emptyChannels: Boolean = channelIds.isEmpty()
         if (view != null) {
-            setVisibility(
+            setViewVisibility(
                 if (!emptyChannels) {
                     View.GONE
                 } else {
@@ -848,7 +811,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         // selected channel.
         val task = epgTask
         if (task != null) {
-            task.selectChannel(selectedChannelId)
+            task.setSelectedChannelId(selectedChannelId)
             epgTask!!.start()
         }
     }
@@ -863,7 +826,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         val transaction = childFragmentManager.beginTransaction()
         transaction.remove(playerFragment!!)
         transaction.commitAllowingStateLoss()
-        resetOrientation(activity)
+        activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
         playerFragment = null
 
         channelAdapter = null
@@ -874,25 +837,25 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         epgTask!!.handler.removeCallbacks(epgTask!!.refreshRunnable)
         epgTask!!.listeners.remove(this)
         epgTask = null
-        AndroidIrisInterface.getInstance().unregisterFromServiceNotifications(this)
+        AndroidIrisInterface.getChannelService()?.removeListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        resetOrientation(activity)
+        activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
         setToolbarVisible(true)
         toString()
     }
 
     override fun onPause() {
         super.onPause()
-        resetOrientation(activity)
+        activity.setScreenOrientation(OrientationMode.DEVICE_TYPE)
     }
 
     override fun onResume() {
         super.onResume()
-        val castReceiverProxy = (activity as ApplicationActivity).getCastReceiverProxy()
+        val castReceiverProxy = (activity as? CastReceiverProxyProvider)?.getCastReceiverProxy()
         // A receiver that is playing (state 2) means casting, so the local player is not
         // re-zapped.
         val isCasting = castReceiverProxy != null && castReceiverProxy.getSessionManager() != null
@@ -908,7 +871,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
                 // If an overlay is enabled and the player is already playing, playback is left as
                 // is instead of re-zapping the last channel.
                 val isOverlayRequested: Boolean =
-                    activity != null && activity is ApplicationActivity && AppConfig.isOverlayEnabled() && playerFragment != null && basicPlayerFragment != null && playerPresenter != null && playerPresenter.isPlaying()
+                    activity != null && activity is CastReceiverProxyProvider && AppConfig.isPictureInPictureAllowed() && playerFragment != null && basicPlayerFragment != null && playerPresenter != null && playerPresenter.isPlaying()
                 if (!isOverlayRequested) {
                     onChannelEventChanged(channelId, epgTask!!.getCurrentEvent(channelId))
                 }

@@ -153,14 +153,14 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
 
             // The logo is requested again on every bind, so a recycled row never keeps the
             // previous channel's image; the generic channel icon shows until it loads.
-            URLImageLocator imageLocator = this.getItem(position).imageLinkByType.url;
+            URLImageLocator imageLocator = this.getItem(position).imageLinkByType.getLogo();
 
             CoilRequestManager requestManager = ImageDownloader.createRequestManager(getContext());
-            requestManager.locator = imageLocator;
+            requestManager.setLocator(imageLocator);
             Integer i = R.drawable.icon_generic_channel;
-            requestManager.placeholder = i;
-            requestManager.scaleType = ImageView.ScaleType.CENTER_INSIDE;
-            requestManager.into(holder.logoView);
+            requestManager.setPlaceholderResId(i);
+            requestManager.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            requestManager.display(holder.logoView);
 
             return convertView;
 
@@ -181,7 +181,7 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy, so channel list notifications reach this
         // dialog for its whole lifetime.
-        AndroidIrisInterface.getChannelService().addServiceListener(this);
+        AndroidIrisInterface.getChannelService().addListener(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
     public void onDestroy()
     {
         super.onDestroy();
-        AndroidIrisInterface.getChannelService().removeServiceListener(this);
+        AndroidIrisInterface.getChannelService().removeListener(this);
         // cancel any running async task now
         if (loadTask != null) {
             // Cancelling stops onPostExecute from running, so a finished load never touches views
@@ -345,14 +345,15 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
         @Override
         protected ChannelList doInBackground(Void... params) {
             ChannelList channels = null;
-            Assemblers.useCaseAssembler.getClass();
-            GlobalChannelList globalChannelList = UseCaseAssembler.getGlobalChannelListUseCase().execute();
+            GlobalChannelList globalChannelList = UseCaseAssembler.createGetAllChannelsUseCase().getAllChannels();
             UserService userService = AndroidIrisInterface.userService;
             // With no signed-in user the task returns null and the dialog shows the no-results
             // message.
             if (userService.hasUser()) {
                 // Intersect channel list with user's allowed channel ids
-                ArrayList allowedChannelIds = userService.user.allowedChannelIds;
+                // The user of this version carries no allowed channel list, so nothing is filtered
+                // out.
+                ArrayList allowedChannelIds = null;
                 ArrayList<String> filteredChannelIds = new ArrayList<String>();
                 // A null allowed list means no restriction, so every global channel id is kept,
                 // whereas an empty list keeps none.
@@ -376,7 +377,7 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
         protected void onPostExecute(ChannelList channelList) {
             super.onPostExecute(channelList);
             if (channelList != null && channelList.channelIds!= null) {
-                channels = AndroidIrisInterface.getChannelService().getChannelsByIds(channelList.channelIds);
+                channels = AndroidIrisInterface.getChannelService().getChannelsById(channelList.channelIds);
                 channelAdapter.clear();
                 channelAdapter.addAll(channels);
                 channelAdapter.notifyDataSetChanged();

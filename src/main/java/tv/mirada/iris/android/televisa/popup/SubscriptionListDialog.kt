@@ -18,7 +18,7 @@ import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.android.MiradaLifecycle
 import tv.mirada.iris.android.androidcomponents.common.SubscribableUpgradeAdapter
 import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
-import tv.mirada.iris.android.androidcomponents.utility.showTaggedErrorDialogIfAbsentWithDefaults
+import tv.mirada.iris.android.androidcomponents.utility.showTaggedErrorDialogWithDefaults
 import tv.mirada.iris.android.androidinterface.comms.subscriptions.SubscriptionsError
 import tv.mirada.iris.android.androidinterface.model.SubscriptionType
 import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPackage
@@ -118,7 +118,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         val dialog = alertBuilder.create()
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
-        setPopupBackground(dialog)
+        dialog.setPopupBackground()
 
         // Fit parent
         val decorView = dialog.window?.decorView
@@ -146,12 +146,12 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
                 presenter.view.hideEmptyState()
             } else if (presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
                     && when (it) {
-                                SubscriptionType.IMPULSIVE_UPGRADE -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
-                                SubscriptionType.DURATION_UPGRADE -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
-                                SubscriptionType.NPVR_DURATION_UPGRADE -> presenter.userFeaturesUseCase.isNpvrAvailable()
+                                SubscriptionType.BROADCAST -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
+                                SubscriptionType.VOD -> presenter.userFeaturesUseCase.isImpulseSubscriptionEnabled()
+                                SubscriptionType.NPVR -> presenter.userFeaturesUseCase.isNpvrAvailable()
                                 SubscriptionType.NPVR_QUOTA_UPGRADE -> presenter.userFeaturesUseCase.isNpvrAvailable()
-                                SubscriptionType.CATCHUP_DURATION_UPGRADE -> presenter.userFeaturesUseCase.isCatchupAvailable()
-                                SubscriptionType.DOWNLOAD -> presenter.userFeaturesUseCase.hasFeature(
+                                SubscriptionType.CATCHUP -> presenter.userFeaturesUseCase.isCatchupAvailable()
+                                SubscriptionType.DNP -> presenter.userFeaturesUseCase.hasFeature(
                                         "DNP_AVAILABLE",
                                         false)
                                 SubscriptionType.STARTOVER -> presenter.userFeaturesUseCase.hasFeature(
@@ -160,7 +160,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
                                 else -> false
                             }
             ) {
-                presenter.view.showConfirmationDialog()
+                showConfirmationDialog()
             } else {
                 // Despite the name, this path only shows a per-type warning message and never
                 // starts a progress indicator or a load.
@@ -172,7 +172,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
     private fun showSubscriptionError(operatorPackage: OperatorPackage?,
                                       error: SubscriptionsError?) {
         val context = requireContext()
-        val errorMessage = error?.message
+        val errorMessage = error?.getErrorMessage()
         // For NPVR quota upgrades the quota message always wins over the server message. For other
         // types the server message is used first, then a generic or package-specific fallback.
         val description: String = if (subscriptionType === SubscriptionType.NPVR_QUOTA_UPGRADE) {
@@ -198,7 +198,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         } else {
             // The BSS error code is used only when the error carries a message and its type is
             // OperatorBssGeneric.
-            if (errorMessage != null && error?.type == SubscriptionsError.Type.OperatorBssGeneric) {
+            if (errorMessage != null && error?.getType() == SubscriptionsError.Type.OperatorBssGeneric) {
                 R.string.iris_error_subscription_bss_issue_error_code
             } else {
                 R.string.iris_error_subscription_not_packages_code
@@ -208,10 +208,10 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         // default dialog with the quota title.
         if (errorCode != null) {
             // Closing the error dialog also closes this list dialog.
-            val listener = ErrorDialogFragment.OnDismissListener { dismiss() }
+            val listener: () -> Unit = { dismiss() }
             // This sets a shared static on ErrorDialogFragment, so it applies to every error
             // dialog created afterwards.
-            ErrorDialogFragment.styling = { setPopupBackground(it) }
+            ErrorDialogFragment.styling = ErrorDialogFragment.ErrorDialogStyling { it.setPopupBackground() }
             var errorFragment: Fragment? = childFragmentManager.findFragmentByTag(
                     "errorFragment")
             // Looking up the "errorFragment" tag avoids stacking a second error dialog when this
@@ -222,15 +222,15 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
                         description,
                         null,
                         errorCode)
-                errorFragment.setListener(listener)
+                ErrorDialogFragment.dismissCallback = listener
                 errorFragment.show(childFragmentManager, "errorFragment")
             }
         } else {
-            showTaggedErrorDialogIfAbsentWithDefaults(
+            showTaggedErrorDialogWithDefaults(
                     childFragmentManager,
                     description,
-                    dismissListener = ErrorDialogFragment.OnDismissListener { dismiss() },
-                    title = title)
+                    callback = { dismiss() },
+                    titleResId = title)
         }
     }
 
@@ -241,7 +241,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         progressDialog?.cancel()
     }
 
-    override fun showSubscriptionPackages(subscriptions: List<OperatorPackage>?) {
+    override fun showSubscriptions(subscriptions: List<OperatorPackage?>) {
         // A package list coming back ends the loading indicator started in clearSubscriptions.
         progressDialog?.cancel()
         val adapter = SubscribableUpgradeAdapter(context, subscriptions)
@@ -276,7 +276,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         showSubscriptionError(null, null)
     }
 
-    override fun showError(error: SubscriptionsError?) {
+    override fun showError(error: SubscriptionsError) {
         val description = getString(R.string.iris_error_subscription_not_packages_subcode_request_error)
         showSubscriptionError(null, error)
     }
@@ -287,7 +287,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
             null -> requireContext().getString(R.string.iris_error_subscription_not_packages)
             else -> when (subscriptionType) {
                 SubscriptionType.NPVR_QUOTA_UPGRADE -> requireContext().getString(R.string.iris_error_all_available_quotas_subscribed)
-                SubscriptionType.NPVR_DURATION_UPGRADE -> requireContext().getString(R.string.device_npvr_not_subscribed_message)
+                SubscriptionType.NPVR -> requireContext().getString(R.string.device_npvr_not_subscribed_message)
                 SubscriptionType.STARTOVER -> requireContext().getString(R.string.startover_popup_desc_service_unavailable)
                 else -> requireContext().getString(R.string.iris_error_subscription_not_packages)
             }
@@ -303,8 +303,12 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
                 .setPositiveButton(R.string.GENERIC_ACCEPT) { _, _ -> dismiss() }
                 .setOnCancelListener { dismiss() }
         val dialog: Dialog = alertBuilder.create()
-        setPopupBackground(dialog)
+        dialog.setPopupBackground()
         dialog.show()
+    }
+
+    override fun hideProgress() {
+        progressDialog?.cancel()
     }
 
     override fun hideEmptyState() {
@@ -312,11 +316,11 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         showErrorDialog(description)
     }
 
-    override fun showConfirmationDialog() {
+    fun showConfirmationDialog() {
         val description: String? = when (subscriptionType) {
             null -> null
             else -> when (subscriptionType) {
-                SubscriptionType.DOWNLOAD -> requireContext().getString(R.string.dnp_popup_desc_service_not_subscribed)
+                SubscriptionType.DNP -> requireContext().getString(R.string.dnp_popup_desc_service_not_subscribed)
                 SubscriptionType.STARTOVER -> requireContext().getString(R.string.startover_popup_desc_service_not_subscribed)
                 else -> null
             }
@@ -324,7 +328,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         val listeners: Pair<Int, Int>? = when (subscriptionType) {
             null -> null
             else -> when (subscriptionType) {
-                SubscriptionType.DOWNLOAD -> R.string.button_subscribe_download_dialog to R.string.GENERIC_CANCEL
+                SubscriptionType.DNP -> R.string.button_subscribe_download_dialog to R.string.GENERIC_CANCEL
                 else -> null
             }
         }
@@ -344,7 +348,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
                         }
                     }
             val dialog = alertBuilder.create()
-            setPopupBackground(dialog)
+            dialog.setPopupBackground()
             dialog.show()
         } else {
             selectUpgrade()
@@ -353,7 +357,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
 
     private fun selectUpgrade() {
         // A null type means nothing is loaded.
-        subscriptionType?.let { presenter.loadUpgrades(coreServicesIds, channelServiceIds, it) }
+        subscriptionType?.let { presenter.loadUpgrades(coreServicesIds, channelServiceIds?.filterNotNull()?.let { ids -> ArrayList(ids) }, it) }
     }
 
     override fun clearSubscriptions() {
@@ -363,7 +367,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         progressDialog?.setCancelable(false)
         progressDialog?.isIndeterminate = false
         progressDialog?.setMessage(requireContext().resources.getString(R.string.please_wait))
-        setPopupBackground(progressDialog!!)
+        progressDialog.setPopupBackground()
         progressDialog?.show()
     }
 
@@ -375,7 +379,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         dismiss()
     }
 
-    override fun showPackageDialog(operatorPackage: OperatorPackage?) {
+    override fun showPackageDialog(operatorPackage: OperatorPackage) {
         val description = getString(R.string.iris_error_subscription_not_packages_subcode_no_upgrades_available)
         showSubscriptionError(operatorPackage, null)
     }

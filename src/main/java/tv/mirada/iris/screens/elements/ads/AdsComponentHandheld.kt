@@ -8,44 +8,43 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import com.talletia.iptvclient.android.idmnc.R
+import tv.mirada.iris.android.androidcomponents.player.MiniPlayerViewHandheldFactory
+import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper
+import tv.mirada.iris.android.androidinterface.model.NetflixCell
+import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
+import tv.mirada.iris.android.televisa.databinding.AdsComponentBinding
+import tv.mirada.iris.assembler.ElementsAssemblerImpl
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.domain.TvAdsAnalyticsUseCaseImpl
+import tv.mirada.iris.domain.VideoBannersConfigurationUseCase
+import tv.mirada.iris.domain.profile.GetChannelPreferenceUseCase
+import tv.mirada.iris.presenters.AdsContract
+import tv.mirada.iris.presenters.AdsPresenter
+import tv.mirada.iris.presenters.model.AdsModel
+import tv.mirada.iris.presenters.model.ElementsNodeList
 import tv.mirada.iris.screens.elements.ComponentViewHandheld
-import unnamed.AdsCallbacks
-import unnamed.AdsComponentBinding
-import unnamed.AdsComponentFactory
-import unnamed.AdsDataSource
-import unnamed.AdsPresenter
-import unnamed.AdsRequest
-import unnamed.BannerAdapter
-import unnamed.BannerItem
-import unnamed.BannerState
-import unnamed.BannerVisibility
-import unnamed.BridgeFactory
-import unnamed.CardMapper
-import unnamed.CardState
-import unnamed.ChannelCardFactory
-import unnamed.ChannelState
-import unnamed.ComponentPresenter
-import unnamed.DeliverySelector
-import unnamed.Dependencies
+import tv.mirada.iris.uiframework.components.ads.AdViewHolder
+import tv.mirada.iris.uiframework.components.ads.AdsAdapter
+import tv.mirada.iris.uiframework.components.ads.AdsChannelController
+import tv.mirada.iris.uiframework.components.ads.AdsMiniPlayerController
+import tv.mirada.iris.uiframework.components.ads.AdsState
+import tv.mirada.iris.uiframework.components.ads.BannerItem
+import tv.mirada.iris.uiframework.components.pagecomponent.AdsComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.Component
+import tv.mirada.iris.uiframework.utils.dpToPx
+import tv.mirada.iris.uiframework.utils.dpToPxF
+import tv.mirada.iris.uiframework.utils.dpToPxFloat
+import tv.mirada.iris.uiframework.utils.getActivity
+import tv.mirada.iris.uiframework.utils.isTablet
+import tv.mirada.iris.uiframework.utils.setVisible
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface as IrisServices
-import unnamed.KtStore
 import androidx.lifecycle.Lifecycle
-import unnamed.NetflixCellHolder
-import unnamed.NetflixRequest
-import unnamed.PageLifecycle
-import unnamed.PlayerSettings
-import unnamed.SavedState
-import unnamed.ServiceLocator
-import unnamed.ServicePresenter
-import unnamed.TvAdsAnalyticsUseCase
-import unnamed.ViewUtils
-import unnamed.dpToPx
-import unnamed.dpToPxF
-import unnamed.setVisible
 
 class AdsComponentHandheld(context: Context):
     ComponentViewHandheld(context, null, 0, 0),
-    NetflixCellHolder,
+    AdsContract.View,
     ViewTreeObserver.OnScrollChangedListener {
 
     companion object {
@@ -56,19 +55,35 @@ class AdsComponentHandheld(context: Context):
         var activeInstance: AdsComponentHandheld? = null
     }
 
-    private var presenter: AdsPresenter? = null
+    override var presenter: AdsPresenter? = null
 
-    private var mode = 0
-    lateinit var pageLifecycle: PageLifecycle
+    /**
+     * The kind of banners this component shows (slider or inline), given by the factory.
+     */
+    var bannerType: BannerItem.Type = BannerItem.Type.SLIDER
+    lateinit var attachedLifecycle: Lifecycle
 
     private val marginPx = 8.dpToPx(resources)
     private val itemSpacing: Float = 8.dpToPxF(resources)
-    private var viewType = 1
+
+    /**
+     * Radius of the banner corners on devices that round them.
+     */
+    val cornerRadius: Float = dpToPxFloat(10, resources)
 
     val binding: AdsComponentBinding
 
+    /**
+     * Visibility of the dots row under the banners; the factory makes room for it while visible.
+     */
+    val indicatorVisibility: Int
+        get() = binding.adsIndicator.visibility
+
+    val indicatorHeight: Int
+        get() = binding.adsIndicator.layoutParams.height
+
     private var pendingPosition: Int? = null
-    private var pendingItemId: Long? = null
+    private var pendingPlayback: Long? = null
 
     private fun setAds(items: List<BannerItem>) {
             // Crear indicadores
@@ -92,36 +107,45 @@ class AdsComponentHandheld(context: Context):
                     }
                 }
             }
-        adapter.banners = items
+        adsAdapter.banners = items
         // A restored position of 0 or less is ignored and the list size is used instead, e.g. 3
         // banners start at position 3.
         val position = pendingPosition?.takeIf { it > 0 } ?: items.size
-        binding.bannerTriptychView.position = position
+        binding.adsTriptych.position = position
         // The restored position is used once, so a later data update does not jump back to it.
         pendingPosition = null
         binding.adsIndicator.setVisible(items.isNotEmpty())
     }
 
-    private val adapter: BannerAdapter =
-            BannerAdapter(
-                onClickBanner =  { bannerItem ->
-                    pendingItemId = bannerItem.collection?.ID
-                    presenter?.onNFPlayBanner(bannerItem)
+    internal val adsAdapter: AdsAdapter =
+            AdsAdapter(
+                controllerProvider = {
+                    AdsMiniPlayerController(
+                        MiniPlayerViewHandheldFactory(context.getActivity() as FragmentActivity),
+                        AdsChannelController(
+                            IrisServices.getParentalControl(),
+                            UseCaseAssembler.createGetEpgEventsUseCase(),
+                            IrisServices.getChannelService()!!,
+                            GetChannelPreferenceUseCase(UseCaseAssembler.createActiveProfileUseCase())
+                        )
+                    )
                 },
-                onBannerViewed = {},
-                deliverySelector = DeliverySelector(
-                    IrisServices.applicationStatusHandler,
-                    ServiceLocator.sessionManager,
+                // A banner whose time is up hands over to the next one.
+                clickProvider = { binding.adsTriptych.scrollToNext() },
+                bannersConfigUseCase = VideoBannersConfigurationUseCase(
+                    IrisServices.getApplicationStatusHandler(),
+                    IrisServices.networkMonitor!!,
                     IrisServices.getIrisDynamicConfigurationProvider()
                 ),
-                tvAnalyticsUseCase = TvAdsAnalyticsUseCase(
-                    BridgeFactory.defaultBridge(),
+                analyticsUseCase = TvAdsAnalyticsUseCaseImpl(
+                    MetrixServiceWrapper.instance,
                     IrisServices.getIrisDynamicConfigurationProvider()
                 ),
-                onTimerEnd = { banner ->
-                    presenter?.onTimerEnd(banner)
-                }
-            )
+                // Banners launch their content on their own only while the page is resumed.
+                visibilityProvider = { isResumed() }
+            ).apply {
+                onPageChange = { position -> presenter?.selectNode(position) }
+            }
 
     // Scrolling visibility
     private val screenLocation = IntArray(2)
@@ -131,119 +155,71 @@ class AdsComponentHandheld(context: Context):
 
     init {
         binding = AdsComponentBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.bannerTriptychView.setOnItemChange { oldPosition, newPosition ->
-            if(oldPosition>-1) {
+        binding.adsTriptych.onItemChange = { newPosition ->
+            if (adsAdapter.banners.isNotEmpty()) {
                 pendingPosition = newPosition
+                // The banner now in the center is started for the current visibility.
+                bindAds()
             }
         }
-        binding.bannerTriptychView.setItemMargins(8.dpToPx(resources))
+        binding.adsTriptych.setItemMargins(8.dpToPx(resources))
     }
 
     override fun saveState(): Parcelable? {
         // A position or item id still pending from a restore is kept in preference to the live
         // view values, which may not be settled yet.
-        pendingPosition = pendingPosition ?: binding.bannerTriptychView.position
-        pendingItemId = pendingItemId ?: binding.bannerTriptychView.viewHolder?.currentItemId()?.toLong()?.takeUnless { it < 0L }
-        // -1 stands for "none"; bindItem drops negative values when it restores.
-        return SavedState(pendingPosition ?: -1, pendingItemId ?: -1L)
+        pendingPosition = pendingPosition ?: binding.adsTriptych.position
+        pendingPlayback = pendingPlayback ?: binding.adsTriptych.viewHolder?.getPlaybackPosition()?.takeUnless { it < 0L }
+        // -1 stands for "none"; bindComponent drops negative values when it restores.
+        return AdsState(pendingPosition ?: -1, pendingPlayback ?: -1L)
     }
 
-    override fun destroy() {
-        super.destroy()
-        binding.bannerTriptychView.viewHolder?.unbind()
+    override fun reset() {
+        super.reset()
+        binding.adsTriptych.releaseHolders()
         presenter?.release()
         presenter = null
     }
 
-    override fun bindItem(
-        item: CardState,
-        stateStorage: Parcelable?,
-        mode: Int
+    override fun bindComponent(
+        component: Component,
+        state: Parcelable?,
+        position: Int
     ) {
-        super.bindItem(item, stateStorage, mode)
-        this.mode = mode
+        super.bindComponent(component, state, position)
 
         // Creating the presenter
-        val componentFactory = AdsComponentFactory()
-        val cardFactory = ChannelCardFactory(context, this)
+        val launchContentView = LaunchContentHelper.View(context, lifecycle)
         val listener = componentListener
-        val fragmentRef = getFragmentRef()
-        // componentScope must be set before bindItem runs, otherwise this throws.
+        val fragmentRef = fragmentRef
+        // componentScope is made by super.bindComponent, so it is set here.
         val scope = componentScope!!
-        val autoplayEnabled = PlayerSettings.getInstance().isAutoplayEnabled()
-        val dataSource = AdsDataSource(
-            KtStore(),
-            ServiceLocator.clock,
-            if (autoplayEnabled) this else null,
-            NetflixRequest(IrisServices.getNetflixService(), 26),
-            AdsCallbacks(this, 0),
-            IrisServices.getBackgroundTasksService()
-        )
-        val adsPresenter = AdsPresenter(
+        presenter = ElementsAssemblerImpl().provideAdsPresenter(
             this,
+            launchContentView,
             listener,
-            AdsComponentFactory.scopeProvider(scope),
-            KtStore(),
-            AdsComponentFactory.imageLoader(this, BridgeFactory()),
-            Dependencies(
-                NetflixRequest(IrisServices.getNetflixService(), 25),
-                IrisServices.getBackgroundTasksService()
-            ),
-            fragmentRef?.get()?.isResumed == true,
-            Dependencies(
-                componentFactory.playerHolder(this, fragmentRef, cardFactory),
-                TvAdsAnalyticsUseCase(
-                    BridgeFactory.defaultBridge(),
-                    IrisServices.getIrisDynamicConfigurationProvider()
-                )
-            ),
-            dataSource,
-            ServicePresenter(
-                ServiceLocator.createDeliverySelector(),
-                ServiceLocator.accountService(),
-                IrisServices.getParentalControl(),
-                IrisServices.config.accountPresenter,
-                ServiceLocator.profileInfo
-            ),
-            IrisServices.getBackgroundTasksService(),
-            ServiceLocator.factoryWithoutImage(),
-            ServiceLocator.profileInfo
+            fragmentRef,
+            scope
         )
-        // The timer callback is wired after the presenter exists, because the data source is built
-        // first and passed into it.
-        dataSource.onTriggerTimer = { adsPresenter.onTimerEnd(it) }
-        presenter = adsPresenter
 
         // Recovering saved position from instance state
-        (stateStorage as? SavedState)?.let { state ->
-            pendingPosition = state.position.takeIf { it >= 0 }
-            pendingItemId = state.itemId.takeIf { it >= 0L }
+        (state as? AdsState)?.let { saved ->
+            pendingPosition = saved.position.takeIf { it >= 0 }
+            pendingPlayback = saved.playback.takeIf { it >= 0L }
         }
         binding.adsIndicator.setVisible(false)
         // Binding to the data model
-        val cardState = item as BannerState
-        // A banner change can alter what is visible, so visibility is worked out again.
-        adapter.onBannerChanged = { _, _ ->
-            updateVisibility()
-        }
-        binding.bannerTriptychView.setAdapter(adapter)
+        val adsComponent = component as AdsComponent
+        binding.adsTriptych.adapter = adsAdapter
         presenter?.let { current ->
-            current.request = AdsRequest(id = item.getId(), adsSlot = cardState.adsSlot, sku = cardState.sku)
-            // The profile listener is registered before load so profile changes during loading are
-            // received.
-            current.profileInfo?.listeners?.add(current.profileListener)
-            current.load()
+            current.start(AdsModel(adsComponent.id, adsComponent.serviceId, adsComponent.link))
         }
     }
 
-    override fun getPresenter(): ComponentPresenter? {
-        return presenter
-    }
-
-    override fun applyItemOffsets(outRect: Rect, edge: Int) {
+    fun applyItemOffsets(outRect: Rect, edge: Int) {
         // The first edge pulls the view up by the margin on phones only; other edges get 34dp on
         // tablets and 64dp on phones.
-        outRect.top = if (edge == 0) if (ViewUtils.isTablet()) 0 else -marginPx else (if (ViewUtils.isTablet()) 34 else 64).dpToPx(resources)
+        outRect.top = if (edge == 0) if (isTablet()) 0 else -marginPx else (if (isTablet()) 34 else 64).dpToPx(resources)
     }
 
     override fun isResumed(): Boolean {
@@ -266,11 +242,11 @@ class AdsComponentHandheld(context: Context):
         val componentScope = componentScope ?: return
         val parent = parent as? ViewGroup ?: return
         // Do not show ads if we are not resumed
-        if (!pageLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        if (!attachedLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             hideAds()
             return
         }
-        val adsModels = adapter.banners
+        val adsModels = adsAdapter.banners
         // With no banners, visibility and the active instance are left unchanged.
         if (adsModels.isEmpty()) {
             return
@@ -281,7 +257,7 @@ class AdsComponentHandheld(context: Context):
         // With no active instance this falls back to the visible top, and the takeover check then
         // passes whenever playback may start.
         val oldVerticalScreenPosition = activeInstance?.verticalScreenPosition ?: visibleRect.top
-        val paintImages = (centerPosition in visibleRect.top..visibleRect.bottom) && hasWindowFocus() && pageLifecycle.currentState.isAtLeast(
+        val paintImages = (centerPosition in visibleRect.top..visibleRect.bottom) && hasWindowFocus() && attachedLifecycle.currentState.isAtLeast(
             Lifecycle.State.RESUMED
         )
         // Playback starts only when both the top and bottom edges lie within the parent's visible
@@ -290,7 +266,7 @@ class AdsComponentHandheld(context: Context):
         val startPlayback = (screenLocation[1] in (visibleRect.top - pixelOffset)..visibleRect.bottom) &&
                 ((screenLocation[1] + this.height) in (visibleRect.top - pixelOffset)..visibleRect.bottom) &&
                 hasWindowFocus() &&
-                pageLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+                attachedLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         var setActiveInstance = activeInstance == this
         // This instance takes over playback when none is active, or when the active one has
         // scrolled above the visible top or sits at or below this one, so the highest fully
@@ -301,36 +277,37 @@ class AdsComponentHandheld(context: Context):
         if (setActiveInstance) {
             activeInstance = this
         }
-        binding.bannerTriptychView.viewHolder?.apply {
+        binding.adsTriptych.viewHolder?.apply {
             // SHOWING needs both full visibility and being the active instance; if only the
             // vertical centre is visible the images are still painted as PARTIAL.
-            val visibility =if (startPlayback && setActiveInstance) BannerVisibility.SHOWING else if (paintImages) BannerVisibility.PARTIAL else BannerVisibility.HIDDEN
-            applyVisibility(componentScope, visibility)
-            // The pending item id is cleared once visibility has been applied to the holder.
-            pendingItemId = null
+            val visibility =if (startPlayback && setActiveInstance) AdViewHolder.VisibilityState.SHOWING else if (paintImages) AdViewHolder.VisibilityState.PARTIAL else AdViewHolder.VisibilityState.HIDDEN
+            onVisibilityChanged(componentScope, visibility)
+            // The pending playback position is cleared once visibility has been applied to the
+            // holder.
+            pendingPlayback = null
         }
     }
 
 
     fun hideAds() {
         val componentScope = componentScope ?: return
-        binding.bannerTriptychView.viewHolder?.apply {
-            applyVisibility(componentScope, BannerVisibility.HIDDEN)
+        binding.adsTriptych.viewHolder?.apply {
+            onVisibilityChanged(componentScope, AdViewHolder.VisibilityState.HIDDEN)
         }
     }
 
     fun bindAds() {
-        // pageLifecycle is lateinit and must be set before any lifecycle or scroll callback, or
-        // access throws.
-        if (pageLifecycle.currentState < Lifecycle.State.RESUMED) {
+        // attachedLifecycle is lateinit and must be set before any lifecycle or scroll callback,
+        // or access throws.
+        if (attachedLifecycle.currentState < Lifecycle.State.RESUMED) {
             hideAds()
         } else {
-            binding.bannerTriptychView.viewHolder?.apply {
-                // The pending item id, if any, is bound so a restored item is shown, and is then
-                // cleared.
-                bind(pendingItemId)
+            binding.adsTriptych.viewHolder?.apply {
+                // The pending playback position, if any, is handed over so a restored video
+                // resumes, and is then cleared.
+                activate(true, pendingPlayback)
             }
-            pendingItemId = null
+            pendingPlayback = null
             updateVisibility()
         }
     }
@@ -360,8 +337,15 @@ class AdsComponentHandheld(context: Context):
         updateVisibility()
     }
 
-    fun updateAds(channelState: ChannelState) {
-        setAds((dataModelMapper as CardMapper).map(channelState.elements, mode == 0, viewType))
+    override fun showNodes(elementsNodeList: ElementsNodeList) {
+        @Suppress("UNCHECKED_CAST")
+        setAds(dataModelMapper.mapBanners(elementsNodeList.nodes, false, bannerType) as List<BannerItem>)
+    }
+
+    /**
+     * Netflix asset details have no receiver on handheld.
+     */
+    override fun sendAssetInfo(netflixInfo: NetflixCell) {
     }
 
 }

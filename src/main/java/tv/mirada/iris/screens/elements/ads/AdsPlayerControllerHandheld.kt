@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import java.lang.ref.WeakReference
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidcomponents.player.PlayerModelAdapter
+import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.Playable
 import tv.mirada.iris.android.androidinterface.model.StreamingPlayable
 import tv.mirada.iris.android.androidinterface.util.DummyUrlResolver
@@ -37,7 +38,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
 
     // Generic
     private val handler = Handler(Looper.getMainLooper())
-    private var resultCallback: ((Boolean, Playable) -> Unit)? = null
+    private var stateListener: ((State, State) -> Unit)? = null
 
     private var pendingAction = {}
     private var onReadyAction = {}
@@ -49,7 +50,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
     // Functions
     override fun attach(
         onReady: () -> Unit,
-        resultCallback: (Boolean, Playable) -> Unit,
+        stateListener: (State, State) -> Unit,
         layout: FrameLayout,
         pillarboxMode: Boolean
     ) {
@@ -57,7 +58,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         // registrations on the same request.
         release() // Always start safe
 
-        this.resultCallback = resultCallback
+        this.stateListener = stateListener
         resourceRequest.addListener(this)
         onReadyAction = onReady
         this.pillarboxMode = pillarboxMode
@@ -71,8 +72,8 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
     override fun dismiss() {
     }
     override fun canPlay(playable: Playable) = true
-    override fun canPlayChannel(url: String) = true
-    override fun playChannel(url: String, onFinish: (Boolean) -> Unit) {
+    override fun canPlayChannel(channelId: String?) = true
+    override fun playChannel(channelId: String?, callback: (event: Event?) -> Unit) {
         Logger.a("AdsPlayerController", "Channel Banners are not supported yet")
     }
     override fun preload(playable: Playable, relativePosition: Long) {
@@ -86,15 +87,15 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
     }
     override fun stop() {
         // stop is only sent while the player is STARTED or ENDED.
-        if (listOf(Player.State.STARTED, Player.State.ENDED).contains(player?.state)) {
+        if (listOf(Player.State.STARTED, Player.State.ENDED).contains(player?.getState())) {
             player?.stop()
         }
     }
     override fun pause() {
-        player?.volume = 0f
+        player?.setVolume(0f)
     }
     override fun resume() {
-        player?.volume = 1f
+        player?.setVolume(1f)
     }
     override fun release() {
         releasePlayer()
@@ -107,7 +108,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         }
 
         resourceRequest.removeListener(this)
-        resultCallback = null
+        stateListener = null
     }
 
     // State accessors
@@ -119,8 +120,8 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
     /**
      * Pause is volume 0, so any state other than playing at full volume counts as paused.
      */
-    override fun isPaused() = !(isPlaying() && player?.volume == 1f)
-    override fun getPosition() = player?.position ?: -1L
+    override fun isPaused() = !(isPlaying() && player?.getVolume() == 1f)
+    override fun getPosition() = player?.getPosition() ?: -1L
 
     // IResourceRequest.Listener
     override fun onAcquired() {
@@ -130,9 +131,10 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
     override fun onReleased() {
         releasePlayer()
     }
+    override fun onQueued() = Unit
 
     // Player.Listener
-    override fun onStateChanged(oldState: Player.State, newState: Player.State) {
+    override fun onStateChanged(oldState: Player.State?, newState: Player.State?) {
         updateState(resolveState())
     }
 
@@ -140,7 +142,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         updateState(resolveState())
     }
 
-    override fun onTrackChanged(trackType: Player.TrackType, trackId: String?) = Unit
+    override fun onTrackChanged(trackType: Player.TrackType?, trackId: String?) = Unit
 
     override fun onTracksChanged(tracks: List<Player.Track>) {
         tracks.forEach { track ->
@@ -151,14 +153,16 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
             if (preferredLanguage != null &&
                 preferredLanguage.equals(track.language, ignoreCase = true)
             ) {
-                player?.selectTrack(track.trackType, track.trackId)
+                player?.selectTrack(track.trackType, track.id)
             }
         }
     }
 
     override fun onBufferingChanged(buffering: Boolean) = Unit
+    override fun onStarted() = Unit
+    override fun onEnded() = Unit
     override fun getAspectRatio() =
-        player?.videoSize()?.let { (width, height) -> width.toFloat() / height } ?: -1f
+        player?.getVideoSize()?.let { (width, height) -> width.toFloat() / height } ?: -1f
 
     // Internals
     private fun releasePlayer() {
@@ -167,11 +171,11 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         player?.apply {
             unload()
 
-            if (state == Player.State.STARTED || state == Player.State.ENDED) {
+            if (getState() == Player.State.STARTED || getState() == Player.State.ENDED) {
                 stop()
             }
 
-            if (state == Player.State.READY) {
+            if (getState() == Player.State.READY) {
                 release()
             }
             pause()
@@ -185,22 +189,22 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
      */
     private fun resolveState(): State = player?.let {
         // Run the action that was waiting for the player to start with a good signal
-        if (it.state == Player.State.STARTED && it.signalStatus.status == Player.SignalStatus.Status.OK) {
+        if (it.getState() == Player.State.STARTED && it.getSignalStatus()?.status == Player.SignalStatus.Status.OK) {
             val copy = pendingAction
             pendingAction = { }
             copy.invoke()
         }
-        when (it.state) {
+        when (it.getState()) {
             Player.State.STARTED -> when {
-                it.signalStatus.status == Player.SignalStatus.Status.IDLE -> State.BUFFERING
+                it.getSignalStatus()?.status == Player.SignalStatus.Status.IDLE -> State.BUFFERING
                 // Muted playback counts as WAITING rather than PLAYING, so a preloaded ad (volume
                 // 0) reports isPlaying but never fires the success callback.
-                it.signalStatus.reason == Player.SignalStatus.Reason.BUFFERING &&
-                        it.volume == 0f -> State.WAITING
-                it.signalStatus.reason == Player.SignalStatus.Reason.BUFFERING -> State.BUFFERING
-                it.signalStatus.status == Player.SignalStatus.Status.OK &&
-                        it.volume == 0f -> State.WAITING
-                it.signalStatus.status == Player.SignalStatus.Status.OK -> State.PLAYING
+                it.getSignalStatus()?.reason == Player.SignalStatus.Reason.BUFFERING &&
+                        it.getVolume() == 0f -> State.WAITING
+                it.getSignalStatus()?.reason == Player.SignalStatus.Reason.BUFFERING -> State.BUFFERING
+                it.getSignalStatus()?.status == Player.SignalStatus.Status.OK &&
+                        it.getVolume() == 0f -> State.WAITING
+                it.getSignalStatus()?.status == Player.SignalStatus.Status.OK -> State.PLAYING
                 else -> State.ERROR
             }
             Player.State.ENDED -> State.ENDED
@@ -215,14 +219,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
             // Posted to the main looper so callbacks run on the UI thread; startPlayer clears
             // these posts, dropping results not yet delivered.
             handler.post {
-                when (state) {
-                    // Assumes the request still holds a resource with a playable; if release
-                    // happened before the post runs, the force unwrap throws.
-                    State.PLAYING -> resultCallback?.invoke(true, resourceRequest.resource?.playable!!)
-                    State.ENDED -> resultCallback?.invoke(false, resourceRequest.resource?.playable!!)
-                    State.ERROR -> resultCallback?.invoke(false, resourceRequest.resource?.playable!!)
-                    else -> null
-                }
+                stateListener?.invoke(current, state)
             }
         }
     }
@@ -231,7 +228,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         // A position of 0 or less plays from where the stream is rather than seeking.
         if (seekPosition > 0) player?.seek(seekPosition)
 
-        player?.volume = 1f
+        player?.setVolume(1f)
         updateState(resolveState())
     }
 
@@ -253,10 +250,10 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
 
         // The player is only reloaded for a different url or when it is not already started;
         // otherwise the running stream is reused and just reattached.
-        if ((player.asset as? StreamingPlayerAsset)?.url != ad.url ||
-            player.state != Player.State.STARTED
+        if ((player.getAsset() as? StreamingPlayerAsset)?.url != ad.url ||
+            player.getState() != Player.State.STARTED
         ) {
-            val asset = PlayerModelAdapter.StreamingPlayerAssetFrom(
+            val asset = PlayerModelAdapter.toStreamingAsset(
                 ad,
                 DummyUrlResolver(),
                 false,
@@ -264,19 +261,19 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
                 false
             )
 
-            player.asset = asset
+            player.setAsset(asset)
             player.init()
-            player.resizeMode = if (pillarboxMode) {
+            player.setResizeMode(if (pillarboxMode) {
                 Player.MediaResizeMode.RESIZE_MODE_PILLARBOX
             } else {
                 Player.MediaResizeMode.RESIZE_MODE_ZOOM
-            }
+            })
 
             player.setTrackEnabled(Player.TrackType.SUBTITLE, false)
             player.start()
             // New streams always start muted; only seekAndPlay raises the volume, once the signal
             // is OK.
-            player.volume = 0f
+            player.setVolume(0f)
         }
 
         val params = if (pillarboxMode) {
@@ -293,7 +290,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
 
         // Throws if the layout was collected or attach never ran, since the weak reference yields
         // null.
-        player.attachView(layout = layoutRef?.get() as ViewGroup, params = params)
+        player.attachView(videoView = layoutRef?.get() as ViewGroup, params = params)
 
         player.addListener(this)
         updateState(resolveState())
@@ -302,18 +299,18 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         // resolveState to run when STARTED with OK arrives. A mute request leaves no pending
         // action.
         when {
-            this.player?.state == Player.State.STARTED &&
-                    this.player?.signalStatus?.status == Player.SignalStatus.Status.OK -> {
+            this.player?.getState() == Player.State.STARTED &&
+                    this.player?.getSignalStatus()?.status == Player.SignalStatus.Status.OK -> {
                 pendingAction = { }
 
                 when {
                     !mutePlayer -> seekAndPlay(seekPosition)
-                    else -> player.volume = 0F
+                    else -> player.setVolume(0F)
                 }
             }
             else -> when {
                 !mutePlayer -> pendingAction = { seekAndPlay(seekPosition) }
-                else -> player.volume = 0F
+                else -> player.setVolume(0F)
             }
         }
     }

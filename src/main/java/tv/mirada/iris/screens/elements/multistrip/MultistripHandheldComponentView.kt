@@ -11,56 +11,42 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper
+import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogFromResId
+import tv.mirada.iris.android.androidinterface.model.ElementsCell
+import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.assembler.ElementsAssemblerImpl
+import tv.mirada.iris.assembler.ElementsProviderFactoryDefault
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.domain.ExecuteSelectNodeActionUseCase
+import tv.mirada.iris.presenters.MultiStripContract
+import tv.mirada.iris.presenters.MultistripPresenter
+import tv.mirada.iris.presenters.model.ElementsMultistrip
+import tv.mirada.iris.presenters.model.ElementsNode
+import tv.mirada.iris.presenters.model.ElementsNodeList
+import tv.mirada.iris.presenters.model.MultistripModel
 import tv.mirada.iris.screens.elements.ComponentViewHandheld
-import unnamed.ActionBuilder
-import unnamed.BackgroundTasksService
-import unnamed.CardItem
-import unnamed.CardMapper
-import unnamed.CellType2
-import unnamed.ChannelListAdapter
-import unnamed.ChannelState
-import unnamed.ChannelStrip
-import unnamed.Checks
-import unnamed.ClickHandler2
-import unnamed.ComponentModel
-import unnamed.ComponentPresenter
-import unnamed.ConfirmAction
+import tv.mirada.iris.uiframework.components.Cell
+import tv.mirada.iris.uiframework.components.pagecomponent.Component
+import tv.mirada.iris.uiframework.components.pagecomponent.MultistripComponent
+import tv.mirada.iris.uiframework.utils.isTablet
 import unnamed.DimensionUtils
-import unnamed.CoreHolder
-import unnamed.Coroutines
-import unnamed.DialogActionListener
-import unnamed.DialogClickListener
-import unnamed.ElementNodeView
-import unnamed.ElementsLink
-import unnamed.ElementsLoader
-import unnamed.ElementsNode
-import unnamed.ItemActionListener
-import unnamed.JobHandle
 import unnamed.ListUtils
-import unnamed.MultistripModel
-import unnamed.MultistripPresenter
-import unnamed.MultistripRefreshJob
-import unnamed.MultistripView
-import unnamed.NodeActionHandler
-import unnamed.NodeHandlers
-import unnamed.PresenterAction
-import unnamed.PresenterTask
-import unnamed.RefreshCallback
-import unnamed.ServiceLocator
 import unnamed.StripGroup
-import unnamed.ValueChecks
-import unnamed.ViewBindings
 import unnamed.BindingUtils
-import unnamed.AppContext
 
 class MultistripHandheldComponentView(context: ContextThemeWrapper) :
-    ComponentViewHandheld(context, null, 0, 0), MultistripView {
+    ComponentViewHandheld(context, null, 0, 0), MultiStripContract.View {
 
     @JvmField
     val timeoutMillis: Long = 300000L
 
     @JvmField
-    val binding: ViewBindings = LayoutInflater.from(context)
+    val binding: MultistripBinding = LayoutInflater.from(context)
         .inflate(R.layout.elements_multistrip_layout, this, false)
         .run {
             addView(this)
@@ -86,7 +72,7 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
                                 val viewMoreContainer =
                                     BindingUtils.findChildViewById(R.id.viewMoreContainer, this) as FrameLayout?
                                 if (viewMoreContainer != null) {
-                                    return@run ViewBindings(
+                                    return@run MultistripBinding(
                                         this as ConstraintLayout,
                                         errorCodeTextView,
                                         errorTextView,
@@ -106,25 +92,24 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-    @JvmField
-    var presenter: MultistripPresenter? = null
-    lateinit var multistripAdapter: ChannelListAdapter
+    override var presenter: MultistripPresenter<MultistripHandheldComponentView>? = null
+    lateinit var multistripAdapter: MultistripAdapter
 
     @JvmField
     var elementsLink: MultistripModel? = null
     @JvmField
-    var refreshJob: JobHandle? = null
+    var refreshJob: Job? = null
     @JvmField
     var savedState: Parcelable? = null
 
-    override fun showDeleteError() {
-        Checks.showAlertDialog(
+    override fun showPopUp() {
+        showAlertDialogFromResId(
             context,
             R.string.alert_dialog_warning_title,
             getContext().getString(R.string.iris_error_cw_delete_item_code),
             getContext().getString(R.string.iris_error_cw_delete_item),
             R.string.iris_dialog_ok,
-            DialogClickListener(7),
+            { _, _ -> },
             null,
             null
         )
@@ -134,7 +119,7 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         (binding.viewMoreContainer as FrameLayout).removeAllViews()
         // On tablets with scaled density above 1.5, the container is pulled up by 34 dp via a
         // negative bottom margin.
-        if (ActionBuilder.isTablet() && resources.displayMetrics.scaledDensity > 1.5) {
+        if (isTablet() && resources.displayMetrics.scaledDensity > 1.5) {
             (binding.viewMoreContainer as FrameLayout).layoutParams.apply {
                 val params = this as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
@@ -145,12 +130,12 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         var linkIndex = 0
         for (group in groups) {
             for (cell in group.cells as Iterable<ElementsNode>) {
-                if (cell.kind.type() == CellType2.LINK || cell.kind.type() == CellType2.DELETE) {
-                    val elementNodeView = ElementNodeView(context)
-                    elementNodeView.setElementsNode(cell)
+                if (cell.cell.type == ElementsCell.Type.LINK || cell.cell.type == ElementsCell.Type.DELETE) {
+                    val elementNodeView = TextView(context)
+                    elementNodeView.text = cell.cell.title ?: context.getString(R.string.view_all)
                     // Index minus linkIndex counts the regular cells seen before this entry.
-                    elementNodeView.setIndex(index - linkIndex)
-                    elementNodeView.setOnClickListener(ClickHandler2(2, this, cell, group))
+                    elementNodeView.tag = index - linkIndex
+                    elementNodeView.setOnClickListener { presenter?.onNodeSelected(cell, group.title.orEmpty()) }
                     (binding.viewMoreContainer as FrameLayout).addView(elementNodeView)
                     linkIndex++
                 }
@@ -159,34 +144,39 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         }
     }
 
-    fun updateStrips(state: ChannelState) {
+    override fun showNodeList(nodeList: ElementsNodeList) = updateStrips(nodeList)
+
+    override fun clearItems() = multistripAdapter.setVisibleItems(listOf<Cell>())
+
+    fun updateStrips(state: ElementsNodeList) {
         // The adapter is cleared first, so a missing model leaves an empty strip rather than stale
         // items.
-        multistripAdapter.setVisibleItems(listOf())
+        multistripAdapter.setVisibleItems(listOf<Cell>())
         val elementsLink = elementsLink ?: return
 
         val currentPresenter = presenter!!
-        val transparentMode = ActionBuilder.isTransparentMode()
+        // The link of a strip leads it; no transparent mode is set on this device family.
+        val transparentMode = false
         val newStripGroups = ArrayList<StripGroup>()
-        val currentState = currentPresenter.state
+        val currentState = state
         if (currentState != null) {
-            val strips = currentState.strips
+            val strips = currentState.multistripNodes
             if (strips != null) {
-                for (strip in strips as List<ChannelStrip>) {
+                for (strip in strips as List<ElementsMultistrip>) {
                     // Count is the smaller of maxItems and the number of cells, or all cells when
                     // maxItems is absent.
-                    val maxItems = strip.maxItems
+                    val maxItems = strip.position
                     var count: Int
                     if (maxItems != null) {
                         count = maxItems.toInt()
-                        if (strip.cells.size < count) {
-                            count = strip.cells.size
+                        if (strip.contentList.size < count) {
+                            count = strip.contentList.size
                         }
                     } else {
-                        count = strip.cells.size
+                        count = strip.contentList.size
                     }
-                    val isMostWatched = strip.stripType == "MOST_WATCHED_CHANNELS"
-                    val linkPosition = strip.cells.indexOfFirst { (it as ElementsNode).kind.type() == CellType2.LINK }
+                    val isMostWatched = strip.population == "MOST_WATCHED_CHANNELS"
+                    val linkPosition = strip.contentList.indexOfFirst { (it as ElementsNode).cell.type == ElementsCell.Type.LINK }
                     // Limit the strip to its maximum size while keeping its link cell
                     val cells = if (linkPosition != -1) {
                         // When the link is not first, it takes one of the count slots and is moved
@@ -194,39 +184,39 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
                         // Example: maxItems 5, link at position 7 gives the link followed by cells
                         // 0..3.
                         if (linkPosition != 0) {
-                            val link = strip.cells[linkPosition]
+                            val link = strip.contentList[linkPosition]
                             count--
-                            ListUtils.combine(link, strip.cells.subList(0, count))
+                            ListUtils.combine(link, strip.contentList.subList(0, count))
                         } else if (count == 1) {
-                            ArrayList<Any?>()
+                            ArrayList<ElementsNode>()
                         } else {
                             // Most-watched strips get one extra slot here, so the leading link
                             // does not use up one of their regular cells.
                             if (isMostWatched) {
                                 count++
                             }
-                            val link = strip.cells[linkPosition]
+                            val link = strip.contentList[linkPosition]
                             // The limit is clamped again because the increment above can push it
                             // past the number of cells.
-                            if (strip.cells.size < count) {
-                                count = strip.cells.size
+                            if (strip.contentList.size < count) {
+                                count = strip.contentList.size
                             }
                             // In transparent mode the link goes after the regular cells instead of
                             // before them. Both branches skip index 0, the link itself, so it
                             // appears only once.
                             if (transparentMode) {
-                                val linkOnly = ListUtils.combine(link, emptyList<Any?>())
-                                ListUtils.combineAll(strip.cells.subList(1, count), linkOnly)
+                                val linkOnly = ListUtils.combine(link, emptyList<ElementsNode>())
+                                ListUtils.combineAll(strip.contentList.subList(1, count), linkOnly)
                             } else {
-                                ListUtils.combine(link, strip.cells.subList(1, count))
+                                ListUtils.combine(link, strip.contentList.subList(1, count))
                             }
                         }
                     } else {
                         // With no link cell, the strip is simply truncated to count. Count never
                         // exceeds the cell count, because it was clamped above.
-                        strip.cells.subList(0, count)
+                        strip.contentList.subList(0, count)
                     }
-                    newStripGroups.add(StripGroup(strip.title, cells, isMostWatched))
+                    newStripGroups.add(StripGroup(strip.stripTitle, cells, isMostWatched))
                 }
             }
         }
@@ -237,7 +227,7 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
             if (group.isMostWatched as Boolean) {
                 (group.cells as Iterable<*>).filter {
                     val cell = it as ElementsNode
-                    ValueChecks.hasValue(cell.details?.extra) || cell.kind.type() == CellType2.LINK
+                    cell.cell.isEnabled == true || cell.cell.type == ElementsCell.Type.LINK
                 }
             }
         }
@@ -248,16 +238,16 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         for (group in newStripGroups) {
             // Only regular cells become cards; link and delete cells are shown separately as
             // view-more entries.
-            val cellNodes = (group.cells as Iterable<*>).filter { (it as ElementsNode).kind.type() == CellType2.CELL }
-            val cards = (dataModelMapper as CardMapper).map(cellNodes)
+            val cellNodes = (group.cells as Iterable<*>).filter { (it as ElementsNode).cell.type == ElementsCell.Type.CELL }
+            val cards = dataModelMapper.mapNodes(cellNodes)
             for (card in cards) {
-                (card as CardItem).posInMultistrip = cellIndex
+                (card as Cell).posInMultistrip = cellIndex
                 cellIndex++
             }
             // Empty groups add nothing to the flat list and get no first or last flags.
             if (cards.isNotEmpty()) {
-                (ListUtils.first(cards) as CardItem).isFirstCellInStrip = true
-                (ListUtils.last(cards) as CardItem).isLastCellInStrip = true
+                (ListUtils.first(cards) as Cell).isFirstCellInStrip = true
+                (ListUtils.last(cards) as Cell).isLastCellInStrip = true
                 titleCellList.addAll(cards)
             }
         }
@@ -265,18 +255,20 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         multistripAdapter.setVisibleItems(titleCellList)
         multistripAdapter.items = newStripGroups
 
-        (state.strips as List<ChannelStrip>?)?.forEachIndexed { index, channelStrip ->
-            if (channelStrip.stripType == "MOST_WATCHED_CHANNELS") {
+        (state.multistripNodes as List<ElementsMultistrip>?)?.forEachIndexed { index, channelStrip ->
+            if (channelStrip.population == "MOST_WATCHED_CHANNELS") {
                 // The previous refresh job is cancelled before starting a new one, so at most one
                 // most-watched refresh runs for this view.
                 refreshJob?.cancel(null)
-                refreshJob = componentScope?.let {
-                    Coroutines.launch(it, null, 0, MultistripRefreshJob(this, null), 3)
+                refreshJob = componentScope?.launch {
+                    // The strips are shown again from the presenter's list every five minutes.
+                    delay(timeoutMillis)
+                    presenter?.nodeList?.let { updateStrips(it) }
                 }
             }
-            channelStrip.cells = newStripGroups[index].cells as List<ElementsNode>
+            channelStrip.contentList = newStripGroups[index].cells as List<ElementsNode>
         }
-        presenter?.state = state
+        presenter?.nodeList = state
         // A state restored in bind takes priority. Otherwise the current scroll position is
         // captured before the layout manager is reset. It is then cleared so later updates capture
         // fresh positions.
@@ -286,46 +278,41 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
 
         DimensionUtils.setVisible(binding.stripProgressBar as ProgressBar, false)
         val groupTitle = binding.groupTitle as AppCompatTextView
-        groupTitle.text = state.title ?: elementsLink.title
+        groupTitle.text = state.title ?: elementsLink.groupTitle
         DimensionUtils.setVisible(groupTitle, !groupTitle.text.isNullOrEmpty())
 
         setViewMoreViews(newStripGroups)
     }
 
-    override fun getPresenter(): ComponentPresenter? {
-        return presenter
-    }
+    override fun bindComponent(model: Component, parcelable: Parcelable?, position: Int) {
+        super.bindComponent(model, parcelable, position)
 
-    override fun bind(model: ComponentModel?, parcelable: Parcelable?, position: Int) {
-        super.bind(model, parcelable, position)
-
-        val multistripContent = model as MultistripModel
-        val elementsLink = multistripContent.link as ElementsLink
+        val component = model as MultistripComponent
+        val elementsLink = component.extra as ElementsLink
+        val multistripContent = MultistripModel(component.groupTitle, component.query, elementsLink)
         this.elementsLink = multistripContent
         // The restored scroll state is kept until updateStrips applies it.
         savedState = parcelable
-        val appContext = CoreHolder.applicationContext
-        val nodeHandlers = NodeHandlers()
-        val nodeActionHandler = NodeActionHandler(context, this)
+        val nodeActionHandler = LaunchContentHelper.View(context, lifecycle)
         val listener = componentListener
         val fragmentReference = fragmentRef
         // bind requires componentScope to be set; otherwise this throws.
         val scope = componentScope!!
-        val backgroundTasksService = AppContext.backgroundTasksService
-        val elementsLoader = ServiceLocator.createElementsLoader()
-        val recordingService = ServiceLocator.createRecordingService()
-        val purchaseService = ServiceLocator.createPurchaseService()
-        val parentalControl = AppContext.parentalControl
-        val elementsService = AppContext.elementsService
-        val elementsServiceLoader = ElementsLoader(elementsService, 0)
-        val contentService = ServiceLocator.createElementsService()
-        val channelService = ServiceLocator.getService("ChannelService")
-        val profileService = ServiceLocator.getService("ProfileService")
-        val navigation = nodeHandlers.createNavigation(this, fragmentReference, nodeActionHandler)
-        val config = AppContext.settings.config
-        val artworkLoaderFactory = CoreHolder.artworkLoaderFactory
-        val nodeData = NodeHandlers.createNodeData()
-        val stateBuilder = NodeHandlers.createStateBuilder(scope)
+        val backgroundTasksService = AndroidIrisInterface.getBackgroundTasksService()
+        val elementsLoader = UseCaseAssembler.createGetElementsComponentUseCase()
+        val recordingService = UseCaseAssembler.createSelectDeliveryToBeShownUseCase()
+        val purchaseService = UseCaseAssembler.createResolveCoverProductImageUseCase()
+        val parentalControl = AndroidIrisInterface.getParentalControl()
+        val elementsService = AndroidIrisInterface.getElementsService()
+        val elementsServiceLoader = ExecuteSelectNodeActionUseCase(elementsService)
+        val contentService = UseCaseAssembler.createExcludeBookmarkUseCase()
+        val channelService = UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService")
+        val profileService = UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService")
+        val navigation = ElementsAssemblerImpl().provideSelectActionPresenter(this, fragmentReference, nodeActionHandler)
+        val config = AndroidIrisInterface.getPlatform().connectionSettings
+        val artworkLoaderFactory = ElementsProviderFactoryDefault()
+        val nodeData = emptyList<Nothing>()
+        val stateBuilder = ElementsAssemblerImpl.createRefreshScheduler(scope)
         val isFragmentResumed = fragmentReference?.get()?.isResumed == true
         presenter = MultistripPresenter(
             this,
@@ -344,44 +331,21 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
             artworkLoaderFactory,
             nodeData,
             stateBuilder,
-            isFragmentResumed,
-            PresenterAction(4)
+            isFragmentResumed
         )
 
-        multistripAdapter.onItemClick = ItemActionListener(this, 10)
-        multistripAdapter.imageLoader = artworkLoaderFactory.create(componentScope!!)
+        // A tapped card selects its node; the index counts the plain cells of all strips.
+        multistripAdapter.viewBinder = { _, index, _ -> presenter?.onCellClick(index, null); Unit }
+        multistripAdapter.presenter = artworkLoaderFactory.createChannelNodesPresenter(componentScope!!)
 
-        multistripAdapter.setVisibleItems(listOf())
+        multistripAdapter.setVisibleItems(listOf<Cell>())
         (binding.errorCodeTextView as TextView).text = null
         binding.errorTextView.text = null
         DimensionUtils.setVisible(binding.stripProgressBar as ProgressBar, true)
 
-        val presenter = this.presenter
-        if (presenter != null) {
-            // A cached entry is shown immediately and then refreshed in the background. Only a
-            // cache miss goes through a full background load.
-            val cacheEntry = presenter.elementsCache.find(elementsLink)
-            if (cacheEntry != null) {
-                val channelState = presenter.stateMapper.toState(cacheEntry, true)
-                presenter.showState(channelState, elementsLink)
-                val key = channelState.key
-                if (key != null) {
-                    presenter.refresh(key, cacheEntry)
-                }
-            } else {
-                // Before a fresh load, existing service subscriptions are dropped so the presenter
-                // is not subscribed twice.
-                if (presenter.isSubscribed) {
-                    presenter.channelService.unsubscribe(presenter)
-                    presenter.profileService.unsubscribe(presenter)
-                    presenter.isSubscribed = false
-                }
-                val task = PresenterTask(presenter, 0)
-                val resultCallback = RefreshCallback(presenter, elementsLink)
-                val errorCallback = RefreshCallback(presenter, elementsLink)
-                (presenter.backgroundTasks as BackgroundTasksService).execute(task, resultCallback, errorCallback)
-            }
-        }
+        // A cached component is shown at once and refreshed later; otherwise it is loaded in the
+        // background and shown through showNodeList.
+        presenter?.start(multistripContent)
     }
 
     override fun isResumed(): Boolean {
@@ -389,7 +353,7 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         return lifecycle.isResumed && presenter != null
     }
 
-    override fun getSavedState(): Parcelable? {
+    override fun saveState(): Parcelable? {
         // A pending restored state is returned as is, so it is not overwritten by the current, not
         // yet restored, position.
         return if (savedState == null) {
@@ -399,34 +363,36 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         }
     }
 
-    fun showRemoveStripDialog(stripTitle: String?, listener: ConfirmAction) {
-        Checks.showAlertDialog(
+    override fun showDialog(message: String, action: () -> Unit) = showRemoveStripDialog(message, action)
+
+    fun showRemoveStripDialog(stripTitle: String?, listener: () -> Unit) {
+        showAlertDialogFromResId(
             context,
             R.string.container_magazine_remove_strip_popup_title,
             null,
             stripTitle?.let { getContext().getString(R.string.container_magazine_remove_strip_popup_text, it) },
             R.string.iris_dialog_ok,
-            DialogActionListener(1, listener),
+            { _, _ -> listener() },
             R.string.GENERIC_CANCEL,
-            DialogClickListener(6)
+            { _, _ -> }
         )
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        multistripAdapter.attach(binding.stripRecyclerView as RecyclerView)
+        multistripAdapter.scheduleRefresh(binding.stripRecyclerView as RecyclerView)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        multistripAdapter.detach()
+        multistripAdapter.cancelRefresh()
     }
 
-    override fun destroy() {
-        super.destroy()
-        // The presenter is destroyed before its reference is cleared. After this call,
+    override fun reset() {
+        super.reset()
+        // The presenter is released before its reference is cleared. After this call,
         // updateStrips returns early because elementsLink is null.
-        presenter?.destroy()
+        presenter?.release()
         presenter = null
         elementsLink = null
     }
@@ -435,5 +401,18 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
 
         const val DEFAULT_POSITION = 0
     }
+
+    /**
+     * The views of elements_multistrip_layout.
+     */
+    class MultistripBinding(
+        val root: ConstraintLayout,
+        val errorCodeTextView: TextView,
+        val errorTextView: TextView,
+        val groupTitle: AppCompatTextView,
+        val stripProgressBar: ProgressBar,
+        val stripRecyclerView: RecyclerView,
+        val viewMoreContainer: FrameLayout
+    )
 
 }

@@ -13,59 +13,48 @@ import com.talletia.iptvclient.android.idmnc.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper
+import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogFromResId
+import tv.mirada.iris.android.androidinterface.model.ElementsCell
+import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.assembler.ElementsAssemblerImpl
+import tv.mirada.iris.assembler.ElementsProviderFactoryDefault
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.domain.ExecuteSelectNodeActionUseCase
+import tv.mirada.iris.presenters.SimpleStripContract
+import tv.mirada.iris.presenters.SimpleStripPresenter
+import tv.mirada.iris.presenters.model.ElementsNode
+import tv.mirada.iris.presenters.model.ElementsNodeList
+import tv.mirada.iris.presenters.model.StripModel
 import tv.mirada.iris.screens.elements.ComponentViewHandheld
-import unnamed.ActionFactory
-import unnamed.AppContext
-import unnamed.Artwork
 import org.apache.commons.lang3.BooleanUtils
-import unnamed.CardMapper
-import unnamed.ChannelState
-import unnamed.ComponentNavigator
-import unnamed.ComponentPresenter
-import unnamed.ComponentState
-import unnamed.ElementsLink
-import unnamed.ElementsLoader
-import unnamed.ElementsType
+import tv.mirada.iris.uiframework.components.Cell
+import tv.mirada.iris.uiframework.components.pagecomponent.Component
+import tv.mirada.iris.uiframework.components.pagecomponent.StripComponent
+import tv.mirada.iris.uiframework.utils.setVisible
+import tv.mirada.iris.uiframework.utils.toPixels
 import unnamed.EventType
-import unnamed.LinkLoadCallback
-import unnamed.PresenterAction
-import unnamed.PresenterCallbacks
-import unnamed.ServiceFactory
-import unnamed.ServiceLocator
-import unnamed.StripActionClickListener
-import unnamed.StripAdapter
-import unnamed.StripBinding
-import unnamed.StripData
-import unnamed.StripPresenter
-import unnamed.StripSelectionHandler
-import unnamed.StripState
-import unnamed.StripView
 import unnamed.BindingUtils
-import unnamed.setVisible
-import unnamed.showDialog
 
-class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHandheld(wrapper, null, 0, 0), StripView {
-
-	override fun getPresenter(): ComponentPresenter? {
-		return presenter
-	}
+class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHandheld(wrapper, null, 0, 0), SimpleStripContract.View {
 
 	override fun isResumed(): Boolean {
 		// The view counts as resumed only while bound, since release clears the presenter.
 		return lifecycle.isResumed && presenter != null
 	}
 
-	private var presenter: StripPresenter? = null
-	override fun handleEvent(type: EventType) {
+	override var presenter: SimpleStripPresenter<StripHandheldComponentView>? = null
+	fun handleEvent(type: EventType) {
 		if (type == EventType.SERVICE) {
 			// Only strips of kind 7 react to service events. A missing strip counts as kind 0.
-			if ((stripData?.kind ?: 0) == 7) {
+			if ((stripData?.kind() ?: 0) == 7) {
 				pendingServiceRefresh = true
 			}
 		}
 	}
 
-	private var stripData: StripData? = null
+	private var stripData: StripComponent? = null
 	private var savedState: Parcelable? = null
 	override fun saveState(): Parcelable? {
 		// A scroll state handed in by bind and not yet restored takes priority over reading the
@@ -73,13 +62,13 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 		// starts from the top.
 		return (savedState ?: binding.stripRecyclerView.layoutManager?.onSaveInstanceState()?.let {
 				parcellable ->
-			val hash: Int = stripAdapter.items.map { it.id }.hashCode()
+			val hash: Int = cells.map { it.id }.hashCode()
 			StripState(hash, parcellable)
 		}).takeUnless { pendingServiceRefresh }
 	}
 
-	override fun release() {
-		super.release()
+	override fun reset() {
+		super.reset()
 		presenter?.release()
 		presenter = null
 		stripData = null
@@ -87,9 +76,9 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 		loadJob?.cancel()
 	}
 
-	override fun showDeleteItemError() {
+	override fun showPopUp() {
 		val context = context
-		showDialog(context, R.string.alert_dialog_warning_title,
+		showAlertDialogFromResId(context, R.string.alert_dialog_warning_title,
 			context.getString(R.string.iris_error_cw_delete_item_code),
 			context.getString(R.string.iris_error_cw_delete_item),
 			R.string.iris_dialog_ok, {_, _ -> }, null, null)
@@ -99,51 +88,53 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 
 	private var loadJob: Job? = null
 
-	override fun bind(state: ComponentState, saved: Parcelable?, position: Int) {
-		super.bind(state, saved, position)
+	override fun bindComponent(component: Component, saved: Parcelable?, position: Int) {
+		super.bindComponent(component, saved, position)
 
-		state as StripData
-		val link = state.link as ElementsLink
-		val flagNotPremium = state.kind == 8
+		val state = component as StripComponent
+		val link = state.extra as ElementsLink
+		val flagNotPremium = state.kind() == 8
 
 		// save local state
 		stripData = state
 		this.savedState = saved
 
 		// define dependencies
-		val appContext = ServiceLocator.applicationContext
-		val actionFactory = ActionFactory()
-		val navigator = ComponentNavigator(context, this)
+		val launchContentView = LaunchContentHelper.View(context, lifecycle)
 		val componentListener = componentListener
-		val fragmentRef = getFragmentRef()
+		val fragmentRef = fragmentRef
 		val componentScope = componentScope!!
-		val executor = ServiceLocator.getExecutor()
-		val elementsLoader = ServiceFactory.createElementsLoader()
-		val recordingService = ServiceFactory.createRecordingService()
-		val purchaseService = ServiceFactory.createPurchaseService()
-		val parentalControl = AppContext.parentalControl
-		val elementsService = AppContext.elementsService
-		val configLoader = ElementsLoader(elementsService, 0)
-		val remoteElementsService = ServiceFactory.createElementsService()
-		val serviceList = ServiceFactory.createServicesList("ChannelService")
-		val profiles = ServiceFactory.createServicesList("ProfileService")
-		val nodeActionHandler = actionFactory.createNodeHandler(this, fragmentRef, navigator)
-		val platformSettings = AppContext.config.platformSettings
-		val sourceFactory = ServiceLocator.stripSourceFactory
-		val emptyCollection = ActionFactory.emptyCollection()
-		val loaderFactory = ActionFactory.createLoader(componentScope)
+		val executor = AndroidIrisInterface.getBackgroundTasksService()
+		val elementsLoader = UseCaseAssembler.createGetElementsComponentUseCase()
+		val recordingService = UseCaseAssembler.createSelectDeliveryToBeShownUseCase()
+		val purchaseService = UseCaseAssembler.createResolveCoverProductImageUseCase()
+		val parentalControl = AndroidIrisInterface.getParentalControl()
+		val elementsService = AndroidIrisInterface.getElementsService()
+		val configLoader = ExecuteSelectNodeActionUseCase(elementsService)
+		val remoteElementsService = UseCaseAssembler.createExcludeBookmarkUseCase()
+		val serviceList = UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService")
+		val profiles = UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService")
+		val nodeActionHandler = ElementsAssemblerImpl().provideSelectActionPresenter(this, fragmentRef, launchContentView)
+		val platformSettings = AndroidIrisInterface.getPlatform().connectionSettings
+		val sourceFactory = ElementsProviderFactoryDefault()
+		val emptyCollection = emptyList<Nothing>()
+		val loaderFactory = ElementsAssemblerImpl.createRefreshScheduler(componentScope)
 		val isResumed = fragmentRef != null && fragmentRef.get()?.isResumed == true
 
 		// create presenter
-		presenter = StripPresenter(this, componentListener, executor, elementsLoader, recordingService, purchaseService, parentalControl, configLoader, remoteElementsService, serviceList, profiles, nodeActionHandler, platformSettings, sourceFactory, emptyCollection, loaderFactory, isResumed, PresenterCallbacks(4))
+		presenter = SimpleStripPresenter(this, componentListener, executor, elementsLoader, recordingService, purchaseService, parentalControl, configLoader, remoteElementsService, serviceList, profiles, nodeActionHandler, platformSettings, sourceFactory, emptyCollection, loaderFactory, isResumed)
 
 		// configure adapter
-		stripAdapter.selectionHandler = StripSelectionHandler(this, flagNotPremium, 2)
+		stripAdapter.viewBinder = { _, index, cell ->
+			// A tap on a cell selects it; continue watching cells resume their content.
+			presenter?.selectNode(true, index, null, flagNotPremium, state.population == StripComponent.Population.CONTINUE_WATCHING)
+			Unit
+		}
 		// The adapter is emptied on every bind so items from a recycled strip are not shown while
 		// loading.
-		stripAdapter.loader = sourceFactory.createLoader(this.componentScope!!)
-		stripAdapter.items = emptyList()
-		stripAdapter.notifyDataSetChanged()
+		stripAdapter.presenter = sourceFactory.createChannelNodesPresenter(this.componentScope!!)
+		cells = emptyList()
+		stripAdapter.setCells(cells)
 
 		// update dom
 		binding.apply {
@@ -155,62 +146,24 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 
 			stripProgressBar.setVisible(true)
 
-			val presenter = presenter
-			if (presenter != null) {
-				presenter.selectedLink = link
-
-				val source = link.contentId?.let { contentId ->
-					presenter.sourceFactory?.load(contentId, link)
-				}
-				if (source != null) {
-					presenter.loadingJob = source
-					source.addListener(presenter.listener)
-					// A cached source is refreshed at the strip position. If it has no items yet,
-					// the link is loaded by name.
-					source.refresh(state.position)
-					if (source.items.size == 0) {
-						presenter.selectedLink?.linkName?.let { linkName ->
-							presenter.loadLink(linkName)
-						}
-					}
-				} else {
-					// Without a source, a locally resolved node is shown at once and then fetched
-					// by id. Otherwise the link is loaded remotely.
-					val node = presenter.resolver.findNode(link)
-					if (node != null) {
-						val channelState = presenter.stateBuilder.build(node, true)
-						presenter.populate(channelState, link)
-						channelState.id?.let { id ->
-							presenter.fetch(id, node)
-						}
-					} else {
-						// The presenter drops both subscriptions before a remote load and clears
-						// the flag, so it is never unsubscribed twice.
-						if (presenter.subscribed) {
-							presenter.dataSyncSubscriber.unsubscribe(presenter)
-							presenter.pageSubscriber.unsubscribe(presenter)
-							presenter.subscribed = false
-						}
-						val details = PresenterAction(presenter, 2)
-						val onSuccess = LinkLoadCallback(presenter, link)
-						val onError = LinkLoadCallback(presenter, link)
-						presenter.imageLoader.load(details, onSuccess, onError)
-					}
-				}
-			}
+			// A cached strip is shown at once; otherwise the presenter loads the link in the
+			// background and hands the cells to showElements.
+			presenter?.start(StripModel(state.nodesCount, state.query, link))
 		}
 	}
 
-	fun populateStrip(state: ChannelState) {
+	override fun showElements(elements: ElementsNodeList) = populateStrip(elements)
+
+	fun populateStrip(state: ElementsNodeList) {
 		val stripData = stripData ?: return
 
 		// find view all item link
-		val stripViewAllLinkIndex = state.items.indexOfFirst { artwork ->
-			artwork.node.type() == ElementsType.LINK || artwork.node.type() == ElementsType.DELETE
+		val stripViewAllLinkIndex = state.nodes.indexOfFirst { artwork ->
+			artwork.cell.type == ElementsCell.Type.LINK || artwork.cell.type == ElementsCell.Type.DELETE
 		}
 
 		// extract view all item link
-		val calculated = state.items.getOrNull(stripViewAllLinkIndex)
+		val calculated = state.nodes.getOrNull(stripViewAllLinkIndex)
 		// update dom
 		binding.apply {
 
@@ -221,46 +174,46 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 				// title, so it stays aligned with the visible heading.
 				topToBottom = (if (stripSubtitle.visibility == View.VISIBLE) stripSubtitle else stripTitle).id
 			}
-			stripActionButton.setOnClickListener(StripActionClickListener(calculated, this@StripHandheldComponentView, 4))
+			stripActionButton.setOnClickListener { calculated?.let { presenter?.selectViewMore(it, null) } }
 
 			// map contextual action button
-			stripActionButton.text = when (calculated?.node?.type()) {
-				ElementsType.LINK -> context.getString(R.string.view_all)
-				ElementsType.DELETE -> context.getString(R.string.container_magazine_remove_strip_button_text)
+			stripActionButton.text = when (calculated?.cell?.type) {
+				ElementsCell.Type.LINK -> context.getString(R.string.view_all)
+				ElementsCell.Type.DELETE -> context.getString(R.string.container_magazine_remove_strip_button_text)
 				else -> null
 			}
 
 			// map items
-			var dataList = state.items
-				.filter { artwork -> artwork.node.type() == ElementsType.CELL }
+			var dataList = state.nodes
+				.filter { artwork -> artwork.cell.type == ElementsCell.Type.CELL }
 
 			// Kind 8 keeps flagged elements and links, and stores that subset back on the
 			// presenter state.
-			val mappedDataList = if (stripData.kind == 8) {
-				val dataLink = state.items.filter { artwork ->
-					BooleanUtils.isTrue(artwork.element?.m) || artwork.node.type() == ElementsType.LINK
+			val mappedDataList = if (stripData.kind() == 8) {
+				val dataLink = state.nodes.filter { artwork ->
+					BooleanUtils.isTrue(artwork.cell.isEnabled) || artwork.cell.type == ElementsCell.Type.LINK
 				}
-				presenter?.state?.items = dataLink
-				val mapper = dataModelMapper as CardMapper
-				dataList = dataLink.filter { artwork -> artwork.node.type() == ElementsType.CELL }
+				presenter?.nodeList?.nodes = dataLink
+				val mapper = dataModelMapper
+				dataList = dataLink.filter { artwork -> artwork.cell.type == ElementsCell.Type.CELL }
 
 				// Position caps how many cells are shown. It is clamped to the list size, for
 				// example position 10 with 4 cells takes all 4.
-				var linkInItems = stripData.position!!
-				val direction = stripData.direction
+				var linkInItems = stripData.nodesCount!!
+				val direction = stripData.linkPosition
 				if (linkInItems >= dataList.size) {
 					linkInItems = dataList.size
 				}
-				val itemExcludingNodeLink: List<Artwork> = dataList
-					.filter { artwork -> artwork.node.type() == ElementsType.CELL }
+				val itemExcludingNodeLink: List<ElementsNode> = dataList
+					.filter { artwork -> artwork.cell.type == ElementsCell.Type.CELL }
 					.take(linkInItems)
 
-				val listOfLinks = dataList.filter { artwork -> artwork.node.type() == ElementsType.LINK }
+				val listOfLinks = dataList.filter { artwork -> artwork.cell.type == ElementsCell.Type.LINK }
 
-				val finalList = ArrayList<Artwork>()
+				val finalList = ArrayList<ElementsNode>()
 				// A position of zero or less shows no items at all.
 				if (linkInItems <= 0) {
-					emptyList()
+					emptyList<Cell>()
 				} else {
 					// Direction decides whether the link cards go before or after the cells.
 					// Without a direction, only cells are shown.
@@ -274,11 +227,11 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 						direction == null -> {
 							finalList.addAll(itemExcludingNodeLink)}
 					}
-					finalList.map { mapper.toElementModel(it) }
+					finalList.map { mapper.toCell(it) }
 				}
 			} else {
-				val mapper = dataModelMapper as CardMapper
-				mapper.mapElements(dataList.filter { artwork -> artwork.node.type() == ElementsType.CELL })
+				val mapper = dataModelMapper
+				mapper.mapNodes(dataList.filter { artwork -> artwork.cell.type == ElementsCell.Type.CELL }) as List<Cell>
 			}
 
 			val title = state.title
@@ -286,7 +239,7 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 				stripTitle.text = it
 			}
 
-			val kind = stripData.kind
+			val kind = stripData.kind()
 			// For kinds other than 0 and 8 with a non-blank loaded title, the loaded title becomes
 			// the heading and the strip's own title moves to the subtitle. The subtitle is shown
 			// only if that title is not blank.
@@ -297,8 +250,8 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 			}
 
 			// dispatch mapped data
-			stripAdapter.items = mappedDataList
-			stripAdapter.notifyDataSetChanged()
+			cells = mappedDataList
+			stripAdapter.setCells(cells)
 			stripProgressBar.setVisible(false)
 
 			// restore scroll position if available
@@ -308,7 +261,7 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 			// Other kinds always restore.
 			val savedState = (savedState as? StripState)
 				?.takeUnless { kindCode ->
-					kindCode.hash != stripAdapter.items.map { it.id }.hashCode()
+					kindCode.hash != cells.map { it.id }.hashCode()
 						&& kind == 7
 				}?.recyclerViewState
 			layoutManager?.onRestoreInstanceState(savedState)
@@ -325,14 +278,22 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 					// 5 * 60 * 1000 = 300000 ms, so a kind 8 strip re-populates from the presenter
 					// state every five minutes while the scope lives.
 					delay(timeoutMillis)
-					presenter?.state?.let { populateStrip(it) }
+					presenter?.nodeList?.let { populateStrip(it) }
 				}
 			}
 		}
 	}
 
+	override fun showDialog(text: String, action: () -> Unit) = showRemoveDialog(text, action)
+
+	/**
+	 * Nothing to bring up to date: the strip's scroll state is read as it is saved.
+	 */
+	override fun refresh() {
+	}
+
 	fun showRemoveDialog(itemName: String?, callback: () -> Unit) {
-		showDialog(
+		showAlertDialogFromResId(
 			context,
 			R.string.container_magazine_remove_strip_popup_title,
 			null,
@@ -342,23 +303,50 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
-		stripAdapter.attach(binding.stripRecyclerView)
+		stripAdapter.scheduleRefresh(binding.stripRecyclerView)
 	}
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		stripAdapter.detach()
+		stripAdapter.cancelRefresh()
 	}
 
 	lateinit var stripAdapter: StripAdapter
+
+	// The cells the adapter shows, read back for the saved state's hash.
+	private var cells: List<Cell> = emptyList()
 
 	private var pendingServiceRefresh = false
 
 	val binding: StripBinding
 
+	/**
+	 * The views of elements_strip_layout.
+	 */
+	class StripBinding(val errorCodeTextView: TextView, val errorTextView: TextView, val stripActionButton: TextView, val stripProgressBar: ProgressBar, val stripRecyclerView: RecyclerView, val stripSubtitle: TextView, val stripTitle: TextView)
+
 	companion object {
 		const val DEFAULT_FLAG: Int = 0
 	}
+
+	/**
+	 * Puts a fixed gap between neighbouring cells of a strip, none after the last one.
+	 */
+	class InBetweenStripsDecorator(resources: android.content.res.Resources) : RecyclerView.ItemDecoration() {
+		private val gap = 8.toPixels(resources)
+
+		override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+			val position = parent.getChildAdapterPosition(view)
+			val count = parent.adapter?.itemCount ?: 0
+			outRect.right = if (position in 0 until count - 1) gap else 0
+		}
+	}
+
+	/**
+	 * Keeps the component's population as a number: 0 for none, otherwise its place in the
+	 * population list counted from 1, so 7 is the last channels and 8 the most watched channels.
+	 */
+	private fun StripComponent.kind(): Int = population?.let { it.ordinal + 1 } ?: 0
 
 	init {
 		val view = LayoutInflater.from(wrapper).inflate(R.layout.elements_strip_layout, this, false)

@@ -9,56 +9,60 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.graphics.Rect
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.talletia.iptvclient.android.idmnc.databinding.ElementsTabbarLayoutBinding
+import com.talletia.iptvclient.android.idmnc.R
+import tv.mirada.iris.android.MiradaLifecycle
+import tv.mirada.iris.android.androidinterface.model.ElementsComponent
+import tv.mirada.iris.android.androidinterface.model.ElementsFilter
+import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.televisa.databinding.ElementsTabbarLayoutBinding
 import java.lang.ref.WeakReference
 import java.util.UUID
+import tv.mirada.iris.assembler.ElementsAssemblerImpl
+import tv.mirada.iris.presenters.ComponentListener
+import tv.mirada.iris.presenters.model.TabBarModel
+import tv.mirada.iris.presenters.tabbar.TabBarContract
+import tv.mirada.iris.presenters.tabbar.TabBarPresenter
 import tv.mirada.iris.screens.elements.ComponentViewHandheld
+import tv.mirada.iris.screens.elements.PageComponentsFactoryImpl
 import tv.mirada.iris.screens.elements.matrix.MatrixHandheldComponentView
-import unnamed.ComponentListener
-import unnamed.ComponentModel
-import unnamed.ComponentPresenter
-import unnamed.ComponentsAdapter
-import unnamed.ElementMapper
-import unnamed.FilterModel
-import unnamed.FilterSelectionListener
-import unnamed.FiltersBarView
-import unnamed.HandheldComponentFactory
-import unnamed.ImageComponentModel
-import unnamed.ImageListComponentModel
-import unnamed.ItemOffsetsDecoration
-import unnamed.ResponseUtils
-import unnamed.ResumedChecker
-import unnamed.Scheduler2
-import unnamed.ScopeUtils
-import unnamed.SectionItem
-import unnamed.SimpleComponentModel
-import unnamed.TabBarData
-import unnamed.TabBarModel
-import unnamed.TabBarPresenter
+import tv.mirada.iris.uiframework.components.pagecomponent.Component
+import tv.mirada.iris.uiframework.components.pagecomponent.MatrixComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.MultistripComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.PageAdapter
+import tv.mirada.iris.uiframework.components.pagecomponent.StripComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.TabBarComponent
+import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent
+import tv.mirada.iris.uiframework.view.mappings.ElementsDataModelMapper
 import unnamed.TabBarSavedState
-import unnamed.TabBarView
-import unnamed.TabContentModel
-import unnamed.TypedComponentModel
-import unnamed.ie3
 
 class TabBarHandheldComponentView(
     context: Context
 ) :
-    ComponentViewHandheld(context, null, 0, 0), TabBarView, ComponentListener, TabLayout.OnTabSelectedListener,
-    FilterSelectionListener {
+    ComponentViewHandheld(context, null, 0, 0), TabBarContract.View, ComponentListener, TabLayout.OnTabSelectedListener,
+    ElementsFiltersBar.Listener {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private var presenter: TabBarPresenter? = null
+    override var presenter: TabBarPresenter? = null
 
-    private val binding =
-        ElementsTabbarLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-    internal var tabBarModel: TabBarModel? = null
+    private val binding = LayoutInflater.from(context).inflate(R.layout.elements_tabbar_layout, this, true).let {
+        ElementsTabbarLayoutBinding(it, it.findViewById(R.id.recyclerView), it.findViewById(R.id.separatorView),
+            it.findViewById(R.id.titleText), it.findViewById(R.id.tabLayout))
+    }
+
+    // The filters of the selected tab; the bar in the layout is the one the device shows.
+    private val filtersBar: View = ViewCompat.requireViewById(this, R.id.filtersBar)
+    internal var tabBarModel: TabBarComponent? = null
     lateinit var tabLayout: TabLayout
-    var componentsAdapter: ComponentsAdapter? = null
+    var componentsAdapter: PageAdapter? = null
     internal var savedState = TabBarSavedState()
 
     // Read by the components list's layout manager to allow or block vertical scrolling
@@ -67,17 +71,17 @@ class TabBarHandheldComponentView(
     /**
      * Refresh stops before the presenter is dropped so no update reaches a released view.
      */
-    override fun release() {
-        super.release()
-        presenter?.stopRefresh()
+    override fun reset() {
+        super.reset()
+        presenter?.release()
         presenter = null
         this.tabBarModel = null
     }
 
-    override fun bind(componentModel: ComponentModel, parcelable: Parcelable?, index: Int) {
-        super.bind(componentModel, parcelable, index)
+    override fun bindComponent(componentModel: Component, parcelable: Parcelable?, index: Int) {
+        super.bindComponent(componentModel, parcelable, index)
 
-        val tabBarModel = componentModel as TabBarModel
+        val tabBarModel = componentModel as TabBarComponent
         this.tabBarModel = tabBarModel
         val fragmentRef = fragmentRef
         // The presenter gets a child of componentScope, so stopping the parent scope also cancels
@@ -85,49 +89,47 @@ class TabBarHandheldComponentView(
         presenter = TabBarPresenter(
             this,
             componentListener,
-            ScopeUtils.createChildScope(componentScope!!),
+            ElementsAssemblerImpl.createRefreshScheduler(componentScope!!),
             fragmentRef?.get()?.isResumed == true
         )
 
         // A missing or foreign parcelable falls back to a fresh state, so a saved tab index is
         // applied only when it came from this component.
         this.savedState = parcelable as? TabBarSavedState ?: TabBarSavedState()
-        this.savedState.selectedTab?.let { selectedTab ->
-            presenter?.selectedIndex = selectedTab
-        }
-        (binding.filtersBar as? FiltersBarView)?.setListener(this)
+        (filtersBar as? ElementsFiltersBar)?.setListener(this)
 
         presenter?.let { presenter ->
-            val data = TabBarData(
-                tabBarModel.tabTitles.size,
+            val data = TabBarModel(
                 tabBarModel.id,
-                tabBarModel.filters.toList()
+                tabBarModel.filters.filterIsInstance<ElementsFilter>(),
+                tabBarModel.tabTitles.size
             )
-            presenter.filters = data.filters
-            presenter.tabBarData = data
-            (presenter.attachedView() as? TabBarHandheldComponentView)?.showTabs(presenter.selectedIndex)
+            // The presenter shows the first tab; a tab saved for this component is selected
+            // again once the tabs are built.
+            presenter.start(data)
         }
     }
 
-    override fun initialize(
-        resumedChecker: ResumedChecker,
-        dataModelMapper: ElementMapper,
+    override fun setup(
+        resumedChecker: MiradaLifecycle,
+        dataModelMapper: ElementsDataModelMapper,
         componentListener: ComponentListener,
-        reference: WeakReference<Fragment>?
+        reference: WeakReference<*>?
     ) {
-        super.initialize(resumedChecker, dataModelMapper, componentListener, reference)
+        super.setup(resumedChecker, dataModelMapper, componentListener, reference)
         tabLayout = binding.tabLayout
         tabLayout.setTabGravity(2)
         tabLayout.setVisibility(View.GONE)
-        binding.filtersBar.setVisibility(View.GONE)
+        filtersBar.setVisibility(View.GONE)
 
         // Without a live fragment no adapter is created and the list shows nothing until
         // bindComponents finds one.
-        if (reference != null && reference.get() != null) {
-            val factory = HandheldComponentFactory(dataModelMapper, reference, this)
-            componentsAdapter = ComponentsAdapter(factory, reference.get()!!.lifecycle, null)
+        val fragment = fragmentRef?.get()
+        if (fragment != null) {
+            val factory = PageComponentsFactoryImpl(dataModelMapper, fragmentRef!!, this)
+            componentsAdapter = PageAdapter(factory, fragment.lifecycle, null)
         }
-        binding.componentsRecyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = object : LinearLayoutManager(
                 this@TabBarHandheldComponentView.context,
                 LinearLayoutManager.VERTICAL,
@@ -140,9 +142,13 @@ class TabBarHandheldComponentView(
                 }
             }
             requestDisallowInterceptTouchEvent(true)
-            (layoutManager as LinearLayoutManager).z = false
+            (layoutManager as LinearLayoutManager).isItemPrefetchEnabled = false
             setAdapter(componentsAdapter)
-            g(ItemOffsetsDecoration(this@TabBarHandheldComponentView, 2))
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                    componentsAdapter?.applyItemOffsets(outRect, view, parent)
+                }
+            })
         }
     }
 
@@ -153,35 +159,46 @@ class TabBarHandheldComponentView(
     override fun onTabSelected(tab: TabLayout.Tab) {
         savedState.layoutState = null
         savedState.scrollStates = null
-        componentsAdapter?.scrollStates = SparseArray()
         savedState.filters.clear()
         savedState.selectedTab = tab.position
         presenter?.let {
             val position = tab.position
-            it.updateComponentViews(position, getComponentsForTab(position))
+            it.updateTabAndFilters(position, tabFilters(position))
         }
     }
 
-    override fun H(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-    override fun o1(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
     override fun saveState(): Parcelable {
-        savedState.scrollStates = componentsAdapter?.saveScrollStates(binding.componentsRecyclerView)
+        savedState.scrollStates = componentsAdapter?.saveState(binding.recyclerView)
         savedState.layoutState =
-            (binding.componentsRecyclerView.layoutManager as LinearLayoutManager).onSaveInstanceState()
+            (binding.recyclerView.layoutManager as LinearLayoutManager).onSaveInstanceState()
         return savedState
     }
 
     // The tab selection listener is detached while the tabs are rebuilt so restoring
     // the selected tab does not trigger onTabSelected
+    override fun refreshTabs(index: Int) = showTabs(savedState.selectedTab ?: index)
+
+    override fun setSelectedTab(index: Int) {
+        savedState.selectedTab = index
+        applyFilters()
+        bindComponents(getComponentsForTab(index), savedState.scrollStates)
+    }
+
+    // The filters a tab brings with it: those of the tab bar, the same for every tab.
+    private fun tabFilters(index: Int): List<ElementsFilter> =
+        tabBarModel?.filters?.filterIsInstance<ElementsFilter>().orEmpty()
+
     private fun showTabs(selectedIndex: Int) {
         val model = tabBarModel ?: return
         tabLayout.removeAllTabs()
         tabLayout.removeOnTabSelectedListener(this)
         for (title in model.tabTitles) {
-            tabLayout.addTab(tabLayout.newTab().setText(title))
+            tabLayout.addTab(tabLayout.newTab().setText(title?.toString()))
         }
         // Runs while this view is detached as listener, so onTabSelected does not reset the saved
         // scroll state or filters; an out-of-range index selects nothing.
@@ -197,43 +214,36 @@ class TabBarHandheldComponentView(
         tabLayout.addOnTabSelectedListener(this)
         tabLayout.setVisibility(View.VISIBLE)
         for ((filterId, filterValue) in savedState.filters) {
-            presenter?.applyFilter(filterId, filterValue)
+            filterValue?.let { presenter?.setFilterValue(filterId, it) }
         }
-        presenter?.updateComponentViews(selectedIndex, getComponentsForTab(selectedIndex))
-    }
-
-    override fun getPresenter(): ComponentPresenter? {
-        return presenter
+        presenter?.updateTabAndFilters(selectedIndex, tabFilters(selectedIndex))
     }
 
     /**
      * The filter choice is stored before the presenter runs, so showTabs can replay it after a
      * rebind; scroll positions are dropped because the list content changes.
      */
-    override fun updateFilter(filterId: String, filterValue: String?) {
+    override fun onFilterSelected(filterId: String, filterValue: String?) {
         savedState.filters[filterId] = filterValue
         savedState.scrollStates = null
         presenter?.let {
-            it.applyFilter(filterId, filterValue)
+            filterValue?.let { value -> it.setFilterValue(filterId, value) }
             applyFilters()
-            // When the first row hosts a matrix, the tab's original components are rebound from
-            // the content model whose source applyFilters just rewrote.
-            val holder = binding.componentsRecyclerView.G(0)
-            if ((holder as? SectionItem)?.componentView is MatrixHandheldComponentView) {
-                presenter?.let { pre ->
-                    val model = tabBarModel?.components?.getOrNull(pre.selectedIndex)?.firstOrNull()
-                    (model as? TabContentModel)?.let { contentModel ->
-                        bindComponents(
-                            componentModels = ResponseUtils.toComponentModels(contentModel),
-                            scrollState = null
-                        )
-                    }
+            // When the first row hosts a matrix, the tab's original components are rebound with
+            // the links applyFilters just rewrote.
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(0)
+            if ((holder as? PageAdapter.ViewHolder)?.componentView is MatrixHandheldComponentView) {
+                savedState.selectedTab?.let { selectedIndex ->
+                    bindComponents(
+                        componentModels = getComponentsForTab(selectedIndex),
+                        scrollState = null
+                    )
                 }
             }
             // The adapter is rebuilt even when nothing changed, so every row view is recreated and
             // reloads with the new query parameters.
             bindComponents(
-                componentModels = componentsAdapter?.differ?.currentList,
+                componentModels = componentsAdapter?.currentList,
                 scrollState = null
             )
         }
@@ -241,66 +251,56 @@ class TabBarHandheldComponentView(
 
     // Copies the selected value of every filter into the request parameters of the current tab's content
     fun applyFilters() {
-        // Returns without changes when there is no presenter, the selected tab's first component
-        // is not a TabContentModel, or its source is not a Scheduler2.
+        // Returns without changes when there is no presenter or the selected tab's first component
+        // is not a matrix loaded from a link.
         val fromMap = presenter ?: return
-        val tabComponent = this.tabBarModel?.components?.getOrNull(fromMap.selectedIndex)?.firstOrNull()
-        val contentModel = tabComponent as? TabContentModel ?: return
+        val tabComponent = getComponentsForTab(savedState.selectedTab ?: DEFAULT_INDEX).firstOrNull()
+        val contentModel = tabComponent as? MatrixComponent ?: return
 
-        val source = contentModel.source as? Scheduler2 ?: return
+        val source = contentModel.extra as? ElementsLink ?: return
 
-        // Existing query parameters are kept and filter values overwrite matching keys; with no
-        // parameters a new insertion-ordered map is used.
-        val local = source.queryParams?.toMutableMap() ?: LinkedHashMap()
-        for (filter in fromMap.filters) {
-            // A filter without a key ends the whole loop, so later filters are not applied and the
-            // source is left unchanged.
-            val filterKey = filter.key ?: return
-            // A filter whose selected id matches no option leaves that key's existing value
-            // untouched.
-            filter.options.firstOrNull { option -> option.id == filter.selectedOptionId }?.value?.let {
-                local[filterKey] = it
-            }
-        }
-        contentModel.source = source.copy(queryParams = local)
+        // Existing query parameters are kept and filter values overwrite matching keys; a filter
+        // without a parameter name leaves the link unchanged.
+        contentModel.extra = fromMap.withFilterValues(source)
     }
 
     override fun isResumed(): Boolean {
         // The view counts as resumed only while bound, because release clears the presenter.
-        return lifecycle.isResumed() && presenter != null
+        return lifecycle.isResumed && presenter != null
     }
 
-    override fun setFilters(filters: List<FilterModel>) {
-        (binding.filtersBar as? FiltersBarView)?.setFilters(filters)
+    override fun setFilters(filters: List<ElementsFilter>) {
+        (filtersBar as? ElementsFiltersBar)?.setFilters(filters)
+        filtersBar.setVisibility(if (filters.isEmpty()) View.GONE else View.VISIBLE)
     }
 
-    override fun onComponentSelected(id: String) {}
+    override fun onComponentAttached(id: String) {}
 
-    override fun onComponentDeselected(id: String) {}
+    override fun onComponentFocused(id: String) {}
 
     override fun onComponentRemoved(componentId: String) {}
 
-    override fun updateComponent(componentId: String) {
+    override fun onComponentDismissed(componentId: String) {
         tabBarModel?.let { tabBarModel ->
             val components = tabBarModel.components.map {
-                it.map { data ->
+                (it as List<*>).filterIsInstance<Component>().map { data ->
                     if (componentId == data.id) {
-                        // A fresh instanceId makes the copy differ from the old item, so the list
-                        // diff rebinds that row; unlisted model types keep their id and are not
+                        // A fresh refreshHash makes the copy differ from the old item, so the list
+                        // diff rebinds that row; unlisted model types keep their hash and are not
                         // refreshed.
                         val newId = UUID.randomUUID().toString()
                         when (data) {
-                            is TypedComponentModel -> data.copy(
-                                instanceId = newId
+                            is StripComponent -> data.copy(
+                                refreshHash = newId
                             )
-                            is ImageListComponentModel -> data.copy(
-                                instanceId = newId
+                            is MatrixComponent -> data.copy(
+                                refreshHash = newId
                             )
-                            is ImageComponentModel -> data.copy(
-                                instanceId = newId
+                            is MultistripComponent -> data.copy(
+                                refreshHash = newId
                             )
-                            is SimpleComponentModel -> data.copy(
-                                instanceId = newId
+                            is TemplateComponent -> data.copy(
+                                refreshHash = newId
                             )
                             else -> data
                         }
@@ -316,27 +316,27 @@ class TabBarHandheldComponentView(
         }
     }
 
-    override fun onDataChanged(value: String?, callback: ie3?) {}
+    override fun onComponentLoaded(componentId: String, map: (ElementsComponent) -> ElementsComponent) {}
 
     /**
      * A tab's components are those of its first TabContentModel; any other first model, or a bad
      * index, gives an empty list.
      */
-    fun getComponentsForTab(index: Int): List<ComponentModel> {
-        val model = tabBarModel?.components?.getOrNull(index)?.firstOrNull()
-        return (model as? TabContentModel)?.components ?: emptyList()
+    fun getComponentsForTab(index: Int): List<Component> {
+        val model = tabBarModel?.components?.getOrNull(index)
+        return (model as? List<*>)?.filterIsInstance<Component>() ?: emptyList()
     }
 
-    fun bindComponents(componentModels: List<ComponentModel>?, scrollState: SparseArray<Parcelable>?) {
+    fun bindComponents(componentModels: List<Component>?, scrollState: SparseArray<Parcelable?>?) {
         // Detaching the old adapter first keeps the RecyclerView from rebinding rows to a released
         // adapter; without a live fragment the list stays empty.
-        binding.componentsRecyclerView.setAdapter(null)
+        binding.recyclerView.setAdapter(null)
         componentsAdapter = null
         if (fragmentRef != null && fragmentRef!!.get() != null) {
-            val factory = HandheldComponentFactory(this.dataModelMapper, fragmentRef!!, this)
-            val adapter = ComponentsAdapter(factory, fragmentRef!!.get()!!.lifecycle, null)
+            val factory = PageComponentsFactoryImpl(this.dataModelMapper, fragmentRef!!, this)
+            val adapter = PageAdapter(factory, fragmentRef!!.get()!!.lifecycle, null)
             this.componentsAdapter = adapter
-            binding.componentsRecyclerView.setAdapter(adapter)
+            binding.recyclerView.setAdapter(adapter)
         }
         componentModels?.let { componentsAdapter?.submitComponents(it, scrollState) }
     }

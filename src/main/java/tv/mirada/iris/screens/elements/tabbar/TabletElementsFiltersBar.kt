@@ -14,19 +14,17 @@ import com.talletia.iptvclient.android.idmnc.R
 
 import tv.mirada.iris.android.androidcomponents.common.SelectorView
 
-import unnamed.ColorResolver
-import unnamed.FilterBarBinding
-import unnamed.FilterItem
-import unnamed.FilterSelectionListener
-import unnamed.FilterSortClickListener
-import unnamed.FiltersBarView
-import unnamed.FiltersListener
+import androidx.core.content.ContextCompat
+import tv.mirada.iris.android.androidinterface.model.ElementsFilter
+import tv.mirada.iris.android.androidinterface.model.ElementsFilterValue
+import tv.mirada.iris.uiframework.utils.ElementsFiltersTexts
 import unnamed.BindingUtils
+import unnamed.SelectorOptionListener
 
 class TabletElementsFiltersBar(
     context: Context,
     attributeSet: AttributeSet?
-) : FrameLayout(context, attributeSet, 0, 0), FiltersBarView {
+) : FrameLayout(context, attributeSet, 0, 0), ElementsFiltersBar {
 
     companion object {
 
@@ -36,23 +34,32 @@ class TabletElementsFiltersBar(
         private const val FILTER_TYPE = "FILTER_TYPE"
         private const val FILTER_SUBCATEGORY = "FILTER_SUBCATEGORY"
 
-        fun setSelectorOptions(filter: FilterItem, selectorView: SelectorView?) {
+        fun setSelectorOptions(filter: ElementsFilter, selectorView: SelectorView?) {
 
             // An empty option list leaves the selector untouched, keeping whatever options and
             // selection it already had.
-            if (filter.options.isEmpty()) return
+            val options = filter.filterValues.orEmpty()
+            if (options.isEmpty()) return
 
-            selectorView?.setOptions(filter.options.toTypedArray())
+            // The selector shows each value's label and hands the chosen label back.
+            val context = selectorView?.context ?: return
+            selectorView.setOptions(options.map { label(context, it) }.toTypedArray())
             // The selection is set only when some option's value equals selectedValue; a null or
             // unmatched value leaves the current selection in place.
-            filter.options.find { it.value == filter.selectedValue }?.let { selectedFilterOption ->
-                selectorView?.setOption(selectedFilterOption)
+            options.find { it.valueId == filter.currentSelectedValueId }?.let { selectedFilterOption ->
+                selectorView.setOption(label(context, selectedFilterOption))
             }
         }
+
+        private fun label(context: Context, value: ElementsFilterValue): String =
+            ElementsFiltersTexts.resolveLabel(context, value.valueId, value.text).orEmpty()
     }
 
-    var listener: FiltersListener? = null
+    private var listener: ElementsFiltersBar.Listener? = null
     private val binding: FilterBarBinding
+
+    // The filters shown, read back to turn a chosen label into its value.
+    private var filters: List<ElementsFilter> = emptyList()
     /**
      * Starts at SORTBY_NEW before any filter arrives; the highlight methods keep this field in
      * step with the button colours.
@@ -78,8 +85,8 @@ class TabletElementsFiltersBar(
         // The sort row stays hidden until setFilters receives a sort filter with at least one
         // option.
         binding.group.visibility = View.GONE
-        (binding.typeSelector as SelectorView).optionListener = FilterSelectionListener(this, 0)
-        (binding.subcategorySelector as SelectorView).optionListener = FilterSelectionListener(this, 1)
+        (binding.typeSelector as SelectorView).optionListener = optionListener(FILTER_TYPE)
+        (binding.subcategorySelector as SelectorView).optionListener = optionListener(FILTER_SUBCATEGORY)
     }
 
     // Finds a required child of the inflated layout, failing when the layout lacks it
@@ -102,8 +109,16 @@ class TabletElementsFiltersBar(
         }
     }
 
-    override fun setFiltersListener(listener: FiltersListener) {
+    override fun setListener(listener: ElementsFiltersBar.Listener) {
         this.listener = listener
+    }
+
+    // Reports the value whose label was picked in the selector of the given filter.
+    private fun optionListener(filterId: String) = SelectorOptionListener { selector, option ->
+        val filter = filters.firstOrNull { it.id == filterId } ?: return@SelectorOptionListener
+        filter.filterValues?.firstOrNull { label(selector.context, it) == option }?.valueId?.let {
+            listener?.onFilterSelected(filterId, it)
+        }
     }
 
     /**
@@ -112,13 +127,13 @@ class TabletElementsFiltersBar(
      */
     fun highlightSortByNew() {
         (binding.sortByNew as Button).setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.focus
             )
         )
         (binding.sortByAlpha as Button).setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.primary_companion
             )
@@ -128,13 +143,13 @@ class TabletElementsFiltersBar(
 
     fun highlightSortByAlpha() {
         (binding.sortByAlpha as Button).setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.focus
             )
         )
         (binding.sortByNew as Button).setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.primary_companion
             )
@@ -146,31 +161,32 @@ class TabletElementsFiltersBar(
      * Filters of unknown type are skipped, and a later filter of the same type overrides an
      * earlier one. Sort options with other values are not wired to any button.
      */
-    override fun setFilters(filters: List<FilterItem>) {
-        filters.forEach { filter ->
-            when (filter.type) {
+    override fun setFilters(filters: List<ElementsFilter>?) {
+        this.filters = filters.orEmpty()
+        filters?.forEach { filter ->
+            when (filter.id) {
                 FILTER_SORTBY -> {
 
-                    binding.title.text = filter.title
-                    filter.options.forEach { option ->
+                    binding.title.text = ElementsFiltersTexts.resolveLabel(context, filter.id, filter.text)
+                    filter.filterValues.orEmpty().forEach { option ->
 
-                        when (option.value) {
-                            // Index 0 here and 1 for the alpha button are passed to
-                            // FilterSortClickListener to tell the two sort options apart.
+                        when (option.valueId) {
+                            // Each button reports its own option, so the two sort orders
+                            // stay apart.
                             SORTBY_NEW -> {
                                 val sortByNew = binding.sortByNew as Button
-                                sortByNew.text = option.label
-                                sortByNew.setOnClickListener(FilterSortClickListener(this, option, 0))
+                                sortByNew.text = label(context, option)
+                                sortByNew.setOnClickListener { sortBy(option) }
                             }
                             SORTBY_ALPHA -> {
                                 val sortByAlpha = binding.sortByAlpha as Button
-                                sortByAlpha.text = option.label
-                                sortByAlpha.setOnClickListener(FilterSortClickListener(this, option, 1))
+                                sortByAlpha.text = label(context, option)
+                                sortByAlpha.setOnClickListener { sortBy(option) }
                             }
                         }
                         // Runs once per option, so the highlight is reapplied on each pass and the
                         // row is shown only when the sort filter has at least one option.
-                        filter.selectedValue?.let { setOrderBySelectedValueFocus(it) }
+                        filter.currentSelectedValueId?.let { setOrderBySelectedValueFocus(it) }
                         binding.group.visibility = View.VISIBLE
                     }
                 }
@@ -184,4 +200,21 @@ class TabletElementsFiltersBar(
         }
     }
 
+    // A sort button reports its order, which is highlighted at once.
+    private fun sortBy(option: ElementsFilterValue) {
+        val valueId = option.valueId ?: return
+        setOrderBySelectedValueFocus(valueId)
+        listener?.onFilterSelected(FILTER_SORTBY, valueId)
+    }
+
+    /** The views of elements_tabbar_filter_bar_tablet. */
+    class FilterBarBinding(
+        val group: Group,
+        val sortByNew: Button,
+        val sortByAlpha: Button,
+        val title: TextView,
+        val separator: View,
+        val subcategorySelector: SelectorView,
+        val typeSelector: SelectorView
+    )
 }

@@ -17,51 +17,47 @@ import com.talletia.iptvclient.android.idmnc.R
 
 import tv.mirada.iris.screens.elements.ComponentViewHandheld
 
-import unnamed.BackgroundTasksService
-import unnamed.ButtonClickHandler
-import unnamed.CardMapper
-import unnamed.CellType2
-import unnamed.ChannelState
-import unnamed.ComponentModel
-import unnamed.DataFetchCallback
-import unnamed.DeliverySelector
+import tv.mirada.iris.android.androidcomponents.utility.LaunchContentHelper
+import tv.mirada.iris.android.androidinterface.model.ElementsCell
+import tv.mirada.iris.android.androidinterface.model.ElementsLink
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.assembler.ElementsAssemblerImpl
+import tv.mirada.iris.assembler.ElementsProviderFactoryDefault
+import tv.mirada.iris.assembler.UseCaseAssembler
+import tv.mirada.iris.presenters.ElementsPresenter
+import tv.mirada.iris.presenters.ElementsTemplateContract
+import tv.mirada.iris.presenters.ElementsTemplatePresenter
+import tv.mirada.iris.presenters.model.ElementsNodeList
+import tv.mirada.iris.screens.elements.cell.SnapshotViewHolder
+import tv.mirada.iris.uiframework.components.Cell
+import tv.mirada.iris.uiframework.components.pagecomponent.Component
+import tv.mirada.iris.uiframework.components.pagecomponent.TemplateComponent
+import tv.mirada.iris.uiframework.utils.ChannelNodesPresenter
+import tv.mirada.iris.uiframework.utils.getScreenWidth
+import tv.mirada.iris.uiframework.utils.isCompactScreen
+import tv.mirada.iris.uiframework.utils.isTablet
 import unnamed.DimensionUtils
-import unnamed.ElementData
-import unnamed.ElementItemView
-import unnamed.ElementsLink
-import unnamed.ElementsTemplateView
-import unnamed.FetchTask
-import unnamed.FilteredSectionPresenter
-import unnamed.FragmentNavigator
-import unnamed.IrisRuntime
-import unnamed.ItemClickAction
-import unnamed.PresenterContract
-import unnamed.RefreshRunnable
-import unnamed.ServiceFactory
-import unnamed.ServiceHolder2
-import unnamed.ServiceLocator
 import unnamed.TemplateLayoutBinding
 import unnamed.BindingUtils
-import unnamed.ViewUtils2
 
 class TemplateHandheldComponentView(
     context: ContextThemeWrapper
-) : ComponentViewHandheld(context, null, 0, 0), ElementsTemplateView {
+) : ComponentViewHandheld(context, null, 0, 0), ElementsTemplateContract.View {
 
     private val sideMargin = DimensionUtils.dpToPx(
-        if (ViewUtils2.isTablet()) 64 else 10,
+        if (isTablet()) 64 else 10,
         resources
     )
     private val gridHeight = DimensionUtils.dpToPx(
-        if (ViewUtils2.isTablet()) 324 else 404,
+        if (isTablet()) 324 else 404,
         resources
     )
-    private val contentWidth = ViewUtils2.getScreenWidth(context) - sideMargin * 2
+    private val contentWidth = getScreenWidth(context) - sideMargin * 2
 
     private val binding: TemplateLayoutBinding
-    private val itemViews = ArrayList<ElementItemView>()
-    private var presenter: FilteredSectionPresenter? = null
-    private var pageLoader: DeliverySelector? = null
+    private val itemViews = ArrayList<SnapshotViewHolder>()
+    override var presenter: ElementsTemplatePresenter? = null
+    private var pageLoader: ChannelNodesPresenter? = null
     private val handler = Handler(Looper.getMainLooper())
 
     init {
@@ -86,74 +82,50 @@ class TemplateHandheldComponentView(
         BindingUtils.findChildViewById(id, this)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-    override fun releasePresenter() {
-        super.releasePresenter()
-        presenter?.stopRefresh()
+    override fun reset() {
+        super.reset()
+        presenter?.release()
         presenter = null
         resetGridHeight()
     }
 
-    override fun bindElement(model: ComponentModel, viewState: Parcelable?, position: Int) {
-        super.bindElement(model, viewState, position)
+    override fun bindComponent(model: Component, viewState: Parcelable?, position: Int) {
+        super.bindComponent(model, viewState, position)
 
-        val serviceFactory = ServiceFactory()
-        val navigator = FragmentNavigator(context, this)
+        val navigator = LaunchContentHelper.View(context, lifecycle)
         val fragmentReference = fragmentRef
         // Throws if the component has no scope at bind time.
         val scope = componentScope!!
-        presenter = FilteredSectionPresenter(
+        presenter = ElementsTemplatePresenter(
             this,
             componentListener,
-            IrisRuntime.getBackgroundTasksService(),
-            ServiceHolder2.getContentService(),
-            ServiceHolder2.getDeliverySelector(),
-            ServiceHolder2.getPlaybackService(),
-            IrisRuntime.getParentalControl(),
-            ServiceHolder2.getService("ChannelService"),
-            ServiceHolder2.getService("ProfileService"),
-            serviceFactory.createActionHandler(this, fragmentReference, navigator),
-            IrisRuntime.configuration.platformSettings,
-            ServiceFactory.createActionList(),
-            ServiceFactory.createSectionLoader(scope),
+            AndroidIrisInterface.getBackgroundTasksService(),
+            UseCaseAssembler.createGetElementsComponentUseCase(),
+            UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(),
+            AndroidIrisInterface.getParentalControl(),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("PersonalChannelListsService"),
+            ElementsAssemblerImpl().provideSelectActionPresenter(this, fragmentReference, navigator),
+            AndroidIrisInterface.getPlatform().connectionSettings,
+            emptyList(),
+            ElementsAssemblerImpl.createRefreshScheduler(scope),
             fragmentReference?.get()?.isResumed ?: false
         )
 
-        val elementData = model as ElementData
-        pageLoader = ServiceLocator.deliverySelectorFactory.create(componentScope!!)
+        val elementData = model as TemplateComponent
+        pageLoader = ElementsProviderFactoryDefault().createChannelNodesPresenter(componentScope!!)
         (binding.templateTitle as TextView).text = elementData.title
         (binding.templateErrorTextView as TextView).text = null
         (binding.templateErrorCodeTextView as TextView).text = null
         DimensionUtils.setVisible(binding.templateProgressBar as ProgressBar, true)
         resetGridHeight()
 
-        presenter?.let { sectionPresenter ->
-            val link = elementData.link as ElementsLink
-            // Show the cached section right away, otherwise load it in the background
-            val section = sectionPresenter.sectionCache.find(link)
-            if (section != null) {
-                val content = sectionPresenter.contentMapper.map(section, true)
-                val pagination = section.pagination
-                // With no pagination the page falls back to 0.
-                sectionPresenter.currentPage = pagination?.page ?: 0
-                sectionPresenter.showContent(content)
-                // A cached section is shown at once, and its data is loaded only when the mapped
-                // content has a data URL.
-                content.dataUrl?.let { sectionPresenter.loadData(it, section) }
-            } else {
-                // Listeners are added only on the uncached path, before the background fetch
-                // starts.
-                sectionPresenter.channelService.addListener(sectionPresenter)
-                sectionPresenter.profileService.addListener(sectionPresenter)
-                (sectionPresenter.backgroundTasksService as BackgroundTasksService).execute(
-                    FetchTask(sectionPresenter, 3),
-                    DataFetchCallback(sectionPresenter, link),
-                    DataFetchCallback(sectionPresenter, link)
-                )
-            }
-        }
+        // A cached template is shown at once; otherwise the presenter clears the grid and loads
+        // the link in the background.
+        presenter?.start(elementData.extra as ElementsLink)
     }
 
-    override fun getPresenter(): PresenterContract? = presenter
 
     /**
      * Resumed requires a bound presenter as well as a resumed lifecycle.
@@ -161,7 +133,11 @@ class TemplateHandheldComponentView(
     override fun isResumed() = lifecycle.isResumed && presenter != null
 
 
-    fun populateGrid(content: ChannelState, templateWidth: Int) {
+    override fun showNodeList(nodeList: ElementsNodeList, notionalWidth: Int) = populateGrid(nodeList, notionalWidth)
+
+    override fun clearNodes() = resetGridHeight()
+
+    fun populateGrid(content: ElementsNodeList, templateWidth: Int) {
         DimensionUtils.setVisible(binding.templateProgressBar as ProgressBar, false)
         resetGridHeight()
 
@@ -174,20 +150,20 @@ class TemplateHandheldComponentView(
 
         // LINK cells drive the action button; every other cell becomes a card. Only the first link
         // is used.
-        val size = content.elements.partition { it.element.type == CellType2.LINK }
+        val size = content.nodes.partition { it.cell.type == ElementsCell.Type.LINK }
         // Is -1 when there is no link cell, because indexOf(null) is not found in the list.
-        val indexOfSection = content.elements.indexOf(size.first.firstOrNull())
-        val cells = (dataModelMapper as CardMapper).mapElements(size.second)
-        val linkSection = (dataModelMapper as CardMapper).mapElements(size.first).firstOrNull()
+        val indexOfSection = content.nodes.indexOf(size.first.firstOrNull())
+        val cells = dataModelMapper.mapNodes(size.second) as List<Cell>
+        val linkSection = dataModelMapper.mapNodes(size.first).firstOrNull()
         val actionButton = binding.templateActionButton
         DimensionUtils.setVisible(actionButton, linkSection != null)
-        actionButton.setOnClickListener(ButtonClickHandler(this, indexOfSection, linkSection, 2))
+        actionButton.setOnClickListener { presenter?.selectNodeAt(indexOfSection, null, false) }
 
         // calculate card|grid dimensions
         val physicElementSize = contentWidth.toFloat() / templateWidth
         cells.forEachIndexed { index, cell ->
-            ElementItemView(this, null).also {
-                it.loader = pageLoader
+            SnapshotViewHolder(this, null).also {
+                it.presenter = pageLoader
                 itemViews.add(it)
             }.also { itemView ->
 
@@ -197,15 +173,15 @@ class TemplateHandheldComponentView(
                     // templateWidth 1920 the scale is 0.5625, so 480 becomes 270px less the 12dp
                     // gap on non-compact screens.
                     240 -> (240 * physicElementSize - DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 8 else 8,
+                        if (isCompactScreen()) 8 else 8,
                         resources
                     )).toInt()
                     480 -> (480 * physicElementSize - DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 0 else 12,
+                        if (isCompactScreen()) 0 else 12,
                         resources
                     )).toInt()
                     960 -> (960 * physicElementSize - DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 0 else 8,
+                        if (isCompactScreen()) 0 else 8,
                         resources
                     )).toInt()
                     else -> 0
@@ -215,11 +191,11 @@ class TemplateHandheldComponentView(
                 // and any other height gives 0.
                 val layoutHeight = when (cell.size!!.height) {
                     135 -> (135 * physicElementSize - DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 8 else 8,
+                        if (isCompactScreen()) 8 else 8,
                         resources
                     )).toInt()
                     270 -> (270 * physicElementSize - DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 8 else 8,
+                        if (isCompactScreen()) 8 else 8,
                         resources
                     )).toInt()
                     540 -> (540 * physicElementSize).toInt()
@@ -230,15 +206,15 @@ class TemplateHandheldComponentView(
                 // the card before it. Any other x gives 0, placing the card at the left edge.
                 val marginStart = when (cell.position!!.x) {
                     240 -> (240 * physicElementSize + DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 8 else 8,
+                        if (isCompactScreen()) 8 else 8,
                         resources
                     )).toInt()
                     960 -> (960 * physicElementSize + DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 0 else 8,
+                        if (isCompactScreen()) 0 else 8,
                         resources
                     )).toInt()
                     1440 -> (1440 * physicElementSize + DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 0 else 12,
+                        if (isCompactScreen()) 0 else 12,
                         resources
                     )).toInt()
                     else -> 0
@@ -248,11 +224,11 @@ class TemplateHandheldComponentView(
                 // margin 0.
                 val marginTop = when (cell.position!!.y) {
                     270 -> (270 * physicElementSize + DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 8 else 8,
+                        if (isCompactScreen()) 8 else 8,
                         resources
                     )).toInt()
                     405 -> (405 * physicElementSize + DimensionUtils.dpToPx(
-                        if (ViewUtils2.isCompact()) 15 else 0,
+                        if (isCompactScreen()) 15 else 0,
                         resources
                     )).toInt()
                     else -> 0
@@ -265,7 +241,8 @@ class TemplateHandheldComponentView(
                     topMargin = marginTop
                 }
                 grid.addView(itemView.view, layoutParams)
-                itemView.bind(index, ItemClickAction(this, 11), cell)
+                // A card's index counts cells only; the presenter selects in the whole list.
+                itemView.bind(index, { _, _, _ -> presenter?.selectNodeAt(content.nodes.indexOf(size.second[index]), null, false) }, cell)
             }
         }
     }
@@ -286,8 +263,8 @@ class TemplateHandheldComponentView(
         handler.run {
             // Clears any pending refresh first so that reattaching does not queue a second one.
             removeCallbacksAndMessages(null)
-            // Schedules one refresh 60 seconds after the view is attached.
-            postDelayed(RefreshRunnable(this@TemplateHandheldComponentView, 2), 60000L)
+            // Schedules one redraw of the cards 60 seconds after the view is attached.
+            postDelayed({ itemViews.forEach { it.view.invalidate() } }, 60000L)
         }
     }
 

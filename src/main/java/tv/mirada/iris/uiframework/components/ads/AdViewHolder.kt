@@ -77,11 +77,11 @@ internal class AdViewHolder(
     val viewId: Int = View.generateViewId()
 
     init {
-        val isPlaybackEnabledByProperty = videoBannersConfigurationUseCase.configuration.isEnabled(
+        val isPlaybackEnabledByProperty = videoBannersConfigurationUseCase.configuration.getBoolean(
             IrisDynamicConfigurationKey.TVADS_VIDEO_PLAYBACK_ENABLED
         )
         val iptvAutoplayEnabled = videoBannersConfigurationUseCase.isVideoAutoplayEnabled()
-        val appActive = videoBannersConfigurationUseCase.statusProvider.status() == ApplicationStatus.ACTIVE
+        val appActive = videoBannersConfigurationUseCase.statusProvider.getApplicationStatus() == ApplicationStatus.ACTIVE
     }
 
     fun bind(
@@ -109,7 +109,7 @@ internal class AdViewHolder(
         // broadcast start and end; outside that window, or if either bound is null, the regular
         // video is used.
         val video = when {
-            bannerType == BannerItem.BannerType.LIVE && scheduledTime != null && finishTime != null -> {
+            bannerType == BannerItem.BannerType.EVENT && scheduledTime != null && finishTime != null -> {
                 val currentDateTime = Date()
                 val bannerIsActive =
                     currentDateTime.after(scheduledTime) && currentDateTime.before(finishTime)
@@ -252,7 +252,7 @@ internal class AdViewHolder(
         } else {
             // Only a full playback counts toward the autoplay limit; an interrupted one leaves the
             // count unchanged.
-            videoBannersConfigurationUseCase.incrementBannerCount(buildCacheKey(videoItem))
+            VideoBannersConfigurationUseCase.incrementBannerCount(buildCacheKey(videoItem))
             // The pending reload makes refreshFocus() rotate away once the banner is promotional
             // or its parent has lost focus.
             reloadPending = true
@@ -279,7 +279,7 @@ internal class AdViewHolder(
         canPlayVideo()
 
         val bannerId = buildCacheKey(videoItem)
-        videoBannersConfigurationUseCase.getBannerCount(bannerId)
+        VideoBannersConfigurationUseCase.getBannerCount(bannerId)
 
         playerController.toString()
 
@@ -324,7 +324,7 @@ internal class AdViewHolder(
     private fun isVideoAvailable(): Boolean {
         val videoItem = videoItem ?: return false
 
-        val isPlaybackEnabledByProperty = videoBannersConfigurationUseCase.configuration.isEnabled(
+        val isPlaybackEnabledByProperty = videoBannersConfigurationUseCase.configuration.getBoolean(
             IrisDynamicConfigurationKey.TVADS_VIDEO_PLAYBACK_ENABLED
         )
         if (!isPlaybackEnabledByProperty) {
@@ -344,7 +344,7 @@ internal class AdViewHolder(
         // example, with 3 reps the fourth visit shows the image instead.
         return iptvAutoplayEnabled &&
                 videoItem.autoPlay &&
-                videoBannersConfigurationUseCase.getBannerCount(buildCacheKey(videoItem)) < videoItem.autoPlayAvailableReps
+                VideoBannersConfigurationUseCase.getBannerCount(buildCacheKey(videoItem)) < videoItem.autoPlayAvailableReps
     }
 
     fun showBannerState(showImage: Boolean) {
@@ -467,7 +467,7 @@ internal class AdViewHolder(
                                 videoItem?.let {
                                     claimPlayback(this)
                                     val position = getPlaybackPosition()
-                                    initPlayer(AdViewHolderPreloadBannerClosure(this, it), item.header)
+                                    initPlayer(AdViewHolderPreloadBannerClosure(this, it), item.isHeader)
                                 }
                             }
                         }
@@ -509,7 +509,7 @@ internal class AdViewHolder(
     }
 
     fun canPlayVideo(): Boolean {
-        return isVideoAvailable() && videoBannersConfigurationUseCase.statusProvider.status() == ApplicationStatus.ACTIVE
+        return isVideoAvailable() && videoBannersConfigurationUseCase.statusProvider.getApplicationStatus() == ApplicationStatus.ACTIVE
     }
 
     /**
@@ -542,7 +542,7 @@ internal class AdViewHolder(
     }
 
     fun isPlayableReady(): Boolean {
-        val isPlaybackEnabledByProperty = videoBannersConfigurationUseCase.configuration.isEnabled(
+        val isPlaybackEnabledByProperty = videoBannersConfigurationUseCase.configuration.getBoolean(
             IrisDynamicConfigurationKey.TVADS_VIDEO_PLAYBACK_ENABLED
         )
         if (!isPlaybackEnabledByProperty) {
@@ -573,13 +573,13 @@ internal class AdViewHolder(
 
             focusDecorator?.apply {
                 pulseAnimator?.cancel()
-                if (view.hasFocus()) {
-                    with(view) {
+                if (rootFrame.hasFocus()) {
+                    with(rootFrame) {
                         scaleX = focusScale
                         scaleY = focusScale
                     }
                 } else {
-                    with(view) {
+                    with(rootFrame) {
                         scaleX = 1f
                         scaleY = 1f
                     }
@@ -594,7 +594,7 @@ internal class AdViewHolder(
             // example, an override of 30 and a global limit of 20 give 20.
             val serviceOverrideDuration = videoItem?.takeIf { it.videoType == BannerVideoItem.VideoType.SERVICE }?.let { videoItem ->
                 val overrideDuration = videoItem.autoPlayDurationOverride?.takeIf { it > 0 }
-                val globalPlaybackTimeout = videoBannersConfigurationUseCase.configuration.getIntegerConfig(
+                val globalPlaybackTimeout = videoBannersConfigurationUseCase.configuration.getInt(
                     IrisDynamicConfigurationKey.TVADS_VIDEO_MAX_CHANNEL_DURATION
                 )
                     .takeIf { it > 0 }
@@ -656,7 +656,7 @@ internal class AdViewHolder(
     fun getPlaybackPosition(): Long? {
         // The live player position takes priority over the stored one while the player is playing.
         return if (isPlayerPlaying()) {
-            playerController.getPosition3()
+            playerController.getPosition()
         } else {
             savedPosition
         }
@@ -667,7 +667,7 @@ internal class AdViewHolder(
         // The position is saved before pausing or stopping, because afterwards the player no
         // longer reports it.
         if (isPlayerPlaying) {
-            savedPosition = playerController.getPosition3()
+            savedPosition = playerController.getPosition()
         }
         playerController.toString()
         playerController.pause()
@@ -679,9 +679,9 @@ internal class AdViewHolder(
 
         claimPlayback(this)
 
-        val fullScreenFree = banner.header
+        val fullScreenFree = banner.isHeader
         val position = getPlaybackPosition()
-        initPlayer(AdViewHolderPlayBannerClosure(this, videoItem), banner.header)
+        initPlayer(AdViewHolderPlayBannerClosure(this, videoItem), banner.isHeader)
     }
 
     fun isActivelyPlaying(): Boolean =
@@ -731,7 +731,7 @@ internal class AdViewHolder(
     fun stopPlayback() {
         val isPlayerPlaying = isPlayerPlaying()
         if (isPlayerPlaying) {
-            savedPosition = playerController.getPosition3()
+            savedPosition = playerController.getPosition()
         }
         playerController.toString()
         playerController.stop()
@@ -807,6 +807,7 @@ internal class AdViewHolder(
         view.fadeViewAlpha(visible, animated, startDelay)
     }
 
+    @JvmName("fadeViewAlphaOf")
     private fun View.fadeViewAlpha(
         visible: Boolean,
         animated: Boolean,

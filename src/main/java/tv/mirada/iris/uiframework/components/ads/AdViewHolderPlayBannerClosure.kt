@@ -1,6 +1,8 @@
 package tv.mirada.iris.uiframework.components.ads
 
 import com.talletia.iptvclient.android.idmnc.R
+import tv.mirada.iris.android.androidinterface.model.ImageType
+import tv.mirada.iris.android.androidinterface.util.selectImageLocator
 import tv.mirada.iris.uiframework.core.image.ImageDownloader
 import tv.mirada.iris.uiframework.utils.isCompactLayout
 import tv.mirada.iris.uiframework.utils.setVisible
@@ -26,25 +28,25 @@ internal class AdViewHolderPlayBannerClosure(
                         // Metadata is applied only if the holder still has a banner, the result
                         // has content and the banner is inline.
                         this.banner?.let banner@{ banner ->
-                            val content = it.content ?: return@banner
+                            val content = it?.content ?: return@banner
 
                             if (banner.type == BannerItem.Type.INLINE) {
                                 with(binding) {
-                                    synopsisText.apply {
+                                    bannerTvDescription.apply {
                                         text = content.synopsis.also {
                                             // The synopsis stays hidden in the compact layout even
                                             // when it has text.
                                             setVisible(it.isNullOrBlank().not() && isCompactLayout().not())
                                         }
                                     }
-                                    episodeTitleText.apply {
+                                    bannerTvEpisodeTitle.apply {
                                         // Each text view is hidden when its value is null or
                                         // blank.
                                         text = content.episodeTitle.also {
                                             setVisible(it.isNullOrBlank().not())
                                         }
                                     }
-                                    titleText.apply {
+                                    bannerTvTitle.apply {
                                         text = content.title.also {
                                             setVisible(it.isNullOrBlank().not())
                                         }
@@ -53,7 +55,7 @@ internal class AdViewHolderPlayBannerClosure(
                                     // The generic channel logo shows while loading and when the
                                     // logo can't be fetched.
                                     ImageDownloader.createRequestManager(rootFrame.context).apply {
-                                        locator = it.channel.logo.locator
+                                        locator = it.channel?.selectImageLocator(ImageType.LOGO)
                                         placeholderResId = R.drawable.generic_channel_logo
                                         fallbackResId = R.drawable.generic_channel_logo
                                         display(ivChannelLogo)

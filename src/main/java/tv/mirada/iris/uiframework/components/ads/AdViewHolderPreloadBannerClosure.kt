@@ -10,7 +10,7 @@ internal class AdViewHolderPreloadBannerClosure(
         val bookmark = holder.savedPosition ?: 0L
 
         item.playable?.let {
-            holder.playerController.preload(item = it, bookmark = bookmark)
+            holder.playerController.preload(playable = it, position = bookmark)
         }
 
         // Cleared even when there is no playable, so the position is not reused.

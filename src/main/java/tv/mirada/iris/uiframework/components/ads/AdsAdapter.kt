@@ -20,19 +20,19 @@ internal class AdsAdapter(
 
     private val controllerProvider: () -> AdsPlayerController,
 
-    private val clickProvider: () -> ItemClickHandler<*>?,
+    private val clickProvider: () -> Unit,
 
     private val bannersConfigUseCase: VideoBannersConfigurationUseCase,
 
     analyticsUseCase: TvAdsAnalyticsUseCaseImpl,
 
-    private val visibilityProvider: () -> RecyclerVisibility?
+    private val visibilityProvider: () -> Boolean
 
 ) : RecyclerView.Adapter<AdViewHolder>() {
 
     private val analyticsUseCase: TvAdsAnalyticsUseCase = analyticsUseCase
 
-    var zoomScale: Float = 0f
+    var itemCornerRadius: Float = 0f
     var onPageChange: (Int) -> Unit = {}
 
     val placeholderRes: Int = R.drawable.banner_default
@@ -45,14 +45,17 @@ internal class AdsAdapter(
 
     val zoomFocusFactory: ZoomFocusDecoratorFactory? = null
 
-    var imageSize: Size = Size(0, 0)
+    var itemSize: Size = Size(0, 0)
 
     // Positions wrap around the banner list; an empty list yields a single placeholder item.
     fun getBannerItem(position: Int): BannerItem {
         // Clamped to 1 so the modulo never divides by zero; with 3 banners, position 7 maps to
         // banner 1.
         val count = maxOf(banners.size, 1)
-        return banners.getOrNull(position % count) ?: BannerItem(type = defaultBannerType)
+        return banners.getOrNull(position % count) ?: BannerItem(
+            null, null, null, null, 0, 0, false, defaultBannerType, BannerItem.BannerType.STANDARD,
+            false, 0, null, null, null, null, null, null
+        )
     }
 
     /**
@@ -93,14 +96,14 @@ internal class AdsAdapter(
             bannersConfigUseCase,
             analyticsUseCase,
             visibilityProvider,
-            zoomScale,
+            itemCornerRadius,
             zoomFocusFactory
         )
 
     }
 
     override fun onBindViewHolder(holder: AdViewHolder, position: Int) {
-        holder.bind(getBannerItem(position), imageSize, onPageChange, placeholderRes)
+        holder.bind(getBannerItem(position), itemSize, onPageChange, placeholderRes)
     }
 
     /**
@@ -109,6 +112,6 @@ internal class AdsAdapter(
      */
     override fun getItemCount(): Int = maxOf(banners.size, 1)
 
-    internal abstract class ViewHolder protected constructor() : RecyclerView.ViewHolder(null as View?)
+    internal abstract class ViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 }

@@ -4,9 +4,13 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tv.mirada.iris.android.androidinterface.model.Channel
+import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.model.ParentalControlBlockable
+import tv.mirada.iris.android.androidinterface.model.epg.EPGEventsGrid
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEventConverter
 import tv.mirada.iris.android.androidinterface.service.ChannelService
 import tv.mirada.iris.domain.GetEpgEventsUseCase
+import tv.mirada.iris.domain.parental.BlockingStatus
 import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.domain.profile.GetChannelPreferenceUseCase
 
@@ -24,17 +28,29 @@ class AdsChannelController(
 
     /**
      * Looks up the programme airing now on the channel and checks it together with the channel; a
-     * channel with no id, no EPG payload or no current event is checked with a null programme.
+     * channel with no EPG payload or no current event is checked alone.
      */
-    suspend fun getParentalBlockingStatus(channel: Channel): SatResult {
+    suspend fun getParentalBlockingStatus(channel: Channel): BlockingStatus {
 
-        val programme = channel.id?.let { channelId ->
+        val programme = getCurrentEventChannelFromChannelID(channel.id)
+
+        return parentalControl.checkAssets(*listOfNotNull<ParentalControlBlockable>(channel, programme).toTypedArray())
+
+    }
+
+    /**
+     * The programme airing now on the channel, or null when the EPG has no payload or no current
+     * event for it.
+     */
+    suspend fun getCurrentEventChannelFromChannelID(channelId: String): Event? {
+
+        return channelId.let { channelId ->
 
             withContext(Dispatchers.IO) {
 
                 val now = Calendar.getInstance()
 
-                getEpgEventsUseCase.loadEvents(channelId, now).payload?.let { grid ->
+                (getEpgEventsUseCase.loadEvents(channelId, now).data as? EPGEventsGrid)?.let { grid ->
 
                     val time = now.time
 
@@ -49,8 +65,6 @@ class AdsChannelController(
             }
 
         }
-
-        return parentalControl.checkAssets(channel, programme)
 
     }
 

@@ -159,7 +159,7 @@ internal class AdsFadeView : FrameLayout {
         val nextPosition = (position + 1) % currentAdapter.itemCount
 
         viewHolder?.let {
-            it.bind(currentAdapter.getBannerItem(position), currentAdapter.imageSize, {
+            it.bind(currentAdapter.getBannerItem(position), currentAdapter.itemSize, {
                 currentAdapter.onPageChange(position)
             }, currentAdapter.placeholderRes)
             val hint = playHintPosition

@@ -182,7 +182,7 @@ class AdsMiniPlayerController(
             playing = false
             stateListener(
                 AdsPlayerController.State.PLAYING,
-                if (error) AdsPlayerController.State.ERROR else AdsPlayerController.State.ENDED
+                if (error == true) AdsPlayerController.State.ERROR else AdsPlayerController.State.ENDED
             )
         }
 
@@ -257,12 +257,12 @@ class AdsMiniPlayerController(
      * result is null when that list has fewer than four channels.
      */
     private fun findChannel(channelId: String? = null): Channel? = if (CapabilityDecisions.getDefault().okHttpMocksEnabled) {
-        AndroidIrisInterface.getChannelService().findChannelList(true).channels.let {
-            AndroidIrisInterface.getChannelService().getChannelsById(it).getOrNull(3)
+        AndroidIrisInterface.getChannelService()!!.findChannelList(true).channelIds.let {
+            AndroidIrisInterface.getChannelService()!!.getChannelsById(it).getOrNull(3)
         }
     } else {
         channelId?.let {
-            AndroidIrisInterface.getChannelService().getChannelsById(listOf(it)).firstOrNull()
+            AndroidIrisInterface.getChannelService()!!.getChannelsById(listOf(it)).firstOrNull()
         }
     }
 

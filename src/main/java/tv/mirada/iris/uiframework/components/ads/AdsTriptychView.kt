@@ -3,29 +3,23 @@ package tv.mirada.iris.uiframework.components.ads
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import unnamed.BannerAdapter
-import unnamed.BannerViewHolder
-import unnamed.Callback1
-import unnamed.CenterItemAction
-import unnamed.ChannelSelector
-import unnamed.ChildViews
-import unnamed.DimensionUtils
-import unnamed.FocusListener
-import unnamed.KeyListener
-import unnamed.TouchListener
+import androidx.core.view.children
+import tv.mirada.iris.uiframework.utils.dpToPx
 
 @SuppressLint("ClickableViewAccessibility")
-class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
+internal class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
 
-    var leftOuterHolder: BannerViewHolder? = null
-    var leftHolder: BannerViewHolder? = null
-    var centerHolder: BannerViewHolder? = null
-    var rightHolder: BannerViewHolder? = null
-    var rightOuterHolder: BannerViewHolder? = null
+    var leftOuterHolder: AdViewHolder? = null
+    var leftHolder: AdViewHolder? = null
+    var centerHolder: AdViewHolder? = null
+    var rightHolder: AdViewHolder? = null
+    var rightOuterHolder: AdViewHolder? = null
 
     private val scrollView: HorizontalScrollView
     private val container: LinearLayout
@@ -35,7 +29,11 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     var leftMidpoint = INITIAL_VALUE
     var rightMidpoint = INITIAL_VALUE
     var lastRightEdge = INITIAL_VALUE
-    var itemMargins: Int = DimensionUtils.dpToPx(10, resources)
+    private var itemMargins: Int = dpToPx(10, resources)
+
+    fun setItemMargins(margins: Int) {
+        itemMargins = margins
+    }
 
     private var shown = INITIAL_VALUE
 
@@ -47,10 +45,10 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             adapter?.let { showPosition(value) } ?: run { shown = value }
         }
 
-    val viewHolder: BannerViewHolder?
+    val viewHolder: AdViewHolder?
         get() = centerHolder
 
-    var onItemChange: Callback1 = ChannelSelector.IsNotBroadcast
+    var onItemChange: (Int) -> Unit = AdsFadeViewOnItemChangeClosure()
 
     init {
         scrollView = HorizontalScrollView(context, attrs, 0, 0)
@@ -60,8 +58,8 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         container.id = View.generateViewId()
         addView(scrollView)
 
-        scrollView.setOnTouchListener(TouchListener(this, 3))
-        scrollView.setOnFocusChangeListener(FocusListener(this, 5))
+        scrollView.setOnTouchListener { _, event -> onScrollTouch(event) }
+        scrollView.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) centerHolder?.rootFrame?.requestFocus() }
 
         container.clipChildren = false
         container.clipToPadding = false
@@ -83,7 +81,7 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             leftOuterHolder?.itemView?.visibility = View.INVISIBLE
             leftHolder?.itemView?.visibility = View.INVISIBLE
             centerHolder?.let {
-                it.bind(ad.getBannerAt(normalizedPosition), ad.imageSize, CenterItemAction(ad, normalizedPosition, 1), ad.defaultType)
+                it.bind(ad.getBannerItem(normalizedPosition), ad.itemSize, { ad.onPageChange(normalizedPosition) }, ad.placeholderRes)
                 it.itemView.visibility = View.VISIBLE
             }
             rightHolder?.itemView?.visibility = View.INVISIBLE
@@ -102,25 +100,25 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             val leftPos = (ad.getItemCount() + normalizedPosition - 1) % ad.getItemCount()
             val rightPos = (normalizedPosition + 1) % ad.getItemCount()
             val rightOuterPos = (normalizedPosition + 2) % ad.getItemCount()
-            val defaultType = ad.defaultType
+            val defaultType = ad.placeholderRes
             leftOuterHolder?.let {
-                it.bind(ad.getBannerAt(leftOuterPos), ad.imageSize, ChannelSelector.LeftOuterAction, defaultType)
+                it.bind(ad.getBannerItem(leftOuterPos), ad.itemSize, AdViewHolderClosure, defaultType)
                 it.itemView.visibility = View.VISIBLE
             }
             leftHolder?.let {
-                it.bind(ad.getBannerAt(leftPos), ad.imageSize, ChannelSelector.LeftAction, defaultType)
+                it.bind(ad.getBannerItem(leftPos), ad.itemSize, AdViewHolderClosure, defaultType)
                 it.itemView.visibility = View.VISIBLE
             }
             centerHolder?.let {
-                it.bind(ad.getBannerAt(normalizedPosition), ad.imageSize, CenterItemAction(ad, normalizedPosition, 0), defaultType)
+                it.bind(ad.getBannerItem(normalizedPosition), ad.itemSize, { ad.onPageChange(normalizedPosition) }, defaultType)
                 it.itemView.visibility = View.VISIBLE
             }
             rightHolder?.let {
-                it.bind(ad.getBannerAt(rightPos), ad.imageSize, ChannelSelector.RightAction, defaultType)
+                it.bind(ad.getBannerItem(rightPos), ad.itemSize, AdViewHolderClosure, defaultType)
                 it.itemView.visibility = View.VISIBLE
             }
             rightOuterHolder?.let {
-                it.bind(ad.getBannerAt(rightOuterPos), ad.imageSize, ChannelSelector.RightOuterAction, defaultType)
+                it.bind(ad.getBannerItem(rightOuterPos), ad.itemSize, AdViewHolderClosure, defaultType)
                 it.itemView.visibility = View.VISIBLE
             }
             onItemChange.invoke(normalizedPosition)
@@ -179,7 +177,7 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             } ?: 0
             // Recomputing only when the right edge moves keeps onLayout from calling scrollTo
             // again on every layout pass with unchanged sizes.
-            if (outerEdgePx > (adapter?.imageSize?.width ?: 1) && lastRightEdge != outerEdgePx) {
+            if (outerEdgePx > (adapter?.itemSize?.width ?: 1) && lastRightEdge != outerEdgePx) {
                 lastRightEdge = rightOuterHolder?.let { holder ->
                     holder.itemView?.let { view ->
                         view.x.toInt() + view.width
@@ -207,7 +205,7 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         }
     }
 
-    var adapter: BannerAdapter? = null
+    var adapter: AdsAdapter? = null
         set(value) {
             if (field != value) {
                 field = value
@@ -216,11 +214,11 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     releaseHolders()
                     // All five holders share the view type of item 0.
                     val vt = ad.getItemViewType(0)
-                    leftOuterHolder = ad.createViewHolder(container, vt) as BannerViewHolder
-                    leftHolder = ad.createViewHolder(container, vt) as BannerViewHolder
-                    centerHolder = ad.createViewHolder(container, vt) as BannerViewHolder
-                    rightHolder = ad.createViewHolder(container, vt) as BannerViewHolder
-                    rightOuterHolder = ad.createViewHolder(container, vt) as BannerViewHolder
+                    leftOuterHolder = ad.createViewHolder(container, vt)
+                    leftHolder = ad.createViewHolder(container, vt)
+                    centerHolder = ad.createViewHolder(container, vt)
+                    rightHolder = ad.createViewHolder(container, vt)
+                    rightOuterHolder = ad.createViewHolder(container, vt)
                     // Stale item views from a previous adapter are dropped before the five new
                     // ones are added, in left to right order.
                     container.removeAllViews()
@@ -232,7 +230,7 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     // Each side gets half the margin, so adjacent items are separated by the full
                     // itemMargins.
                     val itemHalfMargins = itemMargins / 2
-                    for (child in ChildViews(container, 0)) {
+                    for (child in container.children) {
                         val targetLayoutParams = LinearLayout.LayoutParams(child.layoutParams)
                         targetLayoutParams.marginStart = itemHalfMargins
                         targetLayoutParams.marginEnd = itemHalfMargins
@@ -240,14 +238,51 @@ class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     }
                     // Only the center item takes key input; the side items are made non-focusable
                     // so focus cannot land on them.
-                    centerHolder?.root()?.setOnKeyListener(KeyListener(this, 2))
-                    leftHolder?.root()?.setFocusable(0)
-                    rightHolder?.root()?.setFocusable(0)
-                    leftOuterHolder?.root()?.setFocusable(0)
-                    rightOuterHolder?.root()?.setFocusable(0)
+                    centerHolder?.rootFrame?.setOnKeyListener { _, keyCode, event -> onCenterKey(keyCode, event) }
+                    leftHolder?.rootFrame?.setFocusable(0)
+                    rightHolder?.rootFrame?.setFocusable(0)
+                    leftOuterHolder?.rootFrame?.setFocusable(0)
+                    rightOuterHolder?.rootFrame?.setFocusable(0)
                 }
             }
         }
+
+    /**
+     * When the finger is lifted, the row snaps to the neighbour whose midpoint was passed, or back
+     * to the centered item.
+     */
+    private fun onScrollTouch(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+            val scrollX = scrollView.scrollX
+            when {
+                scrollX < leftMidpoint -> scrollToPrevious()
+                scrollX > rightMidpoint -> scrollToNext()
+                else -> scrollView.smoothScrollTo(centerScrollX, 0)
+            }
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Left and right on the center item move the row by one banner.
+     */
+    private fun onCenterKey(keyCode: Int, event: KeyEvent): Boolean {
+        if (event.action != KeyEvent.ACTION_DOWN) {
+            return false
+        }
+        return when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_LEFT -> {
+                scrollToPrevious()
+                true
+            }
+            KeyEvent.KEYCODE_DPAD_RIGHT -> {
+                scrollToNext()
+                true
+            }
+            else -> false
+        }
+    }
 
     companion object {
         const val INITIAL_VALUE = 0

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import tv.mirada.iris.screens.elements.PageComponentsFactoryImpl
+import tv.mirada.iris.screens.elements.ComponentViewHandheld
 import tv.mirada.iris.uiframework.utils.holdersAsSequence
 
 /**
@@ -17,7 +17,7 @@ import tv.mirada.iris.uiframework.utils.holdersAsSequence
  * focus state survives recycling and resubmitted lists.
  */
 class PageAdapter(
-    private val componentsFactory: PageComponentsFactoryImpl,
+    private val componentsFactory: PageComponentsFactory,
     private val lifecycle: Lifecycle,
     private val listener: Listener?
 ) : ListAdapter<Component, PageAdapter.ViewHolder>(ComponentDiffCallback) {
@@ -27,7 +27,8 @@ class PageAdapter(
     private val stateSavingEnabled: Boolean = true
     private var focusPosition = RecyclerView.NO_POSITION
     private val viewPool = RecyclerView.RecycledViewPool()
-    private var savedStates = SparseArray<Parcelable?>()
+    var savedStates = SparseArray<Parcelable?>()
+        private set
 
     init {
         setHasStableIds(true)
@@ -203,7 +204,7 @@ class PageAdapter(
     }
 
     class ViewHolder(
-        val componentView: ComponentView
+        val componentView: ComponentViewHandheld
     ) : RecyclerView.ViewHolder(componentView)
 
     private object ComponentDiffCallback : DiffUtil.ItemCallback<Component>() {
