@@ -16,27 +16,26 @@ public final class TimeAxisUpdateTask implements Runnable {
         TimeAxisPhoneView timeAxisPhoneView;
         switch (this.kind) {
             case 0:
-                this.view.updateHandler.removeCallbacks(this.view.updateRunnable);
+                this.view.refreshHandler.removeCallbacks(this.view.refreshRunnable);
                 return;
             default:
                 timeAxisPhoneView = this.view;
-                int i = TimeAxisPhoneView.DEFAULT_MODE;
-                timeAxisPhoneView.getClass();
                 try {
-                    timeAxisPhoneView.refresh();
+                    timeAxisPhoneView.initDisplayDate();
+                    timeAxisPhoneView.invalidate();
                     long currentTimeMillis = System.currentTimeMillis();
-                    if (timeAxisPhoneView.followsCurrentTime) {
+                    if (timeAxisPhoneView.inCurrentSlot) {
                         timeAxisPhoneView.scrollToTime(currentTimeMillis);
-                        TimeChangedListener listener = timeAxisPhoneView.timeListener;
+                        TimeChangedListener listener = timeAxisPhoneView.timeChangedListener;
                         if (listener != null) {
-                            ((io.sentry.util.h) listener).i(currentTimeMillis);
+                            listener.onTimeChanged(currentTimeMillis);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Reschedule the next update in 10 seconds
-                timeAxisPhoneView.updateHandler.postDelayed(timeAxisPhoneView.updateRunnable, 10000L);
+                timeAxisPhoneView.refreshHandler.postDelayed(timeAxisPhoneView.refreshRunnable, 10000L);
                 return;
         }
     }

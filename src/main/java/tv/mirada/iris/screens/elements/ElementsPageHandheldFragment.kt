@@ -22,10 +22,12 @@ import tv.mirada.iris.android.androidcomponents.navigation.NavigationSection
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.utility.OrientationMode
 import tv.mirada.iris.android.androidcomponents.utility.setScreenOrientation
+import tv.mirada.iris.Environments
 import tv.mirada.iris.android.androidinterface.comms.notifications.NotificationOrigin
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.databinding.ComponentsErrorPageBinding
 import tv.mirada.iris.android.televisa.databinding.ComponentsPageBinding
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 import tv.mirada.iris.android.televisa.toolbar.ToolbarController
 import tv.mirada.iris.android.televisa.utility.InspireKeyEvent
 import tv.mirada.iris.assembler.Assemblers
@@ -37,6 +39,7 @@ import tv.mirada.iris.domain.ObtainSubscribableUpgradesUseCase
 import tv.mirada.iris.domain.VideoBannersConfigurationUseCase
 import tv.mirada.iris.presenters.PageContract
 import tv.mirada.iris.presenters.PagePresenter
+import tv.mirada.iris.presenters.model.ComponentWrapper
 import tv.mirada.iris.screens.elements.menu.MenuComponentHandheld
 import tv.mirada.iris.uiframework.components.pagecomponent.Component
 import tv.mirada.iris.uiframework.components.pagecomponent.MenuComponent
@@ -70,16 +73,16 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
     private var notificationOrigin: NotificationOrigin? = null
     private var toolbarController: ToolbarController? = null
     private var restored = false
-    private var pageState: SparseArray<Parcelable>? = null
+    private var pageState: SparseArray<Parcelable?>? = null
     private var analyticsRef: String? = null
     private var selectedMenuPosition: Int? = null
     private var scale = 1f
 
     private val dataModelMapper = DefaultElementsDataModelMapper(
         parentalControl = AndroidIrisInterface.getParentalControl(),
-        getGenreImageUseCase = UseCaseAssembler.createGetGenreImageUseCase(),
-        getElementsRecordingIconUseCase = UseCaseAssembler.createGetElementsRecordingIconUseCase(),
-        currentTimeProvider = Assemblers.systemCurrentTime,
+        genreImageUseCase = UseCaseAssembler.createGetGenreImageUseCase(),
+        recordingIconUseCase = UseCaseAssembler.createGetElementsRecordingIconUseCase(),
+        clock = Assemblers.systemCurrentTime,
     )
 
     /**
@@ -115,7 +118,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
                 AndroidIrisInterface.getIrisDynamicConfigurationProvider(),
             ),
             elementsRefreshScheduler = ElementsAssemblerImpl.createRefreshScheduler(lifecycleScope),
-            scope = lifecycleScope,
+            coroutineScope = lifecycleScope,
         ).also {
             // Arguments may be null. In that case both ids stay null, personalised defaults to
             // true and direct_key to false.
@@ -128,7 +131,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
             }
             // Uses the saved bundle when there is one. Otherwise it keeps the copy already held
             // from an earlier onStop.
-            pageState = savedInstanceState?.getSparseParcelableArray("page_state") ?: pageState
+            pageState = savedInstanceState?.getSparseParcelableArray<Parcelable>("page_state") ?: pageState
             // A reference already held in memory wins over the saved one.
             analyticsRef = analyticsRef ?: savedInstanceState?.getString("KEY_ANALYTICS_REF")
         }
@@ -138,12 +141,12 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
 
     override fun onResume() {
         super.onResume()
-        setScreenOrientation(requireActivity(), OrientationMode.DEVICE_TYPE)
+        requireActivity().setScreenOrientation(OrientationMode.DEVICE_TYPE)
 
         // With no page id this fragment cannot load a page itself, so the root intent processor
         // decides what it shows.
         if (pageId.isNullOrEmpty()) {
-            Assemblers.getMncRootIntentProcessor()?.showFragment(this)
+            Environments.mncRootIntentProcessor.showFragment(this)
         }
     }
 
@@ -159,10 +162,9 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
      */
     override fun onStop() {
         presenter.stop()
-        presenter.dispose()
-        // This is the in-memory copy that onSaveInstanceState writes and that the adapter callback
-        // reads back.
-        pageState = pageAdapter.saveStates(binding.pageRecyclerView)
+        // This is the in-memory copy that onSaveInstanceState writes and that the adapter is handed
+        // back with the next components.
+        pageState = pageAdapter.saveState(binding.pageRecyclerView)
         super.onStop()
     }
 
@@ -172,15 +174,15 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
             requestDisallowInterceptTouchEvent(true)
 
             adapter = PageAdapter(
-                factory = PageComponentsFactoryImpl(
+                componentsFactory = PageComponentsFactoryImpl(
                     dataModelMapper = dataModelMapper,
-                    componentListener = WeakReference(this@ElementsPageHandheldFragment),
-                    interactionHandler = presenter,
+                    fragmentRef = WeakReference(this@ElementsPageHandheldFragment),
+                    componentListener = presenter,
                 ),
                 lifecycle = lifecycle,
-                callback = { pageState },
+                listener = null,
             )
-            g(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Finishes a back press that first had to bring the menu into view.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -193,7 +195,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
                     }
                 }
             })
-            h(object : RecyclerView.SimpleOnItemTouchListener() {
+            addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 // While not activated, every touch is intercepted so no child receives it.
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = !activated
             })
@@ -213,24 +215,28 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
         // enables it; the attach listener disables it.
         val menuIndex = pageAdapter.currentList.indexOfFirst { it is MenuComponent }
         if (menuIndex >= 0) {
-            val menuState = pageAdapter.states.get(pageAdapter.getItemId(menuIndex).toInt())
+            val menuState = pageAdapter.savedStates.get(pageAdapter.getItemId(menuIndex).toInt())
                 as? MenuComponentHandheld.State
             if (menuState?.selectedMenuId != null) {
                 toolbarController?.setEnabled(true)
             }
         }
 
-        setScreenOrientation(requireActivity(), OrientationMode.DEVICE_TYPE)
+        requireActivity().setScreenOrientation(OrientationMode.DEVICE_TYPE)
 
         // Tied to the view lifecycle, so loading is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.loadPage(pageId, pageUrl, personalised, directKey, notificationOrigin)
+            presenter.pageId = pageId
+            presenter.pageVariant = pageUrl
+            presenter.keepHistory = directKey
+            presenter.notificationOrigin = notificationOrigin
+            presenter.loadPage(silent = false)
         }
     }
 
     private fun showError(@StringRes title: Int, @StringRes message: Int) {
-        errorBinding.errorMessage.setText(message)
-        errorBinding.errorTitle.setText(title)
+        errorBinding.errorTextView.setText(message)
+        errorBinding.errorCodeTextView.setText(title)
         binding.pageRecyclerView.setVisible(false)
         errorBinding.loadingView.setVisible(false)
         errorBinding.errorView.setVisible(true)
@@ -240,7 +246,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
     private fun refreshMenu(position: Int): Boolean {
         // This returns false when no menu view is available at the position, and the back handler
         // then tries to bring the menu into view.
-        val view = binding.pageRecyclerView.G(position)?.itemView
+        val view = binding.pageRecyclerView.findViewHolderForAdapterPosition(position)?.itemView
         val menuComponent = view as? MenuComponentHandheld ?: return false
 
         // There is nothing to step back from when no menu entry is selected.
@@ -255,9 +261,9 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
 
         // With no parent, the top-level items are shown again.
         val level2MenuItems = selectedMenuParent?.subsections ?: menuItems
-        menuComponent.adapter.setMenuItems(level2MenuItems)
+        menuComponent.adapter.menuItems = level2MenuItems
         menuComponent.component?.also {
-            menuComponent.componentListener.onComponentFocused(it.getId())
+            menuComponent.componentListener.onComponentFocused(it.id)
         }
         return true
     }
@@ -265,7 +271,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
     /**
      * A null event is never handled.
      */
-    override fun onBackKey(event: KeyEvent?): Boolean = event?.let {
+    override fun onKeyEvent(event: KeyEvent?): Boolean = event?.let {
         return when (event.keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 val index = pageAdapter.currentList.indexOfFirst { it is MenuComponent }
@@ -277,13 +283,13 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
                     }
 
                     // The menu is off screen: scroll to it and finish once the scroll settles.
-                    val menuState = pageAdapter.saveStates(binding.pageRecyclerView)
+                    val menuState = pageAdapter.saveState(binding.pageRecyclerView)
                         .get(pageAdapter.getItemId(index).toInt()) as? MenuComponentHandheld.State
                     // Only a menu that has a selection is worth scrolling to. Otherwise the back
                     // press falls through.
                     menuState?.selectedMenuId?.let {
                         selectedMenuPosition = index
-                        binding.pageRecyclerView.f0(index)
+                        binding.pageRecyclerView.smoothScrollToPosition(index)
                         return true
                     }
                 }
@@ -291,7 +297,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
                 // Handled here only for a page opened by id with no analytics reference recorded
                 // by playContent.
                 if (analyticsRef == null && !pageId.isNullOrEmpty()) {
-                    activity?.supportFragmentManager?.V()
+                    activity?.supportFragmentManager?.popBackStack()
                     return true
                 }
 
@@ -303,19 +309,19 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
         }
     } ?: false
 
-    override fun showPageLoadingError() {
+    override fun showOffline() {
         runOnView {
             showError(R.string.page_loading_error_title, R.string.page_loading_error_message)
         }
     }
 
-    override fun showPageDeletedError() {
+    override fun showContent() {
         runOnView {
             showError(R.string.page_deleted_error_title, R.string.page_deleted_error_message)
         }
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
     }
 
     override fun hideProgress() {
@@ -323,7 +329,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
 
     override fun playContent(
         id: String?,
-        analyticsRef: String?,
+        analyticsRef: String,
         root: Boolean,
         replace: Boolean,
         origin: NotificationOrigin?,
@@ -339,7 +345,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
             section = NavigationSection.HOME
             name = "HOME"
             attributeId = id
-            Assemblers.getNavigationManager().reportAppTransition(
+            ApplicationNavigationManager.reportAppTransition(
                 name,
                 false,
                 origin,
@@ -370,7 +376,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
                 }
             }
 
-            Assemblers.getNavigationManager().reportTransition(
+            ApplicationNavigationManager.reportTransition(
                 name,
                 "PAGE",
                 false,
@@ -403,12 +409,12 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
             setRoot(false)
             setSubsection(false)
             setSection(section)
-            setAttribute(NavigationAttribute.ID, attributeId)
+            this.event.setAttribute(NavigationAttribute.ID, attributeId)
             val event = build()
 
             // Navigation is reset only for a root page when the stack has no current section yet.
             if (root && NavigationStack.getInstance().getCurrentSection() == null) {
-                Assemblers.getNavigationManager().resetNavigation()
+                Assemblers.getNavigationManager().popBackStack()
             }
 
             // A replacement overwrites the top entry, so back navigation does not revisit the
@@ -425,16 +431,22 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
      * The pageId and cached flags are not used; every update shows the list and hides the loading
      * and error views.
      */
-    override fun update(pageId: String?, components: List<Component>, cached: Boolean) {
+    override fun showSources(id: String?, sources: List<Any?>?, isPlayable: Boolean) {
+        // The presenter hands over its component wrappers; each becomes the component its view
+        // shows, and those with no view are left out.
+        val components: List<Component> = sources.orEmpty().mapNotNull {
+            (it as ComponentWrapper).let { wrapper -> dataModelMapper.mapComponent(wrapper.component, wrapper.refreshHash) }
+        }
         runOnView {
             errorBinding.loadingView.setVisible(false)
             errorBinding.errorView.setVisible(false)
             binding.pageRecyclerView.setVisible(true)
-            pageAdapter.submitList(components)
+            // The states kept from an earlier view are restored with the first list.
+            pageAdapter.submitComponents(components, pageState)
         }
     }
 
-    override fun showLoading(refreshing: Boolean) {
+    override fun setRefreshing(refreshing: Boolean) {
         runOnView {
             binding.pageRecyclerView.setVisible(false)
             errorBinding.errorView.setVisible(false)
@@ -442,7 +454,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
         }
     }
 
-    override fun showPageEmptyError() {
+    override fun hideError() {
         runOnView {
             showError(R.string.page_empty_error_title, R.string.page_empty_error_message)
         }
@@ -456,20 +468,20 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
         runWhenViewReady { block() }
     }
 
-    override fun onComponentFocused(componentId: String) {
+    override fun showTitle(componentId: String) {
         // Returns -1 when no component has this id, in which case nothing changes.
         val index =
-            pageAdapter.currentList.indexOfFirst { it.getId() == componentId }
+            pageAdapter.currentList.indexOfFirst { it.id == componentId }
 
         if (index >= 0) {
             // Fresh states are taken from the live list so the toolbar reflects the current menu
             // selection.
-            val menuState = pageAdapter.saveStates(binding.pageRecyclerView)
+            val menuState = pageAdapter.saveState(binding.pageRecyclerView)
                 .get(pageAdapter.getItemId(index).toInt()) as? MenuComponentHandheld.State
             toolbarController?.setEnabled(
                 menuState?.selectedMenuId != null,
             )
-            binding.pageRecyclerView.f0(index)
+            binding.pageRecyclerView.smoothScrollToPosition(index)
         }
     }
 

@@ -34,9 +34,9 @@ import tv.mirada.iris.android.androidcomponents.utility.PlaybackContinuityHelper
 import tv.mirada.iris.android.androidcomponents.utility.ProvisioningHelper
 import tv.mirada.iris.android.androidcomponents.utility.setPopupBackground
 import tv.mirada.iris.android.androidcomponents.utility.setScreenOrientation
-import tv.mirada.iris.android.androidcomponents.utility.showErrorPopup
-import tv.mirada.iris.android.androidcomponents.utility.showPopupDialog
-import tv.mirada.iris.android.androidcomponents.utility.showSpannedPopup
+import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogFromResId
+import tv.mirada.iris.android.androidcomponents.utility.showAlertDialogWithDefaults
+import tv.mirada.iris.android.androidinterface.comms.EventUtil
 import tv.mirada.iris.android.androidinterface.model.Bookmark
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.ContentDelivery
@@ -67,11 +67,9 @@ import tv.mirada.iris.android.shared.consumable.ConsumableModule
 import tv.mirada.iris.android.shared.delivery.DeliveryOTTModule
 import tv.mirada.iris.android.shared.delivery.ProductDelivery
 import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.databinding.ExtendedInfoViewLayoutBinding
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
-import tv.mirada.iris.android.televisa.live.LiveTVFragment
-import tv.mirada.iris.android.televisa.live.LiveTVFragment_Phone
+import tv.mirada.iris.android.televisa.live.LiveTvScreenReset
 import tv.mirada.iris.android.televisa.toolbar.ToolbarController
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.ToolbarAssembler
@@ -111,10 +109,11 @@ import tv.mirada.iris.uiframework.GetEventUseCase
 import tv.mirada.iris.uiframework.GetPlayableUseCase
 import tv.mirada.iris.uiframework.GetVODSUseCase
 import tv.mirada.iris.uiframework.billing.BillingProviderAssemblerImpl
-import tv.mirada.iris.uiframework.core.AppConfig
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
 import tv.mirada.iris.uiframework.domain.InfoContent
+import tv.mirada.iris.uiframework.domain.InfoEvent
 import tv.mirada.iris.uiframework.domain.InfoProduct
+import tv.mirada.iris.uiframework.domain.InfoSubscription
 import tv.mirada.iris.uiframework.domain.Subscriptions
 import tv.mirada.iris.uiframework.domain.VODS
 import tv.mirada.iris.uiframework.domain.recordings.IconRecordingTable
@@ -124,26 +123,27 @@ import tv.mirada.iris.uiframework.permissions.location.IrisLocation
 import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
 import tv.mirada.iris.uiframework.presenter.ExtendedInfoPresenter
 import tv.mirada.iris.uiframework.presenter.RecordingHelperPresenter
+import tv.mirada.iris.uiframework.view.IrisProgressBar
 import tv.mirada.iris.uiframework.utils.CoreDeliveryHelper
+import tv.mirada.iris.uiframework.utils.bindAudioIcon
 import tv.mirada.iris.uiframework.utils.dpToPixels
 import tv.mirada.iris.uiframework.utils.formatPriceSpan
 import tv.mirada.iris.uiframework.utils.isPhoneLayout
 import tv.mirada.iris.uiframework.utils.isVisibleOnScreen
 import tv.mirada.iris.uiframework.utils.runOnUi
-import tv.mirada.iris.uiframework.utils.setAudioIcon
 import tv.mirada.iris.uiframework.utils.setVisible
 import tv.mirada.iris.uiframework.utils.shouldShowToolbar
 import tv.mirada.iris.uiframework.utils.toDimensionFloat
-import unnamed.ButtonClickListener
+import unnamed.ActionClickListener
 import unnamed.ConfirmClickListener
 import unnamed.DelayedRetryRunnable
 import unnamed.DeliveryLimitRunnable
-import unnamed.DescriptionClickListener
+import unnamed.DescriptionExpandListener
 import unnamed.DismissClickListener
 import unnamed.LifecycleHolder
 import unnamed.NullLifecycle
 import unnamed.PopupActionListener
-import unnamed.ProductPurchaseCallback
+import unnamed.ProductSelectionPurchaseListener
 import unnamed.RatingClickListener
 import unnamed.ScreenActionRunnable
 import unnamed.SubscribeOptionsRunnable
@@ -305,8 +305,8 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         // provisioningUseCase is a lateinit that is only assigned here.
         // prepareProvisioningDownload must not run before this method has passed the permission
         // check at least once.
-        val helper = ProvisioningHelper(ApplicationActivity.assembler.licenseManager, this)
-        provisioningUseCase = ProvisioningUseCase(ApplicationActivity.assembler.provisioningService, helper)
+        val helper = ProvisioningHelper(Assemblers.applicationAssembler.uiHandler, this)
+        provisioningUseCase = ProvisioningUseCase(Assemblers.b(), helper)
 
         if (!locationManager.isLocationEnabled()) {
             locationManager.createSettingsDialog(requireContext())
@@ -359,8 +359,8 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
 
     fun showLoading(loading: Boolean) {
         binding?.run {
-            // The loading view is made visible in both states, and only the container is toggled.
-            loadingView.setVisible(true)
+            // The loading view shows while loading, and the container once loading is done.
+            loadingView.setVisible(loading)
             container.setVisible(!loading)
         }
     }
@@ -404,7 +404,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         rentButton?.text = text
             .replace("\n", " ")
             .formatPriceSpan(price)
-        rentButton?.setOnClickListener(ButtonClickListener(7, action))
+        rentButton?.setOnClickListener(ActionClickListener(7, action))
     }
 
     final override fun showEvent(event: Event?) {
@@ -412,56 +412,44 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         if (event == null) return
 
         val headerText = when {
-            event.isPast -> getString(R.string.extendedinfo_past_event_header)
-            event.isFuture -> getString(R.string.extendedinfo_future_event_header)
-            event.isLive() || event.isInProgress -> getString(R.string.extendedinfo_live_event_header)
+            event.hasEnded() -> getString(R.string.extendedinfo_past_event_header)
+            event.isUpcoming() -> getString(R.string.extendedinfo_future_event_header)
+            event.isLive() -> getString(R.string.extendedinfo_live_event_header)
             else -> null
         }
 
         val catchUpEndTime = event.catchUpEndTime
-        val expiresText = if (event.isPast && catchUpEndTime != null) {
+        val expiresText = if (event.hasEnded() && catchUpEndTime != null) {
             DeliveryHelper.formatExpiresIn(context, catchUpEndTime)
         } else {
             ""
         }
 
-        val details = DeliveryHelper.describeItem(context, event)
+        val details = DeliveryHelper.formatScheduleInfo(context, event)
 
-        val eventProgress = if (event.isLive()) event.progress else null
+        val eventProgress = if (event.isLive()) EventUtil.progressPercent(event.start, event.end) else null
 
         binding?.deliveryInfoLayout?.eventView?.let { eventView ->
             val channelName = event.channel?.name
-            val eventBinding = eventView.binding
-            eventBinding.headerText.text = headerText
-            eventBinding.eventDetailsText.text = details
-            val progressBar = eventBinding.progress
+            val playingChannelName = eventView.requireViewById<TextView>(R.id.playingChannelName)
+            val futureChannelName = eventView.requireViewById<TextView>(R.id.futureChannelName)
+            val catchUpText = eventView.requireViewById<TextView>(R.id.eventExpiration)
+            eventView.requireViewById<TextView>(R.id.headerTitle).text = headerText
+            eventView.requireViewById<TextView>(R.id.eventStatus).text = details
+            val progressBar = eventView.requireViewById<IrisProgressBar>(R.id.progress)
             progressBar.setVisible(eventProgress != null)
-            eventBinding.catchUpText.text = expiresText
-            eventBinding.catchUpText.setVisible(expiresText.isNotEmpty())
+            catchUpText.text = expiresText
+            catchUpText.setVisible(expiresText.isNotEmpty())
             if (eventProgress != null) {
-                progressBar.setProgress(eventProgress)
-                eventBinding.playingChannelName.text = channelName
-                eventBinding.playingChannelName.setVisible(true)
-                eventBinding.futureChannelName.setVisible(false)
+                progressBar.progress = eventProgress
+                playingChannelName.text = channelName
+                playingChannelName.setVisible(true)
+                futureChannelName.setVisible(false)
             } else {
-                eventBinding.futureChannelName.text = channelName
-                eventBinding.futureChannelName.setVisible(true)
-                eventBinding.playingChannelName.setVisible(false)
+                futureChannelName.text = channelName
+                futureChannelName.setVisible(true)
+                playingChannelName.setVisible(false)
             }
-        }
-    }
-
-    fun displayEventOtherShowing(seasonSeries: ArrayList<Event>, genres: ArrayList<Event>, directSeries: ArrayList<Event>) {
-        binding?.moreInfoView?.run {
-            watchNowTitle.setText(R.string.EXTENDED_INFO_WATCH_NOW_LABEL)
-            bindWatchNow(seasonSeries, genres, directSeries) { }
-        }
-    }
-
-    fun displayWatchNow(genres: List<Event>) {
-        binding?.moreInfoView?.run {
-            watchNowTitle.setText(R.string.EXTENDED_INFO_WATCH_NOW_LABEL)
-            bindWatchNow(emptyList(), emptyList(), genres, null)
         }
     }
 
@@ -470,7 +458,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             productView.setVisible(true)
 
             val remainTime: String? = DeliveryHelper.formatExpiresIn(context, product.purchase?.endDate)
-            val rentedProductInfo = product.product?.versionName
+            val rentedProductInfo = product.product?.description
 
             val productBinding = productView.binding
             productBinding.rentedProductInfo.setVisible(true)
@@ -498,7 +486,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         binding?.deliveryInfoLayout?.run {
             productView.setVisible(versionProducts.isNotEmpty())
 
-            val productTypes = versionProducts.mapNotNull { it.product?.versionName }
+            val productTypes = versionProducts.mapNotNull { it.product?.description }
             val productBinding = productView.binding
             productBinding.remainTime.setVisible(false)
             productBinding.rentedProductInfo.setVisible(false)
@@ -555,7 +543,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         binding?.buttonsView?.run {
             saveButton.run {
                 setVisible(shouldShowSaveIcon)
-                setOnClickListener(ButtonClickListener(16, action))
+                setOnClickListener(ActionClickListener(16, action))
             }
 
             val text = when {
@@ -609,7 +597,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                 // downloadInfo is force-unwrapped whenever the button is visible, so callers must
                 // pass non-null info when shouldShowDownloadOption is true.
                 presenter?.getPercentDownloaded(downloadInfo!!, ExtendedInfoFragmentShowCancelDownloadButtonClosure1x1(this@ExtendedInfoFragment))
-                setOnClickListener(ButtonClickListener(15, action))
+                setOnClickListener(ActionClickListener(15, action))
             }
         }
     }
@@ -642,7 +630,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
 
     final override fun showVodProgramme(product: VODProgramme, packageProducts: List<Product>, isProduct: Boolean) {
         val productList = ArrayList(packageProducts.map { ProductDelivery<Product, ContentDelivery>(it, product) })
-        DeliveryHelper.showSelectionDialog(context, productList, R.string.purchase_product_list_dialog, ProductPurchaseCallback(this, product, isProduct))
+        DeliveryHelper.showSelectionDialog(context, productList, R.string.purchase_product_list_dialog, ProductSelectionPurchaseListener(this, product, isProduct))
     }
 
     final override fun showPurchaseError(delivery: VODProgramme, product: Product, purchaseError: PurchaseError) {
@@ -698,7 +686,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
 
     final override fun showContentInfo(content: Content) {
         binding?.titleLayout?.run {
-            val contentTitle = DeliveryHelper.getContentDisplayName(content, context)
+            val contentTitle = DeliveryHelper.getContentTitleDetails(content, context)
             title.apply {
                 text = contentTitle
                 setVisible(true)
@@ -712,7 +700,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         binding?.titleLayout?.apply {
             val series = if (!content.title.isNullOrEmpty()) content.title else ""
             seriesTitle.text = series
-            seriesTitle.setOnClickListener(ButtonClickListener(5, action))
+            seriesTitle.setOnClickListener(ActionClickListener(5, action))
 
             val episode = CoreDeliveryHelper.formatEpisodeLabel(content, context)
             episodeTitle.text = episode
@@ -727,7 +715,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         binding?.recordingTitleLayout?.run {
             // Linked series recordings only apply from their first episode on
             if (recording == null || (recording is LinkedRecordingParent && content.type == Content.Type.EPISODE &&
-                    (content.episodeNumber?.toInt() ?: 0) < (recording.startEpisodeNumber?.toInt() ?: -1))
+                    (content.episodeNumber?.toIntOrNull() ?: 0) < (recording.fromEpisode?.toIntOrNull() ?: -1))
             ) {
                 root.setVisible(false)
                 return
@@ -736,7 +724,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             root.setVisible(true)
 
             val screenType = when (scope) {
-                ExtendedInfoContract.Scope.RECORDING -> IconRecordingTable.Screen.RECORDING
+                ExtendedInfoContract.Scope.DVR -> IconRecordingTable.Screen.RECORDING
                 else -> IconRecordingTable.Screen.GLOBAL
             }
             val iconId = IconRecordingTable.iconFor(recording, screenType)
@@ -753,8 +741,10 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
 
             val context = requireContext()
             // Status text and error code for each recording status and reason
-            val statusAndCode: Pair<Int?, Int?> = when (recording.status) {
-                0 -> when (recording.statusReason) {
+            val statusReason = (recording as? Recording)?.statusReason
+            val recordedSeconds = (recording as? Recording)?.recordedSeconds
+            val statusAndCode: Pair<Int?, Int?> = when (recording.statusCode) {
+                0 -> when (statusReason) {
                     0 -> R.string.extended_info_scheduled_status to null
                     7 -> R.string.iris_warning_rec_scheduled_no_enough_space to R.string.iris_warning_rec_scheduled_no_enough_space_code
                     8 -> R.string.iris_warning_rec_scheduled_disk_error to R.string.iris_warning_rec_scheduled_disk_error_code
@@ -763,8 +753,8 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                 }
                 // For status 1, the text depends on whether any seconds have been recorded yet; a
                 // null value counts as not started.
-                1 -> if ((recording.recordedSeconds ?: 0) > 0) {
-                    when (recording.statusReason) {
+                1 -> if ((recordedSeconds ?: 0) > 0) {
+                    when (statusReason) {
                         0 -> R.string.extended_info_recording_status to null
                         1 -> R.string.iris_warning_rec_ongoing_no_enough_data to R.string.iris_warning_rec_ongoing_no_enough_data_code
                         11 -> R.string.iris_warning_rec_ongoing_no_space to R.string.iris_warning_rec_ongoing_no_space_code
@@ -777,7 +767,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                         else -> R.string.iris_warning_rec_ongoing_error to R.string.iris_warning_rec_ongoing_error_code
                     }
                 } else {
-                    when (recording.statusReason) {
+                    when (statusReason) {
                         0 -> R.string.extended_info_recording_status to null
                         11 -> R.string.iris_warning_rec_not_started_no_space to R.string.iris_warning_rec_not_started_no_space_code
                         5 -> R.string.iris_warning_rec_not_started_no_signal to R.string.iris_warning_rec_not_started_no_signal_code
@@ -787,16 +777,16 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                         else -> R.string.iris_warning_rec_not_started_error to R.string.iris_warning_rec_not_started_error_code
                     }
                 }
-                2 -> when (recording.statusReason) {
-                    0 -> (if (!recording.watched) R.string.extended_info_recorded_new_status else R.string.extended_info_recorded_status) to null
+                2 -> when (statusReason) {
+                    0 -> (if (recording.watched != true) R.string.extended_info_recorded_new_status else R.string.extended_info_recorded_status) to null
                     10 -> R.string.iris_warning_recording_stopped_user to R.string.iris_warning_recording_stopped_user_code
-                    else -> if ((recording.recordedSeconds ?: 0) > 0) {
+                    else -> if ((recordedSeconds ?: 0) > 0) {
                         R.string.iris_warning_recording_unknown_error to R.string.iris_warning_recording_unknown_error_code
                     } else {
                         R.string.iris_error_rec_finished_error to R.string.iris_error_rec_finished_error_code
                     }
                 }
-                3 -> when (recording.statusReason) {
+                3 -> when (statusReason) {
                     1 -> R.string.iris_error_rec_error_no_enough_data to R.string.iris_error_rec_error_no_enough_data_code
                     4 -> R.string.iris_error_recording_power_loss to R.string.iris_error_recording_power_loss_code
                     5 -> R.string.iris_error_recording_signal_loss to R.string.iris_error_recording_signal_loss_code
@@ -808,7 +798,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                     11 -> R.string.iris_error_rec_error_no_space to R.string.iris_error_rec_error_no_space_code
                     else -> R.string.iris_error_rec_error_error to R.string.iris_error_rec_error_error_code
                 }
-                4 -> when (recording.statusReason) {
+                4 -> when (statusReason) {
                     1 -> R.string.iris_warning_rec_incomplete_no_enough_data to R.string.iris_warning_rec_incomplete_no_enough_data_code
                     4 -> R.string.iris_warning_recording_power_loss to R.string.iris_warning_recording_power_loss_code
                     5 -> R.string.iris_warning_recording_signal_loss to R.string.iris_warning_recording_signal_loss_code
@@ -818,7 +808,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                     9 -> R.string.iris_warning_recording_conflict to R.string.iris_warning_recording_conflict_code
                     10 -> R.string.iris_warning_rec_incomplete_cancelled to R.string.iris_warning_rec_incomplete_cancelled_code
                     11 -> R.string.iris_warning_recording_lack_disk_space_rec to R.string.iris_warning_recording_lack_disk_space_rec_code
-                    else -> if ((recording.recordedSeconds ?: 0) > 0) {
+                    else -> if ((recordedSeconds ?: 0) > 0) {
                         R.string.iris_error_rec_incomplete_error to R.string.iris_error_rec_incomplete_error_code
                     } else {
                         R.string.iris_warning_rec_incomplete_incomplete to R.string.iris_warning_rec_incomplete_incomplete_code
@@ -839,8 +829,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    final override fun showContentLoaded() {
-    }
+    final override fun showContentLoaded() = showLoading(false)
 
     final override fun onExtendedInfoChanged(delivery: ContentDelivery) {
         onDeliveryChanged(delivery)
@@ -884,7 +873,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     fun showFavouriteButton(action: () -> Unit, save: Boolean) {
         binding?.buttonsView?.favouriteButton?.run {
             setVisible(save)
-            setOnClickListener(ButtonClickListener(9, action))
+            setOnClickListener(ActionClickListener(9, action))
         }
     }
 
@@ -906,7 +895,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     fun showManageRecordingButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.manageRecordingButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(6, action))
+            setOnClickListener(ActionClickListener(6, action))
         }
     }
 
@@ -917,7 +906,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     fun showPinButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.pinButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(4, action))
+            setOnClickListener(ActionClickListener(4, action))
         }
     }
 
@@ -931,10 +920,10 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             // Clear streams skip provisioning and pass an empty first argument along with the
             // stream URL.
             if (drm == Playable.DRM.CLEAR) {
-                callback("", defaultVideoQualityPreference, streamCombination.url.toString(), drm)
+                callback("", defaultVideoQualityPreference, streamCombination.packaging.toString(), drm)
             } else {
                 provisioningUseCase.provision(
-                    AppConfig.current,
+                    AndroidIrisInterface.getHardwareDeviceId(),
                     ExtendedInfoFragmentPrepareProvisioningDownloadClosure1x1(this, callback, defaultVideoQualityPreference, streamCombination),
                     playable,
                     false
@@ -978,35 +967,35 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     fun showShareButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.shareButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(13, action))
+            setOnClickListener(ActionClickListener(13, action))
         }
     }
 
     fun showConfirmButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.confirmButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(2, action))
+            setOnClickListener(ActionClickListener(2, action))
         }
     }
 
     fun showCastButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.castButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(11, action))
+            setOnClickListener(ActionClickListener(11, action))
         }
     }
 
     final override fun setRemotePlayButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.watchOnButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(3, action))
+            setOnClickListener(ActionClickListener(3, action))
         }
     }
 
     fun showContinueWatchingButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.continueWatchingButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(17, action))
+            setOnClickListener(ActionClickListener(17, action))
         }
     }
 
@@ -1029,16 +1018,16 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
 
     final override fun showDescription(content: Content, genres: List<Genre>, contentDelivery: ContentDelivery?) {
         binding?.run {
-            setAudioIcon(detailsView.audioIcon, contentDelivery)
+            bindAudioIcon(detailsView.audioIcon, contentDelivery)
             detailsView.run {
                 if (contentDelivery != null) bindDelivery(contentDelivery, content.duration)
                 bindContent(content, genres)
             }
 
-            val descriptionToShow = content.description
+            val descriptionToShow = content.synopsis
             descriptionText.text = descriptionToShow
             collapseDescription()
-            descriptionText.setOnClickListener(DescriptionClickListener(this, this@ExtendedInfoFragment, 7))
+            descriptionText.setOnClickListener(DescriptionExpandListener(this, this@ExtendedInfoFragment, 7))
 
             moreInfoView.run {
                 // All credit lists are cut to the same count, so the sections stay balanced.
@@ -1056,7 +1045,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                     setVisible(!text.isNullOrBlank())
                 }
                 presenterTitle.setVisible(presenterText.isVisible)
-                watchNowDivider?.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
+                directorWritersLayout.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
 
                 val creatorsToShow = content.creators?.take(amount)?.joinToString(separator)
                 creatorsTextView.run {
@@ -1064,7 +1053,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                     setVisible(!text.isNullOrBlank())
                 }
                 creatorTitle.setVisible(creatorsTextView.isVisible)
-                watchNowDivider?.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
+                directorWritersLayout.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
 
                 val directorsToShow = content.directors?.take(amount)?.joinToString(separator)
                 directorsTextView.run {
@@ -1072,7 +1061,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                     setVisible(!text.isNullOrBlank())
                 }
                 directorTitle.setVisible(directorsTextView.isVisible)
-                watchNowDivider?.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
+                directorWritersLayout.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
 
                 val writersToShow = content.writers?.take(amount)?.joinToString(separator)
                 writersTextView.run {
@@ -1080,7 +1069,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                     setVisible(!text.isNullOrBlank())
                 }
                 writersTitle.setVisible(writersTextView.isVisible)
-                watchNowDivider?.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
+                directorWritersLayout.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
 
                 val producersToShow = content.producers?.take(amount)?.joinToString(separator)
                 producersTextView.run {
@@ -1089,9 +1078,9 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                 }
                 producerTitle.setVisible(producersTextView.isVisible)
 
-                // The divider shows while any credit section is visible. The last assignment is
-                // the one that counts.
-                watchNowDivider?.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
+                // The credits block shows while any credit section is visible. The last
+                // assignment is the one that counts.
+                directorWritersLayout.setVisible(presenterText.isVisible || creatorsTextView.isVisible || directorsTextView.isVisible || writersTextView.isVisible || producersTextView.isVisible)
 
                 val actorsToShow = content.actors?.take(10)?.joinToString(separator)
                 actorsText.run {
@@ -1100,9 +1089,9 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                 }
 
                 actorsTitle.setVisible(actorsText.isVisible)
-                watchNowDivider2?.setVisible(actorsText.isVisible)
+                actorsLayout.setVisible(actorsText.isVisible)
             }
-            moreInfoView.showDeliveryDetails()
+            moreInfoView.updateEmptyInfoVisibility()
             // The locale comes from a string resource, so it follows the resource qualifier and
             // not the device setting.
             val countryCode = resources.getString(R.string.locale)
@@ -1180,7 +1169,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             episodesView.setVisible(showEpisodes)
             detailsView.bindEpisodes(episodes)
             episodesView.showEpisodes(series, episodes, hasMoreEpisodes, action)
-            episodesView.setOnEpisodeClicked(ExtendedInfoFragmentDisplaySeasonsClosure1x1(this@ExtendedInfoFragment, hasMoreEpisodes))
+            episodesView.onEpisodeClicked = ExtendedInfoFragmentDisplaySeasonsClosure1x1(this@ExtendedInfoFragment, hasMoreEpisodes)
         }
     }
 
@@ -1252,10 +1241,6 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         super.onDestroyView()
     }
 
-    fun displaySubscriptionsInfo(accessToSubscriptions: ArrayList<Subscriptions>, activateSubscription: Subscriptions) {
-        binding?.moreInfoView?.setSubscriptions(accessToSubscriptions, activateSubscription)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         recordingHelperView = RecordingHelperView(this).apply {
             refreshAction = ExtendedInfoFragmentOnViewCreatedClosure(this@ExtendedInfoFragment)
@@ -1282,7 +1267,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         val getSeriesBookmarkUseCase = GetSeriesBookmarkUseCase(bookmarkRepository)
         val getSeriesInfoUseCase = GetSeriesInfoUseCase(AndroidIrisInterface.getContentService()!!)
         val getSeriesEpisodesUseCase =
-            GetSeriesEpisodesUseCase(AndroidIrisInterface.getContentService(), AndroidIrisInterface.getUserService())
+            GetSeriesEpisodesUseCase(AndroidIrisInterface.getContentService()!!, AndroidIrisInterface.getUserService())
         val performVodPurchaseUseCase = PerformVodPurchaseUseCase(AndroidIrisInterface.getPurchaseRepository() as PurchaseRepository)
         val userFeaturesUseCase = UseCaseAssembler.createUserFeaturesUseCase()
         val remoteControlUseCase = UseCaseAssembler.createRemoteControlUseCase()
@@ -1366,7 +1351,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         controller?.setVisible(shouldShowToolbar())
         // Content stays hidden until the presenter reports that loading is done.
         showLoading(true)
-        binding?.moreInfoView?.setGetElementsRecordingIconUseCase(UseCaseAssembler.createGetElementsRecordingIconUseCase())
+        binding?.moreInfoView?.getElementsRecordingIconUseCase = UseCaseAssembler.createGetElementsRecordingIconUseCase()
     }
 
     final override fun showSubscriptionType(type: SubscriptionType, id: String?, productInfos: List<Product>?) {
@@ -1376,7 +1361,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     final override fun setDownloadButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.startDownloadButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(8, action))
+            setOnClickListener(ActionClickListener(8, action))
         }
     }
 
@@ -1394,7 +1379,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     }
 
     final override fun showRecordings(schedule: List<RecordingEntity>, recordings: List<RecordingEntity>) {
-        binding?.deliveryInfoLayout?.recordingsView?.setFormatEventDate(ExtendedInfoFragmentDisplayRecordingsInfoClosure(this))
+        binding?.deliveryInfoLayout?.recordingsView?.formatEventDate = ExtendedInfoFragmentDisplayRecordingsInfoClosure(this)
 
         binding?.deliveryInfoLayout?.recordingsView?.let { recordingsView ->
             val recordingsBinding = recordingsView.binding
@@ -1407,7 +1392,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
             if (recordings.isNotEmpty()) {
                 recordingsBinding.descriptionText.text = recordingsView.resources.getText(R.string.extended_info_recorded_status)
                 recordingsView.bindRecording((recordings.first() as? Recording)?.event)
-                (recordings.first() as? Recording)?.expirationDate?.also { expireDate ->
+                (recordings.first() as? Recording)?.expiryDate?.also { expireDate ->
                     recordingsBinding.subtitleText.text = CoreDeliveryHelper.formatRemainingTime(expireDate, recordingsView.context, false)
                 }
             } else if (schedule.isNotEmpty()) {
@@ -1427,18 +1412,6 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         }
     }
 
-    fun displaySubscriptions(subscriptions: List<Subscriptions>, tvodProducts: List<InfoProduct>, purchasesPinRequired: Boolean) {
-        binding?.deliveryInfoLayout?.run {
-            subscriptionsView.apply {
-                setVisible(subscriptions.isNotEmpty() || tvodProducts.isNotEmpty())
-
-                bind(subscriptions, tvodProducts, purchasesPinRequired)
-            }
-
-            vodLayout.setVisible(subscriptionsView.isVisible || productView.isVisible)
-        }
-    }
-
     final override fun showFooter() {
         showDialog(
             getString(R.string.dnp_popup_title_successfully_deleted),
@@ -1449,13 +1422,13 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     final override fun setRecordButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.recordButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(14, action))
+            setOnClickListener(ActionClickListener(14, action))
         }
     }
 
     final override fun showHeader() {
         val message = getString(R.string.IRIS_ERROR_DISABLED_OPTION)
-        showErrorPopup(
+        showAlertDialogFromResId(
             requireActivity(),
             R.string.alert_dialog_error_title,
             null,
@@ -1472,7 +1445,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         val text = textRes?.let { requireContext().getString(it) }
         val subtext = subtextRes?.let { requireContext().getString(it) }
         val listener = ConfirmClickListener(5, dismissAction)
-        showPopupDialog(context, titleRes, subtext, text, null, listener, null, null, 208)
+        showAlertDialogFromResId(context, titleRes, subtext, text, optPositiveClickListener = listener)
     }
 
     final override fun setWatchButton(shouldDisplay: Boolean, notifyWhenAvailable: Boolean, subscribeOrMarkForWatchAction: () -> Unit) {
@@ -1537,14 +1510,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     final override fun setTrailerButton(action: () -> Unit, isVisible: Boolean) {
         binding?.buttonsView?.trailerButton?.run {
             setVisible(isVisible)
-            setOnClickListener(ButtonClickListener(10, action))
+            setOnClickListener(ActionClickListener(10, action))
         }
     }
 
     final override fun setDeleteRecordingButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.deleteRecordingButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(12, action))
+            setOnClickListener(ActionClickListener(12, action))
         }
     }
 
@@ -1561,21 +1534,21 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     final override fun setVodVersionButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.alsoOnDemandButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(0, action))
+            setOnClickListener(ActionClickListener(0, action))
         }
     }
 
     final override fun setStartOverButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.startOverButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(18, action))
+            setOnClickListener(ActionClickListener(18, action))
         }
     }
 
     fun showSignInButton(action: () -> Unit, visible: Boolean) {
         binding?.buttonsView?.signInButton?.run {
             setVisible(visible)
-            setOnClickListener(ButtonClickListener(1, action))
+            setOnClickListener(ActionClickListener(1, action))
         }
     }
 
@@ -1624,16 +1597,12 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     }
 
     final override fun showRetry() {
-        showPopupDialog(
+        showAlertDialogFromResId(
             requireContext(),
             R.string.dnp_popup_title_wifi_not_connected,
-            null,
-            requireContext().getString(R.string.dnp_popup_desc_wifi_not_connected),
-            R.string.app_permission_option_go_to_settings,
-            PopupActionListener(12),
-            null,
-            null,
-            196
+            optMessage = requireContext().getString(R.string.dnp_popup_desc_wifi_not_connected),
+            optPositiveButtonTextResource = R.string.app_permission_option_go_to_settings,
+            optPositiveClickListener = PopupActionListener(12)
         )
     }
 
@@ -1645,7 +1614,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     }
 
     fun showContentExpiredWarning() {
-        showErrorPopup(
+        showAlertDialogFromResId(
             requireActivity(),
             R.string.alert_dialog_warning_title,
             getString(R.string.iris_warning_content_expired_code),
@@ -1696,44 +1665,116 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
     final override fun setSubscribeButton(action: () -> Unit, isVisible: Boolean) {
         binding?.buttonsView?.subscribeButton?.run {
             setVisible(isVisible)
-            setOnClickListener(ButtonClickListener(19, action))
+            setOnClickListener(ActionClickListener(19, action))
         }
     }
 
     final override fun setStopRecordingButton(action: (() -> Unit)?, isVisible: Boolean) {
         binding?.buttonsView?.cancelRecordingButton?.run {
             setVisible(isVisible)
-            setOnClickListener(action?.let { ButtonClickListener(20, it) })
+            setOnClickListener(action?.let { ActionClickListener(20, it) })
         }
     }
 
     final override fun setCatchupButton(action: () -> Unit, isVisible: Boolean) {
         binding?.buttonsView?.alsoYouMissedItButton?.run {
             setVisible(isVisible)
-            setOnClickListener(ButtonClickListener(21, action))
+            setOnClickListener(ActionClickListener(21, action))
         }
     }
 
     final override fun setPlayDownloadButton(action: () -> Unit, isVisible: Boolean) {
         binding?.buttonsView?.retryDownloadButton?.run {
             setVisible(isVisible)
-            setOnClickListener(ButtonClickListener(22, action))
+            setOnClickListener(ActionClickListener(22, action))
         }
     }
 
     final override fun setRemoveDownloadButton(action: () -> Unit, isVisible: Boolean) {
         binding?.buttonsView?.deleteDownloadButton?.run {
             setVisible(isVisible)
-            setOnClickListener(ButtonClickListener(23, action))
+            setOnClickListener(ActionClickListener(23, action))
         }
     }
+
+    final override fun resetPlayButtons() {
+        binding?.buttonsView?.watchButton?.setVisible(false)
+    }
+
+    // The presenter disables the buttons while a request runs and reports its end through
+    // clearContent, so the screen shows its loading state in between.
+    final override fun setButtonsEnabled(isEnabled: Boolean) = showLoading(!isEnabled)
+
+    // Deactivate and activate come as a pair and exclude each other; both use the manage
+    // recording button, so activate only ever shows it.
+    final override fun setDeactivateRecordingButton(action: (() -> Unit)?, isVisible: Boolean) {
+        binding?.buttonsView?.manageRecordingButton?.run {
+            setVisible(isVisible)
+            setOnClickListener(action?.let { ActionClickListener(24, it) })
+        }
+    }
+
+    final override fun setActivateRecordingButton(action: (() -> Unit)?, isVisible: Boolean) {
+        if (isVisible && action != null) showManageRecordingButton(action, true)
+    }
+
+    final override fun setBookmarked(isSet: Boolean) {
+    }
+
+    final override fun showActions() {
+        binding?.buttonsView?.root?.setVisible(true)
+    }
+
+    final override fun showSubscriptions(subscribed: List<InfoSubscription>, nonSubscribed: List<InfoSubscription>, hasSubscriptions: Boolean) {
+        binding?.deliveryInfoLayout?.run {
+            subscriptionsView.setVisible(subscribed.isNotEmpty() || nonSubscribed.isNotEmpty())
+            vodLayout.setVisible(subscriptionsView.isVisible || productView.isVisible)
+        }
+    }
+
+    final override fun showAllSubscriptions(subscriptions: List<InfoSubscription>) {
+    }
+
+    final override fun showPurchaseOptions(products: List<InfoProduct>, subscriptions: Subscriptions) {
+    }
+
+    final override fun showOtherOptions(events: List<InfoEvent>, products: List<InfoProduct>, subscriptions: ArrayList<InfoSubscription>) {
+        binding?.moreInfoView?.populateShowings(events, products, emptyList(), ExtendedInfoFragmentDisplayEventOtherShowingClosure)
+    }
+
+    final override fun showChannelNotLive() {
+    }
+
+    final override fun showRecordingScope() {
+    }
+
+    // Also called while the content loads in the background, so the warning goes to the main
+    // thread.
+    final override fun showRecordingUnavailable() {
+        runOnUi(this, ScreenActionRunnable(this, 3))
+    }
+
+    final override fun showDownloadPaused(isPaused: Boolean) {
+    }
+
+    final override fun showDownloaded(isCompleted: Boolean) {
+    }
+
+    final override fun showNotifyAction(action: () -> Unit, isVisible: Boolean) = showContinueWatchingButton(action, isVisible)
+
+    final override fun showRetryAction(action: () -> Unit) = showOfflineAction(action)
+
+    final override fun showEmpty() = showLoading(true)
+
+    final override fun showSubscriptionTypeDefaults(type: SubscriptionType, titles: List<String>?) =
+        showSubscriptionType(type, null, null)
 
     fun isLiveTvInBackStack(): Boolean {
         val fragments = activity?.supportFragmentManager?.fragments
         // This only finds live TV when it is the current child of a main frame screen.
         val index = fragments?.indexOfFirst { fragment ->
             fragment is MainFrameScreenFragment &&
-                fragment.currentFragment.let { it is LiveTVFragment || it is LiveTVFragment_Phone }
+                fragment.contentFragment.let { it is LiveTvScreenReset }
         } ?: -1
         return index >= 0
     }
@@ -1750,15 +1791,14 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         // The span covers the whole title. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE, and the size is
         // 20dip.
         spannedTitle.setSpan(AbsoluteSizeSpan(20, true), 0, title.length, 33)
-        showSpannedPopup(
+        showAlertDialogWithDefaults(
             requireContext(),
             spannedTitle,
             text,
             confirmText,
             ConfirmClickListener(3, confirmAction),
             cancelText,
-            ConfirmClickListener(4, cancelAction),
-            4
+            ConfirmClickListener(4, cancelAction)
         ).setCancelable(false)
     }
 }

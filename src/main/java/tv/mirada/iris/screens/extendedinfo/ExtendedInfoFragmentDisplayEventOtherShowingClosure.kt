@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.Event
 /**
  * Stateless, so a single shared object serves every call.
  */
-internal object ExtendedInfoFragmentDisplayEventOtherShowingClosure : (Event, Context) -> Any? {
+internal object ExtendedInfoFragmentDisplayEventOtherShowingClosure : (Event, Context) -> String {
     override fun invoke(event: Event, context: Context) =
-        DeliveryHelper.describeItem(context, event)
+        DeliveryHelper.formatScheduleInfo(context, event)
 }

@@ -13,11 +13,11 @@ internal class ExtendedInfoFragmentDisplayRecordingsInfoClosure(private val frag
      */
     override fun invoke(evt: Event) =
         when {
-            evt.hasStarted() -> {
+            !evt.hasStarted() -> {
                 // minutesUntil gives minutes, and the product is passed on as seconds, e.g. 5
                 // minutes is 300.
                 val timeUntilStart =
-                    DeliveryHelper.formatDuration(
+                    DeliveryHelper.formatDurationMinutes(
                         fragment.context,
                         DeliveryHelper.minutesUntil(evt.start) * 60
                     )
@@ -25,7 +25,7 @@ internal class ExtendedInfoFragmentDisplayRecordingsInfoClosure(private val frag
             }
             evt.isLive() -> {
                 val timeUntilEnd =
-                    DeliveryHelper.formatDuration(
+                    DeliveryHelper.formatDurationMinutes(
                         fragment.context,
                         DeliveryHelper.minutesUntil(evt.end) * 60
                     )
@@ -33,11 +33,11 @@ internal class ExtendedInfoFragmentDisplayRecordingsInfoClosure(private val frag
             }
             // Ended and future events share the same day-and-time label.
             evt.hasEnded() ->
-                "${Assemblers.dateUtil().formatDay(fragment.requireContext(), evt.start)} ${FormatterFactory.create()
+                "${Assemblers.dateUtil().formatDate(fragment.requireContext(), evt.start)} ${FormatterFactory.create()
                     .format(
                         evt.start
                     )}"
-            else -> "${Assemblers.dateUtil().formatDay(fragment.requireContext(), evt.start)} ${FormatterFactory.create()
+            else -> "${Assemblers.dateUtil().formatDate(fragment.requireContext(), evt.start)} ${FormatterFactory.create()
                 .format(
                     evt.start
                 )}"

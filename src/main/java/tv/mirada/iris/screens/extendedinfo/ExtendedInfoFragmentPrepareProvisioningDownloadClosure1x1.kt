@@ -22,9 +22,9 @@ class ExtendedInfoFragmentPrepareProvisioningDownloadClosure1x1(
 ) : ProvisioningUseCase.ProvisioningUseCaseListener {
 
     override fun onProvisioned(playbackKey: String) {
-        // The stream type goes on as its string form, along with the DRM of the chosen
+        // The packaging goes on as its string form, along with the DRM of the chosen
         // combination.
-        callback.invoke(playbackKey, contentId, streamCombination.streamType.toString(), streamCombination.drm)
+        callback.invoke(playbackKey, contentId, streamCombination.packaging.toString(), streamCombination.drm)
     }
 
     /**

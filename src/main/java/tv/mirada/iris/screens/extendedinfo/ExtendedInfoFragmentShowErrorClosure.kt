@@ -2,7 +2,7 @@ package tv.mirada.iris.screens.extendedinfo
 
 internal class ExtendedInfoFragmentShowErrorClosure(private val fragment: ExtendedInfoFragment) : () -> Unit {
     override fun invoke() {
-        // Offers a refresh in response to the error.
-        fragment.showRefresh()
+        // Loads the content again in response to the error.
+        ExtendedInfoFragmentOnViewCreatedClosure(fragment).invoke()
     }
 }

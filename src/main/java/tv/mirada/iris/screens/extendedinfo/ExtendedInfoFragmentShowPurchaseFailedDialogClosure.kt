@@ -14,8 +14,8 @@ internal class ExtendedInfoFragmentShowPurchaseFailedDialogClosure(private val p
                 Assemblers.applicationContext.getString(R.string.configuration_web_payment)
             )
                 .buildQueryUrl(
-                    userId = UseCaseAssembler.createGetUserUseCase().repository.user?.userId ?: "",
-                    debt = (product.price / 100).toInt().toString()
+                    UseCaseAssembler.createGetUserUseCase().userService.getUser()?.userId ?: "",
+                    (product.price.toDouble() / 100).toInt().toString()
                 ),
             null
         )

@@ -17,6 +17,7 @@ import com.talletia.iptvclient.android.idmnc.R
 import java.lang.ref.WeakReference
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import kotlin.math.min
 
@@ -73,14 +74,18 @@ class ExtendedInfoLightFragment :
                     requireActivity(),
                     R.id.basic_player_fragment
                 )
-            miniPlayer?.playbackStartedCallback = ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(this)
-            miniPlayer?.playbackStoppedCallback = ExtendedInfoLightFragmentBuildMiniplayerClosure1x2(this)
+            // The player reports true on its state listener once playback starts, and calls its
+            // close listener when playback fails.
+            val playbackStartedCallback = ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(this)
+            val playbackStoppedCallback = ExtendedInfoLightFragmentBuildMiniplayerClosure1x2(this)
+            miniPlayer?.setOnStateChangeListener { if (it == true) playbackStartedCallback() }
+            miniPlayer?.setOnCloseListener { playbackStoppedCallback(false) }
         }
 
     }
 
     private fun launchPlayTrailerJob() {
-        lifecycleScope.b(ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(this))
+        lifecycleScope.launch(block = ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,8 +106,8 @@ class ExtendedInfoLightFragment :
         if (showingTrailer) {
             // The player's duration is saved as the resume position so onResume can restart the
             // trailer from it, and it is also written to the saved state.
-            elapsedTime = miniPlayer?.duration
-            miniPlayer?.visible = false
+            elapsedTime = miniPlayer?.getDuration3()
+            miniPlayer?.setVisible(false)
         }
         // Stops a pending trailer launch so it cannot start while the screen is paused.
         trailerJob?.cancel()
@@ -116,11 +121,11 @@ class ExtendedInfoLightFragment :
             lightBinding?.backgroundImage?.let {
                 it.setViewVisible(true)
             }
-            lightBinding?.stickyShade?.let {
+            lightBinding?.foregroundProtector?.let {
                 it.setViewVisible(true)
             }
 
-            lightBinding?.backgroundShade?.let {
+            lightBinding?.fakeFadeBackgroundImageView?.let {
                 it.setViewVisible(true)
             }
             lightBinding?.backgroundImage?.alpha = 1f
@@ -131,8 +136,8 @@ class ExtendedInfoLightFragment :
             trailerPlayable?.let { trailer ->
                 if (showingTrailer) {
                     buildMiniplayer()
-                    lightBinding?.stickyShade?.setViewVisible(true)
-                    lightBinding?.backgroundShade?.setViewVisible(true)
+                    lightBinding?.foregroundProtector?.setViewVisible(true)
+                    lightBinding?.fakeFadeBackgroundImageView?.setViewVisible(true)
                     // Playback resumes from the saved position, or from the start when none was
                     // recorded.
                     miniPlayer?.playItem(trailer, false, true, false, elapsedTime ?: 0)
@@ -167,22 +172,24 @@ class ExtendedInfoLightFragment :
             savedInstanceState?.getBoolean(SHOWINGTRAILER_TAG) ?: showingTrailer
 
         // start parallax with slightly zoomed background image
-        lightBinding?.parallaxImage?.apply {
+        lightBinding?.backgroundImage?.apply {
             val matrix = imageMatrix
             // The image is scaled so its intrinsic width matches the screen width, the zoomed
             // start for the parallax.
-            val scale = this@ExtendedInfoLightFragment.resources.displayMetrics.widthPixels / drawable.intrinsicWidth.toFloat()
+            // The background image has no drawable until its image has loaded.
+            val intrinsicWidth = drawable?.intrinsicWidth ?: return@apply
+            val scale = this@ExtendedInfoLightFragment.resources.displayMetrics.widthPixels / intrinsicWidth.toFloat()
             matrix.postScale(scale, scale)
             imageMatrix = matrix
         }
 
-        lightBinding?.headerContainer?.apply {
+        lightBinding?.contentImageContainer?.apply {
             visibility = View.VISIBLE
         }
 
 
-        lightBinding?.infoContainer?.let { container ->
-            container.layoutParams = (lightBinding?.infoContainer?.layoutParams as? ConstraintLayout.LayoutParams)?.also {
+        lightBinding?.imageGuideline?.let { container ->
+            container.layoutParams = (lightBinding?.imageGuideline?.layoutParams as? ConstraintLayout.LayoutParams)?.also {
                 // The info block starts 120dp above the bottom of the screen, leaving the header
                 // area above it.
                 it.topMargin =
@@ -193,7 +200,7 @@ class ExtendedInfoLightFragment :
 
         // Tablets get no side padding; phones get 64dp on small screens and 80dp otherwise.
         val margin = if (isTablet()) 0 else (if (requireContext().isSmallScreen) 64 else 80).dpToPx(resources)
-        lightBinding?.contentContainer?.apply {
+        lightBinding?.container?.apply {
             setPadding(margin, 0, margin, 0)
         }
     }
@@ -208,21 +215,19 @@ class ExtendedInfoLightFragment :
     override fun displayImages(images: Images?, genre: Genre?) {
         if (isTablet()) {
             // images to go snapshot view
-            lightBinding?.snapshotImage?.let { snapshotView ->
+            lightBinding?.contentImage?.let { snapshotView ->
                 snapshotListener = ExtendedInfoLightFragmentDisplayImagesClosure1x1(snapshotView)
                 snapshotFailureListener = ExtendedInfoLightFragmentDisplayImagesClosure1x2(snapshotView)
                 val placeHolderResId = R.drawable.snapshot_generic
-                ImageDownloader.createRequestManager(context)
-                    .setLocator(ImageHelper.getImageLocator(images, ImageType.SNAPSHOT, context))
-                    .setScaleType(ImageView.ScaleType.CENTER_INSIDE)
-                    .setPlaceholder(placeHolderResId)
-                    .setFallback(
-                        placeHolderResId,
-                        ImageView.ScaleType.CENTER_INSIDE
-                    )
-                    .setLoadCallback(WeakReference(snapshotListener!!))
-                    .setErrorCallback(WeakReference(snapshotFailureListener!!))
-                    .display(snapshotView)
+                ImageDownloader.createRequestManager(context).apply {
+                    locator = ImageHelper.getImageLocator(images, ImageType.SNAPSHOT, context)
+                    scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    placeholderResId = placeHolderResId
+                    fallbackResId = placeHolderResId
+                    fallbackScaleType = ImageView.ScaleType.CENTER_INSIDE
+                    loadCallback = WeakReference(snapshotListener!!)
+                    errorCallback = WeakReference(snapshotFailureListener!!)
+                }.display(snapshotView)
             }
 
         } else {
@@ -230,11 +235,11 @@ class ExtendedInfoLightFragment :
             backgroundListener = ExtendedInfoLightFragmentDisplayImagesClosure2(this)
             backgroundErrorListener = ExtendedInfoLightFragmentDisplayImagesClosure3(this, images, genre)
             lightBinding?.backgroundImage?.let { backgroundView ->
-                ImageDownloader.createRequestManager(context)
-                    .setLocator(ImageHelper.getImageLocator(images, ImageType.BACKGROUND, context))
-                    .setLoadCallback(WeakReference(backgroundListener!!))
-                    .setErrorCallback(WeakReference(backgroundErrorListener!!))
-                    .display(backgroundView)
+                ImageDownloader.createRequestManager(context).apply {
+                    locator = ImageHelper.getImageLocator(images, ImageType.BACKGROUND, context)
+                    loadCallback = WeakReference(backgroundListener!!)
+                    errorCallback = WeakReference(backgroundErrorListener!!)
+                }.display(backgroundView)
                 backgroundView.scaleType =
                     if (CapabilityDecisions.getDefault().cropBgImages) ImageView.ScaleType.CENTER_CROP else
                         ImageView.ScaleType.FIT_CENTER
@@ -323,10 +328,10 @@ class ExtendedInfoLightFragment :
                 // Trailers autoplay only on a connected Ethernet or Wi-Fi link. With no network
                 // monitor this is false and nothing starts.
                 val isNetworkConnected: Boolean = presenter?.connectivityPresenter?.networkMonitor?.let {
-                    it.isConnected && setOf(
+                    it.isConnected() && setOf(
                         NetworkMonitor.InterfaceType.TYPE_ETHERNET,
                         NetworkMonitor.InterfaceType.TYPE_WIFI
-                    ).contains(it.interfaceType)
+                    ).contains(it.getInterfaceType())
                 } ?: false
                 if (isNetworkConnected) {
                     if (showingTrailer) {
@@ -349,7 +354,7 @@ class ExtendedInfoLightFragment :
         super.onScrollChanged()
         // parallax effect
         if (lightBinding != null && isResumed && isVisible && (view?.height ?: 0) > 0) {
-            lightBinding?.parallaxImage?.apply {
+            lightBinding?.backgroundImage?.apply {
                 // The background moves opposite to the scroll, which gives the parallax effect.
                 scrollY = 0 - lightBinding!!.scrollView.scrollY
             }
@@ -361,10 +366,10 @@ class ExtendedInfoLightFragment :
         // This runs only when the monitor reports the link is not a connected Ethernet or Wi-Fi
         // one; a null monitor makes the check false and leaves playback alone.
         if ((presenter?.connectivityPresenter?.networkMonitor?.let {
-                !(it.isConnected && setOf(
+                !(it.isConnected() && setOf(
                     NetworkMonitor.InterfaceType.TYPE_ETHERNET,
                     NetworkMonitor.InterfaceType.TYPE_WIFI
-                ).contains(it.interfaceType))
+                ).contains(it.getInterfaceType()))
             }) == true) {
             // With the trailer stopping, the background image is made fully opaque again so it
             // replaces the video.
@@ -388,14 +393,14 @@ class ExtendedInfoLightFragment :
     fun applyScrollAlpha(alpha: Float) {
         // for sticky top descrip shader
         if (hasLayeredBackground()) {
-            (lightBinding?.stickyShade?.drawable as LayerDrawable).apply {
+            (lightBinding?.foregroundProtector?.drawable as LayerDrawable).apply {
                 // The two layers of the sticky shade cross-fade: layer 0 fades out as alpha rises
                 // to 1 and layer 1 fades in. At 0.5 both are 127.
                 getDrawable(0).alpha = (255f * (1f - alpha)).toInt()
                 getDrawable(1).alpha = (255f * alpha).toInt()
                 invalidateSelf()
             }
-            lightBinding?.backgroundShade?.alpha = 1f - alpha
+            lightBinding?.fakeFadeBackgroundImageView?.alpha = 1f - alpha
             if (backgroundShown) {
                 // While a trailer plays, the background image fades in with scroll so it covers
                 // the video as the header collapses; otherwise it stays opaque.
@@ -411,10 +416,10 @@ class ExtendedInfoLightFragment :
             alpha > 0.99f
         } else {
             val pos = Rect()
-            lightBinding?.headerContainer?.getGlobalVisibleRect(pos)
+            lightBinding?.contentImageContainer?.getGlobalVisibleRect(pos)
             // On tablets the header counts as collapsed once it has scrolled fully above the
             // screen or less than half of its height is still visible.
-            pos.bottom < 0 || pos.height() < (lightBinding?.headerContainer?.height ?: 0) / 2f
+            pos.bottom < 0 || pos.height() < (lightBinding?.contentImageContainer?.height ?: 0) / 2f
         }
     }
 

@@ -178,6 +178,6 @@ internal object ExtendedInfoLightFragmentBindingClosure2 : (View) -> ExtendedInf
         val rootLayout = view as FrameLayout
         // Only these ten views are kept. Every other lookup above acts purely as a presence check,
         // so a required view stays mandatory even when nothing reads it.
-        return ExtendedInfoLightViewLayoutBinding(view_backgroundImage, layout3, view_contentImage, view_contentImageContainer, view_descriptionText, view_fake_fade_background_image_view, view_foregroundHeader, view_foregroundProtector, view_imageGuideline, view_scrollView)
+        return ExtendedInfoLightViewLayoutBinding(rootLayout, view_backgroundImage, layout3, view_contentImage, view_contentImageContainer, view_descriptionText, view_fake_fade_background_image_view, view_foregroundHeader, view_foregroundProtector, view_imageGuideline, view_scrollView)
     }
 }

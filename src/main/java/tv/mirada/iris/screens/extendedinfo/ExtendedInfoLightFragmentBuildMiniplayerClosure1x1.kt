@@ -15,12 +15,12 @@ internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(private val fr
         if (!fragment.isCollapsedEnough(1f - alpha)) {
             val presenter = fragment.presenter
             // Hidden when there is no presenter or the device is connected over wifi or ethernet
-            if (presenter == null || presenter.services.networkMonitor.let {
-                    it.isConnected && setOf(
+            if (presenter == null || presenter.connectivityPresenter.networkMonitor?.let {
+                    it.isConnected() && setOf(
                         NetworkMonitor.InterfaceType.TYPE_ETHERNET,
                         NetworkMonitor.InterfaceType.TYPE_WIFI
-                    ).contains(it.interfaceType)
-                }) {
+                    ).contains(it.getInterfaceType())
+                } == true) {
                 fragment.lightBinding?.backgroundImage?.alpha = 0f
                 fragment.miniPlayer?.hide()
                 return

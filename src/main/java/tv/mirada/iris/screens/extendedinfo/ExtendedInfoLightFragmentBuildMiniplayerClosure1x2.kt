@@ -7,7 +7,7 @@ internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x2(private val fr
         // Restores the background image and makes the player container invisible, which keeps its
         // layout space. Marks a trailer launch as pending.
         fragment.lightBinding?.backgroundImage?.alpha = 1f
-        fragment.miniPlayer?.let { it.activity.findViewById<View>(it.containerId)?.visibility = View.INVISIBLE }
+        fragment.miniPlayer?.let { it.parent.findViewById<View>(it.containerId)?.visibility = View.INVISIBLE }
         fragment.showingTrailer = false
         fragment.trailerLaunchPending = true
     }

@@ -2,7 +2,7 @@ package tv.mirada.iris.screens.extendedinfo
 
 import tv.mirada.iris.uiframework.core.image.ImageRequestManager
 import tv.mirada.iris.uiframework.utils.postWhenAttached
-import unnamed.RefreshRunnable
+import tv.mirada.iris.uiframework.utils.setViewVisible
 
 class ExtendedInfoLightFragmentDisplayImagesClosure2(private val fragment: ExtendedInfoLightFragment) : ImageRequestManager.OnLoadCallback {
     /**
@@ -10,6 +10,13 @@ class ExtendedInfoLightFragmentDisplayImagesClosure2(private val fragment: Exten
      * does not touch views.
      */
     override fun onLoad() {
-        fragment.postWhenAttached(RefreshRunnable(fragment, 16))
+        fragment.postWhenAttached(Runnable {
+            // Marks the background as shown, so resume and the scroll fade bring it back, and
+            // shows it with its shades.
+            fragment.backgroundShown = true
+            fragment.lightBinding?.backgroundImage?.setViewVisible(true)
+            fragment.lightBinding?.foregroundProtector?.setViewVisible(true)
+            fragment.lightBinding?.fakeFadeBackgroundImageView?.setViewVisible(true)
+        })
     }
 }

@@ -21,7 +21,7 @@ internal class ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(
                 // Trailers only autoplay on ethernet or wifi
                 val trailerNetworkAllowed = fragment.presenter?.let { presenter ->
                     val networkMonitor = presenter.connectivityPresenter.networkMonitor
-                    networkMonitor.isConnected() &&
+                    networkMonitor != null && networkMonitor.isConnected() &&
                             setOf(
                                 NetworkMonitor.InterfaceType.TYPE_ETHERNET,
                                 NetworkMonitor.InterfaceType.TYPE_WIFI
@@ -33,18 +33,18 @@ internal class ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(
                     // Cancelling the previous job first keeps at most one pending trailer start
                     // per fragment.
                     fragment.trailerJob?.cancel()
-                    fragment.miniPlayer?.isMuted = false
-                    fragment.ensureMiniPlayer()
+                    fragment.miniPlayer?.setMuted(false)
+                    fragment.buildMiniplayer()
                     fragment.trailerJob = fragment.lifecycleScope.launch {
                         // A null offset starts at once; otherwise the wait is in milliseconds,
                         // e.g. 3000 gives three seconds.
                         fragment.trailerOffset?.let {
                             delay(it.toLong())
                         }
-                        fragment.lightBinding?.posterImage?.applyVisibility(true)
-                        fragment.lightBinding?.backdropImage?.applyVisibility(true)
+                        fragment.lightBinding?.contentImage?.applyVisibility(true)
+                        fragment.lightBinding?.backgroundImage?.applyVisibility(true)
                         // Resumes from the stored elapsed time, or from 0 when none is stored.
-                        fragment.miniPlayer?.playItem(trailerPlayable, autoPlay = false, preload = true, multiple = false, fragment.elapsedTime ?: 0)
+                        fragment.miniPlayer?.playItem(trailerPlayable, false, true, false, fragment.elapsedTime ?: 0)
                     }
                 }
             }

@@ -31,14 +31,15 @@ import tv.mirada.iris.android.androidinterface.model.Recording
 import tv.mirada.iris.android.androidinterface.model.SessionSettings
 import tv.mirada.iris.android.androidinterface.model.VODProgramme
 import tv.mirada.iris.android.androidinterface.model.metrix.PlaybackEventInfo
+import tv.mirada.iris.android.cast.CastReceiverProxyProvider
 import tv.mirada.iris.android.cast.ChromecastHelper
-import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import tv.mirada.iris.android.cast.ExpandedControlLauncher
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 import tv.mirada.iris.android.televisa.pvr.view.MyContentChildrenRecordingsFragment
 import tv.mirada.iris.android.televisa.utility.CastSender
 import tv.mirada.iris.android.televisa.utility.PlayerHelperListenerImplementation
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.LiveTvAssembler
-import tv.mirada.iris.assembler.StartoverPlayerAssembler
 import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
 import unnamed.ErrorDialogFactory
 import unnamed.VodDeliveryCallback
@@ -74,17 +75,17 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
     }
 
     /**
-     * Starts playback immediately; navigateToEventDetails differs only in playNow = false.
+     * Starts playback immediately; navigateToEventDetails differs only in isStartOver = false.
      */
     override fun navigateToEvent(event: Event) {
         fragmentRef.get()?.let { fragment ->
             PlayerHelper(fragment, PlayerHelperListenerImplementation(), null).playStartOver(
                 event = event,
-                message = null,
-                positionInMillis = null,
-                playbackEventInfo = null,
-                playNow = true,
-                startoverMode = StartoverPlayerAssembler.MODE_DEFAULT
+                channelId = event.channelId,
+                contentId = event.content.contentId,
+                callback = null,
+                isStartOver = true,
+                startPosition = 0
             )
         }
     }
@@ -140,11 +141,11 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
         fragmentRef.get()?.let { fragment ->
             PlayerHelper(fragment, PlayerHelperListenerImplementation(), null).playStartOver(
                 event = event,
-                message = null,
-                positionInMillis = null,
-                playbackEventInfo = null,
-                playNow = false,
-                startoverMode = StartoverPlayerAssembler.MODE_DEFAULT
+                channelId = event.channelId,
+                contentId = event.content.contentId,
+                callback = null,
+                isStartOver = false,
+                startPosition = 0
             )
         }
     }
@@ -156,7 +157,7 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
             if (NavigationStack.getInstance().currentSection == NavigationSection.LivePlayer) {
                 currentActivity.onBackPressed()
             } else {
-                Assemblers.getNavigationManager().showPreviewLivePlayer(
+                Assemblers.getNavigationManager().showLivePlayer(
                     LiveTvAssembler.buildArguments(event.channel.id, event),
                     false,
                     null
@@ -181,7 +182,7 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
             // Events that have neither started nor are live are ignored; the current channel is
             // set before tuning so the player picks it up.
             if (event.hasStarted() || event.isLive) {
-                Assemblers.appAssembler.getChannelRepository().setCurrentChannel(event.channel.id, false)
+                Assemblers.getUseCaseAssembler().getLastZappedChannelUseCase().zapToChannel(event.channel.id, false)
                 doTune(currentActivity, event)
             }
         }
@@ -222,14 +223,14 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
         // player is opened.
         if (ChromecastHelper.isChromecastAvailable() && ChromecastHelper.isConnected()) {
             // A cast session whose host activity is not available falls through to local playback.
-            val provider = fragment.activity as ApplicationActivity?
+            val provider = fragment.activity as? CastReceiverProxyProvider
             if (provider != null) {
-                val proxy = provider.castReceiverProxy
+                val proxy = provider.getCastReceiverProxy()
                 CastSender(
                     CastContentHelper(
                         fragment.activity,
                         proxy,
-                        (fragment.activity as? ApplicationActivity ?: ErrorDialogFactory(15))
+                        (fragment.activity as? ExpandedControlLauncher ?: ErrorDialogFactory(15))
                     ).apply {
                         this.content = content
                         this.vodProgramme = vodProgramme
@@ -254,20 +255,20 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
         vodPlayerUIFragment.presenter = VODPlayerUIPresenter(vodPlayerUIFragment, null)
         fragment.requireActivity().supportFragmentManager.beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-            .m(R.id.application_screen_container, vodPlayerUIFragment, null)
-            .c(null)
-            .e()
+            .replace(R.id.application_screen_container, vodPlayerUIFragment, null)
+            .addToBackStack(null)
+            .commit()
         // The transition report and stack push follow the fragment transaction so the navigation
         // stack records the player screen as a non-root TRAILER entry.
-        Assemblers.getNavigationManager().reportAppTransition("VODPlayer", false, null)
+        ApplicationNavigationManager.reportAppTransition("VODPlayer", false, null)
         NavigationStack.getInstance().push(
-            NavigationEventBuilder()
-                .setAction(NavigationAction.TRAILER)
-                .setName("VODPlayer")
-                .setLabel(DeliveryHelper.getContentTitleDetails(content, fragment.requireContext()))
-                .setView(NavigationScreen.PLAYER)
-                .setRoot(false)
-                .build()
+            NavigationEventBuilder().apply {
+                setAction(NavigationAction.TRAILER)
+                setName("VODPlayer")
+                setLabel(DeliveryHelper.getContentTitleDetails(content, fragment.requireContext()))
+                setView(NavigationScreen.PLAYER)
+                setRoot(false)
+            }.build()
         )
     }
 
@@ -301,19 +302,19 @@ class ExtendedInfoWireframe(fragment: Fragment) : ExtendedInfoContract.Wireframe
         val fragment = fragmentRef.get() ?: return
         // The children screen is driven by a local broadcast, then a non-root entry is pushed in
         // the Recordings section so back navigation sees it.
-        LocalBroadcastManager.getInstance(fragment.requireContext()).d(
-            MyContentChildrenRecordingsFragment.createChildrenIntent(linkedRecordingParent)
+        LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(
+            MyContentChildrenRecordingsFragment.createChildrenIntent(linkedRecordingParent!!)
         )
         val recordingName = RecordingNamingHelper.getRecordingName(fragment.requireContext(), linkedRecordingParent)
         NavigationStack.getInstance().push(
-            NavigationEventBuilder()
-                .setAction(NavigationAction.CHILDREN_RECORDINGS)
-                .setName("MYSTUFF")
-                .setLabel(recordingName)
-                .setView(NavigationScreen.GENERIC)
-                .setRoot(false)
-                .setSection(NavigationSection.Recordings)
-                .build()
+            NavigationEventBuilder().apply {
+                setAction(NavigationAction.CHILDREN_RECORDINGS)
+                setName("MYSTUFF")
+                setLabel(recordingName)
+                setView(NavigationScreen.GENERIC)
+                setRoot(false)
+                setSection(NavigationSection.Recordings)
+            }.build()
         )
     }
 }

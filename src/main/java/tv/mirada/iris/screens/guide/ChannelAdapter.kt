@@ -23,6 +23,7 @@ import tv.mirada.iris.android.androidcomponents.common.IrisAutoCompleteTextView
 import tv.mirada.iris.android.androidcomponents.utility.FavoritesHelper
 import tv.mirada.iris.android.androidinterface.model.Channel
 import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.databinding.GuideChannelItemBinding
 import tv.mirada.iris.android.televisa.databinding.GuideFilterItemBinding
 import tv.mirada.iris.assembler.UseCaseAssembler
@@ -30,6 +31,7 @@ import tv.mirada.iris.domain.parental.BlockingStatus
 import tv.mirada.iris.domain.time.TimePeriodUseCase
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
 import tv.mirada.iris.uiframework.core.image.ImageDownloader
+import tv.mirada.iris.uiframework.utils.hideKeyboard
 import tv.mirada.iris.uiframework.utils.inflate
 import tv.mirada.iris.uiframework.utils.setVisible
 import unnamed.AddButtonClickListener
@@ -40,15 +42,15 @@ import unnamed.GuideRowClickListener
 class ChannelAdapter(
     val clickListener: GuideClickListener,
     private val eventsProvider: (Channel, Calendar) -> List<Event>?,
-    private val catchupProvider: (Channel, Calendar) -> Any?,
-    private val nowPlayingProvider: (Channel, Calendar) -> Any?,
-    private val timeSlotProvider: (Channel, Calendar) -> Any?
+    val nextEventProvider: (Channel, Calendar) -> Any?,
+    val nextPageProvider: (Channel, Calendar) -> Any?,
+    val prevPageProvider: (Channel, Calendar) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), EventAdapter.GuideListener {
 
     companion object {
 
         fun isFavorite(channel: Channel): Boolean {
-            val channels = FavoritesHelper.getInstance().channelList
+            val channels = FavoritesHelper.getInstance().getChannelList()
             // A missing favourites list or missing ids count as not favourite.
             return channels?.channelIds?.contains(channel.id) == true
         }
@@ -56,13 +58,13 @@ class ChannelAdapter(
 
     interface GuideClickListener {
 
-        fun onEventClicked(event: Event, blockingStatus: BlockingStatus)
+        fun onEventSelected(event: Event, status: BlockingStatus)
 
-        fun onChannelClicked(channel: Channel)
+        fun onChannelClicked(channel: Channel?)
 
         fun onPositionSelected(position: Int)
 
-        fun onFocusChanged(hasFocus: Boolean, viewHolder: GuideViewHolder)
+        fun onFocusChanged(hasFocus: Boolean, holder: GuideViewHolder?)
     }
 
     var searchHolder: SearchViewHolder? = null
@@ -98,7 +100,7 @@ class ChannelAdapter(
                 val disabledSearchLayer = findRequiredView(R.id.disabledSearchLayer)
                 val searchTextView = findRequiredView(R.id.searchTextView) as IrisAutoCompleteTextView
                 this as FrameLayout
-                binding = GuideFilterItemBinding(disabledSearchLayer, searchTextView)
+                binding = GuideFilterItemBinding(this, disabledSearchLayer, searchTextView)
                 searchView = searchTextView
             }
             searchView.setOnItemClickListener(DialogItemClickListener(this@ChannelAdapter, this, 1))
@@ -130,14 +132,14 @@ class ChannelAdapter(
                 val loadingTextView = findRequiredView(R.id.loadingTextView) as TextView
                 findRequiredView(R.id.startSeparator)
                 this as ConstraintLayout
-                binding = GuideChannelItemBinding(channelCatchupArrow, channelLogoImageView, channelNumberTextView, disabledRowLayer, emptyEvent, emptyEventDisabled, eventsRecyclerView, favoriteImageView, loadingTextView)
+                binding = GuideChannelItemBinding(this, channelCatchupArrow, channelLogoImageView, channelNumberTextView, disabledRowLayer, emptyEvent, emptyEventDisabled, eventsRecyclerView, favoriteImageView, loadingTextView)
             }
             // Snapping settles the events list on whole items after a fling.
             PagerSnapHelper().attachToRecyclerView(binding.eventsRecyclerView)
             binding.disabledRowLayer
                 .setOnClickListener(GuideRowClickListener(this@ChannelAdapter, this, 0))
             binding.eventsRecyclerView.setHasFixedSize(true)
-            binding.eventsRecyclerView.h(GuideScrollListener(this@ChannelAdapter, this))
+            binding.eventsRecyclerView.addOnScrollListener(GuideScrollListener(this@ChannelAdapter, this))
             // In hospitality mode the favourite icon stays hidden and gets no click listener.
             if (!UseCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled()) {
                 binding.favoriteImageView
@@ -158,9 +160,9 @@ class ChannelAdapter(
             // If no event covers the time, the list keeps its current scroll position.
             if (foundIndex >= 0) {
                 if (smooth) {
-                    eventsRecyclerView.f0(foundIndex)
+                    eventsRecyclerView.smoothScrollToPosition(foundIndex)
                 } else {
-                    eventsRecyclerView.d0(foundIndex)
+                    eventsRecyclerView.scrollToPosition(foundIndex)
                 }
             }
         }
@@ -198,8 +200,8 @@ class ChannelAdapter(
             // 2.b channel logo
             val requestManager = ImageDownloader
                 .createRequestManager(viewHolder.itemView.context)
-            requestManager.fallbackImage = R.drawable.icon_generic_channel
-            requestManager.url = channel.imageLinkByType.url
+            requestManager.fallbackResId = R.drawable.icon_generic_channel
+            requestManager.locator = channel.imageLinkByType.logo
             requestManager.display(channelLogoImageView)
             // 2.c catchup arrow enabled/disabled
             val catchupEvents = channel.catchupPlayables
@@ -407,6 +409,20 @@ class ChannelAdapter(
         viewHolder.handler.removeCallbacksAndMessages(null)
     }
 
+    /** A tap on an event of a row: the guide gets it with its parental blocking status. */
+    override fun onEventClicked(event: Event) {
+        clickListener.onEventSelected(event, AndroidIrisInterface.getParentalControl().checkAsset(event))
+    }
+
+    /** Leaves the channel search: it loses the focus and the keyboard closes. */
+    fun closeSearch() {
+        searchHolder?.searchView?.let {
+            it.clearFocus()
+            hideKeyboard(it)
+        }
+        clickListener.onFocusChanged(false, null)
+    }
+
     /**
      * @return `true` if the focus was reset
      */
@@ -426,7 +442,7 @@ class ChannelAdapter(
     var focusedTime = -1L
 
     /** Whether the catch-up feature is enabled. */
-    val catchupEnabled = UseCaseAssembler.createCatchupUseCase().isEnabled()
+    val catchupEnabled = UseCaseAssembler.createUserFeaturesUseCase().isCatchupAvailable()
 }
 
 /** Finds a child view of a view binding's root, failing like generated bindings do when it is missing. */

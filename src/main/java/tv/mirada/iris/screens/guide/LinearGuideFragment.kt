@@ -41,7 +41,7 @@ import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.uiframework.core.CapabilityDecisions
 import tv.mirada.iris.uiframework.utils.hideKeyboard
 import tv.mirada.iris.uiframework.utils.requestFocusIfAttached
-import tv.mirada.iris.uiframework.utils.runOnUi
+import tv.mirada.iris.uiframework.utils.runOnUiThread
 import tv.mirada.iris.uiframework.utils.viewBindingNullable
 import unnamed.LifecycleHolder
 
@@ -58,13 +58,13 @@ class LinearGuideFragment :
     private val userFeatures: UserFeaturesUseCase =
         Assemblers.useCaseAssembler.createUserFeaturesUseCase()
     private val ottChannelList: GetOTTChannelListUseCase =
-        GetOTTChannelListUseCase(AndroidIrisInterface.getChannelService())
+        GetOTTChannelListUseCase(AndroidIrisInterface.getChannelService()!!)
     private val allChannels: GetAllChannelsUseCase = Assemblers.useCaseAssembler.createGetAllChannelsUseCase()
     private val bouquetList =
-        BelongsToBouquetListUseCase(AndroidIrisInterface.getChannelService())
-    private val parentalControl: ParentalControl = AndroidIrisInterface.parentalControl
+        BelongsToBouquetListUseCase(AndroidIrisInterface.getChannelService()!!)
+    private val parentalControl: ParentalControl = AndroidIrisInterface.getParentalControl()
 
-    private val presenter: GuidePresenter
+    internal val presenter: GuidePresenter
     private val channelAdapter: ChannelAdapter
     private val personalChannelListsRegistration: SingleServiceListenerRegistrationUseCase
     private val channelServiceRegistration: SingleServiceListenerRegistrationUseCase
@@ -84,7 +84,7 @@ class LinearGuideFragment :
     private fun loadChannelLists() {
         val tmpLists = arrayListOf<ChannelList>()
 
-        val allChannelsList = allChannels.allChannels.allChannelList
+        val allChannelsList = allChannels.getAllChannels().toChannelList()
         allChannelsList.id = "all-channels"
         val getString = resources.getString(R.string.all)
         allChannelsList.label = getString
@@ -115,7 +115,7 @@ class LinearGuideFragment :
             }
         }
 
-        val channelLists = AndroidIrisInterface.getChannelService().operatorChannelLists
+        val channelLists = AndroidIrisInterface.getChannelService()!!.operatorChannelLists
         tmpLists.addAll(channelLists)
 
         // 1.- obtenemos todos los IDs de los canales
@@ -139,8 +139,8 @@ class LinearGuideFragment :
 
         // If the stored selection no longer matches any list, both preference keys are removed so
         // that a stale name is not shown.
-        val selectedList: ChannelList? = tmpLists.firstOrNull { it.id == presenter.selectedChannelList }
-        val preferences = presenter.getPreferences()
+        val selectedList: ChannelList? = tmpLists.firstOrNull { it.id == presenter.getSelectedChannelList() }
+        val preferences = presenter.preferences
         if (selectedList != null) {
             val selectedListName = selectedList.name
             preferences.putString("iris-client-prefs", "selected.channel_list_text", selectedListName ?: "")
@@ -151,7 +151,7 @@ class LinearGuideFragment :
         }
         // The default list is only used when the stored selection id is "" (see
         // onChannelListSelected). Otherwise the stored id and text take effect.
-        onChannelListSelected(defaultList, presenter.selectedChannelListText, presenter.selectedChannelList)
+        onChannelListSelected(defaultList, presenter.getSelectedChannelListText(), presenter.getSelectedChannelList())
     }
 
     init {
@@ -171,7 +171,7 @@ class LinearGuideFragment :
         channelAdapter = ChannelAdapter(
             this,
             { channel: Channel, start: Calendar ->
-                presenter.getEventsByTimeByChannel(start, channel.id)?.events
+                presenter.getEventsByTimeByChannel(start, channel.id)?.events?.filterIsInstance<Event>()
             },
             { c: Channel, d: Calendar ->
                 presenter.nextEvent(c, d)
@@ -195,7 +195,7 @@ class LinearGuideFragment :
         // fragment instance.
         savedInstanceState?.let { stateBundle.putAll(it) }
 
-        val gridModel = Assemblers.useCaseAssembler.createGridConfigUseCase().mode
+        val gridModel = if (Assemblers.useCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled()) 1 else 0
         val currentDate = if (gridModel == 0) Date() else null
         // A date saved in onPause wins. Without one, grid mode 0 starts at the current time and
         // other modes also fall back to now.
@@ -210,7 +210,7 @@ class LinearGuideFragment :
 
             // Set start date of the time axis
             binding?.timeAxis?.apply {
-                val gridMode = Assemblers.useCaseAssembler.createGridConfigUseCase().mode
+                val gridMode = if (Assemblers.useCaseAssembler.createGridConfigUseCase().isRetroEpgEnabled()) 1 else 0
                 val gridModelCalendar = if (gridMode == 0) Date() else null
                 startDate = gridModelCalendar
 
@@ -232,7 +232,11 @@ class LinearGuideFragment :
         }
 
         // Set callback for time changes
-        binding?.timeAxis?.setOnTimeChangedListener { channelAdapter.notifyDataSetChanged() }
+        binding?.timeAxis?.setOnTimeChangedListener {
+            // The rows show the events at the time the axis now shows
+            channelAdapter.anchorTime = it
+            channelAdapter.notifyDataSetChanged()
+        }
 
         // Set time period
         channelAdapter.apply {
@@ -246,7 +250,7 @@ class LinearGuideFragment :
         // Set filter bar
         binding?.filterBar?.apply {
             setTitle(resources.getString(R.string.selector_title_channel_list))
-            setSubtitle(presenter.selectedChannelListText)
+            setSubtitle(presenter.getSelectedChannelListText())
         }
 
         binding?.overlay?.setOnClickListener {
@@ -269,7 +273,7 @@ class LinearGuideFragment :
     }
 
     override fun onResume() {
-        setScreenOrientation(requireActivity(), OrientationMode.DEVICE_TYPE)
+        requireActivity().setScreenOrientation(OrientationMode.DEVICE_TYPE)
 
         binding?.timeAxis?.apply {
             // Start the periodic refresh
@@ -291,8 +295,8 @@ class LinearGuideFragment :
             FavoritesHelper.getInstance().listeners.add(WeakReference(this))
         }
 
-        AndroidIrisInterface.getChannelService().registerServiceListener(this)
-        AndroidIrisInterface.recordingService.registerServiceListener(this)
+        AndroidIrisInterface.getChannelService()?.registerServiceListener(this)
+        AndroidIrisInterface.getRecordingService()?.registerServiceListener(this)
         personalChannelListsRegistration.register(this)
         channelServiceRegistration.register(this)
         super.onResume()
@@ -303,8 +307,8 @@ class LinearGuideFragment :
         // This clears every favourites listener, not just this one. onResume adds this fragment
         // back.
         FavoritesHelper.getInstance().listeners.clear()
-        AndroidIrisInterface.getChannelService().unregisterServiceListener(this)
-        AndroidIrisInterface.recordingService.unregisterServiceListener(this)
+        AndroidIrisInterface.getChannelService()?.unregisterServiceListener(this)
+        AndroidIrisInterface.getRecordingService()?.unregisterServiceListener(this)
         personalChannelListsRegistration.unregister(this)
         channelServiceRegistration.unregister(this)
 
@@ -336,7 +340,7 @@ class LinearGuideFragment :
 
     override fun updateChannels(channels: List<Channel>) {
         // Callers may be off the main thread, so all view changes are made on the UI thread.
-        runOnUi {
+        runOnUiThread {
             binding?.warningLayout?.isVisible = false
             // With no channels, the warning depends on the list. Favourites and all-channels each
             // get their own message. Other lists show empty state when online and a connection
@@ -434,13 +438,11 @@ class LinearGuideFragment :
             status.blocking -> activity?.let {
                 ParentalControlUIHelper.showParentalControlPopup(
                     it,
-                    ParentalPopupListener({ pin ->
-                        if (pin != null) presenter.processTrickPlay(event, pin)
-                    }, null, null)
+                    ParentalPopupListener({ presenter.processTrickPlay(event) }, null, null)
                 )
             }
             else -> {
-                runOnUi { presenter.processTrickPlay(event) }
+                runOnUiThread { presenter.processTrickPlay(event) }
             }
         }
     }
@@ -472,11 +474,11 @@ class LinearGuideFragment :
         } ?: showProgress()
     }
 
-    override fun onNotificationReceived(serviceName: String, type: String) {
-        if (type == NotificationTypes.Channels.channelService || type == NotificationTypes.Channels.personalChannelListsService) {
+    override fun onNotification(serviceName: String, type: String) {
+        if (type == NotificationTypes.Channels.channelService110 || type == NotificationTypes.Channels.channelService120 || type == NotificationTypes.Channels.personalChannelListsService) {
             // Only channel and personal list notifications trigger a rebuild, and it is run on the
             // UI thread.
-            runOnUi { loadChannelLists() }
+            runOnUiThread { loadChannelLists() }
         }
     }
 
@@ -484,13 +486,13 @@ class LinearGuideFragment :
         when (notification.type) {
             // Types 110 and 120 rebuild the channel lists, while type 100 only redraws rows.
             110 -> {
-                runOnUi { loadChannelLists() }
+                runOnUiThread { loadChannelLists() }
             }
             120 -> {
-                runOnUi { loadChannelLists() }
+                runOnUiThread { loadChannelLists() }
             }
             100 -> {
-                runOnUi { channelAdapter.notifyDataSetChanged() }
+                runOnUiThread { channelAdapter.notifyDataSetChanged() }
             }
         }
     }
@@ -498,7 +500,7 @@ class LinearGuideFragment :
     override fun onPositionSelected(position: Int) {
         Logger.debug("ux_test", "guide_select")
         (binding?.channelList?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, -resources.getDimension(R.dimen.guide_item_height).toInt())
-        context.hideKeyboard()
+        hideKeyboard(context)
     }
 
     override fun onFavouritesChanged() {
@@ -546,14 +548,14 @@ class LinearGuideFragment :
                     when (this@LinearGuideFragment.selectedChannelList) {
                         "favourites-channels" -> {
                             val list = FavoritesHelper.getInstance().getChannelList()?.channelIDs ?: emptyList()
-                            val channels = AndroidIrisInterface.getChannelService().getChannelsById(list)
+                            val channels = AndroidIrisInterface.getChannelService()!!.getChannelsById(list)
                             viewRef.get()?.updateChannels(channels)
                         }
                         "all-channels" -> viewRef.get()?.updateChannels(
-                            allChannels.allChannels.channels ?: emptyList()
+                            allChannels.getAllChannels().channels ?: emptyList()
                         )
                         "ott-channels" -> viewRef.get()?.updateChannels(
-                            allChannels.allChannels.channels ?: emptyList()
+                            allChannels.getAllChannels().channels ?: emptyList()
                         )
                         else -> {
                             loadChannelList(this@LinearGuideFragment.selectedChannelList)
@@ -568,7 +570,7 @@ class LinearGuideFragment :
         if (networkMonitor.isConnected()) {
             // Regaining a connection reloads the lists. Losing it shows the error, but only while
             // the fragment is attached.
-            runOnUi { loadChannelLists() }
+            runOnUiThread { loadChannelLists() }
         } else if (isAdded) {
             showError()
         }

@@ -19,35 +19,34 @@ import tv.mirada.iris.android.televisa.databinding.LinearGuideFragmentBinding
 internal object LinearGuideFragmentBindingClosure2 : (View) -> LinearGuideFragmentBinding {
     override fun invoke(p1: View): LinearGuideFragmentBinding {
         // Holds the id of the view currently looked up, reported if it is missing
-        var id = R.id.channelListLayout
-        val channelListLayout = ViewBindings.a(id, p1) as FilterBar?
-        if (channelListLayout != null) {
-            id = R.id.disabledTimeLayer
-            val disabledTimeLayer = ViewBindings.a(id, p1) as View?
-            if (disabledTimeLayer != null) {
-                id = R.id.errorMessageImageView
-                val errorMsgImageView = ViewBindings.a(id, p1) as ImageView?
-                if (errorMsgImageView != null) {
-                    id = R.id.errorMessageLayout
-                    val errorMessageLayout = ViewBindings.a(id, p1) as LinearLayout?
-                    if (errorMessageLayout != null) {
-                        id = R.id.errorMessageTextView
-                        val errorMessageTextView = ViewBindings.a(id, p1) as TextView?
-                        if (errorMessageTextView != null) {
-                            id = R.id.guideRecyclerView
-                            val guideRecyclerView = ViewBindings.a(id, p1) as RecyclerView?
-                            if (guideRecyclerView != null) {
-                                id = R.id.timeRangeLayout
-                                val timeRangeLayout = ViewBindings.a(id, p1) as TimeAxisPhoneView?
-                                if (timeRangeLayout != null) {
-                                    id = R.id.tvGuideErrorCodeTextView
-                                    val tvGuideErrorCodeTextView = ViewBindings.a(id, p1) as TextView?
-                                    if (tvGuideErrorCodeTextView != null) {
+        var id = R.id.filterBar
+        val filterBar = ViewBindings.findChildViewById<View>(p1, id) as FilterBar?
+        if (filterBar != null) {
+            id = R.id.timeAxis
+            val timeAxis = ViewBindings.findChildViewById<View>(p1, id) as TimeAxisPhoneView?
+            if (timeAxis != null) {
+                id = R.id.warningIcon
+                val warningIcon = ViewBindings.findChildViewById<View>(p1, id) as ImageView?
+                if (warningIcon != null) {
+                    id = R.id.warningLayout
+                    val warningLayout = ViewBindings.findChildViewById<View>(p1, id) as LinearLayout?
+                    if (warningLayout != null) {
+                        id = R.id.warningMessage
+                        val warningMessage = ViewBindings.findChildViewById<View>(p1, id) as TextView?
+                        if (warningMessage != null) {
+                            id = R.id.channelList
+                            val channelList = ViewBindings.findChildViewById<View>(p1, id) as RecyclerView?
+                            if (channelList != null) {
+                                id = R.id.overlay
+                                val overlay = ViewBindings.findChildViewById<View>(p1, id) as View?
+                                if (overlay != null) {
+                                    id = R.id.warningCode
+                                    val warningCode = ViewBindings.findChildViewById<View>(p1, id) as TextView?
+                                    if (warningCode != null) {
                                         // The root must be a ConstraintLayout; any other root type
                                         // fails with a cast exception instead of the missing-view
                                         // error.
-                                        p1 as ConstraintLayout
-                                        return LinearGuideFragmentBinding(channelListLayout, disabledTimeLayer, errorMsgImageView, errorMessageLayout, errorMessageTextView, guideRecyclerView, timeRangeLayout, tvGuideErrorCodeTextView)
+                                        return LinearGuideFragmentBinding(p1 as ConstraintLayout, channelList, filterBar, overlay, timeAxis, warningCode, warningIcon, warningLayout, warningMessage)
                                     }
                                 }
                             }

@@ -12,11 +12,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import tv.mirada.iris.android.androidinterface.IrisTestStart
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
+import tv.mirada.iris.android.androidinterface.model.IrisPlatformConfigurationKey
+import tv.mirada.iris.assembler.Assemblers
 
 /**
  * Every layout of the app (src/main/res/layout) inflates in the app's theme, but for those whose
  * views are classes still out of the build (build/excluded-sources.txt). A `<fragment>` slot needs a
  * fragment host to inflate: there the fragment's class must exist (its own layout is inflated apart).
+ * Some Iris views build their use cases when inflated, so the Iris services run as the app starts them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,6 +34,12 @@ class ResourcesTest {
         FacebookSdk.setApplicationId("test")
         FacebookSdk.setClientToken("test")
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        IrisTestStart.start(RuntimeEnvironment.getApplication(), "http://localhost/", setOf(
+            IrisPlatformConfigurationKey.SDP_GENERIC_CHANNELSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_GENRESERVICE_ENABLED,
+            IrisPlatformConfigurationKey.SDP_GENERIC_CONTENTSERVICE_ENABLED, IrisPlatformConfigurationKey.SDP_GENERIC_SUBSCRIPTIONSSERVICE_ENABLED),
+            mapOf(IrisDynamicConfigurationKey.EPG_FUTURE_DAYS to 7, IrisDynamicConfigurationKey.EPG_RETRO_EPG_DAYS to 0))
+        Assemblers.init(RuntimeEnvironment.getApplication())
+        Assemblers.preferencesManager().preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT"))
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         val excluded = File("build/excluded-sources.txt").readLines()

@@ -17,27 +17,24 @@ import androidx.core.view.GestureDetectorCompat;
 
 import com.talletia.iptvclient.android.idmnc.R;
 
-import io.sentry.util.h;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import unnamed.AnalyticsEventBuilder;
+import tv.mirada.iris.android.androidinterface.model.TimePeriod;
+import tv.mirada.iris.android.androidinterface.model.TimePeriodList;
+import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.assembler.UseCaseAssembler;
+import tv.mirada.iris.domain.time.TimePeriodUseCase;
+import tv.mirada.iris.uiframework.utils.format.TimeFormatter;
+
 import androidx.core.content.ContextCompat;
 import unnamed.DimensionUtils;
-import unnamed.ElementsMappers;
 import unnamed.EnumUtils;
 import unnamed.GestureListener;
-import unnamed.PlaybackHolder;
-import unnamed.ServiceLocator;
-import unnamed.StyleableAttrs3;
 import unnamed.TimeAxisUpdateTask;
 import unnamed.TimeChangedListener;
-import unnamed.TimeFormatter;
-import unnamed.TimePeriodUseCase;
-import unnamed.TimeSlot;
 import unnamed.TouchListener;
 import unnamed.ViewUtils2;
 
@@ -81,8 +78,8 @@ public class TimeAxisPhoneView extends View {
 
     public float viewHeight;
 
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TimeAxisUpdateTask updateTask = new TimeAxisUpdateTask(this, 1);
+    public final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    public final TimeAxisUpdateTask refreshRunnable = new TimeAxisUpdateTask(this, 1);
 
     public final Paint centerLinePaint;
     public final Paint nowIndicatorPaint;
@@ -93,9 +90,12 @@ public class TimeAxisPhoneView extends View {
     public final float tickLength;
     public final float labelOffset;
     public Date displayedDate = new Date();
-    public TimeSlot selectedSlot;
+    public TimePeriod selectedSlot;
     public final GestureListener gestureListener;
-    public Date previewDate;
+    /**
+     * The earliest time the axis scrolls back to; nothing is drawn until it is set.
+     */
+    public Date startDate;
 
     @SuppressLint("ClickableViewAccessibility")
     public TimeAxisPhoneView(Context context, AttributeSet attrs) {
@@ -110,12 +110,12 @@ public class TimeAxisPhoneView extends View {
         this.calendar = new GregorianCalendar();
 
         timePeriodUseCase = new TimePeriodUseCase(resources);
-        // onDraw returns early while previewDate is null, so outside edit mode nothing is drawn
-        // unless previewDate is set elsewhere.
+        // onDraw returns early while startDate is null, so outside edit mode nothing is drawn
+        // unless startDate is set elsewhere.
         if (isInEditMode()) {
-            previewDate = new Date();
+            startDate = new Date();
         }
-        selectedSlot = timePeriodUseCase.defaultSlot;
+        selectedSlot = timePeriodUseCase.nowPeriod;
 
         viewHeight = DimensionUtils.dpToPxFloat(50, resources.getDisplayMetrics());
 
@@ -162,8 +162,6 @@ public class TimeAxisPhoneView extends View {
 
         this.setOnTouchListener(new TouchListener(this, 0));
 
-        getContext().obtainStyledAttributes(attrs, StyleableAttrs3.ATTRS).recycle();
-
         // The first call only creates anchorDate; later calls move it to now and scroll back to
         // the shown time.
         initDisplayDate();
@@ -175,30 +173,30 @@ public class TimeAxisPhoneView extends View {
         // Each pixel of scroll adds the rounded-up ms per pixel. With hourWidth at 120 px, that is
         // 30,000 ms per pixel, counted from currentDate.
         view.setDisplayedTime((long) (Math.ceil(view.msPerHour / view.hourWidth) * scrollX + view.currentDate.getTime()));
-        Date maxDate = view.timePeriodUseCase.getMaxDate();
+        Date maxDate = view.timePeriodUseCase.computeEndDate();
         if (view.displayedDate.after(maxDate)) {
             // Stays 5 s before the maximum date so the displayed time remains inside the range.
             view.setDisplayedTime(maxDate.getTime() - 5000);
         }
     }
 
-    public static void selectSlot(TimeAxisPhoneView view, TimeSlot slot) {
+    public static void selectSlot(TimeAxisPhoneView view, TimePeriod slot) {
         if (slot == null) {
             return;
         }
-        boolean userPaid = AnalyticsEventBuilder.getFeatures().isUserPaid();
-        // Users who are not paid and pick a slot that started in the past are moved to the current
+        boolean userPaid = UseCaseAssembler.createUserFeaturesUseCase().isCatchupAvailable();
+        // Users without catch-up who pick a slot that started in the past are moved to the current
         // time, but the slot is still recorded as selected.
-        if (userPaid || !slot.getTruncatedDate().before(new Date())) {
-            view.scrollToTime(slot.getTruncatedDate().getTime());
+        if (userPaid || !slot.getRoundedStart().before(new Date())) {
+            view.scrollToTime(slot.getRoundedStart().getTime());
             if (view.timeChangedListener != null) {
-                ((h) view.timeChangedListener).i(slot.getTruncatedDate().getTime());
+                view.timeChangedListener.onTimeChanged(slot.getRoundedStart().getTime());
             }
             view.selectedSlot = slot;
         } else {
             view.scrollToTime(new Date().getTime());
             if (view.timeChangedListener != null) {
-                ((h) view.timeChangedListener).i(new Date().getTime());
+                view.timeChangedListener.onTimeChanged(new Date().getTime());
             }
             view.selectedSlot = slot;
         }
@@ -304,7 +302,7 @@ public class TimeAxisPhoneView extends View {
         Date nextHourLabel = tempDate;
         nextHourLabel.setTime(time);
         // Hours before the default slot's start use the past-hour colour.
-        if (nextHourLabel.getTime() < timePeriodUseCase.defaultSlot.startDate.getTime()) {
+        if (nextHourLabel.getTime() < timePeriodUseCase.nowPeriod.start.getTime()) {
             hourLabelPaint.setColor(ContextCompat.getColor(getContext(), R.color.retrogrid_past_event_hour_color));
         } else {
             hourLabelPaint.setColor(ContextCompat.getColor(getContext(), R.color.secondary));
@@ -314,6 +312,16 @@ public class TimeAxisPhoneView extends View {
 
     public void setOnTimeChangedListener(TimeChangedListener listener) {
         timeChangedListener = listener;
+    }
+
+    /** Shows the given time at the centre of the axis. */
+    public void setTime(long time) {
+        scrollToTime(time);
+    }
+
+    /** Stops the periodic refresh that follows the current time. */
+    public void stopRefresh() {
+        refreshHandler.removeCallbacks(refreshRunnable);
     }
 
     public final void scrollToTime(long time) {
@@ -340,46 +348,46 @@ public class TimeAxisPhoneView extends View {
 
     public final void setDisplayedTime(long time) {
         displayedDate.setTime(time);
-        displayedDate = TimeSlot.truncateToMinute(displayedDate);
+        displayedDate = TimePeriod.truncateSeconds(displayedDate);
         // Times past the last slot's end are clamped to that end.
-        if (displayedDate.getTime() > timePeriodUseCase.getLastSlot().endDate.getTime()) {
-            displayedDate = timePeriodUseCase.getLastSlot().endDate;
+        if (displayedDate.getTime() > timePeriodUseCase.getLastPeriod().end.getTime()) {
+            displayedDate = timePeriodUseCase.getLastPeriod().end;
         }
         selectedSlot = getSlotForTime();
     }
 
     @SuppressWarnings("unchecked")
-    private TimeSlot getSlotForTime() {
+    private TimePeriod getSlotForTime() {
         Date time = displayedDate;
-        if (timePeriodUseCase.defaultSlot.isWithin(time)) {
-            return timePeriodUseCase.defaultSlot;
+        if (timePeriodUseCase.nowPeriod.contains(time)) {
+            return timePeriodUseCase.nowPeriod;
         }
 
-        if (timePeriodUseCase.getAdjacentSlot().isWithin(time)) {
-            return timePeriodUseCase.getAdjacentSlot();
+        if (timePeriodUseCase.refreshEarlierToday().contains(time)) {
+            return timePeriodUseCase.refreshEarlierToday();
         }
 
-        if (timePeriodUseCase.getRealSlot().isWithin(time)) {
-            return timePeriodUseCase.getRealSlot();
+        if (timePeriodUseCase.refreshTonight().contains(time)) {
+            return timePeriodUseCase.refreshTonight();
         }
 
-        PlaybackHolder epgPlaybackHolder = timePeriodUseCase.slotHolder;
+        TimePeriodList epgPlaybackHolder = timePeriodUseCase.timePeriods;
         // Runs after the three fixed slots miss; if no retro slot contains the time either, the
         // default slot is returned.
-        epgPlaybackHolder.refreshAndSort();
-        List<TimeSlot> retroSlots = (List<TimeSlot>) epgPlaybackHolder.slots;
-        for (TimeSlot slot : retroSlots) {
-            if (slot.isWithin(time)) {
+        epgPlaybackHolder.refresh();
+        List<TimePeriod> retroSlots = (List<TimePeriod>) epgPlaybackHolder.periods;
+        for (TimePeriod slot : retroSlots) {
+            if (slot.contains(time)) {
                 return slot;
             }
         }
 
-        return timePeriodUseCase.defaultSlot;
+        return timePeriodUseCase.nowPeriod;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        if (previewDate == null) {
+        if (startDate == null) {
             return;
         }
 
@@ -394,37 +402,37 @@ public class TimeAxisPhoneView extends View {
         }
 
         currentDate.setTime(System.currentTimeMillis());
-        currentDate = TimeSlot.truncateToMinute(currentDate);
+        currentDate = TimePeriod.truncateSeconds(currentDate);
 
         // The 5-minute window around now, e.g. 10:07 gives 10:05 to 10:10.
         long start = currentDate.getTime() - currentDate.getTime() % (5 * 60 * 1000);
         long end = start + 5 * 60 * 1000;
-        TimeSlot realSlot;
+        TimePeriod realSlot;
         // The real slot's boundaries are drawn only when the default slot starts before it.
-        if (timePeriodUseCase.defaultSlot.startDate.before(timePeriodUseCase.getRealSlot().startDate)) {
-            realSlot = timePeriodUseCase.getRealSlot();
+        if (timePeriodUseCase.nowPeriod.start.before(timePeriodUseCase.refreshTonight().start)) {
+            realSlot = timePeriodUseCase.refreshTonight();
             inCurrentSlot = displayedDate.getTime() >= start && displayedDate.getTime() <= end;
         } else {
             realSlot = null;
         }
 
-        if (selectedSlot != null && selectedSlot.startDate != null) {
-            float selectedSlotStart = timeToX(selectedSlot.startDate.getTime());
+        if (selectedSlot != null && selectedSlot.start != null) {
+            float selectedSlotStart = timeToX(selectedSlot.start.getTime());
             canvas.drawLine(selectedSlotStart, 0, selectedSlotStart, getHeight(), boundaryPaint);
         }
 
-        if (selectedSlot != null && selectedSlot.endDate != null) {
-            float selectedSlotEnd = timeToX(selectedSlot.endDate.getTime());
+        if (selectedSlot != null && selectedSlot.end != null) {
+            float selectedSlotEnd = timeToX(selectedSlot.end.getTime());
             canvas.drawLine(selectedSlotEnd, 0, selectedSlotEnd, getHeight(), boundaryPaint);
         }
 
-        if (realSlot != null && realSlot.startDate != null) {
-            float realStart = timeToX(realSlot.startDate.getTime());
+        if (realSlot != null && realSlot.start != null) {
+            float realStart = timeToX(realSlot.start.getTime());
             canvas.drawLine(realStart, 0, realStart, getHeight(), boundaryPaint);
         }
 
-        if (realSlot != null && realSlot.endDate != null) {
-            float realEnd = timeToX(realSlot.endDate.getTime());
+        if (realSlot != null && realSlot.end != null) {
+            float realEnd = timeToX(realSlot.end.getTime());
             canvas.drawLine(realEnd, 0, realEnd, getHeight(), boundaryPaint);
         }
 
@@ -439,9 +447,9 @@ public class TimeAxisPhoneView extends View {
         // The label rounds down to 5 minutes; 14:38 is shown as 14:35.
         long time = displayedDate.getTime() - (displayedDate.getTime() % (1000 * 60 * 5));
         tempDate.setTime(time);
-        String label = ElementsMappers.formatDate(tempDate);
+        String label = TimeFormatter.getInstance().formatDate(tempDate);
 
-        if (displayedDate.getTime() < timePeriodUseCase.defaultSlot.startDate.getTime()) {
+        if (displayedDate.getTime() < timePeriodUseCase.nowPeriod.start.getTime()) {
             currentLabelPaint.setColor(ContextCompat.getColor(getContext(), R.color.retrogrid_past_event_hour_color));
         } else {
             currentLabelPaint.setColor(ContextCompat.getColor(getContext(), R.color.primary_leanback));
@@ -449,7 +457,7 @@ public class TimeAxisPhoneView extends View {
 
         if (!isInEditMode()) {
             if (selectedSlot != null) {
-                String slotText = EnumUtils.concat(ServiceLocator.getProfileInfo().getSlotName(getContext(), selectedSlot), " ", label);
+                String slotText = EnumUtils.concat(Assemblers.getDateUtil().formatTimePeriod(getContext(), selectedSlot), " ", label);
                 drawText(slotText, bounds.centerX(), bounds.centerY(), 2, 3, currentLabelPaint, canvas, currentLabelBounds);
             }
         }
@@ -481,8 +489,8 @@ public class TimeAxisPhoneView extends View {
         }
 
         if (selectedSlot != null) {
-            boolean isFirstSlot = selectedSlot.equals(timePeriodUseCase.getFirstSlot()) || selectedSlot.equals(timePeriodUseCase.defaultSlot) && timePeriodUseCase.getFirstSlot().equals(timePeriodUseCase.getEarliestSlot());
-            boolean isLastSlot = selectedSlot.equals(timePeriodUseCase.getLastSlot());
+            boolean isFirstSlot = selectedSlot.equals(timePeriodUseCase.getFirstPeriod()) || selectedSlot.equals(timePeriodUseCase.nowPeriod) && timePeriodUseCase.getFirstPeriod().equals(timePeriodUseCase.refreshToday());
+            boolean isLastSlot = selectedSlot.equals(timePeriodUseCase.getLastPeriod());
             // Both arrows are rescaled to 75% of the view height on every draw.
             leftArrow = Bitmap.createScaledBitmap(leftArrow, (int) (bounds.height() * 0.75), (int) (bounds.height() * 0.75), true);
             rightArrow = Bitmap.createScaledBitmap(rightArrow, (int) (bounds.height() * 0.75), (int) (bounds.height() * 0.75), true);
@@ -508,13 +516,13 @@ public class TimeAxisPhoneView extends View {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
-        PlaybackHolder epgPlaybackHolder = timePeriodUseCase.slotHolder;
-        epgPlaybackHolder.refreshAndSort();
+        TimePeriodList epgPlaybackHolder = timePeriodUseCase.timePeriods;
+        epgPlaybackHolder.refresh();
 
-        long leftTime = -anchorDate.getTime() + (previewDate == null ? System.currentTimeMillis() : previewDate.getTime());
-        List<TimeSlot> slots = (List<TimeSlot>) epgPlaybackHolder.slots;
+        long leftTime = -anchorDate.getTime() + (startDate == null ? System.currentTimeMillis() : startDate.getTime());
+        List<TimePeriod> slots = (List<TimePeriod>) epgPlaybackHolder.periods;
         // Throws if the slot list is empty; the right limit is the last slot's end.
-        long rightTime = -anchorDate.getTime() + slots.get(slots.size() - 1).endDate.getTime();
+        long rightTime = -anchorDate.getTime() + slots.get(slots.size() - 1).end.getTime();
 
         // Scrolling stays between the preview time (or now) and the last slot's end, both
         // converted to pixels from anchorDate.

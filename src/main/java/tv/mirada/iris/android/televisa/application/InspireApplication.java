@@ -9,6 +9,7 @@ import java.util.Arrays;
 
 import tv.iris.logger.Logger;
 import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.database.IrisDatabase;
 import tv.mirada.iris.uiframework.core.AppConfig;
 import tv.mirada.iris.uiframework.core.image.ImageDownloader;
@@ -42,6 +43,6 @@ public class InspireApplication extends Application {
         // The image sizes every Iris image request picks its URL by.
         ImageDownloader.imageSizes = Assemblers.getImageSizesConfiguration().getValue();
         Logger.init(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        IrisDatabase.getInstance(this);
+        AndroidIrisInterface.irisDatabase = IrisDatabase.getInstance(this);
     }
 }

@@ -71,6 +71,18 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
 
   public final LinearLayout watchOnButton;
 
+  public final LinearLayout castButton;
+
+  public final LinearLayout confirmButton;
+
+  public final LinearLayout continueWatchingButton;
+
+  public final LinearLayout favouriteButton;
+
+  public final LinearLayout pinButton;
+
+  public final LinearLayout signInButton;
+
   /**
    * Argument order must match the field order. Several parameters share the LinearLayout type, so
    * swapping two of them still compiles but wires the wrong view.
@@ -100,7 +112,13 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
       Button subscribeButton,
       LinearLayout trailerButton,
       Button watchButton,
-      LinearLayout watchOnButton) {
+      LinearLayout watchOnButton,
+      LinearLayout castButton,
+      LinearLayout confirmButton,
+      LinearLayout continueWatchingButton,
+      LinearLayout favouriteButton,
+      LinearLayout pinButton,
+      LinearLayout signInButton) {
         this.rootView = rootView;
     this.alsoOnDemandButton = alsoOnDemandButton;
     this.alsoOnRecordingsButton = alsoOnRecordingsButton;
@@ -128,6 +146,12 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
     this.trailerButton = trailerButton;
     this.watchButton = watchButton;
     this.watchOnButton = watchOnButton;
+    this.castButton = castButton;
+    this.confirmButton = confirmButton;
+    this.continueWatchingButton = continueWatchingButton;
+    this.favouriteButton = favouriteButton;
+    this.pinButton = pinButton;
+    this.signInButton = signInButton;
   }
 
 
@@ -306,6 +330,42 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.castButton;
+      LinearLayout castButton = ViewBindings.findChildViewById(view, R.id.castButton);
+      if (castButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      LinearLayout confirmButton = ViewBindings.findChildViewById(view, R.id.confirmButton);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.continueWatchingButton;
+      LinearLayout continueWatchingButton = ViewBindings.findChildViewById(view, R.id.continueWatchingButton);
+      if (continueWatchingButton == null) {
+        break missingId;
+      }
+
+      id = R.id.favouriteButton;
+      LinearLayout favouriteButton = ViewBindings.findChildViewById(view, R.id.favouriteButton);
+      if (favouriteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pinButton;
+      LinearLayout pinButton = ViewBindings.findChildViewById(view, R.id.pinButton);
+      if (pinButton == null) {
+        break missingId;
+      }
+
+      id = R.id.signInButton;
+      LinearLayout signInButton = ViewBindings.findChildViewById(view, R.id.signInButton);
+      if (signInButton == null) {
+        break missingId;
+      }
+
       // Reached only when all required lookups returned non-null.
       return new ExtendedInfoButtonsLayoutBinding(view, alsoOnDemandButton,
           alsoOnRecordingsButton, alsoYouMissedItButton, cancelDownloadButton,
@@ -313,7 +373,8 @@ public final class ExtendedInfoButtonsLayoutBinding implements ViewBinding {
           dislikeButtonIcon, likeButton, likeButtonIcon, manageRecordingButton,
           progressBarDownloaded, recordButton, rentButton, retryDownloadButton, saveButton,
           saveButtonIcon, saveButtonText, shareButton, startDownloadButton, startOverButton,
-          subscribeButton, trailerButton, watchButton, watchOnButton);
+          subscribeButton, trailerButton, watchButton, watchOnButton,
+          castButton, confirmButton, continueWatchingButton, favouriteButton, pinButton, signInButton);
     }
     // getResourceName turns the int id into its package:type/name form, which gives a readable
     // error message.

@@ -40,10 +40,22 @@ public final class ExtendedInfoViewLayoutBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
+  public final tv.mirada.iris.uiframework.screen.view.ExtendedInfoDetailsView detailsView;
+
+  @NonNull
   public final ExtendedInfoTitleDownloadsLayoutBinding downloadTitleLayout;
 
   @NonNull
+  public final tv.mirada.iris.screens.extendedinfo.series.EpisodesView episodesView;
+
+  @NonNull
+  public final tv.mirada.iris.screens.extendedinfo.likethis.LikeThisView likeThisView;
+
+  @NonNull
   public final View loadingView;
+
+  @NonNull
+  public final tv.mirada.iris.uiframework.screen.view.ExtendedInfoMoreInfoView moreInfoView;
 
   @NonNull
   public final ExtendedInfoTitleRecordingLayoutBinding recordingTitleLayout;
@@ -54,7 +66,7 @@ public final class ExtendedInfoViewLayoutBinding implements ViewBinding {
   @NonNull
   public final ExtendedInfoTitleLayoutBinding titleLayout;
 
-  public ExtendedInfoViewLayoutBinding(@NonNull FrameLayout rootView, @NonNull tv.mirada.iris.uiframework.databinding.ExtendedInfoTitleAffinityLayoutBinding affinityTitleLayout, @NonNull ImageView backgroundImage, @NonNull ExtendedInfoButtonsLayoutBinding buttonsView, @NonNull ConstraintLayout container, @NonNull ImageView contentImage, @NonNull ExtendedInfoDeliveryInfoLayoutBinding deliveryInfoLayout, @NonNull TextView descriptionText, @NonNull ExtendedInfoTitleDownloadsLayoutBinding downloadTitleLayout, @NonNull View loadingView, @NonNull ExtendedInfoTitleRecordingLayoutBinding recordingTitleLayout, @NonNull NestedScrollView scrollView, @NonNull ExtendedInfoTitleLayoutBinding titleLayout) {
+  public ExtendedInfoViewLayoutBinding(@NonNull FrameLayout rootView, @NonNull tv.mirada.iris.uiframework.databinding.ExtendedInfoTitleAffinityLayoutBinding affinityTitleLayout, @NonNull ImageView backgroundImage, @NonNull ExtendedInfoButtonsLayoutBinding buttonsView, @NonNull ConstraintLayout container, @NonNull ImageView contentImage, @NonNull ExtendedInfoDeliveryInfoLayoutBinding deliveryInfoLayout, @NonNull TextView descriptionText, @NonNull tv.mirada.iris.uiframework.screen.view.ExtendedInfoDetailsView detailsView, @NonNull ExtendedInfoTitleDownloadsLayoutBinding downloadTitleLayout, @NonNull tv.mirada.iris.screens.extendedinfo.series.EpisodesView episodesView, @NonNull tv.mirada.iris.screens.extendedinfo.likethis.LikeThisView likeThisView, @NonNull View loadingView, @NonNull tv.mirada.iris.uiframework.screen.view.ExtendedInfoMoreInfoView moreInfoView, @NonNull ExtendedInfoTitleRecordingLayoutBinding recordingTitleLayout, @NonNull NestedScrollView scrollView, @NonNull ExtendedInfoTitleLayoutBinding titleLayout) {
     this.rootView = rootView;
     this.affinityTitleLayout = affinityTitleLayout;
     this.backgroundImage = backgroundImage;
@@ -63,8 +75,12 @@ public final class ExtendedInfoViewLayoutBinding implements ViewBinding {
     this.contentImage = contentImage;
     this.deliveryInfoLayout = deliveryInfoLayout;
     this.descriptionText = descriptionText;
+    this.detailsView = detailsView;
     this.downloadTitleLayout = downloadTitleLayout;
+    this.episodesView = episodesView;
+    this.likeThisView = likeThisView;
     this.loadingView = loadingView;
+    this.moreInfoView = moreInfoView;
     this.recordingTitleLayout = recordingTitleLayout;
     this.scrollView = scrollView;
     this.titleLayout = titleLayout;
@@ -117,6 +133,22 @@ public final class ExtendedInfoViewLayoutBinding implements ViewBinding {
       throw missing(rootView, R.id.downloadTitleLayout);
     }
     ExtendedInfoTitleDownloadsLayoutBinding downloadTitleLayout = ExtendedInfoTitleDownloadsLayoutBinding.bind(downloadTitleLayoutView);
+    tv.mirada.iris.uiframework.screen.view.ExtendedInfoDetailsView detailsView = ViewBindings.findChildViewById(rootView, R.id.detailsView);
+    if (detailsView == null) {
+      throw missing(rootView, R.id.detailsView);
+    }
+    tv.mirada.iris.screens.extendedinfo.series.EpisodesView episodesView = ViewBindings.findChildViewById(rootView, R.id.episodesView);
+    if (episodesView == null) {
+      throw missing(rootView, R.id.episodesView);
+    }
+    tv.mirada.iris.screens.extendedinfo.likethis.LikeThisView likeThisView = ViewBindings.findChildViewById(rootView, R.id.likeThisView);
+    if (likeThisView == null) {
+      throw missing(rootView, R.id.likeThisView);
+    }
+    tv.mirada.iris.uiframework.screen.view.ExtendedInfoMoreInfoView moreInfoView = ViewBindings.findChildViewById(rootView, R.id.moreInfoView);
+    if (moreInfoView == null) {
+      throw missing(rootView, R.id.moreInfoView);
+    }
     View loadingView = ViewBindings.findChildViewById(rootView, R.id.loadingView);
     if (loadingView == null) {
       throw missing(rootView, R.id.loadingView);
@@ -135,7 +167,7 @@ public final class ExtendedInfoViewLayoutBinding implements ViewBinding {
       throw missing(rootView, R.id.titleLayout);
     }
     ExtendedInfoTitleLayoutBinding titleLayout = ExtendedInfoTitleLayoutBinding.bind(titleLayoutView);
-    return new ExtendedInfoViewLayoutBinding((FrameLayout) rootView, affinityTitleLayout, backgroundImage, buttonsView, container, contentImage, deliveryInfoLayout, descriptionText, downloadTitleLayout, loadingView, recordingTitleLayout, scrollView, titleLayout);
+    return new ExtendedInfoViewLayoutBinding((FrameLayout) rootView, affinityTitleLayout, backgroundImage, buttonsView, container, contentImage, deliveryInfoLayout, descriptionText, detailsView, downloadTitleLayout, episodesView, likeThisView, loadingView, moreInfoView, recordingTitleLayout, scrollView, titleLayout);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -22,39 +22,39 @@ public final class LinearGuideFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FilterBar channelListLayout;
+  public final RecyclerView channelList;
 
   @NonNull
-  public final View disabledTimeLayer;
+  public final FilterBar filterBar;
 
   @NonNull
-  public final ImageView errorMessageImageView;
+  public final View overlay;
 
   @NonNull
-  public final LinearLayout errorMessageLayout;
+  public final TimeAxisPhoneView timeAxis;
 
   @NonNull
-  public final TextView errorMessageTextView;
+  public final TextView warningCode;
 
   @NonNull
-  public final RecyclerView guideRecyclerView;
+  public final ImageView warningIcon;
 
   @NonNull
-  public final TimeAxisPhoneView timeRangeLayout;
+  public final LinearLayout warningLayout;
 
   @NonNull
-  public final TextView tvGuideErrorCodeTextView;
+  public final TextView warningMessage;
 
-  public LinearGuideFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull FilterBar channelListLayout, @NonNull View disabledTimeLayer, @NonNull ImageView errorMessageImageView, @NonNull LinearLayout errorMessageLayout, @NonNull TextView errorMessageTextView, @NonNull RecyclerView guideRecyclerView, @NonNull TimeAxisPhoneView timeRangeLayout, @NonNull TextView tvGuideErrorCodeTextView) {
+  public LinearGuideFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView channelList, @NonNull FilterBar filterBar, @NonNull View overlay, @NonNull TimeAxisPhoneView timeAxis, @NonNull TextView warningCode, @NonNull ImageView warningIcon, @NonNull LinearLayout warningLayout, @NonNull TextView warningMessage) {
     this.rootView = rootView;
-    this.channelListLayout = channelListLayout;
-    this.disabledTimeLayer = disabledTimeLayer;
-    this.errorMessageImageView = errorMessageImageView;
-    this.errorMessageLayout = errorMessageLayout;
-    this.errorMessageTextView = errorMessageTextView;
-    this.guideRecyclerView = guideRecyclerView;
-    this.timeRangeLayout = timeRangeLayout;
-    this.tvGuideErrorCodeTextView = tvGuideErrorCodeTextView;
+    this.channelList = channelList;
+    this.filterBar = filterBar;
+    this.overlay = overlay;
+    this.timeAxis = timeAxis;
+    this.warningCode = warningCode;
+    this.warningIcon = warningIcon;
+    this.warningLayout = warningLayout;
+    this.warningMessage = warningMessage;
   }
 
   @Override
@@ -71,55 +71,55 @@ public final class LinearGuideFragmentBinding implements ViewBinding {
     // The id of the view being looked up, for the message when it is missing.
     int id;
     missingId: {
-      id = R.id.channelListLayout;
-      FilterBar channelListLayout = ViewBindings.findChildViewById(rootView, id);
-      if (channelListLayout == null) {
+      id = R.id.channelList;
+      RecyclerView channelList = ViewBindings.findChildViewById(rootView, id);
+      if (channelList == null) {
         break missingId;
       }
 
-      id = R.id.disabledTimeLayer;
-      View disabledTimeLayer = ViewBindings.findChildViewById(rootView, id);
-      if (disabledTimeLayer == null) {
+      id = R.id.filterBar;
+      FilterBar filterBar = ViewBindings.findChildViewById(rootView, id);
+      if (filterBar == null) {
         break missingId;
       }
 
-      id = R.id.errorMessageImageView;
-      ImageView errorMessageImageView = ViewBindings.findChildViewById(rootView, id);
-      if (errorMessageImageView == null) {
+      id = R.id.overlay;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
         break missingId;
       }
 
-      id = R.id.errorMessageLayout;
-      LinearLayout errorMessageLayout = ViewBindings.findChildViewById(rootView, id);
-      if (errorMessageLayout == null) {
+      id = R.id.timeAxis;
+      TimeAxisPhoneView timeAxis = ViewBindings.findChildViewById(rootView, id);
+      if (timeAxis == null) {
         break missingId;
       }
 
-      id = R.id.errorMessageTextView;
-      TextView errorMessageTextView = ViewBindings.findChildViewById(rootView, id);
-      if (errorMessageTextView == null) {
+      id = R.id.warningCode;
+      TextView warningCode = ViewBindings.findChildViewById(rootView, id);
+      if (warningCode == null) {
         break missingId;
       }
 
-      id = R.id.guideRecyclerView;
-      RecyclerView guideRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (guideRecyclerView == null) {
+      id = R.id.warningIcon;
+      ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
+      if (warningIcon == null) {
         break missingId;
       }
 
-      id = R.id.timeRangeLayout;
-      TimeAxisPhoneView timeRangeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (timeRangeLayout == null) {
+      id = R.id.warningLayout;
+      LinearLayout warningLayout = ViewBindings.findChildViewById(rootView, id);
+      if (warningLayout == null) {
         break missingId;
       }
 
-      id = R.id.tvGuideErrorCodeTextView;
-      TextView tvGuideErrorCodeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (tvGuideErrorCodeTextView == null) {
+      id = R.id.warningMessage;
+      TextView warningMessage = ViewBindings.findChildViewById(rootView, id);
+      if (warningMessage == null) {
         break missingId;
       }
 
-      return new LinearGuideFragmentBinding((ConstraintLayout) rootView, channelListLayout, disabledTimeLayer, errorMessageImageView, errorMessageLayout, errorMessageTextView, guideRecyclerView, timeRangeLayout, tvGuideErrorCodeTextView);
+      return new LinearGuideFragmentBinding((ConstraintLayout) rootView, channelList, filterBar, overlay, timeAxis, warningCode, warningIcon, warningLayout, warningMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

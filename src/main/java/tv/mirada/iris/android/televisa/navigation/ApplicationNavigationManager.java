@@ -42,6 +42,8 @@ import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity;
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment;
 import tv.mirada.iris.android.televisa.framescreens.view.MyContentFrameScreenFragment;
+import tv.mirada.iris.android.televisa.live.LiveTVFragment;
+import tv.mirada.iris.android.televisa.live.LiveTVFragment_Phone;
 import tv.mirada.iris.android.televisa.popup.MiradaWebViewFragment;
 import tv.mirada.iris.android.televisa.pvr.view.MyContentFragment;
 import tv.mirada.iris.android.televisa.pvr.view.MyRentalsFragment;
@@ -52,9 +54,13 @@ import tv.mirada.iris.android.televisa.search.SearchScreenFragment;
 import tv.mirada.iris.android.televisa.upgrade.UpgradesFragment;
 import tv.mirada.iris.assembler.Assemblers;
 import tv.mirada.iris.assembler.LiveTvAssembler;
+import tv.mirada.iris.assembler.LiveTvAssemblerProvideLiveTvFragmentForPhoneClosure;
+import tv.mirada.iris.assembler.LiveTvAssemblerProvideLiveTvFragmentForTabletClosure;
 import tv.mirada.iris.assembler.MainFrameScreenAssembler;
 import tv.mirada.iris.assembler.SearchAssembler;
 import tv.mirada.iris.screens.elements.ElementsPageHandheldFragment;
+import tv.mirada.iris.screens.guide.LinearGuideFragment;
+import tv.mirada.iris.screens.tvepg.view.EPGFragment;
 import tv.mirada.iris.screens.mydownloads.MyDownloadsFragment;
 import tv.mirada.iris.screens.onboarding.view.OnBoardingFragmentHandheld;
 import tv.mirada.iris.screens.operatorpackage.OperatorPackageFragment;
@@ -463,7 +469,7 @@ public final class ApplicationNavigationManager implements NavigationManager {
                     MainFrameScreenFragment playerWrapper = (MainFrameScreenFragment) lastFragment;
                     // From live TV or the guide, the new screen is added over the player instead
                     // of replacing it, so the player fragment stays alive beneath it.
-                    if (playerWrapper.contentFragment instanceof LiveTvFragment || playerWrapper.contentFragment instanceof LiveTvFragment2 || playerWrapper.contentFragment instanceof ChannelGuideFragment) {
+                    if (playerWrapper.contentFragment instanceof LiveTVFragment || playerWrapper.contentFragment instanceof LiveTVFragment_Phone || playerWrapper.contentFragment instanceof LinearGuideFragment) {
                         isStartedFromLivePlayer = true;
                     }
                 }
@@ -603,7 +609,7 @@ public final class ApplicationNavigationManager implements NavigationManager {
         if (fragment instanceof MainFrameScreenFragment) {
             MainFrameScreenFragment host = (MainFrameScreenFragment) fragment;
             // Only the two live TV types get the tag; other players, including the guide, do not.
-            if (host.contentFragment instanceof LiveTvFragment || host.contentFragment instanceof LiveTvFragment2) {
+            if (host.contentFragment instanceof LiveTVFragment || host.contentFragment instanceof LiveTVFragment_Phone) {
                 return "LivePlayer";
             }
         }
@@ -698,12 +704,12 @@ public final class ApplicationNavigationManager implements NavigationManager {
         Fragment fragment;
         String label = bundle != null ? bundle.getString("title") : null;
         if (ViewUtils.useEpgFragment()) {
-            fragment = new EpgFragment();
+            fragment = new EPGFragment();
             Bundle fragmentBundle = new Bundle();
             fragmentBundle.putString("title", label);
             fragment.setArguments(fragmentBundle);
         } else {
-            fragment = new ChannelGuideFragment();
+            fragment = new LinearGuideFragment();
             Bundle fragmentBundle = new Bundle();
             fragmentBundle.putString("title", label);
             fragment.setArguments(fragmentBundle);
@@ -946,7 +952,7 @@ public final class ApplicationNavigationManager implements NavigationManager {
 
     /**
      * Shows the live player fragment.
-     * Uses LiveTvFragment2 or LiveTvFragment inside a player host.
+     * Uses LiveTVFragment_Phone or LiveTVFragment inside a player host.
      */
     public final void showLivePlayer(Bundle bundle, boolean trigger, NotificationOrigin startupArgs) {
         // The alternate flavor always re-shows the live player and skips the no-channel check.
@@ -981,25 +987,30 @@ public final class ApplicationNavigationManager implements NavigationManager {
         Event delivery = fetcher.getEvent();
         String channelUuid = fetcher.getChannelId();
         if (useLiveTv2) {
-            LiveTvFragment2 player = new LiveTvFragment2();
+            LiveTVFragment_Phone player = new LiveTVFragment_Phone();
             player.setArguments(bundle);
-            player.playChannel(channelUuid, delivery);
+            // Without a channel id (""), the screen opens on the last zapped channel.
+            if (!channelUuid.isEmpty()) {
+                player.onChannelEventChanged(channelUuid, delivery);
+            }
             fragment.contentFragment = player;
             // Content is attached now only if the host is already laid out; otherwise the host
             // attaches it when its view is created.
             if (fragment.isInLayout()) {
                 fragment.attachContent();
             }
-            player.hostHolder = new HostHolder(fragment);
+            player.setFullScreenDelegate(new LiveTvAssemblerProvideLiveTvFragmentForPhoneClosure(fragment));
         } else {
-            LiveTvFragment player = new LiveTvFragment();
+            LiveTVFragment player = new LiveTVFragment();
             player.setArguments(bundle);
-            player.playChannel(channelUuid, delivery);
+            if (!channelUuid.isEmpty()) {
+                player.onChannelEventChanged(channelUuid, delivery);
+            }
             fragment.contentFragment = player;
             if (fragment.isInLayout()) {
                 fragment.attachContent();
             }
-            player.listener = new HostHolder(fragment);
+            player.setToolbarDelegate(new LiveTvAssemblerProvideLiveTvFragmentForTabletClosure(fragment));
         }
         showFragment(fragment);
     }

@@ -163,7 +163,7 @@ class RemoteParentFragment : Fragment(R.layout.remote_parent_fragment), RemotePa
         stbSelectorPresenter = STBListSelectorPresenter(this)
         // The adapter must exist before refreshDevices runs, because showDevices clears and
         // refills it.
-        stbListSelectorAdapter = STBListSelectorAdapter(context, mutableListOf())
+        stbListSelectorAdapter = STBListSelectorAdapter(context, ArrayList())
 
         binding?.newRemoteSTBSelector?.setPopupBackgroundResource(R.drawable.background_popup)
         binding?.newRemoteSTBSelector?.adapter = stbListSelectorAdapter
@@ -174,7 +174,7 @@ class RemoteParentFragment : Fragment(R.layout.remote_parent_fragment), RemotePa
 
         // selectedStb holds the value cached in the previous onResume, or null on the first
         // creation.
-        presenter.bindStbSelection((AndroidIrisInterface.deviceService as DeviceRepository).activeStb, true,selectedStb)
+        presenter.bindStbSelection((AndroidIrisInterface.deviceService as DeviceRepository).getStb(), true,selectedStb)
 
         // The second argument tells the shared click listener which view was tapped: 0 close, 1
         // standby, 2 background, 3 root, 4 top layout.
@@ -200,7 +200,7 @@ class RemoteParentFragment : Fragment(R.layout.remote_parent_fragment), RemotePa
     override fun onResume() {
         super.onResume()
         (AndroidIrisInterface.deviceService as DeviceRepository).addListener(this)
-        selectedStb = (AndroidIrisInterface.deviceService as DeviceRepository).activeStb
+        selectedStb = (AndroidIrisInterface.deviceService as DeviceRepository).getStb()
     }
 
     override fun onPause() {
@@ -307,6 +307,34 @@ class RemoteParentFragment : Fragment(R.layout.remote_parent_fragment), RemotePa
                 }
             })
         }
+    }
+
+    override fun showDevicePicker() {
+        binding?.newRemoteSTBSelector?.performClick()
+    }
+
+    override fun showKeyboard() {
+        // This screen has no text field of its own to open the keyboard on.
+    }
+
+    /**
+     * The remote asks for the content it has loaded (its only caller, after the full content of the
+     * box's playback arrives, which is not blocked) to be shown behind it.
+     */
+    override fun requestContentPlayback(content: Content, delivery: ContentDelivery, reloadId: Boolean) {
+        showContentImage(content, delivery, false)
+    }
+
+    override fun closeRemote() {
+        parentFragmentManager.popBackStack()
+    }
+
+    /**
+     * The navigational remote is the one used for Netflix, so its wide layout shows the Netflix
+     * content.
+     */
+    override fun setNavigationalRemoteShown(shown: Boolean) {
+        adjustLayoutMargins(shown)
     }
 
     override fun adjustLayoutMargins(isWide: Boolean) {

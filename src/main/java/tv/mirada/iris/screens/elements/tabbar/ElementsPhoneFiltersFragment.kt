@@ -17,6 +17,7 @@ import tv.mirada.iris.android.androidinterface.model.ElementsFilter
 import tv.mirada.iris.android.televisa.databinding.FragmentElementsPhoneFiltersBinding
 import tv.mirada.iris.android.televisa.navigation.ScreenFactory
 import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.screens.filters.OptionListSelectorDialogFragment
 import tv.mirada.iris.uiframework.utils.ElementsFiltersTexts
 import tv.mirada.iris.uiframework.utils.dpToPx
 import tv.mirada.iris.uiframework.utils.setVisible
@@ -67,12 +68,12 @@ class ElementsPhoneFiltersFragment : Fragment() {
             (sortByFilter)?.let { sortBy ->
                 val context = requireContext()
                 // The header keeps its layout text when no text is found for the filter.
-                ElementsFiltersTexts.getFilterText(context, sortBy.id, sortBy.text)?.let { text -> binding.sortByHeader.text = text }
+                ElementsFiltersTexts.resolveLabel(context, sortBy.id, sortBy.text)?.let { text -> binding.sortByHeader.text = text }
                 binding.sortByHeader.setVisible(true)
                 binding.sortByRadioGroup.setVisible(true)
 
                 val valuesMap = HashMap<Int, String>()
-                for (filterValue in sortBy.filterValues) {
+                for (filterValue in sortBy.filterValues.orEmpty()) {
                     // Values without an id get no radio button, since a checked button must map
                     // back to an id.
                     val valueId = filterValue.valueId ?: continue
@@ -83,7 +84,7 @@ class ElementsPhoneFiltersFragment : Fragment() {
                     // Each option is 48 dp tall, taken in pixels from the button's own resources.
                     radioButton.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(48, radioButton.resources))
                     radioButton.isChecked = sortBy.currentSelectedValueId == valueId
-                    radioButton.text = ElementsFiltersTexts.getFilterText(context, filterValue.valueId, filterValue.text)
+                    radioButton.text = ElementsFiltersTexts.resolveLabel(context, filterValue.valueId, filterValue.text)
                     valuesMap[radioButton.id] = valueId
                     binding.sortByRadioGroup.addView(radioButton)
                 }
@@ -111,47 +112,50 @@ class ElementsPhoneFiltersFragment : Fragment() {
             filterLayout.setVisible(true)
 
             val context = requireContext()
-            ElementsFiltersTexts.getFilterText(context, filterId, filter.text)?.let { text -> selectorTitle.text = text }
+            ElementsFiltersTexts.resolveLabel(context, filterId, filter.text)?.let { text -> selectorTitle.text = text }
 
             // The current value is shown only when a value's id equals the selected id.
-            filter.filterValues.firstOrNull {
+            filter.filterValues?.firstOrNull {
                 it.valueId == filter.currentSelectedValueId
             }?.let {
-                ElementsFiltersTexts.getFilterText(context, it.valueId, it.text)?.let { text -> selectorSelectedValue.text = text }
+                ElementsFiltersTexts.resolveLabel(context, it.valueId, it.text)?.let { text -> selectorSelectedValue.text = text }
             }
 
             selectorButton.setOnClickListener {
                 openFilterValuesSelectionFragment(filter) { result ->
-                    filter.filterValues.firstOrNull { it.valueId == result }
+                    filter.filterValues?.firstOrNull { it.valueId == result }
                         ?.also { value ->
                             value.valueId?.let { valueId ->
                                 updateFilterValue(filterId, valueId)
-                                ElementsFiltersTexts.getFilterText(requireContext(), valueId, value.text)
+                                ElementsFiltersTexts.resolveLabel(requireContext(), valueId, value.text)
                                     ?.let { text -> selectorSelectedValue.text = text }
                             }
                         }
 
                     // leave the value selection screen
-                    Assemblers.d().activity.onBackPressed()
+                    requireActivity().onBackPressed()
                 }
             }
         }
 
     private fun openFilterValuesSelectionFragment(filter: ElementsFilter, onValueSelected: (String) -> Unit) {
-        val activityContext = Assemblers.d()
+        val activityContext = Assemblers.getNavigationManager()
         // Options are display texts, with an empty string where none is found; a pick is matched
         // back by comparing texts, so two values with the same text resolve to the first.
-        val options = filter.filterValues.map { ElementsFiltersTexts.getFilterText(requireContext(), it.valueId, it.text) ?: "" }
-        val filterCurrentValue = filter.filterValues.firstOrNull { it.valueId == filter.currentSelectedValueId }
+        val options = filter.filterValues.orEmpty().map { ElementsFiltersTexts.resolveLabel(requireContext(), it.valueId, it.text) ?: "" }
+        val filterCurrentValue = filter.filterValues?.firstOrNull { it.valueId == filter.currentSelectedValueId }
         val valueSelectorFragment = ScreenFactory.createOptionListScreen(
             ArrayList(options),
-            ElementsFiltersTexts.getFilterText(requireContext(), filterCurrentValue?.valueId, filterCurrentValue?.text),
-            filter.text
-        ) { option ->
-            filter.filterValues.firstOrNull { value -> requireContext().let { ElementsFiltersTexts.getFilterText(it, value.valueId, value.text) } == option }
-                ?.valueId
-                ?.also { onValueSelected(it) }
-        }
+            ElementsFiltersTexts.resolveLabel(requireContext(), filterCurrentValue?.valueId, filterCurrentValue?.text).orEmpty(),
+            filter.text.orEmpty(),
+            object : OptionListSelectorDialogFragment.OnOptionClicked {
+                override fun onOptionSelected(option: String) {
+                    filter.filterValues?.firstOrNull { value -> requireContext().let { ElementsFiltersTexts.resolveLabel(it, value.valueId, value.text) } == option }
+                        ?.valueId
+                        ?.also { onValueSelected(it) }
+                }
+            }
+        )
 
         activityContext.showFragment(valueSelectorFragment)
     }

@@ -7,21 +7,18 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talletia.iptvclient.android.idmnc.R
-import unnamed.AppHelpers
-import unnamed.Filter
-import unnamed.FilterListener
-import unnamed.FiltersView
-import unnamed.PhoneFiltersBarBinding
+import tv.mirada.iris.android.androidinterface.model.ElementsFilter
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.uiframework.utils.ElementsFiltersTexts
 import unnamed.BindingUtils
-import unnamed.ViewClickListener
 
 class PhoneElementsFiltersBar(
     context: Context, attributeSet: AttributeSet?
-) : FrameLayout(context, attributeSet, DEFAULT_VALUE, DEFAULT_VALUE), FiltersView,
-    FilterListener {
+) : FrameLayout(context, attributeSet, DEFAULT_VALUE, DEFAULT_VALUE), ElementsFiltersBar,
+    ElementsFiltersBar.Listener {
 
     private val binding: PhoneFiltersBarBinding
-    private var filters: List<Filter>? = null
+    private var filters: List<ElementsFilter>? = null
 
     init {
         // Inflated with attachToRoot false and added explicitly, so the returned view is the
@@ -39,14 +36,23 @@ class PhoneElementsFiltersBar(
         // throws ClassCastException.
         binding = PhoneFiltersBarBinding(view as ConstraintLayout, activeFiltersTextView)
 
-        setOnClickListener(ViewClickListener(this, 8))
+        // A tap opens the filters screen, which reports each choice back to this bar.
+        setOnClickListener {
+            Assemblers.getNavigationManager().showFragment(ElementsPhoneFiltersFragment().also {
+                it.listener = this
+                it.filters = filters
+            })
+        }
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    var listener: FilterListener? = null
+    /** The views of elements_tabbar_filter_bar_phone. */
+    class PhoneFiltersBarBinding(val root: ConstraintLayout, val activeFiltersTextView: TextView)
+
+    private var listener: ElementsFiltersBar.Listener? = null
 
     /**
      * Builds one summary line from each filter's selected option, joined by spaces. A filter whose
@@ -54,31 +60,31 @@ class PhoneElementsFiltersBar(
      * label. Returns null only while setFilters has never run.
      */
     private fun getActiveFiltersText(): String? = filters?.map {
-        it.options.find { option ->
-            option.id == it.selectedId
+        it.filterValues?.find { option ->
+            option.valueId == it.currentSelectedValueId
         }.let { option ->
-            val optionId = option?.id
-            val filterLabelStringId = option?.label
+            val optionId = option?.valueId
+            val filterLabelStringId = option?.text
             when (optionId) {
                 // "All" options add no text to the summary
                 "TYPE_ALL", "SUBCATEGORY_ALL" -> ""
-                else -> AppHelpers.getSortLabel(context, optionId, filterLabelStringId)
+                else -> ElementsFiltersTexts.resolveLabel(context, optionId, filterLabelStringId)
             }
         }?.trim()
     }?.joinToString(" ")?.trim()
 
-    override fun setFilterListener(listener: FilterListener) {
+    override fun setListener(listener: ElementsFiltersBar.Listener) {
         this.listener = listener
     }
 
     /**
      * Forwards changes unchanged; nothing happens until setFilterListener has supplied a listener.
      */
-    override fun onFilterChanged(filterId: String, optionId: String?) {
-        listener?.onFilterChanged(filterId, optionId)
+    override fun onFilterSelected(filterId: String, optionId: String?) {
+        listener?.onFilterSelected(filterId, optionId)
     }
 
-    override fun setFilters(filters: List<Filter>) {
+    override fun setFilters(filters: List<ElementsFilter>?) {
         // The summary text is recomputed only here, so mutating the list afterwards does not
         // refresh it.
         this.filters = filters

@@ -204,7 +204,7 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
                     activity?.supportFragmentManager?.fragments?.forEach {
                         if (it is SecondaryFrameScreenFragment) {
                             it.title = name
-                            it.getFrameScreenToolbar().apply {
+                            it.toolbar.apply {
                                 title = name
                                 titleView?.text = name
                             }
@@ -219,7 +219,7 @@ class ManageProfileFragmentHandheld : Fragment(R.layout.profile_manage_preferenc
                     }
                     // Does nothing if the settings fragment has been collected. Needs
                     // bindPreferenceFragment to have run first, or the lateinit read throws.
-                    settingsFragmentRef.get()?.pushFragment(profileFragment, subtitle = name)
+                    settingsFragmentRef.get()?.pushFragment(profileFragment, null, name)
                 }
             }
         }

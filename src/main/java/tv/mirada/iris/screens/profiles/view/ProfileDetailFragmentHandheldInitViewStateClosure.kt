@@ -23,7 +23,6 @@ import tv.mirada.iris.screens.settings.views.IrisChangeAvatarPreference
 import tv.mirada.iris.screens.settings.views.IrisPreference
 import tv.mirada.iris.screens.settings.views.IrisSwitchPreference
 import tv.mirada.iris.uiframework.core.AppConfig
-import unnamed.PinConfirmListener
 
 internal class ProfileDetailFragmentHandheldInitViewStateClosure(
     private val fragment: ProfileDetailFragmentHandheld
@@ -46,20 +45,20 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     // emission.
                     fragment.preferenceScreen.findPreference<IrisSwitchPreference>("minorProfileSelector")?.also { preference ->
                         preference.switchChangeListener = ProfileDetailFragmentHandheldShowProfileClosure1x1(fragment)
-                    }?.switchCompat?.isChecked = it.type == Profile.Type.MINOR
+                    }?.switchWidget?.isChecked = it.type == Profile.Type.MINOR
                     fragment.preferenceScreen.findPreference<IrisSwitchPreference>("personalPinSelector")?.also { preference ->
                         preference.switchChangeListener = ProfileDetailFragmentHandheldShowProfileClosure1x2(fragment)
 
-                    }?.switchCompat?.isChecked = it.isPinRequired
+                    }?.switchWidget?.isChecked = it.isPinRequired
 
                     fragment.preferenceScreen.findPreference<IrisPreference>("audiosPreference")?.summary =
                         LanguagesHelper.getLanguageName(
-                            it.audioLanguage,
+                            it.audioLang,
                             fragment.resources
                         )
                     fragment.preferenceScreen.findPreference<IrisPreference>("subtitlesPreference")?.summary =
                         LanguagesHelper.getLanguageName(
-                            it.subtitlesLanguage,
+                            it.subtitlesLang,
                             fragment.resources
                         )
 
@@ -68,11 +67,11 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         fragment.resources.getString(
                             R.string.GENERIC_PARENTAL_DISPLAY_FORMAT,
                             (it.parentalRating?.let { rating ->
-                                AppConfig.parentalRatingsProvider.parentalRatingList.getRatingByOrdinal(rating.toInt())
-                            } ?: AppConfig.parentalRatingsProvider.parentalRatingList.defaultRating).id,
+                                AppConfig.parentalRatingsProvider.getParentalRatingList().getRatingByOrdinal(rating.toInt())
+                            } ?: AppConfig.parentalRatingsProvider.getParentalRatingList().defaultRating).id,
                             (it.parentalRating?.let { rating ->
-                                AppConfig.parentalRatingsProvider.parentalRatingList.getRatingByOrdinal(rating.toInt())
-                            } ?: AppConfig.parentalRatingsProvider.parentalRatingList.defaultRating).label
+                                AppConfig.parentalRatingsProvider.getParentalRatingList().getRatingByOrdinal(rating.toInt())
+                            } ?: AppConfig.parentalRatingsProvider.getParentalRatingList().defaultRating).label
                         )
                 }
 
@@ -99,7 +98,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     }
                     // The selection follows the fragment's profile, which may differ from the
                     // state's current profile.
-                    fragment.profile?.avatar?.also { avatar ->
+                    fragment.getProfile()?.avatar?.also { avatar ->
                         fragment.chooseAvatarDialog?.setSelectedAvatar(
                             avatar
                         )
@@ -181,10 +180,11 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                         }
                         showAlertDialogWithDefaults(
                             fragment.requireContext(),
-                            displayTitleParam = title,
-                            displayMessageParam = message,
-                            R.string.popup_ok,
-                            PinConfirmListener(goBack, fragment, 5)
+                            optTitle = title,
+                            optMessage = message,
+                            optPositiveButtonTextResource = R.string.popup_ok,
+                            // Leaves the screen on OK when the result was an unlisted failure.
+                            optPositiveClickListener = { _, _ -> if (goBack.get() == true) fragment.activity?.onBackPressed() }
                         )
 
                     }
@@ -201,14 +201,13 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                 // Navigation is acted on each time the state is collected, so the same value
                 // repeats its effect on re-emission.
                 when (state.navigation) {
-                    ProfileDetailViewState.ProfileNavigation.NEXT_PAGE -> {
+                    ProfileDetailViewState.ProfileNavigation.SELECT_PROFILE -> {
                         // the wireframe has to be initialised before navigating
-                        fragment.profileDetailWireframeHandheld
-                        // Navigation goes through the global assembler with an empty bundle.
-                        Assemblers.assembler.navigate(Bundle())
+                        // Navigation goes through the wireframe's assembler with an empty bundle.
+                        fragment.wireframe!!.appAssembler.navigationManager.showProfileSelection(Bundle())
                     }
-                    ProfileDetailViewState.ProfileNavigation.PREVIOUS_PAGE -> {
-                        (fragment.profileDetailWireframeHandheld).activity?.onBackPressed()
+                    ProfileDetailViewState.ProfileNavigation.MANAGE_PROFILES -> {
+                        (fragment.wireframe!!).activity?.onBackPressed()
                     }
                     ProfileDetailViewState.ProfileNavigation.CAN_DELETE -> {
                         AlertDialog.Builder(fragment.requireContext()).apply {
@@ -230,20 +229,20 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     // The dispatched action is the opposite of the profile's current type,
                     // toggling it; a profile without a type does nothing.
                     ProfileDetailViewState.ProfileNavigation.CAN_CHANGE_TYPE -> {
-                        when (fragment.profile?.type) {
+                        when (fragment.getProfile()?.type) {
                             Profile.Type.MINOR -> fragment.irisViewModel.dispatch(ProfileDetailAction.SetAdult)
                             Profile.Type.ADULT -> fragment.irisViewModel.dispatch(ProfileDetailAction.SetMinor)
                             else -> {}
                         }
                     }
-                    ProfileDetailViewState.ProfileNavigation.NEW_PERSONAL_PIN_SCREEN -> {
+                    ProfileDetailViewState.ProfileNavigation.DISABLE_PERSONAL_PIN -> {
                         fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                             R.string.PROFILE_PERSONAL_PIN_TITLE,
                             R.string.ok,
                             ProfileDetailFragmentHandheldShowPersonalPinPopupClosure(fragment)
                         )
                     }
-                    ProfileDetailViewState.ProfileNavigation.EDIT_PERSONAL_PIN_SCREEN -> {
+                    ProfileDetailViewState.ProfileNavigation.RESET_PIN -> {
                         fragment.requireContext().showPasswordConfirmationWithDefaults(fragment.requireActivity().supportFragmentManager,
                             R.string.PROFILE_PERSONAL_PIN_ENTER_NEW,
                             R.string.ok,
@@ -270,9 +269,7 @@ internal class ProfileDetailFragmentHandheldInitViewStateClosure(
                     // No navigation requested.
                     null -> {}
                     else -> {
-                        // the wireframe has to be initialised before disabling the assembler
-                        fragment.profileDetailWireframeHandheld
-                        Assemblers.assembler.setEnabled(false)
+                        // Purchase PIN, adult content, blocked apps and home have no page here.
                     }
                 }
             }

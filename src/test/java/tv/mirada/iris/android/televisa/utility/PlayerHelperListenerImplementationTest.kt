@@ -84,7 +84,8 @@ class PlayerHelperListenerImplementationTest {
                 if (name.endsWith("mapping_file_id")) R.string.app_name else super.getIdentifier(name, type, pkg)
         }
         val app = object : ContextWrapper(activity.application) { override fun getApplicationContext() = this; override fun getResources() = resources }
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
+        // One Firebase app per test JVM: an earlier test may have made it.
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         Assemblers.init(activity.application)
         Assemblers.downloadManager = DownloadManagerStub()
         AppConfig.preferencesManager = AndroidIrisInterface.getPreferencesManager() // as InspireApplication does

@@ -134,8 +134,8 @@ import tv.mirada.iris.android.televisa.pvr.contract.MyContentContract;
 import unnamed.IrisRuntime;
 import tv.mirada.iris.android.androidinterface.model.DownloadManagerStub;
 import unnamed.LifecycleHooks;
-import unnamed.LiveTvFragment;
-import unnamed.LiveTvFragment2;
+import tv.mirada.iris.android.televisa.live.LiveTVFragment;
+import tv.mirada.iris.android.televisa.live.LiveTVFragment_Phone;
 import unnamed.LocationEventHub;
 import unnamed.LocationEventSource;
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIContract;
@@ -432,7 +432,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
                     Fragment mainView = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
                     if (mainView instanceof MainFrameScreenFragment) {
                         Fragment child = ((MainFrameScreenFragment) mainView).contentFragment;
-                        if ((child instanceof LiveTvFragment) || (child instanceof LiveTvFragment2)) {
+                        if ((child instanceof LiveTVFragment) || (child instanceof LiveTVFragment_Phone)) {
                             finishAffinity();
                             return;
                         }

@@ -66,11 +66,11 @@ class GoogleRemoteContainerContract {
     }
 
     interface ParentCommunicator {
-        fun onSettingsClicked()
-        fun onContentSelected(content: Content?, playbackOptions: ContentDelivery?, watchOnTv: Boolean)
-        fun onBackPressed()
-        fun onHomePressed()
-        fun onFullscreenChanged(fullscreen: Boolean)
+        fun showDevicePicker()
+        fun showKeyboard()
+        fun requestContentPlayback(content: Content, delivery: ContentDelivery, reloadId: Boolean)
+        fun closeRemote()
+        fun setNavigationalRemoteShown(shown: Boolean)
     }
 
     /**

@@ -39,7 +39,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
     Fragment(R.layout.remote_control_container_layout),
     RemoteParentContract.View, RemoteContract.Presenter, ServiceListener {
 
-    private var remoteFragment: RemoteFragment? = null
+    private var remoteFragment: RemoteNavigationalFragment? = null
     private var navigationalFragment: RemoteNavigationalFragment? = null
     private var currentApp: String? = null
     private val parentPresenter: RemoteParentPresenter?
@@ -53,7 +53,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
     }
 
     override fun onServiceNotification(notification: ServiceNotification) {
-        val deviceService: Service = AndroidIrisInterface.deviceService
+        val deviceService: Service? = AndroidIrisInterface.deviceService
         // Only type 400 notifications from the device service trigger a refresh, posted to the
         // main thread because notifications can arrive on other threads.
         if (notification.service === deviceService && notification.type == 400) {
@@ -93,7 +93,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
             RemoteControlStatusManager.getInstance().stbAppListeners
                 .remove(presenter)
             val statusManager: RemoteControlStatusManager = RemoteControlStatusManager.getInstance()
-            statusManager.isPolling = false
+            statusManager.polling = false
             val nowPlayingTask: AsyncTask<*, *, *>? = statusManager.nowPlayingTask
             if (nowPlayingTask != null) {
                 // A running now-playing request is cancelled and the manager is marked ready, so
@@ -105,7 +105,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                 .removeCallbacks(statusManager.pollRunnable)
             // The value -1 means no scheduled delay; onResume takes the same value to mean keep
             // the manager's own delay.
-            statusManager.apiScheduledDelay = -1L
+            statusManager.pollIntervalMs = -1L
             statusManager.delayedHandler
                 .removeCallbacks(statusManager.delayedRunnable)
         }
@@ -135,7 +135,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                 return
             }
             remoteFragment =
-                RemoteFragment(this)
+                RemoteNavigationalFragment()
             val beginTransaction: FragmentTransaction =
                 childFragmentManager.beginTransaction()
             val remoteFragment = remoteFragment
@@ -162,9 +162,9 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                 statusManager2.setStb(currentDevice)
                 val scheduledDelay = presenter.apiScheduledDelay
                 if (scheduledDelay != -1L) {
-                    statusManager2.apiScheduledDelay = scheduledDelay
+                    statusManager2.pollIntervalMs = scheduledDelay
                 }
-                statusManager2.isPolling = true
+                statusManager2.polling = true
                 statusManager2.schedulePollingRunnable()
                 // The first poll is posted at once instead of waiting for the first scheduled
                 // interval.
@@ -205,7 +205,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                         // A box that is not Android TV switches only if the navigational remote is
                         // supported; otherwise the full remote stays and shows the external app
                         // screen.
-                        if (CapabilityDecisions.getInstance().supportsNavigationalRemote()) {
+                        if (CapabilityDecisions.getDefault().netflixRemote) {
                             parentCommunicator.setNavigationalRemoteShown(true)
                             val navigationalFragment =
                                 RemoteNavigationalFragment()
@@ -224,14 +224,14 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
                             return
                         }
                     }
-                    val remoteFragment2: RemoteFragment? = remoteFragment
+                    val remoteFragment2: RemoteNavigationalFragment? = remoteFragment
                     if (remoteFragment2 != null) {
-                        remoteFragment2.revealExternalAppScreen()
+                        remoteFragment2.refreshState()
                     }
                 } else if (remoteFragment == null) {
                     parentCommunicator.setNavigationalRemoteShown(false)
-                    val remoteFragment3: RemoteFragment =
-                        RemoteFragment(this)
+                    val remoteFragment3: RemoteNavigationalFragment =
+                        RemoteNavigationalFragment()
                     remoteFragment = remoteFragment3
                     val beginTransaction: FragmentTransaction =
                         childFragmentManager.beginTransaction()
