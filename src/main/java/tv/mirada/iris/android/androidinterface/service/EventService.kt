@@ -216,7 +216,9 @@ open class EventService(
         resultCache.lookup(params)?.let { return it }
 
         val channelIds = params.channelIds
-        val result = dataSource.fetchEventsForRange(channelIds, params.start, params.end, params.version)
+        // The schedule request itself (OkHttp still answers it from its cache while fresh); the
+        // only-if-cached variant never reaches the network, so nothing would ever fill the grids.
+        val result = dataSource.fetchEvents(channelIds, params.start, params.end, params.version)
 
         if (result.isSuccess && result.data != null) {
             synchronized(resultCache.map) {
