@@ -113,8 +113,8 @@ class ServiceLocator {
         @JvmField var deviceInfo: DownloadManagerInterface? = null
         @JvmField val preferencesHolder = LazyHolder()
         @JvmField val serviceHolder = ServiceHolder2(9)
-        // the runtime permission handler of the Iris registry, built on first use
-        @JvmField val lazyConfigY: Lazy<IrisPermissions> = Assemblers.irisPermissions
+        // the runtime permission hub of the main activity (its location requests and results), built on first use
+        @JvmField val lazyConfigY: Lazy<LocationEventHub> = lazy { LocationEventHub() }
         // the location manager of the Iris registry, built on first use
         @JvmField val lazyPlaybackSettings: Lazy<IrisLocationManager> = lazy(AssemblersIrisLocationManagerClosure2)
         @JvmField val itemClickHelper = DownloadManagerStub()

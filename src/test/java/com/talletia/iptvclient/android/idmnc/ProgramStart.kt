@@ -50,7 +50,11 @@ class ProgramStart {
                     println("screen: $name is not in the build yet (build/excluded-sources.txt)")
                     break
                 }
-                val activity = Robolectric.buildActivity(type, intent).setup().get()
+                val started = runCatching { Robolectric.buildActivity(type, intent).setup().get() }
+                val activity = started.getOrElse {
+                    println("screen: $name stops on start: $it")
+                    break
+                }
                 println("screen: ${type.name}")
                 print(activity.window.decorView, "  ")
                 intent = nextScreen(activity)
