@@ -36,7 +36,6 @@ import tv.mirada.iris.uiframework.billing.BillingProviderAssemblerImpl
 import tv.mirada.iris.uiframework.billing.handlers.DisabledHandler
 import tv.mirada.iris.uiframework.billing.handlers.GoogleHandler
 import tv.mirada.iris.uiframework.billing.handlers.SDPHandler
-import tv.mirada.iris.uiframework.permissions.IrisPermissions
 import tv.mirada.iris.uiframework.utils.DateUtil
 import tv.mirada.iris.domain.DeliveryAvailableForOTTUseCase
 import tv.mirada.iris.domain.ExcludeBookmarkUseCase

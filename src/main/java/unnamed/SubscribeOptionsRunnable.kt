@@ -1,16 +1,13 @@
 package unnamed
 
-import android.util.Log
 import tv.mirada.iris.android.androidinterface.model.Product
 import tv.mirada.iris.android.androidinterface.model.SubscriptionType
+import tv.mirada.iris.android.televisa.popup.SubscriptionListDialog
 import tv.mirada.iris.screens.extendedinfo.ExtendedInfoFragment
 
 /**
  * Offers the extended info screen's subscription options of [type] for the service [serviceId]
- * (and the [products] it names), run on the main thread.
- *
- * The options are listed by SubscriptionListDialog, which is not in the build yet; until it comes
- * in, the request is only logged.
+ * (and the [products] it names) in the subscription list dialog, run on the main thread.
  */
 class SubscribeOptionsRunnable(
     private val type: SubscriptionType,
@@ -21,6 +18,6 @@ class SubscribeOptionsRunnable(
 ) : Runnable {
     override fun run() {
         if (!fragment.isAdded) return
-        Log.w("ExtendedInfoFragment", "subscription options of $type for $serviceId (${products?.size ?: 0} products) not offered")
+        SubscriptionListDialog.newInstance(type, serviceId, null).show(fragment.childFragmentManager, null)
     }
 }
