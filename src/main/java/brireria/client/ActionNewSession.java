@@ -67,9 +67,9 @@ public Object invoke(Object message, Object state) {
             ? ((IFn)PROCESS.getRawRoot()).invoke(RT.mapUniqueKeys(ACTION, "new-session", PARAMS, sessionParams), state)
             : state;
     // The new playback reuses the current playback map as params and runs on the state after the
-    // new session; process is called here with five arguments rather than a single action map.
+    // new session.
     return playback != null && playback != Boolean.FALSE
-            ? ((IFn)PROCESS.getRawRoot()).invoke(ACTION, "new-playback", PARAMS, playback, sessionState)
+            ? ((IFn)PROCESS.getRawRoot()).invoke(RT.mapUniqueKeys(ACTION, "new-playback", PARAMS, playback), sessionState)
             : sessionState;
 }
 

@@ -59,11 +59,11 @@ public class action__init {
         try {
             IFn inNs = (IFn) inNsVar.getRawRoot();
             inNs.invoke(namespaceSymbol);
-            new action$loading__5340__auto____36().invoke();
+            new NamespaceLoading("brireria.client.util", "brireria.client.configuration", "brireria.client.operational", "brireria.client.navigational", "brireria.client.event", "clojure.set").invoke();
             // The step for other namespaces runs in a transaction and is skipped only when this
             // namespace is clojure.core itself.
             if (!((Symbol) namespaceSymbol).equals(clojureCoreSymbol)) {
-                LockingTransaction.runInTransaction(new action$fn__2372());
+                LockingTransaction.runInTransaction(new NamespaceRegistration(namespaceSymbol));
             }
             new action$fn__2374().invoke();
             // Every action name below becomes a dispatch value on the process multimethod; adding
@@ -71,15 +71,15 @@ public class action__init {
             final var multifn1 = (MultiFn) processVar.getRawRoot();
             multifn1.addMethod("new-session", new action$fn__2382());
             multifn1.addMethod("alive-session", new action$fn__2385());
-            multifn1.addMethod("alive-transition", new action$fn__2390());
-            multifn1.addMethod("update-session", new action$fn__2394());
-            multifn1.addMethod("stop-session", new action$fn__2396());
-            multifn1.addMethod("change-profile", new action$fn__2399());
-            multifn1.addMethod("update-status", new action$fn__2401());
-            multifn1.addMethod("new-playback", new action$fn__2405());
-            multifn1.addMethod("update-playback", new action$fn__2429());
-            multifn1.addMethod("stop-playback", new action$fn__2442());
-            multifn1.addMethod("app-language", new action$fn__2444());
+            multifn1.addMethod("alive-transition", new KeepAliveNavigation());
+            multifn1.addMethod("update-session", new UpdateAliveSession());
+            multifn1.addMethod("stop-session", new SessionStop());
+            multifn1.addMethod("change-profile", new SessionStart());
+            multifn1.addMethod("update-status", new UpdateSessionStatus());
+            multifn1.addMethod("new-playback", new ActionHandler());
+            multifn1.addMethod("update-playback", new ActionPlaybackUpdate());
+            multifn1.addMethod("stop-playback", new ActionPlayStop());
+            multifn1.addMethod("app-language", new ActionNewSession());
             multifn1.addMethod("alive", new action$fn__2447());
             // Metadata is set before bindRoot so the var carries its doc and arglists once it
             // holds the function.
@@ -100,18 +100,18 @@ public class action__init {
             connectionTypeVar.setMeta((IPersistentMap) connectionTypeMeta);
             connectionTypeVar.bindRoot(new action$operational_conj_to_key_connection_type());
             multifn1.addMethod("update-operational", new action$fn__2472());
-            multifn1.addMethod("transition", new action$fn__2475());
-            multifn1.addMethod("navigation", new action$fn__2479());
-            multifn1.addMethod("banner-shown", new action$fn__2484());
-            multifn1.addMethod("banner-clicked", new action$fn__2487());
-            multifn1.addMethod("clicked", new action$fn__2489());
-            multifn1.addMethod("inner-scroll", new action$fn__2491());
-            multifn1.addMethod("outer-scroll", new action$fn__2493());
-            multifn1.addMethod("asset-info", new action$fn__2495());
-            multifn1.addMethod("new-action", new action$fn__2497());
-            multifn1.addMethod("new-experiment", new action$fn__2499());
-            multifn1.addMethod("notification-received", new action$fn__2501());
-            multifn1.addMethod("notification-clicked", new action$fn__2509());
+            multifn1.addMethod("transition", new ActionTrigger());
+            multifn1.addMethod("navigation", new ActionTabs());
+            multifn1.addMethod("banner-shown", new ActionImpressions());
+            multifn1.addMethod("banner-clicked", new ActionBannerClicks());
+            multifn1.addMethod("clicked", new ActionClickTimestamp());
+            multifn1.addMethod("inner-scroll", new HorizontalScrollAction());
+            multifn1.addMethod("outer-scroll", new VerticalScrollAction());
+            multifn1.addMethod("asset-info", new AssetInfoAction());
+            multifn1.addMethod("new-action", new GenericAction());
+            multifn1.addMethod("new-experiment", new ExperimentAction());
+            multifn1.addMethod("notification-received", new NotificationReceivedAction());
+            multifn1.addMethod("notification-clicked", new NotificationClickedAction());
         } catch (Throwable throwable) {
             // Rethrows any failure unchanged, checked ones included, without wrapping, so the
             // cause of a load failure stays visible.

@@ -170,11 +170,11 @@ public class configuration__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(const__1);
-            new configuration$loading__5340__auto____2511().invoke();
+            new NamespaceLoading().invoke();
             // clojure.core needs no refer of itself; every other namespace gets its setup inside a
             // transaction.
             if (!((Symbol) const__1).equals(const__2)) {
-                LockingTransaction.runInTransaction(new configuration$fn__2513());
+                LockingTransaction.runInTransaction(new NamespaceRegistration(const__1));
             }
 
             // Each var gets its metadata before its root value, so a reader that sees the value

@@ -182,12 +182,12 @@ public class core__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(core__init.const__1);
-            new core$loading__5340__auto____2526().invoke();
+            new NamespaceLoading("brireria.client.util", "brireria.client.action", "clojure.string").invoke();
             // Register the namespace unless it is clojure.core itself
             if (!((Symbol) core__init.const__1).equals(core__init.const__2)) {
                 // The registration runs inside an STM transaction, so concurrent loads don't leave
                 // the loaded-namespace set half updated.
-                LockingTransaction.runInTransaction(new core$fn__2528());
+                LockingTransaction.runInTransaction(new NamespaceRegistration(core__init.const__1));
             }
             ((Var) core__init.const__3).setMeta((IPersistentMap) core__init.const__10);
             Object numEv0 = core__init.const__12;
@@ -196,17 +196,17 @@ public class core__init {
             // the function vars are bound.
             new core$fn__2533().invoke();
             ((Var) core__init.const__30).setMeta((IPersistentMap) core__init.const__34);
-            ((Var) core__init.const__30).bindRoot(new core$stringify());
+            ((Var) core__init.const__30).bindRoot(new CoreStringify());
             ((Var) core__init.const__35).setMeta((IPersistentMap) core__init.const__39);
-            ((Var) core__init.const__35).bindRoot(new core$put_events());
+            ((Var) core__init.const__35).bindRoot(new CorePutEvents());
             ((Var) core__init.const__40).setMeta((IPersistentMap) core__init.const__43);
             ((Var) core__init.const__40).bindRoot(new core$cleanup());
             ((Var) core__init.const__44).setMeta((IPersistentMap) core__init.const__47);
-            ((Var) core__init.const__44).bindRoot(new core$update_history());
+            ((Var) core__init.const__44).bindRoot(new CoreUpdateHistory());
             ((Var) core__init.const__48).setMeta((IPersistentMap) core__init.const__51);
             ((Var) core__init.const__48).bindRoot(new core$create());
             ((Var) core__init.const__52).setMeta((IPersistentMap) core__init.const__55);
-            ((Var) core__init.const__52).bindRoot(new core$log());
+            ((Var) core__init.const__52).bindRoot(new CoreLog());
             ((Var) core__init.const__56).setMeta((IPersistentMap) core__init.const__59);
             ((Var) core__init.const__56).bindRoot(new core$history());
         } catch (Throwable undeclared) {

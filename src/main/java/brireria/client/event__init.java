@@ -596,12 +596,12 @@ public class event__init {
             invoke.invoke(nsSymbolMeta);
             // Runs the namespace loading step after in-ns and before the transaction. The function
             // Vars bound below come after it, so the order must stay as written.
-            new event$loading__5340__auto____38().invoke();
+            new NamespaceLoading("brireria.client.util", "brireria.client.configuration", "brireria.client.operational", "brireria.client.navigational").invoke();
             // The cast to Symbol works because NS_SYMBOL_META is built from a Symbol through
             // withMeta. The namespace symbol here is brireria.client.event, so the comparison with
             // clojure.core is always false and the transaction always runs.
             if (!((Symbol)nsSymbolMeta).equals(event__init.SYM_CLOJURE_CORE)) {
-                LockingTransaction.runInTransaction(new event$fn__2313());
+                LockingTransaction.runInTransaction(new NamespaceRegistration(nsSymbolMeta));
             }
             // Each Var gets its metadata before its root binding. Every set/bind pair is
             // independent of the others, but together they follow the order of definition lines in

@@ -106,12 +106,12 @@ public class java__init {
     public static void load() {
         try {
             ((IFn) const__0.getRawRoot()).invoke(java__init.const__1);
-            new java$loading__5340__auto____2611().invoke();
+            new NamespaceLoading("brireria.client.core", "brireria.client.util").invoke();
             // Register the namespace unless it is clojure.core itself
             if (!((Symbol) java__init.const__1).equals(java__init.const__2)) {
                 // The registration is done in a transaction, unless the namespace is clojure.core
                 // itself.
-                LockingTransaction.runInTransaction(new java$fn__2613());
+                LockingTransaction.runInTransaction(new NamespaceRegistration(java__init.const__1));
             }
             ((Var) java__init.const__3).setMeta((IPersistentMap) java__init.const__12);
             ((Var) java__init.const__3).bindRoot(new java$wrap_putfn());

@@ -117,11 +117,11 @@ IFn rawRoot = (IFn)const__0.getRawRoot();
 rawRoot.invoke(const__1);
 // Runs the namespace's loading form, such as requires and imports, before any var below is bound,
 // so later definitions can rely on what it loads.
-new navigational$loading__5340__auto____2176().invoke();
+new NamespaceLoading("brireria.client.util", "clojure.string", "clojure.set").invoke();
 // The transaction runs only when this namespace is not clojure.core. That namespace is always
 // distinct here, so the step always runs.
 if (!((Symbol)const__1).equals(const__2)){
-LockingTransaction.runInTransaction(new navigational$fn__2178());}
+LockingTransaction.runInTransaction(new NamespaceRegistration(const__1));}
 // Sets metadata first and binds the root second. Swapping these would briefly expose a bound var
 // without its arglists or doc.
 const__3.setMeta((IPersistentMap)const__12);
@@ -157,9 +157,9 @@ const__54.bindRoot(new navigational$compute_scroll_v());
 const__58.setMeta((IPersistentMap)const__61);
 const__58.bindRoot(new navigational$navigational_conj_to_key());
 const__62.setMeta((IPersistentMap)const__65);
-const__62.bindRoot(new navigational$update_params());
+const__62.bindRoot(new UpdateParams());
 const__66.setMeta((IPersistentMap)const__69);
-const__66.bindRoot(new navigational$update_state_navigation());
+const__66.bindRoot(new UpdateStateNavigation());
 const__70.setMeta((IPersistentMap)const__73);
 const__70.bindRoot(new navigational$reset_navigation_ids());
 const__74.setMeta((IPersistentMap)const__77);

@@ -524,13 +524,13 @@ public class operational__init {
             // Runs the namespace's loading step, which brings in the namespace's dependencies. It
             // must run before the vars below are bound, because their function bodies may refer to
             // vars from those dependencies.
-            new operational$loading__5340__auto____1801().invoke();
+            new NamespaceLoading("brireria.client.util", "clojure.string", "clojure.set").invoke();
             // The namespace setup step runs only when this namespace symbol differs from the core
             // one. Since both symbols are interned from fixed names, the branch is always taken
             // here. Its body runs inside a transaction, so any ref state it changes is committed
             // as a unit or retried as a whole.
             if (!((Symbol) const__1).equals(const__2)) {
-                LockingTransaction.runInTransaction(new operational$fn__1989());
+                LockingTransaction.runInTransaction(new NamespaceRegistration(const__1));
             }
             // For every var, the metadata is set before the root is bound. A caller that sees the
             // function will then already see its arglists, its private flag and its doc. Keep each
@@ -545,19 +545,19 @@ public class operational__init {
             const__21.setMeta((IPersistentMap) const__25);
             const__21.bindRoot(new operational$key_reducer_with());
             const__26.setMeta((IPersistentMap) const__29);
-            const__26.bindRoot(new operational$cast_integer_values());
+            const__26.bindRoot(new OperationalCastIntegerValues());
             const__30.setMeta((IPersistentMap) const__33);
-            const__30.bindRoot(new operational$cast_init_integer_values());
+            const__30.bindRoot(new OperationalCastInitIntegerValues());
             const__34.setMeta((IPersistentMap) const__37);
             const__34.bindRoot(new operational$process_available_bitrates());
             const__38.setMeta((IPersistentMap) const__41);
-            const__38.bindRoot(new operational$absolute_times_to_time_diffs());
+            const__38.bindRoot(new OperationalAbsoluteTimesToTimeDiffs());
             const__42.setMeta((IPersistentMap) const__45);
             const__42.bindRoot(new operational$compute_profiles());
             const__46.setMeta((IPersistentMap) const__49);
             const__46.bindRoot(new operational$compute_modulation_quality());
             const__50.setMeta((IPersistentMap) const__53);
-            const__50.bindRoot(new operational$streaming_quality_diffs());
+            const__50.bindRoot(new StreamingQualityDiffs());
             const__54.setMeta((IPersistentMap) const__57);
             const__54.bindRoot(new operational$compute_streaming_quality());
             const__58.setMeta((IPersistentMap) const__61);
@@ -571,13 +571,13 @@ public class operational__init {
             const__74.setMeta((IPersistentMap) const__77);
             const__74.bindRoot(new operational$compute_tracks());
             const__78.setMeta((IPersistentMap) const__81);
-            const__78.bindRoot(new operational$alive_event());
+            const__78.bindRoot(new OperationalAliveEvent());
             const__82.setMeta((IPersistentMap) const__85);
-            const__82.bindRoot(new operational$start_update());
+            const__82.bindRoot(new StartUpdate());
             const__86.setMeta((IPersistentMap) const__89);
-            const__86.bindRoot(new operational$stop_update());
+            const__86.bindRoot(new StopUpdate());
             const__90.setMeta((IPersistentMap) const__93);
-            const__90.bindRoot(new operational$update_new_playback());
+            const__90.bindRoot(new UpdateNewPlayback());
             const__94.setMeta((IPersistentMap) const__97);
             const__94.bindRoot(new operational$update_playback());
             const__98.setMeta((IPersistentMap) const__101);
@@ -587,11 +587,11 @@ public class operational__init {
             const__106.setMeta((IPersistentMap) const__109);
             const__106.bindRoot(new operational$update_state());
             const__110.setMeta((IPersistentMap) const__113);
-            const__110.bindRoot(new operational$update_alive_state());
+            const__110.bindRoot(new UpdateAliveState());
             const__114.setMeta((IPersistentMap) const__117);
             // cleanup is bound last. The loading of this namespace is complete only once this line
             // has run without throwing.
-            const__114.bindRoot(new operational$cleanup());
+            const__114.bindRoot(new OperationalCleanup());
         } catch (Throwable thrown) {
             // Any failure during loading is rethrown unchanged, checked exceptions included. The
             // static initialiser therefore fails, and the JVM reports an

@@ -201,11 +201,11 @@ public class util__init {
    public static void load() {
       try {
          ((IFn)INTERN_NS.getRawRoot()).invoke(NS_SYMBOL);
-         (new LoadingInit()).invoke();
+         (new NamespaceLoading("clojure.string")).invoke();
          // NS_SYMBOL is brireria.client.util, never clojure.core, so this transaction always runs
          // for this class.
          if(!((Symbol)NS_SYMBOL).equals(CLOJURE_CORE_SYMBOL)) {
-            LockingTransaction.runInTransaction(new TransactionFn());
+            LockingTransaction.runInTransaction(new NamespaceRegistration(NS_SYMBOL));
          }
 
          Var defaultTimefnVar = DEFAULT_TIMEFN_VAR;
@@ -246,7 +246,7 @@ public class util__init {
          aomToMoaVar.bindRoot(new AomToMoa());
          Var round2Var = ROUND2_VAR;
          round2Var.setMeta((IPersistentMap)ROUND2_META);
-         round2Var.bindRoot(new Round2());
+         round2Var.bindRoot(new RoundDigits());
          Var stringToLongVar = STRING_TO_LONG_VAR;
          stringToLongVar.setMeta((IPersistentMap)STRING_TO_LONG_META);
          stringToLongVar.bindRoot(new StringToLong());

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,14 +30,28 @@ import okhttp3.mockwebserver.RecordedRequest
 @RunWith(RobolectricTestRunner::class)
 class ProgramStart {
 
+    companion object {
+        val server = MockWebServer()
+
+        /** The setting is read by the Application class too, so it is given before the start. */
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
+            }
+            server.start()
+            System.setProperty("cyvobex.server.url", server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty("cyvobex.server.url")
+            server.shutdown()
+        }
+    }
+
     @Test
     fun start() {
-        val server = MockWebServer()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
-        }
-        server.start()
-        System.setProperty("cyvobex.server.url", server.url("/").toString())
         val context = RuntimeEnvironment.getApplication()
         println("application: ${context.javaClass.name}")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
@@ -68,7 +84,6 @@ class ProgramStart {
                 }
             }
         }
-        server.shutdown()
     }
 
     /** Runs the main looper while the screen's requests come back, until it opens a screen (at most 15 s). */
@@ -76,7 +91,8 @@ class ProgramStart {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            // A request to the system (such as for permissions) is no screen of the program.
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.let { return it }
             Thread.sleep(50)
         }
         return null

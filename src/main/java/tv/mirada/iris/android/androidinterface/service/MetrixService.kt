@@ -59,8 +59,8 @@ class MetrixService(
             put("platformLabel", platformLabel)
             put("appName", appName)
             put("device", deviceInfo)
-            put("keepAlive", keepAlive)
-            put("keepAliveSession", keepAliveSession)
+            put("keepalive", keepAlive)
+            put("keepalivesession", keepAliveSession)
         }
         metrixClient = BrireRiaClientImpl(BrireRiaClient(clientConfig), dataSender)
     }

@@ -5,10 +5,27 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Executors;
+
+import com.talletia.iptvclient.android.idmnc.R;
+import com.talletia.iptvclient.android.idmnc.helpers.PhoneUtils;
+import id.cyvobex.network.utils.ServerSettings;
 
 import tv.iris.logger.Logger;
+import tv.mirada.iris.android.UIPublisherImpl;
+import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration;
+import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;
+import tv.mirada.iris.android.androidinterface.service.CompatibilityRepository;
+import tv.mirada.iris.android.androidinterface.service.SdpChannelDataSource;
+import tv.mirada.iris.assembler.AppConfigAssembler;
+import tv.mirada.iris.assembler.ApplicationSettingsAssembler;
 import tv.mirada.iris.assembler.Assemblers;
+import tv.mirada.iris.screens.home.ElementsDefaultHomeProviderImpl;
+import tv.mirada.iris.uiframework.firebase.FakePushNotificationsInitializer;
+import tv.mirada.iris.uiframework.utils.ResourcesJsonParentalRatingsListProvider;
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
 import tv.mirada.iris.database.IrisDatabase;
 import tv.mirada.iris.uiframework.core.AppConfig;
@@ -44,5 +61,48 @@ public class InspireApplication extends Application {
         ImageDownloader.imageSizes = Assemblers.getImageSizesConfiguration().getValue();
         Logger.init(this, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         AndroidIrisInterface.irisDatabase = IrisDatabase.getInstance(this);
+        startIrisServices();
+    }
+
+    /**
+     * Hands AndroidIrisInterface the inputs its services are built on, then builds them. The
+     * platform is the middleware at the address of the setting cyvobex.server.url, or the server
+     * last chosen on the servers settings page ("name;url"), whose name is kept as the current one.
+     */
+    private void startIrisServices() {
+        String serverUrl = System.getProperty(ServerSettings.SERVER_URL_PROPERTY, "");
+        String savedServer = AppConfig.preferencesManager.getString(
+                "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "pref_server_list", "");
+        AppConfig.platforms = new ArrayList<>();
+        for (String server : new String[]{serverUrl.isEmpty() ? "" : "commercial;" + serverUrl, savedServer}) {
+            if (server != null && server.contains(";")) {
+                AppConfig.platforms.add(AppConfig.createPlatform(ApplicationSettingsAssembler.INSTANCE.buildPlatformConfiguration(this),
+                        AppConfig.getAppVersionString(this), server, getResources().openRawResource(R.raw.conn_certificates)));
+            }
+        }
+        // With no middleware address the Iris services stay unbuilt.
+        if (AppConfig.platforms.isEmpty()) return;
+        AppConfig.parentalRatingsProvider = new ResourcesJsonParentalRatingsListProvider();
+        AppConfig.parentalRatingsProvider.init(getString(R.string.parental_ratings),
+                getResources().getStringArray(R.array.parental_rating_descriptions));
+        AndroidIrisInterface.application = this;
+        AndroidIrisInterface.platform = AppConfig.getCurrentPlatform();
+        AndroidIrisInterface.clock = Assemblers.getSystemCurrentTime();
+        AndroidIrisInterface.uiPublisher = new UIPublisherImpl();
+        AndroidIrisInterface.hardwareDeviceId = PhoneUtils.getPhoneIMEI(this);
+        AndroidIrisInterface.deviceClass = AppConfig.deviceClass.name();
+        AndroidIrisInterface.deviceInfoProvider = new AppConfigAssembler().getDeviceInfoProvider();
+        AndroidIrisInterface.preferencesManager = Assemblers.preferencesManager();
+        AndroidIrisInterface.irisConfiguration = new IrisDefaultConfiguration<>(Collections.emptyMap());
+        AndroidIrisInterface.elementsDefaultHomeProvider = new ElementsDefaultHomeProviderImpl(this);
+        AndroidIrisInterface.parentalRatingListProvider = AppConfig.parentalRatingsProvider;
+        AndroidIrisInterface.networkMonitor = Assemblers.getNetworkMonitor();
+        AndroidIrisInterface.compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD;
+        AndroidIrisInterface.isProfilesEnabled = Assemblers.profilesPreferences().isProfilesEnabled();
+        // No push configuration ships with the app, so its notifications come from no push source.
+        AndroidIrisInterface.asyncDataSource = new FakePushNotificationsInitializer();
+        AndroidIrisInterface.channelDataSource = new SdpChannelDataSource(SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV,
+                Executors.newSingleThreadExecutor(), new CallbackAdapter(5), ArrayList::new);
+        AndroidIrisInterface.initialiseServices(new ArrayList<>());
     }
 }

@@ -1,0 +1,24 @@
+package brireria.client;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.Keyword;
+import clojure.lang.RT;
+import clojure.lang.Var;
+
+/**
+ * brireria.client.event/navigation-alive: creates a `nav.alive` event through create, with the "nav" time
+ * intervals of the same state.
+ */
+public final class event$navigation_alive extends AFunction {
+    public static final Var CREATE = RT.var("brireria.client.event", "create");
+    public static final Var TIMEINTERVAL = RT.var("brireria.client.event", "timeinterval");
+    public static final Keyword MODULE = RT.keyword(null, "module");
+    public static final Keyword EVENT = RT.keyword(null, "event");
+    public static final Keyword TIME_INTERVAL = RT.keyword(null, "timeInterval");
+
+    @Override
+    public Object invoke(Object state) {
+        return ((IFn) CREATE.getRawRoot()).invoke(state, RT.mapUniqueKeys(MODULE, "nav", EVENT, "alive", TIME_INTERVAL, ((IFn) TIMEINTERVAL.getRawRoot()).invoke(state, "nav")));
+    }
+}
