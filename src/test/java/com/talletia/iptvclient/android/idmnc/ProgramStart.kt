@@ -55,7 +55,9 @@ class ProgramStart {
         val context = RuntimeEnvironment.getApplication()
         println("application: ${context.javaClass.name}")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
-        for (info in context.packageManager.queryIntentActivities(main, 0)) {
+        // The last launcher first: with the server failing, the legacy home screen retries its
+        // refresh without pause, and the main looper then serves no later screen.
+        for (info in context.packageManager.queryIntentActivities(main, 0).reversed()) {
             var intent: Intent? = Intent(main).setClassName(context, info.activityInfo.name)
             var screens = 0
             while (intent != null && screens++ < 4) {
