@@ -29,7 +29,7 @@ class ResourceManager : IResourceManager {
                 closeRequest(res)
             }
             IResourceRequest.Status.ACQUIRED -> {
-                assert(!activeRequests[res.type]!!.contains(res))
+                assert(activeRequests[res.type]!!.contains(res))
                 assert(!queuedRequests[res.type]!!.contains(res))
                 // Queueing first drops it from the active list and detaches its resource before
                 // the allocator frees it.

@@ -52,12 +52,17 @@ class LiveTVFragmentPhoneTest {
         SDP_GENERIC_DEVICESERVICE_ENABLED, SDP_GENERIC_SUBSCRIPTIONSSERVICE_ENABLED),
         mapOf(IrisDynamicConfigurationKey.GEOLOCATION_GPS_ENABLED to false, IrisDynamicConfigurationKey.PLAYER_IDENTIFY_DEVICE_IN_REQUESTS_FOR to emptyList<String>()))
 
+    private val controller = Robolectric.buildActivity(PlayerHost::class.java)
+
+    /** The screen's live player holds the one player until its screen goes: a later test's player waits for it. */
     @After
-    fun stop() = middleware.stop()
+    fun stop() {
+        controller.pause().stop().destroy()
+        middleware.stop()
+    }
 
     @Test
     fun liveScreenListsTheLineUpAndZapsToTheFirstChannel() {
-        val controller = Robolectric.buildActivity(PlayerHost::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.application_screen_container })
