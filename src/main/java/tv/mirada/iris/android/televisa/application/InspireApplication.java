@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
+import com.google.firebase.FirebaseApp;
 import com.talletia.iptvclient.android.idmnc.R;
 import com.talletia.iptvclient.android.idmnc.helpers.PhoneUtils;
 import id.cyvobex.network.utils.ServerSettings;
@@ -47,6 +48,11 @@ public class InspireApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase starts from the app values in the resources and the component registrars the
+        // manifest names (the crash keys every screen change writes need it). On a device
+        // FirebaseInitProvider has started it already and this returns that app; a host that
+        // installs no manifest providers (Robolectric) starts it here.
+        FirebaseApp.initializeApp(this);
         // The Iris registry, the log store and the profiles database are set up first, before
         // any screen or service asks for them.
         Assemblers.init(this);

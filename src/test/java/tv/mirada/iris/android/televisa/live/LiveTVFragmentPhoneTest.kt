@@ -1,16 +1,8 @@
 package tv.mirada.iris.android.televisa.live
 
-import android.app.Application
-import android.content.ContextWrapper
-import android.content.pm.ServiceInfo
-import android.content.res.Resources
-import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import com.talletia.iptvclient.android.idmnc.R
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -20,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
 import tv.mirada.iris.android.androidcomponents.player.LivePlayerUIFragment
 import tv.mirada.iris.android.androidcomponents.player.LivePlayerUIPresenter
@@ -44,7 +35,6 @@ import tv.mirada.iris.uiframework.core.image.ImageDownloader
  * one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveTVFragmentPhoneTest {
 
     private val middleware = MiddlewareTestServer(setOf(SDP_GENERIC_CHANNELSERVICE_ENABLED, SDP_GENERIC_EVENTSERVICE_ENABLED,
@@ -67,19 +57,6 @@ class LiveTVFragmentPhoneTest {
         val activity = controller.setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.application_screen_container })
         middleware.start(activity.application)
-        // The app's start initialises Firebase, whose crash keys the navigation stack writes.
-        shadowOf(activity.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = activity.packageName; name = ComponentDiscoveryService::class.java.name
-            metaData = Bundle().apply { listOf("crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar",
-                "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar", "FirebaseCommonKtxRegistrar").forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") } }
-        })
-        val resources = object : Resources(activity.assets, activity.resources.displayMetrics, activity.resources.configuration) {
-            override fun getIdentifier(name: String, type: String?, pkg: String?) =
-                if (name.endsWith("mapping_file_id")) R.string.app_name else super.getIdentifier(name, type, pkg)
-        }
-        val app = object : ContextWrapper(activity.application) { override fun getApplicationContext() = this; override fun getResources() = resources }
-        // One Firebase app per test JVM: an earlier test may have made it.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         Assemblers.init(activity.application)
         Assemblers.preferencesManager().preload(listOf("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT")) // as InspireApplication does
         Assemblers.downloadManager = DownloadManagerStub()

@@ -1,19 +1,11 @@
 package tv.mirada.iris.android.televisa.navigation
 
-import android.app.Application
-import android.content.ContextWrapper
-import android.content.pm.ServiceInfo
-import android.content.res.Resources
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import com.talletia.iptvclient.android.idmnc.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.televisa.search.SearchScreenFragment
 import tv.mirada.iris.android.televisa.search.SearchTestServer
@@ -37,7 +28,6 @@ import tv.mirada.iris.uiframework.core.image.ImageDownloader
  * typed into the screen's search field runs the content search and the list shows what it found.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApplicationNavigationManagerTest {
 
     private val iris = SearchTestServer()
@@ -59,20 +49,6 @@ class ApplicationNavigationManagerTest {
         ImageDownloader.imageSizes = Assemblers.imageSizesConfiguration.value
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.application_screen_container })
-        // The app's start initialises Firebase, whose crash keys the navigation stack writes.
-        shadowOf(activity.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = activity.packageName; name = ComponentDiscoveryService::class.java.name
-            metaData = Bundle().apply { listOf("crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar",
-                "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar", "FirebaseCommonKtxRegistrar").forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") } }
-        })
-        // The build id the Crashlytics plugin puts in the app's resources: any string resource.
-        val resources = object : Resources(activity.assets, activity.resources.displayMetrics, activity.resources.configuration) {
-            override fun getIdentifier(name: String, type: String?, pkg: String?) =
-                if (name.endsWith("mapping_file_id")) R.string.app_name else super.getIdentifier(name, type, pkg)
-        }
-        val app = object : ContextWrapper(activity.application) { override fun getApplicationContext() = this; override fun getResources() = resources }
-        // One Firebase app per test JVM: an earlier test may have made it.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         val navigator = ApplicationNavigationManager(activity, null, null)
         Assemblers.setNavigationManager(navigator)
 

@@ -1,16 +1,8 @@
 package tv.mirada.iris.android.televisa.utility
 
-import android.app.Application
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import android.content.ContextWrapper
-import android.content.pm.ServiceInfo
-import android.content.res.Resources
-import android.os.Bundle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.components.ComponentDiscoveryService
-import com.google.firebase.FirebaseOptions
 import com.talletia.iptvclient.android.idmnc.R
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -20,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.androidcomponents.player.VODPlayerUIFragment
 import tv.mirada.iris.android.androidcomponents.utility.PlayerHelper
@@ -55,7 +46,6 @@ class PlayerHost : AppCompatActivity(), CastReceiverProxyProvider {
  * hands the player engine the stream URL they answer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlayerHelperListenerImplementationTest {
 
     private val middleware = MiddlewareTestServer(setOf(SDP_GENERIC_CHANNELSERVICE_ENABLED, SDP_GENERIC_PLAYABLESERVICE_ENABLED,
@@ -72,20 +62,6 @@ class PlayerHelperListenerImplementationTest {
         val activity = controller.setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = R.id.application_screen_container })
         middleware.start(activity.application)
-        // The app's start initialises Firebase, whose crash keys the navigation stack writes.
-        shadowOf(activity.packageManager).addOrUpdateService(ServiceInfo().apply {
-            packageName = activity.packageName; name = ComponentDiscoveryService::class.java.name
-            metaData = Bundle().apply { listOf("crashlytics.CrashlyticsRegistrar", "sessions.FirebaseSessionsRegistrar",
-                "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar", "FirebaseCommonKtxRegistrar").forEach { putString("com.google.firebase.components:com.google.firebase.$it", "com.google.firebase.components.ComponentRegistrar") } }
-        })
-        // The build id the Crashlytics plugin puts in the app's resources: any string resource.
-        val resources = object : Resources(activity.assets, activity.resources.displayMetrics, activity.resources.configuration) {
-            override fun getIdentifier(name: String, type: String?, pkg: String?) =
-                if (name.endsWith("mapping_file_id")) R.string.app_name else super.getIdentifier(name, type, pkg)
-        }
-        val app = object : ContextWrapper(activity.application) { override fun getApplicationContext() = this; override fun getResources() = resources }
-        // One Firebase app per test JVM: an earlier test may have made it.
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         Assemblers.init(activity.application)
         Assemblers.downloadManager = DownloadManagerStub()
         AppConfig.preferencesManager = AndroidIrisInterface.getPreferencesManager() // as InspireApplication does
