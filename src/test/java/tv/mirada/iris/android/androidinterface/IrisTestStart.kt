@@ -42,6 +42,9 @@ object IrisTestStart {
         services.clear(); ignoredServices.clear()
         backgroundTasksService?.executor?.run { shutdownNow(); awaitTermination(5, TimeUnit.SECONDS) }
         dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
+        // These platforms log in with the core user login (MiddlewareTestServer.login), whatever
+        // an earlier start of the Application class in this JVM chose.
+        isOAuth2LoginEnabled = false
         application = app
         val values = IrisPlatformConfigurationKey.values().associateWith<IrisPlatformConfigurationKey, Any> { key ->
             when {

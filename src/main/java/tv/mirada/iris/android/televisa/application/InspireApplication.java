@@ -113,6 +113,9 @@ public class InspireApplication extends Application {
         AndroidIrisInterface.networkMonitor = Assemblers.getNetworkMonitor();
         AndroidIrisInterface.compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD;
         AndroidIrisInterface.isProfilesEnabled = Assemblers.profilesPreferences().isProfilesEnabled();
+        // The app's logins (the welcome screen's auth pages, the email verification link) hand Iris
+        // the token of an external login, which only the OAuth2 login exchanges (/oauth2/token).
+        AndroidIrisInterface.isOAuth2LoginEnabled = true;
         // No push configuration ships with the app, so its notifications come from no push source.
         AndroidIrisInterface.asyncDataSource = new FakePushNotificationsInitializer();
         AndroidIrisInterface.channelDataSource = new SdpChannelDataSource(SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV,
