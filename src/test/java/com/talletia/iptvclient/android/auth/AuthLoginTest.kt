@@ -26,6 +26,7 @@ import com.talletia.iptvclient.android.auth.data.model.response.ForgotPasswordRe
 import com.talletia.iptvclient.android.auth.data.model.response.NextStateResponse
 import com.talletia.iptvclient.android.auth.data.model.response.VerificationResponse
 import com.talletia.iptvclient.android.auth.utils.Validation
+import id.cyvobex.network.utils.ServerSettings
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -51,8 +52,8 @@ import java.time.Duration
 
 /**
  * Login as the auth pages run it: the manager (as VPAuth builds it) loads the app config (tv/config/app),
- * which names the identity server, then posts the login there. The config server is the stored
- * "config_url" setting, pointed at a MockWebServer.
+ * which names the identity server, then posts the login there. The config server is the server
+ * setting cyvobex.server.url, pointed at a MockWebServer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,16 +68,17 @@ class AuthLoginTest {
     fun setUp() {
         server.start()
         url = server.url("/").toString().removeSuffix("/")
+        System.setProperty(ServerSettings.SERVER_URL_PROPERTY, server.url("/").toString())
         // The shared ConfigManager that VPAuth.createAuthManager (and so AuthActivity) uses.
         config = ConfigManager(RuntimeEnvironment.getApplication())
         VPAuth.sharedConfigManager = config
         manager = VPAuth.createAuthManager(RuntimeEnvironment.getApplication())
-        config.prefs.edit().putString("config_url", url).commit()
     }
 
     @After
     fun tearDown() {
         VPAuth.sharedConfigManager = null
+        System.clearProperty(ServerSettings.SERVER_URL_PROPERTY)
         server.shutdown()
     }
 

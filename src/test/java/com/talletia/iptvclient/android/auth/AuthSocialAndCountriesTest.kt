@@ -7,6 +7,7 @@ import com.talletia.iptvclient.android.auth.data.model.request.LoginSocialReques
 import com.talletia.iptvclient.android.auth.data.model.response.AuthResponse
 import com.talletia.iptvclient.android.auth.data.model.response.CountriesResponse
 import com.talletia.iptvclient.android.auth.data.model.response.ErrorResponse
+import id.cyvobex.network.utils.ServerSettings
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -40,16 +41,17 @@ class AuthSocialAndCountriesTest {
     fun setUp() {
         server.start()
         url = server.url("/").toString().removeSuffix("/")
+        System.setProperty(ServerSettings.SERVER_URL_PROPERTY, server.url("/").toString())
         config = ConfigManager(RuntimeEnvironment.getApplication())
         VPAuth.sharedConfigManager = config
         manager = VPAuth.createAuthManager(RuntimeEnvironment.getApplication())
-        config.prefs.edit().putString("config_url", url).commit()
         config.baseUrl = url
     }
 
     @After
     fun tearDown() {
         VPAuth.sharedConfigManager = null
+        System.clearProperty(ServerSettings.SERVER_URL_PROPERTY)
         server.shutdown()
     }
 

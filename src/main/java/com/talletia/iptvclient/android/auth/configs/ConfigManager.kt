@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.talletia.iptvclient.android.auth.data.model.response.CountriesResponse
+import id.cyvobex.network.utils.ServerSettings
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,7 +72,7 @@ class ConfigManager(context: Context) {
         set(value) = prefs.edit().putString("sdk_key", value).apply()
 
     val configUrl: String
-        get() = prefs.getString("config_url", "https://support.example") ?: ""
+        get() = prefs.getString("config_url", ServerSettings.baseUrl("https://support.example").removeSuffix("/")) ?: ""
 
     /**
      * Milliseconds, 30000 = 30 seconds, unless a "timeout" long has been stored.
