@@ -49,7 +49,9 @@ import kotlinx.coroutines.launch
  * REGISTER, FORGOT_PASSWORD or VERIFY_EMAIL; VERIFY_EMAIL also reads "session_id" and
  * "identity"). A finished login comes back as result code 1 (RESULT_FIRST_USER, which the
  * Iris welcome screen's result callback reads as success; it reads RESULT_OK as a failed login)
- * with "result" = "success", "result_code" = "SUCCESS" and the server's token or code in "token".
+ * with "result" = "success", "result_code" = "SUCCESS" and the server's token or code in "token";
+ * leaving without a login comes back as RESULT_CANCELED with "result" = "cancel", "result_code" =
+ * "CANCEL".
  */
 class AuthActivity : ComponentActivity() {
 
@@ -75,6 +77,8 @@ class AuthActivity : ComponentActivity() {
         // createAuthManager stores the shared ConfigManager when none exists yet.
         authManager = VPAuth.createAuthManager(this)
         configManager = VPAuth.sharedConfigManager ?: ConfigManager(this)
+        // Until a page finishes with its own result, leaving (back) answers with the cancel.
+        setResult(RESULT_CANCELED, Intent().putExtra("result", "cancel").putExtra("result_code", "CANCEL"))
 
         googleSignInLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()

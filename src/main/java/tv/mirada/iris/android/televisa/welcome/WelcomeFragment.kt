@@ -63,8 +63,8 @@ class WelcomeFragment : Fragment(R.layout.fragment_welcome_mnc), WelcomeContract
         ) { activityResult ->
             val result = activityResult.data?.getStringExtra("result")
             val result_code = activityResult.data?.getStringExtra("result_code")
-            // The non-null assertions throw when the result carries no intent or no extras, for
-            // example when the user backs out.
+            // The auth pages answer every way out with a result intent and its extras (a back out
+            // with the cancel), so the non-null assertions hold.
             Log.d(
                 "AUTHENTICATION",
                 "onActivityResult: result bundle ${bundleToString(activityResult.data!!.extras!!)}"
