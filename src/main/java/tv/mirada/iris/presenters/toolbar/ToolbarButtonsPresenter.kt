@@ -17,7 +17,7 @@ import tv.mirada.iris.domain.UserFeaturesUseCase
  * them on service notifications.
  */
 class ToolbarButtonsPresenter(view: ToolbarButtonsContract.View,
-                              private val wireframe: ToolbarButtonsContract.Wireframe?,
+                              val wireframe: ToolbarButtonsContract.Wireframe?,
                               private val serviceListenerUseCase: SingleServiceListenerRegistrationUseCase,
                               private val getDeviceListUseCase: GetDeviceListUseCase,
                               private val devicesAllowed: Boolean,

@@ -1,6 +1,7 @@
 package tv.mirada.iris.screens.toolbar
 
 import android.content.Context
+import android.content.Intent
 import android.speech.SpeechRecognizer
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.talletia.iptvclient.android.idmnc.R
 import tv.mirada.iris.presenters.toolbar.ToolbarButtonsContract
 import tv.mirada.iris.presenters.toolbar.ToolbarButtonsPresenter
@@ -95,6 +97,15 @@ class ToolbarButtonsView(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(missingId),
             )
+        // Search opens as the drawer header's search button opens it; the other buttons go to the
+        // presenter's wireframe (the remote control button is the devices button, shown while
+        // the user has devices).
+        binding.searchButton.setOnClickListener {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("SEARCH_SCREEN_TAG"))
+        }
+        binding.settingsButton.setOnClickListener { presenter.wireframe?.navigateToSettings() }
+        binding.notificationsBadge.setOnClickListener { presenter.wireframe?.navigateToNotifications() }
+        binding.remoteControlButton.setOnClickListener { presenter.wireframe?.navigateToDevices() }
     }
 
     fun updateProfileButton(isSidebar: Boolean) {

@@ -203,7 +203,7 @@ class ToolbarView(
                 val menuUseCase = UseCaseAssembler.createGetElementsMenuUseCase()
                 buttonsView.presenter = ToolbarButtonsPresenter(
                     buttonsView,
-                    null,
+                    ToolbarButtonsWireframe(),
                     UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("DeviceService"),
                     GetDeviceListUseCase(),
                     CapabilityDecisions.getDefault().remoteEnabled,

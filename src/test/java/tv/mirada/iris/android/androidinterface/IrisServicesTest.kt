@@ -210,7 +210,7 @@ class IrisServicesTest {
         route("/segmentation", """{"version":1,"segmentation_for_page":{"home":"kids"}}""")
         route("/elements/page", """{"err":0,"id":"home","version":"5","display":{"localisation":[{"title":"Home"}]},
             "components":[{"id":"menu1","type":"MENU","menuType":"SIDEBAR","contents":[{"load":{"url":"/elements/menu"}}]}]}""")
-        route("/elements/menu", """{"err":0,"sections":[{"ordinal":0,"display":{"localisation":[{"title":"Movies"}]}}]}""")
+        route("/elements/menu", """{"err":0,"global":[{"ordinal":0,"display":{"localisation":[{"title":"Movies"}]}}]}""")
         route("/managetv/core/user/login", """{"err":0,"username":"alice","userSessionToken":"tok-1",
             "lastModified":"2024-01-02T03:04:05.678Z"}""")
         (AndroidIrisInterface.services.filterIsInstance<SegmentationProvider>().single() as DataSourceObserver)

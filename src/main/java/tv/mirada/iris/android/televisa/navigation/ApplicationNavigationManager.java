@@ -920,6 +920,29 @@ public final class ApplicationNavigationManager implements NavigationManager {
         ((ApplicationActivity) currentActivity).hideSplash(false);
     }
 
+    /** Shows the MyDownloads screen (the toolbar's downloads button). */
+    public final void showDownloads() {
+        showMyDownloads(null);
+    }
+
+    /** Shows the settings hub (the toolbar's settings button). */
+    public final void showSettings(boolean trigger, boolean direct_key, boolean trigger_key) {
+        showWhenReady(null, null, trigger_key);
+    }
+
+    /**
+     * Shows the notification centre, the notifications page of the settings hub (the toolbar's
+     * notifications badge); the centre lists every notification, so the id picks none out.
+     */
+    public final void showNotifications(NotificationOrigin startupArgs, String notificationId, boolean trigger) {
+        showWhenReady("notificationsPreference", startupArgs, trigger);
+    }
+
+    /** Shows the devices list, the devices page of the settings hub (the toolbar's devices button). */
+    public final void showDevices(boolean trigger, NotificationOrigin startupArgs) {
+        showWhenReady("devicesPreference", startupArgs, trigger);
+    }
+
     /**
      * Shows the MyStuff screen.
      * The "title" read from [bundle] is passed to MyContentFragment as its "title" argument.

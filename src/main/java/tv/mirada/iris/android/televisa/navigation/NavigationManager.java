@@ -50,6 +50,14 @@ public interface NavigationManager {
 
     void showMyDownloads(NotificationOrigin startupArgs);
 
+    void showDownloads();
+
+    void showSettings(boolean trigger, boolean direct_key, boolean trigger_key);
+
+    void showNotifications(NotificationOrigin startupArgs, String notificationId, boolean trigger);
+
+    void showDevices(boolean trigger, NotificationOrigin startupArgs);
+
     void showMyContent(Bundle bundle, boolean trigger, NotificationOrigin startupArgs);
 
     void showLivePlayer(Bundle bundle, boolean trigger, NotificationOrigin startupArgs);

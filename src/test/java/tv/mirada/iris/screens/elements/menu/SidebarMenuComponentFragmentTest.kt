@@ -43,7 +43,7 @@ class SidebarMenuComponentFragmentTest {
         iris.route("/elements/page", """{"err":0,"id":"home","version":"5","display":{"localisation":[{"title":"Home"}]},
             "components":[{"id":"menu1","type":"MENU","menuType":"SIDEBAR","contents":[{"load":{"url":"/elements/menu"}}]}]}""")
         iris.route("/elements/menu", """{"err":0,
-            "sections":[{"ordinal":7,"display":{"localisation":[{"title":"Movies"}]}},{"ordinal":8,"display":{"localisation":[{"title":"Series"}]}}],
+            "global":[{"ordinal":7,"display":{"localisation":[{"title":"Movies"}]}},{"ordinal":8,"display":{"localisation":[{"title":"Series"}]}}],
             "nodes":[{"ordinal":0,"globalOrdinalToUse":8},{"ordinal":1,"globalOrdinalToUse":7}]}""")
         (AndroidIrisInterface.services.filterIsInstance<SegmentationProvider>().single() as DataSourceObserver)
             .onModulesUpdated(mapOf("SEGMENTATION" to Module("SEGMENTATION", "1")))

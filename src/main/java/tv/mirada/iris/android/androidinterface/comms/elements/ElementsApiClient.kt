@@ -1081,8 +1081,10 @@ class ElementsApiClient(
                 var cells: List<ElementsCell> = listOf()
                 var strips: List<ElementsStrip> = listOf()
 
-                if (body.sections != null) {
-                    sections = body.sections!!.map {
+                // A menu's sections are its global list, which its nodes point at by
+                // globalOrdinalToUse.
+                if (body.global != null) {
+                    sections = body.global!!.map {
                         ElementsSection(
                                 sectionOrdinal = it.ordinal,
                                 imageUrl = it.display?.let { display ->

@@ -14,6 +14,5 @@ data class ElementsNodeListResponseDto(
         @SerializedName("nodes") var nodes: List<ElementsNodeDto>?,
         @SerializedName("global") var global: List<ElementsNodeDto>?,
         @SerializedName("nodesCount") var nodesCount: Int?,
-        @SerializedName("nodesPerPage") var nodesPerPage: Int?,
-        @SerializedName("sections") var sections: List<ElementsNodeDto>? = null
+        @SerializedName("nodesPerPage") var nodesPerPage: Int?
 ): RefreshResponseDto()

@@ -166,7 +166,7 @@ import tv.mirada.iris.android.androidinterface.service.UserService;
 import unnamed.ViewUtils2;
 
 public class ApplicationActivity extends FragmentActivity implements AppHost, ApplicationPresenter.ApplicationPresenterDelegate, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
-MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host {
+MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host, DrawerInterface {
 
     /**
      * A player screen that enters picture-in-picture when the user leaves the app.
@@ -324,6 +324,23 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
             drawerLayout.closeDrawers();
         }
 
+    }
+
+    /** The screens that keep the drawer shut (login, profiles, onboarding) let it open again. */
+    @Override
+    public final void open() {
+        if (drawerLayout != null) {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
+    }
+
+    /** Closes the drawer and keeps it shut while such a screen shows. */
+    @Override
+    public final void close() {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawers();
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
     }
 
     public final void refreshSplashState() {
