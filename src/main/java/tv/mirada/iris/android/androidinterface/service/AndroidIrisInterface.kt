@@ -606,6 +606,9 @@ class AndroidIrisInterface {
                 BackoffPolicyDelayCalculatorImpl(Int.MAX_VALUE, longArrayOf(TimeUnit.MINUTES.toMillis(10L))),
                 ElementsRefreshCalculatorImpl(hardwareDeviceId!!)
             )
+            // The stored home page and menu, or the default ones, so the screens have a menu from
+            // the start.
+            elementsService!!.restoreFromStorage()
             listener.add(elementsService!!)
 
             unifiedPollingService = UnifiedPollingService(

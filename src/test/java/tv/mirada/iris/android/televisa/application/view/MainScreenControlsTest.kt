@@ -1,0 +1,235 @@
+package tv.mirada.iris.android.televisa.application.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.talletia.iptvclient.android.idmnc.R
+import id.cyvobex.network.utils.ServerSettings
+import java.time.Duration
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
+
+/**
+ * The Iris main screen after a login through the welcome screen, as a user finds it: the welcome
+ * screen is gone, the toolbar's buttons open their screens, the drawer lists the served menu.
+ * The servers are a MockWebServer that answers by path with data made from the middleware's DTOs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenControlsTest {
+
+    companion object {
+        val server = MockWebServer()
+        val routes = ConcurrentHashMap<String, String>()
+        val requests: MutableList<RecordedRequest> = Collections.synchronizedList(ArrayList())
+
+        /** The Application class reads the setting, so it is given before the start. */
+        @BeforeClass @JvmStatic
+        fun pointTheServicesHere() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    requests.add(request)
+                    val body = routes[request.requestUrl!!.encodedPath] ?: return MockResponse().setResponseCode(404)
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+                }
+            }
+            server.start()
+            System.setProperty(ServerSettings.SERVER_URL_PROPERTY, server.url("/").toString())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(ServerSettings.SERVER_URL_PROPERTY)
+            server.shutdown()
+        }
+    }
+
+    private var launcher: ActivityController<ApplicationActivity>? = null
+    private val frame = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
+
+    /** As in a new process: the services that the Application class built, over no storage of an earlier test. */
+    @Before
+    fun freshServices() {
+        with(AndroidIrisInterface) {
+            backgroundTasksService?.executor?.shutdownNow()
+            services.clear(); ignoredServices.clear()
+            dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
+            isOAuth2LoginEnabled = true
+            initialiseServices(ArrayList())
+        }
+        NavigationStack.getInstance().stack.clear()
+        requests.clear()
+        routes.clear()
+        routes["/oauth2/token"] = """{"err":0,"access_token":"acc-1","refresh_token":"ref-1","token_type":"Bearer"}"""
+        routes["/managetv/core/user/get"] = """{"err":0,"username":"alice","lastModified":"2024-01-02T03:04:05.678Z"}"""
+        routes["/elements/page"] = """{"err":0,"id":"home","version":"5","display":{"localisation":[{"title":"Home"}]},
+            "components":[{"id":"menu1","type":"MENU","menuType":"SIDEBAR","contents":[{"load":{"url":"/elements/menu"}}]}]}"""
+        routes["/elements/menu"] = """{"err":0,
+            "global":[{"ordinal":7,"display":{"localisation":[{"title":"Movies"}]}},{"ordinal":8,"display":{"localisation":[{"title":"Series"}]}},
+                {"ordinal":9,"display":{"localisation":[{"title":"Kids"}]}}],
+            "nodes":[{"ordinal":0,"globalOrdinalToUse":8},{"ordinal":1,"globalOrdinalToUse":7},{"ordinal":2,"globalOrdinalToUse":9}]}"""
+        routes["/push/notifications"] = """{"err":0,"bdg":2,"not":[
+            {"nid":"n1","node":{"ordinal":0,"display":{"localisation":[{"title":"New season"}]}}},
+            {"nid":"n2","node":{"ordinal":1,"display":{"localisation":[{"title":"Match tonight"}]}}}]}"""
+        // The device is on a Wi-Fi network, which the system tells the app's network monitor.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @After
+    fun closeTheApp() {
+        launcher?.run { pause().stop().destroy() }
+        AndroidIrisInterface.isOAuth2LoginEnabled = false
+        AndroidIrisInterface.backgroundTasksService?.executor?.shutdownNow()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${requests.map { it.path }}")
+            // Frames (layout, animations) run as the clock goes on; the window draws each one (the
+            // host draws no window), which moves what settles in its draw, as the drawer does.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            launcher?.get()?.window?.decorView?.draw(frame)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun ApplicationActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.application_screen_container)
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()
+
+    /** The Iris launcher, the welcome screen's login through the auth pages, then the main frame. */
+    private fun logIn(): ApplicationActivity {
+        val controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
+        launcher = controller
+        val activity = controller.get()
+        waitFor("the welcome screen") { activity.findViewById<View>(R.id.login_button)?.isShown == true }
+        activity.findViewById<View>(R.id.login_button)!!.performClick()
+        val authPages = shadowOf(activity).nextStartedActivityForResult.intent
+        // The auth pages cover the launcher, then finish a login: the success extras and the token.
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(authPages, 1, Intent().putExtra("result", "success")
+            .putExtra("result_code", "SUCCESS").putExtra("token", "ext-1"))
+        controller.restart().resume()
+        waitFor("the main frame") { activity.screen() is MainFrameScreenFragment }
+        return activity
+    }
+
+    @Test
+    fun afterTheLoginTheToolbarsButtonsOpenSearchSettingsAndTheNotificationCentre() {
+        val activity = logIn()
+        val container = activity.findViewById<ViewGroup>(R.id.application_screen_container)!!
+        // Only the main frame is left in the screen container: the welcome screen's views went with it.
+        assertNull(container.findViewById(R.id.login_button))
+        assertNull(container.findViewById(R.id.version_name))
+
+        activity.findViewById<View>(R.id.searchButton)!!.performClick()
+        waitFor("the search screen") { activity.findViewById<View>(R.id.svSearch)?.isShown == true }
+        activity.onBackPressed()
+        waitFor("the main frame again") { activity.screen() is MainFrameScreenFragment }
+
+        activity.findViewById<View>(R.id.settingsButton)!!.performClick()
+        waitFor("the settings hub") { "Devices" in texts(container) }
+        println("SETTINGS " + texts(container))
+        activity.onBackPressed()
+        waitFor("the main frame again") { activity.screen() is MainFrameScreenFragment }
+
+        val badge = activity.findViewById<View>(R.id.notificationsBadge)!!
+        println("BADGE vis=" + badge.visibility)
+        badge.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); Thread.sleep(20) }
+        fun dump(v: View, d: Int = 0) {
+            val id = if (v.id != View.NO_ID) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
+            println("  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " h=" + v.height + (if (v is TextView) " '" + v.text + "'" else ""))
+            if (v is ViewGroup && d < 12) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        }
+        dump(container)
+        fun frags(fm: androidx.fragment.app.FragmentManager, d: Int) { fm.fragments.forEach { println("  ".repeat(d) + "FRAG " + it + " resumed=" + it.isResumed); frags(it.childFragmentManager, d + 1) } }
+        frags(activity.supportFragmentManager, 0)
+        waitFor("the notification centre") { texts(container).containsAll(listOf("New season", "Match tonight")) }
+    }
+
+    @Test
+    fun theDrawerListsTheSectionsOfTheServedMenu() {
+        val activity = logIn()
+        waitFor("the served menu") { requests.any { it.requestUrl!!.encodedPath == "/elements/menu" } }
+
+        val menuButton = activity.findViewById<View>(R.id.menuButton)!!
+        assertTrue(menuButton.isShown)
+        menuButton.performClick()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)!!
+        waitFor("the drawer to open") { drawer.isDrawerOpen(GravityCompat.START) }
+        waitFor("the menu's sections") { texts(activity.findViewById(R.id.menu_list)!!).size == 3 }
+        assertEquals(listOf("Series", "Movies", "Kids"), texts(activity.findViewById(R.id.menu_list)!!))
+    }
+
+    @Test
+    fun aTestSubscriberWhoTurnsProfilesOnIsOnboardedWhenTheAppOpensAgain() {
+        routes["/managetv/core/subscriber/get"] = """{"err":0,"subscriberId":"sub-1","type":"RESIDENTIAL","usage":"Test","region":"r1"}"""
+        val activity = logIn()
+        activity.findViewById<View>(R.id.settingsButton)!!.performClick()
+        val container = activity.findViewById<ViewGroup>(R.id.application_screen_container)!!
+        waitFor("the settings hub") { "Devices" in texts(container) }
+        val list = findRecycler(container)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor("the profiles switch") { texts(container).contains("Profiles") }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Profiles" in texts(it) }
+        findSwitch(row)!!.performClick()
+        launcher!!.pause().stop().destroy()
+
+        val controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
+        launcher = controller
+        val reopened = controller.get()
+        waitFor("the onboarding") { reopened.findViewById<View>(R.id.add_profile_button)?.isShown == true }
+        // The onboarding screens keep the drawer shut.
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, reopened.findViewById<DrawerLayout>(R.id.drawer_layout)!!.getDrawerLockMode(GravityCompat.START))
+        reopened.findViewById<View>(R.id.profiles_skip)!!.performClick()
+        waitFor("the skip screen") { reopened.findViewById<View>(R.id.continue_button)?.isShown == true }
+    }
+
+    private fun findRecycler(view: View): RecyclerView? =
+        if (view is RecyclerView) view else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { findRecycler(view.getChildAt(it)) } else null
+
+    private fun findSwitch(view: View): android.widget.CompoundButton? =
+        if (view is android.widget.CompoundButton) view else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { findSwitch(view.getChildAt(it)) } else null
+}
