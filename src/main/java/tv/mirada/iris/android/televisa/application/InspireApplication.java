@@ -116,6 +116,9 @@ public class InspireApplication extends Application {
         // The app's logins (the welcome screen's auth pages, the email verification link) hand Iris
         // the token of an external login, which only the OAuth2 login exchanges (/oauth2/token).
         AndroidIrisInterface.isOAuth2LoginEnabled = true;
+        // The extended info screen builds its wishlist use cases on the wishlist service, which
+        // initialiseServices builds only when this is on.
+        AndroidIrisInterface.isWishlistEnabled = true;
         // No push configuration ships with the app, so its notifications come from no push source.
         AndroidIrisInterface.asyncDataSource = new FakePushNotificationsInitializer();
         AndroidIrisInterface.channelDataSource = new SdpChannelDataSource(SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV,
