@@ -5,6 +5,7 @@ import android.content.Context
 import com.talletia.iptvclient.android.idmnc.R
 
 import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration
+import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.model.IrisPlatformConfigurationKey
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.metrix.MetrixOptions
@@ -112,4 +113,41 @@ internal object ApplicationSettingsAssembler {
         )
     }
 
+    /**
+     * The dynamic configuration's defaults, read from the app's resources: the values the
+     * services read until the middleware's configuration replaces them. Device identification
+     * and network rules start as empty lists.
+     */
+    fun buildDynamicConfiguration(context: Context): IrisDefaultConfiguration<IrisDynamicConfigurationKey> {
+        val resources = context.resources
+        return IrisDefaultConfiguration(
+                mapOf(
+                        IrisDynamicConfigurationKey.POOLING_RATE to resources.getInteger(R.integer.platform_unified_polling_rate),
+                        IrisDynamicConfigurationKey.METRIX_ENABLED to resources.getBoolean(R.bool.sdp_generic_metrixServiceRunning),
+                        IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_ENABLED to resources.getBoolean(R.bool.sdp_generic_metrixNavigationals),
+                        IrisDynamicConfigurationKey.METRIX_NAVIGATIONALS_INTRASCREEN_ENABLED to resources.getBoolean(R.bool.sdp_generic_metrixNavigationalsIntrascreen),
+                        IrisDynamicConfigurationKey.METRIX_OPERATIONALS_ENABLED to resources.getBoolean(R.bool.sdp_generic_metrixOperationals),
+                        IrisDynamicConfigurationKey.METRIX_KEEP_ALIVE to resources.getInteger(R.integer.sdp_generic_metrixKeepAlive),
+                        IrisDynamicConfigurationKey.METRIX_KEEP_ALIVE_SESSION to resources.getInteger(R.integer.sdp_generic_metrixKeepAliveSession),
+                        IrisDynamicConfigurationKey.METRIX_SENT_PERIOD to resources.getInteger(R.integer.sdp_generic_metrixSentPeriod),
+                        IrisDynamicConfigurationKey.PUSH_ENABLED to resources.getBoolean(R.bool.push_enable),
+                        IrisDynamicConfigurationKey.PUSH_SHOW_HINTS_IN_LIVE to resources.getBoolean(R.bool.push_show_hints_in_live),
+                        IrisDynamicConfigurationKey.PUSH_HINT to resources.getString(R.string.push_hints),
+                        IrisDynamicConfigurationKey.EXTENDED_INFO_AUTOPLAY_TRAILED to resources.getBoolean(R.bool.extended_info_autoplay_trailer),
+                        IrisDynamicConfigurationKey.EXTENDED_INFO_TRAILER_DELAY_SEC to resources.getInteger(R.integer.extended_info_trailer_delay),
+                        IrisDynamicConfigurationKey.EPG_RETRO_EPG_DAYS to resources.getInteger(R.integer.catchup_days_ago_visible),
+                        IrisDynamicConfigurationKey.EPG_FUTURE_DAYS to resources.getInteger(R.integer.sdp_cache_DaysCached),
+                        IrisDynamicConfigurationKey.EPG_CHANNELS_GROUP_SIZE to resources.getInteger(R.integer.epg_channels_group_size),
+                        IrisDynamicConfigurationKey.PLAYER_IDENTIFY_DEVICE_IN_REQUESTS_FOR to emptyList<String>(),
+                        IrisDynamicConfigurationKey.WHATS_ON_VIDEO_PREVIEW to resources.getBoolean(R.bool.whats_on_video_preview),
+                        IrisDynamicConfigurationKey.GEOLOCATION_GPS_ENABLED to resources.getBoolean(R.bool.geolocation_gps_enabled),
+                        IrisDynamicConfigurationKey.TVADS_VIDEO_PLAYBACK_ENABLED to resources.getBoolean(R.bool.tvads_video_playback_enabled),
+                        IrisDynamicConfigurationKey.TVADS_VIDEO_AUTOPLAY_ENABLED to resources.getBoolean(R.bool.tvads_video_autoplay_enabled),
+                        IrisDynamicConfigurationKey.TVADS_VIDEO_MAX_CHANNEL_DURATION to resources.getInteger(R.integer.tvads_video_max_channel_duration),
+                        IrisDynamicConfigurationKey.DYNAMIC_SERVICE_VERSION to resources.getString(R.string.platform_version),
+                        IrisDynamicConfigurationKey.NETWORK_RULES to emptyList<Any>(),
+                        IrisDynamicConfigurationKey.SETTINGS_VOUCHER_ENABLED to resources.getBoolean(R.bool.voucherEnabled)
+                )
+        )
+    }
 }

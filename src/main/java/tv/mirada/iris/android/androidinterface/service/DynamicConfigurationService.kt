@@ -106,9 +106,6 @@ class DynamicConfigurationService(
     @Suppress("UNCHECKED_CAST")
     override fun <T> getList(key: IrisDynamicConfigurationKey): List<T> = getAll()[key] as List<T>
 
-    // Registered with the version info service, which tells it of a new configuration version.
-    override fun getVersionInfoObserver(): VersionInfoDataSourceObserver = this
-
     override fun getObservedModules(): Set<String> {
         return setOf(this.storageKey)
     }

@@ -155,11 +155,11 @@ public abstract class Service {
     }
 
     /**
-     * The observer of version info updates (a VersionInfoDataSourceObserver) this service brings,
-     * or null when it has none.
+     * The observer of version info updates (a VersionInfoDataSourceObserver) this service brings:
+     * the service itself when it observes them, else null.
      */
     public Object getVersionInfoObserver() {
-        return null;
+        return this instanceof VersionInfoDataSourceObserver ? this : null;
     }
 
     protected void log(String message) {

@@ -7,15 +7,7 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Scanner;
 import java.util.concurrent.Executors;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import com.google.firebase.FirebaseApp;
 import com.talletia.iptvclient.android.idmnc.R;
@@ -24,8 +16,6 @@ import id.cyvobex.network.utils.ServerSettings;
 
 import tv.iris.logger.Logger;
 import tv.mirada.iris.android.UIPublisherImpl;
-import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration;
-import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey;
 import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;
 import tv.mirada.iris.android.androidinterface.service.CompatibilityRepository;
 import tv.mirada.iris.android.androidinterface.service.SdpChannelDataSource;
@@ -59,7 +49,7 @@ public class InspireApplication extends Application {
         // Firebase starts from the app values in the resources and the component registrars the
         // manifest names (the crash keys every screen change writes need it). On a device
         // FirebaseInitProvider has started it already and this returns that app; a host that
-        // installs no manifest providers (Robolectric) starts it here.
+        // creates manifest providers only after the Application (Robolectric) starts it here.
         FirebaseApp.initializeApp(this);
         // The Iris registry, the log store and the profiles database are set up first, before
         // any screen or service asks for them.
@@ -107,7 +97,7 @@ public class InspireApplication extends Application {
         AndroidIrisInterface.deviceClass = AppConfig.deviceClass.name();
         AndroidIrisInterface.deviceInfoProvider = new AppConfigAssembler().getDeviceInfoProvider();
         AndroidIrisInterface.preferencesManager = Assemblers.preferencesManager();
-        AndroidIrisInterface.irisConfiguration = new IrisDefaultConfiguration<>(dynamicConfigurationDefaults());
+        AndroidIrisInterface.irisConfiguration = ApplicationSettingsAssembler.INSTANCE.buildDynamicConfiguration(this);
         AndroidIrisInterface.elementsDefaultHomeProvider = new ElementsDefaultHomeProviderImpl(this);
         AndroidIrisInterface.parentalRatingListProvider = AppConfig.parentalRatingsProvider;
         AndroidIrisInterface.networkMonitor = Assemblers.getNetworkMonitor();
@@ -124,29 +114,5 @@ public class InspireApplication extends Application {
         AndroidIrisInterface.channelDataSource = new SdpChannelDataSource(SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV,
                 Executors.newSingleThreadExecutor(), new CallbackAdapter(5), ArrayList::new);
         AndroidIrisInterface.initialiseServices(new ArrayList<>());
-    }
-
-    /**
-     * The dynamic configuration's defaults, shipped in res/raw/dynamic_configuration_defaults.json
-     * under each key's configName: the values the services read until the middleware's
-     * configuration replaces them.
-     */
-    private Map<IrisDynamicConfigurationKey, Object> dynamicConfigurationDefaults() {
-        Map<IrisDynamicConfigurationKey, Object> defaults = new HashMap<>();
-        try (Scanner in = new Scanner(getResources().openRawResource(R.raw.dynamic_configuration_defaults), "UTF-8")) {
-            JSONObject json = new JSONObject(in.useDelimiter("\\A").next());
-            for (IrisDynamicConfigurationKey key : IrisDynamicConfigurationKey.values()) {
-                Object value = json.opt(key.getConfigName());
-                if (value instanceof JSONArray) {
-                    List<Object> list = new ArrayList<>();
-                    for (int i = 0; i < ((JSONArray) value).length(); i++) list.add(((JSONArray) value).get(i));
-                    value = list;
-                }
-                if (value != null) defaults.put(key, value);
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return defaults;
     }
 }
