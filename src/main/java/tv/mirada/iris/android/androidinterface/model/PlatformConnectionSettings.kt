@@ -23,9 +23,11 @@ class PlatformConnectionSettings(
     val remoteControlPushChanges: Boolean,
     private val certificatesInputStream: InputStream?
 ) {
-    /** Region and endpoint of the EPG service, when the platform names them. */
-    var epgRegion: String? = null
-    var epgEndpoint: String? = null
+    /** Time zone and date format of the EPG service's schedule requests and grids: the platform's. */
+    val epgRegion: String?
+        get() = dateTimeZone
+    val epgEndpoint: String?
+        get() = dateFormat
 
     /** Server address in use: the configured one, else the default one, plus any override path. */
     fun resolveServerUrl(): String? {
