@@ -23,9 +23,10 @@ import id.cyvobex.network.models.legacy.User
 /**
  * Sign-in entry opened wherever a visitor reaches something that needs an account. The phone or
  * e-mail typed here, and the register button, lead to the login/register flow
- * (LoginRegisterActivity), which gets the caller's "code_login" and "KEY_SHOULD_FINISH"; Google
- * and Facebook sign in here through LoginPresenter. After a sign-in the screen returns RESULT_OK
- * to its caller when "KEY_SHOULD_FINISH" is set, and otherwise opens the main screen.
+ * (LoginRegisterActivity), which gets the caller's "code_login" and "KEY_SHOULD_FINISH" and the
+ * typed text as "email_phone"; Google and Facebook sign in here through LoginPresenter. After a
+ * sign-in the screen returns RESULT_OK to its caller when "KEY_SHOULD_FINISH" is set, and
+ * otherwise opens the main screen.
  */
 class IntroductionAuthActivity : BaseAppCompatActivity(), LoginContract.ILoginView {
 
@@ -86,6 +87,7 @@ class IntroductionAuthActivity : BaseAppCompatActivity(), LoginContract.ILoginVi
         val intent = Intent(this, LoginRegisterActivity::class.java)
         intent.putExtra("code_login", loginCode)
         intent.putExtra("KEY_SHOULD_FINISH", shouldFinish)
+        intent.putExtra("email_phone", binding.etPhone.text?.toString()?.trim() ?: "")
         startActivityForResult(intent, REQUEST_LOGIN_REGISTER)
     }
 
@@ -126,6 +128,7 @@ class IntroductionAuthActivity : BaseAppCompatActivity(), LoginContract.ILoginVi
         email: String?
     ) {
         authSession.saveToken(token, true)
+        authSession.saveVisitorUser(false)
         authSession.savePayTv(isPayTvConnected)
         authSession.saveIsPaidUser(isPaidUser)
         authSession.setLoginLabel(loginLabel)

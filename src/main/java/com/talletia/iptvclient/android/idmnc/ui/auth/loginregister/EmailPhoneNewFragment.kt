@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.base.BaseFragment
 import com.talletia.iptvclient.android.idmnc.databinding.FragmentEmailPhoneNewBinding
 import com.talletia.iptvclient.android.idmnc.download.DownloadUtil
@@ -27,8 +28,9 @@ import id.cyvobex.network.models.legacy.User
  * The sign-in form of LoginRegisterActivity. The e-mail or phone number typed first is checked:
  * an account with a password then asks for the password and signs in (LoginPresenter for an
  * e-mail, OtpUsernamePresenter for a phone number); a phone number with no password set signs in
- * with a one-time code sent to it. After sign-in the screen returns RESULT_OK when
- * "KEY_SHOULD_FINISH" is set, and otherwise opens the main screen.
+ * with a one-time code sent to it, and an e-mail with none is reported not found. After sign-in
+ * the screen returns RESULT_OK when "KEY_SHOULD_FINISH" is set, and otherwise opens the main
+ * screen.
  */
 class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginContract.ILoginView {
 
@@ -59,6 +61,7 @@ class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginCon
         arguments?.let {
             loginCode = it.getInt("code_login", -1)
             shouldFinish = it.getBoolean("KEY_SHOULD_FINISH", false)
+            binding.etEmailPhone.setText(it.getString("email_phone", ""))
         }
         otpPresenter = OtpUsernamePresenter(this, mContext.getLanguage(), authSession.token)
         loginPresenter = LoginPresenter(
@@ -141,9 +144,8 @@ class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginCon
 
     override fun onNotRegistered() {
         if (isEmail(username)) {
-            // An e-mail account without a password signs in with Google or Facebook on the
-            // previous screen.
-            showError(null)
+            // This version has no registering by e-mail: the address is reported as not found.
+            showError(getString(R.string.email_not_found))
         } else {
             binding.progressBar.visibility = View.VISIBLE
             otpPresenter.requestOtp(username, authSession.deviceId)

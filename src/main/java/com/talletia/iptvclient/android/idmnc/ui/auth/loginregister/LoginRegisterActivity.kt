@@ -17,6 +17,7 @@ class LoginRegisterActivity : BaseAppCompatActivity() {
      * fragment unchanged.
      */
     private var loginCodeNew = -1
+    private var emailPhone = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,6 +29,7 @@ class LoginRegisterActivity : BaseAppCompatActivity() {
         var bundle = Bundle()
         bundle.putInt("code_login", loginCodeNew)
         bundle.putBoolean("KEY_SHOULD_FINISH", shouldFinish)
+        bundle.putString("email_phone", emailPhone)
         Log.e("data empat", loginCodeNew.toString())
         var emailPhoneFragment = EmailPhoneNewFragment()
         emailPhoneFragment.arguments = bundle
@@ -52,5 +54,6 @@ class LoginRegisterActivity : BaseAppCompatActivity() {
         if (intent.hasExtra("KEY_SHOULD_FINISH")) {
             shouldFinish = intent.getBooleanExtra("KEY_SHOULD_FINISH", false)
         }
+        emailPhone = intent.getStringExtra("email_phone").orEmpty()
     }
 }

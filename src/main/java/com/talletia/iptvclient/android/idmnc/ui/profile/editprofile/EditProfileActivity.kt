@@ -250,6 +250,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
         }
 
         onChangePasswordClicked()
+        onPhotoProfileClicked()
     }
 
     private fun initView() {
@@ -279,7 +280,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
     }
 
     /**
-     * This is never called in the code shown, so layoutPhoto gets no click listener from it.
+     * A tap on the photo opens the sheet to pick, take or remove the profile photo.
      */
     private fun onPhotoProfileClicked() {
         layoutPhoto.setOnClickListener {
