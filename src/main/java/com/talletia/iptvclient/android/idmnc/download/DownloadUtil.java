@@ -138,17 +138,14 @@ public final class DownloadUtil {
 
     /**
      * 0 when the item can be downloaded, else the string resource telling why it cannot: it must
-     * be an http(s) stream without ads, and its DRM, if any, must be Widevine on a device that has
-     * it.
+     * be an http(s) stream, and its DRM, if any, must be Widevine on a device that has it. Its ad
+     * tag (PlayerUtil gives every item one) has no part in a download.
      */
     public static int getDownloadUnsupportedStringId(@Nullable MediaItem mediaItem) {
         if (mediaItem == null || mediaItem.localConfiguration == null) {
             return R.string.exo_download_failed;
         }
         MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-        if (localConfiguration.adsConfiguration != null) {
-            return R.string.exo_download_failed;
-        }
         Uri uri = localConfiguration.uri;
         String scheme = uri.getScheme();
         if (!("http".equals(scheme) || "https".equals(scheme))) {

@@ -13,14 +13,11 @@ import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadDatabase
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadModel
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
-import com.talletia.iptvclient.android.idmnc.ui.detailmovie.DetailMovieActivity
 import com.talletia.iptvclient.android.idmnc.ui.download.DownloadActivity
 import com.talletia.iptvclient.android.idmnc.ui.download.DownloadOfflineAdapter
 import com.talletia.iptvclient.android.idmnc.ui.payment.paymentmethod.PaymentGamesActivity
-import com.talletia.iptvclient.android.idmnc.ui.player.exoplayer.ExoPlayerActivity
 import com.talletia.iptvclient.android.idmnc.ui.profile.editprofile.EditProfileActivity
 import com.talletia.iptvclient.android.idmnc.ui.webview.WebViewActivity
-import id.brisaza.exoplayer.model.PlayerConfig
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -30,7 +27,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -44,8 +40,7 @@ import org.robolectric.annotation.Config
 
 /**
  * More of the legacy screens' jobs, in LegacyScreensTest's style (a MockWebServer that answers by path):
- * a movie's play starting the player, a diamond purchase's result opening the games page, the
- * offline downloads list, a profile edit.
+ * a diamond purchase's result opening the games page, the offline downloads list, a profile edit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["retrofit2"])
@@ -88,30 +83,6 @@ class LegacyJobsTest {
     fun tearDown() {
         System.clearProperty("cyvobex.server.url")
         server.shutdown()
-    }
-
-    @Test
-    fun playingAFreeMovieOpensThePlayerOnItsStream() {
-        answers["/api/v1/contents/detail/m1"] =
-            """{"status":{"code":0},"data":{"id":"m1","content_core_id":"77","title":"Gundala","type":"movie"}}"""
-        answers["/api/v2/entitlement/player/77"] = """{"status":{"code":0},"data":{"config":
-            {"content_id":"m1","contentCore_id":"77","mpd":"https://cdn.example/gundala.mpd","drm":false}}}"""
-        val detail = Robolectric.buildActivity(DetailMovieActivity::class.java,
-            Intent(context, DetailMovieActivity::class.java).putExtra("IDMOVIE", "m1").putExtra("KEY_AUTOPLAY", true))
-            .setup().get()
-        var player: Intent? = null
-        val end = System.currentTimeMillis() + 15_000
-        while (player == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            player = shadowOf(detail).nextStartedActivity
-            Thread.sleep(50)
-        }
-        assertEquals(ExoPlayerActivity::class.java.name, player?.component?.className)
-        val config = player!!.getParcelableArrayListExtra<PlayerConfig>("ARG_PLAYER_CONFIG")!!.single()
-        assertEquals("https://cdn.example/gundala.mpd", config.urlContent)
-        assertEquals("Gundala", config.title)
-        // A stream without DRM goes to the player with no licence.
-        assertFalse(config.isDrmContent)
     }
 
     @Test

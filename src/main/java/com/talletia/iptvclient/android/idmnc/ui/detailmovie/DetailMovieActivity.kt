@@ -28,6 +28,8 @@ import com.talletia.iptvclient.android.idmnc.databinding.ActivityDetailMovieBind
 import com.talletia.iptvclient.android.idmnc.download.DownloadTracker
 import com.talletia.iptvclient.android.idmnc.download.DownloadUtil
 import com.talletia.iptvclient.android.idmnc.helpers.LocaleHelper
+import com.talletia.iptvclient.android.idmnc.helpers.ads.vmap.VODAdsParam
+import com.talletia.iptvclient.android.idmnc.helpers.ads.vmap.VmapImpl
 import com.talletia.iptvclient.android.idmnc.helpers.NetUtils
 import com.talletia.iptvclient.android.idmnc.helpers.isNetworkAvailable
 import com.talletia.iptvclient.android.idmnc.helpers.player.PlayerUtils
@@ -40,22 +42,27 @@ import id.brisaza.exoplayer.helper.PlayerUtil
 import id.brisaza.exoplayer.model.PlayerConfig
 import id.brisaza.exoplayer.model.PlayerContentType
 import id.brisaza.exoplayer.utils.PositionUtils
+import id.cyvobex.network.api.request.DownloadRequest
 import id.cyvobex.network.api.response.ResponseContentProps
 import id.cyvobex.network.api.response.ResponseSubtitlesFailed
 import id.cyvobex.network.models.legacy.ContentType
 import id.cyvobex.network.models.legacy.contentdetail.Film
 import id.cyvobex.network.models.legacy.player.Player
 import id.cyvobex.network.models.nextgen.ShareData
+import id.cyvobex.network.repository.DownloadRepository
 import id.cyvobex.network.repository.LicenseRepository
+import id.cyvobex.network.repository.WatchlistRepository
 
 import kotlinx.coroutines.launch
 
 /**
- * Detail page of a film: poster, title, synopsis, cast and director, play, share, download and,
- * for a film to rent (TVOD), the rent button that leads to payment after a confirmation
- * (DetailMovieActivitySetTvodLayoutClosure2x1). Play asks the player data of the film and opens
- * the player; download asks it too, fetches the offline license (LicenseViewModel, observed by
- * DetailMovieActivityObserveLicenseClosure1x1) and then queues the download.
+ * Detail page of a film: poster, title, synopsis, cast and director, play, "My list" (the
+ * watchlist), share, download and, for a film to rent (TVOD), the rent button that leads to
+ * payment after a confirmation (DetailMovieActivitySetTvodLayoutClosure2x1). Play asks the player
+ * data of the film and opens the player with the film's ads; download asks it too, fetches the
+ * offline license of a film with DRM (LicenseViewModel, observed by
+ * DetailMovieActivityObserveLicenseClosure1x1), offers the qualities and, once the server has
+ * registered the chosen one, queues the download.
  */
 class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
     NegativeScenarioView.OnRetryClickListener, DownloadTracker.Listener {
@@ -64,6 +71,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
     lateinit var presenter: DetailMovieContract.Presenter
     lateinit var licenseViewModel: LicenseViewModel
     lateinit var downloadTracker: DownloadTracker
+    private lateinit var watchlistRepository: WatchlistRepository
     lateinit var film: Film
     var mFilm: Film? = null
     var movieId: String? = null
@@ -74,6 +82,8 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
     private var isAutoPlay: Boolean = false
     private var isFromAppLink: Boolean = false
     private var downloadMediaItem: MediaItem? = null
+    private var downloadPlayUrl: String = ""
+    private var isInWatchlist: Boolean = false
     private var confirmationDialog: ConfirmationDialog? = null
 
     companion object {
@@ -129,11 +139,13 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         binding = ActivityDetailMovieBinding.inflate(layoutInflater)
         setContentView(binding.root)
         getIntentData()
-        presenter = DetailMoviePresenter(authSession.token, this, LocaleHelper.getLanguage(this))
+        val moviePresenter = DetailMoviePresenter(authSession.token, this, LocaleHelper.getLanguage(this))
+        presenter = moviePresenter
         setPresenter(presenter)
         licenseViewModel = LicenseViewModel(LicenseRepository(LocaleHelper.getLanguage(this), authSession.deviceId))
         downloadTracker = DownloadUtil.getDownloadTracker(this)
         downloadTracker.addListener(this)
+        watchlistRepository = WatchlistRepository(moviePresenter.apiService, authSession.token, LocaleHelper.getLanguage(this), authSession.deviceId)
         initView()
         observeLicense()
         requestData()
@@ -157,6 +169,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         binding.btnPlay.setOnClickListener { playMovie() }
         binding.btnPlayMovie.setOnClickListener { playMovie() }
         binding.btnShare.setOnClickListener { onShareClicked() }
+        binding.btnWatchlist.setOnClickListener { onWatchlistClicked() }
         binding.btnDownload.setOnClickListener { btnDownloadClicked() }
         binding.btnRent.setOnClickListener { showRentConfirmation() }
         binding.btnCloseExpired.setOnClickListener { binding.layoutTvodExpired.visibility = View.GONE }
@@ -173,6 +186,9 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
             binding.relativeProgressView.visibility = View.VISIBLE
             binding.scenarioView.visibility = View.GONE
             presenter.fetchDetailMovie(movieId)
+            if (authSession.isLoggedIn) movieId?.let { id ->
+                watchlistRepository.getWatchlistStatus(id) { it?.let { setWatchlist(it.watchlistStatus.isRegistered, null) } }
+            }
         } else {
             binding.relativeProgressView.visibility = View.GONE
             binding.scenarioView.visibility = View.VISIBLE
@@ -256,7 +272,8 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
                 ConfigurationPreference(this).configuration.playUrlPrefixOffline
             )
             downloadMediaItem = mediaItem
-            getLicense()
+            // A film without DRM has no licence to fetch.
+            if (player.config.drm) getLicense() else processDownload()
         } else {
             ExoPlayerActivity.newIntent(this, PlayerUtils.mappingPlayerData(config), 0)
         }
@@ -276,6 +293,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
             .withUrlContent(config.mpd)
             .withPlayerMode(PlayerContentType.VOD_MOVIE)
             .withDrmUrl(if (config.drm) keyPlain else null)
+            .withUrlVast(VmapImpl.vastUrlVod(VODAdsParam(authSession, film, null, null)))
             .build()
     }
 
@@ -292,6 +310,34 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         ShareDialog.newInstance(
             ShareData(film.thumbUrl ?: film.imageUrl, film.contentCoreId, film.title, ContentType.Movies)
         )?.show(supportFragmentManager, null)
+    }
+
+    /** "My list": sign in first, then adds the film to the watchlist or takes it off. */
+    private fun onWatchlistClicked() {
+        val id = movieId ?: return
+        if (!authSession.isLoggedIn || authSession.isVisitorUser()) {
+            val intent = Intent(this, IntroductionAuthActivity::class.java)
+            intent.putExtra("KEY_SHOULD_FINISH", true)
+            startActivityForResult(intent, REQUEST_LOGIN)
+            return
+        }
+        binding.progressBarWatchlist.visibility = View.VISIBLE
+        if (isInWatchlist) {
+            watchlistRepository.deleteWatchlist(id) { it?.let { setWatchlist(false, it.status.messageClient) } ?: hideWatchlistProgress() }
+        } else {
+            watchlistRepository.addWatchlist(id) { it?.let { setWatchlist(true, it.status.messageClient) } ?: hideWatchlistProgress() }
+        }
+    }
+
+    private fun setWatchlist(isInWatchlist: Boolean, message: String?) {
+        this.isInWatchlist = isInWatchlist
+        hideWatchlistProgress()
+        binding.ivChecklistWatchlist.isSelected = isInWatchlist
+        message?.let { binding.popupMessageView.showPopupMessage(PopupViewType.PRIMARY, it, true) }
+    }
+
+    private fun hideWatchlistProgress() {
+        binding.progressBarWatchlist.visibility = View.GONE
     }
 
     // ---- download ----
@@ -398,6 +444,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
     fun processDownload() {
         val mediaItem = downloadMediaItem ?: return
         downloadMediaItem = null
+        downloadPlayUrl = mediaItem.playbackProperties?.uri.toString()
         val unsupportedDrmResId = DownloadUtil.getDownloadUnsupportedStringId(mediaItem)
         if (unsupportedDrmResId != 0) {
             hideProgressDownload()
@@ -418,7 +465,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         )
         downloadTracker.toggleDownload(
             null, supportFragmentManager, mediaItem,
-            DownloadUtil.buildRenderersFactory(this, true), "0", model, 0
+            DownloadUtil.buildRenderersFactory(this, true), film.durationMinute.toString(), model, 0
         )
     }
 
@@ -453,7 +500,18 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         hideProgressDownload()
     }
 
+    /** A quality was chosen: the server registers the download, then the tracker queues it. */
     override fun onTrackSelected(videoDuration: String, videoSize: String, position: Int) {
+        val request = DownloadRequest(
+            film.id ?: "", film.contentCoreId ?: "", "vod", film.title ?: "",
+            "$videoDuration ${getString(R.string.string_menit)} | $videoSize", film.imageUrl ?: "",
+            downloadPlayUrl, "", DownloadUtil.getDeviceName(), "", "", "", ""
+        )
+        DownloadRepository(authSession.token, LocaleHelper.getLanguage(this), authSession.deviceId).startDownload(
+            authSession.token, authSession.deviceId, request, film.contentCoreId ?: "", userSession.userId
+        ) { _, code, message, isSuccess ->
+            if (isSuccess) downloadTracker.sendStartDownload(position) else handlingErrorDownload(message, code ?: 0)
+        }
     }
 
     override fun onStorageFull() {

@@ -213,7 +213,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         Glide.with(requireContext()).load(imageLogo).into(homeToolbar.ivStart)
         binding.defaultToolbar.ivStart.layoutParams.height = 50
         binding.defaultToolbar.tvConnect.visibility = View.VISIBLE
-        binding.defaultToolbar.ivSearch.visibility = View.GONE
+        binding.defaultToolbar.ivSearch.visibility = View.VISIBLE
         binding.defaultToolbar.defaultToolbar.setBackgroundColor(
             ContextCompat.getColor(
                 mContext,
