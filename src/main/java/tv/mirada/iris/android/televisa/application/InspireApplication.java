@@ -7,16 +7,15 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.Executors;
 
+import com.google.firebase.FirebaseApp;
 import com.talletia.iptvclient.android.idmnc.R;
 import com.talletia.iptvclient.android.idmnc.helpers.PhoneUtils;
 import id.cyvobex.network.utils.ServerSettings;
 
 import tv.iris.logger.Logger;
 import tv.mirada.iris.android.UIPublisherImpl;
-import tv.mirada.iris.android.androidinterface.model.IrisDefaultConfiguration;
 import tv.mirada.iris.android.androidinterface.service.CallbackAdapter;
 import tv.mirada.iris.android.androidinterface.service.CompatibilityRepository;
 import tv.mirada.iris.android.androidinterface.service.SdpChannelDataSource;
@@ -47,6 +46,11 @@ public class InspireApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase starts from the app values in the resources and the component registrars the
+        // manifest names (the crash keys every screen change writes need it). On a device
+        // FirebaseInitProvider has started it already and this returns that app; a host that
+        // creates manifest providers only after the Application (Robolectric) starts it here.
+        FirebaseApp.initializeApp(this);
         // The Iris registry, the log store and the profiles database are set up first, before
         // any screen or service asks for them.
         Assemblers.init(this);
@@ -93,12 +97,18 @@ public class InspireApplication extends Application {
         AndroidIrisInterface.deviceClass = AppConfig.deviceClass.name();
         AndroidIrisInterface.deviceInfoProvider = new AppConfigAssembler().getDeviceInfoProvider();
         AndroidIrisInterface.preferencesManager = Assemblers.preferencesManager();
-        AndroidIrisInterface.irisConfiguration = new IrisDefaultConfiguration<>(Collections.emptyMap());
+        AndroidIrisInterface.irisConfiguration = ApplicationSettingsAssembler.INSTANCE.buildDynamicConfiguration(this);
         AndroidIrisInterface.elementsDefaultHomeProvider = new ElementsDefaultHomeProviderImpl(this);
         AndroidIrisInterface.parentalRatingListProvider = AppConfig.parentalRatingsProvider;
         AndroidIrisInterface.networkMonitor = Assemblers.getNetworkMonitor();
         AndroidIrisInterface.compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD;
         AndroidIrisInterface.isProfilesEnabled = Assemblers.profilesPreferences().isProfilesEnabled();
+        // The app's logins (the welcome screen's auth pages, the email verification link) hand Iris
+        // the token of an external login, which only the OAuth2 login exchanges (/oauth2/token).
+        AndroidIrisInterface.isOAuth2LoginEnabled = true;
+        // The extended info screen builds its wishlist use cases on the wishlist service, which
+        // initialiseServices builds only when this is on.
+        AndroidIrisInterface.isWishlistEnabled = true;
         // No push configuration ships with the app, so its notifications come from no push source.
         AndroidIrisInterface.asyncDataSource = new FakePushNotificationsInitializer();
         AndroidIrisInterface.channelDataSource = new SdpChannelDataSource(SdpChannelDataSource.OperatorServiceListType.CONNECTED_TV,
