@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
 
     private val server = MockWebServer()
+    private val screens = OpenedScreens()
 
     @Before
     fun pointServersHere() {
@@ -35,6 +35,7 @@ class StartTest {
 
     @After
     fun stopServer() {
+        screens.close()
         System.clearProperty("cyvobex.server.url")
         server.shutdown()
     }
@@ -45,12 +46,12 @@ class StartTest {
         UserSession(RuntimeEnvironment.getApplication()).setFirstInstall(false)
         repeat(4) { server.enqueue(MockResponse().setResponseCode(500)) }
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = screens.build(SplashActivity::class.java).setup().get()
         assertTrue(splash.findViewById<TextView>(R.id.tv_version)!!.text.isNotEmpty())
 
         val next = waitForNextScreen(splash)
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = screens.build(MainActivity::class.java, next).setup().get()
         assertEquals(R.id.bottom_home, main.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId)
     }
 

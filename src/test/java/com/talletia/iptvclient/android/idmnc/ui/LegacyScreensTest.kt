@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
+import com.talletia.iptvclient.android.idmnc.OpenedScreens
 import com.google.android.material.tabs.TabLayout
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
 import com.talletia.iptvclient.android.idmnc.preferences.UserSession
@@ -104,6 +105,7 @@ class LegacyScreensTest {
     private val server = MockWebServer()
     private val context get() = RuntimeEnvironment.getApplication()
     private val answers = mutableMapOf<String, MockResponse>()
+    private val screens = OpenedScreens()
 
     @Before
     fun setUp() {
@@ -121,6 +123,7 @@ class LegacyScreensTest {
 
     @After
     fun tearDown() {
+        screens.close()
         System.clearProperty("cyvobex.server.url")
         server.shutdown()
     }
@@ -143,14 +146,14 @@ class LegacyScreensTest {
     fun onboardingSkipLeadsToMainOnceTheVisitorTokenIsIn() {
         // A user marked as no visitor, whose token request fails, stays on the screen on skip.
         AuthSession(context).saveVisitorUser(false)
-        val first = Robolectric.buildActivity(StepperOnBoardingActivity::class.java).setup().get()
+        val first = screens.build(StepperOnBoardingActivity::class.java).setup().get()
         idleUntil("visitor request") { server.requestCount >= 1 }
         first.findViewById<View>(R.id.tv_skip_intro)!!.performClick()
         assertNull(shadowOf(first).nextStartedActivity)
         assertEquals("error", ShadowToast.getTextOfLatestToast())
 
         answer("/api/v1/visitor", """{"status":{"code":0},"data":{"access_token":"visitor-9"}}""")
-        val onboarding = Robolectric.buildActivity(StepperOnBoardingActivity::class.java).setup().get()
+        val onboarding = screens.build(StepperOnBoardingActivity::class.java).setup().get()
         idleUntil("visitor token") { AuthSession(context).isVisitorUser }
         assertEquals("visitor-9", AuthSession(context).token)
         onboarding.findViewById<View>(R.id.tv_skip_intro)!!.performClick()
@@ -166,7 +169,7 @@ class LegacyScreensTest {
         val intent = Intent(context, SearchActivity::class.java)
             .putExtra("query", "gundala")
             .putParcelableArrayListExtra("popular", arrayListOf<Poster>())
-        val search = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val search = screens.build(SearchActivity::class.java, intent).setup().get()
         idleUntil("search results") {
             search.findViewById<RecyclerView>(R.id.rv_search_result)?.adapter?.itemCount ?: 0 > 0
         }
@@ -189,7 +192,7 @@ class LegacyScreensTest {
             .setBody("""{"message":"Subscribe to watch","code":"4031"}""")
         val intent = Intent(context, DetailMovieActivity::class.java)
             .putExtra("IDMOVIE", "m1").putExtra("KEY_AUTOPLAY", true)
-        val detail = Robolectric.buildActivity(DetailMovieActivity::class.java, intent).setup().get()
+        val detail = screens.build(DetailMovieActivity::class.java, intent).setup().get()
         idleUntil("the refusal") {
             detail.supportFragmentManager.fragments.any { it is NoPacketDialog }
         }
@@ -208,7 +211,7 @@ class LegacyScreensTest {
         answer("/api/v1/contents/clustercategories", """{"data":[
             {"id":3,"title":"Sport","api_url":"api/v1/contents/category/3","status":1,"sorting":1},
             {"id":4,"title":"Kids","api_url":"api/v1/contents/category/4","status":1,"sorting":2}]}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = screens.build(MainActivity::class.java).setup().get()
         fun tabs() = main.findViewById<TabLayout>(R.id.homePageTabLayout)?.let { layout ->
             (0 until layout.tabCount).map { layout.getTabAt(it)!!.text.toString() }
         }.orEmpty()
@@ -219,7 +222,7 @@ class LegacyScreensTest {
     @Test
     fun pendingStorePurchaseIsNotSentOnAsPaid() {
         AuthSession(context).saveToken("t", true)
-        val payment = Robolectric.buildActivity(PaymentMethodActivity::class.java,
+        val payment = screens.build(PaymentMethodActivity::class.java,
             Intent(context, PaymentMethodActivity::class.java).putExtra("BUY_PACKAGE_PREMIUM", true)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val before = server.requestCount
@@ -255,7 +258,7 @@ class LegacyScreensTest {
                 } else dispatcher.dispatch(request)
         }
 
-        val detail = Robolectric.buildActivity(DetailTvActivity::class.java,
+        val detail = screens.build(DetailTvActivity::class.java,
             Intent(context, DetailTvActivity::class.java).putExtra("ID_CHANNEL", "70")).setup().get()
         idleUntil("the channel") { detail.findViewById<TextView>(R.id.tv_channel)?.text.toString() == "Kompas TV" }
         // The programme on air now heads the screen.
@@ -286,7 +289,7 @@ class LegacyScreensTest {
     fun mainScreenKeepsTheServersAppConfigurationForTheOtherScreens() {
         UserSession(context).setFirstInstall(false)
         answer("/api/v1/app-config/list", """{"success":true,"data":{"IMAGE_URL":"https://img.example/"}}""")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens.build(MainActivity::class.java).setup()
         idleUntil("the configuration") {
             ConfigurationPreference(context).getConfiguration().baseImageUrl == "https://img.example/"
         }
@@ -297,7 +300,7 @@ class LegacyScreensTest {
         UserSession(context).setFirstInstall(false)
         val intent = MainActivity.newIntent(context)
             .putExtra("deeplinkvalue", "streamapp.example://streamapp.example/ubah-profil")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = screens.build(MainActivity::class.java, intent).setup().get()
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(opened.toString(), EditProfileActivity::class.java.name in opened)
         assertFalse(opened.toString(), MainActivity::class.java.name in opened)
@@ -309,7 +312,7 @@ class LegacyScreensTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":true}}""")
         answer("/api/v/login", """{"status":{"code":1,"message_client":"Kata sandi salah"}}""")
-        val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        val login = screens.build(LoginRegisterActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_email_phone)!!.setText("budi@example.com")
         login.findViewById<View>(R.id.btn_next)!!.performClick()
         idleUntil("the password step") { login.findViewById<View>(R.id.textLayoutPassword)!!.visibility == View.VISIBLE }
@@ -331,7 +334,7 @@ class LegacyScreensTest {
     fun forgottenPasswordSendsTheResetMailToTheRegisteredAddress() {
         answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":true}}""")
         answer("/api/v/forgot-password", """{"status":{"code":0,"message_client":"Terkirim"}}""")
-        val reset = Robolectric.buildActivity(ForgotPassEmailActivity::class.java,
+        val reset = screens.build(ForgotPassEmailActivity::class.java,
             Intent(context, ForgotPassEmailActivity::class.java).putExtra("EMAIL_REGISTERED", "budi@example.com")).setup().get()
         val send = reset.findViewById<View>(R.id.btn_continue)!!
         // The button waits for the server to know the address.
@@ -348,7 +351,7 @@ class LegacyScreensTest {
     @Test
     fun choosingEnglishInTheLanguageDialogSavesEnglish() {
         LocaleHelper.setLocale(context, "id")
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = screens.build(SettingActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.linear_action_chg_language)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<RadioButton>(R.id.radio_button_inggris)!!.performClick()
@@ -373,7 +376,7 @@ class LegacyScreensTest {
                     else """{"status":{"code":0},"data":[]}""")
                 else dispatcher.dispatch(request)
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = screens.build(MainActivity::class.java).setup().get()
         main.bottomNav.selectedItemId = R.id.bottom_channel
         fun rows() = main.supportFragmentManager.fragments.filterIsInstance<ChannelListViewFragment>()
             .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_content_list)
@@ -391,7 +394,7 @@ class LegacyScreensTest {
         answer("/api/v1/contents/detail/s1", """{"status":{"code":0},"data":{"id":"s1","title":"Tukang Ojek","type":"series",
             "seasons":[{"id":"a","title":"Season 1","episodes":[{"id":"e1","tag":"E1","title":"Episode 1"},{"id":"e2","tag":"E2","title":"Episode 2"}]},
                 {"id":"b","title":"Season 2","episodes":[{"id":"e3","tag":"E1","title":"Episode 1"}]}]}}""")
-        val detail = Robolectric.buildActivity(DetailSeriesActivity::class.java,
+        val detail = screens.build(DetailSeriesActivity::class.java,
             DetailSeriesActivity.intentDetailSeries(context, "s1", null)).setup().get()
         idleUntil("the series") { detail.findViewById<TextView>(R.id.text_title)?.text.toString() == "Tukang Ojek" }
         val seasons = detail.findViewById<ViewPager>(R.id.view_pager_series)!!.adapter!!
@@ -405,7 +408,7 @@ class LegacyScreensTest {
     @Test
     fun verificationMailResentLocksTheButtonForThirtySeconds() {
         answer("/api/v1/resendverification", """{"status":{"code":0,"message_client":"Terkirim"}}""")
-        val verify = Robolectric.buildActivity(VerifyEmailActivity::class.java,
+        val verify = screens.build(VerifyEmailActivity::class.java,
             Intent(context, VerifyEmailActivity::class.java).putExtra("email", " budi@example.com ")).setup().get()
         val resend = verify.findViewById<Button>(R.id.btnResendEmail)!!
         resend.performClick()
@@ -421,7 +424,7 @@ class LegacyScreensTest {
     @Test
     fun packagesSendAVisitorToSignInFirst() {
         AuthSession(context).saveVisitorUser(true)
-        val packages = Robolectric.buildActivity(PackageActivity::class.java,
+        val packages = screens.build(PackageActivity::class.java,
             Intent(context, PackageActivity::class.java).putExtra("FROM_HOME", true)).setup().get()
         val intro = shadowOf(packages).nextStartedActivity
         assertEquals(IntroductionAuthActivity::class.java.name, intro.component?.className)
@@ -435,7 +438,7 @@ class LegacyScreensTest {
         LocaleHelper.setLocale(context, "id")
         answer("/re/popular/vod", """{"success":true,"data":{"title":{"en_US":"Popular now","id_ID":"Populer"},
             "recommendations":[{"title":"Gundala"},{"title":"Sri Asih"}]}}""")
-        val myList = Robolectric.buildActivity(MyListActivity::class.java).setup().get()
+        val myList = screens.build(MyListActivity::class.java).setup().get()
         fun popular() = myList.findViewById<RecyclerView>(R.id.rv_popular)
         idleUntil("the popular titles") { popular()?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(2, popular()!!.adapter!!.itemCount)
@@ -448,7 +451,7 @@ class LegacyScreensTest {
         answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":false}}""")
         answer("/api/v/request-otp", """{"status":{"code":0},"data":{"allow_resend":true,"timer":60,"total":3}}""")
         answer("/api/v1/auth/login-msisdn", """{"success":true,"data":{"token":"user-7","user":{"id":"7","username":"08123456789"}}}""")
-        val login = Robolectric.buildActivity(LoginRegisterActivity::class.java).setup().get()
+        val login = screens.build(LoginRegisterActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_email_phone)!!.setText("08123456789")
         login.findViewById<View>(R.id.btn_next)!!.performClick()
         idleUntil("the code step") { login.findViewById<View>(R.id.et_code_phone)!!.visibility == View.VISIBLE }
@@ -477,7 +480,7 @@ class LegacyScreensTest {
                     else """{"success":true,"data":[]}""")
                 else dispatcher.dispatch(request)
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = screens.build(MainActivity::class.java).setup().get()
         fun tabs() = main.findViewById<TabLayout>(R.id.homePageTabLayout)
         idleUntil("the category tabs") { tabs()?.tabCount ?: 0 > 1 }
         tabs()!!.getTabAt(1)!!.select()

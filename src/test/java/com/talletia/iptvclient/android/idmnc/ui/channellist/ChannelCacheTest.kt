@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
 import com.talletia.iptvclient.android.idmnc.R
+import com.talletia.iptvclient.android.idmnc.OpenedScreens
 import com.talletia.iptvclient.android.idmnc.adapters.content.ChannelContentAdapter
 import com.talletia.iptvclient.android.idmnc.data.local.cache.channel.ChannelDatabase
 import com.talletia.iptvclient.android.idmnc.preferences.UserSession
@@ -53,6 +54,7 @@ class ChannelCacheTest {
 
     private val server = MockWebServer()
     private val context get() = RuntimeEnvironment.getApplication()
+    private val screens = OpenedScreens()
     @Volatile private var serverDown = false
 
     @Before
@@ -75,6 +77,7 @@ class ChannelCacheTest {
 
     @After
     fun tearDown() {
+        screens.close()
         System.clearProperty("cyvobex.server.url")
         server.shutdown()
     }
@@ -90,7 +93,7 @@ class ChannelCacheTest {
     }
 
     private fun channelRows(): ChannelContentAdapter {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = screens.build(MainActivity::class.java).setup().get()
         main.bottomNav.selectedItemId = R.id.bottom_channel
         fun rows() = main.supportFragmentManager.fragments.filterIsInstance<ChannelListViewFragment>()
             .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_content_list)
