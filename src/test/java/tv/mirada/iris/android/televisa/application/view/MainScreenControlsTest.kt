@@ -15,14 +15,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
-import id.cyvobex.network.utils.ServerSettings
+import android.util.Base64
 import java.time.Duration
-import java.util.Collections
-import java.util.concurrent.ConcurrentHashMap
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,41 +34,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
+import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
+import tv.mirada.iris.assembler.Assemblers
+import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl
 
 /**
  * The Iris main screen after a login through the welcome screen, as a user finds it: the welcome
  * screen is gone, the toolbar's buttons open their screens, the drawer lists the served menu.
- * The servers are a MockWebServer that answers by path with data made from the middleware's DTOs.
+ * The middleware is a MiddlewareTestServer holding data made from its DTOs.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenControlsTest {
 
     companion object {
-        val server = MockWebServer()
-        val routes = ConcurrentHashMap<String, String>()
-        val requests: MutableList<RecordedRequest> = Collections.synchronizedList(ArrayList())
+        val middleware = MiddlewareTestServer()
 
-        /** The Application class reads the setting, so it is given before the start. */
+        /** The Application class reads the server setting, so it is given before the start. */
         @BeforeClass @JvmStatic
-        fun pointTheServicesHere() {
-            server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    requests.add(request)
-                    val body = routes[request.requestUrl!!.encodedPath] ?: return MockResponse().setResponseCode(404)
-                    return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-                }
-            }
-            server.start()
-            System.setProperty(ServerSettings.SERVER_URL_PROPERTY, server.url("/").toString())
-        }
+        fun pointTheServicesHere() = middleware.serve()
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(ServerSettings.SERVER_URL_PROPERTY)
-            server.shutdown()
-        }
+        fun stopServer() = middleware.stop()
     }
 
     private var launcher: ActivityController<ApplicationActivity>? = null
@@ -87,23 +69,11 @@ class MainScreenControlsTest {
             backgroundTasksService?.executor?.shutdownNow()
             services.clear(); ignoredServices.clear()
             dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-            isOAuth2LoginEnabled = true
             initialiseServices(ArrayList())
         }
         NavigationStack.getInstance().stack.clear()
-        requests.clear()
-        routes.clear()
-        routes["/oauth2/token"] = """{"err":0,"access_token":"acc-1","refresh_token":"ref-1","token_type":"Bearer"}"""
-        routes["/managetv/core/user/get"] = """{"err":0,"username":"alice","lastModified":"2024-01-02T03:04:05.678Z"}"""
-        routes["/elements/page"] = """{"err":0,"id":"home","version":"5","display":{"localisation":[{"title":"Home"}]},
-            "components":[{"id":"menu1","type":"MENU","menuType":"SIDEBAR","contents":[{"load":{"url":"/elements/menu"}}]}]}"""
-        routes["/elements/menu"] = """{"err":0,
-            "global":[{"ordinal":7,"display":{"localisation":[{"title":"Movies"}]}},{"ordinal":8,"display":{"localisation":[{"title":"Series"}]}},
-                {"ordinal":9,"display":{"localisation":[{"title":"Kids"}]}}],
-            "nodes":[{"ordinal":0,"globalOrdinalToUse":8},{"ordinal":1,"globalOrdinalToUse":7},{"ordinal":2,"globalOrdinalToUse":9}]}"""
-        routes["/push/notifications"] = """{"err":0,"bdg":2,"not":[
-            {"nid":"n1","node":{"ordinal":0,"display":{"localisation":[{"title":"New season"}]}}},
-            {"nid":"n2","node":{"ordinal":1,"display":{"localisation":[{"title":"Match tonight"}]}}}]}"""
+        middleware.requests.clear()
+        serveTheMiddlewaresData()
         // The device is on a Wi-Fi network, which the system tells the app's network monitor.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifi = ShadowNetworkCapabilities.newInstance()
@@ -111,17 +81,39 @@ class MainScreenControlsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
+    private fun serveTheMiddlewaresData() = with(middleware) {
+        route("/managetv/core/compatibility", """{"err":0,"ver":"1.0","enabled":true}""")
+        route("/oauth2/token", """{"err":0,"access_token":"acc-1","refresh_token":"ref-1","token_type":"Bearer"}""")
+        route("/managetv/core/user/get", """{"err":0,"username":"alice","region":"MX","subscriberId":"sub-1","lastModified":"2024-01-02T03:04:05.678Z"}""")
+        route("/managetv/core/subscriber/get", """{"err":0,"subscriberId":"sub-1","type":"RESIDENTIAL","region":"MX"}""")
+        // The modules the middleware has versions of: its configuration turns the push notifications on.
+        route("/iris/versionInfo", """{"res":[{"name":"config_","value":5}],"icc":600}""")
+        route("/iris/appconfig/get", """{"conf":"${Base64.encodeToString("""{"push":{"enable":true}}""".toByteArray(), Base64.NO_WRAP)}",
+            "sign":"UNDEFINED","cert":"UNDEFINED","ver":"5"}""")
+        route("/push/notifications", """{"err":0,"bdg":2,"not":[
+            {"nid":"n1","node":{"ordinal":0,"display":{"localisation":[{"title":"New season"}]}}},
+            {"nid":"n2","node":{"ordinal":1,"display":{"localisation":[{"title":"Match tonight"}]}}}]}""")
+        route("/elements/page", """{"err":0,"id":"home","version":"5","display":{"localisation":[{"title":"Home"}]},
+            "components":[{"id":"menu1","type":"MENU","menuType":"SIDEBAR","contents":[{"load":{"url":"/elements/menu"}}]}]}""")
+        // The menu: its sections are the global list, which its nodes order.
+        route("/elements/menu", """{"err":0,
+            "global":[{"ordinal":7,"display":{"localisation":[{"title":"Movies"}]}},{"ordinal":8,"display":{"localisation":[{"title":"Series"}]}},
+                {"ordinal":9,"display":{"localisation":[{"title":"Kids"}]}}],
+            "nodes":[{"ordinal":0,"globalOrdinalToUse":8},{"ordinal":1,"globalOrdinalToUse":7},{"ordinal":2,"globalOrdinalToUse":9}]}""")
+    }
+
     @After
     fun closeTheApp() {
         launcher?.run { pause().stop().destroy() }
-        AndroidIrisInterface.isOAuth2LoginEnabled = false
+        // The preferences outlive the test in this JVM's memory cache: profiles go off again.
+        (Assemblers.profilesPreferences() as ProfilesPreferencesImpl).resetProfilePreferences()
         AndroidIrisInterface.backgroundTasksService?.executor?.shutdownNow()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${requests.map { it.path }}")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${middleware.requests.map { it.path }}")
             // Frames (layout, animations) run as the clock goes on; the window draws each one (the
             // host draws no window), which moves what settles in its draw, as the drawer does.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -169,30 +161,22 @@ class MainScreenControlsTest {
 
         activity.findViewById<View>(R.id.settingsButton)!!.performClick()
         waitFor("the settings hub") { "Devices" in texts(container) }
-        println("SETTINGS " + texts(container))
         activity.onBackPressed()
         waitFor("the main frame again") { activity.screen() is MainFrameScreenFragment }
 
-        val badge = activity.findViewById<View>(R.id.notificationsBadge)!!
-        println("BADGE vis=" + badge.visibility)
+        // The middleware's configuration, which the polling brings, turns the push notifications
+        // on: the badge shows the count of new ones.
+        val badge = activity.findViewById<TextView>(R.id.notificationsBadge)!!
+        waitFor("the notifications badge", seconds = 40) { badge.isShown }
+        assertEquals("2", badge.text.toString())
         badge.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); activity.window.decorView.draw(frame); Thread.sleep(20) }
-        fun dump(v: View, d: Int = 0) {
-            val id = if (v.id != View.NO_ID) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
-            println("  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " h=" + v.height + (if (v is TextView) " '" + v.text + "'" else ""))
-            if (v is ViewGroup && d < 12) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
-        }
-        dump(container)
-        fun frags(fm: androidx.fragment.app.FragmentManager, d: Int) { fm.fragments.forEach { println("  ".repeat(d) + "FRAG " + it + " resumed=" + it.isResumed); frags(it.childFragmentManager, d + 1) } }
-        frags(activity.supportFragmentManager, 0)
         waitFor("the notification centre") { texts(container).containsAll(listOf("New season", "Match tonight")) }
     }
 
     @Test
     fun theDrawerListsTheSectionsOfTheServedMenu() {
         val activity = logIn()
-        waitFor("the served menu") { requests.any { it.requestUrl!!.encodedPath == "/elements/menu" } }
+        waitFor("the served menu") { middleware.hits("/elements/menu").isNotEmpty() }
 
         val menuButton = activity.findViewById<View>(R.id.menuButton)!!
         assertTrue(menuButton.isShown)
@@ -205,7 +189,8 @@ class MainScreenControlsTest {
 
     @Test
     fun aTestSubscriberWhoTurnsProfilesOnIsOnboardedWhenTheAppOpensAgain() {
-        routes["/managetv/core/subscriber/get"] = """{"err":0,"subscriberId":"sub-1","type":"RESIDENTIAL","usage":"Test","region":"r1"}"""
+        // A test subscriber: the settings hub offers the profiles switch.
+        middleware.route("/managetv/core/subscriber/get", """{"err":0,"subscriberId":"sub-1","type":"RESIDENTIAL","usage":"Test","region":"MX"}""")
         val activity = logIn()
         activity.findViewById<View>(R.id.settingsButton)!!.performClick()
         val container = activity.findViewById<ViewGroup>(R.id.application_screen_container)!!
