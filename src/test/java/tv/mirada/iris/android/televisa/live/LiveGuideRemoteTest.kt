@@ -8,7 +8,9 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ExpandableListView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
@@ -20,6 +22,7 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
@@ -70,7 +74,7 @@ class DeviceIdentity : ShadowSettings.ShadowSecure() {
  * The live TV, guide and remote jobs of the Iris main screen, each run from the program's start:
  * the Iris launcher through the Application class, login through the welcome screen and the auth
  * pages' token, then the side menu's sections, against a local server holding the middleware's
- * data (line-up, the user's bouquets, schedule) and, for the remote, a set-top box.
+ * data (line-up, the user's bouquets, schedule, the account's set-top boxes and their remote control).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceIdentity::class])
@@ -152,6 +156,41 @@ class LiveGuideRemoteTest {
         }
     }
 
+    @Test
+    fun watchOnTvHandsTheProgrammesChannelToTheChosenBoxAndTheRemotesKeysReachIt() {
+        val activity = loggedInMainScreen()
+        val guide = openSection<LinearGuideFragment>(activity, "Guide")
+        val list = guide.binding!!.channelList
+        waitFor("the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
+        programme(list, 3)!!.binding.container.performClick()
+        val watchOnTv = { activity.findViewById<View>(R.id.watchOnButton) }
+        waitFor("the extended info's watch on TV") { watchOnTv()?.isShown == true }
+
+        // Watch on TV asks which of the account's boxes; the chosen one is told, through the
+        // middleware's remote control API, to tune the programme's channel.
+        watchOnTv()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val boxes = allViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().single()
+        assertEquals(2, boxes.adapter.count)
+        boxes.performItemClick(null, 1, 1)
+        waitFor("the box's channel command") { commands("watch_on_tv").isNotEmpty() }
+        val watch = commands("watch_on_tv").single()
+        assertEquals("stb-2", watch.queryParameter("did"))
+        assertEquals("ch3", JSONObject(watch.queryParameter("params")!!).getString("sid"))
+
+        // The remote opens, and its keys go to that box.
+        waitFor("the remote") { activity.findViewById<View>(R.id.full_remote_control_navigational_key_up)?.isShown == true }
+        activity.findViewById<View>(R.id.full_remote_control_navigational_key_up)!!.performClick()
+        waitFor("the key at the box") { commands("send_key").isNotEmpty() }
+        val key = commands("send_key").single()
+        assertEquals("stb-2", key.queryParameter("did"))
+        assertEquals("KEY_UP", JSONObject(key.queryParameter("params")!!).getString("key"))
+    }
+
+    /** The remote control commands that reached the middleware, by name. */
+    private fun commands(name: String) =
+        middleware.hits("/managetv/tvremote/command/execute").map { it.requestUrl!! }.filter { it.queryParameter("cmd") == name }
+
     // ---- the program's start ----
 
     /** The Iris launcher, the welcome screen's login through the auth pages, and the main screen with its menu and line-up. */
@@ -213,6 +252,9 @@ class LiveGuideRemoteTest {
     private fun programme(list: RecyclerView, position: Int): EventAdapter.EventViewHolder? =
         guideRow(list, position).binding.eventsRecyclerView.findViewHolderForAdapterPosition(0) as EventAdapter.EventViewHolder?
 
+    private fun allViews(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
+
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 720, 1280)
@@ -264,6 +306,14 @@ class LiveGuideRemoteTest {
         route("/managetv/tvinfo/channelList/list", """{"err":0,"chl":[{"cli":"b1","name":"Basic","typ":"bouquet","sid":["ch1","ch2","ch3"]}]}""")
         route("/managetv/tvinfo/events/schedule", """{"err":0,"evs":[${event("e1", "ch1", "Morning News", -10, 50)},
             ${event("e2", "ch1", "Weather", 50, 60)},${event("e3", "ch2", "Cooking Today", -20, 40)},${event("e4", "ch3", "Match Day", -5, 85)}]}""")
+        // The account's devices: two set-top boxes on the home network (the device parser reads the
+        // box's address from "ipAddress" and its network address from "provisioningData").
+        // The middleware hands each remote control command on to the box it names.
+        route("/managetv/tvremote/command/execute", """{"err":0}""")
+        route("/managetv/core/device/get", """{"err":0,"dev":[""" + listOf("stb-1" to "Living room", "stb-2" to "Bedroom").mapIndexed { i, (id, name) ->
+            """{"cla":"STB","did":"$id","hid":"vendor-$id","identityToken":"token-$id","ipAddress":"192.168.1.${20 + i}","provisioningData":"192.168.1.${20 + i}",
+            "lab":"$name","typ":"ANDROID TV"}"""
+        }.joinToString(",") + "]}")
         // A programme's content, with its showing on the channel.
         route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c-e4","typ":"STANDALONE","oti":"Match Day",
             "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}","end":"${minutesFromNow(85)}"}]}]}""")
