@@ -144,7 +144,7 @@ class WelcomeLoginTest {
             {"id":"banners","type":"BANNERSTRIP","bannerStripType":"INLINE","contents":[{"load":{"url":"/elements/banners"}}]},
             {"id":"new","type":"STRIP","contents":[{"display":{"localisation":[{"title":"New films"}]},"load":{"url":"/elements/new"}}]},
             {"id":"kids","type":"STRIP","contents":[{"display":{"localisation":[{"title":"For the kids"}]},"load":{"url":"/elements/kids"}}]}]}""")
-        route("/elements/menu", """{"err":0,"id":"menu","sections":[""" +
+        route("/elements/menu", """{"err":0,"id":"menu","global":[""" +
             listOf("Home" to "HOME", "Live TV" to "LIVE", "Guide" to "GUIDE").mapIndexed { i, (title, app) ->
                 """{"ordinal":$i,"display":{"localisation":[{"title":"$title"}]},"interaction":{"select":{"type":"APP","appReference":"$app"}}}"""
             }.joinToString(",") + """],"nodes":[{"ordinal":0,"globalOrdinalToUse":0},{"ordinal":1,"globalOrdinalToUse":1},
