@@ -33,7 +33,7 @@ class ProductSelectionPurchaseListener(
             R.string.purchase_popup_purchase_button,
             object : PinPopupListener {
                 override fun onPinEntered(pin: String) {
-                    fragment.presenter?.rentProduct(programme, product, false, pin, false)
+                    fragment.presenter?.rentProduct(programme, product, false, pin, true)
                 }
 
                 override fun onPinCancelled() {

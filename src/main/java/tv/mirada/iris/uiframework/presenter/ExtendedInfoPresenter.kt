@@ -182,17 +182,16 @@ class ExtendedInfoPresenter(
         // the old event's 30 second refresh cannot fire over the new one.
         mainHandler.removeCallbacksAndMessages(null)
         registerListeners()
+        // Must stay true while loads are running. onContentLoaded, loadContent and
+        // loadInfoContent all do nothing useful while it is false, so it is set before the load is
+        // queued: a load that ran first gave an error result and the screen its error popup.
+        started = true
         // The content is loaded off the main thread and the result is delivered to the second
-        // closure. Setting started after queueing still works because loadContent and
-        // loadInfoContent return an error result while started is false, which covers the case
-        // where the background work runs before this line.
+        // closure.
         runInBackground(
             ExtendedInfoPresenterStartClosure(this, contentId, deliveryId, scope),
             ExtendedInfoPresenterStartClosure2(this)
         )
-        // Must stay true while loads are running. onContentLoaded, loadContent and
-        // loadInfoContent all do nothing useful while it is false.
-        started = true
     }
 
     fun loadContent(contentId: String, deliveryId: String?, scope: ExtendedInfoContract.Scope?): Result<*, InfoContent> {

@@ -79,6 +79,7 @@ import tv.mirada.iris.android.shared.brireria.wrapper.MetrixServiceWrapper;
 import tv.mirada.iris.android.shared.firebase.FirebaseManager;
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment;
 import tv.mirada.iris.domain.application.IzziAppHelper;
+import tv.mirada.iris.domain.billing.BillingHandler;
 import tv.mirada.iris.screens.elements.menu.SidebarMenuComponentFragment;
 import tv.mirada.iris.android.televisa.utility.CustomDelayBetweenKeyRepeatController;
 import tv.mirada.iris.android.televisa.utility.InspireKeyEvent;
@@ -166,7 +167,7 @@ import tv.mirada.iris.android.androidinterface.service.UserService;
 import unnamed.ViewUtils2;
 
 public class ApplicationActivity extends FragmentActivity implements AppHost, ApplicationPresenter.ApplicationPresenterDelegate, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
-MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host, DrawerInterface {
+MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host, DrawerInterface, BillingHandler.ActivityHandler {
 
     /**
      * A player screen that enters picture-in-picture when the user leaves the app.
