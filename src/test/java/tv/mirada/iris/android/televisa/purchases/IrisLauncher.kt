@@ -1,21 +1,31 @@
 package tv.mirada.iris.android.televisa.purchases
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.FragmentManager
 import com.talletia.iptvclient.android.idmnc.R
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
+import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.presenters.model.MenuItemModel
 
 /**
@@ -29,10 +39,10 @@ object IrisLauncher {
     /**
      * The middleware's answers to the start and the login (alice's user has the given features and
      * usage); the home page holds the drawer's menu (title to appReference) and, when given, a strip
-     * of films (title to content id).
+     * of films (title to content id), rated as given (content id to rating).
      */
     fun serveTheLogin(middleware: MiddlewareTestServer, menu: List<Pair<String, String>>, films: List<Pair<String, String>> = emptyList(),
-                      features: List<String> = emptyList()) = with(middleware) {
+                      features: List<String> = emptyList(), ratings: Map<String, Int> = emptyMap()) = with(middleware) {
         route("/managetv/core/compatibility", """{"err":0,"ver":"1.0","enabled":true}""")
         route("/oauth2/token", """{"err":0,"access_token":"acc-1","refresh_token":"ref-1","token_type":"Bearer"}""")
         route("/managetv/core/user/get", """{"err":0,"username":"alice","region":"MX","subscriberId":"sub-1",
@@ -45,7 +55,7 @@ object IrisLauncher {
             """{"ordinal":$i,"display":{"localisation":[{"title":"$title"}]},"interaction":{"select":{"type":"APP","appReference":"$app"}}}"""
         }.joinToString(",") + """],"nodes":[""" + menu.indices.joinToString(",") { """{"ordinal":$it,"globalOrdinalToUse":$it}""" } + "]}")
         route("/elements/new", """{"err":0,"id":"new","nodes":[""" + films.mapIndexed { i, (title, cid) ->
-            """{"type":"CELL","cellType":"CONTENT","ordinal":$i,"display":{"localisation":[{"title":"$title"}]},
+            """{"type":"CELL","cellType":"CONTENT","ordinal":$i,"display":{"localisation":[{"title":"$title"}]${ratings[cid]?.let { ",\"parentalRating\":$it" } ?: ""}},
             "interaction":{"select":{"type":"CONTENT"}},"additional":{"contentReference":"$cid"}}"""
         }.joinToString(",") + "]}")
     }
@@ -56,10 +66,40 @@ object IrisLauncher {
         services.clear(); ignoredServices.clear()
         dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
         initialiseServices(ArrayList())
+        // The device is on a Wi-Fi network, which the system tells the app's network monitor.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
-    /** Starts the launcher, logs in through the welcome screen and waits for the main screen's drawer menu. */
-    fun logIn(middleware: MiddlewareTestServer): ActivityController<ApplicationActivity> {
+    /**
+     * The app started anew, as after the user closed it: the process state goes (as freshServices)
+     * and the Application class starts again over the storage the app kept.
+     */
+    fun restart(launcher: ActivityController<ApplicationActivity>) {
+        launcher.pause().stop().destroy()
+        with(AndroidIrisInterface) {
+            backgroundTasksService?.executor?.shutdownNow()
+            services.clear(); ignoredServices.clear()
+            dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
+        }
+        RuntimeEnvironment.getApplication().onCreate()
+    }
+
+    /**
+     * Starts the launcher, logs in through the welcome screen and waits for the main screen's
+     * toolbar and the served menu in the drawer (which holds the stored or default menu until then).
+     */
+    fun logIn(middleware: MiddlewareTestServer): ActivityController<ApplicationActivity> =
+        logIn(middleware) { activity ->
+            until(middleware, "the main screen's menu", 30) { activity.findViewById<View>(R.id.settingsButton) != null &&
+                middleware.hits("/elements/menu").isNotEmpty() && menu(activity).expandableListAdapter?.isEmpty == false }
+            idle(300)
+        }
+
+    /** Starts the launcher, logs in through the welcome screen and waits for what follows the login. */
+    fun logIn(middleware: MiddlewareTestServer, next: (ApplicationActivity) -> Unit): ActivityController<ApplicationActivity> {
         val controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
         val activity = controller.get()
         middleware.waitFor("the welcome screen") { activity.findViewById<View>(R.id.login_button)?.isShown == true }
@@ -70,7 +110,7 @@ object IrisLauncher {
             .putExtra("result_code", "SUCCESS").putExtra("token", "ext-1"))
         middleware.waitFor("the login") { AndroidIrisInterface.getUserService().hasUser() }
         // The home page and its menu come once the segments are known, or after 10 s without them.
-        until(middleware, "the drawer's menu", 30) { menu(activity).expandableListAdapter?.isEmpty == false }
+        next(activity)
         return controller
     }
 
@@ -92,9 +132,17 @@ object IrisLauncher {
     fun until(middleware: MiddlewareTestServer, what: String, seconds: Int = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${middleware.requests.map { it.path }}")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screens: ${screens()}; requests: ${middleware.requests.map { it.path }}")
             idle(50)
         }
+    }
+
+    /** The screens and dialogs that show, for a failure's message. */
+    private fun screens(): String {
+        val activity = (Assemblers.navigationManager() as ApplicationNavigationManager).activity
+        fun shown(fm: FragmentManager): List<String> = fm.fragments.filter { it.isVisible }.flatMap { listOf(it.javaClass.simpleName) + shown(it.childFragmentManager) }
+        return shown(activity.supportFragmentManager).toString() + ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .map { d -> views<TextView>(d.window!!.decorView).map { it.text.toString() }.filter { it.isNotEmpty() } }
     }
 
     /** Runs the main looper for the given time (its clock included), letting background work answer meanwhile. */

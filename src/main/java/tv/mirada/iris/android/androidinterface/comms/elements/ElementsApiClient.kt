@@ -140,6 +140,7 @@ class ElementsApiClient(
                     seasonNumber = nodeDto.additional?.seasonNumber,
                     episodeNumber = nodeDto.additional?.episodeNumber,
                     adult = nodeDto.display?.isAdult ?: false,
+                    parentalRating = nodeDto.display?.parentalRating,
                     linkPosition = nodeDto.display?.linkPosition?.let {
                         try {
                             LinkPosition.valueOf(it.uppercase())

@@ -58,8 +58,10 @@ class CreateProfileDialog : DialogFragment() {
                 if (chosen == null) {
                     callback?.onAvatarPickRequested()
                 } else {
-                    callback?.onProfileSubmitted(chosen, ui.nameEditText.text.toString().trim())
+                    // Dismissed first: the submission replaces the screen whose fragment manager holds the dialog.
+                    val name = ui.nameEditText.text.toString().trim()
                     dismiss()
+                    callback?.onProfileSubmitted(chosen, name)
                 }
             }
         }
