@@ -109,6 +109,8 @@ public class InspireApplication extends Application {
         AndroidIrisInterface.preferencesManager = Assemblers.preferencesManager();
         AndroidIrisInterface.irisConfiguration = new IrisDefaultConfiguration<>(dynamicConfigurationDefaults());
         AndroidIrisInterface.elementsDefaultHomeProvider = new ElementsDefaultHomeProviderImpl(this);
+        // The extended info screen builds its wishlist use cases on the wishlist service.
+        AndroidIrisInterface.isWishlistEnabled = true;
         AndroidIrisInterface.parentalRatingListProvider = AppConfig.parentalRatingsProvider;
         AndroidIrisInterface.networkMonitor = Assemblers.getNetworkMonitor();
         AndroidIrisInterface.compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD;
