@@ -99,8 +99,6 @@ public class InspireApplication extends Application {
         AndroidIrisInterface.preferencesManager = Assemblers.preferencesManager();
         AndroidIrisInterface.irisConfiguration = ApplicationSettingsAssembler.INSTANCE.buildDynamicConfiguration(this);
         AndroidIrisInterface.elementsDefaultHomeProvider = new ElementsDefaultHomeProviderImpl(this);
-        // The extended info screen builds its wishlist use cases on the wishlist service.
-        AndroidIrisInterface.isWishlistEnabled = true;
         AndroidIrisInterface.parentalRatingListProvider = AppConfig.parentalRatingsProvider;
         AndroidIrisInterface.networkMonitor = Assemblers.getNetworkMonitor();
         AndroidIrisInterface.compatibilityDeviceType = CompatibilityRepository.CompatibilityDeviceType.HANDHELD;
