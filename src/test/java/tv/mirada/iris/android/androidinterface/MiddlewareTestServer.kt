@@ -20,7 +20,8 @@ import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 /**
  * The Iris services as IrisTestStart builds them with the given services on (or, with [serve]
  * alone, as the Application class builds them), every request answered by a MockWebServer: a
- * path answers its queued replies in turn, the last one for good.
+ * path answers its queued replies in turn, the last one for good; a route "path?name=value"
+ * answers only the requests of that path with that query parameter.
  */
 class MiddlewareTestServer(
     private val enabled: Set<IrisPlatformConfigurationKey> = emptySet(),
@@ -41,7 +42,9 @@ class MiddlewareTestServer(
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                val queue = routes[request.requestUrl!!.encodedPath] ?: return MockResponse().setResponseCode(404)
+                val url = request.requestUrl!!
+                val queue = url.queryParameterNames.firstNotNullOfOrNull { routes["${url.encodedPath}?$it=${url.queryParameter(it)}"] }
+                    ?: routes[url.encodedPath] ?: return MockResponse().setResponseCode(404)
                 return (if (queue.size > 1) queue.poll() else queue.peek()) ?: MockResponse().setResponseCode(404)
             }
         }

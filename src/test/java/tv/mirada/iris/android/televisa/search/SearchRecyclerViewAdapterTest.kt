@@ -17,7 +17,8 @@ import tv.mirada.iris.presenters.LaunchContentContract
 
 /**
  * The classic search list: a query goes through SearchHelper to the content service's paged search
- * (the real ContentApiClient, answered by a MockWebServer) and comes back as result rows.
+ * (the real ContentApiClient, answered by a MockWebServer); a failed first page shows the server
+ * error row. (The results themselves: SearchInfoAndPlayTest, from the program's start.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,20 +31,6 @@ class SearchRecyclerViewAdapterTest {
 
     @After
     fun tearDown() = iris.stop()
-
-    @Test
-    fun queryRunsTheContentSearchAndListsItsResults() {
-        iris.answerSearch(SearchTestServer.TWO_SERIES)
-        val adapter = SearchRecyclerViewAdapter(NoLaunch)
-        adapter.filter = ContentService.SearchFilter.VOD
-
-        adapter.setQuery("news")
-        iris.waitFor { adapter.items.any { it.viewType == 0 } }
-
-        assertEquals(listOf("News Hour", "Late News"), adapter.items.map { it.content!!.title })
-        assertEquals("news", iris.searchRequest().queryParameter("term"))
-        assertEquals("VOD", iris.searchRequest().queryParameter("contentType"))
-    }
 
     @Test
     fun failedFirstPageShowsTheServerErrorRow() {
