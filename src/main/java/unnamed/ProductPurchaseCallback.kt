@@ -26,9 +26,8 @@ class ProductPurchaseCallback private constructor(
 
     override fun execute(): Result<*, *> {
         val season = season!!
-        val from = presenter.episodes.size
         return presenter.seriesEpisodesUseCase.loadEpisodes(season.seriesId.orEmpty(), season.contentId,
-            from, from + presenter.pageSize, DeliveryLimitParams.DEFAULT, season.seasonNumber)
+            presenter.pageSize, presenter.episodes.size, DeliveryLimitParams.DEFAULT, season.seasonNumber)
     }
 
     override fun onResult(result: Result<*, *>) {

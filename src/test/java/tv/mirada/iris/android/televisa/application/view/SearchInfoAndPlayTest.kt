@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -116,13 +119,9 @@ class SearchInfoAndPlayTest {
             {"cid":"s1","typ":"SERIES","oti":"Night Shift"},{"cid":"m2","typ":"STANDALONE","oti":"Harbour Lights","dur":90,${vod("vod-2", "wv")}}]}""")
         route("/managetv/tvinfo/content/seasons", """{"err":0,"idx":0,"tot":2,"con":[{"cid":"s1-1","oti":"Night Shift 1","sea":"1"},
             {"cid":"s1-2","oti":"Night Shift 2","sea":"2"}]}""")
-        route("/managetv/tvinfo/content/filter?parentContentId=s1-1", """{"err":0,"idx":0,"tot":2,"con":[
+        route("/managetv/tvinfo/content/filter?parentContentId=s1", """{"err":0,"idx":0,"tot":2,"con":[
             {"cid":"e11","typ":"EPISODE","oti":"Pilot","sea":"1","scn":"1",${vod("vod-e11")}},
             {"cid":"e12","typ":"EPISODE","oti":"Handover","sea":"1","scn":"2",${vod("vod-e12")}}]}""")
-        route("/managetv/tvinfo/content/filter?parentContentId=s1-2", """{"err":0,"idx":0,"tot":3,"con":[
-            {"cid":"e21","typ":"EPISODE","oti":"Back on Ward","sea":"2","scn":"1",${vod("vod-e21")}},
-            {"cid":"e22","typ":"EPISODE","oti":"Code Blue","sea":"2","scn":"2",${vod("vod-e22")}},
-            {"cid":"e23","typ":"EPISODE","oti":"Dawn","sea":"2","scn":"3",${vod("vod-e23")}}]}""")
         route("/managetv/tvsearch/content/pagedSearch/inspire", """{"err":0,"idx":0,"tot":2,"con":[
             {"cid":"m1","typ":"STANDALONE","oti":"The Long Night","dur":95,${vod("vod-1")}},
             {"cid":"m3","typ":"STANDALONE","oti":"Long Way Home","dur":80,${vod("vod-3")}}]}""")
@@ -215,6 +214,11 @@ class SearchInfoAndPlayTest {
         // Like this: the related titles, of which the series opens with its seasons.
         val likeThis = activity.onScreen<View>(R.id.likeThisView)!!.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the titles like it") { likeThis.childCount == 2 }
+        // The seasons come after the series' screen has slid in, as over a real network (an answer to its season's
+        // episodes while it slides in, not yet resumed, is dropped).
+        val served = middleware.server.dispatcher
+        middleware.server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) =
+            served.dispatch(request).apply { if (request.path!!.contains("/seasons")) setBodyDelay(1, TimeUnit.SECONDS) } }
         likeThis.getChildAt(0).performClick()
         waitFor("the series' extended info") { infoTitle(activity) == "Night Shift" }
         // Its seasons: the first one's label on the spinner, whose menu lists both.
@@ -225,6 +229,11 @@ class SearchInfoAndPlayTest {
         val seasons = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
         assertEquals(2, seasons.menu.size())
         assertEquals(seasons.menu.getItem(0).title.toString(), spinner()!!.text.toString())
+        // The first season's episodes from the middleware.
+        val episodes = { allViews(activity.onScreen<View>(R.id.episodesRecyclerView)!!).filterIsInstance<SnapshotView>().map { it.contentDescription.split(" /")[0] } }
+        waitFor("the first season's episodes") { episodes() == listOf("Pilot", "Handover") }
+        // Its first page: 12 episodes from the first (a numbered season's are asked for by its series' id).
+        assertEquals(listOf("12", "0"), middleware.hits("/managetv/tvinfo/content/filter").last().requestUrl!!.let { listOf(it.queryParameter("count"), it.queryParameter("jumpTo")) })
     }
 
     @Test
