@@ -250,4 +250,23 @@ class SearchInfoAndPlayTest {
         assertEquals("loc-vod-1", middleware.hits("/streamlocators/multirights/getPlayableUrlClear").last().requestUrl!!.queryParameter("url"))
         assertEquals("http://cdn.test/film-1.mpd", (presenter()!!.player!!.getAsset() as StreamingPlayerAsset).url)
     }
+
+    @Test
+    fun watchAWidevineFilmAsksForItsLicenceOnAProvisionedDevice() {
+        middleware.route("/managetv/tvinfo/content/get?cid=m2", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"m2","typ":"STANDALONE","oti":"Harbour Lights",
+            "dur":90,"loc":[{"lan":"ENG","tit":"Harbour Lights","syn":"Ships in the fog."}],${vod("vod-2", "wv")}}]}""")
+        // The account's OTT devices, this one among them: the app reads a listed device's id from "lab" and its
+        // provisioning data from "typ", its provisioning date in the connection settings' format.
+        middleware.route("/managetv/core/device/ott", """{"err":0,"maxOTTDevices":"5","cooldown":"30","remaining":"3","nonCacheable":true,"dev":[
+            {"did":"$DEVICE_ID","hid":"$DEVICE_ID","lab":"$DEVICE_ID","cla":"ANDROID","typ":"prov-1","pro":"2024-01-02T03:04:05Z","rem":true},
+            {"did":"tab-1","hid":"tab-1","lab":"tab-1","cla":"ANDROID","typ":"prov-2","pro":"2024-01-01T03:04:05Z","rem":true}]}""")
+        val activity = logIn()
+        openFilm(activity, "Harbour Lights")
+        waitFor("the watch button") { activity.onScreen<View>(R.id.watchButton)?.isShown == true }
+        activity.onScreen<View>(R.id.watchButton)!!.performClick()
+        waitFor("the licence request") { middleware.hits("/streamlocators/getPlayableLicenses").isNotEmpty() }
+        assertEquals(listOf("WV", "prov-1"), middleware.hits("/streamlocators/getPlayableLicenses").last().requestUrl!!.let {
+            listOf(it.queryParameter("drm"), it.queryParameter("provisioningData")) })
+        assertEquals(0, middleware.hits("/managetv/core/device/ott/provision").size)
+    }
 }
