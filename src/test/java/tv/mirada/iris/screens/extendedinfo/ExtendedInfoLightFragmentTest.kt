@@ -55,6 +55,9 @@ class ExtendedInfoLightFragmentTest {
     @After
     fun tearDown() {
         AndroidIrisInterface.isWishlistEnabled = false
+        // The capability has no switch back in the app; the later tests' app opens the full screen.
+        CapabilityDecisions::class.java.getDeclaredField("extendedInfoLightEnabled").apply { isAccessible = true }
+            .setBoolean(CapabilityDecisions.getDefault(), false)
         Assemblers.setNavigationManager(null)
         iris.stop()
     }
@@ -68,7 +71,7 @@ class ExtendedInfoLightFragmentTest {
         ImageDownloader.imageSizes = Assemblers.imageSizesConfiguration.value
         val navigation = RecordingNavigationManager()
         Assemblers.setNavigationManager(navigation)
-        // The capability has no switch back: the navigation opens the light screen from here on.
+        // The navigation opens the light screen from here on.
         CapabilityDecisions.getDefault().enableExtendedInfoLightEnabled()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val picker = Fragment()
