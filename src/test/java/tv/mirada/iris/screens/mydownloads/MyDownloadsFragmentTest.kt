@@ -47,9 +47,12 @@ class MyDownloadsFragmentTest {
         mapOf(IrisDynamicConfigurationKey.PUSH_ENABLED to false))
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The downloads manager that the app's main activity made once for the process, given back after the test. */
+    private val appsDownloadManager = Assemblers.downloadManager
+
     @After
     fun stop() {
-        Assemblers.downloadManager = null
+        Assemblers.downloadManager = appsDownloadManager
         iris.stop()
     }
 

@@ -169,8 +169,9 @@ class LiveGuideRemoteTest {
         // Watch on TV asks which of the account's boxes; the chosen one is told, through the
         // middleware's remote control API, to tune the programme's channel.
         watchOnTv()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val boxes = allViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().single()
+        val picker = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { allViews(it).filterIsInstance<ListView>() }.orEmpty() }
+        waitFor("the boxes to choose from") { picker().isNotEmpty() }
+        val boxes = picker().single()
         assertEquals(2, boxes.adapter.count)
         boxes.performItemClick(null, 1, 1)
         waitFor("the box's channel command") { commands("watch_on_tv").isNotEmpty() }
