@@ -18,11 +18,12 @@ import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 
 /**
- * The Iris services as IrisTestStart builds them with the given services on, every request
- * answered by a MockWebServer: a path answers its queued replies in turn, the last one for good.
+ * The Iris services as IrisTestStart builds them with the given services on (or, with [serve]
+ * alone, as the Application class builds them), every request answered by a MockWebServer: a
+ * path answers its queued replies in turn, the last one for good.
  */
 class MiddlewareTestServer(
-    private val enabled: Set<IrisPlatformConfigurationKey>,
+    private val enabled: Set<IrisPlatformConfigurationKey> = emptySet(),
     private val defaults: Map<IrisDynamicConfigurationKey, Any> = emptyMap()
 ) {
 
@@ -31,6 +32,12 @@ class MiddlewareTestServer(
     val requests: MutableList<RecordedRequest> = Collections.synchronizedList(ArrayList())
 
     fun start(app: Application) {
+        serve()
+        restart(app)
+    }
+
+    /** Answers requests and points the server setting here, before the Application class starts. */
+    fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
@@ -40,7 +47,6 @@ class MiddlewareTestServer(
         }
         server.start()
         System.setProperty(ServerSettings.SERVER_URL_PROPERTY, server.url("/").toString())
-        restart(app)
     }
 
     /** initialiseServices run again over the same storage, as on a new start of the app. */

@@ -33,6 +33,7 @@ import tv.mirada.iris.screens.elements.NetflixWireframe
 import tv.mirada.iris.screens.elements.PageWireframe
 import tv.mirada.iris.uiframework.utils.postOnAttached
 import tv.mirada.iris.uiframework.utils.viewBinding
+import unnamed.AppHost
 
 class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), SidebarMenuContract.View,
     ViewTreeObserver.OnWindowFocusChangeListener {
@@ -206,8 +207,12 @@ class SidebarMenuComponentFragment : Fragment(R.layout.fragment_sidebar_menu), S
         // Only leaf items close the menu; items with subsections just expand or collapse.
         if (item.subsections.isEmpty()) {
             (activity as? ApplicationDrawerContract.View)?.refreshMenu()
+            (activity as? AppHost)?.closeDrawer()
             // The 300 ms delay runs on the main looper and is cancelled in onPause.
-            handler.postDelayed({ (activity as? ApplicationDrawerContract.PresenterContract)?.onHideMenuRoot() }, 300)
+            handler.postDelayed({
+                (activity as? ApplicationDrawerContract.PresenterContract)?.onHideMenuRoot()
+                presenter.menuItemSelected(item)
+            }, 300)
         }
     }
 
