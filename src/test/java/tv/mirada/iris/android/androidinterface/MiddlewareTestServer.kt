@@ -84,8 +84,8 @@ class MiddlewareTestServer(
         AndroidIrisInterface.getUserService().login("alice", "secret")
     }
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${requests.map { it.path }}")
             shadowOf(Looper.getMainLooper()).idle()
