@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroupAdapter
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import org.junit.After
@@ -23,13 +24,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.application.view.IrisMainScreen
 import tv.mirada.iris.android.televisa.application.view.IrisMainScreen.idle
+import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.screens.settings.fragments.SettingFragmentServer
 import tv.mirada.iris.screens.settings.fragments.SettingsFragment
+import unnamed.PreferenceChangeRelay
 
 /**
  * The settings hub from the main screen's toolbar, for a test subscriber with set-top boxes: the
@@ -51,12 +55,27 @@ class SettingsFromTheMainScreenTest {
         fun stopServer() = middleware.stop()
     }
 
-    @Before
-    fun freshServices() = IrisMainScreen.freshServices()
+    /** Relays the current Application's default preferences file to the app's preferences cache. */
+    private lateinit var relay: PreferenceChangeRelay
 
+    /**
+     * As in a new process. The app's preferences cache (Assemblers, one per process) was built on
+     * the first Application of this test JVM, and its start tied it to that Application's files;
+     * the settings pages write this Application's file, which the start ties to the cache here.
+     */
+    @Before
+    fun freshServices() {
+        IrisMainScreen.freshServices()
+        relay = PreferenceChangeRelay(Assemblers.preferencesManager(), "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT")
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).registerOnSharedPreferenceChangeListener(relay)
+    }
+
+    /** The chosen server is forgotten, so the next start in this JVM takes the server setting again. */
     @After
     fun stopServices() {
         AndroidIrisInterface.backgroundTasksService?.executor?.shutdownNow()
+        Assemblers.preferencesManager().remove("tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT", "pref_server_list")
+        Assemblers.preferencesManager().remove("iris-client-prefs", "current.platform.name")
     }
 
     @Test

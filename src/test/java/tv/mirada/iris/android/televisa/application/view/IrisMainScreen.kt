@@ -8,7 +8,6 @@ import android.widget.ExpandableListView
 import androidx.core.view.GravityCompat
 import com.talletia.iptvclient.android.idmnc.R
 import java.time.Duration
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -28,8 +27,6 @@ object IrisMainScreen {
     fun serveTheLogin(middleware: MiddlewareTestServer, menu: List<Pair<String, String>>) = with(middleware) {
         route("/managetv/core/compatibility", """{"err":0,"ver":"1.0","enabled":true}""")
         route("/oauth2/token", """{"err":0,"access_token":"acc-1","refresh_token":"ref-1","token_type":"Bearer"}""")
-        route("/managetv/core/user/login", """{"err":0,"username":"alice","userSessionToken":"tok-1",
-            "lastModified":"2024-01-02T03:04:05.678Z"}""")
         route("/managetv/core/user/get", """{"err":0,"username":"alice","region":"MX","subscriberId":"sub-1",
             "lastModified":"2024-01-02T03:04:05.678Z"}""")
         route("/elements/page", """{"err":0,"id":"home","version":"1","display":{"localisation":[{"title":"Home"}]},
@@ -57,12 +54,9 @@ object IrisMainScreen {
         // The auth pages finish a login: the success extras and the token.
         shadowOf(activity).receiveResult(authPages, Activity.RESULT_FIRST_USER, Intent().putExtra("result", "success")
             .putExtra("result_code", "SUCCESS").putExtra("token", "ext-1"))
-        middleware.waitFor("the login") { AndroidIrisInterface.getUserService().hasUser() }
         // The home page and its menu come once the segments are known, or after 10 s without them.
-        val end = System.currentTimeMillis() + 30_000
-        while (menu(activity).expandableListAdapter?.isEmpty != false) {
-            if (System.currentTimeMillis() > end) fail("no menu; requests: ${middleware.requests.map { it.path }}")
-            idle(100)
+        middleware.waitFor("the main screen's menu", seconds = 30) {
+            AndroidIrisInterface.getUserService().hasUser() && menu(activity).expandableListAdapter?.isEmpty == false
         }
         return controller
     }
