@@ -30,7 +30,7 @@ class BroadcastHandler(private val activity: ApplicationActivity) : BroadcastRec
             )
             "SELECT_PROFILE_TAG" -> navigation.showProfileSelection(extras)
             "HOME_SCREEN_TAG" -> navigation.showHome(false)
-            "EXTENDED_INFO_SCREEN_TAG" -> navigation.showExtendedInfo(extras, null, null)
+            "EXTENDED_INFO_SCREEN_TAG" -> navigation.showExtendedInfo(extras, null, false)
             "LIVE_TV_SCREEN_TAG" -> navigation.showLivePlayer(extras, false, null)
             "SEARCH_SCREEN_TAG" -> navigation.showSearch(false, null)
             "SETTINGS_SCREEN_TAG" -> navigation.showWhenReady(null, null, false)

@@ -5,6 +5,7 @@ import android.os.Looper
 import id.cyvobex.network.utils.ServerSettings
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.ConcurrentLinkedQueue
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -20,7 +21,8 @@ import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 /**
  * The Iris services as IrisTestStart builds them with the given services on (or, with [serve]
  * alone, as the Application class builds them), every request answered by a MockWebServer: a
- * path answers its queued replies in turn, the last one for good.
+ * path (or a path with one query parameter's value) answers its queued replies in turn, the last
+ * one for good.
  */
 class MiddlewareTestServer(
     private val enabled: Set<IrisPlatformConfigurationKey> = emptySet(),
@@ -41,7 +43,12 @@ class MiddlewareTestServer(
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                val queue = routes[request.requestUrl!!.encodedPath] ?: return MockResponse().setResponseCode(404)
+                val url = request.requestUrl!!
+                // A route named "path?name=value" answers the requests of that path with that parameter.
+                val queue = routes.entries.firstOrNull { (key, _) ->
+                    key.startsWith(url.encodedPath + "?") && key.substringAfter("?").split("=", limit = 2)
+                        .let { (name, value) -> url.queryParameter(name) == value }
+                }?.value ?: routes[url.encodedPath] ?: return MockResponse().setResponseCode(404)
                 return (if (queue.size > 1) queue.poll() else queue.peek()) ?: MockResponse().setResponseCode(404)
             }
         }
@@ -74,6 +81,12 @@ class MiddlewareTestServer(
     }
 
     fun route(path: String, body: String) = route(path, 200 to body)
+
+    /** A reply that comes the given time after the request, as over a real network. */
+    fun route(path: String, body: String, delayMs: Long) {
+        route(path, body)
+        routes[path]!!.forEach { it.setHeadersDelay(delayMs, TimeUnit.MILLISECONDS) }
+    }
 
     fun hits(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
 

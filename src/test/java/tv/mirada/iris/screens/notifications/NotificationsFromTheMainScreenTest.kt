@@ -21,10 +21,9 @@ import tv.mirada.iris.android.televisa.application.view.IrisMainScreen
 import tv.mirada.iris.android.televisa.application.view.IrisMainScreen.idle
 
 /**
- * The notifications centre from the main screen: once the middleware's configuration turns push
- * on, the toolbar's badge counts the unseen notifications the middleware holds for the user; a
- * tap on it lists them in the centre, and a tap on one opens the film it tells of and reports it
- * read.
+ * A notification opened from the notifications centre (which the toolbar's badge opens once the
+ * middleware's configuration turns push on; MainScreenControlsTest lists it): a tap on one opens
+ * the film it tells of and reports it read.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsFromTheMainScreenTest {
@@ -49,7 +48,7 @@ class NotificationsFromTheMainScreenTest {
     }
 
     @Test
-    fun theBadgeCountsTheUnseenNotificationsWhichTheCentreListsAndOpens() {
+    fun aNotificationOfAFilmOpensTheFilmAndIsReportedRead() {
         IrisMainScreen.serveTheLogin(middleware, listOf("Home" to "HOME"))
         with(middleware) {
             route("/iris/versionInfo", """{"res":[{"name":"config_","value":5}],"icc":600}""")
@@ -76,14 +75,11 @@ class NotificationsFromTheMainScreenTest {
         idle(500)
         val badge = activity.findViewById<TextView>(R.id.notificationsBadge)!!
         assertTrue(badge.isShown)
-        assertEquals("2", badge.text.toString())
-
         badge.performClick()
         idle(500)
         val list = activity.findViewById<RecyclerView>(R.id.notificationsList)!!
         middleware.waitFor("the notifications") { list.childCount == 3 }
-        assertEquals(listOf("New film: The Long Night", "Match tonight", "Your bill is ready"),
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
+        assertEquals("New film: The Long Night", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
 
         list.getChildAt(0).performClick()
         middleware.waitFor("the film's extended info") {
