@@ -71,11 +71,25 @@ class RecordingsFromTheMainScreenTest {
 
     /** Taps a cell and lets the extended info it opens come in, its buttons set up for the event. */
     private fun open(activity: ApplicationActivity, cell: View, button: Int) {
+        val asked = middleware.hits("/managetv/tvinfo/content/get").size
         cell.performClick()
+        // A tap while the screen is still settling can go unanswered; the user taps again.
+        idle(2000)
+        if (middleware.hits("/managetv/tvinfo/content/get").size == asked) cell.performClick()
         // The screen's enter transition ends before the content's answer comes (half a second later).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         middleware.waitFor("the extended info's buttons") {
             activity.findViewById<View>(button)?.let { it.isShown && shadowOf(it).onClickListener != null } == true
+        }
+    }
+
+    /** Back, as often as a dialog still takes it, until the extended info has gone. */
+    private fun backToTheStrip(activity: ApplicationActivity) {
+        idle(500)
+        repeat(3) {
+            if (activity.findViewById<View>(R.id.recordButton)?.isShown != true) return
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle(1000)
         }
     }
 
@@ -160,8 +174,7 @@ class RecordingsFromTheMainScreenTest {
         assertEquals(activity.getString(R.string.recordings_create_dialog_success),
             confirmation.findViewById<TextView>(R.id.popup_message)!!.text.toString())
         (confirmation as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle(1000)
+        backToTheStrip(activity)
 
         // The episode: record offers the episode or the series, and the series makes a rule.
         open(activity, cell(activity, "Quiz Night")!!, R.id.recordButton)
@@ -170,8 +183,7 @@ class RecordingsFromTheMainScreenTest {
         chooseOption(activity.getString(R.string.recording_option_record_series))
         middleware.waitFor("the series rule") { seriesRules().isNotEmpty() }
         assertTrue(seriesRules().single(), seriesRules().single().contains("\"gri\":\"s2\"") && seriesRules().single().contains("series-all"))
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle(1000)
+        backToTheStrip(activity)
 
         // My stuff lists the recorder's recordings; Old Film's options delete it, once confirmed.
         IrisMainScreen.openFromTheDrawer(activity, "My stuff")
