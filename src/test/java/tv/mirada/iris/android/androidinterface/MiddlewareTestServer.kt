@@ -5,8 +5,8 @@ import android.os.Looper
 import id.cyvobex.network.utils.ServerSettings
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,8 +21,8 @@ import tv.mirada.iris.android.androidinterface.util.SecureDataStorage
 /**
  * The Iris services as IrisTestStart builds them with the given services on (or, with [serve]
  * alone, as the Application class builds them), every request answered by a MockWebServer: a
- * path (or a path with one query parameter's value) answers its queued replies in turn, the last
- * one for good.
+ * path answers its queued replies in turn, the last one for good; a route "path?name=value"
+ * answers only the requests of that path with that query parameter.
  */
 class MiddlewareTestServer(
     private val enabled: Set<IrisPlatformConfigurationKey> = emptySet(),
@@ -44,11 +44,8 @@ class MiddlewareTestServer(
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
                 val url = request.requestUrl!!
-                // A route named "path?name=value" answers the requests of that path with that parameter.
-                val queue = routes.entries.firstOrNull { (key, _) ->
-                    key.startsWith(url.encodedPath + "?") && key.substringAfter("?").split("=", limit = 2)
-                        .let { (name, value) -> url.queryParameter(name) == value }
-                }?.value ?: routes[url.encodedPath] ?: return MockResponse().setResponseCode(404)
+                val queue = url.queryParameterNames.firstNotNullOfOrNull { routes["${url.encodedPath}?$it=${url.queryParameter(it)}"] }
+                    ?: routes[url.encodedPath] ?: return MockResponse().setResponseCode(404)
                 return (if (queue.size > 1) queue.poll() else queue.peek()) ?: MockResponse().setResponseCode(404)
             }
         }
@@ -88,7 +85,7 @@ class MiddlewareTestServer(
         routes[path]!!.forEach { it.setHeadersDelay(delayMs, TimeUnit.MILLISECONDS) }
     }
 
-    fun hits(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
+    fun hits(path: String) = requests.filter { it.requestUrl!!.encodedPath == path }
 
     /** Logs alice in with the given session token, as the login screen does. */
     fun login(token: String = "tok-1", region: String = "") {
