@@ -85,7 +85,7 @@ class MiddlewareTestServer(
         routes[path]!!.forEach { it.setHeadersDelay(delayMs, TimeUnit.MILLISECONDS) }
     }
 
-    fun hits(path: String) = requests.filter { it.requestUrl!!.encodedPath == path }
+    fun hits(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
 
     /** Logs alice in with the given session token, as the login screen does. */
     fun login(token: String = "tok-1", region: String = "") {
