@@ -427,7 +427,7 @@ class RecordingService constructor(
     * after a remote action (isRemote).
     */
    private fun refreshRecordings(isRemote: Boolean) {
-      if (!userService.hasUser()) return
+      if (!dataSourceUpdater.isActive) return
       val current = cachedRecordings
       val latest = current?.recordings?.mapNotNull { it.lastModified }?.maxOrNull()
       val fetched = recordingsDataSource.getRecordingsForDate(latest).data as? RecordingList ?: return

@@ -111,10 +111,8 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                     ApplicationSettingsAssembler.buildPlatformConfiguration(context)
                 val stream = context.resources
                     .openRawResource(R.raw.conn_certificates)
-                // As AppConfig.createPlatform builds the start's platform: the address the
-                // services are pointed at falls back to the base URL when no third field names it.
                 val platform = IrisPlatform(
-                    serverName, platformConfiguration, serverBaseUrl, serverExtraParams ?: serverBaseUrl, "",
+                    serverName, platformConfiguration, serverBaseUrl, serverExtraParams, "",
                     AppConfig.getAppVersionString(requireActivity().applicationContext), stream
                 )
 
