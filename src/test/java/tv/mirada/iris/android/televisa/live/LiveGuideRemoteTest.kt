@@ -169,7 +169,8 @@ class LiveGuideRemoteTest {
         // Watch on TV asks which of the account's boxes; the chosen one is told, through the
         // middleware's remote control API, to tune the programme's channel.
         watchOnTv()!!.performClick()
-        val picker = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { allViews(it).filterIsInstance<ListView>() }.orEmpty() }
+        // (Another dialog, such as the Play services notice, may show after it.)
+        val picker = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { allViews(it.window!!.decorView).filterIsInstance<ListView>() } }
         waitFor("the boxes to choose from") { picker().isNotEmpty() }
         val boxes = picker().single()
         assertEquals(2, boxes.adapter.count)
