@@ -14,6 +14,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import tv.mirada.iris.screens.extendedinfo.ExtendedInfoFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.talletia.iptvclient.android.idmnc.R
@@ -168,6 +170,9 @@ class LiveGuideRemoteTest {
 
         // Watch on TV asks which of the account's boxes; the chosen one is told, through the
         // middleware's remote control API, to tune the programme's channel.
+        // The screen offers the boxes only once it is resumed (it stays started while it slides in).
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        waitFor("the extended info resumed") { fragments(activity.supportFragmentManager).any { it is ExtendedInfoFragment && it.isResumed } }
         watchOnTv()!!.performClick()
         // (Another dialog, such as the Play services notice, may show after it.)
         val picker = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { allViews(it.window!!.decorView).filterIsInstance<ListView>() } }
