@@ -1,11 +1,8 @@
 package tv.mirada.iris.android.televisa.application.view
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,11 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.screens.profiles.ProfilesPreferencesImpl
 
@@ -65,20 +62,11 @@ class MainScreenControlsTest {
     /** As in a new process: the services that the Application class built, over no storage of an earlier test. */
     @Before
     fun freshServices() {
-        with(AndroidIrisInterface) {
-            backgroundTasksService?.executor?.shutdownNow()
-            services.clear(); ignoredServices.clear()
-            dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-            initialiseServices(ArrayList())
-        }
+        // The services as the Application class built them, on a Wi-Fi network.
+        IrisLauncher.freshServices()
         NavigationStack.getInstance().stack.clear()
         middleware.requests.clear()
         serveTheMiddlewaresData()
-        // The device is on a Wi-Fi network, which the system tells the app's network monitor.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
     private fun serveTheMiddlewaresData() = with(middleware) {

@@ -1,11 +1,8 @@
 package tv.mirada.iris.android.televisa.application.view
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -32,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.androidcomponents.player.VODPlayerUIFragment
@@ -78,19 +75,11 @@ class SearchInfoAndPlayTest {
         // The device's id, which the Application class reads as it starts (Robolectric's device has none).
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, DEVICE_ID)
         RuntimeEnvironment.getApplication()
-        with(AndroidIrisInterface) {
-            backgroundTasksService?.executor?.shutdownNow()
-            services.clear(); ignoredServices.clear()
-            dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-            initialiseServices(ArrayList())
-        }
+        // The services as the Application class built them, on a Wi-Fi network.
+        IrisLauncher.freshServices()
         NavigationStack.getInstance().stack.clear()
         middleware.requests.clear()
         serveTheMiddlewaresData()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
     private fun serveTheMiddlewaresData() = with(middleware) {
