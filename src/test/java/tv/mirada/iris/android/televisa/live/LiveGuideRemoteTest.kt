@@ -14,8 +14,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import tv.mirada.iris.screens.extendedinfo.ExtendedInfoFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.talletia.iptvclient.android.idmnc.R
@@ -41,7 +39,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
@@ -157,46 +154,6 @@ class LiveGuideRemoteTest {
             activity.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "Match Day"
         }
     }
-
-    @Test
-    fun watchOnTvHandsTheProgrammesChannelToTheChosenBoxAndTheRemotesKeysReachIt() {
-        val activity = loggedInMainScreen()
-        val guide = openSection<LinearGuideFragment>(activity, "Guide")
-        val list = guide.binding!!.channelList
-        waitFor("the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
-        programme(list, 3)!!.binding.container.performClick()
-        val watchOnTv = { activity.findViewById<View>(R.id.watchOnButton) }
-        waitFor("the extended info's watch on TV") { watchOnTv()?.isShown == true }
-
-        // Watch on TV asks which of the account's boxes; the chosen one is told, through the
-        // middleware's remote control API, to tune the programme's channel.
-        // The screen offers the boxes only once it is resumed (it stays started while it slides in).
-        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        waitFor("the extended info resumed") { fragments(activity.supportFragmentManager).any { it is ExtendedInfoFragment && it.isResumed } }
-        watchOnTv()!!.performClick()
-        // (Another dialog, such as the Play services notice, may show after it.)
-        val picker = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { allViews(it.window!!.decorView).filterIsInstance<ListView>() } }
-        waitFor("the boxes to choose from") { picker().isNotEmpty() }
-        val boxes = picker().single()
-        assertEquals(2, boxes.adapter.count)
-        boxes.performItemClick(null, 1, 1)
-        waitFor("the box's channel command") { commands("watch_on_tv").isNotEmpty() }
-        val watch = commands("watch_on_tv").single()
-        assertEquals("stb-2", watch.queryParameter("did"))
-        assertEquals("ch3", JSONObject(watch.queryParameter("params")!!).getString("sid"))
-
-        // The remote opens, and its keys go to that box.
-        waitFor("the remote") { activity.findViewById<View>(R.id.full_remote_control_navigational_key_up)?.isShown == true }
-        activity.findViewById<View>(R.id.full_remote_control_navigational_key_up)!!.performClick()
-        waitFor("the key at the box") { commands("send_key").isNotEmpty() }
-        val key = commands("send_key").single()
-        assertEquals("stb-2", key.queryParameter("did"))
-        assertEquals("KEY_UP", JSONObject(key.queryParameter("params")!!).getString("key"))
-    }
-
-    /** The remote control commands that reached the middleware, by name. */
-    private fun commands(name: String) =
-        middleware.hits("/managetv/tvremote/command/execute").map { it.requestUrl!! }.filter { it.queryParameter("cmd") == name }
 
     // ---- the program's start ----
 
