@@ -96,9 +96,9 @@ public class AppConfig {
     public static void clearPreferences(){
         // Read before clear() so the platform name survives the wipe; reversing the order would
         // lose it.
-        String currentPlatformName = preferencesManager.getString("iris-client-prefs", "current.platform.name",null);
+        String currentPlatformName = preferencesManager.getString("iris-client-prefs", "current.platform.name", "");
         preferencesManager.clearGroup("iris-client-prefs");
-        if(currentPlatformName != null){
+        if(!currentPlatformName.isEmpty()){
             // retain last used platform
             preferencesManager.putString("iris-client-prefs", "current.platform.name", currentPlatformName);
         }

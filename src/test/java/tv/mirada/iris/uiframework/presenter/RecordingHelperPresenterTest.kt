@@ -147,22 +147,6 @@ class RecordingHelperPresenterTest {
     }
 
     @Test
-    fun deletingARecordingAsksFirstThenDeletesItAndShowsTheEmptyState() {
-        val view = View()
-        val recording = Recording().apply { recordingId = 7L; event = this@RecordingHelperPresenterTest.event }
-        val repository = Repository(listOf(recording))
-
-        presenter(view, repository, PVR("pvr-1", "maker", "1.0")).performOption(RecordingOption.DELETE, event = event)
-
-        assertEquals(listOf<Any?>("confirm delete"), view.shown)
-        assertEquals(emptyList<String>(), repository.calls)
-        view.confirm!!.invoke()
-        view.awaitAnswer()
-        assertEquals(listOf("stop 7"), repository.calls)
-        assertEquals(listOf<Any?>("confirm delete", "empty"), view.shown)
-    }
-
-    @Test
     fun cancellingAScheduledRecordingUnschedulesItAndShowsIt() {
         val view = View()
         val scheduled = EventScheduledRecording().apply { recordingId = 8L; event = this@RecordingHelperPresenterTest.event }

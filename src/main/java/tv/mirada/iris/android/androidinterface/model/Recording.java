@@ -50,6 +50,11 @@ public class Recording extends RecordingEntity {
         this.eventId = eventId;
         this.contentId = contentId;
         this.path = path;
+        // The screens know the content id as genre and the event id as streamUrl or streamId, as
+        // the box's recording commands fill them (DeviceResponseParser).
+        this.genre = contentId;
+        this.streamUrl = eventId;
+        this.streamId = eventId;
     }
 
     /** A recording of one event of the service, rather than of a time slot. */

@@ -427,7 +427,7 @@ class RecordingService constructor(
     * after a remote action (isRemote).
     */
    private fun refreshRecordings(isRemote: Boolean) {
-      if (!dataSourceUpdater.isActive) return
+      if (!userService.hasUser()) return
       val current = cachedRecordings
       val latest = current?.recordings?.mapNotNull { it.lastModified }?.maxOrNull()
       val fetched = recordingsDataSource.getRecordingsForDate(latest).data as? RecordingList ?: return

@@ -1,21 +1,19 @@
 package tv.mirada.iris.android.televisa.databinding;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.talletia.iptvclient.android.idmnc.R;
 
 /**
- * Holds no view references; it only marks this layout as a ViewBinding type.
+ * The views of the preference_text_view layout: a row's label above its text.
  */
 public final class PreferenceTextViewBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView textViewPreferenceText;
@@ -23,39 +21,15 @@ public final class PreferenceTextViewBinding implements ViewBinding {
   @NonNull
   public final TextView textViewPreferenceLabel;
 
-  @NonNull
-  public final RecyclerView fragmentStbListStbList;
-
-  @NonNull
-  public final View noConnectionMessage;
-
-  @NonNull
-  public final EditText stbLabelPopupLabelEdittext;
-
-  @NonNull
-  public final TextView stbLabelPopupLabel;
-
-  @NonNull
-  public final TextView messageTextView;
-
-  @NonNull
-  public final TextView errorCodeTextView;
-
-  public PreferenceTextViewBinding(@NonNull FrameLayout rootView, @NonNull TextView textViewPreferenceText, @NonNull TextView textViewPreferenceLabel, @NonNull RecyclerView fragmentStbListStbList, @NonNull View noConnectionMessage, @NonNull EditText stbLabelPopupLabelEdittext, @NonNull TextView stbLabelPopupLabel, @NonNull TextView messageTextView, @NonNull TextView errorCodeTextView) {
+  public PreferenceTextViewBinding(@NonNull LinearLayout rootView, @NonNull TextView textViewPreferenceText, @NonNull TextView textViewPreferenceLabel) {
     this.rootView = rootView;
     this.textViewPreferenceText = textViewPreferenceText;
     this.textViewPreferenceLabel = textViewPreferenceLabel;
-    this.fragmentStbListStbList = fragmentStbListStbList;
-    this.noConnectionMessage = noConnectionMessage;
-    this.stbLabelPopupLabelEdittext = stbLabelPopupLabelEdittext;
-    this.stbLabelPopupLabel = stbLabelPopupLabel;
-    this.messageTextView = messageTextView;
-    this.errorCodeTextView = errorCodeTextView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -79,43 +53,7 @@ public final class PreferenceTextViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fragment_stb_list_stb_list;
-      RecyclerView fragmentStbListStbList = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentStbListStbList == null) {
-        break missingId;
-      }
-
-      id = R.id.noConnectionMessage;
-      View noConnectionMessage = ViewBindings.findChildViewById(rootView, id);
-      if (noConnectionMessage == null) {
-        break missingId;
-      }
-
-      id = R.id.stb_label_popup_label_edittext;
-      EditText stbLabelPopupLabelEdittext = ViewBindings.findChildViewById(rootView, id);
-      if (stbLabelPopupLabelEdittext == null) {
-        break missingId;
-      }
-
-      id = R.id.stb_label_popup_label;
-      TextView stbLabelPopupLabel = ViewBindings.findChildViewById(rootView, id);
-      if (stbLabelPopupLabel == null) {
-        break missingId;
-      }
-
-      id = R.id.messageTextView;
-      TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
-      if (messageTextView == null) {
-        break missingId;
-      }
-
-      id = R.id.errorCodeTextView;
-      TextView errorCodeTextView = ViewBindings.findChildViewById(rootView, id);
-      if (errorCodeTextView == null) {
-        break missingId;
-      }
-
-      return new PreferenceTextViewBinding((FrameLayout) rootView, textViewPreferenceText, textViewPreferenceLabel, fragmentStbListStbList, noConnectionMessage, stbLabelPopupLabelEdittext, stbLabelPopupLabel, messageTextView, errorCodeTextView);
+      return new PreferenceTextViewBinding((LinearLayout) rootView, textViewPreferenceText, textViewPreferenceLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

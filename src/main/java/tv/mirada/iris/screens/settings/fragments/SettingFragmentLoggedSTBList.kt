@@ -202,10 +202,10 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
                             else stbs.add(device)
                         }
                     }
-                    // This replaces the devices list built in the loop with every retrieved device
+                    // This replaces the devices list built in the loop with every retrieved box
                     // that is not an NPVR; the adapter receives this list, not the one filled
                     // above.
-                    devices = ArrayList(retrievedDevices.mapNotNull { device -> if (device !is NPVR) device as STB else null })
+                    devices = ArrayList(retrievedDevices.mapNotNull { device -> if (device is STB && device !is NPVR) device else null })
                 }
             }
             adapter?.apply {

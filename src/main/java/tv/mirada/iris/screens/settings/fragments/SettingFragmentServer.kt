@@ -111,8 +111,10 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                     ApplicationSettingsAssembler.buildPlatformConfiguration(context)
                 val stream = context.resources
                     .openRawResource(R.raw.conn_certificates)
+                // As AppConfig.createPlatform builds the start's platform: the address the
+                // services are pointed at falls back to the base URL when no third field names it.
                 val platform = IrisPlatform(
-                    serverName, platformConfiguration, serverBaseUrl, serverExtraParams, "",
+                    serverName, platformConfiguration, serverBaseUrl, serverExtraParams ?: serverBaseUrl, "",
                     AppConfig.getAppVersionString(requireActivity().applicationContext), stream
                 )
 

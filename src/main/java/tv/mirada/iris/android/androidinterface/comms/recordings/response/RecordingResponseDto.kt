@@ -33,7 +33,8 @@ data class RecordingResponseDto(
         @SerializedName("sea") val seasonNumber: String? = "",
         @SerializedName("scn") val episodeNumber: String? = "",
         @SerializedName("pat") val path: String? = "",
-        @SerializedName("sci") val parentScheduleRecordingId: Long? = 0,
+        // Absent for a recording of no series rule: its Recording.durationMs (isSeries) stays null.
+        @SerializedName("sci") val parentScheduleRecordingId: Long? = null,
         @SerializedName("startPadding") val startPadding: Int? = 0,
         @SerializedName("endPadding") val endPadding: Int? = 0,
         @SerializedName("idx") val continueWatchingIndex: Int? = 0,

@@ -1,0 +1,204 @@
+package tv.mirada.iris.screens.recordings
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.talletia.iptvclient.android.idmnc.R
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
+import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import tv.mirada.iris.android.televisa.application.view.IrisMainScreen
+import tv.mirada.iris.android.televisa.application.view.IrisMainScreen.idle
+import tv.mirada.iris.screens.elements.cell.SnapshotView
+
+/**
+ * Recordings from the main screen, on the account's recorder: a tonight's programme is recorded
+ * from its extended info, a series episode's record options make a series rule, and my stuff
+ * lists the recorder's recordings, one of which is deleted from its extended info.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordingsFromTheMainScreenTest {
+
+    companion object {
+        val middleware = MiddlewareTestServer()
+
+        /** The Application class reads the server setting, so it is given before the start. */
+        @BeforeClass @JvmStatic
+        fun pointTheServicesHere() = middleware.serve()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = middleware.stop()
+    }
+
+    @Before
+    fun freshServices() = IrisMainScreen.freshServices()
+
+    @After
+    fun stopServices() {
+        AndroidIrisInterface.backgroundTasksService?.executor?.shutdownNow()
+    }
+
+    private val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+    private fun inMinutes(minutes: Int) = utc.format(Date(System.currentTimeMillis() + minutes * 60_000L))
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun cell(activity: ApplicationActivity, title: String) =
+        views(activity.window.decorView).filterIsInstance<SnapshotView>().firstOrNull { it.isShown && it.contentDescription == title }
+
+    /** Taps a cell and lets the extended info it opens come in, its buttons set up for the event. */
+    private fun open(activity: ApplicationActivity, cell: View, button: Int) {
+        val asked = middleware.hits("/managetv/tvinfo/content/get").size
+        cell.performClick()
+        // A tap while the screen is still settling can go unanswered; the user taps again.
+        idle(2000)
+        if (middleware.hits("/managetv/tvinfo/content/get").size == asked) cell.performClick()
+        // The screen's enter transition ends before the content's answer comes (half a second later).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        middleware.waitFor("the extended info's buttons") {
+            activity.findViewById<View>(button)?.let { it.isShown && shadowOf(it).onClickListener != null } == true
+        }
+    }
+
+    /** Back, as often as a dialog still takes it, until the extended info has gone. */
+    private fun backToTheStrip(activity: ApplicationActivity) {
+        idle(500)
+        repeat(3) {
+            if (activity.findViewById<View>(R.id.recordButton)?.isShown != true) return
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle(1000)
+        }
+    }
+
+    private fun optionsDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun chooseOption(label: String) {
+        val list = optionsDialog().listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position))
+        idle(1000)
+    }
+
+    private fun updates() = middleware.hits("/managetv/tvrecord/recordings/update")
+        .map { URLDecoder.decode(it.requestUrl!!.queryParameter("rec") ?: it.body.clone().readUtf8(), "UTF-8") }
+
+    private fun seriesRules() = middleware.hits("/managetv/tvrecord/recordings/createLinkedRecordingParent")
+        .map { URLDecoder.decode(it.requestUrl.toString(), "UTF-8") + " " + it.body.clone().readUtf8() }
+
+    @Test
+    fun anEventAndASeriesAreRecordedAndMyStuffListsTheRecordingsOneOfWhichIsDeleted() {
+        IrisMainScreen.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
+        with(middleware) {
+            // alice's two channels, and her recorder among her devices.
+            route("/managetv/core/user/get", """{"err":0,"username":"alice","region":"MX","subscriberId":"sub-1",
+                "oli":["ch1","ch2"],"lastModified":"2024-01-02T03:04:05.678Z"}""")
+            route("/iris/versionInfo", """{"res":[{"name":"lineUp","value":3},{"name":"OSL_GROUP_CONNECTED_TV","value":2},{"name":"OSL_BOUQUET","value":4},
+                {"name":"bouquet_b1","value":1}],"icc":600}""")
+            route("/managetv/tvinfo/channelList/list", """{"err":0,"chl":[{"cli":"b1","name":"Basic","typ":"bouquet","sid":["ch1","ch2"]}]}""")
+            route("/managetv/tvinfo/channels/get", """{"err":0,"chs":[
+                {"sid":"ch1","ord":"1","sty":"TV_CHANNEL","liv":[{"url":"http://streams/one.m3u8"}],"loc":[{"lan":"eng","nam":"One"}]},
+                {"sid":"ch2","ord":"2","sty":"TV_CHANNEL","liv":[{"url":"http://streams/two.m3u8"}],"loc":[{"lan":"eng","nam":"Two"}]}]}""")
+            route("/managetv/subscriptions/active", """{"err":0,"bid":["b1"],"bsi":["ch1","ch2"],"vid":[]}""")
+            route("/managetv/core/device/get", """{"err":0,"ver":1,"dev":[
+                {"cla":"STB","did":"pvr-1","typ":"Recorder","tun":2,"groupType":"Living room","props":{"capacityBytes":1000000}},
+                {"cla":"OTT","did":"phone-1","typ":"Phone"}]}""")
+            route("/iris/unifiedPolling", """{"err":0,"ver":1,"res":[{"typ":"serviceLocators","lastSync":"1"},{"typ":"RECORDING_LIST","lastSync":"1"},
+                {"typ":"PERSONAL_ACTIVE_CHANNELS","lastSync":"1"}],"icc":600}""")
+            // The recorder holds two finished recordings.
+            route("/managetv/tvrecord/recordings/filter", """{"err":0,"rec":[
+                {"stc":2,"rid":11,"eid":"ev-11","sid":"ch1","cid":"c11","did":"pvr-1","sta":"${inMinutes(-600)}","dur":3600,
+                 "loc":[{"tit":"Old Film"}],"active":true,"las":"2024-01-01T00:00:00.000Z"},
+                {"stc":2,"rid":12,"eid":"ev-12","sid":"ch2","cid":"c12","did":"pvr-1","sta":"${inMinutes(-300)}","dur":1800,
+                 "loc":[{"tit":"Cup Final"}],"active":true,"las":"2024-01-01T00:00:00.000Z"}]}""")
+            route("/managetv/tvrecord/recordings/update", """{"err":0,"rid":"77","lastModified":"2024-01-02T03:04:05.678Z"}""")
+            route("/managetv/tvrecord/recordings/createLinkedRecordingParent", """{"err":0,"rid":"78","lastModified":"2024-01-02T03:04:05.678Z"}""")
+            route("/managetv/tvrecord/recordings/delete", """{"err":0,"rid":"11","lastModified":"2024-01-02T03:04:05.678Z"}""")
+            // The home page's strip of tonight's programmes: a film and an episode of a series.
+            route("/elements/page", """{"err":0,"id":"home","version":"1","display":{"localisation":[{"title":"Home"}]},"components":[
+                {"id":"menu","type":"MENU","menuType":"SIDEBAR","contents":[{"load":{"url":"/elements/menu"}}]},
+                {"id":"tonight","type":"STRIP","contents":[{"display":{"localisation":[{"title":"Tonight"}]},"load":{"url":"/elements/tonight"}}]}]}""")
+            route("/elements/tonight", """{"err":0,"id":"tonight","nodes":[
+                {"type":"CELL","cellType":"CONTENT","ordinal":0,"display":{"localisation":[{"title":"Evening News"}]},
+                 "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c1","deliveries":[
+                   {"context":"LTV","reference":"ev-1","channelServiceId":"ch1","broadcastStart":"${inMinutes(60)}","broadcastEnd":"${inMinutes(90)}"}]}},
+                {"type":"CELL","cellType":"CONTENT","ordinal":1,"display":{"localisation":[{"title":"Quiz Night"}]},
+                 "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c2","deliveries":[
+                   {"context":"LTV","reference":"ev-2","channelServiceId":"ch2","broadcastStart":"${inMinutes(120)}","broadcastEnd":"${inMinutes(180)}"}]}}]}""")
+            route("/managetv/tvinfo/content/get?cid=c1", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c1","typ":"STANDALONE","oti":"Evening News",
+                "del":[{"eid":"ev-1","sid":"ch1","sta":"${inMinutes(60)}","end":"${inMinutes(90)}"}]}]}""", delayMs = 500)
+            route("/managetv/tvinfo/content/get?cid=c2", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c2","typ":"EPISODE","oti":"Quiz Night",
+                "srd":"s2","sea":"3","scn":"4","del":[{"eid":"ev-2","sid":"ch2","sta":"${inMinutes(120)}","end":"${inMinutes(180)}"}]}]}""", delayMs = 500)
+            route("/managetv/tvinfo/content/get?cid=c11", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c11","typ":"STANDALONE","oti":"Old Film"}]}""", delayMs = 500)
+            route("/managetv/tvinfo/content/get?cid=c12", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c12","typ":"STANDALONE","oti":"Cup Final"}]}""")
+        }
+        val controller = IrisMainScreen.logIn(middleware)
+        val activity = controller.get()
+        middleware.waitFor("the line-up, its subscription and the recordings", seconds = 40) {
+            AndroidIrisInterface.getChannelService()?.isChannelIdAllowed("ch1") == true &&
+                AndroidIrisInterface.getSubscriptionsService()?.isSubscribedTo("ch1") == true &&
+                middleware.hits("/managetv/tvrecord/recordings/filter").isNotEmpty()
+        }
+        middleware.waitFor("tonight's strip", seconds = 30) { cell(activity, "Evening News") != null }
+        idle(1000)
+
+        // The film: its only option, record, is taken at once and the recorder confirms it.
+        open(activity, cell(activity, "Evening News")!!, R.id.recordButton)
+        activity.findViewById<View>(R.id.recordButton)!!.performClick()
+        middleware.waitFor("the recording") { updates().isNotEmpty() }
+        assertTrue(updates().single(), updates().single().contains("\"eid\":\"ev-1\"") && updates().single().contains("\"did\":\"pvr-1\""))
+        idle(1000)
+        val confirmation = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.recordings_create_dialog_success),
+            confirmation.findViewById<TextView>(R.id.popup_message)!!.text.toString())
+        (confirmation as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        backToTheStrip(activity)
+
+        // The episode: record offers the episode or the series, and the series makes a rule.
+        open(activity, cell(activity, "Quiz Night")!!, R.id.recordButton)
+        activity.findViewById<View>(R.id.recordButton)!!.performClick()
+        idle(500)
+        chooseOption(activity.getString(R.string.recording_option_record_series))
+        middleware.waitFor("the series rule") { seriesRules().isNotEmpty() }
+        assertTrue(seriesRules().single(), seriesRules().single().contains("\"gri\":\"s2\"") && seriesRules().single().contains("series-all"))
+        backToTheStrip(activity)
+
+        // My stuff lists the recorder's recordings; Old Film's options delete it, once confirmed.
+        IrisMainScreen.openFromTheDrawer(activity, "My stuff")
+        val grid = activity.findViewById<RecyclerView>(R.id.gridViewRecordings)!!
+        middleware.waitFor("my recordings") { cell(activity, "Old Film") != null }
+        assertEquals(setOf("Old Film", "Cup Final"),
+            views(grid).filterIsInstance<SnapshotView>().map { it.contentDescription.toString() }.toSet())
+        open(activity, cell(activity, "Old Film")!!, R.id.cancelRecordingButton)
+        activity.findViewById<View>(R.id.cancelRecordingButton)!!.performClick()
+        idle(500)
+        chooseOption(activity.getString(R.string.button_text_delete_recording))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        middleware.waitFor("the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").isNotEmpty() }
+        val delete = middleware.hits("/managetv/tvrecord/recordings/delete").single()
+        assertTrue(delete.path!!, delete.path!!.contains("11"))
+        controller.pause().stop().destroy()
+    }
+}
