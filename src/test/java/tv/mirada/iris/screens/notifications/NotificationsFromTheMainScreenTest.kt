@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
-import tv.mirada.iris.android.televisa.application.view.IrisMainScreen
-import tv.mirada.iris.android.televisa.application.view.IrisMainScreen.idle
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher.idle
 
 /**
  * A notification opened from the notifications centre (which the toolbar's badge opens once the
@@ -40,7 +40,7 @@ class NotificationsFromTheMainScreenTest {
     }
 
     @Before
-    fun freshServices() = IrisMainScreen.freshServices()
+    fun freshServices() = IrisLauncher.freshServices()
 
     @After
     fun stopServices() {
@@ -49,7 +49,7 @@ class NotificationsFromTheMainScreenTest {
 
     @Test
     fun aNotificationOfAFilmOpensTheFilmAndIsReportedRead() {
-        IrisMainScreen.serveTheLogin(middleware, listOf("Home" to "HOME"))
+        IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME"))
         with(middleware) {
             route("/iris/versionInfo", """{"res":[{"name":"config_","value":5}],"icc":600}""")
             route("/iris/appconfig/get", """{"conf":"${Base64.encodeToString("""{"push":{"enable":true}}""".toByteArray(), Base64.NO_WRAP)}",
@@ -65,11 +65,11 @@ class NotificationsFromTheMainScreenTest {
             route("/push/notifications/update", """{"err":0}""")
             route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"m1","typ":"STANDALONE","oti":"The Long Night"}]}""")
         }
-        val controller = IrisMainScreen.logIn(middleware)
+        val controller = IrisLauncher.logIn(middleware)
         val activity = controller.get()
 
         // Within the first polling period the configuration comes, with push on.
-        middleware.waitFor("the configuration", seconds = 40) {
+        IrisLauncher.until(middleware, "the configuration", seconds = 40) {
             AndroidIrisInterface.getDynamicConfigurationService().getBoolean(IrisDynamicConfigurationKey.PUSH_ENABLED)
         }
         idle(500)
@@ -78,14 +78,14 @@ class NotificationsFromTheMainScreenTest {
         badge.performClick()
         idle(500)
         val list = activity.findViewById<RecyclerView>(R.id.notificationsList)!!
-        middleware.waitFor("the notifications") { list.childCount == 3 }
+        IrisLauncher.until(middleware, "the notifications") { list.childCount == 3 }
         assertEquals("New film: The Long Night", list.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
 
         list.getChildAt(0).performClick()
-        middleware.waitFor("the film's extended info") {
+        IrisLauncher.until(middleware, "the film's extended info") {
             activity.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "The Long Night"
         }
-        middleware.waitFor("the notification reported read") {
+        IrisLauncher.until(middleware, "the notification reported read") {
             middleware.hits("/push/notifications/update").any { it.body.clone().readUtf8().contains("n1") }
         }
         controller.pause().stop().destroy()

@@ -1,7 +1,6 @@
 package tv.mirada.iris.screens.recordings
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -28,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
-import tv.mirada.iris.android.televisa.application.view.IrisMainScreen
-import tv.mirada.iris.android.televisa.application.view.IrisMainScreen.idle
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher.idle
 import tv.mirada.iris.screens.elements.cell.SnapshotView
 
 /**
@@ -52,7 +50,7 @@ class RecordingsFromTheMainScreenTest {
     }
 
     @Before
-    fun freshServices() = IrisMainScreen.freshServices()
+    fun freshServices() = IrisLauncher.freshServices()
 
     @After
     fun stopServices() {
@@ -69,25 +67,30 @@ class RecordingsFromTheMainScreenTest {
     private fun cell(activity: ApplicationActivity, title: String) =
         views(activity.window.decorView).filterIsInstance<SnapshotView>().firstOrNull { it.isShown && it.contentDescription == title }
 
-    /** Taps a cell and lets the extended info it opens come in, its buttons set up for the event. */
+    /** The button of the given id on the screen that shows (a screen left under the top one keeps its own). */
+    private fun button(activity: ApplicationActivity, id: Int) =
+        views(activity.window.decorView).firstOrNull { it.id == id && it.isShown && shadowOf(it).onClickListener != null }
+
+    /**
+     * Taps a cell and lets the extended info it opens come in, its buttons set up for the event.
+     * The tap may first have the account's devices read, so the screen can take some seconds.
+     */
     private fun open(activity: ApplicationActivity, cell: View, button: Int) {
         val asked = middleware.hits("/managetv/tvinfo/content/get").size
         cell.performClick()
         // A tap while the screen is still settling can go unanswered; the user taps again.
-        idle(2000)
+        IrisLauncher.idle(500)
+        val end = System.currentTimeMillis() + 8000
+        while (middleware.hits("/managetv/tvinfo/content/get").size == asked && System.currentTimeMillis() < end) IrisLauncher.idle(100)
         if (middleware.hits("/managetv/tvinfo/content/get").size == asked) cell.performClick()
-        // The screen's enter transition ends before the content's answer comes (half a second later).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        middleware.waitFor("the extended info's buttons") {
-            activity.findViewById<View>(button)?.let { it.isShown && shadowOf(it).onClickListener != null } == true
-        }
+        IrisLauncher.until(middleware, "the extended info's buttons", seconds = 20) { button(activity, button) != null }
     }
 
     /** Back, as often as a dialog still takes it, until the extended info has gone. */
     private fun backToTheStrip(activity: ApplicationActivity) {
         idle(500)
         repeat(3) {
-            if (activity.findViewById<View>(R.id.recordButton)?.isShown != true) return
+            if (button(activity, R.id.recordButton) == null) return
             activity.onBackPressedDispatcher.onBackPressed()
             idle(1000)
         }
@@ -110,7 +113,7 @@ class RecordingsFromTheMainScreenTest {
 
     @Test
     fun anEventAndASeriesAreRecordedAndMyStuffListsTheRecordingsOneOfWhichIsDeleted() {
-        IrisMainScreen.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
+        IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
         with(middleware) {
             // alice's two channels, and her recorder among her devices.
             route("/managetv/core/user/get", """{"err":0,"username":"alice","region":"MX","subscriberId":"sub-1",
@@ -154,20 +157,20 @@ class RecordingsFromTheMainScreenTest {
             route("/managetv/tvinfo/content/get?cid=c11", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c11","typ":"STANDALONE","oti":"Old Film"}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c12", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c12","typ":"STANDALONE","oti":"Cup Final"}]}""")
         }
-        val controller = IrisMainScreen.logIn(middleware)
+        val controller = IrisLauncher.logIn(middleware)
         val activity = controller.get()
-        middleware.waitFor("the line-up, its subscription and the recordings", seconds = 40) {
+        IrisLauncher.until(middleware, "the line-up, its subscription and the recordings", seconds = 40) {
             AndroidIrisInterface.getChannelService()?.isChannelIdAllowed("ch1") == true &&
                 AndroidIrisInterface.getSubscriptionsService()?.isSubscribedTo("ch1") == true &&
                 middleware.hits("/managetv/tvrecord/recordings/filter").isNotEmpty()
         }
-        middleware.waitFor("tonight's strip", seconds = 30) { cell(activity, "Evening News") != null }
+        IrisLauncher.until(middleware, "tonight's strip", seconds = 30) { cell(activity, "Evening News") != null }
         idle(1000)
 
         // The film: its only option, record, is taken at once and the recorder confirms it.
         open(activity, cell(activity, "Evening News")!!, R.id.recordButton)
-        activity.findViewById<View>(R.id.recordButton)!!.performClick()
-        middleware.waitFor("the recording") { updates().isNotEmpty() }
+        button(activity, R.id.recordButton)!!.performClick()
+        IrisLauncher.until(middleware, "the recording") { updates().isNotEmpty() }
         assertTrue(updates().single(), updates().single().contains("\"eid\":\"ev-1\"") && updates().single().contains("\"did\":\"pvr-1\""))
         idle(1000)
         val confirmation = ShadowDialog.getLatestDialog()
@@ -178,25 +181,25 @@ class RecordingsFromTheMainScreenTest {
 
         // The episode: record offers the episode or the series, and the series makes a rule.
         open(activity, cell(activity, "Quiz Night")!!, R.id.recordButton)
-        activity.findViewById<View>(R.id.recordButton)!!.performClick()
+        button(activity, R.id.recordButton)!!.performClick()
         idle(500)
         chooseOption(activity.getString(R.string.recording_option_record_series))
-        middleware.waitFor("the series rule") { seriesRules().isNotEmpty() }
+        IrisLauncher.until(middleware, "the series rule") { seriesRules().isNotEmpty() }
         assertTrue(seriesRules().single(), seriesRules().single().contains("\"gri\":\"s2\"") && seriesRules().single().contains("series-all"))
         backToTheStrip(activity)
 
         // My stuff lists the recorder's recordings; Old Film's options delete it, once confirmed.
-        IrisMainScreen.openFromTheDrawer(activity, "My stuff")
+        IrisLauncher.openFromTheDrawer(activity, "My stuff")
         val grid = activity.findViewById<RecyclerView>(R.id.gridViewRecordings)!!
-        middleware.waitFor("my recordings") { cell(activity, "Old Film") != null }
+        IrisLauncher.until(middleware, "my recordings") { cell(activity, "Old Film") != null }
         assertEquals(setOf("Old Film", "Cup Final"),
             views(grid).filterIsInstance<SnapshotView>().map { it.contentDescription.toString() }.toSet())
         open(activity, cell(activity, "Old Film")!!, R.id.cancelRecordingButton)
-        activity.findViewById<View>(R.id.cancelRecordingButton)!!.performClick()
+        button(activity, R.id.cancelRecordingButton)!!.performClick()
         idle(500)
         chooseOption(activity.getString(R.string.button_text_delete_recording))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        middleware.waitFor("the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").isNotEmpty() }
+        IrisLauncher.until(middleware, "the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").isNotEmpty() }
         val delete = middleware.hits("/managetv/tvrecord/recordings/delete").single()
         assertTrue(delete.path!!, delete.path!!.contains("11"))
         controller.pause().stop().destroy()

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
-import tv.mirada.iris.android.televisa.application.view.IrisMainScreen
-import tv.mirada.iris.android.televisa.application.view.IrisMainScreen.idle
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher.idle
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.screens.settings.fragments.SettingFragmentServer
 import tv.mirada.iris.screens.settings.fragments.SettingsFragment
@@ -65,7 +65,7 @@ class SettingsFromTheMainScreenTest {
      */
     @Before
     fun freshServices() {
-        IrisMainScreen.freshServices()
+        IrisLauncher.freshServices()
         relay = PreferenceChangeRelay(Assemblers.preferencesManager(), "tv.mirada.iris.android.PREFERENCES_DEFAULT_CONTEXT")
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).registerOnSharedPreferenceChangeListener(relay)
     }
@@ -80,7 +80,7 @@ class SettingsFromTheMainScreenTest {
 
     @Test
     fun theHubOpensItsPagesWithTheAccountsData() {
-        IrisMainScreen.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
+        IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
         middleware.route("/managetv/core/subscriber/get", """{"err":0,"subscriberId":"sub-1","usage":"Test","region":"MX",
             "lastModified":"2024-01-02T03:04:05.678Z"}""")
         // Two boxes, a recorder (a box with tuners) and this phone.
@@ -89,9 +89,9 @@ class SettingsFromTheMainScreenTest {
             {"cla":"STB","did":"stb-2","typ":"Box HD","groupType":"Bedroom"},
             {"cla":"STB","did":"pvr-1","typ":"Recorder","tun":2,"groupType":"Study"},
             {"cla":"OTT","did":"phone-1","typ":"Phone"}]}""")
-        val controller = IrisMainScreen.logIn(middleware)
+        val controller = IrisLauncher.logIn(middleware)
         val activity = controller.get()
-        middleware.waitFor("the account's devices") { middleware.hits("/managetv/core/device/get").isNotEmpty() }
+        IrisLauncher.until(middleware, "the account's devices") { middleware.hits("/managetv/core/device/get").isNotEmpty() }
 
         var settings = openSettings(activity)
         assertTrue(titles(settings).toString(), titles(settings).containsAll(

@@ -496,8 +496,10 @@ class IrisNotificationsService(
         }
     }
 
+    // Subscribes again only when the backend state is stale (as onMessage does): a successful
+    // subscription called this, which subscribed again at once, without end.
     private fun notifySubscriptionsChanged(configurationModule: Module?) {
-        executor.execute { trySubscription(configurationModule) }
+        executor.execute { if (isSubscriptionRequired(notificationsData.externalToken)) trySubscription(configurationModule) }
     }
 
     private fun stopTopicsRetries() {
