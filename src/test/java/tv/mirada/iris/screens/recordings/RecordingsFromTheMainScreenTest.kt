@@ -33,7 +33,8 @@ import tv.mirada.iris.screens.elements.cell.SnapshotView
 /**
  * Recordings from the main screen, on the account's recorder: a tonight's programme is recorded
  * from its extended info, a series episode's record options make a series rule, and my stuff
- * lists the recorder's recordings, one of which is deleted from its extended info.
+ * lists the recorder's recordings, one of which is deleted from its extended info. A scheduled
+ * programme's recording is modified, which the recorder's plain reply confirms (not a conflict).
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordingsFromTheMainScreenTest {
@@ -75,7 +76,7 @@ class RecordingsFromTheMainScreenTest {
      * Taps a cell and lets the extended info it opens come in, its buttons set up for the event.
      * The tap may first have the account's devices read, so the screen can take some seconds.
      */
-    private fun open(activity: ApplicationActivity, cell: View, button: Int) {
+    private fun open(activity: ApplicationActivity, cell: View, vararg buttons: Int) {
         val asked = middleware.hits("/managetv/tvinfo/content/get").size
         cell.performClick()
         // A tap while the screen is still settling can go unanswered; the user taps again.
@@ -83,14 +84,14 @@ class RecordingsFromTheMainScreenTest {
         val end = System.currentTimeMillis() + 8000
         while (middleware.hits("/managetv/tvinfo/content/get").size == asked && System.currentTimeMillis() < end) IrisLauncher.idle(100)
         if (middleware.hits("/managetv/tvinfo/content/get").size == asked) cell.performClick()
-        IrisLauncher.until(middleware, "the extended info's buttons", seconds = 20) { button(activity, button) != null }
+        IrisLauncher.until(middleware, "the extended info's buttons", seconds = 20) { buttons.any { button(activity, it) != null } }
     }
 
     /** Back, as often as a dialog still takes it, until the extended info has gone. */
     private fun backToTheStrip(activity: ApplicationActivity) {
         idle(500)
         repeat(3) {
-            if (button(activity, R.id.recordButton) == null) return
+            if (button(activity, R.id.recordButton) == null && button(activity, R.id.cancelRecordingButton) == null) return
             activity.onBackPressedDispatcher.onBackPressed()
             idle(1000)
         }
@@ -112,7 +113,7 @@ class RecordingsFromTheMainScreenTest {
         .map { URLDecoder.decode(it.requestUrl.toString(), "UTF-8") + " " + it.body.clone().readUtf8() }
 
     @Test
-    fun anEventAndASeriesAreRecordedAndMyStuffListsTheRecordingsOneOfWhichIsDeleted() {
+    fun anEventAndASeriesAreRecordedAScheduledOneIsModifiedAndMyStuffListsTheRecordingsOneOfWhichIsDeleted() {
         IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
         with(middleware) {
             // alice's two channels, and her recorder among her devices.
@@ -130,12 +131,14 @@ class RecordingsFromTheMainScreenTest {
                 {"cla":"OTT","did":"phone-1","typ":"Phone"}]}""")
             route("/iris/unifiedPolling", """{"err":0,"ver":1,"res":[{"typ":"serviceLocators","lastSync":"1"},{"typ":"RECORDING_LIST","lastSync":"1"},
                 {"typ":"PERSONAL_ACTIVE_CHANNELS","lastSync":"1"}],"icc":600}""")
-            // The recorder holds two finished recordings.
+            // The recorder holds two finished recordings and one scheduled.
             route("/managetv/tvrecord/recordings/filter", """{"err":0,"rec":[
                 {"stc":2,"rid":11,"eid":"ev-11","sid":"ch1","cid":"c11","did":"pvr-1","sta":"${inMinutes(-600)}","dur":3600,
                  "loc":[{"tit":"Old Film"}],"active":true,"las":"2024-01-01T00:00:00.000Z"},
                 {"stc":2,"rid":12,"eid":"ev-12","sid":"ch2","cid":"c12","did":"pvr-1","sta":"${inMinutes(-300)}","dur":1800,
-                 "loc":[{"tit":"Cup Final"}],"active":true,"las":"2024-01-01T00:00:00.000Z"}]}""")
+                 "loc":[{"tit":"Cup Final"}],"active":true,"las":"2024-01-01T00:00:00.000Z"},
+                {"stc":0,"rid":13,"eid":"ev-3","sid":"ch1","cid":"c3","did":"pvr-1","sta":"${inMinutes(240)}","dur":3600,
+                 "loc":[{"tit":"Late Movie"}],"active":true,"las":"2024-01-01T00:00:00.000Z"}]}""")
             route("/managetv/tvrecord/recordings/update", """{"err":0,"rid":"77","lastModified":"2024-01-02T03:04:05.678Z"}""")
             route("/managetv/tvrecord/recordings/createLinkedRecordingParent", """{"err":0,"rid":"78","lastModified":"2024-01-02T03:04:05.678Z"}""")
             route("/managetv/tvrecord/recordings/delete", """{"err":0,"rid":"11","lastModified":"2024-01-02T03:04:05.678Z"}""")
@@ -149,11 +152,16 @@ class RecordingsFromTheMainScreenTest {
                    {"context":"LTV","reference":"ev-1","channelServiceId":"ch1","broadcastStart":"${inMinutes(60)}","broadcastEnd":"${inMinutes(90)}"}]}},
                 {"type":"CELL","cellType":"CONTENT","ordinal":1,"display":{"localisation":[{"title":"Quiz Night"}]},
                  "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c2","deliveries":[
-                   {"context":"LTV","reference":"ev-2","channelServiceId":"ch2","broadcastStart":"${inMinutes(120)}","broadcastEnd":"${inMinutes(180)}"}]}}]}""")
+                   {"context":"LTV","reference":"ev-2","channelServiceId":"ch2","broadcastStart":"${inMinutes(120)}","broadcastEnd":"${inMinutes(180)}"}]}},
+                {"type":"CELL","cellType":"CONTENT","ordinal":2,"display":{"localisation":[{"title":"Late Movie"}]},
+                 "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c3","deliveries":[
+                   {"context":"LTV","reference":"ev-3","channelServiceId":"ch1","broadcastStart":"${inMinutes(240)}","broadcastEnd":"${inMinutes(300)}"}]}}]}""")
             route("/managetv/tvinfo/content/get?cid=c1", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c1","typ":"STANDALONE","oti":"Evening News",
                 "del":[{"eid":"ev-1","sid":"ch1","sta":"${inMinutes(60)}","end":"${inMinutes(90)}"}]}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c2", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c2","typ":"EPISODE","oti":"Quiz Night",
                 "srd":"s2","sea":"3","scn":"4","del":[{"eid":"ev-2","sid":"ch2","sta":"${inMinutes(120)}","end":"${inMinutes(180)}"}]}]}""", delayMs = 500)
+            route("/managetv/tvinfo/content/get?cid=c3", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c3","typ":"STANDALONE","oti":"Late Movie",
+                "del":[{"eid":"ev-3","sid":"ch1","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c11", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c11","typ":"STANDALONE","oti":"Old Film"}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c12", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c12","typ":"STANDALONE","oti":"Cup Final"}]}""")
         }
@@ -186,6 +194,23 @@ class RecordingsFromTheMainScreenTest {
         chooseOption(activity.getString(R.string.recording_option_record_series))
         IrisLauncher.until(middleware, "the series rule") { seriesRules().isNotEmpty() }
         assertTrue(seriesRules().single(), seriesRules().single().contains("\"gri\":\"s2\"") && seriesRules().single().contains("series-all"))
+        backToTheStrip(activity)
+
+        // The scheduled programme's recording is modified; the recorder's plain reply (no conflict
+        // participants) is told as a modification, not as a conflict.
+        generateSequence(cell(activity, "Quiz Night")!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first().scrollToPosition(2)
+        idle(500)
+        open(activity, cell(activity, "Late Movie")!!, R.id.recordButton, R.id.cancelRecordingButton)
+        (button(activity, R.id.cancelRecordingButton) ?: button(activity, R.id.recordButton))!!.performClick()
+        idle(500)
+        chooseOption(activity.getString(R.string.button_text_modify_record))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        IrisLauncher.until(middleware, "the modification") { updates().size == 2 }
+        assertTrue(updates()[1], updates()[1].contains("\"eid\":\"ev-3\""))
+        idle(1000)
+        assertEquals(activity.getString(R.string.recordings_modify_dialog_success),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.popup_message)!!.text.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backToTheStrip(activity)
 
         // My stuff lists the recorder's recordings; Old Film's options delete it, once confirmed.

@@ -11,5 +11,6 @@ data class TvRecordResponseDto(
         @SerializedName("rid") val id: String? = "",
         @SerializedName("lastModified") val lastModified: String? = "",
         @SerializedName("updates") val updates: List<RecordingResponseDto>? = emptyList(),
-        @SerializedName("conflictParticipants") val conflictParticipants: List<String>? = emptyList()
+        // Absent when the recorder has no conflict: the reply then carries no conflict detection.
+        @SerializedName("conflictParticipants") val conflictParticipants: List<String>? = null
 ) : GenericResponseDto()
