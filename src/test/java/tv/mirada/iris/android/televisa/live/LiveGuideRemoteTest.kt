@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
@@ -46,6 +47,7 @@ import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.player.model.StreamingPlayerAsset
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
 import tv.mirada.iris.screens.guide.ChannelAdapter
 import tv.mirada.iris.screens.guide.EventAdapter
@@ -95,12 +97,7 @@ class LiveGuideRemoteTest {
     /** As in a new process: the services that the Application class built, over no storage of an earlier test. */
     @Before
     fun freshStart() {
-        with(AndroidIrisInterface) {
-            backgroundTasksService?.executor?.shutdownNow()
-            services.clear(); ignoredServices.clear()
-            dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
-            initialiseServices(ArrayList())
-        }
+        IrisLauncher.freshServices()
         middleware.requests.clear()
         serveTheMiddlewaresData()
         // A phone that the user taps is in touch mode.
@@ -154,6 +151,47 @@ class LiveGuideRemoteTest {
             activity.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "Match Day"
         }
     }
+
+    @Test
+    fun watchOnTvHandsTheProgrammesChannelToTheChosenBoxAndTheRemotesKeysReachIt() {
+        val activity = loggedInMainScreen()
+        val guide = openSection<LinearGuideFragment>(activity, "Guide")
+        val list = guide.binding!!.channelList
+        waitFor("the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
+        programme(list, 3)!!.binding.container.performClick()
+        // The showing on its channel, with the screen's buttons, once the programme's content has come.
+        waitFor("the programme's showing") {
+            activity.findViewById<TextView>(R.id.headerTitle)?.text?.toString() == activity.getString(R.string.extendedinfo_live_event_header)
+        }
+        val watchOnTv = activity.findViewById<View>(R.id.watchOnButton)!!
+        assertTrue(watchOnTv.isShown)
+
+        // Watch on TV asks which of the account's boxes; the chosen one is told, through the
+        // middleware's remote control API, to tune the programme's channel.
+        watchOnTv.performClick()
+        // (Another dialog, such as the Play services notice, may show after it.)
+        val picker = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { allViews(it.window!!.decorView).filterIsInstance<ListView>() } }
+        waitFor("the boxes to choose from") { picker().isNotEmpty() }
+        val boxes = picker().single()
+        assertEquals(2, boxes.adapter.count)
+        boxes.performItemClick(null, 1, 1)
+        waitFor("the box's channel command") { commands("watch_on_tv").isNotEmpty() }
+        val watch = commands("watch_on_tv").single()
+        assertEquals("stb-2", watch.queryParameter("did"))
+        assertEquals("ch3", JSONObject(watch.queryParameter("params")!!).getString("sid"))
+
+        // The remote opens, and its keys go to that box.
+        waitFor("the remote") { activity.findViewById<View>(R.id.full_remote_control_navigational_key_up)?.isShown == true }
+        activity.findViewById<View>(R.id.full_remote_control_navigational_key_up)!!.performClick()
+        waitFor("the key at the box") { commands("send_key").isNotEmpty() }
+        val key = commands("send_key").single()
+        assertEquals("stb-2", key.queryParameter("did"))
+        assertEquals("KEY_UP", JSONObject(key.queryParameter("params")!!).getString("key"))
+    }
+
+    /** The remote control commands that reached the middleware, by name. */
+    private fun commands(name: String) =
+        middleware.hits("/managetv/tvremote/command/execute").map { it.requestUrl!! }.filter { it.queryParameter("cmd") == name }
 
     // ---- the program's start ----
 
@@ -279,8 +317,9 @@ class LiveGuideRemoteTest {
             "lab":"$name","typ":"ANDROID TV"}"""
         }.joinToString(",") + "]}")
         // A programme's content, with its showing on the channel.
+        // (It comes after the screen has slid in: the screen shows a showing only once it is resumed.)
         route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c-e4","typ":"STANDALONE","oti":"Match Day",
-            "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}","end":"${minutesFromNow(85)}"}]}]}""")
+            "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}","end":"${minutesFromNow(85)}"}]}]}""", 1000)
         route("/concurrency/subscribers/sub-1/devices/${DeviceIdentity.ANDROID_ID}/reservations",
             """{"err":0,"reservation":{"deviceId":"${DeviceIdentity.ANDROID_ID}","duration":600}}""")
         // The home page: the side menu's sections over a strip of films.
