@@ -74,7 +74,8 @@ abstract class IrisLocationBase(context: Context, val playbackService: PlaybackC
             // Listeners and the playback service are updated only on an actual change, so repeated
             // fixes in the same country cost nothing.
             if (prevCountryCode != currentCountryCode) {
-                listeners.forEach { it.onCountryCodeChanged(currentCountryCode) }
+                // A copy: a listener may stop listening as it is told (the extended info does).
+                listeners.toList().forEach { it.onCountryCodeChanged(currentCountryCode) }
                 playbackService.locationSettings.setIpCountryCode(currentCountryCode)
             }
         }

@@ -111,6 +111,7 @@ import tv.mirada.iris.android.androidinterface.service.BookmarkRepository;
 import tv.mirada.iris.domain.OfflineBookmarksUseCase;
 import unnamed.BroadcastHandler;
 import tv.mirada.iris.uiframework.core.CapabilityDecisions;
+import tv.mirada.iris.uiframework.permissions.IrisPermissionDelegate;
 import tv.mirada.iris.assembler.UseCaseAssembler;
 import unnamed.CastHelper;
 import unnamed.CastHost;
@@ -167,7 +168,8 @@ import tv.mirada.iris.android.androidinterface.service.UserService;
 import unnamed.ViewUtils2;
 
 public class ApplicationActivity extends FragmentActivity implements AppHost, ApplicationPresenter.ApplicationPresenterDelegate, CastHost, ExpandedControlLauncher, CastReceiverProxyProvider, MyMiniControllerFragment.MyMiniController,
-MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host, DrawerInterface, BillingHandler.ActivityHandler {
+MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLeaveListener.Host, DrawerInterface, BillingHandler.ActivityHandler,
+IrisPermissionDelegate {
 
     /**
      * A player screen that enters picture-in-picture when the user leaves the app.
@@ -262,6 +264,17 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
     @Override
     public final boolean hasPermission(AppPermission appPermission) {
         return ContextCompat.checkSelfPermission(this, appPermission.manifestName) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The location permission that the screens ask for through Assemblers.permissions (request code 1, a download's). */
+    @Override
+    public final void requestPermission() {
+        requestPermissions(new String[]{AppPermission.LOCATION.manifestName}, 1);
+    }
+
+    @Override
+    public final boolean isPermissionGranted() {
+        return hasPermission(AppPermission.LOCATION);
     }
 
     @Override
@@ -931,6 +944,11 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
                 } else {
                     ((LocationEventHub) destination).notifyListenersOnStart(appPermission);
                 }
+                if (appPermission == AppPermission.LOCATION && grantResult == PackageManager.PERMISSION_GRANTED) {
+                    Assemblers.getPermissions().onPermissionGranted(requestCode);
+                } else if (appPermission == AppPermission.LOCATION) {
+                    Assemblers.getPermissions().onPermissionDenied(requestCode);
+                }
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1058,6 +1076,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
 
         LocationEventHub target = (LocationEventHub) this.permissionHandler;
         target.delegate = new WeakReference<>(this);
+        Assemblers.getPermissions().setDelegate(this);
     }
 
     @Override
@@ -1068,6 +1087,7 @@ MiniControllerHost, ServiceListener, PermissionCallback, LifecycleHooks, UserLea
 
         LocationEventHub target = (LocationEventHub) this.permissionHandler;
         target.delegate = new WeakReference<>(null);
+        Assemblers.getPermissions().setDelegate(null);
     }
 
     @Override
