@@ -78,7 +78,7 @@ class MiddlewareTestServer(
 
     fun route(path: String, body: String) = route(path, 200 to body)
 
-    fun hits(path: String) = requests.filter { it.requestUrl!!.encodedPath == path }
+    fun hits(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
 
     /** Logs alice in with the given session token, as the login screen does. */
     fun login(token: String = "tok-1", region: String = "") {

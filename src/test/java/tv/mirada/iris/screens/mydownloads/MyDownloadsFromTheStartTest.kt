@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Address
+import android.net.ConnectivityManager
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -44,6 +45,8 @@ import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.screens.elements.cell.SnapshotView
 import tv.mirada.iris.screens.extendedinfo.ExtendedInfoFragment
+import tv.mirada.iris.uiframework.network.NetworkMonitorAdapter
+import tv.mirada.iris.uiframework.permissions.location.IrisLocationBase
 import unnamed.ServiceLocator
 
 /** The device's geocoder (Play services' on a phone), which places every fix in Mexico. */
@@ -81,14 +84,17 @@ class MyDownloadsFromTheStartTest {
     @Before
     fun freshStart() {
         IrisLauncher.freshServices()
+        // The app's network monitor, made once for the process, hears of this Wi-Fi as the system tells it.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        (Assemblers.getNetworkMonitor() as NetworkMonitorAdapter).monitor.onCapabilitiesChanged(connectivity.activeNetwork!!,
+            connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
         // As in a new process, the main activity makes the downloads manager over these services.
         ServiceLocator.deviceInfo = null
         NavigationStack.getInstance().stack.clear()
         middleware.requests.clear()
         serveTheMiddlewaresData()
         // The phone's GPS is on.
-        val location = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locationServices().forEach { shadowOf(it).setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
     }
 
     @After
@@ -109,14 +115,12 @@ class MyDownloadsFromTheStartTest {
         waitFor("the download button") { info()?.isResumed == true && info()!!.view?.findViewById<View>(R.id.startDownloadButton)?.isShown == true }
         info()!!.view!!.findViewById<View>(R.id.startDownloadButton)!!.performClick()
         // The system asks for the location, which the user allows; the phone gets a fix.
-        waitFor("the location request") { shadowOf(activity).lastRequestedPermission != null }
+        waitFor("the location request") { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.ACCESS_FINE_LOCATION) }
         val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle(500)
-        val location = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 19.43; longitude = -99.13; time = System.currentTimeMillis() })
+        locationServices().forEach { shadowOf(it).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 19.43; longitude = -99.13; time = System.currentTimeMillis() }) }
 
         waitFor("the download's request", 20) { middleware.hits("/downloads/request").isNotEmpty() }
         waitFor("the download held") { Assemblers.downloadManager!!.getDownloads().isNotEmpty() }
@@ -143,6 +147,14 @@ class MyDownloadsFromTheStartTest {
         waitFor("the emptied list") { titles(list).isEmpty() }
     }
 
+    /**
+     * The phone's location service; the app's location manager, made once for the process, holds the one of the
+     * test that first made it (its fixes arrive there).
+     */
+    private fun locationServices(): Set<LocationManager> = setOf(
+        RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager,
+        IrisLocationBase::class.java.getDeclaredField("locationManager").apply { isAccessible = true }.get(Assemblers.irisLocation.value) as LocationManager)
+
     private inline fun <reified T : Fragment> shown(fm: FragmentManager): T? = fragments(fm).firstNotNullOfOrNull { it as? T }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
@@ -161,7 +173,7 @@ class MyDownloadsFromTheStartTest {
     private fun waitFor(what: String, seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${middleware.requests.map { it.method + " " + it.path }}")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; dialogs: ${ShadowDialog.getShownDialogs().map { d -> IrisLauncher.views<TextView>(d.window!!.decorView).map { it.text } }}; requests: ${middleware.requests.map { it.method + " " + it.path }}")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             launcher?.get()?.window?.decorView?.draw(frame)
             Thread.sleep(20)

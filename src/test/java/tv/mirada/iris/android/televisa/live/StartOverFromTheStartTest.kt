@@ -12,6 +12,9 @@ import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -87,6 +90,11 @@ class StartOverFromTheStartTest {
         val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
         IrisLauncher.until(middleware, "the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
 
+        // The programme's content comes after its extended info has slid in, as over a real network (the screen
+        // drops an answer that comes while it slides in, not yet resumed).
+        val served = middleware.server.dispatcher
+        middleware.server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) =
+            served.dispatch(request).apply { if (request.path!!.startsWith("/managetv/tvinfo/content/get")) setBodyDelay(1, TimeUnit.SECONDS) } }
         programme(list, 3)!!.binding.container.performClick()
         // The extended info takes the answers only once it has slid in (resumed).
         val info = { screen(activity)?.contentFragment as? ExtendedInfoFragment }
