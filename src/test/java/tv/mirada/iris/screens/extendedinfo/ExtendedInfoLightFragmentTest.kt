@@ -52,8 +52,12 @@ class ExtendedInfoLightFragmentTest {
         iris.start(app)
     }
 
+    private var opened: org.robolectric.android.controller.ActivityController<FragmentActivity>? = null
+
     @After
     fun tearDown() {
+        // The screen listens to the app's permissions while it is started (the process-wide manager kept it).
+        opened?.run { pause().stop().destroy() }
         AndroidIrisInterface.isWishlistEnabled = false
         // The capability has no switch back in the app; the later tests' app opens the full screen.
         CapabilityDecisions::class.java.getDeclaredField("extendedInfoLightEnabled").apply { isAccessible = true }
@@ -73,7 +77,7 @@ class ExtendedInfoLightFragmentTest {
         Assemblers.setNavigationManager(navigation)
         // The navigation opens the light screen from here on.
         CapabilityDecisions.getDefault().enableExtendedInfoLightEnabled()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened = it }.get()
         val picker = Fragment()
         activity.supportFragmentManager.beginTransaction().add(picker, null).commitNow()
 
