@@ -3,6 +3,7 @@ package tv.mirada.iris.screens.recordings
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +35,8 @@ import tv.mirada.iris.screens.elements.cell.SnapshotView
  * Recordings from the main screen, on the account's recorder: a tonight's programme is recorded
  * from its extended info, a series episode's record options make a series rule, and my stuff
  * lists the recorder's recordings, one of which is deleted from its extended info. A scheduled
- * programme's recording is modified, which the recorder's plain reply confirms (not a conflict).
+ * programme's recording is modified, which the recorder's plain reply confirms (not a conflict),
+ * and a rejected one's conflict is resolved by cancelling one of the recordings it conflicts with.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordingsFromTheMainScreenTest {
@@ -113,7 +115,7 @@ class RecordingsFromTheMainScreenTest {
         .map { URLDecoder.decode(it.requestUrl.toString(), "UTF-8") + " " + it.body.clone().readUtf8() }
 
     @Test
-    fun anEventAndASeriesAreRecordedAScheduledOneIsModifiedAndMyStuffListsTheRecordingsOneOfWhichIsDeleted() {
+    fun anEventAndASeriesAreRecordedAScheduledOneIsModifiedAConflictIsResolvedAndMyStuffListsTheRecordingsOneOfWhichIsDeleted() {
         IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
         with(middleware) {
             // alice's two channels, and her recorder among her devices.
@@ -138,7 +140,14 @@ class RecordingsFromTheMainScreenTest {
                 {"stc":2,"rid":12,"eid":"ev-12","sid":"ch2","cid":"c12","did":"pvr-1","sta":"${inMinutes(-300)}","dur":1800,
                  "loc":[{"tit":"Cup Final"}],"active":true,"las":"2024-01-01T00:00:00.000Z"},
                 {"stc":0,"rid":13,"eid":"ev-3","sid":"ch1","cid":"c3","did":"pvr-1","sta":"${inMinutes(240)}","dur":3600,
-                 "loc":[{"tit":"Late Movie"}],"active":true,"las":"2024-01-01T00:00:00.000Z"}]}""")
+                 "loc":[{"tit":"Late Movie"}],"active":true,"las":"2024-01-01T00:00:00.000Z"},
+                {"stc":0,"erc":9,"rid":14,"eid":"ev-4","sid":"ch2","cid":"c4","did":"pvr-1","sta":"${inMinutes(240)}","dur":3600,
+                 "loc":[{"tit":"Night Match"}],"active":true,"las":"2024-01-01T00:00:00.000Z"},
+                {"stc":0,"rid":16,"eid":"ev-6","sid":"ch2","cid":"c6","did":"pvr-1","sta":"${inMinutes(210)}","dur":3600,
+                 "loc":[{"tit":"Talk Show"}],"active":true,"las":"2024-01-01T00:00:00.000Z"}]}""")
+            // Night Match was rejected by the recorder's two tuners: it conflicts with Late Movie and Talk Show.
+            route("/managetv/tvrecord/recordings/get?recId=14", """{"err":0,"rec":[{"stc":0,"erc":9,"rid":14,"eid":"ev-4","sid":"ch2","cid":"c4",
+                "did":"pvr-1","sta":"${inMinutes(240)}","dur":3600,"active":true,"conflictParticipants":[13,16]}]}""")
             route("/managetv/tvrecord/recordings/update", """{"err":0,"rid":"77","lastModified":"2024-01-02T03:04:05.678Z"}""")
             route("/managetv/tvrecord/recordings/createLinkedRecordingParent", """{"err":0,"rid":"78","lastModified":"2024-01-02T03:04:05.678Z"}""")
             route("/managetv/tvrecord/recordings/delete", """{"err":0,"rid":"11","lastModified":"2024-01-02T03:04:05.678Z"}""")
@@ -155,13 +164,18 @@ class RecordingsFromTheMainScreenTest {
                    {"context":"LTV","reference":"ev-2","channelServiceId":"ch2","broadcastStart":"${inMinutes(120)}","broadcastEnd":"${inMinutes(180)}"}]}},
                 {"type":"CELL","cellType":"CONTENT","ordinal":2,"display":{"localisation":[{"title":"Late Movie"}]},
                  "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c3","deliveries":[
-                   {"context":"LTV","reference":"ev-3","channelServiceId":"ch1","broadcastStart":"${inMinutes(240)}","broadcastEnd":"${inMinutes(300)}"}]}}]}""")
+                   {"context":"LTV","reference":"ev-3","channelServiceId":"ch1","broadcastStart":"${inMinutes(240)}","broadcastEnd":"${inMinutes(300)}"}]}},
+                {"type":"CELL","cellType":"CONTENT","ordinal":3,"display":{"localisation":[{"title":"Night Match"}]},
+                 "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c4","deliveries":[
+                   {"context":"LTV","reference":"ev-4","channelServiceId":"ch2","broadcastStart":"${inMinutes(240)}","broadcastEnd":"${inMinutes(300)}"}]}}]}""")
             route("/managetv/tvinfo/content/get?cid=c1", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c1","typ":"STANDALONE","oti":"Evening News",
                 "del":[{"eid":"ev-1","sid":"ch1","sta":"${inMinutes(60)}","end":"${inMinutes(90)}"}]}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c2", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c2","typ":"EPISODE","oti":"Quiz Night",
                 "srd":"s2","sea":"3","scn":"4","del":[{"eid":"ev-2","sid":"ch2","sta":"${inMinutes(120)}","end":"${inMinutes(180)}"}]}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c3", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c3","typ":"STANDALONE","oti":"Late Movie",
                 "del":[{"eid":"ev-3","sid":"ch1","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""", delayMs = 500)
+            route("/managetv/tvinfo/content/get?cid=c4", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c4","typ":"STANDALONE","oti":"Night Match",
+                "del":[{"eid":"ev-4","sid":"ch2","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c11", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c11","typ":"STANDALONE","oti":"Old Film"}]}""", delayMs = 500)
             route("/managetv/tvinfo/content/get?cid=c12", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c12","typ":"STANDALONE","oti":"Cup Final"}]}""")
         }
@@ -213,6 +227,36 @@ class RecordingsFromTheMainScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backToTheStrip(activity)
 
+        // The rejected Night Match's options resolve its conflict: the conflict screen lists the
+        // recordings it conflicts with, and the user cancels Talk Show on the recorder.
+        generateSequence(cell(activity, "Quiz Night")!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first().scrollToPosition(3)
+        idle(500)
+        open(activity, cell(activity, "Night Match")!!, R.id.recordButton, R.id.cancelRecordingButton)
+        (button(activity, R.id.cancelRecordingButton) ?: button(activity, R.id.recordButton))!!.performClick()
+        idle(500)
+        chooseOption(activity.getString(R.string.button_text_resolve_conflict))
+        IrisLauncher.until(middleware, "the conflicting recordings") {
+            ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.conflictRecordingList)?.adapter?.isEmpty == false }
+        val conflictScreen = ShadowDialog.getLatestDialog()
+        val conflicts = conflictScreen.findViewById<ListView>(R.id.conflictRecordingList)!!
+        idle(500)
+        val rows = (0 until conflicts.childCount).map { conflicts.getChildAt(it) }
+        assertEquals(listOf("Late Movie", "Talk Show"), rows.map { it.findViewById<TextView>(R.id.textViewRecordingName)!!.text.toString() })
+        rows[1].findViewById<View>(R.id.cancelRecordingButton)!!.performClick()
+        idle(500)
+        // With Talk Show gone Night Match fits on the tuners: the recorder lists no conflict any more.
+        middleware.route("/managetv/tvrecord/recordings/get?recId=14", """{"err":0,"rec":[{"stc":0,"rid":14,"eid":"ev-4","sid":"ch2",
+            "cid":"c4","did":"pvr-1","sta":"${inMinutes(240)}","dur":3600,"active":true,"conflictParticipants":[]}]}""")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        IrisLauncher.until(middleware, "the cancelled recording") { middleware.hits("/managetv/tvrecord/recordings/delete").isNotEmpty() }
+        val cancelled = middleware.hits("/managetv/tvrecord/recordings/delete").single()
+        assertTrue(cancelled.path!!, cancelled.path!!.contains("16"))
+        idle(1000)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.popup_message)?.text?.toString() ==
+            activity.getString(R.string.recordings_delete_dialog_success) })
+        IrisLauncher.until(middleware, "the conflict screen to close") { !conflictScreen.isShowing }
+        backToTheStrip(activity)
+
         // My stuff lists the recorder's recordings; Old Film's options delete it, once confirmed.
         IrisLauncher.openFromTheDrawer(activity, "My stuff")
         val grid = activity.findViewById<RecyclerView>(R.id.gridViewRecordings)!!
@@ -224,8 +268,8 @@ class RecordingsFromTheMainScreenTest {
         idle(500)
         chooseOption(activity.getString(R.string.button_text_delete_recording))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        IrisLauncher.until(middleware, "the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").isNotEmpty() }
-        val delete = middleware.hits("/managetv/tvrecord/recordings/delete").single()
+        IrisLauncher.until(middleware, "the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").size == 2 }
+        val delete = middleware.hits("/managetv/tvrecord/recordings/delete")[1]
         assertTrue(delete.path!!, delete.path!!.contains("11"))
         controller.pause().stop().destroy()
     }

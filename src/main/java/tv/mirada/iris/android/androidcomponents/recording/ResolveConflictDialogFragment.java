@@ -50,13 +50,6 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
     public Fragment targetFragment;
     public RecordingOptionsDialogFragment.RecordingOptionsDialogFragmentListener listener;
 
-    public ResolveConflictDialogFragment() {
-        // The lookup starts as soon as the fragment is built, before any view exists.
-        // onPostExecute skips the UI update while the view fields are still null, so a result that
-        // arrives before onCreateView is dropped.
-        new GetConflictParticipantsTask().execute();
-    }
-
     /**
      * This does nothing while the view is not created, so no task is started for a dialog that
      * cannot show the result.
@@ -96,6 +89,8 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
         // This is registered per view and removed in onDestroyView, so a disconnect only dismisses
         // the dialog while its view exists.
         networkMonitor.addListener(this);
+        // The lookup starts once the recording is handed in and the views that show its result exist.
+        new GetConflictParticipantsTask().execute();
         return view;
     }
 
