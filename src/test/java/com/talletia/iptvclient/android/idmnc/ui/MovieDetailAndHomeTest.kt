@@ -257,7 +257,9 @@ class MovieDetailAndHomeTest {
         answer("DELETE /api/v1/watchlist/native/101", """{"status":{"code":0,"message_client":"Dihapus dari daftar"}}""")
         val detail = openGundalaFromHome()
         val mark = detail.findViewById<View>(R.id.iv_checklist_watchlist)!!
-        idleUntil("the list status") { requests("GET", "/api/v1/watchlist/native/check/101").isNotEmpty() }
+        // The list's status has come once its progress stops (a status coming after the tap's answer would undo it).
+        idleUntil("the list status") { detail.findViewById<View>(R.id.progress_bar_watchlist)!!.visibility == View.GONE }
+        assertEquals(1, requests("GET", "/api/v1/watchlist/native/check/101").size)
         assertFalse(mark.isSelected)
 
         detail.findViewById<View>(R.id.btn_watchlist)!!.performClick()
