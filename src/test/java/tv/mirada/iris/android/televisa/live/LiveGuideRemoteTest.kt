@@ -1,8 +1,6 @@
 package tv.mirada.iris.android.televisa.live
 
-import android.app.Activity
 import android.content.ContentResolver
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -196,19 +194,11 @@ class LiveGuideRemoteTest {
     // ---- the program's start ----
 
     /** The Iris launcher, the welcome screen's login through the auth pages, and the main screen with its menu and line-up. */
-    private fun loggedInMainScreen(): ApplicationActivity {
-        controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
-        val activity = controller!!.get()
-        waitFor("the welcome screen") { activity.findViewById<View>(R.id.login_button)?.isShown == true }
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
-        val authPages = shadowOf(activity).nextStartedActivityForResult.intent
-        shadowOf(activity).receiveResult(authPages, Activity.RESULT_FIRST_USER, Intent().putExtra("result", "success")
-            .putExtra("result_code", "SUCCESS").putExtra("token", "ext-1"))
-        waitFor("the main screen's menu", 40) { menuTitles(activity).containsAll(listOf("Live TV", "Guide")) }
+    private fun loggedInMainScreen(): ApplicationActivity = IrisLauncher.logIn(middleware) {
+        waitFor("the main screen's menu", 40) { menuTitles(it).containsAll(listOf("Live TV", "Guide")) }
         // The line-up comes with the version polling after login; without it the sections warn of no channels.
         waitFor("the user's line-up", 40) { AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 }
-        return activity
-    }
+    }.also { controller = it }.get()
 
     private fun menuTitles(activity: ApplicationActivity): List<String> {
         val menu = activity.findViewById<ExpandableListView>(R.id.menu_list) ?: return emptyList()

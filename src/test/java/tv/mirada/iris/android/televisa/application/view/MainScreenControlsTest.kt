@@ -2,7 +2,6 @@ package tv.mirada.iris.android.televisa.application.view
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -118,21 +117,9 @@ class MainScreenControlsTest {
         else if (view is TextView && view.isShown) listOf(view.text.toString()) else emptyList()
 
     /** The Iris launcher, the welcome screen's login through the auth pages, then the main frame. */
-    private fun logIn(): ApplicationActivity {
-        val controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
-        launcher = controller
-        val activity = controller.get()
-        waitFor("the welcome screen") { activity.findViewById<View>(R.id.login_button)?.isShown == true }
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
-        val authPages = shadowOf(activity).nextStartedActivityForResult.intent
-        // The auth pages cover the launcher, then finish a login: the success extras and the token.
-        controller.pause().stop()
-        shadowOf(activity).receiveResult(authPages, 1, Intent().putExtra("result", "success")
-            .putExtra("result_code", "SUCCESS").putExtra("token", "ext-1"))
-        controller.restart().resume()
+    private fun logIn(): ApplicationActivity = IrisLauncher.logIn(middleware) { activity ->
         waitFor("the main frame") { activity.screen() is MainFrameScreenFragment }
-        return activity
-    }
+    }.also { launcher = it }.get()
 
     @Test
     fun afterTheLoginTheToolbarsButtonsOpenSearchSettingsAndTheNotificationCentre() {

@@ -1,6 +1,5 @@
 package tv.mirada.iris.android.televisa.application.view
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -146,20 +145,9 @@ class SearchInfoAndPlayTest {
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** The Iris launcher, the welcome screen's login through the auth pages, then the main frame's home page. */
-    private fun logIn(): ApplicationActivity {
-        val controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
-        launcher = controller
-        val activity = controller.get()
-        waitFor("the welcome screen") { activity.findViewById<View>(R.id.login_button)?.isShown == true }
-        activity.findViewById<View>(R.id.login_button)!!.performClick()
-        val authPages = shadowOf(activity).nextStartedActivityForResult.intent
-        controller.pause().stop()
-        shadowOf(activity).receiveResult(authPages, 1, Intent().putExtra("result", "success")
-            .putExtra("result_code", "SUCCESS").putExtra("token", "ext-1"))
-        controller.restart().resume()
+    private fun logIn(): ApplicationActivity = IrisLauncher.logIn(middleware) { activity ->
         waitFor("the home page", seconds = 30) { allViews(activity.window.decorView).any { it is StripHandheldComponentView } }
-        return activity
-    }
+    }.also { launcher = it }.get()
 
     private fun openFilm(activity: ApplicationActivity, title: String) {
         waitFor("the film's cell") { allViews(activity.window.decorView).any { it is SnapshotView && it.contentDescription == title } }
