@@ -7,6 +7,8 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaDrm
 import android.media.MediaFormat
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,7 +22,9 @@ import com.google.android.exoplayer2.offline.DownloadService
 import com.squareup.picasso.PicassoProvider
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.custom.customdialog.wifidialog.WIfiDialog
+import com.talletia.iptvclient.android.idmnc.download.DownloadUtil
 import com.talletia.iptvclient.android.idmnc.download.TrackSelectionSheetFragment
+import com.talletia.iptvclient.android.idmnc.download.service.ExoDownloadService
 import com.talletia.iptvclient.android.idmnc.ui.auth.loginregister.LoginRegisterActivity
 import com.talletia.iptvclient.android.idmnc.ui.detailmovie.DetailMovieActivity
 import com.talletia.iptvclient.android.idmnc.ui.home.HomepageFragment
@@ -56,6 +60,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
 /**
@@ -274,7 +279,19 @@ class MovieDetailAndHomeTest {
     }
 
     @Test
-    fun choosingADownloadQualityOfAMovieWithoutDrmQueuesItsDownload() {
+    fun downloadNowOnMobileDataDownloadsAMovieWithoutDrmInTheQualityChosen() {
+        // The phone is on mobile data (Robolectric's active network) that reaches the internet.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val before = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, mobile)
+        // The app's download manager, made once for the process, is made anew, as in a new process: one an
+        // earlier test made read that test's network, and its watch on the network ended with that test.
+        listOf("downloadManager", "downloadTracker").forEach {
+            DownloadUtil::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         // The device has 1 GB free and decodes H.264 up to 1080p.
         ShadowStatFs.registerStats("/", 1024 * 256, 1024 * 256, 1024 * 256)
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.device.avc.decoder")
@@ -292,13 +309,17 @@ class MovieDetailAndHomeTest {
             <MPD xmlns="urn:mpeg:dash:schema:mpd:2011" type="static" mediaPresentationDuration="PT1H30M" minBufferTime="PT2S">
              <Period>
               <AdaptationSet mimeType="video/mp4" codecs="avc1.4d401f">
-               <SegmentTemplate timescale="1000" duration="4000" initialization="${'$'}RepresentationID${'$'}/init.mp4" media="${'$'}RepresentationID${'$'}/${'$'}Number${'$'}.m4s"/>
+               <SegmentTemplate timescale="1000" duration="5400000" initialization="${'$'}RepresentationID${'$'}/init.mp4" media="${'$'}RepresentationID${'$'}/${'$'}Number${'$'}.m4s"/>
                <Representation id="480" bandwidth="800000" width="854" height="480"/>
                <Representation id="1080" bandwidth="4000000" width="1920" height="1080"/>
               </AdaptationSet>
              </Period>
             </MPD>""")
         answer("/dl2go/7/start_download/77", """{"status":{"code":0},"data":{}}""")
+        // The film is one segment.
+        answer("/vod/480/init.mp4", "init")
+        answer("/vod/480/1.m4s", "segment")
+        answer("/dl2go/7/finish_download/77", """{"status":{"code":0},"data":{}}""")
         val detail = openGundalaFromHome()
 
         detail.findViewById<View>(R.id.btn_download)!!.performClick()
@@ -326,17 +347,30 @@ class MovieDetailAndHomeTest {
         // 90 minutes at 0.8 Mbit/s.
         assertEquals("90 Menit | 515.0 MB", registered.getString("description"))
         assertEquals("${server.url("/vod/gundala.mpd")}", registered.getString("play_url"))
-        var add: Intent? = null
+        val sent = mutableListOf<Intent>()
         idleUntil("the download queued") {
-            add = generateSequence { shadowOf(context).nextStartedService }
-                .firstOrNull { it.action == DownloadService.ACTION_ADD_DOWNLOAD } ?: add
-            add != null
+            sent += generateSequence { shadowOf(context).nextStartedService }
+                .filter { it.component?.className == ExoDownloadService::class.java.name }
+            sent.any { it.action == DownloadService.ACTION_ADD_DOWNLOAD }
         }
         @Suppress("DEPRECATION")
-        val request = add!!.getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
+        val request = sent.single { it.action == DownloadService.ACTION_ADD_DOWNLOAD }
+            .getParcelableExtra<DownloadRequest>(DownloadService.KEY_DOWNLOAD_REQUEST)!!
         assertEquals("77_7", request.id)
         // Only the 480p representation (the first of its set) is fetched.
         assertEquals(listOf(0), request.streamKeys.map { it.streamIndex })
+
+        // The system runs the download service with what the app sent it: the film downloads on mobile data.
+        val service = Robolectric.buildService(ExoDownloadService::class.java).create()
+        sent.forEachIndexed { i, intent -> service.get().onStartCommand(intent, 0, i + 1) }
+        idleUntil("the film downloaded") { detail.findViewById<View>(R.id.ic_download)!!.isSelected }
+        assertTrue(requests("GET", "/vod/480/1.m4s").isNotEmpty())
+        idleUntil("the server told") { requests("POST", "/dl2go/7/finish_download/77").isNotEmpty() }
+        // The download and the network are given back, for the tests after this one.
+        DownloadUtil.getDownloadManager(context).removeAllDownloads()
+        idleUntil("the download removed") { DownloadUtil.getDownloadTracker(context).getDownload("77_7") == null }
+        service.destroy()
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, before)
     }
 
     @Test

@@ -83,6 +83,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
     private var isFromAppLink: Boolean = false
     private var downloadMediaItem: MediaItem? = null
     private var downloadPlayUrl: String = ""
+    private var stateNetwork: Int = 0
     private var isInWatchlist: Boolean = false
     private var confirmationDialog: ConfirmationDialog? = null
 
@@ -374,6 +375,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
             supportFragmentManager.beginTransaction()
                 .add(WIfiDialog(object : com.talletia.iptvclient.android.idmnc.custom.customdialog.wifidialog.OnWifiDialogClickListener {
                     override fun onDownloadNowClicked() {
+                        stateNetwork = 1
                         downloadTracker.sendSetRequirementAllNetwork()
                         requestDownload()
                     }
@@ -465,7 +467,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         )
         downloadTracker.toggleDownload(
             null, supportFragmentManager, mediaItem,
-            DownloadUtil.buildRenderersFactory(this, true), film.durationMinute.toString(), model, 0
+            DownloadUtil.buildRenderersFactory(this, true), film.durationMinute.toString(), model, stateNetwork
         )
     }
 
@@ -510,7 +512,10 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         DownloadRepository(authSession.token, LocaleHelper.getLanguage(this), authSession.deviceId).startDownload(
             authSession.token, authSession.deviceId, request, film.contentCoreId ?: "", userSession.userId
         ) { _, code, message, isSuccess ->
-            if (isSuccess) downloadTracker.sendStartDownload(position) else handlingErrorDownload(message, code ?: 0)
+            if (isSuccess) {
+                stateNetwork = 0
+                downloadTracker.sendStartDownload(position)
+            } else handlingErrorDownload(message, code ?: 0)
         }
     }
 
