@@ -201,10 +201,14 @@ class LegacyAccountJobsTest {
     }
 
     @Test
-    fun anEmailWithoutAnAccountIsHandedOnAndReportedNotFound() {
+    fun anEmptyFieldIsReportedAndAnEmailWithoutAnAccountIsHandedOnAndReportedNotFound() {
         answer("/api/v/profile/info", visitorProfile)
         answer("/api/v1/auth/check-login-type", """{"status":{"code":0},"data":{"has_setup_password":false}}""")
         val intro = signInFromMore(startAsVisitor())
+        intro.findViewById<View>(R.id.btn_continue)!!.performClick()
+        val introError = intro.findViewById<TextView>(R.id.tv_error_message)!!
+        assertTrue(introError.isShown)
+        assertEquals(intro.getString(R.string.error_phone_number_empty), introError.text.toString())
         intro.findViewById<EditText>(R.id.et_phone)!!.setText("siti@example.com")
         intro.findViewById<View>(R.id.btn_continue)!!.performClick()
         val login = next(intro, LoginRegisterActivity::class.java)
@@ -214,6 +218,10 @@ class LegacyAccountJobsTest {
         val error = login.findViewById<TextView>(R.id.tv_error)!!
         idleUntil("the answer") { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
         assertEquals(login.getString(R.string.email_not_found), error.text.toString())
+        // Next with the field emptied tells that, not the last answer.
+        login.findViewById<EditText>(R.id.et_email_phone)!!.setText("")
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
+        assertEquals(login.getString(R.string.warning_email_empty), error.text.toString())
         assertFalse(login.isFinishing)
     }
 

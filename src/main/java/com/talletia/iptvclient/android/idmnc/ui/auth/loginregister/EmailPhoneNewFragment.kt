@@ -100,7 +100,7 @@ class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginCon
             STEP_USERNAME -> {
                 username = binding.etEmailPhone.text?.toString()?.trim() ?: ""
                 if (username.isEmpty()) {
-                    showError(null)
+                    showError(getString(R.string.warning_email_empty))
                     return
                 }
                 binding.progressBar.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginCon
             STEP_PASSWORD -> {
                 val password = binding.etPassword.text?.toString() ?: ""
                 if (password.isEmpty()) {
-                    showError(null)
+                    showError(getString(R.string.warning_password_empty))
                     return
                 }
                 binding.progressBar.visibility = View.VISIBLE
