@@ -5,8 +5,8 @@ import tv.mirada.iris.android.MiradaLifecycle
 
 /**
  * A screen's androidx lifecycle seen as a MiradaLifecycle: results are delivered while the screen
- * is resumed.
+ * is active (started), as while it still slides in.
  */
 class LifecycleHolder(@JvmField val lifecycle: Lifecycle) : MiradaLifecycle {
-    override fun isResumed(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    override fun isResumed(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }

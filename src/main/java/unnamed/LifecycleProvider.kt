@@ -1,13 +1,12 @@
 package unnamed
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import tv.mirada.iris.android.MiradaLifecycle
 
 /**
  * Gives the lifecycle a request's result is delivered under: the result reaches the screen only
- * while the screen is resumed.
+ * while the screen is active (started).
  */
 interface LifecycleProvider : MiradaLifecycle {
 
@@ -19,7 +18,7 @@ interface LifecycleProvider : MiradaLifecycle {
 
 /**
  * The lifecycle of owner, for the request numbered id that owner starts. A fragment or lifecycle
- * owner counts as resumed in its resumed state, a view while it is attached to a window; a
+ * owner counts as resumed while it is started, a view while it is attached to a window; a
  * presenter or other owner that has no lifecycle of its own lives as long as its screen and counts
  * as resumed.
  */
@@ -30,8 +29,7 @@ private class OwnerLifecycle(private val owner: Any, val id: Int) : LifecyclePro
 
     override fun isResumed(): Boolean = when (owner) {
         is MiradaLifecycle -> owner.isResumed
-        is Fragment -> owner.isResumed
-        is LifecycleOwner -> owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+        is LifecycleOwner -> owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
         is android.view.View -> owner.isAttachedToWindow
         else -> true
     }

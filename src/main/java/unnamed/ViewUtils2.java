@@ -47,7 +47,7 @@ public final class ViewUtils2 {
         return bitmap;
     }
 
-    /** A MiradaLifecycle that counts as active while the given lifecycle is resumed. */
+    /** A MiradaLifecycle that counts as active while the given lifecycle is started. */
     public static tv.mirada.iris.android.MiradaLifecycle createResumedChecker(androidx.lifecycle.Lifecycle lifecycle) {
         return new LifecycleHolder(lifecycle);
     }

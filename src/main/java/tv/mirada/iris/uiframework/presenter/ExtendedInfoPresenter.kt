@@ -739,8 +739,8 @@ class ExtendedInfoPresenter(
         )
     }
 
-    // Refreshes only while the view is resumed. Each call cancels the pending refresh and
-    // schedules another one 30 s later, so an event screen polls until it is paused or reloaded.
+    // Refreshes only while the view is active (started). Each call cancels the pending refresh and
+    // schedules another one 30 s later, so an event screen polls until it is stopped or reloaded.
     fun loadEventContent(info: InfoContent) {
         val handler = mainHandler
         handler.removeCallbacksAndMessages(null)

@@ -6,7 +6,6 @@ import id.cyvobex.network.utils.ServerSettings
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
-import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -78,12 +77,6 @@ class MiddlewareTestServer(
     }
 
     fun route(path: String, body: String) = route(path, 200 to body)
-
-    /** A reply that comes the given time after the request, as over a real network. */
-    fun route(path: String, body: String, delayMs: Long) {
-        route(path, body)
-        routes[path]!!.forEach { it.setHeadersDelay(delayMs, TimeUnit.MILLISECONDS) }
-    }
 
     fun hits(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
 

@@ -108,11 +108,11 @@ class MyDownloadsFromTheStartTest {
         launcher = IrisLauncher.logIn(middleware)
         val activity = launcher!!.get()
 
-        // The film's extended info, once it has slid in, offers its download.
+        // The film's extended info offers its download.
         waitFor("the film's cell") { IrisLauncher.allViews(activity.window.decorView).any { it is SnapshotView && it.contentDescription == "The Long Night" } }
         IrisLauncher.allViews(activity.window.decorView).first { it is SnapshotView && it.contentDescription == "The Long Night" }.performClick()
         val info = { shown<ExtendedInfoFragment>(activity.supportFragmentManager) }
-        waitFor("the download button") { info()?.isResumed == true && info()!!.view?.findViewById<View>(R.id.startDownloadButton)?.isShown == true }
+        waitFor("the download button") { info()?.view?.findViewById<View>(R.id.startDownloadButton)?.isShown == true }
         info()!!.view!!.findViewById<View>(R.id.startDownloadButton)!!.performClick()
         // The system asks for the location, which the user allows; the phone gets a fix.
         waitFor("the location request") { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList() == listOf(Manifest.permission.ACCESS_FINE_LOCATION) }
@@ -130,7 +130,7 @@ class MyDownloadsFromTheStartTest {
         idle(500)
         IrisLauncher.openFromTheDrawer(activity, "My downloads")
         val screen = { shown<MyDownloadsFragment>(activity.supportFragmentManager) }
-        waitFor("my downloads") { screen()?.isResumed == true }
+        waitFor("my downloads") { screen()?.view != null }
         val list = screen()!!.binding.cellsRecyclerView
         waitFor("the downloads list") { titles(list) == listOf("The Long Night") }
 

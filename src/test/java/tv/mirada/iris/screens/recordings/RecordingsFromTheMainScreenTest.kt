@@ -169,14 +169,14 @@ class RecordingsFromTheMainScreenTest {
                  "interaction":{"select":{"type":"LTVEVENT"}},"additional":{"contentReference":"c4","deliveries":[
                    {"context":"LTV","reference":"ev-4","channelServiceId":"ch2","broadcastStart":"${inMinutes(240)}","broadcastEnd":"${inMinutes(300)}"}]}}]}""")
             route("/managetv/tvinfo/content/get?cid=c1", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c1","typ":"STANDALONE","oti":"Evening News",
-                "del":[{"eid":"ev-1","sid":"ch1","sta":"${inMinutes(60)}","end":"${inMinutes(90)}"}]}]}""", delayMs = 500)
+                "del":[{"eid":"ev-1","sid":"ch1","sta":"${inMinutes(60)}","end":"${inMinutes(90)}"}]}]}""")
             route("/managetv/tvinfo/content/get?cid=c2", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c2","typ":"EPISODE","oti":"Quiz Night",
-                "srd":"s2","sea":"3","scn":"4","del":[{"eid":"ev-2","sid":"ch2","sta":"${inMinutes(120)}","end":"${inMinutes(180)}"}]}]}""", delayMs = 500)
+                "srd":"s2","sea":"3","scn":"4","del":[{"eid":"ev-2","sid":"ch2","sta":"${inMinutes(120)}","end":"${inMinutes(180)}"}]}]}""")
             route("/managetv/tvinfo/content/get?cid=c3", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c3","typ":"STANDALONE","oti":"Late Movie",
-                "del":[{"eid":"ev-3","sid":"ch1","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""", delayMs = 500)
+                "del":[{"eid":"ev-3","sid":"ch1","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""")
             route("/managetv/tvinfo/content/get?cid=c4", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c4","typ":"STANDALONE","oti":"Night Match",
-                "del":[{"eid":"ev-4","sid":"ch2","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""", delayMs = 500)
-            route("/managetv/tvinfo/content/get?cid=c11", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c11","typ":"STANDALONE","oti":"Old Film"}]}""", delayMs = 500)
+                "del":[{"eid":"ev-4","sid":"ch2","sta":"${inMinutes(240)}","end":"${inMinutes(300)}"}]}]}""")
+            route("/managetv/tvinfo/content/get?cid=c11", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c11","typ":"STANDALONE","oti":"Old Film"}]}""")
             route("/managetv/tvinfo/content/get?cid=c12", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c12","typ":"STANDALONE","oti":"Cup Final"}]}""")
         }
         val controller = IrisLauncher.logIn(middleware)

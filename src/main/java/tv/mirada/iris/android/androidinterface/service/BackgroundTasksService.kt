@@ -136,7 +136,7 @@ open class BackgroundTasksService
         // Runs on the pool, bypassing the shutdown check that execute makes.
         taskExecutor.execute {
             // The request runs here; its result reaches the callback on the UI side only while
-            // the requesting screen is still resumed.
+            // the requesting screen is still active (started).
             val result = request?.execute()
             publisher.post { if (userInterface.isResumed) uiCallback?.onResult(result) }
         }

@@ -69,7 +69,7 @@ class LikeThisView(context: Context, attrs: AttributeSet?) : FrameLayout(
         val ownerLifecycle = DimensionUtils.findLifecycle(this)
         ownerLifecycle?.removeObserver(this)
         ownerLifecycle?.addObserver(this)
-        lifecycleRegistry = ownerLifecycle?.let { MiradaLifecycle { it.currentState.isAtLeast(Lifecycle.State.RESUMED) } }
+        lifecycleRegistry = ownerLifecycle?.let { MiradaLifecycle { it.currentState.isAtLeast(Lifecycle.State.STARTED) } }
         val parentalControl = SeriesEpisodeParentalControlOverride(AppContext.parentalControl, content)
         listener = LikeThisPresenter(
             this,

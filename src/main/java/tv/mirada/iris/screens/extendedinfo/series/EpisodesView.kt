@@ -67,11 +67,11 @@ class EpisodesView(context: Context, attrs: AttributeSet?) :
     }
     var selectedSeasonIndex = -1
     /**
-     * Reports resumed only when the fragment's view lifecycle exists and is at least RESUMED.
+     * Reports resumed only when the fragment's view lifecycle exists and is at least STARTED.
      * Before the fragment view exists it reports false.
      */
     private val miradaLifecycle: MiradaLifecycle by lazy {
-        MiradaLifecycle { fragmentLifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true }
+        MiradaLifecycle { fragmentLifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true }
     }
     val binding: RecordingTitleBinding
     val episodesAdapter: CardAdapter

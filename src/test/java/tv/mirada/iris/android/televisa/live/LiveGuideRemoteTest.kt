@@ -214,7 +214,7 @@ class LiveGuideRemoteTest {
         val menu = activity.findViewById<ExpandableListView>(R.id.menu_list)!!
         val position = menuTitles(activity).indexOf(title)
         menu.performItemClick(menu.getChildAt(position), position, menu.expandableListAdapter.getGroupId(position))
-        waitFor("the $title screen") { (screen(activity)?.contentFragment as? T)?.isResumed == true }
+        waitFor("the $title screen") { (screen(activity)?.contentFragment as? T)?.view != null }
         return screen(activity)!!.contentFragment as T
     }
 
@@ -307,9 +307,8 @@ class LiveGuideRemoteTest {
             "lab":"$name","typ":"ANDROID TV"}"""
         }.joinToString(",") + "]}")
         // A programme's content, with its showing on the channel.
-        // (It comes after the screen has slid in: the screen shows a showing only once it is resumed.)
         route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c-e4","typ":"STANDALONE","oti":"Match Day",
-            "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}","end":"${minutesFromNow(85)}"}]}]}""", 1000)
+            "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}","end":"${minutesFromNow(85)}"}]}]}""")
         route("/concurrency/subscribers/sub-1/devices/${DeviceIdentity.ANDROID_ID}/reservations",
             """{"err":0,"reservation":{"deviceId":"${DeviceIdentity.ANDROID_ID}","duration":600}}""")
         // The home page: the side menu's sections over a strip of films.

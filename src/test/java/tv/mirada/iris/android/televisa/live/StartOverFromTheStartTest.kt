@@ -83,15 +83,14 @@ class StartOverFromTheStartTest {
         val activity = launcher!!.get()
         IrisLauncher.until(middleware, "the user's line-up", 40) { AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 }
         IrisLauncher.openFromTheDrawer(activity, "Guide")
-        IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.isResumed == true }
+        IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
         val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
         IrisLauncher.until(middleware, "the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
 
         programme(list, 3)!!.binding.container.performClick()
-        // The extended info takes the answers only once it has slid in (resumed).
         val info = { screen(activity)?.contentFragment as? ExtendedInfoFragment }
-        IrisLauncher.until(middleware, "the programme's extended info") { info()?.isResumed == true &&
-            info()!!.view?.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "Match Day" }
+        IrisLauncher.until(middleware, "the programme's extended info") {
+            info()?.view?.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "Match Day" }
         IrisLauncher.until(middleware, "the start-over button") { info()?.view?.findViewById<View>(R.id.startOverButton)?.isShown == true }
         info()!!.view!!.findViewById<View>(R.id.startOverButton)!!.performClick()
 
@@ -147,12 +146,10 @@ class StartOverFromTheStartTest {
         route("/managetv/tvinfo/events/schedule", """{"err":0,"evs":[${event("e1", "ch1", "Morning News", -10, 50, false)},
             ${event("e2", "ch1", "Weather", 50, 60, false)},${event("e3", "ch2", "Cooking Today", -20, 40, true)},
             ${event("e4", "ch3", "Match Day", -5, 85, true)}]}""")
-        // The programme's content, with its showing on the channel and that showing's start-over locator. It comes
-        // after its extended info has slid in, as over a real network (the screen drops an answer that comes while
-        // it slides in, not yet resumed).
+        // The programme's content, with its showing on the channel and that showing's start-over locator.
         route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c-e4","typ":"STANDALONE","oti":"Match Day",
             "loc":[{"lan":"ENG","tit":"Match Day","syn":"The final."}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}",
-            "end":"${minutesFromNow(85)}","soa":true,"sov":[{"url":"so-e4","sys":"MULTIRIGHTS","pro":"prov","comb":[{"packg":"dash","drm":["clear"]}]}]}]}]}""", 1000)
+            "end":"${minutesFromNow(85)}","soa":true,"sov":[{"url":"so-e4","sys":"MULTIRIGHTS","pro":"prov","comb":[{"packg":"dash","drm":["clear"]}]}]}]}]}""")
         route("/concurrency/subscribers/sub-1/devices/${DeviceIdentity.ANDROID_ID}/reservations",
             """{"err":0,"reservation":{"deviceId":"${DeviceIdentity.ANDROID_ID}","duration":600}}""")
         route("/managetv/core/subscriber/get", """{"err":0,"subscriberId":"sub-1","type":"RESIDENTIAL","region":"MX"}""")

@@ -11,9 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import java.time.Duration
-import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -191,11 +188,6 @@ class SearchInfoAndPlayTest {
         // Like this: the related titles, of which the series opens with its seasons.
         val likeThis = activity.onScreen<View>(R.id.likeThisView)!!.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the titles like it") { likeThis.childCount == 2 }
-        // The seasons come after the series' screen has slid in, as over a real network (an answer to its season's
-        // episodes while it slides in, not yet resumed, is dropped).
-        val served = middleware.server.dispatcher
-        middleware.server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) =
-            served.dispatch(request).apply { if (request.path!!.contains("/seasons")) setBodyDelay(1, TimeUnit.SECONDS) } }
         likeThis.getChildAt(0).performClick()
         waitFor("the series' extended info") { infoTitle(activity) == "Night Shift" }
         // Its seasons: the first one's label on the spinner, whose menu lists both.
