@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
@@ -96,6 +97,7 @@ class LiveGuideRemoteTest {
     @Before
     fun freshStart() {
         IrisLauncher.freshServices()
+        NavigationStack.getInstance().stack.clear()
         middleware.requests.clear()
         serveTheMiddlewaresData()
         // A phone that the user taps is in touch mode.
