@@ -112,6 +112,8 @@ class ChannelCacheTest {
             return found
         }
         idleUntil("the cache") { cached() }
+        // The app is closed before its next start: its home page, whose load fails here, asks again at once while it is open.
+        screens.close()
 
         serverDown = true
         val adapter = channelRows()
