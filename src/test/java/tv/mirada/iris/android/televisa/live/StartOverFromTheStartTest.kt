@@ -81,7 +81,11 @@ class StartOverFromTheStartTest {
     fun startOverOfAProgrammeOnNowPlaysItsStartOverStream() {
         launcher = IrisLauncher.logIn(middleware)
         val activity = launcher!!.get()
-        IrisLauncher.until(middleware, "the user's line-up", 40) { AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 }
+        // The line-up and the user's subscriptions come with the polling after login (a showing on a channel not yet
+        // known to be subscribed offers no start-over).
+        IrisLauncher.until(middleware, "the user's line-up and subscriptions", 40) {
+            AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 &&
+                AndroidIrisInterface.getSubscriptionsService()?.isSubscribedTo("ch3") == true }
         IrisLauncher.openFromTheDrawer(activity, "Guide")
         IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
         val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
