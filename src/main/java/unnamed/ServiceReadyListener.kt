@@ -3,6 +3,7 @@ package unnamed
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.BootstrapService
+import tv.mirada.iris.android.androidinterface.service.ProfileRepository
 import tv.mirada.iris.android.androidinterface.service.ServiceListener
 import tv.mirada.iris.android.androidinterface.service.ServiceNotification
 
@@ -17,8 +18,11 @@ class ServiceReadyListener(private val id: Int) : ServiceListener {
     override fun onServiceNotification(serviceNotification: ServiceNotification) {
         Logger.debug("AndroidIrisInterface", "service notification $serviceNotification")
         when (id) {
-            // A profile change (type 100) is passed on to every user-session-based service.
-            1, 2 -> if (serviceNotification.type == 100) {
+            // A change to a profile (type 100) is passed on to every user-session-based service,
+            // which takes that profile; a 100 with none active (the stub's at its start, the
+            // profile service's when it starts with none) has no profile to give them.
+            1, 2 -> if (serviceNotification.type == 100 &&
+                (serviceNotification.service as ProfileRepository).getActiveProfile() != null) {
                 AndroidIrisInterface.notifyProfileChanged()
             }
             // The bootstrap result (type 1) carries the server addresses that were blanked while

@@ -41,8 +41,8 @@ import tv.mirada.iris.screens.profiles.view.dialogs.CreateProfileDialog
 /**
  * Profiles from the Iris launcher, through the program's own start and the welcome screen's
  * login. They are off in this version until a test subscriber switches them on in the settings;
- * the profile service is built at the next start of the app, whose login then leads to the
- * profile selection. The middleware is a MiddlewareTestServer.
+ * the profile service is built at the next start of the app, which opens, with the user still
+ * logged in, on the profile selection. The middleware is a MiddlewareTestServer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilesFromTheStartTest {
@@ -92,8 +92,8 @@ class ProfilesFromTheStartTest {
     }
 
     /**
-     * Logs in, switches the profiles on in the settings and starts the app anew; its login leads
-     * to the profile selection, whose grid is given back.
+     * Logs in, switches the profiles on in the settings and starts the app anew, which opens on
+     * the profile selection, whose grid is given back.
      */
     private fun profilesOn(): RecyclerView {
         var activity = IrisLauncher.logIn(middleware).also { launcher = it }.get()
@@ -104,10 +104,8 @@ class ProfilesFromTheStartTest {
         profilesSwitch.performClick()
         idle(500)
 
-        IrisLauncher.restart(launcher!!)
-        activity = IrisLauncher.logIn(middleware) { a ->
-            until(middleware, "the profile selection") { a.findViewById<View>(R.id.list_profiles)?.isShown == true }
-        }.also { launcher = it }.get()
+        activity = IrisLauncher.restart(launcher!!).also { launcher = it }.get()
+        until(middleware, "the profile selection") { activity.findViewById<View>(R.id.list_profiles)?.isShown == true }
         val grid = activity.findViewById<RecyclerView>(R.id.list_profiles)!!
         until(middleware, "the profiles") { grid.adapter?.itemCount ?: 0 > 0 }
         layOut(grid)

@@ -461,6 +461,7 @@ class AndroidIrisInterface {
             // form of the request.
             requestInterceptors.add(addHeadersInterceptor)
             val listener = services
+            val firstBuilt = listener.size
             // These singletons are created only once, so the executor and storage survive a
             // repeated call.
             if (backgroundTasksService == null) {
@@ -1224,6 +1225,13 @@ class AndroidIrisInterface {
                 platform!!.connectionSettings.resolveServerUrl(),
                 platform!!.connectionSettings.resolveImagesUrl()
             )
+            // The services built here start: the version updaters restore the stored module
+            // versions (init), then each service reads back what it stored and marks what is
+            // missing on those updaters (loadFromCache); the preloads run off the main thread.
+            val built = ArrayList(listener.subList(firstBuilt, listener.size))
+            built.forEach { it.init() }
+            built.forEach { it.loadFromCache() }
+            built.forEach { backgroundTasksService!!.execute { it.asyncDataPreload() } }
         }
 
         /**

@@ -75,7 +75,7 @@ class CompatibilityService(
         return setOf(moduleKey)
     }
 
-    override fun onVersionInfoChanged(appKey: String, appInfo: String) {
+    override fun onVersionInfoChanged(appKey: String, appInfo: String?) {
         // Do nothing as we are only observing a module
     }
 

@@ -109,7 +109,7 @@ open class EventService(
 
     override fun onVersionInfoChanged(
             moduleKey: String,
-            version: String
+            version: String?
     ) {
         // Keeps the last reported version per module key; getModule reads it back by the
         // "tvSchedule_" key.

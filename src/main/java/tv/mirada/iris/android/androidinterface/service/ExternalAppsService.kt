@@ -125,7 +125,7 @@ class ExternalAppsService(
         return setOf(EXT_APP_MODULE)
     }
 
-    override fun onVersionInfoChanged(moduleId: String, version: String) {
+    override fun onVersionInfoChanged(moduleId: String, version: String?) {
         //no-op
     }
 

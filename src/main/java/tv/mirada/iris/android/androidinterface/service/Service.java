@@ -59,6 +59,7 @@ public abstract class Service {
 
     /** Reads back what the service cached on disk. */
     public void loadFromCache() {
+        loadData();
     }
 
     /** Drops what the service cached. */
@@ -78,7 +79,7 @@ public abstract class Service {
     public void preloadData() {
     }
 
-    /** Loads the data the service keeps in local storage. */
+    /** The cache-reading step of the services that load their stored data under this name. */
     public void loadData() {
     }
 

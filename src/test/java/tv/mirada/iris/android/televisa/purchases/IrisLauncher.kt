@@ -21,12 +21,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.player.downloads.DownloadsAssembler
+import tv.mirada.iris.android.player.downloads.IrisDownloadHelper
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.navigation.ApplicationNavigationManager
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.presenters.model.MenuItemModel
+import unnamed.ServiceLocator
 
 /**
  * The Iris launcher through the program's own start, as a user meets it: the welcome screen's
@@ -74,17 +78,23 @@ object IrisLauncher {
     }
 
     /**
-     * The app started anew, as after the user closed it: the process state goes (as freshServices)
-     * and the Application class starts again over the storage the app kept.
+     * The app started anew, as after the user closed it, and its launcher opened: the process state
+     * goes (as freshServices, with the downloads manager, its hold on the downloads folder and the
+     * screens' stack that the process made) and the Application class starts again over the
+     * storage the app kept.
      */
-    fun restart(launcher: ActivityController<ApplicationActivity>) {
+    fun restart(launcher: ActivityController<ApplicationActivity>): ActivityController<ApplicationActivity> {
         launcher.pause().stop().destroy()
         with(AndroidIrisInterface) {
             backgroundTasksService?.executor?.shutdownNow()
             services.clear(); ignoredServices.clear()
             dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
         }
+        (DownloadsAssembler.downloadHelper as? IrisDownloadHelper)?.downloadCache?.release()
+        ServiceLocator.deviceInfo = null
+        NavigationStack.getInstance().stack.clear()
         RuntimeEnvironment.getApplication().onCreate()
+        return Robolectric.buildActivity(ApplicationActivity::class.java).setup()
     }
 
     /**

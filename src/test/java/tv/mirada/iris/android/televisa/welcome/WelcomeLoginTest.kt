@@ -12,6 +12,7 @@ import com.talletia.iptvclient.android.idmnc.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -24,6 +25,7 @@ import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.model.IrisDynamicConfigurationKey
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
+import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.screens.elements.ads.AdsComponentHandheld
 import tv.mirada.iris.screens.elements.cell.SnapshotView
 import tv.mirada.iris.screens.elements.strip.StripHandheldComponentView
@@ -119,6 +121,21 @@ class WelcomeLoginTest {
         }
         assertEquals("MX", middleware.hits("/iris/versionInfo").first().requestUrl!!.queryParameter("region"))
         assertEquals("3", middleware.hits("/managetv/tvinfo/channels/get").first().requestUrl!!.queryParameter("controlvn"))
+        controller.pause().stop().destroy()
+    }
+
+    /** A user who logged in is still logged in when the app starts again: its launcher opens the main screen. */
+    @Test
+    fun aReturningUserOpensTheMainScreenWithoutTheWelcomeScreen() {
+        serveTheMiddlewaresData()
+        val firstStart = IrisLauncher.logIn(middleware)
+        val logins = middleware.hits("/oauth2/token").size
+        val controller = IrisLauncher.restart(firstStart)
+        val activity = controller.get()
+        middleware.waitFor("the main screen", seconds = 30) { activity.findViewById<View>(R.id.settingsButton) != null }
+        assertNull(activity.findViewById(R.id.login_button))
+        assertEquals("alice", AndroidIrisInterface.getUserService().getUser()?.userId)
+        assertEquals(logins, middleware.hits("/oauth2/token").size)
         controller.pause().stop().destroy()
     }
 
