@@ -12,6 +12,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -60,8 +61,8 @@ class DeviceGeocoder {
 /**
  * My downloads from the Iris launcher through the welcome screen's login: a film's extended info
  * downloads it (the user allows the location, which the download asks for, and the middleware
- * gives the download's stream), the drawer's my downloads lists it, and a tap and the delete
- * button delete it on the middleware and from the list.
+ * gives the download's stream), the drawer's my downloads lists it when the app has started
+ * again, and a tap and the delete button delete it on the middleware and from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceIdentity::class, DeviceGeocoder::class])
@@ -104,9 +105,9 @@ class MyDownloadsFromTheStartTest {
     }
 
     @Test
-    fun aDownloadedFilmIsListedAndDeleted() {
+    fun aFilmDownloadedBeforeTheAppStartsAgainIsListedAndDeleted() {
         launcher = IrisLauncher.logIn(middleware)
-        val activity = launcher!!.get()
+        var activity = launcher!!.get()
 
         // The film's extended info, once it has slid in, offers its download.
         waitFor("the film's cell") { IrisLauncher.allViews(activity.window.decorView).any { it is SnapshotView && it.contentDescription == "The Long Night" } }
@@ -124,10 +125,13 @@ class MyDownloadsFromTheStartTest {
 
         waitFor("the download's request", 20) { middleware.hits("/downloads/request").isNotEmpty() }
         waitFor("the download held") { Assemblers.downloadManager!!.getDownloads().isNotEmpty() }
+        middleware.route("/downloads", """{"err":0,"dnp":[{"id":"77","customer_id":"sub-1","asset_id":"vod-m1",
+            "device_id":"${DeviceIdentity.ANDROID_ID}","created_date":"2026-01-02T03:04:05.000Z"}]}""")
 
-        // My downloads, from the drawer, lists it.
-        activity.onBackPressed()
-        idle(500)
+        // The app starts again; its main screen's my downloads, from the drawer, lists it.
+        launcher = IrisLauncher.restart(launcher!!)
+        activity = launcher!!.get()
+        waitFor("the main screen's menu") { activity.findViewById<ExpandableListView>(R.id.menu_list)?.expandableListAdapter?.isEmpty == false }
         IrisLauncher.openFromTheDrawer(activity, "My downloads")
         val screen = { shown<MyDownloadsFragment>(activity.supportFragmentManager) }
         waitFor("my downloads") { screen()?.isResumed == true }
@@ -199,9 +203,8 @@ class MyDownloadsFromTheStartTest {
             "device_downloads":{"val":1,"max":25}}}""")
         route("/downloads/request", """{"err":0,"dnp":{"id":77,"result":{"allowed":true,"provider":"prov",
             "videos":[{"url":"http://cdn.test/long-night.mpd","format":"dash"}]}}}""")
-        // The account's downloads, which the app syncs with its own: the film's, once it is asked for.
-        route("/downloads", """{"err":0,"dnp":[{"id":"77","customer_id":"sub-1","asset_id":"vod-m1","device_id":"${DeviceIdentity.ANDROID_ID}",
-            "created_date":"2026-01-02T03:04:05.000Z"}]}""")
+        // The account's downloads, which the app syncs with its own: none until the film's is asked for.
+        route("/downloads", """{"err":0,"dnp":[]}""")
         route("/downloads/77", """{"err":0}""")
     }
 }

@@ -54,9 +54,13 @@ class DownloadAndPlayService(
         downloadDataSource.onProfileChanged(profile)
     }
 
+    override fun loadFromCache() = loadOfflineDownloads()
+
     fun loadOfflineDownloads() {
         this.offlineDownloads = ArrayList(serializer.load(OFFLINE_DOWNLOADS_FILE) ?: listOf())
     }
+
+    override fun clearCache() = clearDownloads()
 
     fun clearDownloads() {
         offlineDownloads = null
