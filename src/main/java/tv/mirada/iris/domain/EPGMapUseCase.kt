@@ -128,7 +128,7 @@ class EPGMapUseCase(
             }
 
             if (holderMap.map.containsKey(grid.channelId)) {
-                val rangeStartMinute = (grid.startDate.timeInMillis - dateStart.timeInMillis) / 60_000
+                val rangeStartMinute = (minOf(grid.startDate.timeInMillis, grid.events.firstOrNull()?.startDate?.time ?: Long.MAX_VALUE) - dateStart.timeInMillis) / 60_000
                 val rangeEndMinute = (grid.endDate.timeInMillis - dateStart.timeInMillis) / 60_000
                 val rowItems = holderMap.map[grid.channelId]!!
                 synchronized(rowItems) {
@@ -169,7 +169,8 @@ class EPGMapUseCase(
                 var i = 1
                 while (i < rowItemsIntersection.size) {
                     // After sorting, any item starting before the previous one ends is dropped, so
-                    // earlier items win on overlap.
+                    // earlier items win on overlap; the range begins at the grid's first event, so
+                    // no filler stands in front of an event that began before the grid.
                     if (rowItemsIntersection[i].start >= rowItemsIntersection[i - 1].end) {
                         i++
                     } else {

@@ -10,7 +10,7 @@ import tv.mirada.iris.android.androidinterface.model.epg.EPGCon
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEvent
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEventsGrid
 
-/** The TV guide grid: a channel's fetched events land in its row at their times, and a short event is folded into the one before it. */
+/** The TV guide grid: a channel's fetched events land in its row at their times (one that began before the fetched window too), and a short event is folded into the one before it. */
 class EPGMapUseCaseTest {
 
     private fun at(hour: Int, minute: Int = 0): Calendar =
@@ -25,10 +25,10 @@ class EPGMapUseCaseTest {
 
     @Test
     fun fetchedEventsOfAChannelAreShownInItsRow() {
-        val map = EPGMapUseCase(at(12), at(14), mutableListOf("ch1"))
+        val map = EPGMapUseCase(at(11), at(15), mutableListOf("ch1"))
         val grid = EPGEventsGrid(
             "ch1", at(12), at(18),
-            arrayListOf(event("news", at(13), at(14)), event("ad", at(14), at(14, 3)), event("film", at(14, 3), at(16)))
+            arrayListOf(event("news", at(11, 42), at(14)), event("ad", at(14), at(14, 3)), event("film", at(14, 3), at(16)))
         )
 
         map.applyGridEvents(grid)

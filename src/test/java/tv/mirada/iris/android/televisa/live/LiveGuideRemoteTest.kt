@@ -274,6 +274,9 @@ class LiveGuideRemoteTest {
 
     private fun minutesFromNow(minutes: Int) = utc.format(Date(System.currentTimeMillis() + minutes * 60_000L))
 
+    /** Match Day began before the schedule window that holds now (windows begin at 00, 06, 12 and 18 UTC). */
+    private val beforeTheWindow = -(System.currentTimeMillis() / 60_000 % 360).toInt() - 5
+
     private fun event(id: String, channel: String, title: String, from: Int, to: Int) =
         """{"eid":"$id","sid":"$channel","con":{"cid":"c-$id","typ":"STANDALONE","loc":[{"dir":"$title"}]},"sta":"${minutesFromNow(from)}",
             "end":"${minutesFromNow(to)}","liv":false,"rep":false,"cpy":false,"hd":false,"ppv":false,"soa":false}"""
@@ -297,7 +300,7 @@ class LiveGuideRemoteTest {
         // The channels of the user's bouquet (and of the operator's lists).
         route("/managetv/tvinfo/channelList/list", """{"err":0,"chl":[{"cli":"b1","name":"Basic","typ":"bouquet","sid":["ch1","ch2","ch3"]}]}""")
         route("/managetv/tvinfo/events/schedule", """{"err":0,"evs":[${event("e1", "ch1", "Morning News", -10, 50)},
-            ${event("e2", "ch1", "Weather", 50, 60)},${event("e3", "ch2", "Cooking Today", -20, 40)},${event("e4", "ch3", "Match Day", -5, 85)}]}""")
+            ${event("e2", "ch1", "Weather", 50, 60)},${event("e3", "ch2", "Cooking Today", -20, 40)},${event("e4", "ch3", "Match Day", beforeTheWindow, 85)}]}""")
         // The account's devices: two set-top boxes on the home network (the device parser reads the
         // box's address from "ipAddress" and its network address from "provisioningData").
         // The middleware hands each remote control command on to the box it names.
@@ -309,7 +312,7 @@ class LiveGuideRemoteTest {
         // A programme's content, with its showing on the channel.
         // (It comes after the screen has slid in: the screen shows a showing only once it is resumed.)
         route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c-e4","typ":"STANDALONE","oti":"Match Day",
-            "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}","end":"${minutesFromNow(85)}"}]}]}""", 1000)
+            "loc":[{"dir":"Match Day"}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(beforeTheWindow)}","end":"${minutesFromNow(85)}"}]}]}""", 1000)
         route("/concurrency/subscribers/sub-1/devices/${DeviceIdentity.ANDROID_ID}/reservations",
             """{"err":0,"reservation":{"deviceId":"${DeviceIdentity.ANDROID_ID}","duration":600}}""")
         // The home page: the side menu's sections over a strip of films.

@@ -124,6 +124,9 @@ class StartOverFromTheStartTest {
 
     private fun minutesFromNow(minutes: Int) = utc.format(Date(System.currentTimeMillis() + minutes * 60_000L))
 
+    /** Match Day began before the schedule window that holds now (windows begin at 00, 06, 12 and 18 UTC). */
+    private val beforeTheWindow = -(System.currentTimeMillis() / 60_000 % 360).toInt() - 5
+
     /** A programme of the schedule; its start-over is offered as given. */
     private fun event(id: String, channel: String, title: String, from: Int, to: Int, startOver: Boolean) =
         """{"eid":"$id","sid":"$channel","con":{"cid":"c-$id","typ":"STANDALONE","loc":[{"dir":"$title"}]},"sta":"${minutesFromNow(from)}",
@@ -146,12 +149,12 @@ class StartOverFromTheStartTest {
         route("/managetv/tvinfo/channelList/list", """{"err":0,"chl":[{"cli":"b1","name":"Basic","typ":"bouquet","sid":["ch1","ch2","ch3"]}]}""")
         route("/managetv/tvinfo/events/schedule", """{"err":0,"evs":[${event("e1", "ch1", "Morning News", -10, 50, false)},
             ${event("e2", "ch1", "Weather", 50, 60, false)},${event("e3", "ch2", "Cooking Today", -20, 40, true)},
-            ${event("e4", "ch3", "Match Day", -5, 85, true)}]}""")
+            ${event("e4", "ch3", "Match Day", beforeTheWindow, 85, true)}]}""")
         // The programme's content, with its showing on the channel and that showing's start-over locator. It comes
         // after its extended info has slid in, as over a real network (the screen drops an answer that comes while
         // it slides in, not yet resumed).
         route("/managetv/tvinfo/content/get", """{"err":0,"idx":0,"tot":1,"con":[{"cid":"c-e4","typ":"STANDALONE","oti":"Match Day",
-            "loc":[{"lan":"ENG","tit":"Match Day","syn":"The final."}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(-5)}",
+            "loc":[{"lan":"ENG","tit":"Match Day","syn":"The final."}],"del":[{"eid":"e4","sid":"ch3","sta":"${minutesFromNow(beforeTheWindow)}",
             "end":"${minutesFromNow(85)}","soa":true,"sov":[{"url":"so-e4","sys":"MULTIRIGHTS","pro":"prov","comb":[{"packg":"dash","drm":["clear"]}]}]}]}]}""", 1000)
         route("/concurrency/subscribers/sub-1/devices/${DeviceIdentity.ANDROID_ID}/reservations",
             """{"err":0,"reservation":{"deviceId":"${DeviceIdentity.ANDROID_ID}","duration":600}}""")
