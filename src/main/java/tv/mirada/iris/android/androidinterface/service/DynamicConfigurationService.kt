@@ -137,6 +137,8 @@ class DynamicConfigurationService(
         }
     }
 
+    override fun loadFromCache() = loadStoredConfiguration()
+
     fun loadStoredConfiguration() {
         // The serializer key is fixed, not storageKey, so every target shares one stored file.
         val stored = this.serializer.load("configuration.data") as ConfigurationData?
@@ -148,6 +150,8 @@ class DynamicConfigurationService(
             clearConfiguration()
         }
     }
+
+    override fun clearCache() = clearConfiguration()
 
     fun clearConfiguration() {
         this.mutableConfiguration.value = EMPTY_DATA

@@ -130,14 +130,19 @@ class WelcomeLoginTest {
         serveTheMiddlewaresData()
         val firstStart = IrisLauncher.logIn(middleware)
         val logins = middleware.hits("/oauth2/token").size
+        middleware.waitFor("the middleware's configuration", seconds = 40) { pollingRate() == 600 }
         val controller = IrisLauncher.restart(firstStart)
         val activity = controller.get()
         middleware.waitFor("the main screen", seconds = 30) { activity.findViewById<View>(R.id.settingsButton) != null }
         assertNull(activity.findViewById(R.id.login_button))
         assertEquals("alice", AndroidIrisInterface.getUserService().getUser()?.userId)
         assertEquals(logins, middleware.hits("/oauth2/token").size)
+        // The middleware's configuration fetched before the restart is read back, not the defaults.
+        assertEquals(600, pollingRate())
         controller.pause().stop().destroy()
     }
+
+    private fun pollingRate() = AndroidIrisInterface.getDynamicConfigurationService().getInt(IrisDynamicConfigurationKey.POOLING_RATE)
 
     private fun serveTheMiddlewaresData() = with(middleware) {
         route("/managetv/core/compatibility", """{"err":0,"ver":"1.0","enabled":true}""")
