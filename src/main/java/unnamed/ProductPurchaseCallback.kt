@@ -26,7 +26,9 @@ class ProductPurchaseCallback private constructor(
 
     override fun execute(): Result<*, *> {
         val season = season!!
-        return presenter.seriesEpisodesUseCase.loadEpisodes(season.seriesId.orEmpty(), season.contentId,
+        // The season's own id goes first, as the extended info's first-episode load passes it: a
+        // numbered season's episodes are asked for by its id, an unnumbered one's by the series'.
+        return presenter.seriesEpisodesUseCase.loadEpisodes(season.contentId, season.seriesId.orEmpty(),
             presenter.pageSize, presenter.episodes.size, DeliveryLimitParams.DEFAULT, season.seasonNumber)
     }
 

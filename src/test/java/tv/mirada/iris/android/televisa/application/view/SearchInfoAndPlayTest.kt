@@ -107,9 +107,11 @@ class SearchInfoAndPlayTest {
             {"cid":"s1","typ":"SERIES","oti":"Night Shift"},{"cid":"m2","typ":"STANDALONE","oti":"Harbour Lights","dur":90,${vod("vod-2", "wv")}}]}""")
         route("/managetv/tvinfo/content/seasons", """{"err":0,"idx":0,"tot":2,"con":[{"cid":"s1-1","oti":"Night Shift 1","sea":"1"},
             {"cid":"s1-2","oti":"Night Shift 2","sea":"2"}]}""")
-        route("/managetv/tvinfo/content/filter?parentContentId=s1", """{"err":0,"idx":0,"tot":2,"con":[
+        route("/managetv/tvinfo/content/filter?parentContentId=s1-1", """{"err":0,"idx":0,"tot":2,"con":[
             {"cid":"e11","typ":"EPISODE","oti":"Pilot","sea":"1","scn":"1",${vod("vod-e11")}},
             {"cid":"e12","typ":"EPISODE","oti":"Handover","sea":"1","scn":"2",${vod("vod-e12")}}]}""")
+        route("/managetv/tvinfo/content/filter?parentContentId=s1-2", """{"err":0,"idx":0,"tot":1,"con":[
+            {"cid":"e21","typ":"EPISODE","oti":"Night Call","sea":"2","scn":"1",${vod("vod-e21")}}]}""")
         route("/managetv/tvsearch/content/pagedSearch/inspire", """{"err":0,"idx":0,"tot":2,"con":[
             {"cid":"m1","typ":"STANDALONE","oti":"The Long Night","dur":95,${vod("vod-1")}},
             {"cid":"m3","typ":"STANDALONE","oti":"Long Way Home","dur":80,${vod("vod-3")}}]}""")
@@ -209,8 +211,13 @@ class SearchInfoAndPlayTest {
         // The first season's episodes from the middleware.
         val episodes = { allViews(activity.onScreen<View>(R.id.episodesRecyclerView)!!).filterIsInstance<SnapshotView>().map { it.contentDescription.split(" /")[0] } }
         waitFor("the first season's episodes") { episodes() == listOf("Pilot", "Handover") }
-        // Its first page: 12 episodes from the first (a numbered season's are asked for by its series' id).
+        // Its first page: 12 episodes from the first (a numbered season's are asked for by its own id).
         assertEquals(listOf("12", "0"), middleware.hits("/managetv/tvinfo/content/filter").last().requestUrl!!.let { listOf(it.queryParameter("count"), it.queryParameter("jumpTo")) })
+
+        // The second season from the menu: its own episodes from the middleware take the first's place.
+        shadowOf(seasons).onMenuItemClickListener.onMenuItemClick(seasons.menu.getItem(1))
+        assertEquals(seasons.menu.getItem(1).title.toString(), spinner()!!.text.toString())
+        waitFor("the second season's episodes") { episodes() == listOf("Night Call") }
     }
 
     @Test
