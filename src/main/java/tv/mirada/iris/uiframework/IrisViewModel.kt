@@ -6,7 +6,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import tv.iris.logger.Logger
 import tv.mirada.iris.domain.GenericServiceListenerRegistrationUseCase
@@ -81,11 +81,11 @@ class IrisViewModel<Action, ViewState : Any> : ViewModel(), ServiceNotificationL
             }
         }
 
-        // The flush and the ready flag are set inside onStart, under the same lock dispatch uses,
-        // so queued actions are emitted before any later ones.
+        // The flush and the ready flag are set inside onSubscription, under the same lock dispatch
+        // uses, so queued actions are emitted before any later ones, once the collector listens.
         viewModelScope.launch {
             eventFlow
-                .onStart {
+                .onSubscription {
                     // flush events queued before the collector was ready
                     synchronized(pendingEvents) {
                         pendingEvents.forEach(::emitEvent)

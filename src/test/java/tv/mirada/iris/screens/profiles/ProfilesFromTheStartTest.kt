@@ -208,6 +208,10 @@ class ProfilesFromTheStartTest {
         until(middleware, "the profile's creation") { middleware.requests.any { it.method == "POST" && it.path == "/user/profiles" } }
         val body = middleware.requests.single { it.method == "POST" && it.path == "/user/profiles" }.body.readUtf8()
         assertTrue(body, body.contains("\"name\":\"Carla\"") && body.contains("\"avatarId\":\"a2\""))
+
+        // The selection comes back with the account's profiles, the new one among them.
+        val selection = { activity.findViewById<RecyclerView>(R.id.list_profiles)?.takeIf { it.isShown } }
+        until(middleware, "the selection with the new profile") { selection()?.let { layOut(it); names(it) } == listOf("Anna", "Ben", "Carla") }
     }
 
     @Test
