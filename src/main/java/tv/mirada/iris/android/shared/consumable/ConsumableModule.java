@@ -14,6 +14,7 @@ import tv.mirada.iris.android.androidinterface.model.Product;
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator;
 import tv.mirada.iris.android.androidinterface.model.VODProgramme;
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface;
+import tv.mirada.iris.android.androidinterface.service.PurchaseRepository;
 import tv.mirada.iris.android.androidinterface.service.SubscriptionsService;
 
 public class ConsumableModule {
@@ -24,13 +25,15 @@ public class ConsumableModule {
                         || product.currency.equals("FREE") && product.description.equals("PACKAGE"));
     }
 
-    /** A delivery is consumable when any of its products is. */
+    /** A delivery is consumable when any of its products is, or is one the user has bought (a rental). */
     public static boolean isConsumable(ContentDelivery delivery) {
         if (delivery == null || delivery.products == null) {
             return false;
         }
+        PurchaseRepository purchases = (PurchaseRepository) AndroidIrisInterface.purchaseService;
         for (Object product : delivery.products) {
-            if (product instanceof Product && isConsumable((Product) product)) {
+            if (product instanceof Product && (isConsumable((Product) product)
+                    || purchases != null && purchases.findPurchaseForProduct((Product) product) != null)) {
                 return true;
             }
         }

@@ -1,7 +1,10 @@
 package tv.mirada.iris.android.televisa.purchases
 
+import android.content.DialogInterface
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import org.junit.After
@@ -13,11 +16,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import tv.mirada.iris.android.androidcomponents.container.adapters.UpgradesRecyclerAdapter
+import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
+import tv.mirada.iris.android.androidcomponents.player.VODPlayerUIFragment
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
+import tv.mirada.iris.android.player.model.StreamingPlayerAsset
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.purchases.IrisLauncher.idle
 import tv.mirada.iris.android.televisa.purchases.IrisLauncher.layOut
@@ -32,9 +40,10 @@ import tv.mirada.iris.uiframework.utils.ErrorDialogFragment
  * login: the drawer's rentals page lists the films alice rented and opens one; the drawer's
  * upgrades list the operator's packages, one opens its package screen, whose subscription goes to
  * the store's billing, which stays unpaid; a film of the home page is rented from its extended
- * info on the middleware. The middleware is a MiddlewareTestServer.
+ * info on the middleware and then plays in the VOD player. The middleware is a MiddlewareTestServer.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PurchasesFromTheStartTest {
 
     companion object {
@@ -52,6 +61,9 @@ class PurchasesFromTheStartTest {
 
     @Before
     fun freshServices() {
+        // The device's id, which the Application class reads as it starts (Robolectric's device has none).
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "d-1")
+        RuntimeEnvironment.getApplication()
         middleware.requests.clear()
         IrisLauncher.freshServices()
     }
@@ -70,7 +82,7 @@ class PurchasesFromTheStartTest {
 
     /** A film on demand whose one delivery is rented for 48 hours at the given price. */
     private fun film(cid: String, title: String, price: String) = """{"err":0,"idx":0,"tot":1,"con":[{"cid":"$cid","typ":"STANDALONE","oti":"$title",
-        "del":[{"oid":"vod-$cid","sta":"2024-01-01T00:00:00Z","end":"2099-01-01T00:00:00Z","urls":[{"url":"http://streams/$cid.mpd"}],
+        "del":[{"oid":"vod-$cid","sta":"2024-01-01T00:00:00Z","end":"2099-01-01T00:00:00Z","urls":[{"url":"loc-$cid","sys":"MULTIRIGHTS","pro":"prov","comb":[{"packg":"dash","drm":["clear"]}]}],
         "pro":[{"pro":"$cid","sys":"vod-$cid","typ":"VOD","com":"RENTAL","pri":$price,"win":48}]}]}]}"""
 
     private fun title(activity: ApplicationActivity) =
@@ -144,9 +156,9 @@ class PurchasesFromTheStartTest {
         middleware.route("/managetv/purchase/make", """{"err":0,"pur":[${rental("m3", "Night Train", "2099-01-03T00:00:00Z")}]}""")
         val activity = IrisLauncher.logIn(middleware).also { launcher = it }.get()
 
-        val strip = activity.findViewById<RecyclerView>(R.id.stripRecyclerView)!!
-        until(middleware, "the home page's films") { views<SnapshotView>(strip).size == 2 }
-        views<SnapshotView>(strip).first().performClick()
+        val strip = { activity.findViewById<RecyclerView>(R.id.stripRecyclerView) }
+        until(middleware, "the home page's films") { strip()?.let { views<SnapshotView>(it).size } == 2 }
+        views<SnapshotView>(strip()!!).first().performClick()
         until(middleware, "the film's extended info") { title(activity) == "Night Train" }
         val rent = activity.findViewById<TextView>(R.id.rentButton)!!
         until(middleware, "the rent button") { rent.isShown }
@@ -164,5 +176,24 @@ class PurchasesFromTheStartTest {
                 .any { it.text.toString() == activity.getString(R.string.purchase_reminder) }
         }
         until(middleware, "the rented film") { !rent.isShown }
+
+        // Past the reminder, the rented film's watch consumes the rental and opens the VOD player with the
+        // stream its locator gives.
+        middleware.route("/managetv/purchase/consume", """{"err":0}""")
+        middleware.route("/concurrency/subscribers/sub-1/devices/d-1/reservations", """{"err":0,"reservation":{"deviceId":"d-1","duration":600}}""")
+        middleware.route("/streamlocators/multirights/getPlayableUrlClear",
+            """{"err":0,"allowed":true,"provider":"prov","videos":[{"packg":"dash","url":"http://cdn.test/m3.mpd","format":"dash"}]}""")
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { d -> d.isShowing &&
+            views<TextView>(d.window!!.decorView).any { it.text.toString() == activity.getString(R.string.purchase_reminder) } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val watch = activity.findViewById<View>(R.id.watchButton)!!
+        until(middleware, "the watch button") { watch.isShown }
+        watch.performClick()
+        val player = { activity.supportFragmentManager.findFragmentById(R.id.application_screen_container) as? VODPlayerUIFragment }
+        val asset = { (player()?.basicPlayerFragment?.presenter as BasicPlayerUIPresenter?)?.player?.getAsset() as StreamingPlayerAsset? }
+        until(middleware, "the film's stream in the player", 20) { asset() != null }
+        assertEquals("pur-m3", middleware.hits("/managetv/purchase/consume").single().requestUrl!!.queryParameter("purId"))
+        assertEquals("loc-m3", middleware.hits("/streamlocators/multirights/getPlayableUrlClear").last().requestUrl!!.queryParameter("url"))
+        assertEquals("http://cdn.test/m3.mpd", asset()!!.url)
     }
 }
