@@ -21,14 +21,17 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import tv.mirada.iris.android.androidcomponents.common.SelectorView
 import tv.mirada.iris.android.androidinterface.MiddlewareTestServer
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.android.televisa.purchases.IrisLauncher.idle
+import tv.mirada.iris.presenters.model.MenuItemModel
 import tv.mirada.iris.screens.elements.cell.SnapshotView
 
 /**
@@ -271,6 +274,35 @@ class RecordingsFromTheMainScreenTest {
         IrisLauncher.until(middleware, "the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").size == 2 }
         val delete = middleware.hits("/managetv/tvrecord/recordings/delete")[1]
         assertTrue(delete.path!!, delete.path!!.contains("11"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun myStuffsFilterOffersTheMiddlewaresCategoriesAtTheNextStart() {
+        IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "My stuff" to "MYSTUFF"))
+        with(middleware) {
+            route("/managetv/core/device/get", """{"err":0,"ver":1,"dev":[{"cla":"STB","did":"pvr-1","typ":"Recorder","tun":2,"groupType":"Living room"}]}""")
+            // The middleware's categories of content, of version 5, which its polling names.
+            route("/iris/versionInfo", """{"res":[{"name":"categories","value":5}],"icc":600}""")
+            route("/managetv/tvinfo/category/get?controlvn=5", """{"err":0,"categories":[{"nam":"sports","loc":[{"nam":"Sports"}]},
+                {"nam":"films","loc":[{"nam":"Films"}]}]}""")
+        }
+        // The first start's polling (at some point of its first period) has the app fetch the categories.
+        val first = IrisLauncher.logIn(middleware)
+        IrisLauncher.until(middleware, "the categories of version 5", seconds = 45) { middleware.hits("/managetv/tvinfo/category/get").isNotEmpty() }
+        idle(500)
+
+        // At the next start, alice still logged in, my stuff's filter offers them between all and the
+        // manual recordings.
+        IrisLauncher.restart(first)
+        val controller = Robolectric.buildActivity(ApplicationActivity::class.java).setup()
+        val activity = controller.get()
+        IrisLauncher.until(middleware, "the main screen's my stuff", 30) { activity.findViewById<View>(R.id.settingsButton) != null &&
+            IrisLauncher.menu(activity).expandableListAdapter?.let { m -> (0 until m.groupCount).any { (m.getGroup(it) as MenuItemModel).section.title == "My stuff" } } == true }
+        IrisLauncher.openFromTheDrawer(activity, "My stuff")
+        val categories = { activity.findViewById<SelectorView>(R.id.categorySelector)?.listView?.adapter?.let { a -> (0 until a.count).map { a.getItem(it).toString() } } }
+        IrisLauncher.until(middleware, "my stuff's categories") { categories()?.size == 4 }
+        assertEquals(listOf(activity.getString(R.string.rec_filter_all), "Sports", "Films", activity.getString(R.string.rec_filter_manual)), categories())
         controller.pause().stop().destroy()
     }
 }
