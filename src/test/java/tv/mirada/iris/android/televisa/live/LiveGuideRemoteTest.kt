@@ -198,8 +198,11 @@ class LiveGuideRemoteTest {
     /** The Iris launcher, the welcome screen's login through the auth pages, and the main screen with its menu and line-up. */
     private fun loggedInMainScreen(): ApplicationActivity = IrisLauncher.logIn(middleware) {
         waitFor("the main screen's menu", 40) { menuTitles(it).containsAll(listOf("Live TV", "Guide")) }
-        // The line-up comes with the version polling after login; without it the sections warn of no channels.
-        waitFor("the user's line-up", 40) { AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 }
+        // The line-up and the user's subscriptions come with the polling after login; without the line-up the sections
+        // warn of no channels, and a channel not yet known to be subscribed is not played.
+        waitFor("the user's line-up and subscriptions", 40) {
+            AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 &&
+                AndroidIrisInterface.getSubscriptionsService()?.isSubscribedTo("ch1") == true }
     }.also { controller = it }.get()
 
     private fun menuTitles(activity: ApplicationActivity): List<String> {

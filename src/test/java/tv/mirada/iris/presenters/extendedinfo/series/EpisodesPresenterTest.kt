@@ -73,7 +73,7 @@ class EpisodesPresenterTest {
         val presenter = EpisodesPresenter(view, executor, builder,
             GetSeriesEpisodesUseCase(AndroidIrisInterface.getContentService()!!, AndroidIrisInterface.getUserService()),
             UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"))
-        val season = Content("s1", "Season 1", null).apply { seriesId = "series1" }
+        val season = Content("s1", "Season 1", null).apply { seriesId = "series1"; seasonNumber = "1" }
 
         presenter.onSeasonSelected(season, false)
 

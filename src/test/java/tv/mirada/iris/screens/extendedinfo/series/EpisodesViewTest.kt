@@ -60,7 +60,7 @@ class EpisodesViewTest {
         val clicked = ArrayList<String?>()
         view.onEpisodeClicked = { clicked += it.contentId }
         val series = Content("series1", "Series", null)
-        val season = Content("s1", "Season 1", null).apply { seriesId = "series1" }
+        val season = Content("s1", "Season 1", null).apply { seriesId = "series1"; seasonNumber = "1" }
 
         view.showEpisodes(series, listOf(season), true, 0)
 
