@@ -50,7 +50,7 @@ class CategoryApiClient(
         }
     }
 
-    override fun fetchCategoryList(version: String): Result<CategoryError, CategoryList> {
+    override fun fetchCategoryList(version: String?): Result<CategoryError, CategoryList> {
         return try {
             val headers = emptyMap<String, String>()
             // No extra headers are sent; the map exists to satisfy the HeaderMap parameter.
