@@ -15,6 +15,7 @@ import tv.mirada.iris.assembler.ElementsAssemblerImpl
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.presenters.ElementsMatrixContract
 import tv.mirada.iris.presenters.ElementsMatrixPresenter
+import tv.mirada.iris.presenters.PaginatedAdapterController
 import tv.mirada.iris.presenters.model.MatrixModel
 import tv.mirada.iris.screens.elements.ComponentViewHandheld
 import tv.mirada.iris.uiframework.components.pagecomponent.Component
@@ -110,7 +111,11 @@ class MatrixHandheldComponentView(context: Context) : ComponentViewHandheld(cont
         recyclerView.setVisible(false)
     }
 
+    // The count of the matrix's nodes that the middleware's answer gives (the what's-on matrix
+    // starts with one page of 24): the grid pages over that many cells.
     override fun showFocusedIndex(index: Int) {
+        presenter?.pagingAdapter = presenter?.pagingAdapter?.let { PaginatedAdapterController(index, it.pageSize, it.pageLoader) }
+        matrixAdapter?.paginatedController = presenter?.pagingAdapter
         matrixAdapter?.notifyDataSetChanged()
     }
 

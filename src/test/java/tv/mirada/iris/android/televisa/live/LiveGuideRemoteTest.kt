@@ -48,6 +48,7 @@ import tv.mirada.iris.android.player.model.StreamingPlayerAsset
 import tv.mirada.iris.android.televisa.application.view.ApplicationActivity
 import tv.mirada.iris.android.televisa.purchases.IrisLauncher
 import tv.mirada.iris.android.televisa.framescreens.view.MainFrameScreenFragment
+import tv.mirada.iris.screens.elements.matrix.MatrixHandheldComponentView
 import tv.mirada.iris.screens.guide.ChannelAdapter
 import tv.mirada.iris.screens.guide.EventAdapter
 import tv.mirada.iris.screens.guide.LinearGuideFragment
@@ -71,10 +72,11 @@ class DeviceIdentity : ShadowSettings.ShadowSecure() {
 }
 
 /**
- * The live TV, guide and remote jobs of the Iris main screen, each run from the program's start:
- * the Iris launcher through the Application class, login through the welcome screen and the auth
- * pages' token, then the side menu's sections, against a local server holding the middleware's
- * data (line-up, the user's bouquets, schedule, the account's set-top boxes and their remote control).
+ * The live TV, guide, what's on and remote jobs of the Iris main screen, each run from the
+ * program's start: the Iris launcher through the Application class, login through the welcome
+ * screen and the auth pages' token, then the side menu's sections, against a local server holding
+ * the middleware's data (line-up, the user's bouquets, schedule, programmes on now, the account's
+ * set-top boxes and their remote control).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceIdentity::class])
@@ -189,6 +191,17 @@ class LiveGuideRemoteTest {
         assertEquals("KEY_UP", JSONObject(key.queryParameter("params")!!).getString("key"))
     }
 
+    @Test
+    fun whatsOnShowsTheProgrammesOnNowAPageOf24AtATime() {
+        val activity = loggedInMainScreen()
+        IrisLauncher.openFromTheDrawer(activity, "What's on")
+        // A cell for each programme on now, the 26 of the middleware's two pages.
+        waitFor("the programmes on now") { matrixTitles(activity) == onNow }
+        val (first, next) = middleware.hits("/managetv/tvinfo/events/filter").map { it.requestUrl!! }
+        assertEquals(listOf("24", "0"), listOf(first.queryParameter("count"), first.queryParameter("jumpTo")))
+        assertEquals(listOf("24", "24"), listOf(next.queryParameter("count"), next.queryParameter("jumpTo")))
+    }
+
     /** The remote control commands that reached the middleware, by name. */
     private fun commands(name: String) =
         middleware.hits("/managetv/tvremote/command/execute").map { it.requestUrl!! }.filter { it.queryParameter("cmd") == name }
@@ -249,6 +262,14 @@ class LiveGuideRemoteTest {
     private fun programme(list: RecyclerView, position: Int): EventAdapter.EventViewHolder? =
         guideRow(list, position).binding.eventsRecyclerView.findViewHolderForAdapterPosition(0) as EventAdapter.EventViewHolder?
 
+    /** The titles of the cells that the page's matrix shows. */
+    private fun matrixTitles(activity: ApplicationActivity): List<String> {
+        val page = screen(activity)?.contentFragment?.view ?: return emptyList()
+        layOut(page)
+        val grid = allViews(page).filterIsInstance<MatrixHandheldComponentView>().singleOrNull()?.recyclerView ?: return emptyList()
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.filter { it.isShown }.map { it.contentDescription.toString() }
+    }
+
     private fun allViews(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
@@ -285,6 +306,12 @@ class LiveGuideRemoteTest {
     private fun event(id: String, channel: String, title: String, from: Int, to: Int) =
         """{"eid":"$id","sid":"$channel","con":{"cid":"c-$id","typ":"STANDALONE","loc":[{"dir":"$title"}]},"sta":"${minutesFromNow(from)}",
             "end":"${minutesFromNow(to)}","liv":false,"rep":false,"cpy":false,"hd":false,"ppv":false,"soa":false}"""
+
+    private val onNow = (1..26).map { "Show $it" }
+
+    /** The filter's events give their content's title as "tit". */
+    private fun whatsOn(items: IntRange) = """{"err":0,"idx":${items.first},"tot":${onNow.size},"evs":[""" +
+        items.joinToString(",") { event("n$it", "ch${it % 3 + 1}", onNow[it], -10, 50).replace("\"dir\"", "\"tit\"") } + "]}"
 
     private fun serveTheMiddlewaresData() = with(middleware) {
         route("/managetv/core/compatibility", """{"err":0,"ver":"1.0","enabled":true}""")
@@ -326,8 +353,13 @@ class LiveGuideRemoteTest {
         route("/elements/menu", """{"err":0,"id":"menu","global":[""" +
             listOf("Home" to "HOME", "Live TV" to "LIVE", "Guide" to "GUIDE").mapIndexed { i, (title, app) ->
                 """{"ordinal":$i,"display":{"localisation":[{"title":"$title"}]},"interaction":{"select":{"type":"APP","appReference":"$app"}}}"""
-            }.joinToString(",") + """],"nodes":[{"ordinal":0,"globalOrdinalToUse":0},{"ordinal":1,"globalOrdinalToUse":1},
-            {"ordinal":2,"globalOrdinalToUse":2}]}""")
+            }.joinToString(",") + """,{"ordinal":3,"display":{"localisation":[{"title":"What's on"}]},
+                "interaction":{"select":{"type":"PAGE","pageId":12,"url":"whatsonPage;whatson;Now;SORTBY_CHANNEL;false;true"}}}],
+            "nodes":[{"ordinal":0,"globalOrdinalToUse":0},{"ordinal":1,"globalOrdinalToUse":1},{"ordinal":2,"globalOrdinalToUse":2},
+            {"ordinal":3,"globalOrdinalToUse":3}]}""")
+        // The programmes on now, as the middleware's filter of events answers them from the asked index.
+        route("/managetv/tvinfo/events/filter", whatsOn(0 until 24))
+        route("/managetv/tvinfo/events/filter?jumpTo=24", whatsOn(24 until 26))
         route("/elements/new", """{"err":0,"id":"new","nodes":[""" + listOf("The Long Night", "Harbour Lights").mapIndexed { i, title ->
             """{"type":"CELL","cellType":"CONTENT","ordinal":$i,"display":{"localisation":[{"title":"$title"}]},
             "interaction":{"select":{"type":"CONTENT"}},"additional":{"contentReference":"m$i"}}"""
