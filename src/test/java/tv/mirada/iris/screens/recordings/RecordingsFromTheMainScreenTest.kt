@@ -289,7 +289,8 @@ class RecordingsFromTheMainScreenTest {
         }
         // The first start's polling (at some point of its first period) has the app fetch the categories.
         val first = IrisLauncher.logIn(middleware)
-        IrisLauncher.until(middleware, "the categories of version 5", seconds = 45) { middleware.hits("/managetv/tvinfo/category/get").isNotEmpty() }
+        IrisLauncher.until(middleware, "the categories of version 5", seconds = 45) {
+            middleware.hits("/managetv/tvinfo/category/get").any { it.requestUrl!!.queryParameter("controlvn") == "5" } }
         idle(500)
 
         // At the next start, alice still logged in, my stuff's filter offers them between all and the
