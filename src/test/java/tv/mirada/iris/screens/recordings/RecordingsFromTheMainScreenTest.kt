@@ -274,6 +274,8 @@ class RecordingsFromTheMainScreenTest {
         IrisLauncher.until(middleware, "the delete") { middleware.hits("/managetv/tvrecord/recordings/delete").size == 2 }
         val delete = middleware.hits("/managetv/tvrecord/recordings/delete")[1]
         assertTrue(delete.path!!, delete.path!!.contains("11"))
+        IrisLauncher.until(middleware, "the delete's success") { ShadowDialog.getShownDialogs().count {
+            it.findViewById<TextView>(R.id.popup_message)?.text?.toString() == activity.getString(R.string.recordings_delete_dialog_success) } == 2 }
         controller.pause().stop().destroy()
     }
 
