@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talletia.iptvclient.android.idmnc.R
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -58,9 +59,22 @@ class RecordingsFromTheMainScreenTest {
     @Before
     fun freshServices() = IrisLauncher.freshServices()
 
+    private val zone = TimeZone.getDefault()
+
+    /**
+     * The strip's programmes are tonight's, and the extended info offers a future programme of
+     * today only: here the day began an hour or two ago, whatever the hour of the run.
+     */
+    @Before
+    fun dayBeganAnHourAgo() {
+        val hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format(Math.floorMod(12 - hour, 24) - 11)))
+    }
+
     @After
     fun stopServices() {
         AndroidIrisInterface.backgroundTasksService?.executor?.shutdownNow()
+        TimeZone.setDefault(zone)
     }
 
     private val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
