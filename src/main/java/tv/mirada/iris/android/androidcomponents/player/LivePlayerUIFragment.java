@@ -575,6 +575,6 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
             return;
         }
         new PlayerHelper(fragment, new PlayerHelperListenerImplementation(), null)
-                .playStartOver(event, event.channelId, event.content.contentId, null, true, position);
+                .playStartOver(event, event.channelId, event.content.contentId, null, false, position);
     }
 }

@@ -49,9 +49,9 @@ class ContentService(
         fun getContentDetails(contentId: String, type: String): Result<*, *>
         fun getContentsByIds(
             ids: ArrayList<String>,
-            deliveryLimits: DeliveryLimitParams,
+            deliveryLimits: DeliveryLimitParams?,
             type: String?,
-            sortKey: String
+            sortKey: String?
         ): Result<*, *>
 
         fun getEpisodes(

@@ -452,9 +452,13 @@ class LegacyScreensTest {
         answer("/api/v/request-otp", """{"status":{"code":0},"data":{"allow_resend":true,"timer":60,"total":3}}""")
         answer("/api/v1/auth/login-msisdn", """{"success":true,"data":{"token":"user-7","user":{"id":"7","username":"08123456789"}}}""")
         val login = screens.build(LoginRegisterActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
         login.findViewById<EditText>(R.id.et_email_phone)!!.setText("08123456789")
         login.findViewById<View>(R.id.btn_next)!!.performClick()
         idleUntil("the code step") { login.findViewById<View>(R.id.et_code_phone)!!.visibility == View.VISIBLE }
+        // Next with the code empty asks for it, not the number step's earlier warning.
+        login.findViewById<View>(R.id.btn_next)!!.performClick()
+        assertEquals(login.getString(R.string.enter_otp), login.findViewById<TextView>(R.id.tv_error)!!.text.toString())
         login.findViewById<EditText>(R.id.et_code_phone)!!.setText("1234")
         login.findViewById<View>(R.id.btn_next)!!.performClick()
         idleUntil("the sign-in") { login.isFinishing }

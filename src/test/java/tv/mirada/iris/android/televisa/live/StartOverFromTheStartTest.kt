@@ -1,6 +1,8 @@
 package tv.mirada.iris.android.televisa.live
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
 import tv.mirada.iris.android.androidcomponents.player.StartoverPlayerUIFragment
@@ -42,7 +45,8 @@ import tv.mirada.iris.screens.guide.LinearGuideFragment
  * Start-over of a programme on now, from the Iris launcher through the welcome screen's login: the
  * guide's programme opens its extended info, whose start-over button plays the programme from its
  * start in the start-over player, which hands the player engine the stream that the stream locators
- * give for the programme's start-over locator. The middleware is a MiddlewareTestServer.
+ * give for the programme's start-over locator; so does the live TV player's start-over button. The
+ * middleware is a MiddlewareTestServer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceIdentity::class])
@@ -79,13 +83,7 @@ class StartOverFromTheStartTest {
 
     @Test
     fun startOverOfAProgrammeOnNowPlaysItsStartOverStream() {
-        launcher = IrisLauncher.logIn(middleware)
-        val activity = launcher!!.get()
-        // The line-up and the user's subscriptions come with the polling after login (a showing on a channel not yet
-        // known to be subscribed offers no start-over).
-        IrisLauncher.until(middleware, "the user's line-up and subscriptions", 40) {
-            AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 &&
-                AndroidIrisInterface.getSubscriptionsService()?.isSubscribedTo("ch3") == true }
+        val activity = loggedIn()
         IrisLauncher.openFromTheDrawer(activity, "Guide")
         IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
         val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
@@ -97,7 +95,37 @@ class StartOverFromTheStartTest {
             info()?.view?.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "Match Day" }
         IrisLauncher.until(middleware, "the start-over button") { info()?.view?.findViewById<View>(R.id.startOverButton)?.isShown == true }
         info()!!.view!!.findViewById<View>(R.id.startOverButton)!!.performClick()
+        theStartOverStreamPlays(activity)
+    }
 
+    @Test
+    fun liveTvPlayersStartOverButtonPlaysTheProgrammesStartOverStream() {
+        val activity = loggedIn()
+        IrisLauncher.openFromTheDrawer(activity, "Live TV")
+        val live = { screen(activity)?.contentFragment as? LiveTVFragment_Phone }
+        IrisLauncher.until(middleware, "the live channel list") { (live()?.channelList?.adapter?.itemCount ?: 0) == 3 }
+        // A tap on Match Day's channel tunes it; a tap on the player then shows its controls.
+        tap((row(live()!!.channelList!!, 2) as ChannelCellListAdapter.CellViewHolder).channelCell)
+        IrisLauncher.until(middleware, "Match Day in the player") { live()?.playerFragment?.presenter?.event?.deliveryId == "e4" }
+        tap(live()!!.playerFragment!!.requireView())
+        val button = { live()?.playerFragment?.startOverButton }
+        IrisLauncher.until(middleware, "the player's start-over button") { button()?.isShown == true }
+        button()!!.performClick()
+        theStartOverStreamPlays(activity)
+    }
+
+    /** The launcher, the login, and the line-up and subscriptions that come with the polling after it. */
+    private fun loggedIn(): ApplicationActivity {
+        launcher = IrisLauncher.logIn(middleware)
+        // (A showing on a channel not yet known to be subscribed offers no start-over.)
+        IrisLauncher.until(middleware, "the user's line-up and subscriptions", 40) {
+            AndroidIrisInterface.getChannelService()!!.findChannelList(false).channelIds.size == 3 &&
+                AndroidIrisInterface.getSubscriptionsService()?.isSubscribedTo("ch3") == true }
+        return launcher!!.get()
+    }
+
+    /** The start-over player asks the stream locators for Match Day's start-over locator and hands the engine its URL. */
+    private fun theStartOverStreamPlays(activity: ApplicationActivity) {
         IrisLauncher.until(middleware, "the start-over player") { top(activity) is StartoverPlayerUIFragment }
         val presenter = { (top(activity) as StartoverPlayerUIFragment).basicPlayerFragment?.presenter as BasicPlayerUIPresenter? }
         IrisLauncher.until(middleware, "the engine's asset", 20) { presenter()?.player?.getAsset() != null }
@@ -111,15 +139,21 @@ class StartOverFromTheStartTest {
     private fun top(activity: ApplicationActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.application_screen_container)
 
-    private fun guideRow(list: RecyclerView, position: Int): ChannelAdapter.GuideViewHolder? {
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder? {
         list.scrollToPosition(position)
         IrisLauncher.layOut(list)
-        return list.findViewHolderForAdapterPosition(position) as ChannelAdapter.GuideViewHolder?
+        return list.findViewHolderForAdapterPosition(position)
+    }
+
+    /** Down and up on the view, as a finger's tap. */
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 10f, 10f, 0)) }
     }
 
     /** The first programme shown in a channel's row of the guide. */
     private fun programme(list: RecyclerView, position: Int): EventAdapter.EventViewHolder? =
-        guideRow(list, position)?.binding?.eventsRecyclerView?.findViewHolderForAdapterPosition(0) as EventAdapter.EventViewHolder?
+        (row(list, position) as ChannelAdapter.GuideViewHolder?)?.binding?.eventsRecyclerView?.findViewHolderForAdapterPosition(0) as EventAdapter.EventViewHolder?
 
     // ---- the middleware's data ----
 

@@ -302,9 +302,9 @@ class ContentApiClient(
 
     override fun getContentsByIds(
         ids: ArrayList<String>,
-        params: DeliveryLimitParams,
+        params: DeliveryLimitParams?,
         profileId: String?,
-        sortBy: String
+        sortBy: String?
     ): Result<*, *> {
         return try {
             val response = contentsService.contentGet(

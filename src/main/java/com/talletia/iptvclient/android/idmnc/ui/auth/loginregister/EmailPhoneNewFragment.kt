@@ -122,7 +122,7 @@ class EmailPhoneNewFragment : BaseFragment(), OtpUsernameContract.View, LoginCon
             STEP_OTP -> {
                 val otp = binding.etCodePhone.text?.toString()?.trim() ?: ""
                 if (otp.isEmpty()) {
-                    showError(null)
+                    showError(getString(R.string.enter_otp))
                     return
                 }
                 binding.progressBar.visibility = View.VISIBLE
