@@ -97,8 +97,10 @@ class WelcomeLoginTest {
         assertTrue(tokenRequest, tokenRequest.contains("grant_type=external_token") && tokenRequest.contains("=ext-1"))
         // The first banner is in the middle with the others on either side, the row wrapping
         // round, and one dot per banner.
-        assertEquals(listOf("Promo B", "Promo C", "Promo A", "Promo B", "Promo C"),
-            views<TextView>(activity.window.decorView).filter { it.id == R.id.bannerTvTitle }.map { it.text.toString() })
+        // (Its banners may be bound a moment after the strips show.)
+        val bannerTitles = { views<TextView>(activity.window.decorView).filter { it.id == R.id.bannerTvTitle }.map { it.text.toString() } }
+        middleware.waitFor("the banners' titles") { IrisLauncher.idle(100); bannerTitles().none { it.isEmpty() } }
+        assertEquals(listOf("Promo B", "Promo C", "Promo A", "Promo B", "Promo C"), bannerTitles())
         assertEquals(3, views<AdsComponentHandheld>(activity.window.decorView).single().binding.adsIndicator.childCount)
         val strips = views<StripHandheldComponentView>(activity.window.decorView)
         assertEquals(listOf("New films", "For the kids"), strips.map { it.binding.stripTitle.text.toString() })
