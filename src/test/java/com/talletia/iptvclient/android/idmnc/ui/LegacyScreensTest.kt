@@ -70,6 +70,7 @@ import androidx.viewpager.widget.ViewPager
 import com.talletia.iptvclient.android.idmnc.ui.detailseries.DetailSeriesActivity
 import com.talletia.iptvclient.android.idmnc.ui.player.exoplayer.seriesplayer.SeriesPlayerActivity
 import com.talletia.iptvclient.android.idmnc.adapters.content.ChannelContentAdapter
+import com.talletia.iptvclient.android.idmnc.data.local.cache.channel.ChannelDatabase
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -366,6 +367,8 @@ class LegacyScreensTest {
     @Test
     fun channelTabShowsARowForEachSubcategoryThatHasChannels() {
         UserSession(context).setFirstInstall(false)
+        // The channel cache outlives the test (ChannelCacheTest): the rows must be this load's.
+        kotlin.concurrent.thread { ChannelDatabase.getDatabase(context)!!.getCacheDao().deleteAllChannel() }.join()
         answer("/api/v5/subcategory", """{"status":{"code":0},"data":[{"id":1,"name":"Nasional"},{"id":2,"name":"Olahraga"}]}""")
         val dispatcher = server.dispatcher
         server.dispatcher = object : Dispatcher() {

@@ -103,14 +103,17 @@ class ChannelCacheTest {
 
     @Test
     fun theLastCompleteLoadIsShownWhileTheServerIsDown() {
-        channelRows()
         val dao = ChannelDatabase.getDatabase(context)!!.getCacheDao()
-        // Room refuses the main thread; the cache is written off it too.
+        // Room refuses the main thread; the cache is written off it too. The database outlives the
+        // test (the classes of this sandbox share it), so the first start begins with none cached:
+        // its rows are its own network load's.
+        kotlin.concurrent.thread { dao.deleteAllChannel() }.join()
         fun cached(): Boolean {
             var found = false
             kotlin.concurrent.thread { found = runCatching { dao.getChannelData().blockingGet() }.isSuccess }.join()
             return found
         }
+        channelRows()
         idleUntil("the cache") { cached() }
         // The app is closed before its next start: its home page, whose load fails here, asks again at once while it is open.
         screens.close()

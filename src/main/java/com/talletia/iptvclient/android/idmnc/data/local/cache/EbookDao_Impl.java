@@ -81,23 +81,25 @@ public final class EbookDao_Impl implements EbookDao {
   }
 
   /**
-   * Emits the cached row, or fails when the table is empty (an Rx single cannot carry null).
+   * Emits the cached row, or fails when the table is empty (an Rx single cannot carry null); as
+   * Room's RxRoom.createSingle, that failure goes only to a subscriber that is still there.
    */
   @Override
   public Single<EbookEntity> getEbookData() {
     final String _sql = "SELECT * FROM ebook_cache LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Single.fromCallable(() -> {
+    return Single.<EbookEntity>create(emitter -> {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfWrapperHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "wrapperHomepage");
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         if (!_cursor.moveToFirst()) {
-          throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
+          emitter.tryOnError(new IllegalStateException("Query returned empty result set: " + _statement.getSql()));
+          return;
         }
         final EbookEntity _result = new EbookEntity(__wrapperHomepageConverter.stringToWrapperHomepage(_cursor.getString(_cursorIndexOfWrapperHomepage)));
         _result.setId(_cursor.getInt(_cursorIndexOfId));
-        return _result;
+        emitter.onSuccess(_result);
       } finally {
         _cursor.close();
       }

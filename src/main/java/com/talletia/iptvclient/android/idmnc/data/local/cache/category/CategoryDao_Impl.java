@@ -94,7 +94,8 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   /**
-   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null).
+   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null); as
+   * Room's RxRoom.createSingle, that failure goes only to a subscriber that is still there.
    */
   @Override
   public Single<CategoryEntity> getCategoryData(final String contentId) {
@@ -105,15 +106,16 @@ public final class CategoryDao_Impl implements CategoryDao {
     } else {
       _statement.bindString(1, contentId);
     }
-    return Single.fromCallable(() -> {
+    return Single.<CategoryEntity>create(emitter -> {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         if (!_cursor.moveToFirst()) {
-          throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
+          emitter.tryOnError(new IllegalStateException("Query returned empty result set: " + _statement.getSql()));
+          return;
         }
         final CategoryEntity _result = new CategoryEntity(__wrapperCategoryConverter.stringToWrapperCategory(_cursor.getString(_cursor.getColumnIndexOrThrow("wrapperCategory"))), _cursor.getString(_cursor.getColumnIndexOrThrow("contentId")));
         _result.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")));
-        return _result;
+        emitter.onSuccess(_result);
       } finally {
         _cursor.close();
       }

@@ -79,21 +79,23 @@ public final class ChannelDao_Impl implements ChannelDao {
   }
 
   /**
-   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null).
+   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null); as
+   * Room's RxRoom.createSingle, that failure goes only to a subscriber that is still there.
    */
   @Override
   public Single<ChannelEntity> getChannelData() {
     final String _sql = "SELECT * FROM channel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Single.fromCallable(() -> {
+    return Single.<ChannelEntity>create(emitter -> {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         if (!_cursor.moveToFirst()) {
-          throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
+          emitter.tryOnError(new IllegalStateException("Query returned empty result set: " + _statement.getSql()));
+          return;
         }
         final ChannelEntity _result = new ChannelEntity(__wrapperChannelConverter.stringToWrapperChannel(_cursor.getString(_cursor.getColumnIndexOrThrow("wrapperChannel"))));
         _result.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")));
-        return _result;
+        emitter.onSuccess(_result);
       } finally {
         _cursor.close();
       }

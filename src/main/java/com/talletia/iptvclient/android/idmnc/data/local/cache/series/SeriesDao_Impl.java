@@ -79,21 +79,23 @@ public final class SeriesDao_Impl implements SeriesDao {
   }
 
   /**
-   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null).
+   * Emits the first cached row, or fails when there is none (an Rx single cannot carry null); as
+   * Room's RxRoom.createSingle, that failure goes only to a subscriber that is still there.
    */
   @Override
   public Single<SeriesEntity> getSeriesData() {
     final String _sql = "SELECT * FROM series_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Single.fromCallable(() -> {
+    return Single.<SeriesEntity>create(emitter -> {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         if (!_cursor.moveToFirst()) {
-          throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
+          emitter.tryOnError(new IllegalStateException("Query returned empty result set: " + _statement.getSql()));
+          return;
         }
         final SeriesEntity _result = new SeriesEntity(__seriesConverter.stringToSeries(_cursor.getString(_cursor.getColumnIndexOrThrow("series"))));
         _result.setId(_cursor.getInt(_cursor.getColumnIndexOrThrow("id")));
-        return _result;
+        emitter.onSuccess(_result);
       } finally {
         _cursor.close();
       }
