@@ -27,7 +27,7 @@ public final class BidiCharIterator {
         if (Character.isLowSurrogate(charAt)) {
             int codePointBefore = Character.codePointBefore(text, this.position);
             this.position -= Character.charCount(codePointBefore);
-            return (byte) Character.getDirectionality(codePointBefore);
+            return Character.getDirectionality(codePointBefore);
         }
         this.position--;
         char ch = this.lastChar;
@@ -35,12 +35,12 @@ public final class BidiCharIterator {
         if (ch < 1792) {
             return directionalityTable[ch];
         }
-        return (byte) Character.getDirectionality(ch);
+        return Character.getDirectionality(ch);
     }
 
     static {
         for (int codePoint = 0; codePoint < 1792; codePoint++) {
-            directionalityTable[codePoint] = (byte) Character.getDirectionality(codePoint);
+            directionalityTable[codePoint] = Character.getDirectionality(codePoint);
         }
     }
 }

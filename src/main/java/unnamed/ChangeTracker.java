@@ -39,7 +39,7 @@ public final class ChangeTracker {
             }
             this.dirty = false;
             // Returns a copy, so callers can't alter the reused buffer.
-            return (int[]) this.changes.clone();
+            return this.changes.clone();
         }
     }
 }

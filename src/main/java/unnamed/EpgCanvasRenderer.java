@@ -32,10 +32,10 @@ public final class EpgCanvasRenderer extends Lambda<Unit> implements Function4<C
         // selected flag.
         if (this.drawMode != 0) {
             if (this.drawMode != 1) {
-                Canvas canvas = (Canvas) object;
-                RectF rect = (RectF) object2;
+                Canvas canvas = object;
+                RectF rect = object2;
                 float timeStamp = ((Number) object3).floatValue();
-                ((Boolean) object4).booleanValue();
+                object4.booleanValue();
                 Intrinsics.checkNotNullParameter(canvas, "canvas");
                 Intrinsics.checkNotNullParameter(rect, "rect");
                 // Draws an 8px-wide bar centred at rect.left plus the offset, so an offset of 100
@@ -46,10 +46,10 @@ public final class EpgCanvasRenderer extends Lambda<Unit> implements Function4<C
                 return Unit.INSTANCE;
             }
 
-            Canvas canvas2 = (Canvas) object;
-            RectF rect2 = (RectF) object2;
+            Canvas canvas2 = object;
+            RectF rect2 = object2;
             int timeStamp2 = ((Number) object3).intValue();
-            ((Boolean) object4).booleanValue();
+            object4.booleanValue();
             Intrinsics.checkNotNullParameter(canvas2, "canvas");
             Intrinsics.checkNotNullParameter(rect2, "rect");
             // Two 2px ticks: a long one at the left from three-quarters height down, and a short
@@ -69,9 +69,9 @@ public final class EpgCanvasRenderer extends Lambda<Unit> implements Function4<C
             return Unit.INSTANCE;
         }
 
-        Canvas canvas3 = (Canvas) object;
-        RectF rect3 = (RectF) object2;
-        boolean selected = ((Boolean) object4).booleanValue();
+        Canvas canvas3 = object;
+        RectF rect3 = object2;
+        boolean selected = object4.booleanValue();
         Intrinsics.checkNotNullParameter(canvas3, "canvas");
         Intrinsics.checkNotNullParameter(rect3, "rect");
         Intrinsics.checkNotNullParameter(object3, "channel");

@@ -24,7 +24,7 @@ public final class SpringPhysics {
     public SpringPhysics() {
         super();
         this.finalPosition = 1.0F;
-        this.naturalFrequency = (double) Math.sqrt(50.0);
+        this.naturalFrequency = Math.sqrt(50.0);
         this.dampingRatio = 1.0F;
     }
 

@@ -139,7 +139,7 @@ public class PlayerSeekBar  extends LinearLayout {
     public void setMarkers(int[] markers) {
         // Markers are applied only when the inflated seek bar is a MarkeredSeekBar.
         if (mSeekBar != null && mSeekBar instanceof MarkeredSeekBar) {
-            ((MarkeredSeekBar)mSeekBar).setMarkers(markers);
+            mSeekBar.setMarkers(markers);
         }
     }
 

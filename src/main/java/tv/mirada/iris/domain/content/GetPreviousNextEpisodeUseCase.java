@@ -139,9 +139,9 @@ public class GetPreviousNextEpisodeUseCase {
                     for (int i1 = 0; !found && i1 < indexedEpisodesList.size; i1++) {
                         // In PVR mode the match compares the recording's genre with the content
                         // id, not a recording id.
-                        found = isPvr ? ((IndexedEpisode) indexedEpisodesList.episodes.get(i1)).recording.genre.equals(content.contentId)
-                                : ((IndexedEpisode) indexedEpisodesList.episodes.get(i1)).content.contentId.equals(content.contentId);
-                        currentPosition = ((IndexedEpisode) indexedEpisodesList.episodes.get(i1)).position;
+                        found = isPvr ? indexedEpisodesList.episodes.get(i1).recording.genre.equals(content.contentId)
+                                : indexedEpisodesList.episodes.get(i1).content.contentId.equals(content.contentId);
+                        currentPosition = indexedEpisodesList.episodes.get(i1).position;
                     }
 
                     if (found) {
@@ -151,11 +151,11 @@ public class GetPreviousNextEpisodeUseCase {
                         // previous 2 and next 4, assuming the list is sorted by position.
                         for (int j = 0; j < indexedEpisodesList.size && nextIndexedEpisode == null; j++) {
 
-                            if (currentPosition > ((IndexedEpisode) indexedEpisodesList.episodes.get(j)).position) {
-                                previousIndexedEpisode = (IndexedEpisode) indexedEpisodesList.episodes.get(j);
+                            if (currentPosition > indexedEpisodesList.episodes.get(j).position) {
+                                previousIndexedEpisode = indexedEpisodesList.episodes.get(j);
                             }
-                            if (currentPosition < ((IndexedEpisode) indexedEpisodesList.episodes.get(j)).position) {
-                                nextIndexedEpisode = (IndexedEpisode) indexedEpisodesList.episodes.get(j);
+                            if (currentPosition < indexedEpisodesList.episodes.get(j).position) {
+                                nextIndexedEpisode = indexedEpisodesList.episodes.get(j);
                             }
                         }
                         // Once a match is found, the result counts as having neighbours even if

@@ -177,7 +177,7 @@ public class ConvivaSessionManager {
         // Reported message is "errorCode-errorMessage", e.g. "1009-No ads"; a missing key yields
         // "null" in that part.
         if (errorData != null) {
-            mConvivaAdAnalytics.reportAdFailed((String) errorData.get("errorCode") + "-" + (String) errorData.get("errorMessage"), adInfo);
+            mConvivaAdAnalytics.reportAdFailed(errorData.get("errorCode") + "-" + errorData.get("errorMessage"), adInfo);
         }
     }
 

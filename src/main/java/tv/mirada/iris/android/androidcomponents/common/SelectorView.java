@@ -232,7 +232,7 @@ public class SelectorView extends View implements AdapterView.OnItemClickListene
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int maxWidth = (int) width;
-        int maxHeight = (int) height;
+        int maxHeight = height;
 
         if (widthMode == MeasureSpec.EXACTLY) {
             maxWidth = widthSize;

@@ -70,7 +70,7 @@ public class LikeThisArrayAdapter extends ArrayAdapter<Content> {
         boolean isLocked = AndroidIrisInterface.parentalControl.checkAssets(item, cd).getBlocking();
 
         final TextView title = (TextView) v.findViewById(R.id.textViewTitle);
-        final View viewGradient = (View) v.findViewById(R.id.viewLikethisGradient);
+        final View viewGradient = v.findViewById(R.id.viewLikethisGradient);
 
         //Set grid item size
         v.getLayoutParams().width = itemWidth;

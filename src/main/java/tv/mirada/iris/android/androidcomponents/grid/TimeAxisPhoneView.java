@@ -465,7 +465,7 @@ public class TimeAxisPhoneView extends View {
         for (int i = 0; ; i++) {
             // Steps are in two-hour units from the time rounded down to a 2-hour boundary; the
             // loop stops at the first line past the right edge.
-            long nextHourTime = (long) ((displayedDate.getTime() - (displayedDate.getTime()) % (60 * 60 * 2 * 1000)) + i * 2 * 60 * 60 * 1000);
+            long nextHourTime = (displayedDate.getTime() - (displayedDate.getTime()) % (60 * 60 * 2 * 1000)) + i * 2 * 60 * 60 * 1000;
             if (displayedDate.getTime() - displayedDate.getTime() % (60 * 60 * 2 * 1000) % 2 != 0) {
                 nextHourTime -= 60 * 60 * 1000;
             }
@@ -478,7 +478,7 @@ public class TimeAxisPhoneView extends View {
         // Same as above going left from the step before, stopping at the first line at or past the
         // left edge.
         for (int i = -1; ; i--) {
-            long nextHourTime = (long) ((displayedDate.getTime() - (displayedDate.getTime()) % (60 * 60 * 2 * 1000)) + i * 2 * 60 * 60 * 1000);
+            long nextHourTime = (displayedDate.getTime() - (displayedDate.getTime()) % (60 * 60 * 2 * 1000)) + i * 2 * 60 * 60 * 1000;
             if (displayedDate.getTime() - displayedDate.getTime() % (60 * 60 * 2 * 1000) % 2 != 0) {
                 nextHourTime -= 60 * 60 * 1000;
             }

@@ -427,7 +427,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         if (hasAvailableStbDevices || isRemoteControl) {
             return this.contentDelivery != null
                     ? DeliveryOTTModule.INSTANCE.hasAvailableDelivery(DeliveryOTTModule.INSTANCE.collectVodDeliveries(this.contentDelivery.content, this.contentDelivery))
-                    : this.content != null && DeliveryOTTModule.INSTANCE.hasDirectPlayable((List) this.content.trailerPlayableList);
+                    : this.content != null && DeliveryOTTModule.INSTANCE.hasDirectPlayable(this.content.trailerPlayableList);
         } else {
             return false;
         }

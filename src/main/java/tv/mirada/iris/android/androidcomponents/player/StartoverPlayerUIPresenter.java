@@ -138,7 +138,7 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
                 restartFromBeginning();
             } else {
                 // Seeks to expiresAt minus the timeshift offset, never below 0.
-                this.presenter.seek((long)Math.max(this.pinnedAvailability.getExpiresAt() - (this.presenter != null?this.presenter.getTimeshiftOffset():0L), 0L));
+                this.presenter.seek(Math.max(this.pinnedAvailability.getExpiresAt() - (this.presenter != null?this.presenter.getTimeshiftOffset():0L), 0L));
             }
         }
 

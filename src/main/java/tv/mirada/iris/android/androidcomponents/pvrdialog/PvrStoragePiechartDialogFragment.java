@@ -109,7 +109,7 @@ public class PvrStoragePiechartDialogFragment extends AppCompatDialogFragment im
                     float scheduledHoursValue = capacity.scheduledMinutes / 60f;
                     // Cast to float first so the sum and the divisions below are not integer
                     // arithmetic; e.g. 6 free, 3 recorded, 1 scheduled gives total 10.
-                    float total = (float) freeHoursValue + recordedHoursValue + scheduledHoursValue;
+                    float total = freeHoursValue + recordedHoursValue + scheduledHoursValue;
 
                     freeHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (freeHoursValue * 60)));
                     recordedHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (recordedHoursValue * 60)));
@@ -118,7 +118,7 @@ public class PvrStoragePiechartDialogFragment extends AppCompatDialogFragment im
                     // With the example totals this shows 60% free and 40% used; a zero total
                     // divides to NaN, and Math.round turns NaN into 0.
                     percentageFree.setText(Math.round(freeHoursValue / total * 100) + "%");
-                    percentageUsed.setText(Math.round(((float) recordedHoursValue + scheduledHoursValue) / total * 100) + "%");
+                    percentageUsed.setText(Math.round((recordedHoursValue + scheduledHoursValue) / total * 100) + "%");
                     totalHours.setText(DeliveryHelper.formatDurationMinutes(getActivity(), (int) (total * 60)));
 
                     // An empty device gets one grey full slice so the chart is not drawn with no

@@ -57,7 +57,7 @@ public class AudioHelper {
                     && audio.formats.size() > 0
                     && audio.formats.get(0) != null) {
                 // Only the first feature is used; any further features are ignored.
-                audioFeature = (String) audio.formats.get(0);
+                audioFeature = audio.formats.get(0);
             }
 
             // Reformat audio feature according to preference and the current mapping

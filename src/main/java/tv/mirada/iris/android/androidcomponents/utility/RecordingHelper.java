@@ -456,7 +456,7 @@ public class RecordingHelper {
                                 addDeleteOption(fragmentActivity, recording, items);
                                 addProtectOption(fragmentActivity, recording, items);
                                 addModifyOption(fragmentActivity, recording, items);
-                                addStopSeriesOption(fragmentActivity, (RecordingEntity) seriesRecording, items);
+                                addStopSeriesOption(fragmentActivity, seriesRecording, items);
                                 // The delete-season entry appears only when the recording carries
                                 // a season number.
                                 if (!TextUtils.isEmpty(((Recording) recording).seriesId)) {
@@ -470,7 +470,7 @@ public class RecordingHelper {
                                 addDeleteOption(fragmentActivity, recording, items);
                                 addProtectOption(fragmentActivity, recording, items);
                                 addModifyOption(fragmentActivity, recording, items);
-                                addStopPeriodicOption(fragmentActivity, (RecordingEntity) seriesRecording, items);
+                                addStopPeriodicOption(fragmentActivity, seriesRecording, items);
                                 final String text = fragmentActivity.getResources().getString(R.string.button_text_delete_periodic_recording);
                                 items.add(new RecordingOptionElement(text, Action.DELETE_PERIODIC));
                                 addResolveOption(fragmentActivity, recording, items);

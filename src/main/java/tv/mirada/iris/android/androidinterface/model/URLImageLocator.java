@@ -60,7 +60,7 @@ public class URLImageLocator extends ImageLocator implements Serializable {
     public static URLImageLocator read(DataInputStream stream) throws IOException {
         String url = SerializerUtils.readNullableString(stream);
         //noinspection RedundantCast
-        List<ImageSize> sizes = (List<ImageSize>) SerializerUtils.readList(stream, input -> ImageSize.valueOf(SerializerUtils.readNullableString(input)));
+        List<ImageSize> sizes = SerializerUtils.readList(stream, input -> ImageSize.valueOf(SerializerUtils.readNullableString(input)));
         ImageType type = null;
         if (stream.readBoolean()) {
             // An unknown type name throws IllegalArgumentException and fails the whole read.

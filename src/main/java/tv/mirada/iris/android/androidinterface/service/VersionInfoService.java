@@ -62,7 +62,7 @@ public class VersionInfoService extends DataSourceUpdaterService<VersionInfoData
         while (iterator.hasNext()) {
             Map.Entry e = (Map.Entry) iterator.next();
             Module newModule = (Module) e.getValue();
-            Module oldModule = (Module) this.getModules().get(newModule.getName());
+            Module oldModule = this.getModules().get(newModule.getName());
             // A module that is new or has a different version string is forwarded; a module with
             // the same version is dropped. A null new version throws here.
             if (oldModule == null || !newModule.getVersion().equals(oldModule.getVersion())) {
@@ -76,7 +76,7 @@ public class VersionInfoService extends DataSourceUpdaterService<VersionInfoData
     }
 
     public final Set<String> getObserverModules(Object o) {
-        return (Set<String>) ((VersionInfoDataSourceObserver) o).getObservedModules();
+        return ((VersionInfoDataSourceObserver) o).getObservedModules();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class CustomDataSource implements DataSource {
         } else if (params instanceof Collection) {
           mapIsNullOrEmpty = ((Collection) params).isEmpty();
         } else if (params instanceof Map) {
-          mapIsNullOrEmpty = ((Map) params).isEmpty();
+          mapIsNullOrEmpty = params.isEmpty();
         }
       } else {
         mapIsNullOrEmpty = true;

@@ -362,7 +362,7 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
                 } else {
                     // Keeps the global list's order, so for global ids A, B, C and allowed ids C,
                     // A the result is A, C.
-                    for (String id : (List<String>) globalChannelList.toChannelList().channelIds) {
+                    for (String id : globalChannelList.toChannelList().channelIds) {
                         if (allowedChannelIds.contains(id)) {
                             filteredChannelIds.add(id);
                         }

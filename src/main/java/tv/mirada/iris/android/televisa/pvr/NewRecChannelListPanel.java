@@ -135,7 +135,7 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
                     adapter.clear();
                     ChannelService channelService = AndroidIrisInterface.getChannelService();
 
-                    for (Channel channel : (List<Channel>) localChannelList.channels) {
+                    for (Channel channel : localChannelList.channels) {
                         // Null channels pass this check and are added; getView and the channel id
                         // comparison below would then fail on them.
                         if (channel == null || channelService.isChannelIdAllowed(channel.id)) {
@@ -154,7 +154,7 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
                 if (channelId != null) {
                     // No break: with duplicate ids the last match decides the scroll position.
                     for (int index = DEFAULT_INDEX; index < adapter.getCount(); index = index + 1) {
-                        Channel channelAtPosition = (Channel) adapter.getItem(index);
+                        Channel channelAtPosition = adapter.getItem(index);
                         if (channelAtPosition.id.equals(channelId)) {
                             channelListView.setSelection(index);
                         }
@@ -230,7 +230,7 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
                 auxView = (ViewHolder) view.getTag();
             }
 
-            Channel channel = (Channel) getItem(index);
+            Channel channel = getItem(index);
 
              // The selected channel's name is drawn in the focus color; every other row is reset
              // explicitly because recycled views keep the previous row's color.

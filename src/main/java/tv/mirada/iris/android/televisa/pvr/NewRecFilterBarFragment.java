@@ -80,7 +80,7 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
             this.keys = new ArrayList();
             for (PVR option : (List<PVR>) list) {
                 if (option instanceof PVR) {
-                    PVR purchasableItem = (PVR) option;
+                    PVR purchasableItem = option;
                     optionsByKey.put(purchasableItem.serialNumber, option);
                     keys.add(purchasableItem.serialNumber);
                 }

@@ -688,8 +688,8 @@ public class NewRecordingFragment extends Fragment implements View.OnClickListen
             if (!TextUtils.isEmpty(deviceId)) {
                 if (pvrs != null && pvrs.getItems() != null) {
                     for (int i = 0; i < pvrs.getItems().size(); i++) {
-                        if (deviceId.equals(((PVR) pvrs.getItems().get(i)).deviceId)) {
-                            PVR selectedPvr = (PVR) pvrs.getItems().get(i);
+                        if (deviceId.equals(pvrs.getItems().get(i).deviceId)) {
+                            PVR selectedPvr = pvrs.getItems().get(i);
                             pvr = selectedPvr;
                         }
                     }

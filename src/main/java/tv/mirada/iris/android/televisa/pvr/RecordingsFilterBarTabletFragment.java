@@ -89,7 +89,7 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
             filterMap.put(deletedSoonLabel, FilterType.DeletedSoon);
         }
         // setup the currently selected filter, or "all" if none selected
-        FilterType contentType = (FilterType) filterStatus.filterType;
+        FilterType contentType = filterStatus.filterType;
         // typeSelector is dereferenced here without the null check used above, so this needs the
         // layout to contain a typeSelector.
         if (contentType != null) {
@@ -118,7 +118,7 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
             categorySelector.setOptions(categoriesAtTopLevel.toArray());
         }
         // restore the category value
-        Category category = (Category) filterStatus.category;
+        Category category = filterStatus.category;
         // categorySelector is used without a null check, so a layout without it fails here.
         if (category == null) {
             categorySelector.setOption(categoriesAtTopLevel.get(DEFAULT_INDEX));
@@ -208,8 +208,8 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
         ArrayList<Category> subcatList = new ArrayList<Category>();
         // "All" is always the first subcategory option, even when the category has no children.
         subcatList.add(allCategory);
-        Category category = (Category) filterStatus.category;
-        Category subcategory = (Category) filterStatus.subCategory;
+        Category category = filterStatus.category;
+        Category subcategory = filterStatus.subCategory;
         if (category == null) {
             category = allCategory;
         }
@@ -297,7 +297,7 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
 
     public final void updateSortButtons() {
         // update the sort button selection state
-        SortType sortOrder = (SortType) filterStatus.sortType;
+        SortType sortOrder = filterStatus.sortType;
         // Selected and activated state are kept identical on both buttons. Any other sort order
         // leaves the buttons unchanged.
         if (sortOrder == SortType.Alpha) {

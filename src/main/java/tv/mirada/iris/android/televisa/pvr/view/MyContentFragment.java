@@ -449,7 +449,7 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
         // An unknown key still becomes selectedTab but no fragment is shown. A known one replaces
         // the content of the section container.
         if (this.sectionFragments.get(fragmentKey) != null) {
-            Fragment fragment = (Fragment) this.sectionFragments.get(selectedTab);
+            Fragment fragment = this.sectionFragments.get(selectedTab);
             if (fragment != null) {
                 FragmentManager fragmentManager = this.getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
