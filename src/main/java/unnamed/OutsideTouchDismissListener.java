@@ -22,8 +22,8 @@ public final class OutsideTouchDismissListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN, so only the start of a gesture can dismiss the popup.
-        if (event.getAction() == 0) {
+        // Only the start of a gesture can dismiss the popup.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The anchor's left, top, right and bottom are in its parent's coordinates, so this
             // assumes the touched view shares that space.
             if (event.getX() < anchor.getLeft() || event.getX() > anchor.getRight() || event.getY() < anchor.getTop() || event.getY() > anchor.getBottom()) {

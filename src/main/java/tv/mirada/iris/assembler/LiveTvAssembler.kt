@@ -22,7 +22,7 @@ class LiveTvAssembler(
 
         // From API 33 the typed getSerializable is used. Older platforms use the untyped call and
         // a safe cast, so a value of another type gives null.
-        event = if (Build.VERSION.SDK_INT >= 33) {
+        event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable(BUNDLE_KEY_EVENT, Event::class.java)
         } else {
             arguments?.getSerializable(BUNDLE_KEY_EVENT) as? Event

@@ -195,8 +195,8 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
         // 8 is View.GONE. Both buttons are hidden before anything else so they cannot be tapped
         // twice while the next lookup runs. getNextPrevEpisode shows them again once the siblings
         // arrive.
-        this.next?.setVisibility(8)
-        prev?.setVisibility(8)
+        this.next?.setVisibility(View.GONE)
+        prev?.setVisibility(View.GONE)
         // With no target item, no custom data or no client, the buttons stay hidden and nothing
         // loads.
         if (mediaInfo == null || mediaInfo.customData == null || uIMediaController == null) {

@@ -304,7 +304,7 @@ class ToolbarView(
 
             // The drawer may open only when the menu button is visible (0 is VISIBLE) and the
             // toolbar is enabled; otherwise it is locked and closed.
-            val setEnabled = menuButton.visibility == 0 && state
+            val setEnabled = menuButton.visibility == View.VISIBLE && state
             drawerLayout
                 ?.setDrawerLockMode(if (setEnabled) 0 else 1)
 

@@ -164,7 +164,7 @@ public class AppConfig {
         if (appOpsManager != null) {
             // From API 29 the check goes through unsafeCheckOpNoThrow; older releases use checkOpNoThrow
             // with the op string.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mode = appOpsManager.unsafeCheckOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), context.getPackageName());
             } else
                 mode = appOpsManager.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), context.getPackageName());

@@ -48,7 +48,7 @@ public class AuthSession {
     private final SharedPreferences.Editor editor;
 
     public AuthSession(Context context) {
-        pref = context.getSharedPreferences(PREF_NAME, 0);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 

@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidcomponents.player;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,9 +100,9 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         // The send-to-TV button shows only when remote control is enabled and a profile is active;
         // otherwise it is GONE (8).
         if (!CapabilityDecisions.getDefault().getRemoteEnabled() || !profileCurrentlySet) {
-            getSendToTvButton().setVisibility(8);
+            getSendToTvButton().setVisibility(View.GONE);
         } else {
-            getSendToTvButton().setVisibility(0);
+            getSendToTvButton().setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,14 +114,14 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
 
     public final void onViewReady() {
         // Only landscape (orientation 2) restarts the auto-hide timer and fades the controls in.
-        if (getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2) {
+        if (getActivity() != null && getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             CountDownTimer countDownTimer2 = this.hideTimer;
             if (countDownTimer2 != null) {
                 countDownTimer2.cancel();
             }
             // The layout is set INVISIBLE first, so the visibility check below always sees it
             // hidden and the fade-in runs unless picture-in-picture or an ad blocks it.
-            this.swipeableLayout.setVisibility(4);
+            this.swipeableLayout.setVisibility(View.INVISIBLE);
             CountDownTimer countDownTimer3 = this.hideTimer;
             if (countDownTimer3 != null) {
                 countDownTimer3.cancel();
@@ -136,7 +137,7 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
                     public void onFinish() {
                         // When the time is up the swipe overlay is hidden again.
                         if (swipeableLayout != null) {
-                            swipeableLayout.setVisibility(4);
+                            swipeableLayout.setVisibility(View.INVISIBLE);
                         }
                     }
                 };
@@ -148,13 +149,13 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
                 isADPlaying = playerHolder.presenter.isPlayingAd();
             }
             RelativeLayout relativeLayout = this.swipeableLayout;
-            if (!(relativeLayout != null && relativeLayout.getVisibility() == 0) && !isInPipMode() && !isADPlaying) {
+            if (!(relativeLayout != null && relativeLayout.getVisibility() == View.VISIBLE) && !isInPipMode() && !isADPlaying) {
                 Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.reset();
                 // 300 ms fade from fully transparent to fully opaque.
                 alphaAnimation.setDuration(300);
                 this.swipeableLayout.clearAnimation();
-                this.swipeableLayout.setVisibility(0);
+                this.swipeableLayout.setVisibility(View.VISIBLE);
                 this.swipeableLayout.startAnimation(alphaAnimation);
             }
         }
@@ -166,13 +167,13 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         ImageView sendToTvButton = (ImageView) findViewOrNull(R.id.media_player_player_sendtotv_button);
         ImageView languageAndSubButton = (ImageView) findViewOrNull(R.id.media_player_language_and_subs_button);
         if (playPauseButton != null) {
-            playPauseButton.setVisibility(4);
+            playPauseButton.setVisibility(View.INVISIBLE);
         }
         if (sendToTvButton != null) {
-            sendToTvButton.setVisibility(4);
+            sendToTvButton.setVisibility(View.INVISIBLE);
         }
         if (languageAndSubButton != null) {
-            languageAndSubButton.setVisibility(4);
+            languageAndSubButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -186,39 +187,39 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
                     updateControlsVisibility();
                     if (hasLiveWindow()) {
                         // Portrait (1) hides the landscape-only overlays; landscape shows them.
-                        if (requireActivity().getResources().getConfiguration().orientation == 1) {
+                        if (requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             setupCastReceiver();
-                            this.swipeableLayout.setVisibility(4);
-                            this.landscapeMobileOnlyLayout.setVisibility(4);
+                            this.swipeableLayout.setVisibility(View.INVISIBLE);
+                            this.landscapeMobileOnlyLayout.setVisibility(View.INVISIBLE);
                         } else {
                             setupCastReceiver();
                             BasicPlayerUIFragment playbackSession = getBasicPlayerFragment();
                             // A blocked channel keeps the landscape overlay hidden; an unknown
                             // session counts as not blocked.
                             if (playbackSession == null || playbackSession.presenter == null || !playbackSession.presenter.isChannelNotSubscribed()) {
-                                this.landscapeMobileOnlyLayout.setVisibility(0);
+                                this.landscapeMobileOnlyLayout.setVisibility(View.VISIBLE);
                             }
                             if (!CoreUIHelperKt.isTvDevice()) {
-                                this.swipeableLayout.setVisibility(0);
+                                this.swipeableLayout.setVisibility(View.VISIBLE);
                             }
                             // While casting, local play/pause is removed and a casting label is
                             // shown instead.
                             if (ChromecastHelper.isConnected()) {
-                                this.castingLiveTextLandscape.setVisibility(0);
-                                getPlayPauseButton().setVisibility(8);
+                                this.castingLiveTextLandscape.setVisibility(View.VISIBLE);
+                                getPlayPauseButton().setVisibility(View.GONE);
                             } else {
-                                getPlayPauseButton().setVisibility(0);
+                                getPlayPauseButton().setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
                         setupCastReceiver();
-                        this.swipeableLayout.setVisibility(4);
-                        this.landscapeMobileOnlyLayout.setVisibility(4);
+                        this.swipeableLayout.setVisibility(View.INVISIBLE);
+                        this.landscapeMobileOnlyLayout.setVisibility(View.INVISIBLE);
                         CountDownTimer countDownTimer = this.hideTimer;
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        this.swipeableLayout.setVisibility(4);
+                        this.swipeableLayout.setVisibility(View.INVISIBLE);
                     }
                 }
             } else if (CoreUIHelperKt.isTvDevice()) {
@@ -263,10 +264,10 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         button.setOnClickListener(v -> {
             // Go-to-live: the presenter switches back to live playback and the button hides.
             ((LivePlayerUIPresenter) this.presenter).jumpToLive();
-            this.goToLiveButton.setVisibility(8);
+            this.goToLiveButton.setVisibility(View.GONE);
         });
         // Hidden until updateControlsVisibility finds playback is not live.
-        this.goToLiveButton.setVisibility(8);
+        this.goToLiveButton.setVisibility(View.GONE);
         Button button2 = (Button) findViewOrNull(R.id.media_player_live_tv_startover_button);
         this.startOverButton = button2;
         button2.setOnClickListener(v -> ((LivePlayerUIPresenter) this.presenter).seekToPosition(StartoverPlayerAssembler.STARTOVER_ON));
@@ -395,45 +396,45 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         ImageView sendToTvButton = (ImageView) findViewOrNull(R.id.media_player_player_sendtotv_button);
         ImageView languageAndSubButton = (ImageView) findViewOrNull(R.id.media_player_language_and_subs_button);
         if (playPauseButton != null) {
-            playPauseButton.setVisibility(0);
+            playPauseButton.setVisibility(View.VISIBLE);
         }
         if (sendToTvButton != null) {
-            sendToTvButton.setVisibility(0);
+            sendToTvButton.setVisibility(View.VISIBLE);
         }
         if (languageAndSubButton != null) {
-            languageAndSubButton.setVisibility(0);
+            languageAndSubButton.setVisibility(View.VISIBLE);
         }
     }
 
     public final void updateControlsVisibility() {
         // Seek bar appears only for live playback in landscape on devices with a live window.
         boolean isLive = !(this.presenter instanceof LivePlayerUIPresenter) || ((LivePlayerUIPresenter) this.presenter).active;
-        boolean showSeekBar = isLive && getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2 && hasLiveWindow();
+        boolean showSeekBar = isLive && getActivity() != null && getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && hasLiveWindow();
         if (getProgressBarContainer() != null) {
             getProgressBarContainer().setVisibility(showSeekBar ? 0 : 4);
         }
         if (!isLive) {
             // Behind live, portrait or no-live-window uses the standard message and landscape with
             // a live window uses the landscape message.
-            if (requireActivity().getResources().getConfiguration().orientation == 1) {
-                this.notInLiveText.setVisibility(0);
+            if (requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                this.notInLiveText.setVisibility(View.VISIBLE);
             } else if (hasLiveWindow()) {
-                this.notInLiveText.setVisibility(4);
-                this.notInLiveLandscapeText.setVisibility(0);
+                this.notInLiveText.setVisibility(View.INVISIBLE);
+                this.notInLiveLandscapeText.setVisibility(View.VISIBLE);
             } else {
-                this.notInLiveText.setVisibility(0);
+                this.notInLiveText.setVisibility(View.VISIBLE);
             }
-            this.goToLiveButton.setVisibility(0);
+            this.goToLiveButton.setVisibility(View.VISIBLE);
         } else {
-            this.notInLiveLandscapeText.setVisibility(4);
-            this.notInLiveText.setVisibility(4);
-            this.goToLiveButton.setVisibility(4);
+            this.notInLiveLandscapeText.setVisibility(View.INVISIBLE);
+            this.notInLiveText.setVisibility(View.INVISIBLE);
+            this.goToLiveButton.setVisibility(View.INVISIBLE);
         }
         // Start-over availability is left to the presenter.
         if (this.presenter != null && this.presenter.isStartoverAllowed()) {
-            this.startOverButton.setVisibility(0);
+            this.startOverButton.setVisibility(View.VISIBLE);
         } else {
-            this.startOverButton.setVisibility(4);
+            this.startOverButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -455,9 +456,9 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         }
         if (isInPictureInPictureMode) {
             // Picture-in-picture hides the swipe overlay; leaving it shows the overlay again.
-            this.swipeableLayout.setVisibility(4);
+            this.swipeableLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.swipeableLayout.setVisibility(0);
+            this.swipeableLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -536,7 +537,7 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
     public final void updateSwipeIndicators() {
         // The swipe hints show in landscape only, where swiping changes channel.
         if (this.swipeLayoutLiveTv != null) {
-            boolean landscape = getActivity() != null && getActivity().getResources().getConfiguration().orientation == 2;
+            boolean landscape = getActivity() != null && getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             this.swipeLayoutLiveTv.setVisibility(landscape ? 0 : 4);
         }
     }
@@ -552,16 +553,16 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
             this.hideTimer.cancel();
         }
         if (this.swipeableLayout != null) {
-            this.swipeableLayout.setVisibility(4);
+            this.swipeableLayout.setVisibility(View.INVISIBLE);
         }
         if (this.landscapeMobileOnlyLayout != null) {
-            this.landscapeMobileOnlyLayout.setVisibility(4);
+            this.landscapeMobileOnlyLayout.setVisibility(View.INVISIBLE);
         }
     }
 
     public final void setPortraitLayout(boolean portrait) {
         if (this.notInLiveLandscapeText != null && portrait) {
-            this.notInLiveLandscapeText.setVisibility(4);
+            this.notInLiveLandscapeText.setVisibility(View.INVISIBLE);
         }
         refreshControls();
     }

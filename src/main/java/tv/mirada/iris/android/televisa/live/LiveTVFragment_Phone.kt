@@ -415,7 +415,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             if (arguments != null) {
                 // From API 33 the bundle read goes through the typed helper; older versions use
                 // the deprecated untyped getSerializable.
-                event = if (Build.VERSION.SDK_INT >= 33) {
+                event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     BundleExtensions.getLiveTvEvent(arguments) as Event?
                 } else {
                     arguments.getSerializable("LIVE_TV_EVENT") as? Event

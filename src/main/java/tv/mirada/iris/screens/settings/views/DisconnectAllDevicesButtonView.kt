@@ -33,6 +33,6 @@ class DisconnectAllDevicesButtonView(context: Context?) :
     init {
         // -1 is MATCH_PARENT for both width and height; index 0 puts the content ahead of any
         // later children.
-        this.addView(contentView, 0, ViewGroup.LayoutParams(-1, -1))
+        this.addView(contentView, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }

@@ -61,7 +61,7 @@ public class CustomToolbar extends RelativeLayout {
         // colorAccent; the TypedArray is recycled even if the read throws.
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomToolbar, 0, 0);
         // Below API 21 colorAccent comes from the app's own attribute, looked up by name.
-        int attribute = Build.VERSION.SDK_INT >= 21 ? android.R.attr.colorAccent : context.getResources().getIdentifier("colorAccent", "attr", context.getPackageName()); // For Android API < 21
+        int attribute = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.attr.colorAccent : context.getResources().getIdentifier("colorAccent", "attr", context.getPackageName()); // For Android API < 21
         TypedValue fallbackColorValue = new TypedValue();
         context.getTheme().resolveAttribute(attribute, fallbackColorValue, true);
 

@@ -88,7 +88,7 @@ class ReferralCodeFragment : BaseFragment(), ReferalCodeContract.View, ContentSc
     private fun setupTermCondition() {
         // On API 24 and above, fromHtml takes a flags argument (0 here); the single-argument form
         // is the one left for older releases.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvRulesRc.text =
                 Html.fromHtml(getString(R.string.text_rules_referal_code), 0)
         } else {

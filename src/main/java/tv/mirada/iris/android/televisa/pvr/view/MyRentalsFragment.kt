@@ -231,7 +231,7 @@ class MyRentalsFragment : Fragment(),
             adapter!!.setHasStableIds(true)
         }
         val layoutManager = GridLayoutManager(activity, numColumns)
-        layoutManager.orientation = 1
+        layoutManager.orientation = GridLayoutManager.VERTICAL
         // The first item spans the whole row
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
