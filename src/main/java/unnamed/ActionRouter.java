@@ -340,7 +340,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
                 // For a TvPlayerState with no content title, the local path of its downloadId
                 // becomes the label. The label stays null if both are missing.
                 if (htmlTitle == null && playable instanceof TvPlayerState) {
-                    AccessChecker2 localDeviceServiceInstance = ServiceLocator.deviceInfo;
+                    AccessChecker2 localDeviceServiceInstance = ServiceLocator.downloadManager;
                     Intrinsics.checkNotNull(localDeviceServiceInstance);
                     htmlTitle = localDeviceServiceInstance.getLocalPath(((TvPlayerState) playable).downloadId);
                 }

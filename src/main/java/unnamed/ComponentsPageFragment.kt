@@ -146,7 +146,7 @@ class ComponentsPageFragment : Fragment(R.layout.components_page), PageNavigable
             ServiceLocator.getServiceStatus("SubscriptionsService"),
             DeliverySelector(
                 AppContext.applicationStatusHandler,
-                ServiceLocator.getSessionManager(),
+                ServiceLocator.getNetworkMonitor(),
                 AppContext.irisDynamicConfigurationProvider
             ),
             scopedJobHolder(scope),

@@ -20,7 +20,7 @@ public final class DateRangeView extends ProgramCellView2 {
         // date. Otherwise the parent's labels are used.
         if (ListUtils.isInPast(date2)) {
             String range = c50.o0(date, date2, getContext());
-            DateLabelFormatter formatter = ServiceLocator.getProfileInfo();
+            DateLabelFormatter formatter = ServiceLocator.getDateUtil();
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             return new Pair2(range, formatter.format(context, date));

@@ -83,7 +83,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg), DialogCallback, GuideCallba
             ServiceLocator.featureConfig,
             ServiceLocator.broadcastFilter,
             PreferenceEditor(ServiceLocator.miradaFactory),
-            ServiceLocator.sessionManager
+            ServiceLocator.networkMonitor
         )
         // The map wrapper and both image loaders need the presenter, so this step has to follow
         // presenter construction. requireContext() is valid here because onCreate runs after the

@@ -78,13 +78,13 @@ public final class PlaybackViewCallbacks implements PlaybackView2 {
         String str3 = contentItem.details.id;
         DownloadInfo downloadInfo = null;
         if (str3 != null) {
-            DownloadsService downloadsService = ServiceLocator.deviceInfo;
+            DownloadsService downloadsService = ServiceLocator.downloadManager;
             Intrinsics.checkNotNull(downloadsService);
             downloadInfo = downloadsService.getDownload(str3);
         }
         boolean z = false;
         if (downloadInfo != null) {
-            DownloadsService downloadsService2 = ServiceLocator.deviceInfo;
+            DownloadsService downloadsService2 = ServiceLocator.downloadManager;
             Intrinsics.checkNotNull(downloadsService2);
             z = downloadsService2.isDownloaded(downloadInfo.id);
         }

@@ -88,7 +88,7 @@ class SearchFragment : Fragment(), SelectorOptionListener, SearchQueryListener {
         // Read before the fragment check because the keyboard is shown on this same focused view.
         val currentFocus: View? = activity!!.currentFocus
         var expanded = false
-        if (ServiceLocator.getSessionManager().isActive()) {
+        if (ServiceLocator.getNetworkMonitor().isActive()) {
             val arrayList = ArrayList<Fragment?>()
             // Nulls are dropped here, so the later null check on the top entry never passes.
             for (fragment in fragmentManager!!.fragments) {

@@ -301,7 +301,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 Event broadcast = (Event) delivery;
                 if (broadcast.startTime != null && broadcast.endTime != null) {
                     if (broadcast.isOngoing()) {
-                        subtitle = DateTimeHandler.formatDuration(holder.itemView.getContext(), broadcast.content.duration) + " " + ServiceLocator.getProfileInfo().formatDate(holder.itemView.getContext(), broadcast.startTime);
+                        subtitle = DateTimeHandler.formatDuration(holder.itemView.getContext(), broadcast.content.duration) + " " + ServiceLocator.getDateUtil().formatDate(holder.itemView.getContext(), broadcast.startTime);
                     } else if (broadcast.isUpcoming()) {
                         Context context = holder.itemView.getContext();
                         if (context != null) {
@@ -321,7 +321,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                         Date end = broadcast.endTime;
                         Context context = holder.itemView.getContext();
                         if (start != null && end != null) {
-                            subtitle = ElementsMappers.formatDateRange(start, end) + " " + ServiceLocator.getProfileInfo().formatDate(context, start);
+                            subtitle = ElementsMappers.formatDateRange(start, end) + " " + ServiceLocator.getDateUtil().formatDate(context, start);
                         }
                     }
                 } else {

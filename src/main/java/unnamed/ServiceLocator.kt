@@ -97,7 +97,7 @@ class ServiceLocator {
 
     companion object {
 
-        // Process-wide registry of shared services (formerly the static ServiceLocator.java).
+        // Process-wide registry of shared services.
         // Mutable fields are assigned from outside; the context, executor and profile preferences
         // getters fall back to the ones the Iris registry holds, the others throw until assigned.
         @JvmField var applicationContext: android.content.Context? = null
@@ -106,26 +106,26 @@ class ServiceLocator {
         @JvmField var appExecutor: tv.mirada.iris.android.androidinterface.MiradaExecutor? = null
         @JvmField var auxiliaryExecutor: java.util.concurrent.Executor? = null
         @JvmField var miscHelper: ServiceHolder2? = null
-        @JvmField var sessionManager: NetworkMonitor? = null
+        @JvmField var networkMonitor: NetworkMonitor? = null
         @JvmField var profilesPreferences: tv.mirada.iris.screens.profiles.ProfilesPreferences? = null
         @JvmField var billingManager: BillingProviderAssembler? = null
-        @JvmField var deviceInfo: DownloadManagerInterface? = null
+        @JvmField var downloadManager: DownloadManagerInterface? = null
         @JvmField val preferencesHolder = LazyHolder()
         @JvmField val serviceHolder = ServiceHolder2(9)
         // the runtime permission hub of the main activity (its location requests and results), built on first use
-        @JvmField val lazyConfigY: Lazy<LocationEventHub> = lazy { LocationEventHub() }
+        @JvmField val lazyLocationEventHub: Lazy<LocationEventHub> = lazy { LocationEventHub() }
         // the location manager of the Iris registry, built on first use
-        @JvmField val lazyPlaybackSettings: Lazy<IrisLocationManager> = lazy(AssemblersIrisLocationManagerClosure2)
-        @JvmField val itemClickHelper = DownloadManagerStub()
+        @JvmField val lazyLocationManager: Lazy<IrisLocationManager> = lazy(AssemblersIrisLocationManagerClosure2)
+        @JvmField val downloadManagerStub = DownloadManagerStub()
         @JvmField val epochStart = SystemCurrentTime(1721807554105L)
         // the date and time-period labels of the screens
-        @JvmField val lazyProfileInfo: Lazy<DateUtil> = lazy { Assemblers.dateUtil() }
-        @JvmField val lazyConfigB: Lazy<LegacyDataDecrypter>
-        @JvmField val lazyConfigC: Lazy<SecureDataStorage>
+        @JvmField val lazyDateUtil: Lazy<DateUtil> = lazy { Assemblers.dateUtil() }
+        @JvmField val lazyLegacyDataDecrypter: Lazy<LegacyDataDecrypter>
+        @JvmField val lazySecureDataStorage: Lazy<SecureDataStorage>
 
         init {
-            lazyConfigB = Assemblers.legacyDataDecrypter
-            lazyConfigC = Assemblers.secureDataStorage
+            lazyLegacyDataDecrypter = Assemblers.legacyDataDecrypter
+            lazySecureDataStorage = Assemblers.secureDataStorage
         }
 
         @JvmStatic
@@ -187,8 +187,7 @@ class ServiceLocator {
             if (miscHelper == null) {
                 miscHelper = ServiceHolder2()
             }
-            val helper = miscHelper
-            return helper!!
+            return miscHelper!!
         }
 
         /**
@@ -205,24 +204,22 @@ class ServiceLocator {
                 handlers.add(DisabledHandler())
                 billingManager = BillingProviderAssemblerImpl(ApplicationSettingsAssembler.buildPlatformConfiguration(getApplicationContext()), handlers)
             }
-            val manager = billingManager
-            return manager!!
+            return billingManager!!
         }
 
         @JvmStatic
-        fun getProfileInfo(): DateUtil = lazyProfileInfo.value
+        fun getDateUtil(): DateUtil = lazyDateUtil.value
 
         @JvmStatic
-        fun getPlaybackSettings(): IrisLocationManager = lazyPlaybackSettings.value
+        fun getLocationManager(): IrisLocationManager = lazyLocationManager.value
 
         @JvmStatic
-        fun getSessionManager(): NetworkMonitor {
-            if (sessionManager == null) {
+        fun getNetworkMonitor(): NetworkMonitor {
+            if (networkMonitor == null) {
                 // the process-wide connectivity monitor of the Iris registry (one per process)
-                sessionManager = Assemblers.getNetworkMonitor()
+                networkMonitor = Assemblers.getNetworkMonitor()
             }
-            val manager = sessionManager
-            return manager!!
+            return networkMonitor!!
         }
 
         /**

@@ -90,7 +90,7 @@ class MyDownloadsFromTheStartTest {
         (Assemblers.getNetworkMonitor() as NetworkMonitorAdapter).monitor.onCapabilitiesChanged(connectivity.activeNetwork!!,
             connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!)
         // As in a new process, the main activity makes the downloads manager over these services.
-        ServiceLocator.deviceInfo = null
+        ServiceLocator.downloadManager = null
         NavigationStack.getInstance().stack.clear()
         middleware.requests.clear()
         serveTheMiddlewaresData()

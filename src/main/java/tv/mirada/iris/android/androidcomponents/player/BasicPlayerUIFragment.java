@@ -209,12 +209,12 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void onGrantClicked() {
-        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyPlaybackSettings.getValue()).createPermissionsDialog(requireContext()), this);
+        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyLocationManager.getValue()).createPermissionsDialog(requireContext()), this);
     }
 
     @Override
     public void onDenyClicked() {
-        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyPlaybackSettings.getValue()).createSettingsDialog(requireContext()), this);
+        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyLocationManager.getValue()).createSettingsDialog(requireContext()), this);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
     @Override
     public void showPopupState(IrisLocation.RetryAction playbackEvent) {
-        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyPlaybackSettings.getValue()).createRetryDialog(requireContext(), playbackEvent), this);
+        UIPopupHelperKt.bindDialogToLifecycle(((IrisLocation) ServiceLocator.lazyLocationManager.getValue()).createRetryDialog(requireContext(), playbackEvent), this);
     }
 
     @Override

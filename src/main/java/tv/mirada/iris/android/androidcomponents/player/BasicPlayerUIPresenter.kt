@@ -182,7 +182,7 @@ class BasicPlayerUIPresenter(
     var mPermissionDenied: Boolean = false
 
     // Geolocation objects and use cases
-    val mLocation: IrisLocation = ServiceLocator.lazyPlaybackSettings.value
+    val mLocation: IrisLocation = ServiceLocator.lazyLocationManager.value
     val mGeolocationConfigurationUseCase = GeolocationConfigurationUseCase(
         tv.mirada.iris.domain.CheckVipUserUseCase(AndroidIrisInterface.getUserService()),
         AndroidIrisInterface.getIrisDynamicConfigurationProvider()

@@ -91,7 +91,7 @@ object IrisLauncher {
             dataStorage = null; localizedDataStorage = null; backgroundTasksService = null
         }
         (DownloadsAssembler.downloadHelper as? IrisDownloadHelper)?.downloadCache?.release()
-        ServiceLocator.deviceInfo = null
+        ServiceLocator.downloadManager = null
         NavigationStack.getInstance().stack.clear()
         RuntimeEnvironment.getApplication().onCreate()
         return Robolectric.buildActivity(ApplicationActivity::class.java).setup()

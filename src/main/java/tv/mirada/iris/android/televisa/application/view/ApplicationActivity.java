@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
@@ -208,7 +207,7 @@ IrisPermissionDelegate {
         return intent;
     }
 
-    public final LocationEventSource permissionHandler = (LocationEventSource) ServiceLocator.lazyConfigY.getValue();
+    public final LocationEventSource permissionHandler = (LocationEventSource) ServiceLocator.lazyLocationEventHub.getValue();
 
     public UserLeaveListener userLeaveListener;
 
@@ -280,40 +279,38 @@ IrisPermissionDelegate {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z;
-        boolean z2;
+        boolean outsideRepeatDeadline;
+        boolean handled;
         // Repeated keys arriving before the deadline only reach fragments that accept them
-        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() > 1 && currentTimeMillis < keyRepeatDeadline) {
-            z = false;
-            z2 = true;
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() > 1 && currentTimeMillis < keyRepeatDeadline) {
+            outsideRepeatDeadline = false;
+            handled = true;
         } else {
-            z2 = false;
-            z = true;
+            handled = false;
+            outsideRepeatDeadline = true;
         }
-        boolean z3;
+        boolean gamepadButton;
         switch (keyEvent.getKeyCode()) {
-            case 96:
-            case 97:
-            case 99:
-            case 100:
-                z3 = true;
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_B:
+            case KeyEvent.KEYCODE_BUTTON_X:
+            case KeyEvent.KEYCODE_BUTTON_Y:
+                gamepadButton = true;
                 break;
             default:
-                z3 = false;
+                gamepadButton = false;
                 break;
         }
-        if (z3) {
+        if (gamepadButton) {
             return super.dispatchKeyEvent(keyEvent);
         }
-        if (keyEvent.getKeyCode() != 4) {
-            getSupportFragmentManager();
-            getSupportFragmentManager().getFragments();
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             for (Fragment next : new ArrayList<Fragment>(getSupportFragmentManager().getFragments())) {
                 long delay = next instanceof CustomDelayBetweenKeyRepeatController ? ((CustomDelayBetweenKeyRepeatController) next).getKeyRepeatDelay() : keyRepeatDelay;
                 if ((next instanceof InspireKeyEvent) && next.isResumed()
-                        && (next instanceof LongPressListener ? ((LongPressListener) next).isLongPressHandled() : false) | z) {
+                        && (next instanceof LongPressListener ? ((LongPressListener) next).isLongPressHandled() : false) | outsideRepeatDeadline) {
                     keyRepeatDeadline = delay + currentTimeMillis;
-                    z2 = ((InspireKeyEvent) next).onKeyEvent(keyEvent);
+                    handled = ((InspireKeyEvent) next).onKeyEvent(keyEvent);
                 }
             }
         }
@@ -324,7 +321,7 @@ IrisPermissionDelegate {
             e.printStackTrace();
             return false;
         }
-        return dispatched | z2;
+        return dispatched | handled;
     }
 
     @Override
@@ -412,7 +409,6 @@ IrisPermissionDelegate {
         // Set visible
         mediaRouteButton.setVisibility(View.VISIBLE);
         mediaRouteButton.setDialogFactory(new StylableMediaRouteDialogFactory(R.style.CastDialogStyle));
-        Objects.toString(this.castReceiverProxy);
         CastReceiverProxy currentProxy = this.castReceiverProxy;
         if (currentProxy != null) {
             currentProxy.removeCastReceiverProxyListener();
@@ -430,7 +426,6 @@ IrisPermissionDelegate {
             castReceiverProxy = new CastReceiverProxy(CastContext.getSharedInstance(this), mediaRouteButton);
         }
         this.castReceiverProxy = castReceiverProxy;
-        Objects.toString(castReceiverProxy);
 
         CastReceiverProxy castReceiverProxy2 = this.castReceiverProxy;
         if (castReceiverProxy2 != null) {
@@ -719,16 +714,16 @@ IrisPermissionDelegate {
 
         DrawerLayout rightDrawer = this.drawerLayout;
         if (rightDrawer != null) {
-            rightDrawer.setDrawerLockMode(1);
+            rightDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 
-        ApplicationPresenter v2_1 = this.appController;
+        ApplicationPresenter presenter = this.appController;
         initialization: {
             if (CapabilityDecisions.getDefault().getShowTouchScreenError()) {
-                Context hostContext = (ApplicationActivity) v2_1.getDelegate();
+                Context hostContext = (ApplicationActivity) presenter.getDelegate();
                 if (!(hostContext.getPackageManager().hasSystemFeature("android.hardware.touchscreen")
                         && !hostContext.getPackageManager().hasSystemFeature("android.software.leanback"))) {
-                    Activity hostActivity = (ApplicationActivity) v2_1.getDelegate();
+                    Activity hostActivity = (ApplicationActivity) presenter.getDelegate();
                     View version_error_container1 = hostActivity.findViewById(R.id.version_error_container);
                     if (version_error_container1 != null) {
                         version_error_container1.setVisibility(View.GONE);
@@ -765,7 +760,7 @@ IrisPermissionDelegate {
 
             // The tampering check, the compatibility, session and network listening
             Context apiAppContext = ServiceLocator.getApplicationContext();
-            v2_1.start(apiAppContext);
+            presenter.start(apiAppContext);
             LocalNetworkDeviceManager.getInstance().initialize(ServiceLocator.getApplicationContext());
             LocalNetworkDeviceManager.getInstance().start();
         }
@@ -818,44 +813,44 @@ IrisPermissionDelegate {
 
         this.lifecycleObserver = ServiceLocator.getService("IrisNotificationsService");
 
-        if (ServiceLocator.deviceInfo == null) {
-            DownloadManagerInterface accessChecker2;
+        if (ServiceLocator.downloadManager == null) {
+            DownloadManagerInterface downloadManager;
             if (ServiceLocator.getApplicationContext().getResources().getBoolean(R.bool.sdp_generic_downloadServiceEnabled)) {
                 DownloadsAssembler.INSTANCE.setDownloadHelper(new IrisDownloadHelper(this));
-                IrisDownloadHelperInterface var15 = DownloadsAssembler.INSTANCE.getDownloadHelper();
+                IrisDownloadHelperInterface irisDownloadHelper = DownloadsAssembler.INSTANCE.getDownloadHelper();
                 Service downloadRepository = IrisRuntime.getDownloadRepository();
                 DrmInfoHelper drmInfoHelper = IrisRuntime.getDrmInfoHelper();
-                DownloadUseCase downloadHelper = new DownloadUseCase((DownloadAndPlayRepository) downloadRepository, (DrmInfoHelperImpl) drmInfoHelper);
+                DownloadUseCase downloadUseCase = new DownloadUseCase((DownloadAndPlayRepository) downloadRepository, (DrmInfoHelperImpl) drmInfoHelper);
                 Service bookmarkRepository = IrisRuntime.getBookmarkRepository();
-                OfflineBookmarksUseCase bookmarkWrapper = new OfflineBookmarksUseCase((BookmarkRepository) bookmarkRepository);
+                OfflineBookmarksUseCase offlineBookmarksUseCase = new OfflineBookmarksUseCase((BookmarkRepository) bookmarkRepository);
                 MemoryCachedPreferencesManager contextPreferences = ServiceLocator.getContextPreferences();
-                NetworkMonitor sessionManager = ServiceLocator.getSessionManager();
+                NetworkMonitor networkMonitor = ServiceLocator.getNetworkMonitor();
                 UserService userService = IrisRuntime.getUserService();
                 BackgroundTasksService backgroundTasksService = IrisRuntime.getBackgroundTasksService();
-                accessChecker2 = new DownloadsManager(var15, downloadHelper, bookmarkWrapper, contextPreferences, sessionManager, userService, backgroundTasksService);
+                downloadManager = new DownloadsManager(irisDownloadHelper, downloadUseCase, offlineBookmarksUseCase, contextPreferences, networkMonitor, userService, backgroundTasksService);
             } else {
                 DownloadsAssembler.INSTANCE.setDownloadHelper(new IrisDownloadHelperStub());
-                accessChecker2 = new DownloadManagerStub();
+                downloadManager = new DownloadManagerStub();
             }
-            ServiceLocator.deviceInfo = accessChecker2;
+            ServiceLocator.downloadManager = downloadManager;
             // The player and the download screens read the downloads manager from Assemblers.
-            Assemblers.setDownloadManager(accessChecker2);
+            Assemblers.setDownloadManager(downloadManager);
         }
 
-        Object var8 = ExtensionRegistry.get("partner.intent.processor");
-        if (var8 instanceof PartnerIntentProcessor) {
-            intentProcessor = (PartnerIntentProcessor) var8;
+        Object extension = ExtensionRegistry.get("partner.intent.processor");
+        if (extension instanceof PartnerIntentProcessor) {
+            intentProcessor = (PartnerIntentProcessor) extension;
         }
         if (intentProcessor != null) {
             intentProcessor.init(this);
-            Intent v2 = this.getIntent();
-            if (v2 != null) {
-                intentProcessor.process(v2);
+            Intent intent = this.getIntent();
+            if (intent != null) {
+                intentProcessor.process(intent);
             }
         }
 
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppPermission permission = AppPermission.POST_NOTIFICATIONS;
             if (!this.hasPermission(permission)) {
                 this.requestPermission(permission);
@@ -902,7 +897,6 @@ IrisPermissionDelegate {
         this.resumed = false;
         this.appController.setReady(false);
 
-        Objects.toString(this.castReceiverProxy);
         CastReceiverProxy proxy = this.castReceiverProxy;
         if (proxy != null) {
             proxy.removeCastReceiverProxyListener();
@@ -960,11 +954,7 @@ IrisPermissionDelegate {
         if (ChromecastHelper.isChromecastAvailable()) {
             CastReceiverProxy proxy = this.castReceiverProxy;
             if (proxy != null) {
-                Objects.toString(proxy);
-                CastReceiverProxy var10001 = this.castReceiverProxy;
-                if (var10001 != null) {
-                    var10001.start();
-                }
+                proxy.start();
             }
         }
 
@@ -981,7 +971,7 @@ IrisPermissionDelegate {
             dialogHelper.dialog = null;
             this.playServicesDialogHelper = null;
         } else {
-            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog((Activity) dialogHelper.activity, status, 0, null);
+            Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(dialogHelper.activity, status, 0, null);
             dialogHelper.dialog = dialog;
             if (dialog != null) {
                 dialog.setCancelable(false);
@@ -1032,8 +1022,8 @@ IrisPermissionDelegate {
                         return super.resolveClass(desc);
                     }
                 }.readObject();
-            } catch (Exception var5) {
-                var5.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 o = null;
             }
 
@@ -1047,15 +1037,14 @@ IrisPermissionDelegate {
         }
 
         if (showDialog) {
-            Context var3 = (ApplicationActivity) host;
-            AlertDialog.Builder var2 = new AlertDialog.Builder(var3);
-            var2.setCancelable(true);
-            AlertDialog.Builder builderWithButton = var2.setPositiveButton(R.string.pref_popup_ok, null);
-            String var4 = var3.getResources().getString(R.string.different_user_message);
-            builderWithButton.setMessage(var4);
-            Dialog var5 = var2.create();
-            UIPopupHelperKt.setPopupBackground(var5);
-            var5.show();
+            Context context = (ApplicationActivity) host;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setCancelable(true);
+            AlertDialog.Builder builderWithButton = builder.setPositiveButton(R.string.pref_popup_ok, null);
+            builderWithButton.setMessage(context.getResources().getString(R.string.different_user_message));
+            Dialog dialog = builder.create();
+            UIPopupHelperKt.setPopupBackground(dialog);
+            dialog.show();
         }
 
         // The compatibility is checked again each time the application comes back
@@ -1130,12 +1119,12 @@ IrisPermissionDelegate {
                                 Rational aspectRatio = new Rational(16, 9);
                                 pipParamsBuilder.setAspectRatio(aspectRatio);
                                 playerFragment.getActivity().enterPictureInPictureMode(pipParamsBuilder.build());
-                            } catch (IllegalStateException var6) {
-                                var6.toString();
+                            } catch (IllegalStateException e) {
+                                e.toString();
                             }
                         }
 
-                        for (ComscoreEntry comScoreListener : (ArrayList<ComscoreEntry>) AppContext.comscoreListeners) {
+                        for (ComscoreEntry comScoreListener : AppContext.comscoreListeners) {
                             try {
                                 Analytics.notifyUxActive();
                             } catch (Throwable e) {
