@@ -9,9 +9,9 @@ public final class LruCacheMap {
      */
     public final LinkedHashMap map = new LinkedHashMap(0, 0.75F, true);
 
-    public final Object put(Object obj, Object obj2) {
-        Intrinsics.checkNotNullParameter(obj, "key");
-        Intrinsics.checkNotNullParameter(obj2, "value");
-        return this.map.put(obj, obj2);
+    public final Object put(Object key, Object value) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
+        return this.map.put(key, value);
     }
 }

@@ -6,7 +6,7 @@ import tv.mirada.iris.android.androidinterface.model.Event;
  * Delivers a result either unnamed or under a string key.
  */
 public interface ResultCallback {
-   void deliver(Event var1);
+   void deliver(Event event);
 
-   void deliverNamed(String var1, Event var2);
+   void deliverNamed(String name, Event event);
 }

@@ -14,10 +14,10 @@ public final class TokenInfo {
     public final String token;
     public final long timestamp;
 
-    public TokenInfo(long j, String str, String str2) {
-        this.token = str;
-        this.appVersion = str2;
-        this.timestamp = j;
+    public TokenInfo(long timestamp, String token, String appVersion) {
+        this.token = token;
+        this.appVersion = appVersion;
+        this.timestamp = timestamp;
     }
 
     /**

@@ -12,10 +12,10 @@ public final class TrackingInfo {
   public String pendingContentId;
   public final String contentId;
 
-  public TrackingInfo(String str, String str2) {
+  public TrackingInfo(String userToken, String contentId) {
     // Null inputs become empty strings, so a null and an empty token are equal.
-    userToken = str != null ? str : "";
-    contentId = str2 != null ? str2 : "";
+    this.userToken = userToken != null ? userToken : "";
+    this.contentId = contentId != null ? contentId : "";
   }
 
   public final boolean equals(Object obj) {

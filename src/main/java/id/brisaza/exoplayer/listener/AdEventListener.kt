@@ -10,9 +10,9 @@ class AdEventListener(
     /**
      * Events other than the six listed, and a null event, are ignored.
      */
-    override fun onAdEvent(p0: AdEvent?) {
+    override fun onAdEvent(adEvent: AdEvent?) {
         playerEventListener?.let { event ->
-            when (p0?.type) {
+            when (adEvent?.type) {
                 AdEvent.AdEventType.STARTED -> event.onAdsStarted(tagUri.toString())
                 AdEvent.AdEventType.PAUSED -> event.onAdsPause(tagUri.toString())
                 AdEvent.AdEventType.COMPLETED -> event.onAdsCompleted(tagUri.toString())

@@ -12,7 +12,7 @@ data class ResponseFaq(
 		return 0
 	}
 
-	override fun writeToParcel(parcel: Parcel, p1: Int) {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		with(parcel) {
 			// A presence flag precedes id so a null id survives the round trip; createFromParcel
 			// reads the flag first, then the value only when it is 1.

@@ -52,7 +52,7 @@ data class ResponseFaqList(
 		return 0
 	}
 
-	override fun writeToParcel(parcel: Parcel, p1: Int) {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		// Without SerializedName, isLastIndex is absent from the JSON, stays false, and still
 		// travels through the parcel.
 		this.apply {

@@ -43,18 +43,18 @@ data class ResponseFaqListNewVersion(
 		return 0
 	}
 
-	override fun writeToParcel(parcel: Parcel, p1: Int) {
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		with(parcel) {
 			writeString(id)
 			writeString(providerName)
 			writeString(category)
 			writeString(parentId)
 			// Writes a presence flag, then the size, then each item, matching the read side; items
-			// are written with the same flags p1.
+			// are written with the same flags flags.
 			writeInt(if (qna == null) 0 else 1)
 			qna?.let {
 				writeInt(it.size)
-				it.forEach { item -> item.writeToParcel(parcel, p1) }
+				it.forEach { item -> item.writeToParcel(parcel, flags) }
 			}
 		}
 	}

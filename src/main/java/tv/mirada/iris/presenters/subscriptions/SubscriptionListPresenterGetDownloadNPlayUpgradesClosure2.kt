@@ -10,8 +10,8 @@ import tv.mirada.iris.android.androidinterface.model.subscriptions.OperatorPacka
  */
 internal class SubscriptionListPresenterGetDownloadNPlayUpgradesClosure2 protected constructor() :
     FunctionReferenceImpl(0, null, null, null, 0), (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        (receiver as SubscriptionListPresenter).handleSubscriptionPackagesList(p1 as Result<*, List<OperatorPackage>>)
+    override fun invoke(value: Any?): Any? {
+        (receiver as SubscriptionListPresenter).handleSubscriptionPackagesList(value as Result<*, List<OperatorPackage>>)
         return Unit
     }
 }

@@ -3,7 +3,7 @@ package tv.mirada.iris.screens.guide
 import android.view.View
 
 class LinearGuideFragmentUpdateChannelsLambdaInlinedDoOnLayoutClosure6x1(val fragment: LinearGuideFragment) : View.OnLayoutChangeListener {
-    override fun onLayoutChange(view: View, p1: Int, p2: Int, p3: Int, p4: Int, p5: Int, p6: Int, p7: Int, p8: Int) {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         // Removing itself first makes this fire once, on the first layout after the channel
         // update.
         view.removeOnLayoutChangeListener(this)

@@ -21,8 +21,8 @@ internal class ExtendedInfoPresenterRequestDownloadInfoClosure2(
     private val language: String,
     private val drm: Playable.DRM
 ) : (Result<DownloadError, DownloadURLInfo?>) -> Unit {
-    override fun invoke(p1: Result<DownloadError, DownloadURLInfo?>) {
-        val downloadInfo = p1.data
+    override fun invoke(result: Result<DownloadError, DownloadURLInfo?>) {
+        val downloadInfo = result.data
         if (downloadInfo != null) {
             presenter.downloadManager.enqueueDownload(
                 content, delivery, playable,
@@ -30,7 +30,7 @@ internal class ExtendedInfoPresenterRequestDownloadInfoClosure2(
                 LifecycleProvider(presenter, 1), ExtendedInfoPresenterDownloadContentClosure2(presenter)
             )
         } else {
-            val error = p1.error
+            val error = result.error
             // A result with neither data nor error leaves the view untouched, including any
             // loading state.
             if (error != null) {

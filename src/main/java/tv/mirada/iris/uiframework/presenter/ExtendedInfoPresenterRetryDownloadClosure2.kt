@@ -4,9 +4,9 @@ import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.download.DownloadError
 
 internal class ExtendedInfoPresenterRetryDownloadClosure2(private val presenter: ExtendedInfoPresenter) : (Result<DownloadError, Unit?>) -> Unit {
-    override fun invoke(p1: Result<DownloadError, Unit?>) {
+    override fun invoke(result: Result<DownloadError, Unit?>) {
         // The loading state is hidden only on error; the content is cleared in both cases.
-        if (p1.error != null) {
+        if (result.error != null) {
             presenter.view?.hideLoading()
         }
         presenter.view?.clearContent()

@@ -6,5 +6,5 @@ internal object ExtendedInfoPresenterSeriesLoadedClosure : (InfoSubscription) ->
     /**
      * Maps a subscription to its imageLocator, which may be null.
      */
-    override fun invoke(p1: InfoSubscription): Any? = p1.imageLocator
+    override fun invoke(subscription: InfoSubscription): Any? = subscription.imageLocator
 }

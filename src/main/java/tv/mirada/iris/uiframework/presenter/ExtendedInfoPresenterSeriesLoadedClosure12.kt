@@ -12,10 +12,10 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure12(
     val presenter: ExtendedInfoPresenter,
     val programme: VODProgramme?
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // The unchecked cast assumes the callback always receives a season list result; any other
         // payload throws ClassCastException.
-        val response = p1 as Result<*, ArrayList<SeasonContent>>
+        val response = value as Result<*, ArrayList<SeasonContent>>
         val seasons = response.data?.map { season ->
             Content().apply {
                 contentId = season.contentId

@@ -3,8 +3,8 @@ package tv.mirada.iris.uiframework.presenter
 import tv.mirada.iris.uiframework.domain.InfoSubscription
 
 internal object ExtendedInfoPresenterSeriesLoadedClosure2 : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val subscription = p1 as InfoSubscription
+    override fun invoke(value: Any?): Any? {
+        val subscription = value as InfoSubscription
         // Maps a subscription to its image locator; any other argument type throws
         // ClassCastException.
         return subscription.imageLocator

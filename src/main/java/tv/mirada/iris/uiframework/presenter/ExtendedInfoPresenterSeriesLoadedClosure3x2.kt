@@ -16,8 +16,8 @@ internal class ExtendedInfoPresenterSeriesLoadedClosure3x2(
     val autoPlay: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        presenter.invokeIfParentallyAllowed(programme) { p1 ->
-            val contentDelivery = p1 as VODProgramme
+        presenter.invokeIfParentallyAllowed(programme) { allowedProgramme ->
+            val contentDelivery = allowedProgramme as VODProgramme
             var requiresPurchase = false
             // With no products, purchase is not required. With products, it is required only when
             // none is consumable; a single consumable product allows play.

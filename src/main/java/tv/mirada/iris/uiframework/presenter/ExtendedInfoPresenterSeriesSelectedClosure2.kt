@@ -10,8 +10,8 @@ internal class ExtendedInfoPresenterSeriesSelectedClosure2(
     val scope: ExtendedInfoContract.Scope
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
-        val result = p1 as Result<*, Content>
+    override fun invoke(value: Any?) {
+        val result = value as Result<*, Content>
         // Does nothing at all when the fetch returned no series.
         result.data?.let { seriesContent ->
             presenter.view?.clearContent()

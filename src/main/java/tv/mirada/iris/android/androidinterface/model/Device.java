@@ -52,8 +52,8 @@ public class Device implements Comparable, Serializable, Cloneable {
      * throws ClassCastException.
      */
     @Override
-    public final int compareTo(Object arg0) {
-        String deviceId = ((Device)arg0).deviceId;
+    public final int compareTo(Object other) {
+        String deviceId = ((Device)other).deviceId;
 
         return deviceId != null && this.deviceId != null ? this.deviceId
                 .compareTo(deviceId) : deviceId != null ? 1

@@ -157,12 +157,12 @@ public class GenreService extends Service
     }
 
     @Override
-    public final void onVersionInfoChanged(String str, String str2) {
-        // Throws when str is null. Module names other than these two are ignored.
-        if (str.equals("genres")) {
-            this.genresRevision = str2;
-        } else if (str.equals("categories")) {
-            this.categoriesRevision = str2;
+    public final void onVersionInfoChanged(String module, String version) {
+        // Throws when module is null. Module names other than these two are ignored.
+        if (module.equals("genres")) {
+            this.genresRevision = version;
+        } else if (module.equals("categories")) {
+            this.categoriesRevision = version;
         }
     }
 

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.Recording
  * true only for a non-null Recording, so null entries are always dropped.
  */
 object RecordingServiceFindRecordingsByParentIdInlinedFilterIsInstanceClosure: (Any?) -> Boolean {
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is Recording
+    override fun invoke(item: Any?): Boolean {
+        return item is Recording
     }
 }

@@ -7,7 +7,7 @@ import tv.mirada.iris.android.androidinterface.model.EventScheduledRecording
  * recording type are always rejected.
  */
 object RecordingServiceFindScheduledRecordingsByEventIdInlinedFilterIsInstanceClosure: (Any?) -> Boolean {
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is EventScheduledRecording
+    override fun invoke(item: Any?): Boolean {
+        return item is EventScheduledRecording
     }
 }

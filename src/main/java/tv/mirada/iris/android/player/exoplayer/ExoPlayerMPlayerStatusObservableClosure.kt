@@ -12,8 +12,8 @@ class ExoPlayerMPlayerStatusObservableClosure : Observable() {
         super.notifyObservers()
     }
 
-    override fun notifyObservers(arg0: Any?) {
+    override fun notifyObservers(arg: Any?) {
         setChanged()
-        super.notifyObservers(arg0)
+        super.notifyObservers(arg)
     }
 }

@@ -432,8 +432,8 @@ fun updatePreferenceStates() {
                 isEnabled = isPreferenceEnabled(key)
                 if (this is PreferenceCategory) {
                     for (j in 0 until preferenceCount) {
-                        val p1 = getPreference(j)
-                        p1.isEnabled = isPreferenceEnabled(p1.key)
+                        val child = getPreference(j)
+                        child.isEnabled = isPreferenceEnabled(child.key)
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class AlphaPageTransformer implements ViewPager.PageTransformer, ViewPage
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

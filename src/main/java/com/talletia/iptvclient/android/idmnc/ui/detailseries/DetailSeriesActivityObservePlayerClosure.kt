@@ -9,7 +9,7 @@ internal class DetailSeriesActivityObservePlayerClosure(
     /**
      * Throws ClassCastException if receiver is not a DetailSeriesActivity.
      */
-    override fun invoke(p0: ResponseContentProps) {
-        (receiver as DetailSeriesActivity).onContentPropsSuccess(p0)
+    override fun invoke(response: ResponseContentProps) {
+        (receiver as DetailSeriesActivity).onContentPropsSuccess(response)
     }
 }

@@ -10,7 +10,7 @@ internal class DetailSeriesActivityObservePlayerClosure2(
      * Forwards a subtitles failure to onContentPropsFailed; receiver must be a
      * DetailSeriesActivity.
      */
-    override fun invoke(p0: ResponseSubtitlesFailed) {
-        (receiver as DetailSeriesActivity).onContentPropsFailed(p0)
+    override fun invoke(response: ResponseSubtitlesFailed) {
+        (receiver as DetailSeriesActivity).onContentPropsFailed(response)
     }
 }

@@ -72,8 +72,8 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
         checkTypeLogin()
 
         etEmail.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every keystroke that yields a valid address sends a new registration check, so
                 // several checks can be in flight for one typed email.
                 email = charSequence.toString().trim()

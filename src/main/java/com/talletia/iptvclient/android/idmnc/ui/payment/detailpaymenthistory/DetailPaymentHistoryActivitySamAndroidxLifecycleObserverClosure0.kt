@@ -16,7 +16,7 @@ internal class DetailPaymentHistoryActivitySamAndroidxLifecycleObserverClosure0(
 
   override fun hashCode(): Int = functionDelegate.hashCode()
 
-  override fun onChanged(p0: Any?) {
-   function.invoke(p0)
+  override fun onChanged(value: Any?) {
+   function.invoke(value)
   }
 }
