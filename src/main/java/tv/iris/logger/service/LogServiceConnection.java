@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import java.util.Objects;
 
 /**
  * Every callback throws NullPointerException through throw null after its first statements.
@@ -14,7 +13,6 @@ public class LogServiceConnection implements ServiceConnection
 {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        Objects.toString(name);
         // The messenger is created but the throw below stops the method before it is used.
         Messenger messenger = new Messenger(service);
         throw null;
@@ -22,13 +20,11 @@ public class LogServiceConnection implements ServiceConnection
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        Objects.toString(name);
         throw null;
     }
 
     @Override
     public final void onBindingDied(ComponentName name) {
-        Objects.toString(name);
         throw null;
     }
 }

@@ -1,6 +1,5 @@
 package tv.mirada.iris.android.cast;
 
-import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -74,7 +73,6 @@ public class CastMetadataBuilder {
     }
 
     public CastMetadata build() {
-        Objects.toString(castMetadata);
         return castMetadata;
     }
 

@@ -2,7 +2,6 @@ package tv.mirada.iris.android.androidcomponents.navigation;
 
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Objects;
 
 import tv.mirada.iris.android.shared.firebase.FirebaseManager;
 
@@ -40,7 +39,6 @@ public class NavigationStack {
             NavigationEvent event = this.stack.peekLast();
             this.stack.clear();
             this.stack.push(event);
-            this.stack.toString();
             FirebaseManager.getInstance().setCustomKey("NavigationStack", this.stack.toString());
             FirebaseManager.getInstance().setCustomKey("CurrentSection", this.getCurrentSection() != null?this.getCurrentSection().toString():"null");
         }
@@ -57,7 +55,6 @@ public class NavigationStack {
     public NavigationEvent getTopEvent()
     {
         NavigationEvent event = stack.peek();
-        Objects.toString(event);
         return event;
     }
 
@@ -75,7 +72,6 @@ public class NavigationStack {
             }
         }
 
-        stack.toString();
 
         return rootEvent;
     }
@@ -84,7 +80,6 @@ public class NavigationStack {
         // poll returns null on an empty stack instead of throwing.
         NavigationEvent entry = stack.poll();
 
-        Objects.toString(entry);
         FirebaseManager.getInstance().setCustomKey("NavigationStack", stack.toString());
         FirebaseManager.getInstance().setCustomKey("CurrentSection", this.getCurrentSection() != null?this.getCurrentSection().toString():"null");
 
@@ -100,7 +95,6 @@ public class NavigationStack {
 
         stack.push(event);
 
-        this.stack.toString();
         FirebaseManager.getInstance().setCustomKey("NavigationStack", this.stack.toString());
         FirebaseManager.getInstance().setCustomKey("CurrentSection", this.getCurrentSection() != null?this.getCurrentSection().toString():"null");
     }

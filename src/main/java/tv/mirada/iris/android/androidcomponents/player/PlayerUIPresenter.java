@@ -5,7 +5,6 @@ import com.talletia.iptvclient.android.idmnc.R;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import tv.mirada.iris.android.androidcomponents.live.ZapStreamTask;
 import tv.mirada.iris.android.androidcomponents.utility.CastContentHelper;
@@ -336,7 +335,6 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     @Override
     public final void onChannelReady(Channel channel) {
-        Objects.toString(channel);
         // A null channel or a not-yet-attached presenter keeps the previous channel, but parental
         // status is refreshed either way.
         if (channel != null && presenter != null) {

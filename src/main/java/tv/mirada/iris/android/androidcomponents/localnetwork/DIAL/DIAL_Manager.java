@@ -226,10 +226,8 @@ public class DIAL_Manager {
 												// Both branches put the device, so a repeated uuid
 												// replaces the earlier entry with the newest one.
 												if(!devices.containsKey(device.uuid)){
-													device.toString();
 													devices.put(device.uuid, device);
 												} else{
-													device.toString();
 													devices.put(device.uuid, device);
 												}
 											}

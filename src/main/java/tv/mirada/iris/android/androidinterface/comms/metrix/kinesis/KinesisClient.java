@@ -9,7 +9,6 @@ import com.amazonaws.services.kinesis.model.PutRecordRequest;
 
 import java.nio.ByteBuffer;
 import java.security.InvalidParameterException;
-import java.util.Objects;
 
 /**
  * Wraps an AWS Kinesis client that writes every record to one stream under one fixed partition
@@ -44,7 +43,7 @@ public class KinesisClient {
         putRecord.setData(ByteBuffer.wrap(data));
         // Every record uses the same key, so all records go to one shard.
         putRecord.setPartitionKey(partitionKey);
-        Objects.toString(kinesisClient.putRecord(putRecord));
+        kinesisClient.putRecord(putRecord);
     }
 
 }
