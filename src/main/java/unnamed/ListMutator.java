@@ -5,22 +5,22 @@ package unnamed;
  * overridden.
  */
 public interface ListMutator {
-   void append(Object var1);
+   void append(Object node);
 
    void clear();
 
-   void insertAt(int var1, Object var2);
+   void insertAt(int index, Object node);
 
-   void moveRange(int var1, int var2, int var3);
+   void moveRange(int from, int to, int count);
 
    default void onChanged() {
    }
 
-   void removeRange(int var1, int var2);
+   void removeRange(int index, int count);
 
    void reset();
 
-   void setAt(int var1, Object var2);
+   void setAt(int index, Object node);
 
    Object snapshot();
 }

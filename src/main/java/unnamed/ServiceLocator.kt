@@ -97,7 +97,6 @@ class ServiceLocator {
 
     companion object {
 
-        // Process-wide registry of shared services.
         // Mutable fields are assigned from outside; the context, executor and profile preferences
         // getters fall back to the ones the Iris registry holds, the others throw until assigned.
         @JvmField var applicationContext: android.content.Context? = null

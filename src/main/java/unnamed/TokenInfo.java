@@ -30,16 +30,14 @@ public final class TokenInfo {
             // other input is taken as a bare token with timestamp 0 and no appVersion.
             if (raw.startsWith("{")) {
                 try {
-                    JSONObject jSONObject = new JSONObject(raw);
+                    JSONObject json = new JSONObject(raw);
                     // getString and getLong throw when a key is missing, so all three keys are
                     // required.
-                    String string = jSONObject.getString("token");
-                    String string2 = jSONObject.getString("appVersion");
-                    long j = jSONObject.getLong("timestamp");
-                    TokenInfo tokenInfo2 = new TokenInfo(j, string, string2);
-                    return tokenInfo2;
+                    String token = json.getString("token");
+                    String appVersion = json.getString("appVersion");
+                    long timestamp = json.getLong("timestamp");
+                    return new TokenInfo(timestamp, token, appVersion);
                 } catch (JSONException e) {
-                	e.toString();
                 }
             } else {
                 return new TokenInfo(0, raw, null);

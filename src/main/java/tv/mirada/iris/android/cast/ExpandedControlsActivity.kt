@@ -167,14 +167,14 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
            }
            try {
                seriesId = customData.getString("seriesId")
-           } catch (e2: JSONException) {
+           } catch (e: JSONException) {
                seriesId = null
-               e2.printStackTrace()
+               e.printStackTrace()
            }
            try {
                recordingId = customData.getString("recordingId")
-           } catch (e3: JSONException) {
-               e3.printStackTrace()
+           } catch (e: JSONException) {
+               e.printStackTrace()
            }
 
            val content = Content()

@@ -56,17 +56,17 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
                             if (rep is Representation.MultiSegmentRepresentation)
                                 selectedRfep = rep
                         } else {
-                            val f1 = rep.format
+                            val format = rep.format
                             // size of a single thumbnail: track height and width divided by the tile counts
-                            val trackHeight = f1.height / f1.tileCountVertical
-                            val trackWidth = f1.width / f1.tileCountHorizontal
+                            val trackHeight = format.height / format.tileCountVertical
+                            val trackWidth = format.width / format.tileCountHorizontal
 
                             val sf = selectedRfep.format
                             if (trackHeight > height && trackWidth > width) {
-                                if (sf.bitrate > f1.bitrate && rep is Representation.MultiSegmentRepresentation) {
+                                if (sf.bitrate > format.bitrate && rep is Representation.MultiSegmentRepresentation) {
                                     selectedRfep = rep
                                 }
-                            } else if (sf.bitrate < f1.bitrate && rep is Representation.MultiSegmentRepresentation)
+                            } else if (sf.bitrate < format.bitrate && rep is Representation.MultiSegmentRepresentation)
                                 selectedRfep = rep
                         }
                     }

@@ -201,9 +201,9 @@ IrisPermissionDelegate {
     public static CastHelper castHelper;
     public BroadcastHandler broadcastReceiver;
 
-    public static Intent createBackRequestIntent(boolean bool) {
+    public static Intent createBackRequestIntent(boolean reportBack) {
         Intent intent = new Intent("ON_BACK_REQUEST_TAG");
-        intent.putExtra("BACK_REPORT_TAG", bool);
+        intent.putExtra("BACK_REPORT_TAG", reportBack);
         return intent;
     }
 
@@ -363,20 +363,20 @@ IrisPermissionDelegate {
         }
     }
 
-    public final void hideSplash(boolean z) {
-        View findViewById = findViewById(R.id.connectivitySplash);
-        View findViewById2 = findViewById(R.id.splash_screen_root_layout);
-        if (findViewById != null && findViewById2 != null) {
+    public final void hideSplash(boolean showScreen) {
+        View connectivitySplash = findViewById(R.id.connectivitySplash);
+        View splashLayout = findViewById(R.id.splash_screen_root_layout);
+        if (connectivitySplash != null && splashLayout != null) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.application_screen_container);
-            findViewById.setVisibility(View.GONE);
-            findViewById.setClickable(false);
-            findViewById2.setVisibility(View.GONE);
+            connectivitySplash.setVisibility(View.GONE);
+            connectivitySplash.setClickable(false);
+            splashLayout.setVisibility(View.GONE);
             connectivitySplashShown = false;
-            if (fragment != null && z) {
-                FragmentTransaction aVar = getSupportFragmentManager().beginTransaction();
-                aVar.show(fragment);
-                aVar.runOnCommit(new FragmentCallback(fragment, 7));
-                aVar.commitAllowingStateLoss();
+            if (fragment != null && showScreen) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.show(fragment);
+                transaction.runOnCommit(new FragmentCallback(fragment, 7));
+                transaction.commitAllowingStateLoss();
             }
         }
     }
@@ -439,12 +439,12 @@ IrisPermissionDelegate {
         }
     }
 
-    public final void handleBackPress(boolean bool) {
+    public final void handleBackPress(boolean reportBack) {
         if (this.connectivitySplashShown) {
             System.exit(0);
             return;
         }
-        boolean z = false;
+        boolean fragmentHandled = false;
         backHandling: {
             if (this.started) {
                 if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -470,17 +470,17 @@ IrisPermissionDelegate {
                 int i = allFragments.size() - 1;
                 while (true) {
                     if (i < 0) {
-                        handled = z;
+                        handled = fragmentHandled;
                         break;
                     }
-                    Fragment f3 = allFragments.get(i);
-                    if ((f3 instanceof InspireKeyEvent) && f3.isResumed()) {
-                        KeyEvent backKeyEvent = new KeyEvent(1, 4);
-                        z = ((InspireKeyEvent) f3).onKeyEvent(backKeyEvent);
+                    Fragment fragment = allFragments.get(i);
+                    if ((fragment instanceof InspireKeyEvent) && fragment.isResumed()) {
+                        KeyEvent backKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+                        fragmentHandled = ((InspireKeyEvent) fragment).onKeyEvent(backKeyEvent);
                     }
 
-                    if (f3 instanceof MyContentFrameScreenFragment) {
-                        MyContentFrameScreenFragment listController = (MyContentFrameScreenFragment) f3;
+                    if (fragment instanceof MyContentFrameScreenFragment) {
+                        MyContentFrameScreenFragment listController = (MyContentFrameScreenFragment) fragment;
                         if (listController.selectionMode) {
                             Fragment child = listController.contentFragment;
                             if (child instanceof MyContentContract.down) {
@@ -494,7 +494,7 @@ IrisPermissionDelegate {
 
                 if (!handled && this.resumed) {
                     super.onBackPressed();
-                    if (bool) {
+                    if (reportBack) {
                         NavigationEvent lastEvent = NavigationStack.getInstance().pop();
                         NavigationEvent previousEvent = NavigationStack.getInstance().getTopEvent();
                         if (lastEvent != null && previousEvent != null) {
@@ -1120,7 +1120,6 @@ IrisPermissionDelegate {
                                 pipParamsBuilder.setAspectRatio(aspectRatio);
                                 playerFragment.getActivity().enterPictureInPictureMode(pipParamsBuilder.build());
                             } catch (IllegalStateException e) {
-                                e.toString();
                             }
                         }
 

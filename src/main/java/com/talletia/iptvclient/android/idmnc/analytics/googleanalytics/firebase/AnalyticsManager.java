@@ -2299,19 +2299,19 @@ public class AnalyticsManager {
      * ArrayList holding one Bundle instead.
      */
     public void logEventAddToCart(String ITEM_ID, String ITEM_NAME, String ITEM_CATEGORY, String ITEM_VARIANT, String ITEM_BRAND, long PRICE, String CURRENCY, long QUANTITY, String SCREEN_NAME) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(Param.ITEM_ID, ITEM_ID);
-        bundle2.putString(Param.ITEM_NAME, ITEM_NAME);
-        bundle2.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
-        bundle2.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
-        bundle2.putString(Param.ITEM_BRAND, ITEM_BRAND);
+        Bundle itemBundle = new Bundle();
+        itemBundle.putString(Param.ITEM_ID, ITEM_ID);
+        itemBundle.putString(Param.ITEM_NAME, ITEM_NAME);
+        itemBundle.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
+        itemBundle.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
+        itemBundle.putString(Param.ITEM_BRAND, ITEM_BRAND);
         // Price and quantity are longs, so fractional prices cannot be sent here.
-        bundle2.putLong(Param.PRICE, PRICE);
-        bundle2.putString(Param.CURRENCY, CURRENCY);
-        bundle2.putLong(Param.QUANTITY, QUANTITY);
-        bundle2.putString(Param.SCREEN_NAME, SCREEN_NAME);
+        itemBundle.putLong(Param.PRICE, PRICE);
+        itemBundle.putString(Param.CURRENCY, CURRENCY);
+        itemBundle.putLong(Param.QUANTITY, QUANTITY);
+        itemBundle.putString(Param.SCREEN_NAME, SCREEN_NAME);
         Bundle bundle = new Bundle();
-        bundle.putBundle("items", bundle2);
+        bundle.putBundle("items", itemBundle);
         firebaseAnalytics.logEvent("add_to_cart", bundle);
         if (comscoreAnalytics != null) {
             comscoreAnalytics.logEventAddToCartComscore(bundle.toString());
@@ -2319,20 +2319,20 @@ public class AnalyticsManager {
     }
 
     public void logEventBeginCheckout(String ITEM_ID, String ITEM_NAME, String ITEM_CATEGORY, String ITEM_VARIANT, String ITEM_BRAND, long PRICE, String CURRENCY, long QUANTITY, String SCREEN_NAME) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(Param.ITEM_ID, ITEM_ID);
-        bundle2.putString(Param.ITEM_NAME, ITEM_NAME);
-        bundle2.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
-        bundle2.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
+        Bundle itemBundle = new Bundle();
+        itemBundle.putString(Param.ITEM_ID, ITEM_ID);
+        itemBundle.putString(Param.ITEM_NAME, ITEM_NAME);
+        itemBundle.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
+        itemBundle.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
         // The screen class is fixed to "DetailSubscriptionActivity" whatever screen calls this.
-        bundle2.putString("screen_class", "DetailSubscriptionActivity");
-        bundle2.putString(Param.ITEM_BRAND, ITEM_BRAND);
-        bundle2.putLong(Param.PRICE, PRICE);
-        bundle2.putString(Param.CURRENCY, CURRENCY);
-        bundle2.putLong(Param.QUANTITY, QUANTITY);
-        bundle2.putString(Param.SCREEN_NAME, SCREEN_NAME);
+        itemBundle.putString("screen_class", "DetailSubscriptionActivity");
+        itemBundle.putString(Param.ITEM_BRAND, ITEM_BRAND);
+        itemBundle.putLong(Param.PRICE, PRICE);
+        itemBundle.putString(Param.CURRENCY, CURRENCY);
+        itemBundle.putLong(Param.QUANTITY, QUANTITY);
+        itemBundle.putString(Param.SCREEN_NAME, SCREEN_NAME);
         ArrayList<Bundle> arrayList = new ArrayList<Bundle>();
-        arrayList.add(bundle2);
+        arrayList.add(itemBundle);
         Bundle bundle1 = new Bundle();
         bundle1.putParcelableArrayList("items", arrayList);
         // Fixed step numbers mark the flow: 1 at begin_checkout, 2 at checkout_progress and 3 at
@@ -2345,18 +2345,18 @@ public class AnalyticsManager {
     }
 
     public void logEventCheckoutProgress(String ITEM_ID, String ITEM_NAME, String ITEM_CATEGORY, String ITEM_VARIANT, String ITEM_BRAND, long PRICE, String CURRENCY, long QUANTITY, String SCREEN_NAME) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(Param.ITEM_ID, ITEM_ID);
-        bundle2.putString(Param.ITEM_NAME, ITEM_NAME);
-        bundle2.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
-        bundle2.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
-        bundle2.putString(Param.ITEM_BRAND, ITEM_BRAND);
-        bundle2.putLong(Param.PRICE, PRICE);
-        bundle2.putString(Param.CURRENCY, CURRENCY);
-        bundle2.putLong(Param.QUANTITY, QUANTITY);
-        bundle2.putString(Param.SCREEN_NAME, SCREEN_NAME);
+        Bundle itemBundle = new Bundle();
+        itemBundle.putString(Param.ITEM_ID, ITEM_ID);
+        itemBundle.putString(Param.ITEM_NAME, ITEM_NAME);
+        itemBundle.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
+        itemBundle.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
+        itemBundle.putString(Param.ITEM_BRAND, ITEM_BRAND);
+        itemBundle.putLong(Param.PRICE, PRICE);
+        itemBundle.putString(Param.CURRENCY, CURRENCY);
+        itemBundle.putLong(Param.QUANTITY, QUANTITY);
+        itemBundle.putString(Param.SCREEN_NAME, SCREEN_NAME);
         ArrayList<Bundle> arrayList = new ArrayList<Bundle>();
-        arrayList.add(bundle2);
+        arrayList.add(itemBundle);
         Bundle bundle1 = new Bundle();
         bundle1.putParcelableArrayList("items", arrayList);
         bundle1.putLong(Param.CHECKOUT_STEP, 2);
@@ -2371,17 +2371,17 @@ public class AnalyticsManager {
      * totals.
      */
     public void logEventCheckoutPurchase(String ITEM_ID, String ITEM_NAME, String ITEM_CATEGORY, String ITEM_VARIANT, String ITEM_BRAND, long PRICE, String CURRENCY, long QUANTITY, String CHECKOUT_OPTION, String TRANSACTION_ID, String AFFILIATION, double VALUE, double TAX, double SHIPPING, String COUPON, String SCREEN_NAME) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(Param.ITEM_ID, ITEM_ID);
-        bundle2.putString(Param.ITEM_NAME, ITEM_NAME);
-        bundle2.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
-        bundle2.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
-        bundle2.putString(Param.ITEM_BRAND, ITEM_BRAND);
-        bundle2.putLong(Param.PRICE, PRICE);
-        bundle2.putString(Param.CURRENCY, CURRENCY);
-        bundle2.putLong(Param.QUANTITY, QUANTITY);
+        Bundle itemBundle = new Bundle();
+        itemBundle.putString(Param.ITEM_ID, ITEM_ID);
+        itemBundle.putString(Param.ITEM_NAME, ITEM_NAME);
+        itemBundle.putString(Param.ITEM_CATEGORY, ITEM_CATEGORY);
+        itemBundle.putString(Param.ITEM_VARIANT, ITEM_VARIANT);
+        itemBundle.putString(Param.ITEM_BRAND, ITEM_BRAND);
+        itemBundle.putLong(Param.PRICE, PRICE);
+        itemBundle.putString(Param.CURRENCY, CURRENCY);
+        itemBundle.putLong(Param.QUANTITY, QUANTITY);
         ArrayList<Bundle> arrayList = new ArrayList<Bundle>();
-        arrayList.add(bundle2);
+        arrayList.add(itemBundle);
         Bundle bundle1 = new Bundle();
         bundle1.putParcelableArrayList("items", arrayList);
         bundle1.putLong(Param.CHECKOUT_STEP, 3);
