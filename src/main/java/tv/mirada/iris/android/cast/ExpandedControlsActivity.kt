@@ -191,15 +191,15 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
        }
     }
 
-    private fun loadNextEpisode(mediaInfo: MediaInfo?, uIMediaController: RemoteMediaClient?) {
-        // 8 is View.GONE. Both buttons are hidden before anything else so they cannot be tapped
+    private fun loadNextEpisode(mediaInfo: MediaInfo?, remoteMediaClient: RemoteMediaClient?) {
+        // Both buttons are hidden before anything else so they cannot be tapped
         // twice while the next lookup runs. getNextPrevEpisode shows them again once the siblings
         // arrive.
         this.next?.setVisibility(View.GONE)
         prev?.setVisibility(View.GONE)
         // With no target item, no custom data or no client, the buttons stay hidden and nothing
         // loads.
-        if (mediaInfo == null || mediaInfo.customData == null || uIMediaController == null) {
+        if (mediaInfo == null || mediaInfo.customData == null || remoteMediaClient == null) {
             return
         }
         // The current item's custom data is replaced before loading, so reads of the current item
@@ -208,7 +208,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
             val castMediaTrackData = getMediaInfo()!!.writer
             castMediaTrackData.setCustomData(mediaInfo.customData)
         }
-        uIMediaController.load(
+        remoteMediaClient.load(
             mediaInfo,
             buildMediaLoadOptions(mediaInfo.customData)
         )

@@ -302,7 +302,7 @@ class ToolbarView(
             backButton.setEnabled(state)
             buttonsView.setEnabled(state)
 
-            // The drawer may open only when the menu button is visible (0 is VISIBLE) and the
+            // The drawer may open only when the menu button is visible and the
             // toolbar is enabled; otherwise it is locked and closed.
             val setEnabled = menuButton.visibility == View.VISIBLE && state
             drawerLayout

@@ -98,7 +98,7 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         }
         boolean profileCurrentlySet = UseCaseAssembler.createActiveProfileUseCase().getActiveProfile() != null;
         // The send-to-TV button shows only when remote control is enabled and a profile is active;
-        // otherwise it is GONE (8).
+        // otherwise it is GONE.
         if (!CapabilityDecisions.getDefault().getRemoteEnabled() || !profileCurrentlySet) {
             getSendToTvButton().setVisibility(View.GONE);
         } else {
@@ -113,18 +113,16 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
     }
 
     public final void onViewReady() {
-        // Only landscape (orientation 2) restarts the auto-hide timer and fades the controls in.
+        // Only landscape restarts the auto-hide timer and fades the controls in.
         if (getActivity() != null && getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            CountDownTimer countDownTimer2 = this.hideTimer;
-            if (countDownTimer2 != null) {
-                countDownTimer2.cancel();
+            if (this.hideTimer != null) {
+                this.hideTimer.cancel();
             }
             // The layout is set INVISIBLE first, so the visibility check below always sees it
             // hidden and the fade-in runs unless picture-in-picture or an ad blocks it.
             this.swipeableLayout.setVisibility(View.INVISIBLE);
-            CountDownTimer countDownTimer3 = this.hideTimer;
-            if (countDownTimer3 != null) {
-                countDownTimer3.cancel();
+            if (this.hideTimer != null) {
+                this.hideTimer.cancel();
             }
             // The timer is created once and reused; each pass cancels and restarts it.
             if (this.hideTimer == null) {
@@ -186,7 +184,7 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
                 if (getControlsShown()) {
                     updateControlsVisibility();
                     if (hasLiveWindow()) {
-                        // Portrait (1) hides the landscape-only overlays; landscape shows them.
+                        // Portrait hides the landscape-only overlays; landscape shows them.
                         if (requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             setupCastReceiver();
                             this.swipeableLayout.setVisibility(View.INVISIBLE);
@@ -268,9 +266,8 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
         });
         // Hidden until updateControlsVisibility finds playback is not live.
         this.goToLiveButton.setVisibility(View.GONE);
-        Button button2 = (Button) findViewOrNull(R.id.media_player_live_tv_startover_button);
-        this.startOverButton = button2;
-        button2.setOnClickListener(v -> ((LivePlayerUIPresenter) this.presenter).seekToPosition(StartoverPlayerAssembler.STARTOVER_ON));
+        this.startOverButton = (Button) findViewOrNull(R.id.media_player_live_tv_startover_button);
+        this.startOverButton.setOnClickListener(v -> ((LivePlayerUIPresenter) this.presenter).seekToPosition(StartoverPlayerAssembler.STARTOVER_ON));
         updateSendToTvVisibility();
     }
 
@@ -319,18 +316,16 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
             // Retry once the fragment is resumed
             getLifecycle().addObserver(new LivePlayerUIFragment$1(this, runnable, showAsPending));
         } else {
-            DialogFragment fVar = this.dialogFragment;
             // A visible dialog makes the request a no-op; otherwise it is shown as pending or
             // replaces any older dialog.
-            if (fVar == null || !fVar.isVisible() || !this.dialogFragment.getUserVisibleHint()) {
+            if (this.dialogFragment == null || !this.dialogFragment.isVisible() || !this.dialogFragment.getUserVisibleHint()) {
                 // The pending path returns early and skips the cast disconnect below.
                 if (showAsPending) {
                     runWhenReady(runnable);
                     return;
                 } else {
-                    DialogFragment fVar2 = this.dialogFragment;
-                    if (fVar2 != null) {
-                        fVar2.dismissAllowingStateLoss();
+                    if (this.dialogFragment != null) {
+                        this.dialogFragment.dismissAllowingStateLoss();
                     }
                     this.dialogFragment = null;
                     runWhenReady(runnable);

@@ -58,9 +58,8 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
             findViewById.setVisibility(View.VISIBLE);
         }
         this.selectorView = (SelectorView) this.rootView.findViewById(R.id.stbSelector);
-        SelectorView selectorView2 = this.selectorView;
-        if (selectorView2 != null) {
-            selectorView2.optionListener = this;
+        if (this.selectorView != null) {
+            this.selectorView.optionListener = this;
         }
         // This must run after rootView is inflated, because the method looks up the button in it.
         this.updateNewRecordingButton();
@@ -126,10 +125,10 @@ public class NewRecFilterBarFragment extends Fragment implements SelectorOptionL
             PVR newOption = (PVR) selectorView.getCurrentOption();
             this.currentOption = newOption;
             if (newOption instanceof PVR) {
-                DeviceRepository playbackState2 = (DeviceRepository) AndroidIrisInterface.deviceService;
+                DeviceRepository deviceRepository = (DeviceRepository) AndroidIrisInterface.deviceService;
                 this.currentOption = newOption;
                 // The chosen recorder becomes the active PVR.
-                playbackState2.setActivePvr(newOption);
+                deviceRepository.setActivePvr(newOption);
             }
             // Run again because the button depends on the newly selected source.
             this.updateNewRecordingButton();

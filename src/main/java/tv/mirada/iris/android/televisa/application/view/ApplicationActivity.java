@@ -427,9 +427,8 @@ IrisPermissionDelegate {
         }
         this.castReceiverProxy = castReceiverProxy;
 
-        CastReceiverProxy castReceiverProxy2 = this.castReceiverProxy;
-        if (castReceiverProxy2 != null) {
-            castReceiverProxy2.start();
+        if (this.castReceiverProxy != null) {
+            this.castReceiverProxy.start();
         }
 
         CastButtonFactory.setUpMediaRouteButton(this, mediaRouteButton);
