@@ -22,9 +22,9 @@ public final class EpgBlockRenderer extends Lambda<Unit> implements Function6<Ca
     public final int drawMode;
     public final EPGViewImpl epgView;
 
-    public EpgBlockRenderer(EPGViewImpl epgView, int i) {
+    public EpgBlockRenderer(EPGViewImpl epgView, int drawMode) {
         super(6);
-        this.drawMode = i;
+        this.drawMode = drawMode;
         this.epgView = epgView;
     }
 

@@ -11,10 +11,10 @@ public final class IrisNotificationUpdate {
      * In i, bit 2 forces shown to null and bit 4 forces interacted to null, whatever values were
      * passed.
      */
-    public IrisNotificationUpdate(String id, Boolean shown, Boolean interacted, int i) {
+    public IrisNotificationUpdate(String id, Boolean shown, Boolean interacted, int defaultsMask) {
         Intrinsics.checkNotNullParameter(id, "id");
-        shown = (i & 2) != 0 ? null : shown;
-        interacted = (i & 4) != 0 ? null : interacted;
+        shown = (defaultsMask & 2) != 0 ? null : shown;
+        interacted = (defaultsMask & 4) != 0 ? null : interacted;
         notificationId = id;
         this.shown = shown;
         this.interacted = interacted;

@@ -10,8 +10,8 @@ public abstract class QueueItemHelper {
   /**
    * Thin pass-throughs to the platform MediaSession.QueueItem API; the id is stored as given.
    */
-  public static MediaSession.QueueItem createQueueItem(MediaDescription mediaDescription, long j) {
-    return new MediaSession.QueueItem(mediaDescription, j);
+  public static MediaSession.QueueItem createQueueItem(MediaDescription mediaDescription, long queueId) {
+    return new MediaSession.QueueItem(mediaDescription, queueId);
   }
 
   public static MediaDescription getQueueItemDescription(MediaSession.QueueItem queueItem) {

@@ -12,10 +12,10 @@ public class Reservation {
     public final int duration;
     public final Date lastModified;
 
-    public Reservation(int i, String str, Date date) {
-        this.deviceId = str;
-        this.duration = i;
-        this.lastModified = date;
+    public Reservation(int duration, String deviceId, Date lastModified) {
+        this.deviceId = deviceId;
+        this.duration = duration;
+        this.lastModified = lastModified;
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class Segments {
      * The parameter order is version, page-id map, URI map, profileId, variable map, which differs
      * from the field order.
      */
-    public Segments(long j, Map map, Map map2, String str, Map map3) {
-        this.version = j;
-        this.profileId = str;
-        this.segmentsForPageIds = map;
-        this.segmentsForUris = map2;
-        this.segmentsForVariables = map3;
+    public Segments(long version, Map segmentsForPageIds, Map segmentsForUris, String profileId, Map segmentsForVariables) {
+        this.version = version;
+        this.profileId = profileId;
+        this.segmentsForPageIds = segmentsForPageIds;
+        this.segmentsForUris = segmentsForUris;
+        this.segmentsForVariables = segmentsForVariables;
     }
 
     @Override

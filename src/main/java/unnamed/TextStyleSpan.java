@@ -14,8 +14,8 @@ public final class TextStyleSpan extends MetricAffectingSpan {
     /**
      * The mode is passed second. 0 shifts the baseline, and any other value changes the skew.
      */
-    public TextStyleSpan(float factor, int i) {
-        mode = i;
+    public TextStyleSpan(float factor, int mode) {
+        this.mode = mode;
         scaleFactor = factor;
     }
 

@@ -6,8 +6,8 @@ public final class TimeAxisUpdateTask implements Runnable {
     public final int kind;
     public final TimeAxisPhoneView view;
 
-    public TimeAxisUpdateTask(TimeAxisPhoneView timeAxisPhoneView, int i) {
-        this.kind = i;
+    public TimeAxisUpdateTask(TimeAxisPhoneView timeAxisPhoneView, int kind) {
+        this.kind = kind;
         this.view = timeAxisPhoneView;
     }
 

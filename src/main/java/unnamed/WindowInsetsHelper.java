@@ -13,8 +13,8 @@ public abstract class WindowInsetsHelper {
     /**
      * Sets the capture policy given by the int argument.
      */
-    public static void setAllowedCapturePolicy(AudioAttributes.Builder builder, int i) {
-        builder.setAllowedCapturePolicy(i);
+    public static void setAllowedCapturePolicy(AudioAttributes.Builder builder, int capturePolicy) {
+        builder.setAllowedCapturePolicy(capturePolicy);
     }
 
     public static WindowInsets.Builder newBuilder() {

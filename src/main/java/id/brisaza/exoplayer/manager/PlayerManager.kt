@@ -1647,7 +1647,7 @@ class PlayerManager(
             }
         }
 
-        override fun onPositionDiscontinuity(i: Int) {
+        override fun onPositionDiscontinuity(reason: Int) {
             if (!isPlayingOnCast)
                 logAdStatus()
         }

@@ -110,8 +110,8 @@ public class FilterBar extends RelativeLayout implements View.OnClickListener {
         }
     }
 
-    public void setSubtitle(String string) {
-        subtitle = string;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
         if (subtitleView != null) {
             subtitleView.setText(subtitle);
         }
@@ -121,10 +121,10 @@ public class FilterBar extends RelativeLayout implements View.OnClickListener {
         setTitle(getContext().getString(resId));
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
         if (this.titleView != null) {
-            this.titleView.setText(str);
+            this.titleView.setText(title);
         }
     }
 }

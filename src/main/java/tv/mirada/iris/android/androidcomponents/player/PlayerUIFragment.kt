@@ -99,15 +99,15 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     {
         const val DEFAULT_VALUE: Int = 0
 
-        @JvmStatic fun formatTime(j: Long): String
+        @JvmStatic fun formatTime(millis: Long): String
         {
             val x = TimeUnit.MILLISECONDS
             // Prints total elapsed time as zero-padded hours, minutes and seconds, so 3_725_000 ms
             // gives "01:02:05". Hours are not wrapped at 24, so 90_000_000 ms gives "25:00:00".
             return String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                x.toHours(j),
-                x.toMinutes(j) - TimeUnit.HOURS.toMinutes(x.toHours(j)),
-                x.toSeconds(j) - TimeUnit.MINUTES.toSeconds(x.toMinutes(j)))
+                x.toHours(millis),
+                x.toMinutes(millis) - TimeUnit.HOURS.toMinutes(x.toHours(millis)),
+                x.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(x.toMinutes(millis)))
         }
 
         // Walks the fragment tree depth-first and dismisses every DialogFragment, including

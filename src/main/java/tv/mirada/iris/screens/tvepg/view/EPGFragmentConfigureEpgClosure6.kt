@@ -12,7 +12,7 @@ internal class EPGFragmentConfigureEpgClosure6(private val fragment: EPGFragment
     /**
      * Draws one programme cell. floatValue is the left inset where the content starts.
      */
-    override fun invoke(canvas: Canvas, rect: RectF, event: Any, z: Boolean, z2: Boolean, floatValue: Float) {
+    override fun invoke(canvas: Canvas, rect: RectF, event: Any, shown: Boolean, focused: Boolean, floatValue: Float) {
         val painter = fragment.eventPainter
         val holder = event as EPGEventViewHolder
         val contentOffset = floatValue + painter.iconPadding

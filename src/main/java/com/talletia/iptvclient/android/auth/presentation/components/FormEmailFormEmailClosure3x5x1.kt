@@ -5,7 +5,7 @@ class FormEmailFormEmailClosure3x5x1(private val onClick: () -> Unit) :
     /**
      * The Int argument is ignored; every call runs onClick.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(offset: Int) {
         onClick()
     }
 }

@@ -11,7 +11,7 @@ class FormEmailFormEmailClosure3x6x1x1(
     private val input: InputWrapper
 ) : Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
+    override fun invoke(offset: Int) {
         // Set before the check, so the touched test below always passes and only shouldValidate
         // decides.
         touchedState.value = true

@@ -11,7 +11,7 @@ internal class RegisterPageRegisterContentClosure2x1(
     private val onDialogAction: (DialogAction) -> Unit,
 ) : Function1<Boolean, Unit> {
 
-    override fun invoke(p0: Boolean) {
+    override fun invoke(flag: Boolean) {
         // The flag is ignored: every state change of the caller results in a dismiss.
         onDialogAction(DialogAction.dismiss)
     }

@@ -51,7 +51,7 @@ public class AlphaPageTransformer implements ViewPager.PageTransformer, ViewPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

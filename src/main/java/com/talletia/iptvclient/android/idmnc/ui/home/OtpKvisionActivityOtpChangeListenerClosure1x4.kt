@@ -10,16 +10,16 @@ import com.talletia.iptvclient.android.idmnc.databinding.ActivityOtpKvisionBindi
  */
 class OtpKvisionActivityOtpChangeListenerClosure1x4(private val binding: ActivityOtpKvisionBinding, private val activity: OtpKvisionActivity) : TextWatcher {
 
-	override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 	}
 
-	override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 	}
 
 	/**
 	 * One character moves focus on to the fifth box; an empty box sends it back to the third.
 	 */
-	override fun afterTextChanged(p0: Editable?) {
+	override fun afterTextChanged(s: Editable?) {
 		if (binding.etFour.text.toString().count() == 1) binding.etFive.requestFocus()
 		else if (binding.etFour.text.toString().count() == 0) binding.etThree.requestFocus()
 		// Runs after every edit so the full-OTP check follows each change.

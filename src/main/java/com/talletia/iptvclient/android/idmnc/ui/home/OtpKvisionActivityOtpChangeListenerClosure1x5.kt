@@ -11,13 +11,13 @@ import com.talletia.iptvclient.android.idmnc.helpers.hideKeyboard
  */
 class OtpKvisionActivityOtpChangeListenerClosure1x5(private val binding: ActivityOtpKvisionBinding, private val activity: OtpKvisionActivity) : TextWatcher {
 
-	override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+	override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 	}
 
-	override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 	}
 
-	override fun afterTextChanged(p0: Editable?) {
+	override fun afterTextChanged(s: Editable?) {
 		// The last box: a full entry hides the keyboard and focuses the next button instead of
 		// another box.
 		if (binding.etFive.text.toString().count() == 1) {
