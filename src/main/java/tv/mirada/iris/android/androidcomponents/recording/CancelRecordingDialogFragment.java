@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
@@ -111,8 +112,8 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
         );
         final AlertDialog dialog = builder.create();
         UIPopupHelperKt.setPopupBackground(dialog);
-        // Feature 1 removes the window title bar; it must be requested before the dialog is shown.
-        dialog.requestWindowFeature(1);
+        // The title bar must be removed before the dialog is shown.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnShowListener(
                 new DialogInterface.OnShowListener()
