@@ -15,18 +15,18 @@ import clojure.lang.Var;
  * language from the message.
  */
 public final class ActionNewSession extends AFunction{
-public static final Keyword SESSION = (Keyword)RT.keyword((String)null, "session");
-public static final Keyword PLAYBACK = (Keyword)RT.keyword((String)null, "playback");
-public static final Keyword SUBSCRIBER = (Keyword)RT.keyword((String)null, "subscriber");
-public static final Keyword USER = (Keyword)RT.keyword((String)null, "user");
-public static final Keyword LANGUAGE = (Keyword)RT.keyword((String)null, "language");
-public static final Var GET_IN = (Var)RT.var("clojure.core", "get-in");
+public static final Keyword SESSION = RT.keyword((String)null, "session");
+public static final Keyword PLAYBACK = RT.keyword((String)null, "playback");
+public static final Keyword SUBSCRIBER = RT.keyword((String)null, "subscriber");
+public static final Keyword USER = RT.keyword((String)null, "user");
+public static final Keyword LANGUAGE = RT.keyword((String)null, "language");
+public static final Var GET_IN = RT.var("clojure.core", "get-in");
 
-public static final Keyword PARAMS = (Keyword)RT.keyword((String)null, "params");
+public static final Keyword PARAMS = RT.keyword((String)null, "params");
 public static final AFn PARAMS_LANGUAGE_PATH = (AFn)RT.vector(RT.keyword((String)null, "params"), RT.keyword((String)null, "language"));
-public static final Var PROCESS = (Var)RT.var("brireria.client.action", "process");
+public static final Var PROCESS = RT.var("brireria.client.action", "process");
 
-public static final Keyword ACTION = (Keyword)RT.keyword((String)null, "action");
+public static final Keyword ACTION = RT.keyword((String)null, "action");
 
 static final KeywordLookupSite sessionSite;
 static ILookupThunk sessionThunk;

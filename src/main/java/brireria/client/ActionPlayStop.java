@@ -14,29 +14,29 @@ import clojure.lang.Var;
  * device from the session.
  */
 public final class ActionPlayStop extends AFunction{
-public static final Var GET_IN = (Var)RT.var("clojure.core", "get-in");
-public static final Keyword PARAMS = (Keyword)RT.keyword((String)null, "params");
-public static final Keyword DEVICE = (Keyword)RT.keyword((String)null, "device");
+public static final Var GET_IN = RT.var("clojure.core", "get-in");
+public static final Keyword PARAMS = RT.keyword((String)null, "params");
+public static final Keyword DEVICE = RT.keyword((String)null, "device");
 public static final AFn PARAMS_DEVICE_PATH = (AFn)RT.vector(RT.keyword((String)null, "params"), RT.keyword((String)null, "device"));
-public static final Var DISSOC = (Var)RT.var("clojure.core", "dissoc");
-public static final Keyword PLAYBACK = (Keyword)RT.keyword((String)null, "playback");
-public static final Var ASSOC_IN = (Var)RT.var("clojure.core", "assoc-in");
-public static final Keyword SESSION = (Keyword)RT.keyword((String)null, "session");
+public static final Var DISSOC = RT.var("clojure.core", "dissoc");
+public static final Keyword PLAYBACK = RT.keyword((String)null, "playback");
+public static final Var ASSOC_IN = RT.var("clojure.core", "assoc-in");
+public static final Keyword SESSION = RT.keyword((String)null, "session");
 public static final AFn SESSION_DEVICE_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
-public static final Var MERGE = (Var)RT.var("clojure.core", "merge");
+public static final Var MERGE = RT.var("clojure.core", "merge");
 public static final AFn SESSION_DEVICE_LOOKUP_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
-public static final Keyword USER_ACTION = (Keyword)RT.keyword((String)null, "user-action");
-public static final Var UPDATE_PLAYBACK_PROGRESS = (Var)RT.var("brireria.client.event", "update-playback-progress");
-public static final Var ASSOC = (Var)RT.var("clojure.core", "assoc");
-public static final Var UPDATE_PLAYBACK = (Var)RT.var("brireria.client.event", "update-playback");
-public static final Var UPDATE_PLAYSESSION = (Var)RT.var("brireria.client.event", "update-playsession");
-public static final Var UPDATE_ALIVE_STATE = (Var)RT.var("brireria.client.operational", "update-alive-state");
-public static final Var ADD = (Var)RT.var("brireria.client.event", "add");
-public static final Var PLAY_STOP = (Var)RT.var("brireria.client.event", "play-stop");
-public static final Keyword REMOTE_DEVICE = (Keyword)RT.keyword((String)null, "remoteDevice");
+public static final Keyword USER_ACTION = RT.keyword((String)null, "user-action");
+public static final Var UPDATE_PLAYBACK_PROGRESS = RT.var("brireria.client.event", "update-playback-progress");
+public static final Var ASSOC = RT.var("clojure.core", "assoc");
+public static final Var UPDATE_PLAYBACK = RT.var("brireria.client.event", "update-playback");
+public static final Var UPDATE_PLAYSESSION = RT.var("brireria.client.event", "update-playsession");
+public static final Var UPDATE_ALIVE_STATE = RT.var("brireria.client.operational", "update-alive-state");
+public static final Var ADD = RT.var("brireria.client.event", "add");
+public static final Var PLAY_STOP = RT.var("brireria.client.event", "play-stop");
+public static final Keyword REMOTE_DEVICE = RT.keyword((String)null, "remoteDevice");
 public static final AFn REMOTE_DEVICE_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"),
         RT.keyword((String)null, "remoteDevice"));
-public static final Var UPDATE_IN = (Var)RT.var("clojure.core", "update-in");
+public static final Var UPDATE_IN = RT.var("clojure.core", "update-in");
 public static final AFn REMOTE_DEVICE_PARENT_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
 
 static final KeywordLookupSite paramsSite;

@@ -20,40 +20,40 @@ public final class ActionPlaybackUpdate extends AFunction{
  * Vars are resolved once at class load, but getRawRoot is read on every call, so a redefined
  * function takes effect without reloading this class.
  */
-public static final Var GET_IN = (Var)RT.var("clojure.core", "get-in");
-public static final Keyword PARAMS = (Keyword)RT.keyword((String)null, "params");
-public static final Keyword DEVICE = (Keyword)RT.keyword((String)null, "device");
+public static final Var GET_IN = RT.var("clojure.core", "get-in");
+public static final Keyword PARAMS = RT.keyword((String)null, "params");
+public static final Keyword DEVICE = RT.keyword((String)null, "device");
 public static final AFn PARAMS_DEVICE_PATH = (AFn)RT.vector(RT.keyword((String)null, "params"), RT.keyword((String)null, "device"));
-public static final Var DISSOC = (Var)RT.var("clojure.core", "dissoc");
-public static final Keyword REASON = (Keyword)RT.keyword((String)null, "reason");
-public static final Keyword LAST = (Keyword)RT.keyword((String)null, "last");
-public static final Keyword PLAYBACK = (Keyword)RT.keyword((String)null, "playback");
-public static final Keyword OPERATIONAL = (Keyword)RT.keyword((String)null, "operational");
-public static final Keyword CHANNEL = (Keyword)RT.keyword((String)null, "channel");
+public static final Var DISSOC = RT.var("clojure.core", "dissoc");
+public static final Keyword REASON = RT.keyword((String)null, "reason");
+public static final Keyword LAST = RT.keyword((String)null, "last");
+public static final Keyword PLAYBACK = RT.keyword((String)null, "playback");
+public static final Keyword OPERATIONAL = RT.keyword((String)null, "operational");
+public static final Keyword CHANNEL = RT.keyword((String)null, "channel");
 public static final AFn PLAYBACK_CHANNEL_PATH = (AFn)RT.vector(RT.keyword((String)null, "playback"), RT.keyword((String)null, "channel"));
-public static final Var CONTAINS = (Var)RT.var("clojure.core", "contains?");
-public static final Keyword TRICKPLAY = (Keyword)RT.keyword((String)null, "trickplay");
-public static final Var NOT_EQUAL = (Var)RT.var("clojure.core", "not=");
-public static final Keyword OPTIONS = (Keyword)RT.keyword((String)null, "options");
-public static final Var ASSOC_IN = (Var)RT.var("clojure.core", "assoc-in");
-public static final Keyword SESSION = (Keyword)RT.keyword((String)null, "session");
+public static final Var CONTAINS = RT.var("clojure.core", "contains?");
+public static final Keyword TRICKPLAY = RT.keyword((String)null, "trickplay");
+public static final Var NOT_EQUAL = RT.var("clojure.core", "not=");
+public static final Keyword OPTIONS = RT.keyword((String)null, "options");
+public static final Var ASSOC_IN = RT.var("clojure.core", "assoc-in");
+public static final Keyword SESSION = RT.keyword((String)null, "session");
 public static final AFn SESSION_DEVICE_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
-public static final Var MERGE = (Var)RT.var("clojure.core", "merge");
+public static final Var MERGE = RT.var("clojure.core", "merge");
 public static final AFn SESSION_DEVICE_LOOKUP_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
-public static final Var UPDATE = (Var)RT.var("clojure.core", "update");
-public static final Var UPDATE_PLAYBACK_PROGRESS = (Var)RT.var("brireria.client.event", "update-playback-progress");
-public static final Var PROCESS = (Var)RT.var("brireria.client.action", "process");
-public static final Keyword ACTION = (Keyword)RT.keyword((String)null, "action");
-public static final Var UPDATE_PLAYBACK = (Var)RT.var("brireria.client.event", "update-playback");
-public static final Var UPDATE_OPERATIONAL = (Var)RT.var("brireria.client.operational", "update-operational");
-public static final Var CLEANUP = (Var)RT.var("brireria.client.operational", "cleanup");
-public static final Var UPDATE_IN = (Var)RT.var("clojure.core", "update-in");
+public static final Var UPDATE = RT.var("clojure.core", "update");
+public static final Var UPDATE_PLAYBACK_PROGRESS = RT.var("brireria.client.event", "update-playback-progress");
+public static final Var PROCESS = RT.var("brireria.client.action", "process");
+public static final Keyword ACTION = RT.keyword((String)null, "action");
+public static final Var UPDATE_PLAYBACK = RT.var("brireria.client.event", "update-playback");
+public static final Var UPDATE_OPERATIONAL = RT.var("brireria.client.operational", "update-operational");
+public static final Var CLEANUP = RT.var("brireria.client.operational", "cleanup");
+public static final Var UPDATE_IN = RT.var("clojure.core", "update-in");
 public static final AFn PLAYBACK_PATH = (AFn)RT.vector(RT.keyword((String)null, "playback"));
 public static final AFn ALIVE_SESSION_DEVICE_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
 public static final AFn ALIVE_SESSION_DEVICE_LOOKUP_PATH = (AFn)RT.vector(RT.keyword((String)null, "session"), RT.keyword((String)null, "device"));
-public static final Var UPDATE_PLAYSESSION = (Var)RT.var("brireria.client.event", "update-playsession");
-public static final Var ASSOC = (Var)RT.var("clojure.core", "assoc");
-public static final Var UPDATE_OPERATIONAL_PLAYBACK = (Var)RT.var("brireria.client.operational", "update-playback");
+public static final Var UPDATE_PLAYSESSION = RT.var("brireria.client.event", "update-playsession");
+public static final Var ASSOC = RT.var("clojure.core", "assoc");
+public static final Var UPDATE_OPERATIONAL_PLAYBACK = RT.var("brireria.client.operational", "update-playback");
 
 /**
  * Each site and thunk pair caches a keyword lookup; a thunk that returns itself signals a miss,

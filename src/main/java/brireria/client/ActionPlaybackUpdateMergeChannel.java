@@ -11,9 +11,9 @@ import clojure.lang.Var;
  * after a new playback is processed.
  */
 public final class ActionPlaybackUpdateMergeChannel extends AFunction{
-public static final Var MERGE = (Var)RT.var("clojure.core", "merge");
+public static final Var MERGE = RT.var("clojure.core", "merge");
 
-public static final Keyword CHANNEL = (Keyword)RT.keyword((String)null, "channel");
+public static final Keyword CHANNEL = RT.keyword((String)null, "channel");
 Object prevChannel;
 
 public ActionPlaybackUpdateMergeChannel(Object prevChannel){

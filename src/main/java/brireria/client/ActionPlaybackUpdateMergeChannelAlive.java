@@ -11,9 +11,9 @@ import clojure.lang.Var;
  * or false leaves it as is.
  */
 public final class ActionPlaybackUpdateMergeChannelAlive extends AFunction{
-public static final Var MERGE = (Var)RT.var("clojure.core", "merge");
+public static final Var MERGE = RT.var("clojure.core", "merge");
 
-public static final Keyword CHANNEL = (Keyword)RT.keyword((String)null, "channel");
+public static final Keyword CHANNEL = RT.keyword((String)null, "channel");
 Object prevChannel;
 
 public ActionPlaybackUpdateMergeChannelAlive(Object prevChannel){

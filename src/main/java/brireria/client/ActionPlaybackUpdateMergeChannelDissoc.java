@@ -11,12 +11,12 @@ import clojure.lang.Var;
  * removed.
  */
 public final class ActionPlaybackUpdateMergeChannelDissoc extends AFunction{
-public static final Var MERGE = (Var)RT.var("clojure.core", "merge");
+public static final Var MERGE = RT.var("clojure.core", "merge");
 
-public static final Keyword CHANNEL = (Keyword)RT.keyword((String)null, "channel");
-public static final Var DISSOC = (Var)RT.var("clojure.core", "dissoc");
+public static final Keyword CHANNEL = RT.keyword((String)null, "channel");
+public static final Var DISSOC = RT.var("clojure.core", "dissoc");
 
-public static final Keyword PREV_SERVICE_ID = (Keyword)RT.keyword((String)null, "prevServiceId");
+public static final Keyword PREV_SERVICE_ID = RT.keyword((String)null, "prevServiceId");
 Object prevChannel;
 
 public ActionPlaybackUpdateMergeChannelDissoc(Object prevChannel){

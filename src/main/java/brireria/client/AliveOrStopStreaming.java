@@ -16,7 +16,7 @@ public final class AliveOrStopStreaming extends AFunction{
 public static final Var aliveEventVar = RT.var("brireria.client.schema","alive-event?");
 public static final Var stopEventVar = RT.var("brireria.client.schema","stop-event?");
 public static final Keyword streamingKw = RT.keyword(null, "streaming");
-final static KeywordLookupSite site0 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "streaming"));
+final static KeywordLookupSite site0 = new KeywordLookupSite(RT.keyword(null, "streaming"));
 static ILookupThunk thunk0 = site0;
     public AliveOrStopStreaming(){
     }

@@ -46,7 +46,7 @@ public final class AssetInfoAction extends AFunction {
 				// target type before retrying.
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}

@@ -11,11 +11,11 @@ import clojure.lang.Var;
  * Closure that records the channel being left as prevServiceId under playback channel.
  */
 public final class AssocPrevChan extends AFunction {
-    public final static Var NOT = (Var)(RT.var("clojure.core", "not"));
-    public final static Var ASSOC_IN = (Var)(RT.var("clojure.core", "assoc-in"));
-    public final static Keyword PLAYBACK = (Keyword)(RT.keyword((String)null, "playback"));
-    public final static Keyword CHANNEL = (Keyword)(RT.keyword((String)null, "channel"));
-    public final static Keyword PREV_SERVICE_ID = (Keyword)(RT.keyword((String)null, "prevServiceId"));
+    public final static Var NOT = RT.var("clojure.core", "not");
+    public final static Var ASSOC_IN = RT.var("clojure.core", "assoc-in");
+    public final static Keyword PLAYBACK = RT.keyword((String)null, "playback");
+    public final static Keyword CHANNEL = RT.keyword((String)null, "channel");
+    public final static Keyword PREV_SERVICE_ID = RT.keyword((String)null, "prevServiceId");
     public final static AFn PREV_SERVICE_ID_PATH = (AFn)(RT.vector(PLAYBACK, CHANNEL, PREV_SERVICE_ID));
     Object prevChan;
     Object newChan;

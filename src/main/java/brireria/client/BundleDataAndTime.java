@@ -15,10 +15,10 @@ public final class BundleDataAndTime extends AFunction {
    public static final Object ONE = Long.valueOf(1L);
    public static final Object TWO = Long.valueOf(2L);
    public static final clojure.lang.Var MERGE = RT.var("clojure.core", "merge");
-   public static final Keyword TIME = (Keyword)RT.keyword((String)null, "time");
-   public static final Keyword BITRATE = (Keyword)RT.keyword((String)null, "bitrate");
-   public static final Keyword RESOLUTION = (Keyword)RT.keyword((String)null, "resolution");
-   public static final Keyword FRAME_RATE = (Keyword)RT.keyword((String)null, "frameRate");
+   public static final Keyword TIME = RT.keyword((String)null, "time");
+   public static final Keyword BITRATE = RT.keyword((String)null, "bitrate");
+   public static final Keyword RESOLUTION = RT.keyword((String)null, "resolution");
+   public static final Keyword FRAME_RATE = RT.keyword((String)null, "frameRate");
 
 
    @Override

@@ -15,11 +15,11 @@ public final class CustomEventValidatingFn extends AFunction {
 	public static final Var FORMAT = RT.var("schema.utils", "format*");
 	public static final AFn FN_NAME = (AFn) Symbol.intern(null, "G__1706").withMeta(RT.map(RT.keyword(null, "always-validate"), true, RT.keyword(null, "schema"), Symbol.intern("schema.core", "Any")));
 	public static final Var PR_STR = RT.var("clojure.core", "pr-str");
-	public static final Keyword TYPE_KEY = (Keyword) RT.keyword(null, "type");
-	public static final Keyword ERROR_TYPE = (Keyword) RT.keyword("schema.core", "error");
-	public static final Keyword SCHEMA_KEY = (Keyword) RT.keyword(null, "schema");
-	public static final Keyword VALUE_KEY = (Keyword) RT.keyword(null, "value");
-	public static final Keyword ERROR_KEY = (Keyword) RT.keyword(null, "error");
+	public static final Keyword TYPE_KEY = RT.keyword(null, "type");
+	public static final Keyword ERROR_TYPE = RT.keyword("schema.core", "error");
+	public static final Keyword SCHEMA_KEY = RT.keyword(null, "schema");
+	public static final Keyword VALUE_KEY = RT.keyword(null, "value");
+	public static final Keyword ERROR_KEY = RT.keyword(null, "error");
 	Object outputChecker, inputChecker, inputSchema, outputSchema;
 	public CustomEventValidatingFn(Object outputChecker, Object inputChecker, Object inputSchema, Object outputSchema) {
 		this.outputChecker = outputChecker;

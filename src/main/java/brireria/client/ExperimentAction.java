@@ -38,7 +38,7 @@ public final class ExperimentAction extends AFunction {
 				// type and the lookup is repeated.
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}

@@ -32,7 +32,7 @@ public final class GenericAction extends AFunction {
 				// retried.
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}

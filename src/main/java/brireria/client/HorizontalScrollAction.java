@@ -43,7 +43,7 @@ public final class HorizontalScrollAction extends AFunction {
 				// rebuilt and the lookup repeated, so params is never the thunk object.
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}

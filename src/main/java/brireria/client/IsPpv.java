@@ -25,7 +25,7 @@ public final class IsPpv extends AFunction{
 		// The thunk returns itself when it cannot handle this object's type, so fault() builds a
 		// fitting thunk, caches it and retries.
 		if (thunk == val) {
-			commercialTypeThunk = (ILookupThunk) commercialTypeSite
+			commercialTypeThunk = commercialTypeSite
 					.fault(obj);
 			val = commercialTypeThunk.get(obj);
 		}

@@ -29,7 +29,7 @@ public final class IsRetrogrid extends AFunction{
 		// A self-returning thunk means a lookup miss for this object's type; fault() installs a
 		// new cached thunk and the lookup is retried.
 		if (thunk == val) {
-			deliveryContextThunk = (ILookupThunk) deliveryContextSite.fault(obj);
+			deliveryContextThunk = deliveryContextSite.fault(obj);
 			val = deliveryContextThunk.get(obj);
 		}
 		// A nil context is not in the set, so it gives false.

@@ -25,7 +25,7 @@ public final class IsStartEvent extends AFunction{
 		// The thunk returns itself on a type miss, so fault() supplies and caches a thunk that
 		// fits, then the lookup repeats.
 		if (thunk == val) {
-			eventThunk = (ILookupThunk) eventSite.fault(obj);
+			eventThunk = eventSite.fault(obj);
 			val = eventThunk.get(obj);
 		}
 

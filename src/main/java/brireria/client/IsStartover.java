@@ -29,7 +29,7 @@ public final class IsStartover extends AFunction{
 		// The thunk returns itself on a type miss, so fault() supplies and caches a matching thunk
 		// and the lookup repeats.
 		if(thunk == val) {
-			deliveryContextThunk = (ILookupThunk) deliveryContextSite.fault(obj);
+			deliveryContextThunk = deliveryContextSite.fault(obj);
 			val = deliveryContextThunk.get(obj);
 		}
 		// The set returns the matched member or nil, and booleanCast turns nil into false.

@@ -25,7 +25,7 @@ public final class IsStb extends AFunction{
 		// The thunk returns itself on a type miss, so fault() supplies and caches a matching thunk
 		// and the lookup repeats.
 		if(thunk == val) {
-			classThunk = (ILookupThunk) classSite.fault(obj);
+			classThunk = classSite.fault(obj);
 			val = classThunk.get(obj);
 		}
 

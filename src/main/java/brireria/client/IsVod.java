@@ -24,7 +24,7 @@ public final class IsVod extends AFunction{
 		// The thunk returns itself when it cannot handle this object's type, so fault() builds a
 		// fitting thunk, caches it and retries.
 		if (thunk == val) {
-			deliveryContextThunk = (ILookupThunk) deliveryContextSite.fault(obj);
+			deliveryContextThunk = deliveryContextSite.fault(obj);
 			val = deliveryContextThunk.get(obj);
 		}
 

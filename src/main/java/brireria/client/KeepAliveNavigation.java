@@ -14,18 +14,18 @@ import clojure.lang.Var;
  * since it, records a navigation-alive event; otherwise the state comes back unchanged.
  */
 public final class KeepAliveNavigation extends AFunction {
-    public final static Keyword LAST_TRANSITION = (Keyword)(RT.keyword((String)null, "lastTransition"));
-    public final static Var GTE = (Var)(RT.var("clojure.core", ">="));
-    public final static Var MINUS = (Var)(RT.var("clojure.core", "-"));
-    public final static Keyword NOW = (Keyword)(RT.keyword((String)null, "now"));
-    public final static Var MULTIPLY = (Var)(RT.var("clojure.core", "*"));
+    public final static Keyword LAST_TRANSITION = RT.keyword((String)null, "lastTransition");
+    public final static Var GTE = RT.var("clojure.core", ">=");
+    public final static Var MINUS = RT.var("clojure.core", "-");
+    public final static Keyword NOW = RT.keyword((String)null, "now");
+    public final static Var MULTIPLY = RT.var("clojure.core", "*");
     public final static Object MILLIS_FACTOR = (Object)(1000L);
-    public final static Keyword KEEP_ALIVE_NAVIGATION = (Keyword)(RT.keyword((String)null, "keepalivenavigation"));
-    public final static Keyword NAV = (Keyword)(RT.keyword((String)null, "nav"));
-    public final static Var EVENT_ADD = (Var)(RT.var("brireria.client.event", "add"));
-    public final static Var NAVIGATION_ALIVE = (Var)(RT.var("brireria.client.event", "navigation-alive"));
-    public final static Var ASSOC = (Var)(RT.var("clojure.core", "assoc"));
-    public final static Keyword ELSE = (Keyword)(RT.keyword((String)null, "else"));
+    public final static Keyword KEEP_ALIVE_NAVIGATION = RT.keyword((String)null, "keepalivenavigation");
+    public final static Keyword NAV = RT.keyword((String)null, "nav");
+    public final static Var EVENT_ADD = RT.var("brireria.client.event", "add");
+    public final static Var NAVIGATION_ALIVE = RT.var("brireria.client.event", "navigation-alive");
+    public final static Var ASSOC = RT.var("clojure.core", "assoc");
+    public final static Keyword ELSE = RT.keyword((String)null, "else");
     /**
      * Each lookup site holds a cached thunk; a thunk returns itself on a miss, which is why every
      * get below is compared against the thunk before refaulting.

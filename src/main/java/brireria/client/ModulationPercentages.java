@@ -17,14 +17,14 @@ public final class ModulationPercentages extends AFunction {
    public static final clojure.lang.Var PLUS = RT.var("clojure.core", "+");
    public static final Object ZERO = Long.valueOf(0L);
    public static final clojure.lang.Var IS_ZERO = RT.var("clojure.core", "zero?");
-   public static final Keyword TIME = (Keyword)RT.keyword((String)null, "time");
+   public static final Keyword TIME = RT.keyword((String)null, "time");
    public static final clojure.lang.Var DIVIDE = RT.var("clojure.core", "/");
    public static final clojure.lang.Var MULTIPLY = RT.var("clojure.core", "*");
    public static final clojure.lang.Var ROUND2 = RT.var("brireria.client.util", "round2");
    public static final Object FIVE = Long.valueOf(5L);
-   static final KeywordLookupSite site0$time = new KeywordLookupSite((Keyword)RT.keyword((String)null, "time"));
+   static final KeywordLookupSite site0$time = new KeywordLookupSite(RT.keyword((String)null, "time"));
    static ILookupThunk thunk0$time = site0$time;
-   static final KeywordLookupSite site1$time = new KeywordLookupSite((Keyword)RT.keyword((String)null, "time"));
+   static final KeywordLookupSite site1$time = new KeywordLookupSite(RT.keyword((String)null, "time"));
    static ILookupThunk thunk1$time = site1$time;
    Object totalTime;
 

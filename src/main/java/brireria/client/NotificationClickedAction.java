@@ -58,7 +58,7 @@ public final class NotificationClickedAction extends AFunction {
 				// retried.
 				if(lkt == t) {
 					sessionThunk = sessionSite.fault(target);
-					t = ((ILookupThunk)sessionThunk).get(target);
+					t = sessionThunk.get(target);
 				}
 				session = t;
 			}
@@ -78,7 +78,7 @@ public final class NotificationClickedAction extends AFunction {
 				Object t = lkt.get(target);
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}
@@ -94,7 +94,7 @@ public final class NotificationClickedAction extends AFunction {
 				Object t = lkt.get(target);
 				if(lkt == t) {
 					ridThunk = ridSite.fault(target);
-					t = ((ILookupThunk)ridThunk).get(target);
+					t = ridThunk.get(target);
 				}
 				rid = t;
 			}
@@ -113,7 +113,7 @@ public final class NotificationClickedAction extends AFunction {
 					Object t = lkt.get(target);
 					if(lkt == t) {
 						nidThunk = nidSite.fault(target);
-						t = ((ILookupThunk)nidThunk).get(target);
+						t = nidThunk.get(target);
 					}
 					nid = t;
 				}
@@ -130,7 +130,7 @@ public final class NotificationClickedAction extends AFunction {
 						Object t = lkt.get(target);
 						if(lkt == t) {
 							origThunk = origSite.fault(target);
-							t = ((ILookupThunk)origThunk).get(target);
+							t = origThunk.get(target);
 						}
 						orig = t;
 					}

@@ -85,7 +85,7 @@ public final class NotificationReceivedAction extends AFunction {
 				Object t = lkt.get(target);
 				if(lkt == t) {
 					sessionThunk = sessionSite.fault(target);
-					t = ((ILookupThunk)sessionThunk).get(target);
+					t = sessionThunk.get(target);
 				}
 				session = t;
 			}
@@ -104,7 +104,7 @@ public final class NotificationReceivedAction extends AFunction {
 				Object t = lkt.get(target);
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}
@@ -132,7 +132,7 @@ public final class NotificationReceivedAction extends AFunction {
 						Object t = lkt.get(item);
 						if(lkt == t) {
 							ridItemThunk = ridItemSite.fault(item);
-							t = ((ILookupThunk)ridItemThunk).get(item);
+							t = ridItemThunk.get(item);
 						}
 						rid = t;
 					}
@@ -148,7 +148,7 @@ public final class NotificationReceivedAction extends AFunction {
 							Object t = lkt.get(item);
 							if(lkt == t) {
 								nidItemThunk = nidItemSite.fault(item);
-								t = ((ILookupThunk)nidItemThunk).get(item);
+								t = nidItemThunk.get(item);
 							}
 							nid = t;
 						}
@@ -189,7 +189,7 @@ public final class NotificationReceivedAction extends AFunction {
 					Object t = lkt.get(item);
 					if(lkt == t) {
 						ridFirstThunk = ridFirstSite.fault(item);
-						t = ((ILookupThunk)ridFirstThunk).get(item);
+						t = ridFirstThunk.get(item);
 					}
 					rid = t;
 				}
@@ -203,7 +203,7 @@ public final class NotificationReceivedAction extends AFunction {
 						Object t = lkt.get(item);
 						if(lkt == t) {
 							nidFirstThunk = nidFirstSite.fault(item);
-							t = ((ILookupThunk)nidFirstThunk).get(item);
+							t = nidFirstThunk.get(item);
 						}
 						nid = t;
 					}
@@ -229,7 +229,7 @@ public final class NotificationReceivedAction extends AFunction {
 				Object t = lkt.get(params);
 				if(lkt == t) {
 					ridMapThunk = ridMapSite.fault(params);
-					t = ((ILookupThunk)ridMapThunk).get(params);
+					t = ridMapThunk.get(params);
 				}
 				rid = t;
 			}
@@ -243,7 +243,7 @@ public final class NotificationReceivedAction extends AFunction {
 					Object t = lkt.get(params);
 					if(lkt == t) {
 						nidMapThunk = nidMapSite.fault(params);
-						t = ((ILookupThunk)nidMapThunk).get(params);
+						t = nidMapThunk.get(params);
 					}
 					nid = t;
 				}

@@ -7,10 +7,10 @@ import clojure.lang.Var;
 
 // Returns the key of a [key value] entry whose value differs from the current playback, else null.
 public final class PlaybackChangeFilter extends AFunction{
-public static final Var nthVar = (Var) RT.var("clojure.core", "nth");
+public static final Var nthVar = RT.var("clojure.core", "nth");
 final public static Object zero = 0L;
 final public static Object one = 1L;
-public static final Var notEqualVar = (Var) RT.var("clojure.core", "not=");
+public static final Var notEqualVar = RT.var("clojure.core", "not=");
 Object playback;
 public PlaybackChangeFilter(Object obj){
     playback = obj;

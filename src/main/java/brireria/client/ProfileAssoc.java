@@ -10,7 +10,7 @@ import clojure.lang.RT;
  */
 public final class ProfileAssoc extends AFunction {
    public static final clojure.lang.Var ASSOC = RT.var("clojure.core", "assoc");
-   public static final Keyword TIME = (Keyword)RT.keyword((String)null, "time");
+   public static final Keyword TIME = RT.keyword((String)null, "time");
 
 
    @Override

@@ -37,17 +37,17 @@ public static final Keyword currentBandwidthKw = RT.keyword(null, "currentBandwi
 public static final Object threeValue = ((Number)(Object)Long.valueOf("3"));
 public static final Var removeVar = RT.var("clojure.core","remove");
 public static final Var valsVar = RT.var("clojure.core","vals");
-final static KeywordLookupSite site0 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "profiles"));
+final static KeywordLookupSite site0 = new KeywordLookupSite(RT.keyword(null, "profiles"));
 static ILookupThunk thunk0 = site0;
-final static KeywordLookupSite site1 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "currentProfile"));
+final static KeywordLookupSite site1 = new KeywordLookupSite(RT.keyword(null, "currentProfile"));
 static ILookupThunk thunk1 = site1;
-final static KeywordLookupSite site2 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "profiles"));
+final static KeywordLookupSite site2 = new KeywordLookupSite(RT.keyword(null, "profiles"));
 static ILookupThunk thunk2 = site2;
-final static KeywordLookupSite site3 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "bandwidths"));
+final static KeywordLookupSite site3 = new KeywordLookupSite(RT.keyword(null, "bandwidths"));
 static ILookupThunk thunk3 = site3;
-final static KeywordLookupSite site4 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "currentBandwidth"));
+final static KeywordLookupSite site4 = new KeywordLookupSite(RT.keyword(null, "currentBandwidth"));
 static ILookupThunk thunk4 = site4;
-final static KeywordLookupSite site5 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "bandwidths"));
+final static KeywordLookupSite site5 = new KeywordLookupSite(RT.keyword(null, "bandwidths"));
 static ILookupThunk thunk5 = site5;
     public SchemaStreamingCheck(){
     }

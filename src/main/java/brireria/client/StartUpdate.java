@@ -14,7 +14,7 @@ import clojure.lang.Var;
  */
 public final class StartUpdate extends AFunction {
     public static final Var GET_IN =
-        ((Var)(RT.var("clojure.core", "get-in")));
+        RT.var("clojure.core", "get-in");
     public static final Keyword PLAYBACK =
         (Keyword.intern(null, "playback"));
     public static final AFn PLAYBACK_PATH =
@@ -28,11 +28,11 @@ public final class StartUpdate extends AFunction {
     public static final AFn MODULATION_QUALITY_PATH =
         (AFn)(RT.vector((new Object[] { MODULATION_QUALITY})));
     public static final Var UPDATE_IN =
-        ((Var)(RT.var("clojure.core", "update-in")));
+        RT.var("clojure.core", "update-in");
     public static final AFn PROFILES_PARENT_PATH =
         (AFn)(RT.vector((new Object[] { STREAMING})));
     public static final Var DISSOC =
-        ((Var)(RT.var("clojure.core", "dissoc")));
+        RT.var("clojure.core", "dissoc");
     public static final Keyword PROFILES =
         (Keyword.intern(null, "profiles"));
     public static final Keyword CURRENT_PROFILE =

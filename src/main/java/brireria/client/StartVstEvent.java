@@ -14,7 +14,7 @@ import clojure.lang.Var;
 public final class StartVstEvent extends AFunction{
 public static final Var startEventVar = RT.var("brireria.client.schema","start-event?");
 public static final Keyword vstKw = RT.keyword(null, "vst");
-final static KeywordLookupSite site0 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "vst"));
+final static KeywordLookupSite site0 = new KeywordLookupSite(RT.keyword(null, "vst"));
 static ILookupThunk thunk0 = site0;
     public StartVstEvent(){
     }

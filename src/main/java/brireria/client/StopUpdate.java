@@ -10,7 +10,7 @@ import clojure.lang.Var;
  */
 public final class StopUpdate extends AFunction {
     public static final Var ALIVE_EVENT =
-        ((Var)(RT.var("brireria.client.operational", "alive-event")));
+        RT.var("brireria.client.operational", "alive-event");
 
     @Override
     public Object invoke(Object correlation_id) {

@@ -11,7 +11,7 @@ import clojure.lang.Var;
  */
 public final class StreamingQualityDiffs extends AFunction {
 	public static final Var REDUCE =
-		((Var)(RT.var("clojure.core", "reduce")));
+		RT.var("clojure.core", "reduce");
 
 	@Override
 	public Object invoke(Object acc, Object new_1,

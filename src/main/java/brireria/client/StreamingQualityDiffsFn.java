@@ -12,13 +12,13 @@ import clojure.lang.Var;
  */
 public final class StreamingQualityDiffsFn extends AFunction {
 	public static final Var GET_IN =
-		((Var)(RT.var("clojure.core", "get-in")));
+		RT.var("clojure.core", "get-in");
 	public static final Var ASSOC_IN =
-		((Var)(RT.var("clojure.core", "assoc-in")));
+		RT.var("clojure.core", "assoc-in");
 	public static final Var MINUS =
-		((Var)(RT.var("clojure.core", "-")));
+		RT.var("clojure.core", "-");
 	public static final Var IS_NIL =
-		((Var)(RT.var("clojure.core", "nil?")));
+		RT.var("clojure.core", "nil?");
 	public static final Object ZERO = 0L;
 
 	Object oldObj;
@@ -55,10 +55,10 @@ public final class StreamingQualityDiffsFn extends AFunction {
 			.getRawRoot())).invoke(acc,
 			RT.vector((new Object[] { key_1 })),
 			Numbers.minus(((Util.identical(newValue, null)) ?
-			((Object)(ZERO)) :
-			((Object)(newValue))), ((Util.identical(oldValue, null)) ?
-			((Object)(ZERO)) :
-			((Object)(oldValue))))) :
+			ZERO :
+			newValue), ((Util.identical(oldValue, null)) ?
+			ZERO :
+			oldValue))) :
 			acc;
 	}
 }

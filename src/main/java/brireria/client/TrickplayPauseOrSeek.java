@@ -17,7 +17,7 @@ public final class TrickplayPauseOrSeek extends AFunction{
 public static final Var booleanVar = RT.var("clojure.core","boolean");
 public static final AFn pauseSeekModes = PersistentHashSet.create("PAUSE", "SEEK");
 public static final Keyword trickplayModeKw = RT.keyword(null, "trickplayMode");
-final static KeywordLookupSite site0 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "trickplayMode"));
+final static KeywordLookupSite site0 = new KeywordLookupSite(RT.keyword(null, "trickplayMode"));
 static ILookupThunk thunk0 = site0;
     public TrickplayPauseOrSeek(){
     }

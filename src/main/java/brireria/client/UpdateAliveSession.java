@@ -13,13 +13,13 @@ import clojure.lang.Var;
  * event params minus reason.
  */
 public final class UpdateAliveSession extends AFunction {
-    public final static Var DISSOC = (Var)(RT.var("clojure.core", "dissoc"));
-    public final static Keyword PARAMS = (Keyword)(RT.keyword((String)null, "params"));
-    public final static Keyword REASON = (Keyword)(RT.keyword((String)null, "reason"));
-    public final static Keyword SESSION = (Keyword)(RT.keyword((String)null, "session"));
-    public final static Var PROCESS = (Var)(RT.var("brireria.client.action", "process"));
-    public final static Keyword ACTION = (Keyword)(RT.keyword((String)null, "action"));
-    public final static Var UPDATE_SESSION = (Var)(RT.var("brireria.client.event", "update-session"));
+    public final static Var DISSOC = RT.var("clojure.core", "dissoc");
+    public final static Keyword PARAMS = RT.keyword((String)null, "params");
+    public final static Keyword REASON = RT.keyword((String)null, "reason");
+    public final static Keyword SESSION = RT.keyword((String)null, "session");
+    public final static Var PROCESS = RT.var("brireria.client.action", "process");
+    public final static Keyword ACTION = RT.keyword((String)null, "action");
+    public final static Var UPDATE_SESSION = RT.var("brireria.client.event", "update-session");
     static final KeywordLookupSite paramsSite = new KeywordLookupSite(PARAMS);
     static ILookupThunk paramsThunk = paramsSite;
     static final KeywordLookupSite sessionSite = new KeywordLookupSite(SESSION);

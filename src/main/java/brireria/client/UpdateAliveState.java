@@ -15,35 +15,35 @@ import clojure.lang.Var;
  */
 public final class UpdateAliveState extends AFunction {
 	public static final Var IS_SEQ =
-		((Var)(RT.var("clojure.core", "seq?")));
+		RT.var("clojure.core", "seq?");
 	public static final Var SEQ =
-		((Var)(RT.var("clojure.core", "seq")));
-	public static final Var GET = ((Var)(RT.var("clojure.core", "get")));
+		RT.var("clojure.core", "seq");
+	public static final Var GET = RT.var("clojure.core", "get");
 	public static final Keyword OPERATIONAL =
 		(Keyword.intern(null, "operational"));
 	public static final Var GET_IN =
-		((Var)(RT.var("clojure.core", "get-in")));
+		RT.var("clojure.core", "get-in");
 	public static final Keyword STREAMING_QUALITY =
 		(Keyword.intern(null, "streamingQuality"));
 	public static final AFn STREAMING_QUALITY_PATH =
 		(AFn)(RT.vector((new Object[] { STREAMING_QUALITY })));
 	public static final Var MERGE =
-		((Var)(RT.var("clojure.core", "merge")));
+		RT.var("clojure.core", "merge");
 	public static final Var UPDATE_IN =
-		((Var)(RT.var("clojure.core", "update-in")));
+		RT.var("clojure.core", "update-in");
 	public static final Keyword STREAMING =
 		(Keyword.intern(null, "streaming"));
 	public static final AFn OPERATIONAL_STREAMING_PATH =
 		(AFn)(RT.vector((new Object[] { OPERATIONAL, STREAMING })));
 	public static final Var DISSOC =
-		((Var)(RT.var("clojure.core", "dissoc")));
+		RT.var("clojure.core", "dissoc");
 	public static final Keyword AVAILABLE_BITRATES =
 		(Keyword.intern(null, "availableBitrates"));
 	public static final AFn OPERATIONAL_PATH =
 		(AFn)(RT.vector((new Object[] { OPERATIONAL })));
 	public static final Keyword TRACKS = (Keyword.intern(null, "tracks"));
 	public static final Var IS_EMPTY =
-		((Var)(RT.var("clojure.core", "empty?")));
+		RT.var("clojure.core", "empty?");
 	public static final Keyword STREAMING_QUALITY_PREV =
 		(Keyword.intern(null, "streamingQualityPrev"));
 
@@ -56,7 +56,7 @@ public final class UpdateAliveState extends AFunction {
 			PersistentHashMap.create(((ISeq)(((IFn)(SEQ.
 																										getRawRoot())
 			).invoke(state)))) :
-			((Object)(state))
+			state
 		);
 		Object operational = RT.get(state_1,
 			OPERATIONAL);

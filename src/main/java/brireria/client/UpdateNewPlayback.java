@@ -18,16 +18,16 @@ import clojure.lang.Var;
  */
 public final class UpdateNewPlayback extends AFunction {
 	public static final Var IS_SEQ =
-		((Var)(RT.var("clojure.core", "seq?")));
+		RT.var("clojure.core", "seq?");
 	public static final Var SEQ =
-		((Var)(RT.var("clojure.core", "seq")));
-	public static final Var GET = ((Var)(RT.var("clojure.core", "get")));
+		RT.var("clojure.core", "seq");
+	public static final Var GET = RT.var("clojure.core", "get");
 	public static final Keyword OPERATIONAL =
 		(Keyword.intern(null, "operational"));
 	public static final Var MERGE =
-		((Var)(RT.var("clojure.core", "merge")));
+		RT.var("clojure.core", "merge");
 	public static final Var DISSOC =
-		((Var)(RT.var("clojure.core", "dissoc")));
+		RT.var("clojure.core", "dissoc");
 	public static final Keyword STREAMING =
 		(Keyword.intern(null, "streaming"));
 	public static final Keyword VST = (Keyword.intern(null, "vst"));
@@ -42,13 +42,13 @@ public final class UpdateNewPlayback extends AFunction {
 	public static final Keyword CABLE_MODULATION =
 		(Keyword.intern(null, "cableModulation"));
 	public static final Var GET_IN =
-		((Var)(RT.var("clojure.core", "get-in")));
+		RT.var("clojure.core", "get-in");
 	public static final Keyword BANDWIDTH =
 		(Keyword.intern(null, "bandwidth"));
 	public static final AFn STREAMING_BANDWIDTH_PATH =
 		(AFn)(RT.vector((new Object[] { STREAMING, BANDWIDTH })));
 	public static final Var ASSOC_IN =
-		((Var)(RT.var("clojure.core", "assoc-in")));
+		RT.var("clojure.core", "assoc-in");
 	public static final Keyword CURRENT_BANDWIDTH =
 		(Keyword.intern(null, "currentBandwidth"));
 	public static final AFn STREAMING_CURRENT_BANDWIDTH_PATH =
@@ -57,7 +57,7 @@ public final class UpdateNewPlayback extends AFunction {
 		(Keyword.intern(null, "profile"));
 	public static final AFn STREAMING_PROFILE_PATH =
 		(AFn)(RT.vector((new Object[] { STREAMING, PROFILE })));
-	public static final Var ASSOC = ((Var)(RT.var("clojure.core", "assoc")));
+	public static final Var ASSOC = RT.var("clojure.core", "assoc");
 	public static final Keyword TIME = (Keyword.intern(null, "time"));
 	public static final Keyword CURRENT_PROFILE =
 		(Keyword.intern(null, "currentProfile"));
@@ -73,7 +73,7 @@ public final class UpdateNewPlayback extends AFunction {
 	public static final AFn STREAMING_AVAILABLE_BITRATES_SET_PATH =
 		(AFn)(RT.vector((new Object[] { STREAMING, AVAILABLE_BITRATES })));
 	public static final Var PROCESS_AVAILABLE_BITRATES =
-		((Var)(RT.var("brireria.client.operational", "process-available-bitrates")));
+		RT.var("brireria.client.operational", "process-available-bitrates");
 	public static final AFn MODULATION_QUALITY_GET_PATH =
 		(AFn)(RT.vector((new Object[] { MODULATION_QUALITY })));
 	public static final AFn MODULATION_QUALITY_SET_PATH =
@@ -94,8 +94,8 @@ public final class UpdateNewPlayback extends AFunction {
 		(AFn)(RT.vector((new Object[] { LIC_EXP })));
 	public static final AFn LIC_EXP_SET_PATH =
 		(AFn)(RT.vector((new Object[] { LIC_EXP })));
-	public static final Var MAP = ((Var)(RT.var("clojure.core", "map")));
-	public static final Var INTO = ((Var)(RT.var("clojure.core", "into")));
+	public static final Var MAP = RT.var("clojure.core", "map");
+	public static final Var INTO = RT.var("clojure.core", "into");
 	static final KeywordLookupSite VST_SITE =
 		new KeywordLookupSite(VST);
 	static ILookupThunk VST_THUNK = VST_SITE;
@@ -109,7 +109,7 @@ public final class UpdateNewPlayback extends AFunction {
 			PersistentHashMap.create(((ISeq)(((IFn)(SEQ.
 																										 getRawRoot())
 			).invoke(event)))) :
-			((Object)(event))
+			event
 		);
 		Object operational = RT.get(event_1,
 			OPERATIONAL);

@@ -13,13 +13,13 @@ import clojure.lang.Var;
  */
 public final class UpdateNewPlaybackFn extends AFunction {
 	public static final Var NTH =
-		((Var)(RT.var("clojure.core", "nth")));
+		RT.var("clojure.core", "nth");
 	public static final Object ZERO = 0L;
 	public static final Object ONE = 1L;
 	public static final Keyword PHASE =
 		(Keyword.intern(null, "phase"));
 	public static final Var NAME =
-		((Var)(RT.var("clojure.core", "name")));
+		RT.var("clojure.core", "name");
 	public static final Keyword TIME =
 		(Keyword.intern(null, "time"));
 

@@ -11,7 +11,7 @@ import clojure.lang.Var;
  * reading can be applied to several maps.
  */
 public final class UpdateOperationalReplaceTime extends AFunction {
-	public static final Var ASSOC = ((Var)(RT.var("clojure.core", "assoc")));
+	public static final Var ASSOC = RT.var("clojure.core", "assoc");
 	public static final Keyword TIME = (Keyword.intern(null, "time"));
 	Object now;
 

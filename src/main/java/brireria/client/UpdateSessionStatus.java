@@ -13,13 +13,13 @@ import clojure.lang.Var;
  * missing status is passed as nil.
  */
 public final class UpdateSessionStatus extends AFunction {
-    public final static Keyword DEVICE = (Keyword)(RT.keyword((String)null, "device"));
-    public final static Keyword STATUS = (Keyword)(RT.keyword((String)null, "status"));
-    public final static Var GET_IN = (Var)(RT.var("clojure.core", "get-in"));
-    public final static Keyword PARAMS = (Keyword)(RT.keyword((String)null, "params"));
+    public final static Keyword DEVICE = RT.keyword((String)null, "device");
+    public final static Keyword STATUS = RT.keyword((String)null, "status");
+    public final static Var GET_IN = RT.var("clojure.core", "get-in");
+    public final static Keyword PARAMS = RT.keyword((String)null, "params");
     public final static AFn PARAMS_STATUS_PATH = (AFn)(RT.vector(PARAMS, STATUS));
-    public final static Var PROCESS = (Var)(RT.var("brireria.client.action", "process"));
-    public final static Keyword ACTION = (Keyword)(RT.keyword((String)null, "action"));
+    public final static Var PROCESS = RT.var("brireria.client.action", "process");
+    public final static Keyword ACTION = RT.keyword((String)null, "action");
 
     @Override
     public Object invoke(Object event, Object state) {

@@ -30,7 +30,7 @@ public final class VerticalScrollAction extends AFunction {
 				// repeats.
 				if(lkt == t) {
 					paramsThunk = paramsSite.fault(target);
-					t = ((ILookupThunk)paramsThunk).get(target);
+					t = paramsThunk.get(target);
 				}
 				params = t;
 			}

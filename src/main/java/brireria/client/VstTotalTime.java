@@ -17,7 +17,7 @@ public static final Var setVar = RT.var("clojure.core","set");
 public static final Var mapVar = RT.var("clojure.core","map");
 public static final Keyword phaseKw = RT.keyword(null, "phase");
 public static final Keyword vstKw = RT.keyword(null, "vst");
-final static KeywordLookupSite site0 = (KeywordLookupSite)new KeywordLookupSite(RT.keyword(null, "vst"));
+final static KeywordLookupSite site0 = new KeywordLookupSite(RT.keyword(null, "vst"));
 static ILookupThunk thunk0 = site0;
     public VstTotalTime(){
     }

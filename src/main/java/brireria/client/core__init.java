@@ -189,26 +189,26 @@ public class core__init {
                 // the loaded-namespace set half updated.
                 LockingTransaction.runInTransaction(new NamespaceRegistration(core__init.const__1));
             }
-            ((Var) core__init.const__3).setMeta((IPersistentMap) core__init.const__10);
+            core__init.const__3.setMeta((IPersistentMap) core__init.const__10);
             Object numEv0 = core__init.const__12;
-            ((Var) core__init.const__3).bindRoot(RT.mapUniqueKeys(new Object[]{core__init.const__11, numEv0, core__init.const__13, new core$fn__2530(), core__init.const__14, ((Var) core__init.const__15).getRawRoot(), core__init.const__16, core__init.const__17, core__init.const__18, PersistentVector.EMPTY, core__init.const__19, PersistentVector.EMPTY, core__init.const__20, "DEF", core__init.const__21, Boolean.valueOf(false), core__init.const__22, "1.2.5", core__init.const__23, core__init.const__24, core__init.const__25, core__init.const__26, core__init.const__27, numEv0, core__init.const__28, core__init.const__29}));
+            core__init.const__3.bindRoot(RT.mapUniqueKeys(new Object[]{core__init.const__11, numEv0, core__init.const__13, new core$fn__2530(), core__init.const__14, core__init.const__15.getRawRoot(), core__init.const__16, core__init.const__17, core__init.const__18, PersistentVector.EMPTY, core__init.const__19, PersistentVector.EMPTY, core__init.const__20, "DEF", core__init.const__21, Boolean.valueOf(false), core__init.const__22, "1.2.5", core__init.const__23, core__init.const__24, core__init.const__25, core__init.const__26, core__init.const__27, numEv0, core__init.const__28, core__init.const__29}));
             // This runs between default-config and stringify, so whatever it does happens before
             // the function vars are bound.
             new core$fn__2533().invoke();
-            ((Var) core__init.const__30).setMeta((IPersistentMap) core__init.const__34);
-            ((Var) core__init.const__30).bindRoot(new CoreStringify());
-            ((Var) core__init.const__35).setMeta((IPersistentMap) core__init.const__39);
-            ((Var) core__init.const__35).bindRoot(new CorePutEvents());
-            ((Var) core__init.const__40).setMeta((IPersistentMap) core__init.const__43);
-            ((Var) core__init.const__40).bindRoot(new core$cleanup());
-            ((Var) core__init.const__44).setMeta((IPersistentMap) core__init.const__47);
-            ((Var) core__init.const__44).bindRoot(new CoreUpdateHistory());
-            ((Var) core__init.const__48).setMeta((IPersistentMap) core__init.const__51);
-            ((Var) core__init.const__48).bindRoot(new core$create());
-            ((Var) core__init.const__52).setMeta((IPersistentMap) core__init.const__55);
-            ((Var) core__init.const__52).bindRoot(new CoreLog());
-            ((Var) core__init.const__56).setMeta((IPersistentMap) core__init.const__59);
-            ((Var) core__init.const__56).bindRoot(new core$history());
+            core__init.const__30.setMeta((IPersistentMap) core__init.const__34);
+            core__init.const__30.bindRoot(new CoreStringify());
+            core__init.const__35.setMeta((IPersistentMap) core__init.const__39);
+            core__init.const__35.bindRoot(new CorePutEvents());
+            core__init.const__40.setMeta((IPersistentMap) core__init.const__43);
+            core__init.const__40.bindRoot(new core$cleanup());
+            core__init.const__44.setMeta((IPersistentMap) core__init.const__47);
+            core__init.const__44.bindRoot(new CoreUpdateHistory());
+            core__init.const__48.setMeta((IPersistentMap) core__init.const__51);
+            core__init.const__48.bindRoot(new core$create());
+            core__init.const__52.setMeta((IPersistentMap) core__init.const__55);
+            core__init.const__52.bindRoot(new CoreLog());
+            core__init.const__56.setMeta((IPersistentMap) core__init.const__59);
+            core__init.const__56.bindRoot(new core$history());
         } catch (Throwable undeclared) {
             // Any Throwable, checked ones included, is rethrown without being wrapped. That lets
             // load() keep its plain signature.

@@ -11,11 +11,11 @@ import clojure.lang.Var;
  * attaching the "session" time intervals computed from the same state.
  */
 public final class event$session_stop extends AFunction{
-public static final Var createVar = (Var) RT.var("brireria.client.event", "create");
+public static final Var createVar = RT.var("brireria.client.event", "create");
 final public static Keyword moduleKey = RT.keyword(null, "module");
 final public static Keyword eventKey = RT.keyword(null, "event");
 final public static Keyword timeIntervalKey = RT.keyword(null, "timeInterval");
-public static final Var timeintervalVar = (Var) RT.var("brireria.client.event", "timeinterval");
+public static final Var timeintervalVar = RT.var("brireria.client.event", "timeinterval");
     public Object invoke(Object obj){
         return ((IFn) (createVar.getRawRoot())).invoke(obj, RT.mapUniqueKeys(moduleKey, "session", eventKey, "stop", timeIntervalKey, ((IFn) (timeintervalVar.getRawRoot())).invoke(obj, "session")));
     }

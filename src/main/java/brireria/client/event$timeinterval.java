@@ -18,12 +18,12 @@ import clojure.lang.Var;
  */
 public final class event$timeinterval extends AFunction{
 final public static Keyword nowKey = RT.keyword(null, "now");
-public static final Var getInVar = (Var) RT.var("clojure.core", "get-in");
+public static final Var getInVar = RT.var("clojure.core", "get-in");
 final public static Keyword playbackKey = RT.keyword(null, "playback");
 final public static Keyword deliveryKey = RT.keyword(null, "delivery");
 final public static Keyword deliveryContextKey = RT.keyword(null, "deliveryContext");
 final public static AFn deliveryContextPath = (AFn) RT.vector(playbackKey, deliveryKey, deliveryContextKey);
-public static final Var equalsVar = (Var) RT.var("clojure.core", "=");
+public static final Var equalsVar = RT.var("clojure.core", "=");
 final public static Keyword timeIntervalsKey = RT.keyword(null, "timeintervals");
 final public static Keyword channelZappedKey = RT.keyword(null, "channelZapped");
 final public static Keyword createdKey = RT.keyword(null, "created");
@@ -34,22 +34,22 @@ final public static Keyword prevServiceIdKey = RT.keyword(null, "prevServiceId")
 final public static AFn channelPrevServiceIdPath = (AFn) RT.vector(playbackKey, channelKey, prevServiceIdKey);
 final public static Keyword lastSessionKey = RT.keyword(null, "lastSession");
 final public static Keyword lastKey = RT.keyword(null, "last");
-public static final Var mergeVar = (Var) RT.var("clojure.core", "merge");
+public static final Var mergeVar = RT.var("clojure.core", "merge");
 final public static Keyword fromPrevMsKey = RT.keyword(null, "fromPrevMs");
 final public static Object zero = 0L;
 final public static Keyword elapsedTimeKey = RT.keyword(null, "elapsedTime");
 final public static AFn elapsedDefaults = (AFn) RT.map(fromPrevMsKey, zero, elapsedTimeKey, zero);
-public static final Var minusVar = (Var) RT.var("clojure.core", "-");
+public static final Var minusVar = RT.var("clojure.core", "-");
 final public static Keyword fromStartChannelMsKey = RT.keyword(null, "fromStartChannelMs");
 final public static Keyword fromStartMsKey = RT.keyword(null, "fromStartMs");
 final public static AFn liveDefaults = (AFn) RT.map(fromStartChannelMsKey, zero, fromStartMsKey, zero, fromPrevMsKey, zero);
 final public static AFn nonLiveDefaults = (AFn) RT.map(fromStartMsKey, zero, fromPrevMsKey, zero);
-public static final Var longVar = (Var) RT.var("clojure.core", "long");
+public static final Var longVar = RT.var("clojure.core", "long");
 public Object invoke(Object obj, Object interval_name){
 
         // A KeywordLookupSite thunk returns itself on a cache miss; the fault call then installs a
         // thunk specialised for this map's class and retries.
-        Object now = ((ILookupThunk)nowThunk).get(obj);
+        Object now = nowThunk.get(obj);
         if(nowThunk == now)
             now = (nowThunk = nowSite.fault(obj)).get(obj);
         {
@@ -105,6 +105,6 @@ public void swapThunk(int index, ILookupThunk thunk){
     }
 }
 
-static final KeywordLookupSite nowSite = new KeywordLookupSite(((Keyword)(RT.keyword(null, "now"))));
+static final KeywordLookupSite nowSite = new KeywordLookupSite(RT.keyword(null, "now"));
 static ILookupThunk nowThunk = nowSite;
 }

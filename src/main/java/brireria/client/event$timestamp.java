@@ -13,7 +13,7 @@ import clojure.lang.Var;
  * refreshing the thunk on a cache miss.
  */
 public final class event$timestamp extends AFunction{
-public static final Var formatTimestampVar = (Var) RT.var("brireria.client.util", "format-timestamp");
+public static final Var formatTimestampVar = RT.var("brireria.client.util", "format-timestamp");
 final public static Keyword nowKey = RT.keyword(null, "now");
 public Object invoke(Object obj){
         ILookupThunk thunk = nowThunk;
@@ -34,6 +34,6 @@ public void swapThunk(int index, ILookupThunk thunk){
     }
 }
 
-static final KeywordLookupSite nowSite = new KeywordLookupSite(((Keyword)(RT.keyword(null, "now"))));
+static final KeywordLookupSite nowSite = new KeywordLookupSite(RT.keyword(null, "now"));
 static ILookupThunk nowThunk = nowSite;
 }

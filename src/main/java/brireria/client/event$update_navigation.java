@@ -13,11 +13,11 @@ import clojure.lang.Var;
  */
 public final class event$update_navigation extends AFunction{
 final public static Keyword navKey = RT.keyword(null, "nav");
-public static final Var mergeVar = (Var) RT.var("clojure.core", "merge");
-public static final Var updateNavigationVar = (Var) RT.var("brireria.client.navigational", "update-navigation");
+public static final Var mergeVar = RT.var("clojure.core", "merge");
+public static final Var updateNavigationVar = RT.var("brireria.client.navigational", "update-navigation");
 final public static Keyword fromPrevMsKey = RT.keyword(null, "fromPrevMs");
-public static final Var getInVar = (Var) RT.var("clojure.core", "get-in");
-public static final Var timeintervalVar = (Var) RT.var("brireria.client.event", "timeinterval");
+public static final Var getInVar = RT.var("clojure.core", "get-in");
+public static final Var timeintervalVar = RT.var("brireria.client.event", "timeinterval");
 final public static AFn fromPrevMsPath = (AFn) RT.vector(fromPrevMsKey);
 final public static Keyword elapsedTimeKey = RT.keyword(null, "elapsedTime");
 final public static AFn elapsedTimePath = (AFn) RT.vector(elapsedTimeKey);

@@ -15,14 +15,14 @@ import clojure.lang.Var;
  * channel, product, package or subscription once it runs.
  */
 public final class event$update_playback extends AFunction{
-public static final Var notVar = (Var) RT.var("clojure.core", "not");
+public static final Var notVar = RT.var("clojure.core", "not");
 final public static Keyword playbackKey = RT.keyword(null, "playback");
-public static final Var errorVar = (Var) RT.var("brireria.client.util", "error");
-public static final Var intoVar = (Var) RT.var("clojure.core", "into");
-public static final Var filterVar = (Var) RT.var("clojure.core", "filter");
-public static final Var someVar = (Var) RT.var("clojure.core", "some?");
-public static final Var mapVar = (Var) RT.var("clojure.core", "map");
-public static final Var selectKeysVar = (Var) RT.var("clojure.core", "select-keys");
+public static final Var errorVar = RT.var("brireria.client.util", "error");
+public static final Var intoVar = RT.var("clojure.core", "into");
+public static final Var filterVar = RT.var("clojure.core", "filter");
+public static final Var someVar = RT.var("clojure.core", "some?");
+public static final Var mapVar = RT.var("clojure.core", "map");
+public static final Var selectKeysVar = RT.var("clojure.core", "select-keys");
 final public static Keyword contentKey = RT.keyword(null, "content");
 final public static Keyword deliveryKey = RT.keyword(null, "delivery");
 final public static Keyword channelKey = RT.keyword(null, "channel");
@@ -30,12 +30,12 @@ final public static Keyword productKey = RT.keyword(null, "product");
 final public static Keyword packageKey = RT.keyword(null, "package");
 final public static Keyword subscriptionKey = RT.keyword(null, "subscription");
 final public static AFn trackedKeys = (AFn) RT.vector(contentKey, deliveryKey, channelKey, productKey, packageKey, subscriptionKey);
-public static final Var emptyVar = (Var) RT.var("clojure.core", "empty?");
-public static final Var strVar = (Var) RT.var("clojure.core", "str");
-public static final Var mergeVar = (Var) RT.var("clojure.core", "merge");
+public static final Var emptyVar = RT.var("clojure.core", "empty?");
+public static final Var strVar = RT.var("clojure.core", "str");
+public static final Var mergeVar = RT.var("clojure.core", "merge");
 public Object invoke(Object obj, Object obj1){
     {
-        Object playback = ((ILookupThunk)playbackThunk0).get(obj);
+        Object playback = playbackThunk0.get(obj);
         {
             Object notPlaybackPresent = ((IFn) (notVar.getRawRoot())).invoke((playback == playbackThunk0) ? (playbackThunk0 = playbackSite0.fault(obj)).get(obj) : playback);
             // Without an active playback this raises through util/error; execution is only
@@ -43,7 +43,7 @@ public Object invoke(Object obj, Object obj1){
             if((notPlaybackPresent != null  && notPlaybackPresent != Boolean.FALSE))
                 ((IFn) (errorVar.getRawRoot())).invoke("There's no active playback to update.");
             {
-                Object cur = ((ILookupThunk)playbackThunk1).get(obj);
+                Object cur = playbackThunk1.get(obj);
                 if(cur == playbackThunk1)
                     cur = (playbackThunk1 = playbackSite1.fault(obj)).get(obj);
                 {
@@ -75,10 +75,10 @@ public void swapThunk(int index, ILookupThunk thunk){
     }
 }
 
-static final KeywordLookupSite playbackSite0 = new KeywordLookupSite(((Keyword)(RT.keyword(null, "playback"))));
+static final KeywordLookupSite playbackSite0 = new KeywordLookupSite(RT.keyword(null, "playback"));
 static ILookupThunk playbackThunk0 = playbackSite0;
 
 
-static final KeywordLookupSite playbackSite1 = new KeywordLookupSite(((Keyword)(RT.keyword(null, "playback"))));
+static final KeywordLookupSite playbackSite1 = new KeywordLookupSite(RT.keyword(null, "playback"));
 static ILookupThunk playbackThunk1 = playbackSite1;
 }

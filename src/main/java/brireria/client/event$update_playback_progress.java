@@ -14,20 +14,20 @@ import clojure.lang.Var;
  */
 public final class event$update_playback_progress extends AFunction{
 final public static Keyword playbackKey = RT.keyword(null, "playback");
-public static final Var assocVar = (Var) RT.var("clojure.core", "assoc");
-public static final Var mergeVar = (Var) RT.var("clojure.core", "merge");
+public static final Var assocVar = RT.var("clojure.core", "assoc");
+public static final Var mergeVar = RT.var("clojure.core", "merge");
 final public static Keyword playpositionKey = RT.keyword(null, "playposition");
 final public static Keyword playtimeKey = RT.keyword(null, "playtime");
 public Object invoke(Object obj, Object obj1){
         Object playback;
-        if((playback = ((ILookupThunk)playbackThunk).get(obj)) == playbackThunk)
+        if((playback = playbackThunk.get(obj)) == playbackThunk)
             playback = (playbackThunk = playbackSite.fault(obj)).get(obj);
         if((playback != null && playback != Boolean.FALSE))
         {
-            Object playposition = ((ILookupThunk)playpositionThunk).get(obj1);
+            Object playposition = playpositionThunk.get(obj1);
             if(playposition == playpositionThunk)
                 playposition = (playpositionThunk = playpositionSite.fault(obj1)).get(obj1);
-            Object playtime = ((ILookupThunk)playtimeThunk).get(obj1);
+            Object playtime = playtimeThunk.get(obj1);
             if(playtime == playtimeThunk)
                 playtime = (playtimeThunk = playtimeSite.fault(obj1)).get(obj1);
             // Both keys are always written, so a missing field in the update overwrites the stored
@@ -62,14 +62,14 @@ public void swapThunk(int index, ILookupThunk thunk){
     }
 }
 
-static final KeywordLookupSite playbackSite = new KeywordLookupSite(((Keyword)(RT.keyword(null, "playback"))));
+static final KeywordLookupSite playbackSite = new KeywordLookupSite(RT.keyword(null, "playback"));
 static ILookupThunk playbackThunk = playbackSite;
 
 
-static final KeywordLookupSite playpositionSite = new KeywordLookupSite(((Keyword)(RT.keyword(null, "playposition"))));
+static final KeywordLookupSite playpositionSite = new KeywordLookupSite(RT.keyword(null, "playposition"));
 static ILookupThunk playpositionThunk = playpositionSite;
 
 
-static final KeywordLookupSite playtimeSite = new KeywordLookupSite(((Keyword)(RT.keyword(null, "playtime"))));
+static final KeywordLookupSite playtimeSite = new KeywordLookupSite(RT.keyword(null, "playtime"));
 static ILookupThunk playtimeThunk = playtimeSite;
 }

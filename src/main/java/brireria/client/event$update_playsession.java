@@ -15,25 +15,25 @@ import clojure.lang.Var;
  * unchanged.
  */
 public final class event$update_playsession extends AFunction{
-public final static Var const__0 = ((Var)(RT.var("brireria.client.event","update-playsession")));
-public final static Keyword const__1 = ((Keyword)(RT.keyword(null,"playback")));
-public final static Var const__2 = ((Var)(RT.var("clojure.core","not")));
-public final static Var const__3 = ((Var)(RT.var("clojure.core","get-in")));
-public final static Keyword const__4 = ((Keyword)(RT.keyword(null,"playSession")));
-public final static Keyword const__5 = ((Keyword)(RT.keyword(null,"playSessionId")));
+public final static Var const__0 = RT.var("brireria.client.event","update-playsession");
+public final static Keyword const__1 = RT.keyword(null,"playback");
+public final static Var const__2 = RT.var("clojure.core","not");
+public final static Var const__3 = RT.var("clojure.core","get-in");
+public final static Keyword const__4 = RT.keyword(null,"playSession");
+public final static Keyword const__5 = RT.keyword(null,"playSessionId");
 public final static AFn const__6 = ((AFn)(RT.vector(event$update_playsession.const__1,event$update_playsession.const__4,event$update_playsession.const__5)));
-public final static Var const__7 = ((Var)(RT.var("clojure.core","assoc-in")));
+public final static Var const__7 = RT.var("clojure.core","assoc-in");
 public final static AFn const__8 = ((AFn)(RT.vector(event$update_playsession.const__1,event$update_playsession.const__4,event$update_playsession.const__5)));
-public final static Var const__9 = ((Var)(RT.var("clojure.core","str")));
-public final static Keyword const__10 = ((Keyword)(RT.keyword(null,"now")));
+public final static Var const__9 = RT.var("clojure.core","str");
+public final static Keyword const__10 = RT.keyword(null,"now");
 public final static AFn const__11 = ((AFn)(RT.vector(event$update_playsession.const__1,event$update_playsession.const__4)));
-public final static Var const__12 = ((Var)(RT.var("clojure.core","=")));
-public final static Var const__13 = ((Var)(RT.var("clojure.core","assoc")));
+public final static Var const__12 = RT.var("clojure.core","=");
+public final static Var const__13 = RT.var("clojure.core","assoc");
 public final static AFn const__14 = ((AFn)(RT.vector(event$update_playsession.const__1,event$update_playsession.const__4)));
-public final static Keyword const__15 = ((Keyword)(RT.keyword(null,"startTimestamp")));
-public final static Var const__16 = ((Var)(RT.var("brireria.client.event","timestamp")));
+public final static Keyword const__15 = RT.keyword(null,"startTimestamp");
+public final static Var const__16 = RT.var("brireria.client.event","timestamp");
 public final static AFn const__17 = ((AFn)(RT.vector(event$update_playsession.const__1,event$update_playsession.const__4)));
-public final static Var const__18 = ((Var)(RT.var("clojure.core","dissoc")));
+public final static Var const__18 = RT.var("clojure.core","dissoc");
 public final static AFn const__19 = ((AFn)(RT.vector(event$update_playsession.const__1,event$update_playsession.const__4)));
 @Override
 public Object invoke(Object state){

@@ -14,16 +14,16 @@ import clojure.lang.Var;
  * event.
  */
 public final class event$update_session extends AFunction{
-public final static Var const__0 = ((Var)(RT.var("clojure.core","not")));
-public final static Keyword const__1 = ((Keyword)(RT.keyword(null,"session")));
-public final static Var const__2 = ((Var)(RT.var("brireria.client.util","error")));
-public final static Var const__3 = ((Var)(RT.var("clojure.core","merge")));
-public final static Var const__4 = ((Var)(RT.var("clojure.core","get-in")));
-public final static Keyword const__5 = ((Keyword)(RT.keyword(null,"device")));
+public final static Var const__0 = RT.var("clojure.core","not");
+public final static Keyword const__1 = RT.keyword(null,"session");
+public final static Var const__2 = RT.var("brireria.client.util","error");
+public final static Var const__3 = RT.var("clojure.core","merge");
+public final static Var const__4 = RT.var("clojure.core","get-in");
+public final static Keyword const__5 = RT.keyword(null,"device");
 public final static AFn const__6 = ((AFn)(RT.vector(event$update_session.const__5)));
 public final static AFn const__7 = ((AFn)(RT.vector(event$update_session.const__5)));
-public final static Var const__8 = ((Var)(RT.var("clojure.core","dissoc")));
-public final static Var const__9 = ((Var)(RT.var("clojure.core","assoc")));
+public final static Var const__8 = RT.var("clojure.core","dissoc");
+public final static Var const__9 = RT.var("clojure.core","assoc");
 @Override
 public Object invoke(Object state, Object event){
     ILookupThunk sessionLookup0 = sessionThunk0;

@@ -13,25 +13,25 @@ import clojure.lang.Var;
  * timings.
  */
 public final class event$update_state_navigation extends AFunction{
-    public final static Var const__0 = ((Var) (RT.var("clojure.core", "get-in")));
-    public final static Keyword const__1 = ((Keyword)(RT.keyword(null,"nav")));
-    public final static Keyword const__2 = ((Keyword)(RT.keyword(null,"tg")));
-    public final static Keyword const__3 = ((Keyword)(RT.keyword(null,"key")));
+    public final static Var const__0 = RT.var("clojure.core", "get-in");
+    public final static Keyword const__1 = RT.keyword(null,"nav");
+    public final static Keyword const__2 = RT.keyword(null,"tg");
+    public final static Keyword const__3 = RT.keyword(null,"key");
     public final static AFn const__4 = ((AFn)(RT.vector(event$update_state_navigation.const__1, event$update_state_navigation.const__2, event$update_state_navigation.const__3)));
-    public final static Var const__5 = ((Var)(RT.var("clojure.core","not")));
-    public final static Var const__6 = ((Var)(RT.var("clojure.core","=")));
-    public final static Keyword const__7 = ((Keyword)(RT.keyword(null,"src")));
+    public final static Var const__5 = RT.var("clojure.core","not");
+    public final static Var const__6 = RT.var("clojure.core","=");
+    public final static Keyword const__7 = RT.keyword(null,"src");
     public final static AFn const__8 = ((AFn)(RT.vector(event$update_state_navigation.const__7,event$update_state_navigation.const__3)));
     public final static AFn const__9 = ((AFn)(RT.vector(event$update_state_navigation.const__1,event$update_state_navigation.const__2,event$update_state_navigation.const__3)));
-    public final static Keyword const__10 = ((Keyword)(RT.keyword(null,"isFirstTransition")));
+    public final static Keyword const__10 = RT.keyword(null,"isFirstTransition");
     public final static AFn const__11 = ((AFn)(RT.vector(event$update_state_navigation.const__1,event$update_state_navigation.const__10)));
-    public final static Var const__12 = (Var)(RT.var("clojure.core","merge"));
-    public final static Var const__13 = (Var)(RT.var("brireria.client.navigational","update-state-navigation"));
-    public final static Keyword const__14 = ((Keyword)(RT.keyword(null,"fromPrevMs")));
+    public final static Var const__12 = RT.var("clojure.core","merge");
+    public final static Var const__13 = RT.var("brireria.client.navigational","update-state-navigation");
+    public final static Keyword const__14 = RT.keyword(null,"fromPrevMs");
     public final static Object const__15 = 0L;
-    public final static Keyword const__16 = ((Keyword)(RT.keyword(null,"elapsedTime")));
+    public final static Keyword const__16 = RT.keyword(null,"elapsedTime");
     public final static AFn const__17 = ((AFn)RT.map(event$update_state_navigation.const__14, event$update_state_navigation.const__15, event$update_state_navigation.const__16, event$update_state_navigation.const__15));
-    public final static Var const__18 = ((Var)(RT.var("brireria.client.event","timeinterval")));
+    public final static Var const__18 = RT.var("brireria.client.event","timeinterval");
     public final static AFn const__19 = ((AFn)(RT.vector(event$update_state_navigation.const__14)));
     public final static AFn const__20 = ((AFn)(RT.vector(event$update_state_navigation.const__16)));
     @Override

@@ -11,13 +11,13 @@ import clojure.lang.Var;
  * Stamps the tabs map at [:src :time] with the elapsed time of the state's "nav" interval.
  */
 public final class event$update_tabs extends AFunction{
-public final static Var const__0 = ((Var)(RT.var("clojure.core","assoc-in")));
-public final static Keyword const__1 = ((Keyword)(RT.keyword(null,"src")));
-public final static Keyword const__2 = ((Keyword)(RT.keyword(null,"time")));
+public final static Var const__0 = RT.var("clojure.core","assoc-in");
+public final static Keyword const__1 = RT.keyword(null,"src");
+public final static Keyword const__2 = RT.keyword(null,"time");
 public final static AFn const__3 = ((AFn)(RT.vector(event$update_tabs.const__1,event$update_tabs.const__2)));
-public final static Var const__4 = ((Var)(RT.var("clojure.core","get-in")));
-public final static Var const__5 = ((Var)(RT.var("brireria.client.event","timeinterval")));
-public final static Keyword const__6 = ((Keyword)(RT.keyword(null,"elapsedTime")));
+public final static Var const__4 = RT.var("clojure.core","get-in");
+public final static Var const__5 = RT.var("brireria.client.event","timeinterval");
+public final static Keyword const__6 = RT.keyword(null,"elapsedTime");
 public final static AFn const__7 = ((AFn)(RT.vector(event$update_tabs.const__6)));
 @Override
 public Object invoke(Object state, Object tabs){

@@ -11,9 +11,9 @@ import clojure.lang.Var;
  * to now.
  */
 public final class event$update_timeintervals$f__2328$fn__2334 extends AFunction{
-public final static Var const__0 = ((Var)(RT.var("clojure.core","merge")));
-public final static Keyword const__1 = ((Keyword)(RT.keyword(null,"created")));
-public final static Keyword const__2 = ((Keyword)(RT.keyword(null,"last")));
+public final static Var const__0 = RT.var("clojure.core","merge");
+public final static Keyword const__1 = RT.keyword(null,"created");
+public final static Keyword const__2 = RT.keyword(null,"last");
 Object now = null;
 public event$update_timeintervals$f__2328$fn__2334(Object now){
 this.now = now;

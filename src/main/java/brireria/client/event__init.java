@@ -159,7 +159,7 @@ public class event__init {
         // The doc string goes on the namespace symbol as metadata, so in-ns receives it together
         // with the name.
         final IPersistentMap nsMeta = RT.map(RT.keyword((String) null, "doc"), "This functions help construct the actual JSONs that need to be sent.");
-        final IPersistentList timestampArglists = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        final IPersistentList timestampArglists = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         final Symbol symbol_clojure_core = Symbol.intern((String) null, "clojure.core");
         final Keyword keyword_private = RT.keyword((String) null, "private");
         final Keyword keyword_arglists = RT.keyword((String) null, "arglists");
@@ -202,7 +202,7 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_TIMEINTERVAL = RT.var("brireria.client.event", "timeinterval");
-        ARGLISTS_TIMEINTERVAL = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "module")) }));
+        ARGLISTS_TIMEINTERVAL = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "module")) }));
         LINE_TIMEINTERVAL = 16;
         // Each metadata map builds its own arglists list instead of reusing the matching ARGLISTS_
         // field. The two are equal in content but are separate objects.
@@ -210,7 +210,7 @@ public class event__init {
             keyword_private,
             Boolean.TRUE,
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "module")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "module")) })),
             keyword_doc,
             "Creates a time interval structure using the timeinterval data stored in the\n  client state for the specified module. If there's not data stored for that\n  module it returns nil.",
             keyword_line,
@@ -224,13 +224,13 @@ public class event__init {
         // The arglists holds one vector containing a destructuring map. It means the single
         // argument is a map: its :now, :events and :timeintervals keys are bound by name, and the
         // whole map is bound as state.
-        ARGLISTS_UPDATE_TIMEINTERVALS = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector(RT.map(RT.keyword((String) null, "keys"), RT.vector((Object) Symbol.intern((String) null, "now"), (Object) Symbol.intern((String) null, "events"), (Object) Symbol.intern((String) null, "timeintervals")), RT.keyword((String) null, "as"), (Object) Symbol.intern((String) null, "state"))) }));
+        ARGLISTS_UPDATE_TIMEINTERVALS = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector(RT.map(RT.keyword((String) null, "keys"), RT.vector((Object) Symbol.intern((String) null, "now"), (Object) Symbol.intern((String) null, "events"), (Object) Symbol.intern((String) null, "timeintervals")), RT.keyword((String) null, "as"), (Object) Symbol.intern((String) null, "state"))) }));
         LINE_UPDATE_TIMEINTERVALS = 52;
         META_UPDATE_TIMEINTERVALS = (AFn) RT.map(new Object[] {
             keyword_private,
             Boolean.TRUE,
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector(RT.map(RT.keyword((String) null, "keys"), RT.vector((Object) Symbol.intern((String) null, "now"), (Object) Symbol.intern((String) null, "events"), (Object) Symbol.intern((String) null, "timeintervals")), RT.keyword((String) null, "as"), (Object) Symbol.intern((String) null, "state"))) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector(RT.map(RT.keyword((String) null, "keys"), RT.vector((Object) Symbol.intern((String) null, "now"), (Object) Symbol.intern((String) null, "events"), (Object) Symbol.intern((String) null, "timeintervals")), RT.keyword((String) null, "as"), (Object) Symbol.intern((String) null, "state"))) })),
             keyword_doc,
             "Returns a new state with updated checkpoints for the timeintervals inferred\n  from the events stored in it.",
             keyword_line,
@@ -243,11 +243,11 @@ public class event__init {
         VAR_UPDATE_PLAYSESSION = RT.var("brireria.client.event", "update-playsession");
         // This list holds two arities, [state] and [state value], so the arglists have two
         // vectors.
-        ARGLISTS_UPDATE_PLAYSESSION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "value")) }));
+        ARGLISTS_UPDATE_PLAYSESSION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "value")) }));
         LINE_UPDATE_PLAYSESSION = 99;
         META_UPDATE_PLAYSESSION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "value")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "value")) })),
             keyword_doc,
             "Returns a new state with an updated playSession.playSession value in the\n  current playback if any.",
             keyword_line,
@@ -260,11 +260,11 @@ public class event__init {
         VAR_UPDATE_ZAPPING_SESSION = RT.var("brireria.client.event", "update-zapping-session");
         // There are two arities, with value as the optional fourth argument after state,
         // tv-context? and is-zap?.
-        ARGLISTS_UPDATE_ZAPPING_SESSION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?"), (Object) Symbol.intern((String) null, "value")) }));
+        ARGLISTS_UPDATE_ZAPPING_SESSION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?"), (Object) Symbol.intern((String) null, "value")) }));
         LINE_UPDATE_ZAPPING_SESSION = 127;
         META_UPDATE_ZAPPING_SESSION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?"), (Object) Symbol.intern((String) null, "value")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?")), RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "tv-context?"), (Object) Symbol.intern((String) null, "is-zap?"), (Object) Symbol.intern((String) null, "value")) })),
             keyword_doc,
             "Returns a new state with an updated playSession.playSession value in the\n  current playback with zapSessionId and zapTimestamp if any.",
             keyword_line,
@@ -275,11 +275,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_UPDATE_PLAYBACK = RT.var("brireria.client.event", "update-playback");
-        ARGLISTS_UPDATE_PLAYBACK = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_UPDATE_PLAYBACK = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_UPDATE_PLAYBACK = 150;
         META_UPDATE_PLAYBACK = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Returns an updated playback by merging new-data with the playback stored in\n  the state.  It throws an exception when new-data contains illegal changes.",
             keyword_line,
@@ -290,11 +290,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_UPDATE_PLAYBACK_PROGRESS = RT.var("brireria.client.event", "update-playback-progress");
-        ARGLISTS_UPDATE_PLAYBACK_PROGRESS = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_UPDATE_PLAYBACK_PROGRESS = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_UPDATE_PLAYBACK_PROGRESS = 175;
         META_UPDATE_PLAYBACK_PROGRESS = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Returns a new state with updated playposition/playtime in it's playback.",
             keyword_line,
@@ -305,11 +305,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_SESSION = RT.var("brireria.client.event", "session");
-        ARGLISTS_SESSION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_SESSION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_SESSION = 186;
         META_SESSION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Creates an session object using the parameters stored in the given client\n  state.",
             keyword_line,
@@ -320,11 +320,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_UPDATE_SESSION = RT.var("brireria.client.event", "update-session");
-        ARGLISTS_UPDATE_SESSION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_UPDATE_SESSION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_UPDATE_SESSION = 196;
         META_UPDATE_SESSION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Returns an updated session by merging new-data with the session stored in\n  the state.  It throws an exception when new-data contains illegal changes.",
             keyword_line,
@@ -335,11 +335,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_ADD = RT.var("brireria.client.event", "add");
-        ARGLISTS_ADD = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "event")) }));
+        ARGLISTS_ADD = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "event")) }));
         LINE_ADD = 216;
         META_ADD = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "event")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "event")) })),
             keyword_doc,
             "Returns a new state with the given event conjed to the event vector.",
             keyword_line,
@@ -351,11 +351,11 @@ public class event__init {
         });
         VAR_CREATE = RT.var("brireria.client.event", "create");
         // The & marks params as variadic, so create takes a state followed by any number of maps.
-        ARGLISTS_CREATE = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "&"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_CREATE = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "&"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_CREATE = 225;
         META_CREATE = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "&"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "&"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Creates and validates an event using the parameters stored in the given\n  client state and merges in the maps in params.  Any `nil` entries are removed\n  from the map before performing schema/constraint validation.",
             keyword_line,
@@ -366,11 +366,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_SESSION_START = RT.var("brireria.client.event", "session-start");
-        ARGLISTS_SESSION_START = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        ARGLISTS_SESSION_START = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         LINE_SESSION_START = 246;
         META_SESSION_START = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
             keyword_doc,
             "Creates a `session.start` event using the parameters stored in the given\n  client state.",
             keyword_line,
@@ -381,11 +381,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_SESSION_STOP = RT.var("brireria.client.event", "session-stop");
-        ARGLISTS_SESSION_STOP = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        ARGLISTS_SESSION_STOP = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         LINE_SESSION_STOP = 255;
         META_SESSION_STOP = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
             keyword_doc,
             "Creates a `session.stop` event using the parameters stored in the given\n  client state.",
             keyword_line,
@@ -396,11 +396,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_SESSION_ALIVE = RT.var("brireria.client.event", "session-alive");
-        ARGLISTS_SESSION_ALIVE = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        ARGLISTS_SESSION_ALIVE = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         LINE_SESSION_ALIVE = 263;
         META_SESSION_ALIVE = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
             keyword_doc,
             "Creates a `session.alive` event using the parameters stored in the given\n  client state.",
             keyword_line,
@@ -411,11 +411,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_PLAY_START = RT.var("brireria.client.event", "play-start");
-        ARGLISTS_PLAY_START = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_PLAY_START = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_PLAY_START = 272;
         META_PLAY_START = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Creates a `play.start` event using the parameters stored in the given client\n  state.",
             keyword_line,
@@ -426,11 +426,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_PLAY_STOP = RT.var("brireria.client.event", "play-stop");
-        ARGLISTS_PLAY_STOP = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_PLAY_STOP = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_PLAY_STOP = 283;
         META_PLAY_STOP = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Creates a `play.stop` event using the parameters stored in the given state.",
             keyword_line,
@@ -441,11 +441,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_PLAY_ALIVE = RT.var("brireria.client.event", "play-alive");
-        ARGLISTS_PLAY_ALIVE = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        ARGLISTS_PLAY_ALIVE = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         LINE_PLAY_ALIVE = 293;
         META_PLAY_ALIVE = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
             keyword_doc,
             "Creates a `play.alive` event using the parameters stored in the given\n  client state.",
             keyword_line,
@@ -456,11 +456,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_UPDATE_STATE_NAVIGATION = RT.var("brireria.client.event", "update-state-navigation");
-        ARGLISTS_UPDATE_STATE_NAVIGATION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_UPDATE_STATE_NAVIGATION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_UPDATE_STATE_NAVIGATION = 304;
         META_UPDATE_STATE_NAVIGATION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Returns a new state with an updated navigation state using the parameters stored\n  in the given client state..",
             keyword_line,
@@ -471,11 +471,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_UPDATE_TABS = RT.var("brireria.client.event", "update-tabs");
-        ARGLISTS_UPDATE_TABS = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_UPDATE_TABS = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_UPDATE_TABS = 317;
         META_UPDATE_TABS = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Returns a new tabs params with the elapsed time of tabs stored in the given client state..",
             keyword_line,
@@ -486,11 +486,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_UPDATE_NAVIGATION = RT.var("brireria.client.event", "update-navigation");
-        ARGLISTS_UPDATE_NAVIGATION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        ARGLISTS_UPDATE_NAVIGATION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         LINE_UPDATE_NAVIGATION = 323;
         META_UPDATE_NAVIGATION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
             keyword_doc,
             "Returns a new state with an updated navigation state using the parameters stored\n  in the given client state..",
             keyword_line,
@@ -501,11 +501,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_TRANSITION = RT.var("brireria.client.event", "transition");
-        ARGLISTS_TRANSITION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_TRANSITION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_TRANSITION = 332;
         META_TRANSITION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Creates a `nav.transition` event using the parameters stored in the given client state.",
             keyword_line,
@@ -516,11 +516,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_NAVIGATION_ALIVE = RT.var("brireria.client.event", "navigation-alive");
-        ARGLISTS_NAVIGATION_ALIVE = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
+        ARGLISTS_NAVIGATION_ALIVE = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) }));
         LINE_NAVIGATION_ALIVE = 341;
         META_NAVIGATION_ALIVE = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state")) })),
             keyword_doc,
             "Creates a `nav.alive` event using the parameters stored in the given\n  client state.",
             keyword_line,
@@ -533,7 +533,7 @@ public class event__init {
         // Only the Var and arglists of parse-details are set here. Its line and metadata are set
         // in initRemainingConstants.
         VAR_PARSE_DETAILS = RT.var("brireria.client.event", "parse-details");
-        ARGLISTS_PARSE_DETAILS = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_PARSE_DETAILS = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "params")) }));
     }
 
     /**
@@ -557,7 +557,7 @@ public class event__init {
             keyword_private,
             Boolean.TRUE,
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "params")) })),
             keyword_line,
             line,
             keyword_column,
@@ -566,11 +566,11 @@ public class event__init {
             "brireria/client/event.cljc"
         });
         VAR_GENERIC_ACTION = RT.var("brireria.client.event", "generic-action");
-        ARGLISTS_GENERIC_ACTION = PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
+        ARGLISTS_GENERIC_ACTION = PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) }));
         LINE_GENERIC_ACTION = line2;
         META_GENERIC_ACTION = (AFn) RT.map(new Object[] {
             keyword_arglists,
-            PersistentList.create((List) Arrays.asList((Object[]) new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
+            PersistentList.create((List) Arrays.asList(new Object[] { RT.vector((Object) Symbol.intern((String) null, "state"), (Object) Symbol.intern((String) null, "params")) })),
             keyword_doc,
             "Creates a `generic.action` event using the parameters stored in the given\n  client state.",
             keyword_line,
@@ -607,80 +607,80 @@ public class event__init {
             // independent of the others, but together they follow the order of definition lines in
             // the source file. A throw midway leaves the Vars after it without a root binding.
             Var timestampVar = event__init.VAR_TIMESTAMP;
-            ((Var)timestampVar).setMeta((clojure.lang.IPersistentMap)event__init.META_TIMESTAMP);
-            ((Var)timestampVar).bindRoot(new event$timestamp());
+            timestampVar.setMeta((clojure.lang.IPersistentMap)event__init.META_TIMESTAMP);
+            timestampVar.bindRoot(new event$timestamp());
             Var timeintervalVar = event__init.VAR_TIMEINTERVAL;
-            ((Var)timeintervalVar).setMeta((clojure.lang.IPersistentMap)event__init.META_TIMEINTERVAL);
-            ((Var)timeintervalVar).bindRoot(new event$timeinterval());
+            timeintervalVar.setMeta((clojure.lang.IPersistentMap)event__init.META_TIMEINTERVAL);
+            timeintervalVar.bindRoot(new event$timeinterval());
             Var updateTimeintervalsVar = event__init.VAR_UPDATE_TIMEINTERVALS;
-            ((Var)updateTimeintervalsVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_TIMEINTERVALS);
-            ((Var)updateTimeintervalsVar).bindRoot(new event$update_timeintervals());
+            updateTimeintervalsVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_TIMEINTERVALS);
+            updateTimeintervalsVar.bindRoot(new event$update_timeintervals());
             Var updatePlaysessionVar = event__init.VAR_UPDATE_PLAYSESSION;
-            ((Var)updatePlaysessionVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_PLAYSESSION);
-            ((Var)updatePlaysessionVar).bindRoot(new event$update_playsession());
+            updatePlaysessionVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_PLAYSESSION);
+            updatePlaysessionVar.bindRoot(new event$update_playsession());
             Var updateZappingSessionVar = event__init.VAR_UPDATE_ZAPPING_SESSION;
-            ((Var)updateZappingSessionVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_ZAPPING_SESSION);
-            ((Var)updateZappingSessionVar).bindRoot(new event$update_zapping_session());
+            updateZappingSessionVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_ZAPPING_SESSION);
+            updateZappingSessionVar.bindRoot(new event$update_zapping_session());
             Var updatePlaybackVar = event__init.VAR_UPDATE_PLAYBACK;
-            ((Var)updatePlaybackVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_PLAYBACK);
-            ((Var)updatePlaybackVar).bindRoot(new event$update_playback());
+            updatePlaybackVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_PLAYBACK);
+            updatePlaybackVar.bindRoot(new event$update_playback());
             Var updatePlaybackProgressVar = event__init.VAR_UPDATE_PLAYBACK_PROGRESS;
-            ((Var)updatePlaybackProgressVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_PLAYBACK_PROGRESS);
-            ((Var)updatePlaybackProgressVar).bindRoot(new event$update_playback_progress());
+            updatePlaybackProgressVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_PLAYBACK_PROGRESS);
+            updatePlaybackProgressVar.bindRoot(new event$update_playback_progress());
             Var sessionVar = event__init.VAR_SESSION;
-            ((Var)sessionVar).setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION);
-            ((Var)sessionVar).bindRoot(new event$session());
+            sessionVar.setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION);
+            sessionVar.bindRoot(new event$session());
             Var updateSessionVar = event__init.VAR_UPDATE_SESSION;
-            ((Var)updateSessionVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_SESSION);
-            ((Var)updateSessionVar).bindRoot(new event$update_session());
+            updateSessionVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_SESSION);
+            updateSessionVar.bindRoot(new event$update_session());
             Var addVar = event__init.VAR_ADD;
-            ((Var)addVar).setMeta((clojure.lang.IPersistentMap)event__init.META_ADD);
-            ((Var)addVar).bindRoot(new event$add());
+            addVar.setMeta((clojure.lang.IPersistentMap)event__init.META_ADD);
+            addVar.bindRoot(new event$add());
             Var createVar = event__init.VAR_CREATE;
-            ((Var)createVar).setMeta((clojure.lang.IPersistentMap)event__init.META_CREATE);
-            ((Var)createVar).bindRoot(new event$create());
+            createVar.setMeta((clojure.lang.IPersistentMap)event__init.META_CREATE);
+            createVar.bindRoot(new event$create());
             Var sessionStartVar = event__init.VAR_SESSION_START;
-            ((Var)sessionStartVar).setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION_START);
-            ((Var)sessionStartVar).bindRoot(new event$session_start());
+            sessionStartVar.setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION_START);
+            sessionStartVar.bindRoot(new event$session_start());
             Var sessionStopVar = event__init.VAR_SESSION_STOP;
-            ((Var)sessionStopVar).setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION_STOP);
-            ((Var)sessionStopVar).bindRoot(new event$session_stop());
+            sessionStopVar.setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION_STOP);
+            sessionStopVar.bindRoot(new event$session_stop());
             Var sessionAliveVar = event__init.VAR_SESSION_ALIVE;
-            ((Var)sessionAliveVar).setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION_ALIVE);
-            ((Var)sessionAliveVar).bindRoot(new event$session_alive());
+            sessionAliveVar.setMeta((clojure.lang.IPersistentMap)event__init.META_SESSION_ALIVE);
+            sessionAliveVar.bindRoot(new event$session_alive());
             Var playStartVar = event__init.VAR_PLAY_START;
-            ((Var)playStartVar).setMeta((clojure.lang.IPersistentMap)event__init.META_PLAY_START);
-            ((Var)playStartVar).bindRoot(new event$play_start());
+            playStartVar.setMeta((clojure.lang.IPersistentMap)event__init.META_PLAY_START);
+            playStartVar.bindRoot(new event$play_start());
             Var playStopVar = event__init.VAR_PLAY_STOP;
-            ((Var)playStopVar).setMeta((clojure.lang.IPersistentMap)event__init.META_PLAY_STOP);
-            ((Var)playStopVar).bindRoot(new event$play_stop());
+            playStopVar.setMeta((clojure.lang.IPersistentMap)event__init.META_PLAY_STOP);
+            playStopVar.bindRoot(new event$play_stop());
             Var playAliveVar = event__init.VAR_PLAY_ALIVE;
-            ((Var)playAliveVar).setMeta((clojure.lang.IPersistentMap)event__init.META_PLAY_ALIVE);
-            ((Var)playAliveVar).bindRoot(new event$play_alive());
+            playAliveVar.setMeta((clojure.lang.IPersistentMap)event__init.META_PLAY_ALIVE);
+            playAliveVar.bindRoot(new event$play_alive());
             Var updateStateNavigationVar = event__init.VAR_UPDATE_STATE_NAVIGATION;
-            ((Var)updateStateNavigationVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_STATE_NAVIGATION);
-            ((Var)updateStateNavigationVar).bindRoot(new event$update_state_navigation());
+            updateStateNavigationVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_STATE_NAVIGATION);
+            updateStateNavigationVar.bindRoot(new event$update_state_navigation());
             Var updateTabsVar = event__init.VAR_UPDATE_TABS;
-            ((Var)updateTabsVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_TABS);
-            ((Var)updateTabsVar).bindRoot(new event$update_tabs());
+            updateTabsVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_TABS);
+            updateTabsVar.bindRoot(new event$update_tabs());
             Var updateNavigationVar = event__init.VAR_UPDATE_NAVIGATION;
-            ((Var)updateNavigationVar).setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_NAVIGATION);
-            ((Var)updateNavigationVar).bindRoot(new event$update_navigation());
+            updateNavigationVar.setMeta((clojure.lang.IPersistentMap)event__init.META_UPDATE_NAVIGATION);
+            updateNavigationVar.bindRoot(new event$update_navigation());
             Var transitionVar = event__init.VAR_TRANSITION;
-            ((Var)transitionVar).setMeta((clojure.lang.IPersistentMap)event__init.META_TRANSITION);
-            ((Var)transitionVar).bindRoot(new event$transition());
+            transitionVar.setMeta((clojure.lang.IPersistentMap)event__init.META_TRANSITION);
+            transitionVar.bindRoot(new event$transition());
             Var navigationAliveVar = event__init.VAR_NAVIGATION_ALIVE;
-            ((Var)navigationAliveVar).setMeta((clojure.lang.IPersistentMap)event__init.META_NAVIGATION_ALIVE);
-            ((Var)navigationAliveVar).bindRoot(new event$navigation_alive());
+            navigationAliveVar.setMeta((clojure.lang.IPersistentMap)event__init.META_NAVIGATION_ALIVE);
+            navigationAliveVar.bindRoot(new event$navigation_alive());
             // parse-details reads META_PARSE_DETAILS, which initRemainingConstants sets, not
             // initConstants. Its VAR_ and ARGLISTS_ fields, however, are set at the end of
             // initConstants.
             Var parseDetailsVar = event__init.VAR_PARSE_DETAILS;
-            ((Var)parseDetailsVar).setMeta((clojure.lang.IPersistentMap)event__init.META_PARSE_DETAILS);
-            ((Var)parseDetailsVar).bindRoot(new event$parse_details());
+            parseDetailsVar.setMeta((clojure.lang.IPersistentMap)event__init.META_PARSE_DETAILS);
+            parseDetailsVar.bindRoot(new event$parse_details());
             Var genericActionVar = event__init.VAR_GENERIC_ACTION;
-            ((Var)genericActionVar).setMeta((clojure.lang.IPersistentMap)event__init.META_GENERIC_ACTION);
-            ((Var)genericActionVar).bindRoot(new event$generic_action());
+            genericActionVar.setMeta((clojure.lang.IPersistentMap)event__init.META_GENERIC_ACTION);
+            genericActionVar.bindRoot(new event$generic_action());
         }
         catch (Throwable thrown) {
             // Any failure during loading is rethrown unchanged, including checked exceptions.

@@ -113,16 +113,16 @@ public class java__init {
                 // itself.
                 LockingTransaction.runInTransaction(new NamespaceRegistration(java__init.const__1));
             }
-            ((Var) java__init.const__3).setMeta((IPersistentMap) java__init.const__12);
-            ((Var) java__init.const__3).bindRoot(new java$wrap_putfn());
-            ((Var) java__init.const__13).setMeta((IPersistentMap) java__init.const__16);
-            ((Var) java__init.const__13).bindRoot(new java$wrap_timefn());
-            ((Var) java__init.const__17).setMeta((IPersistentMap) java__init.const__20);
-            ((Var) java__init.const__17).bindRoot(new java$wrap_fns());
-            ((Var) java__init.const__21).setMeta((IPersistentMap) java__init.const__24);
-            ((Var) java__init.const__21).bindRoot(new java$create());
-            ((Var) java__init.const__25).setMeta((IPersistentMap) java__init.const__28);
-            ((Var) java__init.const__25).bindRoot(new java$log());
+            java__init.const__3.setMeta((IPersistentMap) java__init.const__12);
+            java__init.const__3.bindRoot(new java$wrap_putfn());
+            java__init.const__13.setMeta((IPersistentMap) java__init.const__16);
+            java__init.const__13.bindRoot(new java$wrap_timefn());
+            java__init.const__17.setMeta((IPersistentMap) java__init.const__20);
+            java__init.const__17.bindRoot(new java$wrap_fns());
+            java__init.const__21.setMeta((IPersistentMap) java__init.const__24);
+            java__init.const__21.bindRoot(new java$create());
+            java__init.const__25.setMeta((IPersistentMap) java__init.const__28);
+            java__init.const__25.bindRoot(new java$log());
         } catch (Throwable undeclared) {
             // Rethrows the original Throwable without wrapping it, checked ones included.
             throw Util.sneakyThrow(undeclared);

@@ -17,12 +17,12 @@ public final class operational$compute_codec_quality extends AFunction {
    public static final clojure.lang.Var SEQ_PREDICATE = RT.var("clojure.core", "seq?");
    public static final clojure.lang.Var SEQ = RT.var("clojure.core", "seq");
    public static final clojure.lang.Var GET = RT.var("clojure.core", "get");
-   public static final Keyword OPERATIONAL = (Keyword)RT.keyword((String)null, "operational");
+   public static final Keyword OPERATIONAL = RT.keyword((String)null, "operational");
    public static final clojure.lang.Var LAST = RT.var("clojure.core", "last");
-   public static final Keyword CODEC_QUALITY = (Keyword)RT.keyword((String)null, "codecQuality");
+   public static final Keyword CODEC_QUALITY = RT.keyword((String)null, "codecQuality");
    public static final clojure.lang.Var DISSOC = RT.var("clojure.core", "dissoc");
-   public static final Keyword TIME = (Keyword)RT.keyword((String)null, "time");
-   static final KeywordLookupSite site$codecQuality_ = new KeywordLookupSite((Keyword)RT.keyword((String)null, "codecQuality"));
+   public static final Keyword TIME = RT.keyword((String)null, "time");
+   static final KeywordLookupSite site$codecQuality_ = new KeywordLookupSite(RT.keyword((String)null, "codecQuality"));
    static ILookupThunk thunk$codecQuality_ = site$codecQuality_;
 
 

@@ -17,9 +17,9 @@ public final class operational$compute_connection_type extends AFunction {
    public static final clojure.lang.Var SEQ_PREDICATE = RT.var("clojure.core", "seq?");
    public static final clojure.lang.Var SEQ = RT.var("clojure.core", "seq");
    public static final clojure.lang.Var GET = RT.var("clojure.core", "get");
-   public static final Keyword OPERATIONAL = (Keyword)RT.keyword((String)null, "operational");
-   public static final Keyword CONNECTION_TYPE = (Keyword)RT.keyword((String)null, "connectionType");
-   static final KeywordLookupSite site$connectionType_ = new KeywordLookupSite((Keyword)RT.keyword((String)null, "connectionType"));
+   public static final Keyword OPERATIONAL = RT.keyword((String)null, "operational");
+   public static final Keyword CONNECTION_TYPE = RT.keyword((String)null, "connectionType");
+   static final KeywordLookupSite site$connectionType_ = new KeywordLookupSite(RT.keyword((String)null, "connectionType"));
    static ILookupThunk thunk$connectionType_ = site$connectionType_;
 
 

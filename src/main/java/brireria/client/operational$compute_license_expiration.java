@@ -16,9 +16,9 @@ public final class operational$compute_license_expiration extends AFunction {
    public static final clojure.lang.Var SEQ_PREDICATE = RT.var("clojure.core", "seq?");
    public static final clojure.lang.Var SEQ = RT.var("clojure.core", "seq");
    public static final clojure.lang.Var GET = RT.var("clojure.core", "get");
-   public static final Keyword OPERATIONAL = (Keyword)RT.keyword((String)null, "operational");
-   public static final Keyword LICENSE_EXPIRATION = (Keyword)RT.keyword((String)null, "licExp");
-   static final KeywordLookupSite site$licExp_ = new KeywordLookupSite((Keyword)RT.keyword((String)null, "licExp"));
+   public static final Keyword OPERATIONAL = RT.keyword((String)null, "operational");
+   public static final Keyword LICENSE_EXPIRATION = RT.keyword((String)null, "licExp");
+   static final KeywordLookupSite site$licExp_ = new KeywordLookupSite(RT.keyword((String)null, "licExp"));
    static ILookupThunk thunk$licExp_ = site$licExp_;
 
 

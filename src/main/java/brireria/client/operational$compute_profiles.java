@@ -13,12 +13,12 @@ public final class operational$compute_profiles extends AFunction {
    public static final clojure.lang.Var ABSOLUTE_TIMES_TO_TIME_DIFFS = RT.var("brireria.client.operational", "absolute-times-to-time-diffs");
    public static final clojure.lang.Var MAP = RT.var("clojure.core", "map");
    public static final clojure.lang.Var CUM_SUM_BY = RT.var("brireria.client.util", "cum-sum-by");
-   public static final Keyword TIME = (Keyword)RT.keyword((String)null, "time");
+   public static final Keyword TIME = RT.keyword((String)null, "time");
    public static final clojure.lang.Var GROUP_BY = RT.var("clojure.core", "group-by");
    public static final clojure.lang.Var JUXT = RT.var("clojure.core", "juxt");
-   public static final Keyword BITRATE = (Keyword)RT.keyword((String)null, "bitrate");
-   public static final Keyword RESOLUTION = (Keyword)RT.keyword((String)null, "resolution");
-   public static final Keyword FRAME_RATE = (Keyword)RT.keyword((String)null, "frameRate");
+   public static final Keyword BITRATE = RT.keyword((String)null, "bitrate");
+   public static final Keyword RESOLUTION = RT.keyword((String)null, "resolution");
+   public static final Keyword FRAME_RATE = RT.keyword((String)null, "frameRate");
 
 
    @Override

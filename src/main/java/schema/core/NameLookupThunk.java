@@ -13,8 +13,8 @@ import clojure.lang.Var;
  * created.
  */
 public final class NameLookupThunk implements ILookupThunk, IObj {
-public static final Var IDENTICAL = (Var) RT.var("clojure.core","identical?");
-public static final Var CLASS = (Var) RT.var("clojure.core","class");
+public static final Var IDENTICAL = RT.var("clojure.core","identical?");
+public static final Var CLASS = RT.var("clojure.core","class");
 final IPersistentMap __meta;
 Object gclass;
 
@@ -36,7 +36,7 @@ public NameLookupThunk(IPersistentMap __meta0, Object gclass0){
 }
 
 public IPersistentMap meta(){
-	return (IPersistentMap) __meta;
+	return __meta;
 }
 
 public IObj withMeta(IPersistentMap map){

@@ -10,7 +10,7 @@ import clojure.lang.Var;
  * NamedError constructor.
  */
 public final class NamedErrorFn extends AFunction {
-final public static Var NAMED_ERROR_CONSTRUCTOR = (Var) RT.var("schema.utils","->NamedError");
+final public static Var NAMED_ERROR_CONSTRUCTOR = RT.var("schema.utils","->NamedError");
 Object name;
 
 public NamedErrorFn(Object name0){

@@ -49,35 +49,35 @@ public final class One implements IRecord, IHashEq, IObj, ILookup, IKeywordLooku
      * and iteration all fall through to it.
      */
     public final Object __extmap;
-    public static final Keyword SCHEMA_KEY = ((Keyword)RT.keyword(null, "schema"));
-    public static final Keyword NAME_KEY = ((Keyword)RT.keyword(null, "name"));
-    public static final Keyword OPTIONAL_KEY = ((Keyword)RT.keyword(null, "optional?"));
+    public static final Keyword SCHEMA_KEY = RT.keyword(null, "schema");
+    public static final Keyword NAME_KEY = RT.keyword(null, "name");
+    public static final Keyword OPTIONAL_KEY = RT.keyword(null, "optional?");
     public static final AFn BASIS_VECTOR = ((AFn)RT.vector(new Object[]{RT.keyword(null, "schema"), RT.keyword(null, "optional?"), RT.keyword(null, "name")}));
     public static final AFn BASIS_KEYS = ((AFn)PersistentHashSet.create(new Object[]{(RT.keyword(null, "schema")), (RT.keyword(null, "name")), (RT.keyword(null, "optional?"))}));
-    public static final Var SET_VAR = ((Var)RT.var("clojure.core", "set"));
-    public static final Var VALS_VAR = ((Var)RT.var("clojure.core", "vals"));
-    public static final Var KEYS_VAR = ((Var)RT.var("clojure.core", "keys"));
-    public static final Var BOOLEAN_VAR = ((Var)RT.var("clojure.core", "boolean"));
-    public static final Var SOME_VAR = ((Var)RT.var("clojure.core", "some"));
-    public static final Var EQUALS_VAR = ((Var)RT.var("clojure.core", "="));
-    public static final Var IF_VAR = ((Var)RT.var("schema.core", "if"));
-    public static final Var CONTAINS_VAR = ((Var)RT.var("clojure.core", "contains?"));
-    public static final Var DISSOC_VAR = ((Var)RT.var("clojure.core", "dissoc"));
-    public static final Var WITH_META_VAR = ((Var)RT.var("clojure.core", "with-meta"));
-    public static final Var INTO_VAR = ((Var)RT.var("clojure.core", "into"));
-    public static final Var NOT_EMPTY_VAR = ((Var)RT.var("clojure.core", "not-empty"));
-    public static final Var IDENTICAL_VAR = ((Var)RT.var("clojure.core", "identical?"));
-    public static final Var ASSOC_VAR = ((Var)RT.var("clojure.core", "assoc"));
-    public static final Var SEQ_VAR = ((Var)RT.var("clojure.core", "seq"));
-    public static final Var CONCAT_VAR = ((Var)RT.var("clojure.core", "concat"));
-    public static final Var NOT_VAR = ((Var)RT.var("clojure.core", "not"));
-    public static final Var CLASS_VAR = ((Var)RT.var("clojure.core", "class"));
-    public static final Var IMAP_CONS_VAR = ((Var)RT.var("clojure.core", "imap-cons"));
-    public static final Var STR_VAR = ((Var)RT.var("clojure.core", "str"));
-    public static final Var PLUS_VAR = ((Var)RT.var("clojure.core", "+"));
-    public static final Var COUNT_VAR = ((Var)RT.var("clojure.core", "count"));
-    public static final Var GET_VAR = ((Var)RT.var("clojure.core", "get"));
-    public static final Var BIT_XOR_VAR = ((Var)RT.var("clojure.core", "bit-xor"));
+    public static final Var SET_VAR = RT.var("clojure.core", "set");
+    public static final Var VALS_VAR = RT.var("clojure.core", "vals");
+    public static final Var KEYS_VAR = RT.var("clojure.core", "keys");
+    public static final Var BOOLEAN_VAR = RT.var("clojure.core", "boolean");
+    public static final Var SOME_VAR = RT.var("clojure.core", "some");
+    public static final Var EQUALS_VAR = RT.var("clojure.core", "=");
+    public static final Var IF_VAR = RT.var("schema.core", "if");
+    public static final Var CONTAINS_VAR = RT.var("clojure.core", "contains?");
+    public static final Var DISSOC_VAR = RT.var("clojure.core", "dissoc");
+    public static final Var WITH_META_VAR = RT.var("clojure.core", "with-meta");
+    public static final Var INTO_VAR = RT.var("clojure.core", "into");
+    public static final Var NOT_EMPTY_VAR = RT.var("clojure.core", "not-empty");
+    public static final Var IDENTICAL_VAR = RT.var("clojure.core", "identical?");
+    public static final Var ASSOC_VAR = RT.var("clojure.core", "assoc");
+    public static final Var SEQ_VAR = RT.var("clojure.core", "seq");
+    public static final Var CONCAT_VAR = RT.var("clojure.core", "concat");
+    public static final Var NOT_VAR = RT.var("clojure.core", "not");
+    public static final Var CLASS_VAR = RT.var("clojure.core", "class");
+    public static final Var IMAP_CONS_VAR = RT.var("clojure.core", "imap-cons");
+    public static final Var STR_VAR = RT.var("clojure.core", "str");
+    public static final Var PLUS_VAR = RT.var("clojure.core", "+");
+    public static final Var COUNT_VAR = RT.var("clojure.core", "count");
+    public static final Var GET_VAR = RT.var("clojure.core", "get");
+    public static final Var BIT_XOR_VAR = RT.var("clojure.core", "bit-xor");
     /**
      * Mixed into hasheq so that a record hashes differently from a plain map with the same
      * entries.

@@ -48,19 +48,19 @@ public OptionalThunk(IPersistentMap __meta, Object gclass){
 * schema.core/if
 */
 public static final Var IF_VAR = 
-    ((Var)RT.var("schema.core","if"));
+    RT.var("schema.core","if");
 
 /**
 * clojure.core/identical?
 */
 public static final Var IDENTICAL_VAR = 
-    ((Var)RT.var("clojure.core","identical?"));
+    RT.var("clojure.core","identical?");
 
 /**
 * clojure.core/class
 */
 public static final Var CLASS_VAR = 
-    ((Var)RT.var("clojure.core","class"));
+    RT.var("clojure.core","class");
 
 public IObj withMeta(IPersistentMap __meta){
 	return new OptionalThunk(__meta,gclass);

@@ -13,8 +13,8 @@ import clojure.lang.Var;
  * was created.
  */
 public final class SchemaLookupThunk implements ILookupThunk, IObj {
-public static final Var IDENTICAL = (Var) RT.var("clojure.core","identical?");
-public static final Var CLASS = (Var) RT.var("clojure.core","class");
+public static final Var IDENTICAL = RT.var("clojure.core","identical?");
+public static final Var CLASS = RT.var("clojure.core","class");
 final IPersistentMap __meta;
 Object gclass;
 
@@ -35,7 +35,7 @@ public SchemaLookupThunk(IPersistentMap __meta0, Object gclass0){
 }
 
 public IPersistentMap meta(){
-	return (IPersistentMap) __meta;
+	return __meta;
 }
 
 public IObj withMeta(IPersistentMap map){

@@ -397,7 +397,7 @@ public class MetrixHelper implements MetrixHelperInterface {
         options.setAudioMode("Decode");
         options.setSubtitleLanguage(player.getStreamFormat());
         if (player.getCurrentDelivery() != null) {
-            delivery = (ContentDelivery)player.getCurrentDelivery();
+            delivery = player.getCurrentDelivery();
         }
 
         if(delivery != null) {
