@@ -72,7 +72,7 @@ public Object invoke(Object message, Object state) {
         // Only a message with a user action gets its progress and playback updated from params
         // before the stop is recorded.
         if(userAction != null && userAction != Boolean.FALSE) {
-            ((IFn)UPDATE_PLAYBACK_PROGRESS.getRawRoot()).invoke(deviceMerged, params);
+            deviceMerged = ((IFn)UPDATE_PLAYBACK_PROGRESS.getRawRoot()).invoke(deviceMerged, params);
             deviceMerged = ((IFn)ASSOC.getRawRoot()).invoke(deviceMerged, PLAYBACK,
                     ((IFn)UPDATE_PLAYBACK.getRawRoot()).invoke(deviceMerged, params));
         }
