@@ -4,6 +4,7 @@ import clojure.lang.AFunction;
 import clojure.lang.IFn;
 import clojure.lang.Keyword;
 import clojure.lang.PersistentArrayMap;
+import clojure.lang.PersistentVector;
 import clojure.lang.RT;
 import clojure.lang.Reflector;
 import clojure.lang.Var;
@@ -64,7 +65,8 @@ public final class MassageInputConverter extends AFunction {
                 // Keeps the collection type by pouring converted elements into an empty copy; map
                 // entries are converted as vectors, so their keys are not passed through the key
                 // function.
-                x = ((IFn) INTO.getRawRoot()).invoke(((IFn) EMPTY.getRawRoot()).invoke(x), ((IFn) MAP.getRawRoot()).invoke(this, x));
+                Object empty = ((IFn) EMPTY.getRawRoot()).invoke(x);
+                x = ((IFn) INTO.getRawRoot()).invoke(empty == null ? PersistentVector.EMPTY : empty, ((IFn) MAP.getRawRoot()).invoke(this, x));
                 matched = true;
             } else {
                 matched = false;
