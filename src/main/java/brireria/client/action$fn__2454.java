@@ -75,15 +75,15 @@ public final class action$fn__2454 extends AFunction {
          }
       } else {
          paramsThunk = THUNK_PARAMS_1;
-         // With :nav, :appSection is removed from the request before :params is read. The section
+         // With :nav, :appSection is removed from :params after it is read. The section
          // then comes from the nav stack instead.
-         Object requestWithoutSection = ((IFn)DISSOC.getRawRoot()).invoke(request, KW_APP_SECTION);
-         params = paramsThunk.get(requestWithoutSection);
+         params = paramsThunk.get(request);
          if(paramsThunk == params) {
-            ILookupThunk faulted = SITE_PARAMS_1.fault(requestWithoutSection);
+            ILookupThunk faulted = SITE_PARAMS_1.fault(request);
             THUNK_PARAMS_1 = faulted;
-            params = faulted.get(requestWithoutSection);
+            params = faulted.get(request);
          }
+         params = ((IFn)DISSOC.getRawRoot()).invoke(params, KW_APP_SECTION);
       }
 
       Object navPresent = ((IFn)GET_IN.getRawRoot()).invoke(state, NAV_PRESENT_PATH);
