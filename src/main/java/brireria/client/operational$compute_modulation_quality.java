@@ -106,7 +106,7 @@ public final class operational$compute_modulation_quality extends AFunction {
          // max.
          Object stats = ((IFn)DISSOC.getRawRoot()).invoke(((IFn)MERGE.getRawRoot()).invoke(averages, maxima, minima), TIME);
          // deviations are taken from the latest sample
-         Object result = ((IFn)MERGE.getRawRoot()).invoke(((IFn)SELECT_KEYS.getRawRoot()).invoke(((IFn)LAST.getRawRoot()).invoke(samples), DEVI_KEYS), stats);
+         Object result = ((IFn)MERGE.getRawRoot()).invoke(stats, ((IFn)SELECT_KEYS.getRawRoot()).invoke(((IFn)LAST.getRawRoot()).invoke(samples), DEVI_KEYS));
          Object resultKeys = ((IFn)SEQ.getRawRoot()).invoke(((IFn)KEYS.getRawRoot()).invoke(result));
          // An empty result map gives nil rather than {:modulationQuality {}}.
          if(resultKeys != null && resultKeys != Boolean.FALSE) {
