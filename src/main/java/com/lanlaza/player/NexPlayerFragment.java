@@ -234,6 +234,7 @@ public class NexPlayerFragment extends Fragment implements PlayerInteractor, Err
         // The position is read before stop and release so getCurrDuration still reports where
         // playback was after teardown.
         mCurrDuration = mNexPlayer.getCurrentPosition();
+        setupTimer(false);
         // Stop runs before release so the polling wait completes while the player object still
         // exists.
         stopPlayer();
@@ -241,6 +242,8 @@ public class NexPlayerFragment extends Fragment implements PlayerInteractor, Err
         convivaAnalytics.destroySession();
         playerAnimUtils.stopAutoHide();
         nexVideoView.release();
+        if (orientationManager != null) orientationManager.disable();
+        if (mFullScreenDialog != null) mFullScreenDialog.dismiss();
         super.onDestroy();
     }
 
