@@ -31,10 +31,10 @@ public class WidevineHelper implements DrmHelper {
             mNexWVDRM = new NexWVDRM();
             // Certificate path inside the app's private files directory.
             String wvCertFile = this.context.getFilesDir().getAbsolutePath() + "/wvcert";
-            String strLibPath = this.context.getApplicationInfo().dataDir;
-            // The engine library path is built from the app data dir, so it must match where the
+            String strLibPath = this.context.getApplicationInfo().nativeLibraryDir;
+            // The engine library path is built from the app native library dir, so it must match where the
             // native library is installed.
-            strLibPath += "/lib/libnexplayerengine.so";
+            strLibPath += "/libnexplayerengine.so";
 
             int iRet = mNexWVDRM.initDRMManagerMulti(mNexPlayer, strLibPath, wvCertFile, widevineConfig.getProxyServer(), 0);
             // Logs are enabled only when the manager initialised; the property below is set either
