@@ -92,6 +92,8 @@ public class VastHelperImpl
         Log.e(TAG, "Ad Error: " + adErrorEvent.getError().getMessage());
 
         // Start content
+        mIsAdDisplayed = false;
+        mAdUiContainer.setVisibility(View.INVISIBLE);
         interactor.getNexPlayer().resume();
     }
 
