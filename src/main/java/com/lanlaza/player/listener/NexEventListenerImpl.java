@@ -22,6 +22,10 @@ public class NexEventListenerImpl extends NexEventReceiver {
      * Last onTime timestamp, reported on stop as the watched position.
      */
     private int streamingDurration;
+    /**
+     * Set when end of content already reported the stop, so the stop completion does not report again.
+     */
+    private volatile boolean endOfContentReported;
     //closedcaption
     private NexContentInformation mContentInfo;
     private int duration = 0;
@@ -53,7 +57,10 @@ public class NexEventListenerImpl extends NexEventReceiver {
                 Log.d(TAG, "NEXPLAYER_ASYNC_CMD_STOP - App " + streamingDurration);
                 // Passes false for reaching the end; onEndOfContent passes true with the full
                 // duration.
-                interactor.getPlayerAdapter().onStop(interactor.getPlayerConfig(), false, streamingDurration);
+                if (!endOfContentReported) {
+                    interactor.getPlayerAdapter().onStop(interactor.getPlayerConfig(), false, streamingDurration);
+                }
+                endOfContentReported = false;
                 break;
             case 11: // seek
                 Log.d(TAG, "NEXPLAYER_ASYNC_CMD_SEEK - App");
@@ -81,6 +88,7 @@ public class NexEventListenerImpl extends NexEventReceiver {
             case 2: // open
                 interactor.getErrorViewPlayer().hide();
                 interactor.setErrorStatus(false);
+                endOfContentReported = false;
                 interactor.clearBufferStatus();
                 Log.d(TAG, "NEXPLAYER_ASYNC_CMD_OPEN_STREAMING - App");
                 if (error == 0) {
@@ -136,6 +144,7 @@ public class NexEventListenerImpl extends NexEventReceiver {
         // this thread.
         interactor.getHandler().post(
                 () -> {
+                    endOfContentReported = true;
                     interactor.getNexPlayer().stop();
                     interactor.setPlayButtonStatus(true);
                     interactor.getPlayerAdapter().onStop(interactor.getPlayerConfig(), true,
@@ -323,9 +332,10 @@ public class NexEventListenerImpl extends NexEventReceiver {
         // The DRM code is mapped like player errors but does not set the error status or stop
         // playback.
         NexPlayer.NexErrorCode nex_ErrorCode = NexPlayer.NexErrorCode.fromIntegerValue(errorCode);
-        Log.d(TAG, "VMDRM Error[0x" + Integer.toHexString(errorCode) + "] " + nex_ErrorCode.getDesc());
-        interactor.getErrorViewPlayer().showError(ErrorViewPlayer.ErrorLayoutType.CONTENT_ERROR, nex_ErrorCode.getDesc());
-        interactor.getPlayerAdapter().onError(interactor.getPlayerConfig().getUrlContent(), nex_ErrorCode.getDesc());
+        String desc = nex_ErrorCode != null ? nex_ErrorCode.getDesc() : "0x" + Integer.toHexString(errorCode);
+        Log.d(TAG, "VMDRM Error[0x" + Integer.toHexString(errorCode) + "] " + desc);
+        interactor.getErrorViewPlayer().showError(ErrorViewPlayer.ErrorLayoutType.CONTENT_ERROR, desc);
+        interactor.getPlayerAdapter().onError(interactor.getPlayerConfig().getUrlContent(), desc);
     }
 
     @Override
