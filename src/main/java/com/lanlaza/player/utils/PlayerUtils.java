@@ -27,9 +27,8 @@ public class PlayerUtils {
 
     public static void setFullScreen(Activity act, ViewGroup videoView) {
         ViewGroup.LayoutParams params = videoView.getLayoutParams();
-        // This is compared against orientation constants, though getChangingConfigurations returns
-        // a bit mask of changed settings.
-        int screenOrientation = act.getChangingConfigurations();
+        // Current screen orientation, compared against the orientation constants below.
+        int screenOrientation = act.getResources().getConfiguration().orientation;
 
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
