@@ -790,9 +790,10 @@ public class Core {
                 return null;
             }
 
+            HttpsURLConnection cx = null;
             try {
                 URL weburl = new URL(sUrlTarget);
-                HttpsURLConnection cx = (HttpsURLConnection) URLConnectionInstrumentation.openConnection(weburl.openConnection());
+                cx = (HttpsURLConnection) URLConnectionInstrumentation.openConnection(weburl.openConnection());
                 cx.setConnectTimeout(6000);
                 cx.setReadTimeout(6000);
                 cx.setRequestProperty("User-Agent", getSdkUserAgent());
@@ -802,9 +803,11 @@ public class Core {
                 cx.setRequestMethod("POST");
                 cx.setDoOutput(true);
                 cx.setUseCaches(false);
-                cx.setRequestProperty("Content-Length", Integer.toString(sData.length()));
+                byte[] bData = sData.getBytes("UTF-8");
+                cx.setRequestProperty("Content-Length", Integer.toString(bData.length));
                 OutputStream os = cx.getOutputStream();
-                os.write(sData.getBytes("UTF-8"));
+                os.write(bData);
+                os.close();
 
                 // Shifts the code so only 200..208 give 1..9 and read the normal stream. Any
                 // stream counts as sent; only a missing stream or an exception keeps the data.
@@ -820,8 +823,13 @@ public class Core {
 
                 // Reset sent events, don't check the status response
                 sData = null;
+                is.close();
             } catch (Exception e) {
                 pe("AnalyticsHit", e);
+            } finally {
+                if (null != cx) {
+                    cx.disconnect();
+                }
             }
 
             return null;
@@ -839,7 +847,7 @@ public class Core {
 
                 if (bForceDataFlush) {
                     bForceDataFlush = false;
-                    flushData(true);
+                    flushData(false);
                 }
 
                 return;
