@@ -416,11 +416,12 @@ public class NotificationJobIntentService extends JobIntentService {
                     // animating, or after gifMaxDurationMs, which is 30000 by default and set to
                     // 15000 once a bgGif has been loaded; it is never set back.
                     while (gifDecoder.getFrameCount() > 1 && animating && System.currentTimeMillis() - t1 < gifMaxDurationMs) {
-                        // The first frame is shown once before the loop; the loop then cycles
-                        // indices 1..frameCount-1, so with 4 frames i=0,1,2,3 gives idx 1,2,3,1.
+                        // The first entry is shown once before the loop; the loop then cycles
+                        // indices 1..size-1 of the frame list, so with 4 entries i=0,1,2,3 gives
+                        // idx 1,2,3,1.
                         // The list index and the delay index differ by one because frame 0 is
                         // never repeated.
-                        int idx = i % (gifDecoder.getFrameCount() - 1) + 1;
+                        int idx = i % (frameNotifications.size() - 1) + 1;
                         frameNotifications.get(idx).show();
                         // frameDelays.get(idx - 1) is the delay recorded for the frame advanced
                         // before this one, so each frame is held for the delay of the previous
@@ -541,6 +542,7 @@ public class NotificationJobIntentService extends JobIntentService {
      */
     private void displayNotification(JSONObject data) throws Exception {
         resetPlaybackFlags();
+        firstFrameBitmap = null;
         boolean receiptRequired = data.optBoolean("firstRun", true);
         if (receiptRequired) {
             if (ReceiptTracker.wasReceived(context, data.getLong("notificationId"), data.optLong("rno", 0))) {
@@ -683,8 +685,8 @@ public class NotificationJobIntentService extends JobIntentService {
     }
 
     /**
-     * firstFrameBitmap is static and set by any earlier GIF, so a later basic notification can
-     * reuse that bitmap.
+     * firstFrameBitmap is static and set by the current message's GIF, so a later frame display
+     * for that message can reuse that bitmap.
      */
     private void showBasicNotification(JSONObject data) throws Exception {
         NotificationRenderer expandableNotification;
@@ -1121,9 +1123,10 @@ public class NotificationJobIntentService extends JobIntentService {
                         }
                     }
                 }
-                // After the run the first screen is shown again so the notification rests on its
-                // first state; an empty list throws here.
-                list.get(0).show();
+                // After a run that was not stopped the first screen is shown again so the
+                // notification rests on its first state; an empty list throws here.
+                if (gifThreadRunning)
+                    list.get(0).show();
                 gifThreadRunning = false;
             } catch (Exception e) {
                 NotificationUtils.log(DEBUG, "NotificationJobIntentService", "exception " + e);
@@ -1190,7 +1193,7 @@ public class NotificationJobIntentService extends JobIntentService {
                 final int actionId = intent.getIntExtra("actionId", 100);
                 data.put("actionId", actionId);
                 QG.getInstance(context).logEvent("qg_notification_dismissed", data);
-                cancelNotification(context, 281739);
+                cancelNotification(context, intent.getIntExtra("androidNotificationId", 281739));
                 if (Build.VERSION.SDK_INT >= 26) {
                     String notificationChannelId = intent.getStringExtra("androidNotificationChannelId");
                     if (notificationChannelId.startsWith("AIQUA_")) {
