@@ -381,7 +381,7 @@ class AuthActivity : ComponentActivity() {
             when (val response = authManager.verifyLink(request)) {
                 is AuthResponse.Success -> {
                     viewState.value = ViewState.SUCCESS
-                    setResult(RESULT_OK, successIntent(null))
+                    setResult(RESULT_FIRST_USER, successIntent(null))
                 }
                 is AuthResponse.Failure -> {
                     viewState.value = ViewState.FAILED

@@ -292,7 +292,7 @@ class AuthLoginTest {
 
         val success = activity.getString(com.talletia.iptvclient.android.idmnc.R.string.verify_success)
         idleUntil("verification success") { success in texts(nodes(activity)) }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
         assertEquals("success", shadowOf(activity).resultIntent.getStringExtra("result"))
         val body = Json.parseToJsonElement(bodies["/identity/v1/verify-link"]!!) as JsonObject
         assertEquals(JsonPrimitive("vs-1"), body["session_id"])
