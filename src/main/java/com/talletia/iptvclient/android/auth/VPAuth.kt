@@ -113,9 +113,14 @@ object VPAuth {
             // its first load.
             settings.domStorageEnabled = true
             settings.javaScriptEnabled = true
-            // A plain WebViewClient keeps navigation inside this WebView instead of handing links
-            // to an external browser.
-            webViewClient = WebViewClient()
+            // This WebViewClient keeps navigation inside this WebView instead of handing links
+            // to an external browser, and releases the WebView once the page has loaded.
+            webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    view?.destroy()
+                }
+            }
             loadUrl("https://portal.example/app?from=bss-android")
         }
     }
