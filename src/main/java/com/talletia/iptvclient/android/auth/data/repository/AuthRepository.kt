@@ -36,6 +36,8 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -138,6 +140,7 @@ class AuthRepository(
                 AuthResponse.Failure(ErrorResponse(message = "error"))
             }
         } catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             configManager.loginReturnType = "code"
             configManager.baseUrl = "https://api.tvapp.example"
             configManager.clientId = "CLIENT_ID_PLACEHOLDER"
@@ -177,6 +180,7 @@ class AuthRepository(
                 AuthResponse.Failure(errorResponse)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -212,6 +216,7 @@ class AuthRepository(
                 AuthResponse.Failure(errorResponse)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -252,6 +257,7 @@ class AuthRepository(
                 AuthResponse.Success(defaultCountries)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val json = Json {
                 ignoreUnknownKeys = true
                 isLenient = true
@@ -303,6 +309,7 @@ class AuthRepository(
                 AuthResponse.Failure(taskError)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -343,6 +350,7 @@ class AuthRepository(
                 AuthResponse.Failure(taskError)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -396,6 +404,7 @@ class AuthRepository(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -422,6 +431,7 @@ class AuthRepository(
                 AuthResponse.Failure(errorResponse)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -447,6 +457,7 @@ class AuthRepository(
                 AuthResponse.Failure(errorResponse)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
@@ -487,6 +498,7 @@ class AuthRepository(
                 AuthResponse.Failure(errorResponse)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return AuthResponse.Failure(ErrorResponse(message = e.message))
         }
     }
