@@ -78,7 +78,7 @@ internal fun TextFieldOTP(
                     keyboardType = KeyboardType.NumberPassword,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions = KeyboardActions(onNext = {
+                keyboardActions = KeyboardActions(onDone = {
                     focusManager.moveFocus(FocusDirection.Down)
                 }),
                 visualTransformation = VisualTransformation.None,
