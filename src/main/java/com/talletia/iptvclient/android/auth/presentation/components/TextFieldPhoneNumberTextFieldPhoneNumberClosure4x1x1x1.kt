@@ -15,8 +15,8 @@ internal fun TextFieldPhoneNumberTextFieldPhoneNumberClosure4x1x1x1(
         val newValue = value
         // True if any character is not a digit; the name says the opposite.
         val isNumeric = newValue.any { !it.isDigit() }
-        // Input with any non-digit clears the field rather than dropping only that character.
-        val filteredValue = if (isNumeric) "" else newValue
+        // Input with any non-digit keeps only its digit characters.
+        val filteredValue = if (isNumeric) newValue.filter { it.isDigit() } else newValue
         onPhoneNumberChange(filteredValue)
         // The prefix is reported again on every edit, even when the country has not changed.
         onPhonePrefixChange(selectedCountry.value.code)
