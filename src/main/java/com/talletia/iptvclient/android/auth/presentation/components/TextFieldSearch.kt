@@ -72,7 +72,7 @@ fun TextFieldSearch(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Search
         ),
-        keyboardActions = KeyboardActions(onDone = {
+        keyboardActions = KeyboardActions(onSearch = {
             focusManager.clearFocus()
         }),
         leadingIcon = {
