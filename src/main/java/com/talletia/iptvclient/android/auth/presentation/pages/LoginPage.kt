@@ -153,9 +153,9 @@ fun LoginContent(
         bottomBar = {
             ButtonMain(
                 text = stringResource(R.string.label_login),
-                enabled = (Validation.isValidEmail(identity) || (Validation.isValidPhone(identity) && (InputValidator.validatePasswordLength(
+                enabled = ((Validation.isValidEmail(identity) || Validation.isValidPhone(identity)) && (InputValidator.validatePasswordLength(
                     inputWrapper.value
-                ) == null && (inputWrapper.value.isNotEmpty() == true)))),
+                ) == null && (inputWrapper.value.isNotEmpty() == true))),
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)
