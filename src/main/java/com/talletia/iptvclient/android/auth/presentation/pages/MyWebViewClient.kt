@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.auth.presentation.pages
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,8 +26,8 @@ internal class MyWebViewClient(
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse(url)
             }
-            // Throws if no app can handle SENDTO; nothing here catches it.
-            context.startActivity(intent)
+            // If no app can handle SENDTO, the link is dropped.
+            try { context.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             return true
         }
 
@@ -34,18 +35,18 @@ internal class MyWebViewClient(
         if (url.contains("https://wa.me/") || url.startsWith("whatsapp:")) {
             val uri = Uri.parse(url)
             // For wa.me/123?text=hi the first path segment is 123, giving phone=123&text=hi. The
-            // text is inserted without re-encoding.
+            // text is re-encoded before insertion.
             val phoneNumber = uri.pathSegments.getOrNull(0) // Extract phone number
             val message = uri.getQueryParameter("text") // Extract message if available
             val appUri = Uri.parse(
                 "https://api.whatsapp.com/send?" +
                         "phone=${phoneNumber.orEmpty()}" +
-                        "&text=${message.orEmpty()}"
+                        "&text=${Uri.encode(message.orEmpty())}"
             )
             // Rewrites both wa.me and whatsapp: links to one api.whatsapp.com send URL for
             // whichever app opens it.
             val intent = Intent(Intent.ACTION_VIEW, appUri)
-            context.startActivity(intent)
+            try { context.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             return true
         }
 
@@ -55,7 +56,7 @@ internal class MyWebViewClient(
             val intent = Intent(Intent.ACTION_DIAL).apply {
                 data = Uri.parse(url)
             }
-            context.startActivity(intent)
+            try { context.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             return true
         }
 
