@@ -14,6 +14,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -112,11 +113,12 @@ fun VerifyEmailPage(
 
 @Composable
 fun EmailVerificationContent(state: ViewState, onRetry: () -> Unit) {
-    // This runs during composition rather than in an effect, so onVerify fires on every
-    // recomposition while the state stays INITIAL. The caller has to move the state off INITIAL
-    // for the calls to stop.
-    if (state == ViewState.INITIAL) {
-        onRetry.invoke()
+    // This runs in an effect keyed on the state, so onVerify fires once each time the state
+    // becomes INITIAL rather than on every recomposition.
+    LaunchedEffect(state) {
+        if (state == ViewState.INITIAL) {
+            onRetry.invoke()
+        }
     }
 
     Column(
