@@ -98,6 +98,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
             isAutoPlay = true;
 
 
+        } else {
+            holder.txtMinutePoster.setVisibility(View.GONE);
+            holder.progressPoster.setVisibility(View.GONE);
+            holder.progressPoster.setProgress(0);
         }
         holder.imgDeleteWatchlist.setOnClickListener(new View.OnClickListener() {
             @Override
