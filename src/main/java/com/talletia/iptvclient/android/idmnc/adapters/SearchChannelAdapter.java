@@ -92,12 +92,13 @@ public class SearchChannelAdapter extends RecyclerView.Adapter<ChannelHolder> {
     }
 
     /**
-     * Lists longer than three have their first three items appended to the current list, which is
-     * not cleared first; lists of three or fewer replace it. Example: current 2 items plus a
-     * 5-item list gives 5 rows.
+     * Lists longer than three have their first three items copied into a new list that replaces
+     * the current one; lists of three or fewer replace it. Example: current 2 items plus a
+     * 5-item list gives 3 rows.
      */
     public void replaceData(List<Poster> searchContents) {
         if (searchContents.size() > 3) {
+            this.searchContents = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 this.searchContents.add(searchContents.get(i));
             }
