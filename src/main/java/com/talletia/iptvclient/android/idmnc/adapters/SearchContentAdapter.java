@@ -58,11 +58,12 @@ public class SearchContentAdapter extends RecyclerView.Adapter<ContentHolder> {
     }
 
     /**
-     * Same rule as the channel search: more than three items appends only the first three to the
-     * existing rows; three or fewer replace the list outright.
+     * Same rule as the channel search: of more than three items only the first three replace the
+     * rows, in a new list; three or fewer replace the list outright.
      */
     public void replaceData(List<Poster> searchContents) {
         if (searchContents.size() > 3) {
+            this.searchContents = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 this.searchContents.add(searchContents.get(i));
             }
