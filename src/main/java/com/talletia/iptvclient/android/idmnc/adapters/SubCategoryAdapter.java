@@ -40,8 +40,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     private OnItemSeeMoreClickListener listener;
     private ContentVodPagerItemContract.Presenter presenter;
     /**
-     * Holders are appended in bind order and never removed, so an index here matches an adapter
-     * position only if each row is bound once and in order.
+     * Holders are appended once each, when first bound, and never removed.
      */
     private List<SubCategoryHolder> holders;
     private String type;
@@ -99,6 +98,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // Each row gets its own pool, so inner rows are not shared between categories.
         subCategoryHolder.recyclerContent.setRecycledViewPool(new RecyclerView.RecycledViewPool());
 
+        subCategoryHolder.recyclerContent.clearOnScrollListeners();
         subCategoryHolder.recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -142,9 +142,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                 }
             }
         });
-        // Appended on every bind, so rebinding or recycling adds duplicates and moves the index
-        // away from the category position.
-        holders.add(subCategoryHolder);
+        // Each holder is kept once; rows are later found by their adapter position.
+        if (!holders.contains(subCategoryHolder)) {
+            holders.add(subCategoryHolder);
+        }
 
     }
 
@@ -165,26 +166,46 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     /**
-     * categoryPosition indexes the holders list, not the data list; a row that was never bound
-     * gives IndexOutOfBoundsException.
+     * categoryPosition indexes the data list; the content is kept for the category and shown in
+     * the row currently bound at that position, if any.
      */
     public void addContentData(List<Poster> content, int categoryPosition) {
-        if (content.size() > 9) {
-            holders.get(categoryPosition).imageSeeMore.setVisibility(View.VISIBLE);
-        } else {
-            holders.get(categoryPosition).imageSeeMore.setVisibility(View.GONE);
+        if (categoryContent == null) {
+            categoryContent = new HashMap<>();
         }
-        holders.get(categoryPosition).contentAdapter.addNineData(content);
-        holders.get(categoryPosition).progressBarContent.setVisibility(View.GONE);
-        holders.get(categoryPosition).recyclerContent.setVisibility(View.VISIBLE);
+        categoryContent.put(data.get(categoryPosition), content);
+        SubCategoryHolder holder = findHolder(categoryPosition);
+        if (holder == null) {
+            return;
+        }
+        if (content.size() > 9) {
+            holder.imageSeeMore.setVisibility(View.VISIBLE);
+        } else {
+            holder.imageSeeMore.setVisibility(View.GONE);
+        }
+        holder.contentAdapter.addNineData(content);
+        holder.progressBarContent.setVisibility(View.GONE);
+        holder.recyclerContent.setVisibility(View.VISIBLE);
+    }
+
+    private SubCategoryHolder findHolder(int position) {
+        for (SubCategoryHolder holder : holders) {
+            if (holder.getAdapterPosition() == position) {
+                return holder;
+            }
+        }
+        return null;
     }
 
     /**
-     * Hides the whole section of the holder at that index; the category stays in data, so the row
-     * count does not change.
+     * Hides the whole section of the row bound at that position, if any; the category stays in
+     * data, so the row count does not change.
      */
     public void removeNoContentData(int categoryPosition) {
-        holders.get(categoryPosition).sectionContent.setVisibility(View.GONE);
+        SubCategoryHolder holder = findHolder(categoryPosition);
+        if (holder != null) {
+            holder.sectionContent.setVisibility(View.GONE);
+        }
     }
 
     class SubCategoryHolder extends RecyclerView.ViewHolder {
