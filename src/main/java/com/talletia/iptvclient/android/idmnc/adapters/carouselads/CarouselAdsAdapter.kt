@@ -18,10 +18,11 @@ class CarouselAdsAdapter constructor(
     private val listenerClick: ClickAdsListener
 ) : RecyclerView.Adapter<CarouselAdsAdapter.CarouselAdsViewHolder>(), AdsEmptyListener, AdsClickListener {
     /**
-     * Counts empty-ad callbacks. It is never reset, so repeated callbacks for the same slot also
-     * count toward originalSize.
+     * Counts empty-ad callbacks. It is never reset; only the first callback for each slot
+     * counts toward originalSize.
      */
     var counter = 0
+    private val emptyIndices = mutableSetOf<Int>()
     /**
      * Fixed at construction. With 3 ads, the third empty callback triggers removal.
      */
@@ -68,6 +69,7 @@ class CarouselAdsAdapter constructor(
     }
 
     override fun onAdsEmptyListener(index: Int) {
+        if (!emptyIndices.add(index)) return
         counter += 1
         // Uses == rather than >=, so the remove listener fires once, when the count first reaches
         // the size. An empty list never fires it, because no bind happens.
