@@ -89,14 +89,16 @@ class EpgAdapter constructor(
             binding.txtTitleEpg.setTextColor(ContextCompat.getColor(context, R.color.grey_tier_9))
             binding.txtTimeEpg.setTextColor(ContextCompat.getColor(context, R.color.grey_tier_9))
             // Recycled views may come from other types, so the badge is hidden here. Synopsis
-            // visibility is only ever set to VISIBLE, so a reused view can keep it shown.
+            // visibility is set on every bind.
             binding.imgIconPlayLive.visibility = View.GONE
             binding.txtTitleEpg.text = epgItem.getTitle()
             binding.txtTimeEpg.text = String.format("%s - %s", epgItem.getStart(), epgItem.getEnd())
 
-            // Synopsis visibility is set only when the text is non-empty and is never cleared.
+            // The synopsis icon is shown only when the text is non-empty.
             if (epgItem.getSynopsis().isNotEmpty()) {
                 binding.ivSynopsis.visibility = View.VISIBLE
+            } else {
+                binding.ivSynopsis.visibility = View.GONE
             }
 
             binding.ivSynopsis.apply {
@@ -168,8 +170,8 @@ class EpgAdapter constructor(
                 binding.ivSynopsis.visibility = View.VISIBLE
             }
 
-            // Title clicks are wired only for unselected items. A recycled view can keep the
-            // listener from an earlier bind, because it is never cleared.
+            // Title clicks are wired only for unselected items. For selected items the
+            // listener is cleared.
             if (!epgItem.isSelected()) {
                 binding.layoutTitleTime.apply {
                     isClickable = true
@@ -178,6 +180,8 @@ class EpgAdapter constructor(
                         listener.onTitleClicked(epgItem, false, false)
                     }
                 }
+            } else {
+                binding.layoutTitleTime.setOnClickListener(null)
             }
 
             binding.txtTitleEpg.text = epgItem.getTitle()
