@@ -188,21 +188,26 @@ public class ShortClipsRecPlaylistAdapter extends RecyclerView.Adapter<RecyclerV
             });
             recyclerContent.setHasFixedSize(false);
             recyclerContent.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            // Adds another decoration on each bind, so a recycled holder gathers one per bind.
-            recyclerContent.addItemDecoration(new ContentItemDecoration(context));
+            // Adds the decoration only once, so a recycled holder keeps a single one.
+            if (recyclerContent.getItemDecorationCount() == 0) {
+                recyclerContent.addItemDecoration(new ContentItemDecoration(context));
+            }
             recyclerContent.setNestedScrollingEnabled(true);
             recyclerContent.setAdapter(contentAdapter);
 
-            // Only the first season's episodes are shown; a playlist with no seasons fails here.
-            List<Episode> episodes = item.getSeasons().get(0).getEpisodes();
+            // Only the first season's episodes are shown; a playlist with no seasons counts as empty.
+            List<Episode> episodes = item.getSeasons().isEmpty() ? new ArrayList<>() : item.getSeasons().get(0).getEpisodes();
             if (episodes.size() > 0) {
                 addContentData(episodes);
             } else{
                 // An empty playlist removes its own row. The removal is posted, because changing
-                // the adapter while RecyclerView is binding a row is not allowed; pos is the
-                // position at bind time.
+                // the adapter while RecyclerView is binding a row is not allowed; the row's
+                // position is looked up again when the removal runs.
                 recyclerContent.post(()->{
-                    removeAt(pos);
+                    int current = datas.indexOf(item);
+                    if (current >= 0) {
+                        removeAt(current);
+                    }
                 });
             }
 
