@@ -71,29 +71,19 @@ public class ShortClipsSubCatAdapter extends RecyclerView.Adapter<ShortClipsSubC
     @Override
     public void onBindViewHolder(@NonNull ClipsSubCategoryHolder holder, final int position) {
         final Category sub = data.get(position);
-        // Holders are appended on every bind, so the list can hold the same holder more than once
-        // and grows on scrolling; indexing it by adapter position only lines up while each row has
-        // been bound exactly once, in order.
-        holders.add(holder);
+        // Holders are kept at the index of the row they are bound to; a rebound holder leaves its
+        // old slot, so results that arrive by position reach the holder now showing that row.
+        int oldSlot = holders.indexOf(holder);
+        if (oldSlot != -1) {
+            holders.set(oldSlot, null);
+        }
+        while (holders.size() <= position) {
+            holders.add(null);
+        }
+        holders.set(position, holder);
         holder.textSubCategory.setText(sub.getTitle());
         // Throws on tap if no show-more listener has been set.
         holder.imageSeeMore.setOnClickListener(view -> showMoreClickedListener.onShowMoreClicked(sub));
-
-        holder.recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // Asks the parent not to intercept touches while the inner horizontal list
-                // scrolls, so the outer list does not take the gesture.
-                recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
-            }
-
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
-            }
-        });
 
         // Each bind starts a new load for the row, and the results come back by position through
         // addContentData or removeNoContentData. The id must parse as an int or this throws
@@ -119,6 +109,9 @@ public class ShortClipsSubCatAdapter extends RecyclerView.Adapter<ShortClipsSubC
     }
 
     public void addContentData(List<Poster> data, int position) {
+        if (position >= holders.size() || holders.get(position) == null) {
+            return;
+        }
 
         // Example: 15 posters gives the first 9 and a visible see-more; exactly 9 shows all of
         // them with see-more hidden.
@@ -142,6 +135,9 @@ public class ShortClipsSubCatAdapter extends RecyclerView.Adapter<ShortClipsSubC
 
     public void removeNoContentData(int position) {
         // The row stays in the adapter and is only hidden, so getItemCount still counts it.
+        if (position >= holders.size() || holders.get(position) == null) {
+            return;
+        }
         holders.get(position).sectionContent.setVisibility(View.GONE);
     }
 
@@ -179,6 +175,22 @@ public class ShortClipsSubCatAdapter extends RecyclerView.Adapter<ShortClipsSubC
             // the outer one.
             recyclerContent.setNestedScrollingEnabled(false);
             recyclerContent.setAdapter(contentAdapter);
+
+            recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // Asks the parent not to intercept touches while the inner horizontal list
+                    // scrolls, so the outer list does not take the gesture.
+                    recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+                }
+
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+                }
+            });
 
         }
     }
