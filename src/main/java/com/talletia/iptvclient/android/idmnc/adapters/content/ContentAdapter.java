@@ -52,6 +52,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
         holder.posterViewGroup.setPosterView(poster, false, false, false, false);
 
         boolean hasProgress = false;
+        holder.txtMinutePoster.setVisibility(View.GONE);
+        holder.progressPoster.setVisibility(View.GONE);
 
         // isWatchlist is always false here, so the delete button is never made visible in this
         // method.
@@ -76,8 +78,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentHolder> {
                 progress = (int) (lastTime * 100 / duration);
             }
 
-            // These views are only ever set visible, never hidden again, so a recycled holder can
-            // keep the progress from an earlier poster.
+            // These views are hidden at the start of each bind and shown here only when the poster
+            // has progress.
             holder.txtMinutePoster.setVisibility(View.VISIBLE);
             holder.progressPoster.setVisibility(View.VISIBLE);
             holder.txtMinutePoster.setText(DateTimeUtils.parseTime(Long.parseLong(poster.getDurationMinute())));
