@@ -101,6 +101,7 @@ public class GenericContentAdapter extends RecyclerView.Adapter {
     private void handleVisibleViews(List<View> visibleViews) {
         for (View view : visibleViews) {
             Integer pos = mViewPositionMap.get(view);
+            if (contents.get(pos) == null) continue;
             String title = contents.get(pos).getTitle();
             String type = contents.get(pos).getContentType();
             int price = contents.get(pos).getPrice();
@@ -124,8 +125,8 @@ public class GenericContentAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The viewType argument is ignored; onBindViewHolder casts holders using the same switch,
-        // so both switches must list the same cases.
+        // The viewType argument only selects the content-original layout; onBindViewHolder casts
+        // holders using the same switch, so both switches must list the same cases.
         switch (typeView) {
             case THEMATIC:
                 View thematicHolder = isGridEnabled ?
@@ -151,10 +152,9 @@ public class GenericContentAdapter extends RecyclerView.Adapter {
                 ItemGenericContentPresentationBinding presentationBinding = ItemGenericContentPresentationBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 return new PresentationHolder(presentationBinding);
             case CONTENT_ORIGINAL:
-                // The layout depends on the list size when the holder is created, and bind passes
-                // the same size test, so a size change between create and bind can pair a layout
-                // with the other mode.
-                View originalHolder = contents.size() == 1 ?
+                // The layout follows the view type, which encodes the same size test that bind
+                // passes, so holders of one mode are never bound in the other.
+                View originalHolder = viewType == 1 ?
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_generic_content_original_play, parent, false) :
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_generic_content_original_grid, parent, false);
                 return new ContentOriginalHolder(originalHolder);
@@ -184,6 +184,11 @@ public class GenericContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() { return contents.size(); }
+
+    @Override
+    public int getItemViewType(int position) {
+        return typeView == ItemTypeView.CONTENT_ORIGINAL && contents.size() == 1 ? 1 : 0;
+    }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
