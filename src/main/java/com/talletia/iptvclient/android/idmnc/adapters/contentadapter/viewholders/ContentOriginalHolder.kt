@@ -17,6 +17,7 @@ class ContentOriginalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
   private lateinit var posterView: PosterViewGroup
   private lateinit var btnPlayOri: Button
+  private var currentTarget: CustomTarget<Drawable>? = null
 
   fun bindView(
     content: Poster,
@@ -32,9 +33,10 @@ class ContentOriginalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
     // Single content loads the banner URL, and otherwise the regular image URL is used. Either
     // way, the placeholder banner shows until the load finishes.
+    currentTarget?.let { Glide.with(itemView.context).clear(it) }
     if (isSingleContent) {
       val options = RequestOptions().placeholder(R.drawable.ic_placeholder_banner)
-      Glide.with(itemView.context)
+      currentTarget = Glide.with(itemView.context)
         .load(content.getUrlBannerPoster()).apply(options)
         .centerCrop()
         .into(object: CustomTarget<Drawable>() {
@@ -50,7 +52,7 @@ class ContentOriginalHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         })
     } else {
       val options = RequestOptions().placeholder(R.drawable.ic_placeholder_banner)
-      Glide.with(itemView.context)
+      currentTarget = Glide.with(itemView.context)
         .load(content.getImageUrl()).apply(options)
         .centerCrop()
         .into(object: CustomTarget<Drawable>() {
