@@ -45,6 +45,9 @@ public class ContinuousHolder extends RecyclerView.ViewHolder {
             }
         });
 
+        isAutoPlay = false;
+        progressPoster.setProgress(0);
+        txtMinutePoster.setText("");
         String lastTime= content.getLastTime();
         String durationContent= content.getDurationMinute();
         // The numbers are only parsed and the label and progress set when both strings are
@@ -93,7 +96,7 @@ public class ContinuousHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-        Long.parseLong(content.getDurationMinute());
+        if (!content.getDurationMinute().equals("")) Long.parseLong(content.getDurationMinute());
         progressPoster.setVisibility(View.VISIBLE);
         buttonMore.setOnClickListener(v -> {
             if (newListener != null){
