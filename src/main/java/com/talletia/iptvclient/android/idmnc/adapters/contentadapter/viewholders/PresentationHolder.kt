@@ -30,9 +30,10 @@ class PresentationHolder(private val binding: ItemGenericContentPresentationBind
           binding.ivPresentation.setImageDrawable(resource)
         }
 
-        // Nothing is cleared here, so a recycled row can keep showing the old image until the next
-        // load is ready.
+        // The placeholder is shown here, so a recycled row does not keep the old image until the
+        // next load is ready.
         override fun onLoadCleared(placeholder: Drawable?) {
+          binding.ivPresentation.setImageDrawable(placeholder)
         }
       })
 
