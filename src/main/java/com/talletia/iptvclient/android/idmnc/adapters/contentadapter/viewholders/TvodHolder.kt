@@ -32,9 +32,9 @@ class TvodHolder(private val binding: ItemListTvodBinding, private val context: 
           binding.imagePoster.setImageDrawable(resource)
         }
 
-        // The image view is left as it is when the request is cleared.
+        // The image view shows the placeholder when the request is cleared.
         override fun onLoadCleared(placeholder: Drawable?) {
-          // Nothing
+          binding.imagePoster.setImageDrawable(placeholder)
         }
       })
 
