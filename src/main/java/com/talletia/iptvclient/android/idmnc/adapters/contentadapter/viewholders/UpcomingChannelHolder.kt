@@ -29,14 +29,16 @@ class UpcomingChannelHolder(val binding: ItemListUpcomingChannelBinding, val con
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        binding.txtDate.text = ""
       }
     }
 
     if (content.category != null && content.category.isNotEmpty()) {
       binding.txtChannel.text = content.category
+      binding.txtChannel.visibility = View.VISIBLE
     } else {
-      // A null or empty category hides the text view, but nothing sets it back to visible, so a
-      // recycled row can stay hidden.
+      // A null or empty category hides the text view. The other branch sets it back to visible
+      // for a recycled row.
       binding.txtChannel.visibility = View.GONE
     }
 
