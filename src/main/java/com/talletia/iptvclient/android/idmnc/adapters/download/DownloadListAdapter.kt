@@ -122,10 +122,9 @@ class DownloadListAdapter(
             listener: DownloadListListener
         ) {
 
-            // Handlers are created only while firstInit is true, one per bind call, so
-            // handlers[index] relies on the first pass binding positions 0, 1, 2… in order; a
-            // position first bound after toggleSelection has run finds no Handler at its index.
-            if (firstInit) {
+            // Handlers are created on demand so that handlers[index] exists for every position
+            // bound, whatever order positions are first bound in.
+            while (handlers.size <= index) {
                 handlers.add(Handler(Looper.getMainLooper()))
             }
 
@@ -348,6 +347,7 @@ class DownloadListAdapter(
 
         } else {
             binding.tvDescription.text = item.description
+            binding.lytOverlay.visibility = View.GONE
             binding.ivDevice.visibility = View.GONE
             binding.tvExpired.visibility = View.VISIBLE
             binding.tvExpired.text = context.getString(R.string.text_download_not_available)
