@@ -33,8 +33,7 @@ public class ContinousHolder extends RecyclerView.ViewHolder {
     public FixedAspectRatioFrameLayout parentPoster;
 
     /**
-     * This stays true once any bound item had both values, because no path sets it back to false
-     * on rebind.
+     * This is true only while the bound item has both values; every bind sets it again.
      */
     private boolean isAutoPlay = false;
 
@@ -50,8 +49,7 @@ public class ContinousHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // Both strings must be non-null; if either is empty the progress views are left in
-        // whatever state the last bind gave them.
+        // Both strings must be non-null; if either is empty the progress views are hidden.
         if (!content.getDurationMinute().equals("") &&
                 !content.getLastTime().equals("")){
             int presentase;
@@ -74,6 +72,10 @@ public class ContinousHolder extends RecyclerView.ViewHolder {
             // The label comes from the duration in minutes, not from the time watched.
             txtMinutePoster.setText(DateTimeUtils.parseTime(Long.parseLong(content.getDurationMinute())));
             progressPoster.setProgress(presentase);
+        } else {
+            isAutoPlay = false;
+            txtMinutePoster.setVisibility(View.GONE);
+            progressPoster.setVisibility(View.GONE);
         }
     }
 }
