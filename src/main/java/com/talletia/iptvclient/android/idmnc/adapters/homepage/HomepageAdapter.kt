@@ -293,13 +293,14 @@ class HomepageAdapter(
 
 
     /**
-     * adapterPosition can be NO_POSITION (-1) for a holder being removed, which would make the
-     * lookup throw; the size check only guards the empty list.
+     * adapterPosition can be NO_POSITION (-1) for a holder being removed, so positions outside
+     * the list are skipped.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (items.size > 0) {
-            listener.onItemViewedByUser(items[holder.adapterPosition].homepage)
+        val position = holder.adapterPosition
+        if (position in items.indices) {
+            listener.onItemViewedByUser(items[position].homepage)
         }
 
     }
