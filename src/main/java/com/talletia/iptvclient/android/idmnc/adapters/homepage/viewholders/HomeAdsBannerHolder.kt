@@ -35,6 +35,8 @@ class HomeAdsBannerHolder(
 
     private val handler = Handler()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     init {
         binding.rvAdsCarousel.isNestedScrollingEnabled = false
     }
@@ -50,6 +52,8 @@ class HomeAdsBannerHolder(
             }
         } else {
             binding.let {
+                it.rvAdsCarousel.visibility = View.VISIBLE
+                it.layoutItemHomepage.visibility = View.VISIBLE
                 it.layoutHeader.visibility = View.GONE
                 it.txtHomepageHeader.visibility = View.GONE
                 it.imageSeeMore.visibility = View.GONE
@@ -102,7 +106,8 @@ class HomeAdsBannerHolder(
 
         // Each selection cancels the pending advance and schedules the next one, so a manual swipe
         // restarts the 3.5-second timer.
-        binding.rvAdsCarousel.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.rvAdsCarousel.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 handler.removeCallbacksAndMessages(null)
@@ -113,7 +118,8 @@ class HomeAdsBannerHolder(
                     binding.rvAdsCarousel.currentItem = position
                 }
             }
-        })
+        }
+        binding.rvAdsCarousel.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     /**
