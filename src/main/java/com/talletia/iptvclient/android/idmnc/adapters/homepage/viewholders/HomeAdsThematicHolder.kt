@@ -80,6 +80,7 @@ class HomeAdsThematicHolder(val binding: ItemHomepageAdsThematicBinding, val lis
         }
         // Show at most 20 items; the rest is reachable through "see more"
         if (item.contents != null) {
+            binding.layoutHeader.visibility = View.VISIBLE
             // For example, 35 items shows the first 20 and reveals the "see more" button.
             if (item.contents?.size!! > 20) {
                 contentAdapter.replaceData(item.contents?.subList(0, 20)!!)
