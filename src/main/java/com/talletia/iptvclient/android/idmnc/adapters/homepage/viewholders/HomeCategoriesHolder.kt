@@ -54,6 +54,7 @@ class HomeCategoriesHolder(
         // With no contents, the whole header is hidden and the row shows nothing.
         if (item.contents != null) {
             contentAdapter.replaceData(item.contents)
+            binding.layoutHeader.visibility = View.VISIBLE
             binding.imageSeeMore.visibility = View.GONE
         } else {
             binding.imageSeeMore.visibility = View.GONE
