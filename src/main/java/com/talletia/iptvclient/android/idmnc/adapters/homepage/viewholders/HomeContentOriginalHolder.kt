@@ -57,6 +57,7 @@ class HomeContentOriginalHolder(
         if (item.contents != null) {
             contentAdapter.replaceData(item.contents)
             binding.imageSeeMore.visibility = View.GONE
+            binding.layoutHeader.visibility = View.VISIBLE
             // A rebind can leave a request flagged from the previous item, so the flag is reset
             // here.
             hasFetchData = false
@@ -67,6 +68,7 @@ class HomeContentOriginalHolder(
         // The cast holds because init always installs a LinearLayoutManager.
         val layoutManager = binding.rvHomepageContent.layoutManager as LinearLayoutManager
         // Requests the next page once the last item of the row becomes visible
+        binding.rvHomepageContent.clearOnScrollListeners()
         binding.rvHomepageContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
