@@ -61,6 +61,7 @@ class HomeContinousHolder(
         title: String?,
         position: Int
     ) {
+        hasFetchData = false
         // A new adapter is built on every bind, which drops any pages appended while this holder
         // showed an earlier item.
         contentAdapter = GenericContentAdapter(ItemTypeView.CONTINOUS, false).apply {
@@ -84,6 +85,7 @@ class HomeContinousHolder(
         // An empty or null list hides the whole header, leaving only the list area in the row.
         if (!item.contents.isNullOrEmpty()) {
             contentAdapter.replaceData(item.contents)
+            binding.layoutHeader.visibility = View.VISIBLE
             binding.imageSeeMore.visibility = View.GONE
         } else {
             binding.imageSeeMore.visibility = View.GONE
@@ -91,6 +93,7 @@ class HomeContinousHolder(
         }
 
         val manager = binding.rvHomepageContent.layoutManager as LinearLayoutManager
+        binding.rvHomepageContent.clearOnScrollListeners()
         // Requests the next page once the last item of the row becomes visible
         binding.rvHomepageContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
