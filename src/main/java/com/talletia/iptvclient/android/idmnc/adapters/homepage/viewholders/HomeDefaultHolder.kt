@@ -73,6 +73,7 @@ class HomeDefaultHolder(
         item.contents?.let {
             contentAdapter.replaceData(it)
             binding.imageSeeMore.visibility = View.GONE
+            binding.layoutHeader.visibility = View.VISIBLE
             // Reset per bind, so a recycled holder may request pages again for its new item.
             hasFetchData = false
         } ?: run {
@@ -81,6 +82,7 @@ class HomeDefaultHolder(
         }
 
         val manager = binding.rvHomepageContent.layoutManager as LinearLayoutManager
+        binding.rvHomepageContent.clearOnScrollListeners()
         // Requests the next page once the last item of the row becomes visible
         binding.rvHomepageContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
