@@ -49,9 +49,10 @@ class HomeRecommendationHolder(view: ItemGenericContentRecomendationBinding, val
 
         binding.rvReContent.adapter = contentAdapter
         val listItem  = arrayListOf<Poster>()
-        // The header and see-more icon are hidden for a null or empty list, but nothing here makes
-        // them visible again.
+        // The header and see-more icon are hidden for a null or empty list; the header is shown
+        // again for a populated one.
         if (!item.recommendation?.recommendations.isNullOrEmpty()){
+            binding.layoutHeader.visibility = View.VISIBLE
             val recommendations = item.recommendation?.recommendations ?: emptyList()
             recommendations.forEach {
                 val poster = Poster()
