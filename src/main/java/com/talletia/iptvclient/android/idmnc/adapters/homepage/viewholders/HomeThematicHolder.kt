@@ -96,6 +96,7 @@ class HomeThematicHolder(view: ItemHomepageThematicBinding, val listener: Homepa
         // in that case.
         if (item.contents !=  null){
             contentAdapter.replaceData(item.contents!!.subList(0, item.contents!!.size))
+            binding.layoutHeader.visibility = View.VISIBLE
             // See-more is hidden in both branches, so it never shows from this method.
             binding.imageSeeMore.visibility = View.GONE
         } else {
@@ -104,6 +105,7 @@ class HomeThematicHolder(view: ItemHomepageThematicBinding, val listener: Homepa
         }
 
          val layoutManager = binding.rvHomepageContent.layoutManager as  LinearLayoutManager
+        binding.rvHomepageContent.clearOnScrollListeners()
         // Requests the next page once the last item becomes visible.
         binding.rvHomepageContent.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
