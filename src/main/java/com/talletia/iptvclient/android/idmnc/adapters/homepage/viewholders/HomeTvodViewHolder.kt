@@ -57,14 +57,15 @@ class HomeTvodViewHolder(
             // Checked first so the size check below can force-unwrap contents safely.
             item.contents == null -> {
 
-                // TVOD_IS_SINGLE is a shared static flag, so whichever TVOD row was bound last
-                // sets its value for DetailMovieActivity.
+                // TVOD_IS_SINGLE is a shared static flag, so each click sets it again for the
+                // clicked row before DetailMovieActivity opens.
                 DetailMovieActivity.TVOD_IS_SINGLE = false
                 binding.txtHomepageHeader.visibility = View.VISIBLE
                 contentAdapter = GenericContentAdapter(ItemTypeView.TVODS,false,userId)
                 contentAdapter.initVisibilityTracker(activity, analyticsManager)
 
                 contentAdapter.setOnContentClickListener { data, _id, sharedView, _position ->
+                    DetailMovieActivity.TVOD_IS_SINGLE = false
                     listener.onChildItemClickedListener(
                         data,
                         item.homepage,
@@ -84,6 +85,7 @@ class HomeTvodViewHolder(
                 contentAdapter = GenericContentAdapter(ItemTypeView.TVOD,false,userId)
                 contentAdapter.initVisibilityTracker(activity, analyticsManager)
                 contentAdapter.setOnContentClickListener { data, _id, sharedView, _position ->
+                    DetailMovieActivity.TVOD_IS_SINGLE = true
                     listener.onChildItemClickedListener(
                         data,
                         item.homepage,
@@ -109,6 +111,7 @@ class HomeTvodViewHolder(
                 contentAdapter.initVisibilityTracker(activity, analyticsManager)
 
                 contentAdapter.setOnContentClickListener { data, _id, sharedView, _position ->
+                    DetailMovieActivity.TVOD_IS_SINGLE = false
                     listener.onChildItemClickedListener(
                         data,
                         item.homepage,
@@ -153,6 +156,7 @@ class HomeTvodViewHolder(
                 }
             }
             contentAdapter.replaceData(item.contents!!)
+            binding.layoutHeader.visibility = View.VISIBLE
             binding.imageSeeMore.visibility = View.GONE
         } else {
             binding.imageSeeMore.visibility = View.GONE
