@@ -25,6 +25,8 @@ class HomeUeroHolder(val binding: ItemHomepageUeroBinding,
                      val listener: HomepageAdapter.OnHomepageClickEventListener)
     : RecyclerView.ViewHolder(binding.root) {
     private lateinit var contentAdapter: GenericContentAdapter
+    private val defaultBackground: Drawable? = binding.layoutItemHomepage.background
+    private var bgTarget: CustomTarget<Drawable>? = null
 
     init {
         with(binding.rvHomepageContent) {
@@ -50,7 +52,9 @@ class HomeUeroHolder(val binding: ItemHomepageUeroBinding,
         val cropOptions = RequestOptions().centerCrop()
 
         //load image background
-        Glide.with(itemView.context)
+        bgTarget?.let { Glide.with(itemView.context).clear(it) }
+        binding.layoutItemHomepage.background = defaultBackground
+        bgTarget = Glide.with(itemView.context)
             .load(item.euro?.bgImage)
             .apply(cropOptions)
             .into(object : CustomTarget<Drawable>() {
@@ -63,9 +67,13 @@ class HomeUeroHolder(val binding: ItemHomepageUeroBinding,
                     binding.layoutItemHomepage.background = resource
                 }
 
-                // Nothing is cleared here, so a recycled row keeps its previous background until
-                // the next load succeeds.
+                // The row goes back to its default background when the image is cleared or fails.
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.layoutItemHomepage.background = defaultBackground
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    binding.layoutItemHomepage.background = defaultBackground
                 }
             })
 
