@@ -31,6 +31,10 @@ class HomeUpcomingChannelViewHolder(val binding: ItemGenericContentUpcomingBindi
      */
     var hasFetchData = false
 
+    private var boundPosition = RecyclerView.NO_POSITION
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     init {
         with(binding.rvUpcoming) {
             setHasFixedSize(false)
@@ -41,6 +45,8 @@ class HomeUpcomingChannelViewHolder(val binding: ItemGenericContentUpcomingBindi
     }
 
     fun bindView(item: Homepages, position: Int) {
+        hasFetchData = false
+        boundPosition = position
         //set header text
         val title = if(lang=="id") {
             item.upcomingChannel?.meta?.title?.id
@@ -100,6 +106,8 @@ class HomeUpcomingChannelViewHolder(val binding: ItemGenericContentUpcomingBindi
                         }
                     }
                 }
+            binding.imageSeeMore.visibility = View.VISIBLE
+            binding.layoutHeader.visibility = View.VISIBLE
             //set data
             contentAdapter.replaceData(dataList.subList(0, dataList.size))
 
@@ -110,9 +118,9 @@ class HomeUpcomingChannelViewHolder(val binding: ItemGenericContentUpcomingBindi
 
         val manager = binding.rvUpcoming.layoutManager as LinearLayoutManager
 
-        // A new listener is added on every bind and none are removed, so a recycled holder builds
-        // up several listeners.
-        binding.rvUpcoming.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The listener from the previous bind is removed before a new one is added.
+        scrollListener?.let { binding.rvUpcoming.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Reaching the last adapter position counts as the end of the strip, and the next
@@ -133,7 +141,8 @@ class HomeUpcomingChannelViewHolder(val binding: ItemGenericContentUpcomingBindi
                 }
             }
 
-        })
+        }
+        binding.rvUpcoming.addOnScrollListener(scrollListener!!)
     }
 
     /**
@@ -141,6 +150,7 @@ class HomeUpcomingChannelViewHolder(val binding: ItemGenericContentUpcomingBindi
      * hasFetchData stays true after that, so no further requests go out.
      */
     override fun onNotifyChange(films: Array<Poster>?, parentPosition: Int) {
+        if (parentPosition != boundPosition) return
         if(films.isNullOrEmpty()){
             if(contentAdapter.itemCount > 6){
                 contentAdapter.setIsFinishPaging(true)
