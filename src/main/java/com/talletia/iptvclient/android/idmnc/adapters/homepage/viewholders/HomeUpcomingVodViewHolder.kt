@@ -57,8 +57,8 @@ class HomeUpcomingVodViewHolder (val binding: ItemGenericContentUpcomingBinding,
         val posterList = ArrayList<Poster>()
         val pref = ConfigurationPreference(context)
         val configUrl = pref.configuration.baseImageUrl
-        // When the list is empty or absent, the header and see-more button are hidden; they are
-        // never made visible again here.
+        // When the list is empty or absent, the header and see-more button are hidden; otherwise
+        // they are shown.
         if (item.upcomingResponse?.data != null && item.upcomingResponse?.data?.isNotEmpty() == true) {
             item.upcomingResponse?.data?.map {
                 // Without a base image URL no poster is built, so the row stays empty even when
@@ -75,14 +75,17 @@ class HomeUpcomingVodViewHolder (val binding: ItemGenericContentUpcomingBinding,
                 }
             }
             contentAdapter.replaceData(posterList.subList(0, posterList.size))
+            binding.imageSeeMore.visibility = View.VISIBLE
+            binding.layoutHeader.visibility = View.VISIBLE
         } else {
             binding.imageSeeMore.visibility = View.GONE
             binding.layoutHeader.visibility = View.GONE
         }
 
         val layoutManager: LinearLayoutManager = binding.rvUpcoming.layoutManager as LinearLayoutManager
-        // A new listener is added on every bind and earlier ones are not removed, so a reused
-        // holder can carry several.
+        // A new listener is added on every bind and earlier ones are removed first, so a reused
+        // holder carries only one.
+        binding.rvUpcoming.clearOnScrollListeners()
         binding.rvUpcoming.addOnScrollListener(UpcomingScrollListener(layoutManager, this, item, position))
     }
 
