@@ -53,14 +53,17 @@ class LimitDeviceAdapter(
         // and model.
         if(limitDeviceList[position].platform != "WEB"
             && limitDeviceList[position].platform != "MSITE"){
-            // Falls back from name plus model, to model alone, to the platform string when both
-            // name and model are missing.
+            // Falls back from name plus model, to name or model alone, to the platform string when
+            // both name and model are missing.
             if (limitDeviceList[position].deviceModel.isNullOrEmpty() && limitDeviceList[position].deviceName.isNullOrEmpty()) {
                 holder.thisDeviceName.text = limitDeviceList[position].platform
                 holder.deviceName.text = limitDeviceList[position].platform
             } else if (limitDeviceList[position].deviceName.isNullOrEmpty()) {
                 holder.thisDeviceName.text = limitDeviceList[position].deviceModel
                 holder.deviceName.text = limitDeviceList[position].deviceModel
+            } else if (limitDeviceList[position].deviceModel.isNullOrEmpty()) {
+                holder.thisDeviceName.text = limitDeviceList[position].deviceName
+                holder.deviceName.text = limitDeviceList[position].deviceName
             } else {
                 holder.thisDeviceName.text = limitDeviceList[position].deviceModel
                 holder.deviceName.text =
