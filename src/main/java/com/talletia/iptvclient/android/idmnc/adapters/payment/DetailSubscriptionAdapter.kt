@@ -23,11 +23,13 @@ class DetailSubscriptionAdapter(private var bundles : List<Bundles>): RecyclerVi
 
     inner class DetailSubsViewHolder(private val binding: ItemDetailNewSubBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Bundles) {
-            // A bundle with an empty name keeps whatever number and title the recycled view showed
-            // before.
+            // A bundle with an empty name shows a blank number and title.
             if(item.name.isNotEmpty()) {
                 binding.tvNumber.text = "${layoutPosition + 1}. "
                 binding.tvTitleData.text = item.name
+            } else {
+                binding.tvNumber.text = ""
+                binding.tvTitleData.text = ""
             }
         }
     }
