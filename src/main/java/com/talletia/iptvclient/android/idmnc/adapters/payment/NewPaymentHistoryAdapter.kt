@@ -24,14 +24,17 @@ class NewPaymentHistoryAdapter (private val transactionList: List<Transaction>,
         fun bind(item: Transaction, listener: (Transaction) -> Unit) {
             // Codes fall into three groups. 20 gets the success icon, 0 and 10 the waiting icon,
             // and 30, 40 and 50 the failed icon. At most one branch matches.
+            binding.ivStatusPay.setImageDrawable(null)
+            binding.tvStatus.text = item.status
+            binding.tvDateTitle.text = item.orderDate
             if (item.status_code == 20) {
                 binding.ivStatusPay.setImageResource(R.drawable.ic_payment_success_new)
                 binding.tvStatus.text = item.status
                 binding.tvDateTitle.text = item.orderDate
             }
 
-            // For any other code nothing is set, so a recycled view keeps the previous
-            // transaction's icon, status and date.
+            // For any other code the icon stays cleared, and the status and date
+            // shown are the current transaction's own.
             if (item.status_code == 0) {
                 binding.ivStatusPay.setImageResource(R.drawable.ic_payment_wait_new)
                 binding.tvStatus.text = item.status
