@@ -43,10 +43,10 @@ class PaymentHistoryAdapter (
             itemView.setOnClickListener { itemClick.invoke(item) }
 
             // A date that fails to parse leaves the row with an empty date instead of stopping the
-            // bind. A null orderDate is not parsed and gives the text "null, null".
+            // bind. A null orderDate is not parsed and gives an empty date.
             val timeTxt = try {
                 val txtTime = item.orderDate?.toDate("yyyy-MM-dd HH:mm")
-                txtTime?.toString(lang)+", "+txtTime?.toTime(lang)
+                if (txtTime == null) "" else txtTime.toString(lang)+", "+txtTime.toTime(lang)
             }catch (e:Exception){
                 e.printStackTrace()
                 ""
