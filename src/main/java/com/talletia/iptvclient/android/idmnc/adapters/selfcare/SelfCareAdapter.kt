@@ -66,10 +66,12 @@ class SelfCareAdapter(
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     class MonthlyBillingHolder(val binding: ItemMonthlyBillingsBinding): RecyclerView.ViewHolder(binding.root) {
         fun bindView(contents: MonthlyBillingItem?, context: Context) {
-            // Fields that are null or empty leave the previous text in place, so a recycled row
-            // can keep values from an earlier item.
+            // Fields that are null or empty are cleared, so a recycled row never keeps values
+            // from an earlier item.
             if (!contents?.name.isNullOrEmpty()){
                 binding.tvTitle.text = contents?.name
+            } else {
+                binding.tvTitle.text = ""
             }
 
             if (!contents?.expired.isNullOrEmpty()){
@@ -83,6 +85,8 @@ class SelfCareAdapter(
 
                 // Text is the txt_until string, one space, then the formatted date.
                 binding.tvDescription.text = context.getString(R.string.txt_until) + " "+ simpleDateFormat.format(pastDateString)
+            } else {
+                binding.tvDescription.text = ""
             }
         }
 
@@ -97,8 +101,8 @@ class SelfCareAdapter(
 
             if(!contents.description.isNullOrEmpty()){
                 // The description field only gates this line; the text shown is the channel count,
-                // and a non-empty description with a null listChannelSelfcare throws here.
-                binding.description.text = contents.listChannelSelfcare!!.size.toString()
+                // and a null listChannelSelfcare shows the description instead.
+                binding.description.text = contents.listChannelSelfcare?.size?.toString() ?: contents.description
             }
 
             if (!contents.price.isNullOrEmpty()){
@@ -144,8 +148,8 @@ class SelfCareAdapter(
     @SuppressLint("NotifyDataSetChanged")
     class BannerListHistoryHolder(val binding: ItemBannerListBinding): RecyclerView.ViewHolder(binding.root) {
         fun bindView(contents: BannerList, context: Context, listener: OnContentCLickListener) {
-            // Rows without an image URL get neither an image nor a click listener, but a recycled
-            // view keeps the listener and image from its earlier item.
+            // Rows without an image URL get neither an image nor a click listener; both are
+            // cleared from a recycled view.
             if (!contents.imageBannerUrl.isNullOrEmpty()){
                 Glide.with(context)
                     .load(contents.imageBannerUrl)
@@ -156,14 +160,19 @@ class SelfCareAdapter(
                         ) {
                             binding.ivBannerList.setImageDrawable(resource)
                         }
-                        // Nothing is cleared here, so the drawable stays on the view after Glide
-                        // releases the request.
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        // The drawable is replaced with the placeholder when Glide releases
+                        // the request.
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            binding.ivBannerList.setImageDrawable(placeholder)
+                        }
                     })
 
                 itemView.setOnClickListener {
                     listener.onBannerListClicked(contents)
                 }
+            } else {
+                binding.ivBannerList.setImageDrawable(null)
+                itemView.setOnClickListener(null)
             }
         }
     }
@@ -173,10 +182,14 @@ class SelfCareAdapter(
         fun bindView(contents: ResponseFaq, listener: OnContentCLickListener) {
             if (!contents.title.isNullOrEmpty()){
                 binding.tvTitle.text = contents.title
+            } else {
+                binding.tvTitle.text = ""
             }
 
             if(!contents.description.isNullOrEmpty()){
                 binding.tvDescription.text = contents.description
+            } else {
+                binding.tvDescription.text = ""
             }
             itemView.setOnClickListener {
                 listener.onCustomerServiceClicked(contents)
