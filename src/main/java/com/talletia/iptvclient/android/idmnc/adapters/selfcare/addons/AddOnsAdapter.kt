@@ -23,13 +23,15 @@ class AddOnsAdapter(
         fun bind(item: DataResponseAddOnsSelfCare, listener: (DataResponseAddOnsSelfCare) -> Unit) {
             binding.apply {
                 name.text = item.packageName
-                // If listChannelSelfcare is null, the text reads "null Channels".
-                description.text =  "${item.listChannelSelfcare?.size} Channels"
+                // If listChannelSelfcare is null, the text reads "0 Channels".
+                description.text =  "${item.listChannelSelfcare?.size ?: 0} Channels"
                 if (!item.price.isNullOrEmpty()){
                     // price is a string, so a value that is not a whole number, such as "10.5",
-                    // makes toInt throw. When price is null or empty, tvPrice is never set, so a
-                    // recycled row keeps the previous row's price.
+                    // makes toInt throw. When price is null or empty, tvPrice is cleared, so a
+                    // recycled row does not keep the previous row's price.
                     tvPrice.text = item.price!!.toInt().toCurrency(itemView.context.getLanguage())
+                } else {
+                    tvPrice.text = ""
                 }
             }
 
