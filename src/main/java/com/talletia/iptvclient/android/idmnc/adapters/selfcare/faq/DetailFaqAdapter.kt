@@ -70,6 +70,8 @@ class DetailFaqAdapter(
                     listenerTwo.onClickQuestionListener(it)
                 }
                 binding.rvItemDetailFaq.adapter = adapater
+                visibilityView(binding,View.GONE,android.R.color.transparent,R.drawable.ic_chevron_normal_bottom)
+                itemView.isEnabled = true
             } else {
                 visibilityView(binding,View.GONE,android.R.color.transparent,0)
                 itemView.isEnabled = false
