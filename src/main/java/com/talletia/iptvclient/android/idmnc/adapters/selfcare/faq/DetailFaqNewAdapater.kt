@@ -32,16 +32,17 @@ class DetailFaqNewAdapater(
     inner class DetailFaqListNewViewHolder(private val binding: ItemDetailFaqTwoBinding) :
             RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ResponseFaqList, listener: (ResponseFaqList) -> Unit) {
-            // A question with an empty title keeps whatever number and title the recycled view
-            // held; a null title throws.
-            if (item.title!!.length > 0) {
+            // A question with an empty or null title shows a blank number and title.
+            if (!item.title.isNullOrEmpty()) {
                 // Numbering follows position, so the third row reads "3. ".
                 binding.tvNumber.text = (layoutPosition + 1).toString() + ". "
                 binding.tvTitleFaqTwo.text = item.title
+            } else {
+                binding.tvNumber.text = ""
+                binding.tvTitleFaqTwo.text = ""
             }
-            // The divider is only ever hidden here, never shown again, so a recycled view keeps it
-            // hidden.
-            if(item.isLastIndex) binding.view.visibility = View.GONE
+            // The divider is hidden on the last row and shown on every other row.
+            binding.view.visibility = if (item.isLastIndex) View.GONE else View.VISIBLE
             itemView.setOnClickListener {
                 listener(item)
             }
