@@ -70,6 +70,8 @@ class UserPrefListAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var iconTarget: CustomTarget<Drawable>? = null
+
         /**
          * The click listener is set again on every bind, so the callback always gets the current
          * item and position.
@@ -83,7 +85,8 @@ class UserPrefListAdapter(
             binding.tvTitlePref.text = if (lang == "id") item.labelID else item.labelEN
             val options: RequestOptions = RequestOptions()
                 .placeholder(R.drawable.ic_placeholder_banner)
-            Glide.with(itemView.context)
+            Glide.with(itemView.context).clear(iconTarget)
+            iconTarget = Glide.with(itemView.context)
                 .load(item.icon)
                 .apply(options)
                 .centerCrop()
@@ -95,8 +98,12 @@ class UserPrefListAdapter(
                         binding.ivPref.setImageDrawable(resource)
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        binding.ivPref.setImageDrawable(placeholder)
+                    }
 
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        binding.ivPref.setImageDrawable(placeholder)
                     }
 
                 })
