@@ -348,7 +348,7 @@ class TrackingAdjust {
             addPartnerParameter(USER_ID, userId)
             addPartnerParameter(CUSTOMER_ID, customerId)
             addPartnerParameter(COUNTRY, country)
-
+            addPartnerParameter(CITY, city)
 
         }
 
