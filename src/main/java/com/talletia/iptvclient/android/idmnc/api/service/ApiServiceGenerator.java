@@ -44,7 +44,8 @@ public class ApiServiceGenerator {
 
     public static <S> S createService(
             Class<S> serviceClass, final String authToken , final String lang) {
-        if (authToken != null) {
+        httpClient.interceptors().clear();
+        {
             httpClient.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -52,10 +53,14 @@ public class ApiServiceGenerator {
 
                     // Request customization: add request headers
                     Request.Builder requestBuilder = original.newBuilder()
-                            .header("Authorization", authToken)
                             .header("Platform", "android")
-                            .header("Accept-Language", lang)
                             .method(original.method(), original.body());
+                    if (authToken != null) {
+                        requestBuilder.header("Authorization", authToken);
+                    }
+                    if (lang != null) {
+                        requestBuilder.header("Accept-Language", lang);
+                    }
 
                     Request request = requestBuilder.build();
                     return chain.proceed(request);
