@@ -138,6 +138,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IViewAuth, TraceFiel
             this, R.style.DialogThemeForCustomBackground
         )
         mConfirmationDialog!!.setConfirmationOneButton(positive ?: "Ok", onClickConfirmationOneButton)
+        mConfirmationDialog!!.setCancelable(true)
         if (title != null) mConfirmationDialog!!.setTitle(title)
         mConfirmationDialog!!.setInformationConfirmation(message)
         mConfirmationDialog!!.show()
@@ -158,6 +159,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IViewAuth, TraceFiel
         if (positive != null) mConfirmationDialog!!.setPositiveButtonText(positive)
         if (title != null) mConfirmationDialog!!.setTitle(title)
         mConfirmationDialog!!.setConfirmationTwoButton(onClickConfirmationTwoButton)
+        mConfirmationDialog!!.setCancelable(true)
         mConfirmationDialog!!.setInformationConfirmation(message)
         mConfirmationDialog!!.show()
     }
