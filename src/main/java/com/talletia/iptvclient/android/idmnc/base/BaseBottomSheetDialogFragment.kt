@@ -138,6 +138,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), IViewAut
             mConfirmationDialog?.setTitle(titleDialog)
         }
         mConfirmationDialog?.setConfirmationTwoButton(onClickConfirmationTwoButton)
+        mConfirmationDialog?.setCancelable(true)
         mConfirmationDialog?.setInformationConfirmation(text)
         mConfirmationDialog?.show()
     }

@@ -200,6 +200,7 @@ abstract class BaseFragment : Fragment(), IViewAuth, TraceFieldInterface {
         }
         // A null title keeps whatever title the shared dialog showed last.
         if (title != null) mConfirmationDialog!!.setTitle(title)
+        mConfirmationDialog!!.setCancelable(true)
         mConfirmationDialog!!.setInformationConfirmation(message)
         mConfirmationDialog!!.show()
     }
@@ -219,6 +220,7 @@ abstract class BaseFragment : Fragment(), IViewAuth, TraceFieldInterface {
         if (positive != null) mConfirmationDialog!!.setPositiveButtonText(positive)
         if (title != null) mConfirmationDialog!!.setTitle(title)
         mConfirmationDialog!!.setConfirmationTwoButton(onClickConfirmationTwoButton)
+        mConfirmationDialog!!.setCancelable(true)
         mConfirmationDialog!!.setInformationConfirmation(message)
         mConfirmationDialog!!.show()
     }
@@ -247,8 +249,8 @@ abstract class BaseFragment : Fragment(), IViewAuth, TraceFieldInterface {
             mConfirmationDialog!!.setTitle(title)
         }
         mConfirmationDialog!!.setInformationConfirmation(message)
-        // This variant cannot be dismissed by back or outside touch, and since the dialog is
-        // shared, later calls also stay non-cancelable.
+        // This variant cannot be dismissed by back or outside touch; the other show methods make
+        // the shared dialog cancelable again.
         mConfirmationDialog!!.setCancelable(false)
         mConfirmationDialog!!.show()
     }
