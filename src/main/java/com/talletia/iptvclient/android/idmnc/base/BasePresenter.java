@@ -155,6 +155,8 @@ public class BasePresenter implements IPresenterAuth {
                             mView.userLogout();
                         }
                     }
+                } else {
+                    mView.onRefreshTokenFailed(response.message(), response.code());
                 }
             }
 

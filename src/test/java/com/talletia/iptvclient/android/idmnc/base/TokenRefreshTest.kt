@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 /**
  * The legacy screens' token refresh (BasePresenter.onRefreshToken, which every presenter inherits):
  * a new token is saved, a refusal right after a refresh is let pass, any other refusal logs the
- * user out onto a visitor token, and a transport failure is reported as 500.
+ * user out onto a visitor token, a server error is reported with its code and a transport failure
+ * as 500.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -94,6 +95,16 @@ class TokenRefreshTest {
         assertFalse(session.isLoggedIn)
         assertTrue(session.isVisitorUser)
         assertEquals("visitor-9", session.token)
+    }
+
+    @Test
+    fun aServerErrorIsReportedWithItsCode() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
+        }
+        val screen = Screen()
+        BasePresenter(screen, "id").onRefreshToken()
+        assertEquals("failed 503", screen.next())
     }
 
     @Test
