@@ -230,6 +230,7 @@ open class BaseViewModel(context: Context) : ViewModel() {
                                 )
                             }
                         } catch (e: Exception) {
+                            player.postValue(Resource.error("", response.code(), null))
                         }
 
                     }
@@ -296,6 +297,7 @@ open class BaseViewModel(context: Context) : ViewModel() {
                             )
                         }
                     } catch (e: Exception) {
+                        player.postValue(Resource.error("", response.code(), null))
                     }
                 }
 
@@ -381,17 +383,15 @@ open class BaseViewModel(context: Context) : ViewModel() {
                         onRefreshSuccess.value = ""
                     }
                 } else {
-                    // A non-2xx reply issues the same visitor-token request again from inside the
-                    // callback.
-                    getTokenVisitor()
+                    // A non-2xx reply is reported through onRefreshFailed.
+                    onRefreshFailed.postValue("")
                 }
 
             }
 
             override fun onFailure(call: Call<WrapperResponseRefreshToken>, t: Throwable) {
-                // A transport failure also issues the request again, with no delay between
-                // attempts.
-                getTokenVisitor()
+                // A transport failure is also reported through onRefreshFailed.
+                onRefreshFailed.postValue("")
             }
         })
     }

@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.idmnc.base
 
 import android.app.Application
+import android.os.Looper
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
 import id.cyvobex.network.base.IViewAuth
 import id.cyvobex.network.utils.ServerSettings
@@ -19,13 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The legacy screens' token refresh (BasePresenter.onRefreshToken, which every presenter inherits):
  * a new token is saved, a refusal right after a refresh is let pass, any other refusal logs the
  * user out onto a visitor token, a server error is reported with its code and a transport failure
- * as 500.
+ * as 500. The view-model screens' visitor token (BaseViewModel.getTokenVisitor) reports a refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -105,6 +107,22 @@ class TokenRefreshTest {
         val screen = Screen()
         BasePresenter(screen, "id").onRefreshToken()
         assertEquals("failed 503", screen.next())
+    }
+
+    @Test
+    fun aRefusedVisitorTokenIsReportedAndNotAskedAgain() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
+        }
+        val viewModel = BaseViewModel(context)
+        viewModel.getTokenVisitor()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.onRefreshFailed.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("", viewModel.onRefreshFailed.value)
+        assertEquals(1, server.requestCount)
     }
 
     @Test
