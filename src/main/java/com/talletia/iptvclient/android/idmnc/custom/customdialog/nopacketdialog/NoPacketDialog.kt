@@ -35,7 +35,7 @@ class NoPacketDialog : DialogFragment(), OnNoPacketClickEventListener {
 
         /**
          * Held in the companion, so it outlives any single dialog and is shared by all instances;
-         * the no-listener factory leaves any earlier value in place.
+         * the no-listener factory clears any earlier value.
          */
         var listener: OnNoPacketClickEventListener? = null
 
@@ -44,6 +44,7 @@ class NoPacketDialog : DialogFragment(), OnNoPacketClickEventListener {
             code: String?,
             isFromHome: Boolean = false
         ): NoPacketDialog {
+            NoPacketDialog.listener = null
             val noPacketDialog = NoPacketDialog()
             noPacketDialog.setStyle(
                 STYLE_NO_TITLE, R.style.DialogThemeForCustomBackground
