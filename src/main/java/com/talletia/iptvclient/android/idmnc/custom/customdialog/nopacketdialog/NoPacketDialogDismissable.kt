@@ -35,6 +35,7 @@ class NoPacketDialogDismissable : DialogFragment(), OnNoPacketDismissableClickEv
         var listener: OnNoPacketClickEventListener? = null
 
         fun newInstance(msg: String?, code: String?): NoPacketDialogDismissable {
+            NoPacketDialogDismissable.listener = null
             val noPacketDialog = NoPacketDialogDismissable()
             noPacketDialog.setStyle(
                 STYLE_NO_TITLE, R.style.DialogThemeForCustomBackground
