@@ -160,8 +160,8 @@ class ReferSheetFragment(
                     it.data = Uri.parse("market://details?id=com.twitter.android")
                 }.resolveActivity(mContext.packageManager)
                 // getApplicationInfo throws NameNotFoundException when that package is not
-                // installed, so this check throws instead of falling through to the else branch.
-                if ((bool != null) && (mContext.packageManager.getApplicationInfo("com.android.vending", 0) != null)) {
+                // installed; that is read as null, so the check falls through to the else branch.
+                if ((bool != null) && (runCatching { mContext.packageManager.getApplicationInfo("com.android.vending", 0) }.getOrNull() != null)) {
                     if (Intent().setPackage("com.twitter.android").resolveActivity(mContext.packageManager) != null) {
                         val i = Intent(Intent.ACTION_SEND)
                         i.setPackage("com.twitter.android")
@@ -205,9 +205,9 @@ class ReferSheetFragment(
                 val bool = Intent(Intent.ACTION_VIEW).also {
                     it.data = Uri.parse("market://details?id=com.facebook.katana")
                 }.resolveActivity(mContext.packageManager)
-                // Same install check as the Twitter button; getApplicationInfo throws rather than
-                // returning null when the package is missing.
-                if ((bool != null) && (mContext.packageManager.getApplicationInfo("com.android.vending", 0) != null)) {
+                // Same install check as the Twitter button; the exception getApplicationInfo throws
+                // when the package is missing is read as null.
+                if ((bool != null) && (runCatching { mContext.packageManager.getApplicationInfo("com.android.vending", 0) }.getOrNull() != null)) {
                     if (Intent().setPackage("com.facebook.katana").resolveActivity(mContext.packageManager) != null) {
                         shareFb.performClick()
                     } else {
