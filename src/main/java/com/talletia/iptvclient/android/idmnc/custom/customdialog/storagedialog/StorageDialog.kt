@@ -12,7 +12,7 @@ import com.talletia.iptvclient.android.idmnc.databinding.DialogStorageBinding
  * the system recreates.
  */
 class StorageDialog(
-    var listener: StorageDialogListener?,
+    var listener: StorageDialogListener? = null,
 ) : DialogFragment(), StorageDialogListener {
 
     private var _binding: DialogStorageBinding? = null
@@ -48,7 +48,7 @@ class StorageDialog(
                 onDeleteFilesClicked()
             }
         }
-        binding.btnDelete.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             if (listener != null) {
                 onBtnBackClicked()
                 listener?.onBtnBackClicked()
