@@ -110,4 +110,9 @@ class SuccessPayPlayDialog : DialogFragment(), OnClickOKListener {
     override fun onConfirmClicked() {
         dismiss()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
+    }
 }
