@@ -177,9 +177,9 @@ class VoucherDialog : BaseBottomSheetDialogFragment() {
     companion object {
         private const val VOUCHER_PRICE = "VOUCHER_PRICE"
 
-        // Builds an argument bundle but returns the companion itself, not a dialog
-        fun newInstance(voucherPrice: Int) = VoucherDialog.apply {
-            Bundle().apply {
+        // Builds a dialog with the voucher price in its argument bundle
+        fun newInstance(voucherPrice: Int) = VoucherDialog().apply {
+            arguments = Bundle().apply {
                 putInt(VOUCHER_PRICE, voucherPrice)
             }
         }
