@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.talletia.iptvclient.android.idmnc.databinding.DialogWifiCheckBinding
 
 class WIfiDialog(
-    var listener: OnWifiDialogClickListener?
+    var listener: OnWifiDialogClickListener? = null
 ) : DialogFragment(), OnWifiDialogClickListener{
     /**
      * Holds a binding only between onCreateView and onDestroyView. The getter throws outside that
