@@ -42,8 +42,9 @@ public class NotificationMessage {
 		popupLayout.setBackgroundColor(ContextCompat.getColor(mContext,R.color.red_tier_1_90));
 		TextView textMessage = popupLayout.findViewById(R.id.text_message);
 		textMessage.setText(message);
-		// Each show posts another timeout without cancelling the previous one, so two quick calls
-		// can dismiss the second message early.
+		// Each show cancels the previous timeout before posting its own, so a second message
+		// gets its full display time.
+		myHandler.removeCallbacks(myRunnable);
 		myHandler.postDelayed(myRunnable, POPUP_TIMEOUT);
 	}
 
@@ -55,6 +56,7 @@ public class NotificationMessage {
 		popupLayout.setVisibility(View.VISIBLE);
 		TextView textMessage = popupLayout.findViewById(R.id.text_message);
 		textMessage.setText(message);
+		myHandler.removeCallbacks(myRunnable);
 		myHandler.postDelayed(myRunnable, POPUP_TIMEOUT);
 	}
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -964,7 +965,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         popupType: PopupMessageView.PopupType,
         message: String?
     ) {
-        Handler().removeCallbacks(dismissPopup)
+        popupHandler.removeCallbacks(dismissPopup)
         when (popupType) {
             PopupMessageView.PopupType.PRIMARY -> popupMessageView!!.showPrimaryMessage(
                 message,
@@ -975,10 +976,11 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
             else -> popupMessageView!!.showMessage(message, true)
         }
         val showingDuration: Long = 4000
-        Handler().postDelayed(dismissPopup, showingDuration)
+        popupHandler.postDelayed(dismissPopup, showingDuration)
     }
 
     private val dismissPopup = Runnable { popupMessageView!!.dismiss(true) }
+    private val popupHandler = Handler(Looper.getMainLooper())
 
     override fun onRefreshTokenSuccess() {
         viewModel.onRefreshSuccess.observe(viewLifecycleOwner) {
