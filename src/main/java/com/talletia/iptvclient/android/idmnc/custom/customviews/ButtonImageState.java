@@ -36,10 +36,11 @@ public class ButtonImageState extends LinearLayout {
     TextView txtButtonState;
 
     /**
-     * This constructor skips init, so the child views stay null and every setter throws.
+     * This constructor runs init without attributes, so the child views are bound but unstyled.
      */
     public ButtonImageState(Context context) {
         super(context);
+        init(null);
     }
 
     public ButtonImageState(Context context, AttributeSet attrs) {
@@ -73,9 +74,11 @@ public class ButtonImageState extends LinearLayout {
         imgTrueState = a.getResourceId(1,0);
         imgFalseState = a.getResourceId(0,0);
         setText(a.getString(2));
-        // A missing color attribute gives 0, which is fully transparent text or tint.
-        setTextColor(a.getColor(3, 0));
-        setTintColor(a.getColor(4, 0));
+        // A missing color attribute keeps the layout's text color and applies no tint.
+        setTextColor(a.getColor(3, txtButtonState.getCurrentTextColor()));
+        if (a.hasValue(4)) {
+            setTintColor(a.getColor(4, 0));
+        }
         a.recycle();
     }
 
