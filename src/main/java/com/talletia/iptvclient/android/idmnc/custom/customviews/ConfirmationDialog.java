@@ -30,6 +30,11 @@ public class ConfirmationDialog extends Dialog {
     private ImageView mImageIconDialog;
     private OnClickConfirmationOneButton mOnClickConfirmationOneButton;
     private OnClickConfirmationTwoButton mOnClickConfirmationTwoButton;
+    /**
+     * Set when a button or the back key has already ended this showing, so onStop reports only the
+     * other closes, such as a tap outside.
+     */
+    private boolean closeReported;
 
     public ConfirmationDialog(@NonNull Context context) {
         super(context);
@@ -111,15 +116,18 @@ public class ConfirmationDialog extends Dialog {
         mButtonConfirmNo.setVisibility(View.VISIBLE);
         mButtonConfirmYes.setVisibility(View.VISIBLE);
         mButtonConfirmYes.setOnClickListener(confirmDialog -> {
+            closeReported = true;
             dismiss();
             listener.onConfirmationYes();
         });
         mButtonConfirmNo.setOnClickListener(confirmDialog -> {
+            closeReported = true;
             dismiss();
             listener.onConfirmationNo();
         });
-        // A listener set earlier for the one-button mode is kept, so back presses can notify both
-        // listeners.
+        // A listener set earlier for the one-button mode is cleared, so back presses notify only
+        // this listener.
+        mOnClickConfirmationOneButton = null;
         mOnClickConfirmationTwoButton = listener;
     }
 
@@ -131,9 +139,11 @@ public class ConfirmationDialog extends Dialog {
         mButtonConfirmYes.setVisibility(View.GONE);
         mButtonConfirmNo.setText(textButton);
         mButtonConfirmNo.setOnClickListener(view -> {
+            closeReported = true;
             dismiss();
             listener.onConfirmationYes();
         });
+        mOnClickConfirmationTwoButton = null;
         mOnClickConfirmationOneButton = listener;
     }
 
@@ -145,9 +155,11 @@ public class ConfirmationDialog extends Dialog {
         mButtonConfirmYes.setVisibility(View.VISIBLE);
         mButtonConfirmYes.setText(textButton);
         mButtonConfirmYes.setOnClickListener(view -> {
+            closeReported = true;
             dismiss();
             listener.onConfirmationYes();
         });
+        mOnClickConfirmationTwoButton = null;
         mOnClickConfirmationOneButton = listener;
     }
 
@@ -162,26 +174,28 @@ public class ConfirmationDialog extends Dialog {
      */
     @Override
     public void onBackPressed() {
-        if (mOnClickConfirmationOneButton != null) {
-            mOnClickConfirmationOneButton.onBackPressed();
-        }
-        if (mOnClickConfirmationTwoButton != null) {
-            mOnClickConfirmationTwoButton.onBackPressed();
-        }
+        reportBack();
         super.onBackPressed();
     }
 
-    /**
-     * onStop also runs after a button click dismisses the dialog, so the listeners' onBackPressed
-     * fires after onConfirmationYes or onConfirmationNo as well.
-     */
-    @Override
-    protected void onStop() {
+    private void reportBack() {
+        closeReported = true;
         if (mOnClickConfirmationOneButton != null) {
             mOnClickConfirmationOneButton.onBackPressed();
         }
         if (mOnClickConfirmationTwoButton != null) {
             mOnClickConfirmationTwoButton.onBackPressed();
+        }
+    }
+
+    /**
+     * onStop also runs after a button click or the back key has closed the dialog, and those are
+     * not reported again; any other close, such as a tap outside, is reported as a back press.
+     */
+    @Override
+    protected void onStop() {
+        if (!closeReported) {
+            reportBack();
         }
         super.onStop();
     }
@@ -213,6 +227,7 @@ public class ConfirmationDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        closeReported = false;
         setLocale();
     }
 
