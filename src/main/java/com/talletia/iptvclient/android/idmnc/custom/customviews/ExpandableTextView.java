@@ -66,9 +66,12 @@ public class ExpandableTextView extends AppCompatTextView {
         String seeless = " "+getResources().getString(R.string.text_description_less);
         SpannableString spanseeless = new SpannableString(seeless);
         spanseeless.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.see_more_color)),0, spanseeless.length(), 0);
-        // Throws when originalText is null.
+        // The full version is only built when it is shown and there is text.
+        if (trim || originalText == null) {
+            return trimmedText;
+        }
         CharSequence test = new SpannableStringBuilder(originalText,0,originalText.length()).append(spanseeless);
-        return trim ? trimmedText : test;
+        return test;
     }
 
     @Override
@@ -81,6 +84,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     private CharSequence getTrimmedText() {
         if (originalText != null && originalText.length() > trimLength) {
+            this.setClickable(true);
             final SpannableString spanxt = new SpannableString(originalText);
             spanxt.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.base_text_color)),0, spanxt.length(), 0);
             final SpannableString ellipsize = new SpannableString(ELLIPSIS);
@@ -88,15 +92,14 @@ public class ExpandableTextView extends AppCompatTextView {
             final SpannableString spanseemore = new SpannableString(" "+getResources().getString(R.string.text_description_more));
             spanseemore.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.see_more_color)),0, spanseemore.length(), 0);
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            // Keeps trimLength + 1 characters; for example, with 166 it keeps 167 characters, then
+            displayMetrics.setTo(getResources().getDisplayMetrics());
+            // Keeps trimLength characters; for example, with 166 it keeps 166 characters, then
             // " ... " and the "more" label.
-            return new SpannableStringBuilder(originalText, 0, trimLength + 1)
+            return new SpannableStringBuilder(originalText, 0, trimLength)
                     .append(ellipsize)
                     .append(spanseemore);
         } else {
-            // Short or null text turns off clicking, and nothing turns it back on when longer text
-            // arrives later.
+            // Short or null text turns off clicking; longer text arriving later turns it back on.
             this.setClickable(false);
             return originalText;
         }
