@@ -49,6 +49,7 @@ public class ExpandableTextViewNew extends androidx.appcompat.widget.AppCompatTe
             this.trimLength = a.getInt(1, DEFAULT_TRIM_LENGTH);
         }
         a.recycle();
+        setTrimLength(this.trimLength);
     }
 
     private boolean trim = true;
@@ -67,7 +68,7 @@ public class ExpandableTextViewNew extends androidx.appcompat.widget.AppCompatTe
     private CharSequence getDisplayableText() {
         SpannableString seeMore = new SpannableString(" ");
         seeMore.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.see_more_color)), 0, seeMore.length(), 0);
-        SpannableStringBuilder actionSpannableStringBuilder = new SpannableStringBuilder(originalText, 0, originalText.length()).append(seeMore);
+        SpannableStringBuilder actionSpannableStringBuilder = new SpannableStringBuilder(originalText != null ? originalText : "", 0, originalText != null ? originalText.length() : 0).append(seeMore);
         return trimmedText;
     }
 
@@ -97,10 +98,8 @@ public class ExpandableTextViewNew extends androidx.appcompat.widget.AppCompatTe
             seeMore.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.see_more_color)), 0, seeMore.length(), 0);
 
 
-            // The context must be an Activity here, otherwise the cast throws whenever the text is
-            // longer than trimLength.
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            displayMetrics.setTo(getResources().getDisplayMetrics());
 
             // The kept prefix is trimLength + 1 characters long: with a trim length of 16 and 40
             // characters of text, 17 characters are shown before " ...".
