@@ -22,6 +22,11 @@ public class NegativeScenarioView extends RelativeLayout implements View.OnClick
 
     private View popupViewRelative;
     private View popupView;
+    /**
+     * True while the popup slides out; a message shown meanwhile slides it in again instead of
+     * being hidden when the slide-out ends.
+     */
+    private boolean popupHiding;
     private TextView popupTextMessage;
     private ImageView popupCloseButton;
 
@@ -92,7 +97,7 @@ public class NegativeScenarioView extends RelativeLayout implements View.OnClick
 
         popupView.setBackgroundColor(getContext().getResources().getColor(R.color.blue_tier_8));
         popupTextMessage.setText(message);
-        if (popupView.getVisibility() == View.GONE) {
+        if (popupView.getVisibility() == View.GONE || popupHiding) {
             startAnimationShow(popupView);
         }
     }
@@ -112,7 +117,7 @@ public class NegativeScenarioView extends RelativeLayout implements View.OnClick
 
         popupView.setBackgroundColor(getContext().getResources().getColor(R.color.red_tier_1_90));
         popupTextMessage.setText(message);
-        if (popupView.getVisibility() == View.GONE) {
+        if (popupView.getVisibility() == View.GONE || popupHiding) {
             startAnimationShow(popupView);
         }
     }
@@ -196,6 +201,7 @@ public class NegativeScenarioView extends RelativeLayout implements View.OnClick
      * Visibility must be VISIBLE before the animation starts, or the slide-in would not be seen.
      */
     private void startAnimationShow(View viewAnimation) {
+        popupHiding = false;
         viewAnimation.setVisibility(View.VISIBLE);
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_show_top_controller);
         anim.setInterpolator(new AccelerateInterpolator());
@@ -203,12 +209,29 @@ public class NegativeScenarioView extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * The view is set GONE before the slide-out starts.
+     * The view is set GONE once the slide-out ends.
      */
-    private void startAnimationHide(View viewAnimation) {
-        viewAnimation.setVisibility(View.GONE);
+    private void startAnimationHide(final View viewAnimation) {
+        popupHiding = true;
         Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.slide_hide_top_controller);
         anim.setInterpolator(new AccelerateInterpolator());
+        anim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (popupHiding) {
+                    popupHiding = false;
+                    viewAnimation.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         viewAnimation.startAnimation(anim);
     }
 
