@@ -239,6 +239,7 @@ public class PosterViewGroup extends RelativeLayout {
         // only, not its container.
         if (posterReccomendation.getIsTvod()) {
             mPercentRelativeLayoutBadgeTvod.setVisibility(VISIBLE);
+            mImageViewBadgeTvod.setVisibility(View.VISIBLE);
             mImageViewBadgeTvod.setImageResource(R.drawable.ic_tvod_badge);
         } else {
             mImageViewBadgeTvod.setVisibility(View.GONE);
@@ -305,14 +306,14 @@ public class PosterViewGroup extends RelativeLayout {
 
         mPercentRelativeLayoutBadge.setVisibility(GONE);
         mImageViewBadgeTvod.setVisibility(GONE);
-        // The upcoming badge is sized by reusing the layout params of mImageViewBadge, so both
-        // views share one params object. For example, widthPercent is 0.4 for upcoming and 0.3 for
+        // The upcoming badge is sized through its own layout params. For example, widthPercent is
+        // 0.4 for upcoming and 0.3 for
         // live, with heightPercent 0.2 for both, so a width of 400px gives a 160px or 120px badge.
         mPercentRelativeLayoutUpcoming.setVisibility(VISIBLE);
         if (poster.isUpcoming()) {
             mImageViewUpcoming.setImageResource(R.drawable.ic_upcoming_badge);
             PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams)
-                    mImageViewBadge.getLayoutParams();
+                    mImageViewUpcoming.getLayoutParams();
             PercentLayoutHelper.PercentLayoutInfo info = layoutParams.getPercentLayoutInfo();
             info.heightPercent = (float) 0.2;
             info.widthPercent = (float) 0.4;
@@ -320,7 +321,7 @@ public class PosterViewGroup extends RelativeLayout {
         } else {
             mImageViewUpcoming.setImageResource(R.drawable.ic_live_badge);
             PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams)
-                    mImageViewBadge.getLayoutParams();
+                    mImageViewUpcoming.getLayoutParams();
             PercentLayoutHelper.PercentLayoutInfo info = layoutParams.getPercentLayoutInfo();
             info.heightPercent = (float) 0.2;
             info.widthPercent = (float) 0.3;
@@ -342,6 +343,7 @@ public class PosterViewGroup extends RelativeLayout {
                 .into(mImageViewPoster);
         mImageViewBadgeTvod.setVisibility(GONE);
         mPercentRelativeLayoutBadge.setVisibility(VISIBLE);
+        mImageViewBadge.setVisibility(View.VISIBLE);
         if (poster.isUpcoming()) {
             mImageViewBadge.setImageResource(R.drawable.ic_upcoming_badge);
         } else {
@@ -372,12 +374,14 @@ public class PosterViewGroup extends RelativeLayout {
 
         if (poster.isTvod()) {
             mPercentRelativeLayoutBadgeTvod.setVisibility(VISIBLE);
+            mImageViewBadgeTvod.setVisibility(View.VISIBLE);
             mImageViewBadgeTvod.setImageResource(R.drawable.ic_tvod_badge);
         } else {
             mImageViewBadgeTvod.setVisibility(View.GONE);
         }
 
         mPercentRelativeLayoutBadge.setVisibility(VISIBLE);
+        mImageViewBadge.setVisibility(View.VISIBLE);
         if (poster.getBadgeType().equals(FREE.toString())) {
             mImageViewBadge.setImageResource(R.drawable.ic_connect_1);
         } else if (poster.getBadgeType().equals(ORIGINAL.toString())) {
@@ -429,7 +433,7 @@ public class PosterViewGroup extends RelativeLayout {
                     mImageViewBadge.getLayoutParams();
             PercentLayoutHelper.PercentLayoutInfo info = layoutParams.getPercentLayoutInfo();
             // The general badge takes 20% of the height and 50% of the width on the last view.
-            // These values persist on the shared params for later calls.
+            // These values persist on the badge's params for later calls.
             info.heightPercent = (float) 0.2;
             info.widthPercent = (float) 0.5;
             mImageViewBadge.setLayoutParams(layoutParams);
@@ -447,6 +451,7 @@ public class PosterViewGroup extends RelativeLayout {
         // Picasso is used here instead of Glide; fit requires the view to be laid out before the
         // load can complete.
         if(url.isEmpty()){
+            Picasso.get().cancelRequest(mImageViewPoster);
             mImageViewPoster.setImageResource(R.drawable.ic_placeholder_poster);
         }else{
             Picasso.get().load(url)
@@ -471,6 +476,7 @@ public class PosterViewGroup extends RelativeLayout {
 
         if (poster.getIsTvod()) {
             mPercentRelativeLayoutBadgeTvod.setVisibility(VISIBLE);
+            mImageViewBadgeTvod.setVisibility(View.VISIBLE);
             mImageViewBadgeTvod.setImageResource(R.drawable.ic_tvod_badge);
         } else {
             mImageViewBadgeTvod.setVisibility(View.GONE);
@@ -482,6 +488,7 @@ public class PosterViewGroup extends RelativeLayout {
         }
         else if (poster.getBadgeType() != null) {
             mPercentRelativeLayoutBadge.setVisibility(VISIBLE);
+            mImageViewBadge.setVisibility(View.VISIBLE);
             if (poster.getBadgeType().equals(FREE.toString())) {
                 mImageViewBadge.setImageResource(R.drawable.ic_connect_1);
             } else if (poster.getBadgeType().equals(ORIGINAL.toString())) {
@@ -516,6 +523,7 @@ public class PosterViewGroup extends RelativeLayout {
         // checked only when mIsUpcomming is false.
         if(mIsUpcomming) {
             mPercentRelativeLayoutBadge.setVisibility(VISIBLE);
+            mImageViewBadge.setVisibility(View.VISIBLE);
             if(poster.getIsUpcoming()){
                 mImageViewBadge.setImageResource(R.drawable.ic_upcoming_badge);
             }else{
@@ -526,7 +534,7 @@ public class PosterViewGroup extends RelativeLayout {
             if(poster.getIsUpcoming()){
                 mImageViewUpcoming.setImageResource(R.drawable.ic_upcoming_badge);
                 PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams)
-                        mImageViewBadge.getLayoutParams();
+                        mImageViewUpcoming.getLayoutParams();
                 PercentLayoutHelper.PercentLayoutInfo info = layoutParams.getPercentLayoutInfo();
                 info.heightPercent = (float) 0.2;
                 info.widthPercent = (float) 0.4;
@@ -534,7 +542,7 @@ public class PosterViewGroup extends RelativeLayout {
             }else{
                 mImageViewUpcoming.setImageResource(R.drawable.ic_live_badge);
                 PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams)
-                        mImageViewBadge.getLayoutParams();
+                        mImageViewUpcoming.getLayoutParams();
                 PercentLayoutHelper.PercentLayoutInfo info = layoutParams.getPercentLayoutInfo();
                 info.heightPercent = (float) 0.2;
                 info.widthPercent = (float) 0.3;
