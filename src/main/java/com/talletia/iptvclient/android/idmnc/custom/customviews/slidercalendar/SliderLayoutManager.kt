@@ -30,6 +30,8 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
      */
     private var lastPosition = -1
 
+    private val linearSnapHelper = LinearSnapHelper()
+
 
     init {
         orientation = HORIZONTAL
@@ -45,7 +47,6 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
 
         recyclerView.setHasFixedSize(true)
 
-        val linearSnapHelper = LinearSnapHelper()
         // The snap helper brings an item to the center after a fling, so the idle scan finds one
         // item clearly closest.
         linearSnapHelper.attachToRecyclerView(recyclerView)
