@@ -37,9 +37,9 @@ public class PopupMessage {
     }
 
     private void hidePopup(){
-        // isShown() is false when an ancestor is hidden, so then the view's own visibility is left
-        // unchanged.
-        if (view.isShown()){
+        // isShown() is false when an ancestor is hidden, so the view's own visibility is checked
+        // instead.
+        if (view.getVisibility() != View.GONE){
             view.setVisibility(View.GONE);
         }
     }
