@@ -83,13 +83,21 @@ public final class CategoryDao_Impl implements CategoryDao {
   public void deletCategoryById(final String contentId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM category_cache WHERE contentId= ?");
-    _stmt.bindString(1, contentId);
-    __db.beginTransaction();
     try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      _stmt.bindString(1, contentId);
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
     }
   }
 
