@@ -15,8 +15,9 @@ abstract class DownloadDatabase : RoomDatabase() {
 
         @JvmStatic
         fun getDatabase(context: Context): DownloadDatabase? {
-            // The check is not synchronized, so concurrent first calls can each build a database.
-            if (INSTANCE == null) {
+            // The check is repeated under a lock, so concurrent first calls build only one database.
+            if (INSTANCE == null) synchronized(this) {
+                if (INSTANCE == null) {
                 INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
                     DownloadDatabase::class.java,
@@ -24,6 +25,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                 )
                     .fallbackToDestructiveMigration() // auto clear data if version update
                     .build()
+                }
             }
             return INSTANCE
         }
