@@ -87,8 +87,8 @@ public final class EbookDao_Impl implements EbookDao {
   @Override
   public Single<EbookEntity> getEbookData() {
     final String _sql = "SELECT * FROM ebook_cache LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Single.<EbookEntity>create(emitter -> {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final int _cursorIndexOfWrapperHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "wrapperHomepage");
@@ -102,8 +102,9 @@ public final class EbookDao_Impl implements EbookDao {
         emitter.onSuccess(_result);
       } finally {
         _cursor.close();
+        _statement.release();
       }
-    }).doFinally(_statement::release);
+    });
   }
 
   @NonNull

@@ -108,13 +108,13 @@ public final class CategoryDao_Impl implements CategoryDao {
   @Override
   public Single<CategoryEntity> getCategoryData(final String contentId) {
     final String _sql = "SELECT * FROM category_cache WHERE contentId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (contentId == null) {
-      _statement.bindNull(1);
-    } else {
-      _statement.bindString(1, contentId);
-    }
     return Single.<CategoryEntity>create(emitter -> {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+      if (contentId == null) {
+        _statement.bindNull(1);
+      } else {
+        _statement.bindString(1, contentId);
+      }
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         if (!_cursor.moveToFirst()) {
@@ -126,8 +126,9 @@ public final class CategoryDao_Impl implements CategoryDao {
         emitter.onSuccess(_result);
       } finally {
         _cursor.close();
+        _statement.release();
       }
-    }).doFinally(_statement::release);
+    });
   }
 
   @NonNull

@@ -85,8 +85,8 @@ public final class ChannelDao_Impl implements ChannelDao {
   @Override
   public Single<ChannelEntity> getChannelData() {
     final String _sql = "SELECT * FROM channel";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Single.<ChannelEntity>create(emitter -> {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         if (!_cursor.moveToFirst()) {
@@ -98,8 +98,9 @@ public final class ChannelDao_Impl implements ChannelDao {
         emitter.onSuccess(_result);
       } finally {
         _cursor.close();
+        _statement.release();
       }
-    }).doFinally(_statement::release);
+    });
   }
 
   @NonNull

@@ -85,8 +85,8 @@ public final class SeriesDao_Impl implements SeriesDao {
   @Override
   public Single<SeriesEntity> getSeriesData() {
     final String _sql = "SELECT * FROM series_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Single.<SeriesEntity>create(emitter -> {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         if (!_cursor.moveToFirst()) {
@@ -98,8 +98,9 @@ public final class SeriesDao_Impl implements SeriesDao {
         emitter.onSuccess(_result);
       } finally {
         _cursor.close();
+        _statement.release();
       }
-    }).doFinally(_statement::release);
+    });
   }
 
   @NonNull
