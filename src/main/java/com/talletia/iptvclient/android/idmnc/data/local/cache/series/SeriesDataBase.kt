@@ -18,8 +18,8 @@ abstract class SeriesDataBase : RoomDatabase() {
 
         @JvmStatic
         fun getDatabase(context: Context): SeriesDataBase? {
-            // Check and assignment are not synchronized, so two threads can each build a database,
-            // and the last write wins.
+            // Check and assignment are synchronized, so only one database is built.
+            synchronized(this) {
             if (INSTANCE == null) {
                 INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
@@ -28,6 +28,7 @@ abstract class SeriesDataBase : RoomDatabase() {
                 )
                     .fallbackToDestructiveMigration()
                     .build()
+            }
             }
 
             return INSTANCE
