@@ -132,10 +132,13 @@ public class DownloadTracker implements StartDownloadDialogHelper.DownloadDialog
 
 	/**
 	 * Does nothing until toggleDownload has created a dialog helper; startDownloadDialogHelper is
-	 * null before that and would throw NullPointerException. An out-of-range position is silently
+	 * null before that. An out-of-range position is silently
 	 * ignored.
 	 */
 	public void sendStartDownload(int position) {
+		if (startDownloadDialogHelper == null) {
+			return;
+		}
 		try {
 			startDownloadDialogHelper.startDownloadWithIndex(position);
 		} catch (IndexOutOfBoundsException ignored) {
