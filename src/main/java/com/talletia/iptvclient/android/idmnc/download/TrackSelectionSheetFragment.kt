@@ -21,6 +21,11 @@ class TrackSelectionSheetFragment(
     private val listener: OnTrackSelectedListener,
 ) : BaseBottomSheetDialogFragment() {
 
+    constructor() : this(object : OnTrackSelectedListener {
+        override fun onTrackSelected(index: Int) {}
+        override fun onTrackDismissed() {}
+    })
+
     companion object {
         fun newInstance(
             data: ArrayList<DownloadQuality>,

@@ -18,6 +18,7 @@ import com.google.android.exoplayer2.util.MimeTypes
 import com.talletia.iptvclient.android.idmnc.R
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadDatabase
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadModel
+import id.cyvobex.network.models.nextgen.DownloadQuality
 import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -154,6 +155,20 @@ class DownloadFlowTest {
         }
         idleUntil("the cached download") { cached() != null }
         assertEquals(515, cached()!!.size)
+    }
+
+    @Test
+    fun theQualitySheetComesBackAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val qualities = arrayListOf(DownloadQuality(0, "480p"), DownloadQuality(1, "1080p"))
+        TrackSelectionSheetFragment.newInstance(qualities, object : TrackSelectionSheetFragment.OnTrackSelectedListener {
+            override fun onTrackSelected(index: Int) {}
+            override fun onTrackDismissed() {}
+        }).show(controller.get().supportFragmentManager, null)
+        idleUntil("the quality sheet") { sheets(controller.get()).isNotEmpty() }
+
+        controller.recreate()
+        assertEquals(listOf("480p", "1080p"), sheets(controller.get()).single().data!!.map { it.quality })
     }
 
     @Test
