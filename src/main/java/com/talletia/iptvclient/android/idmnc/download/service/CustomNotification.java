@@ -79,7 +79,7 @@ public class CustomNotification {
         // These stay 0 and empty when no download is active, so the summary then shows an empty
         // title at 0%.
         int percent = 0;
-        int size = 0;
+        long size = 0;
         String title = "";
         List<Download> downloadActive = new ArrayList<>();
 
@@ -95,9 +95,8 @@ public class CustomNotification {
             // The summary reflects only the first active download in list order, not a total. For
             // example, if the first active download is at 42.7%, the summary shows 42%.
             percent = (int) downloadActive.get(0).getPercentDownloaded();
-            // The byte count is cast to int, so values above Integer.MAX_VALUE (about 2 GB) wrap
-            // around before they are formatted.
-            size = (int) downloadActive.get(0).getBytesDownloaded();
+            // The byte count is kept as a long so large downloads are formatted correctly.
+            size = downloadActive.get(0).getBytesDownloaded();
             // Request data is treated as UTF-8 display text for the title.
             title = Util.fromUtf8Bytes(downloadActive.get(0).request.data);
         }
@@ -118,7 +117,7 @@ public class CustomNotification {
 
             if (download.state == Download.STATE_DOWNLOADING || download.state == Download.STATE_REMOVING || download.state == Download.STATE_RESTARTING) {
                 int percentDownload = (int) download.getPercentDownloaded();
-                int downloadSize = (int) download.getBytesDownloaded();
+                long downloadSize = download.getBytesDownloaded();
                 String data = Util.fromUtf8Bytes(download.request.data);
 
                 RemoteViews notificationLayoutCollapse = new RemoteViews(context.getPackageName(), R.layout.notification_download_collapsed);
@@ -226,11 +225,11 @@ public class CustomNotification {
         // The active-notification scan runs only on Android O and above, so on older versions
         // stale download entries are never removed here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Any download-group notification whose id matches no download in the current list is
+            // Any download-group notification whose id matches no active download is
             // cancelled. Posting null through NotificationUtil cancels that id.
             for (StatusBarNotification statusBarNotification : notificationManager.getActiveNotifications()) {
                 List<Boolean> isContain = new ArrayList<>();
-                for (Download download : downloads) {
+                for (Download download : downloadActive) {
                     int id = Integer.parseInt(download.request.id.substring(0, download.request.id.indexOf("_")));
 
                     if (statusBarNotification.getId() == id) {
