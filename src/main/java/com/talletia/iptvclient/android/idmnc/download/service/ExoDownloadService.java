@@ -188,6 +188,9 @@ public class ExoDownloadService extends DownloadService {
                 String resultId = download.request.id.substring(0, index);
 
                 cacheDownloadManagement.deleteCache(resultId, userSession.getUserId());
+                if (download.state == Download.STATE_REMOVING) {
+                    return;
+                }
                 notification =
                         notificationHelper.buildDownloadFailedNotification(
                                 context,
