@@ -43,9 +43,10 @@ public class OneSignalHandler implements OneSignal.NotificationOpenedHandler {
 
             // A payload with data but no "type" opens nothing at all.
             if (type != null) {
-                // Types "1" and "4" with no video_id leave this empty Intent as it is, and it is
-                // still passed to startActivity.
-                Intent intent = new Intent();
+                // Types "1" and "4" with no video_id leave this splash screen Intent as it is, and it
+                // is still passed to startActivity.
+                Intent intent = new Intent(context, SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 if (type.equals("0")){
                     intent = new Intent(context, SplashActivity.class);
