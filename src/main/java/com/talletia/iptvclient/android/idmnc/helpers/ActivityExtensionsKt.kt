@@ -27,9 +27,11 @@ fun Activity.hidePopup(scenarioView: NegativeScenarioView) {
 
     // After three seconds the popup is hidden; TimerTask runs on a background thread, so the view
     // call is posted to the UI thread.
-    Timer().schedule(
+    val timer = Timer()
+    timer.schedule(
         object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 this@hidePopup.runOnUiThread(java.lang.Runnable {
                     scenarioView.hidePopupMessage()
 
