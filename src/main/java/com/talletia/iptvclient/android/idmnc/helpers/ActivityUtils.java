@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.idmnc.helpers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -154,7 +155,10 @@ public class ActivityUtils {
         activity.finish();
         Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
         playStoreIntent.setData(Uri.parse("market://details?id=" + "com.talletia.iptvclient.android.idmnc"));
-        activity.startActivity(playStoreIntent);
+        try {
+            activity.startActivity(playStoreIntent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     /**
@@ -192,18 +196,22 @@ public class ActivityUtils {
     public static void hidePopup(Activity activity, NegativeScenarioView negativeScenarioView) {
         // Each call creates a new Timer thread. The task fires after 3 seconds even if the
         // activity has finished by then.
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(negativeScenarioView::hidePopupMessage);
             }
         }, 3000);
     }
 
     public static void hidePopup(Activity activity, PopupMessageView negativeScenarioView) {
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(() -> negativeScenarioView.dismiss(true));
             }
         }, 3000);
