@@ -38,14 +38,16 @@ val Context.language: String
 
 fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    // From API 23 only Wi-Fi or cellular transports count as available, so Ethernet or VPN-only
-    // networks return false; older APIs accept any connecting network.
+    // From API 23 Wi-Fi, cellular, Ethernet or VPN transports count as available; older APIs
+    // accept any connecting network.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val network = connectivityManager.activeNetwork
         val activeNetwork = connectivityManager.getNetworkCapabilities(network) ?: return false
         return when {
             activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
             activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> true
             else -> false
         }
     } else {
