@@ -150,6 +150,7 @@ public class NegativeScenarioManager implements NetworkStateReceiver.NetworkStat
         // FULL_LOADED intentionally shows nothing.
         switch (contentLoaded) {
             case NOTHING:
+                buttonRetry.setVisibility(View.VISIBLE);
                 showFullNegativeScreen();
                 break;
             case HALF_LOADED:
@@ -176,7 +177,7 @@ public class NegativeScenarioManager implements NetworkStateReceiver.NetworkStat
         if (fullNegativeView != null) {
             final TextView textView = fullNegativeView.findViewById(com.talletia.iptvclient.android.idmnc.R.id.txt_title_error);
             textView.setText(message);
-            // The retry button is hidden here and never shown again for this instance.
+            // The retry button is hidden here until showNegativeScenario shows the full screen again.
             buttonRetry.setVisibility(View.GONE);
             showFullNegativeScreen();
         }
