@@ -34,7 +34,8 @@ class DownloaderUtils(
             listener.onDownloadFailed(e.message ?: "Invalid url")
             return
         }
-        val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotBlank() }
+        val name = Uri.parse(url).lastPathSegment?.let { File(it).name }
+            ?.takeIf { it.isNotBlank() && it != "." && it != ".." }
             ?: "share_${System.currentTimeMillis()}.jpg"
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
