@@ -2,6 +2,7 @@ package com.talletia.iptvclient.android.idmnc.helpers.recycler;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,10 @@ public class ContentItemDecoration extends RecyclerView.ItemDecoration {
         this.context = c;
     }
 
+    private int dpToPx(float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -30,12 +35,12 @@ public class ContentItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
 
         if (position == 0){
-            outRect.left = (int) Utility.convertPixelsToDp(context, 10);
+            outRect.left = dpToPx(10);
         } else {
-            outRect.left = (int) Utility.convertPixelsToDp(context, leftPadding);
+            outRect.left = dpToPx(leftPadding);
         }
-        outRect.right = (int) Utility.convertPixelsToDp(context, rightPadding);
-        outRect.top = (int) Utility.convertPixelsToDp(context, topPadding);
-        outRect.bottom = (int) Utility.convertPixelsToDp(context, bottomPadding);
+        outRect.right = dpToPx(rightPadding);
+        outRect.top = dpToPx(topPadding);
+        outRect.bottom = dpToPx(bottomPadding);
     }
 }
