@@ -44,9 +44,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            // The divider is placed from the child's bottom plus its layout height, not from the
+            // The divider is placed from the child's bottom plus its bottom margin, in the
             // reserved top gap of the next row.
-            int top = child.getBottom() + params.height;
+            int top = child.getBottom() + params.bottomMargin;
             int bottom = top + drawableDivider.getIntrinsicHeight();
 
             drawableDivider.setBounds(left, top, right, bottom);
