@@ -35,25 +35,29 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         if (positionItem % spanCount == 0)
         {
-            outRect.left = (int) Utility.convertPixelsToDp(context, 5);
-            outRect.right = (int) Utility.convertPixelsToDp(context, 10);
+            outRect.left = dpToPx(5);
+            outRect.right = dpToPx(10);
         }
         else if (positionItem == 1 || positionItem%spanCount == 1) {
-            outRect.left = (int) Utility.convertPixelsToDp(context, 10);
-            outRect.right = (int) Utility.convertPixelsToDp(context, 5);
+            outRect.left = dpToPx(10);
+            outRect.right = dpToPx(5);
         } else {
-            outRect.left = (int) Utility.convertPixelsToDp(context, 5);
-            outRect.right = (int) Utility.convertPixelsToDp(context, 5);
+            outRect.left = dpToPx(5);
+            outRect.right = dpToPx(5);
         }
 
 
         //Add top padding only for the first row
         if (position < spanCount) {
-            outRect.top = (int) Utility.convertPixelsToDp(context, 10);
+            outRect.top = dpToPx(10);
         } else {
-            outRect.top = (int) Utility.convertPixelsToDp(context, 0);
+            outRect.top = dpToPx(0);
         }
 
-        outRect.bottom = (int) Utility.convertPixelsToDp(context, bottomPadding);
+        outRect.bottom = dpToPx(bottomPadding);
+    }
+
+    private int dpToPx(int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 }
