@@ -174,7 +174,9 @@ object ShareUtils {
                             context.resources.getString(R.string.title_share_via)
                         ))
                     }
-                    override fun onDownloadFailed(msgError: String) {}
+                    override fun onDownloadFailed(msgError: String) {
+                        shareContent(context, shareData, TYPE_TEXT)
+                    }
                 }
             ).downloadFilesToCache(shareData.imgMediaUrl,context.externalCacheDir?: return)
         }
@@ -215,7 +217,8 @@ object ShareUtils {
     }
 
     /**
-     * Only spaces become hyphens, and other characters are kept. For example, Series with id 42
+     * Only spaces become hyphens, and other characters are kept, percent-encoded where a URL
+     * needs it. For example, Series with id 42
      * and title "Big Show" gives ".../series/42/big-show". Any content type not listed uses the
      * movies path.
      */
@@ -223,7 +226,7 @@ object ShareUtils {
         shareData: ShareData
     ): String {
         val baseURL = "https://www.streaming-share.example/"
-        val titleContent = shareData.titleContent.orEmpty().lowercase(Locale.getDefault()).replace(" ", "-")
+        val titleContent = Uri.encode(shareData.titleContent.orEmpty().lowercase(Locale.getDefault()).replace(" ", "-"))
         return when (shareData.contentType) {
             ContentType.Movies -> Uri.parse(baseURL + "movies/" + shareData.idContent + "/" + titleContent).toString()
             ContentType.Series -> Uri.parse(baseURL + "series/" + shareData.idContent + "/" + titleContent).toString()
