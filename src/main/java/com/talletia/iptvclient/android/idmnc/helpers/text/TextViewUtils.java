@@ -105,9 +105,9 @@ public class TextViewUtils {
                     lineEndIndex = tv.getLayout().getLineEnd(0);
                     // Drops expandText.length() - 1 characters from the end of the first line to
                     // make room. With a line end of 40 and "... more" (8 characters), the text
-                    // becomes characters 0 to 32 plus " ... more". A line shorter than that makes
-                    // the index negative and subSequence throws.
-                    text = tv.getText().subSequence(0, lineEndIndex - expandText.length() + 1) + " " + expandText;
+                    // becomes characters 0 to 32 plus " ... more". A line shorter than that keeps
+                    // no characters before the label.
+                    text = tv.getText().subSequence(0, Math.max(0, lineEndIndex - expandText.length() + 1)) + " " + expandText;
                     tv.setText(text);
                     tv.setMovementMethod(LinkMovementMethod.getInstance());
                     // The text is passed through Html.fromHtml again so markup in the stored text
@@ -149,9 +149,9 @@ public class TextViewUtils {
                                   final OnTextClickableClickedListener listener ) {
         String completeText = sNotClickable + " " + sClickable ;
 
-        // indexOf finds the first match, so if sClickable also occurs inside sNotClickable, the
-        // span covers that earlier occurrence.
-        int clickIndex  = completeText.indexOf(sClickable);
+        // lastIndexOf finds the trailing match, so an occurrence of sClickable inside
+        // sNotClickable is not covered by the span.
+        int clickIndex  = completeText.lastIndexOf(sClickable);
         int endClickIndex = clickIndex + sClickable.length();
         SpannableString spannableString = new SpannableString(completeText);
         ClickableSpan clickableSpan = new ClickableSpan() {
