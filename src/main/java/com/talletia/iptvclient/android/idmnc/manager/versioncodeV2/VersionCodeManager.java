@@ -34,9 +34,9 @@ public class VersionCodeManager implements VersionCode {
 
         setVariableString();
 
-        // valueOf matches the constant name, so "Obsolete" is accepted while the lowercase
-        // "obsolete" throws IllegalArgumentException. A null throws NullPointerException.
-        version = Version.valueOf(typeVersion);
+        // The constant name is matched ignoring case, so "Obsolete" and "obsolete" are both
+        // accepted. Other values throw IllegalArgumentException; a null throws NullPointerException.
+        version = parseVersion(typeVersion);
 
         switch (version) {
             case Obsolete:
@@ -90,6 +90,15 @@ public class VersionCodeManager implements VersionCode {
                 break;
         }
 
+    }
+
+    private static Version parseVersion(String typeVersion) {
+        for (Version candidate : Version.values()) {
+            if (candidate.name().equalsIgnoreCase(typeVersion)) {
+                return candidate;
+            }
+        }
+        return Version.valueOf(typeVersion);
     }
 
     @Override
