@@ -195,6 +195,7 @@ public class ChannelViewFragment extends BaseFragmentInjection implements IChann
     @Override
     public void onCategoriesTVFailed(int status) {
         hideProgressBar();
+        refreshLayout.setRefreshing(false);
         // Server-busy is logged with the returned status, which is the body status code or the
         // HTTP code.
         new AnalyticsManagerV2(getActivity()).logEventServerBusy(authToken, "api/v1/category", status);
@@ -205,6 +206,7 @@ public class ChannelViewFragment extends BaseFragmentInjection implements IChann
     @Override
     public void failSync() {
         hideProgressBar();
+        refreshLayout.setRefreshing(false);
         scenarioView.showFullScreenViewServerBusy();
     }
 
