@@ -244,7 +244,7 @@ public class ChannelEPGFragment extends BaseFragmentInjection implements IChanne
         // The date range and the number of days in the date picker come only from the first
         // channel's schedules. Each other channel is assumed to cover the same days. When that
         // list is empty, the previous range is kept.
-        if (epgChannels[0].getSchedules().length != 0) {
+        if (epgChannels.length != 0 && epgChannels[0].getSchedules().length != 0) {
             // delta is the index of the last day. For 7 schedule days it is 6, which is what
             // EPGDateListAdapter receives.
             delta = epgChannels[0].getSchedules().length - 1;
@@ -253,9 +253,8 @@ public class ChannelEPGFragment extends BaseFragmentInjection implements IChanne
         }
 
         // The sticky post lets subscribers that register later still receive the latest channels.
-        // The plain post delivers them to subscribers that are already listening.
+        // It also delivers them to subscribers that are already listening.
         EventBus.getDefault().postSticky(new EPGChannelEvent(epgChannels));
-        EventBus.getDefault().post(new EPGChannelEvent(epgChannels));
 
         epg.setVisibility(View.VISIBLE);
         // The first fill shows every category ("0").
