@@ -69,6 +69,9 @@ public class ChannelPagerItemPresenter extends BasePresenter implements IChannel
             public void onFailure(Call<WrapperResponseChannel> call, Throwable t) {
                 // Network or parse failures carry no code, so they go through onServerBusy instead
                 // of onFailedLoaded.
+                if (call.isCanceled()) {
+                    return;
+                }
                 view.onServerBusy();
                 if (t.getMessage() != null)
                     Log.e(TAG, "onFailure: " + t.getMessage());
