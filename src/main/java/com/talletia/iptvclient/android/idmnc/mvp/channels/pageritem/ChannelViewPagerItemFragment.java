@@ -335,6 +335,7 @@ public class ChannelViewPagerItemFragment extends BaseFragmentInjection implemen
             return;
         }
         // Pick up the EPG schedules of the selected channel, if any were received
+        schedules = null;
         if (epgChannels != null) {
             for (int i = 0; i < epgChannels.length; i++) {
                 if (epgChannels[i].getId().equals(mChannel.getId())) {
