@@ -204,6 +204,7 @@ public class ChannelV2ViewFragment extends BaseFragmentInjection implements Chan
     @Override
     public void onSubCategoriesTVFailed(int code) {
         hideProgressBar();
+        refreshLayout.setRefreshing(false);
         // Records a server-busy analytics event with the failing code before showing the
         // server-busy screen.
         new AnalyticsManagerV2(getActivity()).logEventServerBusy(authToken, "api/v1/category", code);
@@ -213,6 +214,7 @@ public class ChannelV2ViewFragment extends BaseFragmentInjection implements Chan
     @Override
     public void failSync() {
         hideProgressBar();
+        refreshLayout.setRefreshing(false);
         scenarioView.showFullScreenViewServerBusy();
     }
 
