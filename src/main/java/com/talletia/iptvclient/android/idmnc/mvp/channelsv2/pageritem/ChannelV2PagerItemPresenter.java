@@ -73,6 +73,8 @@ public class ChannelV2PagerItemPresenter extends BasePresenter implements Channe
             public void onFailure(Call<WrapperResponseChannel> call, Throwable t) {
                 // Network failures carry no code, so the view gets the separate onServerBusy
                 // callback.
+                if (call.isCanceled())
+                    return;
                 view.onServerBusy();
                 if (t.getMessage() != null)
                     Log.e(TAG, "onFailure: " + t.getMessage());
