@@ -497,7 +497,7 @@ public class HomeFragment extends BaseFragmentInjection implements IHomeView,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     dismissProgressDialog();
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.ACCESS_COARSE_LOCATION},

@@ -316,7 +316,7 @@ public class ChannelViewPagerItemFragment extends BaseFragmentInjection implemen
 
                     // Only the storage permission is checked, but three are requested; playback
                     // continues from onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission
+                    requestPermissions(new String[]{Manifest.permission
                             .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission
                             .ACCESS_COARSE_LOCATION}, REQUEST_CODE_PLAY);
 

@@ -329,8 +329,7 @@ public class ChannelV2ViewPagerItemFragment extends BaseFragmentInjection implem
             int permission = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // We don't have permission so prompt the user
-                ActivityCompat.requestPermissions(
-                        getActivity(),
+                requestPermissions(
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION},
                         REQUEST_CODE_PLAY
@@ -348,8 +347,9 @@ public class ChannelV2ViewPagerItemFragment extends BaseFragmentInjection implem
         if (mChannel == null)
             return;
 
-        // Finds the schedules of the clicked channel in the latest EPG event; if none match, the
-        // previous value of schedules is passed on.
+        // Finds the schedules of the clicked channel in the latest EPG event; if none match, no
+        // schedules are passed on.
+        schedules = null;
         if (epgChannels != null)
             for (int i = 0; i < epgChannels.length; i++) {
                 if (epgChannels[i].getId().equals(mChannel.getId())) {

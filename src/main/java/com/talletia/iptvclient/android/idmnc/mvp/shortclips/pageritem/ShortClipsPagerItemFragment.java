@@ -134,7 +134,7 @@ public class ShortClipsPagerItemFragment extends BaseFragmentInjection implement
                                 Manifest.permission.ACCESS_COARSE_LOCATION};
                         // The result comes back through the activity, so this fragment's callback
                         // runs only if the activity forwards it.
-                        ActivityCompat.requestPermissions(getActivity(), permissionString, REQUEST_CODE_PLAY);
+                        requestPermissions(permissionString, REQUEST_CODE_PLAY);
                     }else {
                         startPlaying(contentItem);
                     }
