@@ -165,5 +165,8 @@ public class PaytvPresenter extends BasePresenter implements PaytvContract.Prese
         if (callConnectPaytv != null) {
             callConnectPaytv.cancel();
         }
+        if (callBundle != null) {
+            callBundle.cancel();
+        }
     }
 }
