@@ -11,8 +11,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Keeps only the latest call of each kind so cancelAllRequest can stop it; starting a new request
- * replaces the stored call without cancelling the old one.
+ * Keeps only the latest call of each kind so cancelAllRequest can stop it; starting a new program
+ * request cancels the previous one, while a new date request replaces the stored call without
+ * cancelling the old one.
  */
 public class TvodChannelPresenter extends BasePresenter implements ITvodChannelPresenter{
 	private static final String TAG = TvodChannelPresenter.class.getSimpleName();
@@ -82,6 +83,8 @@ public class TvodChannelPresenter extends BasePresenter implements ITvodChannelP
 
 	@Override
 	public void getProgramListTvod(String channelId, String date) {
+		if(tvodProgramsCall != null)
+			tvodProgramsCall.cancel();
 		tvodProgramsCall = apiService.getProgramTVODs(channelId, date);
 		tvodProgramsCall.enqueue(new BaseCallback<WrapperResponseProgramListTVOD>(listener){
 			@Override
