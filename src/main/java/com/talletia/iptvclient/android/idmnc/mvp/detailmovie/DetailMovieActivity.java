@@ -504,7 +504,7 @@ public class DetailMovieActivity extends BaseAppCompatActivity implements IDetai
         layoutPlay.setVisibility(View.VISIBLE);
         headerViewPacket.setVisibility(View.GONE);
         headerViewGeoblocked.setVisibility(View.GONE);
-        if (mPlayer!=null) {
+        if (mPlayer!=null && mPlayer.getConfig()!=null) {
             Log.i(TAG, "getPlayerSuccess: "+mPlayer.getConfig().getLastDuration());
         }
         if (isAutoPlay && new AuthSession(this).isLoggedIn()) {
@@ -742,8 +742,9 @@ public class DetailMovieActivity extends BaseAppCompatActivity implements IDetai
     @Override
     public void validContentPrivilage() {
 
-        // Returning here leaves the spinner showing, because showActionPlayButton is skipped.
+        // The play button is restored before returning, so a later tap can check again.
         if(mPlayer==null){ //THIS STATE WILL HAPPEN IF USER PRESSES PLAY BEFORE PLAYER DATA IS LOADED
+            showActionPlayButton();
             return;
         }
         Player.Config config = mPlayer.getConfig();
@@ -759,7 +760,7 @@ public class DetailMovieActivity extends BaseAppCompatActivity implements IDetai
                             .withTitle(mFilm.getTitle())
                             .withUrlContent(config.getUrl())
                             .withPlayerMode(PlayerMode.VOD_MOVIE)
-                            .withDrmConfig(mFilm.getConfig().getDrm()
+                            .withDrmConfig(mFilm.getConfig() != null && mFilm.getConfig().getDrm()
                                     ? new VerimatrixConfig("203.0.113.10:80", "Operator-Name")
                                     : null)
                             .withUrlVast(remoteConfigHelper.getStringConfig(RemoteConfigConstant.TAG_ADS_MOVIE))
