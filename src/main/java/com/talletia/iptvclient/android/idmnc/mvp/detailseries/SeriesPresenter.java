@@ -249,9 +249,10 @@ public class SeriesPresenter extends BasePresenter implements SeriesContract.Pre
 
             @Override
             public void onFailure(Call<WrapperResponsePlayer> call, Throwable t) {
-                if (call != null && !call.isCanceled())
+                if (call != null && !call.isCanceled()) {
                     Log.e(TAG, "onFailure: " + t.getMessage());
-                else if (call != null && call.isCanceled()) {
+                    failServer();
+                } else if (call != null && call.isCanceled()) {
                 }
             }
         });
