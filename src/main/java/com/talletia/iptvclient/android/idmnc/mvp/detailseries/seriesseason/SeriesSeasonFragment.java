@@ -236,10 +236,8 @@ public class SeriesSeasonFragment extends BaseFragment implements SeriesRecycler
     @Override
     public void validContentPrivilage() {
         String title = "";
-        // The config is dereferenced before its null check, so the check only protects against an
-        // empty URL.
+        // The config is checked for null before it is dereferenced.
         Player.Config config = mPlayer.getConfig();
-        config.setId(mEpisode.getId());
 
         if (config == null || config.getUrl().isEmpty()) {
             Toast.makeText(getContext(), "Data source not found", Toast.LENGTH_SHORT).show();
@@ -250,6 +248,7 @@ public class SeriesSeasonFragment extends BaseFragment implements SeriesRecycler
             title = mSeries.getTitle() + title;
             analyticsManager.logEventWatchSeriesFailed(title, mSeries.getCategoryName(), mSeries.getTag());
         } else {
+            config.setId(mEpisode.getId());
 
             title = mEpisode.getTitle() != null ? " (" + seasonId + "-" + mEpisode.getTitle() + ")" : "";
             title = mSeries.getTitle() + title;
@@ -331,8 +330,10 @@ public class SeriesSeasonFragment extends BaseFragment implements SeriesRecycler
 
         analyticsManager.logEventServerBusy(authSession.getToken(), "api/v4/player/{id}", code);
 
-        // The row keeps showing the spinner after this failure. Only the guard is released.
+        // The row restores the play icon after this failure and the guard is released.
         playClicked = false;
+        showPlayAction();
+        mNotificationMessage.showNegatifPopupMessage(message);
     }
 
     @Override
@@ -341,6 +342,10 @@ public class SeriesSeasonFragment extends BaseFragment implements SeriesRecycler
 
         // Cancels the pending player request so no callback reaches a stopped fragment.
         presenter.cancel();
+        if (playClicked) {
+            playClicked = false;
+            showPlayAction();
+        }
     }
 
     @Override
