@@ -26,7 +26,7 @@ public class SeriesSeasonPresenter extends BasePresenter implements SeriesSeason
     public SeriesSeasonPresenter(final String token, SeriesSeasonContract.View view, final String language) {
         super(token, view, language);
 
-        Log.i(TAG, "DetailMoviePresenter: " + token);
+        Log.i(TAG, "DetailMoviePresenter created");
 
         this.view = view;
     }
@@ -58,10 +58,12 @@ public class SeriesSeasonPresenter extends BasePresenter implements SeriesSeason
 
             @Override
             public void onFailure(Call<WrapperResponsePlayer> call, Throwable t) {
-                // A cancelled call and a network failure both skip the view callback, so the
-                // fragment's play guard stays set.
+                // A network failure is passed to the base callback and reported to the view;
+                // a cancelled call skips the view callback.
                 if (call != null && !call.isCanceled()) {
                     Log.e(TAG, "onFailure: " + t.getMessage());
+                    super.onFailure(call, t);
+                    view.getPlayerFailed("Oops\u2026 Permintaan ke server sedang tinggi.", 0);
 
                 } else if (call != null) {
                     if (call.isCanceled()) {
