@@ -322,13 +322,12 @@ public class HomeFragment extends BaseFragmentInjection implements IHomeView,
         // suppressed for this fragment's lifetime.
         isHalfLoaded = true;
         sliderLayout.removeAllSliders();
-        // The null check only guards the field. The loop below still iterates the argument and
-        // throws on a null array.
+        // The null check guards the field. A null array adds no sliders below.
         if (banners != null) {
             this.banners = banners;
         }
 
-        for (Banner banner : banners) {
+        for (Banner banner : banners != null ? banners : new Banner[0]) {
             ImageSliderBaseView imageSliderBaseView = new ImageSliderBaseView(appContext, banner);
             imageSliderBaseView.setListenerImageSlider(this);
             sliderLayout.addSlider(imageSliderBaseView);
@@ -530,6 +529,7 @@ public class HomeFragment extends BaseFragmentInjection implements IHomeView,
             return;
         }
         // look up the EPG schedules of the selected channel
+        schedules = null;
         if (epgChannels != null) {
             for(int i = 0; i<epgChannels.length ; i++){
                 // Ids are compared with equals on the EPG side, so getId() must not return null
