@@ -134,11 +134,13 @@ public class HomePresenter extends BasePresenter implements IHomePresenter {
                             }
                         }
                     } else {
+                        contentCallRunning = false;
                         if (listener != null) {
                             listener.onHomepageLoadFailed(wrapperResponseHomepage.getStatus().getCode());
                         }
                     }
                 } else {
+                    contentCallRunning = false;
                     if (listener != null)
                         listener.onHomepageLoadFailed(response.code());
                 }
@@ -200,9 +202,11 @@ public class HomePresenter extends BasePresenter implements IHomePresenter {
                         }
                     } else {
                         Log.d(TAG, "onResponse: failed " + wrapperResponse.getStatus().getMessageClient());
+                        homepage.remove(homepageIndex);
                     }
                 } else {
                     Log.d(TAG, "onResponse: failed " + response.message());
+                    homepage.remove(homepageIndex);
                 }
 
                 if (homepageIndex < homepage.size()) {
