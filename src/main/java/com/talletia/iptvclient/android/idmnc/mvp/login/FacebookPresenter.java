@@ -9,6 +9,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.DeviceLoginManager;
@@ -38,8 +39,8 @@ public class FacebookPresenter {
       Log.v(TAG, response.toString());
       
       try {
-        // A missing "email" key throws JSONException, which is only printed, so the listener hears
-        // nothing in that case.
+        // A missing "email" key throws JSONException, which is reported to the listener as a
+        // failure.
         if (!object.getString("email").isEmpty()) {
           // The current token is read here rather than passed in, so it must already be set by the
           // login that started this request.
@@ -50,12 +51,14 @@ public class FacebookPresenter {
           // Logs out first so the next attempt starts from a fresh session instead of reusing one
           // without an email.
           LoginManager.getInstance().logOut();
-          listener.loginFailed(object.getString("error"), "Facebook", response.getError()
-              .getErrorCode());
+          listener.loginFailed(object.optString("error"), "Facebook", errorCode(response));
         }
         
       } catch (JSONException e) {
         e.printStackTrace();
+        LoginManager.getInstance().logOut();
+        listener.loginFailed(activity.getString(com.talletia.iptvclient.android.idmnc.R.string.email_not_found),
+            "Facebook", errorCode(response));
       }
       
     }
@@ -127,6 +130,11 @@ public class FacebookPresenter {
       loginManager = LoginManager.getInstance();
     }
     return loginManager;
+  }
+  
+  private int errorCode(GraphResponse response) {
+    FacebookRequestError error = response.getError();
+    return error != null ? error.getErrorCode() : FacebookRequestError.INVALID_ERROR_CODE;
   }
   
   

@@ -11,6 +11,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookRequestError;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.DeviceLoginManager;
@@ -121,8 +122,8 @@ public class FacebookPresenter {
             // A null object means the graph call failed, and the listener is not told.
             if (object != null) {
                 try {
-                    // getString throws JSONException when "email" is absent, which is only
-                    // printed, so the listener gets no answer.
+                    // getString throws JSONException when "email" is absent, which is reported to
+                    // the listener as a failure.
                     String email = object.getString("email");
                     if (!email.isEmpty()) {
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -130,12 +131,20 @@ public class FacebookPresenter {
                     } else {
                         // Logs out so the next attempt starts a fresh session.
                         LoginManager.getInstance().logOut();
-                        listener.loginFailed(object.getString("error"), "Facebook", response.getError().getErrorCode());
+                        listener.loginFailed(object.optString("error"), "Facebook", errorCode(response));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoginManager.getInstance().logOut();
+                    listener.loginFailed(activity.getString(com.talletia.iptvclient.android.idmnc.R.string.email_not_found),
+                            "Facebook", errorCode(response));
                 }
             }
         }
     };
+
+    private int errorCode(GraphResponse response) {
+        FacebookRequestError error = response.getError();
+        return error != null ? error.getErrorCode() : FacebookRequestError.INVALID_ERROR_CODE;
+    }
 }
