@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Scopes;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.talletia.iptvclient.android.idmnc.R;
@@ -95,7 +96,11 @@ public class GooglePresenter implements GoogleApiClient.OnConnectionFailedListen
     // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
     if (requestCode == RC_SIGN_IN) {
       GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-      handleGoogleSignIn(result);
+      if (result != null) {
+        handleGoogleSignIn(result);
+      } else {
+        listener.loginFailed("Login Failed", "Google", CommonStatusCodes.CANCELED);
+      }
       
     }
   }
