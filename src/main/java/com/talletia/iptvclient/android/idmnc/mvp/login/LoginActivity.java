@@ -458,11 +458,17 @@ public class LoginActivity extends BaseAppCompatActivity implements ILoginView {
             case REQUEST_GOOGLE_READ_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onGoogleClicked();
+                } else {
+                    isLoadingLogin = false;
+                    enableView();
                 }
                 break;
             case REQUEST_FACEBOOK_READ_PHONE_STATE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onFacebookClicked();
+                } else {
+                    isLoadingLogin = false;
+                    enableView();
                 }
                 break;
         }
