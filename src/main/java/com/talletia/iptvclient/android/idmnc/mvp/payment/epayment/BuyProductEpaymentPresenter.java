@@ -88,20 +88,23 @@ public class BuyProductEpaymentPresenter extends BasePresenter implements IBuyPr
         if (response.isSuccessful()) {
           WrapperResponseApiUserBundle wrapper = response.body();
           if (wrapper.getStatus().isSuccessful()) {
-            // Only a successful status reaches the view; every other bundle outcome is logged and
-            // nothing more.
+            // A successful status is passed to the view; every other bundle outcome is logged and
+            // reported to the view through syncFail.
             view.onLoadUserBundleSuccess(wrapper.getBundle());
           } else {
             Log.d(TAG, "onResponse: bundle " + wrapper.getStatus().getMessageClient());
+            view.syncFail();
           }
         } else {
           Log.d(TAG, "onResponse: bundle failed " + response.message());
+          view.syncFail();
         }
       }
 
       @Override
       public void onFailure(Call<WrapperResponseApiUserBundle> call, Throwable t) {
         Log.d(TAG, "onFailure: bundle " + t.getMessage());
+        view.syncFail();
       }
     });
   }

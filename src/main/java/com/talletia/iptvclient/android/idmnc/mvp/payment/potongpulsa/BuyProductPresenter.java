@@ -91,19 +91,22 @@ public class BuyProductPresenter extends BasePresenter implements IBuyProductPre
                 if (response.isSuccessful()) {
                     WrapperResponseApiUserBundle wrapperResponseApiUserBundle = response.body();
                     if (wrapperResponseApiUserBundle.getStatus().isSuccessful()) {
-                        // Only a successful bundle load reaches the view; other outcomes are only
-                        // logged, so the caller's progress dialog stays up.
+                        // A successful bundle load is passed to the view; other outcomes are
+                        // logged and reported to the view through syncFail.
                         view.onLoadUserBundleSuccess(wrapperResponseApiUserBundle.getBundle());
                     } else {
+                        view.syncFail();
                         Log.d(TAG, "onResponse: bundle " + wrapperResponseApiUserBundle.getStatus().getMessageClient());
                     }
                 } else {
+                    view.syncFail();
                     Log.d(TAG, "onResponse: bundle failed " + response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<WrapperResponseApiUserBundle> call, Throwable t) {
+                view.syncFail();
                 Log.d(TAG, "onFailure: bundle " + t.getMessage());
             }
         });
