@@ -166,6 +166,7 @@ public class FormPhoneNumberFragment extends BaseFragment implements IProductVie
             showProgress();
             productsPresenter.getProductsPotongPulsa(phoneNumber);
         } else {
+            showButton();
             popupMessageView.showErrorMessage(getString(R.string.oops_kamu_sedang_offline), true);
         }
     }
