@@ -200,6 +200,9 @@ public class RegisterActivity extends BaseAppCompatActivity implements IRegister
             enableView();
             dismissProgressView();
         } else {
+            isLoadingRegister = false;
+            enableView();
+            dismissProgressView();
             showNotificationNegatifMessage(this,responseWrapper.getStatus().getMessageClient());
             resetStateTextLayout(false);
         }
@@ -494,12 +497,18 @@ public class RegisterActivity extends BaseAppCompatActivity implements IRegister
             case REQUEST_GOOGLE_READ_PHONE_STATE : {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onGoogleClicked();
+                } else {
+                    isLoadingRegister = false;
+                    enableView();
                 }
                 break;
             }
             case REQUEST_FACEBOOK_READ_PHONE_STATE : {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onFacebookClicked();
+                } else {
+                    isLoadingRegister = false;
+                    enableView();
                 }
                 break;
             }
