@@ -601,7 +601,7 @@ public class SearchActivity extends BaseAppCompatActivity implements ISearchView
                 layoutClips.setVisibility(View.GONE);
             }else {
                 List<Poster> contentList = ContentBundleUtils.filterBundleContent(this, Arrays.asList(contents));
-                if (contentList.size() > 3) {
+                if (contentList.size() > LENGTH_CLIPS) {
                     seeMoreClips.setVisibility(View.VISIBLE);
                 }else {
                     seeMoreClips.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class SearchActivity extends BaseAppCompatActivity implements ISearchView
                 layoutClipPlaylist.setVisibility(View.GONE);
             }else {
                 List<Poster> contentList = ContentBundleUtils.filterBundleContent(this, Arrays.asList(contents));
-                if (contentList.size() > 3) {
+                if (contentList.size() > LENGTH_CLIPS) {
                     seeMoreClipsPlaylist.setVisibility(View.VISIBLE);
                 }else {
                     seeMoreClipsPlaylist.setVisibility(View.GONE);
@@ -709,8 +709,8 @@ public class SearchActivity extends BaseAppCompatActivity implements ISearchView
         if (mChannel == null) return;
 
         // The schedule for the chosen channel comes from the last sticky EPG event. When no event
-        // has arrived yet, or no entry matches the channel id, schedules keeps its previous value,
-        // which may be null.
+        // has arrived yet, or no entry matches the channel id, schedules is null.
+        schedules = null;
         if (epgChannels != null) {
             for (int i = 0; i < epgChannels.length; i++) {
                 if (epgChannels[i].getId().equals(mChannel.getId())) {
