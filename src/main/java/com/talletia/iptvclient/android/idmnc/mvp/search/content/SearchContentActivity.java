@@ -105,6 +105,7 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
   private EPGChannel[] epgChannels;
   private Schedules[] schedules = null;
   private boolean isChannelClicked = false;
+  private boolean isFirstPageLoaded = false;
 
   private ProgressDialog progressDialog;
   private AnalyticsManagerV2 analyticsManager;
@@ -377,6 +378,7 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
   }
 
   private void setScrollListener() {
+    recyclerContent.removeOnScrollListener(mEndlessRecyclerOnScrollListener);
     recyclerContent.addOnScrollListener(mEndlessRecyclerOnScrollListener);
   }
 
@@ -395,10 +397,10 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
     super.onResume();
     boolean isOnline = NetUtils.isNetworkAvailable(context);
     if (isOnline) {
-      // Page 1 means nothing beyond the first request has loaded yet, so the whole first page is
-      // fetched again. Later pages keep their items: the endless listener is reset to the current
-      // page and item count, and the next load continues from there.
-      if (page == 1) {
+      // The first page is fetched only until it has loaded. Otherwise the loaded items are kept:
+      // the endless listener is reset to the current page and item count, and the next load
+      // continues from there.
+      if (page == 1 && !isFirstPageLoaded) {
         showProgressBar();
         if (isQuery) {
           searchPresenter.getContentByQuery(query, getType(type), page);
@@ -413,8 +415,8 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
         } else {
           mEndlessRecyclerOnScrollListener.preset(page, false, layoutManager.getItemCount());
         }
-        // addOnScrollListener adds the same listener each time this runs; RecyclerView keeps a
-        // list of listeners, so repeated resumes can attach it more than once.
+        // setScrollListener removes the listener before adding it, so repeated resumes attach it
+        // only once.
         setScrollListener();
       }
     } else {
@@ -515,6 +517,7 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
     // initial 2, so onLoadMore may request page 2 before the real total is known.
     if (page == 1) {
       maxpage = meta.getPagination().getTotalPage();
+      isFirstPageLoaded = true;
       // The scroll listener is attached only after the first page arrives, so endless loading
       // cannot fire against an empty list.
       setScrollListener();
@@ -528,14 +531,14 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
     analyticsManager.logEventServerBusy(session.getToken(), url, statusCode);
     if (isTablet(this)) {
       contentLandscapeAdapter.removeProgressView();
-      if (contentLandscapeAdapter.getItemCount() > 0) {
+      if (recyclerContent.getAdapter().getItemCount() > 0) {
         scenarioView.showPopupMessage(getString(R.string.server_kami_sedang_sibuk));
       } else {
         scenarioView.showFullScreenViewServerBusy();
       }
     } else {
       contentAdapter.removeProgressView();
-      if (contentAdapter.getItemCount() > 0) {
+      if (recyclerContent.getAdapter().getItemCount() > 0) {
         scenarioView.showPopupMessage(getString(R.string.server_kami_sedang_sibuk));
       } else {
         scenarioView.showFullScreenViewServerBusy();
@@ -593,13 +596,13 @@ public class SearchContentActivity extends BaseAppCompatActivity implements BigS
 
   /**
    * Uses the last channel set by onChannelClicked and looks for its schedule in the EPG list
-   * received from the sticky event. If no EPG entry matches, schedules keeps whatever an earlier
-   * match stored (null at first), so a previously played channel's schedule can be passed on.
+   * received from the sticky event. If no EPG entry matches, schedules is passed on as null.
    */
   private void startPlaying() {
     if (mChannel == null){
       return;
     }
+    schedules = null;
     if (epgChannels != null) {
       for (int i = 0; i < epgChannels.length; i++) {
         if (epgChannels[i].getId().equals(mChannel.getId())) {
