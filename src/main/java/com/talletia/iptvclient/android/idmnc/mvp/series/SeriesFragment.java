@@ -52,6 +52,7 @@ public class SeriesFragment extends BaseFragmentInjection implements ISeriesView
 
     private ISeriesPresenter presenter;
     private AnalyticsManagerV2 analyticsManager;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public static SeriesFragment newInstance() {
         return new SeriesFragment();
@@ -201,7 +202,10 @@ public class SeriesFragment extends BaseFragmentInjection implements ISeriesView
         seriesViewPager.setVisibility(View.VISIBLE);
         tabLayout.setSelectedTabIndicatorColor(getActivity().getResources().getColor(R.color.selectedTabColour));
         tabLayout.setTabTextColors(getActivity().getResources().getColor(R.color.textViewColorTitle), getActivity().getResources().getColor(R.color.selectedTabColour));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position indexes straight into the categories array, so tabs must match
@@ -218,13 +222,15 @@ public class SeriesFragment extends BaseFragmentInjection implements ISeriesView
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
 
 
     @Override
     public void onCategoriesFailed(int statusCode) {
+        refreshLayout.setRefreshing(false);
         vodProgressBar.setVisibility(View.GONE);
         // The endpoint label is fixed text for analytics and does not follow the actual request.
         analyticsManager.logEventServerBusy(new AuthSession(getActivity()).getToken(), "api/v1/category", statusCode);
@@ -233,6 +239,7 @@ public class SeriesFragment extends BaseFragmentInjection implements ISeriesView
 
     @Override
     public void failSync() {
+        refreshLayout.setRefreshing(false);
         vodProgressBar.setVisibility(View.GONE);
         scenarioView.showFullScreenViewServerBusy();
     }
