@@ -126,8 +126,8 @@ public class SettingActivity extends BaseAppCompatActivity implements ISettingVi
         mConfirmationDialog.setConfirmationYaAtauTidak(new ConfirmationDialog.OnClickConfirmationYaAtauTidak() {
             @Override
             public void onConfirmationYa() {
-                // The progress dialog stays up until the activity finishes on success; on failure
-                // nothing here dismisses it.
+                // The progress dialog stays up until the activity finishes on success; the failure
+                // callbacks dismiss it.
                 showProgressDialog(getResources().getString(R.string.please_wait));
                 presenter.signOut(authSession.getToken());
             }
@@ -253,6 +253,7 @@ public class SettingActivity extends BaseAppCompatActivity implements ISettingVi
     @Override
     public void onUserSignoutFailed(String message,int code) {
         // Failures are only logged to analytics; no message is shown to the user.
+        dismissProgressDialog();
         analyticsManager.logEventServerBusy(authSession.getToken(),"api/v/logout",code);
     }
 
@@ -264,7 +265,7 @@ public class SettingActivity extends BaseAppCompatActivity implements ISettingVi
 
     @Override
     public void failSync() {
-
+        dismissProgressDialog();
     }
 
     @Override
