@@ -39,6 +39,7 @@ public class SettingPresenter extends BasePresenter implements ISettingPresenter
      * sign-out.
      */
     private boolean isGoogleLoggedIn = false;
+    private boolean googleSignOutPending;
 
     public SettingPresenter(String accessToken, ISettingView listener, Activity activity, String Lang) {
         super(accessToken, listener, Lang);
@@ -107,6 +108,9 @@ public class SettingPresenter extends BasePresenter implements ISettingPresenter
                 logoutCall.cancel();
             }
         }
+        if (mGoogleApiClient != null && !googleSignOutPending) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -123,11 +127,13 @@ public class SettingPresenter extends BasePresenter implements ISettingPresenter
 
         if (isGoogleLoggedIn) {
             // The Google client is disconnected only after the sign-out result arrives, since
-            // sign-out needs a connected client.
+            // sign-out needs a connected client; cancel leaves it connected until then.
+            googleSignOutPending = true;
             Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(@NonNull Status status) {
                     Log.d(TAG, "signOutSuccess: Sign out google success");
+                    googleSignOutPending = false;
                     mGoogleApiClient.disconnect();
                 }
             });
