@@ -227,6 +227,14 @@ public class DetailShortClipsAct extends BaseFragmentActivity<ViewComponent> imp
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (pbDetailClip.getVisibility() == View.VISIBLE) {
+            getData();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause: ");
@@ -234,9 +242,11 @@ public class DetailShortClipsAct extends BaseFragmentActivity<ViewComponent> imp
 
     /**
      * The button stays in its loading state until onWatchlistStatusSuccess for the detail action
-     * resets it; the failure callbacks here only log or show a toast and do not reset it.
+     * resets it; apart from onDeleteFailed, the failure callbacks here only log or show a toast and
+     * do not reset it.
      */
     private void onButtonStateWatchlistClicked() {
+        if (config == null) return;
         btnStateWatchlist.setLoadingState(true);
         if (!watchlistStatus) {
             // The watchlist is keyed by the player config id, not by contentID.
@@ -249,6 +259,7 @@ public class DetailShortClipsAct extends BaseFragmentActivity<ViewComponent> imp
     }
 
     private void onButtonStateLikeClicked() {
+        if (config == null) return;
         btnStateLike.setLoadingState(true);
         // The label is cleared while loading; onLikeStatusSuccess writes either the counter or the
         // plain "like" text back.
@@ -384,9 +395,14 @@ public class DetailShortClipsAct extends BaseFragmentActivity<ViewComponent> imp
                 }
                 // If no episode in the first season matches contentCoreID, this.episode keeps its
                 // previous value (possibly null), so the title, views and player request come from
-                // that older episode.
-                setDetailData(episode.getTitle(), episode.getViewsCount());
-                presenter.getPlayerClips(this.episode.getId());
+                // that older episode, or from the clip itself when there is none.
+                if (this.episode != null) {
+                    setDetailData(episode.getTitle(), episode.getViewsCount());
+                    presenter.getPlayerClips(this.episode.getId());
+                } else {
+                    setDetailData(clip.getTitle(), clip.getViewsCount());
+                    presenter.getPlayerClips(clip.getContentCoreId());
+                }
             }
         } else {
             setDetailData(clip.getTitle(), clip.getViewsCount());
@@ -508,6 +524,8 @@ public class DetailShortClipsAct extends BaseFragmentActivity<ViewComponent> imp
     @Override
     public void onLikeStatusFailed(Status response) {
         Log.e(TAG, "onWatchlistStatusFailed: " + response.getMessageClient());
+        btnStateLike.setLoadingState(false);
+        btnStateLike.setText(getString(R.string.text_like));
     }
 
     @Override
@@ -570,6 +588,11 @@ public class DetailShortClipsAct extends BaseFragmentActivity<ViewComponent> imp
     @Override
     public void onDeleteFailed(Status response) {
         Log.e(TAG, "onWatchlistStatusFailed: " + response.getMessageClient());
+        btnStateWatchlist.setLoadingState(false);
+        btnStateLike.setLoadingState(false);
+        if (config != null) {
+            presenter.getLikeStatus(config.getId());
+        }
     }
 
     /**

@@ -513,7 +513,8 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
 
     @Override
     public void onLikeStatusFailed(Status data) {
-
+        btnStateLike.setLoadingState(false);
+        btnStateLike.setText(getString(R.string.text_like));
     }
 
     @Override
@@ -575,7 +576,11 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
 
     @Override
     public void onDeleteFailed(Status status) {
-
+        btnStateWatchlist.setLoadingState(false);
+        btnStateLike.setLoadingState(false);
+        if (config != null) {
+            presenter.getLikeStatus(config.getContentCoreId());
+        }
     }
 
     /**
