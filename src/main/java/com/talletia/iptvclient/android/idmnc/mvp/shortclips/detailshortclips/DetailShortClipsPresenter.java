@@ -102,9 +102,13 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
             @Override
             public void onFailure(@NonNull Call<WrapperResponsePlayer> call, @NonNull Throwable t) {
                 // Failures from cancelled calls are not logged, so cancelAllRequest does not flood
-                // the log; the base onFailure is not called here.
+                // the log; the base onFailure is called only for calls that were not cancelled.
                 if (call != null && !call.isCanceled()) {
                     Log.e(DetailShortClipsPresenter.this.TAG, "onFailure: " + t.getMessage());
+                    super.onFailure(call, t);
+                    Status status = new Status();
+                    status.setMessageClient("Oops… Permintaan ke server sedang tinggi.");
+                    DetailShortClipsPresenter.this.view.onPlayerClipsFailed(status);
                 } else if (call != null) {
                     call.isCanceled();
                 }
@@ -339,9 +343,13 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
         if (playerCall != null)
             playerCall.cancel();
         // The field checked here holds the watchlist status lookup; the add and delete watchlist
-        // calls are not cancelled by this method.
+        // calls are cancelled next.
         if (addWatchlistStatusCall != null)
             addWatchlistStatusCall.cancel();
+        if (postWatchlistStatusCall != null)
+            postWatchlistStatusCall.cancel();
+        if (deleteWatchlistStatusCall != null)
+            deleteWatchlistStatusCall.cancel();
         // Cancelling a Retrofit call again has no further effect, so the second cancel here
         // changes nothing.
         if (addLikeStatusCall != null) {
