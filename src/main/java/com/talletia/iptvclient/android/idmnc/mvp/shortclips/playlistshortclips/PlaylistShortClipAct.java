@@ -264,6 +264,7 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
                     .into(imgPlaylistBanner);
         }
         refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         pbDetailClip.setVisibility(View.GONE);
         pbContentClips.setVisibility(View.GONE);
         // Only season 0's episodes are shown. With no seasons, the adapter keeps its current data.
@@ -272,6 +273,7 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
             boolean isTablet = isTablet(this);
             if(isTablet){
                 spanCount = 6;
+                ((GridLayoutManager) rvPlaylistClips.getLayoutManager()).setSpanCount(spanCount);
             }
         }
     }
@@ -281,6 +283,7 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
      */
     @Override
     public void onDetailPlaylistFailed(Status status) {
+        refreshLayout.setRefreshing(false);
         pbDetailClip.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         scenarioView.showFullScreenViewServerBusy();
