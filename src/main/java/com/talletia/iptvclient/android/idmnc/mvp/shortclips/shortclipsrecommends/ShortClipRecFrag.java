@@ -280,8 +280,9 @@ public class ShortClipRecFrag extends BaseFragmentInjection implements ShortClip
 
     @Override
     public void onPlaylistRecFailed(Status status) {
-        // On failure only the adapter's progress row is removed; the fragment's own progress bar
-        // stays visible.
+        // On failure the adapter's progress row is removed and the fragment's own progress bar
+        // is hidden.
+        pbContentClips.setVisibility(android.view.View.GONE);
         playlistAdapter.removeProgressView();
     }
 
