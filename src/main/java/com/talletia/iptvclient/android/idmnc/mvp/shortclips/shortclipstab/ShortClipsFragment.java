@@ -186,9 +186,11 @@ public class ShortClipsFragment extends BaseFragmentInjection implements ShortCl
         // onHiddenChanged and hideViewNoConnection.
         fragmentStatePagerAdapter = new ShortClipsCategoryFragAdapter(getChildFragmentManager(), categories);
         clipsViewPager.setAdapter(fragmentStatePagerAdapter);
+        clipsViewPager.clearOnPageChangeListeners();
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.setupWithViewPager(clipsViewPager);
-        // This listener is added again on every success, so after several refreshes the pager
-        // holds several of them.
+        // Earlier listeners are cleared above, so after several refreshes the pager holds only
+        // the current one.
         clipsViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         clipsViewPager.setVisibility(android.view.View.VISIBLE);
 
@@ -217,6 +219,7 @@ public class ShortClipsFragment extends BaseFragmentInjection implements ShortCl
 
     @Override
     public void onCategoriesFailed(int code) {
+        refreshLayout.setRefreshing(false);
         vodProgressBar.setVisibility(android.view.View.GONE);
         // The token is read fresh from the session for analytics, not taken from the token used to
         // build the presenter.
@@ -226,6 +229,7 @@ public class ShortClipsFragment extends BaseFragmentInjection implements ShortCl
     }
 
     @Override public void failSync() {
+        refreshLayout.setRefreshing(false);
         vodProgressBar.setVisibility(android.view.View.GONE);
         scenarioView.showFullScreenViewServerBusy();
     }
