@@ -52,6 +52,8 @@ public class VODFragment extends BaseFragmentInjection implements
     CustomSwipeRefreshLayout refreshLayout;
     private VodPresenter presenter;
     private AnalyticsManagerV2 analyticsManager;
+    private TabLayout.TabLayoutOnPageChangeListener pageChangeListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public VODFragment() {
     }
@@ -190,13 +192,20 @@ public class VODFragment extends BaseFragmentInjection implements
         );
         vodViewPager.setAdapter(fragmentStatePagerAdapter);
         tabLayout.setupWithViewPager(vodViewPager);
-        // Each success adds another page change listener and, further down, another tab listener
-        // to the same views, so repeated refreshes stack listeners.
-        vodViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        // Each success replaces the page change listener and, further down, the tab listener
+        // from the previous load, so repeated refreshes do not stack listeners.
+        if (pageChangeListener != null) {
+            vodViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        vodViewPager.addOnPageChangeListener(pageChangeListener);
         vodViewPager.setVisibility(View.VISIBLE);
         tabLayout.setSelectedTabIndicatorColor(this.getActivity().getResources().getColor(R.color.selectedTabColour));
         tabLayout.setTabTextColors(this.getActivity().getResources().getColor(R.color.textViewColorTitle), this.getActivity().getResources().getColor(R.color.selectedTabColour));
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position indexes the categories array this listener captured, so tabs
@@ -211,13 +220,15 @@ public class VODFragment extends BaseFragmentInjection implements
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
     public void onCategoriesFailed(int code) {
+        refreshLayout.setRefreshing(false);
         vodProgressBar.setVisibility(View.GONE);
-        // Logs the failing endpoint and code with the current token before the server busy screen
+        // Logs the failing endpoint and code before the server busy screen
         // is shown.
         analyticsManager.logEventServerBusy(new AuthSession(this.getActivity()).getToken(), "api/v1/category", code);
         scenarioView.showFullScreenViewServerBusy();
@@ -225,6 +236,7 @@ public class VODFragment extends BaseFragmentInjection implements
 
     @Override
     public void failSync() {
+        refreshLayout.setRefreshing(false);
         vodProgressBar.setVisibility(View.GONE);
         scenarioView.showFullScreenViewServerBusy();
     }
