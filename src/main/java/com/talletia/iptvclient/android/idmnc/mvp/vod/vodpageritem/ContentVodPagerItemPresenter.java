@@ -104,6 +104,8 @@ public class ContentVodPagerItemPresenter extends BasePresenter implements Conte
     public void cancelCategoryContentRequest() {
         if (categoryCall!=null)
             categoryCall.cancel();
+        if (filmCategoryCall!=null)
+            filmCategoryCall.cancel();
     }
 
     // Loads the content of each category in turn; categories without content are dropped.
@@ -143,14 +145,16 @@ public class ContentVodPagerItemPresenter extends BasePresenter implements Conte
                     }
                     else {
                         Log.d(TAG, "onResponse: failed "+ wrapperResponseFilmCategory.getStatus().getMessageClient());
+                        categories.remove(categoryIndex);
                     }
                 }
                 else {
                     Log.d(TAG, "onResponse: failed "+ response.message());
+                    categories.remove(categoryIndex);
                 }
 
-                // Reached after an error status too; the index is unchanged, so the same category
-                // is asked for again.
+                // Reached after an error status too; the failed category is dropped, so the next
+                // one is asked for.
                 if ( categoryIndex < categories.size()){
                     onLoadContentCategories();
                 }
@@ -162,11 +166,16 @@ public class ContentVodPagerItemPresenter extends BasePresenter implements Conte
 
             @Override
             public void onFailure(Call<WrapperResponseFilmCategory> call, Throwable t) {
-                // A transport failure stops the chain: the next category is never loaded and
-                // onDataLoadSuccess is not called.
+                // A transport failure ends the chain: the categories not reached are dropped and
+                // what has loaded is delivered.
+                super.onFailure(call, t);
                 if (t.getMessage()!=null){
                     Log.e(TAG, "onFailure: "+t.getMessage());
 
+                }
+                if (!call.isCanceled() && view != null) {
+                    categories.subList(categoryIndex, categories.size()).clear();
+                    view.onDataLoadSuccess(categories, categoryContent);
                 }
             }
         });
