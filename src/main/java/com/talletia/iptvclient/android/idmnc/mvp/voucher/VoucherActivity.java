@@ -102,6 +102,7 @@ public class VoucherActivity extends BaseAppCompatActivity implements CustomTool
 
         initialize();
         Intent intent = getIntent();
+        String promoCode = null;
 
         // A deep link carries the code in its "code" query parameter instead of an extra.
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -113,13 +114,12 @@ public class VoucherActivity extends BaseAppCompatActivity implements CustomTool
             if (auth.getToken() == null) {
                 startActivityLogin();
             }
-            String promoCode = data.getQueryParameter("code");
+            promoCode = data.getQueryParameter("code");
             editTextPromo.setText(promoCode);
         }
         // An EXTRA_PROMO_CODE extra, when present, overrides any code taken from a deep link.
-        String promoCode = null;
         Bundle bundle = intent.getExtras();
-        if (bundle != null) {
+        if (bundle != null && bundle.getString(EXTRA_PROMO_CODE) != null) {
             promoCode = bundle.getString(EXTRA_PROMO_CODE, null);
             editTextPromo.setText(promoCode);
         }
