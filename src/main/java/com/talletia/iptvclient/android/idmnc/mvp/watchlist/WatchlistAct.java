@@ -232,8 +232,7 @@ public class WatchlistAct extends BaseAppCompatActivity implements WatchlistCont
 
     /**
      * Groups with no contents are dropped. If none remain, the content area is hidden and the
-     * empty-state texts are shown; those texts are never hidden again here, even after later data
-     * arrives.
+     * empty-state texts are shown; those texts are hidden again when later data arrives.
      */
     @Override
     public void onWatchlistDataSuccess(WrapperResponseWatchlist response) {
@@ -249,6 +248,8 @@ public class WatchlistAct extends BaseAppCompatActivity implements WatchlistCont
         }
 
         if (data.size() != 0) {
+            txtNoContent.setVisibility(View.GONE);
+            txtAddWatchlist.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
             adapter.replaceData(data);
         } else {
