@@ -42,10 +42,12 @@ public class WatchlistPresenter extends BasePresenter implements WatchlistContra
             public void onResponse(Call<WrapperResponseWatchlist> call, Response<WrapperResponseWatchlist> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
-                    // A successful HTTP reply whose body status is not successful is ignored,
-                    // which leaves the spinner showing.
+                    // A successful HTTP reply whose body status is not successful is reported as
+                    // a failure with that status.
                     if (response.body().getStatus().isSuccessful())
                         WatchlistPresenter.this.view.onWatchlistDataSuccess(response.body());
+                    else
+                        WatchlistPresenter.this.view.onWatchlistDataFailed(response.body().getStatus());
                 } else {
                     // Non-2xx replies are turned into a Status carrying the HTTP code and a fixed
                     // user message.
@@ -105,5 +107,7 @@ public class WatchlistPresenter extends BasePresenter implements WatchlistContra
     public void cancelAllRequest() {
         if (watchlistCall != null)
             watchlistCall.cancel();
+        if (deleteCall != null)
+            deleteCall.cancel();
     }
 }
