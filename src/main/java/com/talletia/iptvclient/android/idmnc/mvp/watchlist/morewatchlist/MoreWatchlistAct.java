@@ -266,6 +266,7 @@ public class MoreWatchlistAct extends BaseAppCompatActivity implements MoreWatch
                 txtNoContent.setVisibility(android.view.View.VISIBLE);
             } else {
                 contentLayout.setVisibility(android.view.View.VISIBLE);
+                txtNoContent.setVisibility(android.view.View.GONE);
                 adapter.replaceData(contents);
             }
         }
