@@ -42,11 +42,13 @@ public class MoreWatchlistPresenter extends BasePresenter implements MoreWatchli
             @Override
             public void onResponse(Call<WrapperResponseWatchlist> call, Response<WrapperResponseWatchlist> response) {
                 super.onResponse(call, response);
-                // A successful HTTP reply whose status is not successful calls neither view
-                // callback, so the progress bar stays shown.
+                // A successful HTTP reply whose status is not successful is reported to the view
+                // as a failure with that status.
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().isSuccessful()) {
                         view.onWatchlistDataSuccess(response.body());
+                    } else {
+                        view.onWatchlistDataFailed(response.body().getStatus());
                     }
                 } else {
                     // error responses carry no body
