@@ -49,8 +49,9 @@ public Object invoke(Object obj, Object interval_name){
 
         // A KeywordLookupSite thunk returns itself on a cache miss; the fault call then installs a
         // thunk specialised for this map's class and retries.
-        Object now = nowThunk.get(obj);
-        if(nowThunk == now)
+        ILookupThunk thunk = nowThunk;
+        Object now = thunk.get(obj);
+        if(thunk == now)
             now = (nowThunk = nowSite.fault(obj)).get(obj);
         {
             // Playback counts as live for the four delivery contexts TV, TIMESHIFT, NPAUSE and
