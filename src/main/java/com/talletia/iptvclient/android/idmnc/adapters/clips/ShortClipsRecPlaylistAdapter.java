@@ -212,6 +212,8 @@ public class ShortClipsRecPlaylistAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             /** Fixing parent recyclerview issues **/
+            // The listener of an earlier bind is removed first, so a recycled holder keeps one.
+            recyclerContent.clearOnScrollListeners();
             recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
