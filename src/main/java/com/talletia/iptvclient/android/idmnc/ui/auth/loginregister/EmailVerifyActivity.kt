@@ -61,7 +61,7 @@ class EmailVerifyActivity : BaseAppCompatActivity(), VerifyEmailContract.View {
     private fun getIntentData() {
         val extra = intent.extras
         if (extra != null) {
-            email = extra.getString("EMAIL_REGISTERED").toString()
+            email = extra.getString("EMAIL_REGISTERED") ?: ""
         }
     }
 
