@@ -500,4 +500,15 @@ class LegacyScreensTest {
             .filter { it.path!!.startsWith("/api/v1/contents/list?") }.map { it.requestUrl!!.queryParameter("clusters") }.toList()
         assertEquals(setOf("31", "33"), asked.toSet())
     }
+
+    @Test
+    fun anAddressEditedIntoAnInvalidOneLocksTheResetButton() {
+        answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":true}}""")
+        val reset = screens.build(ForgotPassEmailActivity::class.java,
+            Intent(context, ForgotPassEmailActivity::class.java).putExtra("EMAIL_REGISTERED", "budi@example.com")).setup().get()
+        val send = reset.findViewById<View>(R.id.btn_continue)!!
+        idleUntil("the address check") { send.isEnabled }
+        reset.findViewById<EditText>(R.id.et_email)!!.setText("budi@")
+        assertFalse(send.isEnabled)
+    }
 }

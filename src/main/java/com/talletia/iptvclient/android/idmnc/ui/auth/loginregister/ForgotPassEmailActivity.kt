@@ -46,8 +46,8 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
     private var email = String()
     private var isRegistered = false
     /**
-     * Matches the whole trimmed input, so surrounding text fails; a non-matching value only hides
-     * the warning and never re-checks registration or changes the button state.
+     * Matches the whole trimmed input, so surrounding text fails; a non-matching value hides the
+     * warning and disables the button without re-checking registration.
      */
     private var emailRegex = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z\\\\s]{1,64}")
     private lateinit var viewModel: ForgotPasswordViewModel
@@ -65,6 +65,7 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
         // result reaches the UI.
         onSuccess()
         onFailed()
+        failSync()
 
         // Starts disabled; only onRegistered enables it, and checkTypeLogin below runs that check
         // for an email passed in through the intent.
@@ -77,6 +78,7 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
                 // Every keystroke that yields a valid address sends a new registration check, so
                 // several checks can be in flight for one typed email.
                 email = charSequence.toString().trim()
+                setButtonActive(false)
 
                 if(email.matches(emailRegex)){
                     checkTypeLogin()
@@ -146,9 +148,9 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
     private fun getIntentData() {
         val intent = this.intent.extras
         if(intent != null) {
-            // A missing extra gives the text "null" here; setText then fires the text watcher,
-            // which re-checks that value.
-            email = intent.getString("EMAIL_REGISTERED").toString()
+            // A missing extra gives an empty email here; setText then fires the text watcher,
+            // which re-checks a valid value.
+            email = intent.getString("EMAIL_REGISTERED").orEmpty()
             etEmail.setText(email)
         }
     }
@@ -232,7 +234,7 @@ class ForgotPassEmailActivity : BaseAppCompatActivity(),
     }
 
     /**
-     * Never called, so onFailSync results are not shown.
+     * Shows a server-busy popup for onFailSync results.
      */
     private fun failSync() {
         viewModel.onFailSync.observe(this) {
