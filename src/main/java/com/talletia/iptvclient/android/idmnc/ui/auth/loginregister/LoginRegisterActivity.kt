@@ -33,9 +33,11 @@ class LoginRegisterActivity : BaseAppCompatActivity() {
         Log.e("data empat", loginCodeNew.toString())
         var emailPhoneFragment = EmailPhoneNewFragment()
         emailPhoneFragment.arguments = bundle
-        // Uses add without a savedInstanceState check, so each onCreate, including after
-        // recreation, adds another fragment to content_frame.
-        supportFragmentManager.beginTransaction().add(R.id.content_frame, emailPhoneFragment).commit()
+        // Adds the fragment only on first creation; after recreation the fragment manager
+        // restores the existing one in content_frame.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.content_frame, emailPhoneFragment).commit()
+        }
     }
 
     override fun onRefreshTokenSuccess() {
