@@ -52,15 +52,14 @@ class OtpUsernamePresenter(
         call.enqueue(object : Callback<ResponseCheckTypeLogin> {
             override fun onResponse(call: Call<ResponseCheckTypeLogin>, response: Response<ResponseCheckTypeLogin>) {
                 if (response.isSuccessful) {
-                    // A successful response with a null body calls no view method at all, so the
-                    // view gets no callback.
+                    // A successful response with a null body is reported through onCheckEmailFailed.
                     response.body()?.let { body ->
                         if (body.data.hasSetupPassword) {
                             view.onRegistered()
                         } else {
                             view.onNotRegistered()
                         }
-                    }
+                    } ?: view.onCheckEmailFailed(response.message(), response.code())
                 } else {
                     view.onCheckEmailFailed(response.message(), response.code())
                 }
@@ -136,15 +135,15 @@ class OtpUsernamePresenter(
                         }
 
                     } ?: run {
-                        // Reached when the body or its data is null; a null body makes the !!
-                        // throw inside the callback.
-                        view.loginPhoneFailed(response.body()?.message!!, response.code())
+                        // Reached when the body or its data is null; the HTTP message stands in
+                        // when the body has no message.
+                        view.loginPhoneFailed(response.body()?.message ?: response.message(), response.code())
                     }
                 } else {
                     //errorr body
                     AnalyticsManager.getInstance().logEventLoginFailed()
                     // The error body is expected to be JSON with a "message" key; if it is not,
-                    // the exception is swallowed and the view gets no failure callback.
+                    // the HTTP message is reported instead.
                     try {
                         var responseError = response.errorBody()!!.string()
                         val json = JSONObject(responseError)
@@ -152,6 +151,7 @@ class OtpUsernamePresenter(
                         view.loginPhoneFailed(message, response.code())
 
                     } catch (e: Exception) {
+                        view.loginPhoneFailed(response.message(), response.code())
                     }
                 }
             }
