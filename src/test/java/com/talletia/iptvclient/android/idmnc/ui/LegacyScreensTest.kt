@@ -502,6 +502,35 @@ class LegacyScreensTest {
     }
 
     @Test
+    fun aClusterThatFailsIsSkippedAndTheClustersAfterItStillShow() {
+        UserSession(context).setFirstInstall(false)
+        answer("/api/v1/contents/clustercategories",
+            """{"data":[{"id":3,"title":"Sport","api_url":"api/v1/contents/category/3","status":1,"sorting":1}]}""")
+        answer("/api/v1/contents/clustercategories/3/children", """{"success":true,"data":[
+            {"id":31,"title":"Sepak Bola","status":1},{"id":33,"title":"Tenis","status":1}]}""")
+        val dispatcher = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/v1/contents/list?"))
+                    if (request.requestUrl!!.queryParameter("clusters") == "31") MockResponse().setResponseCode(503)
+                    else MockResponse().setBody("""{"success":true,"data":[{"title":"Final"}]}""")
+                else dispatcher.dispatch(request)
+        }
+        val main = screens.build(MainActivity::class.java).setup().get()
+        fun tabs() = main.findViewById<TabLayout>(R.id.homePageTabLayout)
+        idleUntil("the category tabs") { tabs()?.tabCount ?: 0 > 1 }
+        tabs()!!.getTabAt(1)!!.select()
+        fun rows() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<CategoryListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_content_list)
+        idleUntil("the clusters") { rows()?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(1, rows()!!.adapter!!.itemCount)
+        // The failed cluster is asked for once, not again and again.
+        val asked = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
+            .filter { it.path!!.startsWith("/api/v1/contents/list?") }.map { it.requestUrl!!.queryParameter("clusters") }.toList()
+        assertEquals(listOf("31", "33"), asked)
+    }
+
+    @Test
     fun anAddressEditedIntoAnInvalidOneLocksTheResetButton() {
         answer("/api/v1/auth/check-login-type", """{"data":{"has_setup_password":true}}""")
         val reset = screens.build(ForgotPassEmailActivity::class.java,

@@ -38,9 +38,8 @@ class CategoryListPresenter(
 
     private var cacheCategoryManagement = CacheCategoryManagement(dao)
     /**
-     * Cursor into dataClusterCategories for the sequential content fetch. It is never reset, and
-     * the cluster list is never cleared, so a second detail request on the same presenter
-     * continues from the old position with the clusters appended.
+     * Cursor into dataClusterCategories for the sequential content fetch. It is reset, and the
+     * cluster list and content map are cleared, at the start of each detail request.
      */
     private var i = 0
     private var repository: CategoryRepository = CategoryRepository(lang = lang, deviceId = deviceID)
@@ -80,19 +79,22 @@ class CategoryListPresenter(
     }
 
     override fun getDetailCategory(token: String, categoryId: String) {
+        i = 0
+        categoryContent.clear()
+        dataClusterCategories.clear()
         repository.getChildCategories(token, categoryId) { dataClusterCategories, statusCode, isSuccess ->
             if (isSuccess!!) {
                 if (dataClusterCategories?.success!!) {
                     if (dataClusterCategories.data != null && dataClusterCategories.data.isNotEmpty()) {
                         for (data in dataClusterCategories.data) {
-                            // Only clusters with status 1 are kept. The URL variant below keeps
-                            // every cluster.
-                            if (data.status == 1) {
+                            // Only clusters with status 1 and an id are kept. The URL variant
+                            // below keeps every cluster with an API url.
+                            if (data.status == 1 && data.id != null) {
                                 this.dataClusterCategories.add(data)
                             }
                         }
-                        // Checked against the accumulated field, not the response, so leftovers
-                        // from an earlier call can make this branch run.
+                        // Checked against the accumulated field, which holds only the clusters
+                        // kept above.
                         if (this.dataClusterCategories.isNotEmpty()) {
                             getDataCategories(token, categoryId)
                         } else {
@@ -116,12 +118,15 @@ class CategoryListPresenter(
     }
 
     override fun getDetailCategoryUrl(token: String, categoryId: String, urlApi: String) {
+        i = 0
+        categoryContent.clear()
+        dataClusterCategories.clear()
         repository.getChildCategoriesUrl(token, urlApi) { dataClusterCategories, statusCode, isSuccess ->
             if (isSuccess!!) {
                 if (dataClusterCategories?.success!!) {
                     if (dataClusterCategories.data != null && dataClusterCategories.data.isNotEmpty()) {
                         for (data in dataClusterCategories.data) {
-                            this.dataClusterCategories.add(data)
+                            if (data.urlApi != null) this.dataClusterCategories.add(data)
                         }
                         if (this.dataClusterCategories.isNotEmpty()) {
                             getDataCategoriesUrl(token, categoryId)
@@ -147,9 +152,8 @@ class CategoryListPresenter(
     // Loads the clusters one by one (index i), then reports and caches the collected content
     private fun getDataCategories(token: String, categoryId: String) {
         // Fetches one cluster per call and recurses from the callback, so requests run strictly in
-        // sequence. The index i advances only on a non-null data list or a 404. On any other
-        // failure i stays put and the same cluster is requested again after the listener is told,
-        // so a persistent error repeats without end.
+        // sequence. The index i advances after every response. On a failure the listener is told
+        // and the walk moves on to the next cluster.
         dataClusterCategories[i].id?.let { clusterId ->
             repository.getContentCategories(
                 token,
@@ -167,11 +171,12 @@ class CategoryListPresenter(
                                     // entry.
                                     categoryContent[dataClusterCategories[i]] = data
                                 }
-                                // Advances only when data came back non-null, even if it was
-                                // empty. A null data list reports failure and leaves i unchanged.
+                                // Advances when data came back non-null, even if it was
+                                // empty. A null data list reports failure and also moves on.
                                 i++
                             } else {
                                 listener.onContentCategoryFailed("", dataContentCategories.code)
+                                i++
                             }
                         } catch (e: IndexOutOfBoundsException) {
                             e.printStackTrace()
@@ -181,6 +186,7 @@ class CategoryListPresenter(
                             dataContentCategories.message,
                             dataContentCategories.code
                         )
+                        i++
                     }
                 } else if (statusCode == 404) {
                     // A 404 counts as "no content for this cluster" and moves on without notifying
@@ -188,9 +194,10 @@ class CategoryListPresenter(
                     i++
                 } else {
                     listener.onContentCategoryFailed("", statusCode!!)
+                    i++
                 }
-                // This check runs after every response, including failures, so it decides both the
-                // retry and the completion.
+                // This check runs after every response, including failures, so it decides both
+                // moving on and the completion.
                 if (i < dataClusterCategories.size) {
                     getDataCategories(token, categoryId)
                 } else {
@@ -227,8 +234,8 @@ class CategoryListPresenter(
 
     private fun getDataCategoriesUrl(token: String, categoryId: String) {
         // Same sequential walk as getDataCategories, but each request is driven by the cluster's
-        // urlApi. A cluster with a null urlApi makes the let skip, so no request is made and the
-        // chain stops without any callback.
+        // urlApi. Clusters with a null urlApi are left out of the list beforehand, so the let
+        // always runs.
         dataClusterCategories[i].urlApi?.let { urlApi ->
             repository.getContentCategoriesUrl(
                 token,
@@ -245,6 +252,7 @@ class CategoryListPresenter(
                                 i++
                             } else {
                                 listener.onContentCategoryFailed("", dataContentCategories.code)
+                                i++
                             }
                         } catch (e: IndexOutOfBoundsException) {
                             e.printStackTrace()
@@ -254,11 +262,13 @@ class CategoryListPresenter(
                             dataContentCategories.message,
                             dataContentCategories.code
                         )
+                        i++
                     }
                 } else if (statusCode == 404) {
                     i++
                 } else {
                     listener.onContentCategoryFailed("", statusCode!!)
+                    i++
                 }
                 if (i < dataClusterCategories.size) {
                     getDataCategoriesUrl(token, categoryId)
@@ -375,9 +385,10 @@ class CategoryListPresenter(
                                 )
                             }
                         } catch (e: Exception) {
-                            // Unlike getPlayer, a failure to parse the error here is only logged,
-                            // and the view gets no callback.
+                            // Like getPlayer, a failure to parse the error here falls back to an
+                            // empty message and code 0.
                             e.printStackTrace()
+                            listener.getContentCoreFailed("", 0, null)
                         }
                     }
                 }
@@ -387,7 +398,7 @@ class CategoryListPresenter(
 
     override fun getContentPrivilege(id: String, coreId: String) {
         // The call may be null, and in that case nothing is sent and the view gets no callback. A
-        // response with no body, such as an HTTP error, is also dropped silently.
+        // response with no body, such as an HTTP error, is reported as a failure with its code.
         val call = apiService.checkContentPrivilage(authToken, id, coreId)
         if (call != null) {
             call.enqueue(object : BaseCallback<WrapperResponseCheckContentPrivilege>() {
@@ -402,7 +413,7 @@ class CategoryListPresenter(
                         } else {
                             listener.onChannelFailed(it.status.messageClient, it.status.code)
                         }
-                    }
+                    } ?: listener.onChannelFailed("", response.code())
                 }
             })
         }
@@ -432,8 +443,8 @@ class CategoryListPresenter(
                     call: retrofit2.Call<BaseResponse<IntertitialAdsResponse, NoMeta>>,
                     t: Throwable
                 ) {
-                    // t.message can be null, and the !! then throws inside the failure callback.
-                    Log.e("error", t.message!!)
+                    // t.message can be null, and an empty message is logged then.
+                    Log.e("error", t.message ?: "")
                 }
 
             })
