@@ -260,14 +260,17 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
 
                         }
                     } else {
-                        // A failed response does not remove or skip the current subcategory, so
-                        // the check below requests the same index again.
+                        // A failed response removes the current subcategory, like an empty one, so
+                        // the check below moves on to the next entry.
+                        this.subcategories.remove(currentIndex);
                         this.view.onChannelListTVFailed(channel.getStatus().getCode());
                     }
                 } else {
+                    this.subcategories.remove(currentIndex);
                     this.view.onChannelListTVFailed(integer);
                 }
             } else {
+                this.subcategories.remove(currentIndex);
                 this.view.failSync();
             }
 
@@ -340,8 +343,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
             @Override
             public void onResponse(Call<WrapperResponseCheckContentPrivilege> call, Response<WrapperResponseCheckContentPrivilege> response) {
                 WrapperResponseCheckContentPrivilege checkContentPrivilegeResponse = response.body();
-                // A missing body or status gives no callback to the view, and transport failures
-                // are ignored too.
+                // A missing body or status gives no callback to the view.
                 if (checkContentPrivilegeResponse != null && checkContentPrivilegeResponse.getStatus() != null) {
                     if (checkContentPrivilegeResponse.getStatus().isSuccessful()) {
                         view.onContentPrivilegeAllowed(id, type);
@@ -353,7 +355,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
 
             @Override
             public void onFailure(Call<WrapperResponseCheckContentPrivilege> call, Throwable t) {
-
+                view.onContentPrivilegeDisAllowed(t.getMessage(), "0");
             }
         });
     }
@@ -403,7 +405,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
                     try {
                         // On an HTTP error the body is read as JSON with "message" and "code"; if
                         // it has "limited_viewing" the whole object is passed on too. A body that
-                        // is not JSON is only logged and the view gets no callback.
+                        // is not JSON is logged and reported with the HTTP message and code.
                         String clientMessage = response.errorBody().string();
                         JSONObject jObjError = new JSONObject(clientMessage.trim());
                         if (jObjError.has("limited_viewing")) {
@@ -415,6 +417,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
                         }
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        view.onGetPlayerFailed(response.message(), response.code(), null);
                     }
 
                 }
@@ -422,7 +425,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
 
             @Override
             public void onFailure(Call<WrapperResponsePlayer> call, Throwable t) {
-
+                view.onGetPlayerFailed(t.getMessage(), 0, null);
             }
         });
     }
@@ -461,7 +464,7 @@ public class ChannelListPresenter extends BasePresenter implements ChannelListCo
 
             @Override
             public void onFailure(Call<WrapperResponsePlayer> call, Throwable t) {
-
+                view.onGetContentCoreFailed(t.getMessage(), 0, null);
             }
         });
     }
