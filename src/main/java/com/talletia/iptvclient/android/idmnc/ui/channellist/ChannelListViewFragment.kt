@@ -556,6 +556,7 @@ class ChannelListViewFragment : BaseFragment(),
 
         refreshLayout.isEnabled = false
         refreshLayout.isRefreshing = false
+        scenarioView.showFullScreenViewServerBusy()
     }
 
     override fun onChannelListTVFailed(errorCode: Int) {
@@ -1237,9 +1238,8 @@ class ChannelListViewFragment : BaseFragment(),
     }
 
     private fun initAppRating() {
-        // The block runs only when appRatingDialog is already non-null; it is null when this is
-        // first called, so nothing is created on the first pass.
-        appRatingDialog?.run {
+        // The block runs only when appRatingDialog is still null, so the dialog is created once.
+        if (appRatingDialog == null) {
             appRatingDialog = AppRatingDialog.newInstance(
                 false,
                 object : AppRatingDialogListener {
