@@ -32,10 +32,12 @@ class CheckPackagePresenter(
             ) {
                 super.onResponse(call, response)
                 view.onProgress(false)
-                // A response with no body turns progress off but calls neither onSuccess nor
-                // onError, so the dialog stays open with its content hidden.
-                response.body()?.let { privilege ->
+                // A response with no body turns progress off and is reported through onError.
+                val privilege = response.body()
+                if (privilege != null) {
                     view.onSuccess(privilege.status)
+                } else {
+                    view.onError()
                 }
             }
 
