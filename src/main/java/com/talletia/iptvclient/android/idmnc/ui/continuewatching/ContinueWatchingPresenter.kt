@@ -172,8 +172,8 @@ class ContinueWatchingPresenter(private val token: String, val view: ContinueWat
                         }
                     }
                     else -> {
-                        // Parse failures, a missing body or a non-numeric "code" are swallowed,
-                        // and the view then gets no callback at all.
+                        // Parse failures, a missing body or a non-numeric "code" are reported
+                        // to the view as a server failure.
                         try {
                             val error = response.errorBody()!!.string()
                             val jObjError = JSONObject(error)
@@ -182,6 +182,7 @@ class ContinueWatchingPresenter(private val token: String, val view: ContinueWat
                                 jObjError.getString("message")
                             )
                         } catch (e: Exception) {
+                            view.getServerFailed()
                         }
                     }
                 }
