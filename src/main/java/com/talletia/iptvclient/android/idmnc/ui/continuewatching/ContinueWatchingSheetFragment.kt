@@ -146,6 +146,7 @@ class ContinueWatchingSheetFragment(private val poster: Poster, private val list
 
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         presenter?.cancelRequest()
         super.onDestroy()
     }
