@@ -142,9 +142,6 @@ class DetailCategoryPresenter(
                                 )
                             }
 
-                            // The index moves on only when data is non-null; on the failure paths
-                            // it stays put, so the next call asks for the same cluster again.
-                            clusterIndex++
                         } ?: listener.onContentCategoryFailed("", categories.code)
                     } else {
                         listener.onContentCategoryFailed(
@@ -156,8 +153,9 @@ class DetailCategoryPresenter(
                     listener.onContentCategoryFailed("", errorCode!!)
                 }
 
-                // After a failure this check is still met, so the same cluster is requested again
-                // rather than skipped.
+                // The index moves on after every reply, so a failed cluster is skipped rather
+                // than requested again.
+                clusterIndex++
                 if (clusterIndex < dataClusterCategories.size) {
                     getDataCategories(token, categoryId)
                 } else {
@@ -217,7 +215,7 @@ class DetailCategoryPresenter(
                             }
                         } else {
                             // Error bodies are parsed as JSON with "message" and a numeric-string
-                            // "code"; any parse failure is swallowed and the view is not notified.
+                            // "code"; on a parse failure the view gets the HTTP status message and code.
                             try {
                                 val jObjError = JSONObject(response.errorBody()!!.string())
                                 listener.getPlayerFailed(
@@ -226,6 +224,7 @@ class DetailCategoryPresenter(
                                         .toInt(),
                                 )
                             } catch (ignored: Exception) {
+                                listener.getPlayerFailed(response.message(), response.code())
                             }
                         }
                     }
@@ -234,7 +233,7 @@ class DetailCategoryPresenter(
     }
 
     override fun getContentPrivilege(id: String) {
-        // A null body or a null call leaves the view without any callback.
+        // A null call leaves the view without any callback.
         apiService.checkContentPrivilage(
             authToken,
             id,
@@ -252,7 +251,7 @@ class DetailCategoryPresenter(
                         } else {
                             listener.onChannelFailed(it.status.messageClient, it.status.code)
                         }
-                    }
+                    } ?: listener.onChannelFailed(response.message(), response.code())
                 }
             },
         )
