@@ -3,7 +3,10 @@ package com.talletia.iptvclient.android.idmnc.ui.detailebook
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
 import android.widget.Button
@@ -155,10 +158,19 @@ class DetailEbookActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
             Html.fromHtml(detailEbook.descriptionHtml, Html.FROM_HTML_MODE_COMPACT)
         } else
             Html.fromHtml(detailEbook.descriptionHtml)
-        descriptionHtml.text = htmlAsSpanned
+        val descriptionText = SpannableString(htmlAsSpanned)
         // This adds clickable spans for plain-text URLs, emails and phone numbers in the
         // description.
-        Linkify.addLinks(descriptionHtml, Linkify.ALL)
+        val linkified = SpannableString(htmlAsSpanned)
+        Linkify.addLinks(linkified, Linkify.ALL)
+        for (span in linkified.getSpans(0, linkified.length, URLSpan::class.java)) {
+            val start = linkified.getSpanStart(span)
+            val end = linkified.getSpanEnd(span)
+            if (descriptionText.getSpans(start, end, URLSpan::class.java).isEmpty()) {
+                descriptionText.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        descriptionHtml.text = descriptionText
         // Without LinkMovementMethod the link spans are drawn but do not respond to taps.
         descriptionHtml.movementMethod = LinkMovementMethod.getInstance()
         // The loader is hidden only after the poster and description are filled, so content never
