@@ -14,7 +14,7 @@ import com.talletia.iptvclient.android.idmnc.databinding.DialogOpenEbookBinding
  * the listener (the detail screen) and closes, the close button only closes.
  */
 class EbookDialog(
-    private val listener: OnConfirmClickedEbook?,
+    private val listener: OnConfirmClickedEbook? = null,
 ) : DialogFragment() {
 
     private var _binding: DialogOpenEbookBinding? = null
@@ -32,7 +32,8 @@ class EbookDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnConfirmOke.setOnClickListener {
-            listener?.onEbookClicked()
+            (listener ?: parentFragment as? OnConfirmClickedEbook ?: activity as? OnConfirmClickedEbook)
+                ?.onEbookClicked()
             dismiss()
         }
         binding.btnClose.setOnClickListener {
