@@ -467,7 +467,7 @@ class DetailMovieActivity : BaseAppCompatActivity(), DetailMovieContract.View,
         )
         downloadTracker.toggleDownload(
             null, supportFragmentManager, mediaItem,
-            DownloadUtil.buildRenderersFactory(this, true), film.durationMinute.toString(), model, stateNetwork
+            DownloadUtil.buildRenderersFactory(this, true), film.durationMinute?.toString() ?: "", model, stateNetwork
         )
     }
 
