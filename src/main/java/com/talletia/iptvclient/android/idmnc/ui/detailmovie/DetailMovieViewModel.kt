@@ -16,15 +16,21 @@ class DetailMovieViewModel(private val repository: BannerTfThingRepository, cont
     val onGetListSubtitlesFailed = MutableLiveData<ResponseSubtitlesFailed>()
 
     fun getListSubtitles(token: String, contentCoreId: String) {
-        // Only the success path posts anything; when isSuccess is false no LiveData changes, and a
-        // null isSuccess throws at the force unwrap.
+        // When isSuccess is false or null, onGetListSubtitlesFailed receives the callback's error
+        // and errorCode.
         repository.getListSubtitles(token, contentCoreId) { response, errorCode, isSuccess, error ->
-            if (isSuccess!!) {
+            if (isSuccess == true) {
                 // A successful call with a null response body is reported through
                 // onGetListSubtitlesFailed, carrying the callback's error and errorCode.
                 response?.apply {
                     onGetListSubtitlesSuccess.value = response
                 } ?: onGetListSubtitlesFailed.setValue(
+                    ResponseSubtitlesFailed(
+                        message = error, code = errorCode
+                    )
+                )
+            } else {
+                onGetListSubtitlesFailed.setValue(
                     ResponseSubtitlesFailed(
                         message = error, code = errorCode
                     )
