@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.idmnc.ui.detailseries
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -82,14 +83,19 @@ class EpisodeBingeAdapter : RecyclerView.Adapter<EpisodeBingeAdapter.EpisodeBing
             // The click passes the episode bound to this row at bind time.
             binding.ivBtnClick.setOnClickListener { listener?.onEpisodeClick(content) }
 
-            // An empty tag hides the whole row. Views are never made visible again here, so a
-            // recycled holder hidden once stays hidden for later episodes.
+            // An empty tag hides the whole row; any other tag shows it again, since holders are recycled.
             if (content.tag.isEmpty()) {
                 binding.ivBinge.gone()
                 binding.ivBtnClick.gone()
                 binding.tvTitleBinge.gone()
                 binding.tvTitleBingeSmall.gone()
                 binding.tvSynopsis.gone()
+            } else {
+                binding.ivBinge.visibility = View.VISIBLE
+                binding.ivBtnClick.visibility = View.VISIBLE
+                binding.tvTitleBinge.visibility = View.VISIBLE
+                binding.tvTitleBingeSmall.visibility = View.VISIBLE
+                binding.tvSynopsis.visibility = View.VISIBLE
             }
         }
 
