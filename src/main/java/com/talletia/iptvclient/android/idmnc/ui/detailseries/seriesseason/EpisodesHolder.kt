@@ -22,6 +22,8 @@ import id.cyvobex.network.models.legacy.Episode
 class EpisodesHolder(private val binding: ItemHolderSerieEpisodeBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     fun bindView(
         episode: Episode,
         downloadTracker: DownloadTracker, isVisitor: Boolean, userId: String, listener: SeriesListener.Episodes
@@ -33,6 +35,8 @@ class EpisodesHolder(private val binding: ItemHolderSerieEpisodeBinding) :
             // Glide.
             if (episode.imageUrl != "None") {
                 Glide.with(itemView.context).load(episode.imageUrl).centerCrop().into(ivEpisode)
+            } else {
+                Glide.with(itemView.context).clear(ivEpisode)
             }
 
             if (episode.type == "Trailer") {
@@ -47,15 +51,16 @@ class EpisodesHolder(private val binding: ItemHolderSerieEpisodeBinding) :
 
             if (!episode.synopsis.isNullOrEmpty()) {
                 textViewSynopsisEpisode.text = episode.synopsis
+                textViewSynopsisEpisode.visible()
             } else {
-                // Once hidden it is never shown again here, so a reused holder can keep a hidden
-                // synopsis.
+                // Hidden here and shown again above when a synopsis is present.
                 textViewSynopsisEpisode.gone()
             }
 
             if (episode.isUpcoming) {
                 itemView.alpha = 0.5f
                 itemView.isEnabled = false
+                layoutPlay.setOnClickListener(null)
             } else {
                 itemView.alpha = 1.0f
                 itemView.isEnabled = true
@@ -85,9 +90,9 @@ class EpisodesHolder(private val binding: ItemHolderSerieEpisodeBinding) :
                 }
             }
 
-            // A fresh handler per bind means removeCallbacks below only reaches this bind's
-            // runnable, not one posted by an earlier bind.
-            val handler = Handler(Looper.getMainLooper())
+            // The holder keeps one handler; clearing it here stops a runnable posted by an earlier
+            // bind.
+            handler.removeCallbacksAndMessages(null)
             // Refreshes the progress every 3 seconds while the download is running
             val runnable = object : Runnable {
                 override fun run() {
@@ -117,7 +122,7 @@ class EpisodesHolder(private val binding: ItemHolderSerieEpisodeBinding) :
             if (download != null) {
                 progressLoadingDownload.gone()
                 when (download.state) {
-                    Download.STATE_QUEUED -> {
+                    Download.STATE_QUEUED, Download.STATE_STOPPED, Download.STATE_FAILED -> {
                         handler.removeCallbacks(runnable)
                         ivIconDownload.gone()
                         // A queued download shows the ring at 0 with the paused background while
@@ -146,7 +151,7 @@ class EpisodesHolder(private val binding: ItemHolderSerieEpisodeBinding) :
                         showDownloadButton()
                     }
 
-                    // Any other state, such as failed or stopped, falls through without a branch
+                    // Any other state, such as restarting, falls through without a branch
                     // and keeps the previous row's icons.
                     Download.STATE_REMOVING -> {
                         ivIconDownload.gone()
