@@ -76,13 +76,15 @@ public class SeriesSeasonPresenter extends BasePresenter implements SeriesSeason
                         view.getPlayerFailed(limitedViewing.getMessage().getDescMessage(), Integer.parseInt(jsonObject.getString("code")), currentPos);
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        view.getPlayerFailed(response.message(), response.code(), currentPos);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<WrapperResponsePlayer> call, Throwable t) {
-
+                super.onFailure(call, t);
+                view.getPlayerFailed(t.getMessage(), 0, currentPos);
             }
         });
     }
