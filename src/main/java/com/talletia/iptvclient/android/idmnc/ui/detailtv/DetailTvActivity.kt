@@ -510,12 +510,10 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
 
     override fun onDestroy() {
         presenter.onDestroy()
-        // When moveActivity is set, the player is handed on rather than torn down, so stop and
-        // destroy are skipped here.
-        if (!moveActivity) {
-            playerManager.onContextStop()
-            playerManager.onContextDestroy()
-        }
+        // The player is stopped and destroyed here even when moveActivity is set, because the
+        // next screen builds its own player manager.
+        playerManager.onContextStop()
+        playerManager.onContextDestroy()
         LocalHelper.setEventLabel(this@DetailTvActivity, "")
         LocalHelper.setCustomDimension(this, "")
         // Repeats the onPause removal because destroy can be reached without a matching pause
@@ -1502,7 +1500,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
                     if (playerConfig.isLive) {
                         if (showpopUp && !isBlockedLimited) {
                             timeTick++
-                            if (timeTick % popupTimer == 0L && timeTick != 0L) {
+                            if (popupTimer != 0L && timeTick % popupTimer == 0L && timeTick != 0L) {
                                 popupPlayer()
                                 timeTick = 0
                             }
@@ -1710,7 +1708,7 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         } else if (olmrIndex == 1) {
             return tempAdsUrl
         } else {
-            tempAdsUrl.replace("olmr%3D${olmrIndex}", "olmr%3D${olmrIndex + 1}")
+            tempAdsUrl = tempAdsUrl.replace("olmr%3D${olmrIndex}", "olmr%3D${olmrIndex + 1}")
             adsLiveUrl = tempAdsUrl
         }
 
@@ -2364,10 +2362,10 @@ class DetailTvActivity : BaseAppCompatActivity(), DetailTvContract.IDetailTvView
         )
         // Check drm error
         if (isDrmError) {
-            // A DRM error requests entitlement before retrying. The observer is added on every
-            // retry and stays for this activity's lifecycle, so each later vmxStatus emission
-            // triggers retryPlayer once for each registration.
+            // A DRM error requests entitlement before retrying. Earlier observers are removed
+            // before a new one is added, so each vmxStatus emission triggers retryPlayer once.
             userTypeViewModel.entitleVmx(authSession.token, userSession.userId)
+            userTypeViewModel.vmxStatus.removeObservers(this)
             userTypeViewModel.vmxStatus.observe(this) {
                 playerManager.retryPlayer()
             }
