@@ -67,14 +67,16 @@ class DetailTvPresenter(
         val finalUrl = "https://content-tools.streaming.example/api/ads/vmap/live/$coreId"
         // The request runs on a new thread, so onVmapSuccess is called off the main thread.
         Thread {
+            var conn: HttpURLConnection? = null
+            var br: BufferedReader? = null
             try {
                 val oracle = URL(finalUrl)
-                val conn =
+                conn =
                     URLConnectionInstrumentation.openConnection(oracle.openConnection()) as HttpURLConnection
                 conn.addRequestProperty("Platform", "android")
                 val rc = conn.responseCode
                 Log.d("trace_vmap", "Response Code: $rc")
-                val br = BufferedReader(InputStreamReader(conn.inputStream))
+                br = BufferedReader(InputStreamReader(conn.inputStream))
                 val sb = StringBuffer()
                 var line: String?
                 while (br.readLine().also { line = it } != null) {
@@ -93,6 +95,12 @@ class DetailTvPresenter(
                 // Any exception, including an HTTP error status when reading the input stream, is
                 // reported as failure.
                 view.onVmapSuccess(false)
+            } finally {
+                try {
+                    br?.close()
+                } catch (e: Exception) {
+                }
+                conn?.disconnect()
             }
         }.start()
     }
@@ -375,16 +383,19 @@ class DetailTvPresenter(
                         }
                     } else {
                         view.onChannelListTVFailed(wrapperResponseChannel.status.code)
+                        return@getChannel
                     }
                 } else {
                     view.onChannelListTVFailed(errorCode)
+                    return@getChannel
                 }
             } else {
                 view.failSync()
+                return@getChannel
             }
             // The index only advances when a subcategory had channels; an empty one is removed
-            // instead, so the same index then points at the next entry. On errors neither happens,
-            // so the same subcategory is requested again.
+            // instead, so the same index then points at the next entry. On errors loading stops
+            // after the failure has been reported.
             if (subcategoryIndex < subcategories.size) {
                 onLoadContentSubcategories()
             } else {
@@ -432,7 +443,7 @@ class DetailTvPresenter(
                 }
 
                 override fun onError(e: Throwable) {
-                    Log.e("ERRORCHANNEL", e.message!!)
+                    Log.e("ERRORCHANNEL", e.message.toString())
                     getSubcategories()
                 }
 
