@@ -471,6 +471,8 @@ class CatchupFragment : BaseDialogFragment(),
                 epgRetry.visibility = View.GONE
                 errorMessage =
                     requireActivity().getString(R.string.content_not_yet_available)
+            } else {
+                epgRetry.visibility = View.VISIBLE
             }
             errorMessage?.also { showError(it) }
         }
