@@ -300,10 +300,10 @@ class EbookFragment : BaseFragment(), EbookContract.View,
             val configPref = ConfigurationPreference(context)
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val currentDate = formatter.format(Date())
-            // Observes on the activity's lifecycle, not the fragment view's, so each new view
-            // creation adds another observer that lives until the activity is destroyed.
+            // Observes on the fragment view's lifecycle, so the observer is removed when the
+            // view is destroyed.
             userTypeViewModel.getUserTypeSuccess.observe(
-                requireActivity() as LifecycleOwner
+                viewLifecycleOwner
             ) { userType ->
                 when {
                     (userType.hasBoughtPremium == true
