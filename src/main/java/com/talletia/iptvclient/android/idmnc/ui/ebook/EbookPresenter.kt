@@ -79,10 +79,6 @@ class EbookPresenter(
                 it.printStackTrace()
                 val status = Status()
                 it.message?.let { message -> Log.d("errorhome", "message: $message, code: ${status.code}") }
-                // On a remote failure the cached copy is shown if one exists; otherwise the view
-                // is asked to trigger a fresh last-update check.
-                if (dao?.getEbookData() != null) getFailedCache(sizeBanner)
-                else view.onTriggerBooleanLastUpdate(true, sizeBanner)
             }
     }
 
@@ -132,10 +128,10 @@ class EbookPresenter(
                     },
                         {
                             it.message?.let { message -> Log.d("errorhome", "message: $message") }
-                            // A remote failure falls back to the cache; note that
-                            // getHomepageRemote's doOnError may already have started a cache load
-                            // too.
-                            getFailedCache(sizeBanner)
+                            // On a remote failure the cached copy is shown if one exists;
+                            // otherwise the view is asked to trigger a fresh last-update check.
+                            if (dao?.getEbookData() != null) getFailedCache(sizeBanner)
+                            else view.onTriggerBooleanLastUpdate(true, sizeBanner)
                         })
             )
         } else {
@@ -160,12 +156,12 @@ class EbookPresenter(
     }
 
     /**
-     * Returns null when dao is null; Single.fromObservable then fails on the null source, so
-     * subscribers fall into their error branch.
+     * Returns an error source when dao is null, so subscribers fall into their error branch.
      */
     private fun getEbookFromCache(): Observable<WrapperHomepageResponse>? {
         return dao?.getEbookData()
             ?.map { it.wrapperHomepage }?.toObservable()
+            ?: Observable.error(IllegalStateException("No ebook cache available"))
     }
 
 
