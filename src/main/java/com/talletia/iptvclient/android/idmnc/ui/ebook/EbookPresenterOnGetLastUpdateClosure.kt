@@ -31,14 +31,13 @@ class EbookPresenterOnGetLastUpdateClosure internal constructor(
         if (response.isSuccessful) {
             try {
                 val body = response.body()
-                // A missing body or lastUpdate gives null, which differs from any stored string
-                // and so counts as changed.
-                val asString = body?.lastUpdate?.toString()
+                // A missing body or lastUpdate gives the text "null", the same text that is
+                // stored for it.
+                val asString = body?.lastUpdate.toString()
                 val lastUpdateEbook = LocaleHelper.getLastUpdateEbook(context)
                 // A changed timestamp is stored and reported as an update
                 if (asString != lastUpdateEbook) {
-                    // Stores "null" text when lastUpdate is absent, so the next identical null
-                    // response still looks changed.
+                    // Stores "null" text when lastUpdate is absent, matching the compared value.
                     LocaleHelper.setLastUpdateEbook(context, body?.lastUpdate.toString())
                     presenter.view.onTriggerBooleanLastUpdate(true, sizeBanner)
                 } else {
