@@ -173,7 +173,7 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
         // picker's change test all reuse it, even when this request fails.
         currentDate = date
         // The API expects the date as yyyy-MM-dd, for example 2024-03-05.
-        val epgFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val epgFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val dateFormat = epgFormat.format(date.time)
         context?.let {
             if (NetUtils.isNetworkAvailable(it)) {
@@ -477,6 +477,8 @@ class EpgFragment : BaseFragment(), EpgContract.View, View.OnClickListener, OnPo
             if (errorCode == 400) {
                 epgRetry.visibility = View.GONE
                 message = requireActivity().getString(R.string.content_not_yet_available)
+            } else {
+                epgRetry.visibility = View.VISIBLE
             }
             message?.let { showError(it) }
         }
