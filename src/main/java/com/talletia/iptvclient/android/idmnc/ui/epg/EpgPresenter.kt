@@ -37,10 +37,12 @@ class EpgPresenter(
                         val models = data.data
                         val listViewingMeta = data.meta
                         if (models != null) {
-                            // When data is present but meta is null, neither callback fires and
-                            // the view gets no result.
+                            // When data is present but meta is null, the reply is reported as
+                            // code 400 with an empty message.
                             if (listViewingMeta != null) {
                                 listener.onEpgLoaded(models, listViewingMeta)
+                            } else {
+                                listener.onEpgFailed("", 400)
                             }
                         } else {
                             // Successful reply without a list is reported as code 400 with an
@@ -49,8 +51,8 @@ class EpgPresenter(
                         }
                     } else {
                         val message = data?.message.toString()
-                        // Throws if the error reply carries no code.
-                        val code = data?.code!!
+                        // An error reply without a code is reported as code 400.
+                        val code = data?.code ?: 400
                         listener.onEpgFailed(message, code)
                     }
                 } else listener.onEpgFailed("", code!!)
