@@ -46,7 +46,7 @@ class ExploreOtherAppPresenter(
                     } else {
                         view.onFailed(
                             response.status!!.code,
-                            response.status!!.messageClient!!
+                            response.status!!.messageClient ?: ""
                         )
                     }
 
@@ -61,7 +61,7 @@ class ExploreOtherAppPresenter(
                 super.onFailure(call, t)
                 view.onProgress(false)
                 // Transport failures carry no server code, so 0 is passed.
-                view.onError(0, t.message!!)
+                view.onError(0, t.message ?: t.toString())
             }
 
         })
