@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.idmnc.ui.exploreother.otherapps
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -90,7 +91,11 @@ class OtherAppsFragment : BaseFragment(), ExploreOtherAppContract.View, ContentS
 
             // NEW_TASK makes the target app open in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No activity can handle the intent on this device.
+            }
         }
         rvContents!!.setHasFixedSize(false)
         rvContents!!.layoutManager = LinearLayoutManager(mActivity)
