@@ -940,8 +940,8 @@ class ChannelListViewFragment : BaseFragment(),
      */
     private fun openPage(url: String) {
         val uri = Uri.parse(url)
-        // pathSegments[0] throws on a URL with no path segments.
-        val quiz    = uri.pathSegments[0]
+        // A URL with no path segments matches no page.
+        val quiz    = uri.pathSegments.firstOrNull()
         if (quiz == "quiz"){
             if (authSession.isVisitorUser()){
                 val intent = Intent(mActivity, IntroductionAuthActivity::class.java);

@@ -972,12 +972,12 @@ class EbookFragment : BaseFragment(), EbookContract.View,
 
     private fun openPage(url: String) {
         val uri = Uri.parse(url)
-        // Takes the first path segment; a URL with no path throws IndexOutOfBoundsException.
-        val item = uri.pathSegments[0]
+        // Takes the first path segment; a URL with no path matches no branch below.
+        val item = uri.pathSegments.firstOrNull()
         when (item) {
             "page" -> {
                 // Sets paramId and paramProductId for the branches below; if the URL does not
-                // parse, the values from an earlier call are kept.
+                // parse, both are cleared.
                 getParamUrl(url)
                 if (url.contains("payment-ovo")) {
                     if (paramProductId != null) {
@@ -1040,8 +1040,8 @@ class EbookFragment : BaseFragment(), EbookContract.View,
             }
             "games" -> {
                 val config = ConfigurationPreference(mActivity)
-                val gamesUrl = config.getConfiguration().games
-                // A null games config turns into the text "null" in this URL.
+                val gamesUrl = config.getConfiguration().games ?: return
+                // A missing games config opens nothing.
                 val newGamesUrl = "${gamesUrl?.urlGame}&token=${authSession.token}"
                 val mIntent = Intent(mActivity, WebViewActivity::class.java).apply {
                     putExtra("url", newGamesUrl)
@@ -1067,6 +1067,8 @@ class EbookFragment : BaseFragment(), EbookContract.View,
 
     private fun getParamUrl(uri: String) {
         val httpUrl = uri.toHttpUrlOrNull()
+        paramId = null
+        paramProductId = null
         if (httpUrl != null) {
             paramId = httpUrl.queryParameter("id")
             paramProductId = httpUrl.queryParameter("productid")

@@ -290,6 +290,7 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
         // init presenter
         val language = mContext.getLanguage()
         val homepageDao: HomepageDao? = CacheDatabase.getDatabase(mContext)?.cacheDao
+        presenter?.onCleared()
         presenter = HomepagePresenter(
             authSession,
             authSession.token,
@@ -321,10 +322,10 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
             val configPref = ConfigurationPreference(context)
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             val currentDate = formatter.format(Date())
-            // Observes on the activity's lifecycle, not the fragment view's, so each new view
-            // creation adds another observer that lives until the activity is destroyed.
+            // Observes on the fragment view's lifecycle, so the observer is removed when the view
+            // is destroyed.
             userTypeViewModel.getUserTypeSuccess.observe(
-                requireActivity() as LifecycleOwner
+                viewLifecycleOwner
             ) { userType ->
                 when {
                     (userType.hasBoughtPremium == true
@@ -433,6 +434,8 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
+        countDownTimer = null
         _binding = null
     }
 
@@ -1006,12 +1009,12 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
 
     private fun openPage(url: String) {
         val uri = Uri.parse(url)
-        // Takes the first path segment; a URL with no path throws IndexOutOfBoundsException.
-        val item = uri.pathSegments[0]
+        // Takes the first path segment; a URL with no path matches no branch below.
+        val item = uri.pathSegments.firstOrNull()
         when (item) {
             "page" -> {
                 // Sets paramId and paramProductId for the branches below; if the URL does not
-                // parse, the values from an earlier call are kept.
+                // parse, both are cleared.
                 getParamUrl(url)
                 if (url.contains("payment-ovo")) {
                     if (paramProductId != null) {
@@ -1074,8 +1077,8 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
             }
             "games" -> {
                 val config = ConfigurationPreference(mActivity)
-                val gamesUrl = config.getConfiguration().games
-                // A null games config turns into the text "null" in this URL.
+                val gamesUrl = config.getConfiguration().games ?: return
+                // A missing games config opens nothing.
                 val newGamesUrl = "${gamesUrl?.urlGame}&token=${authSession.token}"
                 val mIntent = Intent(mActivity, WebViewActivity::class.java).apply {
                     putExtra("url", newGamesUrl)
@@ -1101,6 +1104,8 @@ class HomepageFragment : BaseFragment(), HomepageContract.View,
 
     private fun getParamUrl(uri: String) {
         val httpUrl = uri.toHttpUrlOrNull()
+        paramId = null
+        paramProductId = null
         if (httpUrl != null) {
             paramId = httpUrl.queryParameter("id")
             paramProductId = httpUrl.queryParameter("productid")
