@@ -888,7 +888,13 @@ class HomepagePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onHomePageSuccess(it.homepages, it.banners)
-                    getLastWatch(token, isPayTvUser, sizeBanner, context)
+                    disposable.add(
+                        Single.fromObservable(getLastWatch(token, isPayTvUser, sizeBanner, context))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ last -> onHomePageSuccess(last.homepages, last.banners) },
+                                { e -> e.message?.let { message -> Log.d("errorhome", "message: $message") } })
+                    )
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
                     view.onTriggerBooleanLastUpdate(true, sizeBanner)
@@ -907,7 +913,13 @@ class HomepagePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onHomePageSuccess(it.homepages, it.banners)
-                    getLastWatch(token, isPayTvUser, sizeBanner, context)
+                    disposable.add(
+                        Single.fromObservable(getLastWatch(token, isPayTvUser, sizeBanner, context))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ last -> onHomePageSuccess(last.homepages, last.banners) },
+                                { e -> e.message?.let { message -> Log.d("errorhome", "message: $message") } })
+                    )
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
                     view.onHomepagesFailed(it.message.orEmpty(), code)
@@ -985,7 +997,7 @@ class HomepagePresenter(
                         } else {
                             // The error body is expected to be JSON with message and code. When
                             // limited_viewing is present, the whole JSON object is passed to the
-                            // view. Any parse failure is swallowed, so the view gets no callback.
+                            // view. On a parse failure the view gets the HTTP message and code.
                             try {
                                 val error = response.errorBody()!!.string()
                                 val err = JSONObject(error)
@@ -995,6 +1007,7 @@ class HomepagePresenter(
                                     view.getPlayerFailed(err.getString("message"), err.getString("code").toInt(),null)
                                 }
                             } catch (ignored: Exception) {
+                                view.getPlayerFailed(response.message(), response.code(), null)
                             }
                         }
                     }
