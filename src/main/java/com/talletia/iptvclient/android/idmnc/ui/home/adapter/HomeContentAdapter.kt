@@ -151,8 +151,8 @@ class HomeContentAdapter(private val listener: HomepageListener) : RecyclerView.
         items.addAll(data)
         sortItems()
         // The sort can reorder older items, so the inserted range is not always where the new data
-        // ends up. Consistent rows after a reorder rely on sortItems calling notifyDataSetChanged.
-        notifyItemRangeInserted(currentSize, data.size)
+        // ends up. The whole list is refreshed so the rows stay consistent after a reorder.
+        notifyDataSetChanged()
     }
 
     fun addItem(item: Any) {
@@ -202,7 +202,7 @@ class HomeContentAdapter(private val listener: HomepageListener) : RecyclerView.
             // Presentation, which avoids a full refresh when nothing moved.
             if (items[presentationIndex] !is Presentation) {
                 items.removeAll(presentationList)
-                items.addAll(presentationIndex, presentationList)
+                items.addAll(minOf(presentationIndex, items.size), presentationList)
                 notifyDataSetChanged()
             }
         }
