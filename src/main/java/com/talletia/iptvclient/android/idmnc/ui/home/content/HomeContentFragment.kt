@@ -140,10 +140,9 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
     private lateinit var homeAdapter: HomeContentAdapter
     private var isFetchCluster = false
     /**
-     * This is evaluated when the field is initialised, while the fragment is not yet attached, so
-     * activity is null and the value is "-".
+     * This is read on each use, so it gives "-" only while the fragment is not attached.
      */
-    private val clientID = (activity?.application as? CyvoBexApplication)?.clientID ?: "-"
+    private val clientID: String get() = (activity?.application as? CyvoBexApplication)?.clientID ?: "-"
     private var titleCluster: String? = ""
     private var itemView: View? = null
     private lateinit var viewScroll: NestedScrollView
@@ -226,6 +225,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
             refreshCallback?.invoke()
             homeAdapter.removeItems()
             homeViewModel.resetClusterPaging()
+            isFetchCluster = false
             getData()
         }
     }
@@ -277,8 +277,7 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
     }
 
     /**
-     * The listener is removed in onStop but added only in onViewCreated, so after the fragment
-     * returns from the back stack without recreating its view, scroll paging no longer runs.
+     * The listener is removed in onStop and added again in onStart.
      */
     private fun setupScrollView() {
         viewScroll.viewTreeObserver.addOnScrollChangedListener(nestedScrollListener)
@@ -423,11 +422,13 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
             }
             clusterContents.observe(viewLifecycleOwner) {
                 when (it) {
-                    is HomeContentEvents.Empty -> {}
+                    is HomeContentEvents.Empty -> { isFetchCluster = false }
                     is HomeContentEvents.Success -> {
                         homeAdapter.addItems(it.data)
-                        // Clearing the flag only after a successful page lets the scroll listener
-                        // request the next page. If a page never arrives, paging stays blocked.
+                        lyShimmer.gone()
+                        lyContent.visible()
+                        // Clearing the flag after a page, or after an empty result, lets the
+                        // scroll listener request the next page.
                         isFetchCluster = false
                     }
                 }
@@ -827,6 +828,12 @@ class HomeContentFragment : Hilt_HomeContentFragment(),
 
 
     private fun getParamUrl(uri: String) = uri.toHttpUrlOrNull()?.queryParameter("id") ?: ""
+
+    override fun onStart() {
+        super.onStart()
+        viewScroll.viewTreeObserver.removeOnScrollChangedListener(nestedScrollListener)
+        setupScrollView()
+    }
 
     override fun onStop() {
         super.onStop()

@@ -183,9 +183,6 @@ class HomeContentViewModel @Inject constructor(
 
     fun getClusterPaging() {
         viewModelScope.launch {
-            // Empty is posted before any page is requested, so observers clear the loading state
-            // even when no page follows.
-            _clusterContents.postValue(HomeContentEvents.Empty)
             // next page: up to 5 clusters starting at pagingIndex
             if (clusters.size > 0 && pagingIndex < clusters.size) {
                 // The end bound is clamped to clusters.size so subList never goes past the list.
@@ -198,6 +195,9 @@ class HomeContentViewModel @Inject constructor(
                         if (pagingIndex + 5 < clusters.size) pagingIndex + 5 else clusters.size
                     )
                 )
+            } else {
+                // Empty is posted when no page follows, so observers clear the loading state.
+                _clusterContents.postValue(HomeContentEvents.Empty)
             }
         }
     }

@@ -20,7 +20,9 @@ internal class HomeContentViewModelGetClusterContentsClosure1x1(
             }
 
             is TaskResult.Failure -> {
-                // Failures leave the current contents and paging index untouched
+                // Failures leave the current contents and paging index untouched; Empty clears
+                // the loading state so a later scroll asks again.
+                model._clusterContents.postValue(HomeContentEvents.Empty)
             }
         }
     }
