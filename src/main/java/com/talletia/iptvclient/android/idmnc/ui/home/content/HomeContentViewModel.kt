@@ -164,6 +164,7 @@ class HomeContentViewModel @Inject constructor(
                     getClusterContents(data.subList(0, minOf(6, data.size)))
                 }
                 is TaskResult.Failure -> {
+                    _clusterContents.postValue(HomeContentEvents.Empty)
                 }
             }
         }
@@ -214,7 +215,7 @@ class HomeContentViewModel @Inject constructor(
                 // list can hold both sets.
                 if (clusterResult != null) this@HomeContentViewModel.clusters.addAll(clusterResult)
                 _clusterContents.postValue(HomeContentEvents.Success(result))
-                pagingIndex += result.size + 1
+                pagingIndex += result.size
             }
         }
     }
@@ -320,9 +321,9 @@ class HomeContentViewModel @Inject constructor(
     private fun getUpcomingVodFromDB() {
         viewModelScope.launch {
             val result = homepageRepo.getUpcomingVodFromDB()
-            // result.size plus one pages past the cached contents, so getClusterPaging starts one
-            // index later than the count returned. Example: 6 cached contents set pagingIndex to 7
-            // from 0, and the next page is clusters 7 to 11, leaving index 6 unrequested.
+            // result.size pages past the cached contents, so getClusterPaging starts at the index
+            // equal to the count returned. Example: 6 cached contents set pagingIndex to 6
+            // from 0, and the next page is clusters 6 to 10.
             if (result == null) {
                 _upcomingVod.postValue(UpcomingVodEvents.Empty)
             } else {
