@@ -22,10 +22,11 @@ import id.cyvobex.network.models.recommendation.PopularChannel
 class DefaultHolder(private val binding: ItemClusterBinding, private val listener: HomepageListener) :
     RecyclerView.ViewHolder(binding.root) {
     /**
-     * Set once the end-of-row request fires and never cleared here, so one holder requests at most
-     * one extra page.
+     * Set once the end-of-row request fires and cleared on each bind, so one bound cluster requests
+     * at most one extra page.
      */
     private var hasFetch: Boolean = false
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     /**
      * Starts at 1, so the first request built on scroll asks for page 2.
      */
@@ -49,6 +50,8 @@ class DefaultHolder(private val binding: ItemClusterBinding, private val listene
         // cluster.
         val adapter = ItemContentAdapter(0, false)
         adapter.setContents(item.posters)
+        hasFetch = false
+        page = 1
 
         // Only content clicks are forwarded, with the cluster attached; the other poster types are
         // ignored in this row.
@@ -88,9 +91,10 @@ class DefaultHolder(private val binding: ItemClusterBinding, private val listene
 
             // Cast is safe because init always installs a LinearLayoutManager.
             val manager: LinearLayoutManager = it.rvContents.layoutManager as LinearLayoutManager
-            // Added on every bind and never removed, so a recycled holder keeps listeners from
-            // earlier clusters.
-            it.rvContents.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // The previous bind's listener is removed first, so a recycled holder keeps no
+            // listeners from earlier clusters.
+            scrollListener?.let { old -> it.rvContents.removeOnScrollListener(old) }
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lastVisible: Int = manager.findLastVisibleItemPosition()
@@ -103,7 +107,7 @@ class DefaultHolder(private val binding: ItemClusterBinding, private val listene
                         listener.onLastScrolledRv(item.cluster.apiUrl+"?page=$page")
                     }
                 }
-            })
+            }.also { l -> it.rvContents.addOnScrollListener(l) }
         }
     }
 }
