@@ -16,11 +16,14 @@ import id.cyvobex.network.models.homepage.Presentation
 class ItemPresentationHolder(private val binding: ItemGenericContentPresentationBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private var imageTarget: CustomTarget<Drawable>? = null
+
     fun bindView(content: Presentation, listener: ContentListener) {
         with(binding){
             // Uses the banner placeholder both while loading and on failure, so the image slot
             // never stays blank.
-            Glide.with(itemView.context).load(content.urlWidePoster)
+            imageTarget?.let { Glide.with(itemView.context).clear(it) }
+            imageTarget = Glide.with(itemView.context).load(content.urlWidePoster)
                     .placeholder(R.drawable.ic_placeholder_banner)
                     .error(R.drawable.ic_placeholder_banner)
                     .into(object : CustomTarget<Drawable>() {
@@ -30,7 +33,15 @@ class ItemPresentationHolder(private val binding: ItemGenericContentPresentation
                         ) {
                             ivPresentation.setImageDrawable(resource)
                         }
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadStarted(placeholder: Drawable?) {
+                            ivPresentation.setImageDrawable(placeholder)
+                        }
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            ivPresentation.setImageDrawable(errorDrawable)
+                        }
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            ivPresentation.setImageDrawable(placeholder)
+                        }
                     })
             tvTitleChannel.text = content.title
             // The whole row is clickable, not just the image, and auto-play is always false.
