@@ -33,10 +33,11 @@ class ItemUpcomingChannelHolder(private val binding: ItemListUpcomingChannelBind
             }
             txtTitle.text = content.title
             txtDate.text = date
-            // An empty channel title hides the field. Because it is never made visible again here,
-            // a recycled holder stays hidden even for items that have a title.
+            // An empty channel title hides the field. It is made visible again here, so a
+            // recycled holder shows the field for items that have a title.
             if (content.channelTitle.isNotEmpty()) {
                 txtChannel.text = content.channelTitle
+                txtChannel.visibility = View.VISIBLE
             } else {
                 txtChannel.visibility = View.GONE
             }
