@@ -88,8 +88,9 @@ class PresentationHolder(
 
         binding.let {
             // Checks the title but shows the label, so a blank label can still appear when a title
-            // exists. Once hidden, the header is not shown again on rebind.
+            // exists. The header is shown again on rebind when a title exists.
             if (item.title.isNotEmpty()) {
+                it.tvCluster.visibility = View.VISIBLE
                 it.tvCluster.text = item.label
             } else {
                 it.tvCluster.gone()
