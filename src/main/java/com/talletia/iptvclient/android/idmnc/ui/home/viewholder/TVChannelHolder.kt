@@ -53,10 +53,13 @@ class TVChannelHolder(
                     // Span count 5 here must match the 5 passed to the spacing decoration below,
                     // or the edge spacing will be computed for the wrong number of columns.
                     rvChannels.layoutManager = GridLayoutManager(itemView.context, 5)
-                    // In init the RecyclerView has not been measured yet, so width is normally 0
-                    // and the phone spacing comes out as 0; only tablets get a fixed 20.
-                    val channelSpacing = if (isTablet) 20 else rvChannels.width / 5
-                    rvChannels.addItemDecoration(GridSpacingItemDecorationEdge(5, channelSpacing, true))
+                    // In init the RecyclerView has not been measured yet, so the decoration is
+                    // added after layout, when the phone spacing can use the measured width;
+                    // tablets get a fixed 20.
+                    rvChannels.post {
+                        val channelSpacing = if (isTablet) 20 else rvChannels.width / 5
+                        rvChannels.addItemDecoration(GridSpacingItemDecorationEdge(5, channelSpacing, true))
+                    }
                 }
             }
             // The row sits inside an outer scrolling list, so nested scrolling is turned off to
