@@ -28,6 +28,8 @@ class ThematicHolder(
     private val binding: ItemClusterBinding,
     private val listener: HomepageListener
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var backgroundTarget: CustomTarget<Drawable>? = null
+
     init {
         with(binding) {
             rvContents.setHasFixedSize(false)
@@ -88,7 +90,8 @@ class ThematicHolder(
             rvContents.adapter = adapter
             // Loaded into a custom target because the image is applied as the container's
             // background, which an ImageView target cannot set.
-            Glide.with(itemView.context)
+            backgroundTarget?.let { Glide.with(itemView.context).clear(it) }
+            backgroundTarget = Glide.with(itemView.context)
                 .load(item.cluster.imageUrl)
                 .centerCrop()
                 .into(object : CustomTarget<Drawable>() {
@@ -96,14 +99,14 @@ class ThematicHolder(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        // The background is set whenever the load completes; with no clearing, a
-                        // recycled holder can keep the previous cluster's image until the new one
-                        // arrives.
+                        // The background is set whenever the load completes.
                         binding.layoutCluster.background = resource
                     }
 
-                    // Nothing is reset on clear, so the last background stays on the layout.
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    // The background is reset on clear so the released image is no longer shown.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        binding.layoutCluster.background = placeholder
+                    }
                 })
         }
     }
