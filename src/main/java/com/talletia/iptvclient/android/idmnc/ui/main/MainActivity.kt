@@ -71,7 +71,7 @@ class MainActivity : BaseAppCompatActivity(), MainContract.IMainView {
         presenter = MainPresenter(authSession.token, this, getLanguage(), userSession, authSession)
         presenter.loadConfiguration()
 
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     /** The server's app configuration, kept where the other screens read it. */
