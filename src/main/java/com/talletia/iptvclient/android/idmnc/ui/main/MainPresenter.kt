@@ -117,8 +117,8 @@ class MainPresenter(
     }
 
     override fun loadUserPref(token: String) {
-        // The subscription is held in compositeDisposable, but onDestroy leaves it untouched, so
-        // the request can still complete after the screen is gone.
+        // The subscription is held in compositeDisposable, which onDestroy clears, so the
+        // request does not call back after the screen is gone.
         compositeDisposable.add(reApiService.getUserPreference(
                 token,
                 userSession.userId
@@ -180,7 +180,7 @@ class MainPresenter(
     }
 
     override fun onDestroy() {
-
+        compositeDisposable.clear()
     }
 
     override fun checkUserPrivilege(id: String){
@@ -301,8 +301,7 @@ class MainPresenter(
                     try {
                         // The error body is read as JSON and must hold "message" and a string
                         // "code" that parses as an integer. Any parse or missing-key exception is
-                        // caught below and only printed, so the view then gets no failure callback
-                        // for that response.
+                        // caught below, printed, and reported with the HTTP message and code.
                         val errorBody = response.errorBody()!!.string()
                         val jObjError = JSONObject(errorBody)
                         // The error object is passed on only when it carries limited-viewing info
@@ -321,6 +320,11 @@ class MainPresenter(
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        mainView.onGetContentPlayerFailed(
+                            response.message(),
+                            response.code(),
+                            null
+                        )
                     }
                 }
             }
@@ -354,7 +358,7 @@ class MainPresenter(
                         val jObjError = JSONObject(errorBody)
                         // Same error-body contract as getContentCorePlayer: the parsed object is
                         // forwarded only when it has "limited_viewing", and parse errors are
-                        // printed only.
+                        // printed and reported with the HTTP message and code.
                         if (jObjError.has("limited_viewing")) {
                             mainView.getPlayerFailed(
                                 jObjError.getString("message"),
@@ -370,6 +374,11 @@ class MainPresenter(
                         }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        mainView.getPlayerFailed(
+                            response.message(),
+                            response.code(),
+                            null
+                        )
                     }
                 }
             }
