@@ -77,7 +77,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
 
     private var _binding: FragmentMoreBinding? = null
     /**
-     * Valid only while _binding is set, between onCreateView and onDestroy. Access outside that
+     * Valid only while _binding is set, between onCreateView and onDestroyView. Access outside that
      * window throws.
      */
     private val binding get() = _binding!!
@@ -231,8 +231,8 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -456,9 +456,9 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     private fun onGetUserTypeSuccess() {
         scenarioView.visibility = View.GONE
         progressBar.visibility = View.GONE
-        // Observers are bound to the activity's lifecycle, not the fragment view's, so they keep
-        // receiving while the activity is alive.
-        userTypeViewModel.getUserTypeSuccess.observe(mActivity) { data ->
+        // Observers are bound to the fragment view's lifecycle, so they stop when the view is
+        // destroyed.
+        userTypeViewModel.getUserTypeSuccess.observe(viewLifecycleOwner) { data ->
             progressBar.visibility = View.GONE
             tvPackagePeriod.visibility = View.VISIBLE
             isUserType = true
@@ -502,7 +502,8 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     }
 
     private fun onGetECertificateSuccess() {
-        viewModel.getProfileInsuranceSuccess.observe(mActivity) {
+        viewModel.getProfileInsuranceSuccess.removeObservers(viewLifecycleOwner)
+        viewModel.getProfileInsuranceSuccess.observe(viewLifecycleOwner) {
             if (it.success == true) {
                 if (it.data?.insurance != null) {
                     btnBuyPackage.text = getString(R.string.text_certificate)
@@ -510,8 +511,9 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
                     // The certificate result is handled only after the insurance call reports an
                     // insurance record. The closure presumably routes the button to
                     // onBtnECertificate.
+                    viewModel.getCertificateInsuranceSuccess.removeObservers(viewLifecycleOwner)
                     viewModel.getCertificateInsuranceSuccess.observe(
-                        mActivity,
+                        viewLifecycleOwner,
                         Observer(MoreFragmentOnGetECertificateSuccessClosure1x1(this))
                     )
 
@@ -529,14 +531,15 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
 
 
     private fun onGetECertificateFailed() {
-        viewModel.getProfileInsuranceFailed.observe(mActivity) {
+        viewModel.getProfileInsuranceFailed.removeObservers(viewLifecycleOwner)
+        viewModel.getProfileInsuranceFailed.observe(viewLifecycleOwner) {
             btnBuyPackage.text = getString(R.string.txt_buy_package)
             onBtnBuyPackageClicked()
         }
     }
 
     private fun onGetUserTypeFailed() {
-        userTypeViewModel.getUserTypeFailed.observe(mActivity) {
+        userTypeViewModel.getUserTypeFailed.observe(viewLifecycleOwner) {
             showPopupFailedGetUserType(
                 it.messageClient, it.code
             )
@@ -564,7 +567,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     private fun onGetProfileSuccess() {
         progressBar.visibility = View.GONE
         scenarioView.visibility = View.GONE
-        viewModel.getProfileSuccess.observe(mActivity) {
+        viewModel.getProfileSuccess.observe(viewLifecycleOwner) {
             progressBar.visibility = View.GONE
             setProfileName(it)
             if (authSession.isVisitorUser) {
@@ -603,7 +606,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     }
 
     private fun onGetProfileFailed() {
-        viewModel.getProfileFailed.observe(mActivity) {
+        viewModel.getProfileFailed.observe(viewLifecycleOwner) {
             showFailedGetProfile(
                 it.messageClient, "", it.code
             )
@@ -624,6 +627,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
         // An expired token triggers a refresh, and the layout stays as it is until the refresh
         // observer reloads data.
         if (IntegerUtil.isExpiredToken(errorCode)) {
+            isUserType = false
             viewModel.refreshToken()
         } else {
             dismissProgressbar()
@@ -944,7 +948,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
      * Obeserver refresh token
      */
     override fun onRefreshTokenSuccess() {
-        viewModel.onRefreshSuccess.observe(mActivity) {
+        viewModel.onRefreshSuccess.observe(viewLifecycleOwner) {
             // After a token refresh, isUserType chooses what to reload. It is true when the
             // user-type or quiz call failed on an expired token, so only the user type is fetched
             // again. Otherwise the full profile, insurance and quiz set is fetched again.
@@ -957,7 +961,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     }
 
     private fun onRefreshTokenFailed() {
-        viewModel.onRefreshFailed.observe(mActivity) {
+        viewModel.onRefreshFailed.observe(viewLifecycleOwner) {
             userLogout()
         }
     }
@@ -1228,7 +1232,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     }
 
     private fun onGetDataQuizSuccess() {
-        userTypeViewModel.getQuizSuccees.observe(mActivity) {
+        userTypeViewModel.getQuizSuccees.observe(viewLifecycleOwner) {
             onDataQuizSuccess(it)
         }
     }
@@ -1245,7 +1249,7 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
 
 
     private fun onGetDataQuizFailed() {
-        userTypeViewModel.getQuizFailed.observe(mActivity) {
+        userTypeViewModel.getQuizFailed.observe(viewLifecycleOwner) {
             onGetDataFailed(it.messageClient, it.code)
             // A failed quiz load always hides the campaign card, whatever the error code.
             cardViewCampaign.visibility = View.GONE
@@ -1422,24 +1426,24 @@ class MoreFragment : Hilt_MoreFragment(), NegativeScenarioView.OnRetryClickListe
     }
 
     private fun addPromoSuccess() {
-        viewModel.onAddPromoSuccess.observe(mActivity) { promo ->
+        viewModel.onAddPromoSuccess.observe(viewLifecycleOwner) { promo ->
             showPopupMessage(PopupType.PRIMARY, promo)
             progressBar.visibility = View.GONE
+            // The code is read when a promo succeeds.
+            val promoCode = etReferralCode.text.toString().trim()
+            analyticsHelper.logEventClickSuccessRefer(
+                eventAction = "click success refer friend",
+                eventCategory = "referral code",
+                eventLabel = promoCode,
+                userId = userSession.userId,
+                screenName = "click success $promoCode"
+            )
         }
-        // The code is read once, when the observer is registered, not when a promo succeeds.
-        val promo = etReferralCode.text.toString().trim()
-        analyticsHelper.logEventClickSuccessRefer(
-            eventAction = "click success refer friend",
-            eventCategory = "referral code",
-            eventLabel = promo,
-            userId = userSession.userId,
-            screenName = "click success $promo"
-        )
     }
 
 
     private fun addPromoFailed() {
-        viewModel.onAddPromoFailed.observe(mActivity) {
+        viewModel.onAddPromoFailed.observe(viewLifecycleOwner) {
             // Each (code, message) pair shows its own error popup. Because showPopupMessage
             // cancels the previous dismiss timer, only the last message stays on screen for the
             // full 3 seconds.
