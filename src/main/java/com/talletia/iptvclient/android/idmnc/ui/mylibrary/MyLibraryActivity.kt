@@ -215,6 +215,7 @@ class MyLibraryActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetryC
                         resources.getString(R.string.ya)
                     )
                     confirmationDialog.setInformationConfirmation(getString(R.string.txt_delete_my_library))
+                    selectedContent = poster
                     // The closure holds this poster and runs when the user confirms. Cancelling
                     // leaves the list untouched.
                     confirmationDialog.setConfirmationTwoButton(
@@ -375,6 +376,9 @@ class MyLibraryActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetryC
             scenarioView.showNegativePopupMessage(errorMessage)
             ActivityUtils.hidePopup(this, scenarioView)
             hideProgressBar()
+            refreshLayout.isRefreshing = false
+            contentLayout.visibility = View.VISIBLE
+            recyclerContentList.visibility = View.VISIBLE
         }
     }
 
