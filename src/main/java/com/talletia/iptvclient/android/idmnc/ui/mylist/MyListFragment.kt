@@ -58,11 +58,10 @@ class MyListFragment: BaseFragment(), NegativeScenarioView.OnRetryClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The view is still null here because onCreateView has not returned yet, so a null toolbar
-        // is set as the action bar.
-        val toolbar = view?.findViewById<Toolbar>(R.id.default_toolbar)
-        (this.mActivity as AppCompatActivity).setSupportActionBar(toolbar)
+        // The toolbar is looked up in the freshly inflated layout and set as the action bar.
         _binding = FragmentMyListBinding.inflate(layoutInflater,container,false)
+        val toolbar = binding.root.findViewById<Toolbar>(R.id.default_toolbar)
+        (this.mActivity as AppCompatActivity).setSupportActionBar(toolbar)
         return binding.root
     }
 
@@ -185,10 +184,9 @@ class MyListFragment: BaseFragment(), NegativeScenarioView.OnRetryClickListener,
     }
 
     private fun onGetPopularVodSuccess() {
-        // Observing with the activity as owner keeps this observer alive past onDestroyView, so
-        // after the view is recreated another observer is added and the callback can reach a null
-        // binding.
-        viewModel.onGetPopularVodSuccess.observe(requireActivity()) { recommendation ->
+        // Observing with the view lifecycle as owner removes this observer in onDestroyView, so the
+        // callback only runs while the binding is valid.
+        viewModel.onGetPopularVodSuccess.observe(viewLifecycleOwner) { recommendation ->
             progress.visibility = View.GONE
             layoutMyList.visibility = View.VISIBLE
             // Only the language code "id" selects the Indonesian title; every other language falls
@@ -204,14 +202,14 @@ class MyListFragment: BaseFragment(), NegativeScenarioView.OnRetryClickListener,
     }
 
     /**
-     * A null or empty list leaves the list views and the refresh indicator as they were, so the
-     * spinner stays up after a refresh that returns nothing.
+     * A null or empty list leaves the list views as they were; the refresh indicator is stopped in
+     * every case.
      */
     private fun onGetDataSuccess(recommendationList: List<Poster>?) {
+        refreshLayout.isRefreshing = false
         if (!recommendationList.isNullOrEmpty()){
             rvPopular.visibility = View.VISIBLE
             binding.tvTitlePopular.visibility = View.VISIBLE
-            refreshLayout.isRefreshing = false
             val adapter = PopularVodAdapter(
                 recommendationList,
                 this,
@@ -229,7 +227,7 @@ class MyListFragment: BaseFragment(), NegativeScenarioView.OnRetryClickListener,
      * A failure result is a map from status code to message, and every entry is handled in turn.
      */
     private fun onGetPopularFailed() {
-        viewModel.onGetPopularVodFailed.observe(requireActivity()) { result ->
+        viewModel.onGetPopularVodFailed.observe(viewLifecycleOwner) { result ->
             result.forEach { (code, message) ->
                 onGetDataFailed(message, code)
             }
