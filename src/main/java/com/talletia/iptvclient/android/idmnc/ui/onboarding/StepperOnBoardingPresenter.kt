@@ -25,8 +25,8 @@ class StepperOnBoardingPresenter(
                 call: Call<WrapperResponseRefreshToken>,
                 response: Response<WrapperResponseRefreshToken>,
             ) {
-                // Only a 2xx HTTP reply reaches the view; any other status code is dropped without
-                // a callback, so the view hears nothing.
+                // A 2xx HTTP reply is checked for its status; any other status code is reported
+                // to the view as a failure.
                 if (response.isSuccessful) {
                     val wrapper = response.body()
                     // A 2xx reply with a null body or null status throws here, since the safe call
@@ -39,13 +39,14 @@ class StepperOnBoardingPresenter(
                             wrapper.code
                         )
                     }
+                } else {
+                    stepperOnboardView.onGetTokenVisitorFailed(response.message(), response.code())
                 }
             }
 
             override fun onFailure(call: Call<WrapperResponseRefreshToken>, t: Throwable) {
-                // Transport failures are only logged and never reach the view; a Throwable with a
-                // null message throws here.
-                Log.e("error", t.message!!)
+                // Transport failures are only logged and never reach the view.
+                Log.e("error", t.message, t)
             }
         })
     }
