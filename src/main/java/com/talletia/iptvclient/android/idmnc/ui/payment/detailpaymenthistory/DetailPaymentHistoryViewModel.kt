@@ -52,9 +52,15 @@ class DetailPaymentHistoryViewModel(
                 } catch (e: Throwable) {
                     if (e is HttpException) {
                         // An HTTP error with no error body, or a parsed error with a null code,
-                        // throws inside the catch; that exception escapes this handler.
-                        val error = errorResponse(e.response()?.errorBody()!!.charStream())
-                        onFailed.postValue(mapOf(error?.code!! to error.message.toString()))
+                        // is reported as code 500 with a fixed message.
+                        val errorBody = e.response()?.errorBody()
+                        val error = errorBody?.let { errorResponse(it.charStream()) }
+                        val code = error?.code
+                        if (code != null) {
+                            onFailed.postValue(mapOf(code to error?.message.toString()))
+                        } else {
+                            onFailed.postValue(mapOf(500 to "Unknown Error"))
+                        }
                     } else {
                         // Any non-HTTP failure, including a null repository response, is reported
                         // as code 500 with a fixed message.
