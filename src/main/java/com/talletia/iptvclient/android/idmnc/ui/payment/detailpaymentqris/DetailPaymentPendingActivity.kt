@@ -33,6 +33,8 @@ class DetailPaymentPendingActivity : BaseAppCompatActivity() {
 
     var orderId: String? = ""
 
+    private var refreshRequested = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPaymentPendingBinding.inflate(layoutInflater)
@@ -139,10 +141,14 @@ class DetailPaymentPendingActivity : BaseAppCompatActivity() {
 
     private fun onClickBtnRefresh() {
         btnRefresh.setOnClickListener {
-            // Each click registers one more observer on onSuccess, and LiveData hands each new
-            // observer the latest value, so a click with a cached result navigates at once and
-            // repeated clicks stack observers. Nothing here requests fresh data on click.
-            viewModel.onSuccess.observe(this) {
+            // Each click requests fresh data. The single observer below navigates only on a result
+            // delivered after a click, so a cached value replayed on attach is skipped.
+            refreshRequested = true
+            getData()
+        }
+        viewModel.onSuccess.observe(this) {
+                if (!refreshRequested) return@observe
+                refreshRequested = false
                 // Status 0 and 10 are still pending, 30, 40 and 50 have failed, anything else succeeded
                 when (it.statusCode) {
                     0, 10 -> {
@@ -174,7 +180,6 @@ class DetailPaymentPendingActivity : BaseAppCompatActivity() {
                 }
 
             }
-        }
     }
 
     private fun setView() {
