@@ -363,6 +363,7 @@ class IndosatBundlingActivity : BaseAppCompatActivity(), AdapterView.OnItemSelec
             // The progress bar is not shown here because the swipe indicator already shows
             // loading.
             viewModel.getDataProductIndosatList(token)
+            scenarioView.clearNegativeScenario()
         }
     }
 
