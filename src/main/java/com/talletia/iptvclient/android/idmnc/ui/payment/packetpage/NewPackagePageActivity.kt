@@ -134,10 +134,11 @@ class NewPackagePageActivity : BaseAppCompatActivity(),
 
     private fun getDataPaymentHistory() {
         if (this.isNetworkAvailable()) {
+            swipeRefresh.isEnabled = true
             progressBar.visibility = View.VISIBLE
             viewModel.getPaymentHistoryUser(authSession.getToken())
         } else {
-            // Pull-to-refresh is disabled while offline; nothing shown here re-enables it.
+            // Pull-to-refresh is disabled while offline; it is enabled again when a load starts online.
             swipeRefresh.isEnabled = false
             progressBar.visibility = View.GONE
             scenarioView.hidePopupMessage()
@@ -155,11 +156,10 @@ class NewPackagePageActivity : BaseAppCompatActivity(),
     }
 
     private fun onDataSuccess(data: List<Transaction>) {
-        // An empty list leaves the spinner and refresh indicator as they were and builds no
-        // adapter, so nothing on this path hides the progress bar.
+        // The spinner and refresh indicator are hidden first; an empty list builds no adapter.
+        swipeRefresh.isRefreshing = false
+        progressBar.visibility = View.GONE
         if (data.isNotEmpty()) {
-            swipeRefresh.isRefreshing = false
-            progressBar.visibility = View.GONE
             // Only the first three transactions are listed on this page
             val newData = mutableListOf<Transaction>()
             data.forEachIndexed { index, i ->
@@ -209,6 +209,7 @@ class NewPackagePageActivity : BaseAppCompatActivity(),
         } else {
             progressBar.visibility = View.GONE
             contentLayout.visibility = View.GONE
+            swipeRefresh.isRefreshing = false
             scenarioView.showFullScreenViewServerBusy()
         }
     }
