@@ -239,10 +239,9 @@ class PaymentHistoryFragment : BaseFragment(), AdapterView.OnItemSelectedListene
 
 
     private fun onSuccess() {
-        // Observers are tied to the activity lifecycle, not the view, so they can fire after
-        // onDestroyView while binding is null; each call to onViewCreated also adds another
-        // observer.
-        viewModel.onSuccess.observe(mActivity as LifecycleOwner) { data ->
+        // Observers are tied to the view lifecycle, so they stop at onDestroyView and are removed
+        // before onViewCreated adds new ones.
+        viewModel.onSuccess.observe(viewLifecycleOwner) { data ->
             onDataSuccess(data)
         }
     }
@@ -258,14 +257,14 @@ class PaymentHistoryFragment : BaseFragment(), AdapterView.OnItemSelectedListene
         if (response.isNotEmpty()) {
             getFilterData()
             // getFilterData always sets dataFilters from a non-null data here, so the assertion
-            // holds; an empty filtered result keeps the previous adapter contents and only shows
-            // the no-data text.
+            // holds; an empty filtered result clears the adapter contents and shows the no-data
+            // text.
             if (dataFilters!!.isEmpty()) {
                 textNoData.visibility = View.VISIBLE
             } else {
                 textNoData.visibility = View.GONE
-                dataAdapter.setData(dataFilters!!)
             }
+            dataAdapter.setData(dataFilters!!)
         } else {
             // The no-data text is not refreshed here, so it keeps whatever getFilterData last set,
             // or the initial empty string if no filter has been applied yet.
@@ -299,7 +298,7 @@ class PaymentHistoryFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     private fun onFailed() {
-        viewModel.onFailed.observe(mActivity as LifecycleOwner) { messageFailed ->
+        viewModel.onFailed.observe(viewLifecycleOwner) { messageFailed ->
             messageFailed.forEach {
                 onDataFailed(it.value,it.key)
             }
@@ -320,7 +319,7 @@ class PaymentHistoryFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     private fun onProgress() {
-        viewModel.onProgress.observe(mActivity as LifecycleOwner) { loading ->
+        viewModel.onProgress.observe(viewLifecycleOwner) { loading ->
             textNoData.visibility = View.GONE
             scenarioView.clearNegativeScenario()
             contentLayout.visibility = View.GONE
@@ -335,13 +334,13 @@ class PaymentHistoryFragment : BaseFragment(), AdapterView.OnItemSelectedListene
     }
 
     override fun onRefreshTokenSuccess() {
-        viewModel.onRefreshSuccess.observe(mActivity as LifecycleOwner) {
+        viewModel.onRefreshSuccess.observe(viewLifecycleOwner) {
             getData()
         }
     }
 
     private fun onRefreshTokenFailed(){
-        viewModel.onRefreshFailed.observe(mActivity as LifecycleOwner){
+        viewModel.onRefreshFailed.observe(viewLifecycleOwner){
             userLogout()
         }
     }
