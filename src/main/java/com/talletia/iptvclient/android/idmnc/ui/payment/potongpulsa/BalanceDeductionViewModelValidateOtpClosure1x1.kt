@@ -21,11 +21,16 @@ internal class BalanceDeductionViewModelValidateOtpClosure1x1(
             }
         } catch (t: Throwable) {
             if (t is HttpException) {
-                // A missing error body, or a parsed error without a code, throws from inside the
-                // catch and is not reported.
+                // A missing error body throws from inside the catch and is not reported; an error
+                // body that does not parse or lacks a code is reported with the HTTP status.
                 val responseBody = t.response()?.errorBody()!!.charStream()
                 val errResponse = viewModel.errorResponse(responseBody)
-                viewModel.onValidateOtpFailed.postValue(mapOf(errResponse?.code!! to errResponse.message.toString()))
+                val errCode = errResponse?.code
+                if (errResponse != null && errCode != null) {
+                    viewModel.onValidateOtpFailed.postValue(mapOf(errCode to errResponse.message.toString()))
+                } else {
+                    viewModel.onValidateOtpFailed.postValue(mapOf(t.code() to t.message().toString()))
+                }
             } else {
                 // Any non-HTTP failure, including a null response, is reported as code 500 with
                 // its localized message.
