@@ -26,8 +26,8 @@ class UpgradePackageAdapter(private val listener: OnPackageClickListener) :
     class ViewHolder(val binding: ItemProductNewlistBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ProductContents, generalDesc: String, listener: OnPackageClickListener) {
-            // A null top_badge leaves the recycled image untouched, so a reused row may still show
-            // the previous item's badge.
+            // A null top_badge clears the recycled image, so a reused row never shows the previous
+            // item's badge.
             when {
                 item.top_badge != null -> {
                     // An empty badge clears the image rather than asking Picasso to load an empty
@@ -39,19 +39,22 @@ class UpgradePackageAdapter(private val listener: OnPackageClickListener) :
                             .into(binding.ivPackageTypeItem)
                     }
                 }
+                else -> {
+                    Picasso.get().cancelRequest(binding.ivPackageTypeItem)
+                    binding.ivPackageTypeItem.setImageResource(0)
+                }
             }
             binding.tvPeriodLabelItem.text = item.periodLabel
-            // A null price throws here, even though the DataProductList below falls back to 0.
-            binding.tvPriceItem.text = PriceUtils.convertIntToPrice(item.price!!)
+            // A null price falls back to 0, as in the DataProductList below.
+            binding.tvPriceItem.text = PriceUtils.convertIntToPrice(item.price ?: 0)
             binding.tvItemNotes.text = item.notes
             binding.btnContinue.text = item.buttonLabel
 
             // Built once per bind and captured by the click listener, so a click always reports
-            // the item bound most recently. A null package id becomes the text "null", not an
-            // empty string.
+            // the item bound most recently. A null package id becomes an empty string.
             val list = DataProductList(
                 item.id ?: 0,
-                item.packageContents?.id.toString(),
+                item.packageContents?.id?.toString() ?: "",
                 item.packageContents?.name ?: "",
                 item.sku ?: "",
                 item.packageContents?.desc ?: "",
