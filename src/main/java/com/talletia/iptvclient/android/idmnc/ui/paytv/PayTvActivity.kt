@@ -79,6 +79,7 @@ class PayTvActivity : BaseAppCompatActivity() {
     private var scenarioView: NegativeScenarioView? = null
     private var popupMessageView: PopupMessageView? = null
     private var formLayout: View? = null
+    private val restartHandler = Handler()
 
     fun newIntent(context: Context): Intent {
         val intent = Intent(context, PayTvActivity::class.java)
@@ -641,11 +642,13 @@ class PayTvActivity : BaseAppCompatActivity() {
 
         // After three seconds the screen restarts itself. The new instance calls checkStatus
         // again, which should now report a connected state and forward the user to SelfCare.
-        Handler().postDelayed({
+        restartHandler.postDelayed({
             // A throwaway instance of the activity is created here only so that newIntent can be
             // called on it. Nothing else from that instance is used.
-            startActivity(PayTvActivity().newIntent(this))
-            finish()
+            if (!isFinishing) {
+                startActivity(PayTvActivity().newIntent(this))
+                finish()
+            }
         }, 3000)
     }
 
@@ -683,5 +686,10 @@ class PayTvActivity : BaseAppCompatActivity() {
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         finish()
+    }
+
+    override fun onDestroy() {
+        restartHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
