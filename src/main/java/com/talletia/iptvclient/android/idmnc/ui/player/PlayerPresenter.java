@@ -128,13 +128,13 @@ public class PlayerPresenter implements PlayerContract.Presenter {
                             // A non-2xx error body is expected to be JSON with string "message"
                             // and "code" fields.
                             try {
-                                String response2 = response.errorBody().string();
+                                String response2 = response.errorBody() != null ? response.errorBody().string() : "";
                                 JSONObject obj = new JSONObject(response2.trim());
-                                // If "code" is not numeric, parseInt throws NumberFormatException,
-                                // which the catch below does not handle.
+                                // If "code" is not numeric, the catch below reports the HTTP code.
                                 PlayerPresenter.this.view.onPlayerFailed(obj.getString("message") , Integer.parseInt(obj.getString("code")));
-                            } catch (JSONException | IOException e) {
+                            } catch (JSONException | IOException | NumberFormatException e) {
                                 e.printStackTrace();
+                                PlayerPresenter.this.view.onPlayerFailed("", response.code());
                             }
                         }
                     }
@@ -173,11 +173,12 @@ public class PlayerPresenter implements PlayerContract.Presenter {
                             }
                         } else {
                             try {
-                                String response2 = response.errorBody().string();
+                                String response2 = response.errorBody() != null ? response.errorBody().string() : "";
                                 JSONObject obj = new JSONObject(response2.trim());
                                 PlayerPresenter.this.view.onPlayerFailed(obj.getString("message") , Integer.parseInt(obj.getString("code")));
-                            } catch (JSONException | IOException e) {
+                            } catch (JSONException | IOException | NumberFormatException e) {
                                 e.printStackTrace();
+                                PlayerPresenter.this.view.onPlayerFailed("", response.code());
                             }
                         }
                     }
