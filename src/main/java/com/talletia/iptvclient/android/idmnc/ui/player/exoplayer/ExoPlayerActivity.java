@@ -864,6 +864,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements PlayerContra
                 @Override
                 public void onClick(View v) {
                     linearViewPager.setVisibility(View.GONE);
+                    playerView.setUseController(true);
                     playerManager.playOrPause(true);
                 }
             });
@@ -909,7 +910,7 @@ public class ExoPlayerActivity extends AppCompatActivity implements PlayerContra
                 public void onClick(View v) {
                     // The shop link opens at most once per 3 seconds. Every click schedules a
                     // reset of the flag after 3000 ms.
-                    if (!isfirstClickShop){
+                    if (!isfirstClickShop && !finalShopUrl.isEmpty()){
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(finalShopUrl));
                         startActivity(intent);
