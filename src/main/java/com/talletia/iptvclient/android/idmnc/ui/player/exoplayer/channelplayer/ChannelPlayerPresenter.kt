@@ -19,6 +19,7 @@ class ChannelPlayerPresenter(
      */
     private val contentRepository: ContentRepository
     private val repository: ContentRepository
+    private var destroyed = false
     private val apiService: ApiService =
         ApiServiceGenerator.createService(
             ApiService::class.java,
@@ -45,6 +46,7 @@ class ChannelPlayerPresenter(
     }
 
     override fun getEpg(id: String, isLive: Boolean, date: String, isContentCore: Int) {
+        destroyed = false
         repository.getEpgList(
             nextGenApiEpg,
             id,
@@ -52,7 +54,7 @@ class ChannelPlayerPresenter(
             date,
             isContentCore,
             { response, success, httpCode, isTimeOut ->
-                if (!isTimeOut) {
+                if (!isTimeOut && !destroyed) {
                     if (success) {
                         if (response != null && response.success) {
                             val data = response.data
@@ -99,10 +101,11 @@ class ChannelPlayerPresenter(
     }
 
     override fun checkUserPrivilege(id: String) {
+        destroyed = false
         repository.checkContentPrivilege(
             id = id,
             listener = { result, success, errorCode ->
-                if (success!!) {
+                if (!destroyed && success!!) {
                     // When success is false, or the result is null, no privilege callback reaches
                     // the view.
                     val response = result
@@ -124,8 +127,9 @@ class ChannelPlayerPresenter(
     }
 
     override fun onDestroy() {
-        // Only the channel-detail request is cancelled; EPG, privilege and view-count calls may
-        // still call the view after destroy.
+        // Only the channel-detail request is cancelled; EPG and privilege results arriving after
+        // destroy are ignored until the screen asks for them again.
+        destroyed = true
         contentRepository.cancelGetDetailChannel()
     }
 }
