@@ -301,9 +301,8 @@ class ProfileFragment : BaseFragment(), NegativeScenarioView.OnRetryClickListene
 
 
     private fun onGetProfileSuccess() {
-        // Observers are bound to the activity's lifecycle, not the view's, so each onViewCreated
-        // adds another observer that outlives the destroyed view.
-        viewModel.getProfileSuccess.observe(mActivity, { userProfile -> setViewEditProfile(userProfile) })
+        // The observer is bound to the view's lifecycle, so it is removed when the view is destroyed.
+        viewModel.getProfileSuccess.observe(viewLifecycleOwner, { userProfile -> setViewEditProfile(userProfile) })
 
     }
 
@@ -382,12 +381,11 @@ class ProfileFragment : BaseFragment(), NegativeScenarioView.OnRetryClickListene
 
 
     private fun setUserAvatar(userProfile: UserProfile?) {
-        // name is dereferenced with !! before the null check, so a null name throws; an empty name
-        // falls back to the email for the badge initials.
-        val stringName = if (userProfile!!.name!!.isNotEmpty() && userProfile.name != null) userProfile.name else userProfile.email
+        // A null or empty name falls back to the email for the badge initials.
+        val stringName = if (!userProfile!!.name.isNullOrEmpty()) userProfile.name else userProfile.email
         val avatarUrl = userProfile.avatarUrl
-        // A null avatarUrl throws; an empty one shows the initials badge instead of the photo.
-        if (avatarUrl!!.isNotEmpty()) {
+        // A null or empty avatarUrl shows the initials badge instead of the photo.
+        if (!avatarUrl.isNullOrEmpty()) {
             // This flag is handed to the photo sheet so it knows whether a current photo exists.
             isUsingPhotoProfile = true
             imageUserAvatar.visibility = View.VISIBLE
@@ -423,7 +421,7 @@ class ProfileFragment : BaseFragment(), NegativeScenarioView.OnRetryClickListene
 
     // Get profile failed
     private fun onGetProfileFailed() {
-        viewModel.getProfileFailed.observe(mActivity, { status ->
+        viewModel.getProfileFailed.observe(viewLifecycleOwner, { status ->
             this.showPopupFailedEditProfile(status.getMessageClient(), "", status.getCode())
         })
 
@@ -505,11 +503,11 @@ class ProfileFragment : BaseFragment(), NegativeScenarioView.OnRetryClickListene
     }
 
      override fun onRefreshTokenSuccess() {
-        viewModel.onRefreshSuccess.observe(mActivity, Observer{requestInfoProfile()} )
+        viewModel.onRefreshSuccess.observe(viewLifecycleOwner, Observer{requestInfoProfile()} )
     }
 
     private fun onRefreshTokenFailed() {
-        viewModel.onRefreshFailed.observe(mActivity, Observer{userLogout()} )
+        viewModel.onRefreshFailed.observe(viewLifecycleOwner, Observer{userLogout()} )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
