@@ -136,7 +136,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
         )
 
         // Offline start hides the edit sections and shows the full-screen no-internet view.
-        // onRetry then calls saveProfile rather than reloading the profile.
+        // onRetry then reloads the profile.
         if (!this@EditProfileActivity.isNetworkAvailable()) {
             layoutChangeName.visibility = View.GONE
             layoutChangePhoto.visibility = View.GONE
@@ -356,11 +356,15 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
     }
 
     override fun onRefreshTokenSuccess() {
-        // Each successful refresh resubmits the profile. This observer is shared with the
-        // get-profile path (showPopupFailedEditProfile), so a refresh started by a failed profile
-        // load also runs saveProfile.
+        // A successful refresh resubmits the profile, or reloads it when the refresh was started
+        // by a failed profile load (showPopupFailedEditProfile).
         viewModel.onRefreshSuccess.observe(this) {
-            saveProfile()
+            if (isGetProfile) {
+                isGetProfile = false
+                requestInfoProfile()
+            } else {
+                saveProfile()
+            }
         }
     }
 
@@ -386,7 +390,12 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
     }
 
     override fun onRetry() {
-        saveProfile()
+        if (layoutChangeName.visibility == View.VISIBLE) {
+            saveProfile()
+        } else {
+            scenarioView.visibility = View.GONE
+            requestInfoProfile()
+        }
     }
 
     private fun dismissProgressbar() {
@@ -477,7 +486,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
                         }
                     }
                 }
-            } else if (userProfile.email?.isNotEmpty()!!) {
+            } else if (!userProfile.email.isNullOrEmpty()) {
                 if (userProfile.email?.contains("@")!!) {
                     tvName.text = userProfile.email
                     tvName.visibility = View.VISIBLE
@@ -547,6 +556,7 @@ class EditProfileActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetr
 
     private fun showPopupFailedEditProfile(message: String, url: String, errorCode: Int) {
         if (errorCode == 1017) {
+            isGetProfile = true
             viewModel.refreshToken()
         } else {
             dismissProgressbar()
