@@ -67,6 +67,8 @@ class ProfileViewModel(
 
     val getCertificateInsuranceSuccess: LiveData<String>
         get() = _getCertificateInsuranceSuccess
+    val getCertificateInsuranceFailed: LiveData<Int>
+        get() = _getCertificateInsuranceFailed
 
     var getPointSuccess : MutableLiveData<Int> = MutableLiveData<Int>()
     var getPointFailed : MutableLiveData<Status> = MutableLiveData<Status>()
@@ -240,7 +242,8 @@ class ProfileViewModel(
                         val jsonObject = JSONObject(jsonErrorAsString)
                         onAddPromoFailed.value = mapOf(response.code() to jsonObject.getString("message_server"))
                     }catch (e:Exception){
-                        // unreadable error body: nothing is reported
+                        // unreadable error body: the HTTP code is reported with an empty message
+                        onAddPromoFailed.value = mapOf(response.code() to "")
                     }
                 }
             }
