@@ -25,12 +25,12 @@ class ProfilePhotoPresenter(val token: String, val view: ProfilePhotoContract.Vi
                 val data = response.body()
                 val responseStatus = data?.status
                 if (response.isSuccessful) {
-                    // An HTTP success with no status in the body reports neither success nor
-                    // failure, so the sheet stays open and stays non-cancelable.
-                    responseStatus?.let {
-                        // Unlike delete, upload does not check the status's own success flag; any
-                        // status present counts as success.
+                    // An HTTP success counts as success only when the body's status reports
+                    // success; a failed or missing status is reported as failure.
+                    if (responseStatus?.isSuccessful() == true) {
                         view.onSuccess(ProfilePhotoSheetFragment.ARG_JOB_UPLOAD)
+                    } else {
+                        view.onFailed(ProfilePhotoSheetFragment.ARG_JOB_UPLOAD)
                     }
                 } else {
                     view.onFailed(ProfilePhotoSheetFragment.ARG_JOB_UPLOAD)
@@ -58,10 +58,11 @@ class ProfilePhotoPresenter(val token: String, val view: ProfilePhotoContract.Vi
                 val responseStatus = data?.status
                 if (response.isSuccessful) {
                     responseStatus?.let {
-                        // An HTTP success whose status reports failure calls neither onSuccess nor
-                        // onFailed.
+                        // An HTTP success whose status reports failure calls onFailed.
                         if (it.isSuccessful()) {
                             view.onSuccess(ProfilePhotoSheetFragment.ARG_JOB_DELETE)
+                        } else {
+                            view.onFailed(ProfilePhotoSheetFragment.ARG_JOB_DELETE)
                         }
                     }
                 } else {
