@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.idmnc.ui.promo
 
 import android.content.Context
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -31,9 +32,9 @@ class PromoPageAdapter(val userSession: UserSession, val context: Context, val a
                 // Only the "en" locale adds lang=en; every other language gets the URL without a
                 // lang parameter.
                 val url = if (LocaleHelper.getLanguage(context) == "en"){
-                    "https://www.streamhub.example/quiz?lang=en&id=${userSession.userId}&email=${userSession.user.email}"
+                    "https://www.streamhub.example/quiz?lang=en&id=${userSession.userId}&email=${Uri.encode(userSession.user.email)}"
                 } else {
-                    "https://www.streamhub.example/quiz?id=${userSession.userId}&email=${userSession.user.email}"
+                    "https://www.streamhub.example/quiz?id=${userSession.userId}&email=${Uri.encode(userSession.user.email)}"
                 }
                 // The quiz page passes true as the third argument while the media page passes
                 // false.
