@@ -72,6 +72,8 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
     private var contentLayout: ConstraintLayout? = null
     private var popupLayout: ConstraintLayout? = null
     private var popupMessageView: PopupMessageView? = null
+    private var cameraStoppedOnPause = false
+    private val handler = Handler()
 
 
 
@@ -194,6 +196,7 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
     override fun onStart() {
         // The camera is started before the permission check; if permission is missing,
         // onRequestPermissionsResult starts it again once granted.
+        cameraStoppedOnPause = false
         scannerView.startCamera()
         doRequestPermission()
         super.onStart()
@@ -201,11 +204,16 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
 
     override fun onPause() {
         scannerView.stopCamera()
+        cameraStoppedOnPause = true
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
+        if (cameraStoppedOnPause) {
+            cameraStoppedOnPause = false
+            scannerView.startCamera()
+        }
         scannerView.resumeCameraPreview(this)
 
     }
@@ -226,6 +234,7 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
         // An empty result array means the request was cancelled, and nothing is shown.
         if (requestCode == 100 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                cameraStoppedOnPause = false
                 scannerView.startCamera()
                 return
             } else {
@@ -293,29 +302,31 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
                 if (isNetworkAvailable(this)) {
                     // rawResult.toString() is split on ':' rather than the text itself; fields are
                     // taken by position, so a payment code needs at least four fields and a login
-                    // code at least three, or indexing throws.
+                    // code at least three, otherwise it is rejected as an invalid code.
                     val sData = rawResult.toString()
                     val arrOfData = sData.split(":").toTypedArray()
                     if (result.contains("payment")) {
-                        val uData = arrOfData[3]
+                        val uData = arrOfData.getOrNull(3)
                         // The payment QR is tied to one user: the fourth field must equal the
                         // signed-in user id, otherwise the mismatch popup is shown instead of
                         // opening the upgrade screen.
-                        if (uData == userSession.userId) {
+                        if (uData == null) {
+                            scanError(resources.getString(R.string.txt_qr_code_invalid))
+                        } else if (uData == userSession.userId) {
                             val intent = Intent(this, UpgradeSubscriptionActivity::class.java)
                             startActivity(intent)
                         } else {
                             scanPopup()
                         }
                     } else {
-                        val data = arrOfData[2]
-                        // An empty third field, as in "a:b::c", is rejected as an invalid code
+                        val data = arrOfData.getOrNull(2).orEmpty()
+                        // An empty or missing third field, as in "a:b::c", is rejected as an invalid code
                         // rather than sent to the login call.
                         if (data.isNotEmpty()) {
                             viewModel.postLoginAtv(
                                 authSession.deviceId,
                                 userSession.userId,
-                                arrOfData[2]
+                                data
                             )
                         } else {
                             scanError(resources.getString(R.string.txt_qr_code_invalid))
@@ -460,8 +471,8 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
             }
         }
         // The 3000 ms delay leaves the success dialog visible before moving to the pay TV screen;
-        // the Handler is not cancelled, so it still fires if the activity closes first.
-        Handler().postDelayed({
+        // pending callbacks are removed in onDestroy, so it does not fire after the activity closes.
+        handler.postDelayed({
             val intent = Intent(this@QrCodeActivity, PayTvActivity::class.java)
             intent.putExtra("isFromBarcode", true)
             startActivity(intent)
@@ -569,5 +580,10 @@ class QrCodeActivity : BaseAppCompatActivity(), ZXingScannerView.ResultHandler {
 
     override fun onBackPressed() {
         finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
