@@ -2,8 +2,12 @@ package com.talletia.iptvclient.android.idmnc.ui.referalcode
 
 import com.talletia.iptvclient.android.idmnc.base.BasePresenter
 import id.cyvobex.network.api.response.WrapperResponseUserProfile
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ReferalCodePresenter (
         val token: String,
@@ -12,15 +16,17 @@ class ReferalCodePresenter (
 ) : BasePresenter(view, lang), ReferalCodeContract.Presenter {
 
     private var call: WrapperResponseUserProfile ? = null
+    private var job: Job? = null
 
     override fun fetchProfile() {
-        GlobalScope.launch {
-            // Only code after this call sits inside the try, so a throw from getUserProfile is not
+        job = GlobalScope.launch(Dispatchers.Main) {
+            // The request sits inside the try, so a throw from getUserProfile is
             // turned into onError.
-            call = apiService.getUserProfile(token)
             view.onProgress(true)
             try {
-                // A null response produces no callback at all, leaving progress shown.
+                call = withContext(Dispatchers.IO) { apiService.getUserProfile(token) }
+                view.onProgress(false)
+                // A null response produces no callback at all.
                 call?.let {
                     if (it.status.isSuccessful) {
                         val dataUserProfile = it.userProfile
@@ -30,6 +36,7 @@ class ReferalCodePresenter (
                     }
                 }
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 view.onProgress(false)
                 view.onError()
             }
@@ -38,8 +45,9 @@ class ReferalCodePresenter (
 
 
     override fun onDestroy() {
-        // Reads the last code without cancelling the launched coroutine, so view callbacks can
-        // still arrive after destroy.
+        // Reads the last code and cancels the launched coroutine, so no view callbacks
+        // arrive after destroy.
         call?.status?.code
+        job?.cancel()
     }
 }

@@ -52,6 +52,8 @@ class ReferralCodeFragment : BaseFragment(), ReferalCodeContract.View, ContentSc
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The presenter belongs to this view, so its request is cancelled with it.
+        presenter.onDestroy()
         // Clearing the binding in onDestroyView lets the view hierarchy be released while the
         // fragment instance is kept.
         _binding = null
