@@ -282,6 +282,7 @@ class SearchActivity : BaseAppCompatActivity(),
                         // Suggestions are fetched only for text the user typed, not for text set
                         // by code while isSelected is true.
                         if (!isSelected) {
+                            isSearchActive = false
                             presenter.getSearchSuggestion(authSession.token, text.toString())
                         }
                     } else {
@@ -336,6 +337,7 @@ class SearchActivity : BaseAppCompatActivity(),
        // fragments.
        presenter.getPopularSearch(authSession.token)
 
+        if (isSearchActive) return
         if (suggestions.isNotEmpty()) {
             val adapter = SuggestionSearchAdapter(suggestions, this)
             recyclerSuggestionSearch.layoutManager =
@@ -401,15 +403,15 @@ class SearchActivity : BaseAppCompatActivity(),
     }
 
     /**
-     * This runs after onCreate too, so a query from the intent is searched once in getQuery() and
-     * again here. Each run replaces the result fragment and logs the analytics events again.
+     * Runs the active search again only when its result views were removed while the activity
+     * was away, so a resume does not repeat a search that is already shown.
      */
     override fun onResume() {
         super.onResume()
 
         // The check uses the untrimmed text, so whitespace-only text still searches with an empty
         // trimmed query.
-        if (svSearch.text.toString().isNotEmpty())
+        if (isSearchActive && layoutContent.childCount == 0 && svSearch.text.toString().isNotEmpty())
             processSearch(svSearch.text.toString().trim())
     }
     override fun onContentPrivilegeDenied(message: String, code: String) {
