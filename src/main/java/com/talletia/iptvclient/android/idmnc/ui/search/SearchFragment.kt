@@ -224,9 +224,10 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
             ft.commitAllowingStateLoss()
             dismissProgressbar()
         }else {
-            // This check sits outside the else-if chain below. A 30006 code therefore also reaches
-            // the final else and calls onContentPrivilegeDenied as well.
+            // This check heads the else-if chain below, so a 30006 code does not reach the final
+            // else.
             if (errorCode == 30006){
+                progressBar.visibility = View.GONE
                 if (authSession.isVisitorUser){
                     val ft = childFragmentManager.beginTransaction()
                     ft.add(NoPacketDialog.newInstance(message, errorCode.toString(), true), null)
@@ -234,8 +235,7 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
                 }else {
                     presenter.onGetTokenVisitor()
                 }
-            }
-            if (errorCode == 1) {
+            } else if (errorCode == 1) {
                 NoPacketDialog.newInstance(message, errorCode.toString(), true)
                     .show(childFragmentManager, null)
                 progressBar.visibility = View.GONE
@@ -264,6 +264,7 @@ class SearchFragment : BaseFragment(), SearchContract.View, PopularSearchAdapter
             // the runtime list to be an ArrayList. lytSearch is made visible only after this
             // assignment, and its click handler and onHistoryClicked both read the field.
             this.popularSearch = popularSearchList as ArrayList<Poster>
+            lytPopularSearch.visibility = View.VISIBLE
             lytSearch.visibility = View.VISIBLE
         } else {
             lytPopularSearch.visibility = View.GONE
