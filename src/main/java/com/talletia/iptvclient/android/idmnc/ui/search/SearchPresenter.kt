@@ -82,8 +82,8 @@ class SearchPresenter(
                     }
                 } else {
                     // The error body is parsed as JSON; a non-JSON body, a missing "message" or
-                    // "code" key, or a non-numeric code throws here, and then the view hears
-                    // nothing.
+                    // "code" key, or a non-numeric code throws here, and then the view gets the
+                    // HTTP status message and code instead.
                     try {
                         response.errorBody()?.let {
                             val jObjError = JSONObject(it.string())
@@ -96,7 +96,8 @@ class SearchPresenter(
                             }
                         }
                     } catch (e: Exception) {
-                        // An unreadable error body is ignored
+                        // An unreadable error body falls back to the HTTP status
+                        listener.getPlayerFailed(response.message(), response.code(), id, null)
                     }
                 }
             }
