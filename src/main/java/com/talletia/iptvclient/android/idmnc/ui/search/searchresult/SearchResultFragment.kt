@@ -1,6 +1,7 @@
 package com.talletia.iptvclient.android.idmnc.ui.search.searchresult
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -99,6 +100,14 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
 
     private var txtNoData: LinearLayout? = null
     private var isFromOnPause = false
+    private lateinit var callback: FragmentCallback
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::callback.isInitialized) {
+            (parentFragment as? FragmentCallback ?: context as? FragmentCallback)?.let { callback = it }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -209,10 +218,13 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
 
         Log.d("trace_popular", "$popularList")
 
-        // Pull distance of 500 before a refresh triggers; the refresh reuses currentPage rather
-        // than resetting it.
+        // Pull distance of 500 before a refresh triggers; the refresh restarts from page one with
+        // an empty list.
         refreshLayout.setDistanceToTriggerSync(500)
         refreshLayout.setOnRefreshListener {
+            resetState()
+            setupAdapter()
+            endlessRecyclerOnScrollListener.preset(1, true, 0)
             getData()
         }
 
@@ -465,12 +477,11 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
                 tvSearchPopular.visibility = View.VISIBLE
                 rvSearchPopular.visibility = View.VISIBLE
                 tvSearchedContent.visibility = View.VISIBLE
+            } else {
+                // A non-empty first page shows the result count and the title.
+                tvSearchResult.visibility = View.VISIBLE
+                tvSearchTitle.visibility = View.VISIBLE
             }
-
-            // These two lines run after the empty-result branch and override it, so tvSearchResult
-            // ends hidden and tvSearchTitle visible even when page one is empty.
-            tvSearchResult.visibility = View.GONE
-            tvSearchTitle.visibility = View.VISIBLE
 
             this.maxPage = maxPage
             this.currentPage = currentPage
@@ -543,6 +554,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
             }
         }
         contentAdapter.removeProgressView()
+        refreshLayout.isRefreshing = false
 
     }
 
@@ -557,6 +569,7 @@ class SearchResultFragment : BaseFragment(), SearchResultContract.View,
             callback.onFailedLoadData(mContext.getString(R.string.msg_err_server_busy))
         }
         contentAdapter.removeProgressView()
+        refreshLayout.isRefreshing = false
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -889,7 +902,6 @@ override fun onClosePopUp() {
         private const val KEY_POPULAR = "KEY_POPULAR"
         const val METHOD_QUERY = 0
         const val METHOD_TAG = 1
-        private lateinit var callback: FragmentCallback
 
         fun newInstance(
             method: Int,
@@ -903,10 +915,9 @@ override fun onClosePopUp() {
             args.putString(KEY_SEARCH, key)
             args.putParcelableArrayList(KEY_POPULAR, poster)
             fragment.arguments = args
-            // The callback lives in the companion, so it is shared by every instance and replaced
-            // by each newInstance call; the last fragment created wins, and it is not restored
-            // from arguments after process death.
-            Companion.callback = callback
+            // The callback belongs to this instance; after process death it is taken from the
+            // parent fragment or host activity in onAttach.
+            fragment.callback = callback
             return fragment
         }
     }
