@@ -76,7 +76,8 @@ class SearchResultPresenter(
                         }
                     } else {
                         // The error body is expected to be JSON with "message" and a numeric
-                        // string "code"; a missing field or non-numeric code throws here.
+                        // string "code"; otherwise the HTTP status is reported.
+                        try {
                         val errorJson = JSONObject(response.errorBody()!!.string())
                             // Only a limited-viewing error hands the parsed JSON to the view so it
                             // can read the extra fields.
@@ -85,6 +86,9 @@ class SearchResultPresenter(
                             } else {
                                 view.getPlayerFailed(errorJson.getString("message"), errorJson.getString("code").toInt(), null)
                             }
+                        } catch (e: Exception) {
+                            view.getPlayerFailed(response.message(), response.code(), null)
+                        }
                     }
                 }
             })
@@ -93,8 +97,9 @@ class SearchResultPresenter(
     private fun fetchByQuery(key: String, page: Int) {
 
         view.onProgress(true)
-        // The call is kept so onDestroy can cancel it; a new search overwrites it, leaving an
-        // older in-flight call uncancelled.
+        // The call is kept so onDestroy can cancel it; a new search cancels an older in-flight
+        // call before replacing it.
+        searchQueryCall?.cancel()
         searchQueryCall = nextGenApiService
             .getSearchResult(
                 authSession.token,
@@ -134,6 +139,7 @@ class SearchResultPresenter(
                 call: Call<BaseResponse<List<Poster>, PaginateMeta>>,
                 t: Throwable
             ) {
+                if (call.isCanceled) return
                 // Network failure hides progress before reporting the error, matching the order in
                 // onResponse.
                 view.onProgress(false)
@@ -147,6 +153,7 @@ class SearchResultPresenter(
 
         // Tag search passes null for the third argument and uses the same page size of 9 as query
         // search.
+        searchTagContentCall?.cancel()
         searchTagContentCall = apiService.getContentTag(
             authSession.token,
             key,
@@ -184,6 +191,7 @@ class SearchResultPresenter(
 
             override fun onFailure(call: Call<WrapperResponseSearch>, t: Throwable) {
                 super.onFailure(call, t)
+                if (call.isCanceled) return
                 view.onProgress(false)
                 view.onError()
             }
