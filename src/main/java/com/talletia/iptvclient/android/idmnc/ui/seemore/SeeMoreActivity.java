@@ -336,9 +336,9 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
         // 16 and 20 items, 4 + 16 >= 20 triggers page 2. isLoading is set inside getData and
         // cleared only by the success, failure or token callbacks, which blocks duplicate page
         // requests.
-        if (!isLoading && page < totalPage && visibleItemCount + firstVisibleItem >= total) {
-          // page is advanced before the request, and it stays advanced even if getData finds no
-          // network.
+        if (!isLoading && page < totalPage && visibleItemCount + firstVisibleItem >= total
+            && NetUtils.isNetworkAvailable(SeeMoreActivity.this)) {
+          // page is advanced before the request, and only when a network is available.
           page++;
           getData(false);
         }
@@ -469,12 +469,17 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
   }
 
   /**
-   * Clears the loading flag without reloading, so paging resumes on the next scroll.
+   * Clears the loading flag, and reloads the current page if a load was still pending.
    */
   @Override
   public void onRefreshTokenSuccess() {
+    boolean reload = isLoading;
     isLoading = false;
     refreshLayout.setRefreshing(false);
+    if (reload) {
+      presenter = new SeeMorePresenter(this, LocaleHelper.getLanguage(this), authSession.getToken(), authSession.getDeviceId());
+      getData(false);
+    }
   }
 
   @Override
@@ -610,8 +615,9 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
   @Override
   public void onGetSeriesSuccess(Series data) {
     this.mSeries = data;
-    // Unlike the movie path, this reads mPlayer without a null check, so it relies on
-    // onGetPlayerSuccess having run first.
+    // Like the movie path, a series result that arrives without player data is kept but not played.
+    if (mPlayer == null)
+      return;
     Config config = mPlayer.getConfig();
     if (config != null) {
       if (!config.getMpd().isEmpty()) {
@@ -635,8 +641,9 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
     if (mSeries != null && mSeries.getSeasons() != null && mSeries.getSeasons().size() > 0) {
       // Nested scan for the episode whose id equals mContent's content core id. The break leaves
       // only the inner loop, so the outer loop keeps going through later seasons. If no episode
-      // matches, both indexes keep their earlier values, which start at 0 and are never reset
-      // between lookups.
+      // matches, both indexes stay at 0, as they are reset before each lookup.
+      indexSessionAutoPlay = 0;
+      indexEpisodeAutoPlay = 0;
       for (int i = 0; i < mSeries.getSeasons().size(); i++) {
         Season season = mSeries.getSeasons().get(i);
         if (season.getEpisodes() != null && season.getEpisodes().size() > 0) {
@@ -819,15 +826,15 @@ public class SeeMoreActivity extends BaseAppCompatActivity implements SeeMoreCon
   }
 
   /**
-   * After a continue-watching entry is reset, the sheet is closed and the list reloads at the
-   * current page value, not page 1.
+   * After a continue-watching entry is reset, the sheet is closed and the list reloads from
+   * page 1.
    */
   @Override
   public void resetLastWatch(int itemId) {
     bsPicker.dismiss();
     adapter.clearData();
     showProgressBar();
-    getData(false);
+    getData(true);
   }
 
   private void getShowRatingStatus() {
