@@ -83,9 +83,8 @@ public class SeeMorePresenter extends BasePresenter implements SeeMoreContract.I
 
         if (apiUrl.contains("?")) {
             if (apiUrl.contains("length")) {
-                // Only a length value of 2 to 12 digits is replaced; a one-digit length is left as
-                // it is and no page is added, so the URL goes out without a page.
-                apiUrl = apiUrl.replaceAll("length=\\d{2,12}", "length=" + 12 + "&page=" + pPage);
+                // A length value of 1 to 12 digits is replaced with 12 and the page is added.
+                apiUrl = apiUrl.replaceAll("length=\\d{1,12}", "length=" + 12 + "&page=" + pPage);
             } else {
                 apiUrl += "&length=" + 12 + "&page=" + pPage;
             }
@@ -172,14 +171,14 @@ public class SeeMorePresenter extends BasePresenter implements SeeMoreContract.I
                 } else {
                     try {
                         // On a non-2xx reply the error body is read as JSON with "message" and
-                        // "code" fields. If the body cannot be read or parsed, the view is not
-                        // told. A non-numeric code throws NumberFormatException, which this catch
-                        // does not handle.
+                        // "code" fields. If the body cannot be read or parsed, or the code is not
+                        // numeric, the view gets an empty message with the HTTP code.
                         String errorBody = response.errorBody().string();
                         JSONObject objFailed = new JSONObject(errorBody.trim());
                         view.onGetPlayerFailed(objFailed.getString("message"), Integer.parseInt(objFailed.getString("code")));
-                    } catch (JSONException | IOException e) {
+                    } catch (JSONException | IOException | NumberFormatException e) {
                         e.printStackTrace();
+                        view.onGetPlayerFailed("", response.code());
                     }
                 }
             }
