@@ -151,10 +151,11 @@ class AddOnsActivity : BaseAppCompatActivity(), OnRetryClickListener,
 
     private fun onClickBtnWhatsapp()
     {
-        // Each tap adds another observer to onGetApiWhatsappSuccess, so after several taps one
-        // result runs the handler that many times.
+        // Each tap replaces the previous observer on onGetApiWhatsappSuccess, so one result runs
+        // the handler once.
         btnWhatsapp.setOnClickListener {
             val onWhatsappSuccessHandler = AddOnsActivityOnClickBtnWhatsappClosure1x1(this)
+            viewModel.onGetApiWhatsappSuccess.removeObservers(this)
             viewModel.onGetApiWhatsappSuccess.observe(this, Observer(onWhatsappSuccessHandler))
         }
     }
@@ -188,8 +189,8 @@ class AddOnsActivity : BaseAppCompatActivity(), OnRetryClickListener,
         rvListAddOns.visibility = View.VISIBLE
         tvNoData.visibility = View.GONE
         layoutAddOnMplay.visibility = View.GONE
-        // The refresh spinner is stopped only on this branch; an empty or null list leaves it
-        // spinning while the no-data text shows.
+        // The refresh spinner is stopped for every result, including an empty or null list.
+        swipeRefresh.isRefreshing = false
         if (!addOns.isNullOrEmpty()) {
             swipeRefresh.isRefreshing = false
             progressBar.visibility = View.GONE
@@ -299,6 +300,7 @@ class AddOnsActivity : BaseAppCompatActivity(), OnRetryClickListener,
     }
 
     private fun showNegativeScenario() {
+        swipeRefresh.isRefreshing = false
         progressBar.visibility = View.GONE
         rvListAddOns.visibility = View.GONE
     }
