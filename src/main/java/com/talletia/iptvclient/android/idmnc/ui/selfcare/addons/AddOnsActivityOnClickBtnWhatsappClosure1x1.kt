@@ -1,5 +1,6 @@
 package com.talletia.iptvclient.android.idmnc.ui.selfcare.addons
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import id.cyvobex.network.api.response.ResponseApiWhatsapp
@@ -11,12 +12,15 @@ internal class AddOnsActivityOnClickBtnWhatsappClosure1x1(private val activity: 
     Function1<BaseResponse<ResponseApiWhatsapp, NoMeta>, Unit> {
 
     override fun invoke(response: BaseResponse<ResponseApiWhatsapp, NoMeta>) {
-        // If data or diagnoseNumber is null, string concatenation inserts the text "null" into the
-        // phone parameter instead of failing.
-        val url = "https://api.whatsapp.com/send?phone=" + response.data?.diagnoseNumber
+        // If data or diagnoseNumber is null, no chat is opened.
+        val number = response.data?.diagnoseNumber ?: return
+        val url = "https://api.whatsapp.com/send?phone=" + number
         val i = Intent(Intent.ACTION_VIEW)
         i.data = Uri.parse(url)
-        // This throws ActivityNotFoundException when no installed app handles the view intent.
-        activity.startActivity(i)
+        // Nothing is opened when no installed app handles the view intent.
+        try {
+            activity.startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
