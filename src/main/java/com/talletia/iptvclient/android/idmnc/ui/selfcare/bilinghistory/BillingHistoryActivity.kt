@@ -155,9 +155,10 @@ class BillingHistoryActivity : BaseAppCompatActivity(),
                     intent.putExtra("name", selfCareBillingHistory.name)
                     intent.putExtra("customer_id", selfCareBillingHistory.customer_id)
                     // providerName is lateinit and set only when the intent carries a non-null
-                    // "provider_name"; opening an item without that extra throws
-                    // UninitializedPropertyAccessException.
-                    intent.putExtra("provider_name", providerName)
+                    // "provider_name"; without that extra it is not passed on.
+                    if (::providerName.isInitialized) {
+                        intent.putExtra("provider_name", providerName)
+                    }
                     startActivity(intent)
                 } else {
                     popupMessageView.showPopupMessage(
@@ -266,6 +267,7 @@ class BillingHistoryActivity : BaseAppCompatActivity(),
     }
 
     private fun showNegativeScenario() {
+        swipeRefresh.isRefreshing = false
         progressBar.visibility = View.GONE
         rvBillingHistory.visibility = View.GONE
     }

@@ -36,7 +36,7 @@ class DetailBillingHistoryActivity : BaseAppCompatActivity(), NegativeScenarioVi
     private lateinit var customerId: String
     private lateinit var customerName: String
     private lateinit var providerId: String
-    private lateinit var providerName: String
+    private var providerName: String = ""
 
     private lateinit var tvTitleCustName: TextView
     private lateinit var tvCustomerName: TextView
@@ -144,7 +144,7 @@ class DetailBillingHistoryActivity : BaseAppCompatActivity(), NegativeScenarioVi
         customerId = intent.extras!!.getString("customer_id")!!
         customerName = intent.extras!!.getString("name")!!
         // providerName is only assigned when "provider_name" is present and non-null; otherwise it
-        // stays uninitialized and the analytics call in onCreate throws on first read.
+        // stays empty for the analytics call in onCreate.
         if (intent.hasExtra("provider_name")){
             intent.getStringExtra("provider_name")?.let { strExtra ->
                 providerName = strExtra
