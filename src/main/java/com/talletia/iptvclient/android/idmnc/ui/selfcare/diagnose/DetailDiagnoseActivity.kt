@@ -45,7 +45,7 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
     private lateinit var progressBar: ProgressBar
     private lateinit var providerName: String
     private lateinit var providerId: String
-    private lateinit var categoryName: String
+    private var categoryName: String = ""
 
     private lateinit var viewModel: SelfCareViewModel
     private lateinit var scenarioView: NegativeScenarioView
@@ -176,6 +176,8 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
         detailDiagnose?.let {
 
             swipeRefresh.isRefreshing = false
+            swipeRefresh.isEnabled = true
+            tvTitle.visibility = View.VISIBLE
             progressBar.visibility = View.GONE
             // Only items whose status is exactly true are shown; false or null status hides the
             // item.
@@ -241,7 +243,7 @@ class DetailDiagnoseActivity : BaseAppCompatActivity(),
                             providerName,
                             "diagnose",
                             categoryId,
-                            newCategoryName,
+                            categoryName,
                             "",
                             data.title
                         )
