@@ -124,6 +124,10 @@ class DiagnoseActivity : BaseAppCompatActivity(), NegativeScenarioView.OnRetryCl
         viewModel = SelfCareViewModel(selfCareRepository, payTvRepository,this)
         scenarioView.setOnRetryClickListener(this)
         swipeRefresh.setOnRefreshListener(this)
+        onGetDataSuccess()
+        onGetDataDiagnoseFailed()
+        onRefreshTokenSuccess()
+        onRefreshTokenFailed()
         // The event is sent with an empty payload; only its name identifies the screen.
         val payloadNetcoreDiagnose = HashMap<String,Any>()
         Smartech.getInstance(WeakReference(this)).trackEvent("diagnose", payloadNetcoreDiagnose)
