@@ -50,7 +50,7 @@ class DetailFaqActivity : BaseAppCompatActivity(),
     private lateinit var ilSearch: LinearLayout
     private lateinit var rvDetailFaq: RecyclerView
     private lateinit var progressBar: ProgressBar
-    private lateinit var providerName: String
+    private var providerName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,8 +70,8 @@ class DetailFaqActivity : BaseAppCompatActivity(),
         onGetDataServiceFailed()
         onRefreshTokenSuccess()
         onRefreshTokenFailed()
-        // providerName is lateinit and only set when the "provider" extra is present and non-null.
-        // Without it, this line throws UninitializedPropertyAccessException.
+        // providerName is only set when the "provider" extra is present and non-null.
+        // Without it, this line logs an empty provider name.
         analyticsManager.logEventFaqCategory(providerName)
     }
 
@@ -276,6 +276,7 @@ class DetailFaqActivity : BaseAppCompatActivity(),
     }
 
     private fun showNegativeScenario(){
+        swipeRefresh.isRefreshing = false
         progressBar.visibility = View.GONE
         rvDetailFaq.visibility = View.GONE
     }
