@@ -62,14 +62,18 @@ class FaqSelfCareActivity : BaseAppCompatActivity(),
         initView()
         setupToolbar()
         initialize()
+        onGetDataServiceSuccess()
+        getDataFailed()
+        onRefreshTokenSuccess()
+        onRefreshTokenFailed()
         getIntentData()
         // The first screen is the no-feature layout. Nothing in onCreate starts a fetch.
         showNoData()
         onBtnBack()
         // providerName is a lateinit that getIntentData assigns only when the "provider" extra is
-        // present and non-null, so this launch needs that extra, and getIntentData must run before
-        // this line.
-        analyticsManager.logEventFaqSelfcareClicked(providerName)
+        // present and non-null, so the event is logged only when it was assigned, and getIntentData
+        // must run before this line.
+        if (::providerName.isInitialized) analyticsManager.logEventFaqSelfcareClicked(providerName)
     }
 
     private fun setupToolbar() {
