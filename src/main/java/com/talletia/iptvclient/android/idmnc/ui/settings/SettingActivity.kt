@@ -356,8 +356,8 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
     }
 
     /**
-     * Pausing also nulls the progress dialog, and initProgressDialog runs only in onCreate, so
-     * after a pause showProgressDialog and dismissProgressDialog do nothing.
+     * Pausing also nulls the progress dialog; onResume creates it again through
+     * initProgressDialog.
      */
     override fun onPause() {
         super.onPause()
@@ -508,6 +508,9 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
         // foreground.
         downloadTracker = DownloadUtil.getDownloadTracker(this)
         downloadTracker.addListener(this)
+        if (progressDialog == null) {
+            initProgressDialog()
+        }
     }
 
     override fun onDownloadsChanged(download: Download) {
@@ -576,14 +579,13 @@ class SettingActivity : BaseAppCompatActivity(), SettingContract.ISettingView, D
                     // Broadcast Receiver
                     LocalBroadcastManager.getInstance(this@SettingActivity)
                         .sendBroadcast(this@SettingActivity.broadcastIntent)
-                }
-                //Show Loading
-                val progressMessage = this@SettingActivity.resources.getString(R.string.please_wait)
-                // Reached on both branches, so with downloads pending the progress dialog is shown and
-                // downloads cancelled a second time.
-                this@SettingActivity.showProgressDialog(progressMessage)
+                    //Show Loading
+                    val progressMessage = this@SettingActivity.resources.getString(R.string.please_wait)
+                    // Reached only when nothing is downloading, so there is nothing left to cancel here.
+                    this@SettingActivity.showProgressDialog(progressMessage)
 
-                this@SettingActivity.cancelCurrentDownloads()
+                    this@SettingActivity.cancelCurrentDownloads()
+                }
             } else {
                 this@SettingActivity.showPopupMessage(
                     PopupMessageView.PopupType.ERROR,
