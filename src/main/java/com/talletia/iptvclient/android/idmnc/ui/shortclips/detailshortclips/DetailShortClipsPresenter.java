@@ -49,10 +49,11 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
                 // back.
                 if(view!=null) {
                     if (response.isSuccessful()) {
-                        // A successful reply with no detail clip calls back nothing, leaving the
-                        // view waiting.
-                        if (response.body().getDetailClip() != null) {
+                        // A successful reply with no detail clip is reported as a failure.
+                        if (response.body() != null && response.body().getDetailClip() != null) {
                             view.onDetailClipsSuccess(response.body().getDetailClip());
+                        } else {
+                            view.onDetailClipsFailed(response.code());
                         }
                     } else {
                        // Only the HTTP code is passed on failure, not a Status.
@@ -64,6 +65,7 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
             @Override
             public void onFailure(Call<WrapperResponseDetailClips> call, Throwable t) {
                 super.onFailure(call, t);
+                if (!call.isCanceled()) view.onDetailClipsFailed(0);
             }
         });
 
@@ -100,6 +102,8 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
 
             @Override
             public void onFailure(Call<WrapperResponsePlayer> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onPlayerClipsFailed(transportFailure());
             }
         });
     }
@@ -135,6 +139,8 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
 
             @Override
             public void onFailure(Call<WrapperResponseLikeClips> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onLikeStatusFailed(transportFailure());
             }
         });
     }
@@ -169,6 +175,8 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
 
             @Override
             public void onFailure(Call<WrapperResponseLikeClips> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onLikeStatusFailed(transportFailure());
             }
         });
     }
@@ -203,6 +211,8 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
 
             @Override
             public void onFailure(Call<WrapperResponseLikeClips> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onLikeStatusFailed(transportFailure());
             }
         });
     }
@@ -238,6 +248,8 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
 
             @Override
             public void onFailure(Call<WrapperResponseWatchlistStatus> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onWatchlistStatusFailed(transportFailure());
             }
         });
     }
@@ -271,7 +283,11 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
                 }
             }
 
-
+            @Override
+            public void onFailure(Call<WrapperResponseWatchlistStatus> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onPostFailed(transportFailure());
+            }
         });
     }
 
@@ -307,8 +323,21 @@ public class DetailShortClipsPresenter extends BasePresenter implements DetailSh
 
             @Override
             public void onFailure(Call<WrapperResponseWatchlistStatus> call, Throwable t) {
+                super.onFailure(call, t);
+                if (!call.isCanceled()) view.onDeleteFailed(transportFailure());
             }
         });
+    }
+
+    /**
+     * A transport failure has no HTTP code or body Status, so it is reported as code 0 with an
+     * empty message, as the HTTP error branches do with their code.
+     */
+    private static Status transportFailure() {
+        Status status = new Status();
+        status.setCode(0);
+        status.setMessageClient("");
+        return status;
     }
 
     /**
