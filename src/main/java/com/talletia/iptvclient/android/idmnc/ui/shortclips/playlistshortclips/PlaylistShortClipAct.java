@@ -160,19 +160,19 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Once the request code matches, the clip opens whatever the grant result. It opens with
-        // the clip id alone, without the playlist id that startPlaying passes. contentItem was set
-        // by the click that led to the request.
+        // Once the request code matches, the clip opens whatever the grant result. It opens in
+        // playlist mode through startPlaying, like the normal path. contentItem was set by the
+        // click that led to the request.
         ActivityUtils.checkOnRequestPermissionResult(grantResults);
         if (requestCode == REQUEST_CODE) {
-            DetailShortClipsAct.intentClips(this, contentItem.getId());
+            startPlaying(contentItem);
         }
     }
 
     private void initToolbar() {
         toolbar = binding.defaultToolbar.defaultToolbar;
         titleToolbar = binding.defaultToolbar.tvTitleToolbar;
-        titleToolbar.setText(getString(R.string.support));
+        titleToolbar.setText(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -246,6 +246,7 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
      */
     private void getData() {
         if (NetUtils.isNetworkAvailable(this)) {
+            refreshLayout.setEnabled(true);
             pbDetailClip.setVisibility(View.VISIBLE);
             onSetDetailVisibility(false);
             presenter.getDetailPlaylist(contentID);
@@ -260,8 +261,9 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
 
     @Override
     public void onDetailPlaylistFailed(Status status) {
-        // The refresh indicator is not stopped here, so after a pull-to-refresh it can keep
+        // The refresh indicator is stopped here too, so after a pull-to-refresh it does not keep
         // spinning on failure.
+        refreshLayout.setRefreshing(false);
         pbDetailClip.setVisibility(View.GONE);
         contentLayout.setVisibility(View.GONE);
         scenarioView.showFullScreenViewServerBusy();
@@ -269,6 +271,7 @@ public class PlaylistShortClipAct extends BaseAppCompatActivity implements Playl
 
     @Override
     public void failSync() {
+        refreshLayout.setRefreshing(false);
         pbDetailClip.setVisibility(View.GONE);
         scenarioView.showFullScreenViewServerBusy();
     }
