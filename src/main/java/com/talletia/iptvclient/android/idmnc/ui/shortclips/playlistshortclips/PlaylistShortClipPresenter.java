@@ -38,10 +38,12 @@ public class PlaylistShortClipPresenter extends BasePresenter implements Playlis
                 super.onResponse(call, response);
                 if (PlaylistShortClipPresenter.this.view != null) {
                     if (response.isSuccessful()) {
-                        // A successful response whose detail is null produces no view callback, so
-                        // the loading spinner stays visible.
-                        if (response.body().getDetailClip() != null) {
+                        // A successful response without a body or detail is reported as a failure.
+                        if (response.body() != null && response.body().getDetailClip() != null) {
                             PlaylistShortClipPresenter.this.view.onDetailPlaylistSuccess(response.body().getDetailClip());
+                        } else {
+                            PlaylistShortClipPresenter.this.view.onDetailPlaylistFailed(
+                                    response.body() != null ? response.body().getStatus() : null);
                         }
                     } else {
                         // error responses carry no parsed body
