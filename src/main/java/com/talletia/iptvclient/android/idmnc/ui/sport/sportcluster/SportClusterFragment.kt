@@ -214,6 +214,10 @@ class SportClusterFragment : BaseFragment(), SportClusterContract {
             // Setting the limit to the page count keeps every tab's fragment alive, so switching
             // tabs does not recreate them.
             binding.homePageViewPager.offscreenPageLimit = adapter.count
+            // The category tabs exist only now, so the deeplink tab can be selected here.
+            if (deeplinkCategory.isNotEmpty()) {
+                onCategoriesClusterClick(deeplinkCategory)
+            }
         }
     }
 
