@@ -410,7 +410,7 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
             // "now" is formatted with the same fixed-width, zero-padded pattern as the validity
             // dates. That makes string comparison below match chronological order.
             val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
-            userTypeViewModel.getUserTypeSuccess.observe(requireActivity()) {
+            userTypeViewModel.getUserTypeSuccess.observe(viewLifecycleOwner) {
                 if (it.hasBoughtPremium && !it.premiumValidUntil.isNullOrEmpty()) {
                     // The "expiring soon" check runs at most once per 24 hours. The timestamp is
                     // stored even when no popup is shown.
@@ -636,11 +636,11 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
         this.titleCluster = titleCluster
         onClickContentCluster(item, isAutoPlay, view, titleCluster)
         // Channel clicks are logged a second time here, on top of the event already sent by
-        // onClickContentCluster. This label has no ";" between title and userType.
+        // onClickContentCluster.
         if (item.type == ContentType.Channel.toString()) {
             val currentTitleCluster = if (titleCluster == "") "-" else titleCluster
             val data =
-                "$currentTitleCluster;${item.type};-;${item.title}${authSession.userType}"
+                "$currentTitleCluster;${item.type};-;${item.title};${authSession.userType}"
 
             analyticsManager.logEventClickClusterHomepage(
                 "homepage",
@@ -817,7 +817,7 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
             userSession.userId,
             customerId,
             banner.title,
-            banner.content.type,
+            banner.content?.type ?: "-",
             "click homepage " + banner.title
         )
     }
@@ -825,8 +825,8 @@ class SportFragment : BaseFragment(), HomepageAdapter.OnHomepageClickEventListen
     private fun openPage(url: String) {
         val segments = Uri.parse(url).pathSegments
         // Routing uses only the first path segment of the deeplink. A URL with no path segments
-        // throws here.
-        val id = segments[0]
+        // opens nothing.
+        val id = segments.firstOrNull()
         if (id == "quiz") {
             // Visitors are sent to sign-in with code_login 304 instead of the quiz promo page.
             if (authSession.isVisitorUser) {
