@@ -218,12 +218,12 @@ class UserPrefActivity : BaseAppCompatActivity(), UserPrefContract.View {
                     selectedPref.toString()
                 )
             } else {
-                // Nothing selected: submit the preference at position 6 instead
-                mData?.let {
-                    // mData keeps the unsorted fetch order, so index 6 refers to the server's
-                    // order, not the sorted order on screen.
-                    sendPref(listOf(it[6].interestId))
-                }
+                // Nothing selected: ask the user to complete the preference instead of submitting
+                popupMessageView.showPopupMessage(
+                    PopupViewType.ERROR,
+                    getString(R.string.title_complete_preference),
+                    true
+                )
             }
 
         }
