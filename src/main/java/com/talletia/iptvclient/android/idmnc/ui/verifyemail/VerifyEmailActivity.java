@@ -115,18 +115,26 @@ public class VerifyEmailActivity extends BaseAppCompatActivity implements Verify
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     void OnClickCloseButton(){
         onBackPressed();
     }
 
     /**
-     * With the network up, the spinner is shown before the email check, so a null or empty email
-     * leaves the spinner on and the button hidden.
+     * With the network up, the spinner is shown only after the email check passes, so a null or
+     * empty email does nothing.
      */
     private void resendEmail(View view) {
         if(NetUtils.isNetworkAvailable(this)){
-            setLoadingState(true);
             if (email != null && !email.equals("")) {
+                setLoadingState(true);
                 // Trimmed in place, so every later send uses the trimmed address.
                 email = email.trim();
                 ResendEmailRequest resendEmailRequest = new ResendEmailRequest(email);
