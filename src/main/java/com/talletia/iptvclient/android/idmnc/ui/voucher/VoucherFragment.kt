@@ -132,16 +132,16 @@ class VoucherFragment : BaseFragment() {
     }
 
     private fun addPromoSuccess() {
-        // Observes with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment's view.
-        viewModel.onAddPromoSuccess.observe(mActivity as LifecycleOwner, Observer { message ->
+        // Observes with the view's lifecycle as owner, so the observer lives as long as this
+        // fragment's view.
+        viewModel.onAddPromoSuccess.observe(viewLifecycleOwner, Observer { message ->
             showPopupMessage(PopupType.PRIMARY, message)
             showButton()
         })
     }
 
     private fun addPromoFailed() {
-        viewModel.onAddPromoFailed.observe(mActivity as LifecycleOwner, Observer {
+        viewModel.onAddPromoFailed.observe(viewLifecycleOwner, Observer {
             // Each map entry is one error, code to message; the view model sends a single entry
             // per failure.
             it.forEach { stringValue ->
