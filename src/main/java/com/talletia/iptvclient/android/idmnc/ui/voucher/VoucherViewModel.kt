@@ -63,6 +63,7 @@ class VoucherViewModel(context: Context, private val token: String, val lang: St
             }
 
             override fun onFailure(call: Call<WrapperResponseAddPromo>, t: Throwable) {
+                if (call.isCanceled) return
                 super.onFailure(call, t)
                 // Network and transport failures are reported as code 500 with a fixed message.
                 onAddPromoFailed.value = mapOf(500 to "Failed Server")
