@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -206,10 +207,10 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
             dir.mkdirs()
         val file = File(dirPath, fileName)
         try {
-            val fOut = FileOutputStream(file)
-            bm.compress(Bitmap.CompressFormat.PNG, 85, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(file).use { fOut ->
+                bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut)
+                fOut.flush()
+            }
             sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
             Snackbar.make(mainView, getString(R.string.capture_success), Snackbar.LENGTH_LONG).show()
         } catch (e: java.lang.Exception) {
@@ -231,7 +232,7 @@ class WebViewActivity : BaseAppCompatActivity(), ListenerWebview {
             loadUrl(url)
         }
         binding.webview.addJavascriptInterface(WebAppInterface(this, this, this), "Android")
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         binding.scenarioView.clearNegativeScenario()
     }
 
