@@ -48,23 +48,25 @@ object VPlusTracking {
 
                 // The body must be written before responseCode is read, because reading it sends
                 // the request.
-                val writer = OutputStreamWriter(conn.outputStream)
-                writer.write(json.toString())
-                writer.flush()
+                try {
+                    OutputStreamWriter(conn.outputStream).use { writer ->
+                        writer.write(json.toString())
+                        writer.flush()
+                    }
 
-                // Only status codes 200–204 count as success. Every other status, or any
-                // exception, is just logged, with no retry. The connection is never disconnected.
-                when (conn.responseCode) {
-                    200, 201, 202, 203, 204 -> {
-                        Log.d("trace_tracking", "success")
+                    // Only status codes 200–204 count as success. Every other status, or any
+                    // exception, is just logged, with no retry. The connection is always disconnected.
+                    when (conn.responseCode) {
+                        200, 201, 202, 203, 204 -> {
+                            Log.d("trace_tracking", "success")
+                        }
+                        else -> {
+                            Log.d("trace_tracking", "failed")
+                        }
                     }
-                    else -> {
-                        Log.d("trace_tracking", "failed")
-                    }
+                } finally {
+                    conn.disconnect()
                 }
-                // The writer is closed only on the normal path. If an exception is thrown before
-                // this line, the writer is left open.
-                writer.close()
             } catch (e: Exception) {
                 Log.d("trace_tracking", "failed")
             }
@@ -101,19 +103,23 @@ object VPlusTracking {
                     doOutput = true
                 }
 
-                val writer = OutputStreamWriter(conn.outputStream)
-                writer.write(json.toString())
-                writer.flush()
+                try {
+                    OutputStreamWriter(conn.outputStream).use { writer ->
+                        writer.write(json.toString())
+                        writer.flush()
+                    }
 
-                when (conn.responseCode) {
-                    200, 201, 202, 203, 204 -> {
-                        Log.d("trace_tracking", "success")
+                    when (conn.responseCode) {
+                        200, 201, 202, 203, 204 -> {
+                            Log.d("trace_tracking", "success")
+                        }
+                        else -> {
+                            Log.d("trace_tracking", "failed")
+                        }
                     }
-                    else -> {
-                        Log.d("trace_tracking", "failed")
-                    }
+                } finally {
+                    conn.disconnect()
                 }
-                writer.close()
             } catch (e: Exception) {
                 Log.d("trace_tracking", "failed")
             }
