@@ -288,18 +288,23 @@ public class NowPlayer extends PlayerView {
         if (layoutPopupCountdown != null) {
             layoutPopupCountdown.setVisibility(isShow ? VISIBLE : GONE);
 
-            // In windowed mode the popup is compacted: 10 sp text, and button sizes passed through
-            // convertPixelsToDp with 30 and 120. These sizes are not restored when switching back
+            // In windowed mode the popup is compacted: 10 sp text, and button sizes of 30 dp by
+            // 120 dp. These sizes are not restored when switching back
             // to full screen.
             if (!isFullScreen) {
                 btnCancelNextEpisode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 tvButtonNextEpisode.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 tvButtonNextEpisode.setPadding(4, 0, 4, 0);
-                btnCancelNextEpisode.getLayoutParams().height = (int) SizeUtil.INSTANCE.convertPixelsToDp(getContext(), 30);
-                btnCancelNextEpisode.getLayoutParams().width = (int) SizeUtil.INSTANCE.convertPixelsToDp(getContext(), 120);
+                btnCancelNextEpisode.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+                btnCancelNextEpisode.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, getResources().getDisplayMetrics());
 
-                btnNextEpisodePopup.getLayoutParams().height = (int) SizeUtil.INSTANCE.convertPixelsToDp(getContext(), 30);
-                btnNextEpisodePopup.getLayoutParams().width = (int) SizeUtil.INSTANCE.convertPixelsToDp(getContext(), 120);
+                btnNextEpisodePopup.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+                btnNextEpisodePopup.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, getResources().getDisplayMetrics());
+            }
+
+            if (objectAnimator != null) {
+                objectAnimator.removeAllListeners();
+                objectAnimator.cancel();
             }
 
             final ProgressBar progressBar = findViewById(R.id.progress_bar);
