@@ -57,11 +57,11 @@ class NextGenApiServiceGenerator {
                 .writeTimeout(7, TimeUnit.SECONDS)
                 .readTimeout(7, TimeUnit.SECONDS)
                 .build()
-            // The later client(okHttpClient) call replaces the client passed here, so requests go
-            // through the plain default client without the shared interceptors or timeouts.
+            // Requests go through the client built here, with the shared interceptors and
+            // timeouts.
             return Retrofit.Builder().client(client)
                 .baseUrl(ServerSettings.baseUrl(baseUrl))
-                .client(okHttpClient)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(NextGenApiService::class.java)
