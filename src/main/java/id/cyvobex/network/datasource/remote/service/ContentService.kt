@@ -57,7 +57,7 @@ interface ContentService {
      * clusterID fills the {cluster_id} path segment, and page is appended as the "page" query
      * parameter.
      */
-    @GET("api/v1/contents/homepage/{cluster_id}/contents?page")
+    @GET("api/v1/contents/homepage/{cluster_id}/contents")
     suspend fun getHomepageContents(
         @Header("Authorization") token: String,
         @Path("cluster_id") clusterID: Int,
