@@ -306,19 +306,19 @@ public class PosterNew implements Parcelable {
 
 
     /**
-     * Throws NullPointerException when showLikesCount was never set, since the field has no
+     * Returns false when showLikesCount was never set, since the field has no
      * initializer. It is true only for the exact ShowStatus.YES string.
      */
     public Boolean getShowLikesCount() {
-        return showLikesCount.equals(ShowStatus.YES.toString());
+        return ShowStatus.YES.toString().equals(showLikesCount);
     }
 
     /**
-     * Throws NullPointerException when showViewsCount is unset. It is true only for the exact
+     * Returns false when showViewsCount is unset. It is true only for the exact
      * ShowStatus.YES string.
      */
     public Boolean getShowViewsCount() {
-        return showViewsCount.equals(ShowStatus.YES.toString());
+        return ShowStatus.YES.toString().equals(showViewsCount);
     }
 
     /**

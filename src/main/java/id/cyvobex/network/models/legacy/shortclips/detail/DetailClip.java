@@ -83,18 +83,18 @@ public class DetailClip{
 	private String showLikesCount;
 
 	/**
-	 * True only when the stored string equals ShowStatus.YES.toString(). Throws
-	 * NullPointerException if show_likes_count was absent from the JSON and never set.
+	 * True only when the stored string equals ShowStatus.YES.toString(); false when
+	 * show_likes_count was absent from the JSON and never set.
 	 */
 	public Boolean getShowLikesCount() {
-		return showLikesCount.equals(ShowStatus.YES.toString());
+		return ShowStatus.YES.toString().equals(showLikesCount);
 	}
 
 	/**
-	 * Same rule as getShowLikesCount: it needs show_views_count to be present or set first.
+	 * Same rule as getShowLikesCount, for show_views_count.
 	 */
 	public Boolean getShowViewsCount() {
-		return showViewsCount.equals(ShowStatus.YES.toString());
+		return ShowStatus.YES.toString().equals(showViewsCount);
 	}
 
 	/**
