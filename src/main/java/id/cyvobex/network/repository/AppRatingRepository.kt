@@ -100,9 +100,10 @@ class AppRatingRepository (
           }
         }
 
-        // Errors are only logged here, and the listener is not invoked.
+        // Errors are logged and reported as 500 with null data, as in showRating.
         override fun onError(e: Throwable) {
           Log.d("GetPopularData", e.message ?: e.toString())
+          listener(null, 500, false)
         }
 
         override fun onComplete() {
