@@ -247,7 +247,7 @@ class NetworkLayerTest {
         server.enqueue(json("", 403))
         assertEquals(Triple(null, 403, false), clusterCategories(CategoryRepository("id", "dev-1")))
         serverGone()
-        assertEquals(Triple(null, 500, false), clusterCategories(CategoryRepository("id", "dev-1")))
+        assertEquals(Triple(null, 4, false), clusterCategories(CategoryRepository("id", "dev-1")))
     }
 
     private fun homepageRepository(database: HomepageDatabase): HomepageRepositoryImpl {

@@ -50,10 +50,9 @@ class CategoryRepository(lang: String, deviceId: String) {
             }
             override fun onFailure(call: Call<ResponseClusterCategories>, t: Throwable) {
                 super.onFailure(call, t)
-                // Transport failures are reported as 500 here, while the other methods in this
-                // class report 4; callers cannot tell a network error from a server 500 by the
-                // code alone.
-                listener(null, 500, false)
+                // Transport failures are reported as 4 here, like the other methods in this
+                // class, so callers can tell a network error from a server 500 by the code.
+                listener(null, 4, false)
             }
         })
     }
@@ -196,11 +195,11 @@ class CategoryRepository(lang: String, deviceId: String) {
 
         // Pairs each child category with its first contents and drops children without any.
         nextGenApiService.getChildCategoriesNew(token, categoryId)?.flatMap {
-            // Each child triggers its own contents request and results are merged with flatMap, so
-            // the order of the final list follows response arrival, not the order of it.data.
+            // Each child triggers its own contents request and results are merged with
+            // concatMapEager, so the final list keeps the order of it.data.
             return@flatMap Observable.fromIterable(it.data.toMutableList())
-                .flatMap { clusterChildCategories ->
-                    return@flatMap Observable.zip(
+                .concatMapEager { clusterChildCategories ->
+                    return@concatMapEager Observable.zip(
                         Observable.just(clusterChildCategories),
                         nextGenApiService.getContentsCategoriesNew(token, clusterChildCategories.id.toString(), "10"),
                         BiFunction<DataClusterCategories, ResponseContentCategories, Categories> { child, contentCategories ->
