@@ -55,11 +55,13 @@ class EMoneyRepository(val apiService: ApiService, val authToken:String) {
                     response: Response<WrapperResponsePotongPulsa>
                 ) {
                     super.onResponse(call, response)
-                    // A 502 reports the last known result; other codes report only a non-null body
+                    // A 502 reports the last known result; other codes report their body, or null without one
                     if(response.code() != 502){
                         wrapperResponseOvo = response.body()
                         if(wrapperResponseOvo != null)
                             listener(wrapperResponseOvo)
+                        else
+                            listener(null)
                     } else {
                         listener(wrapperResponseOvo)
                     }
