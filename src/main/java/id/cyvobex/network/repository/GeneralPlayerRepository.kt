@@ -48,8 +48,8 @@ class GeneralPlayerRepository(
                 } else{
                     try {
                         // An error body that is missing, not JSON, or lacks a numeric "code" or a
-                        // "message" throws here, and the empty catch then drops it, so the
-                        // listener is never called for that response.
+                        // "message" throws here, and the catch then reports a failure with the
+                        // HTTP status for that response.
                         val jsonObj = JSONObject(response.errorBody()!!.string())
                         // Only when the error body carries "limited_viewing" is the whole parsed
                         // object handed to the listener, so callers can read the extra fields;
@@ -62,7 +62,7 @@ class GeneralPlayerRepository(
                         }
                     }
                     catch (e : Exception){
-
+                        listener.invoke(null,false, response.code(), response.message(), null)
                     }
                 }
             }
@@ -102,7 +102,7 @@ class GeneralPlayerRepository(
                 } else {
                     try {
                         // Same error handling as the player check: unparseable errors are
-                        // swallowed without notifying the listener.
+                        // reported as a failure with the HTTP status.
                         val jsonObj = JSONObject(response.errorBody()!!.string())
                         if (jsonObj.has("limited_viewing")) {
                             listener.invoke(null,false, jsonObj.getString("code").toInt(), jsonObj.getString("message"),jsonObj)
@@ -112,7 +112,7 @@ class GeneralPlayerRepository(
                         }
                     }
                     catch (e : Exception){
-
+                        listener.invoke(null,false, response.code(), response.message(), null)
                     }
                 }
             }
@@ -150,7 +150,7 @@ class GeneralPlayerRepository(
                         }
                     }
                     catch (e : Exception){
-
+                        listener.invoke(null,false, response.code(), response.message(), null)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class GeneralPlayerRepository(
                         }
                     }
                     catch (e : Exception){
-
+                        listener.invoke(null,false, response.code(), response.message(), null)
                     }
                 }
             }
