@@ -85,14 +85,17 @@ class LicenseRepository(lang: String, deviceID: String) {
         var n: Int
         // read returns -1 only at end of stream; each chunk writes just the n bytes read, so a
         // short final read copies no stale bytes from the 4096-byte buffer.
-        while (inputStream.read(buffer).also { n = it } != -1) {
-            bos.write(buffer, 0, n)
+        try {
+            while (inputStream.read(buffer).also { n = it } != -1) {
+                bos.write(buffer, 0, n)
+            }
+            bos.flush()
+            bos.close()
+        } finally {
+            // The caller's stream is closed here, so each response body is consumed and released once;
+            // a throw from read still reaches this close.
+            inputStream.close()
         }
-        bos.flush()
-        bos.close()
-        // The caller's stream is closed here, so each response body is consumed and released once;
-        // a throw from read skips this close.
-        inputStream.close()
         return bos.toByteArray()
     }
 }
