@@ -28,9 +28,12 @@ class LoginAtvRepository(val token: String, lang: String, deviceId: String) {
                             // Other error codes carry their own code in the error body
                             val gson = Gson()
                             val type = object : TypeToken<ErrorResponse>() {}.type
-                            val errorResponse: ErrorResponse? =
+                            val errorResponse: ErrorResponse? = try {
                                 gson.fromJson(response.errorBody()!!.charStream(), type)
-                            listener.invoke(null, errorResponse?.code, false)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            listener.invoke(null, errorResponse?.code ?: response.code(), false)
                         }
                     } else {
                         // On success the raw string body and status code go to the listener with
