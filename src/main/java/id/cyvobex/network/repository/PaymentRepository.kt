@@ -60,13 +60,13 @@ class PaymentRepository(
     private var callGetProductDetail: Call<BaseResponse<DataProductDetail, NoMeta>>? = null
     private var callGetPaymentMethod: Call<BaseResponse<List<DataPaymentMethod>, NoMeta>>? = null
     /**
-     * Shared by the recurring and one-time cluster requests, so starting one overwrites the handle
-     * of the other; only the most recent of the two is cancelled in onDestroy.
+     * Holds the recurring cluster request; the one-time cluster request has its own field, and
+     * both are cancelled in onDestroy.
      */
     private var callGetPackageCluster: Call<BaseResponse<List<ProductList>, NoMeta>>? = null
+    private var callGetPackageClusterOneTime: Call<BaseResponse<List<ProductList>, NoMeta>>? = null
     /**
-     * Never assigned anywhere in this class, so the matching cancel in onDestroy finds it null
-     * unless it is set elsewhere.
+     * Assigned by getPackageDetail and cancelled in onDestroy.
      */
     private var callGetPackageDetail: Call<BaseResponse<ProductDetail, NoMeta>>? = null
 
@@ -385,8 +385,8 @@ class PaymentRepository(
             retryToken: String?
         ) -> Unit
     ) {
-        callGetPackageCluster = pricingApiService.getPackageClusterOneTime(token)
-        callGetPackageCluster?.enqueue(PaymentRepositoryGetPackageClusterOneTimeClosure(listener))
+        callGetPackageClusterOneTime = pricingApiService.getPackageClusterOneTime(token)
+        callGetPackageClusterOneTime?.enqueue(PaymentRepositoryGetPackageClusterOneTimeClosure(listener))
     }
 
     /**
@@ -403,8 +403,8 @@ class PaymentRepository(
             token: String?
         ) -> Unit
     ) {
-        pricingApiService.getPackageClusterDetail(token, url)
-            .enqueue(PaymentRepositoryGetPackageDetailClosure(listener))
+        callGetPackageDetail = pricingApiService.getPackageClusterDetail(token, url)
+        callGetPackageDetail?.enqueue(PaymentRepositoryGetPackageDetailClosure(listener))
     }
 
     fun onDestroy() {
@@ -413,8 +413,9 @@ class PaymentRepository(
         if (callGetProductDetail != null) callGetProductDetail!!.cancel()
         if (callGetPaymentMethod != null) callGetPaymentMethod!!.cancel()
         if (callGetPackageCluster != null) callGetPackageCluster!!.cancel()
+        if (callGetPackageClusterOneTime != null) callGetPackageClusterOneTime!!.cancel()
         // Only the calls stored in the nullable fields are cancelled; requests enqueued straight
-        // from the service (transactions, operators, buys, vouchers, package detail) are never
+        // from the service (transactions, operators, buys, vouchers) are never
         // tracked here and keep running after onDestroy.
         if (callGetPackageDetail != null) callGetPackageDetail!!.cancel()
     }
