@@ -26,16 +26,18 @@ class PaymentRepositoryBuyCvsClosure(private val listener: (BaseResponse<Cvs, No
             listener(response.body(), "", response.code())
         else {
             var jObjError: JSONObject? = null
+            var errorBodyString: String? = null
             // A body that is not valid JSON leaves jObjError null, and the call then falls through
             // to the null-body branch.
             try {
-                jObjError = JSONObject(response.errorBody()!!.string())
+                errorBodyString = response.errorBody()!!.string()
+                jObjError = JSONObject(errorBodyString)
             } catch (e: Exception) {
             }
             val gson = Gson()
             val type: Type = PaymentRepositoryBuyCvsOnResponseTypeClosure1x1().type
             val errorResponse: ErrorResponse? =
-                gson.fromJson(response.errorBody()!!.charStream(), type)
+                jObjError?.let { gson.fromJson(errorBodyString, type) }
 
             // When the error body parsed as JSON, the listener also gets it deserialized as the
             // normal response shape, so error payloads keep their data fields.
