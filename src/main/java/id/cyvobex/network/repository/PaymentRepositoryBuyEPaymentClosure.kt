@@ -25,16 +25,18 @@ class PaymentRepositoryBuyEPaymentClosure(private val listener: (BaseResponse<Re
             listener(response.body(), "", response.code())
         else {
             var jObjError: JSONObject? = null
+            var errorString: String? = null
             // A parse failure is swallowed on purpose. jObjError stays null and the listener gets
             // no body.
             try {
-                jObjError = JSONObject(response.errorBody()!!.string())
+                errorString = response.errorBody()!!.string()
+                jObjError = JSONObject(errorString)
             } catch (e: Exception) {
             }
             val gson = Gson()
             val type: Type = EPaymentErrorType().type
             val errorResponse: ErrorResponse? =
-                gson.fromJson(response.errorBody()!!.charStream(), type)
+                jObjError?.let { gson.fromJson(errorString, type) }
 
             // An error JSON is decoded into the success type too, so the caller can read the
             // fields the server filled in on failure.
