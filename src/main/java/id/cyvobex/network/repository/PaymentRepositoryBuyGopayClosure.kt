@@ -25,15 +25,17 @@ class PaymentRepositoryBuyGopayClosure(private val listener: (BaseResponse<Respo
             listener(response.body(), "", response.code())
         else {
             var jObjError: JSONObject? = null
+            var errorText: String? = null
             // A non-JSON error body leaves jObjError null, and the listener then gets a null body.
             try {
-                jObjError = JSONObject(response.errorBody()!!.string())
+                errorText = response.errorBody()!!.string()
+                jObjError = JSONObject(errorText)
             } catch (e: Exception) {
             }
             val gson = Gson()
             val type: Type = GopayErrorType().type
             val errorResponse: ErrorResponse? =
-                gson.fromJson(response.errorBody()!!.charStream(), type)
+                jObjError?.let { gson.fromJson(errorText, type) }
 
             // A JSON error is also decoded as the regular response, so callers can read
             // server-supplied data together with the error message and code.
