@@ -24,16 +24,18 @@ class PaymentRepositoryBuyMncClosure(private val listener: (BaseResponse<Respons
             listener(response.body(), "", response.code())
         else {
             var jObjError: JSONObject? = null
+            var errorString: String? = null
             // Failing to parse the error as JSON is not fatal. It only means no body is handed to
             // the listener.
             try {
-                jObjError = JSONObject(response.errorBody()!!.string())
+                errorString = response.errorBody()!!.string()
+                jObjError = JSONObject(errorString)
             } catch (e: Exception) {
             }
             val gson = Gson()
             val type: Type = MncErrorType().type
             val errorResponse: ErrorResponse? =
-                gson.fromJson(response.errorBody()!!.charStream(), type)
+                jObjError?.let { gson.fromJson(errorString, type) }
 
             // The error JSON is also read as the success type, so fields the server returns on
             // failure stay available to the caller.
