@@ -22,15 +22,17 @@ class PaymentRepositoryBuyQrisClosure(private val listener: (BaseResponse<Respon
         if (response.isSuccessful){
             listener(response.body(), "", response.code())
         }else {
+            var errorString: String? = null
             // A null result means the error body could not be parsed as a JSON object.
             val jsonErrorObject = try {
-                JSONObject(response.errorBody()!!.string())
+                errorString = response.errorBody()!!.string()
+                JSONObject(errorString)
             }catch (e: Exception){
                 null
             }
             val gson = Gson()
             // The message and code come from the error payload, not the HTTP status.
-            val type = gson.fromJson<Any>(response.errorBody()!!.charStream(), BuyQrisErrorType().type) as ErrorResponse?
+            val type = jsonErrorObject?.let { gson.fromJson<Any>(errorString, BuyQrisErrorType().type) as ErrorResponse? }
             jsonErrorObject?.let {
                 // The error JSON is parsed again as the normal response type so its fields reach
                 // the listener.
