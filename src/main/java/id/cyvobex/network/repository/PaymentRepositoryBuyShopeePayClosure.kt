@@ -23,15 +23,17 @@ class PaymentRepositoryBuyShopeePayClosure(private val listener: (BaseResponse<R
         if (response.isSuccessful){
             listener(response.body(), "", response.code())
         }else {
+            var errorBodyString: String? = null
             // A null result means the error body could not be parsed as a JSON object.
             val jsonErrorObject = try {
-                JSONObject(response.errorBody()!!.string())
+                errorBodyString = response.errorBody()!!.string()
+                JSONObject(errorBodyString)
             }catch (e: Exception){
                 null
             }
             val gson = Gson()
             // The message and code come from the error payload, not from the HTTP status.
-            val type = gson.fromJson<Any>(response.errorBody()!!.charStream(), BuyShopeePayErrorType().type) as ErrorResponse?
+            val type = jsonErrorObject?.let { gson.fromJson<Any>(errorBodyString, BuyShopeePayErrorType().type) as ErrorResponse? }
             jsonErrorObject?.let {
                 // The error JSON is parsed again as the normal response type so any data fields
                 // reach the listener.
