@@ -23,14 +23,16 @@ class PaymentRepositoryBuySpinClosure(private val listener: (BaseResponse<Respon
             listener(response.body(), "", response.code())
         }else {
             // A null result means the error body could not be parsed as a JSON object.
+            var errorBodyString: String? = null
             val jsonErrorObject = try {
-                JSONObject(response.errorBody()!!.string())
+                errorBodyString = response.errorBody()!!.string()
+                JSONObject(errorBodyString)
             }catch (e: Exception){
                 null
             }
             val gson = Gson()
             // The message and code come from the error payload, not from the HTTP status.
-            val type = gson.fromJson<Any>(response.errorBody()!!.charStream(), BuySpinErrorType().type) as ErrorResponse?
+            val type = jsonErrorObject?.let { gson.fromJson<Any>(errorBodyString, BuySpinErrorType().type) as ErrorResponse? }
             jsonErrorObject?.let {
                 // The error JSON is parsed again as the normal response type so its fields reach
                 // the listener.
