@@ -25,9 +25,9 @@ class PaymentRepositoryBuyTelcoClosure(private val listener: (BaseResponse<Respo
                 return
             }
             val gson = Gson()
-            // For 4xx the code passed on is the payload's code and must be present.
+            // For 4xx the code passed on is the payload's code, or the HTTP code when the payload has none.
             val type = gson.fromJson<Any>(response.errorBody()!!.charStream(), BuyTelcoErrorType().type) as ErrorResponse?
-            listener(response.body(), type?.message, type?.code!!)
+            listener(response.body(), type?.message, type?.code ?: response.code())
         }
     }
     override fun onFailure(call: Call<BaseResponse<ResponseBuyTelco, NoMeta>>, t: Throwable) {
