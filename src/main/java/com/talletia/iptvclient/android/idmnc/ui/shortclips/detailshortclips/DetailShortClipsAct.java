@@ -115,6 +115,7 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
     private int contentCoreItemClips = 0, contentIdItemClips = 0;
     private View viewItemPopup;
     private UserTypeViewModel userTypeViewModel;
+    private Timer hideTimer;
 
     private void initView() {
         toolbar = binding.defaultToolbar.defaultToolbar;
@@ -248,6 +249,7 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
     private void onButtonStateWatchlistClicked() {
         // The loading state is cleared when the refreshed watchlist status arrives, or by the
         // dialog's no and back paths; confirming removal leaves it loading until then.
+        if (config == null) return;
         btnStateWatchlist.setLoadingState(true);
         if (!watchlistStatus) {
             presenter.addWatchlist(config.getContentCoreId(), ARG_ACTION_WATCHLIST_DETAIL);
@@ -279,6 +281,7 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
     }
 
     private void onButtonStateLikeClicked() {
+        if (config == null) return;
         btnStateLike.setLoadingState(true);
         // The counter text is blanked while loading and set again by onLikeStatusSuccess after the
         // add or delete completes.
@@ -323,7 +326,7 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
      */
     private void getData() {
         if (NetUtils.isNetworkAvailable(this)) {
-            pbDetailClip.setVisibility(View.GONE);
+            pbDetailClip.setVisibility(View.VISIBLE);
             if (detailType.equals(CONTENT_CLIPS)) {
                 presenter.getDetailClips(contentID);
                 recFragment = ShortClipRecFrag.clipsInstance(this.contentID);
@@ -384,6 +387,7 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (hideTimer != null) hideTimer.cancel();
         playerManager.onContextDestroy();
     }
 
@@ -398,8 +402,8 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
         isViewsShown = detailClip.getShowViewsCount();
         isLikeShown = detailClip.getShowLikesCount();
         // For a direct playlist launch the episode whose id matches the content core id is picked
-        // from the first season; with no match the previously held episode, possibly null, is
-        // used.
+        // from the first season; with no match the previously held episode is used, and with
+        // none an error is shown.
         if (isDirectPlay) {
             if (detailClip.getSeasons().size() > 0) {
                 List<Episode> episodes = detailClip.getSeasons().get(0).getEpisodes();
@@ -412,10 +416,14 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
                     }
                 }
 
-                // Runs whenever the first season exists, even when its episode list is empty or no
-                // id matched.
-                setDetailData(episode.getTitle(), episode.getViewsCount());
-                presenter.getPlayerClips(episode.getId());
+                // Runs when the first season exists and an episode is held.
+                if (episode != null) {
+                    setDetailData(episode.getTitle(), episode.getViewsCount());
+                    presenter.getPlayerClips(episode.getId());
+                } else {
+                    pbDetailClip.setVisibility(View.GONE);
+                    scenarioView.showFullScreenViewMessage(getString(R.string.msg_err_server_busy));
+                }
             }
         } else {
             setDetailData(data.getTitle(), data.getViewsCount());
@@ -439,7 +447,8 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
 
     @Override
     public void onDetailClipsFailed(int errorCode) {
-
+        pbDetailClip.setVisibility(View.GONE);
+        scenarioView.showFullScreenViewMessage(getString(R.string.msg_err_server_busy));
     }
 
     @Override
@@ -571,21 +580,20 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
             msg = getString(R.string.msg_err_server_busy);
         }
 
+        btnStateLike.setLoadingState(false);
+        btnStateWatchlist.setLoadingState(false);
+        if (config != null) presenter.getLikeStatus(config.getContentCoreId());
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onDeleteFailed(Status status) {
-        btnStateWatchlist.setLoadingState(false);
-        btnStateLike.setLoadingState(false);
-        if (config != null) {
-            presenter.getLikeStatus(config.getContentCoreId());
-        }
+        onPostFailed(status);
     }
 
     /**
-     * The popup is shown on the UI thread and hidden three seconds later; each call starts its own
-     * timer thread.
+     * The popup is shown on the UI thread and hidden three seconds later; each call replaces the
+     * previous timer thread.
      */
     private void showMessage(String message) {
         runOnUiThread(() -> {
@@ -595,7 +603,8 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
     }
 
     private void hideMessage() {
-        Timer timer = new Timer();
+        if (hideTimer != null) hideTimer.cancel();
+        hideTimer = new Timer();
         TimerTask hideTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -603,7 +612,7 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
             }
         };
         // 3000 ms is the time a confirmation message stays visible.
-        timer.schedule(hideTimerTask, 3000);
+        hideTimer.schedule(hideTimerTask, 3000);
     }
 
     private void shareContent(String movie){
@@ -621,9 +630,10 @@ public class DetailShortClipsAct extends BaseAppCompatActivity implements Detail
         // Jumps back to the top so the player and title of the new clip are in view.
         if (scrollView!=null)
             scrollView.scrollTo(0, 0);
-        // Only the content id changes here; the detail type stays as it was, so picking a single
-        // clip inside a playlist screen still follows the playlist path in getData.
+        // The content id changes and the detail type becomes a single clip, so picking a single
+        // clip inside a playlist screen follows the clip path in getData.
         contentID = String.valueOf(clips.getIdContent());
+        detailType = CONTENT_CLIPS;
         getData();
     }
 
