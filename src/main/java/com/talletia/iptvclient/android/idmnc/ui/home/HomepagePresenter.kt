@@ -317,6 +317,19 @@ class HomepagePresenter(
     }
 
     /**
+     * Loads the homepage with its last-watch rows and shows it; a failure is only logged.
+     */
+    private fun refreshLastWatch(isPayTvUser: Boolean, sizeBanner: String, context: Context) {
+        disposable.add(
+            Single.fromObservable(getLastWatch(token, isPayTvUser, sizeBanner, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ last -> onHomePageSuccess(last.homepages, last.banners) },
+                    { e -> e.message?.let { message -> Log.d("errorhome", "message: $message") } })
+        )
+    }
+
+    /**
      * get list of lastwatch data that is not cached
      */
     private fun getLastWatch(
@@ -888,13 +901,7 @@ class HomepagePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onHomePageSuccess(it.homepages, it.banners)
-                    disposable.add(
-                        Single.fromObservable(getLastWatch(token, isPayTvUser, sizeBanner, context))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ last -> onHomePageSuccess(last.homepages, last.banners) },
-                                { e -> e.message?.let { message -> Log.d("errorhome", "message: $message") } })
-                    )
+                    refreshLastWatch(isPayTvUser, sizeBanner, context)
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
                     view.onTriggerBooleanLastUpdate(true, sizeBanner)
@@ -913,13 +920,7 @@ class HomepagePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onHomePageSuccess(it.homepages, it.banners)
-                    disposable.add(
-                        Single.fromObservable(getLastWatch(token, isPayTvUser, sizeBanner, context))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ last -> onHomePageSuccess(last.homepages, last.banners) },
-                                { e -> e.message?.let { message -> Log.d("errorhome", "message: $message") } })
-                    )
+                    refreshLastWatch(isPayTvUser, sizeBanner, context)
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
                     view.onHomepagesFailed(it.message.orEmpty(), code)
