@@ -556,6 +556,7 @@ class ChannelListViewFragment : BaseFragment(),
 
         refreshLayout.isEnabled = false
         refreshLayout.isRefreshing = false
+        scenarioView.showFullScreenViewServerBusy()
     }
 
     override fun onChannelListTVFailed(errorCode: Int) {
@@ -939,8 +940,8 @@ class ChannelListViewFragment : BaseFragment(),
      */
     private fun openPage(url: String) {
         val uri = Uri.parse(url)
-        // pathSegments[0] throws on a URL with no path segments.
-        val quiz    = uri.pathSegments[0]
+        // A URL with no path segments matches no page.
+        val quiz    = uri.pathSegments.firstOrNull()
         if (quiz == "quiz"){
             if (authSession.isVisitorUser()){
                 val intent = Intent(mActivity, IntroductionAuthActivity::class.java);
@@ -1237,9 +1238,8 @@ class ChannelListViewFragment : BaseFragment(),
     }
 
     private fun initAppRating() {
-        // The block runs only when appRatingDialog is already non-null; it is null when this is
-        // first called, so nothing is created on the first pass.
-        appRatingDialog?.run {
+        // The block runs only when appRatingDialog is still null, so the dialog is created once.
+        if (appRatingDialog == null) {
             appRatingDialog = AppRatingDialog.newInstance(
                 false,
                 object : AppRatingDialogListener {

@@ -317,6 +317,19 @@ class HomepagePresenter(
     }
 
     /**
+     * Loads the homepage with its last-watch rows and shows it; a failure is only logged.
+     */
+    private fun refreshLastWatch(isPayTvUser: Boolean, sizeBanner: String, context: Context) {
+        disposable.add(
+            Single.fromObservable(getLastWatch(token, isPayTvUser, sizeBanner, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ last -> onHomePageSuccess(last.homepages, last.banners) },
+                    { e -> e.message?.let { message -> Log.d("errorhome", "message: $message") } })
+        )
+    }
+
+    /**
      * get list of lastwatch data that is not cached
      */
     private fun getLastWatch(
@@ -888,7 +901,7 @@ class HomepagePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onHomePageSuccess(it.homepages, it.banners)
-                    getLastWatch(token, isPayTvUser, sizeBanner, context)
+                    refreshLastWatch(isPayTvUser, sizeBanner, context)
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
                     view.onTriggerBooleanLastUpdate(true, sizeBanner)
@@ -907,7 +920,7 @@ class HomepagePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onHomePageSuccess(it.homepages, it.banners)
-                    getLastWatch(token, isPayTvUser, sizeBanner, context)
+                    refreshLastWatch(isPayTvUser, sizeBanner, context)
                 }, {
                     it.message?.let { message -> Log.d("errorhome", "message: $message") }
                     view.onHomepagesFailed(it.message.orEmpty(), code)
@@ -985,7 +998,7 @@ class HomepagePresenter(
                         } else {
                             // The error body is expected to be JSON with message and code. When
                             // limited_viewing is present, the whole JSON object is passed to the
-                            // view. Any parse failure is swallowed, so the view gets no callback.
+                            // view. On a parse failure the view gets the HTTP message and code.
                             try {
                                 val error = response.errorBody()!!.string()
                                 val err = JSONObject(error)
@@ -995,6 +1008,7 @@ class HomepagePresenter(
                                     view.getPlayerFailed(err.getString("message"), err.getString("code").toInt(),null)
                                 }
                             } catch (ignored: Exception) {
+                                view.getPlayerFailed(response.message(), response.code(), null)
                             }
                         }
                     }
