@@ -24,7 +24,12 @@ class PaymentRepositoryGetPackageClusterRecurringClosure(
             listener.invoke(null, response.code(), false, response.message())
         } else {
             val type = object : TypeToken<ErrorResponse>() {}.type
-            val errorResponse = Gson().fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            val errorResponse = try {
+                Gson().fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            } catch (e: Exception) {
+                listener.invoke(null, response.code(), false, response.message())
+                return
+            }
             listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
         }
     }
