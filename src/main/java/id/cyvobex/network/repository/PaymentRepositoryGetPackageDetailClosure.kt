@@ -1,6 +1,7 @@
 package id.cyvobex.network.repository
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import id.cyvobex.network.models.nextgen.productsubscription.ProductDetail
 import id.cyvobex.network.models.nextgen.base.BaseResponse
@@ -24,7 +25,12 @@ class PaymentRepositoryGetPackageDetailClosure(
             listener.invoke(null, response.code(), false, response.message())
         } else {
             val type = object : TypeToken<ErrorResponse>() {}.type
-            val errorResponse = Gson().fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            val errorResponse = try {
+                Gson().fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            } catch (e: JsonParseException) {
+                listener.invoke(null, response.code(), false, response.message())
+                return
+            }
             listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
         }
     }
