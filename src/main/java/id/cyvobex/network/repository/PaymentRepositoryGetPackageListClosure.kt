@@ -10,7 +10,7 @@ import retrofit2.Response
 
 /**
  * Adapts a Retrofit callback into a listener taking the body and a status code; the listener is
- * called on every response, but never when the call fails outright.
+ * called on every response, and with no body and status 500 when the call fails outright.
  */
 class PaymentRepositoryGetPackageListClosure(
     private val listener: (
@@ -54,10 +54,13 @@ class PaymentRepositoryGetPackageListClosure(
     }
 
     /**
-     * Network failures are swallowed, so the listener never hears about them.
+     * Network failures are passed on with a null body and status 500.
      */
     override fun onFailure(call: Call<BaseResponse<List<DataPackageList>, NoMeta>>, t: Throwable) {
-
+        listener.invoke(
+            null,
+            500,
+        )
     }
 
 }
