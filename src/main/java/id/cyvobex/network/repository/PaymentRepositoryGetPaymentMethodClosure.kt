@@ -48,12 +48,11 @@ class PaymentRepositoryGetPaymentMethodClosure(
                     response.errorBody()!!.charStream(),
                     type
                 )
-                // Throws if the error body parses to null or has no message, so a 4xx reply must
-                // carry a message field.
+                // An error body that parses to null or has no message reports an empty message.
                 listener.invoke(
                     response.body(),
-                    errorResponse?.message!!,
-                    errorResponse.code
+                    errorResponse?.message ?: "",
+                    errorResponse?.code ?: response.code()
                 )
             }
         }
