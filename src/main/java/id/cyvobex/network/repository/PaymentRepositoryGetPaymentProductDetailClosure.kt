@@ -31,9 +31,9 @@ class PaymentRepositoryGetPaymentProductDetailClosure(
                 response.code(),
             )
         } else {
-            // Only exactly 500 skips parsing; other 5xx statuses fall through and are parsed as an
+            // Server errors (5xx) skip parsing; other statuses fall through and are parsed as an
             // ErrorResponse.
-            if (response.code() == 500) {
+            if (response.code() >= 500) {
                 listener.invoke(
                     null,
                     "",
@@ -46,7 +46,7 @@ class PaymentRepositoryGetPaymentProductDetailClosure(
                     response.errorBody()!!.charStream(),
                     type
                 )
-                // Throws if the parsed error has no code, so every non-500 error body must include
+                // Throws if the parsed error has no code, so every non-5xx error body must include
                 // one.
                 listener.invoke(
                     response.body(),
@@ -58,10 +58,14 @@ class PaymentRepositoryGetPaymentProductDetailClosure(
     }
 
     /**
-     * Failures are ignored, so the listener is never called when the request cannot complete.
+     * Failures are passed to the listener with no body, the throwable's message and code 500.
      */
     override fun onFailure(call: Call<BaseResponse<DataProductList, NoMeta>>, t: Throwable) {
-
+        listener.invoke(
+            null,
+            t.message.toString(),
+            500,
+        )
     }
 
 }
