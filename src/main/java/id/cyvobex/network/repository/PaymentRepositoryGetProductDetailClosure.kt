@@ -27,12 +27,12 @@ class PaymentRepositoryGetProductDetailClosure(
     }
 
     /**
-     * Failures do nothing, so a caller waiting on the listener gets no call.
+     * Failures pass a null body to the listener, as an HTTP error does.
      */
     override fun onFailure(
         call: Call<BaseResponse<DataProductDetail, NoMeta>>,
         t: Throwable
     ) {
-
+        listener.invoke(null)
     }
 }
