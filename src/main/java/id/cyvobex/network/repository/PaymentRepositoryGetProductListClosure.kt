@@ -38,14 +38,17 @@ class PaymentRepositoryGetProductListClosure(
             } else {
                 val gson = Gson()
                 val type = object : TypeToken<ErrorResponse>() {}.type
-                val errorResponse = gson.fromJson<ErrorResponse>(
-                    response.errorBody()!!.charStream(),
-                    type
-                )
-                // Throws if the error body lacks a code, so 4xx replies must carry one.
+                val errorResponse = try {
+                    response.errorBody()?.charStream()?.let {
+                        gson.fromJson<ErrorResponse>(it, type)
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+                // Falls back to the HTTP status when the error body lacks a code.
                 listener.invoke(
                     response.body(),
-                    errorResponse?.code!!,
+                    errorResponse?.code ?: response.code(),
                 )
             }
         }
