@@ -38,15 +38,19 @@ class PaymentRepositoryGetTransactionListClosure(
             } else {
                 val gson = Gson()
                 val type = object : TypeToken<ErrorResponse>() {}.type
-                val errorResponse = gson.fromJson<ErrorResponse>(
-                    response.errorBody()!!.charStream(),
-                    type
-                )
-                // Throws if the parsed error has no code; the body passed here is null for an
-                // unsuccessful reply.
+                val errorResponse = try {
+                    gson.fromJson<ErrorResponse>(
+                        response.errorBody()!!.charStream(),
+                        type
+                    )
+                } catch (e: Exception) {
+                    null
+                }
+                // Falls back to the HTTP status if the error has no code; the body passed here is
+                // null for an unsuccessful reply.
                 listener.invoke(
                     response.body(),
-                    errorResponse?.code!!
+                    errorResponse?.code ?: response.code()
                 )
             }
         }
