@@ -28,9 +28,14 @@ class PlayableCallback(
             // Other errors are read from the JSON error body
             val gson = Gson()
             val type = PlayableErrorTypeToken().type
-            // Unlike CheckUserCallback this has no try/catch, so malformed JSON or a null error
-            // body throws inside onResponse.
-            val errorResponse: ErrorResponse ?= gson.fromJson(response.errorBody()!!.charStream(), type)
+            // Malformed JSON or a null error body is reported with the HTTP status and reason
+            // phrase.
+            val errorResponse: ErrorResponse ?= try {
+                gson.fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            } catch (e: Exception) {
+                listener.invoke(null, response.code(), false, response.message())
+                return
+            }
             // The code reported comes from the body's own field and may differ from the HTTP
             // status.
             listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
