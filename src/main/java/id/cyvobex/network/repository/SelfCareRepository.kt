@@ -1,6 +1,7 @@
 package id.cyvobex.network.repository
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import id.cyvobex.network.api.request.AddOnRequest
 import id.cyvobex.network.api.request.PaymentAddOnPlayRequest
@@ -74,7 +75,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
                         // Non-2xx, non-5xx bodies are decoded as ErrorResponse; the listener gets
                         // the server's own code and message, so responseCode may be null when the
                         // body lacks one.
-                        val errorResponse: ErrorResponse? = gson.fromJson(response.errorBody()!!.charStream(), type)
+                        val errorResponse: ErrorResponse? = try { gson.fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type) } catch (e: JsonParseException) { listener.invoke(null, response.code(), false, ""); return }
 
                         listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
                     }
@@ -111,7 +112,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
                         val type = object : TypeToken<ErrorResponse>() {}.type
                         // Same error mapping as billing history: server code and message for
                         // 4xx-style replies, raw code for 500..600, 507 for transport failure.
-                        val errorResponse: ErrorResponse? = gson.fromJson(response.errorBody()!!.charStream(), type)
+                        val errorResponse: ErrorResponse? = try { gson.fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type) } catch (e: JsonParseException) { listener.invoke(null, response.code(), false, ""); return }
 
                         listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
                     }
@@ -275,7 +276,7 @@ class SelfCareRepository(lang: String, deviceId: String) {
                         val type = object : TypeToken<ErrorResponse>() {}.type
                         // Same error mapping as the other inline callbacks; responseCode and
                         // message are nullable for this listener.
-                        val errorResponse: ErrorResponse? = gson.fromJson(response.errorBody()!!.charStream(), type)
+                        val errorResponse: ErrorResponse? = try { gson.fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type) } catch (e: JsonParseException) { listener.invoke(null, response.code(), false, ""); return }
 
                         listener.invoke(null, errorResponse?.code, false, errorResponse?.message)
                     }
