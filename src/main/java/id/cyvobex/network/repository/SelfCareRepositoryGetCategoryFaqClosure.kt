@@ -29,10 +29,16 @@ class SelfCareRepositoryGetCategoryFaqClosure(private val listener: (BaseRespons
                 val gsonFromJson = Gson()
                 // The TypeToken subclass keeps ErrorResponse as the type Gson parses into.
                 val type = SelfCareRepositoryGetCategoryFaqOnResponseTypeClosure1x1().type
-                val errorResponse: ErrorResponse? = gsonFromJson.fromJson<ErrorResponse>(
-                    response.errorBody()!!.charStream(),
-                    type
-                )
+                val errorResponse: ErrorResponse? = try {
+                    gsonFromJson.fromJson<ErrorResponse>(
+                        response.errorBody()!!.charStream(),
+                        type
+                    )
+                } catch (e: Exception) {
+                    // An error body that cannot be parsed reports the HTTP code with an empty message.
+                    listener(null, response.code(), false, "")
+                    return
+                }
                 // The status passed on here is the code inside the parsed error body, not the HTTP
                 // code, and it is null if the body parses to null.
                 listener(null, errorResponse?.code, false, errorResponse?.message)
