@@ -29,9 +29,13 @@ class StartDownloadCallback(
             // Other errors are read from the JSON error body
             val gson = Gson()
             val type = StartDownloadErrorTypeToken().type
-            // There is no try/catch here, so a parse error or null error body throws in the
-            // callback.
-            val errorResponse: ErrorResponse ?= gson.fromJson(response.errorBody()!!.charStream(), type)
+            // A parse error or null error body is reported with the HTTP status and reason phrase.
+            val errorResponse: ErrorResponse ?= try {
+                gson.fromJson<ErrorResponse>(response.errorBody()!!.charStream(), type)
+            } catch (e: Exception) {
+                listener.invoke(null, response.code(), response.message(), false)
+                return
+            }
             // Code and message come from the parsed body and may be null.
             listener.invoke(null, errorResponse?.code, errorResponse?.message, false)
         }
