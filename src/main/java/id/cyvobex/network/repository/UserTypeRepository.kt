@@ -110,7 +110,7 @@ class UserTypeRepository(lang: String, deviceId: String) {
                     } else {
                         // Error statuses below 500 are parsed from the raw error body as
                         // ErrorResponse; the error body is assumed present, and the reported code
-                        // comes from that JSON rather than from the HTTP status.
+                        // comes from that JSON, or from the HTTP status when the JSON has none.
                         val errorResponse = Gson().fromJson<ErrorResponse>(
                             response.errorBody()!!.charStream(), object : TypeToken<ErrorResponse?>() {}.type
                         )
@@ -119,9 +119,9 @@ class UserTypeRepository(lang: String, deviceId: String) {
                         val responseBody = response.body()
                         val message = errorResponse?.message
                         val code = errorResponse?.code
-                        // Throws if the error JSON lacks a code or parses to null, since the Int
-                        // parameter cannot take null.
-                        listener(responseBody, message, code!!)
+                        // Falls back to the HTTP status if the error JSON lacks a code or parses
+                        // to null, since the Int parameter cannot take null.
+                        listener(responseBody, message, code ?: response.code())
                     }
                 }
             }
