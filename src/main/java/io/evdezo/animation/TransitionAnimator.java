@@ -28,6 +28,7 @@ public final class TransitionAnimator implements Animation.AnimationListener {
     public String nudgeAnimation;
     public int duration;
     public ObjectAnimator bounceAnimator;
+    private AnimatorSet bounceSet;
     public int verticalDistance = 0;
     public int shineTargetX;
     public TransitionListener listener;
@@ -76,6 +77,7 @@ public final class TransitionAnimator implements Animation.AnimationListener {
                 bounceAnimator.setInterpolator(new LinearInterpolator());
 
                 animatorSet.playSequentially(animatorA, bounceAnimator);
+                bounceSet = animatorSet;
                 animatorSet.setInterpolator(new AccelerateInterpolator());
             } else if (transition.equals("fade-in-out")) {
                 /** onShow**/
@@ -91,6 +93,7 @@ public final class TransitionAnimator implements Animation.AnimationListener {
                 bounceAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
                 animatorSet.playSequentially(bounceAnimator);
+                bounceSet = animatorSet;
                 animatorSet.setInterpolator(new AccelerateInterpolator());
                 animatorSet.start();
                 return;
@@ -133,6 +136,11 @@ public final class TransitionAnimator implements Animation.AnimationListener {
         HSLLogger.d("Dismissing with animation: " + transition);
         dismissStep = attribute;
         dismissDetail = widgetIndex;
+        if (bounceSet != null) {
+            bounceSet.removeAllListeners();
+            bounceSet.cancel();
+            bounceSet = null;
+        }
 
         // Relies on show having set transition; a null transition throws here.
         if (transition.equals("fade-in-out")) {
