@@ -104,8 +104,12 @@ object MediaCleanerHelper {
     }
 
     fun startCleanupIfExpired(context: Context) {
-        // If no cleanup has been stamped yet, this defaults to now, so elapsed time starts at
-        // zero.
+        // If no cleanup has been stamped yet, the current time is stored, so elapsed time starts
+        // at zero on the first call.
+        val expiryPrefs = context.getSharedPreferences("_EVDEZO_MEDIA_EXPIRY_SP", Context.MODE_PRIVATE)
+        if (!expiryPrefs.contains("_EVDEZO_MEDIA_EXPIRY_TIMESTAMP")) {
+            expiryPrefs.edit().putLong("_EVDEZO_MEDIA_EXPIRY_TIMESTAMP", System.currentTimeMillis()).apply()
+        }
         val createdAt = context.getSharedPreferences("_EVDEZO_MEDIA_EXPIRY_SP", Context.MODE_PRIVATE)
             ?.getLong("_EVDEZO_MEDIA_EXPIRY_TIMESTAMP", System.currentTimeMillis()) ?: 0L
         val ttl = context.getSharedPreferences("_EVDEZO_MEDIA_EXPIRY_SP", Context.MODE_PRIVATE).getLong(
