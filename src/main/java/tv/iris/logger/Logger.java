@@ -250,10 +250,13 @@ public final class Logger
                 ? service.publishStb(headers, query, logFile, status)
                 : service.publishUser(headers, query, logFile, status);
         if (call.execute().isSuccessful()) {
-            logDao.deleteAll();
-            for (Object key : cached.keySet()) {
-                store.cache.remove(key);
-            }
+            // Lines evicted from memory during the send are inserted by tasks queued behind this one.
+            executor.execute(() -> {
+                logDao.deleteAll();
+                for (Object key : cached.keySet()) {
+                    store.cache.remove(key);
+                }
+            });
             statusProvider.updateCache(System.currentTimeMillis());
         }
     }
