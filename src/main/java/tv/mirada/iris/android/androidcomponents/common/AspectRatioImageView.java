@@ -1,6 +1,8 @@
 package tv.mirada.iris.android.androidcomponents.common;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -8,6 +10,14 @@ public class AspectRatioImageView extends AppCompatImageView {
 
     protected AspectRatioImageView() {
         super(null, null);
+    }
+
+    public AspectRatioImageView(Context context) {
+        super(context);
+    }
+
+    public AspectRatioImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
