@@ -75,9 +75,8 @@ public abstract class BaseDrawView extends View {
                 y -= bitmap.getHeight() / 2 + padding;
                 break;
             case BOTTOM:
-                // Bottom alignment subtracts height plus padding rather than the full rectH, so
-                // the padded rect ends padding pixels below the anchor.
-                y -= bitmap.getHeight() + padding;
+                // Bottom alignment subtracts the full rectH, so the padded rect ends at the anchor.
+                y -= rectH;
                 break;
         }
 
@@ -121,8 +120,8 @@ public abstract class BaseDrawView extends View {
                 break;
             case RIGHT:
                 paint.setTextAlign(Paint.Align.RIGHT);
-                // For RIGHT the stored rect has zero width at x.
-                paintTargetRect.set(x, y - paintTargetRect.height(), x, y);
+                // For RIGHT the stored rect ends at x.
+                paintTargetRect.set(x - paintTargetRect.width(), y - paintTargetRect.height(), x, y);
                 break;
         }
 
