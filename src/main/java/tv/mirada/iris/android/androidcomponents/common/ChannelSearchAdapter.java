@@ -37,8 +37,8 @@ public class ChannelSearchAdapter extends ArrayAdapter<ChannelSearchAdapter.Sear
     }
 
     /**
-     * allChannels is the unfiltered source, and filteredChannels is reused by the filter on each
-     * pass.
+     * allChannels is the unfiltered source; each filter pass builds its own filtered list from a
+     * copy of it.
      */
     public final ArrayList<Channel> allChannels = new ArrayList<>();
     public final ArrayList<Channel> filteredChannels = new ArrayList<>();
@@ -53,8 +53,10 @@ public class ChannelSearchAdapter extends ArrayAdapter<ChannelSearchAdapter.Sear
      */
     public final void updateChannels(List<Channel> channels) {
 
-        allChannels.clear();
-        allChannels.addAll(channels);
+        synchronized (allChannels) {
+            allChannels.clear();
+            allChannels.addAll(channels);
+        }
 
         clear();
         if (channels.isEmpty()) {
@@ -72,9 +74,13 @@ public class ChannelSearchAdapter extends ArrayAdapter<ChannelSearchAdapter.Sear
             @Override
             public final FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
-                // The same list is cleared and refilled on every call, so overlapping filter
-                // passes share one list.
-                filteredChannels.clear();
+                // Each pass fills its own list from a copy of the source, so overlapping filter
+                // passes share no list.
+                ArrayList<Channel> filteredChannels = new ArrayList<>();
+                ArrayList<Channel> allChannels;
+                synchronized (ChannelSearchAdapter.this.allChannels) {
+                    allChannels = new ArrayList<>(ChannelSearchAdapter.this.allChannels);
+                }
 
                 for (int i = 0; i < allChannels.size(); i++) {
                     Channel channel = allChannels.get(i);
