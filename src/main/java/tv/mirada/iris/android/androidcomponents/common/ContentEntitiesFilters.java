@@ -8,7 +8,7 @@ public class ContentEntitiesFilters {
     public enum Type {ONLY_HD, ONLY_FREE}
 
     /**
-     * hashCode is not overridden, so equal instances may hash differently.
+     * hashCode is overridden to match, so equal instances hash the same.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -16,5 +16,10 @@ public class ContentEntitiesFilters {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ContentEntitiesFilters.class.hashCode();
     }
 }
