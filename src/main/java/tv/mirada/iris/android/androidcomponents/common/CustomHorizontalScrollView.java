@@ -95,10 +95,13 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     @SuppressLint({"ClickableViewAccessibility"})
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        // Both touch callbacks fire back to back on every event.
+        // The touch starts on ACTION_DOWN and ends on ACTION_UP or ACTION_CANCEL.
         if (this.scrollInterface != null) {
-            this.scrollInterface.onTouchStarted();
-            this.scrollInterface.onTouchEnded();
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                this.scrollInterface.onTouchStarted();
+            } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+                this.scrollInterface.onTouchEnded();
+            }
         }
         switch (ev.getAction()) {
             // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
@@ -112,7 +115,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
                 if (((float) getScrollX()) > scrollWidth / 4.0f) {
                     post(new Runnable() {
                         public void run() {
-                            CustomHorizontalScrollView.this.smoothScrollTo(CustomHorizontalScrollView.this.getWidth(), 0);
+                            CustomHorizontalScrollView.this.smoothScrollTo((int) (CustomHorizontalScrollView.this.layoutWidth - ((float) CustomHorizontalScrollView.this.getWidth())), 0);
                         }
                     });
                     // scrollInterface is used without a null check here, so it must be set before
