@@ -57,6 +57,7 @@ public class PieChart extends View {
                 + w
                 + getPaddingTop();
         setMeasuredDimension(w,
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? minimumHeight :
                 Math.min(MeasureSpec.getSize(heightMeasureSpec),
                         minimumHeight));
     }
@@ -86,7 +87,7 @@ public class PieChart extends View {
         // The oval is squared on the view height, so it stays circular only when width is at least
         // height.
         int wh = getHeight() - 2;
-        this.bounds.set(2, 2, wh - 2, wh);
+        this.bounds.set(2, 2, wh, wh);
         float baseAngle = -90;
 
         for (int i = 0; i < slices.size(); i++) {
@@ -107,6 +108,7 @@ public class PieChart extends View {
         // With no slices a full focus-coloured disc is drawn as a placeholder.
         if (this.slices.isEmpty()) {
             paint.setColor(getContext().getResources().getColor(R.color.focus));
+            paint.setStyle(Paint.Style.FILL);
             canvas.drawOval(bounds, paint);
         }
 
