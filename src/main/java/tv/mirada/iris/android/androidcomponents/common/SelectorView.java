@@ -336,5 +336,6 @@ public class SelectorView extends View implements AdapterView.OnItemClickListene
 
     public void setTextColor(int color) {
         this.optionPaint.setColor(color);
+        invalidate();
     }
 }
