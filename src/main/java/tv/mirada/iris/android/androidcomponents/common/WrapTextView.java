@@ -35,8 +35,10 @@ public class WrapTextView extends AppCompatTextView {
             textRealMaxWidth = Math.max(textRealMaxWidth,
                     layout.getLineWidth(n));
         }
-        // Rounded up so the widest line still fits, e.g. 120.3 becomes 121 pixels.
-        int wrappedWidth = (int) Math.ceil(textRealMaxWidth);
+        // Rounded up so the widest line still fits, e.g. 120.3 becomes 121 pixels, then the
+        // horizontal padding is added.
+        int wrappedWidth = (int) Math.ceil(textRealMaxWidth)
+                + getCompoundPaddingLeft() + getCompoundPaddingRight();
         if (wrappedWidth > 0 && wrappedWidth < getMeasuredWidth()) {
             // Measured again with AT_MOST so the view takes the narrower width, keeping the
             // original height spec.
