@@ -36,10 +36,12 @@ public class DeviceListArrayAdapter extends ArrayAdapter<String> {
 
         final TextView devicename = (TextView) v.findViewById(R.id.device_list_dialog_item_label);
         String device = getItem(position);
-        // Null or empty names leave the text unset, so a recycled row keeps the name it showed
+        // Null or empty names clear the text, so a recycled row does not keep the name it showed
         // before.
         if (device != null && !"".equals(device)) {
             devicename.setText(device);
+        } else {
+            devicename.setText("");
         }
 
         return v;
