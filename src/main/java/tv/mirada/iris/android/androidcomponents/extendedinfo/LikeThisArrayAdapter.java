@@ -79,14 +79,18 @@ public class LikeThisArrayAdapter extends ArrayAdapter<Content> {
         v.getLayoutParams().height = itemHeight;
 
 
-        // Locked rows hide poster, title and gradient, but nothing in the unlocked branch makes
-        // them visible again, so a recycled locked row stays hidden when reused.
+        // Locked rows hide poster, title and gradient; the unlocked branch makes them visible
+        // again so a recycled locked row is shown when reused.
         if(isLocked){
             el.setImageResource(R.drawable.icon_parental_locked_disabled);
+            el.setVisibility(View.VISIBLE);
             poster.setVisibility(View.GONE);
             title.setVisibility(View.GONE);
             viewGradient.setVisibility(View.GONE);
         }else {
+            poster.setVisibility(View.VISIBLE);
+            title.setVisibility(View.VISIBLE);
+            viewGradient.setVisibility(View.VISIBLE);
 
             if (item != null) {
 
