@@ -171,8 +171,8 @@ public class TimeAxisPhoneView extends View {
     public static void syncDisplayedTimeWithScroll(TimeAxisPhoneView view) {
         double scrollX = view.getScrollX();
         // Each pixel of scroll adds the rounded-up ms per pixel. With hourWidth at 120 px, that is
-        // 30,000 ms per pixel, counted from currentDate.
-        view.setDisplayedTime((long) (Math.ceil(view.msPerHour / view.hourWidth) * scrollX + view.currentDate.getTime()));
+        // 30,000 ms per pixel, counted from anchorDate.
+        view.setDisplayedTime((long) (Math.ceil(view.msPerHour / view.hourWidth) * scrollX + view.anchorDate.getTime()));
         Date maxDate = view.timePeriodUseCase.computeEndDate();
         if (view.displayedDate.after(maxDate)) {
             // Stays 5 s before the maximum date so the displayed time remains inside the range.
@@ -351,7 +351,7 @@ public class TimeAxisPhoneView extends View {
         displayedDate = TimePeriod.truncateSeconds(displayedDate);
         // Times past the last slot's end are clamped to that end.
         if (displayedDate.getTime() > timePeriodUseCase.getLastPeriod().end.getTime()) {
-            displayedDate = timePeriodUseCase.getLastPeriod().end;
+            displayedDate = new Date(timePeriodUseCase.getLastPeriod().end.getTime());
         }
         selectedSlot = getSlotForTime();
     }
