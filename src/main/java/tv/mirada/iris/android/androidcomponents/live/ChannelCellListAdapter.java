@@ -277,6 +277,10 @@ public class ChannelCellListAdapter
                     eventNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
+            else
+            {
+                eventNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            }
 
             if (currentEvent != null)
             {
