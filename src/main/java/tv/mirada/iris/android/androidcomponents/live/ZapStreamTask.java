@@ -54,7 +54,7 @@ public class ZapStreamTask extends AsyncTask<Void, Void, Playable>
         Playable playable = channel.playable;
         // When SSL errors are ignored the channel's own playable url is rewritten in place,
         // changing it for later users too.
-        if (ignoreSslErrorsEnabled) {
+        if (ignoreSslErrorsEnabled && playable != null) {
             String url = playable.url;
             playable.url = url.replace("https:\\\\", "http:\\\\");
         }
