@@ -101,6 +101,7 @@ public class BroadcastDiscoveryClient implements Runnable {
         }
         running = false;
         worker.interrupt();
+        socket.close();
     }
 
 }
