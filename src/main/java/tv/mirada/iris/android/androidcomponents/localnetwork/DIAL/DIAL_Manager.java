@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -20,6 +21,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -84,7 +86,12 @@ public class DIAL_Manager {
 		HttpResponse response = null;
 		try {
 			response = client.execute(get);
+			if (response.getEntity() != null) {
+				response.setEntity(new BufferedHttpEntity(response.getEntity()));
+			}
 		} catch (Throwable e) {
+		} finally {
+			manager.shutdown();
 		}
 		return response;
 	}
@@ -103,8 +110,9 @@ public class DIAL_Manager {
 		String UDN = null;
 		String manufacturer = null;
 		String modelName = null;
+		InputStream is = null;
 		try {
-			InputStream is = device.getEntity().getContent();
+			is = device.getEntity().getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -147,6 +155,8 @@ public class DIAL_Manager {
 
 			is.close();
 		} catch (Exception ex) {
+		} finally {
+			closeQuietly(is);
 		}
 
 		float appUrlVersion;
@@ -169,6 +179,15 @@ public class DIAL_Manager {
 	}
 	private Handler getMainHandler() {
 		return mainHandler;
+	}
+
+	private static void closeQuietly(InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	//Start the discovery of devices using the DIAL protocol (using BroadcastDiscoveryClient)
@@ -247,8 +266,9 @@ public class DIAL_Manager {
 	
 	private void parseDialInfo (HttpResponse dialInfo, LocalNetworkDevice dev) {
 		String url = null;
+		InputStream is = null;
 		try {
-			InputStream is = dialInfo.getEntity().getContent();
+			is = dialInfo.getEntity().getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -279,6 +299,8 @@ public class DIAL_Manager {
 			}
 			is.close();
 		} catch (Exception ex) {
+		} finally {
+			closeQuietly(is);
 		}
 
 		// A failed or empty parse sets the location to null.
