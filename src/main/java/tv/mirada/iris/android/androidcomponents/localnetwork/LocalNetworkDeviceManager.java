@@ -51,7 +51,9 @@ public class LocalNetworkDeviceManager implements LocalNetworkDeviceManagerInter
         if (hasDevice(stb)) {
             LocalNetworkDevice device = new LocalNetworkDevice();
             device.uuid = "uuid:" + stb.vendor;
-            return (LocalNetworkDevice) getDevices().get(getDevices().indexOf(device));
+            ArrayList devices = getDevices();
+            int index = devices.indexOf(device);
+            return index >= 0 ? (LocalNetworkDevice) devices.get(index) : null;
         } else {
             return null;
         }
