@@ -101,9 +101,9 @@ public class PasswordConfirmationDialogFragment extends AppCompatDialogFragment 
         }
         // Not cancelable, so the dialog closes only through its buttons.
         builder.setCancelable(false)
-                .setPositiveButton(context.getResources().getString(buttonPositive), new PinConfirmListener(this, editText, 1));
-        // A zero resource id means no neutral button; the positive id has the same default but is
-        // always looked up.
+                .setPositiveButton(context.getResources().getString(buttonPositive != DEFAULT_VALUE ? buttonPositive : android.R.string.ok), new PinConfirmListener(this, editText, 1));
+        // A zero resource id means no neutral button; the positive button has the same default but
+        // then falls back to the platform OK label.
         if(buttonNeutral != DEFAULT_VALUE) {
             builder.setNeutralButton(context.getResources().getString(buttonNeutral), new PinDialogButtonListener(this, 1));
         }
