@@ -360,12 +360,13 @@ class BasicPlayerUIPresenter(
                             4 -> {
                                 errorTitle = mView.getStringProvider().getString(R.string.iris_error_player_network_connectivity)
                                 errorSubtitle = mView.getStringProvider().getFormattedString(R.string.iris_error_player_network_connectivity_code, String.format("%1\$08x", errorCode))
-                                // When the start-over window check is on and the event began
-                                // longer ago than the start-over buffer, the start-over warning
-                                // replaces the network error text. mCurrentEvent must be non-null
-                                // here.
+                                // When the start-over window check is on and a start-over event
+                                // began longer ago than the start-over buffer, the start-over
+                                // warning replaces the network error text.
+                                val startOverEvent = mCurrentEvent
                                 if (CapabilityDecisions.getDefault().isStartOverWindowCheckEnabled
-                                    && System.currentTimeMillis() - mCurrentEvent!!.start.time > getStartOverBuffer()) {
+                                    && mContentType == BasicPlayerUIContract.PlayerContentType.STARTOVER && startOverEvent != null
+                                    && System.currentTimeMillis() - startOverEvent.start.time > getStartOverBuffer()) {
                                     errorTitle = mView.getStringProvider().getString(R.string.iris_warning_startover_forbidden)
                                     errorSubtitle = mView.getStringProvider().getString(R.string.iris_warning_startover_forbidden_code)
                                 }
@@ -419,7 +420,7 @@ class BasicPlayerUIPresenter(
                     val playerTrackId = player!!.getSelectedTrackId(type)
                     val track = mTracksManager.getSelectedTrack(type)
                     val trackId: String? = track?.id
-                    if (trackId !== playerTrackId) {
+                    if (trackId != playerTrackId) {
                         type.name
                         setInitialTrack(mCurrentPlayable, type, trackId)
                         player!!.selectTrack(type, trackId)
@@ -471,6 +472,7 @@ class BasicPlayerUIPresenter(
     val mPendingTrackEnabled = HashMap<Player.TrackType, Boolean>()
 
     val mRetryRunnable: Runnable = Runnable {
+        mPendingRestart = false
         Logger.d("BasicPlayerUIPresenter", "Calling startPlaying when retrying from network or content error")
         mBookmark = mRetryPosition
         startPlaying(mPlayingPlayable)
@@ -749,7 +751,6 @@ class BasicPlayerUIPresenter(
                 operational.modulationQualityInfo = playerStatus.modulationInfo
                 // TIF asset details are not available
                 player!!.getAsset() as TifPlayerAsset?
-                throw NullPointerException()
             }
             info.playerOperationalInfo = operational
             return info
@@ -772,6 +773,8 @@ class BasicPlayerUIPresenter(
         } catch (e: Resources.NotFoundException) {
             errorTitle = mView.getPlayerResources().getString(provisioningError.messageRes)
         } catch (e: NullPointerException) {
+            Logger.w("BasicPlayerUIPresenter", "Device limit missing: $e")
+            errorTitle = try { mView.getPlayerResources().getString(provisioningError.messageRes) } catch (nf: Resources.NotFoundException) { null }
         }
         val errorCode = if (provisioningError.extraCodeRes != 0) mView.getStringProvider().getString(provisioningError.extraCodeRes) else null
         showError(errorTitle, mView.getStringProvider().getFormattedString(provisioningError.codeRes, errorCode))
@@ -823,12 +826,13 @@ class BasicPlayerUIPresenter(
     }
 
     /**
-     * Order matters here. setPlayable must run before stopPlayback, which clears mPlayingPlayable.
-     * This is why preparePlayback relies on the state left after the stop.
+     * Order matters here. setPlayable runs before stopPlayback and again after it, because
+     * stopPlayback clears mPlayingPlayable, which preparePlayback relies on.
      */
     override fun startPlayback(locator: Playable?) {
         mAttemptsCounter = 0
         mHandler.removeCallbacks(mRetryRunnable)
+        mPendingRestart = false
         if (isChannelNotSubscribed()) {
             mView.updateProgressBar()
             mView.hideOverlays()
@@ -842,6 +846,7 @@ class BasicPlayerUIPresenter(
         setPlayable(locator)
         if (mCurrentPlayable != null) {
             stopPlayback(true)
+            setPlayable(locator)
         }
         preparePlayback()
     }
@@ -1087,6 +1092,7 @@ class BasicPlayerUIPresenter(
                 // mRetryRunnable is posted on the main looper. startPlayback and stopPlayback
                 // remove it, so a pending retry never outlives a new request or a stop.
                 mHandler.postDelayed(mRetryRunnable, delay.toLong())
+                mPendingRestart = true
             }
         }
     }
@@ -1401,7 +1407,7 @@ class BasicPlayerUIPresenter(
                             mView.getPlayerResources())
                     }
                 }
-                if (currentMedia != null) {
+                if (currentMedia != null && trackType == Player.TrackType.SUBTITLE) {
                     val subtitleLanguages = currentMedia.subtitles
                     if (subtitleLanguages != null && subtitleLanguages.size > 0) {
                         displayed = LanguagesHelper.getLanguageName(
@@ -1476,7 +1482,7 @@ class BasicPlayerUIPresenter(
         if (playingPlayable != null && StringUtils.isNotEmpty(playingPlayable.url)) {
             mView.hideOverlays()
             if (playable is StreamingPlayable) {
-                if (mCheckVipUserUseCase.isVipUser()) {
+                if (mCheckVipUserUseCase.isVipUser() && Uri.parse(playable.url).getQueryParameter("vu") == null) {
                     playable.url = Uri.parse(playable.url).buildUpon().appendQueryParameter("vu", "12345").build().toString()
                 }
             }
@@ -1617,6 +1623,7 @@ class BasicPlayerUIPresenter(
     fun stopPlayback(keepPlayable: Boolean) {
         mPendingPlayable = null
         mHandler.removeCallbacks(mRetryRunnable)
+        mPendingRestart = false
         val currentPlayer = player
         if (currentPlayer != null && (currentPlayer.getState() == Player.State.STARTED || player!!.getState() == Player.State.ENDED)) {
             if (mPlayingPlayable !is OfflinePlayable) {
@@ -1695,7 +1702,10 @@ class BasicPlayerUIPresenter(
     override fun onNetworkChanged() {
         val connected = mNetworkMonitor.isConnected()
         if (connected) {
-            mHandler.post(mRetryRunnable)
+            if (mPendingRestart) {
+                mHandler.removeCallbacks(mRetryRunnable)
+                mHandler.post(mRetryRunnable)
+            }
         } else {
             mHandler.removeCallbacks(mRetryRunnable)
         }
