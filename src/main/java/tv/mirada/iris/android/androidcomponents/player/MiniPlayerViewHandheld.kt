@@ -280,6 +280,7 @@ class MiniPlayerViewHandheld(
 
                 // The fragment is added from a separate job, so pause can cancel the pending add
                 // through initJob.
+                initJob?.cancel()
                 initJob = parent.lifecycleScope.launch(block = MiniPlayerViewHandheldInitPlayerClosure2(this, fragment))
             }
 
