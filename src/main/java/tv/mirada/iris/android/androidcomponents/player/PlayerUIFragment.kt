@@ -28,6 +28,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -945,7 +946,8 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                     // The receiver handles the broadcasts sent by the picture-in-picture actions.
                     // It is unregistered and cleared when picture-in-picture ends.
                     pipControlReceiver = PipControlReceiver(this)
-                    activity!!.registerReceiver( pipControlReceiver, IntentFilter("media_control") )
+                    ContextCompat.registerReceiver( activity!!, pipControlReceiver!!, IntentFilter("media_control"),
+                                                    ContextCompat.RECEIVER_NOT_EXPORTED )
                 }
                 if( presenter != null )
                 {
@@ -982,6 +984,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
         bindPlayPauseButton()
         if( activity == null ) return
 
+        activity!!.contentResolver.unregisterContentObserver( settingsObserver!! )
         activity!!.contentResolver.registerContentObserver( Settings.System.CONTENT_URI, true,
                                                             settingsObserver!! )
 
