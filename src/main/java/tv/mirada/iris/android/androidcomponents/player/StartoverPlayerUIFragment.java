@@ -94,8 +94,8 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
                     onNearEnd();
                 }
                 else {
-                    playerPresenter.seekTo(Math.max(t, 0));
-                    seekToPosition(Math.max(t, 0));
+                    playerPresenter.seekTo(Math.min(Math.max(t, 0), (int)playerPresenter.getStartTime()));
+                    seekToPosition(Math.min(Math.max(t, 0), (int)playerPresenter.getStartTime()));
                 }
 
             } else {
@@ -160,8 +160,6 @@ public class StartoverPlayerUIFragment extends SeekeablePlayerUIFragment impleme
             BasicPlayerUIContract.Presenter basicPresenter = getBasicPlayerFragment().presenter;
             boolean isSomethingPlaying = basicPresenter != null && !basicPresenter.isEnded() && this.isCatchup;
             if (CapabilityDecisions.getDefault().getShowStopPlaybackConfirmation() && isSomethingPlaying) {
-                getBasicPlayerFragment().presenter.selectSubtitleLanguage("popup");
-
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 String title = getResources().getString(R.string.playback_continuity_dialog_title);
                 builder.setTitle(title);
