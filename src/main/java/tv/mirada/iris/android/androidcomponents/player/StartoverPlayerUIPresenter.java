@@ -90,10 +90,6 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
     @Override
     public final void setChannelId(String channelId){
         super.setChannelId(channelId);
-        this.audioLanguage = channelId;
-        PlayerUIContract.View playerView = this.playerView;
-        if(playerView != null)
-            ((StartoverPlayerUIContract.View)playerView).showError(channelId);
     }
 
     @Override
