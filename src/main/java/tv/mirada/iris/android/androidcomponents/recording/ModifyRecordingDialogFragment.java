@@ -81,6 +81,9 @@ public class ModifyRecordingDialogFragment
 			options.add(new ModifyOptionElement(
 				getString(R.string.button_text_recording_padding_start),
 				Action.START_PADDING, this));
+		} else if (recording instanceof EventScheduledRecording) {
+			startPadding = ((EventScheduledRecording) recording).startPadding;
+			savedStartPadding = startPadding;
 		}
 		options.add(new ModifyOptionElement(
 			getString(R.string.button_text_recording_padding_end),
