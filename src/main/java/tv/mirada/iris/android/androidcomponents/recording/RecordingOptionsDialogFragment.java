@@ -183,9 +183,8 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
                 setRecordingProtection(RecordingHelper.Action.UNPROTECT);
                 break;
             }
-            // The listener is called without a null check, so a null listener throws before the
-            // conflict dialog is shown. onActionSucceeded is reported before the resolve dialog
-            // even appears.
+            // The listener is handed to the resolve dialog, which reports the outcome once the
+            // conflict is resolved.
             case 5: {
                 if ((getDialog() != null) && getDialog().isShowing())
                     getDialog().dismiss();
@@ -197,7 +196,6 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
                     resolveConflictDialogFragment.recording = recording;
                     resolveConflictDialogFragment.targetFragment = fragment;
                     resolveConflictDialogFragment.listener = listener;
-                    listener.onActionSucceeded(option.action);
                     resolveConflictDialogFragment.show(parentFragment.getParentFragmentManager(), "resolve-recording-dialog");
                     // getDialog() may still be null right after show(), because fragment
                     // transactions commit asynchronously.
@@ -220,10 +218,10 @@ public class RecordingOptionsDialogFragment extends AppCompatDialogFragment impl
     public final void onResume() {
         super.onResume();
 
-        // A null PVR from getPvr throws at getClass().
+        // A null PVR from getPvr skips the pending-action replay.
         PVR pvr = ((DeviceRepository) AndroidIrisInterface.deviceService).getPvr();
 
-        if (NPVR.class.equals(pvr.getClass())) {
+        if (pvr != null && NPVR.class.equals(pvr.getClass())) {
             // When a series is set and the recording has status code 2, only DELETE_SERIES is
             // replayed; otherwise a pending CANCEL is replayed as DELETE. recording must be
             // non-null whenever seriesRecording is set.
