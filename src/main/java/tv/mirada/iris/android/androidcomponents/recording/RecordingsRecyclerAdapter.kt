@@ -63,10 +63,13 @@ class RecordingsRecyclerAdapter(val iconStyle: RecordingHelper.IconStyle) : Cell
     override fun getItemCount(): Int = items.size
 
     /**
-     * Ids are adapter positions, so an id stays with a slot rather than with a recording when the
-     * list is replaced.
+     * Cell ids follow their recording, so an id stays with a recording when the list is replaced;
+     * title rows use negative ids derived from their adapter position.
      */
-    override fun getItemId(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long = when (val item = items[position]) {
+        is CellItem -> item.id
+        else -> -position.toLong() - 1
+    }
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
