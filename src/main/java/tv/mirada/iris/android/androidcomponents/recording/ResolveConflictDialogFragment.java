@@ -192,6 +192,7 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
                     if (targetFragment != null && targetFragment.isResumed()) {
                         String cancelMessageText = getResources().getString(R.string.message_cancel_record);
                         CancelRecordingDialogFragment cancelRecordingDialogFragment = null;
+                        final RecordingHelper.Action action = adapter.getItem(i) instanceof ScheduledRecording ? RecordingHelper.Action.DELETE : RecordingHelper.Action.STOP;
                         // A ScheduledRecording is deleted and a Recording is stopped. Any other
                         // entity type opens no dialog.
                         if (adapter.getItem(i) instanceof ScheduledRecording) {
@@ -211,7 +212,7 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
                                 @Override
                                 public final void onRemoveSucceeded() {
                                     reload(ResolveConflictDialogFragment.this);
-                                    listener.onActionSucceeded(RecordingHelper.Action.DELETE);
+                                    listener.onActionSucceeded(action);
                                 }
                             };
                             cancelRecordingDialogFragment.show(targetFragment.getFragmentManager(), "cancel-recording-dialog");
