@@ -50,8 +50,11 @@ public abstract class DecoratorAsyncTask extends AsyncTask<Object, Object, Objec
         }
         catch ( DecoratorAsyncTaskException e )
         {
-            // Only the decorator's own field is set, not the decorated task's.
-            exception = e;
+            // The error is stored on this decorator and on every task it decorates.
+            for ( DecoratorAsyncTask task = this; task != null; task = task.decoratedTask )
+            {
+                task.exception = e;
+            }
         }
         return null;
     }
