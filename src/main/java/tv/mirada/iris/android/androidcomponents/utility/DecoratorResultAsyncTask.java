@@ -22,9 +22,9 @@ public class DecoratorResultAsyncTask extends DecoratorAsyncTask
     @Override
     public final void onPostExecute(Object object)
     {
-        // The parent is handed the listener object, not the task result, so the decorated task
-        // receives the listener as its argument.
-        super.onPostExecute(resultListener);
+        // The parent is handed the task result, so the decorated task
+        // receives the result as its argument.
+        super.onPostExecute(object);
         if ( resultListener != null )
         {
             // The stored exception is null when the background work succeeded.
