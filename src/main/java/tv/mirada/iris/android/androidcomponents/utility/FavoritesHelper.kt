@@ -48,6 +48,7 @@ public class FavoritesHelper : ServiceNotificationListener {
      */
     public companion object {
         // Created lazily by getInstance under a class-wide lock.
+        @Volatile
         private var instance: FavoritesHelper? = null
 
         /**
@@ -62,10 +63,10 @@ public class FavoritesHelper : ServiceNotificationListener {
                 synchronized(FavoritesHelper::class.java) {
                     if (instance == null) {
                         val fh = FavoritesHelper()
-                        this.instance = fh
-                        // The instance is published before its list is loaded, so another thread
-                        // passing the unlocked check in that gap can see a null list.
+                        // The list is loaded before the instance is published, so another thread
+                        // passing the unlocked check never sees a null list.
                         fh.channelList = ChannelList(AndroidIrisInterface.getPersonalChannelListsService().getFavouriteChannels())
+                        this.instance = fh
                     }
                 }
             }
@@ -84,10 +85,9 @@ public class FavoritesHelper : ServiceNotificationListener {
         // is replaced rather than changed in place.
         val aux = ArrayList(channelList!!.channelIds)
         val id = channel.id
-        // Adding an id that is already present falls through to the remove branch, so it takes the
-        // id out; the same branch runs when removing an absent id, which changes nothing.
-        if (add && !aux.contains(id)) {
-            aux.add(id)
+        // Adding an id that is already present keeps it; removing an absent id changes nothing.
+        if (add) {
+            if (!aux.contains(id)) aux.add(id)
             channelList!!.setChannelIds(aux)
             ChannelService.mergeChannelLists(channelList, AndroidIrisInterface.getChannelService()!!.currentGlobalChannelList)
         } else {
@@ -117,14 +117,18 @@ public class FavoritesHelper : ServiceNotificationListener {
             // The pending work is posted to run now instead of waiting out the rest of the delay.
             handler.post(ChannelIdsSource(this, 0))
         }
-        // This reassignment is made outside the lock, unlike the reads and writes in the
-        // synchronized methods.
-        val cl = channelList
-        channelList = ChannelList(AndroidIrisInterface.getPersonalChannelListsService().getFavouriteChannels())
+        // The new list is fetched outside the lock and swapped in under it, like the reads and
+        // writes in the synchronized methods.
+        val fresh = ChannelList(AndroidIrisInterface.getPersonalChannelListsService().getFavouriteChannels())
+        val cl = synchronized(this) {
+            val old = channelList
+            channelList = fresh
+            old
+        }
 
         // Listeners are told only when the reloaded list differs from the previous one, compared
         // with the list's equals.
-        if (cl != channelList) {
+        if (cl != fresh) {
             handler.post(FavouritesChangeNotifier())
         }
     }
