@@ -50,9 +50,9 @@ public class LaunchContentHelper {
     override fun showLoading() {
       // The runnable fires 1000 ms later, so loading that finishes within 1 s never shows
       // anything.
+      hideRunnable?.let { handler.removeCallbacks(it) }
       hideRunnable = Runnable { dialog = loadingDialog(contextRef.get(), false) }
-      // A second call replaces the field without cancelling the first runnable, which hideLoading
-      // can then no longer remove.
+      // A second call cancels the previous pending runnable before replacing the field.
       handler.postDelayed(hideRunnable!!, 1000)
     }
 
