@@ -273,7 +273,7 @@ class PlaybackConcurrencyHelper(
                                     listener.onConcurrencyError(error)
                                 }
                                 is PlaybackConcurrencyError.Forbidden -> {
-                                    listener.onConcurrencyError(error)
+                                    listener.onForbidden()
                                 }
                                 else -> {
                                     listener.onConcurrencyAllowed()
