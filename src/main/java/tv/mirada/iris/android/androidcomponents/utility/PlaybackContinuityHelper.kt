@@ -328,10 +328,10 @@ class PlaybackContinuityHelper(
     ) {
         delegate?.prepareForStart()
 
-        // On NPVR devices a recording skips delivery filtering. It plays its event, while
-        // currentRecording, not the argument, is passed as the recording.
+        // On NPVR devices a recording skips delivery filtering. It plays its event, and the
+        // argument is passed as the recording.
         if (AndroidIrisInterface.getDeviceService().getPvr() is NPVR && recording != null) {
-            startPlayback(recording.event, currentRecording, delegate!!.resumeBookmark)
+            startPlayback(recording.event, recording, delegate!!.resumeBookmark)
             onStarted(true)
             return
         }
@@ -412,10 +412,11 @@ class PlaybackContinuityHelper(
                 return
             } else {
                 startEpisode(it, recording, onStarted)
+                return
             }
         }
 
-        // Runs after the content block too. When content is blocked by parental control or adult
+        // Runs only when content is null. When content is blocked by parental control or adult
         // content is disabled, this line is never reached; the popup listener reports the result
         // instead.
         onStarted(false)
