@@ -99,9 +99,9 @@ class PlayerHelper(@JvmField val fragment: Fragment,
         if (downloadInfo != null) {
             downloadManager.resumeDownload(downloadInfo.downloadId)
         }
-        // The bookmark argument is passed in the audio language position and the bookmark position
-        // gets null, so bookmarks are always fetched for this call.
-        playDelivery(null, PlaybackEventInfo.PlaybackType.VOD, delivery, null, null, null, false, bookmark, null, type, false)
+        // The bookmark argument is passed in the bookmark position, so bookmarks are fetched only
+        // when none was given.
+        playDelivery(null, PlaybackEventInfo.PlaybackType.VOD, delivery, bookmark, null, null, false, null, null, type, false)
     }
 
     /**
