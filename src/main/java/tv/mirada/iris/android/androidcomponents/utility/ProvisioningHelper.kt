@@ -244,7 +244,7 @@ class ProvisioningHelper(val uiThreadHandler: Handler, val parentFragment: Fragm
                     if (oldestDevice != null) {
                         val otherTime = prov!!.registeredDate ?: continue
                         val oldestData = oldestDevice.registeredDate
-                        if (oldestData == null || !otherTime.before(oldestData)) {
+                        if (oldestData != null && !otherTime.before(oldestData)) {
                             continue
                         }
                     }
