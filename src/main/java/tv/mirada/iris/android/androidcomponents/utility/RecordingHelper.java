@@ -131,9 +131,10 @@ public class RecordingHelper {
                                     final ContentDelivery childDelivery = childRecording.event;
                                     // A child with status 2 whose delivery is for the same content
                                     // means this episode already has a recording, so the future
-                                    // series icon is not shown. The content id of the child
-                                    // delivery is dereferenced without a null check.
-                                    if (childDelivery != null && childDelivery.content.contentId.equals(seriesContent.contentId)
+                                    // series icon is not shown. A child delivery without content
+                                    // is skipped.
+                                    if (childDelivery != null && childDelivery.content != null
+                                            && childDelivery.content.contentId.equals(seriesContent.contentId)
                                             && childRecording.statusCode == 2) {
                                         alreadyRecorded = true;
                                         break;
@@ -395,7 +396,7 @@ public class RecordingHelper {
         // offer series options; the lookup may give null.
         recordingDialog.seriesRecording = recording instanceof LinkedRecordingParent ? (LinkedRecordingParent) recording : ((RecordingRepository) AndroidIrisInterface.recordingService).getLinkedRecordingParent(recording);
         recordingDialog.listener = listener;
-        recordingDialog.show(parentFragment.getFragmentManager(), "edit-recording-dialog");
+        recordingDialog.showNow(parentFragment.getFragmentManager(), "edit-recording-dialog");
         // The background is set after show(), since the dialog object is needed here.
         UIPopupHelperKt.setPopupBackground(recordingDialog.getDialog());
     }
@@ -459,7 +460,9 @@ public class RecordingHelper {
                                 addStopSeriesOption(fragmentActivity, seriesRecording, items);
                                 // The delete-season entry appears only when the recording carries
                                 // a season number.
-                                if (!TextUtils.isEmpty(((Recording) recording).seriesId)) {
+                                final ContentDelivery recordingEvent = ((Recording) recording).event;
+                                if (recordingEvent != null && recordingEvent.content != null
+                                        && !TextUtils.isEmpty(recordingEvent.content.seasonNumber)) {
                                     final String text = fragmentActivity.getString(R.string.button_text_delete_series_season);
                                     items.add(new RecordingOptionElement(text, Action.DELETE_SEASON));
                                 }
@@ -486,6 +489,8 @@ public class RecordingHelper {
                     if (seriesRecording != null) {
                         addDeleteSeriesOption(fragmentActivity, items);
                     }
+                } else {
+                    addDeleteOption(fragmentActivity, recording, items);
                 }
             } else if (recording instanceof LinkedRecordingParent && recording.isActive) { // linked recordings
                 addDeleteSeriesOption(fragmentActivity, items);
