@@ -61,7 +61,9 @@ public class RecordingNamingHelper {
                     && rec.event != null && rec.event.content != null && rec.durationMs != null) {
                 recordingText = CoreDeliveryHelper.formatEpisodeLabel(rec.event.content, context);
             } else if (rec.durationMs == null && rec.seriesId != null) {
-                recordingText = CoreDeliveryHelper.getDisplayTitle(rec.event.content, context);
+                recordingText = rec.event != null
+                        ? CoreDeliveryHelper.getDisplayTitle(rec.event.content, context)
+                        : rec.title;
             } else if (!rec.isActive() && rec.start != null) {
                 recordingText = formatRecordingDate(recording);
             } else {
