@@ -51,8 +51,8 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment?>?) 
         fragmentRef?.get()?.let {
             val playerHelper =
                 PlayerHelper(it, PlayerHelperListenerImplementation(), null)
-            // A false result means playback was not started. The fallback passes a null context,
-            // so the extended info opens with a null scope.
+            // A false result means playback was not started. The fallback passes the VOD context,
+            // so the extended info opens with the VOD scope.
             if (!playerHelper.consumePurchaseAndPlay(
                     vodProgramme,
                     null,
@@ -70,7 +70,7 @@ class SelectActionWireframe(private val fragmentRef: WeakReference<Fragment?>?) 
                         Assemblers.applicationContext
                     ),
                     vodProgramme.deliveryId,
-                    null,
+                    ElementsContext.VOD,
                     null
                 )
             }
