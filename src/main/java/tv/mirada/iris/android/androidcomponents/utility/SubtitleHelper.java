@@ -38,10 +38,11 @@ public class SubtitleHelper {
             Subtitle subtitle = subtitleList.get(i);
             // The language name is shown in the UI locale. If Locale cannot resolve the code, it
             // echoes the code back, and the track is then labelled as disabled.
-            String label = new Locale(subtitle.name).getDisplayName(context
+            String name = subtitle.name == null ? "" : subtitle.name;
+            String label = new Locale(name).getDisplayName(context
                     .getResources()
                     .getConfiguration().locale);
-            if (label == null || label.toLowerCase().equals(subtitle.name.toLowerCase())) {
+            if (label == null || label.toLowerCase().equals(name.toLowerCase())) {
                 label = context.getString(R.string.GENERIC_DISABLED);
             }
             String descriptor = "";
