@@ -163,15 +163,15 @@ public class WatchOnTvUseCase {
         }
         else {
             // This check is always true here because the enclosing branch already knows recording
-            // is null. Without a recording, every non-NPVR device from the use-case list is added,
-            // so the same box can appear in both lists.
+            // is null. Without a recording, every PVR device that is not an NPVR is added from the
+            // use-case list.
             if (this.recording == null) {
                 DeviceList deviceList = GetDeviceListUseCase.getDeviceList();
                 if (deviceList != null) {
                     List<Device> devices = deviceList.devices;
                     if (devices != null) {
                         for (Device device : devices) {
-                            if (!(device instanceof NPVR)) {
+                            if (device instanceof PVR && !(device instanceof NPVR)) {
                                 pvrDevices.add((STB) device);
                             }
                         }
@@ -276,6 +276,9 @@ public class WatchOnTvUseCase {
                 if (AppConfig.isPictureInPictureAllowed()) {
                     UIPopupHelperKt.bindDialogToLifecycle(dialog, this.fragment);
                 }
+            }
+            else {
+                this.playOnStb(stbDevices.isEmpty() ? pvrDevices.get(0) : stbDevices.get(0));
             }
         }
     }
