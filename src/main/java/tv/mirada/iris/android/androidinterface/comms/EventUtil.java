@@ -135,12 +135,18 @@ public class EventUtil {
         try {
             URI uri = new URI(url);
             if(uri.getQuery() == null || !uri.getQuery().contains(name.concat("="))) {
-                StringBuilder query = new StringBuilder(uri.getQuery() == null ? "" : uri.getQuery());
+                StringBuilder query = new StringBuilder(uri.getRawQuery() == null ? "" : uri.getRawQuery());
                 if (query.length() > 0) {
                     query.append('&');
                 }
                 query.append(URLEncoder.encode(name, "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
-                url = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), query.toString(), uri.getFragment()).toString();
+                int cut = url.indexOf('#');
+                String tail = cut < 0 ? "" : url.substring(cut);
+                String head = cut < 0 ? url : url.substring(0, cut);
+                if (head.indexOf('?') >= 0) {
+                    head = head.substring(0, head.indexOf('?'));
+                }
+                url = head + '?' + query + tail;
             }
         }
         catch (URISyntaxException | UnsupportedEncodingException e) {
@@ -175,7 +181,7 @@ public class EventUtil {
             }
             Calendar start = Calendar.getInstance();
             start.setTime(event.catchUpStartTime);
-            Date currentDate = new Date();
+            Date currentDate = new Date(EventUtil.clock.currentTimeMillis());
             Calendar now = Calendar.getInstance();
             now.setTime(currentDate);
             if(now.after(start) && now.before(end)) {
