@@ -49,10 +49,10 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
     }
 
     override fun onUserRemoved(user: User) {
-        // A removed user's name is written back as the Authorization value here, rather than
-        // removing the header.
+        // A removed user's name is cleared from the Authorization header when it is the current
+        // value.
         user.name?.let { token ->
-            headers["Authorization"] = token
+            headers.remove("Authorization", token)
         }
     }
 
@@ -150,8 +150,8 @@ class BookmarkApiClient(private val serviceFactory: RetrofitServiceFactory,
     private fun parseCreateResponse(response: Response<*>): Result<*, *> {
         if (response.isSuccessful) {
             val body = response.body() as BookmarkCreateResponseDto?
-            if (body?.error == 0.toShort()) {
-                return Result(null, body.bookmarkId)
+            if (body?.error == null || body?.error == 0.toShort()) {
+                return Result(null, body?.bookmarkId)
             }
         }
         return parseErrorResponse(response.code(), response.errorBody())
