@@ -143,10 +143,9 @@ class ChannelsApiClient(
                               trickplayDisabled = channelDto.trickplayDisabled ?: false,
                               startoverStreamLocator = channelDto.startoverStreamLocators?.toPlayables(),
                               catchupStreamLocator = channelDto.catchupStreamLocators?.toPlayables(),
-                              type = when (ServiceType.valueOf("${channelDto.serviceType}")) {
-                                // A null serviceType becomes the string "null", and valueOf throws
-                                // for any name not in ServiceType, failing the whole list rather
-                                // than reaching the else branch.
+                              type = when (ServiceType.values().firstOrNull { it.name == "${channelDto.serviceType}" }) {
+                                // A null serviceType becomes the string "null"; that or any name
+                                // not in ServiceType finds no entry and reaches the else branch.
                                 ServiceType.TV_CHANNEL -> Channel.ChannelType.TV_CHANNEL
                                 ServiceType.RADIO_CHANNEL -> Channel.ChannelType.RADIO_CHANNEL
                                 ServiceType.MOSAIC_CHANNEL -> Channel.ChannelType.MOSAIC_CHANNEL
