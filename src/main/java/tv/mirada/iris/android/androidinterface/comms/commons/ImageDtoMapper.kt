@@ -14,7 +14,7 @@ fun ImageDto.mapToImages(urlBase: String, imagePath: String): Images =
                     urlBase,
                     imagePath,
                     imageDto.basePath,
-                    imageDto.imgCount.posters?.let {
+                    imageDto.imgCount?.posters?.let {
                         // Reduced snapshots are never copied into Images, so that count is dropped
                         // here.
                         ImageCountBySize(it.s ?: 0,
@@ -22,19 +22,19 @@ fun ImageDto.mapToImages(urlBase: String, imagePath: String): Images =
                                 it.l ?: 0,
                                 it.xl ?: 0)
                     },
-                    imageDto.imgCount.snapshots?.let {
+                    imageDto.imgCount?.snapshots?.let {
                         ImageCountBySize(it.s ?: 0,
                                 it.m ?: 0,
                                 it.l ?: 0,
                                 it.xl ?: 0)
                     },
-                    imageDto.imgCount.backgrounds?.let {
+                    imageDto.imgCount?.backgrounds?.let {
                         ImageCountBySize(it.s ?: 0,
                                 it.m ?: 0,
                                 it.l ?: 0,
                                 it.xl ?: 0)
                     },
-                    imageDto.imgCount.logos?.let {
+                    imageDto.imgCount?.logos?.let {
                         ImageCountBySize(it.s ?: 0,
                                 it.m ?: 0,
                                 it.l ?: 0,
