@@ -61,7 +61,7 @@ class ConcurrencyApiClient(private val hardwareId: String,
     override fun onUserSessionRemoved() {
         userId = ""
         headers.remove(AUTHORIZATION_TOKEN_KEY)
-        headers.remove(VIP_USER_KEY, "")
+        headers.remove(VIP_USER_KEY)
     }
 
     private fun createReservation(dto: PlaybackEntityDto): PlaybackConcurrencyResult {
