@@ -95,7 +95,7 @@ class ContentApiClient(
                 containerId = null,
                 count = params.limit,
                 deviceClass = null,
-                end = params.endDate?.let { dateFormat.format(it) },
+                end = params.endDate?.let { synchronized(dateFormat) { dateFormat.format(it) } },
                 excludeOngoing = params.includeRecordings,
                 filterChannels = params.includeUnavailable,
                 genre = params.category?.tags?.joinToString(","),
@@ -112,7 +112,7 @@ class ContentApiClient(
                 partition = getPartitionId(),
                 region = userCountry,
                 serviceId = null,
-                start = params.startDate?.let { dateFormat.format(it) }
+                start = params.startDate?.let { synchronized(dateFormat) { dateFormat.format(it) } }
             )?.execute()
 
             // A null response (a null call from the service) and a non-2xx code both go to the
@@ -158,8 +158,7 @@ class ContentApiClient(
         eventsLimit: Int?,
         isRecording: Boolean
     ): Result<*, *> {
-        // Unlike the other calls, a thrown exception here is only logged. The response stays null
-        // and the method returns an error result with code -1 and no exception attached.
+        // A thrown exception is logged and returned as an error result carrying the exception.
         var response: Response<IndexedContentResponseDto>? = null
         try {
             response = contentsService.seriesPlayerFilter(
@@ -172,6 +171,7 @@ class ContentApiClient(
             )?.execute()
         } catch (e: Throwable) {
             Logger.error(TAG, e.message)
+            return errorResult(e)
         }
         return if (response?.isSuccessful == true) {
             val responseBody = response.body()
@@ -426,23 +426,28 @@ class ContentApiClient(
         region: String?,
         term: String?
     ): Result<*, *> {
-        // There is no try here. A network or parsing exception propagates to the caller instead of
-        // becoming an error Result, and execute is called on a non-null call.
-        val response = contentsService.contentSearchInspire(
-            headers = headers,
-            contentType = contentType,
-            deliveryLimit = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
-            jumpTo = offset,
-            jumpType = ORDINAL,
-            language = languageProvider.getIso3Code(),
-            ordering = null,
-            pageCount = 24,
-            region = region,
-            scope = "TITLE_AND_CREDITS",
-            term = term,
-            view = "stb_contents_list_view"
-        ).execute()
-        return mapResponse(response)
+        // A network or parsing exception becomes an error Result, and execute is called on a
+        // non-null call.
+        return try {
+            val response = contentsService.contentSearchInspire(
+                headers = headers,
+                contentType = contentType,
+                deliveryLimit = deliveryLimits?.summary ?: DeliveryLimitParams.DEFAULT.summary,
+                jumpTo = offset,
+                jumpType = ORDINAL,
+                language = languageProvider.getIso3Code(),
+                ordering = null,
+                pageCount = 24,
+                region = region,
+                scope = "TITLE_AND_CREDITS",
+                term = term,
+                view = "stb_contents_list_view"
+            ).execute()
+            mapResponse(response)
+        } catch (e: Throwable) {
+            Logger.error(TAG, e.message)
+            errorResult(e)
+        }
     }
 
     override fun searchContentsWithRecordings(
@@ -510,9 +515,9 @@ class ContentApiClient(
 
     override fun onUserSessionRemoved() {
         headers.remove("Authorization")
-        // Only the auth header and country are cleared. userToken keeps the last user's name and
-        // is still sent by searchContentsWithRecordings.
+        // The auth header, country and user token are cleared.
         userCountry = StringUtils.EMPTY
+        userToken = StringUtils.EMPTY
     }
 
     private fun errorResult(e: Throwable): Result<*, *> {
