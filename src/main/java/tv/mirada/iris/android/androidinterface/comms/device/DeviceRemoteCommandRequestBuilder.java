@@ -3,6 +3,7 @@ package tv.mirada.iris.android.androidinterface.comms.device;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -318,7 +319,7 @@ public class DeviceRemoteCommandRequestBuilder {
 
     /**
      * Null stays null, which JSONObject.put treats as removing the key. The pattern writes a
-     * literal 'Z' but uses the default time zone, so the text is local time marked as UTC.
+     * literal 'Z' and the formatter uses the UTC time zone.
      */
     private static String formatDate(Date date) {
         if (date == null) {
@@ -326,6 +327,7 @@ public class DeviceRemoteCommandRequestBuilder {
         } else {
             // A new instance is made on every call because SimpleDateFormat is not thread-safe.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             return format.format(date);
         }
     }
