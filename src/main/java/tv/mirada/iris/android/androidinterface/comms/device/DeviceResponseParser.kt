@@ -468,7 +468,7 @@ class DeviceResponseParser (platformConnectionSettings: PlatformConnectionSettin
             // A parentID that is not numeric is logged and leaves durationMs null.
             var parentIdLong: Long? = null
             try {
-                parentIdLong = commandDto.recording.parentID!!.toLong()
+                parentIdLong = commandDto.recording.parentID?.toLong()
             }
             catch (e:NumberFormatException){
                 e.printStackTrace()}
