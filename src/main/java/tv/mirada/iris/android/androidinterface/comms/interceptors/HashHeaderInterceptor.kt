@@ -81,8 +81,9 @@ class HashHeaderInterceptor(
             IrisLogger.writer.log(message = message)
 
             // A 403 after the offset moved by at least 30 seconds is retried once with a hash
-            // built from the corrected offset; the first response is not closed before the retry.
+            // built from the corrected offset; the first response is closed before the retry.
             if (finalResponse.code == 403 && diff >= 30_000) {
+                finalResponse.close()
                 val secondTryRequest = addHashHeader(originalRequest)
                 return chain.proceed(secondTryRequest)
             }
