@@ -1,5 +1,6 @@
 package tv.mirada.iris.android.androidinterface.comms.personalrecommendations
 
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import tv.mirada.iris.android.androidinterface.comms.GenericResponseDto
 import tv.mirada.iris.android.androidinterface.comms.Result
@@ -32,6 +33,8 @@ class PersonalRecommendationsApiClient(
             result = retrofitService.createRating(
                 RatingsDto(documentId, stars)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             return PersonalRecommendationsError.GENERIC_ERROR
@@ -66,6 +69,8 @@ class PersonalRecommendationsApiClient(
                     null, stars
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             return PersonalRecommendationsError.GENERIC_ERROR
@@ -89,6 +94,8 @@ class PersonalRecommendationsApiClient(
         val result: Response<PersonalRecommendationsDto>
         try {
             result = retrofitService.requestRecommendations()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             return Result(PersonalRecommendationsError.GENERIC_ERROR, null)
@@ -121,6 +128,8 @@ class PersonalRecommendationsApiClient(
         val result: Response<GenericResponseDto>
         try {
             result = retrofitService.deleteRating(documentId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             return PersonalRecommendationsError.GENERIC_ERROR
