@@ -35,12 +35,13 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
             "26965"
         )
 
-        // Picks the first candidate id that no existing profile uses yet
-        private fun findFreeProfileId(profileList: ProfileList): String = candidateProfileIds.first { freeId ->
+        // Picks the first candidate id that no existing profile uses yet, or else one above the
+        // highest numeric id already stored
+        private fun findFreeProfileId(profileList: ProfileList): String = candidateProfileIds.firstOrNull { freeId ->
             profileList.profiles.find { profile ->
                 profile.id == freeId
             } == null
-        }
+        } ?: (profileList.profiles.mapNotNull { it.id.toIntOrNull() }.fold(0) { acc, id -> maxOf(acc, id) } + 1).toString()
     }
 
     override fun createAdultProfile(name: String, avatarId: String): Result<ProfileError, Profile> {
@@ -54,8 +55,7 @@ class FakeProfileApiClient : ProfileService.ProfileDataSource {
             Result(ProfileError.MAX_PROFILES_EXCEEDED)
         } else {
             // Seven candidate ids are listed but the limit is eight, so with seven stored profiles
-            // holding all seven ids, findFreeProfileId finds no match and first throws
-            // NoSuchElementException.
+            // holding all seven ids, findFreeProfileId falls back to an id above the highest one.
             val newProfile = buildProfile(findFreeProfileId(profileList), avatarId, name, Profile.Type.ADULT, null)
             val updatedProfiles = profiles.toMutableList().also {
                 it.add(newProfile)
