@@ -220,6 +220,7 @@ fun RecordingEntity.toRecordingsRequestDto(): RecordingsRequestDto = when (this)
         seasonNumber = this@toRecordingsRequestDto.seriesId
         episodeNumber = this@toRecordingsRequestDto.channelId
         endPadding = this@toRecordingsRequestDto.priority
+        startPadding = this@toRecordingsRequestDto.total
     }
     else -> toBaseRecordingsRequestDto()
 }
