@@ -34,6 +34,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
     : LoginRequester, RetrofitService {
 
     private var retrofitService: SessionRetrofitService? = null
+    private var endpointOverride: String? = null
 
     fun isAvailable() = available
 
@@ -62,7 +63,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
     }
 
     private fun ensureService() {
-        val url = baseUrlProvider.invoke()
+        val url = endpointOverride ?: baseUrlProvider.invoke()
         if ((retrofitService == null) || (serviceFactory.baseUrl != url)) {
             serviceFactory.baseUrl = url
 
@@ -183,6 +184,7 @@ internal class LoginWithOAuth2 (private val serviceFactory: RetrofitServiceFacto
     }
 
     override fun setEndpoint(endpoint: String) {
+        endpointOverride = endpoint
         serviceFactory.baseUrl = endpoint
         retrofitService = serviceFactory.createService() ?: SessionRetrofitServiceStub()
     }
