@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidinterface.comms.streamlocators
 
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -267,6 +268,8 @@ class StreamLocatorsApiClient(
             } else {
                 kotlin.Result.failure(Exception("Http code: ${response.code()}"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             kotlin.Result.failure(e)
