@@ -91,7 +91,7 @@ class DownloadApiClient(val retrofitServiceFactory: RetrofitServiceFactory, file
         }
         // A server error code other than -1 wins over the mapping by HTTP status.
         return Result(
-            httpCode, errorCode, if (errorCode.toInt() != -1) DownloadError.fromCode(errorCode.toInt()) else errorMapping, null, null)
+            httpCode, errorCode, if (errorCode.toInt() != -1) DownloadError.fromCode(errorCode.toInt()) ?: errorMapping else errorMapping, null, null)
     }
 
     override fun onUserLogin(user: User) {

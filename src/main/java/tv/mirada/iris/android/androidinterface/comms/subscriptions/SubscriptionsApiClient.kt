@@ -228,9 +228,9 @@ class SubscriptionsApiClient(
                 errorCode,
                 SubscriptionsError(
                         if (errorCode != (-1).toShort()) {
-                            // A body error code of 0 maps to null, which gives a
-                            // SubscriptionsError with no type.
-                            SubscriptionsError.fromCode(errorCode.toInt())
+                            // A body error code of 0 maps to null, so the HTTP-based
+                            // type is used.
+                            SubscriptionsError.fromCode(errorCode.toInt()) ?: baseType
                         } else baseType,
                         null
                 ),
