@@ -133,10 +133,11 @@ internal class UnifiedPollingApiClient(
     }
 
     /**
-     * Only the stored version is deleted here. The in-memory copy is untouched.
+     * Deletes the stored version and blanks the in-memory copy.
      */
     override fun clearCache() {
         serializer.delete(VERSION_KEY)
+        version = ""
     }
 
     override fun setProfileId(profileId: String?) {
