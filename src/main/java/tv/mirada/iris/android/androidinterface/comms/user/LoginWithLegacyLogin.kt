@@ -27,16 +27,20 @@ class LoginWithLegacyLogin(
     private var service: UserRetrofitService? = null
 
     @Volatile
+    private var endpoint: String? = null
+
+    @Volatile
     private var loggedIn = false
 
     override fun setEndpoint(endpoint: String) {
         serviceFactory.baseUrl = endpoint
+        this.endpoint = endpoint
         service = null
     }
 
-    /** Builds the Retrofit service on first use, against the resolved server address. */
+    /** Builds the Retrofit service on first use, against the set endpoint, else the resolved server address. */
     private fun ensureService(): UserRetrofitService {
-        val url = connectionSettings.resolveServerUrl()
+        val url = endpoint ?: connectionSettings.resolveServerUrl()
         if (service == null || serviceFactory.baseUrl != url) {
             serviceFactory.baseUrl = url
             service = serviceFactory.createService()
