@@ -523,6 +523,7 @@ class UserService(
                         user?.subscriber = newSubscriber
                         val format =
                             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+                                .apply { timeZone = TimeZone.getTimeZone("UTC") }
                         newSubscriber.lastModified?.let { lastModified ->
                             user?.birthDate = format.parse(lastModified)
                         }

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 
 import org.apache.commons.lang3.StringUtils
@@ -83,9 +84,9 @@ class UserApiClient(
     ): UserResult<UpdateUserResponse> {
         // Without a lastModified value the epoch, Date(0), is sent.
         val date = user.birthDate ?: Date(0)
-        // The pattern puts a literal Z after the time but formats in the device's default time
-        // zone, so the sent value is UTC only when the default zone is UTC.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).format(date)
+        // The pattern puts a literal Z after the time and formats in UTC.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
 
         return try {
             val response = retrofitService!!.update(
@@ -202,6 +203,7 @@ class UserApiClient(
 
             val parser = UserResponseParser(platformConnectionSettings)
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
             // The fraction is padded before parsing because the pattern expects exactly three
             // digits after the seconds. A ParseException here escapes to the caller's catch and
             // becomes an error result.

@@ -120,9 +120,10 @@ class UserResponseParser {
 			result.username = userResponseDto.username;
 			result.email = userResponseDto.email;
 			result.phone = userResponseDto.mobile;
-			// A local formatter with a fixed pattern and the default time zone is used here, not
+			// A local formatter with a fixed pattern and the UTC time zone is used here, not
 			// the configured dateFormat.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			String lastModified = padFractionalSeconds(userResponseDto.lastModified);
 			result.birthDate = dateFormat.parse(lastModified);
 			result.address = toChannelList(userResponseDto.favourites);
