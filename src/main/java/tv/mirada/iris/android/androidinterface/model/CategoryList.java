@@ -31,9 +31,9 @@ public class CategoryList implements Serializable {
                     continue;
                 }
 
-                // Only the first path segment is used as the parent path, so "a/b/c" attaches to
-                // "a", not "a/b".
-                final String parentPath = cat.path.substring(0, slashIndex);
+                // Everything before the last slash is used as the parent path, so "a/b/c" attaches
+                // to "a/b".
+                final String parentPath = cat.path.substring(0, cat.path.lastIndexOf('/'));
                 // A category whose parent path matches nothing is dropped from categories but
                 // stays in allCategories.
                 for (Category parentCandidate : (List<Category>) categories) {
