@@ -28,11 +28,13 @@ class ElementsDisplay {
     }
 
     /**
-     * Always throws, so instances cannot be used as HashMap keys or in a HashSet even though
-     * equals is overridden.
+     * Combines both fields, so it agrees with equals and instances can be used as HashMap keys
+     * or in a HashSet.
      */
     override fun hashCode(): Int {
-        throw NullPointerException()
+        var result = language?.hashCode() ?: 0
+        result = 31 * result + (title?.hashCode() ?: 0)
+        return result
     }
 
     override fun toString(): String {
