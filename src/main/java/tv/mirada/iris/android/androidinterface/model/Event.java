@@ -106,12 +106,12 @@ public class Event extends ContentDelivery implements LiveContentDelivery {
     }
 
     /**
-     * Hashes ordinal and startOverAvailable, which equals does not compare.
+     * Leaves out ordinal and startOverAvailable, which equals does not compare.
      */
     @Override
     public final int hashCode() {
-        return Objects.hash(super.hashCode(), ordinal, channelId, start, end, seriesId, catchUpPlayables,
-                startOverPlayables, startOverAvailable, catchUpStartTime, catchUpEndTime);
+        return Objects.hash(super.hashCode(), channelId, start, end, seriesId, catchUpPlayables,
+                startOverPlayables, catchUpStartTime, catchUpEndTime);
     }
 
     /**
