@@ -39,8 +39,8 @@ public class GenreList implements Serializable {
         public final int compare(Object o, Object o2) {
             Genre g1 = (Genre) o;
             Genre g2 = (Genre) o2;
-            // Returns -1 whenever either genre or its key is null, even for two nulls, so the
-            // ordering is not symmetric for incomplete genres.
+            // Genres that are null or have a null key sort before all others and are equal
+            // to each other.
             int result = -1;
             if (orderBy == Type.ORDER_BY_NAME) {
                 String n1 = null;
@@ -48,20 +48,23 @@ public class GenreList implements Serializable {
                 if (g1 != null) {
                     n1 = g1.name;
                 }
-                if (n1 != null && n2 != null) {
-                    result = n1.compareTo(n2);
-                }
+                result = compareKeys(n1, n2);
             } else {
                 String id1 = null;
                 String id2 = (g2 != null) ? g2.id : null;
                 if (g1 != null) {
                     id1 = g1.id;
                 }
-                if (id1 != null && id2 != null) {
-                    result = id1.compareTo(id2);
-                }
+                result = compareKeys(id1, id2);
             }
             return result;
+        }
+
+        private static int compareKeys(String a, String b) {
+            if (a == null) {
+                return (b == null) ? 0 : -1;
+            }
+            return (b == null) ? 1 : a.compareTo(b);
         }
 
     }
