@@ -76,14 +76,14 @@ public abstract class TimePeriod {
     }
 
     /**
-     * Compares start and end by reference.
+     * Compares start and end by value.
      */
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         TimePeriod that = (TimePeriod) o;
-        return id == that.id && start == that.start && end == that.end;
+        return id == that.id && Objects.equals(start, that.start) && Objects.equals(end, that.end);
     }
 
     /**
