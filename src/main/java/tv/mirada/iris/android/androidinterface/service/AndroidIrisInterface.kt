@@ -573,14 +573,16 @@ class AndroidIrisInterface {
                     ElementsRetrofitService::class.java, requestInterceptors, platform
                 )
                 // The elements HTTP cache lives under cacheDir at 10485760 bytes. The file
-                // downloader gets its own client with a Cache of the same directory and size.
+                // downloader gets its own client with a Cache of the same size in its own directory.
                 elementsFactory.cacheEnabled = true
                 val elementsCacheDirectory = File(application!!.cacheDir, "elements")
                 elementsCacheDirectory.mkdirs()
                 elementsFactory.cacheDirectory = elementsCacheDirectory
                 elementsFactory.cacheSize = 10485760 // 10 MiB
+                val fileDownloaderCacheDirectory = File(application!!.cacheDir, "elements-files")
+                fileDownloaderCacheDirectory.mkdirs()
                 val httpClientBuilder = RetrofitServiceFactory.okHttpClient.newBuilder()
-                    .cache(Cache(elementsCacheDirectory, elementsFactory.cacheSize.toLong()))
+                    .cache(Cache(fileDownloaderCacheDirectory, elementsFactory.cacheSize.toLong()))
                 elementsDataSource = ElementsApiClient(
                     elementsFactory,
                     baseUrl!!,
