@@ -163,8 +163,8 @@ class BookmarkService(
     }
 
     /**
-     * Only the remote copy is removed; the cache keeps the entry, so refreshBookmarks may later
-     * create it again.
+     * The remote copy is removed, and any cached entry with the same bookmarkId is dropped so
+     * refreshBookmarks does not create it again.
      */
     override fun deleteBookmark(bookmarkId: Int?, settings: SessionSettings, origin: String?) {
         if (userService?.user != null) {
@@ -175,6 +175,13 @@ class BookmarkService(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            }
+        }
+        synchronized(this) {
+            offlineBookmarks?.let {
+                if (bookmarkId != null && it.removeAll { b -> b.bookmarkId == bookmarkId }) {
+                    serializer.save(it, "bookmarkService.OfflineBookmarks")
+                }
             }
         }
     }
@@ -298,6 +305,9 @@ class BookmarkService(
                         sessionSettings = cachedBookmark.settings!!
                     } else {
                         sessionSettings = SessionSettings()
+                    }
+                    if (cachedBookmark.bookmarkId == null) {
+                        cachedBookmark.bookmarkId = fetchedBookmark.bookmarkId
                     }
                     // Sends the cached time and settings, so the local progress overwrites the
                     // remote one.
