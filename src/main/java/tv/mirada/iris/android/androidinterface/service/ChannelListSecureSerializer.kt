@@ -33,9 +33,8 @@ class ChannelListSecureSerializer : Serializer<ChannelList> {
 			val name = if (split[1] == "null") null else split[1]
 			val label = if (split[2] == "null") null else split[2]
 			val type = if (split[3] == "null") null else split[3]
-			// An empty id list is stored as "" and comes back as a single empty string, not an
-			// empty list.
-			val channelIds = split[4].split(",")
+			// An empty id list is stored as "" and comes back as an empty list.
+			val channelIds = if (split[4].isEmpty()) emptyList<String>() else split[4].split(",")
 			// Non-positive timestamps load as null, e.g. "0" gives no date.
 			val modified = if (split[5] == "null") null else split[5].toLong().let { if (it <= 0) null else Date(it) }
 
