@@ -16,7 +16,9 @@ class CompatibilityService(
     }
 
     private val executor: Executor = executor
+    @Volatile
     private var compatible = true
+    @Volatile
     private var needsCheck = true
     private var versionInfoService: DataSourceUpdater<*>? = null
     /**
