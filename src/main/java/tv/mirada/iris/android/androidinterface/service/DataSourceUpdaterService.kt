@@ -182,6 +182,7 @@ internal abstract class DataSourceUpdaterService<T>(
     /**
      * Resets all modules to a non-existent state
      */
+    @Synchronized
     protected fun resetModules() {
         for (moduleName in observers.forwardMap.keys) {
             modules[moduleName] = Module(moduleName, null)
@@ -221,6 +222,7 @@ internal abstract class DataSourceUpdaterService<T>(
         }
     }
 
+    @Synchronized
     private fun getObserversFor(key: String): Set<Any>? {
         val observers = observers
         val allObservers = HashSet<Any>(observers.forwardMap.size)
@@ -274,8 +276,10 @@ internal abstract class DataSourceUpdaterService<T>(
         // Only modules that at least one observer key names exactly are sent to fetchData;
         // unobserved entries stay in the map but are never requested.
         val modules = ArrayList(modules.values)
-        CollectionUtils.filter(modules) { module ->
-            observers.forwardMap.containsKey((module as Module).name)
+        synchronized(this) {
+            CollectionUtils.filter(modules) { module ->
+                observers.forwardMap.containsKey((module as Module).name)
+            }
         }
 
         val result = fetchData(modules)
@@ -420,6 +424,7 @@ internal abstract class DataSourceUpdaterService<T>(
         }
     }
 
+    @Synchronized
     final override fun updateAll(keys: Set<String>, value: T) {
         observers.putSet(
             keys,
@@ -446,6 +451,7 @@ internal abstract class DataSourceUpdaterService<T>(
         }
     }
 
+    @Synchronized
     final override fun updateSorted(keys: TreeSet<String>, value: T) {
         val observers = observers
         for (keyAdded in keys) {
