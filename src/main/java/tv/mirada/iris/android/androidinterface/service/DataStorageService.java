@@ -85,7 +85,8 @@ public class DataStorageService extends Service {
             System.currentTimeMillis();
             final File file = this.fileFor(name);
             try {
-                try (ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(file))) {
+                try (FileInputStream fileInputStream = new FileInputStream(file);
+                        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
                     System.currentTimeMillis();
                     return objectInputStream.readObject();
                 }
