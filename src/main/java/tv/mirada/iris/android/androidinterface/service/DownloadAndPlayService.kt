@@ -123,8 +123,9 @@ class DownloadAndPlayService(
             storedLogo = storedFallbackLogo
         }
 
-        // Appends without checking for an existing downloadId, so saving the same download twice
-        // keeps two entries.
+        // Any entry with the same downloadId is dropped before appending, so saving the same
+        // download twice keeps one entry.
+        offlineDownloads?.removeAll { it.downloadId == download.downloadId }
         offlineDownloads?.add(download) ?: run {
             offlineDownloads = arrayListOf(download)
         }
