@@ -423,8 +423,13 @@ class ElementsService(
 
     // Writes the image at the URL to the file; a failure throws, which marks the section as failed.
     private fun downloadImage(imageUrl: String, file: File) {
-        URL(imageUrl).openStream().use { input ->
-            file.outputStream().use { output -> input.copyTo(output) }
+        try {
+            URL(imageUrl).openStream().use { input ->
+                file.outputStream().use { output -> input.copyTo(output) }
+            }
+        } catch (exception: Throwable) {
+            file.delete()
+            throw exception
         }
     }
 
