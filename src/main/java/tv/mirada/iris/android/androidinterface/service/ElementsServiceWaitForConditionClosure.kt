@@ -12,6 +12,9 @@ internal object ElementsServiceWaitForConditionClosure : (() -> Boolean, Long) -
 
             try {
                 Thread.sleep(100L)
+            } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
+                return
             } catch (e: Throwable) {
                 // failures while sleeping are ignored
             }
