@@ -211,9 +211,14 @@ open class EventService(
      * Fetches the EPG grids for all channels in the group; failed results are kept in resultCache.
      */
     fun fetchAndCacheGrids(params: RequestParams): Result<*, *> {
-        // A stored failed result is returned without a new request, until a later success removes
-        // it.
-        resultCache.lookup(params)?.let { return it }
+        // A stored failed result is returned once without a new request; it is removed then, so
+        // the following call requests again.
+        resultCache.lookup(params)?.let {
+            synchronized(resultCache.map) {
+                resultCache.map.remove(params)
+            }
+            return it
+        }
 
         val channelIds = params.channelIds
         // The schedule request itself (OkHttp still answers it from its cache while fresh); the
@@ -253,18 +258,25 @@ open class EventService(
         // The key is the joined ids followed by both Dates as strings; unlockChannelInGroup must
         // build it the same way to find the lock.
         val lockKey = ids.stream().collect(Collectors.joining(",")) + dateRange.left + dateRange.right
-        val lock: ReentrantLock
-        synchronized(locks) {
-            lock = locks.computeIfAbsent(lockKey) {
-                return@computeIfAbsent ReentrantLock()
+        var lock: ReentrantLock
+        do {
+            synchronized(locks) {
+                lock = locks.computeIfAbsent(lockKey) {
+                    return@computeIfAbsent ReentrantLock()
+                }
             }
-        }
-        lock.lock()
-        synchronized(locks) {
-            // This puts the lock back in case another caller's unlock removed it while this thread
-            // was waiting.
-            locks[lockKey] = lock
-        }
+            lock.lock()
+            val owned = synchronized(locks) {
+                // This puts the lock back in case another caller's unlock removed it while this
+                // thread was waiting; if a different lock is registered by then, this one is
+                // released and the registered one is taken instead.
+                val existing = locks.putIfAbsent(lockKey, lock)
+                existing == null || existing === lock
+            }
+            if (!owned) {
+                lock.unlock()
+            }
+        } while (!owned)
         try {
             val params = buildRequestParams(ids, dateRange.left, dateRange.right)
             val gridKey = buildCacheKey(rcuKey, params.start, params.end)
