@@ -81,8 +81,8 @@ class ExternalAppsService(
                 }
 
                 Logger.c(LOG_TAG, "Saved new config from VI: $config")
-                // cachedApps is not replaced here, so getExternalApps keeps returning the earlier
-                // cached list until preloadData runs again.
+                // cachedApps is replaced here, so getExternalApps returns the newly saved list.
+                cachedApps = config
                 updater.updateModule(EXT_APP_MODULE, it)
             }
         }
