@@ -317,6 +317,7 @@ class IrisNotificationsService(
             if (it.isSuccess) it else null
         }?.data?.also { data ->
             val now = clock.currentTimeMillis()
+            synchronized(this) {
             notificationsData = notificationsData.copy(
                 version = data.version,
                 badgeCounter = data.badgeCounter,
@@ -336,6 +337,7 @@ class IrisNotificationsService(
                 }
             )
             updateBadgeCounter()
+            }
             executor.execute { requestNotifications() }
             notifySubscriptionsChanged(configurationModule)
             // On success a fresh Result holding the merged local data is returned rather than the
@@ -440,7 +442,10 @@ class IrisNotificationsService(
     }
 
     override fun onUserSessionRemoved() {
-        executor.execute { clearCache() }
+        executor.execute {
+            synchronized(this) { hasSession = false }
+            clearCache()
+        }
     }
 
     private fun requestNotifications() {
