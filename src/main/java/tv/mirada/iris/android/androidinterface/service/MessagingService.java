@@ -109,10 +109,12 @@ public class MessagingService extends Service implements ServiceListener {
    */
   public final HashMap buildTopicsParam() {
     HashMap topicsParameter = null;
-    if (!this.topics.isEmpty()) {
-      String topics = StringUtils.join(this.topics.keySet(), "|");
-      topicsParameter = new HashMap();
-      topicsParameter.put("tv.mirada.iris.android.mqttservice.TOPIC", topics);
+    synchronized (this.topics) {
+      if (!this.topics.isEmpty()) {
+        String topics = StringUtils.join(this.topics.keySet(), "|");
+        topicsParameter = new HashMap();
+        topicsParameter.put("tv.mirada.iris.android.mqttservice.TOPIC", topics);
+      }
     }
 
     return topicsParameter;
