@@ -426,6 +426,7 @@ class RecordingService constructor(
     * is handed to the updater only on a real change; listeners are told on a change, or always
     * after a remote action (isRemote).
     */
+   @Synchronized
    private fun refreshRecordings(isRemote: Boolean) {
       if (!userService.hasUser()) return
       val current = cachedRecordings
