@@ -216,7 +216,7 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
         return Result(
             statusCode,
             code,
-            if (code == (-1).toShort()) error else RecordingsError.fromCode(code.toInt()),
+            if (code == (-1).toShort()) error else RecordingsError.fromCode(code.toInt()) ?: error,
             null,
             null
         )
