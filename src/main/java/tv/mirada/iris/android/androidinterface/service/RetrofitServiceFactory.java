@@ -33,7 +33,7 @@ import unnamed.MainThreadExecutor;
 
 /**
  * Builds Retrofit service proxies for one service interface over an OkHttp client that logs
- * bodies, watches two response headers, and adds a user session interceptor before any
+ * request lines, watches two response headers, and adds a user session interceptor before any
  * caller-supplied interceptors. The middleware's address is a setting: the base URL goes through
  * ServerSettings, so the system property cyvobex.server.url redirects every service.
  */
@@ -100,8 +100,8 @@ public class RetrofitServiceFactory {
     public final OkHttpClient.Builder createClientBuilder() {
         OkHttpClient.Builder clientBuilder = okHttpClient.newBuilder();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggerAdapter(AndroidIrisInterface.httpLogger));
-        // BODY level logs full request and response bodies, which the logger sees for every call.
-        logInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only request lines and response codes, without headers or bodies.
+        logInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
         clientBuilder.addNetworkInterceptor(logInterceptor);
 
         ServiceCallback sourceAddressCallback = new ServiceCallback(10);

@@ -60,10 +60,10 @@ public class BootstrapRetrofitServiceFactory {
                 }
             }
         );
-        // BODY level logs full request and response bodies through the HttpLogger, if one was
-        // supplied.
+        // BASIC level logs only request lines and response codes through the HttpLogger, if one
+        // was supplied.
         httpLoggingInterceptor.setLevel(
-            HttpLoggingInterceptor.Level.BODY
+            HttpLoggingInterceptor.Level.BASIC
         );
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
