@@ -103,8 +103,8 @@ class UserService(
         }
 
         updatedModules[SUBSCRIBER_SETTINGS_KEY]?.let { module ->
-            backgroundTasks.execute(subscriberRefresh)
             subscriberSettingsModule = module
+            backgroundTasks.execute(subscriberRefresh)
         }
     }
 
@@ -222,6 +222,7 @@ class UserService(
                 if (result.error != null && data == null) {
                     responseCode = result.code
                     loginResponse = LoginResponse(responseCode)
+                    throw Throwable("Error logging in.")
                 } else {
                     // On a successful call the response's own code, not the transport code,
                     // selects the helper message and is kept for the refresh error handling below.
@@ -234,8 +235,7 @@ class UserService(
 
                 logResponseError(loginResponse, LOG_TAG, "Failed to login")
 
-                // The user is rebuilt from the response even when the response carries only an
-                // error code, so a failed call can still replace the in-memory user.
+                // The user is rebuilt from the response body.
                 createUser(loginResponse.username, password, loginResponse)
 
                 delegate.let { delegate ->
