@@ -38,10 +38,11 @@ class UserServiceUpdateSubscriberClosure2(
                 "user-service",
                 "Failed to update subscriber for " + itemSpaceService.user
             )
-            // Success depends on the refresh, not on the update result: a failed update followed
-            // by a good refresh still returns no error and the refreshed subscriber.
+            // The subscriber is refreshed either way; a failed update followed by a good refresh
+            // returns the update error, otherwise the refreshed subscriber is returned.
             if (itemSpaceService.refreshSubscriber()) {
-                return Result(null, itemSpaceService.user?.subscriber)
+                return if (errorTypeOfUpdate != null) Result(errorTypeOfUpdate, null)
+                else Result(null, itemSpaceService.user?.subscriber)
             }
             Logger.error(
                 "user-service",
