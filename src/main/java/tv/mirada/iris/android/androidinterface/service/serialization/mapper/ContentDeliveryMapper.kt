@@ -106,7 +106,10 @@ internal fun serializeContentDelivery(delivery: ContentDelivery, noContent: Bool
         "subtitles" to delivery.subtitles,
         "products" to delivery.products?.map { (it as Product).productToMap() },
         "appDetails" to delivery.appDetails?.let { serializeAppDetails(it) },
-        "advertisingId" to delivery.format
+        "advertisingId" to delivery.format,
+        "live2VODId" to delivery.live2VodInfo,
+        "live2VODStart" to delivery.live2VodStart,
+        "live2VODEnd" to delivery.live2VodEnd
     ).let { deliveryMap ->
         when (delivery) {
             is Event -> deliveryMap + mapOf(
