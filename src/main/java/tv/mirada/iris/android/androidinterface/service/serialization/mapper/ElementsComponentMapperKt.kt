@@ -152,8 +152,8 @@ fun parseCell(map: Map<String, Any?>): ElementsCell {
         ElementsBanner(
             bannerType = SerializerUtils.getEnum(bannerMap, "bannerType", BannerType::class.java),
             bannerVideo = SerializerUtils.getMapOrNull("bannerVideo", bannerMap)?.let { parseBannerVideo(it) },
-            // the live video is read from the same "bannerVideo" entry
-            bannerVideoLive = SerializerUtils.getMapOrNull("bannerVideo", bannerMap)?.let { parseBannerVideo(it) },
+            // the live video is read from its own "bannerVideoLive" entry
+            bannerVideoLive = SerializerUtils.getMapOrNull("bannerVideoLive", bannerMap)?.let { parseBannerVideo(it) },
             bannerDuration = SerializerUtils.getIntOrNull("bannerDuration", bannerMap),
             autoRun = SerializerUtils.getBoolean("autoRun", bannerMap),
             autoRunTime = SerializerUtils.getInt("autoRunTime", bannerMap),
@@ -452,6 +452,7 @@ fun cellToMap(cell: ElementsCell): Map<String, Any?> = mapOf(
             "products" to it.items?.map { product -> productToMap(product) }
         )
     },
+    "seasonNumber" to cell.seasonNumber,
     "episodeNumber" to cell.episodeNumber,
     "seriesReference" to cell.seriesReference,
     "deepLink" to cell.deepLink,
@@ -462,8 +463,8 @@ fun cellToMap(cell: ElementsCell): Map<String, Any?> = mapOf(
         mapOf(
             "bannerType" to it.bannerType,
             "bannerVideo" to it.bannerVideo?.let { video -> bannerVideoToMap(video) },
-            // the live entry is written from the same banner video
-            "bannerVideoLive" to it.bannerVideo?.let { video -> bannerVideoToMap(video) },
+            // the live entry is written from the live banner video
+            "bannerVideoLive" to it.bannerVideoLive?.let { video -> bannerVideoToMap(video) },
             "bannerDuration" to it.bannerDuration,
             "autoRun" to it.autoRun,
             "autoRunTime" to it.autoRunTime,
