@@ -353,7 +353,7 @@ fun DisplayDto.toDisplayDtoMap(): Map<String, Any?> {
         "hideSectionName" to hideSectionName,
         "duration" to bannerDuration,
         "fullscreen" to fullscreen,
-        "condition" to condition?.let { cond ->
+        "if" to condition?.let { cond ->
             mapOf(
                 "type" to cond.type,
                 "operatorPackages" to cond.operatorPackages?.map { op ->
