@@ -271,9 +271,8 @@ object SerializerUtils {
             Type.ByteArray.type -> {
                 val size = stream.readInt()
                 val bytes = ByteArray(size)
-                // read() can return before the array is full, so a ByteArray may be only partly
-                // filled.
-                stream.read(bytes)
+                // readFully() keeps reading until the array is full.
+                stream.readFully(bytes)
                 bytes
             }
             else -> throw IllegalStateException("Unknown serializable type")
