@@ -144,8 +144,8 @@ class BluetoothDeviceManagerAidl @Inject constructor() : BluetoothDevicesManager
         // File(URI) throws IllegalArgumentException unless the URI is an absolute file: URI with
         // no authority, query or fragment.
         val path = File(firmwareUri)
-        return suspendCoroutine { _ ->
-            val callback = BluetoothDeviceManagerAidlInstallFirmwareCallbackClosure2x1()
+        return suspendCoroutine { continuation ->
+            val callback = BluetoothDeviceManagerAidlInstallFirmwareCallbackClosure2x1(continuation)
             // The service receives an absolute path string, not the URI.
             bindedService!!.deviceInterface.installFirmware(path.absolutePath, callback)
         }
