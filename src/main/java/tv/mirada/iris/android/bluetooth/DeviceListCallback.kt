@@ -29,9 +29,9 @@ class DeviceListCallback(
     }
 
     /**
-     * The error code is dropped; only the message goes into the exception.
+     * The error code and the message are dropped; the exception carries neither.
      */
     override fun onFailure(errorCode: Int, message: String?) {
-        continuation.resume(Result.failure(BluetoothDeviceException(BluetoothDeviceErrorType.DEVICELIST_CALLBACKS_FAILURE, message)))
+        continuation.resume(Result.failure(BluetoothDeviceException()))
     }
 }
