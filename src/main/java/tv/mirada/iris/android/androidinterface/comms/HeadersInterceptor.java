@@ -40,11 +40,18 @@ public class HeadersInterceptor implements Interceptor
             return response;
         for (String headerName : headers.names())
         {
-            if (this.headerNames.contains(headerName))
+            // Matching ignores letter case; the name is reported as registered.
+            String registered = null;
+            for (Object name : this.headerNames)
+            {
+                if (headerName.equalsIgnoreCase((String) name)) registered = (String) name;
+            }
+            if (registered != null)
             {
                 String headerValue = headers.get(headerName);
                 HeadersInterceptorListener headerListener = this.listener;
-                Runnable task = () -> headerListener.onHeaderReceived(headerName, headerValue);
+                String reportedName = registered;
+                Runnable task = () -> headerListener.onHeaderReceived(reportedName, headerValue);
                 this.executor.execute(task);
             }
         }

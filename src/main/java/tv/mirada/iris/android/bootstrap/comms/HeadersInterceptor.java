@@ -40,11 +40,20 @@ public class HeadersInterceptor implements Interceptor {
             // Only the first value is reported for a header that appears more than once.
             final String header = headers.get(name);
 
-            // Matching is case sensitive against the names as registered.
-            if (headerNames.contains(name)) listener.onHeader(name, header);
+            // Matching ignores letter case; the name is reported as registered.
+            final String registered = registeredName(name);
+            if (registered != null) listener.onHeader(registered, header);
         }
 
         return response;
+    }
+
+    private String registeredName(final String name) {
+
+        for (final Object registered : headerNames) {
+            if (name.equalsIgnoreCase((String) registered)) return (String) registered;
+        }
+        return null;
     }
 
     public interface HeadersInterceptorListener {
