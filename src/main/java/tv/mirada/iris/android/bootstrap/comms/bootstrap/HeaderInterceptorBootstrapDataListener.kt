@@ -20,10 +20,10 @@ class HeaderInterceptorBootstrapDataListener(
                 if(name == "SDP-REGION") bootstrapApiClient.sdpRegion = value
                 if(name == "SDP-ENABLED-MODE") bootstrapApiClient.sdpEnabledMode = value
                 if(name == "SDP-DEVICE-TYPE") bootstrapApiClient.sdpDeviceType = value
-                if(name == "location") bootstrapApiClient.requestPath = value
+                if(name.equals("location", ignoreCase = true)) bootstrapApiClient.requestPath = value
             } else {
-                if(name == "Last-Modified") bootstrapApiClient.ifModifiedSince = value
-                if(name == "ETag") bootstrapApiClient.ifNoneMatch = value
+                if(name.equals("Last-Modified", ignoreCase = true)) bootstrapApiClient.ifModifiedSince = value
+                if(name.equals("ETag", ignoreCase = true)) bootstrapApiClient.ifNoneMatch = value
             }
         }
     }
