@@ -331,7 +331,7 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
                         .getJSONObject("content")
                         .getString("duration")
                     // toLong throws NumberFormatException on a non-numeric duration, and the catch
-                    // below does not handle it.
+                    // below only logs it.
                     val durationInMilliseconds: Long = duration.toLong() * 1000
                     val localTimePlusDVRDuration = 10 * 60 * 1000 + durationInMilliseconds
                     // After adding the ten-minute offset, the sum is negative only for durations
@@ -354,6 +354,8 @@ class ExpandedControlsActivity : ExpandedControllerActivity() {
                 hideSeekBar()
             }
         } catch (e: JSONException) {
+            e.printStackTrace()
+        } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
     }
