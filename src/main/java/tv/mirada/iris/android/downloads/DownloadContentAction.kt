@@ -106,9 +106,9 @@ class DownloadContentAction(
                             @Suppress("DEPRECATION")
                             it.compress(Bitmap.CompressFormat.WEBP, 100, stream)
                         }
-                        // The bitmap is recycled after compressing; for a BitmapDrawable this
-                        // recycles the drawable's own bitmap.
-                        it.recycle()
+                        // The bitmap is recycled after compressing, except a BitmapDrawable's
+                        // own bitmap, which the drawable still shares.
+                        if (drawable !is BitmapDrawable) it.recycle()
                         stream.toByteArray()
                     }
                 }
