@@ -94,9 +94,8 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                         "useMobileDataPreference",
                         false)
 
-        // The mobile-data preference alone is enough, even when the network monitor reports no
-        // connection.
-        return ((networkMonitor.isConnected() && networkMonitor.getInterfaceType() == NetworkMonitor.InterfaceType.TYPE_WIFI) || resumeDownloadInMobileDataPlan)
+        // A connection is always required; the mobile-data preference allows any connection type.
+        return (networkMonitor.isConnected() && (networkMonitor.getInterfaceType() == NetworkMonitor.InterfaceType.TYPE_WIFI || resumeDownloadInMobileDataPlan))
     }
 
     override fun deleteDownload(downloadId: String): Result<DownloadError, Unit?> {
