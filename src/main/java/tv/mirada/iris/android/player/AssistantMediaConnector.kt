@@ -32,8 +32,8 @@ class AssistantMediaConnector(mContext: Context) : IAssistantMediaConnector {
             super.onFastForward()
         }
 
-        // Returns false for a missing key event or one from an external device, so only built-in
-        // device keys reach the default handling.
+        // Returns false for a missing key event or one from an external device, so only keys not
+        // from an external device reach the default handling.
         override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
             mediaButtonIntent.toString()
             val keyEvent = mediaButtonIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as? KeyEvent
@@ -41,9 +41,9 @@ class AssistantMediaConnector(mContext: Context) : IAssistantMediaConnector {
             if (keyEvent != null) {
                 // The result is discarded; the check that matters is the next one, and each call
                 // does its own reflective lookup.
-                keyEvent.device.isExternalDevice()
+                keyEvent.device?.isExternalDevice()
                 // Only key events from non-external devices are passed on
-                if (!keyEvent.device.isExternalDevice() && super.onMediaButtonEvent(mediaButtonIntent)) {
+                if (keyEvent.device?.isExternalDevice() != true && super.onMediaButtonEvent(mediaButtonIntent)) {
                     return true
                 }
             }
