@@ -168,9 +168,15 @@ class PlayerProxy(
         // Check if the asset currently defined is the same
         currentPlayer?.getAsset()?.let {
             // An identical asset returns early so playback is not restarted. A recovered player
-            // also returns here without being reattached or getting its listener back.
+            // is reattached and gets its listener back before returning.
             if (it == asset) {
                 PlayerLogger.debug(TAG, "Setting the same asset in the current player")
+                if (isLastPlayerRecovered) {
+                    applyPendingValues()
+                    attachView()
+                    currentPlayer!!.addListener(playerListener)
+                    notifyControlsUpdated()
+                }
                 return
             }
         }
@@ -610,12 +616,12 @@ class PlayerProxy(
     override fun start() {
 
         // Ads are started on first start when they are not running yet. This needs a current
-        // player with an asset, otherwise it throws.
+        // player with an asset, otherwise nothing is started.
         if (!adsManager.isStarted) {
 
-            val asset = currentPlayer!!.getAsset()!!
+            val asset = currentPlayer?.getAsset()
 
-            startClientSideAds(asset)
+            asset?.let { startClientSideAds(it) }
         }
 
         assert(Looper.myLooper() == Looper.getMainLooper())
