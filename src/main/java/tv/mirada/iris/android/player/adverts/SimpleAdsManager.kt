@@ -315,8 +315,9 @@ class SimpleAdsManager(coroutineContext: MainCoroutineDispatcher, private val sc
                 it.cancel()
             }
         }
-        // paused is cleared, but playing and adsActive keep their values across a stop.
+        // paused and playing are cleared, but adsActive keeps its value across a stop.
         paused = false
+        playing = false
     }
 
     companion object {
