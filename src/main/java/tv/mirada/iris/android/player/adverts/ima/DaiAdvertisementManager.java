@@ -153,7 +153,7 @@ public class DaiAdvertisementManager implements
                 // VOD assets get no stream request
                 break;
             case LIVE:
-                request = sdkFactory.createLiveStreamRequest(pendingAsset.getAdsAssetKey(), pendingAsset.getDrmUrl());
+                request = sdkFactory.createLiveStreamRequest(pendingAsset.getAdsAssetKey(), pendingAsset.getDaiApiKey());
                 request.setFormat(format);
                 break;
         }
