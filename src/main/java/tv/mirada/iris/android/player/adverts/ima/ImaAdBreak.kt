@@ -74,6 +74,10 @@ public class ImaAdBreak(
         manager.addAdErrorListener(adErrorListener)
         // Listeners are added before init so events raised during initialisation are not missed.
         manager.init()
+        // A start requested before the manager arrived is carried out now.
+        if (status == Status.PlayPreparing) {
+            manager.start()
+        }
     }
 
     private val adEventListener = AdEvent.AdEventListener { adEvent ->
