@@ -138,11 +138,11 @@ class ImaExoPlayer(
             // Poll the ad progress and forward it to the callbacks
             playbackJob = scope.launch {
                 while (true) {
-                    callbacks.forEach {
-                        val progress = withContext(Dispatchers.Main) {
-                            getAdProgress()
+                    withContext(Dispatchers.Main) {
+                        val progress = getAdProgress()
+                        callbacks.forEach {
+                            it.onAdProgress(adMediaInfo, progress)
                         }
-                        it.onAdProgress(adMediaInfo, progress)
                     }
                     delay(100)
                 }
@@ -215,11 +215,12 @@ class ImaExoPlayer(
     }
 
     /**
-     * Cancels no polling job; the job stops only through notifyAdEnded. Callbacks and listeners
+     * Cancels the polling job. Callbacks and listeners
      * remain registered for the next player.
      */
     override fun release() {
         PlayerLogger.debug("ImaExoPlayer", "release")
+        playbackJob?.cancel()
         playerView.hideSurface()
         currentAdMediaInfo = null
         exoPlayer?.removeListener(playerListener)
