@@ -320,7 +320,7 @@ public class ExoPlayer(
     setState(Player.State.READY)
   }
 
-  override fun isPlaying(): Boolean = mediaPlayer?.isCurrentMediaItemDynamic ?: false
+  override fun isPlaying(): Boolean = mediaPlayer?.isPlaying ?: false
 
   /**
    * Whether the last timeline window is live (dynamic), as the timeline last reported.
@@ -692,10 +692,11 @@ public class ExoPlayer(
 
   override fun isTrackEnabled(type: Player.TrackType): Boolean {
     // Returns false when there is no player or no renderer of that type. The first matching
-    // renderer decides the result.
+    // renderer decides the result, and audio also counts as disabled while its volume is muted.
     for (i in 0 until (mediaPlayer?.rendererCount ?: 0)) {
       if (mediaPlayer!!.getRendererType(i).toTrackType() == type) {
-        return !trackSelector!!.parameters.getRendererDisabled(i)
+        return !trackSelector!!.parameters.getRendererDisabled(i) &&
+          (type != Player.TrackType.AUDIO || mediaPlayer!!.volume != 0F)
       }
     }
     return false
@@ -753,8 +754,8 @@ public class ExoPlayer(
       val currentWindowTimeMs: Long = window.windowStartTimeMs
       if (currentWindowTimeMs == C.TIME_UNSET) return null
       // Null unless the window has a wall-clock start time. The value is that start plus the
-      // content duration, in milliseconds since the epoch.
-      return Date(getDuration() + currentWindowTimeMs)
+      // playback position, in milliseconds since the epoch.
+      return Date(getPosition() + currentWindowTimeMs)
     }
 
   override fun getBufferedPosition(): Long = mediaPlayer?.bufferedPosition ?: 0L
