@@ -57,16 +57,17 @@ class ExoPlayerCreateVideoStreamPlayerClosure(private val player: ExoPlayer) : V
                     // Only adds the parameter when it is not already present. For example, "a=1"
                     // becomes "a=1&vu=12345".
                     if (uri.query == null || !uri.query.contains("vu=")) {
-                        val query = StringBuilder(if (uri.query != null) uri.query else "")
+                        val query = StringBuilder(if (uri.rawQuery != null) uri.rawQuery else "")
                         if (query.length > 0) {
                             query.append('&')
                         }
                         query.append(URLEncoder.encode("vu", "UTF-8"))
                             .append('=')
                             .append(URLEncoder.encode("12345", "UTF-8"))
-                        // The multi-argument URI constructor quotes illegal characters, so an
-                        // already encoded query may be encoded a second time.
-                        adsTag = URI(uri.scheme, uri.authority, uri.path, query.toString(), uri.fragment).toString()
+                        // The URL is rebuilt from its raw parts, so an already encoded query
+                        // keeps its encoding as it is.
+                        adsTag = adsTag.substringBefore('#').substringBefore('?') + "?" + query.toString() +
+                            (if (uri.rawFragment != null) "#" + uri.rawFragment else "")
                     }
                 } catch (e: URISyntaxException) {
                     // On a parse failure the tag is left unmodified and loading continues.
