@@ -168,9 +168,8 @@ class ExoPlayerEventLogger : AnalyticsListener {
     }
 
     override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, tracks: Tracks) {
-        // Every tracks-changed event throws here, and the exception propagates to whatever
-        // dispatches the callback.
-        throw NullPointerException()
+        // Tracks-changed events only record the elapsed time, like the other callbacks.
+        logElapsedTime()
     }
 
     override fun onIsLoadingChanged(eventTime: AnalyticsListener.EventTime, isLoading: Boolean) {
