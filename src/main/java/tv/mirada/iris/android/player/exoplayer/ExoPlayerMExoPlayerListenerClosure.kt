@@ -58,11 +58,7 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
         }
     }
 
-    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-        for (listener in exoPlayer.listeners) {
-            listener.onEnded()
-        }
-    }
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
     /**
@@ -97,7 +93,12 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                 signalStatus.reason = SignalStatus.Reason.BUFFERING
                 exoPlayer.updateSignalStatus(signalStatus, false)
             }
-            Player.STATE_ENDED -> exoPlayer.state = State.ENDED
+            Player.STATE_ENDED -> {
+                exoPlayer.state = State.ENDED
+                for (listener in exoPlayer.listeners) {
+                    listener.onEnded()
+                }
+            }
         }
 
         // sessionId holds the previous playback state here; it is read before being overwritten so
@@ -366,11 +367,14 @@ class ExoPlayerMExoPlayerListenerClosure(private val exoPlayer: ExoPlayer) : Pla
                         C.TRACK_TYPE_AUDIO -> {
                             // Audio is matched by ISO-3 language and channel count; with
                             // per-language dedup, a selected track whose channel count differs
-                            // from the kept one finds no match and the audio default is removed.
+                            // from the kept one falls back to matching by language alone.
                             val selectedAudioTrack = exoPlayer.availableTracks.firstOrNull {
                                 (it.trackType == AUDIO)
                                         && (it.language == ExoPlayer.toIso3Language(format.language))
                                         && (it.channelCount == format.channelCount)
+                            } ?: exoPlayer.availableTracks.firstOrNull {
+                                (it.trackType == AUDIO)
+                                        && (it.language == ExoPlayer.toIso3Language(format.language))
                             }
 
                             selectedAudioTrack?.let {
