@@ -71,9 +71,8 @@ class ExoPlayerMThumbnailsControlClosure(private val player: ExoPlayer) : Thumbn
                         }
                     }
                     if (selectedRfep != null && selectedRfep.getIndex() != null) {
-                        val availabilityStartTimeMs = manifest.availabilityStartTimeMs
-                        // An unset availability start is treated as 0, so time is used as given.
-                        val defaultStartPositionUs = if (availabilityStartTimeMs == C.TIME_UNSET) 0L else availabilityStartTimeMs
+                        // Segment lookups are relative to the period start, so time is used as given.
+                        val defaultStartPositionUs = 0L
                         // Time here is in microseconds; the caller converts from milliseconds.
                         val segmentNum = selectedRfep.getSegmentNum(defaultStartPositionUs + time, C.TIME_UNSET)
                         val tileUri = selectedRfep.getSegmentUrl(segmentNum)
