@@ -16,10 +16,9 @@ import tv.mirada.iris.android.player.model.TifPlayerAsset
 class TifPlayer : Player {
 
     /**
-     * Nothing shown assigns this before setAsset or setState read it, so calling either first
-     * throws UninitializedPropertyAccessException.
+     * Starts as IDLE, so setAsset or setState may read it before any transition.
      */
-    private lateinit var state: Player.State
+    private var state: Player.State = Player.State.IDLE
     private var asset: TifPlayerAsset? = null
     private var resolution: Pair<Int, Int>? = null
 
@@ -168,9 +167,9 @@ class TifPlayer : Player {
     }
 
     /**
-     * Reports playing regardless of state.
+     * Reports playing only in the STARTED state.
      */
-    override fun isPlaying() = true
+    override fun isPlaying() = state == Player.State.STARTED
 
     override fun getStatus(): PlayerStatus {
         // Throws NullPointerException when no asset is set, before reaching the return.
