@@ -22,7 +22,7 @@ public class VideoStartTimerHelper {
         new HashMap<>();
     }
 
-    public static VideoStartTimerHelper getInstance() {
+    public static synchronized VideoStartTimerHelper getInstance() {
         if (instance == null) instance = new VideoStartTimerHelper();
         return instance;
     }
@@ -109,7 +109,7 @@ public class VideoStartTimerHelper {
      * An unknown key is ignored.
      */
     public final synchronized void suspend(String key) {
-        if (watches.containsKey(key) && !watches.get(key).timer.isSuspended())
+        if (isStarted(key) && !watches.get(key).timer.isSuspended())
             watches.get(key).timer.suspend();
     }
 
