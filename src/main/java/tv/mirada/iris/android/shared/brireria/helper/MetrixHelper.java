@@ -277,7 +277,7 @@ public class MetrixHelper implements MetrixHelperInterface {
 
         // Build the play back event info with current data.
         PlaybackEventInfo playbackEventInfo = new PlaybackEventInfo();
-        playbackEventInfo.setIp(appId);
+        playbackEventInfo.setIp(NetworkHelper.getIpAddress());
 
         Content    content    = player.getContent();
 
@@ -392,8 +392,6 @@ public class MetrixHelper implements MetrixHelperInterface {
         tv.mirada.iris.android.androidinterface.model.metrix.Options options = new Options();
         options.setAudioFormat(player.getAudioFormat());
         options.setAudioLanguage(player.getVideoFormat());
-        // This build step calls resetDecoder on the player each time event info is built.
-        player.resetDecoder();
         options.setAudioMode("Decode");
         options.setSubtitleLanguage(player.getStreamFormat());
         if (player.getCurrentDelivery() != null) {
