@@ -100,9 +100,10 @@ class MetrixServiceWrapper {
                 event["profile"] = BrireRiaEventBuilder.profileToMap(it)
             }
 
-            // currentProfileId is not updated here, so it keeps the id set at login until
-            // stopSession clears it.
+            // currentProfileId is updated here, so later calls compare against the latest
+            // profile until stopSession clears it.
             postEvent(NEW_PROFILE, BrireRiaEventBuilder.wrapAction(CHANGE_PROFILE, event))
+            currentProfileId = profile?.id
         }
     }
 
