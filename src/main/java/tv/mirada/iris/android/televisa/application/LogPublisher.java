@@ -85,7 +85,12 @@ public class LogPublisher implements ServiceListener, AppStateProvider, SondaMan
             }
         }
         if (shouldPublish) {
-            publishLogs();
+            try {
+                Logger.executor.execute(Logger.cacheLogDataAccess::trimCache);
+                Logger.publish(this, sondaManager);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -178,7 +183,7 @@ public class LogPublisher implements ServiceListener, AppStateProvider, SondaMan
             // If the enabled flag is unchanged and matches the cache, publishing is left as it is.
             // Otherwise it starts or stops according to a freshly loaded status, and a null status
             // stops it.
-            if (status != null && currentStatus.enabled == status.enabled
+            if (status != null && currentStatus != null && currentStatus.enabled == status.enabled
                     && status.enabled == sondaManager.cache.isEnabled()) {
                 // Same state: only reschedule when the STB publish interval changed.
                 if (sondaManager.sondaType == SondaType.STB && currentStatus.enabled
