@@ -133,9 +133,9 @@ class PackageFragment : Fragment(), PackageView.PackageViewListener {
                 if (context.isResumed) {
                     // the share message
                     val title = tvPackage.code + " on " + getString(R.string.brand_name)
-                    // The default image is sent only when the image sources list is empty; when
-                    // sources exist no image parameter is added at all.
-                    val imageUrl = if (tvPackage.images.sources.isEmpty())
+                    // The default image is sent only when the image sources list is not empty;
+                    // when no sources exist no image parameter is added at all.
+                    val imageUrl = if (tvPackage.images.sources.isNotEmpty())
                         tvPackage.images.defaultUrl()
                     else
                         null
