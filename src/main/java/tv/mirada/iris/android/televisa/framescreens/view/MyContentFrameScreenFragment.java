@@ -106,8 +106,12 @@ public class MyContentFrameScreenFragment extends Fragment implements FrameScree
 
         selectionMode = visible;
 
-        mainToolbar.setVisibility(selectionMode ? View.GONE : View.VISIBLE);
-        toolbar.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        if (mainToolbar != null) {
+            mainToolbar.setVisibility(selectionMode ? View.GONE : View.VISIBLE);
+        }
+        if (toolbar != null) {
+            toolbar.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
