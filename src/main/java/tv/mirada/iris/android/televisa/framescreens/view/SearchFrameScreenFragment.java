@@ -27,11 +27,16 @@ public class SearchFrameScreenFragment extends Fragment implements SearchContrac
 
     public SearchToolbar searchToolbar;
     public PowerSearchFragment searchFragment;
+    private String pendingSearchText;
 
     @Override
     public void setSearchText(String text) {
         // The term is stored on the toolbar so it still applies if the text view has not been
-        // created yet.
+        // created yet. Before the toolbar exists, the term is kept until it is built.
+        if (searchToolbar == null) {
+            pendingSearchText = text;
+            return;
+        }
         searchToolbar.searchTerm = text;
         TextView searchTermView = searchToolbar.searchTermView;
         if (searchTermView != null) {
@@ -63,6 +68,10 @@ public class SearchFrameScreenFragment extends Fragment implements SearchContrac
         if (this.searchToolbar == null) {
             this.searchToolbar = new SearchToolbar();
             this.searchToolbar.powerSearchFragment = this.searchFragment;
+            if (pendingSearchText != null) {
+                this.searchToolbar.searchTerm = pendingSearchText;
+                pendingSearchText = null;
+            }
         }
 
         getChildFragmentManager()
