@@ -147,14 +147,7 @@ class LiveTVFragment : Fragment(),
 
         activity?.hideSystemBars()
 
-        // A playEvent call made before the player fragment existed was stored in pendingEvent. It
-        // is replayed here once and then cleared, so it never plays twice.
         playerFragment = childFragmentManager.findFragmentById(R.id.live_tv_player) as LivePlayerUIFragment?
-        pendingEvent?.let {
-            playEvent(it)
-
-            pendingEvent = null
-        }
 
         channelView = root.findViewById(R.id.live_tv_channel_view) as LiveTvChannelView?
 
@@ -182,6 +175,14 @@ class LiveTVFragment : Fragment(),
             // presenter is attached to the player here.
             it.basicPlayerFragment?.let { basicPlayerFragment -> playerPresenter.attachView(basicPlayerFragment) }
             it.controlsVisibilityListener = this
+        }
+
+        // A playEvent call made before the player fragment existed was stored in pendingEvent. It
+        // is replayed here once and then cleared, so it never plays twice.
+        pendingEvent?.let {
+            playEvent(it)
+
+            pendingEvent = null
         }
 
         val relativeLayout = root.findViewById<RelativeLayoutInterceptTouch>(R.id.liveTvFragmentParent)
@@ -425,7 +426,7 @@ class LiveTVFragment : Fragment(),
                 val nextChannelId = liveChannels[nextChannelIndex]
                 selectChannelAt(nextChannelIndex, nextChannelId)
             }
-            nextChannelIndex == liveChannels.size -> selectChannelAt(0, liveChannels[0])
+            nextChannelIndex == liveChannels.size && liveChannels.isNotEmpty() -> selectChannelAt(0, liveChannels[0])
         }
 
     }
@@ -439,6 +440,7 @@ class LiveTVFragment : Fragment(),
             assembler = Assemblers.getUseCaseAssembler(),
             withFutureFeature = CapabilityDecisions.getDefault().forceSubscribedChannelsInLive
         ).getLiveChannels()
+        if (liveChannels.isEmpty()) return
         // Example: with channels [A, B, C] and A playing, the index becomes -1 and wraps to C at
         // index 2. If the current channel is not found, the index stays 0.
         for (indexChannel in liveChannels.indices) {
@@ -661,7 +663,6 @@ class LiveTVFragment : Fragment(),
         // the player.
         if (playerFragment != null) {
             playerFragment!!.presenter!!.onEventReady(event)
-            playerFragment!!.presenter?.onEventReady(event)
         } else {
             pendingEvent = event
         }
