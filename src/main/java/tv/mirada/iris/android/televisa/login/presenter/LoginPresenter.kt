@@ -45,10 +45,10 @@ class LoginPresenter(
 
         errorResult = when {
 
-            userName != null && (TextUtils.isEmpty(userName) || userName.length < 4) ->
+            userName == null || TextUtils.isEmpty(userName) || userName.length < 4 ->
                 "IRIS_ERROR_LOGIN_WRONG_USERNAME"
 
-            userPass != null && (TextUtils.isEmpty(userPass) || userPass.length < 4) ->
+            userPass == null || TextUtils.isEmpty(userPass) || userPass.length < 4 ->
                 "IRIS_ERROR_LOGIN_WRONG_PASSWORD"
 
             else ->
@@ -88,10 +88,10 @@ class LoginPresenter(
 
         errorResult = when {
 
-            userName != null && (TextUtils.isEmpty(userName) || userName.length < 4) ->
+            userName == null || TextUtils.isEmpty(userName) || userName.length < 4 ->
                 "IRIS_ERROR_LOGIN_WRONG_USERNAME"
 
-            userPass != null && (TextUtils.isEmpty(userPass) || userPass.length < 4) ->
+            userPass == null || TextUtils.isEmpty(userPass) || userPass.length < 4 ->
                 "IRIS_ERROR_LOGIN_WRONG_PASSWORD"
 
             else ->
