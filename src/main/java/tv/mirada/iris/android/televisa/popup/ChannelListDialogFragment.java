@@ -75,8 +75,9 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
                     if (constraint != null && constraint.length() > 0) {
                         // Filtering runs off the UI thread and reads the fragment's channel list,
                         // which may still be null before the first load finishes.
-                        for (int i = 0; channels != null && i < channels.size(); i++) {
-                            Channel c = (Channel) channels.get(i);
+                        List channelsSnapshot = channels;
+                        for (int i = 0; channelsSnapshot != null && i < channelsSnapshot.size(); i++) {
+                            Channel c = (Channel) channelsSnapshot.get(i);
                             // Matches when the typed text appears anywhere in the channel number,
                             // or in the name ignoring case, so "1" matches 1, 10 and 21.
                             if (c.number.toString().contains(constraint)
