@@ -260,17 +260,17 @@ public class MyContentFiltersFragment extends Fragment {
             stbTitleText.setVisibility(View.VISIBLE);
             stbContentLayout.setVisibility(View.VISIBLE);
 
-            // the STB label is only filled in while no STB has been selected
-            if (listener.getSelectedStb() == null) {
-                String stbText = null;
+            // the STB label shows the selected STB, or the first list entry while none is selected
+            String stbText = listener.getSelectedStb();
+            if (stbText == null) {
                 if (listener.getStbList() != null) {
                     // A non-null but empty list throws IndexOutOfBoundsException here and in the
                     // three fallbacks below; a null list leaves the label empty.
                     stbText = (String) listener.getStbList().get(0);
                 }
-
-                stbValueText.setText(stbText);
             }
+
+            stbValueText.setText(stbText);
         } else {
             stbTitleText.setVisibility(View.GONE);
             stbContentLayout.setVisibility(View.GONE);
