@@ -133,15 +133,16 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
                 // the background fetch.
                 if ((!editMode) || (forceReload)) {
                     adapter.clear();
+                    adapter.allChannels.clear();
                     ChannelService channelService = AndroidIrisInterface.getChannelService();
 
                     for (Channel channel : localChannelList.channels) {
-                        // Null channels pass this check and are added; getView and the channel id
-                        // comparison below would then fail on them.
-                        if (channel == null || channelService.isChannelIdAllowed(channel.id)) {
+                        // Null channels are skipped, so getView and the channel id comparison
+                        // below never see them.
+                        if (channel != null && channelService.isChannelIdAllowed(channel.id)) {
                             // allChannels feeds the search filter while the adapter's own list
-                            // holds what is shown, so both get every channel; clear() empties only
-                            // the shown list, so each rebuild adds to allChannels again.
+                            // holds what is shown, so both get every channel; both are emptied
+                            // before each rebuild.
                             adapter.allChannels.add(channel);
                             adapter.add(channel);
                         }
