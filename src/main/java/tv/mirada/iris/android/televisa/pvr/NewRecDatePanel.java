@@ -328,9 +328,18 @@ public class NewRecDatePanel extends AppCompatDialogFragment implements DatePick
 	@Override public final void onDateChanged(final DatePicker view, final int year, final int monthOfYear, final int dayOfMonth) {
 		// reset date
 		calendar.setTime(selectedDate);
-		// Keeps the current hour and minute and replaces the date. The past-time check in
-		// onTimeChanged is not repeated here.
+		// Keeps the current hour and minute and replaces the date. Outside repeat mode, a result in
+		// the past is moved to the current time as in onTimeChanged.
 		calendar.set(year, monthOfYear, dayOfMonth, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+
+		if (!repeat && calendar.getTimeInMillis() < System.currentTimeMillis()) {
+			calendar.setTimeInMillis(System.currentTimeMillis());
+			int hour = calendar.get(Calendar.HOUR_OF_DAY);
+			int minute = calendar.get(Calendar.MINUTE);
+			selectedDate.setTime(calendar.getTimeInMillis());
+			timePicker.setHour(hour);
+			timePicker.setMinute(minute);
+		}
 
 		// set new date
 		selectedDate.setTime(calendar.getTimeInMillis());
