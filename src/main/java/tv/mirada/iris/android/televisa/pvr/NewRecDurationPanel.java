@@ -240,6 +240,9 @@ public class NewRecDurationPanel extends AppCompatDialogFragment implements Numb
 		minutesPicker.setValue(initialMinutes / 5);
 
 		updateMinuteRange(initialHours);
+
+		selectedHours = hoursPicker.getValue();
+		selectedMinutes = minutesPicker.getValue() * 5;
 	}
 
 	/**
