@@ -72,9 +72,31 @@ public class NewRecPeriodPanel extends AppCompatDialogFragment implements  View.
 	 */
 	public boolean showRepeats = true;
 
+	private static final String STATE_START_DATE = "startDate";
+	private static final String STATE_PERIOD = "period";
+	private static final String STATE_TITLE_RES = "titleRes";
+	private static final String STATE_SHOW_ONCE = "showOnce";
+	private static final String STATE_SHOW_REPEATS = "showRepeats";
+
 	@Override public final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
+		if (savedInstanceState != null) {
+			startDate = (Date) savedInstanceState.getSerializable(STATE_START_DATE);
+			period = (RecordingPeriod) savedInstanceState.getSerializable(STATE_PERIOD);
+			titleRes = savedInstanceState.getInt(STATE_TITLE_RES, titleRes);
+			showOnce = savedInstanceState.getBoolean(STATE_SHOW_ONCE, showOnce);
+			showRepeats = savedInstanceState.getBoolean(STATE_SHOW_REPEATS, showRepeats);
+		}
+	}
+
+	@Override public void onSaveInstanceState(@NonNull final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(STATE_START_DATE, startDate);
+		outState.putSerializable(STATE_PERIOD, period);
+		outState.putInt(STATE_TITLE_RES, titleRes);
+		outState.putBoolean(STATE_SHOW_ONCE, showOnce);
+		outState.putBoolean(STATE_SHOW_REPEATS, showRepeats);
 	}
 
 	@NonNull @Override public final Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
