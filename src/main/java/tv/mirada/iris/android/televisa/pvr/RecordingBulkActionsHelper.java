@@ -207,9 +207,9 @@ public class RecordingBulkActionsHelper {
 
             }
 
-            // Listener fires here even when the fragment is resumed, so in that case it is called
-            // twice: once now and again when the popup is dismissed.
-            if (listener != null) {
+            // Listener fires here only when the fragment is not resumed; otherwise it is called
+            // when the popup is dismissed.
+            if (listener != null && !fragment.isResumed()) {
                 if (done != null && done) {
                     listener.onActionSucceeded();
                 } else {
@@ -285,12 +285,15 @@ public class RecordingBulkActionsHelper {
 
                     case CANCEL:
 
-                        // Each linked parent is marked inactive and relinked one by one. Only the
-                        // last call's Result is kept, so an earlier failure is overwritten by a
-                        // later success.
+                        // Each linked parent is marked inactive and relinked one by one. The
+                        // first failing Result is kept, so a later success does not hide an
+                        // earlier failure.
                         for (LinkedRecordingParent ro : linked) {
                             ro.isActive = Boolean.FALSE;
-                            r = ((RecordingRepository) service).linkRecordingsToParent(ro, null);
+                            Result res = ((RecordingRepository) service).linkRecordingsToParent(ro, null);
+                            if (r == null || r.isSuccess()) {
+                                r = res;
+                            }
                         }
 
                         break;
