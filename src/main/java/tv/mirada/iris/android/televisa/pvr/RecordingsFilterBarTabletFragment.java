@@ -77,8 +77,8 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
         filterMap = new HashMap<String, FilterType>();
         if (getActivity() != null) {
             String allLabel = getActivity().getResources().getString(R.string.rec_filter_all);
-            // Each call appends three more labels without clearing the list, so the list grows by
-            // three every time categories arrive.
+            // The list is cleared first, so each call leaves exactly these three labels.
+            filterLabels.clear();
             filterLabels.add(allLabel);
             String notDeletedLabel = getActivity().getResources().getString(R.string.rec_filter_not_watched);
             filterLabels.add(notDeletedLabel);
@@ -258,7 +258,7 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
                 }
 
             } else if ((categorySelector != null) && (selector == categorySelector)) {
-                Category cat = (Category) selector.getCurrentOption();
+                Category cat = (Category) option;
                 filterStatus.category = cat;
                 // A new category resets the subcategory to "all" before notifying and rebuilding
                 // the subcategory list.
@@ -269,9 +269,9 @@ public class RecordingsFilterBarTabletFragment extends RecordingsFilterBar imple
             } else if ((subcategorySelector != null) && (selector == subcategorySelector)) {
                 Category subcategory = (Category) selector.getCurrentOption();
                 // Picking "all" moves up to the parent of the current subcategory. It does nothing
-                // when no subcategory is set.
+                // when no subcategory, or "all", is set.
                 if (subcategory == allCategory) {
-                    if (filterStatus.subCategory != null) {
+                    if (filterStatus.subCategory != null && filterStatus.subCategory != allCategory) {
                         // then we're moving up
                         filterStatus.category = filterStatus.subCategory.parent;
                         filterStatus.subCategory = subcategory;
