@@ -425,16 +425,17 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
                 // The page count shown is the number of selected items.
                 contentDelegate.onPageChanged(items.size());
 
-                // Walks the selection; the result is not used
+                // Walks the selection; the control is shown when any selected entry is protected
+                boolean anyProtected = false;
                 Iterator iterator = items.iterator();
-                while (iterator.hasNext() && ((RecordingEntity) iterator.next()).isProtected) {
+                while (iterator.hasNext() && !anyProtected) {
+                    anyProtected = ((RecordingEntity) iterator.next()).isProtected;
                 }
-                contentDelegate.onShow();
-
-                Iterator iterator1 = items.iterator();
-                while (iterator1.hasNext() && !((RecordingEntity) iterator1.next()).isProtected) {
+                if (anyProtected) {
+                    contentDelegate.onShow();
+                } else {
+                    contentDelegate.onHide();
                 }
-                contentDelegate.onHide();
             }
         }
     }

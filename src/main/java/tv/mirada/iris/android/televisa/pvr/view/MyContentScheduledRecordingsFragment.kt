@@ -360,17 +360,8 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
             // Any selection updates the presenter's show and hide controls. An empty selection
             // calls them too.
             if (this.entities!!.size > 0) {
-                val iterator: MutableIterator<RecordingEntity> = this.entities!!.iterator()
-                while (iterator.hasNext() && iterator.next().isProtected) {
-                }
-
-                it.onShow()
-
-                val iterator2: MutableIterator<RecordingEntity> = this.entities!!.iterator()
-                while (iterator2.hasNext() && !iterator2.next().isProtected) {
-                }
-
-                it.onHide()
+                // The control is shown when any selected entry is protected.
+                if (this.entities!!.any { e -> e.isProtected }) it.onShow() else it.onHide()
             } else {
                 it.onShow()
                 it.onHide()
