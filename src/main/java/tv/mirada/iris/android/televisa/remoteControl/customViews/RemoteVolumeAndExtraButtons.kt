@@ -131,7 +131,7 @@ class RemoteVolumeAndExtraButtons(context: Context, attrs: AttributeSet?) :
             // This is true only when the offset is exactly zero. A null offset or null state gives
             // false.
             val isValidLabel = playbackState?.offset?.toDouble() == 0.0
-            val isTypeLive = playbackState != null && playbackState.source!!.sourceType == 2
+            val isTypeLive = playbackState != null && playbackState.source?.sourceType == 2
             // Go to live needs a source of type 2 that is not already at the live point. It is
             // also shown for a delivery with no recording state and a known source, or at offset
             // zero.
