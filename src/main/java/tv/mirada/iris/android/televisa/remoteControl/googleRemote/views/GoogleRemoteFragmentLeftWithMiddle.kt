@@ -66,7 +66,7 @@ class GoogleRemoteFragmentLeftWithMiddle(fragmentContainer: GoogleRemoteContaine
      */
     override fun updateScreen() {
         leftFragment.updateNumPadState()
-        middleFragment.updateScreenState()
+        middleFragment.refresh()
     }
 
     /**
