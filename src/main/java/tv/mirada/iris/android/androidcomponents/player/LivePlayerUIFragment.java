@@ -436,8 +436,9 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
     @Override
     public final void onPause() {
         PlayerUIContract.Presenter playerController = this.presenter;
-        if (playerController != null) {
-            // Pauses the presenter before the base class pause handling.
+        if (playerController != null && !isInPipMode()) {
+            // Pauses the presenter, unless in picture-in-picture, before the base class pause
+            // handling.
             playerController.pausePlayback();
         }
         super.onPause();
@@ -450,9 +451,10 @@ public class LivePlayerUIFragment extends PlayerUIFragment implements LivePlayer
             return;
         }
         if (isInPictureInPictureMode) {
-            // Picture-in-picture hides the swipe overlay; leaving it shows the overlay again.
+            // Picture-in-picture hides the swipe overlay; leaving it in landscape on devices other
+            // than TV sets shows the overlay again.
             this.swipeableLayout.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (getActivity() != null && getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && !CoreUIHelperKt.isTvDevice()) {
             this.swipeableLayout.setVisibility(View.VISIBLE);
         }
     }
