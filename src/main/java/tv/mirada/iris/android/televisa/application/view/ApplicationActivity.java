@@ -476,6 +476,9 @@ IrisPermissionDelegate {
                     if ((fragment instanceof InspireKeyEvent) && fragment.isResumed()) {
                         KeyEvent backKeyEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
                         fragmentHandled = ((InspireKeyEvent) fragment).onKeyEvent(backKeyEvent);
+                        if (fragmentHandled) {
+                            break;
+                        }
                     }
 
                     if (fragment instanceof MyContentFrameScreenFragment) {
@@ -1030,7 +1033,7 @@ IrisPermissionDelegate {
                     .toArray(new String[0]))[0];
             if (userService.hasUser()) {
                 User profile = userService.getUser();
-                showDialog = !Intrinsics.areEqual(intentUserId, profile != null ? profile.getUserId() : null);
+                showDialog = o != null && !Intrinsics.areEqual(intentUserId, profile != null ? profile.getUserId() : null);
                 intentLocation.removeExtra("tv.mirada.iris.android.inspire.izzigo.TOKEN");
             }
         }
