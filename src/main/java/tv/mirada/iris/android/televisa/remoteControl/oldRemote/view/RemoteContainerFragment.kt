@@ -80,7 +80,7 @@ class RemoteContainerFragment(private val listener: GoogleRemoteContainerContrac
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (AndroidIrisInterface.deviceService as DeviceRepository).addListener(this)
+        (AndroidIrisInterface.deviceService as DeviceRepository).removeListener(this)
         remoteFragment = null
     }
 
