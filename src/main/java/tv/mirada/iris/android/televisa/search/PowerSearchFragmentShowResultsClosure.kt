@@ -27,8 +27,8 @@ class PowerSearchFragmentShowResultsClosure(private val fragment: PowerSearchFra
 		fragment.pageComponentsState = null
 		fragment.pageState = null
 
-		// Throws if nothing could be mapped, because last() needs at least one element.
-		val hasMatrix = mappedComps.last() is MatrixComponent
+		// False if nothing could be mapped, since there is then no last component.
+		val hasMatrix = mappedComps.lastOrNull() is MatrixComponent
 		if (hasMatrix) {
 			fragment.binding.recyclerView.setPadding(0, 0, 0, 0)
 		}
