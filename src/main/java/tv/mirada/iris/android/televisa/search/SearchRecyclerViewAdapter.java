@@ -137,6 +137,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 				if (result == null) {
 					applyResults(SearchRecyclerViewAdapter.this, null, filter);
 					totalCount = 0;
+					offset = page;
 				} else {
 					ContentService.SearchFilter searchFilter = filter;
 					applyResults(SearchRecyclerViewAdapter.this, result.items, searchFilter);
@@ -310,7 +311,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 
 						if (entity instanceof Recording) {
 							Recording rec = (Recording) entity;
-							if (!(rec.event == null) && (entity.deviceId.equals(AndroidIrisInterface.getDeviceRepository().getPvr().deviceId))) {
+							if (!(rec.event == null) && AndroidIrisInterface.getDeviceRepository().getPvr() != null && (entity.deviceId.equals(AndroidIrisInterface.getDeviceRepository().getPvr().deviceId))) {
 								recording = rec;
 								contentDelivery = rec.event;
 								break;
@@ -387,13 +388,13 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 							subTittleText = null;
 						}
 						// A recording that is not about to be deleted puts its own duration in
-						// front of the subtitle; a null subtitle is appended as the text "null".
+						// front of the subtitle; a null subtitle adds nothing after it.
 						if (recording != null && !recording.isDeletedSoon()) {
 							StringBuilder durationEndUntil = new StringBuilder();
 							Integer recordingDuration = recording.recDuration;
 							durationEndUntil.append(DeliveryHelper.formatDurationMinutes(svh.itemView.getContext(), recordingDuration));
 							durationEndUntil.append(" ");
-							subTittleText = durationEndUntil.append(subTittleText).toString();
+							subTittleText = durationEndUntil.append(subTittleText == null ? "" : subTittleText).toString();
 						} else if (subTittleText == null && !event.isLive()) {
 							Integer contentDuration = contentOnHolder.duration;
 							subTittleText = DeliveryHelper.formatDurationMinutes(svh.itemView.getContext(), contentDuration);
@@ -502,6 +503,8 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchViewHo
 					}
 				}
 			});
+		else if (contentHolder.viewType != 0 && contentHolder.viewType != 4)
+			svh.itemView.setOnClickListener(null);
 	}
 
 	@Override
