@@ -110,9 +110,11 @@ class UpgradesFragment : Fragment(), UpgradesRecyclerAdapter.OnItemClickListener
                         Logger.f(TAG, "Showing $errorCodeMessage for Error: $error")
 
                         binding!!.upgradeErrorCodeTextView.text = errorCodeMessage
-                        // The error layout is only ever made visible here, never hidden again by a
-                        // later state.
+                        // The error layout is made visible here and hidden again by a later state
+                        // without an error.
                         binding!!.errorLayout.visibility = View.VISIBLE
+                    } else {
+                        binding!!.errorLayout.visibility = View.GONE
                     }
 
                     val subscribable = state.subscribablePackages.orEmpty()
