@@ -55,14 +55,15 @@ class WelcomePresenter(
     }
 
     /**
-     * Same flow as onTokenReceived: a non-null error string is forwarded as the identity.
+     * A null error shows a generic error; otherwise the error text is shown to the user.
      */
     override fun onErrorReceived(error: String?) {
         if (error == null) {
             view.setLoading(false)
             view.showGenericError()
         } else {
-            onTokenOrIdentityReceived("UNDEFINED", error)
+            view.setLoading(false)
+            view.showError(error)
         }
     }
 
