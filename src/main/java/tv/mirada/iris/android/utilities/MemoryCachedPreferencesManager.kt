@@ -118,9 +118,9 @@ class MemoryCachedPreferencesManager(internal val context: Context) : Preference
 		}
 
 		lock.withLock {
-			// This is a plain if rather than a loop, so a spurious wakeup lets the caller continue
-			// while loaded is still false.
-			if (!loaded) {
+			// This is a loop rather than a plain if, so a spurious wakeup waits again while loaded
+			// is still false.
+			while (!loaded) {
 				loadedCondition.await()
 			}
 		}
