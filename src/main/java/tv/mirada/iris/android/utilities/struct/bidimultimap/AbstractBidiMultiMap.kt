@@ -14,20 +14,19 @@ abstract class AbstractBidiMultiMap<K, V> : MutableBidiMultiMap<K, V> {
     }
 
     /**
-     * Any two AbstractBidiMultiMap instances compare equal, whatever they hold or whatever their
-     * subclass.
+     * An AbstractBidiMultiMap instance compares equal only to itself.
      */
     final override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AbstractBidiMultiMap<*, *>) return false
-        return true
+        return false
     }
 
     /**
-     * Always throws, so string templates and logging of an instance fail.
+     * Returns the class name and identity hash of the instance.
      */
     final override fun toString(): String {
-        throw NullPointerException()
+        return javaClass.name + "@" + Integer.toHexString(System.identityHashCode(this))
     }
 
     companion object
