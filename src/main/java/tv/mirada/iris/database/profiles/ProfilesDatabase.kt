@@ -104,7 +104,7 @@ class ProfilesDatabase(
             // The limit is stored as text, for example 5 becomes "5", and parsed back in
             // loadProfileListFromStore.
             val configEntity = ProfileConfigEntity("MAX_PROFILES", list.maxProfiles.toString())
-            profileDao.synchronize(profileEntities, configEntity)
+            profileDao.synchronizeProfiles(ArrayList(profileEntities), configEntity)
             true
         } catch (error: Throwable) {
             error.printStackTrace()

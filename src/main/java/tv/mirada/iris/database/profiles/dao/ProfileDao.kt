@@ -36,6 +36,7 @@ interface ProfileDao {
     suspend fun getConfigs(): List<ProfileConfigEntity>
 
     // Drops stored profiles missing from the given list, then stores the list and the config.
+    @Transaction
     suspend fun synchronize(profiles: List<ProfileEntity>, config: ProfileConfigEntity) {
         // Deleting before the upsert means surviving profiles are updated in place rather than
         // removed and re-added.
@@ -51,7 +52,9 @@ interface ProfileDao {
     suspend fun deleteAllProfiles()
 
     @Transaction
-    suspend fun synchronizeProfiles(profiles: ArrayList<ProfileEntity>, config: ProfileConfigEntity)
+    suspend fun synchronizeProfiles(profiles: ArrayList<ProfileEntity>, config: ProfileConfigEntity) {
+        synchronize(profiles, config)
+    }
 
     @Query("DELETE FROM ProfileConfig WHERE id = 'ACTIVE_PROFILE'")
     suspend fun deleteActiveProfileConfig()

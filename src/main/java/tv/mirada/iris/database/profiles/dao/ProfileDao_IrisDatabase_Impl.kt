@@ -84,10 +84,16 @@ public class ProfileDao_IrisDatabase_Impl(
     config: ProfileConfigEntity,
   ): Unit = CoroutinesRoom.execute(__db, true, Callable {
     // The same steps as synchronize, run in one transaction: stale rows go, then the list and
-    // the config are stored.
-    DeleteStaleProfilesCallable(this, ArrayList(profiles.map { it.id })).call()
-    InsertProfilesCallable(this, profiles).call()
-    InsertConfigCallable(this, config).call()
+    // the config are stored. Each step's own transaction nests in this one.
+    __db.beginTransaction()
+    try {
+      DeleteStaleProfilesCallable(this, ArrayList(profiles.map { it.id })).call()
+      InsertProfilesCallable(this, profiles).call()
+      InsertConfigCallable(this, config).call()
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+    }
   })
 
   public override suspend fun getConfigs(): List<ProfileConfigEntity> {
