@@ -8,6 +8,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+import androidx.room.withTransaction
 import kotlinx.coroutines.runBlocking
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
@@ -457,7 +458,7 @@ public class ProfileDao_FakeIrisDatabase_Impl(
    */
   public override suspend fun synchronizeProfiles(profiles: ArrayList<ProfileEntity>, config: ProfileConfigEntity) {
     // Inside the transaction the DAO calls run directly on its thread.
-    return CoroutinesRoom.execute(database, true, Callable { runBlocking { synchronize(profiles, config) } })
+    return database.withTransaction { synchronize(profiles, config) }
   }
 
   public override suspend fun getConfigs(): List<ProfileConfigEntity> {
