@@ -137,7 +137,7 @@ public class BookmarkUpdateHelper {
             if (comparison != 0) {
                 final Integer finalBookmarkPosition = bookmarkPosition;
                 executor.execute(() -> {
-                    updateBookmarkUseCase.updateBookmark(bookmark, finalBookmarkPosition);
+                    updateBookmarkUseCase.updateBookmark(updateBookmark, finalBookmarkPosition);
                 });
 
                 // Recorded right after enqueueing, not after the update completes, so a failed
