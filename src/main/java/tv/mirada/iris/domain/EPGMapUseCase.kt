@@ -127,9 +127,9 @@ class EPGMapUseCase(
                 }
             }
 
+            val rangeStartMinute = (minOf(grid.startDate.timeInMillis, grid.events.firstOrNull()?.startDate?.time ?: Long.MAX_VALUE) - dateStart.timeInMillis) / 60_000
+            val rangeEndMinute = (grid.endDate.timeInMillis - dateStart.timeInMillis) / 60_000
             if (holderMap.map.containsKey(grid.channelId)) {
-                val rangeStartMinute = (minOf(grid.startDate.timeInMillis, grid.events.firstOrNull()?.startDate?.time ?: Long.MAX_VALUE) - dateStart.timeInMillis) / 60_000
-                val rangeEndMinute = (grid.endDate.timeInMillis - dateStart.timeInMillis) / 60_000
                 val rowItems = holderMap.map[grid.channelId]!!
                 synchronized(rowItems) {
                     // Only unloaded items overlapping the grid range are removed, so already
@@ -143,6 +143,12 @@ class EPGMapUseCase(
                     // An unknown channel gets default slots first, so the lookup below cannot
                     // fail.
                     holderMap.map[grid.channelId] = Collections.synchronizedList(ArrayList(defaultSlots))
+                    val rowItems = holderMap.map[grid.channelId]!!
+                    synchronized(rowItems) {
+                        rowItems.removeAll { item -> item.end > rangeStartMinute && item.start < rangeEndMinute && !item.loaded }
+                        trimBackTo(rangeStartMinute, rowItems)
+                        trimFrontTo(rangeEndMinute, rowItems)
+                    }
                 }
             }
 
@@ -247,8 +253,8 @@ class EPGMapUseCase(
                                 EPGEventConverter.convert(item)
                             } else {
                                 // Filler slots yield a placeholder whose dates are built from the
-                                // minute offsets as given.
-                                FakeEvent(channelId, Date(foundItem.start), Date(foundItem.end), true)
+                                // minute offsets relative to dateStart.
+                                FakeEvent(channelId, Date(dateStart.timeInMillis + foundItem.start * 60_000), Date(dateStart.timeInMillis + foundItem.end * 60_000), true)
                             }
                             loaded = foundItem.loaded
                         }
