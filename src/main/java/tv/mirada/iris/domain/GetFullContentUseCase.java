@@ -35,9 +35,13 @@ public class GetFullContentUseCase {
         // with no data.
         try {
             Result<?, ?> contentResponse = contentService.getContentsDataSource().getContentsByIds(new ArrayList<>(Collections.singletonList(contentId)), deliveryLimitParams, deliveryId, sortKey);
+            Object error = contentResponse.getError();
+            if (error != null) {
+                return new Result<>(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)), null);
+            }
             ContentList contentList = (ContentList) contentResponse.getData();
-            // Only the data is kept, so an error carried inside the data source's result is
-            // dropped here.
+            // An error carried inside the data source's result is returned as an error result
+            // above; otherwise only the data is kept.
             return new Result<>(null, contentList != null && !contentList.items.isEmpty() ? (Content) contentList.items.get(0) : null);
         } catch (Throwable throwable) {
             return new Result<>(throwable, null);
