@@ -41,16 +41,16 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
         val httpClientBuilder: OkHttpClient.Builder = OkHttpClient().newBuilder()
 
         val httpLogger: HttpLoggingInterceptor = HttpLoggingInterceptor(HttpLoggerAdapter(AndroidIrisInterface.httpLogger))
-        // Body-level logging records full requests and responses, apart from the redacted header
-        // below.
-        httpLogger.level = HttpLoggingInterceptor.Level.BODY
+        // Header-level logging records requests and responses without bodies, apart from the
+        // redacted header below.
+        httpLogger.level = HttpLoggingInterceptor.Level.HEADERS
         // keep the user token out of the HTTP log
         httpLogger.redactHeader("Authorization")
 
         val language = AndroidIrisInterface.iso3LanguageProvider.getIso3Code()
         val headerParameters = LinkedHashMap<String, String>()
         val token = AndroidIrisInterface.userService?.getUser()
-        // With no user, the header is sent as an empty string rather than omitted.
+        // With no user, the header is stored as an empty string rather than omitted.
         headerParameters.put("Authorization", token?.name ?: "")
         headerParameters.put("IRIS-LANGUAGE",language)
 
@@ -94,7 +94,7 @@ class GetNetflixInfoUseCaseImpl(val connectionSettings: PlatformConnectionSettin
         val service: NetflixTokenApi = retrofit.create(NetflixTokenApi::class.java)
 
         val call : Call<NetflixTokenResponse>? =
-                if(headerParameters.get("Authorization") == null){
+                if(headerParameters.get("Authorization").isNullOrEmpty()){
                     null
                 } else{
                     service.getAuth(headerParameters)
