@@ -81,9 +81,8 @@ class GetPreviousNextEpisodeUseCase(
 
     fun getPlayableRecording(recording: Recording?): Recording? {
         val localRecording = recording?.recordingId?.let {
-            // Throws if the id is absent from getAllRecordings, because null cannot be cast to
-            // Recording.
-            recordingRepository.allRecordings.findById(it) as Recording
+            // Null if the id is absent from getAllRecordings.
+            recordingRepository.allRecordings.findById(it) as Recording?
         }
 
         // Only a non-npvr recording whose statusCode is 2 is returned.
