@@ -36,7 +36,7 @@ class GetSeriesEpisodesUseCase(
             )
             // A data value of another type makes the cast throw, and the catch below then reports
             // it as an error.
-            Result(null, result.data as PagedContentList?)
+            Result(result.error, result.data as PagedContentList?)
         } catch (e: Throwable) {
             // Throwable is caught, so even errors come back as a Result with no data.
             Result(e, null)
