@@ -144,6 +144,7 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
         this.selectedChannelId = channelId
         // A null id clears the selection without triggering any update.
         channelId?.let {
+            currentEvents.remove(channelId)
             updateChannelEpg(channelId, Date())
         }
     }
@@ -169,6 +170,7 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
             }
         }
 
+        mainHandler.removeCallbacks(startRunnable)
         mainHandler.post(startRunnable)
 
     }
@@ -195,8 +197,8 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
                 updated = true
 
                 val id = channel.id
-                // First-event and changed-event callbacks fire only for the selected channel, but
-                // block and unblock callbacks below fire for any channel whose event changes.
+                // First-event, changed-event, block and unblock callbacks fire only for the
+                // selected channel.
                 if (id != null && id == selectedChannelId) {
                     if (!firstEpgReceived) {
                         firstEpgReceived = true
@@ -208,15 +210,15 @@ class GetLiveTvEpgTask constructor(private val allChannelsUseCase: GetAllChannel
                             listener.onChannelEventChanged(channel, currentEvent)
                         }
                     }
-                }
-                // check parental control
-                val result = parentalControl.checkAsset(currentEvent)
-                if (result.blocking) {
-                    for (listener in listeners)
-                        listener.onEventBlocked()
-                } else {
-                    for (listener in listeners)
-                        listener.onEventUnblocked()
+                    // check parental control
+                    val result = parentalControl.checkAsset(currentEvent)
+                    if (result.blocking) {
+                        for (listener in listeners)
+                            listener.onEventBlocked()
+                    } else {
+                        for (listener in listeners)
+                            listener.onEventUnblocked()
+                    }
                 }
             }
             // Asking for EPG when out of range leads to a loader callback, which calls this method
