@@ -43,9 +43,8 @@ open class CheckProvisioningOnDrmErrorUseCase(
                 val deviceList = devices?.deviceList
                 // The device list is cached on the helper before the lookup, even when it is null.
                 provisioningHelper.provisioningDeviceList = deviceList
-                // A null device list throws here on the background thread instead of returning
-                // false.
-                val currentDevice = deviceList!!.findDeviceById(hardwareId)
+                // A null device list yields no current device, so the result is false.
+                val currentDevice = deviceList?.findDeviceById(hardwareId)
 
                 // Provisioned means the device id is still present in the returned list.
                 currentDevice != null
