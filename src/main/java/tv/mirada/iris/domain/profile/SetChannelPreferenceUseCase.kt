@@ -23,7 +23,9 @@ class SetChannelPreferenceUseCase(
             newPreferences.add(updateFunction(ChannelPreferences(channelId, null, null)))
             // Only a newly added channel can push the list past 200, so the oldest entry, at the
             // front, is evicted to keep at most 200.
-            if (newPreferences.size > MAX_CHANNEL_PREFERENCE && newPreferences.isNotEmpty()) {
+            if (newPreferences.size > MAX_CHANNEL_PREFERENCE && newPreferences.isNotEmpty() &&
+                (newPreferences.last().audioLanguage != null || newPreferences.last().subtitlesLanguage != null)
+            ) {
                 newPreferences.removeAt(0)
             }
         }
