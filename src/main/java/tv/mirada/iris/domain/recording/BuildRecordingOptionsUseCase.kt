@@ -41,7 +41,7 @@ class BuildRecordingOptionsUseCase(private val deviceRepository: DeviceRepositor
             } else if (recording is LinkedRecordingParent && recording.isActive) {
                 addStopSeriesOption(recording, recordingOptionsList)
             } else if (parent != null && parent.isActive == true
-                && (content?.seasonNumber?.toInt() ?: 0) >= (parent.seriesName?.toInt() ?: 9999)
+                && (content?.seasonNumber?.toInt() ?: 0) >= (parent.seriesName?.toIntOrNull() ?: 9999)
             ) {
                 addStopSeriesOption(parent, recordingOptionsList)
             } else if (recording is ScheduledRecording) {

@@ -48,7 +48,7 @@ class CanRecordUseCase(subscriptionsRepository: SubscriptionsRepository,
                     && (subscriptionsRepository.isSubscribed(channel))
                     && ((deviceRepository.getPvr() !is NPVR) || channel.isNDVR)
 
-                    && ((content.seasonNumber?.toInt() ?: 0) < (seriesParent?.seriesName?.toInt() ?: 9999))
+                    && ((content.seasonNumber?.toInt() ?: 0) < (seriesParent?.seriesName?.toIntOrNull() ?: 9999))
                     && (!event.hasEnded()))
                     true
                 else

@@ -144,14 +144,14 @@ public class RecordingHelper {
                             if (!alreadyRecorded && UseCaseAssembler.createCanRecordUseCase().canRecord(event, null)) {
                                 final String season = event.content.seasonNumber;
                                 // Season numbers are parsed with Integer.valueOf, so a non-numeric
-                                // season on either the event or the series parent throws
-                                // NumberFormatException. A missing season on either side counts as
-                                // covered by the series, and otherwise the event must be in the
-                                // same or a later season, e.g. event season 3 against parent
+                                // season on the event throws NumberFormatException, while one on
+                                // the series parent gives false. A missing season on either side
+                                // counts as covered by the series, and otherwise the event must be
+                                // in the same or a later season, e.g. event season 3 against parent
                                 // season 2 gives true, season 1 against parent season 2 gives
                                 // false.
                                 hasMultipleRecordingsForSeries = season == null || seriesParent.seriesName == null
-                                        || Integer.valueOf(season) >= Integer.valueOf(seriesParent.seriesName);
+                                        || seriesParent.seriesName.matches("\\d+") && Integer.valueOf(season) >= Integer.valueOf(seriesParent.seriesName);
                             }
                         }
                     }
