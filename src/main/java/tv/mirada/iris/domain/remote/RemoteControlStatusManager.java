@@ -309,10 +309,10 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
 
                 long duration = playbackStatus.cntEndTime.getTime() - playbackStatus.cntStartTime.getTime();
                 long current = cur - playbackStatus.cntStartTime.getTime();
-                // The division is done in long arithmetic, so the percentage is truncated to a
-                // whole number. For example, 1500 ms into a 4000 ms span gives 37, not 37.5. A
+                // The division is done in floating point, so the percentage keeps its fraction.
+                // For example, 1500 ms into a 4000 ms span gives 37.5. A
                 // zero-length span counts as finished, which is 100.
-                double value = duration == 0 ? 100 : current * 100 / duration;
+                double value = duration == 0 ? 100 : current * 100 / (double) duration;
                 if (value > 100) {
                     value = 100;
                 }
@@ -822,6 +822,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
         public void onPostExecute(Boolean success) {
             // Back on main thread
             commandInFlight = false;
+            boolean firstResponse = refreshPending;
             refreshPending = false;
 
             // Only a successful response updates state. Any failure clears the session and marks
@@ -839,7 +840,7 @@ public class RemoteControlStatusManager implements RemoteTasks.RetrieveMenu {
                         response.playbackStatus.timeshiftStatus != null &&
                         response.playbackStatus.timeshiftStatus.state != null) {
 
-                    if (!refreshPending && !(response.powerStatus.equals("active_standby"))) {
+                    if (!firstResponse && !("active_standby".equals(response.powerStatus))) {
                         // The app name is compared ignoring case. Listeners hear about a change
                         // only when it really differs, which includes a change to or from null.
                         if ((currentAppName != null || newAppName != null) && !(currentAppName != null && currentAppName.equalsIgnoreCase(newAppName))) {
