@@ -36,7 +36,7 @@ abstract class BaseElementsPresenter<V, T>(
   }
 
   fun onComponentRemoved(componentId: String) {
-    componentListener.onComponentAttached(componentId)
+    componentListener.onComponentRemoved(componentId)
   }
 
   /**
