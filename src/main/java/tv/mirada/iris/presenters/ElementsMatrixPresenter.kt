@@ -103,8 +103,8 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
     }
 
     /**
-     * Notifications are unregistered while a page request is in flight and registered again in
-     * showNodeList, so a reload cannot start during a fetch.
+     * Notifications are unregistered while a page request is in flight and registered again once
+     * the request completes, so a reload cannot start during a fetch.
      */
     open fun requestPage(link: ElementsLink, offset: Int, model: MatrixModel) {
         listenerRegistration.unregister(this)
@@ -113,8 +113,11 @@ open class ElementsMatrixPresenter(view: ElementsMatrixContract.View,
         executor.executeRequest(PresenterTask(this, 0), MiradaRequest<Any?, Any?> { componentUseCase.fetchComponent(link) },
             MiradaCallback<Any?, Any?> { result ->
                 val componentData = result?.data as ElementsComponentData?
-                if (componentData == null) attachedView()?.showError()
-                else {
+                if (componentData == null) {
+                    attachedView()?.showError()
+                    listenerRegistration.register(this)
+                    secondListenerRegistration.register(this)
+                } else {
                     componentData.nodesCount?.takeIf { it != this.offset }?.let { updateOffset(it) }
                     showNodeList(nodeListBuilder.buildNodeList(componentData, true), offset)
                 }
