@@ -54,6 +54,7 @@ class ElementsTemplatePresenter(
             connectionSettings
     )
     var nodeList: ElementsNodeList? = null
+    private var sourceNodeList: ElementsNodeList? = null
     var size: Int = 0
 
     override fun start(model: ElementsLink?) {
@@ -92,6 +93,7 @@ class ElementsTemplatePresenter(
         // Returns early when there is no view, so the stored node list and the listener
         // registrations are left unchanged.
         val view = attachedView() as ElementsTemplateContract.View? ?: return
+        sourceNodeList = nodeList
         // Nodes rejected by a filter are replaced by a bare cell that keeps only its layout
         val transformer = { node: ElementsNode ->
             val cell = node.cell.let { cell ->
@@ -159,7 +161,7 @@ class ElementsTemplatePresenter(
 
     override fun onNotification(serviceName: String, type: String) {
         // Notifications that arrive before the first list is shown, or after release, are ignored.
-        val nodeList = this.nodeList ?: return
+        val nodeList = this.sourceNodeList ?: return
         when (type) {
             NotificationTypes.Channels.personalChannelListsService -> {
                 // Only refresh when some node selects a channel.
@@ -175,7 +177,7 @@ class ElementsTemplatePresenter(
                 }
                 if (hasChannel) {
                     // The rebuild is posted through the executor rather than run in the
-                    // notification callback. It reuses the stored, already-filtered list, so the
+                    // notification callback. It reuses the stored unfiltered list, so the
                     // filters run again on it.
                     executor.post {
                         handleNodeList(nodeList)
@@ -225,6 +227,7 @@ class ElementsTemplatePresenter(
         profileListenerRegistration.unregister(this)
         channelListenerRegistration.unregister(this)
         nodeList = null
+        sourceNodeList = null
         size = 0
     }
 }
