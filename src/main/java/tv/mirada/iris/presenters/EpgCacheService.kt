@@ -40,9 +40,9 @@ class EpgCacheService(
             // Loading is best effort; the events are queried regardless
         }
         val events = eventsUseCase.getEpgGrid(channelId, calendar)
-        // Picks the first event that starts at or before the date, without checking its end. This
-        // depends on the order of the grid, so it can return a past event.
-        val event = events?.events?.firstOrNull { date >= it.startDate }
+        // Picks the first event that starts at or before the date and ends after it, so an event
+        // that has already ended is not returned.
+        val event = events?.events?.firstOrNull { date >= it.startDate && date < it.endDate }
         return event?.let { EPGEventConverter.convert(it) }
     }
 
