@@ -67,9 +67,9 @@ class MenuPresenter(view: MenuContract.View,
     fun buildMenuItem(availableSections: List<ElementsSection>, it: ElementsMenuItem, parent: MenuItemModel?): MenuItemModel? {
         val section = availableSections.find { section -> section.sectionOrdinal == it.sectionOrdinal } ?: return null
         return MenuItemModel(it.ordinal, section, parent).apply {
-            // Children receive this item's parent rather than the new model, so every level keeps
-            // the top-level item's parent.
-            subsections = it.subSections.mapNotNull { childItem -> buildMenuItem(availableSections, childItem, parent) }
+            // Children receive the new model as their parent, so each level points at the item
+            // it belongs to.
+            subsections = it.subSections.mapNotNull { childItem -> buildMenuItem(availableSections, childItem, this) }
         }
     }
 
