@@ -151,7 +151,7 @@ class MultistripPresenter<V : MultiStripContract.View>(
                     // A link later in the strip takes one of the limited slots, so one fewer plain
                     // node is shown before it is appended.
                     limit--
-                    strip.contentList.subList(0, limit) + link
+                    strip.contentList.filterIndexed { i, _ -> i != linkIndex }.take(limit) + link
                 }
             }
             result.add(Triple(strip.stripTitle, nodes, mostWatched))
@@ -166,12 +166,11 @@ class MultistripPresenter<V : MultiStripContract.View>(
         }?.filter { it.first.cell.type == ElementsCell.Type.CELL }?.getOrNull(index) ?: return
         val actionResolved =
             selectActionPresenter.selectAction(node.second, node.first, null, select)
-        // The title is picked by counting every node of every strip, links included, while index
-        // counts only plain cells, so the two counts can differ when a strip holds a link.
+        // The title is picked by counting only the plain cells of every strip, as index does.
         var stripTitle = ""
         var position = 0
         nodeList?.multistripNodes?.forEach { strip ->
-            strip.contentList.forEach { _ ->
+            strip.contentList.filter { it.cell.type == ElementsCell.Type.CELL }.forEach { _ ->
                 if (position == index) {
                     stripTitle = strip.stripTitle.toString()
                 }
