@@ -181,7 +181,8 @@ class OperatorPackagePresenter(
 					view?.showUpgradeError(result.error, result.upgrade)
 				}
 				FindOperatorPackageUseCase.Result.NotFound -> {
-					view?.showLoading()
+					view?.setLoadingVisible(false)
+					view?.showEmptyState()
 				}
 			}
 		}
