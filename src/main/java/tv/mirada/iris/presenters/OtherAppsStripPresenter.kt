@@ -20,13 +20,14 @@ class OtherAppsStripPresenter protected constructor() : SimpleStripPresenter<Sim
         super.onNotification(serviceName, type)
         when (type) {
             NotificationTypes.Elements.elementsService4 -> {
-                start(model)
+                if (::model.isInitialized) start(model)
             }
         }
     }
 
     override fun start(model: StripModel?) {
         super.start(model)
+        if (model != null) this.model = model
         TODO()
     }
 
