@@ -1,5 +1,6 @@
 package tv.mirada.iris.presenters
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import tv.mirada.iris.android.androidinterface.comms.elements.ElementsError
@@ -22,6 +23,7 @@ internal class OtherSourcesStripPresenterStartClosure2(
             presenter.result = sdpSourceResult
             presenter.mergeResults(sdpSourceResult, asyncOtherSources.await(), model)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             presenter.hideLoading(model.link.componentId)
             presenter.showError(model.link.componentId, ElementsError.GenericError)
         }
