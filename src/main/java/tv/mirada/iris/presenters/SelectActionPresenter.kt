@@ -62,8 +62,8 @@ class SelectActionPresenter(
         // This is the same value as action but nullable. The isLive checks use it before action is
         // null-checked.
         val finalAction = selectAction ?: cell.select
-        // getOrNull keeps a cell with an empty deliveries list from throwing here. Line 71 still
-        // indexes with get(0), so an empty non-null list throws there.
+        // getOrNull keeps a cell with an empty deliveries list from throwing here and in the
+        // progress check below.
         val delivery = cell.deliveries?.getOrNull(0)
         // A node counts as live only for a SERVICE whose channel is live, or an LTVEVENT whose
         // first delivery passes EventUtil.f with its broadcast start and end. Live nodes skip the
@@ -80,7 +80,7 @@ class SelectActionPresenter(
         val deliveries = cell.deliveries
         // This check runs before parental control, so a node that needs progress shown never
         // reaches the prompt or any action.
-        if (showProgress && EventUtil.hasEnded(deliveries?.get(0)?.broadcastEnd)) {
+        if (showProgress && EventUtil.hasEnded(deliveries?.getOrNull(0)?.broadcastEnd)) {
             view.showProgress()
             return false
         }
