@@ -7,8 +7,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import tv.mirada.iris.android.androidinterface.comms.DeviceOttResponse
 import tv.mirada.iris.android.androidinterface.comms.Result
 import tv.mirada.iris.android.androidinterface.comms.concurrency.PlaybackConcurrencyError
@@ -35,19 +37,22 @@ class SettingFragmentManageDevicesPresenter(lifecycleScope: LifecycleCoroutineSc
     fun start() {
         // Both fetches start on the IO dispatcher before either is awaited, so they run at the
         // same time.
-        scope.launch {
+        scope.launch { supervisorScope {
             // A missing device result is treated as a failure
             val deviceJob = async(ioDispatcher) { deviceProvisionUseCase.deviceRepository.fetchStatus()!! as Result<DeviceProvisionError, DeviceOttResponse> }
             val reservationJob = async(ioDispatcher) { playbackConcurrencyUseCase.playbackConcurrencyService.dataSource.getReservation() }
 
-            // Any Throwable from either await or from applyDeviceResults, including a failed
-            // non-null assertion, ends in showError instead of leaving the screen half-filled.
+            // Any Throwable other than cancellation from either await or from applyDeviceResults,
+            // including a failed non-null assertion, ends in showError instead of leaving the
+            // screen half-filled.
             try {
                 applyDeviceResults(this@SettingFragmentManageDevicesPresenter, deviceJob.await(), reservationJob.await())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 view.showError()
             }
-        }
+        } }
     }
 
     fun unprovisionAll() {
