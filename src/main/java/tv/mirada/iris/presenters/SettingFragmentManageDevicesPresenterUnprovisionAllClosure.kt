@@ -1,5 +1,6 @@
 package tv.mirada.iris.presenters
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import tv.mirada.iris.android.androidinterface.comms.DeviceOttResponse
@@ -35,9 +36,11 @@ internal class SettingFragmentManageDevicesPresenterUnprovisionAllClosure(
                 unprovisionResult as Result<DeviceProvisionError, DeviceOttResponse>?,
                 reservationResult as Result<PlaybackConcurrencyError, List<Reservation>>
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Catching Throwable also catches cancellation of the scope, so a cancelled call still
-            // reaches showError.
+            // Cancellation of the scope is rethrown above, so only other failures
+            // reach showError.
             presenter.view.showError()
         }
     }
