@@ -17,18 +17,18 @@ data class MenuItemModel(val ordinal: Int, val section: ElementsSection, val par
 
     // subsections take part in equality as well
     override fun equals(other: Any?): Boolean {
-        // Comparing parent compares the whole ancestor chain, including each ancestor's
-        // subsections.
+        // Only the parent's ordinal is compared, as in hashCode, because comparing the parent
+        // would compare its subsections, this item included, without end.
         if (this === other) return true
         if (other !is MenuItemModel) return false
-        return ordinal == other.ordinal && section == other.section && parent == other.parent &&
+        return ordinal == other.ordinal && section == other.section && parent?.ordinal == other.parent?.ordinal &&
                 subsections == other.subsections
     }
 
     override fun hashCode(): Int {
         var result = ordinal.hashCode()
         result = 31 * result + section.hashCode()
-        result = 31 * result + (parent?.hashCode() ?: 0)
+        result = 31 * result + (parent?.ordinal ?: 0)
         result = 31 * result + subsections.hashCode()
         return result
     }
