@@ -381,7 +381,8 @@ class OnBoardingPresenter(
             setState(
                 currentState.copy(
                     loading = false,
-                    show = if (currentState.show == OnBoardingViewState.Show.SubscriberPin(buttonClicked)) {
+                    show = if (currentState.show == OnBoardingViewState.Show.SubscriberPin(buttonClicked) ||
+                        currentState.show == OnBoardingViewState.Show.RetrySubscriberPin(buttonClicked)) {
                        OnBoardingViewState.Show.RetrySubscriberPin(buttonClicked)
                     } else {
                         OnBoardingViewState.Show.SubscriberPin(buttonClicked)
