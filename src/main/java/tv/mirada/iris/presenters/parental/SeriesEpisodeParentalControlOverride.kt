@@ -70,7 +70,7 @@ class SeriesEpisodeParentalControlOverride(val defaultParentalControl: ParentalC
             if (content.contentId == unlockContent.contentId) return true
             if (content.seriesId == unlockContent.contentId && (content.parentalRating ?: 0) <= (unlockContent.parentalRating
                             ?: 0)) return true
-            if (content.seriesId == unlockContent.seriesId && (content.parentalRating ?: 0) <= (unlockContent.parentalRating
+            if (unlockContent.seriesId != null && content.seriesId == unlockContent.seriesId && (content.parentalRating ?: 0) <= (unlockContent.parentalRating
                             ?: 0)) return true
             return (content.contentId == unlockContent.seriesId && (content.parentalRating ?: 0) <= (unlockContent.parentalRating
                     ?: 0))
@@ -84,7 +84,7 @@ class SeriesEpisodeParentalControlOverride(val defaultParentalControl: ParentalC
             if (cell.note == unlockContent.contentId) return true
             if (cell.seriesReference == unlockContent.contentId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
                             ?: 0)) return true
-            if (cell.seriesReference == unlockContent.seriesId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
+            if (unlockContent.seriesId != null && cell.seriesReference == unlockContent.seriesId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
                             ?: 0)) return true
             return (cell.note == unlockContent.seriesId && (cell.getParentalRatingValue() ?: 0) <= (unlockContent.parentalRating
                     ?: 0))
