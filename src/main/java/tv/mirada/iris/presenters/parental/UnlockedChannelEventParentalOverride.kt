@@ -43,12 +43,11 @@ class UnlockedChannelEventParentalOverride(val defaultParentalControl: ParentalC
                 val eventDeliveryId = event?.deliveryId
 
                 when {
-                    // When both ids are null this also matches, unlocking a delivery without an id
-                    // if no event delivery id is set.
-                    eventDeliveryId == blockable.deliveryId -> true
-                    // With no event, a delivery unlocks by comparing its label against the
-                    // unlocked channelId.
-                    event == null && channelId == blockable.label -> true
+                    // A delivery unlocks only when the event has a delivery id that matches its own.
+                    eventDeliveryId != null && eventDeliveryId == blockable.deliveryId -> true
+                    // With no event, a delivery unlocks when its label matches the unlocked
+                    // channelId.
+                    event == null && channelId != null && channelId == blockable.label -> true
                     else -> false
                 }
             }
