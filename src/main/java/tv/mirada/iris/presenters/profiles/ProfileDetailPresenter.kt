@@ -509,8 +509,10 @@ class ProfileDetailPresenter(
             loading = true,
             subscriberPinPopup = null))
         val currentProfileId = activeProfileUseCase.getActiveProfile()
-        profileStorage.clearZappedChannels(profileId)
         val deleteResult = deleteProfileUseCase.deleteProfile(profileId)
+        if (deleteResult.isSuccess) {
+            profileStorage.clearZappedChannels(profileId)
+        }
         if (currentProfileId == null) {
             setViewState(getViewState().copy(
                 navigation = ProfileNavigation.SELECT_PROFILE,
@@ -600,14 +602,14 @@ class ProfileDetailPresenter(
         val updateResult = updateProfile(newProfile)
         if (updateResult.isSuccess) {
             selectedProfile = updateResult.data as Profile?
+            setViewState(getViewState().copy(currentProfile = selectedProfile,
+                profileResult = null,
+                loading = false))
         } else {
             setViewState(getViewState().copy(
                 profileResult = ProfileResultType.EDIT,
                 loading = false))
         }
-        setViewState(getViewState().copy(currentProfile = selectedProfile,
-            profileResult = null,
-            loading = false))
     }
 
     private suspend fun onChooseAvatar() {
