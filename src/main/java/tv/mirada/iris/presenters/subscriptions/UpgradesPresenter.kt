@@ -101,7 +101,7 @@ class UpgradesPresenter(
         // Update the state with the result of the operation
         mutableState.update {
             // On failure only loading and error change, so packages from an earlier successful
-            // load stay in the state; error is never cleared here, even by a later success.
+            // load stay in the state; a later success clears the error.
             if (result.isSuccess) {
                 // A null pair or a null side becomes an empty list, so after any success both
                 // lists are non-null.
@@ -111,6 +111,7 @@ class UpgradesPresenter(
                     loading = false,
                     subscribablePackages = subscribable,
                     subscribedPackages = subscribed,
+                    error = null,
                 )
             } else {
                 it.copy(
