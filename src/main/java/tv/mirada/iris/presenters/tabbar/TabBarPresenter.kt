@@ -36,8 +36,8 @@ class TabBarPresenter(
     fun withFilterValues(original: ElementsLink): ElementsLink {
         val newParams = original.params?.toMutableMap() ?: mutableMapOf()
         filters.forEach { filter ->
-            // A filter without a parameter name leaves the link unchanged
-            val filterParamName = filter.parameterName ?: return original
+            // A filter without a parameter name is skipped
+            val filterParamName = filter.parameterName ?: return@forEach
             // A filter with no value matching currentSelectedValueId adds nothing and keeps any
             // existing param of that name.
             val selectedValue = filter.filterValues?.firstOrNull {
