@@ -406,7 +406,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
             // Root pages use the main screen and no action. Other pages count as a selection on a
             // generic screen.
             setView(if (root) NavigationScreen.MAIN else NavigationScreen.GENERIC)
-            setRoot(false)
+            setRoot(root)
             setSubsection(false)
             setSection(section)
             this.event.setAttribute(NavigationAttribute.ID, attributeId)
@@ -443,6 +443,7 @@ class ElementsPageHandheldFragment() : Fragment(R.layout.components_page), PageC
             binding.pageRecyclerView.setVisible(true)
             // The states kept from an earlier view are restored with the first list.
             pageAdapter.submitComponents(components, pageState)
+            pageState = null
         }
     }
 
