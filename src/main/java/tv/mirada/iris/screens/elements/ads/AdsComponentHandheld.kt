@@ -177,6 +177,7 @@ class AdsComponentHandheld(context: Context):
     override fun reset() {
         super.reset()
         binding.adsTriptych.releaseHolders()
+        if (activeInstance == this) activeInstance = null
         presenter?.release()
         presenter = null
     }
@@ -325,6 +326,7 @@ class AdsComponentHandheld(context: Context):
         // Banners are hidden when the view leaves the window, since scroll callbacks no longer
         // arrive.
         hideAds()
+        if (activeInstance == this) activeInstance = null
         viewTreeObserver.removeOnScrollChangedListener(this)
     }
 
