@@ -169,6 +169,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
         // Stops only from STARTED or ENDED and releases only from READY, matching the states those
         // calls are made from.
         player?.apply {
+            removeListener(this@AdsPlayerControllerHandheld)
             unload()
 
             if (getState() == Player.State.STARTED || getState() == Player.State.ENDED) {
