@@ -20,10 +20,13 @@ abstract class CellViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
     var cell: Cell? = null
 
+    private var boundCell: Cell? = null
+
     open fun bind(position: Int, onClickListener: Function3<View, Int, Cell, Unit>?, cell: Cell) {
         // Stored first so the value stays set when the service branch below is skipped; the
         // service branch may replace it.
         this.cell = cell
+        boundCell = cell
 
         // The listeners capture the cell passed in, not the remapped one assigned to this.cell
         // below.
@@ -36,7 +39,7 @@ abstract class CellViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             this.cell = presenter?.let {
                 // Rebinds once the event arrives, as long as the holder is still in use
                 val onEventAvailable: () -> Unit = {
-                    if (bindingAdapterPosition != RecyclerView.NO_POSITION || view.isAttachedToWindow) {
+                    if (boundCell === cell && (bindingAdapterPosition != RecyclerView.NO_POSITION || view.isAttachedToWindow)) {
                         bind(position, onClickListener, cell)
                     }
                 }
