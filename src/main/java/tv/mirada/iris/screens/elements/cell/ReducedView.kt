@@ -180,7 +180,7 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
         }
         progressBar.draw(canvas)
         bookmarkDrawable?.draw(canvas)
-        if (cell?.cellState == Cell.CellState.NEW_EPISODE && cell?.newEpisodeLabelVisible == false) {
+        if (cell?.cellState == Cell.CellState.NEW_EPISODE && cell?.newEpisodeLabelVisible == true) {
             newTextBackground.draw(canvas)
             newText.draw(canvas)
         }

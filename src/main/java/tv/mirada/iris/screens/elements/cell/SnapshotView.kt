@@ -331,7 +331,7 @@ open class SnapshotView(
         progressBar.draw(canvas)
         bookmarkDrawable?.draw(canvas)
         if (cell?.cellState == Cell.CellState.NEW_EPISODE &&
-            cell?.newEpisodeLabelVisible == false
+            cell?.newEpisodeLabelVisible == true
         ) {
             newTextBackground.draw(canvas)
             newText.draw(canvas)
