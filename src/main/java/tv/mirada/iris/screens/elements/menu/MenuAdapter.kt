@@ -44,6 +44,8 @@ class MenuAdapter(private val itemSize: Size, private val onItemClick: (MenuItem
             holder.binding.menuImageView.setImageDrawable(resourceAsPath)
         } else if (resourceAsStatic != null) {
             holder.binding.menuImageView.setImageResource(resourceAsStatic)
+        } else {
+            holder.binding.menuImageView.setImageDrawable(null)
         }
 
         // The title is cleared only when the section asks to hide its name and an image is
@@ -60,9 +62,12 @@ class MenuAdapter(private val itemSize: Size, private val onItemClick: (MenuItem
 
         return ViewHolder(view).apply {
             itemView.setOnClickListener {
-                // adapterPosition is read at click time, so it can be NO_POSITION during an update
-                // and index out of range.
-                this@MenuAdapter.onItemClick.invoke(menuItems[adapterPosition])
+                // adapterPosition is read at click time, so it can be NO_POSITION during an update;
+                // such clicks are ignored.
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    this@MenuAdapter.onItemClick.invoke(menuItems[position])
+                }
             }
             itemView.applySize(itemSize)
         }
