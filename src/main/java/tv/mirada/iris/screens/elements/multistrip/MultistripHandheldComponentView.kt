@@ -185,8 +185,9 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
                         // 0..3.
                         if (linkPosition != 0) {
                             val link = strip.contentList[linkPosition]
+                            val regularCells = strip.contentList.filterIndexed { i, _ -> i != linkPosition }
                             count--
-                            ListUtils.combine(link, strip.contentList.subList(0, count))
+                            ListUtils.combine(link, regularCells.subList(0, count))
                         } else if (count == 1) {
                             ArrayList<ElementsNode>()
                         } else {
@@ -222,13 +223,13 @@ class MultistripHandheldComponentView(context: ContextThemeWrapper) :
         }
 
         val titleCellList = ArrayList<Any?>()
-        for (group in newStripGroups) {
-            // The filtered list is discarded, so group cells are not changed by this loop.
+        for ((i, group) in newStripGroups.withIndex()) {
+            // Most-watched groups keep only their enabled cells and their link cell.
             if (group.isMostWatched as Boolean) {
-                (group.cells as Iterable<*>).filter {
+                newStripGroups[i] = StripGroup(group.title, (group.cells as Iterable<*>).filter {
                     val cell = it as ElementsNode
                     cell.cell.isEnabled == true || cell.cell.type == ElementsCell.Type.LINK
-                }
+                }.map { it as ElementsNode }, true)
             }
         }
 
