@@ -98,6 +98,7 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 		// save local state
 		stripData = state
 		this.savedState = saved
+		pendingServiceRefresh = false
 
 		// define dependencies
 		val launchContentView = LaunchContentHelper.View(context, lifecycle)
@@ -168,12 +169,6 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 		binding.apply {
 
 			stripActionButton.setVisible(calculated != null)
-			// fix action button parent alignment
-			stripActionButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
-				// The button sits under the subtitle when it is visible, otherwise under the
-				// title, so it stays aligned with the visible heading.
-				topToBottom = (if (stripSubtitle.visibility == View.VISIBLE) stripSubtitle else stripTitle).id
-			}
 			stripActionButton.setOnClickListener { calculated?.let { presenter?.selectViewMore(it, null) } }
 
 			// map contextual action button
@@ -208,7 +203,7 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 					.filter { artwork -> artwork.cell.type == ElementsCell.Type.CELL }
 					.take(linkInItems)
 
-				val listOfLinks = dataList.filter { artwork -> artwork.cell.type == ElementsCell.Type.LINK }
+				val listOfLinks = dataLink.filter { artwork -> artwork.cell.type == ElementsCell.Type.LINK }
 
 				val finalList = ArrayList<ElementsNode>()
 				// A position of zero or less shows no items at all.
@@ -247,6 +242,13 @@ class StripHandheldComponentView(wrapper: ContextThemeWrapper) : ComponentViewHa
 				stripSubtitle.text = stripData.title
 				stripSubtitle.setVisible(!stripSubtitle.text.isNullOrBlank())
 				stripTitle.text = title
+			}
+
+			// fix action button parent alignment
+			stripActionButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
+				// The button sits under the subtitle when it is visible, otherwise under the
+				// title, so it stays aligned with the visible heading.
+				topToBottom = (if (stripSubtitle.visibility == View.VISIBLE) stripSubtitle else stripTitle).id
 			}
 
 			// dispatch mapped data
