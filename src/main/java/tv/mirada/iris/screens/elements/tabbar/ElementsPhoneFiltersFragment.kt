@@ -150,7 +150,7 @@ class ElementsPhoneFiltersFragment : Fragment() {
             filter.text.orEmpty(),
             object : OptionListSelectorDialogFragment.OnOptionClicked {
                 override fun onOptionSelected(option: String) {
-                    filter.filterValues?.firstOrNull { value -> requireContext().let { ElementsFiltersTexts.resolveLabel(it, value.valueId, value.text) } == option }
+                    filter.filterValues?.firstOrNull { value -> requireContext().let { ElementsFiltersTexts.resolveLabel(it, value.valueId, value.text).orEmpty() } == option }
                         ?.valueId
                         ?.also { onValueSelected(it) }
                 }
