@@ -115,7 +115,7 @@ class TabletElementsFiltersBar(
 
     // Reports the value whose label was picked in the selector of the given filter.
     private fun optionListener(filterId: String) = SelectorOptionListener { selector, option ->
-        val filter = filters.firstOrNull { it.id == filterId } ?: return@SelectorOptionListener
+        val filter = filters.lastOrNull { it.id == filterId && !it.filterValues.isNullOrEmpty() } ?: return@SelectorOptionListener
         filter.filterValues?.firstOrNull { label(selector.context, it) == option }?.valueId?.let {
             listener?.onFilterSelected(filterId, it)
         }
