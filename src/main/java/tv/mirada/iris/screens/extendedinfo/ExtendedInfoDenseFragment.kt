@@ -45,7 +45,7 @@ open class ExtendedInfoDenseFragment : ExtendedInfoFragment(R.layout.extended_in
             // Assigned just above, so the non-null assertions here cannot fail.
             loadCallback = WeakReference(this@ExtendedInfoDenseFragment.loadCallback!!)
             errorCallback = WeakReference(this@ExtendedInfoDenseFragment.errorCallback!!)
-        }.display(poster!!)
+        }.let { manager -> if (poster != null) manager.display(poster) }
         // The background is skipped silently when the binding or the view is missing.
         imagesBinding?.firstImage?.let { background ->
             ImageDownloader.createRequestManager(context).apply {
