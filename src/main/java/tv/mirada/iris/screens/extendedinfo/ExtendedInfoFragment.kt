@@ -373,9 +373,9 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
         val rentButton = binding?.buttonsView?.rentButton
         rentButton?.setVisible(visible)
         if (!visible) return
-        if (lowestDiscount != null) {
+        if (!lowestDiscount.isNullOrEmpty()) {
             // With vouchers, the cheapest voucher price is shown instead of the product price. An
-            // empty list on either side gives 0.0.
+            // empty product list gives 0.0.
             priceValue = lowestDiscount.minByOrNull { it.price.toDouble() }?.price?.toDouble() ?: 0.0
         } else {
             priceValue = products.minByOrNull { it.product.price.toDouble() }?.product?.price?.toDouble() ?: 0.0
@@ -390,7 +390,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
                 R.string.extendedinfo_rent_since_text,
                 price
             )
-            lowestDiscount != null -> getString(
+            !lowestDiscount.isNullOrEmpty() -> getString(
                 R.string.extendedinfo_rent_with_voucher_button_text,
                 price
             )
