@@ -306,8 +306,9 @@ class ChannelAdapter(
                         TimePeriodUseCase(viewHolder.rootView.resources)
                         loadingTextView.setVisible(false)
                         viewHolder.scrollToTime(displayTime, false)
-                        emptyEvent.setVisible(events.isEmpty())
-                        emptyEventDisabled.setVisible(events.isEmpty())
+                        val dimmed = anchorTime < Date().time - 60000 && (!catchupEnabled || catchupEvents.isNullOrEmpty())
+                        emptyEvent.setVisible(events.isEmpty() && !dimmed)
+                        emptyEventDisabled.setVisible(events.isEmpty() && dimmed)
                     } else if (payloadsHM.containsKey("ADD")) {
                         val events = (payloadsHM["ADD"] as List<*>).filterIsInstance<Event>()
                         val eventAdapter = eventsRecyclerView.adapter as EventAdapter
@@ -345,12 +346,14 @@ class ChannelAdapter(
                         }
                         // New items are counted as the size growth. For example, 3 new events
                         // placed in front of 5 existing ones give inserted range (0, 3).
-                        eventAdapter.notifyItemRangeInserted(0, eventAdapter.events.size - oldSize)
-                        val padding = eventAdapter.timePadding
-                        eventAdapter.startCalendar.timeInMillis = eventAdapter.events[0].start.time - padding
-                        // Recomputes the window around the merged list. With one hour of padding
-                        // and events from 10:00 to 14:00, the window runs from 09:00 to 15:00.
-                        eventAdapter.endCalendar.timeInMillis = eventAdapter.events.last().end.time + padding
+                        if (eventAdapter.events.isNotEmpty()) {
+                            eventAdapter.notifyItemRangeInserted(0, eventAdapter.events.size - oldSize)
+                            val padding = eventAdapter.timePadding
+                            eventAdapter.startCalendar.timeInMillis = eventAdapter.events[0].start.time - padding
+                            // Recomputes the window around the merged list. With one hour of padding
+                            // and events from 10:00 to 14:00, the window runs from 09:00 to 15:00.
+                            eventAdapter.endCalendar.timeInMillis = eventAdapter.events.last().end.time + padding
+                        }
                         TimePeriodUseCase(viewHolder.rootView.resources)
                         loadingTextView.setVisible(false)
                         emptyEvent.setVisible(events.isEmpty())
