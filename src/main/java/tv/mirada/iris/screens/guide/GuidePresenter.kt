@@ -144,14 +144,17 @@ class GuidePresenter(
         executor.execute {
             val result = try {
                 epgEventsUseCase.fetchEvents(channelId, date)
-            } finally {
+            } catch (e: Throwable) {
                 pendingRanges.remove(key)
+                throw e
             }
             if (result.isSuccess) {
                 val events = eventsOf(result.data)
                 fetchedRanges[key] = events
+                pendingRanges.remove(key)
                 executor.post { onEvents(events) }
             } else {
+                pendingRanges.remove(key)
                 executor.post { viewRef.get()?.showError() }
             }
         }
