@@ -216,7 +216,7 @@ class LinearGuideFragment :
 
                 // In grid modes other than 0 there is no start date yet. The axis is then anchored
                 // to the first period's start, with seconds and milliseconds cleared, minutes at 0
-                // and the HOUR field set to 6.
+                // and the hour of day set to 6.
                 if (startDate == null) {
                     val period = timePeriodUseCase.getFirstPeriod()
                     val startCalendar = Calendar.getInstance().apply {
@@ -224,7 +224,7 @@ class LinearGuideFragment :
                         set(Calendar.MILLISECOND, 0)
                         set(Calendar.SECOND, 0)
                         set(Calendar.MINUTE, 0)
-                        set(Calendar.HOUR, 6)
+                        set(Calendar.HOUR_OF_DAY, 6)
                     }
                     startDate = startCalendar.time
                 }
