@@ -105,7 +105,7 @@ class MyDownloadsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     MiradaCallback<Nothing, Drawable> { result ->
                                         (result.data as Drawable?)?.let { drawable ->
                                             imageCache[background] = drawable
-                                            notifyItemChanged(position)
+                                            cells.forEachIndexed { index, cell -> if (cell.background == background) notifyItemChanged(index) }
                                         }
                                     }
                                 )
