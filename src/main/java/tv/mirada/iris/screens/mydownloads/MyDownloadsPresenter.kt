@@ -1,6 +1,7 @@
 package tv.mirada.iris.screens.mydownloads
 
 import java.lang.ref.WeakReference
+import java.util.Collections
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +42,7 @@ class MyDownloadsPresenter (
      * Keyed by downloadId. A missing entry means no value has been fetched yet, so the cell shows
      * neither an expiry icon nor a date.
      */
-    private val expirations = HashMap<String, Long?>()
+    private val expirations = Collections.synchronizedMap(HashMap<String, Long?>())
 
     val view: MyDownloadsContract.View?
         get() = viewRef.get()
@@ -69,7 +70,7 @@ class MyDownloadsPresenter (
                     expirations[downloadId].toString()
 
                     val cellViewInfo = buildCellViewInfo(download)
-                    view.updateCell(toViewPosition(index), cellViewInfo)
+                    this@MyDownloadsPresenter.view?.updateCell(toViewPosition(index), cellViewInfo)
                 }
 
                 // Rescheduling itself is what makes this task repeat; without this call it runs
@@ -94,7 +95,7 @@ class MyDownloadsPresenter (
                         anyInProgress = true
                         val downloadProgress = downloadManager.getDownloadProgress(download.downloadId)
                         val cellViewInfo = buildCellViewInfo(download)
-                        view.updateCell(toViewPosition(index), cellViewInfo)
+                        this@MyDownloadsPresenter.view?.updateCell(toViewPosition(index), cellViewInfo)
                     }
                 }
                 // Reschedules on a short interval so progress keeps updating.
@@ -196,8 +197,8 @@ class MyDownloadsPresenter (
         check (0 <= available && available <= total)
 
         val consumed = downloads.fold(0L) {
-                acc, download -> acc + downloadManager.getDownloadSize(download.downloadId)
-        }
+                acc, download -> acc + downloadManager.getDownloadSize(download.downloadId).coerceAtLeast(0)
+        }.coerceAtMost(total - available)
 
         // The summed download sizes may not exceed the space in use (total - available).
         check (0 <= consumed && consumed <= total - available)
@@ -359,7 +360,11 @@ class MyDownloadsPresenter (
     fun refreshCell(downloadId: String) {
         updateStorageProgress()
 
-        // Uses the current list; an id that is not in it throws from indexOfDownload.
+        // Uses the current list; an id that is not in it reloads the whole list instead.
+        if (downloads.none { it.downloadId == downloadId }) {
+            refreshAllCells()
+            return
+        }
         val index = indexOfDownload(downloadId)
         val download = downloads[index]
         val cellViewInfo = buildCellViewInfo(download)
