@@ -68,6 +68,12 @@ internal class IrisNotificationBadge(context: Context, attrs: AttributeSet?) :
         findOwner?.addObserver(this)
     }
 
+    override fun onDetachedFromWindow() {
+        owner?.removeObserver(this)
+        badgeBinder?.unregisterListeners()
+        super.onDetachedFromWindow()
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         badgeBinder?.registerListeners()
     }
