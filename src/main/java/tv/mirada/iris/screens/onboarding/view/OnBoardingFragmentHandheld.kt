@@ -52,7 +52,7 @@ class OnBoardingFragmentHandheld :
 
     /**
      * The Done navigation branch reads profileName and profileAvatar, which are set only here. A
-     * Done state handled before any submission throws UninitializedPropertyAccessException.
+     * Done state handled before any submission leaves them out of the Done screen arguments.
      */
     override fun onProfileSubmitted(avatar: Avatar, name: String) {
         irisViewModel.dispatch(OnBoardingAction.ConfirmCreateProfile(avatar, name))
@@ -261,8 +261,12 @@ class OnBoardingFragmentHandheld :
                         // Only PROFILE_NAME and PROFILE_AVATAR_URL are put here, so the
                         // ADD_TO_BACKSTACK lookup below always returns false.
                         val bundle = Bundle().apply {
-                            putString("PROFILE_NAME", profileName)
-                            putSerializable("PROFILE_AVATAR_URL", profileAvatar.imageLocator)
+                            if (this@OnBoardingFragmentHandheld::profileName.isInitialized) {
+                                putString("PROFILE_NAME", profileName)
+                            }
+                            if (this@OnBoardingFragmentHandheld::profileAvatar.isInitialized) {
+                                putSerializable("PROFILE_AVATAR_URL", profileAvatar.imageLocator)
+                            }
                         }
 
                         Assemblers.getNavigationManager().replaceScreen(
