@@ -71,6 +71,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
     val binding by viewBinding(OperatorPackageLayoutBinding::bind, null)
 	var toolbarController: ToolbarController? = null
     lateinit var presenter: OperatorPackagePresenter
+    private var imageLoadCallback: Any? = null
 
 	override fun onPinCancelled() {
 
@@ -121,9 +122,11 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout),
 
         if (isHeaderAnimationEnabled()) {
             val backgroundCallback = OperatorPackageFragmentShowBackgroundImageClosure1x1(this)
-            // The image load callback is held only weakly.
-            requestManager.loadCallback = WeakReference(
-                OperatorPackageFragmentCreateImageLoadCallbackClosure(this, backgroundCallback))
+            // The request manager holds the image load callback only weakly, so the fragment
+            // keeps a strong reference to it.
+            val loadCallback = OperatorPackageFragmentCreateImageLoadCallbackClosure(this, backgroundCallback)
+            imageLoadCallback = loadCallback
+            requestManager.loadCallback = WeakReference(loadCallback)
         }
         requestManager.display(binding.subscriptionImage)
     }
