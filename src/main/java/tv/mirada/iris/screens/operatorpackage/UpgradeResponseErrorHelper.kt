@@ -80,8 +80,8 @@ object UpgradeResponseErrorHelper {
 		subscription: SubscriptionUpgrade?,
 		error: SubscriptionsError?
 	): Pair<String, String> = when {
-		// error.type!! throws when an error is present but carries no type.
-		error != null && error.getType()!! in setOf(
+		// An error that carries no type falls through to the detailed resolution.
+		error != null && error.getType() in setOf<Type?>(
 			Type.GenericError, Type.UNAUTHORIZED, Type.BadRequest,
 			Type.FORBIDDEN, Type.NotFound, Type.InternalServerError
 		) && error.getType() != Type.ServerThrottling -> {
