@@ -21,10 +21,10 @@ class ProfileDialogFragment : AppCompatDialogFragment() {
 
         activity?.let { activity ->
             title = arguments?.getString("title", "")
-            arguments?.getInt("errorcode")
-            // getInt returns 0 when the key is missing, so a button is always added, and 0 is not
-            // a valid string resource.
-            btnText = arguments?.getInt("positiveButton")
+            errorCode = arguments?.getInt("errorcode", DEFAULT_CODE) ?: DEFAULT_CODE
+            // getInt returns 0 when the key is missing, and 0 is not a valid string resource,
+            // so no positive button is added in that case.
+            btnText = arguments?.getInt("positiveButton")?.takeIf { it != 0 }
 
             // Use the Builder class for convenient dialog construction
             val builder = AlertDialog.Builder(activity).apply {
