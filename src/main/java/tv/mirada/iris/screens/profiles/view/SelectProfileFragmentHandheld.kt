@@ -136,11 +136,10 @@ class SelectProfileFragmentHandheld : Fragment(R.layout.profile_select_profile),
         arguments.putString("PROFILE_NAME", profileName)
         arguments.putString("PROFILE_AVATAR_ID", profileAvatar.id)
         arguments.putSerializable("PROFILE_AVATAR_URL", profileAvatar.imageLocator)
-        // The back stack flag reads from the freshly built bundle, which never holds that key, so
-        // this always passes false.
+        // The back stack flag reads from this fragment's own arguments, defaulting to false.
         Assemblers.getNavigationManager().replaceScreen(
             SelectProfileCreateFragmentHandheld().also { it.arguments = arguments },
-            arguments.getBoolean(ADD_TO_BACKSTACK_PARAMETER, false),
+            this.arguments?.getBoolean(ADD_TO_BACKSTACK_PARAMETER, false) ?: false,
             null
         )
     }
