@@ -35,9 +35,9 @@ internal class AvatarsListAdapter(imageManager: CoilRequestManager, selectedAvat
             fallbackResId = R.drawable.icon_generic_default_profile
         }.display(holder.binding.imageAvatar)
 
-        // The check mark needs both the avatar's own flag and a matching selectedAvatarId, so an
+        // The check mark needs a matching selectedAvatarId, not the avatar's own flag, so an
         // avatar flagged in another category's data stays hidden here.
-        holder.binding.avatarSelected.visibility = if(avatar.isSelected) {
+        holder.binding.avatarSelected.visibility = if(selectedAvatarId != null) {
             if(avatar.id == selectedAvatarId) View.VISIBLE else View.GONE
         }else{
             View.GONE
