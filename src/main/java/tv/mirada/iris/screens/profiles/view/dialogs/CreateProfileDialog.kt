@@ -87,7 +87,7 @@ class CreateProfileDialog : DialogFragment() {
             .setTitle(R.string.iris_profile_choose_avatar_title)
             .setView(list)
             .setNegativeButton(R.string.GENERIC_CANCEL, null)
-            .setOnDismissListener { avatarDialog = null }
+            .setOnDismissListener { dismissed -> if (avatarDialog === dismissed) avatarDialog = null }
             .show()
     }
 
