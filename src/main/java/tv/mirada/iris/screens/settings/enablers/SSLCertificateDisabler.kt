@@ -4,8 +4,10 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
+import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 import tv.mirada.iris.assembler.Assemblers
@@ -40,7 +42,13 @@ class SSLCertificateDisabler(toggle: SwitchCompat) : CompoundButton.OnCheckedCha
     override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
         // disable SSL certificate checks the first time the toggle is set checked=true
         if (isChecked && !certsNuked) {
+            if (savedFactory == null) {
+                savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+                savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+            }
             NukeSSLCerts.nuke()
+        } else if (!isChecked && certsNuked) {
+            restoreCerts()
         }
         view.context
         Assemblers.preferencesManager()
@@ -48,9 +56,19 @@ class SSLCertificateDisabler(toggle: SwitchCompat) : CompoundButton.OnCheckedCha
                         "tv.mirada.preference.tag.SSL_CERTIFICATE_DISABLER", isChecked)
     }
 
+    private fun restoreCerts() {
+        val factory = savedFactory ?: return
+        val verifier = savedVerifier ?: return
+        HttpsURLConnection.setDefaultSSLSocketFactory(factory)
+        HttpsURLConnection.setDefaultHostnameVerifier(verifier)
+        certsNuked = false
+    }
+
     companion object {
         @JvmField
         var certsNuked = false
+        private var savedFactory: SSLSocketFactory? = null
+        private var savedVerifier: HostnameVerifier? = null
     }
 
     object NukeSSLCerts {
