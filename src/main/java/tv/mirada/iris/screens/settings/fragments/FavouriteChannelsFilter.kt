@@ -37,11 +37,11 @@ class FavouriteChannelsFilter(private val adapter: SettingFragmentFavouriteChann
         return results
     }
 
-    override fun publishResults(contraint: CharSequence, results: FilterResults) {
+    override fun publishResults(contraint: CharSequence?, results: FilterResults) {
         // The shown items are cleared and refilled, while adapter.channels keeps the full list for
         // later searches.
         adapter.clear()
-        adapter.addAll(results.values as ArrayList<Channel>)
+        (results.values as? ArrayList<Channel>)?.let { adapter.addAll(it) }
         adapter.notifyDataSetChanged()
     }
 
