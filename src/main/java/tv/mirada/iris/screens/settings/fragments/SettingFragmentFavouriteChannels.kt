@@ -272,9 +272,11 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
          */
         val channels: ArrayList<Channel> = ArrayList()
 
+        private val favouriteChannelsFilter: Filter by lazy { FavouriteChannelsFilter(this) }
+
         override fun getFilter(): Filter {
-            // A new filter is made on each call, and each one works on this adapter.
-            return FavouriteChannelsFilter(this)
+            // One filter is made for this adapter and returned on every call.
+            return favouriteChannelsFilter
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
