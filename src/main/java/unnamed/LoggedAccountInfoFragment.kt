@@ -56,8 +56,8 @@ class LoggedAccountInfoFragment : BasePreferenceFragment() {
         val emailPref = findPreference("pref_logged_account_info_account_data_email")
         val phonePref = findPreference("pref_logged_account_info_account_data_phone")
         try {
-            // On failure userService stays uninitialized, and the later isLoggedIn read then
-            // throws for a non-guest.
+            // On failure userService stays uninitialized, and the email and phone are left
+            // unfilled.
             userService = AppContext.userService
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -77,7 +77,7 @@ class LoggedAccountInfoFragment : BasePreferenceFragment() {
             passwordPref?.C(true)
             removeAccountPref?.C(true)
             // Email and phone are filled only with a session; the profile fields may be null.
-            if (userService.isLoggedIn) {
+            if (::userService.isInitialized && userService.isLoggedIn) {
                 emailPref?.B(userService.userProfile?.email)
                 phonePref?.B(userService.userProfile?.phone)
             }

@@ -37,8 +37,8 @@ class SettingFragmentLoggedAccountInfo : PreferenceFragmentCompat() {
         val phonePreference: Preference? =
             findPreference("pref_logged_account_info_account_data_phone")
 
-        // If getUserService throws, userService stays uninitialised and the later hasUser call
-        // throws UninitializedPropertyAccessException.
+        // If getUserService throws, userService stays uninitialised and the email and phone
+        // summaries are left unfilled.
         @Suppress("TooGenericExceptionCaught")
         try {
             userService = AndroidIrisInterface.getUserService()
@@ -68,7 +68,7 @@ class SettingFragmentLoggedAccountInfo : PreferenceFragmentCompat() {
 
             // Email and phone summaries are filled only when a user exists; a null email or phone
             // leaves the summary empty.
-            if (userService.hasUser()) {
+            if (::userService.isInitialized && userService.hasUser()) {
                 emailPreference?.summary = userService.getUser()?.email
                 phonePreference?.summary = userService.getUser()?.phone
             }
