@@ -19,16 +19,17 @@ internal class SettingFragmentLoggedParentalBlockedByChannelOnCreateViewClosure2
             dialog = loadingDialog(activity, true, null)
             // The blocked-channel save runs on the IO dispatcher; the loading dialog is dismissed
             // whatever the result.
-            val channelsBlocked = withContext(Dispatchers.IO, SettingFragmentLoggedParentalBlockedByChannelOnCreateViewSuccessClosure2x1x1(fragment))
-            dialog.dismissDialogIfShowing()
+            val channelsBlocked = try {
+                withContext(Dispatchers.IO, SettingFragmentLoggedParentalBlockedByChannelOnCreateViewSuccessClosure2x1x1(fragment))
+            } finally {
+                dialog.dismissDialogIfShowing()
+                isLoading = false
+            }
             if(channelsBlocked){
                 settingsFragmentRef?.get()?.showErrorMessage(R.string.changes_saved_correctly, null)
             }else {
                 settingsFragmentRef?.get()?.showErrorMessage(R.string.iris_error_blocked_channels, R.string.iris_error_blocked_channels_code)
             }
-            // This reset is reached only when nothing above throws; an exception leaves isLoading
-            // true and blocks later saves.
-            isLoading = false
         }
     }
 }
