@@ -307,7 +307,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
                             try {
                                 (AndroidIrisInterface.deviceService as DeviceRepository).sendRemoteCommand(command)
                             } catch (retryException: ServiceException) {
-                                e.printStackTrace()
+                                retryException.printStackTrace()
                             }
                         }
                     }
@@ -337,7 +337,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
             }
             // The final flag is true only if the STB was enabled and registration succeeded, so
             // the device is told whether the rename took effect.
-            val command = RemoteCommandDeviceLabel(stb.macAddress, stb.model, stb.deviceId, false, enabled && success)
+            val command = RemoteCommandDeviceLabel(LocalNetworkDeviceManager.getInstance().getDevice(stb)?.baseUrl ?: stb.macAddress, stb.model, stb.deviceId, false, enabled && success)
 
             try {
                 (AndroidIrisInterface.deviceService as DeviceRepository).sendRemoteCommand(command)
@@ -346,7 +346,7 @@ class SettingFragmentLoggedSTBList : Fragment(), ServiceListener {
                 try {
                     (AndroidIrisInterface.deviceService as DeviceRepository).sendRemoteCommand(command)
                 } catch (retryException: ServiceException) {
-                    e.printStackTrace()
+                    retryException.printStackTrace()
                 }
             }
         }
