@@ -38,10 +38,10 @@ class SettingFragmentServer : PreferenceFragmentCompat(), PreferencesManager.Lis
                 )
 
                 // If not empty, set String[] to override original ListPreference entries and entryValues
-                if ("" != newServer) {
-                    val newServerTrimmed = newServer!!.trim { it <= ' ' }
-                    // Reads the last character; a value that trims to empty would make this
-                    // substring throw.
+                if ("" != newServer && newServer!!.trim { it <= ' ' }.isNotEmpty()) {
+                    val newServerTrimmed = newServer.trim { it <= ' ' }
+                    // Reads the last character; a value that trims to empty is not added, so
+                    // this substring has at least one character.
                     val lastChar = newServerTrimmed.substring(newServerTrimmed.length - 1)
                     val normalizedUrl = if ("/" == lastChar) {
                         newServerTrimmed
