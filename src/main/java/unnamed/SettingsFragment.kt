@@ -268,8 +268,9 @@ class SettingsFragment : Fragment(), KeyHandler, SettingsView, ChildFragmentHost
             "purchasesHistoryPreference" -> {
                 if (CapabilityDecisions.getDefaultCapabilityDecisions().isPurchasesEnabled()) {
                     ServiceLocator.createUserSettingsService().isHospitality()
+                } else {
+                    false
                 }
-                false
             }
             "parentalPassToPurchasesPreference" -> {
                 if (CapabilityDecisions.getDefaultCapabilityDecisions().isPurchasesEnabled()) {

@@ -174,7 +174,7 @@ class SettingsFragment : Fragment(), PreferenceFragment, SettingsHandheldFragmen
             }
             "purchasesHistoryPreference" -> {
                 if (CapabilityDecisions.getDefault().onDemandSectionEnabled) {
-                    Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled()
+                    return Assemblers.useCaseAssembler.createUserFeaturesUseCase().isHospitalityEnabled()
                 }
                 return false
             }
