@@ -73,12 +73,13 @@ public class VouchersFragment : Fragment(), VoucherSettingsContract.View, Vouche
 
     override fun onStart() {
         super.onStart()
-        // A new adapter and divider are added on every start, so each return to the foreground
-        // adds one more divider decoration to the list.
+        // A new adapter is set on every start; the divider is added only once per view.
         binding.button.setVisible(false)
         adapter = VouchersAdapter(this)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        }
         presenter.start()
     }
 
