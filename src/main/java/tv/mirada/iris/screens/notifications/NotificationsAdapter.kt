@@ -67,10 +67,10 @@ class NotificationsAdapter(
 
     object NotificationsDiffCallback : DiffUtil.ItemCallback<IrisNotification>() {
         override fun areItemsTheSame(oldItem: IrisNotification, newItem: IrisNotification): Boolean =
-            oldItem == newItem
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: IrisNotification, newItem: IrisNotification): Boolean =
-            oldItem.id == newItem.id
+            oldItem == newItem
     }
 
     class ViewHolder(val binding: IrisNotificationItemBinding) : RecyclerView.ViewHolder(binding.root) {

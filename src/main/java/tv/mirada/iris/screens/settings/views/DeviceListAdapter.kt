@@ -31,7 +31,7 @@ class DeviceListAdapter(@JvmField val onDeviceClick: (DeviceModel) -> Unit) :
             deviceId.text = item.label ?: "${item.deviceClass} ${item.deviceType}"
             root.apply {
 
-                // Visibility is only ever set to VISIBLE here, so a recycled holder keeps the
+                // Visibility is set on every bind, so a recycled holder does not keep the
                 // countdown and playing icon from an earlier item.
                 if (item.timeLeft > 0) {
                     timeLeft.visibility = View.VISIBLE
@@ -46,9 +46,13 @@ class DeviceListAdapter(@JvmField val onDeviceClick: (DeviceModel) -> Unit) :
                         )
                     )
                     timeLeft.text = daysText
+                } else {
+                    timeLeft.visibility = View.GONE
                 }
                 if (item.isPlaying){
                     playingImage.visibility=View.VISIBLE
+                } else {
+                    playingImage.visibility = View.GONE
                 }
                 setOnClickListener { onDeviceClick(item) }
             }
@@ -59,14 +63,14 @@ class DeviceListAdapter(@JvmField val onDeviceClick: (DeviceModel) -> Unit) :
 
     object DeviceListDiffCallback : DiffUtil.ItemCallback<DeviceModel>() {
         /**
-         * Identity here is full equality, while contents compare only deviceId, so any changed
-         * field counts as a different item.
+         * Identity here is deviceId, while contents use full equality, so a changed field
+         * updates the same item in place.
          */
         override fun areItemsTheSame(oldItem: DeviceModel, newItem: DeviceModel): Boolean =
-            oldItem == newItem
+            oldItem.deviceId == newItem.deviceId
 
         override fun areContentsTheSame(oldItem: DeviceModel, newItem: DeviceModel): Boolean {
-            return oldItem.deviceId == newItem.deviceId
+            return oldItem == newItem
         }
     }
 }

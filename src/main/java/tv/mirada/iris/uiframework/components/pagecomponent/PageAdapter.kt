@@ -210,11 +210,11 @@ class PageAdapter(
     private object ComponentDiffCallback : DiffUtil.ItemCallback<Component>() {
 
         override fun areItemsTheSame(oldItem: Component, newItem: Component): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Component, newItem: Component): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 
