@@ -107,11 +107,14 @@ class RentalsHistoryListAdapter(context: FragmentActivity?) :
         var description = ""
 
         // A blocked asset shows a restricted title and a fixed icon with an empty description, and
-        // gets no image request or veil update.
+        // gets no image request.
         when (checkResult) {
             BlockingStatus.ADULT_DISABLED, BlockingStatus.ADULT, BlockingStatus.RATING, BlockingStatus.LIST -> {
                 contentName = context.getString(R.string.restricted_content_title)
                 holder.iconView!!.setImageResource(R.drawable.icon_blocked_channel_logo)
+                applyParentalVeil(
+                    holder.parentalVeil!!, checkResult.blocking
+                )
             }
             else -> {
 
