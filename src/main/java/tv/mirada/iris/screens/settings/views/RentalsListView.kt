@@ -15,7 +15,7 @@ class RentalsListView protected constructor() : ListView(null) {
     override fun onDraw(canvas: Canvas) {
         // Height is only recomputed when the item count changes, e.g. 4 items with 60 px rows give
         // 240 px; every row is assumed as tall as the first.
-        if (count != lastItemCount) {
+        if (count != lastItemCount && (count == 0 || childCount > 0)) {
             lastItemCount = count
 
             val lp = getLayoutParams()
