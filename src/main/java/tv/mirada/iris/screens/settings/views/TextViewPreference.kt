@@ -50,9 +50,8 @@ class TextViewPreference : Preference {
           when (attributeValue) {
             "username" -> {
               val session = this.session
-              // With no session this throws, unlike the subscriber branch, which falls back to
-              // "ERROR".
-              this.caption = session!!.getUser()?.userId ?: "ERROR"
+              // Like the subscriber branch, a missing session falls back to "ERROR".
+              this.caption = session?.getUser()?.userId ?: "ERROR"
               this.captionResId = R.string.pref_account_user_name
             }
 
@@ -81,11 +80,9 @@ class TextViewPreference : Preference {
     val l = holder.findViewById(R.id.text_view_preference_label) as TextView
     // Zero means no known textCaption was found, so both labels keep their layout text.
     if (this.captionResId != 0) {
-      // Only the username and subscriber captions set a value; for the others the text view keeps
-      // its layout default.
-      if ("" != this.caption) {
-        vi.setText(this.caption)
-      }
+      // Only the username and subscriber captions set a value; for the others the text view is
+      // cleared.
+      vi.setText(this.caption)
 
       l.setText(this.captionResId)
     }
