@@ -139,6 +139,9 @@ class ToolbarButtonsView(
 
     override fun onDetachedFromWindow() {
         attachmentCallback?.removeObserver(this)
+        if (attachmentCallback?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
+            presenter.stop()
+        }
         super.onDetachedFromWindow()
     }
 
