@@ -260,8 +260,18 @@ class ToolbarView(
         toolbarTitle.setPadding(startPadding, 0, endPadding, 0)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycle?.addObserver(this)
+    }
+
     override fun onDetachedFromWindow() {
-        lifecycle?.removeObserver(this)
+        lifecycle?.let {
+            it.removeObserver(this)
+            if (it.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                presenter.stop()
+            }
+        }
         super.onDetachedFromWindow()
     }
 
