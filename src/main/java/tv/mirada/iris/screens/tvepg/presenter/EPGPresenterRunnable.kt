@@ -32,7 +32,7 @@ class EPGPresenterRunnable(val presenter: EPGPresenter, val code: Int) : Runnabl
                 }
             }
             0 -> {
-                presenter.handler.removeCallbacks(presenter.updateRunnable)
+                presenter.handler.post { presenter.handler.removeCallbacks(presenter.updateRunnable) }
                 presenter.epgLoaderHelper = null
             }
             2 -> {
