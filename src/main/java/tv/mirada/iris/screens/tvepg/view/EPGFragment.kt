@@ -321,6 +321,8 @@ class EPGFragment : Fragment(R.layout.fragment_epg), MiradaLifecycle, EPGContrac
         handler.removeCallbacksAndMessages(null)
         shortTitlePopup?.dismissPopup()
         presenter?.onStop()
+        shortTitlePopup = null
+        epgView = null
         super.onDestroyView()
     }
 
