@@ -169,10 +169,10 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         // 30 that is 5 periods, so the end is 150 + 150 + 90 = 390.
         visibleEndTime = visibleStartTime + ((width - channelWidth) / minuteWidth / periodTime).toInt() * periodTime + 3 * periodTime
         firstVisibleChannel = (scrollY / channelHeight).toInt().let{ if (it < 0) 0 else it } // First visible row
-        // Clamped to channels.size because it is an exclusive bound for the row loops. The 1.01
+        // Clamped to channels.size because it is an exclusive bound for the row loops. The 0.01
         // keeps a row that exactly meets the bottom edge from counting as visible, and offsetRows
         // adds extra rows below the visible area.
-        lastVisibleChannel = ceil((scrollY + height) / channelHeight - 1.01f + offsetRows).toInt().let{ if (it > epgMap.channels.size) epgMap.channels.size else it } // Last visible row
+        lastVisibleChannel = ceil((scrollY + height - timeBarHeight) / channelHeight - 0.01f + offsetRows).toInt().let{ if (it > epgMap.channels.size) epgMap.channels.size else it } // Last visible row
 
         canvas.save()
         drawRect.left = 0f
@@ -303,6 +303,8 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
             focusedCell.y = savedState.focusedY
             scrollX = savedState.scrollX
             scrollY = savedState.scrollY
+            targetScrollX = scrollX
+            targetScrollY = scrollY
             // Runs before invalidate so that restored focus that is no longer on screen is moved
             // first.
             ensureFocusVisible()
@@ -404,7 +406,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
                 updateScrollAnimation()
                 // Only the view moves here; focus stays put unless onLeftFocusMoveToStart moved
                 // it.
-                return false
+                return onLeftFocusMoveToStart
             }
         }
         return false
@@ -517,8 +519,8 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
     private fun ensureFocusVisible() {
         // These are minutes on the minute scale, despite the names, taken at the target scroll so
         // they match where the animation will end.
-        val startSecond: Int = ((targetScrollX + effectiveLeft) / minuteWidth).toInt()
-        val endSecond: Int = ((targetScrollX + effectiveRight) / minuteWidth).toInt()
+        val startSecond: Int = ((targetScrollX + effectiveLeft) / minuteWidth).toInt() + startMinute
+        val endSecond: Int = ((targetScrollX + effectiveRight) / minuteWidth).toInt() + startMinute
 
         eventAt(focusedCell)?.let { currentFocus ->
             if (focusedCell.y >= displayChannel && focusedCell.y < displayChannel + channelsPerPage) {
@@ -542,7 +544,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
         val oldFocus: Point = Point(focusedCell.x, focusedCell.y)
         // Focus is clamped to the page rows, and to the last channel when the page runs past the
         // end.
-        focusedCell.y = focusedCell.y.coerceIn(displayChannel, displayChannel + channelsPerPage).let { if (it > epgMap.channels.size - 1) epgMap.channels.size - 1 else it }
+        focusedCell.y = focusedCell.y.coerceIn(displayChannel, displayChannel + channelsPerPage - 1).let { if (it > epgMap.channels.size - 1) epgMap.channels.size - 1 else it }
         val secondOfFocus: Int = if ((startSecond <= epgMap.nowMinute.toInt() && epgMap.nowMinute.toInt() < endSecond))
             epgMap.nowMinute.toInt() else {
             // If do not have now event, focus the event nearest to center of screen
@@ -583,7 +585,7 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
      */
     private val maximumHeight: Float get() = maxOf((epgMap.channels.size * channelHeight) + (timeBarHeight - height), 0f)
     private val maximumRight: Float get() = maxOf((epgMap.spanMinutes * minuteWidth - effectiveWidth), 0f)
-    private val effectiveLeft: Float get() = maxOf(channelWidth + safeAreaLeft, 0f)
+    private val effectiveLeft: Float get() = maxOf(safeAreaLeft, 0f)
     /**
      * This is a right edge measured from the channel column, not an absolute x.
      */
