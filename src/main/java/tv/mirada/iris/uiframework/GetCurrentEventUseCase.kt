@@ -137,6 +137,12 @@ class GetCurrentEventUseCase(scope: CoroutineScope, clock: SystemCurrentTime, ep
                         this.cancel(CancellationException("Wrong network event timeToUpdate=$breakTime < 0"))
                     }
 
+                } else {
+                    // event from the network, set timer to notify when finished
+                    val breakTime = event.end.time - clock.currentTimeMillis()
+                    if (breakTime > 0) {
+                        delay(breakTime)
+                    }
                 }
 
             }
