@@ -65,7 +65,7 @@ class GetElementsRecordingIconUseCase(
                         // stream type with a listed prefix.
                         if (r != null
                             && r.isActive == true
-                            && (r.seriesName?.toInt() ?: 0) <= (cell.seasonNumber ?: 0)
+                            && (r.seriesName?.toIntOrNull() ?: 0) <= (cell.seasonNumber ?: 0)
                             && r.linkedRecordings.none { rec ->
                                 rec.statusCode == 2 &&
                                         rec is Recording &&
