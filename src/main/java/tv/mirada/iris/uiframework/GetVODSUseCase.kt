@@ -82,7 +82,7 @@ class GetVODSUseCase(
             }
 
         // 2) TIERS
-        (coreService.packages as List<CorePackage>)
+        (coreService.packages as List<CorePackage?>).filterNotNull()
             .filter { pkg ->
                 pkg.level == PackageLevelType.TIER && getUserContextUseCase.purchaseRepository.isPackagePurchased(pkg)
             }
