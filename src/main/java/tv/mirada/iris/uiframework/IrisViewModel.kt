@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
@@ -22,6 +23,7 @@ class IrisViewModel<Action, ViewState : Any> : ViewModel(), ServiceNotificationL
     )
 
     private lateinit var presenter: Presenter<Action, ViewState>
+    private var collectJob: Job? = null
 
     @Volatile
     private var ready = false
@@ -83,7 +85,11 @@ class IrisViewModel<Action, ViewState : Any> : ViewModel(), ServiceNotificationL
 
         // The flush and the ready flag are set inside onSubscription, under the same lock dispatch
         // uses, so queued actions are emitted before any later ones, once the collector listens.
-        viewModelScope.launch {
+        collectJob?.cancel()
+        synchronized(pendingEvents) {
+            ready = false
+        }
+        collectJob = viewModelScope.launch {
             eventFlow
                 .onSubscription {
                     // flush events queued before the collector was ready
