@@ -43,12 +43,12 @@ class CellPreview(val event: Event?) {
     }
 
     /**
-     * This hash also mixes in playable and the full event, so two previews that equals calls equal
-     * can still hash differently.
+     * This hash mixes in playable (always null), type and the delivery id of a ContentDelivery
+     * event, so two previews that equals calls equal hash the same.
      */
     override fun hashCode(): Int {
         var result = playable?.hashCode() ?: 0
-        result = 31 * result + (event?.hashCode() ?: 0)
+        result = 31 * result + ((event as? ContentDelivery)?.deliveryId?.hashCode() ?: 0)
         result = 31 * result + type.hashCode()
         return result
     }
