@@ -77,10 +77,12 @@ class ZoomFocusDecoratorBasic(private val view: FrameLayout) : ZoomFocusDecorato
             this.duration = duration
             playTogether(scaleXAnimator, scaleYAnimator, elevAnimator, transAnimator)
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: Animator) {}
                 // Values are set again here so the view ends exactly on the target. Pulsing then
                 // starts only after focus-in finishes.
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     view.scaleX = scale
                     view.scaleY = scale
                     view.elevation = elevation
@@ -89,8 +91,8 @@ class ZoomFocusDecoratorBasic(private val view: FrameLayout) : ZoomFocusDecorato
                         startPulse()
                     }
                 }
-                // A cancelled focus-in never reaches onAnimationEnd, so no pulse starts.
-                override fun onAnimationCancel(animation: Animator) {}
+                // A cancelled animation skips the work in onAnimationEnd, so no pulse starts.
+                override fun onAnimationCancel(animation: Animator) { cancelled = true }
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
