@@ -82,6 +82,7 @@ internal class AdsFadeView : FrameLayout {
     fun setSmoothPosition(position: Int) {
 
         val currentAdapter = adapter ?: return
+        if (currentAdapter.itemCount == 0) return
         // Adding itemCount first lets -1 wrap to the last item; positions below -itemCount would
         // stay negative.
         val nextPosition = (position + currentAdapter.itemCount) % currentAdapter.itemCount
@@ -104,6 +105,7 @@ internal class AdsFadeView : FrameLayout {
     private fun showPosition(position: Int) {
 
         val currentAdapter = adapter ?: return
+        if (currentAdapter.itemCount == 0) return
         // The holder is bound with the raw position, which getBannerItem wraps itself; only the
         // reported and stored position is normalised.
         val targetPosition = (position + currentAdapter.itemCount) % currentAdapter.itemCount

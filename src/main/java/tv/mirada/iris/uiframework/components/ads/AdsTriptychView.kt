@@ -74,6 +74,7 @@ internal class AdsTriptychView(context: Context, attrs: AttributeSet?) : FrameLa
         // Holders are always released first, even when no adapter is set and the method returns.
         releaseHolders()
         val ad = adapter ?: return
+        if (ad.getItemCount() == 0) return
         // A single banner would otherwise fill all five slots with the same image, so only the
         // center is shown and the others are hidden.
         if (ad.getItemCount() == 1) {
