@@ -48,7 +48,7 @@ class CapabilityDecisions {
         private set
     var sendNetflixDataToAnalyticsEnabled = false
         private set
-    var ignoreSslErrorsEnabled = true
+    var ignoreSslErrorsEnabled = false
         private set
     /**
      * This flag has no private setter, so any caller can switch between the 12-hour and 24-hour
@@ -299,7 +299,7 @@ class CapabilityDecisions {
     }
 
     /**
-     * This flag defaults to true, so SSL errors are ignored unless the flag is set otherwise.
+     * This flag defaults to false, so SSL errors are only ignored after this method is called.
      */
     fun enableIgnoreSslErrorsEnabled() {
         ignoreSslErrorsEnabled = true
