@@ -37,9 +37,6 @@ abstract class ImageRequestManager {
         locator as URLImageLocator
 
         startLoad()
-        // The fallback is applied right after startLoad, so the fallback image and error callback
-        // fire on every display call, not only on failure.
-        applyFallback(target)
     }
 
     abstract fun startLoad()
