@@ -74,8 +74,9 @@ class FirebaseNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDa
     }
 
     /**
-     * This method is not synchronized, unlike the rest that touch the queue.
+     * This method is synchronized, like the rest that touch the queue.
      */
+    @Synchronized
     override fun setEnabled(enabled: Boolean) {
         Logger.v(TAG, "New enable status received, enabled=$enabled")
         this.enabled = enabled
