@@ -1,6 +1,7 @@
 package tv.mirada.iris.uiframework.mqtt
 
 import java.util.concurrent.Executor
+import java.util.concurrent.Executors
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.messaging.MessagingListener
@@ -12,10 +13,9 @@ class MqttNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDataSo
 
 
     /**
-     * Must be assigned before setItems, fetchByType or fetchByUser run, or Kotlin throws
-     * UninitializedPropertyAccessException.
+     * Runs the work of setItems, fetchByType and fetchByUser off the caller's thread.
      */
-    private lateinit var executor: Executor
+    private var executor: Executor = Executors.newSingleThreadExecutor()
     private var subscribed = false
     private var receiver: IrisNotificationsRepository.IrisNotificationsReceiver? = null
     private var isActive = false
