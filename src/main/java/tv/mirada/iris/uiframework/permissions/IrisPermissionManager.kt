@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference
 class IrisPermissionManager() : IrisPermissions {
 
     /**
-     * Unsynchronized list; adding or removing during a callback dispatch throws
-     * ConcurrentModificationException.
+     * Unsynchronized list; callbacks are dispatched over a copy, so adding or removing
+     * during a callback dispatch is allowed.
      */
     private val listeners = ArrayList<IrisPermissionListener>()
     /**
@@ -16,7 +16,7 @@ class IrisPermissionManager() : IrisPermissions {
     @Volatile private var delegateRef : WeakReference<IrisPermissionDelegate?> = WeakReference<IrisPermissionDelegate?>(null)
 
     override fun onPermissionGranted(requestCode: Int) {
-        listeners.forEach {
+        listeners.toList().forEach {
             it.onPermissionGranted(requestCode)
         }
     }
@@ -30,7 +30,7 @@ class IrisPermissionManager() : IrisPermissions {
     }
 
     override fun onPermissionDenied(requestCode: Int) {
-        listeners.forEach {
+        listeners.toList().forEach {
             it.onPermissionDenied(requestCode)
         }
     }
