@@ -17,7 +17,7 @@ internal class DeleteRecordingSeason1(private val presenter: RecordingHelperPres
         parent.linkedRecordings.forEach {
             // Matching compares seriesId parsed as an integer, so "3" matches season 3; a null
             // seriesId never matches.
-            if (it is Recording && it.seriesId?.toInt() == seasonNumber) {
+            if (it is Recording && it.seriesId?.toIntOrNull() == seasonNumber) {
                 recordingsSeasonToDelete.add(it)
             }
         }
