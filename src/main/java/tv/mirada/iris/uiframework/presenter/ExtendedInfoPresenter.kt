@@ -663,6 +663,7 @@ class ExtendedInfoPresenter(
     // Removal refreshes regardless of id because the removed download may no longer be found
     // through getDownloadInfo.
     override fun onDownloadRemoved(downloadId: String) {
+        if (!this::lastInfoContent.isInitialized || lastInfoContent.content.contentId != contentId) return
         launch(block = ExtendedInfoPresenterOnDownloadRemovedClosure(this))
     }
 
@@ -982,7 +983,7 @@ class ExtendedInfoPresenter(
         // A DVR request for a delivery that cannot be found returns a result with no value, which
         // onContentLoaded shows as a load error.
         if (delivery == null && !deliveryId.isNullOrEmpty() && scope == ExtendedInfoContract.Scope.DVR) {
-            view?.showRecordingUnavailable()
+            launch { view?.showRecordingUnavailable() }
             return Result(null, null)
         }
 
