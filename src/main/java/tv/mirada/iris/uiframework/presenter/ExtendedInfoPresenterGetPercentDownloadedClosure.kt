@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 import tv.mirada.iris.android.androidinterface.model.DownloadInfo
 
 /**
- * Polls a download and passes its whole-number progress to runOnUpdate until the download leaves
- * every tracked state.
+ * Polls a download and passes its whole-number progress to runOnUpdate until the download is no
+ * longer active.
  */
 internal class ExtendedInfoPresenterGetPercentDownloadedClosure(
     val presenter: ExtendedInfoPresenter,
@@ -15,12 +15,9 @@ internal class ExtendedInfoPresenterGetPercentDownloadedClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Reports the progress every two seconds until none of the download states applies any more
-        while (presenter.downloadManager.isCompleted(download.downloadId) ||
-            presenter.downloadManager.isDownloaded(download.downloadId) ||
-            presenter.downloadManager.isInProgress(download.downloadId) ||
-            presenter.downloadManager.isFailed(download.downloadId)
-        ) {
+        // Reports the progress every two seconds while the download is active, until it completes,
+        // fails or is removed
+        while (presenter.downloadManager.isActive(download.downloadId)) {
             // The progress value is truncated by toInt, so 42.9 is reported as 42.
             runOnUpdate(presenter.downloadManager.getDownloadProgress(download.downloadId).toInt())
             delay(2000L)
