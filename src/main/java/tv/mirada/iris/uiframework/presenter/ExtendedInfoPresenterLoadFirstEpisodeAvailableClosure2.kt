@@ -17,10 +17,10 @@ internal class ExtendedInfoPresenterLoadFirstEpisodeAvailableClosure2(
 ) : (Result<*, *>) -> Unit {
 
     override fun invoke(result: Result<*, *>) {
-        // Only the first element is read, so an empty non-null list throws instead of producing
+        // Only the first element is read, so an empty or null list produces
         // null.
         val episodes = result.data as ArrayList<*>?
-        val it = if (episodes != null) episodes[0] as SeasonContent? else null
+        val it = episodes?.firstOrNull() as SeasonContent?
         val streamableContent = Content()
         // With null data every field except seriesId stays null, and the request still runs.
         streamableContent.contentId = it?.contentId
