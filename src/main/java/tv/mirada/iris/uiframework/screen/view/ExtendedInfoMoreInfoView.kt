@@ -240,10 +240,10 @@ class ExtendedInfoMoreInfoView @JvmOverloads constructor(
 
         // On demand offers are only added while the watch now list holds fewer than four items
         val liOffers= ArrayList<InfoProduct>()
-        // The count is checked before any offer is added, so with three items already present
-        // every offer is kept and the list can exceed four.
+        // Offers already kept are counted together with the list's items, so the list never
+        // exceeds four.
         liPcms.forEach { pcmItem ->
-            if (watchNowList.childCount<4){
+            if (watchNowList.childCount + liOffers.size < 4){
                 liOffers.add(pcmItem)
             }
         }
