@@ -116,7 +116,9 @@ public class CoreDeliveryHelper {
 
     public static String getDisplayTitle(Content content, Context context) {
         String sTitle = "";
-        if (content != null) {
+        if (content != null && content.type == null) {
+            sTitle = (content.title != null && !content.title.isEmpty()) ? content.title : "";
+        } else if (content != null) {
             switch (content.type) {
                 case AUDIO_FILE:
                     sTitle = context.getString(R.string.remote_control_usb_audio_title);
