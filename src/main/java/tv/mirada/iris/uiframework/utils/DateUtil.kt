@@ -39,12 +39,12 @@ class DateUtil(clock: SystemCurrentTime, locale: Locale) {
     fun formatDate(context: Context, date: Date): String {
         val isEnabledWeek = CapabilityDecisions.getDefault().eventDateFormatEnabled
         val currentDate: Date = clock.currentDate()
-        // Integer division truncates toward zero, so 36 hours ahead gives 1 and 23 hours behind
-        // gives 0.
-        val diff = (
+        // Midnight-to-midnight spans can be 23 or 25 hours across a daylight saving change, so
+        // the difference is rounded to the nearest whole day.
+        val diff = Math.round((
                 (DateUtils.truncate(date, Calendar.DATE)).time -
                         (DateUtils.truncate(currentDate, Calendar.DATE)).time
-                ) / (24L * 60 * 60 * 1000)
+                ).toDouble() / (24L * 60 * 60 * 1000))
 
         return when {
             diff == -1L -> context.getString(R.string.time_period_day_yesterday)
