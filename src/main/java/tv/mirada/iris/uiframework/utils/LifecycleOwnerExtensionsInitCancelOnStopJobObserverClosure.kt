@@ -4,10 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Reacts only to onStop and passes neither an owner nor a job to cancelAndRemoveObserver.
+ * Reacts only to onStop and passes the owner, but no job, to cancelAndRemoveObserver.
  */
 class LifecycleOwnerExtensionsInitCancelOnStopJobObserverClosure : DefaultLifecycleObserver{
     override fun onStop(owner: LifecycleOwner) {
-        cancelAndRemoveObserver(null, this, null)
+        cancelAndRemoveObserver(owner, this, null)
     }
 }
