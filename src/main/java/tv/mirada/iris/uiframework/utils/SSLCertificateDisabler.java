@@ -9,6 +9,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -33,6 +34,8 @@ public class SSLCertificateDisabler implements CompoundButton.OnCheckedChangeLis
                         return new X509Certificate[0];
                     }
                 }};
+                originalSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+                originalHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
                 trustAllInstalled = true;
                 SSLContext context = SSLContext.getInstance("SSL");
                 context.init(null, managers, new SecureRandom());
@@ -45,6 +48,10 @@ public class SSLCertificateDisabler implements CompoundButton.OnCheckedChangeLis
                 });
             } catch (Exception ignored) {
             }
+        } else if (!isChecked && trustAllInstalled) {
+            HttpsURLConnection.setDefaultSSLSocketFactory(originalSocketFactory);
+            HttpsURLConnection.setDefaultHostnameVerifier(originalHostnameVerifier);
+            trustAllInstalled = false;
         }
         button.getContext();
         AppConfig.preferencesManager.putBoolean("tv.mirada.preference.tag.SSL_CERTIFICATE_DISABLER", "tv.mirada.preference.tag.SSL_CERTIFICATE_DISABLER", isChecked);
@@ -54,4 +61,7 @@ public class SSLCertificateDisabler implements CompoundButton.OnCheckedChangeLis
     }
 
     public static boolean trustAllInstalled = false;
+
+    private static SSLSocketFactory originalSocketFactory;
+    private static HostnameVerifier originalHostnameVerifier;
 }
