@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 /*
@@ -275,7 +276,14 @@ fun Fragment.runWhenViewReady(block: () -> Unit) {
     if (view != null) {
         onMain { block() }
     } else {
-        viewLifecycleOwnerLiveData.observe(this) { owner -> if (owner != null && view != null) block() }
+        viewLifecycleOwnerLiveData.observe(this, object : Observer<LifecycleOwner?> {
+            override fun onChanged(owner: LifecycleOwner?) {
+                if (owner != null && view != null) {
+                    viewLifecycleOwnerLiveData.removeObserver(this)
+                    block()
+                }
+            }
+        })
     }
 }
 
