@@ -48,6 +48,11 @@ class ProfileStorageSharedPreferenceImpl(memoryCachedPreferencesManager: MemoryC
             // Writes back to CHANNEL_ID, the same key loadChannelIdMap reads from.
             preferences.putString(PREFERENCES_DEFAULT_CONTEXT, CHANNEL_ID, toSave)
         }
+        // The zapped list goes too, under LAST_CHANNEL_IDS, the key getZappedChannels reads from.
+        val lists = getLastChannelsHashMapFromJson()
+        if (lists.remove(contextNameUsed) != null) {
+            preferences.putString(PREFERENCES_DEFAULT_CONTEXT, LAST_CHANNEL_IDS, Gson().toJson(lists))
+        }
     }
 
    override fun getZappedChannels(contextName: String?): List<String> {
