@@ -31,24 +31,25 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
             val strategy = gridAdapter ?: return null
             val child = findContainingItemView(focused) ?: return null
 
-            getPosition(child)
+            val position = getPosition(child)
 
-            // Every handled direction targets position 0. Other directions return null, which
-            // falls back to default focus search.
-            val target = when (direction) {
-                View.FOCUS_BACKWARD -> { findViewByPosition(0) }
-                View.FOCUS_FORWARD -> { findViewByPosition(0) }
-                View.FOCUS_LEFT -> { findViewByPosition(0) }
-                View.FOCUS_RIGHT -> { findViewByPosition(0) }
+            // Backward and forward target position 0; left and right target the neighbouring item.
+            // Other directions return null, which falls back to default focus search.
+            val targetPosition = when (direction) {
+                View.FOCUS_BACKWARD -> { 0 }
+                View.FOCUS_FORWARD -> { 0 }
+                View.FOCUS_LEFT -> { position - 1 }
+                View.FOCUS_RIGHT -> { position + 1 }
                 else -> return null
             }
+            val target = findViewByPosition(targetPosition)
 
-            // Position 0 is not attached, so the list scrolls there and focus stays on the current
-            // view meanwhile.
+            // The target position is not attached, so the list scrolls there and focus stays on
+            // the current view meanwhile.
             if (target == null) {
 
-                rv.scrollToPosition(0)
-                rv.postDelayed({ rv.layoutManager?.findViewByPosition(0)?.requestFocus() }, 50)
+                rv.scrollToPosition(targetPosition)
+                rv.postDelayed({ rv.layoutManager?.findViewByPosition(targetPosition)?.requestFocus() }, 50)
                 focused
 
             } else {
@@ -89,6 +90,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
 
         var xPos = 0
         var yPos = 0
+        var rowBottom = 0
 
         // Every item is sized on each pass, even off screen, so that contentHeight is exact.
         for (i in 0 until itemCount) {
@@ -103,6 +105,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
             val right  = itemRight.coerceAtMost(availableWidth)
             val top    = yPos
             val bottom = itemBottom
+            rowBottom = maxOf(rowBottom, bottom)
 
             // For example, with scrollOffset 1000 and viewportEnd 1600, items with bottom > 500
             // and top < 2100 are attached.
@@ -123,11 +126,11 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
                 val nextSize = strategy.getItemSize(i + 1, Size(availableWidth, availableHeight))
                 val nextSpacing = strategy.getSpacing(i + 1, Size(availableWidth, availableHeight))
                 // Wrapping depends on the next item's width. For example, right 300 plus next
-                // width 200 exceeds 480, so the next item starts a new row below this item's
-                // bottom.
-                if (right + nextSize.width > availableWidth) {
+                // width 200 exceeds 480, so the next item starts a new row below the lowest
+                // bottom of this row.
+                if (right + (nextSpacing?.horizontal ?: defaultSpacing) + nextSize.width > availableWidth) {
                     xPos  = 0
-                    yPos = bottom + (nextSpacing?.vertical ?: defaultSpacing)
+                    yPos = rowBottom + (nextSpacing?.vertical ?: defaultSpacing)
                 } else {
                     xPos = right + (nextSpacing?.horizontal ?: defaultSpacing)
                     yPos = top
@@ -135,7 +138,7 @@ open class InspireGridLayoutManager : RecyclerView.LayoutManager() {
             } else {
                 // The last item adds its trailing vertical gap to contentHeight.
                 xPos = 0
-                yPos = bottom + (spacing?.vertical ?: defaultSpacing)
+                yPos = rowBottom + (spacing?.vertical ?: defaultSpacing)
             }
         }
 
