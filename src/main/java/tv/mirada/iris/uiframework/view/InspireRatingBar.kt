@@ -57,6 +57,6 @@ class InspireRatingBar @JvmOverloads constructor(context: Context, attrs: Attrib
         val width = View.resolveSizeAndState(suggestedMinimumHeight, heightMeasureSpec, 0)
         val height = starNumber * width + (starNumber - 1) * starMargin
 
-        setMeasuredDimension(View.resolveSizeAndState(height, widthMeasureSpec, 0), heightMeasureSpec)
+        setMeasuredDimension(View.resolveSizeAndState(height, widthMeasureSpec, 0), width)
     }
 }
