@@ -27,6 +27,7 @@ class IrisProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
 
         val trackColor = attributes.getColor(0, painter.defaultTrackColor())
         painter.trackColor = trackColor
+        attributes.recycle()
 
         progressPainter = painter
     }
@@ -62,7 +63,7 @@ class IrisProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
         // The measured height is always painter.height, whatever the height spec says.
-        setMeasuredDimension(widthMeasureSpec, progressPainter.height)
+        setMeasuredDimension(measuredWidth, progressPainter.height)
     }
 
     fun setBarColor(color: Int) {
