@@ -72,16 +72,16 @@ class SimpleText(
                 if (bounds.width() != 0) bounds.width() else if (maxLines == 1) ceil(paint.measureText(
                     text
                 ))
-                    .toInt().also { bounds.right += it } else {
+                    .toInt().plus(endDrawables.sumOf { it.bounds.width() } + drawableSpacing * endDrawables.size)
+                    .also { bounds.right += it } else {
                     this.layout = null
                     return
                 }
 
             // Reserve room for the end drawables on the last line
             val innerMargins = IntArray(maxLines)
-            // maxLines 0 would make this index -1 and throw, so this path needs maxLines above
-            // zero.
-            innerMargins[maxLines - 1] = endDrawables.sumOf { it.bounds.width() } + drawableSpacing * endDrawables.size
+            // maxLines 0 has no last line slot, so nothing is reserved then.
+            if (maxLines > 0) innerMargins[maxLines - 1] = endDrawables.sumOf { it.bounds.width() } + drawableSpacing * endDrawables.size
 
             layout =
                 buildLayout(text, paint, layoutWidth, lineSpacingMultiplier, maxLines, innerMargins)
