@@ -78,7 +78,7 @@ internal class SimpleTristateProgressBar(context: Context) {
     }
 
     // Height of the outlined bar: the progress height reduced by the stroke width
-    var arcInset: Float = dpToPxF(4)
+    var arcInset: Float = progressHeight - lineWidth
 
     /**
      * Progress values are scaled against maxProgress, so a zero maxProgress gives infinite or NaN
