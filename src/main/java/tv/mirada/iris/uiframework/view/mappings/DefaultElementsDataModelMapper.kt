@@ -623,7 +623,7 @@ class DefaultElementsDataModelMapper(
                     title = component.title,
                     linkPosition = component.linkPosition?.name,
                     population = stripComponent,
-                    extra = component.loadInfo as Any,
+                    extra = component.loadInfo as Any?,
                     nodesCount = component.nodesCount,
                     query = component.query,
                     otherSources = component.otherSources,
@@ -676,7 +676,7 @@ class DefaultElementsDataModelMapper(
                     imageType = mapImageType(component.imageType),
                     filters = filters,
                     population = matrixComponent,
-                    extra = component.loadInfo as Any,
+                    extra = component.loadInfo as Any?,
                     nodesPerPage = component.nodesPerPage,
                     nodesCount = component.nodesCount,
                     query = component.query,
@@ -692,7 +692,7 @@ class DefaultElementsDataModelMapper(
                     groupTitle = component.groupTitle,
                     listContent = component.listContent,
                     linkPosition = component.linkPosition?.name,
-                    extra = component.loadInfo as Any,
+                    extra = component.loadInfo as Any?,
                     query = component.query
                 )
             }
