@@ -8,10 +8,10 @@ class MiradaPackageInfo {
         return true
     }
 
-    // Always throws a NullPointerException.
+    // Returns the same hash for every instance, consistent with equals.
     override fun hashCode(): Int {
-        // Any hash-based use, such as a HashSet or HashMap key, fails on this call.
-        throw NullPointerException()
+        // All instances are equal, so they must share one hash value.
+        return 0
     }
 
     override fun toString(): String {
