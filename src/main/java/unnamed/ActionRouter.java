@@ -227,7 +227,7 @@ public class ActionRouter implements DownloadService, LifecycleHelper, AccessChe
         if (ChromecastHelper.isConnected() && item != null) {
             FragmentActivity activity = fragment.getActivity();
             ApplicationActivity.castHelper.getClass();
-            ApplicationActivity appActivity = (ApplicationActivity) activity;
+            ApplicationActivity appActivity = activity instanceof ApplicationActivity ? (ApplicationActivity) activity : null;
             PlatformSettings platformSettings;
             if (appActivity == null) {
                 platformSettings = null;
