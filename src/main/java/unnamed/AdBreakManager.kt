@@ -76,6 +76,7 @@ class AdBreakManager(
                 AdBreakPhase.PREPARING -> Log.d("AdsManager", "AdBreak $adBreakId preparing to play")
                 AdBreakPhase.PLAYING -> {
                     Log.d("AdsManager", "AdBreak $adBreakId playing")
+                    adsPlaying = true
                     contentPaused = true
                     playerProxy.onContentPauseRequested()
                     val position = adBreak.marker
@@ -95,11 +96,9 @@ class AdBreakManager(
                     val status = adBreak.status as FinishedStatus
                     val error = adBreak.status as FinishedStatus
                     val errorCode = status.errorCode
-                    // A non-null error code is only logged; failedBreaks is incremented only when
-                    // the finished status carries no error code.
+                    // A non-null error code is logged and counted in failedBreaks.
                     if (errorCode != null) {
                         Log.e("AdsManager", "AdBreak $adBreakId error code: $errorCode ${error.errorMessage}")
-                    } else {
                         failedBreaks += 1
                     }
                     // Resume is requested only if this manager paused the content, so a break that
@@ -107,6 +106,7 @@ class AdBreakManager(
                     if (contentPaused) {
                         playerProxy.onContentResumeRequested()
                         contentPaused = false
+                        adsPlaying = false
                     }
                     removeAdBreak(adBreak)
                     // The next queued break is picked up only when nothing is current and a load
