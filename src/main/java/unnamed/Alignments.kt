@@ -66,6 +66,7 @@ class Alignments :
         var pendingFactory: ComponentFactory? = null
 
         @JvmField
+        @Volatile
         var cachedComponent: ContentFetcher? = null
 
         @JvmStatic
