@@ -44,7 +44,7 @@ class AuthRepository(context: Context, val configStore: AppConfigStore) {
     // ── HTTP client ─────────────────────────────────────────────────────────
     val httpClientLazy: Lazy<HttpClient> = lazy {
         // The client is built on first use, so HttpTimeout reads configStore.timeout() at that
-        // moment; a timeout stored later by loadConfig does not change it.
+        // moment; a timeout stored later by loadConfig is applied through a configured copy.
         HttpClient(Android) {
             // With expectSuccess off, non-2xx replies come back as normal responses instead of
             // exceptions, so each call checks status itself; the ServerResponseException handlers
@@ -69,7 +69,9 @@ class AuthRepository(context: Context, val configStore: AppConfigStore) {
         }
     }
 
-    fun httpClient(): HttpClient = httpClientLazy.value
+    private var configuredClient: HttpClient? = null
+
+    fun httpClient(): HttpClient = configuredClient ?: httpClientLazy.value
 
 
 
@@ -113,10 +115,9 @@ class AuthRepository(context: Context, val configStore: AppConfigStore) {
 
             // builds a client copy carrying the stored timeout
             val configuredTimeout = configStore.timeout()
-            // config returns a new client and its result is discarded here, so the shared client
-            // keeps the timeout it was built with; the stored value only applies to clients built
-            // after the lazy one is first used.
-            httpClient().config {
+            // config returns a new client sharing the engine; it replaces the one httpClient()
+            // returns, so later requests use the stored timeout.
+            configuredClient = httpClient().config {
                 install(HttpTimeout) {
                     requestTimeoutMillis = configuredTimeout
                 }
