@@ -152,7 +152,7 @@ public final class AuthRepository3 implements RequestFactory, DownloadSession {
                     result = copyResult(profileResult);
                 }
             } else {
-                result = new Result(tokenResult.errorType, null);
+                result = copyResult(tokenResult);
             }
         } else if (externalId != null) {
             this.ensureService();
