@@ -217,8 +217,10 @@ class BannerViewHolder(
         i.error = placeholderRes
         i.into(binding.bannerImage)
 
-        itemView.setOnFocusChangeListener { _, _ ->
-            releaseAndClear()
+        itemView.setOnFocusChangeListener { _, hasFocus ->
+            if (!hasFocus) {
+                releaseAndClear()
+            }
         }
 
         if (item.layoutType.ordinal == 1) {
@@ -413,7 +415,7 @@ class BannerViewHolder(
                 null
             }
 
-            if (d != null) {
+            if (d != null && countdownJob?.isActive != true) {
                 val stopTime = d
                 val owner = itemView.findViewTreeLifecycleOwner()
                 // Without a lifecycle owner for the view, no countdown starts and the ad plays
