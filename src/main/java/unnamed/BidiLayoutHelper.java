@@ -122,7 +122,7 @@ public final class BidiLayoutHelper {
             // paragraphs despite its name.
             boolean isLTR = textLayout.getParagraphDirection(textLayout.getLineForOffset(paragraphLineIdx)) == -1;
 
-            int effectiveLineEnd = skipTrailingWhitespace(lineEnd);
+            int effectiveLineEnd = Math.max(lineStart, skipTrailingWhitespace(lineEnd));
             int paragraphStartOffset = paragraphIndex == 0 ? 0 : ((Number) paragraphEnds.get(paragraphIndex - 1)).intValue();
             int relativeLineStart = lineStart - paragraphStartOffset;
             int relativeLineEnd = effectiveLineEnd - paragraphStartOffset;
