@@ -60,16 +60,16 @@ class BringIntoViewAction(
                                 val cause = CancellationException(
                                     "bringIntoView call interrupted by a newer, non-overlapping call"
                                 )
-                                // This loop runs only when the existing request is the last entry,
-                                // and it cancels that request once.
+                                // This loop cancels every request from the newest entry back to
+                                // the existing one.
                                 var cancelIndex = requests.size - 1
-                                if (cancelIndex <= index) {
+                                if (cancelIndex >= index) {
                                     while (true) {
-                                        (requests.content[index] as BringIntoViewRequest).continuation.cancel(cause)
+                                        (requests.content[cancelIndex] as BringIntoViewRequest).continuation.cancel(cause)
                                         if (cancelIndex == index) {
                                             break
                                         }
-                                        cancelIndex++
+                                        cancelIndex--
                                     }
                                 }
                             }
