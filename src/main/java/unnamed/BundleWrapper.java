@@ -32,8 +32,7 @@ public final class BundleWrapper implements ApiOptions {
 
   @Override
   public final int hashCode() {
-    // The hash comes from the bundle object itself, while equality compares content, so equal
-    // wrappers around different bundles may hash differently.
-    return Arrays.hashCode(new Object[] {bundle});
+    // The hash comes from the bundle's keys, so wrappers that compare equal by content hash alike.
+    return bundle == null ? 0 : bundle.keySet().hashCode();
   }
 }
