@@ -50,7 +50,7 @@ public final class CapabilityDecisions {
     private boolean guideLightEnabled = false;
     private boolean hasNPause = false;
     private boolean hideTVodLogoWhenUnfocused = true;
-    private boolean ignoreSslErrorsEnabled = true;
+    private boolean ignoreSslErrorsEnabled = false;
     /**
      * The only flag with a setter; both values can be written any number of times.
      */
