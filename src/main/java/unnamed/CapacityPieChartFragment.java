@@ -58,7 +58,7 @@ public class CapacityPieChartFragment extends BaseDialogFragment implements Even
                     if (getDialog() != null) {
                         dialogTitleTextView.setText(getString(R.string.recordings_storage_npvr_dialog_title));
                     }
-                } else {
+                } else if (mediaSource != null) {
                     if (getDialog() != null) {
                         dialogTitleTextView.setText(mediaSource.name);
                     }
@@ -84,9 +84,9 @@ public class CapacityPieChartFragment extends BaseDialogFragment implements Even
                     freePercentageTextView.setText(Math.round(mediaSource.freeHours / totalHours * 100.0f) + "%");
                     usedPercentageTextView.setText(Math.round(((float) mediaSource.recordedHours + mediaSource.scheduledHours) / totalHours * 100.0f) + "%");
 
-                    // The cast happens before multiplying, so fractional hours are dropped: 2.5
-                    // hours shows as 120 minutes.
-                    Integer recordingCapacityInMinutes = (int) totalHours * 60;
+                    // The cast happens after multiplying, so fractional hours are kept: 2.5
+                    // hours shows as 150 minutes.
+                    Integer recordingCapacityInMinutes = (int) (totalHours * 60);
                     recordingCapacityTextView.setText(AppUtils.formatDuration(getActivity(), recordingCapacityInMinutes));
                     // With under one whole hour in total, one grey slice stands in for an empty
                     // chart.
