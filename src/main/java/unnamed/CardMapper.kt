@@ -114,9 +114,9 @@ class CardMapper(
         val programInfo = node.info
         val noProgramInfo = programInfo.isNullOrEmpty()
         val hasSchedules = !nodeDelivery?.schedules.isNullOrEmpty()
-        // Expiry only counts when the node has schedules. A null end date compares against 0, so
-        // any node with schedules and no end date counts as past its end.
-        val isPastEnd = hasSchedules && clock.currentTimeMillis() > (nodeDelivery?.endDate?.time ?: 0L)
+        // Expiry only counts when the node has schedules. A node with no end date is open-ended
+        // and never counts as past its end.
+        val isPastEnd = hasSchedules && clock.currentTimeMillis() > (nodeDelivery?.endDate?.time ?: Long.MAX_VALUE)
 
         val badgeForCell = badgeProvider?.getBadge(elementsNode)
         val imageType = getImageType(node)
