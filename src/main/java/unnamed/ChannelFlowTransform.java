@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.constraintlayout.helper.widget.Flow;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ChannelFlowTransform extends ChannelFlow {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.constraintlayout.helper.widget.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Continuation state for a suspend call. The label holds the resume state.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.constraintlayout.helper.widget.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.Unit;
 
 /**
