@@ -360,9 +360,8 @@ class ChannelGuideFragment :
                 calendar[Calendar.MILLISECOND] = 0
                 calendar[Calendar.SECOND] = 0
                 calendar[Calendar.MINUTE] = 0
-                // HOUR is the 12-hour field, so this sets 6 in the period start's AM or PM half. A
-                // 14:00 start gives 18:00.
-                calendar[Calendar.HOUR] = 6
+                // HOUR_OF_DAY is the 24-hour field, so this sets 06:00 of the period start's day.
+                calendar[Calendar.HOUR_OF_DAY] = 6
                 initialDate = calendar.time
             }
         }
