@@ -92,7 +92,7 @@ public class ChannelListDialog extends BaseDialogFragment implements AdapterView
         searchView.setLayoutParams(layoutParams);
         searchView.setHint(R.string.search_channel_hint);
         searchView.setMaxLines(1);
-        searchView.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchView.setOnItemClickListener(this);
         searchView.setTextChangedListener(this);
 

@@ -93,7 +93,7 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
 
         searchInput?.setHint(R.string.search_channel_hint)
         searchInput?.setMaxLines(1)
-        searchInput?.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE)
+        searchInput?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE)
         searchInput?.setTextChangedListener(this)
         channelListView?.setOnTouchListener(
             ChannelListTouchListener(

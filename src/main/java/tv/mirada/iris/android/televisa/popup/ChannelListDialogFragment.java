@@ -213,7 +213,7 @@ public class ChannelListDialogFragment extends AppCompatDialogFragment implement
         searchInput.setLayoutParams(searchLayoutParams);
         searchInput.setHint(R.string.search_channel_hint);
         searchInput.setMaxLines(1);
-        searchInput.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchInput.setOnItemClickListener(this);
         searchInput.setTextChangedListener(this);
 

@@ -77,7 +77,7 @@ public class NewRecChannelListPanel extends AppCompatDialogFragment implements A
 
         searchField.setHint(R.string.search_channel_hint);
         searchField.setMaxLines(1);
-        searchField.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        searchField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         searchField.setOnItemClickListener(this);
         searchField.setTextChangedListener(this);
 

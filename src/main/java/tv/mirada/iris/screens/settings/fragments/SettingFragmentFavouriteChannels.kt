@@ -104,7 +104,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
         channelListView?.adapter = adapter
         searchInput?.setHint(R.string.search_channel_hint)
         searchInput?.maxLines = 1
-        searchInput?.inputType = InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
+        searchInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
         searchInput?.setTextChangedListener(this)
         channelListView?.setOnTouchListener(ChannelListTouchListener(this, view, 0))
         okBt.setOnClickListener {

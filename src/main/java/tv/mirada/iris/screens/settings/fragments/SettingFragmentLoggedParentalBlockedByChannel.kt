@@ -268,7 +268,7 @@ class SettingFragmentLoggedParentalBlockedByChannel : Fragment(), IrisAutoComple
         channelSearchField?.apply {
             setHint(R.string.search_channel_hint)
             maxLines = 1
-            inputType = InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
             setTextChangedListener(this@SettingFragmentLoggedParentalBlockedByChannel)
         }
 
