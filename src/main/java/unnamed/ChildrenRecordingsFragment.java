@@ -52,15 +52,14 @@ public class ChildrenRecordingsFragment extends Fragment implements RecordingsCa
     public boolean actionPending = false;
 
     /**
-     * Only pairs where an item's date is before the next one's update the result, so the last such
-     * earlier item wins, not the minimum; one or zero related items give null.
+     * Returns the minimum date among the related items; zero related items give null.
      */
     public static Date findEarliestDate(ChildrenRecordingsFragment fragment, ContentItem4 item) {
         Date earliestDate = null;
         if (item instanceof RecordingSchedule) {
             ArrayList<ContentItem4> items = ((RecordingSchedule) item).getRelatedItems();
-            for (int i = 0; i < items.size() - 1; i++) {
-                if (((ContentItem4) items.get(i)).getDate().before(((ContentItem4) items.get(i + 1)).getDate())) {
+            for (int i = 0; i < items.size(); i++) {
+                if (earliestDate == null || ((ContentItem4) items.get(i)).getDate().before(earliestDate)) {
                     earliestDate = ((ContentItem4) items.get(i)).getDate();
                 }
             }
@@ -495,8 +494,8 @@ public class ChildrenRecordingsFragment extends Fragment implements RecordingsCa
     public final void onBulkAction() {
         ArrayList selectedItems = new ArrayList();
         for (ContentItem4 item : items) {
-            // Collects the unselected items, not the selected ones.
-            if (!item.selected) {
+            // Collects the selected items.
+            if (item.selected) {
                 selectedItems.add(item);
             }
         }
