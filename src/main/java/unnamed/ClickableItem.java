@@ -44,8 +44,8 @@ public final class ClickableItem extends ClickableBase implements ItemContent {
         if (this.trailing != null) {
             n.add(ItemKeys.SUBTITLE, new TextAction(this.subtitle, new ClickActionLambda(this, 1)));
         }
-        // The CLICKABLE flag is added only when enabled is false.
-        if (this.enabled) {
+        // The CLICKABLE flag is added only when enabled is true.
+        if (!this.enabled) {
             return;
         }
         n.add(ItemFlags.CLICKABLE, UnitValue.INSTANCE);
