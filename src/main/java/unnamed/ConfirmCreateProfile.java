@@ -28,8 +28,8 @@ public final class ConfirmCreateProfile implements ProfileAction {
     }
 
     public final int hashCode() {
-        // avatar is not null-checked, so a null avatar throws here.
-        return this.name.hashCode() + (this.avatar.hashCode() * 31);
+        // A null avatar contributes 0 to the hash.
+        return this.name.hashCode() + ((this.avatar == null ? 0 : this.avatar.hashCode()) * 31);
     }
 
     public final String toString() {
