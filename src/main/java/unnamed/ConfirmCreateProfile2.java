@@ -13,7 +13,7 @@ public final class ConfirmCreateProfile2 implements h66 {
    public final boolean requiresTransfer;
 
    public ConfirmCreateProfile2(Avatar avatar, String name) {
-      // Only name is checked for null. hashCode calls avatar.hashCode().
+      // Only name is checked for null. hashCode treats a null avatar as 0.
       Intrinsics.checkNotNullParameter(name, "name");
       this.avatar = avatar;
       this.name = name;
@@ -42,7 +42,7 @@ public final class ConfirmCreateProfile2 implements h66 {
    public final int hashCode() {
       // Avatar, name and the flag are mixed with multiplier 31, covering the same fields equals
       // compares.
-      int hash = i15.c(this.name, this.avatar.hashCode() * 31, 31);
+      int hash = i15.c(this.name, (this.avatar == null ? 0 : this.avatar.hashCode()) * 31, 31);
       byte flag;
       if(this.requiresTransfer) {
          flag = 1;
