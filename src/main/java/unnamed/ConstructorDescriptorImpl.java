@@ -6,8 +6,7 @@ import java.util.List;
 
 public final class ConstructorDescriptorImpl extends ClassConstructorBase {
    public ConstructorDescriptorImpl(ClassDecl descriptor) {
-      SourceRef source = SourceRefs.NONE;
-      super(descriptor, null, Annotated3.EMPTY, true, MemberKind.DECLARATION, source);
+      super(descriptor, null, Annotated3.EMPTY, true, MemberKind.DECLARATION, SourceRefs.NONE);
       // The constructor is created with no parameters.
       List parameters = Collections.emptyList();
       int flags = DescriptorChecks.flags;
