@@ -8,7 +8,11 @@ import android.content.Context;
  */
 public final class ContextBase extends ContextAwareBase {
    public ContextBase(Context context) {
+      super(checkedContext(context));
+   }
+
+   private static Context checkedContext(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      super(context);
+      return context;
    }
 }
