@@ -151,9 +151,9 @@ class ContextPreferences(val context: Context?) : PreferenceStore {
     fun awaitReady() {
         loaded.get()
         // Callers block here until ready is set true under this lock, so every read and write
-        // waits for the initial load; the wait is not looped, so a spurious wakeup returns early.
+        // waits for the initial load; the wait is looped, so a spurious wakeup waits again.
         lock.withLock {
-            if (!ready) {
+            while (!ready) {
                 readyCondition.await()
             }
         }
