@@ -370,7 +370,7 @@ class DeliverySelector {
     fun getActiveRecording(recording: Recording?): Recording? {
         val id = recording?.id
         val current = if (id != null) {
-            (store as RecordingService).recordingCache().findById(id.toLong()) as Recording
+            (store as RecordingService).recordingCache().findById(id.toLong()) as Recording?
         } else {
             null
         }
