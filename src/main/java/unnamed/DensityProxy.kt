@@ -27,11 +27,12 @@ class DensityProxy(private val delegate: TransitionContext) : TransitionContext 
     }
 
     suspend fun reset() {
-        // The mutex is locked here and never released in this class, so a second reset() or any
-        // waiter suspends until another caller unlocks it.
-        mutex.lock()
-        pending = false
-        measuring = false
+        // The mutex is held while the flags are cleared, so a second reset() or any
+        // waiter suspends until this reset() releases it.
+        mutex.withLock {
+            pending = false
+            measuring = false
+        }
     }
 
 }
