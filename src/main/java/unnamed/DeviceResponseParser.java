@@ -303,8 +303,9 @@ public final class DeviceResponseParser {
             Long l = null;
             try {
                 String timestamp = recording.getTimestamp();
-                Intrinsics.checkNotNull(timestamp);
-                l = Long.valueOf(Long.parseLong(timestamp));
+                if (timestamp != null) {
+                    l = Long.valueOf(Long.parseLong(timestamp));
+                }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -378,7 +379,7 @@ public final class DeviceResponseParser {
                         // copied when that padding is exactly 0, since it would change nothing.
                         if (playable.startPadding == 0) {
                             Integer startPadding = recording2.startPadding;
-                            if (startPadding == null || startPadding.intValue() != 0) {
+                            if (startPadding != null && startPadding.intValue() != 0) {
                                 Number startPadding2 = recording2.startPadding;
                                 Intrinsics.checkNotNullExpressionValue(startPadding2, "recording.startPadding");
                                 playable.startPadding = startPadding2.intValue();
@@ -386,7 +387,7 @@ public final class DeviceResponseParser {
                         }
                         if (playable.endPadding == 0) {
                             Integer endPadding = recording2.endPadding;
-                            if (endPadding == null || endPadding.intValue() != 0) {
+                            if (endPadding != null && endPadding.intValue() != 0) {
                                 Number endPadding2 = recording2.endPadding;
                                 Intrinsics.checkNotNullExpressionValue(endPadding2, "recording.endPadding");
                                 playable.endPadding = endPadding2.intValue();
