@@ -3,9 +3,11 @@ package tv.mirada.iris.domain
 import java.util.Calendar
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import tv.mirada.iris.android.androidinterface.model.Event
+import tv.mirada.iris.android.androidinterface.model.FakeEvent
 import tv.mirada.iris.android.androidinterface.model.epg.EPGCon
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEvent
 import tv.mirada.iris.android.androidinterface.model.epg.EPGEventsGrid
@@ -40,5 +42,19 @@ class EPGMapUseCaseTest {
         val (film, _) = map.findEventAt("ch1", at(15).time)
         assertEquals("film", (film as Event).deliveryId)
         assertEquals(at(14, 3).time, film.start)
+    }
+
+    @Test
+    fun slotsWithoutAFetchedEventAreFillersAtTheirOwnTimesAndGiveWayToEvents() {
+        // ch2 is not in the guide's first channel list; its grid arrives later.
+        val map = EPGMapUseCase(at(11), at(15), mutableListOf("ch1"))
+        map.applyGridEvents(EPGEventsGrid("ch2", at(12), at(18), arrayListOf(event("news", at(12, 10), at(14)))))
+
+        val (news, _) = map.findEventAt("ch2", at(13).time)
+        assertEquals("news", (news as Event).deliveryId)
+        val (filler, loaded) = map.findEventAt("ch1", at(12, 10).time)
+        assertTrue(filler is FakeEvent)
+        assertTrue(!filler!!.start.after(at(12, 10).time) && filler.end.after(at(12, 10).time))
+        assertFalse(loaded)
     }
 }

@@ -19,6 +19,7 @@ import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.ProfileRepository
 import tv.mirada.iris.android.androidinterface.service.ProfileServiceStub
+import tv.mirada.iris.presenters.parental.SeriesEpisodeParentalControlOverride
 
 /**
  * What the active profile may watch, with the strategies AndroidIrisInterface gives each profile
@@ -91,5 +92,18 @@ class ParentalControlImplTest {
         assertEquals(BlockingStatus.NONE, control.checkAsset(rated(18)))
         active = profile(Profile.Type.MINOR, 12, adultContent = false)
         assertEquals(BlockingStatus.ADULT_DISABLED, control.checkAssets(rated(16), adult))
+    }
+
+    @Test
+    fun aPinUnlockOnTheInfoScreenReachesOnlyThatTitleAndItsSeries() {
+        val control = parentalControl(adultFilter = false)
+        active = profile(Profile.Type.MINOR, 12, adultContent = true)
+        // The info screen of a film, unlocked with the PIN, checks through this override.
+        val film = Content("film-1", "Film", null).apply { parentalRating = 16 }
+        val unlocked = SeriesEpisodeParentalControlOverride(control, film)
+
+        assertEquals(BlockingStatus.NONE, unlocked.checkAsset(film))
+        // Another film of the same rating belongs to no series either, and stays held to 12.
+        assertEquals(BlockingStatus.RATING, unlocked.checkAsset(Content("film-2", "Other", null).apply { parentalRating = 16 }))
     }
 }
