@@ -104,7 +104,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
         channelListView?.adapter = adapter
         searchInput?.setHint(R.string.search_channel_hint)
         searchInput?.maxLines = 1
-        searchInput?.inputType = InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
+        searchInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE
         searchInput?.setTextChangedListener(this)
         channelListView?.setOnTouchListener(ChannelListTouchListener(this, view, 0))
         okBt.setOnClickListener {
@@ -272,9 +272,11 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
          */
         val channels: ArrayList<Channel> = ArrayList()
 
+        private val favouriteChannelsFilter: Filter by lazy { FavouriteChannelsFilter(this) }
+
         override fun getFilter(): Filter {
-            // A new filter is made on each call, and each one works on this adapter.
-            return FavouriteChannelsFilter(this)
+            // One filter is made for this adapter and returned on every call.
+            return favouriteChannelsFilter
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
