@@ -127,32 +127,24 @@ class EPGMapUseCase(
                 }
             }
 
-            val rangeStartMinute = (minOf(grid.startDate.timeInMillis, grid.events.firstOrNull()?.startDate?.time ?: Long.MAX_VALUE) - dateStart.timeInMillis) / 60_000
-            val rangeEndMinute = (grid.endDate.timeInMillis - dateStart.timeInMillis) / 60_000
-            if (holderMap.map.containsKey(grid.channelId)) {
-                val rowItems = holderMap.map[grid.channelId]!!
-                synchronized(rowItems) {
-                    // Only unloaded items overlapping the grid range are removed, so already
-                    // loaded slots survive a refetch.
-                    rowItems.removeAll { item -> item.end > rangeStartMinute && item.start < rangeEndMinute && !item.loaded }
-                    trimBackTo(rangeStartMinute, rowItems)
-                    trimFrontTo(rangeEndMinute, rowItems)
-                }
-            } else {
+            if (!holderMap.map.containsKey(grid.channelId)) {
                 synchronized(holderMap.map) {
                     // An unknown channel gets default slots first, so the lookup below cannot
-                    // fail.
+                    // fail; the grid range then clears them like any unloaded slots.
                     holderMap.map[grid.channelId] = Collections.synchronizedList(ArrayList(defaultSlots))
-                    val rowItems = holderMap.map[grid.channelId]!!
-                    synchronized(rowItems) {
-                        rowItems.removeAll { item -> item.end > rangeStartMinute && item.start < rangeEndMinute && !item.loaded }
-                        trimBackTo(rangeStartMinute, rowItems)
-                        trimFrontTo(rangeEndMinute, rowItems)
-                    }
                 }
             }
-
+            val rangeStartMinute = (minOf(grid.startDate.timeInMillis, grid.events.firstOrNull()?.startDate?.time ?: Long.MAX_VALUE) - dateStart.timeInMillis) / 60_000
+            val rangeEndMinute = (grid.endDate.timeInMillis - dateStart.timeInMillis) / 60_000
             val rowItems = holderMap.map[grid.channelId]!!
+            synchronized(rowItems) {
+                // Only unloaded items overlapping the grid range are removed, so already
+                // loaded slots survive a refetch.
+                rowItems.removeAll { item -> item.end > rangeStartMinute && item.start < rangeEndMinute && !item.loaded }
+                trimBackTo(rangeStartMinute, rowItems)
+                trimFrontTo(rangeEndMinute, rowItems)
+            }
+
             synchronized(rowItems) {
                 grid.events.forEach { event ->
                     if (grid.startDate.timeInMillis < event.endDate.time && grid.endDate.timeInMillis > event.startDate.time) {
