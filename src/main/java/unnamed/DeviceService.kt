@@ -494,7 +494,7 @@ class DeviceService(
         }
         val u = _pvrs
         // unchanged is true only when the new PVR list equals the old one, and the 200 event is
-        // sent only in that case.
+        // sent only when it is false.
         val unchanged = u!!.pvrList != null && u.pvrList!!.size == pvrs.size && u.pvrList!!.equals(pvrs)
         if (u.pvrList == null) {
             u.pvrList = ArrayList()
@@ -502,7 +502,7 @@ class DeviceService(
             u.pvrList!!.clear()
         }
         u.pvrList!!.addAll(pvrs)
-        if (unchanged) {
+        if (!unchanged) {
             notifyListeners(ChangeEvent(200, 14, this))
         }
     }
@@ -834,7 +834,7 @@ class DeviceService(
             return
         }
         var downloadMe: MediaSource? = null
-        val sources = _pvrs!!.pvrList
+        val sources = _pvrs?.pvrList
         if (sources != null) {
             for (source in sources) {
                 if ((source as MediaSource).id == pvrId) {
@@ -843,8 +843,8 @@ class DeviceService(
                 }
             }
         }
-        // Throws when pvrId matches no PVR. Downloads start only for a PVR with an IP address.
-        if (!TextUtils.isEmpty(downloadMe!!.ipAddress)) {
+        // Nothing starts when pvrId matches no PVR. Downloads start only for a PVR with an IP address.
+        if (downloadMe != null && !TextUtils.isEmpty(downloadMe.ipAddress)) {
             val request = DownloadRequest(downloadMe.ipAddress,
                     downloadMe.port, downloadMe.id, null, true, null)
             DownloadThread(request, this).start()
@@ -1108,9 +1108,9 @@ class DeviceService(
                 // ping the selected STB to see if the app is on the same network.
                 if (currentStb != null && currentStb!!.ipAddress != null) {
                     val address = InetAddress.getByName(currentStb!!.ipAddress)
-                    // The timeout passed is PING_TIMEOUT_SECONDS / 2, which is 1 / 2 = 0 in
-                    // integer division; isReachable treats 0 as no timeout.
-                    localNetwork = address.isReachable(PING_TIMEOUT_SECONDS / 2)
+                    // The timeout passed is half of PING_TIMEOUT_SECONDS, converted to
+                    // milliseconds as isReachable expects.
+                    localNetwork = address.isReachable((TimeUnit.SECONDS.toMillis(PING_TIMEOUT_SECONDS.toLong()) / 2).toInt())
                 }
             } catch (e: Exception) {
                 localNetwork = false
