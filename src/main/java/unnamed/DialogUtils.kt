@@ -419,6 +419,7 @@ fun createCompletedTask(result: Any?) : TaskImpl {
 fun buildRecordingMenuItems(activity: FragmentActivity, recording: RecordingEntity?, related: RecordingEntity?, schedule: RecordingSchedule?) : ArrayList<Any> {
     val menuItems : ArrayList<Any> = arrayListOf()
     val device = (AppContext.liveTvService as LiveTvService).currentDevice()
+    if (device == null) return menuItems
 
     // The device is matched on its exact class, so any other device class, subclasses included,
     // gets an empty list.
@@ -854,7 +855,7 @@ fun showEditRecordingDialog(fragment: Fragment, recording: RecordingEntity, call
     }
     editDialog.callback = callback
     editDialog.show(fragment.fragmentManager, "edit-recording-dialog")
-    editDialog.dialog!!
+    editDialog.dialog
 
 }
 
@@ -1099,8 +1100,8 @@ fun parsePageResponse(map: Map<String, Any?>) : MatrixData {
     val itemMaps = MapReader.require("items", map) as Iterable<*>
     val subSections = itemMaps.map { entry -> parseSubSection(entry as Map<String, Any?>) }
 
-    val revision = MapReader.optInt("id", map)
-    val total = MapReader.optInt("id", map)
+    val revision = MapReader.optInt("revision", map)
+    val total = MapReader.optInt("total", map)
     val tags = emptyList<Any>()
     val expires = MapReader.requireDate("expires", map)
     val refreshStart = MapReader.optDate("refreshStart", map)
