@@ -903,7 +903,6 @@ public final class DispatchTask implements Runnable {
                             if (previous != null && !previous.userId.equals(settings.userId)) {
                                 DebugLog.debug("MessagingService", "messagingUnsubscribe all");
                                 messagingClient.unsubscribeAll();
-                                throw null;
                             }
                             // The client keeps its own copy of the settings, made with the copy
                             // constructor, rather than the shared AppRuntime instance.
