@@ -338,10 +338,10 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                     if (page != null) {
                         list = page.items;
                     }
-                    // The new page items go before the episodes already held. A missing page
+                    // The new page items go after the episodes already held. A missing page
                     // contributes an empty list, so the current list is shown again with paging
                     // reset to idle.
-                    this$04.showEpisodes(CollectionUtils.concat((Iterable) (list == null ? EmptyCollection.instance : list), episodes), this$04.selection, PagingState.IDLE, z);
+                    this$04.showEpisodes(CollectionUtils.concat(episodes, (Collection) (list == null ? EmptyCollection.instance : list)), this$04.selection, PagingState.IDLE, z);
                     return;
                 }
                 return;
@@ -682,7 +682,7 @@ public final class DispatchingCallback implements OnItemSelectedListener, FileRe
                 if (i != null) {
                     Logger2.log(1, "FirebaseUrlShortener", "Error: " + i);
                 }
-                ShortLinkResult j = (ShortLinkResult) it.getResult();
+                ShortLinkResult j = it.isSuccessful() ? (ShortLinkResult) it.getResult() : null;
                 Uri uri = j != null ? ((ShortLinkData) j).shortLink : null;
                 // If shortening fails or returns no link, the callback gets the original long URI
                 // instead, so it is always invoked exactly once.
