@@ -131,9 +131,11 @@ public final class DownloadEnqueueAction extends TaskBase implements Function0 {
                   } else {
                      bitmap.compress(Bitmap.CompressFormat.WEBP, 100, stream);
                   }
-                  // The bitmap is recycled after encoding, so it must not be used again. For a
-                  // BitmapDrawable this is the drawable's own bitmap.
-                  bitmap.recycle();
+                  // A rasterized bitmap is recycled after encoding, so it must not be used again. A
+                  // BitmapDrawable's own bitmap is shared and is left alone.
+                  if (!(drawable instanceof BitmapDrawable)) {
+                     bitmap.recycle();
+                  }
                   logoBytes = stream.toByteArray();
                } catch (Throwable e) {
                   try {
