@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * One AsyncTask that does several jobs, chosen by mode; owner, source and listener hold different
@@ -210,7 +211,7 @@ public final class DownloadTask extends AsyncTask {
                     }
 
                     try {
-                        return downloadFile((String[]) params);
+                        return downloadFile(Arrays.copyOf(params, params.length, String[].class));
                     } catch (Throwable error) {
                         CrashShieldHandler.handleThrowable(error, this);
                         return result;
