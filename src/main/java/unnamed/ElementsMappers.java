@@ -840,10 +840,10 @@ public abstract class ElementsMappers {
             if (event instanceof FakeEvent) {
                 Pair[] fakePairs = new Pair[2];
                 FakeEvent fakeEvent = (FakeEvent) event;
-                // A FakeEvent is written with instanceType "Event" and a "loaded" flag. Read back
-                // through toContentItem, it therefore comes back as a regular Event, not as
-                // a FakeEvent.
-                fakePairs[0] = new Pair("instanceType", "Event");
+                // A FakeEvent is written with instanceType "FakeEvent" and a "loaded" flag. Read
+                // back through toContentItem, it therefore comes back as a FakeEvent with its
+                // loaded flag.
+                fakePairs[0] = new Pair("instanceType", "FakeEvent");
                 fakePairs[1] = new Pair("loaded", fakeEvent.loaded);
                 extra = MapUtils.mapOf(fakePairs);
             }
@@ -1684,8 +1684,8 @@ public abstract class ElementsMappers {
         if (typeSystem.isMarkedNullable(type)) {
             return false;
         }
-        if (state.stubTypeEqualsToAnything) {
-            typeSystem.isStubType(type);
+        if (state.stubTypeEqualsToAnything && typeSystem.isStubType(type)) {
+            return true;
         }
         return typeSystem.areEqualTypeConstructors(typeSystem.typeConstructor(type), end);
     }
