@@ -110,8 +110,9 @@ public final class ElementsService extends ServiceBase implements ElementsApi, D
 
    public final String imageCacheKey(String imageUrl) {
       StringBuilder builder = new StringBuilder("elements_menu_img_");
-      // If split yields nothing, path is null and the key ends in the text "null".
-      String path = (String)CollectionUtils.first(StringUtils2.split(imageUrl, new String[]{"://"}, 0, 6));
+      // The part after the scheme separator is used; without one, the whole address is used.
+      int schemeEnd = imageUrl.lastIndexOf("://");
+      String path = schemeEnd >= 0 ? imageUrl.substring(schemeEnd + 3) : imageUrl;
       return builder.append(path != null ? StringUtils2.replace(path, "/", "-") : null).toString();
    }
 
