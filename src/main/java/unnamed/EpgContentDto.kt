@@ -104,14 +104,13 @@ class EpgContentDto {
     }
 
     override fun hashCode(): Int {
-        // The first five fields are dereferenced with !!, so hashCode throws when contentId, type,
-        // originalTitleId, originalAirDate or language is null, although equals accepts nulls
-        // there. Putting such an instance in a hash-based collection will fail.
-        var result = contentId!!.hashCode()
-        result = 31 * result + type!!.hashCode()
-        result = 31 * result + originalTitleId!!.hashCode()
-        result = 31 * result + originalAirDate!!.hashCode()
-        result = 31 * result + language!!.hashCode()
+        // Nullable fields contribute 0 when null, matching equals, which accepts nulls in
+        // contentId, type, originalTitleId, originalAirDate and language.
+        var result = contentId?.hashCode() ?: 0
+        result = 31 * result + (type?.hashCode() ?: 0)
+        result = 31 * result + (originalTitleId?.hashCode() ?: 0)
+        result = 31 * result + (originalAirDate?.hashCode() ?: 0)
+        result = 31 * result + (language?.hashCode() ?: 0)
         // Int fields are mixed in directly; the 31 multiplier follows the usual Java hash pattern,
         // and overflow simply wraps.
         result = 31 * result + duration
