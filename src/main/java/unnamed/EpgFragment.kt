@@ -109,6 +109,8 @@ class EpgFragment : Fragment(R.layout.fragment_epg), DialogCallback, GuideCallba
         handler.removeCallbacksAndMessages(null)
         scrollHelper?.stop()
         presenter?.stopPeriodicRefresh()
+        scrollHelper = null
+        epgView = null
         super.onDestroyView()
     }
 
@@ -607,10 +609,9 @@ class EpgFragment : Fragment(R.layout.fragment_epg), DialogCallback, GuideCallba
                 requireContext().resources.getColor(R.color.primary_companion)
             }
         )
-        binding?.loadingView?.setVisibility(
+        binding?.tipLeftArrow?.isVisible =
             useLargeLayout && CapabilityDecisions.current.showCatchupGuideArrowHint &&
                     (epgView?.displayTime?.start ?: 0) > 60
-        )
     }
 
     companion object {
