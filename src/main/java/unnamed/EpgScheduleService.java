@@ -277,20 +277,25 @@ public final class EpgScheduleService extends ServiceBase implements EpgService,
                 + startDate + endDate;
 
         ReentrantLock lock;
-        synchronized (locks) {
-            lock = (ReentrantLock) locks.get(lockKey);
-            if (lock == null) {
-                lock = new ReentrantLock();
-                locks.put(lockKey, lock);
+        while (true) {
+            synchronized (locks) {
+                lock = (ReentrantLock) locks.get(lockKey);
+                if (lock == null) {
+                    lock = new ReentrantLock();
+                    locks.put(lockKey, lock);
+                }
             }
-        }
-        // The lock is taken outside the map monitor so waiting threads never block map access.
-        lock.lock();
+            // The lock is taken outside the map monitor so waiting threads never block map access.
+            lock.lock();
 
-        // The lock is put back because a previous holder may have removed it in releaseLock while
-        // this thread waited.
-        synchronized (locks) {
-            locks.put(lockKey, lock);
+            // A previous holder may have removed this lock in releaseLock while this thread waited;
+            // then it is dropped and the lock currently mapped to the key is taken instead.
+            synchronized (locks) {
+                if (locks.get(lockKey) == lock) {
+                    break;
+                }
+            }
+            lock.unlock();
         }
 
         try {
