@@ -81,7 +81,7 @@ public final class ExecutorTask extends Thread {
                                 }
                                 ((PlaybackState) IrisRuntime.liveTvService).execute(updateRequest);
                             } catch (ServiceException retryError) {
-                                e.printStackTrace();
+                                retryError.printStackTrace();
                             }
                         }
                     }
