@@ -393,7 +393,7 @@ open class ExtendedInfoFragment2(
      */
     fun setLoadingState(isLoading: Boolean) {
         viewBinding?.let { binding ->
-            ViewUtils.setVisible(binding.loadingView, true)
+            ViewUtils.setVisible(binding.loadingView, isLoading)
             ViewUtils.setVisible(binding.container, !isLoading)
         }
     }
@@ -662,7 +662,7 @@ open class ExtendedInfoFragment2(
         requestFunction: VoucherRequest
     ) {
         activity?.let { activity ->
-            if (parentFragmentManager.findFragmentByTag("vouchers-popup") != null) {
+            if (activity.supportFragmentManager.findFragmentByTag("vouchers-popup") != null) {
                 return
             }
             val dialog = VouchersDialog()
