@@ -679,6 +679,7 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
                 // More-like-this loads only when the platform supports recommendations, the
                 // delivery type is VOD, and parental control does not block the content. In every
                 // other case the section is explicitly hidden.
+                presenter.authCallback.unregister(presenter);
                 if (recommendationsEnabled && (type == vod && !presenter.parentalControl.isBlocked(content))) {
                     presenter.updateMoreLikeThis();
                     // Registration here lets onServiceUpdated refresh recommendations when the
@@ -1062,11 +1063,11 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         // Listeners are removed here and registered again once content is applied. This keeps a
         // restarted presenter from being registered twice with the same service.
         unregisterListeners();
-        request(new DeferredTask(this, contentId, 10, sourceId, type), new ResultHandler(this, 17));
-        // The flag is set only after the load request is queued. loadContent, applyContent and
+        // The flag is set before the load request is queued. loadContent, applyContent and
         // buildContentInfo all check it. While it is false they return an error response or do
         // nothing, so no half-started screen gets bound.
         isLoaded = true;
+        request(new DeferredTask(this, contentId, 10, sourceId, type), new ResultHandler(this, 17));
     }
 
     public final void reloadContent(ActionContext delivery, PlaybackListener media, ContentInfo info, String reference) {
@@ -2179,10 +2180,12 @@ public final class ExtendedInfoPresenter implements ServiceLifecycle, ServiceEve
         // A DVR request whose source id matches nothing returns a response with neither error nor
         // value.
         if (delivery == null && (sourceId != null && sourceId.length() > 0) && type == dvr) {
-            ExtendedInfoView view = getView();
-            if (view != null) {
-                ((ExtendedInfoFragment2) view).showMissingRecording();
-            }
+            mainHandler.post(() -> {
+                ExtendedInfoView view = getView();
+                if (view != null) {
+                    ((ExtendedInfoFragment2) view).showMissingRecording();
+                }
+            });
             return new ApiResponse(null, null);
         }
         SessionState vod = SessionState.VOD;
