@@ -53,10 +53,9 @@ public abstract class ExtendedWriter implements Writer2 {
                   int rowOffset = pos * channels;
                   int outIndex = n * outputLength * channels + rowOffset + ch;
                   int inIndex = n * inputLength * channels + rowOffset + ch;
-                  // Float.MIN_VALUE is the smallest positive float, not the most negative, so a
-                  // window that holds only negative values produces that tiny positive value
-                  // instead of the true maximum.
-                  outData[outIndex] = Float.MIN_VALUE;
+                  // Starting from negative infinity lets a window that holds only negative values
+                  // produce its true maximum.
+                  outData[outIndex] = Float.NEGATIVE_INFINITY;
                   for (int k = 0; k < poolSize; k++) {
                      // The input index moves k rows of width channels from the start of the
                      // window, so the window for output position pos covers input rows pos to pos
@@ -200,10 +199,10 @@ public abstract class ExtendedWriter implements Writer2 {
          for (int row = 0; row < rows; row++) {
             int start = row * cols;
             int end = start + cols;
-            // The row maximum is subtracted before exp to keep it from overflowing; because the
-            // start value is the smallest positive float, a row of only negative values subtracts
-            // about 0 instead of its own maximum.
-            float max = Float.MIN_VALUE;
+            // The row maximum is subtracted before exp to keep it from overflowing; the start
+            // value is negative infinity, so a row of only negative values subtracts its own
+            // maximum.
+            float max = Float.NEGATIVE_INFINITY;
             for (int i = start; i < end; i++) {
                float value = data[i];
                if (value > max) {
