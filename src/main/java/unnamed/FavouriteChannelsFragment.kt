@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.talletia.iptvclient.android.idmnc.R
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import tv.mirada.iris.android.androidcomponents.common.IrisAutoCompleteTextView
 
@@ -44,6 +45,7 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
     var settingsFragmentRef: WeakReference<SettingsView>? =
         null
     var favouriteChannelList: ChannelItem? = null
+    private var favouritesLoadFailed: Boolean = false
     val channelListSaver: ChannelListSaver
     var profileId: String? = null
     val profileProvider: ActiveProfileProvider
@@ -165,7 +167,7 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
             // profileName appends nothing, leaving two separators side by side.
             val builder: SpannableStringBuilder =
                 SpannableStringBuilder().append(this.getString(R.string.SETTINGS_MANAGE_PROFILES_TITLE)).append(separator)
-                    .append(this.getArguments()?.getString("profileName"))
+                    .append(this.getArguments()?.getString("profileName") ?: "")
                     .append(separator)
             val color: ForegroundColorSpan =
                 ForegroundColorSpan(focusColor)
@@ -213,8 +215,11 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
                 service.getChannelList(profileId!!, ChannelListType.FAVOURITES) as Result
             channelList = result.data as ChannelItem?
             favouriteChannelList = channelList
+            favouritesLoadFailed = false
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             exception.printStackTrace()
+            favouritesLoadFailed = true
         }
         favouriteChannels = if (channelList != null) {
             ArrayList(IrisRuntime.settingsService.getChannelsByIds(channelList.channelIDs))
@@ -226,6 +231,7 @@ class FavouriteChannelsFragment : Fragment(), TextChangedListener,
     // Saves the current favourites; the active profile goes through the saver, any other profile straight to the API.
     suspend fun saveFavouriteChannels(): Boolean {
         var successful: Boolean
+        if (favouritesLoadFailed) return false
         try {
             // The new list is copied from the last loaded or saved one, and only its channel ids
             // are replaced by the current selection.
