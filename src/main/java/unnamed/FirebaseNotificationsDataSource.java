@@ -87,7 +87,7 @@ public final class FirebaseNotificationsDataSource implements NotificationsAsync
      * Drains the whole queue to the receiver and then the backup receiver. It does nothing unless
      * the source is both enabled and subscribed.
      */
-    public final void flushQueue() {
+    public final synchronized void flushQueue() {
         AppLog.log(1, "FirebaseNotificationsAsyncDataSource", "Flush queued notifications [enabled=" + this.enabled + ", subscribed=" + this.subscribed + "], queueSize:=" + this.queue.size());
         if (this.enabled && this.subscribed) {
             Notification2 notification = (Notification2) this.queue.poll();
@@ -185,10 +185,12 @@ public final class FirebaseNotificationsDataSource implements NotificationsAsync
                     LinkedList pending = this.queue;
                     // The queue holds at most 200 notifications. When full, the oldest is dropped
                     // before the new one is added.
-                    if (pending.size() >= 200) {
-                        pending.poll();
+                    synchronized (this) {
+                        if (pending.size() >= 200) {
+                            pending.poll();
+                        }
+                        pending.offer(notification);
                     }
-                    pending.offer(notification);
                 } else {
                     AppLog.log(1, "FirebaseNotificationsAsyncDataSource", "passing notification with id=" + notification.id + " to receivers...");
                     currentReceiver.onNewNotification(notification);
