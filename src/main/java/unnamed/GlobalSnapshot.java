@@ -80,9 +80,8 @@ public final class GlobalSnapshot extends SnapshotBase {
     // Combines the pending observers: a single one is used directly, several get wrapped.
     private static Function1 findParentObserver() {
         // The pending observers are copied under the lock, so later changes to pendingApplies do
-        // not affect the result. With none pending the result is null. Otherwise the first entry
-        // is used when it is non-null, and ApplyObserver wraps the whole list only when that first
-        // entry is null.
+        // not affect the result. With none pending the result is null. Otherwise a single non-null
+        // entry is used directly, and ApplyObserver wraps the whole list in every other case.
         synchronized (SnapshotState.lock) {
             ArrayList list;
             Collection pending = SnapshotState.pendingApplies;
@@ -94,7 +93,7 @@ public final class GlobalSnapshot extends SnapshotBase {
 
             Function1 it;
             if (list != null) {
-                Function1 observer = (Function1) CollectionUtils.firstOrNull(list);
+                Function1 observer = list.size() == 1 ? (Function1) CollectionUtils.firstOrNull(list) : null;
                 if (observer == null) {
                     observer = (new ApplyObserver(list, 4));
                 }
