@@ -237,9 +237,11 @@ class GuideAdapter(val listener: GuideItemListener, val loadEvents: (Channel, Ca
                             // The inserted range starts at 0 because this payload prepends earlier
                             // events.
                             notifyItemRangeInserted(0, events.size - currSize)
-                            startCalendar.timeInMillis = events[0].startTime.time - timeMargin
+                            if (events.isNotEmpty()) {
+                                startCalendar.timeInMillis = events[0].startTime.time - timeMargin
 
-                            endCalendar.timeInMillis = events.last().endTime.time + timeMargin
+                                endCalendar.timeInMillis = events.last().endTime.time + timeMargin
+                            }
                         }
                         TimePeriodUseCase(holder.rootView.resources)
                         holder.binding.loadingTextView.vis(false)
