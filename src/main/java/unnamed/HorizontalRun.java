@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.foundation.layout.SizeNode;
+import unnamed.SizeNode;
 import java.util.ArrayList;
 
 /**
@@ -85,11 +85,11 @@ public final class HorizontalRun extends LayoutRun {
                         // Width follows the known height through the ratio.
                         int ratioSide = widget.ratioSide;
                         int size;
-                        // ratioSide 0 divides the height by the ratio; -1 and 1 multiply. Height
+                        // ratioSide 1 divides the height by the ratio; -1 and 0 multiply. Height
                         // 300 at ratio 1.5 gives 200 or 450, and any other side gives 0.
-                        if (ratioSide == 0) {
+                        if (ratioSide == 1) {
                             size = (int) ((widget.verticalRun.dimension.value / widget.ratio) + 0.5f);
-                        } else if (ratioSide == -1 || ratioSide == 1) {
+                        } else if (ratioSide == -1 || ratioSide == 0) {
                             size = (int) ((widget.verticalRun.dimension.value * widget.ratio) + 0.5f);
                         } else {
                             size = 0;
@@ -410,7 +410,7 @@ public final class HorizontalRun extends LayoutRun {
             if (mode == 2) {
                 LayoutWidget parent = current.parent;
                 if (parent != null) {
-                    RunNode parentSize = parent.verticalRun.dimension;
+                    RunNode parentSize = parent.horizontalRun.dimension;
                     targets.add(parentSize);
                     parentSize.dependents.add(dimension);
                     dimension.delegateToRun = true;
