@@ -270,16 +270,16 @@ public final class IrisClient implements IrisApi {
         // tab label, default sorting, flag and option. Field 0 is not used here.
         List list = key != null ? StringUtils2.t1(key, new String[]{";"}, 0, 6) : null;
         String sorting = "";
-        String pageTemplate = list != null ? (String) list.get(1) : null;
+        String pageTemplate = list != null && list.size() > 1 ? (String) list.get(1) : null;
         if (pageTemplate == null) {
             pageTemplate = "";
         }
-        String firstTabLabel = list != null ? (String) list.get(2) : null;
+        String firstTabLabel = list != null && list.size() > 2 ? (String) list.get(2) : null;
         if (firstTabLabel == null) {
             firstTabLabel = "";
         }
         Marker3 preferences = repository.preferencesManager;
-        String defaultSorting = list != null ? (String) list.get(3) : null;
+        String defaultSorting = list != null && list.size() > 3 ? (String) list.get(3) : null;
         if (defaultSorting == null) {
             defaultSorting = "";
         }
@@ -289,12 +289,12 @@ public final class IrisClient implements IrisApi {
         if (storedSorting != null) {
             sorting = storedSorting;
         }
-        String flagValue = list != null ? (String) list.get(4) : null;
+        String flagValue = list != null && list.size() > 4 ? (String) list.get(4) : null;
         if (flagValue == null) {
             flagValue = "false";
         }
         boolean parseBoolean = Boolean.parseBoolean(flagValue);
-        String optionValue = list != null ? (String) list.get(5) : null;
+        String optionValue = list != null && list.size() > 5 ? (String) list.get(5) : null;
         repository.optionEnabled = Boolean.parseBoolean(optionValue != null ? optionValue : "false");
         // The sort order is fixed by the first request. Later requests keep it even if the key or
         // preference changes.
