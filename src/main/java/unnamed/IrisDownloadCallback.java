@@ -192,7 +192,7 @@ public final class IrisDownloadCallback implements DownloadHelper.Callback {
                                                 // a null selection counts as containing the track
                                                 boolean missing;
                                                 if (selection != null) {
-                                                    if (selection.indexOf(trackIndex) != -1) {
+                                                    if (Intrinsics.areEqual(selection.getTrackGroup(), trackGroup) && selection.indexOf(trackIndex) != -1) {
                                                         missing = false;
                                                     } else {
                                                         missing = true;
@@ -260,6 +260,7 @@ public final class IrisDownloadCallback implements DownloadHelper.Callback {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(e, "e");
         Log.e("IrisDownloadHelper", "Failed to start download: ", e);
+        helper.release();
 
     }
 
