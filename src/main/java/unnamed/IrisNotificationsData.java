@@ -94,9 +94,9 @@ public final class IrisNotificationsData {
             (mask & 8) != 0 ? EmptyItemList.INSTANCE : irisNotifications,
             null,
             (mask & 32) != 0 ? null : externalToken,
-            (mask & 64) != 0 ? EmptyItemList.INSTANCE : null,
-            (mask & 128) != 0 ? EmptyItemList.INSTANCE : null,
-            (mask & 256) != 0 ? EmptyItemList.INSTANCE : null);
+            EmptyItemList.INSTANCE,
+            EmptyItemList.INSTANCE,
+            EmptyItemList.INSTANCE);
    }
 
    @Override
