@@ -827,9 +827,12 @@ public abstract class LazyUtils(howThisTypeIsUsed: Int) {
                 // Write errors are swallowed, so callers cannot tell whether the file was written.
                 try {
                     val stream = FileOutputStream(file)
-                    val bytes = content.toByteArray(ex0.a)
-                    stream.write(bytes)
-                    stream.close()
+                    try {
+                        val bytes = content.toByteArray(ex0.a)
+                        stream.write(bytes)
+                    } finally {
+                        stream.close()
+                    }
                 } catch (e: Exception) {
                 }
             }
