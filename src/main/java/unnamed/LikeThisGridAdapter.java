@@ -49,10 +49,12 @@ public final class LikeThisGridAdapter extends ArrayAdapter {
         // A locked item shows only the parental-lock icon; the poster and title stay hidden.
         if (isLocked) {
             centralIcon.setImageResource(R.drawable.icon_parental_locked_disabled);
+            centralIcon.setVisibility(View.VISIBLE);
             imageSimilarContent.setVisibility(View.GONE);
             likeThisTitle.setVisibility(View.GONE);
             likeThisTitlePreviewBackground.setVisibility(View.GONE);
         } else if (likeThisContentItem != null) {
+            imageSimilarContent.setVisibility(View.VISIBLE);
             ImageSet availableImageSet = likeThisContentItem.imageSet;
             if (availableImageSet != null) {
                 ImageLocator retrievedLocator = AppDetailsMapperKt.findLocator(availableImageSet, ImageType.POSTER, this.getContext());
@@ -68,6 +70,8 @@ public final class LikeThisGridAdapter extends ArrayAdapter {
                         serializedSelections2 = serializedSelections2.parent;
                     }
                     likeThisTitle.setText(c50.E0(likeThisContentItem, this.getContext()));
+                    likeThisTitle.setVisibility(View.VISIBLE);
+                    likeThisTitlePreviewBackground.setVisibility(View.VISIBLE);
                 } else {
                     likeThisTitle.setVisibility(View.INVISIBLE);
                     likeThisTitlePreviewBackground.setVisibility(View.INVISIBLE);
