@@ -38,9 +38,10 @@ public final class LinkUpdateListener implements PageLinkListener {
             // The new state carries only the rebuilt link list; its other fields are null.
             ChannelState state = new ChannelState(null, null, list, null);
             Scheduler2 current = this.owner.current;
-            // applyState needs a current link, so current is checked to be non-null first.
-            Intrinsics.checkNotNull(current);
-            this.owner.applyState(state, current);
+            // applyState needs a current link, so the state is applied only when current is non-null.
+            if (current != null) {
+                this.owner.applyState(state, current);
+            }
         }
     }
 }
