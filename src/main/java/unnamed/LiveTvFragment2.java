@@ -808,6 +808,11 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
                 }
             }
 
+            if (this.channelAdapter != null) {
+                this.channelAdapter.channels = channels;
+                this.channelAdapter.notifyDataSetChanged();
+            }
+
             selectedChannel = null;
         } else if (selectedChannel != null && channels.contains(selectedChannel)) {
             if (this.channelAdapter != null) {
@@ -973,12 +978,6 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
 
         this.playerFragment = (LivePlayerUIFragment) this.getChildFragmentManager().findFragmentById(R.id.live_tv_player_container);
         if (this.playerFragment != null) {
-            // An event requested before the player existed is applied now, then forgotten.
-            if (this.pendingEvent != null) {
-                this.playOrQueueEvent(this.pendingEvent);
-                this.pendingEvent = null;
-            }
-
             LivePlayerUIFragment player = this.playerFragment;
             FeatureFlags featureFlags = ServiceHolder2.getUserSettings();
             // A new controller replaces any previous one on every view creation, bound to this
@@ -1010,6 +1009,12 @@ public class LiveTvFragment2 extends Fragment implements ResultCallback, Channel
             MediaPlayerFragment host = this.playerFragment;
             ((ChannelPlayer) host.playerController).switchHandler = new ChannelSwitchedEventsHandler(this);
             host.controls = new PlayerFragmentListener(this);
+
+            // An event requested before the player existed is applied now, then forgotten.
+            if (this.pendingEvent != null) {
+                this.playOrQueueEvent(this.pendingEvent);
+                this.pendingEvent = null;
+            }
         }
 
         IrisRuntime.getSettingsService().registerListener(this);
