@@ -49,7 +49,7 @@ suspend fun LoginPresenter.showLoginError(
         }
         // A label "X" looks up string "x_code". A missing resource gives id 0, and getString then
         // throws NotFoundException, which becomes an empty string.
-        val errCode = errorCode.lowercase(Locale.getDefault()) + "_code"
+        val errCode = errorCode.lowercase(Locale.ROOT) + "_code"
         val resId = context.resources.getIdentifier(errCode, "string", context.packageName)
 
         var display = try {
@@ -59,7 +59,7 @@ suspend fun LoginPresenter.showLoginError(
         }
         // Fall back to the bundled message when the service has none for this label
         if (display.isNotEmpty() && errorMessage.isNullOrEmpty()) {
-            val errId = errorCode.lowercase(Locale.getDefault())
+            val errId = errorCode.lowercase(Locale.ROOT)
             val messageResId = context.resources.getIdentifier(errId, "string", context.packageName)
             errorMessage = try {
                 context.getString(messageResId)
