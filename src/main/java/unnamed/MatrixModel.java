@@ -79,7 +79,7 @@ public final class MatrixModel {
       int hash = this.componentId.hashCode();
       int result = CommonHelpers.hashIntCombine(this.nodesCount, hash * 31, 31);
       result = CommonHelpers.hashIntCombine(this.nodesPerPage, result, 31);
-      result = (this.link.hashCode() + result) * 31;
+      result = ((this.link == null ? 0 : this.link.hashCode()) + result) * 31;
       String text = this.imageType;
       int none = 0;
       if (text == null) {
