@@ -604,6 +604,10 @@ public class MediaPlayerFragment extends BaseFragment implements PlayerFragmentA
 	public void onDestroy() {
 		// Stops a pending auto-hide from running after the fragment is destroyed.
 		handler.removeCallbacks(hideControlsTask);
+		if (pipActionReceiver != null && getActivity() != null) {
+			getActivity().unregisterReceiver(pipActionReceiver);
+			pipActionReceiver = null;
+		}
 		super.onDestroy();
 	}
 
@@ -647,6 +651,7 @@ public class MediaPlayerFragment extends BaseFragment implements PlayerFragmentA
 		if (getActivity() == null)
 			return;
 
+		getActivity().getContentResolver().unregisterContentObserver(settingsObserver);
 		getActivity().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,
 				true,
 				settingsObserver);
