@@ -185,6 +185,7 @@ public final class MenuChoiceAdapter extends RecyclerView.Adapter {
             ((AppCompatImageView) binding.iconView).setImageDrawable(drawable);
             n2 = 0;
         } else if (iconResource == null) {
+            ((AppCompatImageView) binding.iconView).setImageDrawable(null);
             n2 = 1;
         } else {
             ((AppCompatImageView) binding.iconView).setImageResource(iconResource);
