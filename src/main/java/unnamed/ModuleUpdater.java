@@ -202,7 +202,8 @@ public abstract class ModuleUpdater extends ServiceBase
         for (Iterator iterator = ((AbstractMap) modules).keySet().iterator(); iterator.hasNext();) {
             String s = (String) iterator.next();
             for (String prefix : (TreeSet<String>) names) {
-                if (s.startsWith(prefix)) {
+                Set watchers = s.startsWith(prefix) ? getObserversFor(s) : null;
+                if (s.startsWith(prefix) && (watchers == null || watchers.isEmpty())) {
                     modules.remove(s);
                 }
             }
