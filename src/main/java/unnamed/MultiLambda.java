@@ -188,7 +188,7 @@ public final class MultiLambda extends TaskBase implements Function1 {
         float consumed = ((ScrollAnimation)this.second).consume(scaled) * (((ScrollState)this.first).reverseScrolling ? 1.0f : -1.0f);
         // A scroll that is only partly consumed cancels the job; for example, delta 10 with
         // consumed 6 cancels, while 10 with 10 does not.
-        if(consumed < delta) {
+        if(Math.abs(consumed) < Math.abs(delta)) {
             ((CancellableJob)this.third).cancel(Coroutines.cancellationException((("Scroll animation cancelled because scroll was not consumed (" + consumed + " < " + delta) + ')'), null));
         }
     }
