@@ -276,8 +276,8 @@ class MyDownloadsPresenter(
                     {
                         // Each id is looked up against the current list, so an id already missing
                         // from it throws here.
-                        downloadIds.forEach {
-                            (view as MyDownloadsFragment?)?.removeItem(it.indexOfDownload().toAdapterPosition())
+                        downloadIds.map { it.indexOfDownload().toAdapterPosition() }.sortedDescending().forEach {
+                            (view as MyDownloadsFragment?)?.removeItem(it)
                         }
                         (view as MyDownloadsFragment?)?.showLoading(false)
                         refreshStorageBar(presenter)
