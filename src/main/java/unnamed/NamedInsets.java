@@ -49,8 +49,9 @@ public final class NamedInsets implements InsetsSource {
         if (!(obj instanceof NamedInsets)) {
             return false;
         }
-        // Equality compares only the insets, while hashCode uses only the name.
-        return Intrinsics.areEqual(getInsets(), ((NamedInsets) obj).getInsets());
+        // Equality compares the name and the insets, while hashCode uses only the name.
+        return Intrinsics.areEqual(this.name, ((NamedInsets) obj).name)
+                && Intrinsics.areEqual(getInsets(), ((NamedInsets) obj).getInsets());
     }
 
     public final InsetValues getInsets() {
@@ -59,7 +60,7 @@ public final class NamedInsets implements InsetsSource {
 
     @Override
     public final int hashCode() {
-        // Two instances equal by insets but with different names get different hashes.
+        // Equal instances share a name, so they get the same hash.
         return this.name.hashCode();
     }
 
