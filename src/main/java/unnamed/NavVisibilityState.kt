@@ -30,11 +30,6 @@ class NavVisibilityState :
                 return@forEach
             }
 
-            val previousInTransition = state.transitionsInProgress.value.lastOrNull()
-            if (previousInTransition != null) {
-                state.backStack.value += previousInTransition
-            }
-            state.backStack.value += entry
             state.push(entry)
         }
 
