@@ -181,10 +181,9 @@ public final class NodeActionHandler implements Settings2 {
         }
         List<Delivery> deliveries = details.deliveries;
         Delivery expiryDelivery;
-        // Only checked when a subscription is required; reads the first delivery's end directly,
-        // so an empty deliveries list throws.
+        // Only checked when a subscription is required; reads the first delivery's end, if any.
         boolean rejected = (!subscribeRequired ? false :
-                ResponseUtils.isExpired(deliveries != null && (expiryDelivery = deliveries.get(0)) != null
+                ResponseUtils.isExpired(deliveries != null && (expiryDelivery = (Delivery) ListUtils2.getOrNull(0, deliveries)) != null
                         ? expiryDelivery.end : null));
         Delivery currentDelivery = null;
 
@@ -201,9 +200,9 @@ public final class NodeActionHandler implements Settings2 {
             if (details instanceof ExtendedNode) {
                 if (interceptor != null) ((InterceptorImpl) interceptor).intercept(node, observer, isValid);
                 ExtendedNode extended = (ExtendedNode) details;
-                ((CallbacksImpl) callbacks).openExtendedNode(null);
-                // Extended nodes always end in a thrown exception here after opening.
-                throw null;
+                ((CallbacksImpl) callbacks).openExtendedNode(extended);
+                // Extended nodes end here after opening.
+                return true;
             }
             currentDelivery = firstDelivery;
             Delivery delivery = node.delivery;
