@@ -106,7 +106,7 @@ public final class NodeListCallback implements ResultListener, ResultProvider {
             }
             if ((NetflixCellHolder) screen.netflixCell != null) {
                 pageData.getClass();
-                Intrinsics.checkNotNullParameter(null, "netflixCell");
+                Intrinsics.checkNotNullParameter(screen.netflixCell, "netflixCell");
             }
             ((ie3) screen.onNodeList).invoke(updatedList);
         }
