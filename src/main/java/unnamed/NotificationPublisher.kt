@@ -155,11 +155,9 @@ class NotificationPublisher(
                         "android.permission.POST_NOTIFICATIONS") == 0) {
                     val notifier = SystemNotifier(context)
                     val calendar = Calendar.getInstance()
-                    // The id is a sum of calendar fields such as year 2000, day 100, hour 10,
-                    // minute 5, second 3 and millisecond 7, giving 2125; different times can give
-                    // the same id and replace an earlier notification.
-                    val id = calendar.get(1) + calendar.get(6) + calendar.get(11) + calendar.get(12) + calendar.get(
-                        13) + calendar.get(14)
+                    // The id reuses the per-notification request code, so each notification gets
+                    // a distinct id and does not replace an earlier one.
+                    val id = requestCode
                     Logger2.log(1, "SystemNotificationsBuilder",
                         "Calling NotificationManagerCompat with id=$id, notification=$notification")
                     notifier.notify(id, notification)
