@@ -111,7 +111,7 @@ class OperatorPackageFragment : Fragment(R.layout.operator_package_layout), Oper
     }
 
     override fun showDescription(description: String?) {
-        presenter.onTextEntered(description.orEmpty())
+        binding.descriptionTextView.text = description.orEmpty()
     }
 
     override fun onDataReset() {
