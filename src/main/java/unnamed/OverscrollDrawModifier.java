@@ -14,9 +14,8 @@ public final class OverscrollDrawModifier extends DimensionUtils implements
     public final jh overscrollEffect;
 
     public OverscrollDrawModifier(jh overscrollEffect) {
-        InspectableInfo defaults = InspectableInfo.DEFAULT;
+        super(InspectableInfo.DEFAULT);
         Intrinsics.checkNotNullParameter(overscrollEffect, "overscrollEffect");
-        super(defaults);
         this.overscrollEffect = overscrollEffect;
     }
 
