@@ -162,9 +162,8 @@ class PagePresenter(
                     session.track(task)
                 }
             }
-            // The raw tab is stored, not displayedTab, so on the home page currentTab may stay
-            // null or differ from "DEFAULT_HOME".
-            this.currentTab = tab
+            // displayedTab is stored, so on the home page currentTab holds "DEFAULT_HOME".
+            this.currentTab = displayedTab
         }
     }
 
@@ -223,7 +222,7 @@ class PagePresenter(
         if (result.isSuccess()) {
             val oldPage = pageData
             val newPage = result.data as Page?
-            if (oldPage == null || oldPage.page.name != newPage?.name) { // Only reload if different page data
+            if (oldPage == null || oldPage.page != newPage) { // Only reload if different page data
                 // A first load counts as "had an id", so gainedPageId can only become true when an
                 // earlier page had no id and the new one has one.
                 val oldPageHadNoId = if (oldPage != null) oldPage.page.pageId.isNullOrEmpty() else false
