@@ -149,7 +149,7 @@ public final class PageState implements DeviceService {
 
     /**
      * Acts only on a collapsed cursor with no modifier keys. It deletes the whole first atomic
-     * span that starts at the cursor when going backward, ends at it when going forward, or
+     * span that ends at the cursor when going backward, starts at it when going forward, or
      * strictly contains it. Returns true when the key was consumed.
      */
     public static boolean deleteSpanOnBackspace(Editable text, KeyEvent event, boolean isBackward) {
@@ -166,7 +166,7 @@ public final class PageState implements DeviceService {
             for (AtomicSpan span : spans) {
                 int spanStart = text.getSpanStart(span);
                 int spanEnd = text.getSpanEnd(span);
-                if ((isBackward && spanStart == selectionStart) || (!isBackward && spanEnd == selectionStart)
+                if ((isBackward && spanEnd == selectionStart) || (!isBackward && spanStart == selectionStart)
                         || (selectionStart > spanStart && selectionStart < spanEnd)) {
                     text.delete(spanStart, spanEnd);
                     return true;
