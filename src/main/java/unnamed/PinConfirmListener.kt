@@ -16,7 +16,7 @@ class PinConfirmListener private constructor(
     @JvmField val id: Int
 ) : DialogInterface.OnClickListener {
 
-    constructor(listener: PinPopupListener?, editText: EditText, id: Int) : this(listener as Any, editText, id)
+    constructor(listener: PinPopupListener?, editText: EditText, id: Int) : this(listener ?: Any(), editText, id)
 
     constructor(fragment: PasswordConfirmationDialogFragment, editText: EditText, id: Int) : this(fragment as Any, editText, id)
 
@@ -24,7 +24,7 @@ class PinConfirmListener private constructor(
         val pin = editText.text?.toString() ?: ""
         val listener = when (target) {
             is PasswordConfirmationDialogFragment -> target.pinListener
-            else -> target as PinPopupListener?
+            else -> target as? PinPopupListener
         }
         listener?.onPinEntered(pin)
     }
