@@ -46,7 +46,7 @@ class PinFragment : Fragment(), RadioGroup.OnCheckedChangeListener, SettingsFrag
         // activity.
         if (type == ServiceUpdateTypes.SERVICE_STATE_READY && activity != null) {
             lifecycleScope.launch {
-                onResume()
+                viewModel.loadProfile(ProfileRequest(profileId, false))
             }
         }
     }
