@@ -548,7 +548,7 @@ class PlaybackController(
         // Positions at or past the end are pulled back 500 ms, e.g. duration 120000 and a request
         // of 130000 seeks to 119500. With no player the raw position is stored and applied by
         // startPlayer through setMediaItem.
-        val seekPosition = if (position >= getDuration()) getDuration() - 500 else position
+        val seekPosition = if (getDuration() > 0 && position >= getDuration()) getDuration() - 500 else position
         player?.let { it.seekTo(seekPosition) } ?: run { pendingSeekPosition = position }
     }
 
