@@ -232,12 +232,12 @@ public final class PlaybackDeliveryPresenter implements PlaybackContract2 {
                 }
                 return;
             }
-            // Execution continues past this call, so after a direct selection the callback also
-            // gets FALSE and may be invoked twice, first from selectDelivery.
+            // After a direct selection the callback is left to selectDelivery.
             selectDelivery(content, requestState, callback);
+            return;
         }
-        // Reached for null content and after a direct selection, but not on the blocked or
-        // confirmation paths, which return early.
+        // Reached only for null content; the blocked, confirmation and direct selection paths
+        // return early.
         callback.invoke(Boolean.FALSE);
     }
 
