@@ -3,7 +3,6 @@ package unnamed;
 import tv.mirada.iris.android.televisa.extendedinfo.PackageFragment;
 import tv.mirada.iris.android.androidinterface.model.ImageLocator;
 import tv.mirada.iris.android.androidinterface.model.ImageType;
-import androidx.compose.foundation.content.MediaType;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.view.View;
