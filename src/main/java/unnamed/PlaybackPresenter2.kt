@@ -229,7 +229,6 @@ class PlaybackPresenter2(
                     }
                 } else {
                     startPlayback()
-                    startPlayback()
                 }
                 val channel = currentChannel
                 if (channel != null) {
