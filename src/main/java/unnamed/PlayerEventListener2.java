@@ -384,6 +384,16 @@ public final class PlayerEventListener2 implements Player.Listener {
                 break;
               }
             }
+            // With one entry per language, a selected track whose channel count differs from the
+            // listed one is matched by language alone.
+            final Iterator iterator10 = ((Iterable) controller2.trackList).iterator();
+            while (audioTrack == null && iterator10.hasNext()) {
+              final TrackInfo candidate = (TrackInfo) iterator10.next();
+              if (candidate.type == TrackType.AUDIO
+                  && Intrinsics.areEqual(candidate.language, PlaybackController.toIso3Language(trackFormat.language))) {
+                audioTrack = candidate;
+              }
+            }
             if (audioTrack != null) {
               selectionFlags.put(TrackType.AUDIO, Boolean.TRUE);
               // Notifies only when the chosen entry differs from the stored one. The selected id
