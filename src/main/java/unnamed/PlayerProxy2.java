@@ -401,6 +401,7 @@ public final class PlayerProxy2 implements Player2 {
         AssetAdConfig adsConfig = asset.getAdConfig();
         boolean adInsertionEnabled = (adsConfig != null ? adsConfig.adMode : 0) == 1;
         Log.d("PlayerProxy", "Setting asset. asset.clientSideAds: " + asset.getAdConfig() + " adInsertionEnabled: " + adInsertionEnabled);
+        PlayerListener playerListener = this.playerListener;
         boolean lastPlayerRecovered = false;
         // After suspendPlayer the kept instance is tried first; the flag records that it came back
         // this way.
@@ -411,9 +412,16 @@ public final class PlayerProxy2 implements Player2 {
 
         Player2 currentPlayer = this.player;
         PlayerAsset currentAsset = currentPlayer != null ? currentPlayer.getAsset() : null;
-        // Setting an equal asset again is a no-op, which also skips any ad restart.
+        // Setting an equal asset again is a no-op apart from bringing back a recovered player, and
+        // skips any ad restart.
         if (currentAsset != null && Intrinsics.areEqual(currentAsset, asset)) {
             Log.d("PlayerProxy", "Setting the same asset in the current player");
+            if (lastPlayerRecovered) {
+                this.applyPendingSeekAndVolume();
+                this.attachPlayer();
+                this.notifyControlsUpdated();
+                currentPlayer.addListener(playerListener);
+            }
             return;
         }
 
@@ -443,7 +451,6 @@ public final class PlayerProxy2 implements Player2 {
         PlayerState realized = PlayerState.REALIZED;
         PlayerState ready = PlayerState.READY;
         AdPlaybackDelegate obstructionProvider = this.obstructionProvider;
-        PlayerListener playerListener = this.playerListener;
         if (sameType) {
             Log.d("PlayerProxy", "The player type is the same");
             if (!lastPlayerRecovered) {
