@@ -207,9 +207,9 @@ public final class PlayerStatsReporter implements StatsListener {
             if (this.startTime != null) {
                 se.startTime = new Date(player.positionOffset * 1000L + this.startTime.getTime());
                 se.positionSec = player.positionOffset;
-                // While the current event has not ended at that computed time, the item and source
-                // captured at start are reported instead.
-                if (player.currentEvent != null && player.currentEvent.endDate.getTime() > se.startTime.getTime()) {
+                // While the item captured at start has not ended at that computed time, that item
+                // and source are reported instead.
+                if (this.startItem != null && this.startItem.endDate.getTime() > se.startTime.getTime()) {
                     currentItem2 = this.startItem;
                     content = currentItem2;
                     stats = this.startSource;
@@ -360,7 +360,7 @@ public final class PlayerStatsReporter implements StatsListener {
             // This assumes startTime is set whenever startItem is. Both are assigned together in
             // startReport.
             Date startTime = new Date(player.positionOffset * 1000L + this.startTime.getTime());
-            compareItem = player.currentEvent != null && player.currentEvent.endDate.getTime() > startTime.getTime() ? startItem : player.currentEvent;
+            compareItem = startItem.endDate.getTime() > startTime.getTime() ? startItem : player.currentEvent;
         } else {
             compareItem = player.currentEvent;
         }
