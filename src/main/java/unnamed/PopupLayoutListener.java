@@ -55,14 +55,13 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
             {
                 MenuPopupHolder holder = (MenuPopupHolder) target;
                 if (holder.isShowing()) {
-                    MenuPopup menu = holder.popup;
                     // Kind 1 follows the same rule for a single popup: a modal popup is left
                     // alone, otherwise it is re-shown or dismissed depending on whether the anchor
                     // is still visible.
-                    if (!menu.modal) {
+                    if (!holder.popup.modal) {
                         View anchor = holder.anchorView;
                         if (anchor != null && anchor.isShown()) {
-                            menu.show();
+                            holder.popup.show();
                         } else {
                             holder.dismiss();
                         }
