@@ -647,10 +647,10 @@ class ProfileEditor(
                 isLoading = false,
                 errorStatus = ProfileError.EDIT
             ))
+            return
         }
 
-        // Runs after both outcomes, so errorStatus is reset to null even when the save failed just
-        // above.
+        // Runs only after a successful save, so errorStatus is reset to null.
         emitState(currentState.copy(isLoading = false, currentProfile = currentProfile, errorStatus = null))
     }
 
