@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.transition.Visibility;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectedAndPackageVisibility extends Visibility {
