@@ -32,9 +32,8 @@ public final class ProviderCache {
 	
 	public final TrackItem resolve(final ElementsSource element) {
 		switch (mode) {
-			// Modes other than 0 and 1 are built with fz0 but read here as a ConcurrentHashMap, so
-			// the cast fails.
-			case 0:
+			// Mode 1 is built with a ConcurrentHashMap; every other mode is built with fz0.
+			default:
 			fz0 fzCache = (fz0) cache;
 			final Object obj = fzCache.get(ListUtils.K(element));
 			Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
@@ -46,7 +45,7 @@ public final class ProviderCache {
 			
 			return ((xm0) cached).a;
 			
-			default: {
+			case 1: {
 				@SuppressWarnings("unchecked")
 				ConcurrentHashMap<Class<?>, xm0> cmap = (ConcurrentHashMap<Class<?>, xm0>)cache;
 			final Class<?> key = ListUtils.K(element);
