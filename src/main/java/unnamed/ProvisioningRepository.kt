@@ -196,19 +196,19 @@ class ProvisioningRepository(
     /**
      * Uses the shared headers, so the result depends on the most recent user and locale updates.
      */
-    suspend fun request(path: String): Result<Any> {
+    suspend fun request(path: String): kotlin.Result<Any> {
         return try {
             val response = retrofitService.request(headers, path)
             if (response.isDone()) {
                 // A done response with a null payload throws here, and the catch turns it into a
                 // failure.
-                Result.success(response.payload!!)
+                kotlin.Result.success(response.payload!!)
             } else {
-                Result.failure(Exception("Http code: " + response.status.code))
+                kotlin.Result.failure(Exception("Http code: " + response.status.code))
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            Result.failure(e)
+            kotlin.Result.failure(e)
         }
     }
 
