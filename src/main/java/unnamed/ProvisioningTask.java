@@ -49,7 +49,7 @@ public final class ProvisioningTask implements Runnable {
                     int deviceLimit = controller.getDeviceLimit();
                     // The limit is used both to pick the plural form and as the format argument.
                     String quantityString = fragment.getResources().getQuantityString(R.plurals.iris_message_provisioning_device_limit, deviceLimit, Integer.valueOf(deviceLimit));
-                    String string = fragment.getResources().getString(R.string.iris_message_provisioning_device_limit_code, Integer.valueOf(R.string.iris_message_provisioning_device_limit_local_code));
+                    String string = fragment.getResources().getString(R.string.iris_message_provisioning_device_limit_code, fragment.getResources().getString(R.string.iris_message_provisioning_device_limit_local_code));
                     Intrinsics.checkNotNullExpressionValue(string, "parentFragment.resources…_local_code\n            )");
                     controller.showProvisioningDialog(quantityString, string);
                     controller.listener.onProvisioningFailed(ProvisioningError.NO_SWAPABLE_DEVICE_AVAILABLE);
