@@ -53,7 +53,7 @@ public final class RawKeyData extends ParcelableBase {
         byte[] iv = this.iv;
         byte[] digest = this.digest;
         Object[] values = new Object[]{id, this.keyData, iv, digest};
-        return Arrays.hashCode(values);
+        return Arrays.deepHashCode(values);
     }
 
     @Override
