@@ -12,6 +12,7 @@ import com.talletia.iptvclient.android.idmnc.R;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import tv.mirada.iris.android.androidcomponents.utility.UIPopupHelperKt;
 
 /**
  * Picks a recording duration from 0 to 4 hours in 5-minute steps, never allowing 0h 0m and
@@ -129,7 +130,7 @@ public class RecordingDurationDialog extends BaseDialogFragment implements Numbe
         Dialog dialogCreate = this.dialogBuilder.create();
         dialogCreate.requestWindowFeature(1);
         dialogCreate.setCanceledOnTouchOutside(true);
-        Intrinsics.prepareDialog(dialogCreate);
+        UIPopupHelperKt.setPopupBackground(dialogCreate);
         return dialogCreate;
     }
 
