@@ -468,9 +468,9 @@ class RecordingService(
             ?.toList()
             ?: emptyList()
 
-        // Both lists are built with the same channel filter over the same cache, so every match
-        // appears twice in the result. For example, 3 matching recordings yield a list of 6.
-        return getRecordingsForChannel(eventId, channelName) + items
+        // Both lists are built with the same channel filter over the same cache, so one of them is
+        // returned.
+        return items
     }
 
     override fun filterRecordingsByIds(recordingIds: List<String>?): List<RecordingEntity> {
