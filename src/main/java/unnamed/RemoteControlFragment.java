@@ -61,8 +61,8 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
      * the remote and reach the poster holder.
      */
     public RemoteControlFragment(RemoteControlParent remoteControlParent) {
-        Intrinsics.checkNotNullParameter(remoteControlParent, "remoteControlParent");
         super(R.layout.remote_control_full_new);
+        Intrinsics.checkNotNullParameter(remoteControlParent, "remoteControlParent");
         this.remoteControlParent = remoteControlParent;
         items = new ArrayList();
         bindingDelegate = FragmentBindingUtils.viewBinding(this, RemoteControlBindingFactory.BINDING_FACTORY, null);
@@ -357,6 +357,7 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
             Intrinsics.checkNotNull(dialog);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
+            a.languageDialog = (AppAlertDialog) dialog;
         }
     }
 
@@ -742,6 +743,17 @@ public final class RemoteControlFragment extends Fragment implements RemoteInfoL
         PlaybackPresenter presenter = remoteControlPresenter;
         if (presenter != null) {
             presenter.active = true;
+            presenter.ready = true;
+            ArrayList listeners = ChannelManager.getInstance().listeners;
+            if (!listeners.contains(presenter)) {
+                listeners.add(presenter);
+            }
+            if (presenter.navigator == null) {
+                ParentalControl parentalControl = AppContext.defaultConfig;
+                Intrinsics.checkNotNullExpressionValue(parentalControl, "getParentalControl()");
+                presenter.navigator = new PlaybackDeliveryPresenter(presenter.view, ServiceLocator.getExecutor(), ServiceHolder2.createContentService(), parentalControl, false);
+                presenter.updateNavigation();
+            }
             presenter.refreshAccess();
         }
         if (presenter != null) {
