@@ -695,7 +695,7 @@ public final class ReportSettings implements Provider {
     public final HashMap buildHeaders() {
         HashMap hashMap = new HashMap();
         if (LogTags.isNotEmpty((String) this.sink)) {
-            hashMap.put("If-Modificed-Since", (String) this.sink);
+            hashMap.put("If-Modified-Since", (String) this.sink);
         }
         if (LogTags.isNotEmpty((String) this.cache)) {
             hashMap.put("If-None-Match", (String) this.cache);
