@@ -160,9 +160,8 @@ public final class ResultHandler2 extends TaskBase implements Callback1 {
             default:
                 Intrinsics.checkNotNullParameter(result, "result");
                 ArrayList arrayList2 = (ArrayList) result.data;
-                // Only the first element is used; an empty non-null list throws
-                // IndexOutOfBoundsException.
-                PlatformItem platformItem = arrayList2 != null ? (PlatformItem) arrayList2.get(0) : null;
+                // Only the first element is used; an empty list yields null.
+                PlatformItem platformItem = arrayList2 != null ? (PlatformItem) CollectionUtils.firstOrNull(arrayList2) : null;
                 Recording recording2 = new Recording();
                 recording2.id = platformItem != null ? platformItem.getId() : null;
                 recording2.name = platformItem != null ? platformItem.getName() : null;
