@@ -107,10 +107,10 @@ class SearchFragment : Fragment(), SelectorOptionListener, SearchQueryListener {
             }
         }
 
-        if (expanded) {
-            // currentFocus!! throws when nothing has focus while the search screen is on top.
+        if (expanded && currentFocus != null) {
+            // Shows the keyboard on the focused view while the search screen is on top.
             val inputMethodManager =
-                currentFocus!!.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                currentFocus.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                     as InputMethodManager
             inputMethodManager.showSoftInput(currentFocus, InputMethodManager.SHOW_IMPLICIT)
         } else {
@@ -222,6 +222,7 @@ class SearchFragment : Fragment(), SelectorOptionListener, SearchQueryListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Views are dropped here while the adapter is kept for the next onCreateView.
+        resultList?.adapter = null
         selector = null
         resultList = null
     }
