@@ -225,8 +225,9 @@ public final class SelectionGestureHandler implements SelectionDragObserver {
                 TextSelectionController.setDraggingHandle(selectionManager, null);
                 selectionManager.currentDragPosition.setValue(null);
                 return;
-            // The selection kind keeps its drag state on stop.
+            // The selection kind releases its drag state on stop, as on cancel.
             default:
+                onCancel();
                 return;
         }
     }
