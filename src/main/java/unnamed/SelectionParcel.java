@@ -57,7 +57,7 @@ public final class SelectionParcel extends SafeParcelBase {
    @Override
    public final int hashCode() {
       // The option order differs from equals, which does not affect hash consistency.
-      return Arrays.hashCode(new Object[]{this.label, this.description, this.payload, this.secondaryOption, this.primaryOption, this.tertiaryOption, this.extras, this.tag});
+      return Arrays.hashCode(new Object[]{this.label, this.description, Arrays.hashCode(this.payload), this.secondaryOption, this.primaryOption, this.tertiaryOption, this.extras, this.tag});
    }
 
    @Override
