@@ -75,10 +75,9 @@ public final class SessionTask implements Runnable {
                 // never interleave.
                 synchronized (manager) {
                     manager.logMessage("Session removed [hardwareNotificationId=" + manager.session.hardwareNotificationId + "], unsubscribing topics...");
-                    TopicsManager topicsManager = manager.topicsManager;
                     // The session's topics and hardware id are read here, before the store is
                     // cleared and the cache dropped below.
-                    topicsManager.unsubscribe(manager.session.subscribedTopics);
+                    manager.topicsManager.unsubscribe(manager.session.subscribedTopics);
                     String str2 = manager.session.hardwareNotificationId;
                     // The backend unsubscribe is skipped when there is no hardware id. The store
                     // is cleared either way.
