@@ -129,10 +129,10 @@ public final class SettingsRefresher implements Runnable {
             case 5:
                 BasePlayerPresenter playerPresenter = (PlayerControlsPresenter) this.payload;
                 // Steps back ten seconds, never before the start.
-                int position = (int) (Math.max(0L, ((PlaybackPresenter2) playerPresenter.playback).getPosition() - 10000));
+                int position = playerPresenter.playback == null ? 0 : (int) (Math.max(0L, ((PlaybackPresenter2) playerPresenter.playback).getPosition() - 10000));
                 PlayerAction playerAction = PlayerAction.STEP_BACKWARD;
                 // Without a playback nothing is dispatched, but the view still moves to the new
-                // position. The position read above, though, already dereferences the playback.
+                // position. The position read above falls back to 0 without a playback.
                 if (playerPresenter.playback != null) {
                     playerPresenter.dispatch(new DispatchRunnable2(playerPresenter, position, playerAction, 4));
                 }
@@ -268,6 +268,7 @@ public final class SettingsRefresher implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(download, "downloadManager.downloadIndex.getDownloads()");
                     // Loaded downloads are keyed by request id, so a second entry with the same id
                     // replaces the first.
+                    try {
                     while (download.moveToNext()) {
                         Download download2 = download.getDownload();
                         Intrinsics.checkNotNullExpressionValue(download2, "loadedDownloads.download");
@@ -275,6 +276,9 @@ public final class SettingsRefresher implements Runnable {
                         String str = download2.request.id;
                         Intrinsics.checkNotNullExpressionValue(str, "download.request.id");
                         map2.put(str, download2);
+                    }
+                    } finally {
+                        download.close();
                     }
                     return;
                 } catch (IOException e2) {
