@@ -677,7 +677,7 @@ public final class SmartechAnalytics implements AnalyticsListener, EventSink {
                                 // Without a NAME property, the name is "HOME" when VIEW is "MAIN"
                                 // and "Page" otherwise. The ID fallback below follows the same
                                 // rule.
-                                sectionName = Intrinsics.areEqual(view, "MAIN") ? "HOME" : "Page";
+                                sectionName = Intrinsics.areEqual(view != null ? view.toString() : null, "MAIN") ? "HOME" : "Page";
                             }
                             Object idValue = retValue.get(EventField.ID);
                             String id = idValue != null ? idValue.toString() : null;
