@@ -92,7 +92,8 @@ public final class StickyHeaderDecoration extends ItemDecorationBase {
             return; // Didn't find one, draw nothing
         }
 
-        boolean nextVisible = ((SectionItem) SectionHolder.items.get(RecyclerView.J(nextVisibleChild))).kind == 0;
+        int nextPos = RecyclerView.J(nextVisibleChild);
+        boolean nextVisible = nextPos != -1 && ((SectionItem) SectionHolder.items.get(nextPos)).kind == 0;
         if (nextVisible) {
             c.save();
             // When that row is the next header, the pinned one shifts up, e.g. top 30 and height
