@@ -199,13 +199,12 @@ class SubscribeOptionsDialog() :
                         }
 
                         val pair : ErrorPair<Int,Int?>? = when(it){
-                            ServiceType.DNPVR->ErrorPair(R.string.button_subscribe_download_dialog,R.string.GENERIC_CANCEL)
+                            ServiceType.DNPVR, ServiceType.STARTOVER->ErrorPair(R.string.button_subscribe_download_dialog,R.string.GENERIC_CANCEL)
                             else-> null
                         }
 
                         // A confirmation dialog is built only when a message exists (DNPVR or
-                        // STARTOVER). STARTOVER gets a message but no button pair, so its dialog
-                        // has neither a positive nor a negative button and cannot be cancelled.
+                        // STARTOVER). Both types get the same subscribe and cancel button pair.
                         val errorPair : ErrorPair<Any, Any?>? = msg?.let{m->
                             ErrorPair<Any,Any?>(m,pair)
                         }
