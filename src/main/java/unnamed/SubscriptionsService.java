@@ -347,17 +347,22 @@ public final class SubscriptionsService extends ServiceBase implements EventList
     }
 
     /**
-     * Not synchronized, unlike replaceSubscriptions. A missing cache key or a cache miss leaves
-     * subscriptions as they were or null. Event 909 is always sent.
+     * Reads and writes subscriptions under the same monitor as replaceSubscriptions, and keeps a
+     * list that is already loaded. A missing cache key or a cache miss leaves subscriptions as
+     * they were or null. Event 909 is always sent.
      */
     @Override
     public final void loadFromCache() {
         String str = getCacheKey();
-        if (StringHelper.isNotEmpty(str)) {
-            this.subscriptions = (Triplet) this.subscriptionStorage.load(str);
+        Triplet current;
+        synchronized (this) {
+            if (StringHelper.isNotEmpty(str) && this.subscriptions == null) {
+                this.subscriptions = (Triplet) this.subscriptionStorage.load(str);
+            }
+            current = this.subscriptions;
         }
-        Logger2.info(1, LOG_TAG, "asyncDataPreload, cached data: " + this.subscriptions);
-        if (this.subscriptions == null) {
+        Logger2.info(1, LOG_TAG, "asyncDataPreload, cached data: " + current);
+        if (current == null) {
             clearCachedSubscriptions();
         }
         ChangeEvent event = new ChangeEvent(909, 14, this);
