@@ -27,8 +27,8 @@ public final class TabItem {
     }
 
     public final int hashCode() {
-        // title is not null-checked, so a null title throws here.
-        return this.screen.hashCode() + (this.title.hashCode() * 31);
+        // A null title contributes zero to the hash.
+        return this.screen.hashCode() + ((this.title == null ? 0 : this.title.hashCode()) * 31);
     }
 
     public final String toString() {
