@@ -200,12 +200,12 @@ public final class TaskRunnable implements Runnable {
                                     } else {
                                         // unchanged recording: keep the cached entry
                                         if (Objects.equals(existing.id, recording.id) && existing.deleted == recording.deleted
-                                                && existing.startTime == recording.startTime && existing.endTime == recording.endTime
-                                                && existing.duration == recording.duration && Objects.equals(existing.channelId, recording.channelId)
+                                                && Objects.equals(existing.startTime, recording.startTime) && Objects.equals(existing.endTime, recording.endTime)
+                                                && Objects.equals(existing.duration, recording.duration) && Objects.equals(existing.channelId, recording.channelId)
                                                 && Objects.equals(existing.title, recording.title) && Objects.equals(existing.programId, recording.programId)
                                                 && existing.status == recording.status && existing.type == recording.type
                                                 && Objects.equals(existing.seriesId, recording.seriesId)
-                                                && existing.modified == recording.modified) {
+                                                && Objects.equals(existing.modified, recording.modified)) {
                                             // Identical entries do not count as a change, so an
                                             // unchanged server reply raises no update event.
                                             continue;
