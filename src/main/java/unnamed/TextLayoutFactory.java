@@ -23,7 +23,9 @@ public final class TextLayoutFactory implements LayoutFactory {
         obtain.setHyphenationFrequency(params.hyphenationFrequency);
         obtain.setIndents(params.leftIndents, params.rightIndents);
         int i = Build.VERSION.SDK_INT;
-        LineSpacingHelper.apply(obtain, params.justificationMode);
+        if (i >= 26) {
+            LineSpacingHelper.apply(obtain, params.justificationMode);
+        }
         // Options newer than the base builder are applied only when the SDK level supports them:
         // fallback line spacing from 28, line-break styles from 33.
         if (i >= 28) {
