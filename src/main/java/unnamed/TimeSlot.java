@@ -73,10 +73,10 @@ public abstract class TimeSlot {
         }
         TimeSlot t = (TimeSlot) o;
         if (this.identifier == t.identifier) {
-            // Dates are compared by reference, so equal times in separate Date objects do not
+            // Dates are compared by value, so equal times in separate Date objects
             // match.
-            if (this.startDate == t.startDate) {
-                if (this.endDate == t.endDate) {
+            if (Objects.equals(this.startDate, t.startDate)) {
+                if (Objects.equals(this.endDate, t.endDate)) {
                     return true;
                 }
             }
