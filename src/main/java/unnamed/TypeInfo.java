@@ -37,7 +37,7 @@ public final class TypeInfo {
     @Override
     public final int hashCode() {
         int result = this.type.hashCode() * 31;
-        result = (result + this.reifiedType.hashCode()) * 31;
+        result = (result + (this.reifiedType == null ? 0 : this.reifiedType.hashCode())) * 31;
         KType kotlinType = this.kotlinType;
         // A null kotlinType adds 0, so infos without one hash alike when the other fields agree.
         return result + (kotlinType == null ? 0 : kotlinType.hashCode());
