@@ -265,7 +265,7 @@ public final class UserProfileHelper implements JsonProfileParser, ProfileLoader
         }
 
         Uri linkUri;
-        String link = object.optString("link");
+        String link = object.optString("link", null);
         Uri pictureUri = null;
         if (link == null) {
             linkUri = null;
