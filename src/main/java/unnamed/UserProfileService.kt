@@ -235,12 +235,12 @@ class UserProfileService private constructor(
         val profileAvatars = ArrayList<AvatarItem>()
 
         for (profile in minorProfiles) {
+            profileAvatars.clear()
             val ratings = AppContext.parentalRatingProvider.getConfig().ratings
             // The rating config needs at least two entries; with fewer, this indexing throws.
             val minAgeRating = ratings[0].value
             val maxAgeRating = ratings[1].value
             val isMinorRating = profile.ageRating == minAgeRating || profile.ageRating == maxAgeRating
-            if (isMinorRating) throw NullPointerException()
             if (avatarsResult.isSuccess()) {
                 val avatars = avatarsResult.data!!
                 if (avatars.isNotEmpty()) {
