@@ -114,9 +114,11 @@ public final class UserResponseParser {
             userProfile.userId = userResponse.userId;
             userProfile.firstName = userResponse.firstName;
             userProfile.lastName = userResponse.lastName;
-            // Uses a fresh formatter in the default time zone, unlike convertResponse.
+            // Uses a fresh formatter in UTC, matching the 'Z' suffix, unlike convertResponse.
             // normalizeDate makes the fraction fit the three-digit .SSS pattern.
-            userProfile.lastModified = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).parse(normalizeDate(userResponse.lastModifiedDate));
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            userProfile.lastModified = utcFormat.parse(normalizeDate(userResponse.lastModifiedDate));
             userProfile.primaryChannels = convertResponse(userResponse.primaryChannelData);
             userProfile.secondaryChannels = convertResponse(userResponse.secondaryChannelData);
             userProfile.avatarUrl = userResponse.avatarUrl;
