@@ -398,8 +398,9 @@ class ValueRoleHolder : ValueMapper, TaskListener, ReleaseListener {
             }
         }
         // A token that is not three dot-separated parts, or whose middle part is not valid JSON,
-        // leaves payload null, and the result is dropped without calling the callback.
+        // leaves payload null, and the callback gets 1001.
         if (payload == null) {
+            (value as IntegrityChecker).callback.onError(1001)
             return
         }
         val ctsProfileMatch = payload.ctsProfileMatch
