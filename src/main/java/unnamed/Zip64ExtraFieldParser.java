@@ -54,11 +54,11 @@ public final class Zip64ExtraFieldParser extends LambdaBase implements Function2
                     }
                     compressed.value = size;
                     LongHolder uncompressed = this.uncompressedSize;
-                    // Unlike the compressed size, a non-sentinel uncompressed size or offset is
-                    // reset to 0.
-                    uncompressed.value = uncompressed.value == 4294967295L ? source.readLongLe() : 0L;
+                    // As with the compressed size, a non-sentinel uncompressed size or offset is
+                    // kept.
+                    uncompressed.value = uncompressed.value == 4294967295L ? source.readLongLe() : uncompressed.value;
                     LongHolder offset = this.localHeaderOffset;
-                    offset.value = offset.value == 4294967295L ? source.readLongLe() : 0L;
+                    offset.value = offset.value == 4294967295L ? source.readLongLe() : offset.value;
                 } else {
                     throw new IOException("bad zip: zip64 extra too short");
                 }
