@@ -469,11 +469,11 @@ class DeviceService(
             when (connectionMode) {
                 "auto" -> try {
                     if (selectedStb != null && selectedStb!!.macAddress != null) {
-                        // In "auto" mode the STB address is pinged with half of TIMEOUT_SECONDS;
-                        // with the 1 s value, integer division makes this 0. Any exception
-                        // switches to the remote path. Unknown modes leave the current setting.
+                        // In "auto" mode the STB address is pinged with half of TIMEOUT_SECONDS,
+                        // in milliseconds as isReachable expects. Any exception switches to the
+                        // remote path. Unknown modes leave the current setting.
                         useLocalConnection =
-                            InetAddress.getByName(selectedStb!!.macAddress).isReachable(TIMEOUT_SECONDS / 2)
+                            InetAddress.getByName(selectedStb!!.macAddress).isReachable(TimeUnit.SECONDS.toMillis(TIMEOUT_SECONDS.toLong()).toInt() / 2)
                     }
                 } catch (e: Exception) {
                     useLocalConnection = false
@@ -953,8 +953,8 @@ class DeviceService(
         }
         // This is computed before _pvrs.pvrList is cleared and refilled, because afterwards the
         // two lists would always be equal. The PVR-list notification (200) is posted only when the
-        // new PVR list equals the previous one. When the list differs, the method returns early
-        // without posting.
+        // new PVR list differs from the previous one. When the list is unchanged, the method
+        // returns early without posting.
         val pvrsUnchanged = _pvrs!!.pvrList != null && _pvrs!!.pvrList!!.size == pvrList.size && _pvrs!!.pvrList == pvrList
         if (_pvrs!!.pvrList == null) {
             _pvrs!!.pvrList = ArrayList()
@@ -962,7 +962,7 @@ class DeviceService(
             _pvrs!!.pvrList!!.clear()
         }
         _pvrs!!.pvrList!!.addAll(pvrList)
-        if (!pvrsUnchanged) {
+        if (pvrsUnchanged) {
             return
         }
         postNotification(ServiceNotification(this, 200))
