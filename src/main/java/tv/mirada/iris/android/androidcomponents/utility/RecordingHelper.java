@@ -403,8 +403,7 @@ public class RecordingHelper {
 
     /**
      * Builds the menu entries for a recording, in display order. The exact class of the current
-     * device is compared, so a subclass of PVR or NPVR gets an empty list, and a null device
-     * throws.
+     * device is compared, so a subclass of PVR or NPVR, or no device, gets an empty list.
      */
     public static ArrayList<RecordingOptionElement> getRecordingOptions(@NonNull final FragmentActivity fragmentActivity,
                                                                         @Nullable RecordingEntity recording,
@@ -412,6 +411,7 @@ public class RecordingHelper {
                                                                         @Nullable LinkedRecordingParent parent) {
         final ArrayList<RecordingOptionElement> items = new ArrayList<>();
         final Device device = ((DeviceRepository) AndroidIrisInterface.deviceService).getCurrentDevice();
+        if (device == null) return items;
 
         // Local PVR options
         if (PVR.class.equals(device.getClass())) {

@@ -53,4 +53,14 @@ class RecordingOptionsTest {
 
         assertEquals(listOf(RecordingHelper.Action.DELETE, RecordingHelper.Action.PROTECT), options.map { it.action })
     }
+
+    @Test
+    fun noCurrentDeviceOffersNothing() {
+        AndroidIrisInterface.deviceService = Devices(null)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+
+        val options = RecordingHelper.getRecordingOptions(activity, Recording("ch-1", "ev-1", "c-1", null), null, null)
+
+        assertEquals(emptyList<Any>(), options)
+    }
 }
