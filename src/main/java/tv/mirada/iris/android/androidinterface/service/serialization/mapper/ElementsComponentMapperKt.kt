@@ -240,8 +240,8 @@ fun  parseComponentData(map: Map<String, Any?>): ElementsComponentData {
     // Each item is parsed recursively through parseMenuItem, so nested sub-sections are read to
     // any depth.
     val items = SerializerUtils.getList("items", map).map { parseMenuItem(it as Map<String, Any?>) }
-    val collectionId = SerializerUtils.getIntOrNull("id", map)
-    val itemId = SerializerUtils.getIntOrNull("id", map)
+    val collectionId = SerializerUtils.getIntOrNull("nodesCount", map)
+    val itemId = SerializerUtils.getIntOrNull("nodesPerPage", map)
     val expires = SerializerUtils.getDate("expires", map)
     val refreshStart = SerializerUtils.getDateOrNull("refreshStart", map)
     val refreshPeriod = SerializerUtils.getIntOrNull("refreshPeriod", map)
