@@ -223,7 +223,7 @@ open class ExtendedInfoFragment(layoutId: Int) : Fragment(layoutId), ExtendedInf
 
     final override fun showVoucher(voucher: Voucher, action: (() -> Unit)?) {
         activity?.let { activity ->
-            if (parentFragmentManager.findFragmentByTag("vouchers-popup") != null) return
+            if (activity.supportFragmentManager.findFragmentByTag("vouchers-popup") != null) return
 
             val dialog = VouchersDetailDialog()
             dialog.voucher = voucher
