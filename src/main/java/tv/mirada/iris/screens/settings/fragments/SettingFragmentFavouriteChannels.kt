@@ -171,7 +171,7 @@ class SettingFragmentFavouriteChannels : Fragment(), IrisAutoCompleteTextView.Te
             val fullPath = SpannableStringBuilder()
                 .append(getString(R.string.SETTINGS_MANAGE_PROFILES_TITLE))
                 .append("   >   ")
-                .append(arguments?.getString("profileName"))
+                .append(arguments?.getString("profileName") ?: "")
                 .append("   >   ")
                 .apply {
                     // Only the last part of the path, the favourite channels title, is coloured,

@@ -138,7 +138,7 @@ class SettingFragmentLoggedDefaultLanguagesAudio : Fragment(), RadioGroup.OnChec
             val pathToAudio = SpannableStringBuilder()
                 .append(getString(R.string.SETTINGS_MANAGE_PROFILES_TITLE))
                 .append("   >   ")
-                .append(arguments?.getString("profileName"))
+                .append(arguments?.getString("profileName") ?: "")
                 .append("   >   ")
 
             // The start index is read before the append runs and the end after it, so only the

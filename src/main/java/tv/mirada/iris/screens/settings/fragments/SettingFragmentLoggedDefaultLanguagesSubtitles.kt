@@ -124,7 +124,7 @@ class SettingFragmentLoggedDefaultLanguagesSubtitles : Fragment(), RadioGroup.On
             )
             val spannable = SpannableStringBuilder(getString(R.string.SETTINGS_MANAGE_PROFILES_TITLE))
                 .append("   >   ")
-                .append(arguments?.getString("profileName"))
+                .append(arguments?.getString("profileName") ?: "")
                 .append("   >   ")
             // Only the text from here to the end gets the focus colour. For example, with a prefix
             // 20 characters long, characters 20 onward are coloured.

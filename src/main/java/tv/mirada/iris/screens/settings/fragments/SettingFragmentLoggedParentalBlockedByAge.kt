@@ -184,7 +184,7 @@ class SettingFragmentLoggedParentalBlockedByAge: Fragment(), RadioGroup.OnChecke
             val spannableStringBuilder = SpannableStringBuilder()
                 .append(getString(R.string.SETTINGS_MANAGE_PROFILES_TITLE))
                 .append("   >   ")
-                .append(arguments?.getString("profileName"))
+                .append(arguments?.getString("profileName") ?: "")
                 .append("   >   ")
 
             // Only the last breadcrumb segment, from this index to the end, is drawn in the focus
