@@ -20,7 +20,7 @@ class LoginErrorMessageView(val messagesService: LocalisedMessagesService) {
 
         if (errorKey != null) {
             // Local string resources are looked up by the lower-cased error key
-            val codeId = context.resources.getIdentifier(errorKey.lowercase(Locale.getDefault()) + "_code", "string", context.packageName)
+            val codeId = context.resources.getIdentifier(errorKey.lowercase(Locale.ROOT) + "_code", "string", context.packageName)
 
             try {
                 // getIdentifier returns 0 when no resource matches, and getString(0) throws
@@ -33,7 +33,7 @@ class LoginErrorMessageView(val messagesService: LocalisedMessagesService) {
             // A non-empty local code is required before the local message is consulted; with no
             // code resource, any missing server message falls through to the generic error.
             if (code.isNotEmpty() && (message == null || message?.isEmpty() == true)) {
-                val messageId = context.resources.getIdentifier(errorKey.lowercase(Locale.getDefault()), "string", context.packageName)
+                val messageId = context.resources.getIdentifier(errorKey.lowercase(Locale.ROOT), "string", context.packageName)
 
                 try {
                     message = context.getString(messageId)
