@@ -748,6 +748,10 @@ class LiveTVFragment : Fragment(),
             if (playerFragment?.let { it.basicPlayerFragment!!.presenter } != null && !playerFragment!!.basicPlayerFragment!!.presenter!!.isTimeshifted()) {
                 playerFragment!!.presenter!!.setControlsVisible(false)
             }
+            channelAdapter?.run {
+                channelIds = channelList
+                notifyDataSetChanged()
+            }
             initialChannelId = null
         } else if (initialChannelId != null && channelList.contains(initialChannelId)) {
             channelAdapter?.run {
