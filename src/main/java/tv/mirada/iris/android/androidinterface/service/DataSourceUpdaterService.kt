@@ -463,9 +463,9 @@ internal abstract class DataSourceUpdaterService<T>(
 
         for (moduleKey in modules.keys) {
             for (observerKey in keys) {
-                if (moduleKey.startsWith(observerKey)) {
-                    // Modules under a removed prefix are dropped, including ones still used by
-                    // other observers.
+                if (moduleKey.startsWith(observerKey) && getObserversFor(moduleKey).isNullOrEmpty()) {
+                    // Modules under a removed prefix are dropped, unless another observer still
+                    // watches them.
                     modules.remove(moduleKey)
                 }
             }
