@@ -12,7 +12,6 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talletia.iptvclient.android.idmnc.R
-import java.util.Calendar
 import tv.iris.logger.Logger
 import tv.mirada.iris.android.androidinterface.comms.FileDownloader
 import tv.mirada.iris.android.androidinterface.comms.FileDownloaderImpl
@@ -138,18 +137,9 @@ class SystemNotificationsBuilder(
         val builtNotification = builder.build()
 
         val notificationManager = NotificationManagerCompat.from(context)
-        // notification id derived from the current date and time
-        val calendar = Calendar.getInstance()
-        // Sums the calendar fields rather than packing them, so the id stays small. For example,
-        // minute 5, second 10 and millisecond 300 add 315 to the year and day terms. Different
-        // instants can share a sum.
-        val uniqueNotificationId: Int =
-            calendar.get(Calendar.YEAR) +
-                    calendar.get(Calendar.DAY_OF_YEAR) +
-                    calendar.get(Calendar.HOUR_OF_DAY) +
-                    calendar.get(Calendar.MINUTE) +
-                    calendar.get(Calendar.SECOND) +
-                    calendar.get(Calendar.MILLISECOND)
+        // The notification id reuses the fresh request code, so a later notification does not
+        // replace an earlier one.
+        val uniqueNotificationId: Int = newRequestCode
         Logger.a(
             TAG,
             "Calling NotificationManagerCompat with id=$uniqueNotificationId, notification=$builtNotification"
