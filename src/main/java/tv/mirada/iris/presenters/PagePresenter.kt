@@ -465,9 +465,9 @@ class PagePresenter(
                 // true.
                 val recreate = lastPageId != null
                 view?.playContent(pageName ?: this.pageId, newTitle, isHome, recreate, notificationOrigin, keepHistory)
-                // Stores the incoming title, not newTitle, so on home the stored value can differ
-                // from DEFAULT_HOME and the next home update will call playContent again.
-                lastPageId = title
+                // Stores newTitle, so a home update with the same DEFAULT_HOME does not call
+                // playContent again.
+                lastPageId = newTitle
             }
         }
     }
