@@ -883,6 +883,11 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
     override fun onDestroy()
     {
         mainHandler!!.removeCallbacks(hideControlsTask!!)
+        if( activity != null && pipControlReceiver != null )
+        {
+            activity!!.unregisterReceiver(pipControlReceiver)
+            pipControlReceiver = null
+        }
         super.onDestroy()
     }
 
@@ -944,7 +949,8 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
                 if( activity != null )
                 {
                     // The receiver handles the broadcasts sent by the picture-in-picture actions.
-                    // It is unregistered and cleared when picture-in-picture ends.
+                    // It is unregistered and cleared when picture-in-picture ends or the fragment
+                    // is destroyed.
                     pipControlReceiver = PipControlReceiver(this)
                     ContextCompat.registerReceiver( activity!!, pipControlReceiver!!, IntentFilter("media_control"),
                                                     ContextCompat.RECEIVER_NOT_EXPORTED )
