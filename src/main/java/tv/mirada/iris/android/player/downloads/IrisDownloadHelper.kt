@@ -228,12 +228,10 @@ internal class IrisDownloadHelper(
                                 "    Group:" + groupIndex + ", adaptive_supported=" + adaptiveSupportString + " ["
                             )
                             for (trackIndex in 0 until trackGroup.length) {
-                                // A track is marked when any selection uses this group and any
-                                // selection contains this index; the two checks need not hit the
-                                // same selection.
+                                // A track is marked when a selection of this group contains this
+                                // index.
                                 val status: String = if (
-                                    trackSelections.any { it?.trackGroup == trackGroup } &&
-                                        trackSelections.any { it?.indexOf(trackIndex) != C.INDEX_UNSET }
+                                    trackSelections.any { it?.trackGroup == trackGroup && it.indexOf(trackIndex) != C.INDEX_UNSET }
                                 ) "[X]" else "[ ]"
                                 val supportString: String = when (mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex)) {
                                     C.FORMAT_EXCEEDS_CAPABILITIES -> "NO_EXCEEDS_CAPABILITIES"
@@ -274,10 +272,11 @@ internal class IrisDownloadHelper(
         }
 
         /**
-         * Preparation errors are only logged; no listener is told.
+         * Preparation errors are only logged, and the helper released; no listener is told.
          */
         override fun onPrepareError(helper: DownloadHelper, e: IOException) {
             Log.e("IrisDownloadHelper", "Failed to start download: ", e)
+            helper.release()
         }
     }
 
