@@ -107,10 +107,12 @@ class FirebaseNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDa
                 if (receiver == null || !enabled) {
                     Logger.v(TAG, "Add message to queue")
                     // Oldest entry is dropped first, keeping the queue at most 200.
-                    if (queue.size >= 200) {
-                        queue.poll()
+                    synchronized(this) {
+                        if (queue.size >= 200) {
+                            queue.poll()
+                        }
+                        queue.offer(notification)
                     }
-                    queue.offer(notification)
                 } else {
                     Logger.v(
                         TAG,
@@ -126,6 +128,7 @@ class FirebaseNotificationsAsyncDataSource : IrisNotificationsRepository.AsyncDa
         }
     }
 
+    @Synchronized
     fun flushQueue() {
         Logger.v(
             TAG, "Flush queued notifications " +
