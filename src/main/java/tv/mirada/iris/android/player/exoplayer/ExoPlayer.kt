@@ -514,9 +514,9 @@ public class ExoPlayer(
 
   override fun seek(position: Long) {
     // Seeks at or past the end are pulled back 500 ms; for example, duration 60,000 and target
-    // 60,000 gives 59,500. A pending seek stores the raw value, because duration reads 0 without a
-    // player.
-    val adjustedPosition = if (position >= getDuration()) getDuration() - 500 else position
+    // 60,000 gives 59,500. An unknown duration reads 0 and leaves the target as it is, as does a
+    // pending seek, which stores the raw value.
+    val adjustedPosition = if (getDuration() > 0 && position >= getDuration()) getDuration() - 500 else position
     mediaPlayer?.let {
       it.seekTo(adjustedPosition)
     } ?: run {
