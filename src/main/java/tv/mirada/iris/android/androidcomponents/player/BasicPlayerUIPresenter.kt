@@ -1004,7 +1004,6 @@ class BasicPlayerUIPresenter(
             2, 3, 5 -> {
                 if (ordinal == 2) {
                     requestPlayback()
-                    requestPlayback()
                 } else if (ordinal == 3) {
                     requestPlayback()
                 }
