@@ -179,6 +179,7 @@ open class SearchFragment : Fragment(), unnamed.SelectorOptionListener, SearchCo
         super.onDestroyView()
         // Views are dropped so the destroyed hierarchy is not held while the fragment stays alive.
         selectorView = null
+        recyclerView?.adapter = null
         recyclerView = null
     }
 
