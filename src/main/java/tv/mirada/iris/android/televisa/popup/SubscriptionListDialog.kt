@@ -328,7 +328,7 @@ class SubscriptionListDialog : AppCompatDialogFragment(), MiradaLifecycle,
         val listeners: Pair<Int, Int>? = when (subscriptionType) {
             null -> null
             else -> when (subscriptionType) {
-                SubscriptionType.DNP -> R.string.button_subscribe_download_dialog to R.string.GENERIC_CANCEL
+                SubscriptionType.DNP, SubscriptionType.STARTOVER -> R.string.button_subscribe_download_dialog to R.string.GENERIC_CANCEL
                 else -> null
             }
         }

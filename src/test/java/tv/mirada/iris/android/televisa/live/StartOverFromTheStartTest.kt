@@ -1,10 +1,12 @@
 package tv.mirada.iris.android.televisa.live
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import tv.mirada.iris.android.androidcomponents.live.ChannelCellListAdapter
 import tv.mirada.iris.android.androidcomponents.navigation.NavigationStack
 import tv.mirada.iris.android.androidcomponents.player.BasicPlayerUIPresenter
@@ -112,6 +115,29 @@ class StartOverFromTheStartTest {
         IrisLauncher.until(middleware, "the player's start-over button") { button()?.isShown == true }
         button()!!.performClick()
         theStartOverStreamPlays(activity)
+    }
+
+    @Test
+    fun startOverThatTheAccountHasNotTakenUpOffersItsSubscriptionWithAWayOut() {
+        IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "Live TV" to "LIVE", "Guide" to "GUIDE"),
+            features = listOf("NSTARTOVER_AVAILABLE", "IMPULSE_SUBSCRIPTION"))
+        val activity = loggedIn()
+        IrisLauncher.openFromTheDrawer(activity, "Guide")
+        IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
+        val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
+        IrisLauncher.until(middleware, "the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
+        programme(list, 3)!!.binding.container.performClick()
+        val info = { screen(activity)?.contentFragment as? ExtendedInfoFragment }
+        IrisLauncher.until(middleware, "the start-over button") { info()?.view?.findViewById<View>(R.id.startOverButton)?.isShown == true }
+
+        info()!!.view!!.findViewById<View>(R.id.startOverButton)!!.performClick()
+        // The prompt cannot be cancelled by a tap outside, so its own button has to close it.
+        val prompt = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        IrisLauncher.until(middleware, "the start-over subscription prompt") { prompt()?.isShowing == true }
+        val cancel = prompt()!!.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(View.VISIBLE, cancel.visibility)
+        cancel.performClick()
+        IrisLauncher.until(middleware, "the prompt to close") { prompt()?.isShowing == false }
     }
 
     /** The launcher, the login, and the line-up and subscriptions that come with the polling after it. */
