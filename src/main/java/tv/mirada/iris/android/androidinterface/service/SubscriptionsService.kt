@@ -74,15 +74,19 @@ class SubscriptionsService(
         // Preload subscriptions data
         val cacheKey = getCacheKey()
 
-        // An empty key means no user, so no cached data is loaded and the list stays null.
-        if (StringUtils.isNotEmpty(cacheKey)) {
-            subscriptions = serializer.load(cacheKey)
+        // An empty key means no user, so no cached data is loaded and the list stays null. The
+        // list is read and written under setActive's monitor, and one already loaded is kept.
+        val current = synchronized(this) {
+            if (StringUtils.isNotEmpty(cacheKey) && subscriptions == null) {
+                subscriptions = serializer.load(cacheKey)
+            }
+            subscriptions
         }
 
-        Logger.log(TAG, "asyncDataPreload, cached data: $subscriptions")
+        Logger.log(TAG, "asyncDataPreload, cached data: $current")
 
         // No cached list means the module must be fetched again, so it is marked missing.
-        if (subscriptions == null) {
+        if (current == null) {
             clearModule()
         }
 
