@@ -446,10 +446,9 @@ class ProfileService private constructor(
         // Not reset between profiles, so once any matching profile loads system apps, later
         // non-matching profiles in the same pass add them too.
         var systemApps: List<String> = ArrayList()
-        // Declared outside the loop, so each profile's blocked list is built from the apps
-        // gathered for it and for every profile before it in this pass.
-        val newBlockedApps = mutableListOf<ExternalApp>()
         freshProfiles.forEach { profile ->
+            // Each profile's blocked list is built from the apps gathered for it alone.
+            val newBlockedApps = mutableListOf<ExternalApp>()
             val parentalRatings = AndroidIrisInterface.parentalRatingListProvider!!.getParentalRatingList().ratings
 
             // True when the profile's rating equals the first or second entry of the interface's
@@ -457,9 +456,9 @@ class ProfileService private constructor(
             val isDefaultApp =  (profile.parentalRating != parentalRatings[0].ordinal && profile.parentalRating != parentalRatings[1].ordinal).not()
 
             if (isDefaultApp) {
-                // Throws when otherAppsProvider is null. It is declared null and never assigned
-                // here, so this holds for every matching profile.
-                systemApps = otherAppsProvider?.getOtherApps()!! as List<String>
+                // otherAppsProvider is declared null and never assigned here, so no system apps
+                // are added then.
+                systemApps = (otherAppsProvider?.getOtherApps() as List<String>?) ?: emptyList()
             }
 
             if (extApps.isSuccess) {
