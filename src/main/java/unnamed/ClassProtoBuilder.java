@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.transition.Visibility;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.transition.Visibility;
 import java.util.Collections;
 import java.util.List;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.transition.Visibility;
 import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.transition.Visibility;
-
 /**
  * Singleton visibility whose display name carries an inline marker comment.
  */
