@@ -26,16 +26,16 @@ public final class ActionRunnable2 implements Runnable, io.sentry.backpressure.a
    public final Object target;
 
    public ActionRunnable2(Object var1, int var2, Object var3, int var4) {
-      this.kind = var4;
       super();
+      this.kind = var4;
       this.target = var1;
       this.code = var2;
       this.payload = var3;
    }
 
    public ActionRunnable2(io.sentry.l3 var1) {
-      this.kind = 9;
       super();
+      this.kind = 9;
       this.code = 0;
       io.sentry.c0 var2 = io.sentry.c0.a;
       this.target = var2;
@@ -43,8 +43,8 @@ public final class ActionRunnable2 implements Runnable, io.sentry.backpressure.a
    }
 
    public ActionRunnable2(io.sentry.y2 var1, bq4 var2, int var3) {
-      this.kind = 5;
       super();
+      this.kind = 5;
       this.target = var1;
       this.payload = var2;
       this.code = var3;
@@ -59,16 +59,16 @@ public final class ActionRunnable2 implements Runnable, io.sentry.backpressure.a
    }
 
    public ActionRunnable2(Object var1, Intent var2, int var3) {
-      this.kind = 7;
       super();
+      this.kind = 7;
       this.payload = var1;
       this.target = var2;
       this.code = var3;
    }
 
    public ActionRunnable2(List var1, int var2, Throwable var3) {
-      this.kind = 6;
       super();
+      this.kind = 6;
       if (var1 != null) {
          this.payload = new ArrayList(var1);
          this.code = var2;

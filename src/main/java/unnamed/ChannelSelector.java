@@ -48,8 +48,8 @@ public final class ChannelSelector extends LambdaBase implements Callback1 {
      * case.
      */
     public ChannelSelector(int classId) {
-        this.classId = classId;
         super(1);
+        this.classId = classId;
     }
 
     public final ChannelPreferences applyPreferences(ChannelPreferences channelPreferences) {

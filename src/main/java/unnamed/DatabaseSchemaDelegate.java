@@ -22,10 +22,10 @@ public final class DatabaseSchemaDelegate extends DatabaseCallback {
      * serves the same schema.
      */
     public DatabaseSchemaDelegate(CoroutineContext3 database, int version, int index) {
+        super(version);
 
         this.databaseIndex = index;
         this.database = database;
-        super(version);
     }
 
     /**

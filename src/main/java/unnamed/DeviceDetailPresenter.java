@@ -28,8 +28,8 @@ public final class DeviceDetailPresenter extends BaseSettingsFragment implements
     public WeakReference settingsFragment;
 
     public DeviceDetailPresenter(Device deviceInfo) {
-        Intrinsics.checkNotNullParameter(deviceInfo, "device");
         super();
+        Intrinsics.checkNotNullParameter(deviceInfo, "device");
         this.device = deviceInfo;
         // Holds a reference to null until attachSettingsFragment runs, so click handling does
         // nothing before that.

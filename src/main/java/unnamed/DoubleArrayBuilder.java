@@ -11,8 +11,8 @@ public final class DoubleArrayBuilder extends PrimitiveArrayBuilder {
     * Starts full: size equals the given array's length, so existing values count as contents.
     */
    public DoubleArrayBuilder(double[] bufferWithData) {
-      Intrinsics.B(bufferWithData, "bufferWithData");
       super();
+      Intrinsics.B(bufferWithData, "bufferWithData");
       this.buffer = bufferWithData;
       this.size = bufferWithData.length;
       // Guarantees at least 10 slots even for an empty or short starting array.

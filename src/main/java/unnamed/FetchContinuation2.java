@@ -11,8 +11,8 @@ public final class FetchContinuation2 extends FetchContinuation {
     public final ChannelLoader owner;
 
     public FetchContinuation2(ChannelLoader channelLoader, CoroutineContinuation continuation) {
-        this.owner = channelLoader;
         super(continuation);
+        this.owner = channelLoader;
     }
 
     @Override

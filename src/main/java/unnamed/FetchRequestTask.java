@@ -18,17 +18,17 @@ public final class FetchRequestTask extends TaskBase implements Invocable {
     * The two-argument form always builds classId 2, the dialog case in dispatch().
     */
    public FetchRequestTask(ContentInfo info, ContentHost presenter) {
+      super(0);
       this.classId = 2;
       this.info = info;
       this.presenter = presenter;
-      super(0);
    }
 
    public FetchRequestTask(ContentHost presenter, ContentInfo info, int classId) {
+      super(0);
       this.classId = classId;
       this.presenter = presenter;
       this.info = info;
-      super(0);
    }
 
    public final ApiResponse createRequest() {

@@ -8,8 +8,8 @@ public final class FlowCollectContinuation extends SuspendStep {
    public final FilterFlowCollector collector;
 
    public FlowCollectContinuation(FilterFlowCollector collector, Resumable completion) {
-      this.collector = collector;
       super(completion);
+      this.collector = collector;
    }
 
    @Override

@@ -11,8 +11,8 @@ public final class ShortArrayBuilder extends ArrayBuilderBase {
    public int size;
 
    public ShortArrayBuilder(short[] bufferWithData) {
-      Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
       super();
+      Intrinsics.checkNotNullParameter(bufferWithData, "bufferWithData");
       this.data = bufferWithData;
       this.size = bufferWithData.length;
       // Guarantees room for at least 10 elements even when the initial array is shorter.

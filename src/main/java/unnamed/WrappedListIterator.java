@@ -12,15 +12,15 @@ public final class WrappedListIterator implements ListIterator, wi4 {
    public final Object source;
 
    public WrappedListIterator(vh7 var1, tt8 var2) {
-      this.mode = 0;
       super();
+      this.mode = 0;
       this.cursor = var1;
       this.source = var2;
    }
 
    public WrappedListIterator(BackedList var1, int var2) {
-      this.mode = 1;
       super();
+      this.mode = 1;
       this.source = var1;
       // The start position is mapped by u21.z0 into a position in the backing list, because the
       // order is reversed.
