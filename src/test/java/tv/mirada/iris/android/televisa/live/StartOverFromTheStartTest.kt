@@ -87,13 +87,7 @@ class StartOverFromTheStartTest {
     @Test
     fun startOverOfAProgrammeOnNowPlaysItsStartOverStream() {
         val activity = loggedIn()
-        IrisLauncher.openFromTheDrawer(activity, "Guide")
-        IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
-        val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
-        IrisLauncher.until(middleware, "the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
-
-        programme(list, 3)!!.binding.container.performClick()
-        val info = { screen(activity)?.contentFragment as? ExtendedInfoFragment }
+        val info = openMatchDaysInfo(activity)
         IrisLauncher.until(middleware, "the programme's extended info") {
             info()?.view?.findViewById<View>(R.id.titleLayout)?.findViewById<TextView>(R.id.title)?.text?.toString() == "Match Day" }
         IrisLauncher.until(middleware, "the start-over button") { info()?.view?.findViewById<View>(R.id.startOverButton)?.isShown == true }
@@ -122,12 +116,7 @@ class StartOverFromTheStartTest {
         IrisLauncher.serveTheLogin(middleware, listOf("Home" to "HOME", "Live TV" to "LIVE", "Guide" to "GUIDE"),
             features = listOf("NSTARTOVER_AVAILABLE", "IMPULSE_SUBSCRIPTION"))
         val activity = loggedIn()
-        IrisLauncher.openFromTheDrawer(activity, "Guide")
-        IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
-        val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
-        IrisLauncher.until(middleware, "the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
-        programme(list, 3)!!.binding.container.performClick()
-        val info = { screen(activity)?.contentFragment as? ExtendedInfoFragment }
+        val info = openMatchDaysInfo(activity)
         IrisLauncher.until(middleware, "the start-over button") { info()?.view?.findViewById<View>(R.id.startOverButton)?.isShown == true }
 
         info()!!.view!!.findViewById<View>(R.id.startOverButton)!!.performClick()
@@ -138,6 +127,17 @@ class StartOverFromTheStartTest {
         assertEquals(View.VISIBLE, cancel.visibility)
         cancel.performClick()
         IrisLauncher.until(middleware, "the prompt to close") { prompt()?.isShowing == false }
+    }
+
+    /** Opens the guide and taps Match Day; the answer gives the extended info screen once it is there. */
+    private fun openMatchDaysInfo(activity: ApplicationActivity): () -> ExtendedInfoFragment? {
+        IrisLauncher.openFromTheDrawer(activity, "Guide")
+        IrisLauncher.until(middleware, "the guide") { (screen(activity)?.contentFragment as? LinearGuideFragment)?.binding != null }
+        val list = (screen(activity)!!.contentFragment as LinearGuideFragment).binding!!.channelList
+        IrisLauncher.until(middleware, "the guide's programmes") { programme(list, 3)?.binding?.titleView?.text?.toString() == "Match Day" }
+
+        programme(list, 3)!!.binding.container.performClick()
+        return { screen(activity)?.contentFragment as? ExtendedInfoFragment }
     }
 
     /** The launcher, the login, and the line-up and subscriptions that come with the polling after it. */
