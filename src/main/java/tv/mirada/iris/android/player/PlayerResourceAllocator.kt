@@ -11,7 +11,7 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
     IResourceAllocator {
 
     val resources: Map<String, PlayerResource>
-    private val resourceAvailability = mutableMapOf<String, Boolean>()
+    private val resourceInUse = mutableMapOf<String, Boolean>()
 
     init{
         var Primary: Player? = null
@@ -32,12 +32,11 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
        resources = mapOf(
             "PRIMARY_PLAYER" to PlayerResource(Primary!!,connectorAllocator.createConnector()))
 
-        // Here false means free; tryAllocate sets true when it hands a resource out.
-        for (pr in resources) resourceAvailability[pr.key] = false
+        for (pr in resources) resourceInUse[pr.key] = false
     }
 
-    override fun allocate(res: IResourceRequest) {
-        resourceAvailability[res.resource!!.id] = false
+    override fun release(res: IResourceRequest) {
+        resourceInUse[res.resource!!.id] = false
         res.setResource(null)
     }
 
@@ -50,7 +49,7 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
      */
     override fun tryAllocate(res: IResourceRequest): Boolean {
 
-        val resourceId = resourceAvailability.map {
+        val resourceId = resourceInUse.map {
             it.key to it.value
         }.filter { !it.second }.map { it.first }.filter {
                 res.canUseResource(resources.getValue(it))
@@ -60,7 +59,7 @@ class PlayerResourceAllocator(playerManager: PlayerManager, connectorAllocator: 
 
         resource?.let { r ->
             res.setResource(r)
-            resourceAvailability[r.id] = true
+            resourceInUse[r.id] = true
         }
         return resource != null
     }

@@ -1246,10 +1246,8 @@ class BasicPlayerUIPresenter(
 
     override fun onViewStarted() {
         val request = mPlayerResourceRequest
-        // The resource manager's release takes a resource for the request and its acquire hands it
-        // back (as AdsPlayerControllerHandheld pairs them).
         if (request.status == IResourceRequest.Status.CLOSED) {
-            mResourceManager.release(request)
+            mResourceManager.acquire(request)
         }
         mAntiMirroringGuard.start(object : AntiMirroringGuard.AntiMirroringConfigurationListener { override fun onConfigurationChanged() { mHandler.post { checkMirroring() } } })
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1429,7 +1427,7 @@ class BasicPlayerUIPresenter(
     }
 
     override fun onViewStopped() {
-        mResourceManager.acquire(mPlayerResourceRequest)
+        mResourceManager.release(mPlayerResourceRequest)
         mAntiMirroringGuard.stop()
         if ((AppConfig.deviceClass == DeviceClass.SMARTTV)) {
             suspendPlayback()
@@ -1663,7 +1661,7 @@ class BasicPlayerUIPresenter(
      */
     override fun init() {
         mPlayerResourceRequest.addListener(mPlayerResourceListener)
-        mResourceManager.release(mPlayerResourceRequest)
+        mResourceManager.acquire(mPlayerResourceRequest)
         val service: Service = AndroidIrisInterface.purchaseService!!
         val wrapper = MetrixServiceWrapper.instance
         val networkType = NetworkHelper.getNetworkType()

@@ -5,6 +5,6 @@ interface IResourceAllocator {
      * False means the resource is in use, and the manager may then bump holders.
      */
     fun tryAllocate(request: IResourceRequest): Boolean
-    fun allocate(resourceRequest: IResourceRequest)
+    fun release(resourceRequest: IResourceRequest)
     fun releaseAll()
 }

@@ -6,6 +6,6 @@ interface IResourceManager {
     /**
      * Call from the thread that created the manager; the status decides the action.
      */
-    fun acquire(res: PlayerResourceRequest)
-    fun release( res: PlayerResourceRequest)
+    fun release(res: PlayerResourceRequest)
+    fun acquire( res: PlayerResourceRequest)
 }

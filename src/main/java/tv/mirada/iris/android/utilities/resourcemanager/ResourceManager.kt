@@ -17,7 +17,7 @@ class ResourceManager : IResourceManager {
         activeRequests.getOrPut(type) { mutableListOf() }
         queuedRequests.getOrPut(type) { mutableListOf() }
     }
-    override fun acquire(res: PlayerResourceRequest) {
+    override fun release(res: PlayerResourceRequest) {
         assert(ownerThread == Thread.currentThread())
         when(res.status) {
             IResourceRequest.Status.QUEUED -> {
@@ -34,7 +34,7 @@ class ResourceManager : IResourceManager {
                 // Queueing first drops it from the active list and detaches its resource before
                 // the allocator frees it.
                 queueRequest(res)
-                allocators[res.type]!!.allocate(res)
+                allocators[res.type]!!.release(res)
                 closeRequest(res)
                 // The freed resource may now satisfy a queued request of the same type.
                 checkForQueuedResources(res.type)
@@ -45,7 +45,7 @@ class ResourceManager : IResourceManager {
         }
     }
 
-    override fun release( res: PlayerResourceRequest) {
+    override fun acquire( res: PlayerResourceRequest) {
         assert(ownerThread == Thread.currentThread())
         // Asks for a resource; if none can be taken, the request ends up queued.
         tryAcquire(res)
@@ -76,7 +76,7 @@ class ResourceManager : IResourceManager {
                 // queue up all the requests using the resource and allocate all the resources
                 it.getRequestList(request).toList().forEach { c ->
                     queueRequest(c)
-                    allocators[c.type]!!.allocate(c)
+                    allocators[c.type]!!.release(c)
                 }
                 true
             } ?: false

@@ -67,7 +67,7 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
 
         // Called after the listener is registered so onAcquired, which sets the player and runs
         // onReady, reaches this controller.
-        resourceManager.release(resourceRequest)
+        resourceManager.acquire(resourceRequest)
     }
     override fun dismiss() {
     }
@@ -100,11 +100,9 @@ class AdsPlayerControllerHandheld : AdsPlayerController, IResourceRequest.Listen
     override fun release() {
         releasePlayer()
 
-        // Releasing the controller hands the player resource back by calling acquire; attach does
-        // the reverse with release. Whatever this pairing means to the resource manager, the two
-        // calls must stay swapped together.
+        // Releasing the controller hands the player resource back.
         if (resourceRequest.status != Status.CLOSED) {
-            resourceManager.acquire(resourceRequest)
+            resourceManager.release(resourceRequest)
         }
 
         resourceRequest.removeListener(this)
