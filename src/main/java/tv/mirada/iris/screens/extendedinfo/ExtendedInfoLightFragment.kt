@@ -104,10 +104,10 @@ class ExtendedInfoLightFragment :
     override fun onPause() {
         super.onPause()
         if (showingTrailer) {
-            // The player's duration is saved as the resume position so onResume can restart the
+            // The player's position is saved as the resume position so onResume can restart the
             // trailer from it, and it is also written to the saved state.
-            elapsedTime = miniPlayer?.getDuration3()
-            miniPlayer?.setVisible(false)
+            elapsedTime = miniPlayer?.getPosition()
+            miniPlayer?.stop(false)
         }
         // Stops a pending trailer launch so it cannot start while the screen is paused.
         trailerJob?.cancel()
@@ -335,15 +335,15 @@ class ExtendedInfoLightFragment :
                 } ?: false
                 if (isNetworkConnected) {
                     if (showingTrailer) {
-                        miniPlayer?.reset()
+                        miniPlayer?.resume()
                     } else if (!trailerLaunchPending) {
                         launchPlayTrailerJob()
                     }
                 }
             } else if (showingTrailer) { // for when trailer already shown but alpha has reached max
-                // Once the header has collapsed while a trailer plays, the trailer is unmuted
+                // Once the header has collapsed while a trailer plays, the trailer is paused
                 // instead of restarted.
-                miniPlayer?.setMuted(false)
+                miniPlayer?.pause(false)
             } else {
                 trailerJob?.cancel()
             }
@@ -376,7 +376,7 @@ class ExtendedInfoLightFragment :
             if (backgroundShown) {
                 lightBinding?.backgroundImage?.alpha = 1f
             }
-            miniPlayer?.setMuted(true)
+            miniPlayer?.pause(true)
             showingTrailer = false
             trailerJob?.cancel()
         }
@@ -384,7 +384,7 @@ class ExtendedInfoLightFragment :
 
     override fun onStop() {
         super.onStop()
-        miniPlayer?.pause()
+        miniPlayer?.release()
         // A new player is built on the next resume through buildMiniplayer, which creates one only
         // when this field is null.
         miniPlayer = null

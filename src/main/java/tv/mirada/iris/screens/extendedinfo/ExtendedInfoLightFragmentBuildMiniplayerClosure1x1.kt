@@ -14,7 +14,7 @@ internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(private val fr
         val alpha = fragment.lightBinding?.foregroundHeader?.alpha ?: 1f
         if (!fragment.isCollapsedEnough(1f - alpha)) {
             val presenter = fragment.presenter
-            // Hidden when there is no presenter or the device is connected over wifi or ethernet
+            // Shown when there is no presenter or the device is connected over wifi or ethernet
             if (presenter == null || presenter.connectivityPresenter.networkMonitor?.let {
                     it.isConnected() && setOf(
                         NetworkMonitor.InterfaceType.TYPE_ETHERNET,
@@ -22,12 +22,12 @@ internal class ExtendedInfoLightFragmentBuildMiniplayerClosure1x1(private val fr
                     ).contains(it.getInterfaceType())
                 } == true) {
                 fragment.lightBinding?.backgroundImage?.alpha = 0f
-                fragment.miniPlayer?.hide()
+                fragment.miniPlayer?.show()
                 return
             }
         }
         // Reached when collapsed enough, or on a connection other than wifi or ethernet.
-        fragment.miniPlayer?.setMuted(false)
+        fragment.miniPlayer?.pause(false)
     }
 
 }

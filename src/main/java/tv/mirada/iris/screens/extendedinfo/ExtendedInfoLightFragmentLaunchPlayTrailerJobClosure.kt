@@ -33,7 +33,7 @@ internal class ExtendedInfoLightFragmentLaunchPlayTrailerJobClosure(
                     // Cancelling the previous job first keeps at most one pending trailer start
                     // per fragment.
                     fragment.trailerJob?.cancel()
-                    fragment.miniPlayer?.setMuted(false)
+                    fragment.miniPlayer?.pause(false)
                     fragment.buildMiniplayer()
                     fragment.trailerJob = fragment.lifecycleScope.launch {
                         // A null offset starts at once; otherwise the wait is in milliseconds,

@@ -9,13 +9,13 @@ interface MiniPlayerView {
      */
     fun setOnStateChangeListener(listener: (stateToNotify: Any) -> Unit)
 
-    fun reset()
+    fun resume()
 
-    fun setVisible(isVisible: Boolean)
+    fun stop(hide: Boolean)
 
-    fun play()
+    fun unmute()
 
-    fun pause()
+    fun release()
 
     /**
      * Muted sets initial audio; silently is a separate flag passed to the player.
@@ -27,7 +27,7 @@ interface MiniPlayerView {
         silently: Boolean
     )
 
-    fun setMuted(isMuted: Boolean)
+    fun pause(hide: Boolean)
 
     /**
      * resultMillis is passed as a Long millisecond value.
@@ -45,16 +45,16 @@ interface MiniPlayerView {
      */
     fun setOnCloseListener(listener: () -> Unit)
 
-    fun show()
+    fun mute()
 
-    fun hide()
+    fun show()
 
     /**
      * Returned as a pair of two ints.
      */
     fun getVideoSize():Pair<Int, Int>
     /**
-     * Null when no duration is known.
+     * Null when no position is known.
      */
-    fun getDuration3(): Long?
+    fun getPosition(): Long?
 }

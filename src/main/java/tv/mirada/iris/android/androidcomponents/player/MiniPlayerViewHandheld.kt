@@ -115,22 +115,22 @@ class MiniPlayerViewHandheld(
         return getPresenter()?.videoSize ?: Pair(0,0)
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun stop(hide: Boolean) {
 
-        // Listener and controls are detached after pause, which already sets presenter to null, so
+        // Listener and controls are detached after release, which already sets presenter to null, so
         // those calls find a presenter again only if a view has been attached since.
         getPresenter()?.clearThumbnails()
-        if (visible) {
+        if (hide) {
             val preview = parent.findViewById<View>(containerId)
             preview?.visibility = View.INVISIBLE
         }
-        pause()
+        release()
         getPresenter()?.addListener(null)
         getPresenter()?.hideControls()
 
     }
 
-    override fun reset() {
+    override fun resume() {
         // The elvis branch runs only when there is no presenter or the content is not LIVE, since
         // run returns null only then.
         getPresenter()?.takeIf{it.contentType == BasicPlayerUIContract.PlayerContentType.LIVE}.run {
@@ -139,15 +139,15 @@ class MiniPlayerViewHandheld(
         }?: kotlin.run{
             getPresenter()?.dismissLoading()
         }
-        hide()
+        show()
     }
 
-    override fun hide() {
+    override fun show() {
         parent.findViewById<View>(containerId)?.visibility = View.VISIBLE
 
     }
 
-    override fun show() {
+    override fun mute() {
         // Only audio is muted here; the video keeps playing.
         audioEnabled = false
         // Audio is touched only when the stream has a video track.
@@ -155,7 +155,7 @@ class MiniPlayerViewHandheld(
 
     }
 
-    override fun play() {
+    override fun unmute() {
         audioEnabled = true
         getPresenter()?.takeIf{it.hasTrack(Player.TrackType.VIDEO)}?.setTrackEnabled(Player.TrackType.AUDIO, audioEnabled)
 
@@ -165,7 +165,7 @@ class MiniPlayerViewHandheld(
      * Order matters: the listener is detached before presenter is cleared, and the fragment is
      * removed before playerView is cleared, so nothing here reaches a released view.
      */
-    override fun pause() {
+    override fun release() {
         getPresenter()?.apply {
             addListener(null)
             clearThumbnails()
@@ -185,7 +185,7 @@ class MiniPlayerViewHandheld(
 
     }
 
-    override fun setMuted(muted: Boolean) {
+    override fun pause(hide: Boolean) {
 
         getPresenter()?.run {
             if (contentType == BasicPlayerUIContract.PlayerContentType.LIVE) {
@@ -195,7 +195,7 @@ class MiniPlayerViewHandheld(
                 resetPlayback()
             }
         }
-        if(muted){
+        if(hide){
 
             val preview = parent.findViewById<View>(containerId)
             preview?.visibility = View.INVISIBLE
@@ -264,8 +264,8 @@ class MiniPlayerViewHandheld(
                 fragment.lifecycleScope.launch {
                     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         // The initializing check makes block run once per request even though
-                        // repeatOnLifecycle fires on every resume; pause clears the flag, so a
-                        // late resume after pause does nothing.
+                        // repeatOnLifecycle fires on every resume; release clears the flag, so a
+                        // late resume after release does nothing.
                         if (initializing) {
 
                             initializing = false
@@ -278,7 +278,7 @@ class MiniPlayerViewHandheld(
                     }
                 }
 
-                // The fragment is added from a separate job, so pause can cancel the pending add
+                // The fragment is added from a separate job, so release can cancel the pending add
                 // through initJob.
                 initJob?.cancel()
                 initJob = parent.lifecycleScope.launch(block = MiniPlayerViewHandheldInitPlayerClosure2(this, fragment))
@@ -310,7 +310,7 @@ class MiniPlayerViewHandheld(
 
     }
 
-    override fun getDuration3(): Long? {
+    override fun getPosition(): Long? {
         // Returns the presenter's position, and null when no presenter is attached.
         return getPresenter()?.position
 

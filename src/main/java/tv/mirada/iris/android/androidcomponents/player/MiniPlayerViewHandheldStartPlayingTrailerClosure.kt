@@ -30,9 +30,9 @@ internal class MiniPlayerViewHandheldStartPlayingTrailerClosure(
                 presenter.selectTrack(playable, Player.TrackType.SUBTITLE, null)
             }
 
-            // Hiding happens only after playback has been started.
+            // Showing happens only after playback has been started.
             if (collapseOnStart) {
-                handheld.hide()
+                handheld.show()
             }
         }
     }

@@ -42,7 +42,7 @@ class AdsMiniPlayerController(
 
     /**
      * While true, playback starts without autoplay, because !suppressed is passed to playChannel
-     * and playItem, and the close listener shows the view instead of playing it. Only dismiss
+     * and playItem, and the close listener mutes the player instead of unmuting it. Only dismiss
      * clears it here.
      */
     private var suppressed = false
@@ -96,7 +96,7 @@ class AdsMiniPlayerController(
 
     override fun dismiss() {
         suppressed = false
-        miniPlayerView?.play()
+        miniPlayerView?.unmute()
     }
 
     override fun playChannel(channelId: String?, callback: (event: Event?) -> Unit) {
@@ -115,11 +115,11 @@ class AdsMiniPlayerController(
                     paused = false
                     stateListener(AdsPlayerController.State.IDLE, AdsPlayerController.State.PLAYING)
                     if (suppressed) {
-                        miniPlayerView?.show()
+                        miniPlayerView?.mute()
                     } else {
-                        miniPlayerView?.play()
+                        miniPlayerView?.unmute()
                     }
-                    miniPlayerView?.hide()
+                    miniPlayerView?.show()
                 }
 
                 miniPlayerView?.setOnStateChangeListener { error ->
@@ -170,11 +170,11 @@ class AdsMiniPlayerController(
             paused = false
             stateListener(AdsPlayerController.State.IDLE, AdsPlayerController.State.PLAYING)
             if (suppressed) {
-                miniPlayerView?.show()
+                miniPlayerView?.mute()
             } else {
-                miniPlayerView?.play()
+                miniPlayerView?.unmute()
             }
-            miniPlayerView?.hide()
+            miniPlayerView?.show()
         }
 
         // This listener reports ERROR or ENDED based on the error flag.
@@ -198,21 +198,21 @@ class AdsMiniPlayerController(
     /**
      * Returns 0 when no view is attached.
      */
-    override fun getPosition(): Long = miniPlayerView?.getDuration3() ?: 0L
+    override fun getPosition(): Long = miniPlayerView?.getPosition() ?: 0L
 
     override fun pause() {
-        miniPlayerView?.setMuted(false)
+        miniPlayerView?.pause(false)
         paused = true
     }
 
     override fun stop() {
-        miniPlayerView?.setMuted(true)
+        miniPlayerView?.pause(true)
         paused = true
         started = false
     }
 
     override fun resume() {
-        miniPlayerView?.reset()
+        miniPlayerView?.resume()
         playing = true
         paused = false
     }
@@ -222,8 +222,8 @@ class AdsMiniPlayerController(
         // events no longer reach the state listener.
         miniPlayerView?.setOnCloseListener { }
         miniPlayerView?.setOnStateChangeListener { }
-        miniPlayerView?.setVisible(true)
-        miniPlayerView?.pause()
+        miniPlayerView?.stop(true)
+        miniPlayerView?.release()
         miniPlayerView = null
         playing = false
         started = false
