@@ -12,7 +12,7 @@ class PlayerUIPresenterAction(private val owner: PlayerUIPresenter, @JvmField va
         when (kind) {
             0 -> owner.reloadContent()
             1 -> (owner.playerView as? PlayerUIFragment)?.updatePipActions()
-            else -> owner.presenter?.resetPlayback()
+            else -> owner.presenter?.pausePlayback()
         }
     }
 }

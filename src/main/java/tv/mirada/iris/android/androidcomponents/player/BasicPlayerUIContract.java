@@ -52,8 +52,6 @@ public interface BasicPlayerUIContract {
 
         void init();
 
-        int getVolume();
-
         /**
          * Only meaningful when isTimeshifted is true.
          */
@@ -100,25 +98,13 @@ public interface BasicPlayerUIContract {
 
         boolean isEnded();
 
-        void resetPlayback();
-
         void addListener(final Listener listener);
-
-        void reload();
-
-        void dismissLoading();
 
         void addThumbnailsListener(final ThumbnailsControlListener listener);
 
         void addAdvertisementListener(final AdvertisementControlListener listener);
 
-        void playPrevious();
-
-        void playNext();
-
         void skipAdvertisement();
-
-        void skipIntro();
 
         boolean isPlayingAd();
 
@@ -136,8 +122,6 @@ public interface BasicPlayerUIContract {
 
         void setMuted(final boolean mute);
 
-        void resetPlayer();
-
         void attachToView(final ViewGroup view);
 
         void addPlayerView(final FrameLayout view, final FrameLayout.LayoutParams params);
@@ -151,8 +135,6 @@ public interface BasicPlayerUIContract {
         MetrixHelperInterface getMetrixHelper();
 
         void reportEvent(final String event, final String eventModel);
-
-        boolean isSeeking();
 
         void onPause();
 
@@ -168,17 +150,11 @@ public interface BasicPlayerUIContract {
 
         void selectTrack(final Playable playable, final Player.TrackType trackType, final String trackId);
 
-        boolean isCasting();
-
         boolean isBuffering();
 
         void setChromecastEnabled(final boolean hasChromecast);
 
         boolean isChromecastEnabled();
-
-        void hideControls();
-
-        void setControlsVisible(final boolean controlsVisible);
 
         /**
          * Pair has no type parameters, so the meaning of its two parts comes from the
@@ -189,10 +165,6 @@ public interface BasicPlayerUIContract {
         boolean isPaused();
 
         boolean isPlaying();
-
-        void enterFullscreen();
-
-        void exitFullscreen();
 
         float getPlaybackSpeed();
 
@@ -448,7 +420,7 @@ public interface BasicPlayerUIContract {
         void onPlaybackStopped();
         void onPlaybackEnded();
         /**
-         * The volume is a boxed Float, unlike getVolume, which returns an int.
+         * The volume is a boxed Float.
          */
         void onVolumeChanged(final Float volume);
         void onSeekStarted();

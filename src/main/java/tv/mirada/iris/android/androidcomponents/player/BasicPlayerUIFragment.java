@@ -423,16 +423,16 @@ public class BasicPlayerUIFragment extends ResumableFragment implements BasicPla
 
             this.receiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
-                    // Audio becoming noisy (for example, headphones unplugged) triggers
-                    // presenter.skipIntro.
+                    // Audio becoming noisy (for example, headphones unplugged) pauses on-demand
+                    // content.
                     if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-                        presenter.skipIntro();
+                        presenter.pauseOnDemand();
                     }
 
                     // Only a plug event with state 1 acts, and only while the presenter is ready.
                     // A missing extra defaults to -1 and is ignored.
                     if ("android.media.action.HDMI_AUDIO_PLUG".equals(intent.getAction()) && intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1) == 1 && presenter.isReady()) {
-                        presenter.dismissLoading();
+                        presenter.resumePlayback();
                     }
                 }
             };

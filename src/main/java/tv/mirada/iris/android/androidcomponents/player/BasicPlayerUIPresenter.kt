@@ -2158,22 +2158,6 @@ class BasicPlayerUIPresenter(
 
     override fun setChromecastEnabled(hasChromecast: Boolean) = setEnabled(hasChromecast)
 
-    override fun resetPlayer() = releasePlayer()
-
-    override fun dismissLoading() = resumePlayback()
-
-    override fun resetPlayback() = pausePlayback()
-
-    override fun skipIntro() = pauseOnDemand()
-
-    override fun enterFullscreen() = onViewStopped()
-
-    override fun playNext() = reprovisionAndPlay()
-
-    override fun isSeeking(): Boolean = isChannelNotSubscribed()
-
-    override fun isCasting(): Boolean = isStopped()
-
     override fun getCurrentPlayable(): Playable? = mPlayingPlayable
 
     override fun getStreamUrl(): String? = mPlayingPlayable?.url
@@ -2204,19 +2188,7 @@ class BasicPlayerUIPresenter(
 
     override fun reportEvent(event: String?, eventModel: String?) = reportPlaybackError(event, eventModel)
 
-    override fun getVolume(): Int = getStartOffset()
-
-    override fun setControlsVisible(controlsVisible: Boolean) = setAdvertisementPaused(controlsVisible)
-
     override fun resetDecoder() = reportOperationalUpdate()
-
-    override fun exitFullscreen() = onViewStarted()
-
-    override fun reload() = enableMetrix()
-
-    override fun hideControls() = disableMetrix()
-
-    override fun playPrevious() = enableAssetOption()
 
     override fun togglePlayPause() = if (isPaused()) resumePlayback() else pausePlayback()
 

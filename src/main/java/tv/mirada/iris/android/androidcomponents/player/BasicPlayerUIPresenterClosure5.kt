@@ -27,8 +27,8 @@ internal class BasicPlayerUIPresenterClosure5(
     }
 
     override fun onNotProvisioned() {
-        // mProvisioningRetried is set only after playNext returns.
-        presenter.playNext()
+        // mProvisioningRetried is set only after reprovisionAndPlay returns.
+        presenter.reprovisionAndPlay()
         presenter.mProvisioningRetried = true
     }
 }

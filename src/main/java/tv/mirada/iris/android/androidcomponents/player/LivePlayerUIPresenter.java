@@ -123,7 +123,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
 
         // Preferences are looked up and the stream restarted only while casting. Otherwise only
         // the subtitle menu and channel info are refreshed.
-        if (view.getPresenter().getChannel() != null && view.getPresenter().isCasting()) {
+        if (view.getPresenter().getChannel() != null && view.getPresenter().isStopped()) {
             Channel channel = view.getPresenter().getChannel();
             if (channel != null) {
                 GetChannelPreferenceUseCase channelPreferenceUseCase = lastZappedChannelUseCase.getGetChannelPreferenceUseCase();
@@ -165,7 +165,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
             if (presenter.isReady()) {
                 presenter.clearThumbnails();
                 applyTrackLanguages();
-                presenter.playNext();
+                presenter.reprovisionAndPlay();
             }
         } else {
             loadCastContent();
@@ -265,7 +265,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
     @Override
     public boolean hasNextEvent() {
         // Reports whether the player is seeking, and false when there is no player.
-        return presenter != null && presenter.isSeeking();
+        return presenter != null && presenter.isChannelNotSubscribed();
     }
 
 

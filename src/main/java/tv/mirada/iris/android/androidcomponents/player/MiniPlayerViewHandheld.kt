@@ -126,7 +126,7 @@ class MiniPlayerViewHandheld(
         }
         release()
         getPresenter()?.addListener(null)
-        getPresenter()?.hideControls()
+        getPresenter()?.disableMetrix()
 
     }
 
@@ -137,7 +137,7 @@ class MiniPlayerViewHandheld(
             this?.setTrackEnabled(Player.TrackType.VIDEO, true)
             this?.setTrackEnabled(Player.TrackType.AUDIO, audioEnabled)
         }?: kotlin.run{
-            getPresenter()?.dismissLoading()
+            getPresenter()?.resumePlayback()
         }
         show()
     }
@@ -192,7 +192,7 @@ class MiniPlayerViewHandheld(
                 setTrackEnabled(Player.TrackType.VIDEO, false)
                 setTrackEnabled(Player.TrackType.AUDIO, false)
             } else {
-                resetPlayback()
+                pausePlayback()
             }
         }
         if(hide){

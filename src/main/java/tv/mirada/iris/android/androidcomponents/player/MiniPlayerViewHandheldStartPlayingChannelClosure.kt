@@ -20,7 +20,7 @@ internal class MiniPlayerViewHandheldStartPlayingChannelClosure(
         // Does nothing when the handheld has no presenter.
         handheld.getPresenter()?.let{ presenter ->
 
-            presenter.reload()
+            presenter.enableMetrix()
 
             presenter.clearThumbnails()
             presenter.setChannel(channel)

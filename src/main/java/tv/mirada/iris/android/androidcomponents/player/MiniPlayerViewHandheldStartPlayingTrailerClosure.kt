@@ -15,7 +15,7 @@ internal class MiniPlayerViewHandheldStartPlayingTrailerClosure(
     override fun invoke() {
         // Does nothing when the handheld has no presenter.
         handheld.getPresenter()?.let { presenter ->
-            presenter.reload()
+            presenter.enableMetrix()
             presenter.clearThumbnails()
             presenter.setContentType(BasicPlayerUIContract.PlayerContentType.EXTENDED_INFO_TRAILER)
 

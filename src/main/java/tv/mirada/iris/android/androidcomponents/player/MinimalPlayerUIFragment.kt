@@ -190,7 +190,7 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     override fun onStart() {
         super.onStart()
 
-        presenter?.exitFullscreen()
+        presenter?.onViewStarted()
     }
 
     /**
@@ -199,7 +199,7 @@ class MinimalPlayerUIFragment : Fragment(), BasicPlayerUIContract.View {
     override fun onStop() {
         super.onStop()
 
-        presenter?.enterFullscreen()
+        presenter?.onViewStopped()
 
         pendingResume = true
     }

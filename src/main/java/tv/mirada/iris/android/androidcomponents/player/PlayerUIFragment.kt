@@ -856,7 +856,7 @@ open class PlayerUIFragment : ResumableFragment(), PlayerUIContract.View,
 
             basicPresenter.addAdvertisementListener(this)
             // Called on the new presenter before the child fragment is added to the layout.
-            basicPlayerFragment!!.presenter!!.playPrevious()
+            basicPlayerFragment!!.presenter!!.enableAssetOption()
             // The child player fragment is only added when the fragment is attached. Otherwise the
             // presenter exists but has no view on screen.
             if (activity != null && isAdded)

@@ -92,7 +92,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
         // The null check on presenter comes after presenter has already been dereferenced, so it
         // never short-circuits here.
-        if (!presenter.isMuted() && !presenter.isSeeking() && presenter != null) {
+        if (!presenter.isMuted() && !presenter.isChannelNotSubscribed() && presenter != null) {
             new CastSender(contentHelper, playerView.getFragment(), playable, this).send();
         }
     }
@@ -101,7 +101,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
     public void onCastStarted() {
         // The receiver takes over: the local player stops.
         if (presenter != null) {
-            presenter.resetPlayer();
+            presenter.releasePlayer();
         }
     }
 
@@ -171,14 +171,14 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
     public void togglePlayback() {
         if (playerView.isResumed()) {
             if (presenter.isPaused()) {
-                presenter.dismissLoading();
+                presenter.resumePlayback();
                 playerView.showTrickplay(R.drawable.icon_pause);
             } else if (presenter.isPlaying()) {
-                presenter.resetPlayback();
+                presenter.pausePlayback();
                 playerView.showTrickplay(R.drawable.icon_play);
-            } else if (presenter.isCasting()) {
+            } else if (presenter.isStopped()) {
                 view.hideLoadingSpinner();
-                presenter.playNext();
+                presenter.reprovisionAndPlay();
             }
         }
     }
@@ -198,7 +198,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     @Override
     public void updateParentalStatus() {
-        presenter.setControlsVisible(false);
+        presenter.setAdvertisementPaused(false);
     }
 
     public void notifyWatchOnTvClicked() {
@@ -483,7 +483,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
 
     @Override
     public final void stopPlayback() {
-        presenter.dismissLoading();
+        presenter.resumePlayback();
     }
 
     @Override
@@ -493,7 +493,7 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
         if (view.getPresenter().isPlaying() && !(this.playable instanceof OfflinePlayable)) {
             //Reset metrix if needed
             metrixHelper.reset();
-            view.getPresenter().resetPlayer();
+            view.getPresenter().releasePlayer();
         }
         view.getPresenter().setBookmark(presenter.getPosition());
     }

@@ -9,7 +9,7 @@ import android.view.View
 class SaveLabelListener(private val fragment: SeekeablePlayerUIFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (mode) {
-            0 -> fragment.basicPlayerFragment?.presenter?.reload()
+            0 -> fragment.basicPlayerFragment?.presenter?.enableMetrix()
             else -> {
                 val presenter = fragment.presenter as? SeekeablePlayerUIPresenter ?: return
                 if (mode == 1) {

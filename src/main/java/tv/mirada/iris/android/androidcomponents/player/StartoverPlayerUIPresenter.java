@@ -61,7 +61,7 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
                 return;
             } else {
                 if (!this.isAvailableForPlayback() && this.presenter.isPaused()) {
-                    this.presenter.dismissLoading();
+                    this.presenter.resumePlayback();
                 }
 
                 ((StartoverPlayerUIContract.View)this.playerView).setProgress((float)nextOne);
@@ -129,7 +129,7 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
             }
         } else if(this.presenter != null) {
             if (this.startMode == StartoverPlayerAssembler.STARTOVER_ON) {
-                this.presenter.resetPlayback();
+                this.presenter.pausePlayback();
                 this.presenter.seek((int)this.getStartTime());
                 restartFromBeginning();
             } else {

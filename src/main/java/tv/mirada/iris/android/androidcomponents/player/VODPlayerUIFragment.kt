@@ -357,7 +357,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
     }
 
     final override fun onLoadingComplete() {
-        basicPlayerFragment!!.presenter!!.dismissLoading()
+        basicPlayerFragment!!.presenter!!.resumePlayback()
         runWhenAttached(FragmentActionRunnable(this, 6))
     }
 

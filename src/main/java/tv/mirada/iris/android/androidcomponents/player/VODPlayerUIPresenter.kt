@@ -446,7 +446,7 @@ class VODPlayerUIPresenter(
             // milliseconds: a total of 30 gives 30000; fails if total is null.
             runWhenReady(PositionTask(this, (recording!!.total!! * 1000).toLong(), 2))
         } else {
-            runWhenReady(PositionTask(this, duration.getVolume().toLong(), 2))
+            runWhenReady(PositionTask(this, duration.getStartOffset().toLong(), 2))
         }
         // The bookmark is written immediately after the position change is queued.
         bookmarkUpdateHelper?.updateBookmark()

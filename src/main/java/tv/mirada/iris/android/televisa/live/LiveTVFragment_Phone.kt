@@ -358,7 +358,7 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
         var isSameEvent = false
         try {
             isPlayerMirroring = playerFragment!!.basicPlayerFragment!!.presenter!!.isPlayingAd()
-            isSameEvent = !playerFragment!!.basicPlayerFragment!!.presenter!!.isSeeking() && playerFragment!!.basicPlayerFragment!!.presenter!!.getCurrentEvent() == event
+            isSameEvent = !playerFragment!!.basicPlayerFragment!!.presenter!!.isChannelNotSubscribed() && playerFragment!!.basicPlayerFragment!!.presenter!!.getCurrentEvent() == event
         } catch (e: NullPointerException) {
             // no player state available
         }
