@@ -4,16 +4,16 @@ import tv.mirada.iris.android.androidinterface.model.ElementsMenuComponent
 import tv.mirada.iris.android.androidinterface.model.ElementsSection
 
 /**
- * Toolbar pieces: the view shows sections, back, search, home and title, and the presenter decides
- * which.
+ * Toolbar pieces: the view shows the logo, back, menu and title and centres them, and the presenter
+ * decides which.
  */
 interface ToolbarContract {
 
     interface View {
-        fun setSectionsVisible(visible: Boolean)
         fun setBackVisible(visible: Boolean)
-        fun setSearchVisible(visible: Boolean)
-        fun setHomeVisible(visible: Boolean)
+        fun setLogoVisible(visible: Boolean)
+        fun setMenuVisible(visible: Boolean)
+        fun setCentered(centered: Boolean)
         fun setComponentType(componentType: ElementsMenuComponent.Type?)
         fun setSidebarMode(sidebarMode: Boolean)
         fun setEnabled(enable: Boolean)

@@ -48,16 +48,16 @@ class ToolbarPresenter(
         // The SIDEBAR menu counts as CMAN only when this presenter's sidebar is not active.
         val isCMAN = menuUseCase.getMenu()?.type == ElementsMenuComponent.Type.SIDEBAR && !sidebarActive
         val title = sectionType?.let { sectionUseCase.findSection(it)?.title }
-        getView()?.run { setBackVisible(isHome && !isSubPage) }
+        getView()?.run { setLogoVisible(isHome && !isSubPage) }
 
-        // Sections show on sub-pages, when search is not allowed, or outside both CMAN and home.
-        getView()?.setSectionsVisible(isSubPage || !searchAllowed || (!isCMAN && !isHome))
-        getView()?.setSearchVisible(searchAllowed && isCMAN)
+        // Back shows on sub-pages, when search is not allowed, or outside both CMAN and home.
+        getView()?.setBackVisible(isSubPage || !searchAllowed || (!isCMAN && !isHome))
+        getView()?.setMenuVisible(searchAllowed && isCMAN)
         getView()?.setEnabled(networkMonitor.isConnected())
         getView()?.setSidebarMode(isCMAN)
         // A given override wins over the section title, which is null when there is no section.
         getView()?.setTitle(titleOverride ?: title)
-        getView()?.setHomeVisible(isCMAN || homeAllowed.not())
+        getView()?.setCentered(isCMAN || homeAllowed.not())
     }
 
     private fun getView(): ToolbarContract.View? {

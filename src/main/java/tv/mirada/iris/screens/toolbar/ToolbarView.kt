@@ -166,7 +166,7 @@ class ToolbarView(
         )
     }
 
-    override fun setBackVisible(visible: Boolean) {
+    override fun setLogoVisible(visible: Boolean) {
         binding.appLogo.setVisible(visible)
     }
 
@@ -174,11 +174,11 @@ class ToolbarView(
      * Back shows when forced, outside overlay mode, or in overlay mode on a non-home page without
      * a sidebar.
      */
-    override fun setSectionsVisible(visible: Boolean) {
+    override fun setBackVisible(visible: Boolean) {
         binding.backButton.setVisible(visible)
     }
 
-    override fun setSearchVisible(visible: Boolean) {
+    override fun setMenuVisible(visible: Boolean) {
         binding.menuButton.setVisible(visible)
     }
 
@@ -222,8 +222,7 @@ class ToolbarView(
     /**
      * The logo and title are centered unless a large screen shows them beside the navigation.
      */
-    override fun setHomeVisible(visible: Boolean) {
-        val centered = visible
+    override fun setCentered(centered: Boolean) {
         val toolbarView = this
         // Values are in dp: 60 dp normally, 200 dp end padding on a wide screen, and 12 dp
         // start padding when neither back nor menu shows.
