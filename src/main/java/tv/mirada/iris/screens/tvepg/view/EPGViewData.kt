@@ -23,7 +23,7 @@ internal val EPGData.channels: List<EPGChannel> get() = getItems() as List<EPGCh
 internal val EPGData.nowMinute: Int get() = getStartIndex()
 
 /** The start of the grid, in minutes from its own start date. */
-internal val EPGData.totalMinutes: Int get() = getEndIndex()
+internal val EPGData.gridStartMinute: Int get() = getEndIndex()
 
 /** The length of the grid in minutes, from its start to its end date. */
 internal val EPGData.spanMinutes: Int get() = getCount()

@@ -155,12 +155,12 @@ class EPGViewImpl(context: Context, attrs: AttributeSet) : View(context, attrs, 
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // startMinute is totalMinutes rounded down to a whole period; every minuteToX and minuteAt
-        // result is measured from it. With totalMinutes 95 and periodTime 30 it is 90.
-        startMinute = epgMap.totalMinutes / periodTime * periodTime
+        // startMinute is gridStartMinute rounded down to a whole period; every minuteToX and
+        // minuteAt result is measured from it. With gridStartMinute 95 and periodTime 30 it is 90.
+        startMinute = epgMap.gridStartMinute / periodTime * periodTime
         // Index of the period at the left edge of the grid. With scrollX 700, minuteWidth 7 and
-        // totalMinutes 95 this is (100 + 95) / 30 = 6.
-        val startPosition: Int = ((scrollX / minuteWidth + epgMap.totalMinutes) / periodTime).toInt()
+        // gridStartMinute 95 this is (100 + 95) / 30 = 6.
+        val startPosition: Int = ((scrollX / minuteWidth + epgMap.gridStartMinute) / periodTime).toInt()
         // Starts one period before the left edge so a label or event that begins off screen is
         // still drawn. Index 6 with periodTime 30 gives 150.
         visibleStartTime = startPosition * periodTime - 1 * periodTime
