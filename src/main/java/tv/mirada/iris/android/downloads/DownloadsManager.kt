@@ -156,7 +156,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return isQueued
     }
 
-    override fun getDownloadStatus(downloadId: String): String {
+    override fun getComposedTitle(downloadId: String): String {
         // An unknown id yields an empty string rather than null.
         return findDownloadInfo(downloadId)?.composedTitle ?: ""
     }

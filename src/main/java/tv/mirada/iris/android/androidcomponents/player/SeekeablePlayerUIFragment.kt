@@ -179,7 +179,7 @@ open class SeekeablePlayerUIFragment : PlayerUIFragment(), SeekeablePlayerUICont
             if (title.isEmpty() && playable is OfflinePlayable) {
                 // Requires downloadManagerStore to be set; throws otherwise.
                 title =
-                    Assemblers.downloadManager!!.getDownloadStatus(playable.downloadId)
+                    Assemblers.downloadManager!!.getComposedTitle(playable.downloadId)
             }
 
             titleView?.text = title

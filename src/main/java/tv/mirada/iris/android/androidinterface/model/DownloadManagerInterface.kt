@@ -110,12 +110,12 @@ interface DownloadManagerInterface {
     fun getDownloadProgress(downloadId: String): Float
 
     /**
-     * Returns the current download status for a specific content.
+     * Returns the composed title stored for a specific content.
      *
      * @param downloadId The ID of the download
-     * @return Download status
+     * @return Composed title, or empty string if download not found
      */
-    fun getDownloadStatus(downloadId: String): String
+    fun getComposedTitle(downloadId: String): String
 
     /**
      * Starts or resumes a download that was previously paused.

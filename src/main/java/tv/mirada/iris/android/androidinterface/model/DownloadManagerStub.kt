@@ -100,10 +100,9 @@ class DownloadManagerStub : DownloadManagerInterface {
     }
 
     /**
-     * Empty string rather than a named status; it matches no status text a caller compares
-     * against.
+     * Empty string matches the interface's documented value for a download that is not found.
      */
-    override fun getDownloadStatus(downloadId: String): String {
+    override fun getComposedTitle(downloadId: String): String {
         // Stub implementation - returns empty string
         return ""
     }
