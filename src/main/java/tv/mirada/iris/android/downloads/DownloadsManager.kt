@@ -161,10 +161,10 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return findDownloadInfo(downloadId)?.composedTitle ?: ""
     }
 
-    override fun getLocalPath(downloadId: String): String {
-        val localPath: String = downloadHelper.getDownloadState(downloadId)
+    override fun getDownloadUri(downloadId: String): String {
+        val downloadUri: String = downloadHelper.getDownloadUri(downloadId)
 
-        return localPath
+        return downloadUri
     }
 
     override fun isPaused(downloadId: String): Boolean {
@@ -220,7 +220,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
         if (downloadInfo != null) {
             val downloadAssetId: String = downloadInfo.downloadId
-            val localPath = getLocalPath(downloadAssetId)
+            val downloadUri = getDownloadUri(downloadAssetId)
 
             // The status is set before the retry call, so the store reads RESTARTED even when the
             // retry itself fails.
@@ -229,7 +229,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
             // The retry-started action is posted whatever the retry outcome; the cell update below
             // follows only a non-null result.
-            executor.post(RetryStartedAction(1, localPath, downloadInfo))
+            executor.post(RetryStartedAction(1, downloadUri, downloadInfo))
 
             val hasBeenRetried: Unit? = retryDownloadResult.data
 
@@ -239,7 +239,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                         CellUpdateAction(
                                 this,
                                 downloadAssetId,
-                                localPath,
+                                downloadUri,
                                 downloadInfo.composedTitle ?: downloadInfo.title,
                                 quality,
                                 null
@@ -521,12 +521,12 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
     /**
      * The status is set to CANCELLED before removal, so the entry is hidden by getDownloads even
-     * if removal fails. Progress and path are read first, because removal may discard them.
+     * if removal fails. Progress and URI are read first, because removal may discard them.
      */
     fun cancelDownload(downloadInfo: DownloadInfo): Result<DownloadError, Unit?> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
-        val localPath = getLocalPath(downloadAssetId)
+        val downloadUri = getDownloadUri(downloadAssetId)
 
         setDownloadStatus(downloadAssetId, DownloadStatus.CANCELLED)
         downloadHelper.removeDownload(downloadAssetId)
@@ -537,7 +537,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             executor.post(
                     CancelledDownloadAction(
                             downloadInfo,
-                            localPath,
+                            downloadUri,
                             progress.toInt(),
                             4))
         }
@@ -548,7 +548,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     fun failDownload(downloadInfo: DownloadInfo): Result<DownloadError, Unit?> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
-        val localPath = getLocalPath(downloadAssetId)
+        val downloadUri = getDownloadUri(downloadAssetId)
 
         // The FAILED status is written before the use case marks the failure, and the manager
         // action is posted whatever the result.
@@ -560,7 +560,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             executor.post(
                     FailedDownloadAction(
                             downloadInfo,
-                            localPath,
+                            downloadUri,
                             "",
                             progress.toInt(),
                             2))

@@ -4,7 +4,7 @@ import tv.mirada.iris.android.androidinterface.comms.download.DownloadStatus
 import unnamed.NotifyDownloadTask
 
 /**
- * Marks a download COMPLETED, notifies with its local path, then informs listeners.
+ * Marks a download COMPLETED, notifies with its download URI, then informs listeners.
  */
 class OnDownloadCompletedAction(
     private val manager: DownloadsManager,
@@ -14,7 +14,7 @@ class OnDownloadCompletedAction(
     override fun invoke() {
 
         manager.findDownloadInfo(downloadId)?.also { info ->
-            val localPath = manager.getLocalPath(downloadId)
+            val downloadUri = manager.getDownloadUri(downloadId)
             manager.setDownloadStatus(
                 info.downloadId,
                 DownloadStatus.COMPLETED
@@ -22,7 +22,7 @@ class OnDownloadCompletedAction(
             val repository = manager.downloadUseCase.downloadAndPlayRepository
             // The notify task runs only when startDownload returns data.
             repository.startDownload(info.downloadId).data?.also {
-                manager.executor.execute(NotifyDownloadTask(0, localPath, info))
+                manager.executor.execute(NotifyDownloadTask(0, downloadUri, info))
             }
         }
 

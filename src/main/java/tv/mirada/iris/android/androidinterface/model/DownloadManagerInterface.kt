@@ -261,12 +261,12 @@ interface DownloadManagerInterface {
     fun deleteDownload(downloadId: String): Result<DownloadError, Unit?>
 
     /**
-     * Returns the local storage path for a download.
+     * Returns the URI a download was requested from.
      *
      * @param downloadId The ID of the download
-     * @return The local file path, or empty string if download not found
+     * @return The download URI as text, or empty string if download not found
      */
-    fun getLocalPath(downloadId: String): String
+    fun getDownloadUri(downloadId: String): String
 
     /**
      * Registers a listener for download state changes.

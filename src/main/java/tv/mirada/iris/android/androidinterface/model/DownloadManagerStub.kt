@@ -208,7 +208,7 @@ class DownloadManagerStub : DownloadManagerInterface {
     /**
      * Empty string matches the interface's documented value for a download that is not found.
      */
-    override fun getLocalPath(downloadId: String): String {
+    override fun getDownloadUri(downloadId: String): String {
         // Stub implementation - returns empty string
         return ""
     }

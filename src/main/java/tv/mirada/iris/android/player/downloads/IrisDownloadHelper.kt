@@ -116,7 +116,7 @@ internal class IrisDownloadHelper(
         return DataSourceFactoryProvider.getDataSourceFactory(context)
     }
 
-    override fun getDownloadState(downloadId: String): String {
+    override fun getDownloadUri(downloadId: String): String {
         // Returns the request's URI as text, or an empty string when the id is unknown.
         return getDownloadRequest(downloadId)?.uri?.toString() ?: ""
     }

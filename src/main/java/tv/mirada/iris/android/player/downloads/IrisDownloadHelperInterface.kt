@@ -29,7 +29,7 @@ interface IrisDownloadHelperInterface {
      */
     fun getDownloadSize(uuid: String): Pair<Long, Long>
 
-    fun getDownloadState(uuid: String): String
+    fun getDownloadUri(uuid: String): String
 
     fun getNotificationHelper(): DownloadNotificationHelper?
 

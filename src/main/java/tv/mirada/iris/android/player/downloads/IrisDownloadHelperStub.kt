@@ -62,8 +62,8 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return false
     }
 
-    override fun getDownloadState(downloadId: String): String {
-        // An empty string stands for an unknown state, not an error.
+    override fun getDownloadUri(downloadId: String): String {
+        // An empty string stands for an unknown download, not an error.
         return ""
     }
 

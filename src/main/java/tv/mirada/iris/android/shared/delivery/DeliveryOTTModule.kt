@@ -209,7 +209,7 @@ object DeliveryOTTModule {
      * constructor values are placeholders overwritten here.
      */
     fun toOfflinePlayable(downloadInfo: DownloadInfo): OfflinePlayable {
-        val path = Assemblers.downloadManager!!.getLocalPath(downloadInfo.downloadId)
+        val path = Assemblers.downloadManager!!.getDownloadUri(downloadInfo.downloadId)
         val offlinePlayable = OfflinePlayable(downloadInfo.downloadId, path, downloadInfo.quality,
                 Playable.Packaging.NONE, Playable.DRM.CLEAR)
         offlinePlayable.packaging = Playable.Packaging.valueOf(downloadInfo.packaging)
