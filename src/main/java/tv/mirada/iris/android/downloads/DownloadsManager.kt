@@ -67,7 +67,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     val listeners = CopyOnWriteArraySet<DownloadManagerInterface.Listener>()
 
     init {
-        downloadHelper.addListener2(this)
+        downloadHelper.addListener(this)
         networkMonitor.addListener(this)
         userService.addListener(this)
     }
@@ -410,10 +410,10 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         // This uses the same resume-or-pause rule as a network change.
         if (isAvailable()) {
             Logger.log("D&P", "Resume all downloads")
-            downloadHelper.release()
+            downloadHelper.resumeDownloads()
         } else {
             Logger.log("D&P", "Pause all downloads")
-            downloadHelper.clearDownloads()
+            downloadHelper.pauseDownloads()
         }
     }
 
@@ -629,10 +629,10 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         // connected.
         if (isAvailable()) {
             Logger.log("D&P", "Resume all downloads")
-            downloadHelper.release()
+            downloadHelper.resumeDownloads()
         } else {
             Logger.log("D&P", "Pause all downloads")
-            downloadHelper.clearDownloads()
+            downloadHelper.pauseDownloads()
         }
 
         if (isConnected) {
@@ -666,7 +666,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         } else {
             // If the network is no longer usable, resumed downloads are paused again and listeners
             // are not told.
-            downloadHelper.clearDownloads()
+            downloadHelper.pauseDownloads()
         }
     }
 

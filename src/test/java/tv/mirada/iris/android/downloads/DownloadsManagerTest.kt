@@ -80,7 +80,7 @@ class DownloadsManagerTest {
     }
 
     private val helper = object : IrisDownloadHelperInterface by IrisDownloadHelperStub() {
-        override fun addListener2(listener: IrisDownloadsListener) { player = listener }
+        override fun addListener(listener: IrisDownloadsListener) { player = listener }
         override fun startDownload(uuid: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
             calls += "player start $uuid $manifestUrl $itemQuality"
         }

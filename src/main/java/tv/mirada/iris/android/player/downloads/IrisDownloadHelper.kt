@@ -280,7 +280,7 @@ internal class IrisDownloadHelper(
         }
     }
 
-    override fun addListener2(listener: IrisDownloadsListener) {
+    override fun addListener(listener: IrisDownloadsListener) {
         listeners.add(listener)
     }
 
@@ -312,15 +312,15 @@ internal class IrisDownloadHelper(
         pauseDownload(downloadId)
     }
 
-    override fun clearDownloads() {
+    override fun pauseDownloads() {
         // Pauses every download in the manager; none are removed.
         downloadManager.pauseDownloads()
     }
 
     /**
-     * Resumes every download paused by clearDownloads.
+     * Resumes every download paused by pauseDownloads.
      */
-    override fun release() {
+    override fun resumeDownloads() {
         downloadManager.resumeDownloads()
     }
 

@@ -10,7 +10,7 @@ import tv.mirada.iris.android.player.model.OfflinePlayerAsset
 
 interface IrisDownloadHelperInterface {
 
-    fun clearDownloads()
+    fun pauseDownloads()
 
     fun createMediaItem(asset: OfflinePlayerAsset): MediaItem
 
@@ -51,7 +51,7 @@ interface IrisDownloadHelperInterface {
 
     fun pauseDownload(uuid: String)
 
-    fun release()
+    fun resumeDownloads()
 
     fun removeDownload(uuid: String)
 
@@ -68,5 +68,5 @@ interface IrisDownloadHelperInterface {
         authData: ByteArray?
     )
 
-    fun addListener2(listener: IrisDownloadsListener)
+    fun addListener(listener: IrisDownloadsListener)
 }

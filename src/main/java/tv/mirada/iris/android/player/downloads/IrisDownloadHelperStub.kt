@@ -37,7 +37,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return MediaItem.Builder().build()
     }
 
-    override fun release() {
+    override fun resumeDownloads() {
     }
 
     override fun requestLicense(downloadId: String, downloadUrl: String, extra: String?): ByteArray? {
@@ -48,7 +48,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return false
     }
 
-    override fun addListener2(listener: IrisDownloadsListener) {
+    override fun addListener(listener: IrisDownloadsListener) {
     }
 
     override fun removeDownload(downloadId: String) {
@@ -100,7 +100,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
     override fun startDownload(downloadId: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
     }
 
-    override fun clearDownloads() {
+    override fun pauseDownloads() {
     }
 
     override fun getNotificationHelper(): DownloadNotificationHelper? {
