@@ -406,7 +406,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return getDownloadedBytes(downloadId) <= 0
     }
 
-    override fun clearDownloads() {
+    override fun resumeOrPauseDownloads() {
         // This uses the same resume-or-pause rule as a network change.
         if (isAvailable()) {
             Logger.log("D&P", "Resume all downloads")

@@ -157,9 +157,9 @@ interface DownloadManagerInterface {
     fun deleteDownloads(downloads: List<DownloadInfo>?): Result<DownloadError, Unit?>
 
     /**
-     * Clear all existing downloads.
+     * Resumes all downloads when downloads are available, otherwise pauses them all.
      */
-    fun clearDownloads()
+    fun resumeOrPauseDownloads()
 
     /**
      * Returns the size of a download in bytes.

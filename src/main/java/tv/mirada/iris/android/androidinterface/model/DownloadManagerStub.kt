@@ -134,7 +134,7 @@ class DownloadManagerStub : DownloadManagerInterface {
         return Result(DownloadError.GENERIC_ERROR, null)
     }
 
-    override fun clearDownloads() {
+    override fun resumeOrPauseDownloads() {
         // Stub implementation - does nothing
     }
 
