@@ -365,9 +365,9 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     }
 
     fun deleteDownloadIds(downloadIds: List<String>): Result<DownloadError, Unit?> {
-        // Each download is paused in the helper before the store deletes it.
+        // Each download is removed from the helper before the store deletes it.
         for (downloadAssetId in downloadIds) {
-            downloadHelper.pauseDownload(downloadAssetId)
+            downloadHelper.removeDownload(downloadAssetId)
         }
         return downloadUseCase.deleteDownloads(downloadIds)
     }
@@ -529,7 +529,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         val downloadUri = getDownloadUri(downloadAssetId)
 
         setDownloadStatus(downloadAssetId, DownloadStatus.CANCELLED)
-        downloadHelper.removeDownload(downloadAssetId)
+        downloadHelper.stopAndRemoveDownload(downloadAssetId)
         val result = downloadUseCase.removeDownload(downloadAssetId)
         val cancelDownloadResult: Unit? = result.data
 
@@ -597,14 +597,14 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                             "User logout detected. Proceed to force remove all downloads")
                     val downloads = downloadUseCase.getDownloads()
 
-                    // Every download, including cancelled ones, is paused in the player before the
-                    // store is emptied.
+                    // Every download, including cancelled ones, is removed from the player before
+                    // the store is emptied.
                     downloads?.forEach { download ->
                         val contentId = download.contentId
                         val downloadAssetId = download.downloadId
                         Logger.log("D&P",
                                 "Deleting $contentId (id: $downloadAssetId) from local cache [player]")
-                        downloadHelper.pauseDownload(downloadAssetId)
+                        downloadHelper.removeDownload(downloadAssetId)
                     }
 
                     downloadUseCase.deleteAll()

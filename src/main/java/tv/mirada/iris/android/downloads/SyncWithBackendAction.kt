@@ -49,9 +49,9 @@ class SyncWithBackendAction(
                             "Local id: ${it.downloadId} contentId: ${it.contentId} status: ${it.status}")
                     //Item not found in backendDownloads, so it was deleted. Delete in local too!
                     localDownloadsInvalid.add(it)
-                    // The player download is paused before the record is removed in the batch
+                    // The player download is removed before the record is dropped in the batch
                     // delete below.
-                    downloadHelper.pauseDownload(it.downloadId)
+                    downloadHelper.removeDownload(it.downloadId)
                 }
             }
             Logger.debug("D&P", "Eval localDownloads -end")
@@ -59,7 +59,7 @@ class SyncWithBackendAction(
             Logger.debug("D&P", "Eval remoteDownloads -start")
             backendDownloads?.forEach {
                 val local = localDownloads.firstOrNull { l -> l.downloadId == it.downloadId}
-                // A backend entry with no local record is paused and queued for deletion.
+                // A backend entry with no local record is removed from the player and queued for deletion.
                 if (local == null) {
                     //not found locally, marked for deletion
                     Logger.debug("D&P", "Remote download with id: ${it.downloadId} not found in cache. " +
@@ -71,7 +71,7 @@ class SyncWithBackendAction(
                     )
                     deletedDownloadsInBackend.add(it)
 
-                    downloadHelper.pauseDownload(downloadId)
+                    downloadHelper.removeDownload(downloadId)
                 } else {
                     val downloadId = local.downloadId
                     // This only logs a warning; the status sync below still runs.

@@ -84,7 +84,7 @@ class DownloadsManagerTest {
         override fun startDownload(uuid: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
             calls += "player start $uuid $manifestUrl $itemQuality"
         }
-        override fun pauseDownload(uuid: String) { calls += "player remove $uuid" }
+        override fun removeDownload(uuid: String) { calls += "player remove $uuid" }
     }
 
     private val listener = object : DownloadManagerInterface.Listener {

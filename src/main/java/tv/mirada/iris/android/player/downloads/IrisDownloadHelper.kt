@@ -284,7 +284,7 @@ internal class IrisDownloadHelper(
         listeners.add(listener)
     }
 
-    override fun pauseDownload(downloadId: String) {
+    override fun removeDownload(downloadId: String) {
         try {
             val offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(
                 "", getHttpDataSourceFactory(), DrmSessionEventListener.EventDispatcher()
@@ -305,11 +305,11 @@ internal class IrisDownloadHelper(
         }
     }
 
-    override fun removeDownload(downloadId: String) {
-        // Stop reason 1 is sent first, then the license release and removal in pauseDownload run
+    override fun stopAndRemoveDownload(downloadId: String) {
+        // Stop reason 1 is sent first, then the license release and removal in removeDownload run
         // for the same id.
         DownloadService.sendSetStopReason(context, IrisDownloadService::class.java, downloadId, 1, false)
-        pauseDownload(downloadId)
+        removeDownload(downloadId)
     }
 
     override fun pauseDownloads() {

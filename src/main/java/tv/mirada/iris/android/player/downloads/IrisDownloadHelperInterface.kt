@@ -49,11 +49,11 @@ interface IrisDownloadHelperInterface {
 
     fun isCompleted(uuid: String): Boolean
 
-    fun pauseDownload(uuid: String)
+    fun removeDownload(uuid: String)
 
     fun resumeDownloads()
 
-    fun removeDownload(uuid: String)
+    fun stopAndRemoveDownload(uuid: String)
 
     /**
      * Returns null when no license could be obtained.

@@ -27,7 +27,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return 0L
     }
 
-    override fun pauseDownload(downloadId: String) {
+    override fun removeDownload(downloadId: String) {
     }
 
     /**
@@ -51,7 +51,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
     override fun addListener(listener: IrisDownloadsListener) {
     }
 
-    override fun removeDownload(downloadId: String) {
+    override fun stopAndRemoveDownload(downloadId: String) {
     }
 
     override fun isCompleted(downloadId: String): Boolean {
