@@ -200,9 +200,9 @@ class DownloadContentAction(
                 // Request license
                 val contentId = if (licenseUrl != null) {
                     manager.downloadHelper.requestLicense(
-                        uuid = downloadId,
+                        downloadId = downloadId,
                         downloadUrl = manifestUrl,
-                        authData = licenseUrl
+                        licenseUrl = licenseUrl
                     )
                 } else {
                     null

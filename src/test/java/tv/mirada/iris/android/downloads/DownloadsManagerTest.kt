@@ -81,10 +81,10 @@ class DownloadsManagerTest {
 
     private val helper = object : IrisDownloadHelperInterface by IrisDownloadHelperStub() {
         override fun addListener(listener: IrisDownloadsListener) { player = listener }
-        override fun startDownload(uuid: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
-            calls += "player start $uuid $manifestUrl $itemQuality"
+        override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, keySetId: ByteArray?) {
+            calls += "player start $downloadId $downloadUrl $maxHeight"
         }
-        override fun removeDownload(uuid: String) { calls += "player remove $uuid" }
+        override fun removeDownload(downloadId: String) { calls += "player remove $downloadId" }
     }
 
     private val listener = object : DownloadManagerInterface.Listener {

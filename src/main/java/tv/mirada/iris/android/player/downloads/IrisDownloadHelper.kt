@@ -157,7 +157,7 @@ internal class IrisDownloadHelper(
         }
     }
 
-    override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, data: ByteArray?) {
+    override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, keySetId: ByteArray?) {
         val mediaItem = MediaItem.fromUri(Uri.parse(downloadUrl))
         val renderersFactory = DefaultRenderersFactory(context)
         val drmSessionManagerBuilder = DefaultDrmSessionManager.Builder().build(HttpMediaDrmCallback("", getHttpDataSourceFactory()))
@@ -169,8 +169,8 @@ internal class IrisDownloadHelper(
             .setMaxVideoSize(Int.MAX_VALUE, maxHeight)
             .build()
 
-        // data is carried through as the key set id attached to a new download request.
-        val callback = IrisDownloadCallback(downloadId, title, data)
+        // The key set id is carried through and attached to a new download request.
+        val callback = IrisDownloadCallback(downloadId, title, keySetId)
         val downloadHelper = DownloadHelper.forMediaItem(mediaItem, trackSelectionParameters, renderersFactory, getHttpDataSourceFactory(), drmSessionManagerBuilder)
 
         downloadHelper.prepare(callback)

@@ -20,52 +20,52 @@ interface IrisDownloadHelperInterface {
 
     fun getDownloadManager(): DownloadManager?
 
-    fun getDownloadedBytes(uuid: String): Long
+    fun getDownloadedBytes(downloadId: String): Long
 
-    fun getDownloadProgress(uuid: String): Float
+    fun getDownloadProgress(downloadId: String): Float
 
     /**
-     * The pair holds two byte counts for the download with the given uuid.
+     * The pair holds two byte counts for the download with the given downloadId.
      */
-    fun getDownloadSize(uuid: String): Pair<Long, Long>
+    fun getDownloadSize(downloadId: String): Pair<Long, Long>
 
-    fun getDownloadUri(uuid: String): String
+    fun getDownloadUri(downloadId: String): String
 
     fun getNotificationHelper(): DownloadNotificationHelper?
 
-    fun isDownloadAvailable(uuid: String): Boolean
+    fun isDownloadAvailable(downloadId: String): Boolean
 
-    fun isDownloading(uuid: String): Boolean
+    fun isDownloading(downloadId: String): Boolean
 
-    fun isRestarting(uuid: String): Boolean
+    fun isRestarting(downloadId: String): Boolean
 
-    fun isFailed(uuid: String): Boolean
+    fun isFailed(downloadId: String): Boolean
 
-    fun isQueued(uuid: String): Boolean
+    fun isQueued(downloadId: String): Boolean
 
-    fun isRemovable(uuid: String): Boolean
+    fun isRemovable(downloadId: String): Boolean
 
-    fun isStopped(uuid: String): Boolean
+    fun isStopped(downloadId: String): Boolean
 
-    fun isCompleted(uuid: String): Boolean
+    fun isCompleted(downloadId: String): Boolean
 
-    fun removeDownload(uuid: String)
+    fun removeDownload(downloadId: String)
 
     fun resumeDownloads()
 
-    fun stopAndRemoveDownload(uuid: String)
+    fun stopAndRemoveDownload(downloadId: String)
 
     /**
      * Returns null when no license could be obtained.
      */
-    fun requestLicense(uuid: String, downloadUrl: String, authData: String?): ByteArray?
+    fun requestLicense(downloadId: String, downloadUrl: String, licenseUrl: String?): ByteArray?
 
     fun startDownload(
-        uuid: String,
-        manifestUrl: String,
-        licenseUrl: String,
-        itemQuality: Int,
-        authData: ByteArray?
+        downloadId: String,
+        downloadUrl: String,
+        title: String,
+        maxHeight: Int,
+        keySetId: ByteArray?
     )
 
     fun addListener(listener: IrisDownloadsListener)

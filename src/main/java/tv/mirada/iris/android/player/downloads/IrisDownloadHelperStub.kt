@@ -40,7 +40,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
     override fun resumeDownloads() {
     }
 
-    override fun requestLicense(downloadId: String, downloadUrl: String, extra: String?): ByteArray? {
+    override fun requestLicense(downloadId: String, downloadUrl: String, licenseUrl: String?): ByteArray? {
         return null
     }
 
@@ -97,7 +97,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return PlaceholderDataSource.FACTORY
     }
 
-    override fun startDownload(downloadId: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
+    override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, keySetId: ByteArray?) {
     }
 
     override fun pauseDownloads() {
