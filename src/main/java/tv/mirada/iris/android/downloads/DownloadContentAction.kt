@@ -49,7 +49,7 @@ class DownloadContentAction(
     private val product: Product,
     private val manifestUrl: String?,
     private val licenseUrl: String?,
-    private val position: Int
+    private val maxHeight: Int
 ) : () -> Result<*, *> {
 
     override fun invoke(): Result<*, *> {
@@ -194,11 +194,11 @@ class DownloadContentAction(
             // values.
             val manifestUrl = this.manifestUrl
             val downloadId = this.downloadId
-            val position = this.position
+            val maxHeight = this.maxHeight
             val fullTitle = this.fullTitle
             if (drm != Playable.DRM.CLEAR) {
                 // Request license
-                val contentId = if (licenseUrl != null) {
+                val keySetId = if (licenseUrl != null) {
                     manager.downloadHelper.requestLicense(
                         downloadId = downloadId,
                         downloadUrl = manifestUrl,
@@ -208,17 +208,17 @@ class DownloadContentAction(
                     null
                 }
 
-                // A null contentId means no license was obtained, so the download is failed and no
+                // A null keySetId means no license was obtained, so the download is failed and no
                 // session task runs.
-                if (contentId != null) {
+                if (keySetId != null) {
                     executor.execute(
                         DownloadSessionTask(
                             manager,
                             downloadId,
                             manifestUrl,
                             fullTitle,
-                            position,
-                            contentId
+                            maxHeight,
+                            keySetId
                         )
                     )
                     return Result<Any?, Boolean>(
@@ -239,7 +239,7 @@ class DownloadContentAction(
                         downloadId,
                         manifestUrl,
                         fullTitle,
-                        position,
+                        maxHeight,
                         null
                     )
                 )
