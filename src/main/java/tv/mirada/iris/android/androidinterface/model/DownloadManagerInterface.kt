@@ -178,10 +178,10 @@ interface DownloadManagerInterface {
     fun getDownloadedBytes(downloadId: String): Long
 
     /**
-     * Checks if a download exists in the system.
+     * Checks if the download is transferring data; the same answer as isDownloading.
      *
      * @param downloadId The ID of the download
-     * @return True if the element is downloaded in the device
+     * @return True while the download is transferring data
      */
     fun isDownloaded(downloadId: String): Boolean
 
