@@ -67,7 +67,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     val listeners = CopyOnWriteArraySet<DownloadManagerInterface.Listener>()
 
     init {
-        downloadHelper.addListener2(this)
+        downloadHelper.addListener(this)
         networkMonitor.addListener(this)
         userService.addListener(this)
     }
@@ -156,15 +156,15 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return isQueued
     }
 
-    override fun getDownloadStatus(downloadId: String): String {
+    override fun getComposedTitle(downloadId: String): String {
         // An unknown id yields an empty string rather than null.
         return findDownloadInfo(downloadId)?.composedTitle ?: ""
     }
 
-    override fun getLocalPath(downloadId: String): String {
-        val localPath: String = downloadHelper.getDownloadState(downloadId)
+    override fun getDownloadUri(downloadId: String): String {
+        val downloadUri: String = downloadHelper.getDownloadUri(downloadId)
 
-        return localPath
+        return downloadUri
     }
 
     override fun isPaused(downloadId: String): Boolean {
@@ -220,7 +220,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
         if (downloadInfo != null) {
             val downloadAssetId: String = downloadInfo.downloadId
-            val localPath = getLocalPath(downloadAssetId)
+            val downloadUri = getDownloadUri(downloadAssetId)
 
             // The status is set before the retry call, so the store reads RESTARTED even when the
             // retry itself fails.
@@ -229,7 +229,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
             // The retry-started action is posted whatever the retry outcome; the cell update below
             // follows only a non-null result.
-            executor.post(RetryStartedAction(1, localPath, downloadInfo))
+            executor.post(RetryStartedAction(1, downloadUri, downloadInfo))
 
             val hasBeenRetried: Unit? = retryDownloadResult.data
 
@@ -239,7 +239,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                         CellUpdateAction(
                                 this,
                                 downloadAssetId,
-                                localPath,
+                                downloadUri,
                                 downloadInfo.composedTitle ?: downloadInfo.title,
                                 quality,
                                 null
@@ -365,9 +365,9 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     }
 
     fun deleteDownloadIds(downloadIds: List<String>): Result<DownloadError, Unit?> {
-        // Each download is paused in the helper before the store deletes it.
+        // Each download is removed from the helper before the store deletes it.
         for (downloadAssetId in downloadIds) {
-            downloadHelper.pauseDownload(downloadAssetId)
+            downloadHelper.removeDownload(downloadAssetId)
         }
         return downloadUseCase.deleteDownloads(downloadIds)
     }
@@ -406,14 +406,14 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         return getDownloadedBytes(downloadId) <= 0
     }
 
-    override fun clearDownloads() {
+    override fun resumeOrPauseDownloads() {
         // This uses the same resume-or-pause rule as a network change.
         if (isAvailable()) {
             Logger.log("D&P", "Resume all downloads")
-            downloadHelper.release()
+            downloadHelper.resumeDownloads()
         } else {
             Logger.log("D&P", "Pause all downloads")
-            downloadHelper.clearDownloads()
+            downloadHelper.pauseDownloads()
         }
     }
 
@@ -521,15 +521,15 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
 
     /**
      * The status is set to CANCELLED before removal, so the entry is hidden by getDownloads even
-     * if removal fails. Progress and path are read first, because removal may discard them.
+     * if removal fails. Progress and URI are read first, because removal may discard them.
      */
     fun cancelDownload(downloadInfo: DownloadInfo): Result<DownloadError, Unit?> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
-        val localPath = getLocalPath(downloadAssetId)
+        val downloadUri = getDownloadUri(downloadAssetId)
 
         setDownloadStatus(downloadAssetId, DownloadStatus.CANCELLED)
-        downloadHelper.removeDownload(downloadAssetId)
+        downloadHelper.stopAndRemoveDownload(downloadAssetId)
         val result = downloadUseCase.removeDownload(downloadAssetId)
         val cancelDownloadResult: Unit? = result.data
 
@@ -537,7 +537,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             executor.post(
                     CancelledDownloadAction(
                             downloadInfo,
-                            localPath,
+                            downloadUri,
                             progress.toInt(),
                             4))
         }
@@ -548,7 +548,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
     fun failDownload(downloadInfo: DownloadInfo): Result<DownloadError, Unit?> {
         val downloadAssetId: String = downloadInfo.downloadId
         val progress = getDownloadProgress(downloadAssetId)
-        val localPath = getLocalPath(downloadAssetId)
+        val downloadUri = getDownloadUri(downloadAssetId)
 
         // The FAILED status is written before the use case marks the failure, and the manager
         // action is posted whatever the result.
@@ -560,7 +560,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
             executor.post(
                     FailedDownloadAction(
                             downloadInfo,
-                            localPath,
+                            downloadUri,
                             "",
                             progress.toInt(),
                             2))
@@ -597,14 +597,14 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
                             "User logout detected. Proceed to force remove all downloads")
                     val downloads = downloadUseCase.getDownloads()
 
-                    // Every download, including cancelled ones, is paused in the player before the
-                    // store is emptied.
+                    // Every download, including cancelled ones, is removed from the player before
+                    // the store is emptied.
                     downloads?.forEach { download ->
                         val contentId = download.contentId
                         val downloadAssetId = download.downloadId
                         Logger.log("D&P",
                                 "Deleting $contentId (id: $downloadAssetId) from local cache [player]")
-                        downloadHelper.pauseDownload(downloadAssetId)
+                        downloadHelper.removeDownload(downloadAssetId)
                     }
 
                     downloadUseCase.deleteAll()
@@ -629,10 +629,10 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         // connected.
         if (isAvailable()) {
             Logger.log("D&P", "Resume all downloads")
-            downloadHelper.release()
+            downloadHelper.resumeDownloads()
         } else {
             Logger.log("D&P", "Pause all downloads")
-            downloadHelper.clearDownloads()
+            downloadHelper.pauseDownloads()
         }
 
         if (isConnected) {
@@ -666,7 +666,7 @@ class DownloadsManager(val downloadHelper: IrisDownloadHelperInterface,
         } else {
             // If the network is no longer usable, resumed downloads are paused again and listeners
             // are not told.
-            downloadHelper.clearDownloads()
+            downloadHelper.pauseDownloads()
         }
     }
 

@@ -80,11 +80,11 @@ class DownloadsManagerTest {
     }
 
     private val helper = object : IrisDownloadHelperInterface by IrisDownloadHelperStub() {
-        override fun addListener2(listener: IrisDownloadsListener) { player = listener }
-        override fun startDownload(uuid: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
-            calls += "player start $uuid $manifestUrl $itemQuality"
+        override fun addListener(listener: IrisDownloadsListener) { player = listener }
+        override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, keySetId: ByteArray?) {
+            calls += "player start $downloadId $downloadUrl $maxHeight"
         }
-        override fun pauseDownload(uuid: String) { calls += "player remove $uuid" }
+        override fun removeDownload(downloadId: String) { calls += "player remove $downloadId" }
     }
 
     private val listener = object : DownloadManagerInterface.Listener {

@@ -110,12 +110,12 @@ interface DownloadManagerInterface {
     fun getDownloadProgress(downloadId: String): Float
 
     /**
-     * Returns the current download status for a specific content.
+     * Returns the composed title stored for a specific content.
      *
      * @param downloadId The ID of the download
-     * @return Download status
+     * @return Composed title, or empty string if download not found
      */
-    fun getDownloadStatus(downloadId: String): String
+    fun getComposedTitle(downloadId: String): String
 
     /**
      * Starts or resumes a download that was previously paused.
@@ -157,9 +157,9 @@ interface DownloadManagerInterface {
     fun deleteDownloads(downloads: List<DownloadInfo>?): Result<DownloadError, Unit?>
 
     /**
-     * Clear all existing downloads.
+     * Resumes all downloads when downloads are available, otherwise pauses them all.
      */
-    fun clearDownloads()
+    fun resumeOrPauseDownloads()
 
     /**
      * Returns the size of a download in bytes.
@@ -178,10 +178,10 @@ interface DownloadManagerInterface {
     fun getDownloadedBytes(downloadId: String): Long
 
     /**
-     * Checks if a download exists in the system.
+     * Checks if the download is transferring data; the same answer as isDownloading.
      *
      * @param downloadId The ID of the download
-     * @return True if the element is downloaded in the device
+     * @return True while the download is transferring data
      */
     fun isDownloaded(downloadId: String): Boolean
 
@@ -261,12 +261,12 @@ interface DownloadManagerInterface {
     fun deleteDownload(downloadId: String): Result<DownloadError, Unit?>
 
     /**
-     * Returns the local storage path for a download.
+     * Returns the URI a download was requested from.
      *
      * @param downloadId The ID of the download
-     * @return The local file path, or empty string if download not found
+     * @return The download URI as text, or empty string if download not found
      */
-    fun getLocalPath(downloadId: String): String
+    fun getDownloadUri(downloadId: String): String
 
     /**
      * Registers a listener for download state changes.

@@ -27,7 +27,7 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return 0L
     }
 
-    override fun pauseDownload(downloadId: String) {
+    override fun removeDownload(downloadId: String) {
     }
 
     /**
@@ -37,10 +37,10 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return MediaItem.Builder().build()
     }
 
-    override fun release() {
+    override fun resumeDownloads() {
     }
 
-    override fun requestLicense(downloadId: String, downloadUrl: String, extra: String?): ByteArray? {
+    override fun requestLicense(downloadId: String, downloadUrl: String, licenseUrl: String?): ByteArray? {
         return null
     }
 
@@ -48,10 +48,10 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return false
     }
 
-    override fun addListener2(listener: IrisDownloadsListener) {
+    override fun addListener(listener: IrisDownloadsListener) {
     }
 
-    override fun removeDownload(downloadId: String) {
+    override fun stopAndRemoveDownload(downloadId: String) {
     }
 
     override fun isCompleted(downloadId: String): Boolean {
@@ -62,8 +62,8 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return false
     }
 
-    override fun getDownloadState(downloadId: String): String {
-        // An empty string stands for an unknown state, not an error.
+    override fun getDownloadUri(downloadId: String): String {
+        // An empty string stands for an unknown download, not an error.
         return ""
     }
 
@@ -97,10 +97,10 @@ class IrisDownloadHelperStub : IrisDownloadHelperInterface {
         return PlaceholderDataSource.FACTORY
     }
 
-    override fun startDownload(downloadId: String, manifestUrl: String, licenseUrl: String, itemQuality: Int, authData: ByteArray?) {
+    override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, keySetId: ByteArray?) {
     }
 
-    override fun clearDownloads() {
+    override fun pauseDownloads() {
     }
 
     override fun getNotificationHelper(): DownloadNotificationHelper? {
