@@ -21,7 +21,7 @@ class DeleteAction(
     }
 
     override fun onResult(result: Result<*, *>) {
-        presenter.view?.setEnabledState(false)
+        presenter.view?.setBusy(false)
         presenter.refreshAllCells()
         presenter.setEditMode(false)
     }

@@ -25,7 +25,7 @@ class DownloadAction(
     }
 
     override fun onResult(result: Result<*, *>) {
-        presenter.view?.setEnabledState(false)
+        presenter.view?.setBusy(false)
         presenter.refreshAllCells()
     }
 }

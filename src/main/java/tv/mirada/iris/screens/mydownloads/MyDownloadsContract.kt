@@ -57,7 +57,7 @@ interface MyDownloadsContract
 
         fun hideLoading()
 
-        fun setEnabledState(enabledState: Boolean)
+        fun setBusy(busy: Boolean)
 
         fun setCells(cells: Array<CellViewInfo>)
 

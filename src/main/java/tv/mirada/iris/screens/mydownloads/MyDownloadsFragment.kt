@@ -189,9 +189,9 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         binding.swipeRefresh.setGone(!isVisible)
     }
 
-    override fun setEnabledState(enabled: Boolean) {
+    override fun setBusy(busy: Boolean) {
         // Posted to the UI thread like the other presenter-driven updates.
-        runOnUi(this, EnabledStateAction(3, this, enabled))
+        runOnUi(this, BusyStateAction(3, this, busy))
     }
 
     fun showDiscoverHowPopup() {

@@ -316,7 +316,7 @@ class MyDownloadsPresenter (
     }
 
     internal fun deleteSelectedDownloads(){
-        view?.setEnabledState(true)
+        view?.setBusy(true)
         // The ids are captured now, so later selection changes do not alter what gets deleted.
         val downloadsIdsToDelete = selectedDownloads.map{it.downloadId}
 

@@ -10,7 +10,7 @@ internal class MyDownloadsPresenterOnCellClickedClosure(private val presenter: M
 
     override fun invoke() {
         val executor = presenter.executor
-        presenter.view?.setEnabledState(true)
+        presenter.view?.setBusy(true)
         // Throws IndexOutOfBoundsException if downloads changed and position is now out of range.
         val downloadId = presenter.downloads[position - 1].downloadId
         executor.executeRequest(

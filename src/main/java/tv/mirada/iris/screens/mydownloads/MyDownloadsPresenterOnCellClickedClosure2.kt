@@ -10,7 +10,7 @@ internal class MyDownloadsPresenterOnCellClickedClosure2(private val presenter: 
 
     override fun invoke() {
         val executor = presenter.executor
-        presenter.view?.setEnabledState(true)
+        presenter.view?.setBusy(true)
         // Looks up the download at click time, so the list must still contain the row.
         val downloadId = presenter.downloads[position - 1].downloadId
         executor.executeRequest(

@@ -10,7 +10,7 @@ internal class MyDownloadsPresenterOnCellClickedClosure3(private val presenter: 
 
     override fun invoke() {
         val executor = presenter.executor
-        presenter.view?.setEnabledState(true)
+        presenter.view?.setBusy(true)
         // Throws IndexOutOfBoundsException if position no longer maps to a download.
         val downloadId = presenter.downloads[position - 1].downloadId
         executor.executeRequest(

@@ -10,7 +10,7 @@ internal class MyDownloadsPresenterOnSubscribeClickedClosure(private val present
 
     override fun invoke() {
         val executor = presenter.executor
-        presenter.view?.setEnabledState(true)
+        presenter.view?.setBusy(true)
         executor.executeRequest(
                 PresenterAction(presenter, 2),
                 SubscribeAction(presenter),

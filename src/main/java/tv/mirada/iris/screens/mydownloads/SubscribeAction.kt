@@ -15,7 +15,7 @@ class SubscribeAction(val presenter: MyDownloadsPresenter) : MiradaRequest<Any?,
 
     override fun onResult(result: Result<*, *>) {
         val view = presenter.view ?: return
-        view.setEnabledState(false)
+        view.setBusy(false)
         val packages = (result.data as? List<*>)?.filterNotNull()
         if (result.isSuccess && !packages.isNullOrEmpty()) {
             view.showItems(packages)

@@ -105,7 +105,7 @@ class MyDownloadsPresenterTest {
         override fun setVisibleState(visibleState: Boolean) {}
         override fun updateCell(position: Int, cellViewInfo: MyDownloadsContract.Companion.CellViewInfo) {}
         override fun hideLoading() {}
-        override fun setEnabledState(enabledState: Boolean) {}
+        override fun setBusy(busy: Boolean) {}
         override fun setEditMode(editMode: Boolean) {}
         override fun setSelectAllChecked(selectAllChecked: Boolean) {}
         override fun showItems(selectedDowloadItems: List<Any>) {}

@@ -6,7 +6,7 @@ import tv.mirada.iris.uiframework.utils.setVisible
  * Shows the loading overlay while a request of the presenter runs (busy = true) and hides it when
  * its result has come.
  */
-class EnabledStateAction(
+class BusyStateAction(
     @JvmField val id: Int,
     private val fragment: MyDownloadsFragment,
     private val busy: Boolean
