@@ -17,9 +17,9 @@ interface MyContentContract {
         fun onLoad()
         fun onReset()
         fun onBack()
-        fun onSelect()
+        fun onProtect()
         fun onUnprotect()
-        fun onClose()
+        fun onDelete()
     }
 
     interface listenUp {

@@ -111,11 +111,11 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
     }
 
     @Override
-    public void onClose() {
+    public void onDelete() {
         if (this.isRecordingsSelected()) {
-            this.recordingsFragment.onClose();
+            this.recordingsFragment.onDelete();
         } else if (this.isScheduledSelected()) {
-            this.scheduledRecordingsFragment.onClose();
+            this.scheduledRecordingsFragment.onDelete();
         }
 
     }
@@ -132,11 +132,11 @@ public class MyContentFragment extends Fragment implements MyContentPresenter.My
     }
 
     @Override
-    public void onSelect() {
+    public void onProtect() {
         if (this.isRecordingsSelected()) {
-            this.recordingsFragment.onSelect();
+            this.recordingsFragment.onProtect();
         } else if (this.isScheduledSelected()) {
-            this.scheduledRecordingsFragment.onSelect();
+            this.scheduledRecordingsFragment.onProtect();
         }
 
     }

@@ -441,7 +441,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
     }
 
     @Override
-    public void onClose() {
+    public void onDelete() {
         RecordingBulkActionsHelper.confirmAction(MyContentRecordingsFragment.this,
                 items, RecordingBulkActionsHelper.Action.DELETE, new MyContentRecordingsFragmentClosure5(this));
     }
@@ -455,7 +455,7 @@ public class MyContentRecordingsFragment extends Fragment implements RecordingsR
     }
 
     @Override
-    public void onSelect() {
+    public void onProtect() {
         ArrayList<RecordingEntity> re = new ArrayList<>();
         // Only entries that are not yet protected are passed on to be protected.
         for (Object item : items) {

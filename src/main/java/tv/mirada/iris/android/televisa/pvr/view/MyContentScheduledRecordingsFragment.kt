@@ -293,7 +293,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         adapter?.selectRange(0, adapter!!.items!!.size, true)
     }
 
-    override fun onClose() {
+    override fun onDelete() {
         RecordingBulkActionsHelper.confirmAction(this, entities, RecordingBulkActionsHelper.Action.CANCEL, MyContentScheduledRecordingsFragmentClosure6(this))
     }
 
@@ -310,7 +310,7 @@ class MyContentScheduledRecordingsFragment : Fragment(), RecordingsRecyclerAdapt
         }
     }
 
-    override fun onSelect() {
+    override fun onProtect() {
         // Only entities not yet protected are offered for protection.
         val entities: MutableList<RecordingEntity> = mutableListOf()
         for (entity: RecordingEntity in this.entities!!) {

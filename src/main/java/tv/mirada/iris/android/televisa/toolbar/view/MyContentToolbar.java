@@ -84,7 +84,7 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
                 if (canProtect) {
                     // Only the back button checks for a null listener. Protect, unprotect and
                     // delete need setContractDown to have been called first.
-                    listener.onSelect();
+                    listener.onProtect();
                 }
 
                 break;
@@ -96,7 +96,7 @@ public class MyContentToolbar extends FrameLayout implements View.OnClickListene
 
                 break;
             case R.id.delete_button:
-                listener.onClose();
+                listener.onDelete();
 
                 break;
 
