@@ -440,13 +440,12 @@ class VODPlayerUIPresenter(
     }
 
     override fun seekToStart() {
-        val duration = view.presenter
         if (recording != null) {
             // For a recording, the position is its total times 1000, converting seconds to
             // milliseconds: a total of 30 gives 30000; fails if total is null.
             runWhenReady(PositionTask(this, (recording!!.total!! * 1000).toLong(), 2))
         } else {
-            runWhenReady(PositionTask(this, duration.getStartOffset().toLong(), 2))
+            runWhenReady(PositionTask(this, view.presenter.getStartOffset().toLong(), 2))
         }
         // The bookmark is written immediately after the position change is queued.
         bookmarkUpdateHelper?.updateBookmark()
