@@ -35,7 +35,7 @@ interface MyDownloadsContract
 
         fun showDownloadsScreen()
 
-        fun setLoading(loading: Boolean)
+        fun setEditToolbarVisible(isVisible: Boolean)
 
         fun showEmptyState()
 
@@ -61,9 +61,9 @@ interface MyDownloadsContract
 
         fun setCells(cells: Array<CellViewInfo>)
 
-        fun setEditMode(editMode: Boolean)
+        fun setToolbarVisible(isVisible: Boolean)
 
-        fun setSelectAllChecked(selectAllChecked: Boolean)
+        fun setContentVisible(isVisible: Boolean)
 
         fun showItems(selectedDowloadItems: List<Any>)
 

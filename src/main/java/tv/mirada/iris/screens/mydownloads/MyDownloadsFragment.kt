@@ -166,11 +166,11 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         }
     }
 
-    fun setEditToolbarVisible(isVisible: Boolean) {
+    override fun setEditToolbarVisible(isVisible: Boolean) {
         binding.editToolbar.setVisible(isVisible)
     }
 
-    fun setToolbarVisible(isVisible: Boolean) {
+    override fun setToolbarVisible(isVisible: Boolean) {
         val toolbar = binding.myContentToolbarView
         val toolbarBinding = toolbar.binding
         toolbarBinding.toolbarBackground.setVisible(isVisible)
@@ -185,7 +185,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         if (isVisible) toolbar.refreshState()
     }
 
-    fun setContentVisible(isVisible: Boolean) {
+    override fun setContentVisible(isVisible: Boolean) {
         binding.swipeRefresh.setGone(!isVisible)
     }
 
@@ -472,13 +472,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
 
     override fun showEmptyState() = setContentVisible(false)
 
-    override fun setLoading(loading: Boolean) = setEditToolbarVisible(loading)
-
-    override fun hideLoading() = setLoading(false)
-
-    override fun setEditMode(editMode: Boolean) = setToolbarVisible(editMode)
-
-    override fun setSelectAllChecked(selectAllChecked: Boolean) = setContentVisible(selectAllChecked)
+    override fun hideLoading() = setEditToolbarVisible(false)
 
     override fun showOneOffPopup(onRent: () -> Unit) = showRetryDownloadPopup(onRent)
 

@@ -269,9 +269,9 @@ class MyDownloadsPresenter (
 
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
-        view?.setLoading(editMode)
+        view?.setEditToolbarVisible(editMode)
 
-        view?.setEditMode(!editMode)
+        view?.setToolbarVisible(!editMode)
         view?.setVisibleState(!editMode)
 
         if (!editMode) {
@@ -288,7 +288,7 @@ class MyDownloadsPresenter (
         val showDnP = userFeatures.hasFeature("DNP_AVAILABLE", false) &&
                 userFeatures.hasFeature("DNP_ENABLED", false)
 
-        view?.setSelectAllChecked(showDnP)
+        view?.setContentVisible(showDnP)
         view?.setButtonsVisible(!showDnP, userFeatures.isImpulseSubscriptionEnabled())
 
         // The listener is registered before the first refresh so that events arriving during setup

@@ -95,7 +95,7 @@ class MyDownloadsPresenterTest {
         override fun showMessage(message: CharSequence) {}
         override fun showTimeLeft(prefix: CharSequence, days: Long, hours: Long, minutes: Long) {}
         override fun showDownloadsScreen() {}
-        override fun setLoading(loading: Boolean) {}
+        override fun setEditToolbarVisible(isVisible: Boolean) {}
         override fun showEmptyState() {}
         override fun showDeleteDownloadConfirmationPopup(title: String, onDelete: () -> Unit, onNothing: () -> Unit) {}
         override fun showCancelDownloadConfirmationPopup(title: String, onDelete: () -> Unit, onNothing: () -> Unit) {}
@@ -106,8 +106,8 @@ class MyDownloadsPresenterTest {
         override fun updateCell(position: Int, cellViewInfo: MyDownloadsContract.Companion.CellViewInfo) {}
         override fun hideLoading() {}
         override fun setBusy(busy: Boolean) {}
-        override fun setEditMode(editMode: Boolean) {}
-        override fun setSelectAllChecked(selectAllChecked: Boolean) {}
+        override fun setToolbarVisible(isVisible: Boolean) {}
+        override fun setContentVisible(isVisible: Boolean) {}
         override fun showItems(selectedDowloadItems: List<Any>) {}
         override fun showErrorPopup(onRetry: () -> Unit) {}
         override fun setButtonsVisible(actionVisible: Boolean, startDeleteVisible: Boolean) {}
