@@ -65,14 +65,12 @@ public interface BasicPlayerUIContract {
 
         boolean isReady();
 
-        void preparePlayable(final Playable playable);
-
         Playable getCurrentPlayable();
 
         /**
-         * The bitrate is boxed, so callers can pass null.
+         * The bookmark is boxed, so callers can pass null.
          */
-        void startPlayback(final Playable playable, final Integer bitrate);
+        void startPlayback(final Playable playable, final Integer bookmark);
 
         /**
          * Sets the start point for the next playback; setBookmark and seek are separate
@@ -143,10 +141,6 @@ public interface BasicPlayerUIContract {
         void clearState();
 
         ITracksManager getTracksManager();
-
-        void selectSubtitleLanguage(final String language);
-
-        void selectAudioTrack(final Integer index);
 
         void selectTrack(final Playable playable, final Player.TrackType trackType, final String trackId);
 

@@ -2118,15 +2118,9 @@ class BasicPlayerUIPresenter(
     // player) use them.
     override fun selectTrack(playable: Playable?, trackType: Player.TrackType, trackId: String?) = setInitialTrack(playable, trackType, trackId)
 
-    override fun selectAudioTrack(index: Int?) = setBookmark(index)
-
-    override fun selectSubtitleLanguage(language: String?) = pauseContent(language)
-
     override fun setBookmark(startPosition: Long) = setStartBookmark(startPosition)
 
-    override fun startPlayback(playable: Playable?, bitrate: Int?) = startPlaybackAt(playable, bitrate)
-
-    override fun preparePlayable(playable: Playable?) = startPlayback(playable)
+    override fun startPlayback(playable: Playable?, bookmark: Int?) = startPlaybackAt(playable, bookmark)
 
     override fun getTrackMap(trackType: Player.TrackType): HashMap<String, String> = getTrackNames(trackType)
 

@@ -33,7 +33,7 @@ internal class MiniPlayerViewHandheldStartPlayingChannelClosure(
                 presenter.selectTrack(channel.playable, type, audioLanguage)
             }
 
-            presenter.preparePlayable(channel.playable)
+            presenter.startPlayback(channel.playable)
             // Applies to the audio track whether or not a language was given.
             presenter.setTrackEnabled(type, audioSelected)
 

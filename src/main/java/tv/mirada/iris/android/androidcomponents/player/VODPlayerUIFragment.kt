@@ -176,7 +176,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                 (isOffline && hasPreviousEpisode)
             ) {
 
-                basicPlayerFragment!!.presenter!!.selectSubtitleLanguage("popup")
+                basicPlayerFragment!!.presenter!!.pauseContent("popup")
                 val helper = continuityHelper!!
                 val hostActivity = activity
 

@@ -464,7 +464,7 @@ class VODPlayerUIPresenter(
         // Same seconds-to-milliseconds rule as on resume: zero or no bookmark gives null.
         val startPosition = if ((bookmark?.timeSeconds ?: 0) > 0) (bookmark?.timeSeconds
             ?: 0) * 1000 else null
-        presenter.selectAudioTrack(startPosition)
+        presenter.setBookmark(startPosition)
         // Builds the bookmark helper once a view is attached, if a bookmark is already known.
         release()
     }
