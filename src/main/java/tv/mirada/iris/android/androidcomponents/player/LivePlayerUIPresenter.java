@@ -121,8 +121,8 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
         view.hideSubtitleMenu();
         playerView.refreshChannelInfo();
 
-        // Preferences are looked up and the stream restarted only while casting. Otherwise only
-        // the subtitle menu and channel info are refreshed.
+        // Preferences are looked up and the stream restarted only while playback is stopped.
+        // Otherwise only the subtitle menu and channel info are refreshed.
         if (view.getPresenter().getChannel() != null && view.getPresenter().isStopped()) {
             Channel channel = view.getPresenter().getChannel();
             if (channel != null) {
@@ -264,7 +264,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
 
     @Override
     public boolean hasNextEvent() {
-        // Reports whether the player is seeking, and false when there is no player.
+        // Reports whether the channel is not subscribed, and false when there is no player.
         return presenter != null && presenter.isChannelNotSubscribed();
     }
 
