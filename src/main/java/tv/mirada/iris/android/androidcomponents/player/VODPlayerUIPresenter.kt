@@ -189,10 +189,10 @@ class VODPlayerUIPresenter(
 
     override fun isCasting(): Boolean =
         UseCaseAssembler.createRemoteControlUseCase().hasPairedDevices()
-                && view?.let { view -> (view.presenter as BasicPlayerUIPresenter).contentType != BasicPlayerUIContract.PlayerContentType.TRAILER || content == null || super.isCasting() } == true
+                && view?.let { view -> view.presenter.contentType != BasicPlayerUIContract.PlayerContentType.TRAILER || content == null || super.isCasting() } == true
 
     override fun isAvailableForPlayback(): Boolean {
-            val presenterContentType = (view.presenter as BasicPlayerUIPresenter).contentType
+            val presenterContentType = view.presenter.contentType
 
             // Trailers and offline playables always allow trick play; other types defer to the
             // catch-up, recording or delivery rules below.
@@ -247,7 +247,7 @@ class VODPlayerUIPresenter(
 
     override fun loadCastContent() {
 
-        val presenterContentType = (view.presenter as BasicPlayerUIPresenter).contentType
+        val presenterContentType = view.presenter.contentType
         val event = this.event
 
         val castHelper = playerView.getCastHelper()
