@@ -456,9 +456,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         )
     }
 
-    // The contract's names for what this screen shows. The presenter calls setLoading while
-    // entering or leaving edit mode, setEditMode with the toolbar's visibility and
-    // setSelectAllChecked with whether downloads are on.
+    // The contract's names for what this screen shows.
     override val cancelLabel: String
         get() = context?.resources?.getString(R.string.my_downloads_delete_confirmation_dialog_button_cancel) ?: ""
 
