@@ -35,7 +35,7 @@ interface MyDownloadsContract
 
         fun showDownloadsScreen()
 
-        fun setLoading(loading: Boolean)
+        fun setEditToolbarVisible(isVisible: Boolean)
 
         fun showEmptyState()
 
@@ -57,13 +57,13 @@ interface MyDownloadsContract
 
         fun hideLoading()
 
-        fun setEnabledState(enabledState: Boolean)
+        fun setBusy(busy: Boolean)
 
         fun setCells(cells: Array<CellViewInfo>)
 
-        fun setEditMode(editMode: Boolean)
+        fun setToolbarVisible(isVisible: Boolean)
 
-        fun setSelectAllChecked(selectAllChecked: Boolean)
+        fun setContentVisible(isVisible: Boolean)
 
         fun showItems(selectedDowloadItems: List<Any>)
 

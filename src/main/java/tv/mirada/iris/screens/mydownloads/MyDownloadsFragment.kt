@@ -166,11 +166,11 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         }
     }
 
-    fun setEditToolbarVisible(isVisible: Boolean) {
+    override fun setEditToolbarVisible(isVisible: Boolean) {
         binding.editToolbar.setVisible(isVisible)
     }
 
-    fun setToolbarVisible(isVisible: Boolean) {
+    override fun setToolbarVisible(isVisible: Boolean) {
         val toolbar = binding.myContentToolbarView
         val toolbarBinding = toolbar.binding
         toolbarBinding.toolbarBackground.setVisible(isVisible)
@@ -185,13 +185,13 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         if (isVisible) toolbar.refreshState()
     }
 
-    fun setContentVisible(isVisible: Boolean) {
+    override fun setContentVisible(isVisible: Boolean) {
         binding.swipeRefresh.setGone(!isVisible)
     }
 
-    override fun setEnabledState(enabled: Boolean) {
+    override fun setBusy(busy: Boolean) {
         // Posted to the UI thread like the other presenter-driven updates.
-        runOnUi(this, EnabledStateAction(3, this, enabled))
+        runOnUi(this, BusyStateAction(3, this, busy))
     }
 
     fun showDiscoverHowPopup() {
@@ -456,9 +456,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
         )
     }
 
-    // The contract's names for what this screen shows. The presenter calls setLoading while
-    // entering or leaving edit mode, setEditMode with the toolbar's visibility and
-    // setSelectAllChecked with whether downloads are on.
+    // The contract's names for what this screen shows.
     override val cancelLabel: String
         get() = context?.resources?.getString(R.string.my_downloads_delete_confirmation_dialog_button_cancel) ?: ""
 
@@ -472,13 +470,7 @@ class MyDownloadsFragment : Fragment(R.layout.fragment_my_downloads), MyDownload
 
     override fun showEmptyState() = setContentVisible(false)
 
-    override fun setLoading(loading: Boolean) = setEditToolbarVisible(loading)
-
-    override fun hideLoading() = setLoading(false)
-
-    override fun setEditMode(editMode: Boolean) = setToolbarVisible(editMode)
-
-    override fun setSelectAllChecked(selectAllChecked: Boolean) = setContentVisible(selectAllChecked)
+    override fun hideLoading() = setEditToolbarVisible(false)
 
     override fun showOneOffPopup(onRent: () -> Unit) = showRetryDownloadPopup(onRent)
 

@@ -52,8 +52,6 @@ public interface BasicPlayerUIContract {
 
         void init();
 
-        int getVolume();
-
         /**
          * Only meaningful when isTimeshifted is true.
          */
@@ -67,14 +65,12 @@ public interface BasicPlayerUIContract {
 
         boolean isReady();
 
-        void preparePlayable(final Playable playable);
-
         Playable getCurrentPlayable();
 
         /**
-         * The bitrate is boxed, so callers can pass null.
+         * The bookmark is boxed, so callers can pass null.
          */
-        void startPlayback(final Playable playable, final Integer bitrate);
+        void startPlayback(final Playable playable, final Integer bookmark);
 
         /**
          * Sets the start point for the next playback; setBookmark and seek are separate
@@ -100,25 +96,13 @@ public interface BasicPlayerUIContract {
 
         boolean isEnded();
 
-        void resetPlayback();
-
         void addListener(final Listener listener);
-
-        void reload();
-
-        void dismissLoading();
 
         void addThumbnailsListener(final ThumbnailsControlListener listener);
 
         void addAdvertisementListener(final AdvertisementControlListener listener);
 
-        void playPrevious();
-
-        void playNext();
-
         void skipAdvertisement();
-
-        void skipIntro();
 
         boolean isPlayingAd();
 
@@ -136,8 +120,6 @@ public interface BasicPlayerUIContract {
 
         void setMuted(final boolean mute);
 
-        void resetPlayer();
-
         void attachToView(final ViewGroup view);
 
         void addPlayerView(final FrameLayout view, final FrameLayout.LayoutParams params);
@@ -152,8 +134,6 @@ public interface BasicPlayerUIContract {
 
         void reportEvent(final String event, final String eventModel);
 
-        boolean isSeeking();
-
         void onPause();
 
         void onResume();
@@ -162,23 +142,13 @@ public interface BasicPlayerUIContract {
 
         ITracksManager getTracksManager();
 
-        void selectSubtitleLanguage(final String language);
-
-        void selectAudioTrack(final Integer index);
-
         void selectTrack(final Playable playable, final Player.TrackType trackType, final String trackId);
-
-        boolean isCasting();
 
         boolean isBuffering();
 
         void setChromecastEnabled(final boolean hasChromecast);
 
         boolean isChromecastEnabled();
-
-        void hideControls();
-
-        void setControlsVisible(final boolean controlsVisible);
 
         /**
          * Pair has no type parameters, so the meaning of its two parts comes from the
@@ -189,10 +159,6 @@ public interface BasicPlayerUIContract {
         boolean isPaused();
 
         boolean isPlaying();
-
-        void enterFullscreen();
-
-        void exitFullscreen();
 
         float getPlaybackSpeed();
 
@@ -448,7 +414,7 @@ public interface BasicPlayerUIContract {
         void onPlaybackStopped();
         void onPlaybackEnded();
         /**
-         * The volume is a boxed Float, unlike getVolume, which returns an int.
+         * The volume is a boxed Float.
          */
         void onVolumeChanged(final Float volume);
         void onSeekStarted();

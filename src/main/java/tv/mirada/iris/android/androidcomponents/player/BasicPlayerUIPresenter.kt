@@ -1246,10 +1246,8 @@ class BasicPlayerUIPresenter(
 
     override fun onViewStarted() {
         val request = mPlayerResourceRequest
-        // The resource manager's release takes a resource for the request and its acquire hands it
-        // back (as AdsPlayerControllerHandheld pairs them).
         if (request.status == IResourceRequest.Status.CLOSED) {
-            mResourceManager.release(request)
+            mResourceManager.acquire(request)
         }
         mAntiMirroringGuard.start(object : AntiMirroringGuard.AntiMirroringConfigurationListener { override fun onConfigurationChanged() { mHandler.post { checkMirroring() } } })
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -1429,7 +1427,7 @@ class BasicPlayerUIPresenter(
     }
 
     override fun onViewStopped() {
-        mResourceManager.acquire(mPlayerResourceRequest)
+        mResourceManager.release(mPlayerResourceRequest)
         mAntiMirroringGuard.stop()
         if ((AppConfig.deviceClass == DeviceClass.SMARTTV)) {
             suspendPlayback()
@@ -1663,7 +1661,7 @@ class BasicPlayerUIPresenter(
      */
     override fun init() {
         mPlayerResourceRequest.addListener(mPlayerResourceListener)
-        mResourceManager.release(mPlayerResourceRequest)
+        mResourceManager.acquire(mPlayerResourceRequest)
         val service: Service = AndroidIrisInterface.purchaseService!!
         val wrapper = MetrixServiceWrapper.instance
         val networkType = NetworkHelper.getNetworkType()
@@ -2120,15 +2118,9 @@ class BasicPlayerUIPresenter(
     // player) use them.
     override fun selectTrack(playable: Playable?, trackType: Player.TrackType, trackId: String?) = setInitialTrack(playable, trackType, trackId)
 
-    override fun selectAudioTrack(index: Int?) = setBookmark(index)
-
-    override fun selectSubtitleLanguage(language: String?) = pauseContent(language)
-
     override fun setBookmark(startPosition: Long) = setStartBookmark(startPosition)
 
-    override fun startPlayback(playable: Playable?, bitrate: Int?) = startPlaybackAt(playable, bitrate)
-
-    override fun preparePlayable(playable: Playable?) = startPlayback(playable)
+    override fun startPlayback(playable: Playable?, bookmark: Int?) = startPlaybackAt(playable, bookmark)
 
     override fun getTrackMap(trackType: Player.TrackType): HashMap<String, String> = getTrackNames(trackType)
 
@@ -2160,22 +2152,6 @@ class BasicPlayerUIPresenter(
 
     override fun setChromecastEnabled(hasChromecast: Boolean) = setEnabled(hasChromecast)
 
-    override fun resetPlayer() = releasePlayer()
-
-    override fun dismissLoading() = resumePlayback()
-
-    override fun resetPlayback() = pausePlayback()
-
-    override fun skipIntro() = pauseOnDemand()
-
-    override fun enterFullscreen() = onViewStopped()
-
-    override fun playNext() = reprovisionAndPlay()
-
-    override fun isSeeking(): Boolean = isChannelNotSubscribed()
-
-    override fun isCasting(): Boolean = isStopped()
-
     override fun getCurrentPlayable(): Playable? = mPlayingPlayable
 
     override fun getStreamUrl(): String? = mPlayingPlayable?.url
@@ -2206,19 +2182,7 @@ class BasicPlayerUIPresenter(
 
     override fun reportEvent(event: String?, eventModel: String?) = reportPlaybackError(event, eventModel)
 
-    override fun getVolume(): Int = getStartOffset()
-
-    override fun setControlsVisible(controlsVisible: Boolean) = setAdvertisementPaused(controlsVisible)
-
     override fun resetDecoder() = reportOperationalUpdate()
-
-    override fun exitFullscreen() = onViewStarted()
-
-    override fun reload() = enableMetrix()
-
-    override fun hideControls() = disableMetrix()
-
-    override fun playPrevious() = enableAssetOption()
 
     override fun togglePlayPause() = if (isPaused()) resumePlayback() else pausePlayback()
 

@@ -121,9 +121,9 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
         view.hideSubtitleMenu();
         playerView.refreshChannelInfo();
 
-        // Preferences are looked up and the stream restarted only while casting. Otherwise only
-        // the subtitle menu and channel info are refreshed.
-        if (view.getPresenter().getChannel() != null && view.getPresenter().isCasting()) {
+        // Preferences are looked up and the stream restarted only while playback is stopped.
+        // Otherwise only the subtitle menu and channel info are refreshed.
+        if (view.getPresenter().getChannel() != null && view.getPresenter().isStopped()) {
             Channel channel = view.getPresenter().getChannel();
             if (channel != null) {
                 GetChannelPreferenceUseCase channelPreferenceUseCase = lastZappedChannelUseCase.getGetChannelPreferenceUseCase();
@@ -165,7 +165,7 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
             if (presenter.isReady()) {
                 presenter.clearThumbnails();
                 applyTrackLanguages();
-                presenter.playNext();
+                presenter.reprovisionAndPlay();
             }
         } else {
             loadCastContent();
@@ -264,8 +264,8 @@ public class LivePlayerUIPresenter extends PlayerUIPresenter implements LivePlay
 
     @Override
     public boolean hasNextEvent() {
-        // Reports whether the player is seeking, and false when there is no player.
-        return presenter != null && presenter.isSeeking();
+        // Reports whether the channel is not subscribed, and false when there is no player.
+        return presenter != null && presenter.isChannelNotSubscribed();
     }
 
 

@@ -15,7 +15,7 @@ internal class MiniPlayerViewHandheldStartPlayingTrailerClosure(
     override fun invoke() {
         // Does nothing when the handheld has no presenter.
         handheld.getPresenter()?.let { presenter ->
-            presenter.reload()
+            presenter.enableMetrix()
             presenter.clearThumbnails()
             presenter.setContentType(BasicPlayerUIContract.PlayerContentType.EXTENDED_INFO_TRAILER)
 
@@ -30,9 +30,9 @@ internal class MiniPlayerViewHandheldStartPlayingTrailerClosure(
                 presenter.selectTrack(playable, Player.TrackType.SUBTITLE, null)
             }
 
-            // Hiding happens only after playback has been started.
+            // Showing happens only after playback has been started.
             if (collapseOnStart) {
-                handheld.hide()
+                handheld.show()
             }
         }
     }

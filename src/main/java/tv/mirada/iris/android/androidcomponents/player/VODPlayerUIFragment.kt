@@ -176,7 +176,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                 (isOffline && hasPreviousEpisode)
             ) {
 
-                basicPlayerFragment!!.presenter!!.selectSubtitleLanguage("popup")
+                basicPlayerFragment!!.presenter!!.pauseContent("popup")
                 val helper = continuityHelper!!
                 val hostActivity = activity
 
@@ -357,7 +357,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
     }
 
     final override fun onLoadingComplete() {
-        basicPlayerFragment!!.presenter!!.dismissLoading()
+        basicPlayerFragment!!.presenter!!.resumePlayback()
         runWhenAttached(FragmentActionRunnable(this, 6))
     }
 

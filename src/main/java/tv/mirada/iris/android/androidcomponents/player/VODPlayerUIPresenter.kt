@@ -189,10 +189,10 @@ class VODPlayerUIPresenter(
 
     override fun isCasting(): Boolean =
         UseCaseAssembler.createRemoteControlUseCase().hasPairedDevices()
-                && view?.let { view -> (view.presenter as BasicPlayerUIPresenter).contentType != BasicPlayerUIContract.PlayerContentType.TRAILER || content == null || super.isCasting() } == true
+                && view?.let { view -> view.presenter.contentType != BasicPlayerUIContract.PlayerContentType.TRAILER || content == null || super.isCasting() } == true
 
     override fun isAvailableForPlayback(): Boolean {
-            val presenterContentType = (view.presenter as BasicPlayerUIPresenter).contentType
+            val presenterContentType = view.presenter.contentType
 
             // Trailers and offline playables always allow trick play; other types defer to the
             // catch-up, recording or delivery rules below.
@@ -247,7 +247,7 @@ class VODPlayerUIPresenter(
 
     override fun loadCastContent() {
 
-        val presenterContentType = (view.presenter as BasicPlayerUIPresenter).contentType
+        val presenterContentType = view.presenter.contentType
         val event = this.event
 
         val castHelper = playerView.getCastHelper()
@@ -440,13 +440,12 @@ class VODPlayerUIPresenter(
     }
 
     override fun seekToStart() {
-        val duration = view.presenter
         if (recording != null) {
             // For a recording, the position is its total times 1000, converting seconds to
             // milliseconds: a total of 30 gives 30000; fails if total is null.
             runWhenReady(PositionTask(this, (recording!!.total!! * 1000).toLong(), 2))
         } else {
-            runWhenReady(PositionTask(this, duration.getVolume().toLong(), 2))
+            runWhenReady(PositionTask(this, view.presenter.getStartOffset().toLong(), 2))
         }
         // The bookmark is written immediately after the position change is queued.
         bookmarkUpdateHelper?.updateBookmark()
@@ -465,7 +464,7 @@ class VODPlayerUIPresenter(
         // Same seconds-to-milliseconds rule as on resume: zero or no bookmark gives null.
         val startPosition = if ((bookmark?.timeSeconds ?: 0) > 0) (bookmark?.timeSeconds
             ?: 0) * 1000 else null
-        presenter.selectAudioTrack(startPosition)
+        presenter.setBookmark(startPosition)
         // Builds the bookmark helper once a view is attached, if a bookmark is already known.
         release()
     }

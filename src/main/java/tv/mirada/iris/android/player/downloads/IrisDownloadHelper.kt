@@ -116,7 +116,7 @@ internal class IrisDownloadHelper(
         return DataSourceFactoryProvider.getDataSourceFactory(context)
     }
 
-    override fun getDownloadState(downloadId: String): String {
+    override fun getDownloadUri(downloadId: String): String {
         // Returns the request's URI as text, or an empty string when the id is unknown.
         return getDownloadRequest(downloadId)?.uri?.toString() ?: ""
     }
@@ -157,7 +157,7 @@ internal class IrisDownloadHelper(
         }
     }
 
-    override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, data: ByteArray?) {
+    override fun startDownload(downloadId: String, downloadUrl: String, title: String, maxHeight: Int, keySetId: ByteArray?) {
         val mediaItem = MediaItem.fromUri(Uri.parse(downloadUrl))
         val renderersFactory = DefaultRenderersFactory(context)
         val drmSessionManagerBuilder = DefaultDrmSessionManager.Builder().build(HttpMediaDrmCallback("", getHttpDataSourceFactory()))
@@ -169,8 +169,8 @@ internal class IrisDownloadHelper(
             .setMaxVideoSize(Int.MAX_VALUE, maxHeight)
             .build()
 
-        // data is carried through as the key set id attached to a new download request.
-        val callback = IrisDownloadCallback(downloadId, title, data)
+        // The key set id is carried through and attached to a new download request.
+        val callback = IrisDownloadCallback(downloadId, title, keySetId)
         val downloadHelper = DownloadHelper.forMediaItem(mediaItem, trackSelectionParameters, renderersFactory, getHttpDataSourceFactory(), drmSessionManagerBuilder)
 
         downloadHelper.prepare(callback)
@@ -280,11 +280,11 @@ internal class IrisDownloadHelper(
         }
     }
 
-    override fun addListener2(listener: IrisDownloadsListener) {
+    override fun addListener(listener: IrisDownloadsListener) {
         listeners.add(listener)
     }
 
-    override fun pauseDownload(downloadId: String) {
+    override fun removeDownload(downloadId: String) {
         try {
             val offlineLicenseHelper = OfflineLicenseHelper.newWidevineInstance(
                 "", getHttpDataSourceFactory(), DrmSessionEventListener.EventDispatcher()
@@ -305,22 +305,22 @@ internal class IrisDownloadHelper(
         }
     }
 
-    override fun removeDownload(downloadId: String) {
-        // Stop reason 1 is sent first, then the license release and removal in pauseDownload run
+    override fun stopAndRemoveDownload(downloadId: String) {
+        // Stop reason 1 is sent first, then the license release and removal in removeDownload run
         // for the same id.
         DownloadService.sendSetStopReason(context, IrisDownloadService::class.java, downloadId, 1, false)
-        pauseDownload(downloadId)
+        removeDownload(downloadId)
     }
 
-    override fun clearDownloads() {
+    override fun pauseDownloads() {
         // Pauses every download in the manager; none are removed.
         downloadManager.pauseDownloads()
     }
 
     /**
-     * Resumes every download paused by clearDownloads.
+     * Resumes every download paused by pauseDownloads.
      */
-    override fun release() {
+    override fun resumeDownloads() {
         downloadManager.resumeDownloads()
     }
 
