@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiServiceGenerator {
 
     private static final String API_BASE_URL = "https://api.streaming.example/";
-    private static final String API_BASE_URL_KITKAT = "http://kitkat.streaming.example/";
+    private static final String API_BASE_URL_KITKAT = "https://kitkat.streaming.example/";
 
 
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

@@ -133,7 +133,7 @@ public class ChannelEPGPresenter extends BasePresenter implements IChannelEPGPre
         if (Build.VERSION.SDK_INT >= 21) {
             BASE_URL = "https://api.streaming.example/";
         } else {
-            BASE_URL = "http://legacy.streaming.example/";
+            BASE_URL = "https://legacy.streaming.example/";
         }
 
        // The EPG is fetched through a full URL built here rather than through the service's own
