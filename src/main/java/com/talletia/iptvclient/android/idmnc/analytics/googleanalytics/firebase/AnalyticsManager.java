@@ -567,8 +567,6 @@ public class AnalyticsManager {
         bundle.putString(Event.ACTION, Event.ACTION_SERVER_BUSY);
         bundle.putString(Event.LABEL, message);
         bundle.putInt(Event.CODE, code);
-        bundle.putString("token", token);
-        // The token travels as a plain parameter under "token".
         firebaseAnalytics.logEvent(Event.ACTION_SERVER_BUSY, bundle);
     }
 
