@@ -389,7 +389,6 @@ public class LoginActivity extends BaseAppCompatActivity implements ILoginView {
         User user = new User();
         user.setId(userId);
         user.setEmail(editTextEmail.getText().toString().trim());
-        user.setPassword(editTextPassword.getText().toString());
         mUserSession.saveToken(user);
     }
 
