@@ -75,7 +75,7 @@ object VPAuth {
         CoroutineScope(Dispatchers.IO).launch {
             // Runs on the IO dispatcher, so initialize returns before Sentry is set up; anything
             // reported before this branch finishes is not captured.
-            when(val response = vpAuth.getPublicSdk("YOUR_SDK_KEY")){
+            when(val response = vpAuth.getPublicSdk(sharedConfigManager?.sdkKey ?: "YOUR_SDK_KEY")){
                 is AuthResponse.Success -> {
                     // Get sentry sample rate from the API response, default to 0.5 (50%)
                     val sentrySampleRate = response.data.sentrySampleRate ?: 0.5

@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Login as the auth pages run it: the manager (as VPAuth builds it) loads the app config (tv/config/app),
@@ -150,6 +151,15 @@ class AuthLoginTest {
         assertEquals(listOf("code", "CLIENT_ID_PLACEHOLDER", "whatsapp"), listOf(config.loginReturnType, config.clientId, config.otpMethod))
         server.enqueue(json("{}", 500))
         assertEquals(AuthResponse.Failure<Nothing>(ErrorResponse(code = "500", message = "error 500")), runBlocking { manager.getPublicSdk("k") })
+    }
+
+    @Test
+    fun startAsksForTheConfiguredSdkKey() {
+        config.sdkKey = "key-5"
+        server.enqueue(json("{}"))
+        VPAuth.initialize(RuntimeEnvironment.getApplication())
+        assertEquals("/tv/config/app", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+        assertEquals("key-5", ConfigManager(RuntimeEnvironment.getApplication()).sdkKey)
     }
 
     /**
