@@ -194,15 +194,13 @@ public class BasePresenter implements IPresenterAuth {
                         mView.onRefreshTokenSuccess();
                     }
                 } else {
-                    // A non-2xx reply or a network failure retries at once, with no count and no
-                    // delay.
-                    onGetTokenVisitor();
+                    mView.onRefreshTokenFailed(response.message(), response.code());
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<WrapperResponseRefreshToken> call, @NonNull Throwable t) {
-                onGetTokenVisitor();
+                mView.onRefreshTokenFailed(t.getMessage(), 500);
             }
         });
     }

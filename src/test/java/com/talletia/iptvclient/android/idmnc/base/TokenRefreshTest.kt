@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config
  * The legacy screens' token refresh (BasePresenter.onRefreshToken, which every presenter inherits):
  * a new token is saved, a refusal right after a refresh is let pass, any other refusal logs the
  * user out onto a visitor token, a server error is reported with its code and a transport failure
- * as 500. The view-model screens' visitor token (BaseViewModel.getTokenVisitor) reports a refusal.
+ * as 500. A refused visitor token (BaseViewModel.getTokenVisitor, BasePresenter.onGetTokenVisitor)
+ * is reported, not asked for again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -123,6 +124,12 @@ class TokenRefreshTest {
         }
         assertEquals("", viewModel.onRefreshFailed.value)
         assertEquals(1, server.requestCount)
+
+        // The legacy screens' presenter reports it as well, and asks once.
+        val screen = Screen()
+        BasePresenter(screen, "id").onGetTokenVisitor()
+        assertEquals("failed 503", screen.next())
+        assertEquals(2, server.requestCount)
     }
 
     @Test
