@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.google.android.exoplayer2.util.MimeTypes
 import com.talletia.iptvclient.android.idmnc.R
+import com.talletia.iptvclient.android.idmnc.custom.customdialog.downloadsheet.DownloadSheetFragment
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadDatabase
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadModel
 import id.cyvobex.network.models.nextgen.DownloadQuality
@@ -169,6 +170,17 @@ class DownloadFlowTest {
 
         controller.recreate()
         assertEquals(listOf("480p", "1080p"), sheets(controller.get()).single().data!!.map { it.quality })
+
+        // The download item's action sheet, likewise.
+        DownloadSheetFragment(true, false, false, false, object : DownloadSheetFragment.OnDownloadSheetSelectedListener {
+            override fun onPlayOrPauseSelected() {}
+            override fun onDeleteOrCancelSelected() {}
+            override fun onDownloadListSelected() {}
+            override fun onDismiss() {}
+        }).show(controller.get().supportFragmentManager, null)
+        idleUntil("the download sheet") { controller.get().supportFragmentManager.fragments.any { it is DownloadSheetFragment } }
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<DownloadSheetFragment>().size)
     }
 
     @Test

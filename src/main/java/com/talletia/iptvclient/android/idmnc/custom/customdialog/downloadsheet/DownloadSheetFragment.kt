@@ -22,6 +22,13 @@ class DownloadSheetFragment(
     private val listener: OnDownloadSheetSelectedListener
 ) : BaseBottomSheetDialogFragment() {
 
+    constructor() : this(false, false, false, false, object : OnDownloadSheetSelectedListener {
+        override fun onPlayOrPauseSelected() {}
+        override fun onDeleteOrCancelSelected() {}
+        override fun onDownloadListSelected() {}
+        override fun onDismiss() {}
+    })
+
     private var _binding: FragmentDownloadSheetBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
