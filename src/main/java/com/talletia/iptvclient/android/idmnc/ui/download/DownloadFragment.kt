@@ -1055,7 +1055,7 @@ class DownloadFragment : BaseFragment(), DownloadListAdapter.DownloadListListene
         val encryptedKey = config.key
         val contentCoreId = config.contentCoreId
         val mpdUrl = config.mpd
-        val key = (activity as CyvoBexApplication).getKeyPlain(encryptedKey)
+        val key = (requireActivity().application as CyvoBexApplication).getKeyPlain(encryptedKey)
         val lastDuration = PositionUtils.getMsFromSec(config.lastDuration)
         val titleContent =
             if (contentIdSeries != null) title + " " + mDataDownloadList!!.title!! else mDataDownloadList!!.title!!
