@@ -27,12 +27,16 @@ import com.talletia.iptvclient.android.idmnc.download.TrackSelectionSheetFragmen
 import com.talletia.iptvclient.android.idmnc.download.service.ExoDownloadService
 import com.talletia.iptvclient.android.idmnc.ui.auth.loginregister.LoginRegisterActivity
 import com.talletia.iptvclient.android.idmnc.ui.detailmovie.DetailMovieActivity
+import com.talletia.iptvclient.android.idmnc.ui.detailseries.seriesseason.EpisodesAdapter
+import com.talletia.iptvclient.android.idmnc.ui.home.adapter.ItemContentAdapter
 import com.talletia.iptvclient.android.idmnc.ui.home.HomepageFragment
 import com.talletia.iptvclient.android.idmnc.ui.main.MainActivity
 import com.talletia.iptvclient.android.idmnc.ui.player.exoplayer.ExoPlayerActivity
 import com.talletia.iptvclient.android.idmnc.ui.search.SearchFragmentActivity
 import com.talletia.iptvclient.android.idmnc.ui.splashscreen.SplashActivity
 import id.brisaza.exoplayer.model.PlayerConfig
+import id.cyvobex.network.models.legacy.Episode
+import id.cyvobex.network.models.legacy.Poster
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -66,7 +70,8 @@ import org.robolectric.shadows.ShadowStatFs
 /**
  * Jobs of the home page and the movie detail, from the launcher as a signed-in user (signed in
  * through the program's own phone sign-in): the home page's search icon opens search, and from
- * a popular title of the search page the movie detail's "My list", download and play.
+ * a popular title of the search page the movie detail's "My list", download and play; the
+ * lists' change notices for an ad put into a season's episodes and a home row's replaced content.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["retrofit2"], shadows = [MovieDetailAndHomeTest.WidevineDevice::class])
@@ -244,6 +249,32 @@ class MovieDetailAndHomeTest {
         val detail = openNext(search, DetailMovieActivity::class.java)
         idleUntil("the film") { detail.findViewById<TextView>(R.id.text_title)!!.text.toString() == "Gundala" }
         return detail
+    }
+
+    @Test
+    fun listsAnnounceAnInsertedAdAndReplaceTheirLastContent() {
+        val changes = mutableListOf<String>()
+        val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { changes += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { changes += "removed $positionStart" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changes += "changed $positionStart" }
+        }
+        // An ad placed into a season's episode list that is already shown.
+        val episodes = EpisodesAdapter(arrayListOf(Episode(id = "e1"), Episode(id = "e2")), DownloadUtil.getDownloadTracker(context))
+        episodes.registerAdapterDataObserver(observer)
+        episodes.addAds(1, Episode(type = "ads"))
+        assertEquals(listOf("inserted 1"), changes)
+        assertEquals(3, episodes.itemCount)
+
+        // A home row's content replaced without a position: the last one.
+        changes.clear()
+        val row = ItemContentAdapter(0, false)
+        row.addContentAtPosition(Poster())
+        row.addContentAtPosition(Poster())
+        row.registerAdapterDataObserver(observer)
+        row.replaceContentAtPosition(Poster())
+        assertEquals(listOf("removed 1", "inserted 1"), changes)
+        assertEquals(2, row.itemCount)
     }
 
     @Test

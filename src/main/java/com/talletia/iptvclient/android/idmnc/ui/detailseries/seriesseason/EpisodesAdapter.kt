@@ -92,8 +92,7 @@ class EpisodesAdapter(
     fun addAds(index: Int, ads: Episode) {
         if (index > episodes.size) return
         episodes.add(index, ads)
-        // The list grows by one here, but only a change at index is signalled, not an insertion.
-        notifyItemChanged(index)
+        notifyItemInserted(index)
     }
 
     fun updateHolder() {

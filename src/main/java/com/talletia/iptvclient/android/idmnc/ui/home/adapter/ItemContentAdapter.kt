@@ -178,10 +178,9 @@ class ItemContentAdapter constructor(
     }
 
     /**
-     * The default position equals contents.size, which has no element to remove, so calling
-     * without a position throws IndexOutOfBoundsException.
+     * Without a position, the last content is replaced.
      */
-    fun replaceContentAtPosition(content: Poster, position: Int = contents.size) {
+    fun replaceContentAtPosition(content: Poster, position: Int = contents.lastIndex) {
         removeContentAtPosition(position)
         addContentAtPosition(content, position)
     }
