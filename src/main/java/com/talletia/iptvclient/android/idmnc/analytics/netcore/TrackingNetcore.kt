@@ -698,7 +698,7 @@ class TrackingNetcore(val context: Context) {
         if (!gender.isNullOrBlank()) trackData["gender"] = gender
         if (!location.isNullOrBlank()) trackData["location"] = location
         if (!appVersion.isNullOrBlank()) trackData["app_version"] = appVersion
-        Smartech.getInstance(WeakReference(context)).trackEvent(Event.TRANSACTION_CANCEL, trackData)
+        Smartech.getInstance(WeakReference(context)).trackEvent(Event.TRANSACTION_FAILURE, trackData)
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talletia.iptvclient.android.idmnc.ui.splashscreen
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.pritanor.android.Smartech
+import com.talletia.iptvclient.android.idmnc.analytics.netcore.TrackingNetcore
 import com.talletia.iptvclient.android.idmnc.preferences.AuthSession
 import com.talletia.iptvclient.android.idmnc.preferences.UserSession
 import id.cyvobex.network.models.legacy.User
@@ -20,7 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** On start the splash screen reports itself to the engagement SDK and logs a signed-in user in with their id. */
+/**
+ * On start the splash screen reports itself to the engagement SDK and logs a signed-in user in with
+ * their id; a failed payment is reported to it as a failure.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SmartechLoginTest {
 
@@ -55,5 +59,11 @@ class SmartechLoginTest {
         val fromSplash = events.drop(events.indexOfLast { it["event"] == "splashscreen" })
         assertEquals(listOf("splashscreen", "login"), fromSplash.map { it["event"] }.take(2))
         assertEquals("42", (fromSplash[1]["payload"] as Map<*, *>)["identity"])
+    }
+
+    @Test
+    fun aFailedPaymentIsTrackedAsAFailure() {
+        TrackingNetcore(context).logEventCustomTransFailureNetcore()
+        assertEquals("transaction_failure", Smartech.getInstance(WeakReference(context)).trackedEvents.last()["event"])
     }
 }
