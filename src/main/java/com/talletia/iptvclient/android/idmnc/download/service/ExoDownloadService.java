@@ -1,6 +1,5 @@
 package com.talletia.iptvclient.android.idmnc.download.service;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,7 +16,7 @@ import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
 import com.google.android.exoplayer2.util.NotificationUtil;
 import com.google.android.exoplayer2.util.Util;
 import com.talletia.iptvclient.android.idmnc.R;
-import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.ga.AnalyticsManagerV2;
+import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.firebase.AnalyticsManager;
 import com.talletia.iptvclient.android.idmnc.analytics.googleanalytics.ga.ParamValue;
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.CacheDownloadManagement;
 import com.talletia.iptvclient.android.idmnc.data.local.cache.download.DownloadDao;
@@ -141,11 +140,7 @@ public class ExoDownloadService extends DownloadService {
 
             if (download.state == Download.STATE_COMPLETED) {
                 try {
-                    // The application context is never an Activity, so this cast throws and the
-                    // catch block skips the analytics event.
-                    Activity activity = (Activity) context;
-                    AnalyticsManagerV2 analyticsManagerV2 = new AnalyticsManagerV2(activity);
-                    analyticsManagerV2.logEventDownload(
+                    AnalyticsManager.getInstance().logEventDownload(
                             download.request.id.substring(0, download.request.id.indexOf("_")),
                             ParamValue.FINISH_DOWNLOAD
                     );
