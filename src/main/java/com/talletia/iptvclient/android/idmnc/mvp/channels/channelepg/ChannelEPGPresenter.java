@@ -243,12 +243,9 @@ public class ChannelEPGPresenter extends BasePresenter implements IChannelEPGPre
                 if (response.isSuccessful()) {
                     WrapperResponseApiEPG wrapper = response.body();
 
-                    // The whole wrapper is cached even when its status reports failure, but the
-                    // date is stored only on success, so a failed reply is not reused from the
-                    // cache.
-                    Log.d(TAG, "onResponse: SAVE TO FILE : " + fileUtils.saveEPGCache(new Gson().toJson(wrapper)));
-
+                    // Only a successful reply is cached, together with its date.
                     if (wrapper.getStatus().isSuccessful()) {
+                        Log.d(TAG, "onResponse: SAVE TO FILE : " + fileUtils.saveEPGCache(new Gson().toJson(wrapper)));
                         userSession.setDateLastGetEpg(date);
                         view.onChannelsLoaded(Utility.addEPGChannelUrl(wrapper.getChannelEpg()));
                     } else {
