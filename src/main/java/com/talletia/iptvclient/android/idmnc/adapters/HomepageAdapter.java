@@ -198,8 +198,15 @@ public class HomepageAdapter extends RecyclerView.Adapter<HomepageAdapter.Homepa
             holder.progressBarContent.setVisibility(View.GONE);
             holder.recyclerContent.setVisibility(View.VISIBLE);
         }
-        // Every bind appends, so a rebound or recycled holder can sit in this list more than once.
-        holders.add(holder);
+        // One slot per position: a recycled holder leaves the slot of the row it showed before.
+        int oldSlot = holders.indexOf(holder);
+        if (oldSlot != -1) {
+            holders.set(oldSlot, null);
+        }
+        while (holders.size() <= position) {
+            holders.add(null);
+        }
+        holders.set(position, holder);
     }
 
     @Override
@@ -233,7 +240,7 @@ public class HomepageAdapter extends RecyclerView.Adapter<HomepageAdapter.Homepa
 
     public void clearContentData() {
         for (int i = 0; i < holders.size(); i++) {
-            this.holders.get(i).contentAdapter.clearData();
+            if (this.holders.get(i) != null) this.holders.get(i).contentAdapter.clearData();
         }
     }
 
