@@ -280,8 +280,7 @@ public class BigSmallRecyclerLandscapeAdapter extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Same flow as for posters, but the start index here is based on the row count, not the item
-     * count.
+     * Same flow as for posters.
      */
     public void addData(Theme[] themes) {
         removeProgressView();
@@ -291,7 +290,7 @@ public class BigSmallRecyclerLandscapeAdapter extends RecyclerView.Adapter<Recyc
         if (vodModelAdapters.size() == 0) {
             convertVODModelAdapter(vodModelAdapters.size());
         } else {
-            convertVODModelAdapter(vodModelAdapters.size() - themes.length);
+            convertVODModelAdapter(vodModels.size() - themes.length);
         }
     }
 
@@ -387,10 +386,10 @@ public class BigSmallRecyclerLandscapeAdapter extends RecyclerView.Adapter<Recyc
             before = vodModelAdapters.size();
             LandscapeVODModelAdapter lastAdapter = vodModelAdapters.get(vodModelAdapters.size() - 1);
             int lastSizeAdapter = lastAdapter.getVodModelsAdapter().size();
-            // A full row of nine is left untouched; a shorter one is padded up to nine.
+            // A full row of nine is left untouched; a shorter one takes the next items, up to nine.
             if (lastSizeAdapter % 9 != 0) {
-                for (int i = lastSizeAdapter; i < 9; i++) {
-                    lastAdapter.addVodModelsAdapter(vodModels.get(indexStart));
+                for (int i = lastSizeAdapter; i < 9 && indexStart + i - lastSizeAdapter < vodModels.size(); i++) {
+                    lastAdapter.addVodModelsAdapter(vodModels.get(indexStart + i - lastSizeAdapter));
                 }
                 notifyItemRangeChanged(before - 1, before);
             }
