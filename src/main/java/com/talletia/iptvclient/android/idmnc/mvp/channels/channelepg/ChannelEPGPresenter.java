@@ -133,7 +133,7 @@ public class ChannelEPGPresenter extends BasePresenter implements IChannelEPGPre
         if (Build.VERSION.SDK_INT >= 21) {
             BASE_URL = "https://api.streaming.example/";
         } else {
-            BASE_URL = "http://legacy.streaming.example/";
+            BASE_URL = "https://legacy.streaming.example/";
         }
 
        // The EPG is fetched through a full URL built here rather than through the service's own
@@ -243,12 +243,9 @@ public class ChannelEPGPresenter extends BasePresenter implements IChannelEPGPre
                 if (response.isSuccessful()) {
                     WrapperResponseApiEPG wrapper = response.body();
 
-                    // The whole wrapper is cached even when its status reports failure, but the
-                    // date is stored only on success, so a failed reply is not reused from the
-                    // cache.
-                    Log.d(TAG, "onResponse: SAVE TO FILE : " + fileUtils.saveEPGCache(new Gson().toJson(wrapper)));
-
+                    // Only a successful reply is cached, together with its date.
                     if (wrapper.getStatus().isSuccessful()) {
+                        Log.d(TAG, "onResponse: SAVE TO FILE : " + fileUtils.saveEPGCache(new Gson().toJson(wrapper)));
                         userSession.setDateLastGetEpg(date);
                         view.onChannelsLoaded(Utility.addEPGChannelUrl(wrapper.getChannelEpg()));
                     } else {
