@@ -129,15 +129,11 @@ class DetailPaymentSuccessActivity : BaseAppCompatActivity() {
     }
 
     /**
-     * Same nesting as onDataSuccess: the status is reported only after a transaction failure is
-     * followed by a profile failure, and each transaction failure adds one more profile-failure
-     * observer.
+     * A transaction failure is handled at once, with the profile failure status if one came.
      */
     private fun onFailed() {
         viewModel.onFailed.observe(this) { data ->
-            viewModel.getProfileFailed.observe(this) { onFailed ->
-                DetailPaymentSuccessActivityOnFailedClosure1x1(this, data).invoke(onFailed)
-            }
+            DetailPaymentSuccessActivityOnFailedClosure1x1(this, data).invoke(viewModel.getProfileFailed.value)
         }
     }
 

@@ -73,8 +73,9 @@ class QrisPaymentTest {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
                 "/api/v1/payment/qris/buy" -> MockResponse().setBody("""{"success":true,"data":
                     {"qr_image_string":"00020101021226","order_expiry_date":"$expiry","order_id":5005}}""")
-                "/api/v1/payment/transaction/transaction/5005" ->
-                    MockResponse().setBody("""{"success":true,"data":{"status_code":$state}}""")
+                "/api/v1/payment/transaction/transaction/5005" -> if (state < 0) MockResponse().setResponseCode(500).setBody("""{"code":500,"message":"Busy"}""")
+                    else MockResponse().setBody("""{"success":true,"data":{"status_code":$state}}""")
+                "/api/v/profile/info" -> MockResponse().setBody("""{"status":{"code":0},"data":{"id":"7","name":"Budi"}}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -128,6 +129,16 @@ class QrisPaymentTest {
         val success = nextScreen(screen)
         assertEquals(DetailPaymentSuccessActivity::class.java.name, success.component?.className)
         assertEquals("5005", success.getStringExtra("orderId"))
+    }
+
+    @Test
+    fun theSuccessScreenStopsWaitingWhenItsTransactionCannotBeReadThoughTheProfileCame() {
+        state = -1
+        val screen = Robolectric.buildActivity(DetailPaymentSuccessActivity::class.java,
+            Intent(context, DetailPaymentSuccessActivity::class.java).putExtra("orderId", "5005")).setup().get()
+        val progress = screen.findViewById<View>(R.id.progress_bar)!!
+        idleUntil("the end of the wait") { progress.visibility == View.GONE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.content_layout)!!.visibility)
     }
 
     @Test
