@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.squareup.picasso.PicassoProvider
@@ -246,6 +247,13 @@ class LegacyAccountJobsTest {
         assertEquals(edit.getString(R.string.text_success_upload_profile), popup.text.toString())
         val upload = generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.first { it.path == "/api/v/profile/update-picture" }
         assertTrue(upload.body.readUtf8().contains("filename=\"budi.jpg\""))
+
+        // The sheet comes back when its screen is recreated.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ProfilePhotoSheetFragment.newInstance(true, edit).show(host.get().supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        assertEquals(1, host.get().supportFragmentManager.fragments.filterIsInstance<ProfilePhotoSheetFragment>().size)
     }
 
     @Test

@@ -34,6 +34,10 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 class ProfilePhotoSheetFragment(private val listener: OnProfilePictureChangeListener) :
         BaseBottomSheetDialogFragment(), ProfilePhotoContract.View {
+    constructor() : this(object : OnProfilePictureChangeListener {
+        override fun onProfilePictureChanged(isSuccess: Boolean, msg: String) {}
+    })
+
     private var _binding: FragmentProfilePhotoSheetBinding? = null
 
     /**
@@ -66,7 +70,7 @@ class ProfilePhotoSheetFragment(private val listener: OnProfilePictureChangeList
 
         /**
          * The listener is passed through the constructor rather than the Bundle, so a fragment
-         * recreated by the system without it cannot be built from arguments alone.
+         * recreated by the system gets a listener that ignores the results.
          */
         fun newInstance(isDeleteShown:Boolean, listener:OnProfilePictureChangeListener): ProfilePhotoSheetFragment {
             val fragment = ProfilePhotoSheetFragment(listener)
