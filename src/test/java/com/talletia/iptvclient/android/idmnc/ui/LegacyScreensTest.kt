@@ -61,6 +61,10 @@ import com.talletia.iptvclient.android.idmnc.ui.settings.SettingActivity
 import org.json.JSONObject
 import com.talletia.iptvclient.android.idmnc.ui.channellist.ChannelListViewFragment
 import com.talletia.iptvclient.android.idmnc.ui.category.CategoryListFragment
+import com.talletia.iptvclient.android.idmnc.ui.seemore.category.SeeMoreCategoryActivity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.talletia.iptvclient.android.idmnc.ui.mylist.MyListActivity
 import com.talletia.iptvclient.android.idmnc.ui.auth.IntroductionAuthActivity
 import com.talletia.iptvclient.android.idmnc.ui.payment.packetpage.PackageActivity
@@ -528,6 +532,30 @@ class LegacyScreensTest {
         val asked = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) }
             .filter { it.path!!.startsWith("/api/v1/contents/list?") }.map { it.requestUrl!!.queryParameter("clusters") }.toList()
         assertEquals(listOf("31", "33"), asked)
+    }
+
+    @Test
+    fun seeMoreAsksForItsNextPageAtTheFirstPagesSize() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        // A cluster of 48 contents, paged by the limit asked for.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                val limit = url.queryParameter("limit")!!.toInt()
+                val first = (url.queryParameter("page")!!.toInt() - 1) * limit + 1
+                val items = (first until first + limit).filter { it <= 48 }.joinToString(",") { """{"id":$it,"img":{}}""" }
+                return MockResponse().setBody("""{"success":true,"data":[$items],"meta":{"total_page":2}}""")
+            }
+        }
+        val seeMore = screens.build(SeeMoreCategoryActivity::class.java, Intent(context, SeeMoreCategoryActivity::class.java)
+            .putExtra("title", "Sport").putExtra("id", 31)).setup().get()
+        val list = seeMore.findViewById<RecyclerView>(R.id.rv_contents)!!
+        idleUntil("the first page") { list.adapter!!.itemCount == 24 }
+        list.scrollToPosition(23)
+        idleUntil("the contents 25 to 48") { list.adapter!!.itemCount == 48 }
     }
 
     @Test

@@ -259,9 +259,9 @@ class SeeMoreCategoryActivity : BaseAppCompatActivity(), SwipeRefreshLayout.OnRe
                     // even though nothing is fetched.
                     page++
                     if (this@SeeMoreCategoryActivity.isNetworkAvailable()) {
-                        // Later pages ask for 12 items, while the first load, a retry, a refresh
-                        // and the re-fetch after a token refresh ask for 24.
-                        getData(isOnRefresh = false, "12")
+                        // Later pages ask for 24 items, as the first load, a retry, a refresh
+                        // and the re-fetch after a token refresh do.
+                        getData(isOnRefresh = false, "24")
                     } else {
                         popupMessageView.showPopupMessage(
                             PopupViewType.ERROR,
