@@ -51,6 +51,9 @@ class ExoPlayerHelpersTest {
         val download = PlayerUtil().generateMediaItem(config, "u1", true, "file:///data/dl")
         assertEquals("file:///data/dl/v/index.m3u8?t=1", download.localConfiguration!!.uri.toString())
         assertEquals(MimeTypes.APPLICATION_M3U8, download.localConfiguration!!.mimeType)
+        // An HLS stream whose path holds the letters "mpd" stays HLS.
+        config.urlContent = "https://cdn.test/mpdtv/index.m3u8"
+        assertEquals(MimeTypes.APPLICATION_M3U8, PlayerUtil().generateMediaItem(config, "u1", false, null).localConfiguration!!.mimeType)
     }
 
     @Test

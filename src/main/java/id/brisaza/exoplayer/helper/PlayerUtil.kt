@@ -81,9 +81,9 @@ class PlayerUtil {
      */
     private fun getMimeType(url: String): String {
         var type: String? = ""
-        // Any URL containing "mpd" anywhere, including its query, is treated as DASH; this check
+        // Any URL containing ".mpd" anywhere, including its query, is treated as DASH; this check
         // runs first, so a URL containing both markers becomes DASH.
-        if (url.matches(".*\\.(mpd)$".toRegex()) || url.contains("mpd")) {
+        if (url.matches(".*\\.(mpd)$".toRegex()) || url.contains(".mpd")) {
             type = MimeTypes.APPLICATION_MPD
         } else if (url.matches(".*\\.(m3u8)$".toRegex()) || url.contains("m3u8")) {
             type = MimeTypes.APPLICATION_M3U8
