@@ -121,10 +121,10 @@ data class ConfigurationResponse(
     var wordingPromoEndAlertId: String?,
 
     @SerializedName("PACKAGE_NAME_EN")
-    var packageNameEn: List<GamesResponse>?,
+    var packageNameEn: List<PackageNameResponse>?,
 
     @SerializedName("PACKAGE_NAME_ID")
-    var packageNameId: List<GamesResponse>?,
+    var packageNameId: List<PackageNameResponse>?,
 
     @SerializedName("LIMIT_DAY")
     var limitDay: Int?,
