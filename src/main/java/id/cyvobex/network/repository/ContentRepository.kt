@@ -61,11 +61,14 @@ class ContentRepository constructor(
                 if (response.isSuccessful) {
                     listener.invoke(response.body(), true, response.code(), response.message())
                 } else {
-                    // Unlike the overload below, nothing here catches a parse failure: a missing
-                    // errorBody, non-JSON body or non-numeric "code" throws inside the callback
-                    // and the listener is not called.
-                    val jsonObject = JSONObject(response.errorBody()!!.string())
-                    listener.invoke(response.body(), false, Integer.parseInt(jsonObject.getString("code")), jsonObject.getString("message"))
+                    // As in the overload below, a missing errorBody, non-JSON body or non-numeric
+                    // "code" is only logged, and the listener is not called.
+                    try {
+                        val jsonObject = JSONObject(response.errorBody()!!.string())
+                        listener.invoke(response.body(), false, Integer.parseInt(jsonObject.getString("code")), jsonObject.getString("message"))
+                    } catch (e: Exception) {
+                        Log.e("c.repo error", e.message.toString())
+                    }
                 }
 
             }
