@@ -15,8 +15,8 @@ class PaymentRepositoryCheckVoucherClosure(private val listener: (ResponseVouche
             // A successful response must have a body.
             listener(response.body()!!,"", response.code())
         }else{
-            // Only codes of 4000 and above skip error-body parsing; a normal 4xx or 5xx is parsed.
-            if (response.code() >= 4000){
+            // A server error (500 and up) skips error-body parsing; a 4xx is parsed.
+            if (response.code() >= 500){
                 listener(null, "", response.code())
                 return
             }
