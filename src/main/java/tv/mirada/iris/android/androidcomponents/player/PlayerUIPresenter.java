@@ -434,12 +434,12 @@ public abstract class PlayerUIPresenter implements PlayerUIContract.Presenter, B
     @Override
     public final long getCurrentPosition() {
         // Both accessors return 0 before a presenter is attached.
-        return presenter != null ? presenter.getBufferedPosition() : 0L;
+        return presenter != null ? presenter.getPosition() : 0L;
     }
 
     @Override
     public final long getBufferedPosition() {
-        return presenter != null ? presenter.getPosition() : 0L;
+        return presenter != null ? presenter.getBufferedPosition() : 0L;
     }
 
     @Override

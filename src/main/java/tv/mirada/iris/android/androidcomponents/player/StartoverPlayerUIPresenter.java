@@ -146,10 +146,10 @@ public class StartoverPlayerUIPresenter extends SeekeablePlayerUIPresenter imple
 
     @Override
     public final void resetStartover() {
-        // A buffered position of 0 never overwrites an existing saved position. The int cast
+        // A current position of 0 never overwrites an existing saved position. The int cast
         // truncates values above Integer.MAX_VALUE.
-        if (this.getBufferedPosition() != 0L)
-            this.savedPosition = (int)this.getBufferedPosition();
+        if (this.getCurrentPosition() != 0L)
+            this.savedPosition = (int)this.getCurrentPosition();
     }
 
     @Override
