@@ -176,7 +176,7 @@ open class VODPlayerUIFragment : SeekeablePlayerUIFragment(), MiradaLifecycle, V
                 (isOffline && hasPreviousEpisode)
             ) {
 
-                basicPlayerFragment!!.presenter!!.pauseContent("popup")
+                basicPresenter?.pauseContent("popup")
                 val helper = continuityHelper!!
                 val hostActivity = activity
 
