@@ -50,7 +50,7 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
 
     /**
      * The recording, action and host are kept in fields, not the bundle, so they are lost if the
-     * fragment is recreated by the system.
+     * fragment is recreated by the system; onCreate then closes the dialog.
      */
     public static CancelRecordingDialogFragment newInstance(final Fragment hostFragment,
                                                             final RecordingEntity recording,
@@ -65,6 +65,16 @@ public class CancelRecordingDialogFragment extends AppCompatDialogFragment
         instance.action = action;
         instance.hostFragment = hostFragment;
         return instance;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (action == null)
+        {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -64,6 +64,15 @@ public class ResolveConflictDialogFragment extends AppCompatDialogFragment imple
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The recording is kept in a field, so a dialog recreated by the system has none and closes.
+        if (recording == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     @NonNull
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);

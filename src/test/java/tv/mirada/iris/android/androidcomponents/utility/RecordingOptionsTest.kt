@@ -1,6 +1,7 @@
 package tv.mirada.iris.android.androidcomponents.utility
 
 import android.app.Application
+import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,7 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tv.mirada.iris.android.androidcomponents.recording.CancelRecordingDialogFragment
 import tv.mirada.iris.android.androidinterface.model.Device
 import tv.mirada.iris.android.androidinterface.model.PVR
 import tv.mirada.iris.android.androidinterface.model.Recording
@@ -52,6 +55,14 @@ class RecordingOptionsTest {
         val options = RecordingHelper.getRecordingOptions(activity, recording, null, null)
 
         assertEquals(listOf(RecordingHelper.Action.DELETE, RecordingHelper.Action.PROTECT), options.map { it.action })
+
+        // The delete question, recreated with its screen, has lost its recording and closes.
+        CancelRecordingDialogFragment.newInstance(null, recording, "Film", RecordingHelper.Action.DELETE)
+            .show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), controller.get().supportFragmentManager.fragments.filterIsInstance<CancelRecordingDialogFragment>())
     }
 
     @Test
