@@ -27,7 +27,7 @@ public class AsyncTaskPool {
 
         @Override
         public final void onCancelled(Result result) {
-            super.onCancelled(result);
+            // The base call would run onCancelled() below and report a second, null, result.
             onResultReceived(result);
         }
 
