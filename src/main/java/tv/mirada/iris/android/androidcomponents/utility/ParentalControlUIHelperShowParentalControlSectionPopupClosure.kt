@@ -1,15 +1,15 @@
 package tv.mirada.iris.android.androidcomponents.utility
 
+import androidx.fragment.app.FragmentActivity
 import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
 
-class ParentalControlUIHelperShowParentalControlSectionPopupClosure() : PinPopupListener {
+class ParentalControlUIHelperShowParentalControlSectionPopupClosure(private val activity: FragmentActivity) : PinPopupListener {
 
     override fun onPinEntered(pin: String) {
         // A correct PIN does nothing further here.
         if (!UseCaseAssembler.createValidateSubscriberPinUseCase().isPinValid(pin)) {
-            // Passing a null activity makes showParentalControlErrorPopup throw on a wrong PIN.
-            ParentalControlUIHelper.showParentalControlErrorPopup(null, null)
+            ParentalControlUIHelper.showParentalControlErrorPopup(activity, null)
         }
     }
 
