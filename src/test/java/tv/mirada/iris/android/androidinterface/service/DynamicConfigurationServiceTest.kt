@@ -60,6 +60,12 @@ class DynamicConfigurationServiceTest {
     }
 
     @Test
+    fun aConfigurationSignedWithTheCertificatesKeyIsTaken() {
+        answer("""{"epg":{"channelsGroupSize":7}}""", sign = SIGNATURE, cert = CERTIFICATE)
+        server.waitFor("configuration") { configuration.getInt(IrisDynamicConfigurationKey.EPG_CHANNELS_GROUP_SIZE) == 7 }
+    }
+
+    @Test
     fun aConfigurationWhoseSignatureFailsIsNotTaken() {
         answer("""{"epg":{"channelsGroupSize":7}}""", sign = "AAAA", cert = "AAAA")
         server.waitFor("request") { server.hits("/iris/appconfig/get").isNotEmpty() }
@@ -67,5 +73,11 @@ class DynamicConfigurationServiceTest {
 
         assertEquals(5, configuration.getInt(IrisDynamicConfigurationKey.EPG_CHANNELS_GROUP_SIZE))
         assertTrue(configuration.configuration.value.version.isEmpty())
+    }
+
+    private companion object {
+        /** A test certificate (RSA 1024, self-signed) and its key's MD5withRSA signature over the configuration above. */
+        const val CERTIFICATE = "MIICADCCAWmgAwIBAgIUUs8C71Eu5bib8ICyIC648NrW96EwDQYJKoZIhvcNAQELBQAwETEPMA0GA1UEAwwGY29uZmlnMCAXDTI2MTIyMDAxNTExM1oYDzIxMjYxMTI2MDE1MTEzWjARMQ8wDQYDVQQDDAZjb25maWcwgZ8wDQYJKoZIhvcNAQEBBQADgY0AMIGJAoGBAJrenFmGePgYswpa4rqDfWraRGGLi8PnjKAWoYySv/f5Uh3+lceA6uQZrsB91sknhWZ3pzIW6p3FmfcKSiAPA3uh9OZCQyv7LnXqObbxuJq/FktrEe8AM/f2smUiED02ufb2hEM9I0UHoXLrVqj4y29jZZW3k5hqgm8wX3ARCQodAgMBAAGjUzBRMB0GA1UdDgQWBBSeFpYFwAgIOUVRJifh6uBkR2uq0jAfBgNVHSMEGDAWgBSeFpYFwAgIOUVRJifh6uBkR2uq0jAPBgNVHRMBAf8EBTADAQH/MA0GCSqGSIb3DQEBCwUAA4GBADTn2CcjSCR6LADJW53D7vl9ANgQTeNDJp/og37I43XiSWrWECb0uzWESsVQw/pMJkfS9Wco08UymLNrbJS//LT0opOoIR23xoJVzokZ/qgVSAqtR+gdVCtPVJReimytg5zMgbPsQbvQN6mqu8TRNxhfj2OGPFlOkxEtrEpFfkXq"
+        const val SIGNATURE = "bmqX2QnI78caU6I7SFFJ9Yxq7GTmyQXt9KbPkyBY5m8rlIB1qwTErnGyRsFCQp95qJyJJNUKUHVBmzydddYezvAuSBdLL+wDkN0vczp/qxOZMO62QlLtDLuQqF4ChlIvsERXlEDr0Q8oB7u/w9on0dtHCl9phTOly9QrKm9UYdA="
     }
 }

@@ -45,7 +45,7 @@ class DynamicConfigurationApiClient(
                         val cert = decoder(configurationDto.certificate)
                         val signature = decoder(configurationDto.signature)
 
-                        if (!verifySignature(signature, cert)) {
+                        if (!verifySignature(configString, signature, cert)) {
                             return Result(DynamicConfigurationError.BAD_SIGNATURE, null)
                         }
                     }
@@ -96,12 +96,13 @@ class DynamicConfigurationApiClient(
     private var service: DynamicConfigurationRetrofitService? = null
 
     private companion object {
-        fun verifySignature(signature: ByteArray, certificate: ByteArray): Boolean = try {
+        fun verifySignature(data: ByteArray, signature: ByteArray, certificate: ByteArray): Boolean = try {
             Signature.getInstance("MD5withRSA").apply {
                 initVerify(
                     CertificateFactory.getInstance("X.509")
                         .generateCertificate(ByteArrayInputStream(certificate))
                 )
+                update(data)
             }.verify(signature)
         } catch (e: Exception) {
             false
