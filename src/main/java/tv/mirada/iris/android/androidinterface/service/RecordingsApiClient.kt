@@ -174,10 +174,8 @@ class RecordingsApiClient(private val factory: RetrofitServiceFactory) :
                 if (recordingsError != null) {
                     Result(-1, -1, recordingsError, null, null)
                 } else {
-                    // This has no null guard, so recordings must be non-null here. If it is null,
-                    // the exception that follows is caught by the caller and becomes
-                    // GENERIC_ERROR.
-                    val recordingList = bodyResponse.lst.mapIndexed { index, recordingResponseDto ->
+                    // A reply without the list has no recordings.
+                    val recordingList = bodyResponse.lst.orEmpty().mapIndexed { index, recordingResponseDto ->
                         recordingResponseDto.toRecordingEntity(index)
                     }
                     Result(null, RecordingList(ArrayList(recordingList)))

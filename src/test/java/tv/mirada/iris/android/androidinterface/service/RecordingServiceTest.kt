@@ -2,6 +2,7 @@ package tv.mirada.iris.android.androidinterface.service
 
 import android.app.Application
 import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import tv.mirada.iris.android.androidinterface.comms.recordings.TvRecord
 import tv.mirada.iris.android.androidinterface.model.Content
 import tv.mirada.iris.android.androidinterface.model.Event
 import tv.mirada.iris.android.androidinterface.model.IrisPlatformConfigurationKey
+import tv.mirada.iris.android.androidinterface.model.Recording
 
 /** Recording a programme of the TV guide on the user's recorder, and what the middleware answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,18 @@ class RecordingServiceTest {
         val conflict = (record().data as TvRecord).conflictDetection!!
 
         assertEquals(listOf(5L), conflict.conflicts.map { (it as tv.mirada.iris.android.androidinterface.model.RecordingEntity).recordingId })
+    }
+
+    @Test
+    fun aDeletionIsShownWhenTheRecordingsReplyHoldsNoList() {
+        server.route("/managetv/tvrecord/recordings/update/bulk", """{"err":0}""")
+        server.route("/managetv/tvrecord/recordings/filter", """{"err":0}""")
+        val told = AtomicBoolean()
+        (AndroidIrisInterface.getRecordingService() as Service).addListener { if (it.type == 100) told.set(true) }
+
+        recordings.deleteRecordings(listOf(Recording("ch1", "ev-9", "c9", null).apply { recordingId = 9L }), false)
+
+        server.waitFor("the recordings' change") { told.get() }
     }
 
     companion object {
