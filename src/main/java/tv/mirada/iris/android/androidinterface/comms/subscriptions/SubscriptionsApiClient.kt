@@ -124,7 +124,7 @@ class SubscriptionsApiClient(
     fun upgradeToProduct(externalProvider: String?, externalRef: String?, operatorPackage: OperatorPackage): Result<Any?, SubscriptionUpgrade> = try {
         if (hasIdentityToken()) {
             retrofitService.requestUpgrade(headers, externalProvider, externalRef, identityToken!!, languageProvider.getIso3Code(),
-                    operatorPackage.id, operatorPackage.operatorAttributes?.entries?.associate { it.key.toString() to it.value.toString() })
+                    operatorPackage.id, operatorPackage.operatorAttributes?.entries?.associate { it.key.toString() to it.value.toString() }.orEmpty())
                     .execute()
                     .handleUpgradeResponse()
         } else {

@@ -40,8 +40,8 @@ interface SubscriptionsRetrofitService {
     ): Call<ResponseListUpgradePackagesDto>
 
     /**
-     * POST with every value in the query string and no request body. The optional
-     * operatorAttributes map adds one query parameter per entry.
+     * POST with every value in the query string and no request body. The operatorAttributes map
+     * adds one query parameter per entry; Retrofit refuses a null map, so none is an empty one.
      */
     @POST("managetv/subscriptions/upgrade")
     fun requestUpgrade(
