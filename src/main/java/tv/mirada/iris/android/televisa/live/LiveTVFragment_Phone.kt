@@ -177,13 +177,6 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
 
         playerFragment = childFragmentManager.findFragmentById(R.id.live_tv_player_container) as LivePlayerUIFragment?
         if (playerFragment != null) {
-            // An event requested through playEvent before the player existed is played once the
-            // player is found, then cleared so it is not replayed.
-            pendingEvent?.let { event ->
-                playEvent(event)
-                pendingEvent = null
-            }
-
             val livePlayer = playerFragment!!
             // A new presenter is attached on each view creation, so the logo, number and title are
             // filled from it right away. A missing channel or event shows the generic
@@ -198,6 +191,12 @@ open class LiveTVFragment_Phone : Fragment(), ChannelCellListAdapter.CellLiveTvC
             // are filled from the presenter then.
             executeAfterOnCreateView(livePlayer, Runnable { livePlayer.refreshChannelInfo() })
             playerFragment!!.controlsVisibilityListener = LiveTVFragmentPhoneClosure2(this)
+            // An event requested through playEvent before the player existed is played once the
+            // player and its presenter are set, then cleared so it is not replayed.
+            pendingEvent?.let { event ->
+                playEvent(event)
+                pendingEvent = null
+            }
         }
 
         AndroidIrisInterface.getChannelService()?.addListener(this)
