@@ -21,7 +21,7 @@ internal class PlayerProxyAdListenerClosure(private val proxy: PlayerProxy) : Ad
             val previousStatus = getSignalStatus()
             advertisementControl.apply {
                 playingAd = true
-                listener?.onAdFinished()
+                listener?.onAdStarted()
             }
             applyRendererEnabled(Player.TrackType.AUDIO, false)
             // The lock is set after muting, so the mute call itself still goes through.
@@ -49,7 +49,7 @@ internal class PlayerProxyAdListenerClosure(private val proxy: PlayerProxy) : Ad
             }
 
             advertisementControl.playingAd = false
-            advertisementControl.listener?.onAdStarted()
+            advertisementControl.listener?.onAdFinished()
 
             // A missing entry counts as enabled, so audio comes back unless the user turned it
             // off.
