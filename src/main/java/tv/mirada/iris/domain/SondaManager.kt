@@ -84,9 +84,8 @@ class SondaManager(
         status.active = false
         status.endTime = 0
 
-        // Listeners are only removed here, never added.
-        deviceRepository.removeListener(listener)
-        userService.removeListener(listener)
+        deviceRepository.addListener(listener)
+        userService.addListener(listener)
 
         val defaultStatus = currentStatus
         // Restarts when the stored status is active or the cached session has not yet ended. For
