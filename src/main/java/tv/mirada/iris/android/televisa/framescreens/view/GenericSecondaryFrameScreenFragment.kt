@@ -14,13 +14,15 @@ import tv.mirada.iris.android.televisa.databinding.SecondaryScreenTvBinding
 import unnamed.ToolbarLayoutChangeListener
 
 /**
- * Both child fragments come in through the constructor, so they are not rebuilt by the default
- * fragment factory on re-creation.
+ * Both child fragments come in through the constructor. On re-creation the default fragment
+ * factory uses the no-argument one, and the child fragment manager brings the children back.
  */
 class GenericSecondaryFrameScreenFragment(
     val toolbarFragment: Fragment,
     val contentFragment: Fragment
 ) : Fragment() {
+
+    constructor() : this(Fragment(), Fragment())
 
     var statusBarInsets: Insets = Insets.NONE
 
