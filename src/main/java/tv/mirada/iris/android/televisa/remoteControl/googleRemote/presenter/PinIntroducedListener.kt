@@ -7,7 +7,7 @@ import tv.mirada.iris.domain.remote.RemoteControlStatusManager
  */
 class PinIntroducedListener(private val presenter: GoogleRemoteContainerPresenter) : RemoteControlStatusManager.SendPinListener {
     override fun onPinRequired() {
-        presenter.viewRef.get()?.showPinAccepted()
+        presenter.viewRef.get()?.showPinCanceled()
     }
 
     override fun onPinError() {
@@ -15,6 +15,6 @@ class PinIntroducedListener(private val presenter: GoogleRemoteContainerPresente
     }
 
     override fun onPinAccepted() {
-        presenter.viewRef.get()?.showPinCanceled()
+        presenter.viewRef.get()?.showPinAccepted()
     }
 }
