@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import java.lang.reflect.Proxy
 import id.cyvobex.network.utils.ServerSettings
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -91,7 +92,7 @@ class ElementsPageTest {
 
     private val server = MockWebServer()
     private val routes = HashMap<String, MockResponse>()
-    private val hits = HashMap<String, Int>()
+    private val hits = ConcurrentHashMap<String, Int>()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

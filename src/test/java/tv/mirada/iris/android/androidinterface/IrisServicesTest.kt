@@ -3,8 +3,8 @@ package tv.mirada.iris.android.androidinterface
 import android.app.Application
 import android.os.Looper
 import id.cyvobex.network.utils.ServerSettings
-import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ class IrisServicesTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                requests.getOrPut(path) { Collections.synchronizedList(ArrayList()) }.add(request)
+                requests.getOrPut(path) { CopyOnWriteArrayList() }.add(request)
                 return routes[path] ?: MockResponse().setResponseCode(404)
             }
         }

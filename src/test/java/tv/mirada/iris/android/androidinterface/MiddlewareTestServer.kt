@@ -3,9 +3,9 @@ package tv.mirada.iris.android.androidinterface
 import android.app.Application
 import android.os.Looper
 import id.cyvobex.network.utils.ServerSettings
-import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -30,7 +30,7 @@ class MiddlewareTestServer(
 
     val server = MockWebServer()
     private val routes = ConcurrentHashMap<String, ConcurrentLinkedQueue<MockResponse>>()
-    val requests: MutableList<RecordedRequest> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
 
     fun start(app: Application) {
         serve()
@@ -78,7 +78,7 @@ class MiddlewareTestServer(
 
     fun route(path: String, body: String) = route(path, 200 to body)
 
-    fun hits(path: String) = synchronized(requests) { requests.filter { it.requestUrl!!.encodedPath == path } }
+    fun hits(path: String) = requests.filter { it.requestUrl!!.encodedPath == path }
 
     /** Logs alice in with the given session token, as the login screen does. */
     fun login(token: String = "tok-1", region: String = "") {

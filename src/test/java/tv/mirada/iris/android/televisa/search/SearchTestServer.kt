@@ -4,8 +4,8 @@ import tv.mirada.iris.android.androidinterface.IrisTestStart
 import android.app.Application
 import android.os.Looper
 import id.cyvobex.network.utils.ServerSettings
-import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class SearchTestServer(private val extra: Set<IrisPlatformConfigurationKey> = em
 
     val server = MockWebServer()
     val routes = ConcurrentHashMap<String, MockResponse>()
-    val requests: MutableList<RecordedRequest> = Collections.synchronizedList(ArrayList())
+    val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
 
     fun start(app: Application) {
         server.dispatcher = object : Dispatcher() {
