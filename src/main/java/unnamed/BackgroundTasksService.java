@@ -35,8 +35,8 @@ public final class BackgroundTasksService extends ServiceBase implements AsyncEx
             while (it.hasNext()) {
                 ((BackgroundTask) it.next()).cancel(false);
             }
+            this.pendingTasks.clear();
         }
-        this.pendingTasks.clear();
     }
 
     @Override

@@ -7,8 +7,15 @@ import tv.mirada.iris.android.androidinterface.model.ElementsLink
 import tv.mirada.iris.android.androidinterface.model.ElementsOtherSource
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.NetflixCell
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
+import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
+import tv.mirada.iris.domain.GetElementsComponentUseCase
 import tv.mirada.iris.domain.NotificationTypes
+import tv.mirada.iris.domain.ResolveCoverProductImageUseCase
+import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
+import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
 import tv.mirada.iris.domain.parental.BlockingStatus
+import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.model.ElementsNodeList
 import tv.mirada.iris.presenters.model.MatrixModel
@@ -22,7 +29,15 @@ import unnamed.ExtraPresenterTask
  * Variant of the matrix that merges other sources, such as a search source, with the regular
  * nodes.
  */
-class ElementsMatrixExtraNodesPresenter protected constructor() : ElementsMatrixPresenter(null!!, null, null!!, null!!, null!!, null!!, null!!, null!!, null!!, null!!, null!!, null!!, false), ElementsMatrixExtraNodesSearchContract.Presenter {
+class ElementsMatrixExtraNodesPresenter(view: ElementsMatrixContract.View, listener: ComponentListener, executor: BackgroundTasksService,
+        componentUseCase: GetElementsComponentUseCase, selectDeliveryToBeShownUseCase: SelectDeliveryToBeShownUseCase,
+        resolveCoverProductImageUseCase: ResolveCoverProductImageUseCase, parentalControl: ParentalControl,
+        listenerRegistration: SingleServiceListenerRegistrationUseCase, secondListenerRegistration: SingleServiceListenerRegistrationUseCase,
+        selectActionPresenter: SelectActionPresenter, connectionSettings: PlatformConnectionSettings,
+        refreshScheduler: ElementsRefreshSchedulerImpl, acquireWakeLock: Boolean)
+    : ElementsMatrixPresenter(view, listener, executor, componentUseCase, selectDeliveryToBeShownUseCase,
+        resolveCoverProductImageUseCase, parentalControl, listenerRegistration, secondListenerRegistration,
+        selectActionPresenter, connectionSettings, refreshScheduler, acquireWakeLock), ElementsMatrixExtraNodesSearchContract.Presenter {
 
     var link2: ElementsLink? = null
 

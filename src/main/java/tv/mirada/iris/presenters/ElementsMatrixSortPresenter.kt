@@ -1,10 +1,24 @@
 package tv.mirada.iris.presenters
 
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
+import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
+import tv.mirada.iris.domain.GetElementsComponentUseCase
+import tv.mirada.iris.domain.ResolveCoverProductImageUseCase
+import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
+import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
+import tv.mirada.iris.domain.parental.ParentalControl
 import unnamed.RefreshRunnable
 
-class ElementsMatrixSortPresenter protected constructor()
-    : ElementsMatrixPresenter(null!!, null, null!!, null!!, null!!, null!!, null!!, null!!, null!!, null!!, null!!, null!!, false), ElementsMatrixSortContract.Presenter {
+class ElementsMatrixSortPresenter(view: ElementsMatrixContract.View, listener: ComponentListener, executor: BackgroundTasksService,
+        componentUseCase: GetElementsComponentUseCase, selectDeliveryToBeShownUseCase: SelectDeliveryToBeShownUseCase,
+        resolveCoverProductImageUseCase: ResolveCoverProductImageUseCase, parentalControl: ParentalControl,
+        listenerRegistration: SingleServiceListenerRegistrationUseCase, secondListenerRegistration: SingleServiceListenerRegistrationUseCase,
+        selectActionPresenter: SelectActionPresenter, connectionSettings: PlatformConnectionSettings,
+        refreshScheduler: ElementsRefreshSchedulerImpl, acquireWakeLock: Boolean)
+    : ElementsMatrixPresenter(view, listener, executor, componentUseCase, selectDeliveryToBeShownUseCase,
+        resolveCoverProductImageUseCase, parentalControl, listenerRegistration, secondListenerRegistration,
+        selectActionPresenter, connectionSettings, refreshScheduler, acquireWakeLock), ElementsMatrixSortContract.Presenter {
 
     /**
      * LAUNCHER selects items normally. The two sorting states alternate with each selection.

@@ -9,9 +9,16 @@ import tv.mirada.iris.android.androidinterface.model.ElementsLink
 import tv.mirada.iris.android.androidinterface.model.ElementsOtherSource
 import tv.mirada.iris.android.androidinterface.model.ElementsSelectAction
 import tv.mirada.iris.android.androidinterface.model.NetflixCell
+import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
+import tv.mirada.iris.android.androidinterface.service.BackgroundTasksService
+import tv.mirada.iris.domain.GetElementsComponentUseCase
 import tv.mirada.iris.domain.NotificationTypes
 import tv.mirada.iris.domain.OtherSourcesComponentData
+import tv.mirada.iris.domain.ResolveCoverProductImageUseCase
+import tv.mirada.iris.domain.SelectDeliveryToBeShownUseCase
+import tv.mirada.iris.domain.SingleServiceListenerRegistrationUseCase
 import tv.mirada.iris.domain.parental.BlockingStatus
+import tv.mirada.iris.domain.parental.ParentalControl
 import tv.mirada.iris.presenters.model.ElementsNode
 import tv.mirada.iris.presenters.model.MatrixModel
 import unnamed.ContentLaunchCallback
@@ -23,9 +30,15 @@ import unnamed.RefreshResultHandler
 /**
  *  Netflix Category Presenter
  */
-class OtherSourcesMatrixPresenter protected constructor() : ElementsMatrixPresenter(
-    null, null, null, null, null, null, null, null, null, null, null, null, false
-), OtherSourcesMatrixContract.Presenter {
+class OtherSourcesMatrixPresenter(view: ElementsMatrixContract.View, listener: ComponentListener, executor: BackgroundTasksService,
+        componentUseCase: GetElementsComponentUseCase, selectDeliveryToBeShownUseCase: SelectDeliveryToBeShownUseCase,
+        resolveCoverProductImageUseCase: ResolveCoverProductImageUseCase, parentalControl: ParentalControl,
+        listenerRegistration: SingleServiceListenerRegistrationUseCase, secondListenerRegistration: SingleServiceListenerRegistrationUseCase,
+        selectActionPresenter: SelectActionPresenter, connectionSettings: PlatformConnectionSettings,
+        refreshScheduler: ElementsRefreshSchedulerImpl, acquireWakeLock: Boolean)
+    : ElementsMatrixPresenter(view, listener, executor, componentUseCase, selectDeliveryToBeShownUseCase,
+        resolveCoverProductImageUseCase, parentalControl, listenerRegistration, secondListenerRegistration,
+        selectActionPresenter, connectionSettings, refreshScheduler, acquireWakeLock), OtherSourcesMatrixContract.Presenter {
 
     var link3: ElementsLink? = null
     var pageSize3 = 0

@@ -49,14 +49,14 @@ class SettingsHandheldPresenter(
     }
 
     /**
-     * A valid PIN here means the entered PIN matches the current one, so it is rejected as
-     * unchanged; any other PIN prompts again.
+     * The current PIN leads on to the new one: the view's showSamePinError asks for it, then for
+     * its confirmation, and saves it. Any other PIN is asked for again.
      */
     private suspend fun handleNewSubscriberPin(pin: String) {
         if (validateSubscriberPinUseCase.isPinValid(pin)) {
             view.showSamePinError()
         } else {
-            view.requestNewPinInput { newPin -> //new PIN
+            view.requestNewPinInput { newPin -> //current PIN again
                 handleNewSubscriberPin(newPin)
             }
         }

@@ -83,11 +83,11 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
      */
     suspend fun onChooseAvatar() {
 
-        view.showContent()
+        view.showLoading()
 
         getAvatarsUseCase.getOrFetchAvatars()
 
-        view.showLoading()
+        view.showContent()
 
         view.showAvatarSelection()
 
@@ -110,12 +110,12 @@ class WelcomeProfilePresenter(view: WelcomeProfileContract.View,
             showProfileError(result)
 
         } else {
-            view.showContent()
+            view.showLoading()
 
             // This shadows the validation result; below, result is the creation outcome.
             val result = createProfileUseCase.createAdultProfile(name, avatar)
 
-            view.showLoading()
+            view.showContent()
 
             if (result.isSuccess) {
 

@@ -1,6 +1,8 @@
 package tv.mirada.iris.presenters.likethis
 
 import android.app.Application
+import android.os.Bundle
+import com.talletia.iptvclient.android.idmnc.R
 import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,13 +23,16 @@ import tv.mirada.iris.android.androidinterface.model.DeliveryLimitParams
 import tv.mirada.iris.android.androidinterface.model.ElementsDelivery
 import tv.mirada.iris.android.androidinterface.service.AndroidIrisInterface
 import tv.mirada.iris.android.androidinterface.service.BackgroundTask
+import tv.mirada.iris.android.televisa.navigation.RecordingNavigationManager
 import tv.mirada.iris.android.televisa.search.SearchTestServer
+import tv.mirada.iris.assembler.Assemblers
 import tv.mirada.iris.assembler.UseCaseAssembler
 import tv.mirada.iris.domain.GetLikeThisContentsUseCase
 import tv.mirada.iris.presenters.LaunchContentContract
 import tv.mirada.iris.presenters.NodeListBuilder
 import tv.mirada.iris.presenters.parental.SeriesEpisodeParentalControlOverride
 import tv.mirada.iris.screens.extendedinfo.likethis.LikeThisWireframe
+import tv.mirada.iris.uiframework.presenter.ExtendedInfoContract
 
 /**
  * The "more like this" list of a content loads through the presenter from the Iris content
@@ -70,7 +75,20 @@ class LikeThisPresenterTest {
     fun setUp() = iris.start(RuntimeEnvironment.getApplication())
 
     @After
-    fun tearDown() = iris.stop()
+    fun tearDown() {
+        iris.stop()
+        Assemblers.setNavigationManager(null)
+    }
+
+    private fun presenter(content: Content): LikeThisPresenter {
+        val builder = NodeListBuilder(UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
+            UseCaseAssembler.createResolveCoverProductImageUseCase(), AndroidIrisInterface.getParentalControl(),
+            AndroidIrisInterface.getPlatform().connectionSettings)
+        return LikeThisPresenter(view, LikeThisWireframe(RuntimeEnvironment.getApplication()), executor, builder,
+            GetLikeThisContentsUseCase(AndroidIrisInterface.getContentService()!!, AndroidIrisInterface.getUserService()),
+            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
+            SeriesEpisodeParentalControlOverride(AndroidIrisInterface.getParentalControl(), content), launcher)
+    }
 
     @Test
     fun contentsLikeTheSeriesReachTheView() {
@@ -78,13 +96,7 @@ class LikeThisPresenterTest {
             .setBody("""{"err":0,"idx":0,"tot":2,"con":[{"cid":"m1","typ":"STANDALONE","oti":"Storm"},
                 {"cid":"m2","typ":"STANDALONE","oti":"Calm"}]}""")
         val content = Content("e1", "Pilot", null).apply { seriesId = "series1" }
-        val builder = NodeListBuilder(UseCaseAssembler.createSelectDeliveryToBeShownUseCase(),
-            UseCaseAssembler.createResolveCoverProductImageUseCase(), AndroidIrisInterface.getParentalControl(),
-            AndroidIrisInterface.getPlatform().connectionSettings)
-        val presenter = LikeThisPresenter(view, LikeThisWireframe(RuntimeEnvironment.getApplication()), executor, builder,
-            GetLikeThisContentsUseCase(AndroidIrisInterface.getContentService()!!, AndroidIrisInterface.getUserService()),
-            UseCaseAssembler.createSingleServiceListenerRegistrationUseCase("ProfileService"),
-            SeriesEpisodeParentalControlOverride(AndroidIrisInterface.getParentalControl(), content), launcher)
+        val presenter = presenter(content)
 
         presenter.loadContents(content, DeliveryLimitParams.DEFAULT)
         presenter.unregisterListeners()
@@ -95,5 +107,26 @@ class LikeThisPresenterTest {
         val asked = iris.requests.last { it.requestUrl!!.encodedPath == "/managetv/tvinfo/content/filter" }.requestUrl!!
         assertEquals("series1", asked.queryParameter("parentContentId"))
         assertEquals("LIKE_THIS", asked.queryParameter("howRelated"))
+    }
+
+    @Test
+    fun aTappedEpisodeOpensItsInfoUnderItsSeasonAndEpisodeNumbers() {
+        val navigator = RecordingNavigationManager().also { Assemblers.setNavigationManager(it) }
+        iris.routes["/managetv/tvinfo/content/filter"] = MockResponse().setHeader("Content-Type", "application/json")
+            .setBody("""{"err":0,"idx":0,"tot":1,"con":[{"cid":"e7","typ":"EPISODE","oti":"Storm","sea":"2","scn":"5",
+                "loc":[{"tit":"Storm","cti":"Landfall"}]}]}""")
+        val content = Content("e1", "Pilot", null).apply { seriesId = "series1" }
+        val presenter = presenter(content)
+        presenter.loadContents(content, DeliveryLimitParams.DEFAULT)
+        presenter.unregisterListeners()
+
+        presenter.onCellSelected(0)
+
+        val app = RuntimeEnvironment.getApplication()
+        val bundle = navigator.calls.single { it.name == "showExtendedInfo" }.args[0] as Bundle
+        assertEquals("e7", bundle.getString(ExtendedInfoContract.EXTENDED_INFO_CONTENT_EXTRA))
+        assertEquals("Storm / " + app.getString(R.string.label_season_abbreviation) + "2 " +
+            app.getString(R.string.label_episode_abbreviation) + "5 Landfall",
+            bundle.getString(ExtendedInfoContract.EXTENDED_INFO_NAME_EXTRA))
     }
 }

@@ -22,6 +22,7 @@ import tv.mirada.iris.android.androidinterface.model.PlatformConnectionSettings
 import tv.mirada.iris.android.androidinterface.model.URLImageLocator
 import tv.mirada.iris.android.androidinterface.model.User
 import tv.mirada.iris.android.androidinterface.model.profiles.Avatar
+import tv.mirada.iris.android.androidinterface.model.profiles.AvatarCategory
 import tv.mirada.iris.android.androidinterface.model.profiles.Profile
 import tv.mirada.iris.android.androidinterface.model.profiles.ProfileList
 import tv.mirada.iris.android.androidinterface.service.BackgroundTask
@@ -127,5 +128,25 @@ class WelcomeProfilePresenterTest {
 
         assertEquals(listOf("result EMPTY_NAME"), calls)
         assertEquals(emptyList<String>(), created)
+    }
+
+    @Test
+    fun theSpinnerShowsWhileTheAvatarsOrTheNewProfileAreAwaited() {
+        val repository = object : ProfileRepository by ProfileServiceStub() {
+            override suspend fun fetchProfiles(): Result<ProfileError, List<AvatarCategory>> =
+                Result<ProfileError, List<AvatarCategory>>(null, emptyList()).also { calls += "fetch avatars" }
+            override suspend fun updateProfile(name: String, avatarId: String): Result<ProfileError, Profile> =
+                Result<ProfileError, Profile>(null, profile("p2")).also { calls += "create $name" }
+            override suspend fun restoreState(): Result<ProfileError, ProfileList> =
+                Result(null, ProfileList(listOf(profile("p1"), profile("p2")), 2))
+        }
+        val presenter = presenter(repository)
+
+        runBlocking { presenter.onChooseAvatar() }
+        assertEquals(listOf("loading", "fetch avatars", "content", "avatars"), calls)
+
+        calls.clear()
+        runBlocking { presenter.onCreateProfile("Ana", Avatar("a1", URLImageLocator("http://img/a1.png"), false)) }
+        assertEquals(listOf("loading", "create Ana", "content", "back"), calls)
     }
 }

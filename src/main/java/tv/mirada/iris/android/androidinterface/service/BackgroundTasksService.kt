@@ -148,9 +148,8 @@ open class BackgroundTasksService
             for (task in tasks) {
                 task.cancelFuture(false)
             }
+            tasks.clear()
         }
-        // Cleared outside the lock, so a task added at the same moment can be lost.
-        tasks.clear()
     }
 
     override fun executeUpdate(interval: Int, task: BackgroundTask) {

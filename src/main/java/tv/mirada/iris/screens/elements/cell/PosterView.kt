@@ -72,12 +72,14 @@ class PosterView (context: Context) : CellView (context, null, 0, 0) {
     private val veilDrawable = SimpleDrawable(loadDrawable(R.drawable.cell_veil), 0, 0)
 
     /**
-     * When the main image loads, the title is shown and, if the cell has a genre image, that image
-     * is fetched into the fallback target, which spans the whole container and is drawn over the
-     * main background.
+     * When the main image loads, the title is shown. When it fails and the cell has a genre image,
+     * that image is fetched into the fallback target, which spans the whole container and is drawn
+     * over the main background.
      */
     private val backgroundTarget = CanvasTarget(onStart = { invalidate() }, onLoaded = {
         titleVisible = true
+        refresh()
+    }, onFailure = {
         cell?.genreImageLocator?.also {locator ->
             imageDownloader.placeholderScaleType = ImageView.ScaleType.CENTER_CROP
             imageDownloader.locator = locator
@@ -86,7 +88,6 @@ class PosterView (context: Context) : CellView (context, null, 0, 0) {
 
             imageDownloader.fetchImage(fallbackBackgroundTarget, container.width(), container.height(), layerType == View.LAYER_TYPE_HARDWARE)
         }
-        refresh()
     })
 
     private val fallbackBackgroundTarget = CanvasTarget(onStart = { invalidate() }).also {

@@ -31,7 +31,7 @@ class ReducedView(context: Context) : CellView(context, null, 0, 0) {
         onStart = {
             this.invalidate()
         },
-        onLoaded = {
+        onFailure = {
             if (cell?.genreImageLocator != null) {
                 val defaultDrawableRsc =
                     if (cell?.size?.height ?: 0 == cell?.size?.width ?: 0) R.drawable.square_round_generic else R.drawable.snapshot_generic

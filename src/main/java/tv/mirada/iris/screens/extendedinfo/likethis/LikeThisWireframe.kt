@@ -20,9 +20,8 @@ class LikeThisWireframe(context: Context) : LikeThisContract.Wireframe {
         val context = contextRef.get() ?: return
         node.cell.let {
             var seriesSeason = it.seasonNumber?.toString()
-            // Both season arguments take the same season number, so the formatter gets identical
-            // values for series and episode.
-            val episodeSeason = it.seasonNumber?.toString()
+            // The formatter gets the cell's season number and its episode number.
+            val episodeSeason = it.episodeNumber?.toString()
             val title = it.title
 
             val episodeTitle = CoreDeliveryHelper.formatSeasonEpisode(

@@ -1,13 +1,15 @@
 package tv.mirada.iris.screens.settings.views
 
+import android.content.Context
 import android.graphics.Canvas
+import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ListView
 
 /**
  * Resizes itself so all rows show at once, for use inside a scrolling parent.
  */
-class RentalsListView protected constructor() : ListView(null) {
+class RentalsListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ListView(context, attrs) {
     @JvmField
     var lastItemCount = 0
 

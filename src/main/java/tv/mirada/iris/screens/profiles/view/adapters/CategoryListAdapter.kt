@@ -11,7 +11,7 @@ import tv.mirada.iris.uiframework.core.image.ImageDownloader
 internal class CategoryListAdapter
     : RecyclerView.Adapter<CategoryListAdapter.CategoryViewHolder>(), AvatarsListAdapter.Callback {
 
-    private val categories = ArrayList<AvatarCategory>()
+    val categories = ArrayList<AvatarCategory>()
     // Holds only the adapter from the most recent bind, not one per category.
     private var avatarsAdapter: AvatarsListAdapter? = null
     private var selectedAvatarId: String? = null
